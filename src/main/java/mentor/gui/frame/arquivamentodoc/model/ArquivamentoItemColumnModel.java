@@ -1,0 +1,15 @@
+package mentor.gui.frame.arquivamentodoc.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ArquivamentoItemColumnModel extends StandardColumnModel {
+
+    /**
+     * Three columns of equal width: description, observation and path.
+     */
+    public ArquivamentoItemColumnModel() {
+        addColumn(criaColuna(0, 50, true, "Descrição"));
+        addColumn(criaColuna(1, 50, true, "Observação"));
+        addColumn(criaColuna(2, 50, true, "Path"));
+    }
+}

@@ -1,0 +1,101 @@
+package mentor.gui.frame.fiscal.devolucaovendas.model;
+
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+
+import contato.swing.ContatoTable;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.service.StaticObjects;
+import mentor.utilities.modelofiscal.DepurarModeloFiscalUtilities;
+
+import mentorcore.exceptions.ExceptionModeloFiscalNotFound;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.CoreUtilityFactory;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Cell editor for the fiscal model column of own-invoice items. Every time editing starts, it
+ * refills the combo with the models found for that row's item.
+ */
+public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor {
+
+    private static Logger logger = Logger.getLogger(ComboModeloFiscalDevolucaoNFTerceirosEditor.class);
+
+    public ComboModeloFiscalDevolucaoNFPropriaEditor(JComboBox comboBox) {
+        super(comboBox);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+        JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
+        // Converts the view row to the model row so a sorted or filtered table still edits the
+        // right item. The table must be a ContatoTable.
+        ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
+        combo.setModel(procurarModelosFiscais(i));
+        return combo;
+    }
+
+    /**
+     * Looks up fiscal models from the invoice's operation nature, the item's product, the
+     * customer's state, document, registration and billing category, and the logged company. It
+     * always returns a combo model, which is empty when nothing is found or the lookup fails.
+     */
+    private DefaultComboBoxModel procurarModelosFiscais(ItemNotaFiscalPropria ip) {
+        String cnpjCPF = "";
+        String inscEstadual = "";
+        NotaFiscalPropria n = ip.getNotaFiscalPropria();
+        // Document and registration stay empty strings when the person has no complement or those
+        // values are null.
+        if (n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null) {
+            cnpjCPF = n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getCnpj();
+            cnpjCPF = cnpjCPF != null ? cnpjCPF : "";
+            inscEstadual = n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getInscEst();
+            inscEstadual = inscEstadual != null ? inscEstadual : "";
+        }
+        try {
+            List dados = CoreUtilityFactory.getUtilityModeloFiscal().procurarModelosFiscais(n.getNaturezaOperacao(), ip.getProduto(), n.getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, n.getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(), n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+            // A null or empty result only informs the user. The combo then offers no options.
+            if (dados == null || dados.isEmpty()) {
+                DialogsHelper.showInfo("Nenhum modelo fiscal encontrado de acordo com o produto, pessoa e natureza de operação.");
+                dados = new ArrayList();
+            }
+            return new DefaultComboBoxModel(dados.toArray());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao procurar os modelos fiscais.");
+        } catch (ExceptionModeloFiscalNotFound ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            depurarModeloFiscal(cnpjCPF, inscEstadual, ip);
+        }
+        return new DefaultComboBoxModel();
+    }
+
+    /**
+     * Asks whether to debug the search. If the answer is 0, it repeats the search with the same
+     * parameters through DepurarModeloFiscalUtilities, and only shows its message if that also
+     * finds nothing.
+     */
+    private void depurarModeloFiscal(String cnpjCPF, String inscEstadual, ItemNotaFiscalPropria ip) {
+        int op = DialogsHelper.showQuestion("Nenhum modelo fiscal encontrado de acordo com os parâmetros informados. Deseja depurar algum modelo para verificar o problema?");
+        if (op == 0) {
+            try {
+                DepurarModeloFiscalUtilities.procurarModelosFiscais(ip.getNotaFiscalPropria().getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalPropria().getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(), ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+            } catch (ExceptionModeloFiscalNotFound ex1) {
+                DialogsHelper.showInfo(ex1.getMessage());
+            }
+        }
+    }
+}

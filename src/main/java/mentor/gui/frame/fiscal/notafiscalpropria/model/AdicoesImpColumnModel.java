@@ -1,0 +1,20 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Column indexes 0 to 6 match AdicoesImpTableModel, where index 5 is the manufacturer search
+ * button.
+ */
+public class AdicoesImpColumnModel extends StandardColumnModel {
+
+    public AdicoesImpColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Nr. Adição"));
+        addColumn(criaColuna(2, 10, true, "Nr. Seq. Adição"));
+        addColumn(criaColuna(3, 10, true, "Id. Fabricante"));
+        addColumn(criaColuna(4, 50, true, "Nome Fabricante"));
+        addColumn(criaColuna(5, 10, true, "Pesquisar"));
+        addColumn(criaColuna(6, 10, true, "Valor Desconto"));
+    }
+}

@@ -1,0 +1,18 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Same six columns and widths as CPFiscalColumnModel, with indexes 0 to 5.
+ */
+public class CPFiscalDevColumnModel extends StandardColumnModel {
+
+    public CPFiscalDevColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 30, true, "Data Emissão"));
+        addColumn(criaColuna(2, 10, true, "CPF/CNPJ"));
+        addColumn(criaColuna(3, 30, true, "Cliente"));
+        addColumn(criaColuna(4, 10, true, "Nr. Cupom"));
+        addColumn(criaColuna(5, 10, true, "Valor"));
+    }
+}

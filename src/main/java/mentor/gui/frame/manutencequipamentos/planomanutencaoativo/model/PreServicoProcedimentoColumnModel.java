@@ -1,0 +1,10 @@
+package mentor.gui.frame.manutencequipamentos.planomanutencaoativo.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class PreServicoProcedimentoColumnModel extends StandardColumnModel {
+
+    public PreServicoProcedimentoColumnModel() {
+        addColumn(criaColuna(0, 20, true, "Serviço"));
+    }
+}

@@ -1,0 +1,14 @@
+package mentor.gui.frame.rh.eventosesocial.model.totalizadorinss;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class TotValoresDevidosEstColumnModel extends StandardColumnModel {
+
+    /**
+     * Receita code, then value. Indexes must match TotValoresDevidosEstTableModel.
+     */
+    public TotValoresDevidosEstColumnModel() {
+        addColumn(criaColuna(0, 15, true, "Codigo Receita"));
+        addColumn(criaColuna(1, 30, true, "Valor"));
+    }
+}

@@ -1,0 +1,15 @@
+package mentor.gui.frame.rh.parametrizacaoeventosrais.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Three columns matching ParamEventoRaisTableModel: code, description and provento/desconto type.
+ */
+public class ParamEventoRaisColumnModel extends StandardColumnModel {
+
+    public ParamEventoRaisColumnModel(){
+        addColumn(criaColuna(0, 10, true, "Código"));
+        addColumn(criaColuna(1, 50, true, "Descrição"));
+        addColumn(criaColuna(2, 20, true, "Tipo"));
+    }
+}

@@ -1,0 +1,16 @@
+package mentor.gui.frame.rh.qualificacaocadastral.saneamentodadoscolaborador.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns for ItemTerminoSemVinculoTableModel: collaborator, date, released flag.
+ */
+public class ItemTerminoSemVinculoColumnModel extends StandardColumnModel {
+
+    public ItemTerminoSemVinculoColumnModel() {
+        addColumn(criaColuna(0, 15, true, "Colaborador"));
+        addColumn(criaColuna(1, 10, true, "Data Afastamento"));
+        addColumn(criaColuna(2, 4, true, "Liberado"));
+    }
+
+}
