@@ -1,0 +1,29 @@
+#!/usr/bin/env bash
+# Prepares this machine's PostgreSQL for the program: the roles and the database named in
+# local.properties. Hibernate creates the schema at the program's first start.
+set -euo pipefail
+cd "$(dirname "$0")"
+
+psql_admin() {
+    if [ "$(id -u)" = "0" ]; then
+        su postgres -c "psql -v ON_ERROR_STOP=1 -q -d postgres"
+    else
+        sudo -u postgres psql -v ON_ERROR_STOP=1 -q -d postgres
+    fi
+}
+
+psql_admin <<'SQL'
+DO $$
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM pg_roles WHERE rolname = 'mentor') THEN
+        CREATE ROLE mentor LOGIN PASSWORD 'mentor';
+    END IF;
+    -- The login window's JDBC queries connect with the user and password that the code names.
+    IF NOT EXISTS (SELECT 1 FROM pg_roles WHERE rolname = 'SYSDBA') THEN
+        CREATE ROLE "SYSDBA" LOGIN PASSWORD '<DB_PASSWORD>' IN ROLE mentor;
+    END IF;
+END
+$$;
+SELECT 'CREATE DATABASE mentor OWNER mentor' WHERE NOT EXISTS (SELECT 1 FROM pg_database WHERE datname = 'mentor')
+\gexec
+SQL

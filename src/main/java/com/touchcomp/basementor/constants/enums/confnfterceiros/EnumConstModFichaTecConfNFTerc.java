@@ -1,0 +1,4 @@
+package com.touchcomp.basementor.constants.enums.confnfterceiros;
+
+public enum EnumConstModFichaTecConfNFTerc {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorbinary;
+
+public class ConfHibernateBinary {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorlogacoes;
+
+public class ConfHibernateLogAcoes {
+}

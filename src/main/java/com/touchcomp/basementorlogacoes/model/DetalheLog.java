@@ -1,0 +1,4 @@
+package com.touchcomp.basementorlogacoes.model;
+
+public class DetalheLog {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementormedia;
+
+public class ImageProviderImplOld {
+}

@@ -1,0 +1,7 @@
+package com.touchcomp.basementorservice.components.businessintelligence;
+
+public class CompBIParamsDadosFromObj {
+
+    public static class DefParams {
+    }
+}

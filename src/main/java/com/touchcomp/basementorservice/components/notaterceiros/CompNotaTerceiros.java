@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.notaterceiros;
+
+public class CompNotaTerceiros {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.boletotitulo;
+
+public class ResultProcessGerBol {
+}

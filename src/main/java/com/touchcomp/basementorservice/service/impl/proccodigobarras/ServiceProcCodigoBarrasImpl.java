@@ -1,0 +1,7 @@
+package com.touchcomp.basementorservice.service.impl.proccodigobarras;
+
+public class ServiceProcCodigoBarrasImpl {
+
+    public static class CodigoBarrasItem {
+    }
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.date;
+
+public class ToolDate {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.formatter;
+
+public class ToolFormatter {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.googlelocations;
+
+public class ToolGoogleLocations {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorxml.constants;
+
+public class XMLNFeCteConstants {
+}

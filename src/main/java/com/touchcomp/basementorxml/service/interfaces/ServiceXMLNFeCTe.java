@@ -1,0 +1,4 @@
+package com.touchcomp.basementorxml.service.interfaces;
+
+public interface ServiceXMLNFeCTe {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basenativeequipments.impressorascheque;
+
+public class Cheque {
+}

@@ -1,0 +1,7 @@
+package com.touchcomp.touchvomodel;
+
+public class VOProcessResult {
+
+    public static class VOPRocessErro {
+    }
+}

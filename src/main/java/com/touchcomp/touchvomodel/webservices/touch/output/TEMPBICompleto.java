@@ -1,0 +1,4 @@
+package com.touchcomp.touchvomodel.webservices.touch.output;
+
+public class TEMPBICompleto {
+}

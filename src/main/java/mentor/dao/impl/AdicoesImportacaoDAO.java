@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.AdicoesImportacao;
+import mentor.dao.BaseDAO;
+
+public class AdicoesImportacaoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return AdicoesImportacao.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ClasProdutosPerigosos;
+import mentor.dao.BaseDAO;
+
+public class ClasProdutosPerigososDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ClasProdutosPerigosos.class;
+    }
+}

@@ -1,0 +1,6 @@
+package mentor.dao.impl;
+
+import mentor.dao.BaseDAO;
+
+public class ClassProdPerigDeParaDAO extends BaseDAO {
+}

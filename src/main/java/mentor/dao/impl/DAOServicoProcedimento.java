@@ -1,0 +1,4 @@
+package mentor.dao.impl;
+
+public class DAOServicoProcedimento {
+}

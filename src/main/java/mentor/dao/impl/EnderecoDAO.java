@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.Endereco;
+import mentor.dao.BaseDAO;
+
+public class EnderecoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Endereco.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import mentor.dao.BaseDAO;
+
+public class EvtNFeCancelamentoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EvtNFeCancelamento.class;
+    }
+}

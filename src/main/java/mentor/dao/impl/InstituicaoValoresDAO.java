@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import mentor.dao.BaseDAO;
+
+public class InstituicaoValoresDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return InstituicaoValores.class;
+    }
+}

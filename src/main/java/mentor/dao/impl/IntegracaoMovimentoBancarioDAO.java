@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.IntegracaoMovimentoBancario;
+import mentor.dao.BaseDAO;
+
+public class IntegracaoMovimentoBancarioDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoMovimentoBancario.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalPropria;
+import mentor.dao.BaseDAO;
+
+public class IntegracaoNotaFiscalPropriaDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoNotaFiscalPropria.class;
+    }
+}

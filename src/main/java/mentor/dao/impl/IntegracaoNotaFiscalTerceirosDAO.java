@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
+import mentor.dao.BaseDAO;
+
+public class IntegracaoNotaFiscalTerceirosDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoNotaFiscalTerceiros.class;
+    }
+}

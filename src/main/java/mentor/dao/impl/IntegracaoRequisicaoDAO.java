@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
+import mentor.dao.BaseDAO;
+
+public class IntegracaoRequisicaoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoRequisicao.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoCTe;
+import mentor.dao.BaseDAO;
+
+public class InutilizacaoNumeracaoCTeDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return InutilizacaoNumeracaoCTe.class;
+    }
+}

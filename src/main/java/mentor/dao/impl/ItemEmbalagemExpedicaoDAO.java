@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ItemEmbalagemExpedicao;
+import mentor.dao.BaseDAO;
+
+public class ItemEmbalagemExpedicaoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemEmbalagemExpedicao.class;
+    }
+}

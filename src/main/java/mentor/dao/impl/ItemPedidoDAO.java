@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import mentor.dao.BaseDAO;
+
+public class ItemPedidoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemPedido.class;
+    }
+}

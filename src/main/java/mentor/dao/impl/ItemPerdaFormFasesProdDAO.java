@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ItemPerdaFormFasesProd;
+import mentor.dao.BaseDAO;
+
+public class ItemPerdaFormFasesProdDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemPerdaFormFasesProd.class;
+    }
+}

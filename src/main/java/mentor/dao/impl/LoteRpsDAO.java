@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.LoteRps;
+import mentor.dao.BaseDAO;
+
+public class LoteRpsDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return LoteRps.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import mentor.dao.BaseDAO;
+
+public class ModeloDocFiscalDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ModeloDocFiscal.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import mentor.dao.BaseDAO;
+
+public class ModeloFiscalProdutoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ModeloFiscalProduto.class;
+    }
+}

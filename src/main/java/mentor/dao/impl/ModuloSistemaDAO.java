@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ModuloSistema;
+import mentor.dao.BaseDAO;
+
+public class ModuloSistemaDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ModuloSistema.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.PrevVendasClassRep;
+import mentor.dao.BaseDAO;
+
+public class PrevVendasClassRepDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PrevVendasClassRep.class;
+    }
+}

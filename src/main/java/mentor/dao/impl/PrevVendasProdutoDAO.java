@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.PrevVendasProduto;
+import mentor.dao.BaseDAO;
+
+public class PrevVendasProdutoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PrevVendasProduto.class;
+    }
+}

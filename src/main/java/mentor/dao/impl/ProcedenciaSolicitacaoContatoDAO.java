@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import mentor.dao.BaseDAO;
+
+public class ProcedenciaSolicitacaoContatoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ProcedenciaSolicitacaoContato.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.QueryMentorControle;
+import mentor.dao.BaseDAO;
+
+public class QueryMentorControleDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return QueryMentorControle.class;
+    }
+}

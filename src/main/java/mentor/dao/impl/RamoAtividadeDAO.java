@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.RamoAtividade;
+import mentor.dao.BaseDAO;
+
+public class RamoAtividadeDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return RamoAtividade.class;
+    }
+}

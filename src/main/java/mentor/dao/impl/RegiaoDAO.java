@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.Regiao;
+import mentor.dao.BaseDAO;
+
+public class RegiaoDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Regiao.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.SituacaoCte;
+import mentor.dao.BaseDAO;
+
+public class SituacaoCteDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return SituacaoCte.class;
+    }
+}

@@ -1,0 +1,12 @@
+package mentor.dao.impl;
+
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import mentor.dao.BaseDAO;
+
+public class SubEspecieDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return SubEspecie.class;
+    }
+}

@@ -1,0 +1,4 @@
+package mentor.gui.components;
+
+public class EscolherOpcaoImpressaoFrame {
+}

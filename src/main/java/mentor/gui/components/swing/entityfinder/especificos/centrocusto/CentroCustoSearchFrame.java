@@ -1,0 +1,4 @@
+package mentor.gui.components.swing.entityfinder.especificos.centrocusto;
+
+public class CentroCustoSearchFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.components.swing.entityfinder.especificos.produto;
+
+public class ProdutoToScreenImp {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.components.swing.mentortable.interfaces;
+
+public interface TableObjectTransformer {
+}

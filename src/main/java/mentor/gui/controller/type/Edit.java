@@ -1,0 +1,4 @@
+package mentor.gui.controller.type;
+
+public interface Edit {
+}

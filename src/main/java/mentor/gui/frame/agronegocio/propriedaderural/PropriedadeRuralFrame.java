@@ -1,0 +1,4 @@
+package mentor.gui.frame.agronegocio.propriedaderural;
+
+public class PropriedadeRuralFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar;
+
+public class DadosAdicionaisBIFrame {
+}

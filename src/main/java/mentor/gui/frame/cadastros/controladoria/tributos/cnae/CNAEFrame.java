@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.controladoria.tributos.cnae;
+
+public class CNAEFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.manufatura.roteiroproducao;
+
+public class RoteiroProducaoFrame {
+}

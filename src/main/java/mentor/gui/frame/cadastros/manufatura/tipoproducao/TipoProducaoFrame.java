@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.manufatura.tipoproducao;
+
+public class TipoProducaoFrame {
+}

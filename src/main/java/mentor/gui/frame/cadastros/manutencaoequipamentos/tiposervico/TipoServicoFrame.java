@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.manutencaoequipamentos.tiposervico;
+
+public class TipoServicoFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.cadastros.nfce.opcoesnfce.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class GrupoCancelamentoNFCeOpcoesColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.produtosservicos.infadicionalproduto;
+
+public class InfAdicionalProdImgFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.transportes.tipomedidacarga;
+
+public class TipoMedidaCargaCteFrame {
+}

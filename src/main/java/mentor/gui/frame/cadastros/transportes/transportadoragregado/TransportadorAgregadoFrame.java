@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.transportes.transportadoragregado;
+
+public class TransportadorAgregadoFrame {
+}

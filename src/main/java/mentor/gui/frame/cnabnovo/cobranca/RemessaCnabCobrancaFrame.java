@@ -1,0 +1,4 @@
+package mentor.gui.frame.cnabnovo.cobranca;
+
+public class RemessaCnabCobrancaFrame {
+}

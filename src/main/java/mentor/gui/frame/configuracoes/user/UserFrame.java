@@ -1,0 +1,4 @@
+package mentor.gui.frame.configuracoes.user;
+
+public class UserFrame {
+}

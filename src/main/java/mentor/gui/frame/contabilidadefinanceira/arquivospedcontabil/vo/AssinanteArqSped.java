@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.vo;
+
+public class AssinanteArqSped {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.controlecontabil.auxiliar;
+
+public class UtilExportarControleGerencialExcel {
+}

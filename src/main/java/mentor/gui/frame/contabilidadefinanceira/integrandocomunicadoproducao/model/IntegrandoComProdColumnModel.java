@@ -1,0 +1,6 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class IntegrandoComProdColumnModel extends StandardColumnModel {
+}

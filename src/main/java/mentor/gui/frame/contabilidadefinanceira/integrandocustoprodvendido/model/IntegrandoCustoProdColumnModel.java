@@ -1,0 +1,6 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocustoprodvendido.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class IntegrandoCustoProdColumnModel extends StandardColumnModel {
+}

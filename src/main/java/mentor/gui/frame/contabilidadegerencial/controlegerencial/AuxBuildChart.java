@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadegerencial.controlegerencial;
+
+public class AuxBuildChart {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadegerencial.controlegerencial.auxiliar;
+
+public class UtilExportarControleGerencialExcel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadegerencial.controlegerencial.vo;
+
+public class ControleGerLinhaVlr {
+}

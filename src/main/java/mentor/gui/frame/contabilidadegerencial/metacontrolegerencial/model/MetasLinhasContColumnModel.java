@@ -1,0 +1,6 @@
+package mentor.gui.frame.contabilidadegerencial.metacontrolegerencial.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class MetasLinhasContColumnModel extends StandardColumnModel {
+}

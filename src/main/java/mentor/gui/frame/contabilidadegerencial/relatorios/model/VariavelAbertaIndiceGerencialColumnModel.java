@@ -1,0 +1,6 @@
+package mentor.gui.frame.contabilidadegerencial.relatorios.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class VariavelAbertaIndiceGerencialColumnModel extends StandardColumnModel {
+}

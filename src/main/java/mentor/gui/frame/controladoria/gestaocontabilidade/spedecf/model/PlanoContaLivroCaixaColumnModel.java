@@ -1,0 +1,6 @@
+package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class PlanoContaLivroCaixaColumnModel extends StandardColumnModel {
+}

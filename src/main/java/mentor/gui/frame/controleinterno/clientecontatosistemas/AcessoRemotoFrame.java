@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.clientecontatosistemas;
+
+public class AcessoRemotoFrame {
+}

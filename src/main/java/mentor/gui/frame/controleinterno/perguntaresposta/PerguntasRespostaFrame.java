@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.perguntaresposta;
+
+public class PerguntasRespostaFrame {
+}

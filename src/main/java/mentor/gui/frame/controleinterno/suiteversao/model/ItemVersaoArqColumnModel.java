@@ -1,0 +1,6 @@
+package mentor.gui.frame.controleinterno.suiteversao.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemVersaoArqColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal;
+
+public class ApuracaoComissaoCupomFiscalFrame {
+}

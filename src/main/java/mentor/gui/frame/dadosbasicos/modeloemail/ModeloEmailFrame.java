@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.modeloemail;
+
+public class ModeloEmailFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.dadosbasicos.opcoesfaturamento.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class OpcoesPedidoOtimizadoGrupoDescColumnModel extends StandardColumnModel {
+}

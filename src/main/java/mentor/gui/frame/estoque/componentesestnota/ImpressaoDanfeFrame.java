@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.componentesestnota;
+
+public class ImpressaoDanfeFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.comunicadoproducao;
+
+public class RequisicaoItemComunicadoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.implantacaosaldos.model;
+
+public class GradeImpSaldoColunmModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.lotefabricacao;
+
+public class LoteFabricacaoFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.estoque.preacuracidadeest.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemProdutoPreApuracidadeEstColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes;
+
+public class AvaliadorExpressoesFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.ferramentas.unidadefatconversao;
+
+public class SelecionarUnidadeFatConversaoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.baixatitulo;
+
+public class BaixaTituloFrame {
+}

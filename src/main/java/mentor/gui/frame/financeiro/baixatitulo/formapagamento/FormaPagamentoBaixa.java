@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.baixatitulo.formapagamento;
+
+public class FormaPagamentoBaixa {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.baixatitulo.model;
+
+public class ChequeTerceirosColunaModel {
+}

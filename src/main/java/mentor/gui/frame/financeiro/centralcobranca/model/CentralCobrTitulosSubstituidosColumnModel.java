@@ -1,0 +1,6 @@
+package mentor.gui.frame.financeiro.centralcobranca.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class CentralCobrTitulosSubstituidosColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.centralcobranca.popup;
+
+public class CentralCobrancaPopup {
+}

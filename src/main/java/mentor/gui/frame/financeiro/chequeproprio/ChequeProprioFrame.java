@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.chequeproprio;
+
+public class ChequeProprioFrame {
+}

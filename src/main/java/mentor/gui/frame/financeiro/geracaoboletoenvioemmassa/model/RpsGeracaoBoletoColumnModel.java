@@ -1,0 +1,6 @@
+package mentor.gui.frame.financeiro.geracaoboletoenvioemmassa.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class RpsGeracaoBoletoColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.financeiro.relatorios.listagemfluxocaixa.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class FluxoCaixaColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.renegociacaotitulos.popup;
+
+public class RenegociacaoTituloPopup {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.titulo.atualizarvalores;
+
+public class AtualizarValoresFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.titulo.popup;
+
+public class TituloPopup {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.transferenciacontavalor;
+
+public class ChequeTransferencialContaValorFrame {
+}

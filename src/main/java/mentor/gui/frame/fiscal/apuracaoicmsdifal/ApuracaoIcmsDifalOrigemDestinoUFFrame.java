@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.apuracaoicmsdifal;
+
+public class ApuracaoIcmsDifalOrigemDestinoUFFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.eventonfe;
+
+public class EvtNFeCartaCorrecaoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.geracaodapi;
+
+public class DapiRessarcimentoSTFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.guiagnre;
+
+public class GuiaGNREFrame {
+}

@@ -1,0 +1,11 @@
+package mentor.gui.frame.fiscal.importarnfe.model;
+
+import java.util.List;
+import mentor.gui.components.table.StandardTableModel;
+
+public class ProdutoTableModel extends StandardTableModel {
+
+    public ProdutoTableModel(List objects) {
+        super(objects);
+    }
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.livrofiscal;
+
+public class LivroFiscalFrame {
+}

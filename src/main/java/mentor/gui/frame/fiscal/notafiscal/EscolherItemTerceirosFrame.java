@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscal;
+
+public class EscolherItemTerceirosFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.auxiliar;
+
+public class EmitirBoletoNotaPropriaFrame {
+}

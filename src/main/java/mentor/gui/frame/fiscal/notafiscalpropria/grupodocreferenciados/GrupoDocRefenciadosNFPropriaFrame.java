@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados;
+
+public class GrupoDocRefenciadosNFPropriaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.aboutmentor;
+
+public class VersaoURL {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.defautlreport;
+
+public class DefaultReportFrame {
+}

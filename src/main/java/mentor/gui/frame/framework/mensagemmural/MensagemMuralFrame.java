@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.mensagemmural;
+
+public class MensagemMuralFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.gestaoprojetos.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SubprojetoTarefasTempoColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.gestaoprojetos.relatorios;
+
+public class RelatorioIndividualProjetoFrame {
+}

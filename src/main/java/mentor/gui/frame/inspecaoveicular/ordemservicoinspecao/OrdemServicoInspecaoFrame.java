@@ -1,0 +1,4 @@
+package mentor.gui.frame.inspecaoveicular.ordemservicoinspecao;
+
+public class OrdemServicoInspecaoFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class PlanoContaGerAnCustoCelColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.relatorios;
+
+public class IndividualAnaliseCustoProdFrame {
+}

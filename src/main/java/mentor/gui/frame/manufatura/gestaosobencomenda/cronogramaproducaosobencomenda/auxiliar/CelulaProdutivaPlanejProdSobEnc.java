@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.auxiliar;
+
+public class CelulaProdutivaPlanejProdSobEnc {
+}

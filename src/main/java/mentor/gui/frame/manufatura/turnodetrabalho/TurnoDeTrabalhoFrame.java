@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.turnodetrabalho;
+
+public class TurnoDeTrabalhoFrame {
+}

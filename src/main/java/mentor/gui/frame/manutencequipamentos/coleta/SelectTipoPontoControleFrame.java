@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.coleta;
+
+public class SelectTipoPontoControleFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.equipamento;
+
+public class EquipamentoFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class OcorrenciaCausaColumnModel extends StandardColumnModel {
+}

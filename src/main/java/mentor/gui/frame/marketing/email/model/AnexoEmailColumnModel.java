@@ -1,0 +1,6 @@
+package mentor.gui.frame.marketing.email.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class AnexoEmailColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.marketing.prospeccaopessoas;
+
+public class ProspeccaoPessoasEventoFrame {
+}

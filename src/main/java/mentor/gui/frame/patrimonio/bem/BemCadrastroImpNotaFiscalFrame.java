@@ -1,0 +1,4 @@
+package mentor.gui.frame.patrimonio.bem;
+
+public class BemCadrastroImpNotaFiscalFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.patrimonio.depreciacaociap;
+
+public class ItemDepreciacaoCiapFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.patrimonio.tipobem;
+
+public class TipoBemFrame {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.pcp.eventoosprodlinhaprod.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemFormEvtLinhaProdColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.formulacaofases;
+
+public class FasesProdutivasExcluidasFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.opcoespcp;
+
+public class OpcoesPCPFrame {
+}

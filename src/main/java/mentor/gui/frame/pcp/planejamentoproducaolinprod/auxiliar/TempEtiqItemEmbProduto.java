@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.planejamentoproducaolinprod.auxiliar;
+
+public class TempEtiqItemEmbProduto {
+}

@@ -1,0 +1,11 @@
+package mentor.gui.frame.pcp.planejamentoproducaolinprod.previsaoconsumoprodutos.model;
+
+import java.util.List;
+import mentor.gui.components.table.StandardTableModel;
+
+public class PrevConsProdTableModel extends StandardTableModel {
+
+    public PrevConsProdTableModel(List objects) {
+        super(objects);
+    }
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.planejamentoproducaosobenc;
+
+public class PlanejamentoProducaoSobEncFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.planejtempotrabalhopcp.auxiliar;
+
+public class InformarTempoPadraoFrame {
+}

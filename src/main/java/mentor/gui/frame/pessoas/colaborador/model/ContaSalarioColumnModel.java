@@ -1,0 +1,6 @@
+package mentor.gui.frame.pessoas.colaborador.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ContaSalarioColumnModel extends StandardColumnModel {
+}

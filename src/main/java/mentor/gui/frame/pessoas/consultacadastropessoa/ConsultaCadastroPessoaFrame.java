@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.consultacadastropessoa;
+
+public class ConsultaCadastroPessoaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.tomadorprestador;
+
+public class TomadorPrestadorRPSFrame {
+}

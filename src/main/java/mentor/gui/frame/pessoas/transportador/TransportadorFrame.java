@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.transportador;
+
+public class TransportadorFrame {
+}

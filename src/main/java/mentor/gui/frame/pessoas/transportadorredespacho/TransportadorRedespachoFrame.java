@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.transportadorredespacho;
+
+public class TransportadorRedespachoFrame {
+}

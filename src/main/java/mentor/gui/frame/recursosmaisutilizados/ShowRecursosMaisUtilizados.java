@@ -1,0 +1,4 @@
+package mentor.gui.frame.recursosmaisutilizados;
+
+public class ShowRecursosMaisUtilizados {
+}

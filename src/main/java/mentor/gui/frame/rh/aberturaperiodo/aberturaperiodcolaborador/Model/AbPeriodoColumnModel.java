@@ -1,0 +1,6 @@
+package mentor.gui.frame.rh.aberturaperiodo.aberturaperiodcolaborador.Model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class AbPeriodoColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.eventosesocial;
+
+public class EventosAlteracaoColaboradorESocialPanel {
+}

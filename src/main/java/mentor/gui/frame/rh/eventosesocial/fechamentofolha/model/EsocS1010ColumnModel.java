@@ -1,0 +1,6 @@
+package mentor.gui.frame.rh.eventosesocial.fechamentofolha.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class EsocS1010ColumnModel extends StandardColumnModel {
+}

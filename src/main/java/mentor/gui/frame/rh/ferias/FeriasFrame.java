@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.ferias;
+
+public class FeriasFrame {
+}

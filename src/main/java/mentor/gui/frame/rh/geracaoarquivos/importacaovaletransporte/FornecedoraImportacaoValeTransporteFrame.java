@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte;
+
+public class FornecedoraImportacaoValeTransporteFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.recisao;
+
+public class RecisaoNovaFrame {
+}

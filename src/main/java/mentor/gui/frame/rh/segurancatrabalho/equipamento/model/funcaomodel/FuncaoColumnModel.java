@@ -1,0 +1,6 @@
+package mentor.gui.frame.rh.segurancatrabalho.equipamento.model.funcaomodel;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class FuncaoColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.rh.sesmt.cat.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ParteAtingidaColumnModel extends StandardColumnModel {
+}

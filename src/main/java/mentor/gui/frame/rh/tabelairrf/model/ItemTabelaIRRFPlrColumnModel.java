@@ -1,0 +1,6 @@
+package mentor.gui.frame.rh.tabelairrf.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemTabelaIRRFPlrColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra;
+
+public class ItemCotacaoCompraFrame {
+}

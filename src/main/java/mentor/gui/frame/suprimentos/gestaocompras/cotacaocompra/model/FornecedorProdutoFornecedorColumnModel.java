@@ -1,0 +1,6 @@
+package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class FornecedorProdutoFornecedorColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline;
+
+public class OpcoesImpRecepcaoMercadoriasFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.liberacaoordemcompra;
+
+public class LiberacaoOrdemCompraFrame {
+}

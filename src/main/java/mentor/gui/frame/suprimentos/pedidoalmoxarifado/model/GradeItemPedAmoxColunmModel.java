@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.pedidoalmoxarifado.model;
+
+public class GradeItemPedAmoxColunmModel {
+}

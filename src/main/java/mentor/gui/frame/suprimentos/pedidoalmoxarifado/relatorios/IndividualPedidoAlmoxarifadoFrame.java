@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.pedidoalmoxarifado.relatorios;
+
+public class IndividualPedidoAlmoxarifadoFrame {
+}

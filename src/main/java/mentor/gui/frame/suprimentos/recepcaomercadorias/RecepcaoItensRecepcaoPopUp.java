@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.recepcaomercadorias;
+
+public class RecepcaoItensRecepcaoPopUp {
+}

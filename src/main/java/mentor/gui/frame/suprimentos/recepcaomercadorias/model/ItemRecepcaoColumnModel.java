@@ -1,0 +1,6 @@
+package mentor.gui.frame.suprimentos.recepcaomercadorias.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemRecepcaoColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.cancelamentocte;
+
+public class CancelamentoCTeRunnable {
+}

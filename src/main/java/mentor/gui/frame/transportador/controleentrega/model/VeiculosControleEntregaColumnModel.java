@@ -1,0 +1,6 @@
+package mentor.gui.frame.transportador.controleentrega.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class VeiculosControleEntregaColumnModel extends StandardColumnModel {
+}

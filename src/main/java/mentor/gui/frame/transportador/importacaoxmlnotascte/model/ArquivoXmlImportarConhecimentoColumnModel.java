@@ -1,0 +1,6 @@
+package mentor.gui.frame.transportador.importacaoxmlnotascte.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ArquivoXmlImportarConhecimentoColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.lotefaturamentocte;
+
+public class LoteFaturamentoCTeFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.analiseprecovenda;
+
+public class AnalisePrecoVendaCPFiscalFrame {
+}

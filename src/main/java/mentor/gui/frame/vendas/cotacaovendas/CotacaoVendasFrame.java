@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.cotacaovendas;
+
+public class CotacaoVendasFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.cotacaovendas.model;
+
+public class GradeItemCotVendasColunmModel {
+}

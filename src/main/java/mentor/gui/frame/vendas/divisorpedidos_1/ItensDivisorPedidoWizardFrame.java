@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.divisorpedidos_1;
+
+public class ItensDivisorPedidoWizardFrame {
+}

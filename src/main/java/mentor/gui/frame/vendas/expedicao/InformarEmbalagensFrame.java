@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.expedicao;
+
+public class InformarEmbalagensFrame {
+}

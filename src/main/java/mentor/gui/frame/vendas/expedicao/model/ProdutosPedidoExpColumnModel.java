@@ -1,0 +1,6 @@
+package mentor.gui.frame.vendas.expedicao.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ProdutosPedidoExpColumnModel extends StandardColumnModel {
+}

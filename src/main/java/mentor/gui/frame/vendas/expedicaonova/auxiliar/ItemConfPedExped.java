@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.expedicaonova.auxiliar;
+
+public class ItemConfPedExped {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.vendas.expedicaonova.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemExpNovaPedColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.vendas.geracaonfpedidocomercio.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemNFColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedido.logpedido;
+
+public class SubLogPedidoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidocomerciobalcao;
+
+public class PedidoComercio2Frame {
+}

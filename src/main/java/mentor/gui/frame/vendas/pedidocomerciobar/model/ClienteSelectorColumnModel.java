@@ -1,0 +1,6 @@
+package mentor.gui.frame.vendas.pedidocomerciobar.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ClienteSelectorColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidocomerciobar.util;
+
+public class UtilImprimirPedidoComercio {
+}

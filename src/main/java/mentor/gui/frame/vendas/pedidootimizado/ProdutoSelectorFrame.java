@@ -1,0 +1,7 @@
+package mentor.gui.frame.vendas.pedidootimizado;
+
+public class ProdutoSelectorFrame {
+
+    public interface ProdutoSelectorListener {
+    }
+}

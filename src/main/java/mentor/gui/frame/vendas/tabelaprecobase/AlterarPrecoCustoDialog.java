@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.tabelaprecobase;
+
+public class AlterarPrecoCustoDialog {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.aidf;
+
+public class ServiceAidf {
+}

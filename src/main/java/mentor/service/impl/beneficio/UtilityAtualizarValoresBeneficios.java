@@ -1,0 +1,4 @@
+package mentor.service.impl.beneficio;
+
+public class UtilityAtualizarValoresBeneficios {
+}

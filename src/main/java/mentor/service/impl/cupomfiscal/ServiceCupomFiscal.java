@@ -1,0 +1,4 @@
+package mentor.service.impl.cupomfiscal;
+
+public class ServiceCupomFiscal {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.dirf.util;
+
+public class ArquivoDirfWritterAnoBase2016MatrizFilial {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.dirf.util.versao2018;
+
+public class ArquivoDirfWritter2018 {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.exportacaodadosexcel;
+
+public class UtilExportacaoDadosExcel {
+}

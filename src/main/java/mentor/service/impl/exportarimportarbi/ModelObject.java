@@ -1,0 +1,7 @@
+package mentor.service.impl.exportarimportarbi;
+
+public class ModelObject {
+
+    public static class WhereField {
+    }
+}

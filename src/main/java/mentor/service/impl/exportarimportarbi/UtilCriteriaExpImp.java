@@ -1,0 +1,4 @@
+package mentor.service.impl.exportarimportarbi;
+
+public class UtilCriteriaExpImp {
+}

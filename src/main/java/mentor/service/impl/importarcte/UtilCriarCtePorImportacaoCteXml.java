@@ -1,0 +1,4 @@
+package mentor.service.impl.importarcte;
+
+public class UtilCriarCtePorImportacaoCteXml {
+}

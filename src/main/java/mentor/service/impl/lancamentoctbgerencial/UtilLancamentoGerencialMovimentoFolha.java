@@ -1,0 +1,4 @@
+package mentor.service.impl.lancamentoctbgerencial;
+
+public class UtilLancamentoGerencialMovimentoFolha {
+}

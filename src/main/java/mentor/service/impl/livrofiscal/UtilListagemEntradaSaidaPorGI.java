@@ -1,0 +1,4 @@
+package mentor.service.impl.livrofiscal;
+
+public class UtilListagemEntradaSaidaPorGI {
+}

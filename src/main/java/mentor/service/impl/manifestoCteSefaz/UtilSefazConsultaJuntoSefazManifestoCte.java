@@ -1,0 +1,4 @@
+package mentor.service.impl.manifestoCteSefaz;
+
+public class UtilSefazConsultaJuntoSefazManifestoCte {
+}

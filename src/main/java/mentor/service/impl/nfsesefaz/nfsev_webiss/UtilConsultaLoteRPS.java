@@ -1,0 +1,4 @@
+package mentor.service.impl.nfsesefaz.nfsev_webiss;
+
+public class UtilConsultaLoteRPS {
+}

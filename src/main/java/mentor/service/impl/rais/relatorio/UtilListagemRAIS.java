@@ -1,0 +1,4 @@
+package mentor.service.impl.rais.relatorio;
+
+public class UtilListagemRAIS {
+}

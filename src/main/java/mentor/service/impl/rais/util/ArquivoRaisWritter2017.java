@@ -1,0 +1,4 @@
+package mentor.service.impl.rais.util;
+
+public class ArquivoRaisWritter2017 {
+}

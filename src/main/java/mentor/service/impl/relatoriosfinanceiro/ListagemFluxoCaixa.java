@@ -1,0 +1,4 @@
+package mentor.service.impl.relatoriosfinanceiro;
+
+public class ListagemFluxoCaixa {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.requisicao;
+
+public class ServiceRequisicao {
+}

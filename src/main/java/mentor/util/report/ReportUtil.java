@@ -1,0 +1,4 @@
+package mentor.util.report;
+
+public class ReportUtil {
+}

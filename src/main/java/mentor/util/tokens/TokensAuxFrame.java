@@ -1,0 +1,4 @@
+package mentor.util.tokens;
+
+public class TokensAuxFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.util.tokens.model;
+
+public class StringTokenColumnModel {
+}

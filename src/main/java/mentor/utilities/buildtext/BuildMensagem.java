@@ -1,0 +1,4 @@
+package mentor.utilities.buildtext;
+
+public class BuildMensagem {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.classificacaoprodutos;
+
+public class ClassificacaoProdutosConstants {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.cliente;
+
+public class EscolherUnidadeFatClienteFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.colaborador;
+
+public class ColaboradorUtilities {
+}

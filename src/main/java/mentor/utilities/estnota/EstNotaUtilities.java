@@ -1,0 +1,4 @@
+package mentor.utilities.estnota;
+
+public class EstNotaUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.ferias;
+
+public class CalculoFeriasUtilities {
+}

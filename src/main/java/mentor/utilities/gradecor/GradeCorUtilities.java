@@ -1,0 +1,4 @@
+package mentor.utilities.gradecor;
+
+public class GradeCorUtilities {
+}

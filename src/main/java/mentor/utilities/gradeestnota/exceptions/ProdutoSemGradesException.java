@@ -1,0 +1,19 @@
+package mentor.utilities.gradeestnota.exceptions;
+
+public class ProdutoSemGradesException extends Exception {
+
+    public ProdutoSemGradesException() {
+    }
+
+    public ProdutoSemGradesException(String message) {
+        super(message);
+    }
+
+    public ProdutoSemGradesException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ProdutoSemGradesException(Throwable cause) {
+        super(cause);
+    }
+}

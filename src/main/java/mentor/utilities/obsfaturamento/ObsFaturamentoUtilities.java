@@ -1,0 +1,4 @@
+package mentor.utilities.obsfaturamento;
+
+public class ObsFaturamentoUtilities {
+}

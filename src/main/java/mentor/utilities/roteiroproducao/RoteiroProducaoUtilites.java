@@ -1,0 +1,4 @@
+package mentor.utilities.roteiroproducao;
+
+public class RoteiroProducaoUtilites {
+}

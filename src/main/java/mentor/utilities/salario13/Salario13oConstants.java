@@ -1,0 +1,4 @@
+package mentor.utilities.salario13;
+
+public class Salario13oConstants {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.saldoestoqueterceiros;
+
+public class SaldoEstoqueTerceirosUtilities {
+}

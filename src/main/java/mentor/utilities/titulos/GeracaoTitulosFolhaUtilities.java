@@ -1,0 +1,4 @@
+package mentor.utilities.titulos;
+
+public class GeracaoTitulosFolhaUtilities {
+}

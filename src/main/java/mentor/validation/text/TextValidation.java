@@ -1,0 +1,4 @@
+package mentor.validation.text;
+
+public class TextValidation {
+}

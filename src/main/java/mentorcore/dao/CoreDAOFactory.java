@@ -1,0 +1,4 @@
+package mentorcore.dao;
+
+public class CoreDAOFactory {
+}

@@ -1,0 +1,4 @@
+package mentorcore.database.mentor.interceptor.impl;
+
+public class EmailInterceptor {
+}

@@ -1,0 +1,7 @@
+package mentorcore.database.mentor.interceptor.impl;
+
+public class LogInterceptor {
+
+    public interface MentorInterceptorListener {
+    }
+}

@@ -1,0 +1,4 @@
+package mentorcore.database.mentor.spring.defaultimpl;
+
+public class ConfSpringVoClassProviderAll {
+}

@@ -1,0 +1,4 @@
+package mentorcore.finder.queryfieldfinder.finderrestrictions;
+
+public class RestrictionOption {
+}

@@ -1,0 +1,4 @@
+package mentorcore.properties;
+
+public class NetworkProperties {
+}

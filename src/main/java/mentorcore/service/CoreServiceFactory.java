@@ -1,0 +1,4 @@
+package mentorcore.service;
+
+public class CoreServiceFactory {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.arquivamentodocumentos;
+
+public class ServiceArquivamentoDoc {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.cliente;
+
+public class ServiceCliente {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.financeiro.utility;
+
+public class UtilityFinanceiro {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.fornecedor;
+
+public class ServiceFornecedor {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.integracaocontabil.requisicao;
+
+public class AuxCachePrecoMedioRequisicaoProd {
+}

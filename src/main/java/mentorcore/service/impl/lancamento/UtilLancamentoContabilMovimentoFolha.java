@@ -1,0 +1,4 @@
+package mentorcore.service.impl.lancamento;
+
+public class UtilLancamentoContabilMovimentoFolha {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.listagensFinanceiro;
+
+public class ServiceListagensFinanceiro {
+}

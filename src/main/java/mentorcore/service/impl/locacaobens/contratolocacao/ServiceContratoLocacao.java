@@ -1,0 +1,4 @@
+package mentorcore.service.impl.locacaobens.contratolocacao;
+
+public class ServiceContratoLocacao {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.parametrizacaoctbgerencial;
+
+public class ServiceParametrizacaoCtbRequisicao {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.pedido;
+
+public class UtilReservaEstoque {
+}

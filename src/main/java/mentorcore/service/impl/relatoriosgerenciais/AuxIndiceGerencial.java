@@ -1,0 +1,4 @@
+package mentorcore.service.impl.relatoriosgerenciais;
+
+public class AuxIndiceGerencial {
+}

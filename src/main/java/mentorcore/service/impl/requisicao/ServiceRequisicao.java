@@ -1,0 +1,4 @@
+package mentorcore.service.impl.requisicao;
+
+public class ServiceRequisicao {
+}

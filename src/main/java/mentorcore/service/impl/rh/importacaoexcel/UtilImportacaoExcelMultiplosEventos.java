@@ -1,0 +1,4 @@
+package mentorcore.service.impl.rh.importacaoexcel;
+
+public class UtilImportacaoExcelMultiplosEventos {
+}

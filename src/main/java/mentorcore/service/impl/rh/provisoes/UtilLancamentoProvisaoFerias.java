@@ -1,0 +1,4 @@
+package mentorcore.service.impl.rh.provisoes;
+
+public class UtilLancamentoProvisaoFerias {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.saldocontabil;
+
+public class ServiceSaldoConta {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.titulo;
+
+public class ServiceTitulo {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.transfprodativos;
+
+public class ServiceTransfProdAtivos {
+}

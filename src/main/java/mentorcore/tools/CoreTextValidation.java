@@ -1,0 +1,4 @@
+package mentorcore.tools;
+
+public class CoreTextValidation {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.boleto;
+
+public class UtilityBoleto {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.errosmapeados;
+
+public class AuxProcessaForeign {
+}

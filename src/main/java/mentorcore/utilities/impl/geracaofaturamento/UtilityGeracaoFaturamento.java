@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.geracaofaturamento;
+
+public class UtilityGeracaoFaturamento {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.jasperreports.auxiliar;
+
+public class FormImpressaoExporterPDF {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.parametrizacaoctbmodfiscal;
+
+public class UtilParametrizacaoCtbModeloFiscal {
+}

@@ -1,0 +1,7 @@
+package mentorcore.utilities.impl.pessoa;
+
+public class UtilityPessoa {
+
+    public static class TipoPessoa {
+    }
+}

@@ -1,0 +1,7 @@
+package mentorcore.utilities.impl.planoconta;
+
+public class UtilityPlanoConta {
+
+    public static class DadosContas {
+    }
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.saldoestoque;
+
+public enum EnumConstantsSaldoTIPOCARREGAMENTO {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.titulos;
+
+public class UtilityTitulos {
+}

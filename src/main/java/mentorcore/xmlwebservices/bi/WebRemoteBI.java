@@ -1,0 +1,4 @@
+package mentorcore.xmlwebservices.bi;
+
+public class WebRemoteBI {
+}

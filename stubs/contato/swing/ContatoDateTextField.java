@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the maker's Swing library (contato.*), which no registry serves; written from its callers.
+ */
+package contato.swing;
+
+public class ContatoDateTextField extends ContatoTextField {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's Swing library (contato.*), which no registry serves; written from its callers.
+ */
+package contato.swing;
+
+public class ContatoStarRating {
+
+    public interface StarListener {
+    }
+}

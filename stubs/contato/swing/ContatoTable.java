@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's Swing library (contato.*), which no registry serves; written from its callers.
+ */
+package contato.swing;
+
+import javax.swing.JTable;
+
+public class ContatoTable extends JTable {
+
+    public interface AddObjectsToTableKeyEvent {
+    }
+}

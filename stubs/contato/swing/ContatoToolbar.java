@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's Swing library (contato.*), which no registry serves; written from its callers.
+ */
+package contato.swing;
+
+import javax.swing.JToolBar;
+
+public class ContatoToolbar extends JToolBar {
+}

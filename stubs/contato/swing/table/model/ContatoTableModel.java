@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's Swing library (contato.*), which no registry serves; written from its callers.
+ */
+package contato.swing.table.model;
+
+import javax.swing.table.AbstractTableModel;
+
+public class ContatoTableModel extends AbstractTableModel {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's CT-e library (cteapplication2.*), which no registry serves; written from its callers.
+ */
+package cteapplication2.model;
+
+public class TProtCTe {
+
+    public static class InfProt {
+    }
+}

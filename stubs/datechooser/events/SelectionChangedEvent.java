@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the third-party date chooser library (datechooser.*), which no registry serves; written from its callers.
+ */
+package datechooser.events;
+
+public class SelectionChangedEvent {
+}

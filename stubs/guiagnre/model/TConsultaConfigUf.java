@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's GNRE library (guiagnre.*), which no registry serves; written from its callers.
+ */
+package guiagnre.model;
+
+public class TConsultaConfigUf {
+
+    public static class Receita {
+    }
+}

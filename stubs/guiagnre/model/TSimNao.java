@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the maker's GNRE library (guiagnre.*), which no registry serves; written from its callers.
+ */
+package guiagnre.model;
+
+public class TSimNao {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the maker's MDF-e library (manifestocteeletronico.*), which no registry serves; written from its callers.
+ */
+package manifestocteeletronico.model;
+
+public class TProtMDFe {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's MDF-e library (manifestocteeletronico.*), which no registry serves; written from its callers.
+ */
+package manifestocteeletronico.services;
+
+public class ManifestoCteConsultaStatusServ {
+
+    public static class EncapsuledMessageRec {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the maker's NFS-e library (nfse.*), which no registry serves; written from its callers.
+ */
+package nfse.nfsev_webiss.model2;
+
+public class TcCpfCnpj {
+}

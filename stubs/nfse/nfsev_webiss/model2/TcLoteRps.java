@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's NFS-e library (nfse.*), which no registry serves; written from its callers.
+ */
+package nfse.nfsev_webiss.model2;
+
+public class TcLoteRps {
+
+    public static class ListaRps {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's NFS-e library (nfse.*), which no registry serves; written from its callers.
+ */
+package nfse.nfsev_webiss.service;
+
+public class NFSeConsultaLote {
+
+    public static class EncapsuledMessageRec {
+    }
+}

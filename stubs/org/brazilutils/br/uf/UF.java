@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the third-party Brazilian documents library (org.brazilutils.*), which no registry serves; written from its callers.
+ */
+package org.brazilutils.br.uf;
+
+public class UF {
+}
