@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,102 @@ public class AcessoRemCliContSistemas implements Serializable {
     @Column(name = "id_acesso_rem_cli_cont_sistemas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cliente_cont_sistemas")
+    private ClienteContSistemas clienteContSistemas;
+
+    private Boolean codigoAcesso;
+
+    private Boolean descricao;
+
+    private Boolean emailLogmein;
+
+    private Boolean senhaAcesso;
+
+    private Boolean senhaComputador;
+
+    private Boolean senhaLogmein;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_acesso_remoto")
+    private TipoAcessoRemoto tipoAcessoRemoto;
+
+    private Boolean usuarioComputador;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
+        this.clienteContSistemas = clienteContSistemas;
+    }
+
+    public Boolean getCodigoAcesso() {
+        return codigoAcesso;
+    }
+
+    public void setCodigoAcesso(Boolean codigoAcesso) {
+        this.codigoAcesso = codigoAcesso;
+    }
+
+    public Boolean getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Boolean descricao) {
+        this.descricao = descricao;
+    }
+
+    public Boolean getEmailLogmein() {
+        return emailLogmein;
+    }
+
+    public void setEmailLogmein(Boolean emailLogmein) {
+        this.emailLogmein = emailLogmein;
+    }
+
+    public Boolean getSenhaAcesso() {
+        return senhaAcesso;
+    }
+
+    public void setSenhaAcesso(Boolean senhaAcesso) {
+        this.senhaAcesso = senhaAcesso;
+    }
+
+    public Boolean getSenhaComputador() {
+        return senhaComputador;
+    }
+
+    public void setSenhaComputador(Boolean senhaComputador) {
+        this.senhaComputador = senhaComputador;
+    }
+
+    public Boolean getSenhaLogmein() {
+        return senhaLogmein;
+    }
+
+    public void setSenhaLogmein(Boolean senhaLogmein) {
+        this.senhaLogmein = senhaLogmein;
+    }
+
+    public TipoAcessoRemoto getTipoAcessoRemoto() {
+        return tipoAcessoRemoto;
+    }
+
+    public void setTipoAcessoRemoto(TipoAcessoRemoto tipoAcessoRemoto) {
+        this.tipoAcessoRemoto = tipoAcessoRemoto;
+    }
+
+    public Boolean getUsuarioComputador() {
+        return usuarioComputador;
+    }
+
+    public void setUsuarioComputador(Boolean usuarioComputador) {
+        this.usuarioComputador = usuarioComputador;
     }
 
     @Override

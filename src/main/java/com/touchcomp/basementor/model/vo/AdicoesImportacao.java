@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,54 @@ public class AdicoesImportacao implements Serializable {
     @Column(name = "id_adicoes_importacao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_fabricante")
+    private Pessoa fabricante;
+
+    private Short nrDaAdicao;
+
+    private Short nrSeqDaAdicao;
+
+    private Double valorDesconto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Pessoa getFabricante() {
+        return fabricante;
+    }
+
+    public void setFabricante(Pessoa fabricante) {
+        this.fabricante = fabricante;
+    }
+
+    public Short getNrDaAdicao() {
+        return nrDaAdicao;
+    }
+
+    public void setNrDaAdicao(Short nrDaAdicao) {
+        this.nrDaAdicao = nrDaAdicao;
+    }
+
+    public Short getNrSeqDaAdicao() {
+        return nrSeqDaAdicao;
+    }
+
+    public void setNrSeqDaAdicao(Short nrSeqDaAdicao) {
+        this.nrSeqDaAdicao = nrSeqDaAdicao;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
     }
 
     @Override

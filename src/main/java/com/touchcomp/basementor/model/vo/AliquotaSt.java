@@ -19,12 +19,52 @@ public class AliquotaSt implements Serializable {
     @Column(name = "id_aliquota_st")
     private Long identificador;
 
+    private Double aliquotaIcms;
+
+    private Double aliquotaIcmsGnre;
+
+    private Double descontoPadrao;
+
+    private Double indiceAlteracao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAliquotaIcms() {
+        return aliquotaIcms;
+    }
+
+    public void setAliquotaIcms(Double aliquotaIcms) {
+        this.aliquotaIcms = aliquotaIcms;
+    }
+
+    public Double getAliquotaIcmsGnre() {
+        return aliquotaIcmsGnre;
+    }
+
+    public void setAliquotaIcmsGnre(Double aliquotaIcmsGnre) {
+        this.aliquotaIcmsGnre = aliquotaIcmsGnre;
+    }
+
+    public Double getDescontoPadrao() {
+        return descontoPadrao;
+    }
+
+    public void setDescontoPadrao(Double descontoPadrao) {
+        this.descontoPadrao = descontoPadrao;
+    }
+
+    public Double getIndiceAlteracao() {
+        return indiceAlteracao;
+    }
+
+    public void setIndiceAlteracao(Double indiceAlteracao) {
+        this.indiceAlteracao = indiceAlteracao;
     }
 
     @Override

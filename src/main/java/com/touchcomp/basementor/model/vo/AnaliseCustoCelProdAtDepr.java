@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,20 @@ public class AnaliseCustoCelProdAtDepr implements Serializable {
     @Column(name = "id_analise_custo_cel_prod_at_depr")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_custo_cel_prod_ativo")
+    private AnaliseCustoCelProdAtivo analiseCustoCelProdAtivo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAnaliseCustoCelProdAtivo(AnaliseCustoCelProdAtivo analiseCustoCelProdAtivo) {
+        this.analiseCustoCelProdAtivo = analiseCustoCelProdAtivo;
     }
 
     @Override

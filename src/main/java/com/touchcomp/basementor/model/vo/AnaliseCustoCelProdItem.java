@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,90 @@ public class AnaliseCustoCelProdItem implements Serializable {
     @Column(name = "id_analise_custo_cel_prod_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_custo_cel_prod")
+    private AnaliseCustoCelProd analiseCustoCelProd;
+
+    @Transient
+    private Object analiseCustoOPTipo;
+
+    private Double custoRateio;
+
+    private Double custoRateioInicial;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @Transient
+    private Object planoContaGer;
+
+    private Short tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAnaliseCustoCelProd(AnaliseCustoCelProd analiseCustoCelProd) {
+        this.analiseCustoCelProd = analiseCustoCelProd;
+    }
+
+    public Object getAnaliseCustoOPTipo() {
+        return analiseCustoOPTipo;
+    }
+
+    public void setAnaliseCustoOPTipo(Object analiseCustoOPTipo) {
+        this.analiseCustoOPTipo = analiseCustoOPTipo;
+    }
+
+    public Double getCustoRateio() {
+        return custoRateio;
+    }
+
+    public void setCustoRateio(Double custoRateio) {
+        this.custoRateio = custoRateio;
+    }
+
+    public void setCustoRateioInicial(Double custoRateioInicial) {
+        this.custoRateioInicial = custoRateioInicial;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public Object getPlanoContaGer() {
+        return planoContaGer;
+    }
+
+    public void setPlanoContaGer(Object planoContaGer) {
+        this.planoContaGer = planoContaGer;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -19,12 +19,42 @@ public class AnaliseCustoCelRatOpCel implements Serializable {
     @Column(name = "id_analise_custo_cel_rat_op_cel")
     private Long identificador;
 
+    private Double custoRateio;
+
+    private Double custoRateioInicial;
+
+    private Short tipoRateio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getCustoRateio() {
+        return custoRateio;
+    }
+
+    public void setCustoRateio(Double custoRateio) {
+        this.custoRateio = custoRateio;
+    }
+
+    public Double getCustoRateioInicial() {
+        return custoRateioInicial;
+    }
+
+    public void setCustoRateioInicial(Double custoRateioInicial) {
+        this.custoRateioInicial = custoRateioInicial;
+    }
+
+    public Short getTipoRateio() {
+        return tipoRateio;
+    }
+
+    public void setTipoRateio(Short tipoRateio) {
+        this.tipoRateio = tipoRateio;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,82 @@ public class AnaliseCustoHoraColab implements Serializable {
     @Column(name = "id_analise_custo_hora_colab")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_custo_prod")
+    private AnaliseCustoProd analiseCustoProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Transient
+    private Object tempoOcioso;
+
+    @Transient
+    private Object tempoOciosoInicial;
+
+    private Double valorHora;
+
+    private Double valorHoraInicial;
+
+    private Double valorOciosidade;
+
+    private Double valorOciosidadeInicial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAnaliseCustoProd(AnaliseCustoProd analiseCustoProd) {
+        this.analiseCustoProd = analiseCustoProd;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Object getTempoOcioso() {
+        return tempoOcioso;
+    }
+
+    public void setTempoOcioso(Object tempoOcioso) {
+        this.tempoOcioso = tempoOcioso;
+    }
+
+    public void setTempoOciosoInicial(Object tempoOciosoInicial) {
+        this.tempoOciosoInicial = tempoOciosoInicial;
+    }
+
+    public Double getValorHora() {
+        return valorHora;
+    }
+
+    public void setValorHora(Double valorHora) {
+        this.valorHora = valorHora;
+    }
+
+    public void setValorHoraInicial(Double valorHoraInicial) {
+        this.valorHoraInicial = valorHoraInicial;
+    }
+
+    public Double getValorOciosidade() {
+        return valorOciosidade;
+    }
+
+    public void setValorOciosidade(Double valorOciosidade) {
+        this.valorOciosidade = valorOciosidade;
+    }
+
+    public void setValorOciosidadeInicial(Double valorOciosidadeInicial) {
+        this.valorOciosidadeInicial = valorOciosidadeInicial;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,48 @@ public class AnaliseCustoMedConsAtivo implements Serializable {
     @Column(name = "id_analise_custo_med_cons_ativo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_custo_prod")
+    private AnaliseCustoProd analiseCustoProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_medida_consumo_ativo")
+    private MedidaConsumoAtivo medidaConsumoAtivo;
+
+    private Double valor;
+
+    private Double valorInicial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAnaliseCustoProd(AnaliseCustoProd analiseCustoProd) {
+        this.analiseCustoProd = analiseCustoProd;
+    }
+
+    public MedidaConsumoAtivo getMedidaConsumoAtivo() {
+        return medidaConsumoAtivo;
+    }
+
+    public void setMedidaConsumoAtivo(MedidaConsumoAtivo medidaConsumoAtivo) {
+        this.medidaConsumoAtivo = medidaConsumoAtivo;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public void setValorInicial(Double valorInicial) {
+        this.valorInicial = valorInicial;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,82 @@ public class AnaliseCustoPlanoContaGerCel implements Serializable {
     @Column(name = "id_analise_custo_plano_conta_ger_cel")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_custo_cel_prod_rateio")
+    private AnaliseCustoCelProdRateio analiseCustoCelProdRateio;
+
+    private Integer infVrManual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_ger")
+    private PlanoContaGerencial planoContaGer;
+
+    private Integer valor;
+
+    private Double valorConsiderarFinal;
+
+    private Double valorConsiderarInicial;
+
+    private Double valorInicial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public AnaliseCustoCelProdRateio getAnaliseCustoCelProdRateio() {
+        return analiseCustoCelProdRateio;
+    }
+
+    public void setAnaliseCustoCelProdRateio(AnaliseCustoCelProdRateio analiseCustoCelProdRateio) {
+        this.analiseCustoCelProdRateio = analiseCustoCelProdRateio;
+    }
+
+    public Integer getInfVrManual() {
+        return infVrManual;
+    }
+
+    public void setInfVrManual(Integer infVrManual) {
+        this.infVrManual = infVrManual;
+    }
+
+    public PlanoContaGerencial getPlanoContaGer() {
+        return planoContaGer;
+    }
+
+    public void setPlanoContaGer(PlanoContaGerencial planoContaGer) {
+        this.planoContaGer = planoContaGer;
+    }
+
+    public Integer getValor() {
+        return valor;
+    }
+
+    public void setValor(Integer valor) {
+        this.valor = valor;
+    }
+
+    public void setValorConsiderarFinal(Double valorConsiderarFinal) {
+        this.valorConsiderarFinal = valorConsiderarFinal;
+    }
+
+    public Double getValorConsiderarInicial() {
+        return valorConsiderarInicial;
+    }
+
+    public void setValorConsiderarInicial(Double valorConsiderarInicial) {
+        this.valorConsiderarInicial = valorConsiderarInicial;
+    }
+
+    public Double getValorInicial() {
+        return valorInicial;
+    }
+
+    public void setValorInicial(Double valorInicial) {
+        this.valorInicial = valorInicial;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,93 @@ public class AnalisePrVendaProdCelFunEnc implements Serializable {
     @Column(name = "id_analise_pr_venda_prod_cel_fun_enc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_pr_venda_prod_cel_pcp_enc")
+    private AnalisePrVendaProdCelEnc analisePrVendaProdCelPCPEnc;
+
+    @ManyToOne
+    @JoinColumn(name = "id_funcao")
+    private Funcao funcao;
+
+    private String nomeFuncao;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Double quantidade;
+
+    private Short tipoInfFuncao;
+
+    private Double valor;
+
+    private Double valorUnitario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAnalisePrVendaProdCelPCPEnc(AnalisePrVendaProdCelEnc analisePrVendaProdCelPCPEnc) {
+        this.analisePrVendaProdCelPCPEnc = analisePrVendaProdCelPCPEnc;
+    }
+
+    public Funcao getFuncao() {
+        return funcao;
+    }
+
+    public void setFuncao(Funcao funcao) {
+        this.funcao = funcao;
+    }
+
+    public String getNomeFuncao() {
+        return nomeFuncao;
+    }
+
+    public void setNomeFuncao(String nomeFuncao) {
+        this.nomeFuncao = nomeFuncao;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Short getTipoInfFuncao() {
+        return tipoInfFuncao;
+    }
+
+    public void setTipoInfFuncao(Short tipoInfFuncao) {
+        this.tipoInfFuncao = tipoInfFuncao;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class AnalisePrVendaProdCen implements Serializable {
     @Column(name = "id_analise_pr_venda_prod_cen")
     private Long identificador;
 
+    private Double resultado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getResultado() {
+        return resultado;
+    }
+
+    public void setResultado(Double resultado) {
+        this.resultado = resultado;
     }
 
     @Override

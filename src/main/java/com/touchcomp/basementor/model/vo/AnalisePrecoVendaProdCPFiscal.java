@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,232 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
     @Column(name = "id_analise_preco_venda_prod_cp_fiscal")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_analise_preco_venda_prod")
+    private AnalisePrecoVendaProduto analisePrecoVendaProd;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_icms")
+    private IncidenciaIcms incidenciaIcms;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_pis_cofins")
+    private IncidenciaPisCofins incidenciaPisCofins;
+
+    private Integer percCIDE;
+
+    private Integer percCofins;
+
+    private Double percCofinsQtde;
+
+    private Integer percContSocialEmp;
+
+    private Integer percICMS;
+
+    private Integer percIRPJEmp;
+
+    private Integer percIss;
+
+    private Integer percOutros;
+
+    private Integer percPis;
+
+    private Double percPisQtde;
+
+    private Integer percSimplesEmp;
+
+    private Integer pisCofinsQtde;
+
+    private Double valorCIDE;
+
+    private Double valorCofins;
+
+    private Double valorContSocialEmp;
+
+    private Double valorICMS;
+
+    private Double valorIRPJEmp;
+
+    private Double valorIss;
+
+    private Double valorOutros;
+
+    private Double valorPis;
+
+    private Double valorSimplesEmp;
+
+    private Double valorTotal;
+
+    private Double valorVenda;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAnalisePrecoVendaProd(AnalisePrecoVendaProduto analisePrecoVendaProd) {
+        this.analisePrecoVendaProd = analisePrecoVendaProd;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setIncidenciaIcms(IncidenciaIcms incidenciaIcms) {
+        this.incidenciaIcms = incidenciaIcms;
+    }
+
+    public void setIncidenciaPisCofins(IncidenciaPisCofins incidenciaPisCofins) {
+        this.incidenciaPisCofins = incidenciaPisCofins;
+    }
+
+    public Integer getPercCIDE() {
+        return percCIDE;
+    }
+
+    public void setPercCIDE(Integer percCIDE) {
+        this.percCIDE = percCIDE;
+    }
+
+    public Integer getPercCofins() {
+        return percCofins;
+    }
+
+    public void setPercCofins(Integer percCofins) {
+        this.percCofins = percCofins;
+    }
+
+    public Double getPercCofinsQtde() {
+        return percCofinsQtde;
+    }
+
+    public void setPercCofinsQtde(Double percCofinsQtde) {
+        this.percCofinsQtde = percCofinsQtde;
+    }
+
+    public Integer getPercContSocialEmp() {
+        return percContSocialEmp;
+    }
+
+    public void setPercContSocialEmp(Integer percContSocialEmp) {
+        this.percContSocialEmp = percContSocialEmp;
+    }
+
+    public Integer getPercICMS() {
+        return percICMS;
+    }
+
+    public void setPercICMS(Integer percICMS) {
+        this.percICMS = percICMS;
+    }
+
+    public Integer getPercIRPJEmp() {
+        return percIRPJEmp;
+    }
+
+    public void setPercIRPJEmp(Integer percIRPJEmp) {
+        this.percIRPJEmp = percIRPJEmp;
+    }
+
+    public Integer getPercIss() {
+        return percIss;
+    }
+
+    public void setPercIss(Integer percIss) {
+        this.percIss = percIss;
+    }
+
+    public Integer getPercOutros() {
+        return percOutros;
+    }
+
+    public void setPercOutros(Integer percOutros) {
+        this.percOutros = percOutros;
+    }
+
+    public Integer getPercPis() {
+        return percPis;
+    }
+
+    public void setPercPis(Integer percPis) {
+        this.percPis = percPis;
+    }
+
+    public Double getPercPisQtde() {
+        return percPisQtde;
+    }
+
+    public void setPercPisQtde(Double percPisQtde) {
+        this.percPisQtde = percPisQtde;
+    }
+
+    public Integer getPercSimplesEmp() {
+        return percSimplesEmp;
+    }
+
+    public void setPercSimplesEmp(Integer percSimplesEmp) {
+        this.percSimplesEmp = percSimplesEmp;
+    }
+
+    public Integer getPisCofinsQtde() {
+        return pisCofinsQtde;
+    }
+
+    public void setPisCofinsQtde(Integer pisCofinsQtde) {
+        this.pisCofinsQtde = pisCofinsQtde;
+    }
+
+    public void setValorCIDE(Double valorCIDE) {
+        this.valorCIDE = valorCIDE;
+    }
+
+    public void setValorCofins(Double valorCofins) {
+        this.valorCofins = valorCofins;
+    }
+
+    public void setValorContSocialEmp(Double valorContSocialEmp) {
+        this.valorContSocialEmp = valorContSocialEmp;
+    }
+
+    public void setValorICMS(Double valorICMS) {
+        this.valorICMS = valorICMS;
+    }
+
+    public void setValorIRPJEmp(Double valorIRPJEmp) {
+        this.valorIRPJEmp = valorIRPJEmp;
+    }
+
+    public void setValorIss(Double valorIss) {
+        this.valorIss = valorIss;
+    }
+
+    public void setValorOutros(Double valorOutros) {
+        this.valorOutros = valorOutros;
+    }
+
+    public void setValorPis(Double valorPis) {
+        this.valorPis = valorPis;
+    }
+
+    public void setValorSimplesEmp(Double valorSimplesEmp) {
+        this.valorSimplesEmp = valorSimplesEmp;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public Double getValorVenda() {
+        return valorVenda;
+    }
+
+    public void setValorVenda(Double valorVenda) {
+        this.valorVenda = valorVenda;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class Ano13oSalario implements Serializable {
     @Column(name = "id_ano13o_salario")
     private Long identificador;
 
+    private Short tipoCalculo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(Short tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,30 @@ public class ApuracaoCofinsM600 implements Serializable {
     @Column(name = "id_apuracao_cofins_m600")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_cofins")
+    private ApuracaoCofins apuracaoCofins;
+
+    private Double valorTotalRecolher;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoCofins(ApuracaoCofins apuracaoCofins) {
+        this.apuracaoCofins = apuracaoCofins;
+    }
+
+    public Double getValorTotalRecolher() {
+        return valorTotalRecolher;
+    }
+
+    public void setValorTotalRecolher(Double valorTotalRecolher) {
+        this.valorTotalRecolher = valorTotalRecolher;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,45 @@ public class ApuracaoComissaoCupomFiscal implements Serializable {
     @Column(name = "id_apuracao_comissao_cupom_fiscal")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @OneToMany(mappedBy = "apuracaoComissaoCupomFiscal", cascade = CascadeType.ALL)
+    private List<ItemApuracaoComissaoCupomFiscal> itensApuracaoComissaoCupomFiscal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ItemApuracaoComissaoCupomFiscal> getItensApuracaoComissaoCupomFiscal() {
+        return itensApuracaoComissaoCupomFiscal;
+    }
+
+    public void setItensApuracaoComissaoCupomFiscal(List<ItemApuracaoComissaoCupomFiscal> itensApuracaoComissaoCupomFiscal) {
+        this.itensApuracaoComissaoCupomFiscal = itensApuracaoComissaoCupomFiscal;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ApuracaoComissaoRepresentanteBaixasPag implements Serializable {
     @Column(name = "id_apuracao_comissao_representante_baixas_pag")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_comissao_representante")
+    private ApuracaoComissaoRepresentante apuracaoComissaoRepresentante;
+
+    @ManyToOne
+    @JoinColumn(name = "id_baixa_titulo")
+    private BaixaTitulo baixaTitulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoComissaoRepresentante(ApuracaoComissaoRepresentante apuracaoComissaoRepresentante) {
+        this.apuracaoComissaoRepresentante = apuracaoComissaoRepresentante;
+    }
+
+    public BaixaTitulo getBaixaTitulo() {
+        return baixaTitulo;
+    }
+
+    public void setBaixaTitulo(BaixaTitulo baixaTitulo) {
+        this.baixaTitulo = baixaTitulo;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class ApuracaoICMS implements Serializable {
     @Column(name = "id_apuracao_icms")
     private Long identificador;
 
+    private Integer tipoApuracao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getTipoApuracao() {
+        return tipoApuracao;
+    }
+
+    public void setTipoApuracao(Integer tipoApuracao) {
+        this.tipoApuracao = tipoApuracao;
     }
 
     @Override

@@ -1,12 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +29,99 @@ public class ApuracaoIcmsDifalOrigemDestino implements Serializable {
     @Column(name = "id_apuracao_icms_difal_origem_destino")
     private Long identificador;
 
+    @OneToMany(mappedBy = "apuracaoIcmsDifalOrigemDestino", cascade = CascadeType.ALL)
+    private List<ApuracaoIcmsDifalOrigemDestinoUF> apuracoes;
+
+    private Short calcularDifalFatEntrada;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private Object periodo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ApuracaoIcmsDifalOrigemDestinoUF> getApuracoes() {
+        return apuracoes;
+    }
+
+    public void setApuracoes(List<ApuracaoIcmsDifalOrigemDestinoUF> apuracoes) {
+        this.apuracoes = apuracoes;
+    }
+
+    public Short getCalcularDifalFatEntrada() {
+        return calcularDifalFatEntrada;
+    }
+
+    public void setCalcularDifalFatEntrada(Short calcularDifalFatEntrada) {
+        this.calcularDifalFatEntrada = calcularDifalFatEntrada;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Object getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Object periodo) {
+        this.periodo = periodo;
     }
 
     @Override

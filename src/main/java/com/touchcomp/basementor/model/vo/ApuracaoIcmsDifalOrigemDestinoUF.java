@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +23,189 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements Serializable {
     @Column(name = "id_apuracao_icms_difal_origem_destino_uf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_icms_difal_origem_destino")
+    private ApuracaoIcmsDifalOrigemDestino apuracaoIcmsDifalOrigemDestino;
+
+    private Short indicadorMovimento;
+
+    @Transient
+    private List<Object> obrigacoesRecolher;
+
+    @ManyToOne
+    @JoinColumn(name = "id_uf")
+    private UnidadeFederativa uf;
+
+    private Double valorDebitoEspecial;
+
+    private Double valorDeducoes;
+
+    private Double valorOutrosCreditosDifal;
+
+    private Double valorOutrosDebitosDifal;
+
+    private Double valorSaldoCredorAnteriorDifal;
+
+    private Double valorSaldoCredorAnteriorFCP;
+
+    private Double valorSaldoCredorTransportarDifal;
+
+    private Double valorSaldoCredorTransportarFCP;
+
+    private Double valorSaldoDevedorAnteriorDifal;
+
+    private Double valorSaldoDevedorAnteriorFCP;
+
+    private Double valorTotalCreditosDifal;
+
+    private Double valorTotalCreditosFCP;
+
+    private Double valorTotalDebitosDifal;
+
+    private Double valorTotalDebitosFCP;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoIcmsDifalOrigemDestino(ApuracaoIcmsDifalOrigemDestino apuracaoIcmsDifalOrigemDestino) {
+        this.apuracaoIcmsDifalOrigemDestino = apuracaoIcmsDifalOrigemDestino;
+    }
+
+    public void setIndicadorMovimento(Short indicadorMovimento) {
+        this.indicadorMovimento = indicadorMovimento;
+    }
+
+    public List<Object> getObrigacoesRecolher() {
+        return obrigacoesRecolher;
+    }
+
+    public void setObrigacoesRecolher(List<Object> obrigacoesRecolher) {
+        this.obrigacoesRecolher = obrigacoesRecolher;
+    }
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
+    }
+
+    public Double getValorDebitoEspecial() {
+        return valorDebitoEspecial;
+    }
+
+    public void setValorDebitoEspecial(Double valorDebitoEspecial) {
+        this.valorDebitoEspecial = valorDebitoEspecial;
+    }
+
+    public Double getValorDeducoes() {
+        return valorDeducoes;
+    }
+
+    public void setValorDeducoes(Double valorDeducoes) {
+        this.valorDeducoes = valorDeducoes;
+    }
+
+    public Double getValorOutrosCreditosDifal() {
+        return valorOutrosCreditosDifal;
+    }
+
+    public void setValorOutrosCreditosDifal(Double valorOutrosCreditosDifal) {
+        this.valorOutrosCreditosDifal = valorOutrosCreditosDifal;
+    }
+
+    public Double getValorOutrosDebitosDifal() {
+        return valorOutrosDebitosDifal;
+    }
+
+    public void setValorOutrosDebitosDifal(Double valorOutrosDebitosDifal) {
+        this.valorOutrosDebitosDifal = valorOutrosDebitosDifal;
+    }
+
+    public Double getValorSaldoCredorAnteriorDifal() {
+        return valorSaldoCredorAnteriorDifal;
+    }
+
+    public void setValorSaldoCredorAnteriorDifal(Double valorSaldoCredorAnteriorDifal) {
+        this.valorSaldoCredorAnteriorDifal = valorSaldoCredorAnteriorDifal;
+    }
+
+    public Double getValorSaldoCredorAnteriorFCP() {
+        return valorSaldoCredorAnteriorFCP;
+    }
+
+    public void setValorSaldoCredorAnteriorFCP(Double valorSaldoCredorAnteriorFCP) {
+        this.valorSaldoCredorAnteriorFCP = valorSaldoCredorAnteriorFCP;
+    }
+
+    public Double getValorSaldoCredorTransportarDifal() {
+        return valorSaldoCredorTransportarDifal;
+    }
+
+    public void setValorSaldoCredorTransportarDifal(Double valorSaldoCredorTransportarDifal) {
+        this.valorSaldoCredorTransportarDifal = valorSaldoCredorTransportarDifal;
+    }
+
+    public Double getValorSaldoCredorTransportarFCP() {
+        return valorSaldoCredorTransportarFCP;
+    }
+
+    public void setValorSaldoCredorTransportarFCP(Double valorSaldoCredorTransportarFCP) {
+        this.valorSaldoCredorTransportarFCP = valorSaldoCredorTransportarFCP;
+    }
+
+    public Double getValorSaldoDevedorAnteriorDifal() {
+        return valorSaldoDevedorAnteriorDifal;
+    }
+
+    public void setValorSaldoDevedorAnteriorDifal(Double valorSaldoDevedorAnteriorDifal) {
+        this.valorSaldoDevedorAnteriorDifal = valorSaldoDevedorAnteriorDifal;
+    }
+
+    public Double getValorSaldoDevedorAnteriorFCP() {
+        return valorSaldoDevedorAnteriorFCP;
+    }
+
+    public void setValorSaldoDevedorAnteriorFCP(Double valorSaldoDevedorAnteriorFCP) {
+        this.valorSaldoDevedorAnteriorFCP = valorSaldoDevedorAnteriorFCP;
+    }
+
+    public Double getValorTotalCreditosDifal() {
+        return valorTotalCreditosDifal;
+    }
+
+    public void setValorTotalCreditosDifal(Double valorTotalCreditosDifal) {
+        this.valorTotalCreditosDifal = valorTotalCreditosDifal;
+    }
+
+    public Double getValorTotalCreditosFCP() {
+        return valorTotalCreditosFCP;
+    }
+
+    public void setValorTotalCreditosFCP(Double valorTotalCreditosFCP) {
+        this.valorTotalCreditosFCP = valorTotalCreditosFCP;
+    }
+
+    public Double getValorTotalDebitosDifal() {
+        return valorTotalDebitosDifal;
+    }
+
+    public void setValorTotalDebitosDifal(Double valorTotalDebitosDifal) {
+        this.valorTotalDebitosDifal = valorTotalDebitosDifal;
+    }
+
+    public Double getValorTotalDebitosFCP() {
+        return valorTotalDebitosFCP;
+    }
+
+    public void setValorTotalDebitosFCP(Double valorTotalDebitosFCP) {
+        this.valorTotalDebitosFCP = valorTotalDebitosFCP;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,20 @@ public class ApuracaoLeiProdAtvValores implements Serializable {
     @Column(name = "id_apuracao_lei_prod_atv_valores")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_leitura_produtos_ativos")
+    private ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoLeituraProdutosAtivos(ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos) {
+        this.apuracaoLeituraProdutosAtivos = apuracaoLeituraProdutosAtivos;
     }
 
     @Override

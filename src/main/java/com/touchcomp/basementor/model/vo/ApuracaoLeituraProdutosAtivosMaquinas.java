@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +23,31 @@ public class ApuracaoLeituraProdutosAtivosMaquinas implements Serializable {
     @Column(name = "id_apuracao_leitura_produtos_ativos_maquinas")
     private Long identificador;
 
+    @Transient
+    private List apuracaoLeituraProdutos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_leitura_produtos_ativos")
+    private ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getApuracaoLeituraProdutos() {
+        return apuracaoLeituraProdutos;
+    }
+
+    public void setApuracaoLeituraProdutos(List apuracaoLeituraProdutos) {
+        this.apuracaoLeituraProdutos = apuracaoLeituraProdutos;
+    }
+
+    public void setApuracaoLeituraProdutosAtivos(ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos) {
+        this.apuracaoLeituraProdutosAtivos = apuracaoLeituraProdutosAtivos;
     }
 
     @Override

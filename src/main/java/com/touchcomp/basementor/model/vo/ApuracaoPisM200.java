@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,30 @@ public class ApuracaoPisM200 implements Serializable {
     @Column(name = "id_apuracao_pis_m200")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_pis")
+    private ApuracaoPis apuracaoPis;
+
+    private Double valorTotalRecolher;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoPis(ApuracaoPis apuracaoPis) {
+        this.apuracaoPis = apuracaoPis;
+    }
+
+    public Double getValorTotalRecolher() {
+        return valorTotalRecolher;
+    }
+
+    public void setValorTotalRecolher(Double valorTotalRecolher) {
+        this.valorTotalRecolher = valorTotalRecolher;
     }
 
     @Override

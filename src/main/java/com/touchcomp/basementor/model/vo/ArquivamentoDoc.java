@@ -19,12 +19,34 @@ public class ArquivamentoDoc implements Serializable {
     @Column(name = "id_arquivamento_doc")
     private Long identificador;
 
+    private Long idRegistro;
+
+    private String voClass;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setIdRegistro(Long idRegistro) {
+        this.idRegistro = idRegistro;
+    }
+
+    public void setVoClass(String voClass) {
+        this.voClass = voClass;
     }
 
     @Override

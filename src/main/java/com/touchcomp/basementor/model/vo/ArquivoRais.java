@@ -19,12 +19,22 @@ public class ArquivoRais implements Serializable {
     @Column(name = "id_arquivo_rais")
     private Long identificador;
 
+    private Integer anoBase;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getAnoBase() {
+        return anoBase;
+    }
+
+    public void setAnoBase(Integer anoBase) {
+        this.anoBase = anoBase;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class AtendPedAlmoxItemGradeNecComp implements Serializable {
     @Column(name = "id_atend_ped_almox_item_grade_nec_comp")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_atend_pedido_almox_item_grade")
+    private AtendPedidoAlmoxItemGrade atendPedidoAlmoxItemGrade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public AtendPedidoAlmoxItemGrade getAtendPedidoAlmoxItemGrade() {
+        return atendPedidoAlmoxItemGrade;
+    }
+
+    public void setAtendPedidoAlmoxItemGrade(AtendPedidoAlmoxItemGrade atendPedidoAlmoxItemGrade) {
+        this.atendPedidoAlmoxItemGrade = atendPedidoAlmoxItemGrade;
     }
 
     @Override

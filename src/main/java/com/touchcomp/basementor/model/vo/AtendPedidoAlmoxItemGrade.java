@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,133 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
     @Column(name = "id_atend_pedido_almox_item_grade")
     private Long identificador;
 
+    @Transient
+    private Object atendPedItemGradeNecCompra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_atend_pedido_almox_item")
+    private AtendPedidoAlmoxItem atendPedidoAlmoxItem;
+
+    private Short atenderParcialmente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataNecessidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_ped_almox")
+    private GradeItemPedidoAlmoxarifado gradeItemPedAlmox;
+
+    @ManyToMany
+    @JoinTable(name = "atend_pedido_almox_item_grade_item_transf_centro_est", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_transf_centro_estoque"))
+    private List<ItemTransfCentroEstoque> itemTransfCentroEst;
+
+    @Transient
+    private List<Object> itensRequisicao;
+
+    private String motivoAtendParcial;
+
+    private Short naoAtender;
+
+    private Double quantidadeCotar;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getAtendPedItemGradeNecCompra() {
+        return atendPedItemGradeNecCompra;
+    }
+
+    public void setAtendPedItemGradeNecCompra(Object atendPedItemGradeNecCompra) {
+        this.atendPedItemGradeNecCompra = atendPedItemGradeNecCompra;
+    }
+
+    public AtendPedidoAlmoxItem getAtendPedidoAlmoxItem() {
+        return atendPedidoAlmoxItem;
+    }
+
+    public void setAtendPedidoAlmoxItem(AtendPedidoAlmoxItem atendPedidoAlmoxItem) {
+        this.atendPedidoAlmoxItem = atendPedidoAlmoxItem;
+    }
+
+    public Short getAtenderParcialmente() {
+        return atenderParcialmente;
+    }
+
+    public void setAtenderParcialmente(Short atenderParcialmente) {
+        this.atenderParcialmente = atenderParcialmente;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public Date getDataNecessidade() {
+        return dataNecessidade;
+    }
+
+    public void setDataNecessidade(Date dataNecessidade) {
+        this.dataNecessidade = dataNecessidade;
+    }
+
+    public GradeItemPedidoAlmoxarifado getGradeItemPedAlmox() {
+        return gradeItemPedAlmox;
+    }
+
+    public void setGradeItemPedAlmox(GradeItemPedidoAlmoxarifado gradeItemPedAlmox) {
+        this.gradeItemPedAlmox = gradeItemPedAlmox;
+    }
+
+    public List<ItemTransfCentroEstoque> getItemTransfCentroEst() {
+        return itemTransfCentroEst;
+    }
+
+    public void setItemTransfCentroEst(List<ItemTransfCentroEstoque> itemTransfCentroEst) {
+        this.itemTransfCentroEst = itemTransfCentroEst;
+    }
+
+    public List<Object> getItensRequisicao() {
+        return itensRequisicao;
+    }
+
+    public void setItensRequisicao(List<Object> itensRequisicao) {
+        this.itensRequisicao = itensRequisicao;
+    }
+
+    public String getMotivoAtendParcial() {
+        return motivoAtendParcial;
+    }
+
+    public void setMotivoAtendParcial(String motivoAtendParcial) {
+        this.motivoAtendParcial = motivoAtendParcial;
+    }
+
+    public Short getNaoAtender() {
+        return naoAtender;
+    }
+
+    public void setNaoAtender(Short naoAtender) {
+        this.naoAtender = naoAtender;
+    }
+
+    public Double getQuantidadeCotar() {
+        return quantidadeCotar;
+    }
+
+    public void setQuantidadeCotar(Double quantidadeCotar) {
+        this.quantidadeCotar = quantidadeCotar;
     }
 
     @Override

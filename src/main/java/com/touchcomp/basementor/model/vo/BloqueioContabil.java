@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,60 @@ public class BloqueioContabil implements Serializable {
     @Column(name = "id_bloqueio_contabil")
     private Long identificador;
 
+    private Integer ano;
+
+    @ManyToOne
+    @JoinColumn(name = "id_bloqueio_geral")
+    private BloqueioGeral bloqueioGeral;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataBase;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_empresa")
+    private GrupoEmpresa grupoEmpresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_resultado")
+    private LoteContabil loteResultado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAno(Integer ano) {
+        this.ano = ano;
+    }
+
+    public void setBloqueioGeral(BloqueioGeral bloqueioGeral) {
+        this.bloqueioGeral = bloqueioGeral;
+    }
+
+    public void setDataBase(Date dataBase) {
+        this.dataBase = dataBase;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
+    }
+
+    public LoteContabil getLoteResultado() {
+        return loteResultado;
+    }
+
+    public void setLoteResultado(LoteContabil loteResultado) {
+        this.loteResultado = loteResultado;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,54 @@ public class BoletoTitulo implements Serializable {
     @Column(name = "id_boleto_titulo")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    @ManyToOne
+    @JoinColumn(name = "id_codigo_barras")
+    private CodigoBarras codigoBarras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public void setCodigoBarras(CodigoBarras codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
     }
 
     @Override

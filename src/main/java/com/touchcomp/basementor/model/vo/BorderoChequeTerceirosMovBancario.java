@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,56 @@ public class BorderoChequeTerceirosMovBancario implements Serializable {
     @Column(name = "id_bordero_cheque_terceiros_mov_bancario")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_bordero_cheque_terceiros")
+    private BorderoChequesTerceiros borderoChequeTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cheque_terceiros")
+    private ChequeTerceiros chequeTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_bancario_credito")
+    private MovimentoBancario movimentoBancarioCredito;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_bancario_debito")
+    private MovimentoBancario movimentoBancarioDebito;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setBorderoChequeTerceiros(BorderoChequesTerceiros borderoChequeTerceiros) {
+        this.borderoChequeTerceiros = borderoChequeTerceiros;
+    }
+
+    public ChequeTerceiros getChequeTerceiros() {
+        return chequeTerceiros;
+    }
+
+    public void setChequeTerceiros(ChequeTerceiros chequeTerceiros) {
+        this.chequeTerceiros = chequeTerceiros;
+    }
+
+    public MovimentoBancario getMovimentoBancarioCredito() {
+        return movimentoBancarioCredito;
+    }
+
+    public void setMovimentoBancarioCredito(MovimentoBancario movimentoBancarioCredito) {
+        this.movimentoBancarioCredito = movimentoBancarioCredito;
+    }
+
+    public MovimentoBancario getMovimentoBancarioDebito() {
+        return movimentoBancarioDebito;
+    }
+
+    public void setMovimentoBancarioDebito(MovimentoBancario movimentoBancarioDebito) {
+        this.movimentoBancarioDebito = movimentoBancarioDebito;
     }
 
     @Override

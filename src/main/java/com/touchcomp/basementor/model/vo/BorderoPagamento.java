@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,91 @@ public class BorderoPagamento implements Serializable {
     @Column(name = "id_bordero_pagamento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_origem")
+    private CarteiraCobranca carteiraOrigem;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataBordero;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "borderoPagamento", cascade = CascadeType.ALL)
+    private List<ItemBorderoPagamento> itemBordero;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public CarteiraCobranca getCarteiraOrigem() {
+        return carteiraOrigem;
+    }
+
+    public void setCarteiraOrigem(CarteiraCobranca carteiraOrigem) {
+        this.carteiraOrigem = carteiraOrigem;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataBordero() {
+        return dataBordero;
+    }
+
+    public void setDataBordero(Date dataBordero) {
+        this.dataBordero = dataBordero;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<ItemBorderoPagamento> getItemBordero() {
+        return itemBordero;
+    }
+
+    public void setItemBordero(List<ItemBorderoPagamento> itemBordero) {
+        this.itemBordero = itemBordero;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,42 @@ public class BusinessIntConsSQL implements Serializable {
     @Column(name = "id_business_int_cons_sql")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_business_int_cons_sql")
+    private BusinessIntConsSQL businessIntConsSQL;
+
+    @OneToMany(mappedBy = "businessIntConsSQL", cascade = CascadeType.ALL)
+    private List<BusinessIntConsSQL> consultasSQL;
+
+    @Column(columnDefinition = "text")
+    private String query;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setBusinessIntConsSQL(BusinessIntConsSQL businessIntConsSQL) {
+        this.businessIntConsSQL = businessIntConsSQL;
+    }
+
+    public List<BusinessIntConsSQL> getConsultasSQL() {
+        return consultasSQL;
+    }
+
+    public void setConsultasSQL(List<BusinessIntConsSQL> consultasSQL) {
+        this.consultasSQL = consultasSQL;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
     }
 
     @Override

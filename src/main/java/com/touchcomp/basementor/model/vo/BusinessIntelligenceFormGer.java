@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class BusinessIntelligenceFormGer implements Serializable {
     @Column(name = "id_business_intelligence_form_ger")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_business_intelligence")
+    private BusinessIntelligence businessIntelligence;
+
+    @ManyToOne
+    @JoinColumn(name = "id_formato_geracao_bi")
+    private FormatoGeracaoBI formatoGeracaoBI;
+
+    private Short liberar;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
+        this.businessIntelligence = businessIntelligence;
+    }
+
+    public FormatoGeracaoBI getFormatoGeracaoBI() {
+        return formatoGeracaoBI;
+    }
+
+    public void setFormatoGeracaoBI(FormatoGeracaoBI formatoGeracaoBI) {
+        this.formatoGeracaoBI = formatoGeracaoBI;
+    }
+
+    public Short getLiberar() {
+        return liberar;
+    }
+
+    public void setLiberar(Short liberar) {
+        this.liberar = liberar;
     }
 
     @Override

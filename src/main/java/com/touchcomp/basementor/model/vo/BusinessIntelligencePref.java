@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,73 @@ public class BusinessIntelligencePref implements Serializable {
     @Column(name = "id_business_intelligence_pref")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_business_intelligence")
+    private BusinessIntelligence businessIntelligence;
+
+    @Transient
+    private Object dadosUtilizados;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_formato_saida_sel")
+    private FormatoGeracaoBI formatoSaidaSel;
+
+    private Short preferenciaPadrao;
+
+    private Short tipo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
+        this.businessIntelligence = businessIntelligence;
+    }
+
+    public void setDadosUtilizados(Object dadosUtilizados) {
+        this.dadosUtilizados = dadosUtilizados;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public FormatoGeracaoBI getFormatoSaidaSel() {
+        return formatoSaidaSel;
+    }
+
+    public void setFormatoSaidaSel(FormatoGeracaoBI formatoSaidaSel) {
+        this.formatoSaidaSel = formatoSaidaSel;
+    }
+
+    public Short getPreferenciaPadrao() {
+        return preferenciaPadrao;
+    }
+
+    public void setPreferenciaPadrao(Short preferenciaPadrao) {
+        this.preferenciaPadrao = preferenciaPadrao;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

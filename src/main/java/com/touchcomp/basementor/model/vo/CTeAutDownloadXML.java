@@ -19,12 +19,22 @@ public class CTeAutDownloadXML implements Serializable {
     @Column(name = "id_c_te_aut_download_xml")
     private Long identificador;
 
+    private String cnpjCPF;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCnpjCPF() {
+        return cnpjCPF;
+    }
+
+    public void setCnpjCPF(String cnpjCPF) {
+        this.cnpjCPF = cnpjCPF;
     }
 
     @Override

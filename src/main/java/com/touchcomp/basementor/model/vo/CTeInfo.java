@@ -19,12 +19,64 @@ public class CTeInfo implements Serializable {
     @Column(name = "id_c_te_info")
     private Long identificador;
 
+    private String motivo;
+
+    private Integer numProtocolo;
+
+    private Integer numProtocoloCancelamento;
+
+    private Integer numProtocoloCartaCorrecao;
+
+    private Short formatoImpressao;
+
+    private Short status;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setFormatoImpressao(Short formatoImpressao) {
+        this.formatoImpressao = formatoImpressao;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    public Short getFormatoImpressao() {
+        return formatoImpressao;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public Integer getNumProtocolo() {
+        return numProtocolo;
+    }
+
+    public void setNumProtocolo(Integer numProtocolo) {
+        this.numProtocolo = numProtocolo;
+    }
+
+    public void setNumProtocoloCancelamento(Integer numProtocoloCancelamento) {
+        this.numProtocoloCancelamento = numProtocoloCancelamento;
+    }
+
+    public void setNumProtocoloCartaCorrecao(Integer numProtocoloCartaCorrecao) {
+        this.numProtocoloCartaCorrecao = numProtocoloCartaCorrecao;
+    }
+
+    public Short getStatus() {
+        return status;
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,106 @@ public class CTeNFe implements Serializable {
     @Column(name = "id_c_te_n_fe")
     private Long identificador;
 
+    private String chaveNFe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @Transient
+    private List itemProdNFCteInf;
+
+    private Integer nrNota;
+
+    private Double pesoTotalNf;
+
+    private String pinNFe;
+
+    private Double qtdTotalNF;
+
+    private Double qtdTotalVolumesNf;
+
+    private Integer serie;
+
+    private Double valorDocumento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChaveNFe() {
+        return chaveNFe;
+    }
+
+    public void setChaveNFe(String chaveNFe) {
+        this.chaveNFe = chaveNFe;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public List getItemProdNFCteInf() {
+        return itemProdNFCteInf;
+    }
+
+    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+        this.itemProdNFCteInf = itemProdNFCteInf;
+    }
+
+    public void setNrNota(Integer nrNota) {
+        this.nrNota = nrNota;
+    }
+
+    public void setPesoTotalNf(Double pesoTotalNf) {
+        this.pesoTotalNf = pesoTotalNf;
+    }
+
+    public String getPinNFe() {
+        return pinNFe;
+    }
+
+    public void setPinNFe(String pinNFe) {
+        this.pinNFe = pinNFe;
+    }
+
+    public Double getQtdTotalNF() {
+        return qtdTotalNF;
+    }
+
+    public void setQtdTotalNF(Double qtdTotalNF) {
+        this.qtdTotalNF = qtdTotalNF;
+    }
+
+    public void setQtdTotalVolumesNf(Double qtdTotalVolumesNf) {
+        this.qtdTotalVolumesNf = qtdTotalVolumesNf;
+    }
+
+    public void setSerie(Integer serie) {
+        this.serie = serie;
+    }
+
+    public Double getValorDocumento() {
+        return valorDocumento;
+    }
+
+    public void setValorDocumento(Double valorDocumento) {
+        this.valorDocumento = valorDocumento;
     }
 
     @Override

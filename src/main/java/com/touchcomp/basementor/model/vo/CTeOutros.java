@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,94 @@ public class CTeOutros implements Serializable {
     @Column(name = "id_c_te_outros")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private String descricaoOutros;
+
+    @Transient
+    private List itemProdNFCteInf;
+
+    private String numeroDocumento;
+
+    private Double pesoTotalNf;
+
+    private Double qtdTotalNF;
+
+    private Double qtdTotalVolumesNf;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_doc")
+    private TipoDoc tipoDoc;
+
+    private Double valorDocumento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public String getDescricaoOutros() {
+        return descricaoOutros;
+    }
+
+    public void setDescricaoOutros(String descricaoOutros) {
+        this.descricaoOutros = descricaoOutros;
+    }
+
+    public List getItemProdNFCteInf() {
+        return itemProdNFCteInf;
+    }
+
+    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+        this.itemProdNFCteInf = itemProdNFCteInf;
+    }
+
+    public String getNumeroDocumento() {
+        return numeroDocumento;
+    }
+
+    public void setNumeroDocumento(String numeroDocumento) {
+        this.numeroDocumento = numeroDocumento;
+    }
+
+    public void setPesoTotalNf(Double pesoTotalNf) {
+        this.pesoTotalNf = pesoTotalNf;
+    }
+
+    public void setQtdTotalNF(Double qtdTotalNF) {
+        this.qtdTotalNF = qtdTotalNF;
+    }
+
+    public void setQtdTotalVolumesNf(Double qtdTotalVolumesNf) {
+        this.qtdTotalVolumesNf = qtdTotalVolumesNf;
+    }
+
+    public TipoDoc getTipoDoc() {
+        return tipoDoc;
+    }
+
+    public void setTipoDoc(TipoDoc tipoDoc) {
+        this.tipoDoc = tipoDoc;
+    }
+
+    public Double getValorDocumento() {
+        return valorDocumento;
+    }
+
+    public void setValorDocumento(Double valorDocumento) {
+        this.valorDocumento = valorDocumento;
     }
 
     @Override

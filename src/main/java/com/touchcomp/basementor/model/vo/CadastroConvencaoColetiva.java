@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class CadastroConvencaoColetiva implements Serializable {
     @Column(name = "id_cadastro_convencao_coletiva")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_complemento_salario")
+    private CalculoComplementoSalario complementoSalario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_evento")
+    private TipoCalculoEvento tpEvento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CalculoComplementoSalario getComplementoSalario() {
+        return complementoSalario;
+    }
+
+    public void setComplementoSalario(CalculoComplementoSalario complementoSalario) {
+        this.complementoSalario = complementoSalario;
+    }
+
+    public TipoCalculoEvento getTpEvento() {
+        return tpEvento;
+    }
+
+    public void setTpEvento(TipoCalculoEvento tpEvento) {
+        this.tpEvento = tpEvento;
     }
 
     @Override

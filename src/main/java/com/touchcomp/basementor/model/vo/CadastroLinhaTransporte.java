@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,54 @@ public class CadastroLinhaTransporte implements Serializable {
     @Column(name = "id_cadastro_linha_transporte")
     private Long identificador;
 
+    private String descricao;
+
+    @Transient
+    private Object gerenciadora;
+
+    @Transient
+    private Object operadoraLinha;
+
+    private Integer tarifa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Object getGerenciadora() {
+        return gerenciadora;
+    }
+
+    public void setGerenciadora(Object gerenciadora) {
+        this.gerenciadora = gerenciadora;
+    }
+
+    public Object getOperadoraLinha() {
+        return operadoraLinha;
+    }
+
+    public void setOperadoraLinha(Object operadoraLinha) {
+        this.operadoraLinha = operadoraLinha;
+    }
+
+    public Integer getTarifa() {
+        return tarifa;
+    }
+
+    public void setTarifa(Integer tarifa) {
+        this.tarifa = tarifa;
     }
 
     @Override

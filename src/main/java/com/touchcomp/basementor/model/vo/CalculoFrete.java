@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class CalculoFrete implements Serializable {
     @Column(name = "id_calculo_frete")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_constants_calc_frete")
+    private ConstantsCalcFrete constantsCalcFrete;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ConstantsCalcFrete getConstantsCalcFrete() {
+        return constantsCalcFrete;
+    }
+
+    public void setConstantsCalcFrete(ConstantsCalcFrete constantsCalcFrete) {
+        this.constantsCalcFrete = constantsCalcFrete;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

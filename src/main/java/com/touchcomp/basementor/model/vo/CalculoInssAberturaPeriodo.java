@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class CalculoInssAberturaPeriodo implements Serializable {
     @Column(name = "id_calculo_inss_abertura_periodo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_abertura_periodo")
+    private AberturaPeriodo aberturaPeriodo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public AberturaPeriodo getAberturaPeriodo() {
+        return aberturaPeriodo;
+    }
+
+    public void setAberturaPeriodo(AberturaPeriodo aberturaPeriodo) {
+        this.aberturaPeriodo = aberturaPeriodo;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,36 @@ public class CalculoInssEmpresa implements Serializable {
     @Column(name = "id_calculo_inss_empresa")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "calculo_inss_empresa_aberturas_periodo", joinColumns = @JoinColumn(name = "id_calculo_inss_empresa"), inverseJoinColumns = @JoinColumn(name = "id_calculo_inss_abertura_periodo"))
+    private List<CalculoInssAberturaPeriodo> aberturasPeriodo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_arquivamento_doc")
+    private ArquivamentoDoc arquivamentoDoc;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<CalculoInssAberturaPeriodo> getAberturasPeriodo() {
+        return aberturasPeriodo;
+    }
+
+    public void setAberturasPeriodo(List<CalculoInssAberturaPeriodo> aberturasPeriodo) {
+        this.aberturasPeriodo = aberturasPeriodo;
+    }
+
+    public ArquivamentoDoc getArquivamentoDoc() {
+        return arquivamentoDoc;
+    }
+
+    public void setArquivamentoDoc(ArquivamentoDoc arquivamentoDoc) {
+        this.arquivamentoDoc = arquivamentoDoc;
     }
 
     @Override

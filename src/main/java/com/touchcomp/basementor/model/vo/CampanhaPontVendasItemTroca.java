@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,52 @@ public class CampanhaPontVendasItemTroca implements Serializable {
     @Column(name = "id_campanha_pont_vendas_item_troca")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_campanha_pont_vendas")
+    private CampanhaPontVendas campanhaPontVendas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Integer quantidade;
+
+    private Integer vlrUnitario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCampanhaPontVendas(CampanhaPontVendas campanhaPontVendas) {
+        this.campanhaPontVendas = campanhaPontVendas;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Integer getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Integer quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Integer getVlrUnitario() {
+        return vlrUnitario;
+    }
+
+    public void setVlrUnitario(Integer vlrUnitario) {
+        this.vlrUnitario = vlrUnitario;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class CaracteristicaProduto implements Serializable {
     @Column(name = "id_caracteristica_produto")
     private Long identificador;
 
+    private String codigo;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_caracteristica_produto")
+    private TipoCaracteristicaProduto tipoCaracteristicaProduto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public TipoCaracteristicaProduto getTipoCaracteristicaProduto() {
+        return tipoCaracteristicaProduto;
+    }
+
+    public void setTipoCaracteristicaProduto(TipoCaracteristicaProduto tipoCaracteristicaProduto) {
+        this.tipoCaracteristicaProduto = tipoCaracteristicaProduto;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,67 @@ public class CarteiraCobranca implements Serializable {
     @Column(name = "id_carteira_cobranca")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_bi_vinc_cart_cob_envio_massa")
+    private BusinessIntelligence biVincCartCobEnvioMassa;
+
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_conta_valor")
+    private ContaValores contaValor;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastroVencContrato;
+
+    private String nome;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public ContaValores getContaValor() {
+        return contaValor;
+    }
+
+    public void setContaValor(ContaValores contaValor) {
+        this.contaValor = contaValor;
+    }
+
+    public Date getDataCadastroVencContrato() {
+        return dataCadastroVencContrato;
+    }
+
+    public void setDataCadastroVencContrato(Date dataCadastroVencContrato) {
+        this.dataCadastroVencContrato = dataCadastroVencContrato;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public BusinessIntelligence getBiVincCartCobEnvioMassa() {
+        return biVincCartCobEnvioMassa;
+    }
+
+    public void setBiVincCartCobEnvioMassa(BusinessIntelligence biVincCartCobEnvioMassa) {
+        this.biVincCartCobEnvioMassa = biVincCartCobEnvioMassa;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class CartoesConsumo implements Serializable {
     @Column(name = "id_cartoes_consumo")
     private Long identificador;
 
+    private String numeroCartao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNumeroCartao() {
+        return numeroCartao;
+    }
+
+    public void setNumeroCartao(String numeroCartao) {
+        this.numeroCartao = numeroCartao;
     }
 
     @Override

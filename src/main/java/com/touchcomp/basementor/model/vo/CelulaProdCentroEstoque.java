@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class CelulaProdCentroEstoque implements Serializable {
     @Column(name = "id_celula_prod_centro_estoque")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    private Integer utilizarCom;
+
+    private Integer utilizarReq;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public Integer getUtilizarCom() {
+        return utilizarCom;
+    }
+
+    public void setUtilizarCom(Integer utilizarCom) {
+        this.utilizarCom = utilizarCom;
+    }
+
+    public Integer getUtilizarReq() {
+        return utilizarReq;
+    }
+
+    public void setUtilizarReq(Integer utilizarReq) {
+        this.utilizarReq = utilizarReq;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,56 @@ public class CelulaProdutiva implements Serializable {
     @Column(name = "id_celula_produtiva")
     private Long identificador;
 
+    private Double valorCustoHora;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToMany
+    @JoinTable(name = "celula_produtiva_centro_estoque", joinColumns = @JoinColumn(name = "id_celula_produtiva"), inverseJoinColumns = @JoinColumn(name = "id_celula_prod_centro_estoque"))
+    private List<CelulaProdCentroEstoque> centroEstoque;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public List<CelulaProdCentroEstoque> getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(List<CelulaProdCentroEstoque> centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValorCustoHora() {
+        return valorCustoHora;
+    }
+
+    public void setValorCustoHora(Double valorCustoHora) {
+        this.valorCustoHora = valorCustoHora;
     }
 
     @Override

@@ -19,12 +19,42 @@ public class CentroCusto implements Serializable {
     @Column(name = "id_centro_custo")
     private Long identificador;
 
+    private String codigo;
+
+    private Short marca;
+
+    private String nome;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public Short getMarca() {
+        return marca;
+    }
+
+    public void setMarca(Short marca) {
+        this.marca = marca;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,53 @@ public class Cfop implements Serializable {
     @Column(name = "id_cfop")
     private Long identificador;
 
+    @Transient
+    private org.apache.poi.ss.usermodel.RichTextString codigo;
+
+    private Short cfopDevolucaoVenda;
+
+    private Integer cfopReceitaVenda;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCfopDevolucaoVenda() {
+        return cfopDevolucaoVenda;
+    }
+
+    public void setCfopDevolucaoVenda(Short cfopDevolucaoVenda) {
+        this.cfopDevolucaoVenda = cfopDevolucaoVenda;
+    }
+
+    public Integer getCfopReceitaVenda() {
+        return cfopReceitaVenda;
+    }
+
+    public void setCfopReceitaVenda(Integer cfopReceitaVenda) {
+        this.cfopReceitaVenda = cfopReceitaVenda;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public org.apache.poi.ss.usermodel.RichTextString getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(org.apache.poi.ss.usermodel.RichTextString codigo) {
+        this.codigo = codigo;
     }
 
     @Override

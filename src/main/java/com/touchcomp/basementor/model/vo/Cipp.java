@@ -19,12 +19,22 @@ public class Cipp implements Serializable {
     @Column(name = "id_cipp")
     private Long identificador;
 
+    private Integer nrCpp;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getNrCpp() {
+        return nrCpp;
+    }
+
+    public void setNrCpp(Integer nrCpp) {
+        this.nrCpp = nrCpp;
     }
 
     @Override

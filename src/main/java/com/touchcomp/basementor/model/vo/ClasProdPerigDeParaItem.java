@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class ClasProdPerigDeParaItem implements Serializable {
     @Column(name = "id_clas_prod_perig_de_para_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_clas_produtos_perigosos")
+    private ClasProdutosPerigosos clasProdutosPerigosos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClasProdutosPerigosos getClasProdutosPerigosos() {
+        return clasProdutosPerigosos;
+    }
+
+    public void setClasProdutosPerigosos(ClasProdutosPerigosos clasProdutosPerigosos) {
+        this.clasProdutosPerigosos = clasProdutosPerigosos;
     }
 
     @Override

@@ -19,12 +19,52 @@ public class ClasProdutosPerigosos implements Serializable {
     @Column(name = "id_clas_produtos_perigosos")
     private Long identificador;
 
+    private String classRisco;
+
+    private String grupoEmbalagem;
+
+    private String nomeProduto;
+
+    private String pontoFulgor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getClassRisco() {
+        return classRisco;
+    }
+
+    public void setClassRisco(String classRisco) {
+        this.classRisco = classRisco;
+    }
+
+    public String getGrupoEmbalagem() {
+        return grupoEmbalagem;
+    }
+
+    public void setGrupoEmbalagem(String grupoEmbalagem) {
+        this.grupoEmbalagem = grupoEmbalagem;
+    }
+
+    public String getNomeProduto() {
+        return nomeProduto;
+    }
+
+    public void setNomeProduto(String nomeProduto) {
+        this.nomeProduto = nomeProduto;
+    }
+
+    public String getPontoFulgor() {
+        return pontoFulgor;
+    }
+
+    public void setPontoFulgor(String pontoFulgor) {
+        this.pontoFulgor = pontoFulgor;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,74 @@ public class ClasseModeloBI implements Serializable {
     @Column(name = "id_classe_modelo_bi")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_business_intelligence_objetos")
+    private BusinessIntelligenceObjetos businessIntelligenceObjetos;
+
+    @Transient
+    private Class classe;
+
+    private String descricao;
+
+    @OneToMany(mappedBy = "classeModelo", cascade = CascadeType.ALL)
+    private List<WhereNodeBI> nodosCondicao;
+
+    @OneToMany(mappedBy = "classeModelo", cascade = CascadeType.ALL)
+    private List<OrderNodeBI> nodosOrdenacao;
+
+    @OneToMany(mappedBy = "classeModelo", cascade = CascadeType.ALL)
+    private List<CheckNodeBI> nodosSelecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public BusinessIntelligenceObjetos getBusinessIntelligenceObjetos() {
+        return businessIntelligenceObjetos;
+    }
+
+    public void setBusinessIntelligenceObjetos(BusinessIntelligenceObjetos businessIntelligenceObjetos) {
+        this.businessIntelligenceObjetos = businessIntelligenceObjetos;
+    }
+
+    public Class getClasse() {
+        return classe;
+    }
+
+    public void setClasse(Class classe) {
+        this.classe = classe;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<WhereNodeBI> getNodosCondicao() {
+        return nodosCondicao;
+    }
+
+    public void setNodosCondicao(List<WhereNodeBI> nodosCondicao) {
+        this.nodosCondicao = nodosCondicao;
+    }
+
+    public List<OrderNodeBI> getNodosOrdenacao() {
+        return nodosOrdenacao;
+    }
+
+    public void setNodosOrdenacao(List<OrderNodeBI> nodosOrdenacao) {
+        this.nodosOrdenacao = nodosOrdenacao;
+    }
+
+    public List<CheckNodeBI> getNodosSelecao() {
+        return nodosSelecao;
+    }
+
+    public void setNodosSelecao(List<CheckNodeBI> nodosSelecao) {
+        this.nodosSelecao = nodosSelecao;
     }
 
     @Override

@@ -19,12 +19,42 @@ public class ClassificacaoRotinaPeriodica implements Serializable {
     @Column(name = "id_classificacao_rotina_periodica")
     private Long identificador;
 
+    private String descricao;
+
+    private Short possuiInformacaoAdicional;
+
+    private Short tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getPossuiInformacaoAdicional() {
+        return possuiInformacaoAdicional;
+    }
+
+    public void setPossuiInformacaoAdicional(Short possuiInformacaoAdicional) {
+        this.possuiInformacaoAdicional = possuiInformacaoAdicional;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,93 @@ public class Cliente implements Serializable {
     @Column(name = "id_cliente")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_clientes")
+    private ClassificacaoClientes classificacaoClientes;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @Transient
+    private Object faturamento;
+
+    @Transient
+    private Object financeiro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_antecip")
+    private PlanoConta planoContaAntecip;
+
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL)
+    private List<UnidadeFatCliente> unidadeFatClientes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getFaturamento() {
+        return faturamento;
+    }
+
+    public void setFaturamento(Object faturamento) {
+        this.faturamento = faturamento;
+    }
+
+    public Object getFinanceiro() {
+        return financeiro;
+    }
+
+    public void setFinanceiro(Object financeiro) {
+        this.financeiro = financeiro;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public PlanoConta getPlanoContaAntecip() {
+        return planoContaAntecip;
+    }
+
+    public void setPlanoContaAntecip(PlanoConta planoContaAntecip) {
+        this.planoContaAntecip = planoContaAntecip;
+    }
+
+    public List<UnidadeFatCliente> getUnidadeFatClientes() {
+        return unidadeFatClientes;
+    }
+
+    public void setUnidadeFatClientes(List<UnidadeFatCliente> unidadeFatClientes) {
+        this.unidadeFatClientes = unidadeFatClientes;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class CnabFolhaAtivos implements Serializable {
     @Column(name = "id_cnab_folha_ativos")
     private Long identificador;
 
+    private String nrBanco;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNrBanco() {
+        return nrBanco;
+    }
+
+    public void setNrBanco(String nrBanco) {
+        this.nrBanco = nrBanco;
     }
 
     @Override

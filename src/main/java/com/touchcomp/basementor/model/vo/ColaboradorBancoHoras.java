@@ -19,12 +19,42 @@ public class ColaboradorBancoHoras implements Serializable {
     @Column(name = "id_colaborador_banco_horas")
     private Long identificador;
 
+    private Integer horasNegativas;
+
+    private Integer horasPositivas;
+
+    private Integer saldoBanco;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getHorasNegativas() {
+        return horasNegativas;
+    }
+
+    public void setHorasNegativas(Integer horasNegativas) {
+        this.horasNegativas = horasNegativas;
+    }
+
+    public Integer getHorasPositivas() {
+        return horasPositivas;
+    }
+
+    public void setHorasPositivas(Integer horasPositivas) {
+        this.horasPositivas = horasPositivas;
+    }
+
+    public Integer getSaldoBanco() {
+        return saldoBanco;
+    }
+
+    public void setSaldoBanco(Integer saldoBanco) {
+        this.saldoBanco = saldoBanco;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,125 @@ public class Coleta implements Serializable {
     @Column(name = "id_coleta")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_ativo")
+    private Equipamento ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_coleta_anterior")
+    private Coleta coletaAnterior;
+
+    @Transient
+    private Object coletaPosterior;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraColeta;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Long numeroColeta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_ponto_controle")
+    private TipoPontoControle tipoPontoControle;
+
+    private Double valorAcumulado;
+
+    private Integer valorColeta;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Equipamento getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Equipamento ativo) {
+        this.ativo = ativo;
+    }
+
+    public Coleta getColetaAnterior() {
+        return coletaAnterior;
+    }
+
+    public void setColetaAnterior(Coleta coletaAnterior) {
+        this.coletaAnterior = coletaAnterior;
+    }
+
+    public Object getColetaPosterior() {
+        return coletaPosterior;
+    }
+
+    public void setColetaPosterior(Object coletaPosterior) {
+        this.coletaPosterior = coletaPosterior;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataHoraColeta() {
+        return dataHoraColeta;
+    }
+
+    public void setDataHoraColeta(Date dataHoraColeta) {
+        this.dataHoraColeta = dataHoraColeta;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Long getNumeroColeta() {
+        return numeroColeta;
+    }
+
+    public void setNumeroColeta(Long numeroColeta) {
+        this.numeroColeta = numeroColeta;
+    }
+
+    public TipoPontoControle getTipoPontoControle() {
+        return tipoPontoControle;
+    }
+
+    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
+        this.tipoPontoControle = tipoPontoControle;
+    }
+
+    public Double getValorAcumulado() {
+        return valorAcumulado;
+    }
+
+    public void setValorAcumulado(Double valorAcumulado) {
+        this.valorAcumulado = valorAcumulado;
+    }
+
+    public Integer getValorColeta() {
+        return valorColeta;
+    }
+
+    public void setValorColeta(Integer valorColeta) {
+        this.valorColeta = valorColeta;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,35 @@ public class Compendio implements Serializable {
     @Column(name = "id_compendio")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_defensivo")
+    private Defensivo defensivo;
+
+    @Transient
+    private Object especieCultura;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Defensivo getDefensivo() {
+        return defensivo;
+    }
+
+    public void setDefensivo(Defensivo defensivo) {
+        this.defensivo = defensivo;
+    }
+
+    public Object getEspecieCultura() {
+        return especieCultura;
+    }
+
+    public void setEspecieCultura(Object especieCultura) {
+        this.especieCultura = especieCultura;
     }
 
     @Override

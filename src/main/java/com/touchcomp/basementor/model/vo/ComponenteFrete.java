@@ -19,12 +19,32 @@ public class ComponenteFrete implements Serializable {
     @Column(name = "id_componente_frete")
     private Long identificador;
 
+    private String descricao;
+
+    private Short informarManualmente;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getInformarManualmente() {
+        return informarManualmente;
+    }
+
+    public void setInformarManualmente(Short informarManualmente) {
+        this.informarManualmente = informarManualmente;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,137 @@ public class ComunicadoProducao implements Serializable {
     @Column(name = "id_comunicado_producao")
     private Long identificador;
 
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEntradaSaida;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_os_producao")
+    private EventoOsProducaoLinhaProd eventoOsProducao;
+
+    @OneToMany(mappedBy = "comunicadoProducao", cascade = CascadeType.ALL)
+    private List<ItemComunicadoProducao> itemComunicadoProducao;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_faturamento_nf")
+    private PreFaturamentoNF preFaturamentoNF;
+
+    @ManyToOne
+    @JoinColumn(name = "id_requisicao")
+    private Requisicao requisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_producao_sped")
+    private TipoProducaoSped tipoProducaoSped;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataEntradaSaida() {
+        return dataEntradaSaida;
+    }
+
+    public void setDataEntradaSaida(Date dataEntradaSaida) {
+        this.dataEntradaSaida = dataEntradaSaida;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public EventoOsProducaoLinhaProd getEventoOsProducao() {
+        return eventoOsProducao;
+    }
+
+    public void setEventoOsProducao(EventoOsProducaoLinhaProd eventoOsProducao) {
+        this.eventoOsProducao = eventoOsProducao;
+    }
+
+    public List<ItemComunicadoProducao> getItemComunicadoProducao() {
+        return itemComunicadoProducao;
+    }
+
+    public void setItemComunicadoProducao(List<ItemComunicadoProducao> itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public PreFaturamentoNF getPreFaturamentoNF() {
+        return preFaturamentoNF;
+    }
+
+    public void setPreFaturamentoNF(PreFaturamentoNF preFaturamentoNF) {
+        this.preFaturamentoNF = preFaturamentoNF;
+    }
+
+    public Requisicao getRequisicao() {
+        return requisicao;
+    }
+
+    public void setRequisicao(Requisicao requisicao) {
+        this.requisicao = requisicao;
+    }
+
+    public TipoProducaoSped getTipoProducaoSped() {
+        return tipoProducaoSped;
+    }
+
+    public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
+        this.tipoProducaoSped = tipoProducaoSped;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,111 @@ public class ConciliacaoBancaria implements Serializable {
     @Column(name = "id_conciliacao_bancaria")
     private Long identificador;
 
+    private String caminhoArquivo;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_conciliacao_bancaria")
+    private List<ConciliacaoBancariaDia> conciliacaoBancariaDia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_conta_valores")
+    private ContaValores contaValores;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short gerarBloqueioMovBancario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCaminhoArquivo() {
+        return caminhoArquivo;
+    }
+
+    public void setCaminhoArquivo(String caminhoArquivo) {
+        this.caminhoArquivo = caminhoArquivo;
+    }
+
+    public List<ConciliacaoBancariaDia> getConciliacaoBancariaDia() {
+        return conciliacaoBancariaDia;
+    }
+
+    public void setConciliacaoBancariaDia(List<ConciliacaoBancariaDia> conciliacaoBancariaDia) {
+        this.conciliacaoBancariaDia = conciliacaoBancariaDia;
+    }
+
+    public ContaValores getContaValores() {
+        return contaValores;
+    }
+
+    public void setContaValores(ContaValores contaValores) {
+        this.contaValores = contaValores;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getGerarBloqueioMovBancario() {
+        return gerarBloqueioMovBancario;
+    }
+
+    public void setGerarBloqueioMovBancario(Short gerarBloqueioMovBancario) {
+        this.gerarBloqueioMovBancario = gerarBloqueioMovBancario;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class CondPagVarTabPrecoEsc implements Serializable {
     @Column(name = "id_cond_pag_var_tab_preco_esc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_pagamento")
+    private CondicoesPagamento condicaoPagamento;
+
+    private Double percComissao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_variacao_tab_preco_escalonada")
+    private VariacaoTabPrecoEscalonada variacaoTabPrecoEscalonada;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CondicoesPagamento getCondicaoPagamento() {
+        return condicaoPagamento;
+    }
+
+    public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
+        this.condicaoPagamento = condicaoPagamento;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Double percComissao) {
+        this.percComissao = percComissao;
+    }
+
+    public void setVariacaoTabPrecoEscalonada(VariacaoTabPrecoEscalonada variacaoTabPrecoEscalonada) {
+        this.variacaoTabPrecoEscalonada = variacaoTabPrecoEscalonada;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,135 @@ public class ConfConexaoCTeUF implements Serializable {
     @Column(name = "id_conf_conexao_c_te_uf")
     private Long identificador;
 
+    @Transient
+    private Object servidor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_emissao_c_te")
+    private TipoEmissaoCTe tipoEmissaoCTe;
+
+    private String urlCancelamentoHom;
+
+    private String urlCancelamentoProd;
+
+    private String urlConsProtocoloHom;
+
+    private String urlConsProtocoloProd;
+
+    private String urlRecepcaoHom;
+
+    private String urlRecepcaoProd;
+
+    private String urlRetRecepcaoHom;
+
+    private String urlRetRecepcaoProd;
+
+    private String urlStatusServHom;
+
+    private String urlStatusServProd;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getServidor() {
+        return servidor;
+    }
+
+    public void setServidor(Object servidor) {
+        this.servidor = servidor;
+    }
+
+    public TipoEmissaoCTe getTipoEmissaoCTe() {
+        return tipoEmissaoCTe;
+    }
+
+    public void setTipoEmissaoCTe(TipoEmissaoCTe tipoEmissaoCTe) {
+        this.tipoEmissaoCTe = tipoEmissaoCTe;
+    }
+
+    public String getUrlCancelamentoHom() {
+        return urlCancelamentoHom;
+    }
+
+    public void setUrlCancelamentoHom(String urlCancelamentoHom) {
+        this.urlCancelamentoHom = urlCancelamentoHom;
+    }
+
+    public String getUrlCancelamentoProd() {
+        return urlCancelamentoProd;
+    }
+
+    public void setUrlCancelamentoProd(String urlCancelamentoProd) {
+        this.urlCancelamentoProd = urlCancelamentoProd;
+    }
+
+    public String getUrlConsProtocoloHom() {
+        return urlConsProtocoloHom;
+    }
+
+    public void setUrlConsProtocoloHom(String urlConsProtocoloHom) {
+        this.urlConsProtocoloHom = urlConsProtocoloHom;
+    }
+
+    public String getUrlConsProtocoloProd() {
+        return urlConsProtocoloProd;
+    }
+
+    public void setUrlConsProtocoloProd(String urlConsProtocoloProd) {
+        this.urlConsProtocoloProd = urlConsProtocoloProd;
+    }
+
+    public String getUrlRecepcaoHom() {
+        return urlRecepcaoHom;
+    }
+
+    public void setUrlRecepcaoHom(String urlRecepcaoHom) {
+        this.urlRecepcaoHom = urlRecepcaoHom;
+    }
+
+    public String getUrlRecepcaoProd() {
+        return urlRecepcaoProd;
+    }
+
+    public void setUrlRecepcaoProd(String urlRecepcaoProd) {
+        this.urlRecepcaoProd = urlRecepcaoProd;
+    }
+
+    public String getUrlRetRecepcaoHom() {
+        return urlRetRecepcaoHom;
+    }
+
+    public void setUrlRetRecepcaoHom(String urlRetRecepcaoHom) {
+        this.urlRetRecepcaoHom = urlRetRecepcaoHom;
+    }
+
+    public String getUrlRetRecepcaoProd() {
+        return urlRetRecepcaoProd;
+    }
+
+    public void setUrlRetRecepcaoProd(String urlRetRecepcaoProd) {
+        this.urlRetRecepcaoProd = urlRetRecepcaoProd;
+    }
+
+    public String getUrlStatusServHom() {
+        return urlStatusServHom;
+    }
+
+    public void setUrlStatusServHom(String urlStatusServHom) {
+        this.urlStatusServHom = urlStatusServHom;
+    }
+
+    public String getUrlStatusServProd() {
+        return urlStatusServProd;
+    }
+
+    public void setUrlStatusServProd(String urlStatusServProd) {
+        this.urlStatusServProd = urlStatusServProd;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class ConfConexaoGnreUF implements Serializable {
     @Column(name = "id_conf_conexao_gnre_uf")
     private Long identificador;
 
+    @Transient
+    private Object servidor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getServidor() {
+        return servidor;
+    }
+
+    public void setServidor(Object servidor) {
+        this.servidor = servidor;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,53 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @Column(name = "id_conf_conexao_manifesto_cte_uf")
     private Long identificador;
 
+    @Transient
+    private Object servidor;
+
+    private Short tipoManifestoEmissaoCTe;
+
+    private String urlStatusServHom;
+
+    private String urlStatusServProd;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getServidor() {
+        return servidor;
+    }
+
+    public void setServidor(Object servidor) {
+        this.servidor = servidor;
+    }
+
+    public Short getTipoManifestoEmissaoCTe() {
+        return tipoManifestoEmissaoCTe;
+    }
+
+    public void setTipoManifestoEmissaoCTe(Short tipoManifestoEmissaoCTe) {
+        this.tipoManifestoEmissaoCTe = tipoManifestoEmissaoCTe;
+    }
+
+    public String getUrlStatusServHom() {
+        return urlStatusServHom;
+    }
+
+    public void setUrlStatusServHom(String urlStatusServHom) {
+        this.urlStatusServHom = urlStatusServHom;
+    }
+
+    public String getUrlStatusServProd() {
+        return urlStatusServProd;
+    }
+
+    public void setUrlStatusServProd(String urlStatusServProd) {
+        this.urlStatusServProd = urlStatusServProd;
     }
 
     @Override

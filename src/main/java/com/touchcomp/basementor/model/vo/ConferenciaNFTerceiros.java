@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,141 @@ public class ConferenciaNFTerceiros implements Serializable {
     @Column(name = "id_conferencia_nf_terceiros")
     private Long identificador;
 
+    private Short conferida;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private Timestamp dataLiberacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "conferenciaNFTerceiros", cascade = CascadeType.ALL)
+    private List<ItemConfNFTerceiros> itemConfNFTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_nota")
+    private LiberacaoNFTerceiros liberacaoNota;
+
+    private Short liberarConferencia;
+
+    private String motivoLiberacao;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Short status;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getConferida() {
+        return conferida;
+    }
+
+    public void setConferida(Short conferida) {
+        this.conferida = conferida;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Timestamp getDataLiberacao() {
+        return dataLiberacao;
+    }
+
+    public void setDataLiberacao(Timestamp dataLiberacao) {
+        this.dataLiberacao = dataLiberacao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<ItemConfNFTerceiros> getItemConfNFTerceiros() {
+        return itemConfNFTerceiros;
+    }
+
+    public void setItemConfNFTerceiros(List<ItemConfNFTerceiros> itemConfNFTerceiros) {
+        this.itemConfNFTerceiros = itemConfNFTerceiros;
+    }
+
+    public LiberacaoNFTerceiros getLiberacaoNota() {
+        return liberacaoNota;
+    }
+
+    public void setLiberacaoNota(LiberacaoNFTerceiros liberacaoNota) {
+        this.liberacaoNota = liberacaoNota;
+    }
+
+    public Short getLiberarConferencia() {
+        return liberarConferencia;
+    }
+
+    public void setLiberarConferencia(Short liberarConferencia) {
+        this.liberarConferencia = liberarConferencia;
+    }
+
+    public String getMotivoLiberacao() {
+        return motivoLiberacao;
+    }
+
+    public void setMotivoLiberacao(String motivoLiberacao) {
+        this.motivoLiberacao = motivoLiberacao;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,45 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
     @Column(name = "id_config_imp_cte_xml_comp_frete")
     private Long identificador;
 
+    private Short aplicarTaxas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_componente_frete")
+    private ComponenteFrete componenteFrete;
+
+    @Transient
+    private Object confImpCteXML;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAplicarTaxas() {
+        return aplicarTaxas;
+    }
+
+    public void setAplicarTaxas(Short aplicarTaxas) {
+        this.aplicarTaxas = aplicarTaxas;
+    }
+
+    public ComponenteFrete getComponenteFrete() {
+        return componenteFrete;
+    }
+
+    public void setComponenteFrete(ComponenteFrete componenteFrete) {
+        this.componenteFrete = componenteFrete;
+    }
+
+    public Object getConfImpCteXML() {
+        return confImpCteXML;
+    }
+
+    public void setConfImpCteXML(Object confImpCteXML) {
+        this.confImpCteXML = confImpCteXML;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class ConfigImpCteXMLPercDesc implements Serializable {
     @Column(name = "id_config_imp_cte_xml_perc_desc")
     private Long identificador;
 
+    private Double percDesconto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getPercDesconto() {
+        return percDesconto;
+    }
+
+    public void setPercDesconto(Double percDesconto) {
+        this.percDesconto = percDesconto;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,40 @@ public class ConfigLogUsuariosClasses implements Serializable {
     @Column(name = "id_config_log_usuarios_classes")
     private Long identificador;
 
+    private String classe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_conf_log_usuarios")
+    private ConfigLogUsuarios confLogUsuarios;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getClasse() {
+        return classe;
+    }
+
+    public void setClasse(String classe) {
+        this.classe = classe;
+    }
+
+    public void setConfLogUsuarios(ConfigLogUsuarios confLogUsuarios) {
+        this.confLogUsuarios = confLogUsuarios;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class ConfigValPedidosItGrupo implements Serializable {
     @Column(name = "id_config_val_pedidos_it_grupo")
     private Long identificador;
 
+    @Transient
+    private Object grupoUsuarios;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(Object grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
     }
 
     @Override

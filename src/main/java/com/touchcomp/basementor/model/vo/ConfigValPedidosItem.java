@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,54 @@ public class ConfigValPedidosItem implements Serializable {
     @Column(name = "id_config_val_pedidos_item")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_avaliador_expressoes")
+    private AvaliadorExpressoes avaliadorExpressoes;
+
+    private String descricao;
+
+    private Short tipoValidacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public AvaliadorExpressoes getAvaliadorExpressoes() {
+        return avaliadorExpressoes;
+    }
+
+    public void setAvaliadorExpressoes(AvaliadorExpressoes avaliadorExpressoes) {
+        this.avaliadorExpressoes = avaliadorExpressoes;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getTipoValidacao() {
+        return tipoValidacao;
+    }
+
+    public void setTipoValidacao(Short tipoValidacao) {
+        this.tipoValidacao = tipoValidacao;
     }
 
     @Override

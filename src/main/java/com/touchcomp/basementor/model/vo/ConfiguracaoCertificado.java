@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,63 @@ public class ConfiguracaoCertificado implements Serializable {
     @Column(name = "id_configuracao_certificado")
     private Long identificador;
 
+    @Transient
+    private Object aliasCertWindows;
+
+    private byte[] arquivoCFGToken;
+
+    private byte[] arquivoPFX;
+
+    private String senha;
+
+    private Short tipoCertificado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getAliasCertWindows() {
+        return aliasCertWindows;
+    }
+
+    public void setAliasCertWindows(Object aliasCertWindows) {
+        this.aliasCertWindows = aliasCertWindows;
+    }
+
+    public byte[] getArquivoCFGToken() {
+        return arquivoCFGToken;
+    }
+
+    public void setArquivoCFGToken(byte[] arquivoCFGToken) {
+        this.arquivoCFGToken = arquivoCFGToken;
+    }
+
+    public byte[] getArquivoPFX() {
+        return arquivoPFX;
+    }
+
+    public void setArquivoPFX(byte[] arquivoPFX) {
+        this.arquivoPFX = arquivoPFX;
+    }
+
+    public String getSenha() {
+        return senha;
+    }
+
+    public void setSenha(String senha) {
+        this.senha = senha;
+    }
+
+    public Short getTipoCertificado() {
+        return tipoCertificado;
+    }
+
+    public void setTipoCertificado(Short tipoCertificado) {
+        this.tipoCertificado = tipoCertificado;
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,24 @@ public class ConfiguracaoLiberacaoOrdemCompra implements Serializable {
     @Column(name = "id_configuracao_liberacao_ordem_compra")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "configuracao_liberacao_ordem_compra_item_conf_usuario", joinColumns = @JoinColumn(name = "id_configuracao_liberacao_ordem_compra"), inverseJoinColumns = @JoinColumn(name = "id_item_conf_lib_ordem_compra_usuario"))
+    private List<ItemConfLibOrdemCompraUsuario> itemConfUsuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ItemConfLibOrdemCompraUsuario> getItemConfUsuario() {
+        return itemConfUsuario;
+    }
+
+    public void setItemConfUsuario(List<ItemConfLibOrdemCompraUsuario> itemConfUsuario) {
+        this.itemConfUsuario = itemConfUsuario;
     }
 
     @Override

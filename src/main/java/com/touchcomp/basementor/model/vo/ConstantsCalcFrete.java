@@ -19,12 +19,32 @@ public class ConstantsCalcFrete implements Serializable {
     @Column(name = "id_constants_calc_frete")
     private Long identificador;
 
+    private String descricao;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

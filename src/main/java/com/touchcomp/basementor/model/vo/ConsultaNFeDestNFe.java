@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +23,113 @@ public class ConsultaNFeDestNFe implements Serializable {
     @Column(name = "id_consulta_n_fe_dest_n_fe")
     private Long identificador;
 
+    private String CNPJCpf;
+
+    private String chNFe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_consulta_n_fe_dest")
+    private ConsultaNFeDestNFe consultaNFeDest;
+
+    private String dataEmissao;
+
+    private String digVal;
+
+    @Transient
+    private List eventoNfeManifesto;
+
+    private Short inativo;
+
+    private String inscEst;
+
+    private String nomeEmitente;
+
+    private String nrNota;
+
+    private String nsuDocFiscal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_n_fe")
+    private SituacaoDocumento situacaoNFe;
+
+    private Short tipoOperacao;
+
+    private Double valorNF;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCNPJCpf(String CNPJCpf) {
+        this.CNPJCpf = CNPJCpf;
+    }
+
+    public String getChNFe() {
+        return chNFe;
+    }
+
+    public void setChNFe(String chNFe) {
+        this.chNFe = chNFe;
+    }
+
+    public ConsultaNFeDestNFe getConsultaNFeDest() {
+        return consultaNFeDest;
+    }
+
+    public void setConsultaNFeDest(ConsultaNFeDestNFe consultaNFeDest) {
+        this.consultaNFeDest = consultaNFeDest;
+    }
+
+    public void setDataEmissao(String dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public void setDigVal(String digVal) {
+        this.digVal = digVal;
+    }
+
+    public List getEventoNfeManifesto() {
+        return eventoNfeManifesto;
+    }
+
+    public void setEventoNfeManifesto(List eventoNfeManifesto) {
+        this.eventoNfeManifesto = eventoNfeManifesto;
+    }
+
+    public void setInativo(Short inativo) {
+        this.inativo = inativo;
+    }
+
+    public void setInscEst(String inscEst) {
+        this.inscEst = inscEst;
+    }
+
+    public void setNomeEmitente(String nomeEmitente) {
+        this.nomeEmitente = nomeEmitente;
+    }
+
+    public void setNrNota(String nrNota) {
+        this.nrNota = nrNota;
+    }
+
+    public void setNsuDocFiscal(String nsuDocFiscal) {
+        this.nsuDocFiscal = nsuDocFiscal;
+    }
+
+    public void setSituacaoNFe(SituacaoDocumento situacaoNFe) {
+        this.situacaoNFe = situacaoNFe;
+    }
+
+    public void setTipoOperacao(Short tipoOperacao) {
+        this.tipoOperacao = tipoOperacao;
+    }
+
+    public void setValorNF(Double valorNF) {
+        this.valorNF = valorNF;
     }
 
     @Override

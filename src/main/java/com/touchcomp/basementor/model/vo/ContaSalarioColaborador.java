@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,139 @@ public class ContaSalarioColaborador implements Serializable {
     @Column(name = "id_conta_salario_colaborador")
     private Long identificador;
 
+    private String agencia;
+
+    private Short ativo;
+
+    private String cnpj;
+
+    private String contaCorrente;
+
+    private String dac;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String dvAgencia;
+
+    private String dvContaCorrente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_instituicao_valor")
+    private InstituicaoValores instituicaoValor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_num_razao_conta_bancaria")
+    private NumeroRazaoContaBancaria numRazaoContaBancaria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getAgencia() {
+        return agencia;
+    }
+
+    public void setAgencia(String agencia) {
+        this.agencia = agencia;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getCnpj() {
+        return cnpj;
+    }
+
+    public void setCnpj(String cnpj) {
+        this.cnpj = cnpj;
+    }
+
+    public String getContaCorrente() {
+        return contaCorrente;
+    }
+
+    public void setContaCorrente(String contaCorrente) {
+        this.contaCorrente = contaCorrente;
+    }
+
+    public String getDac() {
+        return dac;
+    }
+
+    public void setDac(String dac) {
+        this.dac = dac;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDvAgencia() {
+        return dvAgencia;
+    }
+
+    public void setDvAgencia(String dvAgencia) {
+        this.dvAgencia = dvAgencia;
+    }
+
+    public String getDvContaCorrente() {
+        return dvContaCorrente;
+    }
+
+    public void setDvContaCorrente(String dvContaCorrente) {
+        this.dvContaCorrente = dvContaCorrente;
+    }
+
+    public InstituicaoValores getInstituicaoValor() {
+        return instituicaoValor;
+    }
+
+    public void setInstituicaoValor(InstituicaoValores instituicaoValor) {
+        this.instituicaoValor = instituicaoValor;
+    }
+
+    public NumeroRazaoContaBancaria getNumRazaoContaBancaria() {
+        return numRazaoContaBancaria;
+    }
+
+    public void setNumRazaoContaBancaria(NumeroRazaoContaBancaria numRazaoContaBancaria) {
+        this.numRazaoContaBancaria = numRazaoContaBancaria;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,66 @@ public class ContaValores implements Serializable {
     @Column(name = "id_conta_valores")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    private String agenciaValor;
+
+    private Short ativo;
+
+    private String descricao;
+
+    @ManyToMany
+    @JoinTable(name = "conta_valores_empresa_financeiro", joinColumns = @JoinColumn(name = "id_conta_valores"), inverseJoinColumns = @JoinColumn(name = "id_empresa_financeiro"))
+    private List<EmpresaFinanceiro> empresaFinanceiro;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getAgenciaValor() {
+        return agenciaValor;
+    }
+
+    public void setAgenciaValor(String agenciaValor) {
+        this.agenciaValor = agenciaValor;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<EmpresaFinanceiro> getEmpresaFinanceiro() {
+        return empresaFinanceiro;
+    }
+
+    public void setEmpresaFinanceiro(List<EmpresaFinanceiro> empresaFinanceiro) {
+        this.empresaFinanceiro = empresaFinanceiro;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,36 @@ public class ContratoLocacao implements Serializable {
     @Column(name = "id_contrato_locacao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_contrato_locacao")
+    private List<ItemContratoLocacao> itensContratoLocacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ItemContratoLocacao> getItensContratoLocacao() {
+        return itensContratoLocacao;
+    }
+
+    public void setItensContratoLocacao(List<ItemContratoLocacao> itensContratoLocacao) {
+        this.itensContratoLocacao = itensContratoLocacao;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
     }
 
     @Override

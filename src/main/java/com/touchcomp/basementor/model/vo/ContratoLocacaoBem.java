@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class ContratoLocacaoBem implements Serializable {
     @Column(name = "id_contrato_locacao_bem")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_ativo")
+    private Equipamento ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Equipamento getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Equipamento ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -19,12 +19,23 @@ public class ConversorExpressoesDinamico implements Serializable {
     @Column(name = "id_conversor_expressoes_dinamico")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,36 @@ public class CorrecaoApontCom implements Serializable {
     @Column(name = "id_correcao_apont_com")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_comunicado_producao")
+    private ComunicadoProducao comunicadoProducao;
+
+    @ManyToMany
+    @JoinTable(name = "correcao_apont_com_itens_grades_comunicado", joinColumns = @JoinColumn(name = "id_correcao_apont_com"), inverseJoinColumns = @JoinColumn(name = "id_correcao_apont_item_com_prod"))
+    private List<CorrecaoApontItemComProd> itensGradesComunicado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ComunicadoProducao getComunicadoProducao() {
+        return comunicadoProducao;
+    }
+
+    public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
+        this.comunicadoProducao = comunicadoProducao;
+    }
+
+    public List<CorrecaoApontItemComProd> getItensGradesComunicado() {
+        return itensGradesComunicado;
+    }
+
+    public void setItensGradesComunicado(List<CorrecaoApontItemComProd> itensGradesComunicado) {
+        this.itensGradesComunicado = itensGradesComunicado;
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,67 @@ public class CorrecaoApontItemComProd implements Serializable {
     @Column(name = "id_correcao_apont_item_com_prod")
     private Long identificador;
 
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_correcao_apont_item_com_prod")
+    private List<CorrecaoApontItemComProdGr> correcaoApontItemComProdGr;
+
+    @ManyToMany
+    @JoinTable(name = "correcao_apont_item_com_prod_correcoes_apont_item_req", joinColumns = @JoinColumn(name = "id_correcao_apont_item_com_prod"), inverseJoinColumns = @JoinColumn(name = "id_correcao_apont_item_req"))
+    private List<CorrecaoApontItemReq> correcoesApontItemReq;
+
+    private Integer corrigirQuantidade;
+
+    @Transient
+    private Object itemComunicado;
+
+    private Double quantidadeCorrecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<CorrecaoApontItemComProdGr> getCorrecaoApontItemComProdGr() {
+        return correcaoApontItemComProdGr;
+    }
+
+    public void setCorrecaoApontItemComProdGr(List<CorrecaoApontItemComProdGr> correcaoApontItemComProdGr) {
+        this.correcaoApontItemComProdGr = correcaoApontItemComProdGr;
+    }
+
+    public List<CorrecaoApontItemReq> getCorrecoesApontItemReq() {
+        return correcoesApontItemReq;
+    }
+
+    public void setCorrecoesApontItemReq(List<CorrecaoApontItemReq> correcoesApontItemReq) {
+        this.correcoesApontItemReq = correcoesApontItemReq;
+    }
+
+    public Integer getCorrigirQuantidade() {
+        return corrigirQuantidade;
+    }
+
+    public void setCorrigirQuantidade(Integer corrigirQuantidade) {
+        this.corrigirQuantidade = corrigirQuantidade;
+    }
+
+    public Object getItemComunicado() {
+        return itemComunicado;
+    }
+
+    public void setItemComunicado(Object itemComunicado) {
+        this.itemComunicado = itemComunicado;
+    }
+
+    public Double getQuantidadeCorrecao() {
+        return quantidadeCorrecao;
+    }
+
+    public void setQuantidadeCorrecao(Double quantidadeCorrecao) {
+        this.quantidadeCorrecao = quantidadeCorrecao;
     }
 
     @Override

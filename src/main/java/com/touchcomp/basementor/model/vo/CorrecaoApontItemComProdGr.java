@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,33 @@ public class CorrecaoApontItemComProdGr implements Serializable {
     @Column(name = "id_correcao_apont_item_com_prod_gr")
     private Long identificador;
 
+    @Transient
+    private Object gradeItemComunicado;
+
+    private Double quantidadeCorrecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getGradeItemComunicado() {
+        return gradeItemComunicado;
+    }
+
+    public void setGradeItemComunicado(Object gradeItemComunicado) {
+        this.gradeItemComunicado = gradeItemComunicado;
+    }
+
+    public Double getQuantidadeCorrecao() {
+        return quantidadeCorrecao;
+    }
+
+    public void setQuantidadeCorrecao(Double quantidadeCorrecao) {
+        this.quantidadeCorrecao = quantidadeCorrecao;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class CotacaoFreteCarga implements Serializable {
     @Column(name = "id_cotacao_frete_carga")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_frete")
+    private CotacaoFrete cotacaoFrete;
+
+    private Double quantidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_medida_carga_cte")
+    private TipoMedidaCargaCte tipoMedidaCargaCte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCotacaoFrete(CotacaoFrete cotacaoFrete) {
+        this.cotacaoFrete = cotacaoFrete;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public TipoMedidaCargaCte getTipoMedidaCargaCte() {
+        return tipoMedidaCargaCte;
+    }
+
+    public void setTipoMedidaCargaCte(TipoMedidaCargaCte tipoMedidaCargaCte) {
+        this.tipoMedidaCargaCte = tipoMedidaCargaCte;
     }
 
     @Override

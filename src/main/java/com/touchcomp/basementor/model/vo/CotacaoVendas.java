@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,95 @@ public class CotacaoVendas implements Serializable {
     @Column(name = "id_cotacao_vendas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_arquivo_doc")
+    private ArquivamentoDoc arquivoDoc;
+
+    @Transient
+    private Object condPagMut;
+
+    @ManyToOne
+    @JoinColumn(name = "id_condicoes_pagamento")
+    private CondicoesPagamento condicoesPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_cotacao_vendas")
+    private ItemCotacaoVendas itemCotacaoVendas;
+
+    private Double percFrete;
+
+    @ManyToOne
+    @JoinColumn(name = "id_transportador")
+    private Transportador transportador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fat_cliente")
+    private UnidadeFatCliente unidadeFatCliente;
+
+    private Double valorFrete;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ArquivamentoDoc getArquivoDoc() {
+        return arquivoDoc;
+    }
+
+    public void setArquivoDoc(ArquivamentoDoc arquivoDoc) {
+        this.arquivoDoc = arquivoDoc;
+    }
+
+    public Object getCondPagMut() {
+        return condPagMut;
+    }
+
+    public void setCondPagMut(Object condPagMut) {
+        this.condPagMut = condPagMut;
+    }
+
+    public CondicoesPagamento getCondicoesPagamento() {
+        return condicoesPagamento;
+    }
+
+    public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
+        this.condicoesPagamento = condicoesPagamento;
+    }
+
+    public ItemCotacaoVendas getItemCotacaoVendas() {
+        return itemCotacaoVendas;
+    }
+
+    public void setItemCotacaoVendas(ItemCotacaoVendas itemCotacaoVendas) {
+        this.itemCotacaoVendas = itemCotacaoVendas;
+    }
+
+    public void setPercFrete(Double percFrete) {
+        this.percFrete = percFrete;
+    }
+
+    public Transportador getTransportador() {
+        return transportador;
+    }
+
+    public void setTransportador(Transportador transportador) {
+        this.transportador = transportador;
+    }
+
+    public UnidadeFatCliente getUnidadeFatCliente() {
+        return unidadeFatCliente;
+    }
+
+    public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+        this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    public void setValorFrete(Double valorFrete) {
+        this.valorFrete = valorFrete;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class CriticasRecepcaoMercadorias implements Serializable {
     @Column(name = "id_criticas_recepcao_mercadorias")
     private Long identificador;
 
+    private Double tolerancia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getTolerancia() {
+        return tolerancia;
+    }
+
+    public void setTolerancia(Double tolerancia) {
+        this.tolerancia = tolerancia;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class CronogramaPlanoManutencaoAtivo implements Serializable {
     @Column(name = "id_cronograma_plano_manutencao_ativo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cronograma")
+    private CronogramaOrdemServico cronograma;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_manutencao_ativo")
+    private PlanoManutencaoAtivo planoManutencaoAtivo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCronograma(CronogramaOrdemServico cronograma) {
+        this.cronograma = cronograma;
+    }
+
+    public PlanoManutencaoAtivo getPlanoManutencaoAtivo() {
+        return planoManutencaoAtivo;
+    }
+
+    public void setPlanoManutencaoAtivo(PlanoManutencaoAtivo planoManutencaoAtivo) {
+        this.planoManutencaoAtivo = planoManutencaoAtivo;
     }
 
     @Override

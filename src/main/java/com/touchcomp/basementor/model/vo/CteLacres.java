@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,30 @@ public class CteLacres implements Serializable {
     @Column(name = "id_cte_lacres")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    private Integer numeroLacre;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public Integer getNumeroLacre() {
+        return numeroLacre;
+    }
+
+    public void setNumeroLacre(Integer numeroLacre) {
+        this.numeroLacre = numeroLacre;
     }
 
     @Override

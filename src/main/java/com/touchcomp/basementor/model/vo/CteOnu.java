@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,52 @@ public class CteOnu implements Serializable {
     @Column(name = "id_cte_onu")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_clas_produtos_perigosos")
+    private ClasProdutosPerigosos clasProdutosPerigosos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    private Double qtdTotalProd;
+
+    private String qtdTpVolumes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClasProdutosPerigosos getClasProdutosPerigosos() {
+        return clasProdutosPerigosos;
+    }
+
+    public void setClasProdutosPerigosos(ClasProdutosPerigosos clasProdutosPerigosos) {
+        this.clasProdutosPerigosos = clasProdutosPerigosos;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public Double getQtdTotalProd() {
+        return qtdTotalProd;
+    }
+
+    public void setQtdTotalProd(Double qtdTotalProd) {
+        this.qtdTotalProd = qtdTotalProd;
+    }
+
+    public String getQtdTpVolumes() {
+        return qtdTpVolumes;
+    }
+
+    public void setQtdTpVolumes(String qtdTpVolumes) {
+        this.qtdTpVolumes = qtdTpVolumes;
     }
 
     @Override

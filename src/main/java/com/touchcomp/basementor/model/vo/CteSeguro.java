@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,71 @@ public class CteSeguro implements Serializable {
     @Column(name = "id_cte_seguro")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    private String numeroApolice;
+
+    private String numeroAverbacao;
+
+    private Short respSeguro;
+
+    @Transient
+    private Object seguradora;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public String getNumeroApolice() {
+        return numeroApolice;
+    }
+
+    public void setNumeroApolice(String numeroApolice) {
+        this.numeroApolice = numeroApolice;
+    }
+
+    public String getNumeroAverbacao() {
+        return numeroAverbacao;
+    }
+
+    public void setNumeroAverbacao(String numeroAverbacao) {
+        this.numeroAverbacao = numeroAverbacao;
+    }
+
+    public Short getRespSeguro() {
+        return respSeguro;
+    }
+
+    public void setRespSeguro(Short respSeguro) {
+        this.respSeguro = respSeguro;
+    }
+
+    public Object getSeguradora() {
+        return seguradora;
+    }
+
+    public void setSeguradora(Object seguradora) {
+        this.seguradora = seguradora;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class CulturaSafraPropRural implements Serializable {
     @Column(name = "id_cultura_safra_prop_rural")
     private Long identificador;
 
+    private Double areaHa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_especie_cultura")
+    private EspecieCulturas especieCultura;
+
+    @ManyToOne
+    @JoinColumn(name = "id_safra_propriedade_rural")
+    private SafraPropriedadeRural safraPropriedadeRural;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAreaHa() {
+        return areaHa;
+    }
+
+    public void setAreaHa(Double areaHa) {
+        this.areaHa = areaHa;
+    }
+
+    public EspecieCulturas getEspecieCultura() {
+        return especieCultura;
+    }
+
+    public void setEspecieCultura(EspecieCulturas especieCultura) {
+        this.especieCultura = especieCultura;
+    }
+
+    public void setSafraPropriedadeRural(SafraPropriedadeRural safraPropriedadeRural) {
+        this.safraPropriedadeRural = safraPropriedadeRural;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,77 @@ public class CupomFiscal implements Serializable {
     @Column(name = "id_cupom_fiscal")
     private Long identificador;
 
+    private String cpfCliente;
+
+    private String nomeCliente;
+
+    @Transient
+    private Object cupom;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_cupom_fiscal")
+    private ItemCupomFiscal itemCupomFiscal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_doc_fiscal")
+    private ModeloDocFiscal modeloDocFiscal;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getCupom() {
+        return cupom;
+    }
+
+    public void setCupom(Object cupom) {
+        this.cupom = cupom;
+    }
+
+    public ItemCupomFiscal getItemCupomFiscal() {
+        return itemCupomFiscal;
+    }
+
+    public void setItemCupomFiscal(ItemCupomFiscal itemCupomFiscal) {
+        this.itemCupomFiscal = itemCupomFiscal;
+    }
+
+    public ModeloDocFiscal getModeloDocFiscal() {
+        return modeloDocFiscal;
+    }
+
+    public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
+        this.modeloDocFiscal = modeloDocFiscal;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public String getCpfCliente() {
+        return cpfCliente;
+    }
+
+    public void setCpfCliente(String cpfCliente) {
+        this.cpfCliente = cpfCliente;
+    }
+
+    public String getNomeCliente() {
+        return nomeCliente;
+    }
+
+    public void setNomeCliente(String nomeCliente) {
+        this.nomeCliente = nomeCliente;
     }
 
     @Override

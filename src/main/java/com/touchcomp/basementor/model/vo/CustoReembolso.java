@@ -19,12 +19,32 @@ public class CustoReembolso implements Serializable {
     @Column(name = "id_custo_reembolso")
     private Long identificador;
 
+    private Double quantidadeSugerida;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getQuantidadeSugerida() {
+        return quantidadeSugerida;
+    }
+
+    public void setQuantidadeSugerida(Double quantidadeSugerida) {
+        this.quantidadeSugerida = quantidadeSugerida;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,70 @@ public class DadoAdicionalBIExp implements Serializable {
     @Column(name = "id_dado_adicional_bi_exp")
     private Long identificador;
 
+    private Short anos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_dado_adicional_bi")
+    private DadoAdicionalBI dadoAdicionalBI;
+
+    private Short dias;
+
+    private Short horas;
+
+    private Short meses;
+
+    private String variavel;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAnos() {
+        return anos;
+    }
+
+    public void setAnos(Short anos) {
+        this.anos = anos;
+    }
+
+    public void setDadoAdicionalBI(DadoAdicionalBI dadoAdicionalBI) {
+        this.dadoAdicionalBI = dadoAdicionalBI;
+    }
+
+    public Short getDias() {
+        return dias;
+    }
+
+    public void setDias(Short dias) {
+        this.dias = dias;
+    }
+
+    public Short getHoras() {
+        return horas;
+    }
+
+    public void setHoras(Short horas) {
+        this.horas = horas;
+    }
+
+    public Short getMeses() {
+        return meses;
+    }
+
+    public void setMeses(Short meses) {
+        this.meses = meses;
+    }
+
+    public String getVariavel() {
+        return variavel;
+    }
+
+    public void setVariavel(String variavel) {
+        this.variavel = variavel;
     }
 
     @Override

@@ -19,12 +19,42 @@ public class DadosFichaFinanceira implements Serializable {
     @Column(name = "id_dados_ficha_financeira")
     private Long identificador;
 
+    private String descricao;
+
+    private String outrosDados;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getOutrosDados() {
+        return outrosDados;
+    }
+
+    public void setOutrosDados(String outrosDados) {
+        this.outrosDados = outrosDados;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,48 @@ public class DeParaItensNotaPropria implements Serializable {
     @Column(name = "id_de_para_itens_nota_propria")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class DepreciacaoBem implements Serializable {
     @Column(name = "id_depreciacao_bem")
     private Long identificador;
 
+    private Double valorDeprecAcelerada;
+
+    private Double valorDepreciacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getValorDeprecAcelerada() {
+        return valorDeprecAcelerada;
+    }
+
+    public void setValorDeprecAcelerada(Double valorDeprecAcelerada) {
+        this.valorDeprecAcelerada = valorDeprecAcelerada;
+    }
+
+    public Double getValorDepreciacao() {
+        return valorDepreciacao;
+    }
+
+    public void setValorDepreciacao(Double valorDepreciacao) {
+        this.valorDepreciacao = valorDepreciacao;
     }
 
     @Override

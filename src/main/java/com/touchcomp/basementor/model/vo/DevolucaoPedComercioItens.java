@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class DevolucaoPedComercioItens implements Serializable {
     @Column(name = "id_devolucao_ped_comercio_itens")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_devolucao_ped_comercio")
+    private DevolucaoPedComercio devolucaoPedComercio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_pedido_comercio")
+    private ItemPedidoComercio itemPedidoComercio;
+
+    private Double qtdeDevolver;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDevolucaoPedComercio(DevolucaoPedComercio devolucaoPedComercio) {
+        this.devolucaoPedComercio = devolucaoPedComercio;
+    }
+
+    public ItemPedidoComercio getItemPedidoComercio() {
+        return itemPedidoComercio;
+    }
+
+    public void setItemPedidoComercio(ItemPedidoComercio itemPedidoComercio) {
+        this.itemPedidoComercio = itemPedidoComercio;
+    }
+
+    public Double getQtdeDevolver() {
+        return qtdeDevolver;
+    }
+
+    public void setQtdeDevolver(Double qtdeDevolver) {
+        this.qtdeDevolver = qtdeDevolver;
     }
 
     @Override

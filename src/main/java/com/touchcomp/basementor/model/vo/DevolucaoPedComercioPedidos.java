@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class DevolucaoPedComercioPedidos implements Serializable {
     @Column(name = "id_devolucao_ped_comercio_pedidos")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_devolucao_ped_comercio")
+    private DevolucaoPedComercio devolucaoPedComercio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pedido_comercio")
+    private PedidoComercio pedidoComercio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDevolucaoPedComercio(DevolucaoPedComercio devolucaoPedComercio) {
+        this.devolucaoPedComercio = devolucaoPedComercio;
+    }
+
+    public PedidoComercio getPedidoComercio() {
+        return pedidoComercio;
+    }
+
+    public void setPedidoComercio(PedidoComercio pedidoComercio) {
+        this.pedidoComercio = pedidoComercio;
     }
 
     @Override

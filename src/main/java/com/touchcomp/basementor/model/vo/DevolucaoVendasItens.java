@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,53 @@ public class DevolucaoVendasItens implements Serializable {
     @Column(name = "id_devolucao_vendas_itens")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_devolucao_vendas")
+    private DevolucaoVendas devolucaoVendas;
+
+    @Transient
+    private Object itemNotaPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_terceiros")
+    private ItemNotaTerceiros itemNotaTerceiros;
+
+    private Double qtdeDevolver;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDevolucaoVendas(DevolucaoVendas devolucaoVendas) {
+        this.devolucaoVendas = devolucaoVendas;
+    }
+
+    public Object getItemNotaPropria() {
+        return itemNotaPropria;
+    }
+
+    public void setItemNotaPropria(Object itemNotaPropria) {
+        this.itemNotaPropria = itemNotaPropria;
+    }
+
+    public ItemNotaTerceiros getItemNotaTerceiros() {
+        return itemNotaTerceiros;
+    }
+
+    public void setItemNotaTerceiros(ItemNotaTerceiros itemNotaTerceiros) {
+        this.itemNotaTerceiros = itemNotaTerceiros;
+    }
+
+    public Double getQtdeDevolver() {
+        return qtdeDevolver;
+    }
+
+    public void setQtdeDevolver(Double qtdeDevolver) {
+        this.qtdeDevolver = qtdeDevolver;
     }
 
     @Override

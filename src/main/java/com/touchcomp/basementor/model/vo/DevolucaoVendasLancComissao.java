@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class DevolucaoVendasLancComissao implements Serializable {
     @Column(name = "id_devolucao_vendas_lanc_comissao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_comissao_representante")
+    private LancamentoComissaoRepresentante lancamentoComissaoRepresentante;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public LancamentoComissaoRepresentante getLancamentoComissaoRepresentante() {
+        return lancamentoComissaoRepresentante;
+    }
+
+    public void setLancamentoComissaoRepresentante(LancamentoComissaoRepresentante lancamentoComissaoRepresentante) {
+        this.lancamentoComissaoRepresentante = lancamentoComissaoRepresentante;
     }
 
     @Override

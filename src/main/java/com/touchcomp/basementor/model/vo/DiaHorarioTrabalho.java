@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,33 @@ public class DiaHorarioTrabalho implements Serializable {
     @Column(name = "id_dia_horario_trabalho")
     private Long identificador;
 
+    @Transient
+    private char[] dataHorTrab;
+
+    private Double totalHorasDia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public char[] getDataHorTrab() {
+        return dataHorTrab;
+    }
+
+    public void setDataHorTrab(char[] dataHorTrab) {
+        this.dataHorTrab = dataHorTrab;
+    }
+
+    public Double getTotalHorasDia() {
+        return totalHorasDia;
+    }
+
+    public void setTotalHorasDia(Double totalHorasDia) {
+        this.totalHorasDia = totalHorasDia;
     }
 
     @Override

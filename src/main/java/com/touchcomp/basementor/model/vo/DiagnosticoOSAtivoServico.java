@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,35 @@ public class DiagnosticoOSAtivoServico implements Serializable {
     @Column(name = "id_diagnostico_os_ativo_servico")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "diagnostico_os_ativo_servico_procedimentos", joinColumns = @JoinColumn(name = "id_diagnostico_os_ativo_servico"), inverseJoinColumns = @JoinColumn(name = "id_diagnostico_os_ativo_serv_proc"))
+    private List<DiagnosticoOSAtivoServProc> procedimentos;
+
+    @Transient
+    private Object servico;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<DiagnosticoOSAtivoServProc> getProcedimentos() {
+        return procedimentos;
+    }
+
+    public void setProcedimentos(List<DiagnosticoOSAtivoServProc> procedimentos) {
+        this.procedimentos = procedimentos;
+    }
+
+    public Object getServico() {
+        return servico;
+    }
+
+    public void setServico(Object servico) {
+        this.servico = servico;
     }
 
     @Override

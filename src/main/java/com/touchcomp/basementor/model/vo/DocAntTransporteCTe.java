@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,68 @@ public class DocAntTransporteCTe implements Serializable {
     @Column(name = "id_doc_ant_transporte_c_te")
     private Long identificador;
 
+    private String chaveCTe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_conjunto_transportador")
+    private ConjuntoTransportador conjuntoTransportador;
+
+    @Transient
+    private Object cteGlobalizadoPagtoTranspAgregado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_emissor_doc_ant_c_te")
+    private EmissorDocAntCTe emissorDocAntCTe;
+
+    @OneToMany(mappedBy = "docAntTransporteCTe", cascade = CascadeType.ALL)
+    private List<ItemCteDocAnt> itemCteDocAnt;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChaveCTe() {
+        return chaveCTe;
+    }
+
+    public void setChaveCTe(String chaveCTe) {
+        this.chaveCTe = chaveCTe;
+    }
+
+    public ConjuntoTransportador getConjuntoTransportador() {
+        return conjuntoTransportador;
+    }
+
+    public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
+        this.conjuntoTransportador = conjuntoTransportador;
+    }
+
+    public Object getCteGlobalizadoPagtoTranspAgregado() {
+        return cteGlobalizadoPagtoTranspAgregado;
+    }
+
+    public void setCteGlobalizadoPagtoTranspAgregado(Object cteGlobalizadoPagtoTranspAgregado) {
+        this.cteGlobalizadoPagtoTranspAgregado = cteGlobalizadoPagtoTranspAgregado;
+    }
+
+    public EmissorDocAntCTe getEmissorDocAntCTe() {
+        return emissorDocAntCTe;
+    }
+
+    public void setEmissorDocAntCTe(EmissorDocAntCTe emissorDocAntCTe) {
+        this.emissorDocAntCTe = emissorDocAntCTe;
+    }
+
+    public List<ItemCteDocAnt> getItemCteDocAnt() {
+        return itemCteDocAnt;
+    }
+
+    public void setItemCteDocAnt(List<ItemCteDocAnt> itemCteDocAnt) {
+        this.itemCteDocAnt = itemCteDocAnt;
     }
 
     @Override

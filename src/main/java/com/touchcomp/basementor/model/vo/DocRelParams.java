@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,172 @@ public class DocRelParams implements Serializable {
     @Column(name = "id_doc_rel_params")
     private Long identificador;
 
+    private String chaveParametro;
+
+    @Transient
+    private Object classeParametro;
+
+    @Transient
+    private Object classePesquisaDescricao;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_doc_rel_params")
+    private List<DocRelParams> dadoAdicionalBIFilhos;
+
+    private String descricaoParametro;
+
+    @Transient
+    private Object docRelParamsBIExp;
+
+    @Transient
+    private Object metodoPesquisa;
+
+    @Transient
+    private Object metodoPesquisaDescricao;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Short permitirAlterarValor;
+
+    private Short tipoInfValor;
+
+    private Double valorInfReflection;
+
+    private Double valorObrigatorio;
+
+    private Double valorParametro;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_doc_rel_params")
+    private List<DocRelParamsValorFixo> valoresFixo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChaveParametro() {
+        return chaveParametro;
+    }
+
+    public void setChaveParametro(String chaveParametro) {
+        this.chaveParametro = chaveParametro;
+    }
+
+    public Object getClasseParametro() {
+        return classeParametro;
+    }
+
+    public void setClasseParametro(Object classeParametro) {
+        this.classeParametro = classeParametro;
+    }
+
+    public Object getClassePesquisaDescricao() {
+        return classePesquisaDescricao;
+    }
+
+    public void setClassePesquisaDescricao(Object classePesquisaDescricao) {
+        this.classePesquisaDescricao = classePesquisaDescricao;
+    }
+
+    public List<DocRelParams> getDadoAdicionalBIFilhos() {
+        return dadoAdicionalBIFilhos;
+    }
+
+    public void setDadoAdicionalBIFilhos(List<DocRelParams> dadoAdicionalBIFilhos) {
+        this.dadoAdicionalBIFilhos = dadoAdicionalBIFilhos;
+    }
+
+    public String getDescricaoParametro() {
+        return descricaoParametro;
+    }
+
+    public void setDescricaoParametro(String descricaoParametro) {
+        this.descricaoParametro = descricaoParametro;
+    }
+
+    public Object getDocRelParamsBIExp() {
+        return docRelParamsBIExp;
+    }
+
+    public void setDocRelParamsBIExp(Object docRelParamsBIExp) {
+        this.docRelParamsBIExp = docRelParamsBIExp;
+    }
+
+    public Object getMetodoPesquisa() {
+        return metodoPesquisa;
+    }
+
+    public void setMetodoPesquisa(Object metodoPesquisa) {
+        this.metodoPesquisa = metodoPesquisa;
+    }
+
+    public Object getMetodoPesquisaDescricao() {
+        return metodoPesquisaDescricao;
+    }
+
+    public void setMetodoPesquisaDescricao(Object metodoPesquisaDescricao) {
+        this.metodoPesquisaDescricao = metodoPesquisaDescricao;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Short getPermitirAlterarValor() {
+        return permitirAlterarValor;
+    }
+
+    public void setPermitirAlterarValor(Short permitirAlterarValor) {
+        this.permitirAlterarValor = permitirAlterarValor;
+    }
+
+    public Short getTipoInfValor() {
+        return tipoInfValor;
+    }
+
+    public void setTipoInfValor(Short tipoInfValor) {
+        this.tipoInfValor = tipoInfValor;
+    }
+
+    public Double getValorInfReflection() {
+        return valorInfReflection;
+    }
+
+    public void setValorInfReflection(Double valorInfReflection) {
+        this.valorInfReflection = valorInfReflection;
+    }
+
+    public Double getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Double valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public Double getValorParametro() {
+        return valorParametro;
+    }
+
+    public void setValorParametro(Double valorParametro) {
+        this.valorParametro = valorParametro;
+    }
+
+    public List<DocRelParamsValorFixo> getValoresFixo() {
+        return valoresFixo;
+    }
+
+    public void setValoresFixo(List<DocRelParamsValorFixo> valoresFixo) {
+        this.valoresFixo = valoresFixo;
     }
 
     @Override

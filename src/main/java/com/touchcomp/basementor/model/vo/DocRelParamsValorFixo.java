@@ -19,12 +19,32 @@ public class DocRelParamsValorFixo implements Serializable {
     @Column(name = "id_doc_rel_params_valor_fixo")
     private Long identificador;
 
+    private String descricao;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

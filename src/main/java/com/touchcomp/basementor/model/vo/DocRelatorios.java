@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,44 @@ public class DocRelatorios implements Serializable {
     @Column(name = "id_doc_relatorios")
     private Long identificador;
 
+    private String descricao;
+
+    @Transient
+    private Object revisaoRelatorio;
+
+    @Transient
+    private Object tituloRelatorio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Object getRevisaoRelatorio() {
+        return revisaoRelatorio;
+    }
+
+    public void setRevisaoRelatorio(Object revisaoRelatorio) {
+        this.revisaoRelatorio = revisaoRelatorio;
+    }
+
+    public Object getTituloRelatorio() {
+        return tituloRelatorio;
+    }
+
+    public void setTituloRelatorio(Object tituloRelatorio) {
+        this.tituloRelatorio = tituloRelatorio;
     }
 
     @Override

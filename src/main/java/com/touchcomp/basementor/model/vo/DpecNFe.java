@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,33 @@ public class DpecNFe implements Serializable {
     @Column(name = "id_dpec_n_fe")
     private Long identificador;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraProt;
+
+    private Integer nrProtocolo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataHoraProt() {
+        return dataHoraProt;
+    }
+
+    public void setDataHoraProt(Date dataHoraProt) {
+        this.dataHoraProt = dataHoraProt;
+    }
+
+    public Integer getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(Integer nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
     }
 
     @Override

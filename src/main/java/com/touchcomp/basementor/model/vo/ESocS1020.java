@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,44 @@ public class ESocS1020 implements Serializable {
     @Column(name = "id_e_soc_s1020")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_fechamento")
+    private EsocFechamentoFolha esocFechamento;
+
+    @ManyToMany
+    @JoinTable(name = "e_soc_s1020_itens_s1020", joinColumns = @JoinColumn(name = "id_e_soc_s1020"), inverseJoinColumns = @JoinColumn(name = "id_esoc_item_s1020"))
+    private List<EsocItemS1020> itensS1020;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public void setEsocFechamento(EsocFechamentoFolha esocFechamento) {
+        this.esocFechamento = esocFechamento;
+    }
+
+    public List<EsocItemS1020> getItensS1020() {
+        return itensS1020;
+    }
+
+    public void setItensS1020(List<EsocItemS1020> itensS1020) {
+        this.itensS1020 = itensS1020;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,38 @@ public class EmailGrupoNecCompra implements Serializable {
     @Column(name = "id_email_grupo_nec_compra")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_nec_compra")
+    private GrupoNecCompra grupoNecCompra;
+
+    private String email;
+
+    @ManyToOne
+    @JoinColumn(name = "id_necessidade_compra")
+    private NecessidadeCompra necessidadeCompra;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setNecessidadeCompra(NecessidadeCompra necessidadeCompra) {
+        this.necessidadeCompra = necessidadeCompra;
+    }
+
+    public void setGrupoNecCompra(GrupoNecCompra grupoNecCompra) {
+        this.grupoNecCompra = grupoNecCompra;
     }
 
     @Override

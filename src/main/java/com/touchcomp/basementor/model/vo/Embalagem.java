@@ -19,12 +19,32 @@ public class Embalagem implements Serializable {
     @Column(name = "id_embalagem")
     private Long identificador;
 
+    private Double peso;
+
+    private Double volume;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getPeso() {
+        return peso;
+    }
+
+    public void setPeso(Double peso) {
+        this.peso = peso;
+    }
+
+    public Double getVolume() {
+        return volume;
+    }
+
+    public void setVolume(Double volume) {
+        this.volume = volume;
     }
 
     @Override

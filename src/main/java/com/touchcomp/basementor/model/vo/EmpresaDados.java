@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,270 @@ public class EmpresaDados implements Serializable {
     @Column(name = "id_empresa_dados")
     private Long identificador;
 
+    private Double aliquotaICMSSimples;
+
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_resultado_cont_fin")
+    private CentroResultadoContFin centroResultadoContFin;
+
+    @Transient
+    private Object cnae;
+
+    private String corBackground;
+
+    private String corForeground;
+
+    private Integer excluirBIInativar;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fuso_horario")
+    private FusoHorario fusoHorario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_empresa")
+    private GrupoEmpresa grupoEmpresa;
+
+    private Short incentivadorCultural;
+
+    @ManyToOne
+    @JoinColumn(name = "id_indicador_natureza_juridica")
+    private IndicadorNaturezaPessoaJuridica indicadorNaturezaJuridica;
+
+    @Transient
+    private Object inscANTT;
+
+    @Transient
+    private Object inscJuntaComercial;
+
+    @Transient
+    private Object keyAPIGoogle;
+
+    private Short lancarCtoCustoEntrada;
+
+    private String mascaraCodigoCentroEstoque;
+
+    private Short matriz;
+
+    private Integer numeroNiveisCentroEstoque;
+
+    @Transient
+    private Object proxyEmail;
+
+    @ManyToOne
+    @JoinColumn(name = "id_proxy_http")
+    private Proxy proxyHTTP;
+
+    @Transient
+    private Object regimeTributario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_preco_base")
+    private TabelaPrecoBase tabelaPrecoBase;
+
+    private Short tipoFusoHorario;
+
+    private Integer utilizarTabPrecoEntProdutos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAliquotaICMSSimples() {
+        return aliquotaICMSSimples;
+    }
+
+    public void setAliquotaICMSSimples(Double aliquotaICMSSimples) {
+        this.aliquotaICMSSimples = aliquotaICMSSimples;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public CentroResultadoContFin getCentroResultadoContFin() {
+        return centroResultadoContFin;
+    }
+
+    public void setCentroResultadoContFin(CentroResultadoContFin centroResultadoContFin) {
+        this.centroResultadoContFin = centroResultadoContFin;
+    }
+
+    public Object getCnae() {
+        return cnae;
+    }
+
+    public void setCnae(Object cnae) {
+        this.cnae = cnae;
+    }
+
+    public String getCorBackground() {
+        return corBackground;
+    }
+
+    public void setCorBackground(String corBackground) {
+        this.corBackground = corBackground;
+    }
+
+    public String getCorForeground() {
+        return corForeground;
+    }
+
+    public void setCorForeground(String corForeground) {
+        this.corForeground = corForeground;
+    }
+
+    public Integer getExcluirBIInativar() {
+        return excluirBIInativar;
+    }
+
+    public void setExcluirBIInativar(Integer excluirBIInativar) {
+        this.excluirBIInativar = excluirBIInativar;
+    }
+
+    public FusoHorario getFusoHorario() {
+        return fusoHorario;
+    }
+
+    public void setFusoHorario(FusoHorario fusoHorario) {
+        this.fusoHorario = fusoHorario;
+    }
+
+    public GrupoEmpresa getGrupoEmpresa() {
+        return grupoEmpresa;
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
+    }
+
+    public Short getIncentivadorCultural() {
+        return incentivadorCultural;
+    }
+
+    public void setIncentivadorCultural(Short incentivadorCultural) {
+        this.incentivadorCultural = incentivadorCultural;
+    }
+
+    public IndicadorNaturezaPessoaJuridica getIndicadorNaturezaJuridica() {
+        return indicadorNaturezaJuridica;
+    }
+
+    public void setIndicadorNaturezaJuridica(IndicadorNaturezaPessoaJuridica indicadorNaturezaJuridica) {
+        this.indicadorNaturezaJuridica = indicadorNaturezaJuridica;
+    }
+
+    public Object getInscANTT() {
+        return inscANTT;
+    }
+
+    public void setInscANTT(Object inscANTT) {
+        this.inscANTT = inscANTT;
+    }
+
+    public Object getInscJuntaComercial() {
+        return inscJuntaComercial;
+    }
+
+    public void setInscJuntaComercial(Object inscJuntaComercial) {
+        this.inscJuntaComercial = inscJuntaComercial;
+    }
+
+    public Object getKeyAPIGoogle() {
+        return keyAPIGoogle;
+    }
+
+    public void setKeyAPIGoogle(Object keyAPIGoogle) {
+        this.keyAPIGoogle = keyAPIGoogle;
+    }
+
+    public Short getLancarCtoCustoEntrada() {
+        return lancarCtoCustoEntrada;
+    }
+
+    public void setLancarCtoCustoEntrada(Short lancarCtoCustoEntrada) {
+        this.lancarCtoCustoEntrada = lancarCtoCustoEntrada;
+    }
+
+    public String getMascaraCodigoCentroEstoque() {
+        return mascaraCodigoCentroEstoque;
+    }
+
+    public void setMascaraCodigoCentroEstoque(String mascaraCodigoCentroEstoque) {
+        this.mascaraCodigoCentroEstoque = mascaraCodigoCentroEstoque;
+    }
+
+    public Short getMatriz() {
+        return matriz;
+    }
+
+    public void setMatriz(Short matriz) {
+        this.matriz = matriz;
+    }
+
+    public Integer getNumeroNiveisCentroEstoque() {
+        return numeroNiveisCentroEstoque;
+    }
+
+    public void setNumeroNiveisCentroEstoque(Integer numeroNiveisCentroEstoque) {
+        this.numeroNiveisCentroEstoque = numeroNiveisCentroEstoque;
+    }
+
+    public Object getProxyEmail() {
+        return proxyEmail;
+    }
+
+    public void setProxyEmail(Object proxyEmail) {
+        this.proxyEmail = proxyEmail;
+    }
+
+    public Proxy getProxyHTTP() {
+        return proxyHTTP;
+    }
+
+    public void setProxyHTTP(Proxy proxyHTTP) {
+        this.proxyHTTP = proxyHTTP;
+    }
+
+    public Object getRegimeTributario() {
+        return regimeTributario;
+    }
+
+    public void setRegimeTributario(Object regimeTributario) {
+        this.regimeTributario = regimeTributario;
+    }
+
+    public TabelaPrecoBase getTabelaPrecoBase() {
+        return tabelaPrecoBase;
+    }
+
+    public void setTabelaPrecoBase(TabelaPrecoBase tabelaPrecoBase) {
+        this.tabelaPrecoBase = tabelaPrecoBase;
+    }
+
+    public Short getTipoFusoHorario() {
+        return tipoFusoHorario;
+    }
+
+    public void setTipoFusoHorario(Short tipoFusoHorario) {
+        this.tipoFusoHorario = tipoFusoHorario;
+    }
+
+    public Integer getUtilizarTabPrecoEntProdutos() {
+        return utilizarTabPrecoEntProdutos;
+    }
+
+    public void setUtilizarTabPrecoEntProdutos(Integer utilizarTabPrecoEntProdutos) {
+        this.utilizarTabPrecoEntProdutos = utilizarTabPrecoEntProdutos;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,444 @@ public class EmpresaRh implements Serializable {
     @Column(name = "id_empresa_rh")
     private Long identificador;
 
+    @Transient
+    private Object ajustarContaInssProvisao;
+
+    @Transient
+    private Object arquivoPlanilhaPonto;
+
+    private Short automatizarAfastamentoTemporario;
+
+    private Short automatizarAlteracaoContratual;
+
+    private Short automatizarAvisoTrabalhado;
+
+    private Short buscarNumeroRegistro;
+
+    private String complementoFgts;
+
+    private Short contabilizarProvisaoGerencialMensal;
+
+    private Short criarHistoricoHorario;
+
+    private Double descontoFgts;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private Object eventoBaseInss;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_parte_empresa_va")
+    private TipoCalculoEvento eventoParteEmpresaVA;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_parte_empresa_vr")
+    private TipoCalculoEvento eventoParteEmpresaVR;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_parte_empresa_vt")
+    private TipoCalculoEvento eventoParteEmpresaVT;
+
+    private Short gerarArredondamento;
+
+    private Short gerarLancamentosGerenciais;
+
+    private Short gerarRequisicaoParaEPI;
+
+    private Double indiceFAP;
+
+    private Short liberacaoEdicaoAbertura;
+
+    private Integer percAposentadoriaEspecial25Anos;
+
+    private Integer percBcFrete;
+
+    private Integer percEmpresa;
+
+    private Double percFrete;
+
+    private Integer percRat;
+
+    private Double percSENAT;
+
+    private Integer percSEST;
+
+    private Integer percTerceiros;
+
+    private Short possuiDesoneracao;
+
+    private Short tipoCalculoContSind;
+
+    private Short tipoCalculoEventoArred;
+
+    private Short tipoCalculoEventoArredMesAnterior;
+
+    private Short tipoCalculoSalarioFamilia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_vale_transportes")
+    private TipoCalculoEvento tipoCalculoValeTransportes;
+
+    private Short tipoTituloFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_desconto_refeicao")
+    private TipoCalculoEvento tpDescontoRefeicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_falta_horas")
+    private TipoCalculoEvento tpFaltaHoras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_faltas")
+    private TipoCalculoEvento tpFaltas;
+
+    @Transient
+    private Object tpPensaoAlimenticia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_vale_alimentacao")
+    private TipoCalculoEvento tpValeAlimentacao;
+
+    private Short variacaoPagamentoFolha;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getAjustarContaInssProvisao() {
+        return ajustarContaInssProvisao;
+    }
+
+    public void setAjustarContaInssProvisao(Object ajustarContaInssProvisao) {
+        this.ajustarContaInssProvisao = ajustarContaInssProvisao;
+    }
+
+    public Object getArquivoPlanilhaPonto() {
+        return arquivoPlanilhaPonto;
+    }
+
+    public void setArquivoPlanilhaPonto(Object arquivoPlanilhaPonto) {
+        this.arquivoPlanilhaPonto = arquivoPlanilhaPonto;
+    }
+
+    public Short getAutomatizarAfastamentoTemporario() {
+        return automatizarAfastamentoTemporario;
+    }
+
+    public void setAutomatizarAfastamentoTemporario(Short automatizarAfastamentoTemporario) {
+        this.automatizarAfastamentoTemporario = automatizarAfastamentoTemporario;
+    }
+
+    public Short getAutomatizarAlteracaoContratual() {
+        return automatizarAlteracaoContratual;
+    }
+
+    public void setAutomatizarAlteracaoContratual(Short automatizarAlteracaoContratual) {
+        this.automatizarAlteracaoContratual = automatizarAlteracaoContratual;
+    }
+
+    public Short getAutomatizarAvisoTrabalhado() {
+        return automatizarAvisoTrabalhado;
+    }
+
+    public void setAutomatizarAvisoTrabalhado(Short automatizarAvisoTrabalhado) {
+        this.automatizarAvisoTrabalhado = automatizarAvisoTrabalhado;
+    }
+
+    public Short getBuscarNumeroRegistro() {
+        return buscarNumeroRegistro;
+    }
+
+    public void setBuscarNumeroRegistro(Short buscarNumeroRegistro) {
+        this.buscarNumeroRegistro = buscarNumeroRegistro;
+    }
+
+    public String getComplementoFgts() {
+        return complementoFgts;
+    }
+
+    public void setComplementoFgts(String complementoFgts) {
+        this.complementoFgts = complementoFgts;
+    }
+
+    public Short getContabilizarProvisaoGerencialMensal() {
+        return contabilizarProvisaoGerencialMensal;
+    }
+
+    public void setContabilizarProvisaoGerencialMensal(Short contabilizarProvisaoGerencialMensal) {
+        this.contabilizarProvisaoGerencialMensal = contabilizarProvisaoGerencialMensal;
+    }
+
+    public Short getCriarHistoricoHorario() {
+        return criarHistoricoHorario;
+    }
+
+    public void setCriarHistoricoHorario(Short criarHistoricoHorario) {
+        this.criarHistoricoHorario = criarHistoricoHorario;
+    }
+
+    public Double getDescontoFgts() {
+        return descontoFgts;
+    }
+
+    public void setDescontoFgts(Double descontoFgts) {
+        this.descontoFgts = descontoFgts;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Object getEventoBaseInss() {
+        return eventoBaseInss;
+    }
+
+    public void setEventoBaseInss(Object eventoBaseInss) {
+        this.eventoBaseInss = eventoBaseInss;
+    }
+
+    public TipoCalculoEvento getEventoParteEmpresaVA() {
+        return eventoParteEmpresaVA;
+    }
+
+    public void setEventoParteEmpresaVA(TipoCalculoEvento eventoParteEmpresaVA) {
+        this.eventoParteEmpresaVA = eventoParteEmpresaVA;
+    }
+
+    public TipoCalculoEvento getEventoParteEmpresaVR() {
+        return eventoParteEmpresaVR;
+    }
+
+    public void setEventoParteEmpresaVR(TipoCalculoEvento eventoParteEmpresaVR) {
+        this.eventoParteEmpresaVR = eventoParteEmpresaVR;
+    }
+
+    public TipoCalculoEvento getEventoParteEmpresaVT() {
+        return eventoParteEmpresaVT;
+    }
+
+    public void setEventoParteEmpresaVT(TipoCalculoEvento eventoParteEmpresaVT) {
+        this.eventoParteEmpresaVT = eventoParteEmpresaVT;
+    }
+
+    public Short getGerarArredondamento() {
+        return gerarArredondamento;
+    }
+
+    public void setGerarArredondamento(Short gerarArredondamento) {
+        this.gerarArredondamento = gerarArredondamento;
+    }
+
+    public Short getGerarLancamentosGerenciais() {
+        return gerarLancamentosGerenciais;
+    }
+
+    public void setGerarLancamentosGerenciais(Short gerarLancamentosGerenciais) {
+        this.gerarLancamentosGerenciais = gerarLancamentosGerenciais;
+    }
+
+    public Short getGerarRequisicaoParaEPI() {
+        return gerarRequisicaoParaEPI;
+    }
+
+    public void setGerarRequisicaoParaEPI(Short gerarRequisicaoParaEPI) {
+        this.gerarRequisicaoParaEPI = gerarRequisicaoParaEPI;
+    }
+
+    public Double getIndiceFAP() {
+        return indiceFAP;
+    }
+
+    public void setIndiceFAP(Double indiceFAP) {
+        this.indiceFAP = indiceFAP;
+    }
+
+    public Short getLiberacaoEdicaoAbertura() {
+        return liberacaoEdicaoAbertura;
+    }
+
+    public void setLiberacaoEdicaoAbertura(Short liberacaoEdicaoAbertura) {
+        this.liberacaoEdicaoAbertura = liberacaoEdicaoAbertura;
+    }
+
+    public Integer getPercAposentadoriaEspecial25Anos() {
+        return percAposentadoriaEspecial25Anos;
+    }
+
+    public void setPercAposentadoriaEspecial25Anos(Integer percAposentadoriaEspecial25Anos) {
+        this.percAposentadoriaEspecial25Anos = percAposentadoriaEspecial25Anos;
+    }
+
+    public Integer getPercBcFrete() {
+        return percBcFrete;
+    }
+
+    public void setPercBcFrete(Integer percBcFrete) {
+        this.percBcFrete = percBcFrete;
+    }
+
+    public Integer getPercEmpresa() {
+        return percEmpresa;
+    }
+
+    public void setPercEmpresa(Integer percEmpresa) {
+        this.percEmpresa = percEmpresa;
+    }
+
+    public Double getPercFrete() {
+        return percFrete;
+    }
+
+    public void setPercFrete(Double percFrete) {
+        this.percFrete = percFrete;
+    }
+
+    public Integer getPercRat() {
+        return percRat;
+    }
+
+    public void setPercRat(Integer percRat) {
+        this.percRat = percRat;
+    }
+
+    public Double getPercSENAT() {
+        return percSENAT;
+    }
+
+    public void setPercSENAT(Double percSENAT) {
+        this.percSENAT = percSENAT;
+    }
+
+    public Integer getPercSEST() {
+        return percSEST;
+    }
+
+    public void setPercSEST(Integer percSEST) {
+        this.percSEST = percSEST;
+    }
+
+    public Integer getPercTerceiros() {
+        return percTerceiros;
+    }
+
+    public void setPercTerceiros(Integer percTerceiros) {
+        this.percTerceiros = percTerceiros;
+    }
+
+    public Short getPossuiDesoneracao() {
+        return possuiDesoneracao;
+    }
+
+    public void setPossuiDesoneracao(Short possuiDesoneracao) {
+        this.possuiDesoneracao = possuiDesoneracao;
+    }
+
+    public Short getTipoCalculoContSind() {
+        return tipoCalculoContSind;
+    }
+
+    public void setTipoCalculoContSind(Short tipoCalculoContSind) {
+        this.tipoCalculoContSind = tipoCalculoContSind;
+    }
+
+    public Short getTipoCalculoEventoArred() {
+        return tipoCalculoEventoArred;
+    }
+
+    public void setTipoCalculoEventoArred(Short tipoCalculoEventoArred) {
+        this.tipoCalculoEventoArred = tipoCalculoEventoArred;
+    }
+
+    public Short getTipoCalculoEventoArredMesAnterior() {
+        return tipoCalculoEventoArredMesAnterior;
+    }
+
+    public void setTipoCalculoEventoArredMesAnterior(Short tipoCalculoEventoArredMesAnterior) {
+        this.tipoCalculoEventoArredMesAnterior = tipoCalculoEventoArredMesAnterior;
+    }
+
+    public Short getTipoCalculoSalarioFamilia() {
+        return tipoCalculoSalarioFamilia;
+    }
+
+    public void setTipoCalculoSalarioFamilia(Short tipoCalculoSalarioFamilia) {
+        this.tipoCalculoSalarioFamilia = tipoCalculoSalarioFamilia;
+    }
+
+    public TipoCalculoEvento getTipoCalculoValeTransportes() {
+        return tipoCalculoValeTransportes;
+    }
+
+    public void setTipoCalculoValeTransportes(TipoCalculoEvento tipoCalculoValeTransportes) {
+        this.tipoCalculoValeTransportes = tipoCalculoValeTransportes;
+    }
+
+    public Short getTipoTituloFolha() {
+        return tipoTituloFolha;
+    }
+
+    public void setTipoTituloFolha(Short tipoTituloFolha) {
+        this.tipoTituloFolha = tipoTituloFolha;
+    }
+
+    public TipoCalculoEvento getTpDescontoRefeicao() {
+        return tpDescontoRefeicao;
+    }
+
+    public void setTpDescontoRefeicao(TipoCalculoEvento tpDescontoRefeicao) {
+        this.tpDescontoRefeicao = tpDescontoRefeicao;
+    }
+
+    public TipoCalculoEvento getTpFaltaHoras() {
+        return tpFaltaHoras;
+    }
+
+    public void setTpFaltaHoras(TipoCalculoEvento tpFaltaHoras) {
+        this.tpFaltaHoras = tpFaltaHoras;
+    }
+
+    public TipoCalculoEvento getTpFaltas() {
+        return tpFaltas;
+    }
+
+    public void setTpFaltas(TipoCalculoEvento tpFaltas) {
+        this.tpFaltas = tpFaltas;
+    }
+
+    public Object getTpPensaoAlimenticia() {
+        return tpPensaoAlimenticia;
+    }
+
+    public void setTpPensaoAlimenticia(Object tpPensaoAlimenticia) {
+        this.tpPensaoAlimenticia = tpPensaoAlimenticia;
+    }
+
+    public TipoCalculoEvento getTpValeAlimentacao() {
+        return tpValeAlimentacao;
+    }
+
+    public void setTpValeAlimentacao(TipoCalculoEvento tpValeAlimentacao) {
+        this.tpValeAlimentacao = tpValeAlimentacao;
+    }
+
+    public Short getVariacaoPagamentoFolha() {
+        return variacaoPagamentoFolha;
+    }
+
+    public void setVariacaoPagamentoFolha(Short variacaoPagamentoFolha) {
+        this.variacaoPagamentoFolha = variacaoPagamentoFolha;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,45 @@ public class EnderecoWebServNFSe implements Serializable {
     @Column(name = "id_endereco_web_serv_nf_se")
     private Long identificador;
 
+    private String urlWebService;
+
+    @ManyToOne
+    @JoinColumn(name = "id_opcoes_faturamento_nf_se")
+    private OpcoesFaturamentoNFSe opcoesFaturamentoNFSe;
+
+    @Transient
+    private Object servidor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public OpcoesFaturamentoNFSe getOpcoesFaturamentoNFSe() {
+        return opcoesFaturamentoNFSe;
+    }
+
+    public void setOpcoesFaturamentoNFSe(OpcoesFaturamentoNFSe opcoesFaturamentoNFSe) {
+        this.opcoesFaturamentoNFSe = opcoesFaturamentoNFSe;
+    }
+
+    public Object getServidor() {
+        return servidor;
+    }
+
+    public void setServidor(Object servidor) {
+        this.servidor = servidor;
+    }
+
+    public String getUrlWebService() {
+        return urlWebService;
+    }
+
+    public void setUrlWebService(String urlWebService) {
+        this.urlWebService = urlWebService;
     }
 
     @Override

@@ -19,12 +19,92 @@ public class EsocBasesAquiProdRural implements Serializable {
     @Column(name = "id_esoc_bases_aqui_prod_rural")
     private Long identificador;
 
+    private Short indAquisicao;
+
+    private Double vlrAquis;
+
+    private Double vlrCpCalcPR;
+
+    private Double vrCPDescPR;
+
+    private Double vrRatCalcPR;
+
+    private Double vrRatDescPR;
+
+    private Double vrSenarCalc;
+
+    private Double vrSenarDesc;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getIndAquisicao() {
+        return indAquisicao;
+    }
+
+    public void setIndAquisicao(Short indAquisicao) {
+        this.indAquisicao = indAquisicao;
+    }
+
+    public Double getVlrAquis() {
+        return vlrAquis;
+    }
+
+    public void setVlrAquis(Double vlrAquis) {
+        this.vlrAquis = vlrAquis;
+    }
+
+    public Double getVlrCpCalcPR() {
+        return vlrCpCalcPR;
+    }
+
+    public void setVlrCpCalcPR(Double vlrCpCalcPR) {
+        this.vlrCpCalcPR = vlrCpCalcPR;
+    }
+
+    public Double getVrCPDescPR() {
+        return vrCPDescPR;
+    }
+
+    public void setVrCPDescPR(Double vrCPDescPR) {
+        this.vrCPDescPR = vrCPDescPR;
+    }
+
+    public Double getVrRatCalcPR() {
+        return vrRatCalcPR;
+    }
+
+    public void setVrRatCalcPR(Double vrRatCalcPR) {
+        this.vrRatCalcPR = vrRatCalcPR;
+    }
+
+    public Double getVrRatDescPR() {
+        return vrRatDescPR;
+    }
+
+    public void setVrRatDescPR(Double vrRatDescPR) {
+        this.vrRatDescPR = vrRatDescPR;
+    }
+
+    public Double getVrSenarCalc() {
+        return vrSenarCalc;
+    }
+
+    public void setVrSenarCalc(Double vrSenarCalc) {
+        this.vrSenarCalc = vrSenarCalc;
+    }
+
+    public Double getVrSenarDesc() {
+        return vrSenarDesc;
+    }
+
+    public void setVrSenarDesc(Double vrSenarDesc) {
+        this.vrSenarDesc = vrSenarDesc;
     }
 
     @Override

@@ -19,12 +19,122 @@ public class EsocBasesRemun5011 implements Serializable {
     @Column(name = "id_esoc_bases_remun5011")
     private Long identificador;
 
+    private Double bcCp00;
+
+    private Double bcCp15;
+
+    private Double bcCp20;
+
+    private Double bcCp25;
+
+    private String codigoCategoria;
+
+    private Double vlrCalcSenat;
+
+    private Double vlrCalcSest;
+
+    private Double vlrDescSenat;
+
+    private Double vlrDescSest;
+
+    private Double vlrSalFamilia;
+
+    private Double vlrSalMaternidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getBcCp00() {
+        return bcCp00;
+    }
+
+    public void setBcCp00(Double bcCp00) {
+        this.bcCp00 = bcCp00;
+    }
+
+    public Double getBcCp15() {
+        return bcCp15;
+    }
+
+    public void setBcCp15(Double bcCp15) {
+        this.bcCp15 = bcCp15;
+    }
+
+    public Double getBcCp20() {
+        return bcCp20;
+    }
+
+    public void setBcCp20(Double bcCp20) {
+        this.bcCp20 = bcCp20;
+    }
+
+    public Double getBcCp25() {
+        return bcCp25;
+    }
+
+    public void setBcCp25(Double bcCp25) {
+        this.bcCp25 = bcCp25;
+    }
+
+    public String getCodigoCategoria() {
+        return codigoCategoria;
+    }
+
+    public void setCodigoCategoria(String codigoCategoria) {
+        this.codigoCategoria = codigoCategoria;
+    }
+
+    public Double getVlrCalcSenat() {
+        return vlrCalcSenat;
+    }
+
+    public void setVlrCalcSenat(Double vlrCalcSenat) {
+        this.vlrCalcSenat = vlrCalcSenat;
+    }
+
+    public Double getVlrCalcSest() {
+        return vlrCalcSest;
+    }
+
+    public void setVlrCalcSest(Double vlrCalcSest) {
+        this.vlrCalcSest = vlrCalcSest;
+    }
+
+    public Double getVlrDescSenat() {
+        return vlrDescSenat;
+    }
+
+    public void setVlrDescSenat(Double vlrDescSenat) {
+        this.vlrDescSenat = vlrDescSenat;
+    }
+
+    public Double getVlrDescSest() {
+        return vlrDescSest;
+    }
+
+    public void setVlrDescSest(Double vlrDescSest) {
+        this.vlrDescSest = vlrDescSest;
+    }
+
+    public Double getVlrSalFamilia() {
+        return vlrSalFamilia;
+    }
+
+    public void setVlrSalFamilia(Double vlrSalFamilia) {
+        this.vlrSalFamilia = vlrSalFamilia;
+    }
+
+    public Double getVlrSalMaternidade() {
+        return vlrSalMaternidade;
+    }
+
+    public void setVlrSalMaternidade(Double vlrSalMaternidade) {
+        this.vlrSalMaternidade = vlrSalMaternidade;
     }
 
     @Override

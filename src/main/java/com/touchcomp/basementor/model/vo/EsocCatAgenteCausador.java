@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class EsocCatAgenteCausador implements Serializable {
     @Column(name = "id_esoc_cat_agente_causador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_agente_causador")
+    private EsocAgenteCausador agenteCausador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_comunicado_acid_trab")
+    private EsocComunicadoAcidTrab esocComunicadoAcidTrab;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public EsocAgenteCausador getAgenteCausador() {
+        return agenteCausador;
+    }
+
+    public void setAgenteCausador(EsocAgenteCausador agenteCausador) {
+        this.agenteCausador = agenteCausador;
+    }
+
+    public void setEsocComunicadoAcidTrab(EsocComunicadoAcidTrab esocComunicadoAcidTrab) {
+        this.esocComunicadoAcidTrab = esocComunicadoAcidTrab;
     }
 
     @Override

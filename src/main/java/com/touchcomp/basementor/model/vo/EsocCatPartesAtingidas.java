@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,43 @@ public class EsocCatPartesAtingidas implements Serializable {
     @Column(name = "id_esoc_cat_partes_atingidas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_comunicado_acid_trab")
+    private EsocComunicadoAcidTrab esocComunicadoAcidTrab;
+
+    @Transient
+    private Object lateralidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_parte_atigida")
+    private EsocParteAtingida parteAtigida;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setEsocComunicadoAcidTrab(EsocComunicadoAcidTrab esocComunicadoAcidTrab) {
+        this.esocComunicadoAcidTrab = esocComunicadoAcidTrab;
+    }
+
+    public Object getLateralidade() {
+        return lateralidade;
+    }
+
+    public void setLateralidade(Object lateralidade) {
+        this.lateralidade = lateralidade;
+    }
+
+    public EsocParteAtingida getParteAtigida() {
+        return parteAtigida;
+    }
+
+    public void setParteAtigida(EsocParteAtingida parteAtigida) {
+        this.parteAtigida = parteAtigida;
     }
 
     @Override

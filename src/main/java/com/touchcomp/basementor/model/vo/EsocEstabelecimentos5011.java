@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class EsocEstabelecimentos5011 implements Serializable {
     @Column(name = "id_esoc_estabelecimentos5011")
     private Long identificador;
 
+    @Transient
+    private Object estabelecimento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getEstabelecimento() {
+        return estabelecimento;
+    }
+
+    public void setEstabelecimento(Object estabelecimento) {
+        this.estabelecimento = estabelecimento;
     }
 
     @Override

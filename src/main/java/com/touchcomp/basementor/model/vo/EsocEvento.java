@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,80 @@ public class EsocEvento implements Serializable {
     @Column(name = "id_esoc_evento")
     private Long identificador;
 
+    @Transient
+    private Object esocLoteEventos;
+
+    private String nrRecibo;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataGeracao;
+
+    private String descricaoStatus;
+
+    private String idTagEventoEsocial;
+
+    private Integer nrSeqEvtLote;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_evento")
+    private EsocPreEvento preEvento;
+
+    private Long status;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataGeracao(Date dataGeracao) {
+        this.dataGeracao = dataGeracao;
+    }
+
+    public void setDescricaoStatus(String descricaoStatus) {
+        this.descricaoStatus = descricaoStatus;
+    }
+
+    public void setIdTagEventoEsocial(String idTagEventoEsocial) {
+        this.idTagEventoEsocial = idTagEventoEsocial;
+    }
+
+    public void setNrSeqEvtLote(Integer nrSeqEvtLote) {
+        this.nrSeqEvtLote = nrSeqEvtLote;
+    }
+
+    public EsocPreEvento getPreEvento() {
+        return preEvento;
+    }
+
+    public void setPreEvento(EsocPreEvento preEvento) {
+        this.preEvento = preEvento;
+    }
+
+    public void setStatus(Long status) {
+        this.status = status;
+    }
+
+    public Object getEsocLoteEventos() {
+        return esocLoteEventos;
+    }
+
+    public void setEsocLoteEventos(Object esocLoteEventos) {
+        this.esocLoteEventos = esocLoteEventos;
+    }
+
+    public String getNrRecibo() {
+        return nrRecibo;
+    }
+
+    public void setNrRecibo(String nrRecibo) {
+        this.nrRecibo = nrRecibo;
+    }
+
+    public Long getStatus() {
+        return status;
     }
 
     @Override

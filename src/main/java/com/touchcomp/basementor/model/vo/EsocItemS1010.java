@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,35 @@ public class EsocItemS1010 implements Serializable {
     @Column(name = "id_esoc_item_s1010")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
+    @Transient
+    private Object s1010;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
+    }
+
+    public Object getS1010() {
+        return s1010;
+    }
+
+    public void setS1010(Object s1010) {
+        this.s1010 = s1010;
     }
 
     @Override

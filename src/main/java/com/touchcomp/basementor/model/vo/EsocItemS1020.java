@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,80 @@ public class EsocItemS1020 implements Serializable {
     @Column(name = "id_esoc_item_s1020")
     private Long identificador;
 
+    @Transient
+    private Object esocS1020;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ferias_colaborador")
+    private FeriasColaborador feriasColaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
+    @Transient
+    private Object rescisao;
+
+    @Transient
+    private Object rescisaoComplementar;
+
+    @Transient
+    private Object terminoTrabSemVinculo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getEsocS1020() {
+        return esocS1020;
+    }
+
+    public void setEsocS1020(Object esocS1020) {
+        this.esocS1020 = esocS1020;
+    }
+
+    public FeriasColaborador getFeriasColaborador() {
+        return feriasColaborador;
+    }
+
+    public void setFeriasColaborador(FeriasColaborador feriasColaborador) {
+        this.feriasColaborador = feriasColaborador;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
+    }
+
+    public Object getRescisao() {
+        return rescisao;
+    }
+
+    public void setRescisao(Object rescisao) {
+        this.rescisao = rescisao;
+    }
+
+    public Object getRescisaoComplementar() {
+        return rescisaoComplementar;
+    }
+
+    public void setRescisaoComplementar(Object rescisaoComplementar) {
+        this.rescisaoComplementar = rescisaoComplementar;
+    }
+
+    public Object getTerminoTrabSemVinculo() {
+        return terminoTrabSemVinculo;
+    }
+
+    public void setTerminoTrabSemVinculo(Object terminoTrabSemVinculo) {
+        this.terminoTrabSemVinculo = terminoTrabSemVinculo;
     }
 
     @Override

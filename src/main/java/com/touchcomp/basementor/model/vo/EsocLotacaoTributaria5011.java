@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,44 @@ public class EsocLotacaoTributaria5011 implements Serializable {
     @Column(name = "id_esoc_lotacao_tributaria5011")
     private Long identificador;
 
+    private String codigoTerceiros;
+
+    @Transient
+    private Object fpas;
+
+    @Transient
+    private Object lotacaoTributaria;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoTerceiros() {
+        return codigoTerceiros;
+    }
+
+    public void setCodigoTerceiros(String codigoTerceiros) {
+        this.codigoTerceiros = codigoTerceiros;
+    }
+
+    public Object getFpas() {
+        return fpas;
+    }
+
+    public void setFpas(Object fpas) {
+        this.fpas = fpas;
+    }
+
+    public Object getLotacaoTributaria() {
+        return lotacaoTributaria;
+    }
+
+    public void setLotacaoTributaria(Object lotacaoTributaria) {
+        this.lotacaoTributaria = lotacaoTributaria;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,464 @@ public class EsocPreEvento implements Serializable {
     @Column(name = "id_esoc_pre_evento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_admissao_pre_liminar")
+    private RegistroAdmissaoPreLiminar admissaoPreLiminar;
+
+    @ManyToOne
+    @JoinColumn(name = "id_afastamento_colaborador")
+    private AfastamentoColaborador afastamentoColaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Transient
+    private Object convocacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFimVal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicioVal;
+
+    private Short desativarEnvio;
+
+    private String descricaoEntidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_emissao_aviso")
+    private EmissaoAvisoTrabalhado emissaoAviso;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private Object empresaRH;
+
+    @Transient
+    private Object esocCadastroReintegracao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_evento")
+    private EsocEvento esocEvento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_fechamento_folha")
+    private EsocFechamentoFolha esocFechamentoFolha;
+
+    @Transient
+    private Object esocPagamentoContigencia;
+
+    @Transient
+    private Object esocS1200;
+
+    @Transient
+    private Object esocS1210;
+
+    @Transient
+    private Object estabelecimento;
+
+    @Transient
+    private Object eventoPosterior;
+
+    private Short eventoProdRestritaProducao;
+
+    @Transient
+    private Object exclusaoEventos;
+
+    @Transient
+    private Object fechamentoEventos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ferias_colaborador")
+    private FeriasColaborador feriasColaborador;
+
+    private Short formaGeracao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_funcao")
+    private Funcao funcao;
+
+    private String identificacaoEntidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_info_horario")
+    private InfoHorarioTrabalho infoHorario;
+
+    @Transient
+    private Object lancamentoAtestado;
+
+    @Transient
+    private Object lotacaoTrbutaria;
+
+    @Transient
+    private Object reaberturaEventos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_recisao")
+    private Recisao recisao;
+
+    @Transient
+    private Object suspensaoFerias;
+
+    @Transient
+    private Object tabelaProcesso;
+
+    @Transient
+    private Object terminoTsv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculo tipoCalculo;
+
+    private Short tipoEvento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_evento_esocial")
+    private TipoEventoEsocial tipoEventoEsocial;
+
+    @Transient
+    private Object transferenciaColaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_desativar_envio")
+    private Usuario usuarioDesativarEnvio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public RegistroAdmissaoPreLiminar getAdmissaoPreLiminar() {
+        return admissaoPreLiminar;
+    }
+
+    public void setAdmissaoPreLiminar(RegistroAdmissaoPreLiminar admissaoPreLiminar) {
+        this.admissaoPreLiminar = admissaoPreLiminar;
+    }
+
+    public AfastamentoColaborador getAfastamentoColaborador() {
+        return afastamentoColaborador;
+    }
+
+    public void setAfastamentoColaborador(AfastamentoColaborador afastamentoColaborador) {
+        this.afastamentoColaborador = afastamentoColaborador;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Object getConvocacao() {
+        return convocacao;
+    }
+
+    public void setConvocacao(Object convocacao) {
+        this.convocacao = convocacao;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFimVal() {
+        return dataFimVal;
+    }
+
+    public void setDataFimVal(Date dataFimVal) {
+        this.dataFimVal = dataFimVal;
+    }
+
+    public Date getDataInicioVal() {
+        return dataInicioVal;
+    }
+
+    public void setDataInicioVal(Date dataInicioVal) {
+        this.dataInicioVal = dataInicioVal;
+    }
+
+    public Short getDesativarEnvio() {
+        return desativarEnvio;
+    }
+
+    public void setDesativarEnvio(Short desativarEnvio) {
+        this.desativarEnvio = desativarEnvio;
+    }
+
+    public String getDescricaoEntidade() {
+        return descricaoEntidade;
+    }
+
+    public void setDescricaoEntidade(String descricaoEntidade) {
+        this.descricaoEntidade = descricaoEntidade;
+    }
+
+    public EmissaoAvisoTrabalhado getEmissaoAviso() {
+        return emissaoAviso;
+    }
+
+    public void setEmissaoAviso(EmissaoAvisoTrabalhado emissaoAviso) {
+        this.emissaoAviso = emissaoAviso;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Object getEmpresaRH() {
+        return empresaRH;
+    }
+
+    public void setEmpresaRH(Object empresaRH) {
+        this.empresaRH = empresaRH;
+    }
+
+    public Object getEsocCadastroReintegracao() {
+        return esocCadastroReintegracao;
+    }
+
+    public void setEsocCadastroReintegracao(Object esocCadastroReintegracao) {
+        this.esocCadastroReintegracao = esocCadastroReintegracao;
+    }
+
+    public EsocEvento getEsocEvento() {
+        return esocEvento;
+    }
+
+    public void setEsocEvento(EsocEvento esocEvento) {
+        this.esocEvento = esocEvento;
+    }
+
+    public EsocFechamentoFolha getEsocFechamentoFolha() {
+        return esocFechamentoFolha;
+    }
+
+    public void setEsocFechamentoFolha(EsocFechamentoFolha esocFechamentoFolha) {
+        this.esocFechamentoFolha = esocFechamentoFolha;
+    }
+
+    public Object getEsocPagamentoContigencia() {
+        return esocPagamentoContigencia;
+    }
+
+    public void setEsocPagamentoContigencia(Object esocPagamentoContigencia) {
+        this.esocPagamentoContigencia = esocPagamentoContigencia;
+    }
+
+    public Object getEsocS1200() {
+        return esocS1200;
+    }
+
+    public void setEsocS1200(Object esocS1200) {
+        this.esocS1200 = esocS1200;
+    }
+
+    public Object getEsocS1210() {
+        return esocS1210;
+    }
+
+    public void setEsocS1210(Object esocS1210) {
+        this.esocS1210 = esocS1210;
+    }
+
+    public Object getEstabelecimento() {
+        return estabelecimento;
+    }
+
+    public void setEstabelecimento(Object estabelecimento) {
+        this.estabelecimento = estabelecimento;
+    }
+
+    public Object getEventoPosterior() {
+        return eventoPosterior;
+    }
+
+    public void setEventoPosterior(Object eventoPosterior) {
+        this.eventoPosterior = eventoPosterior;
+    }
+
+    public Short getEventoProdRestritaProducao() {
+        return eventoProdRestritaProducao;
+    }
+
+    public void setEventoProdRestritaProducao(Short eventoProdRestritaProducao) {
+        this.eventoProdRestritaProducao = eventoProdRestritaProducao;
+    }
+
+    public Object getExclusaoEventos() {
+        return exclusaoEventos;
+    }
+
+    public void setExclusaoEventos(Object exclusaoEventos) {
+        this.exclusaoEventos = exclusaoEventos;
+    }
+
+    public Object getFechamentoEventos() {
+        return fechamentoEventos;
+    }
+
+    public void setFechamentoEventos(Object fechamentoEventos) {
+        this.fechamentoEventos = fechamentoEventos;
+    }
+
+    public FeriasColaborador getFeriasColaborador() {
+        return feriasColaborador;
+    }
+
+    public void setFeriasColaborador(FeriasColaborador feriasColaborador) {
+        this.feriasColaborador = feriasColaborador;
+    }
+
+    public Short getFormaGeracao() {
+        return formaGeracao;
+    }
+
+    public void setFormaGeracao(Short formaGeracao) {
+        this.formaGeracao = formaGeracao;
+    }
+
+    public Funcao getFuncao() {
+        return funcao;
+    }
+
+    public void setFuncao(Funcao funcao) {
+        this.funcao = funcao;
+    }
+
+    public String getIdentificacaoEntidade() {
+        return identificacaoEntidade;
+    }
+
+    public void setIdentificacaoEntidade(String identificacaoEntidade) {
+        this.identificacaoEntidade = identificacaoEntidade;
+    }
+
+    public InfoHorarioTrabalho getInfoHorario() {
+        return infoHorario;
+    }
+
+    public void setInfoHorario(InfoHorarioTrabalho infoHorario) {
+        this.infoHorario = infoHorario;
+    }
+
+    public Object getLancamentoAtestado() {
+        return lancamentoAtestado;
+    }
+
+    public void setLancamentoAtestado(Object lancamentoAtestado) {
+        this.lancamentoAtestado = lancamentoAtestado;
+    }
+
+    public Object getLotacaoTrbutaria() {
+        return lotacaoTrbutaria;
+    }
+
+    public void setLotacaoTrbutaria(Object lotacaoTrbutaria) {
+        this.lotacaoTrbutaria = lotacaoTrbutaria;
+    }
+
+    public Object getReaberturaEventos() {
+        return reaberturaEventos;
+    }
+
+    public void setReaberturaEventos(Object reaberturaEventos) {
+        this.reaberturaEventos = reaberturaEventos;
+    }
+
+    public Recisao getRecisao() {
+        return recisao;
+    }
+
+    public void setRecisao(Recisao recisao) {
+        this.recisao = recisao;
+    }
+
+    public Object getSuspensaoFerias() {
+        return suspensaoFerias;
+    }
+
+    public void setSuspensaoFerias(Object suspensaoFerias) {
+        this.suspensaoFerias = suspensaoFerias;
+    }
+
+    public Object getTabelaProcesso() {
+        return tabelaProcesso;
+    }
+
+    public void setTabelaProcesso(Object tabelaProcesso) {
+        this.tabelaProcesso = tabelaProcesso;
+    }
+
+    public Object getTerminoTsv() {
+        return terminoTsv;
+    }
+
+    public void setTerminoTsv(Object terminoTsv) {
+        this.terminoTsv = terminoTsv;
+    }
+
+    public TipoCalculo getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
+
+    public Short getTipoEvento() {
+        return tipoEvento;
+    }
+
+    public void setTipoEvento(Short tipoEvento) {
+        this.tipoEvento = tipoEvento;
+    }
+
+    public TipoEventoEsocial getTipoEventoEsocial() {
+        return tipoEventoEsocial;
+    }
+
+    public void setTipoEventoEsocial(TipoEventoEsocial tipoEventoEsocial) {
+        this.tipoEventoEsocial = tipoEventoEsocial;
+    }
+
+    public Object getTransferenciaColaborador() {
+        return transferenciaColaborador;
+    }
+
+    public void setTransferenciaColaborador(Object transferenciaColaborador) {
+        this.transferenciaColaborador = transferenciaColaborador;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public void setUsuarioDesativarEnvio(Usuario usuarioDesativarEnvio) {
+        this.usuarioDesativarEnvio = usuarioDesativarEnvio;
     }
 
     @Override

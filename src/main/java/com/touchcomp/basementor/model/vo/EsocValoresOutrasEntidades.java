@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class EsocValoresOutrasEntidades implements Serializable {
     @Column(name = "id_esoc_valores_outras_entidades")
     private Long identificador;
 
+    private String codigoReceita;
+
+    @Transient
+    private Object esocCodigoRecolhimento;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoReceita() {
+        return codigoReceita;
+    }
+
+    public void setCodigoReceita(String codigoReceita) {
+        this.codigoReceita = codigoReceita;
+    }
+
+    public Object getEsocCodigoRecolhimento() {
+        return esocCodigoRecolhimento;
+    }
+
+    public void setEsocCodigoRecolhimento(Object esocCodigoRecolhimento) {
+        this.esocCodigoRecolhimento = esocCodigoRecolhimento;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,104 @@ public class EstoqueTerceiros implements Serializable {
     @Column(name = "id_estoque_terceiros")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date data;
+
+    private Short desativaMovTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_estoque_terceiros")
+    private List<EstoqueTerceiros> estoqueTercFilhos;
+
+    @Transient
+    private Object estoqueTerceirosMae;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_nota_propria")
+    private GradeItemNotaFiscalPropria gradeItemNotaPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_nota_terceiros")
+    private GradeItemNotaTerceiros gradeItemNotaTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa_parceiro")
+    private Pessoa pessoaParceiro;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setData(Date data) {
+        this.data = data;
+    }
+
+    public Short getDesativaMovTerceiros() {
+        return desativaMovTerceiros;
+    }
+
+    public void setDesativaMovTerceiros(Short desativaMovTerceiros) {
+        this.desativaMovTerceiros = desativaMovTerceiros;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<EstoqueTerceiros> getEstoqueTercFilhos() {
+        return estoqueTercFilhos;
+    }
+
+    public void setEstoqueTercFilhos(List<EstoqueTerceiros> estoqueTercFilhos) {
+        this.estoqueTercFilhos = estoqueTercFilhos;
+    }
+
+    public void setEstoqueTerceirosMae(Object estoqueTerceirosMae) {
+        this.estoqueTerceirosMae = estoqueTerceirosMae;
+    }
+
+    public GradeItemNotaFiscalPropria getGradeItemNotaPropria() {
+        return gradeItemNotaPropria;
+    }
+
+    public void setGradeItemNotaPropria(GradeItemNotaFiscalPropria gradeItemNotaPropria) {
+        this.gradeItemNotaPropria = gradeItemNotaPropria;
+    }
+
+    public GradeItemNotaTerceiros getGradeItemNotaTerceiros() {
+        return gradeItemNotaTerceiros;
+    }
+
+    public void setGradeItemNotaTerceiros(GradeItemNotaTerceiros gradeItemNotaTerceiros) {
+        this.gradeItemNotaTerceiros = gradeItemNotaTerceiros;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public Pessoa getPessoaParceiro() {
+        return pessoaParceiro;
+    }
+
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
+        this.pessoaParceiro = pessoaParceiro;
+    }
+
+    public Object getEstoqueTerceirosMae() {
+        return estoqueTerceirosMae;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class EtiqItemProdutoEmbalagem implements Serializable {
     @Column(name = "id_etiq_item_produto_embalagem")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_item_embalagem_producao_os")
+    private ItemEmbalagemProducaoOS itemEmbalagemProducaoOS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ItemEmbalagemProducaoOS getItemEmbalagemProducaoOS() {
+        return itemEmbalagemProducaoOS;
+    }
+
+    public void setItemEmbalagemProducaoOS(ItemEmbalagemProducaoOS itemEmbalagemProducaoOS) {
+        this.itemEmbalagemProducaoOS = itemEmbalagemProducaoOS;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,73 @@ public class Evento implements Serializable {
     @Column(name = "id_evento")
     private Long identificador;
 
+    private Long codigo;
+
+    private String descricao;
+
+    private Short tipoEvento;
+
+    private Double valorReferenciaPadrao;
+
+    private String formula;
+
+    @Transient
+    private Object referencia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getFormula() {
+        return formula;
+    }
+
+    public void setFormula(String formula) {
+        this.formula = formula;
+    }
+
+    public Object getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Object referencia) {
+        this.referencia = referencia;
+    }
+
+    public Long getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Long codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getTipoEvento() {
+        return tipoEvento;
+    }
+
+    public void setTipoEvento(Short tipoEvento) {
+        this.tipoEvento = tipoEvento;
+    }
+
+    public Double getValorReferenciaPadrao() {
+        return valorReferenciaPadrao;
+    }
+
+    public void setValorReferenciaPadrao(Double valorReferenciaPadrao) {
+        this.valorReferenciaPadrao = valorReferenciaPadrao;
     }
 
     @Override

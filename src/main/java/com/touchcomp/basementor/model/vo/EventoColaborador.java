@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,86 @@ public class EventoColaborador implements Serializable {
     @Column(name = "id_evento_colaborador")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_consignado")
+    private CadastroEventoConsignado eventoConsignado;
+
+    private Short eventoFixo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculoEvento;
+
+    private Short tipoOcorrencia;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public void setEventoConsignado(CadastroEventoConsignado eventoConsignado) {
+        this.eventoConsignado = eventoConsignado;
+    }
+
+    public void setEventoFixo(Short eventoFixo) {
+        this.eventoFixo = eventoFixo;
+    }
+
+    public TipoCalculoEvento getTipoCalculoEvento() {
+        return tipoCalculoEvento;
+    }
+
+    public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+    }
+
+    public void setTipoOcorrencia(Short tipoOcorrencia) {
+        this.tipoOcorrencia = tipoOcorrencia;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class EventoNFe implements Serializable {
     @Column(name = "id_evento_n_fe")
     private Long identificador;
 
+    private Short status;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,36 @@ public class EventoOSProdLinMultGC implements Serializable {
     @Column(name = "id_evento_os_prod_lin_mult_gc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_evento_os_prod_lin_mult")
+    private EventoOSProdLinMult eventoOSProdLinMult;
+
+    @ManyToMany
+    @JoinTable(name = "evento_os_prod_lin_mult_gc_sub_os", joinColumns = @JoinColumn(name = "id_evento_os_prod_lin_mult_gc"), inverseJoinColumns = @JoinColumn(name = "id_evento_os_prod_lin_mult_sub_os"))
+    private List<EventoOSProdLinMultSubOS> subOS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public EventoOSProdLinMult getEventoOSProdLinMult() {
+        return eventoOSProdLinMult;
+    }
+
+    public void setEventoOSProdLinMult(EventoOSProdLinMult eventoOSProdLinMult) {
+        this.eventoOSProdLinMult = eventoOSProdLinMult;
+    }
+
+    public List<EventoOSProdLinMultSubOS> getSubOS() {
+        return subOS;
+    }
+
+    public void setSubOS(List<EventoOSProdLinMultSubOS> subOS) {
+        this.subOS = subOS;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,80 @@ public class EventoOSProdLinMultSubOS implements Serializable {
     @Column(name = "id_evento_os_prod_lin_mult_sub_os")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_gerado")
+    private EventoOsProducaoLinhaProd eventoGerado;
+
+    @Transient
+    private Object eventoOSProdLinMultEvt;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    private Double quantidadeProd;
+
+    @Transient
+    private Object subDivisaoOS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public EventoOsProducaoLinhaProd getEventoGerado() {
+        return eventoGerado;
+    }
+
+    public void setEventoGerado(EventoOsProducaoLinhaProd eventoGerado) {
+        this.eventoGerado = eventoGerado;
+    }
+
+    public Object getEventoOSProdLinMultEvt() {
+        return eventoOSProdLinMultEvt;
+    }
+
+    public void setEventoOSProdLinMultEvt(Object eventoOSProdLinMultEvt) {
+        this.eventoOSProdLinMultEvt = eventoOSProdLinMultEvt;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public Double getQuantidadeProd() {
+        return quantidadeProd;
+    }
+
+    public void setQuantidadeProd(Double quantidadeProd) {
+        this.quantidadeProd = quantidadeProd;
+    }
+
+    public Object getSubDivisaoOS() {
+        return subDivisaoOS;
+    }
+
+    public void setSubDivisaoOS(Object subDivisaoOS) {
+        this.subDivisaoOS = subDivisaoOS;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,43 @@ public class EventoOsProdLinProdEquip implements Serializable {
     @Column(name = "id_evento_os_prod_lin_prod_equip")
     private Long identificador;
 
+    @Transient
+    private Object configuracaoAtivo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_os_lin_prod")
+    private EventoOsProducaoLinhaProd eventoOsLinProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fase_produtiva_equip")
+    private FaseProdutivaEquip faseProdutivaEquip;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getConfiguracaoAtivo() {
+        return configuracaoAtivo;
+    }
+
+    public void setConfiguracaoAtivo(Object configuracaoAtivo) {
+        this.configuracaoAtivo = configuracaoAtivo;
+    }
+
+    public void setEventoOsLinProd(EventoOsProducaoLinhaProd eventoOsLinProd) {
+        this.eventoOsLinProd = eventoOsLinProd;
+    }
+
+    public FaseProdutivaEquip getFaseProdutivaEquip() {
+        return faseProdutivaEquip;
+    }
+
+    public void setFaseProdutivaEquip(FaseProdutivaEquip faseProdutivaEquip) {
+        this.faseProdutivaEquip = faseProdutivaEquip;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,66 @@ public class EvtNFeManifestoDest implements Serializable {
     @Column(name = "id_evt_n_fe_manifesto_dest")
     private Long identificador;
 
+    private String chave;
+
+    @ManyToOne
+    @JoinColumn(name = "id_consulta_nfe_dest")
+    private ConsultaNFeDestNFe consultaNfeDest;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEvento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_eventos_n_fe")
+    private LoteEventosNFe loteEventosNFe;
+
+    private Short status;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public void setConsultaNfeDest(ConsultaNFeDestNFe consultaNfeDest) {
+        this.consultaNfeDest = consultaNfeDest;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setDataEvento(Date dataEvento) {
+        this.dataEvento = dataEvento;
+    }
+
+    public void setLoteEventosNFe(LoteEventosNFe loteEventosNFe) {
+        this.loteEventosNFe = loteEventosNFe;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
     }
 
     @Override

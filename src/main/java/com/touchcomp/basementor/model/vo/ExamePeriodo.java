@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class ExamePeriodo implements Serializable {
     @Column(name = "id_exame_periodo")
     private Long identificador;
 
+    private String descricao;
+
+    private Integer qtdadeDias;
+
+    @Transient
+    private Object classificacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getClassificacao() {
+        return classificacao;
+    }
+
+    public void setClassificacao(Object classificacao) {
+        this.classificacao = classificacao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getQtdadeDias() {
+        return qtdadeDias;
+    }
+
+    public void setQtdadeDias(Integer qtdadeDias) {
+        this.qtdadeDias = qtdadeDias;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,144 @@ public class ExclusaoNotaPropria implements Serializable {
     @Column(name = "id_exclusao_nota_propria")
     private Long identificador;
 
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_inutilizacao_num_nfe")
+    private InutilizacaoNumeracaoNFe inutilizacaoNumNfe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_doc_fiscal")
+    private ModeloDocFiscal modeloDocFiscal;
+
+    private String motivo;
+
+    private Integer numeroFinal;
+
+    private Integer numeroInicial;
+
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_emissao_n_fe")
+    private PeriodoEmissaoNFe periodoEmissaoNFe;
+
+    private String serie;
+
+    @ManyToOne
+    @JoinColumn(name = "id_versao_n_fe")
+    private VersaoNFe versaoNFe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public InutilizacaoNumeracaoNFe getInutilizacaoNumNfe() {
+        return inutilizacaoNumNfe;
+    }
+
+    public void setInutilizacaoNumNfe(InutilizacaoNumeracaoNFe inutilizacaoNumNfe) {
+        this.inutilizacaoNumNfe = inutilizacaoNumNfe;
+    }
+
+    public ModeloDocFiscal getModeloDocFiscal() {
+        return modeloDocFiscal;
+    }
+
+    public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
+        this.modeloDocFiscal = modeloDocFiscal;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public Integer getNumeroFinal() {
+        return numeroFinal;
+    }
+
+    public void setNumeroFinal(Integer numeroFinal) {
+        this.numeroFinal = numeroFinal;
+    }
+
+    public Integer getNumeroInicial() {
+        return numeroInicial;
+    }
+
+    public void setNumeroInicial(Integer numeroInicial) {
+        this.numeroInicial = numeroInicial;
+    }
+
+    public Date getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Date periodo) {
+        this.periodo = periodo;
+    }
+
+    public PeriodoEmissaoNFe getPeriodoEmissaoNFe() {
+        return periodoEmissaoNFe;
+    }
+
+    public void setPeriodoEmissaoNFe(PeriodoEmissaoNFe periodoEmissaoNFe) {
+        this.periodoEmissaoNFe = periodoEmissaoNFe;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public VersaoNFe getVersaoNFe() {
+        return versaoNFe;
+    }
+
+    public void setVersaoNFe(VersaoNFe versaoNFe) {
+        this.versaoNFe = versaoNFe;
     }
 
     @Override

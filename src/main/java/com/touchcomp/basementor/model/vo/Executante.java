@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,109 @@ public class Executante implements Serializable {
     @Column(name = "id_executante")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraFinal;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraInicio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fechamento_ordem_servico")
+    private FechamentoOrdemServico fechamentoOrdemServico;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    private LancamentoCtbGerencial lancamentoCtbGerencial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    private Double valorHora;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataHoraFinal() {
+        return dataHoraFinal;
+    }
+
+    public void setDataHoraFinal(Date dataHoraFinal) {
+        this.dataHoraFinal = dataHoraFinal;
+    }
+
+    public Date getDataHoraInicio() {
+        return dataHoraInicio;
+    }
+
+    public void setDataHoraInicio(Date dataHoraInicio) {
+        this.dataHoraInicio = dataHoraInicio;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setFechamentoOrdemServico(FechamentoOrdemServico fechamentoOrdemServico) {
+        this.fechamentoOrdemServico = fechamentoOrdemServico;
+    }
+
+    public void setLancamentoCtbGerencial(LancamentoCtbGerencial lancamentoCtbGerencial) {
+        this.lancamentoCtbGerencial = lancamentoCtbGerencial;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Double getValorHora() {
+        return valorHora;
+    }
+
+    public void setValorHora(Double valorHora) {
+        this.valorHora = valorHora;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,64 @@ public class ExportacaoArquivoConveniosFolha implements Serializable {
     @Column(name = "id_exportacao_arquivo_convenios_folha")
     private Long identificador;
 
+    private String posFinalColab;
+
+    private String posFinalValor;
+
+    private String posInicialColab;
+
+    private String posInicialValor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_evento")
+    private TipoCalculoEvento tpEvento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getPosFinalColab() {
+        return posFinalColab;
+    }
+
+    public void setPosFinalColab(String posFinalColab) {
+        this.posFinalColab = posFinalColab;
+    }
+
+    public String getPosFinalValor() {
+        return posFinalValor;
+    }
+
+    public void setPosFinalValor(String posFinalValor) {
+        this.posFinalValor = posFinalValor;
+    }
+
+    public String getPosInicialColab() {
+        return posInicialColab;
+    }
+
+    public void setPosInicialColab(String posInicialColab) {
+        this.posInicialColab = posInicialColab;
+    }
+
+    public String getPosInicialValor() {
+        return posInicialValor;
+    }
+
+    public void setPosInicialValor(String posInicialValor) {
+        this.posInicialValor = posInicialValor;
+    }
+
+    public TipoCalculoEvento getTpEvento() {
+        return tpEvento;
+    }
+
+    public void setTpEvento(TipoCalculoEvento tpEvento) {
+        this.tpEvento = tpEvento;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,110 @@ public class FaseProdutiva implements Serializable {
     @Column(name = "id_fase_produtiva")
     private Long identificador;
 
+    private Integer ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_celula_produtiva")
+    private CelulaProdutiva celulaProdutiva;
+
+    private String descricaoAuxiliar;
+
+    private Double eficienciaEsperada;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_fase_produtiva")
+    private List<FaseProdutivaEquip> equipamentos;
+
+    private Integer numeroOrdem;
+
+    private Double qtdePorHora;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_fase_produtiva")
+    private List<FaseProdutivaTpRecurso> recursos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Integer ativo) {
+        this.ativo = ativo;
+    }
+
+    public CelulaProdutiva getCelulaProdutiva() {
+        return celulaProdutiva;
+    }
+
+    public void setCelulaProdutiva(CelulaProdutiva celulaProdutiva) {
+        this.celulaProdutiva = celulaProdutiva;
+    }
+
+    public String getDescricaoAuxiliar() {
+        return descricaoAuxiliar;
+    }
+
+    public void setDescricaoAuxiliar(String descricaoAuxiliar) {
+        this.descricaoAuxiliar = descricaoAuxiliar;
+    }
+
+    public Double getEficienciaEsperada() {
+        return eficienciaEsperada;
+    }
+
+    public void setEficienciaEsperada(Double eficienciaEsperada) {
+        this.eficienciaEsperada = eficienciaEsperada;
+    }
+
+    public List<FaseProdutivaEquip> getEquipamentos() {
+        return equipamentos;
+    }
+
+    public void setEquipamentos(List<FaseProdutivaEquip> equipamentos) {
+        this.equipamentos = equipamentos;
+    }
+
+    public Integer getNumeroOrdem() {
+        return numeroOrdem;
+    }
+
+    public void setNumeroOrdem(Integer numeroOrdem) {
+        this.numeroOrdem = numeroOrdem;
+    }
+
+    public Double getQtdePorHora() {
+        return qtdePorHora;
+    }
+
+    public void setQtdePorHora(Double qtdePorHora) {
+        this.qtdePorHora = qtdePorHora;
+    }
+
+    public List<FaseProdutivaTpRecurso> getRecursos() {
+        return recursos;
+    }
+
+    public void setRecursos(List<FaseProdutivaTpRecurso> recursos) {
+        this.recursos = recursos;
+    }
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,34 @@ public class FaseProdutivaEquip implements Serializable {
     @Column(name = "id_fase_produtiva_equip")
     private Long identificador;
 
+    @Transient
+    private Object capacidadeProdutiva;
+
+    @Transient
+    private Object celProdutivaEquip;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getCelProdutivaEquip() {
+        return celProdutivaEquip;
+    }
+
+    public void setCelProdutivaEquip(Object celProdutivaEquip) {
+        this.celProdutivaEquip = celProdutivaEquip;
+    }
+
+    public Object getCapacidadeProdutiva() {
+        return capacidadeProdutiva;
+    }
+
+    public void setCapacidadeProdutiva(Object capacidadeProdutiva) {
+        this.capacidadeProdutiva = capacidadeProdutiva;
     }
 
     @Override

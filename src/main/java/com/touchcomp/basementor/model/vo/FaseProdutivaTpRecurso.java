@@ -19,12 +19,42 @@ public class FaseProdutivaTpRecurso implements Serializable {
     @Column(name = "id_fase_produtiva_tp_recurso")
     private Long identificador;
 
+    private Integer ativo;
+
+    private Double quantidadeHoras;
+
+    private Double quantidadeRecursos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Integer ativo) {
+        this.ativo = ativo;
+    }
+
+    public Double getQuantidadeHoras() {
+        return quantidadeHoras;
+    }
+
+    public void setQuantidadeHoras(Double quantidadeHoras) {
+        this.quantidadeHoras = quantidadeHoras;
+    }
+
+    public Double getQuantidadeRecursos() {
+        return quantidadeRecursos;
+    }
+
+    public void setQuantidadeRecursos(Double quantidadeRecursos) {
+        this.quantidadeRecursos = quantidadeRecursos;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,30 @@ public class FechamAdiantamentoViagem implements Serializable {
     @Column(name = "id_fecham_adiantamento_viagem")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    private LancamentoCtbGerencial lancamentoCtbGerencial;
+
+    private Double vrDespesa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLancamentoCtbGerencial(LancamentoCtbGerencial lancamentoCtbGerencial) {
+        this.lancamentoCtbGerencial = lancamentoCtbGerencial;
+    }
+
+    public Double getVrDespesa() {
+        return vrDespesa;
+    }
+
+    public void setVrDespesa(Double vrDespesa) {
+        this.vrDespesa = vrDespesa;
     }
 
     @Override

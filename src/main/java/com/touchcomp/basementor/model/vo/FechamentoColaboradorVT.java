@@ -19,12 +19,32 @@ public class FechamentoColaboradorVT implements Serializable {
     @Column(name = "id_fechamento_colaborador_vt")
     private Long identificador;
 
+    private Short descontar;
+
+    private Double totalCredito;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getDescontar() {
+        return descontar;
+    }
+
+    public void setDescontar(Short descontar) {
+        this.descontar = descontar;
+    }
+
+    public Double getTotalCredito() {
+        return totalCredito;
+    }
+
+    public void setTotalCredito(Double totalCredito) {
+        this.totalCredito = totalCredito;
     }
 
     @Override

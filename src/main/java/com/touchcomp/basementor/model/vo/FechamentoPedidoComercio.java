@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,98 @@ public class FechamentoPedidoComercio implements Serializable {
     @Column(name = "id_fechamento_pedido_comercio")
     private Long identificador;
 
+    private Double valorRecebido;
+
+    private Double valorTroco;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToMany
+    @JoinTable(name = "fechamento_pedido_comercio_formas_pag_cupom_fiscal", joinColumns = @JoinColumn(name = "id_fechamento_pedido_comercio"), inverseJoinColumns = @JoinColumn(name = "id_formas_pag_cupom_fiscal"))
+    private List<FormasPagCupomFiscal> formasPagCupomFiscal;
+
+    @Transient
+    private List pedidosComercio;
+
+    private Short tipoAcrescimo;
+
+    private Short tipoDesconto;
+
+    private Double valorAcrescimo;
+
+    private Double valorDesconto;
+
+    private Double valorTotal;
+
+    private Double valorTotalBruto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public List<FormasPagCupomFiscal> getFormasPagCupomFiscal() {
+        return formasPagCupomFiscal;
+    }
+
+    public void setFormasPagCupomFiscal(List<FormasPagCupomFiscal> formasPagCupomFiscal) {
+        this.formasPagCupomFiscal = formasPagCupomFiscal;
+    }
+
+    public List getPedidosComercio() {
+        return pedidosComercio;
+    }
+
+    public void setPedidosComercio(List pedidosComercio) {
+        this.pedidosComercio = pedidosComercio;
+    }
+
+    public void setTipoAcrescimo(Short tipoAcrescimo) {
+        this.tipoAcrescimo = tipoAcrescimo;
+    }
+
+    public void setTipoDesconto(Short tipoDesconto) {
+        this.tipoDesconto = tipoDesconto;
+    }
+
+    public void setValorAcrescimo(Double valorAcrescimo) {
+        this.valorAcrescimo = valorAcrescimo;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public void setValorTotalBruto(Double valorTotalBruto) {
+        this.valorTotalBruto = valorTotalBruto;
+    }
+
+    public Double getValorRecebido() {
+        return valorRecebido;
+    }
+
+    public void setValorRecebido(Double valorRecebido) {
+        this.valorRecebido = valorRecebido;
+    }
+
+    public Double getValorTroco() {
+        return valorTroco;
+    }
+
+    public void setValorTroco(Double valorTroco) {
+        this.valorTroco = valorTroco;
     }
 
     @Override

@@ -19,12 +19,42 @@ public class FechamentoVAColaborador implements Serializable {
     @Column(name = "id_fechamento_va_colaborador")
     private Long identificador;
 
+    private Short tipoTicket;
+
+    private Double valorDescontoFolha;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoTicket() {
+        return tipoTicket;
+    }
+
+    public void setTipoTicket(Short tipoTicket) {
+        this.tipoTicket = tipoTicket;
+    }
+
+    public Double getValorDescontoFolha() {
+        return valorDescontoFolha;
+    }
+
+    public void setValorDescontoFolha(Double valorDescontoFolha) {
+        this.valorDescontoFolha = valorDescontoFolha;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -1,12 +1,23 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +30,155 @@ public class FeriasColaborador implements Serializable {
     @Column(name = "id_ferias_colaborador")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataPagamento;
+
+    private Double vlrLiquidoAddDec;
+
+    private Double vrIrrfFerias;
+
+    private Double vrLiquidoFerias;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataGozoFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataGozoInicial;
+
+    private Long diasFaltosos;
+
+    private Integer diasGozoFerias;
+
+    private Double diasJaGozadosFerias;
+
+    @ManyToMany
+    @JoinTable(name = "ferias_colaborador_item_movimento_ferias", joinColumns = @JoinColumn(name = "id_ferias_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_item_movimento_ferias"))
+    private List<ItemMovimentoFerias> itemMovimentoFerias;
+
+    @Transient
+    private Object maiorSalario;
+
+    @OneToMany(mappedBy = "feriasColaborador", cascade = CascadeType.ALL)
+    private List<MediaFeriasColaborador> mediaFeriasColaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_aq_ferias_colab")
+    private PeriodoAqFeriasColab periodoAqFeriasColab;
+
+    @ManyToMany
+    @JoinTable(name = "ferias_colaborador_rubricas_ferias", joinColumns = @JoinColumn(name = "id_ferias_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_rubricas_ferias"))
+    private List<RubricasFerias> rubricasFerias;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataGozoFinal() {
+        return dataGozoFinal;
+    }
+
+    public void setDataGozoFinal(Date dataGozoFinal) {
+        this.dataGozoFinal = dataGozoFinal;
+    }
+
+    public Date getDataGozoInicial() {
+        return dataGozoInicial;
+    }
+
+    public void setDataGozoInicial(Date dataGozoInicial) {
+        this.dataGozoInicial = dataGozoInicial;
+    }
+
+    public Long getDiasFaltosos() {
+        return diasFaltosos;
+    }
+
+    public void setDiasFaltosos(Long diasFaltosos) {
+        this.diasFaltosos = diasFaltosos;
+    }
+
+    public Integer getDiasGozoFerias() {
+        return diasGozoFerias;
+    }
+
+    public void setDiasGozoFerias(Integer diasGozoFerias) {
+        this.diasGozoFerias = diasGozoFerias;
+    }
+
+    public void setDiasJaGozadosFerias(Double diasJaGozadosFerias) {
+        this.diasJaGozadosFerias = diasJaGozadosFerias;
+    }
+
+    public List<ItemMovimentoFerias> getItemMovimentoFerias() {
+        return itemMovimentoFerias;
+    }
+
+    public void setItemMovimentoFerias(List<ItemMovimentoFerias> itemMovimentoFerias) {
+        this.itemMovimentoFerias = itemMovimentoFerias;
+    }
+
+    public void setMaiorSalario(Object maiorSalario) {
+        this.maiorSalario = maiorSalario;
+    }
+
+    public List<MediaFeriasColaborador> getMediaFeriasColaborador() {
+        return mediaFeriasColaborador;
+    }
+
+    public void setMediaFeriasColaborador(List<MediaFeriasColaborador> mediaFeriasColaborador) {
+        this.mediaFeriasColaborador = mediaFeriasColaborador;
+    }
+
+    public PeriodoAqFeriasColab getPeriodoAqFeriasColab() {
+        return periodoAqFeriasColab;
+    }
+
+    public void setPeriodoAqFeriasColab(PeriodoAqFeriasColab periodoAqFeriasColab) {
+        this.periodoAqFeriasColab = periodoAqFeriasColab;
+    }
+
+    public void setRubricasFerias(List<RubricasFerias> rubricasFerias) {
+        this.rubricasFerias = rubricasFerias;
+    }
+
+    public Date getDataPagamento() {
+        return dataPagamento;
+    }
+
+    public void setDataPagamento(Date dataPagamento) {
+        this.dataPagamento = dataPagamento;
+    }
+
+    public List<RubricasFerias> getRubricasFerias() {
+        return rubricasFerias;
+    }
+
+    public Double getVlrLiquidoAddDec() {
+        return vlrLiquidoAddDec;
+    }
+
+    public void setVlrLiquidoAddDec(Double vlrLiquidoAddDec) {
+        this.vlrLiquidoAddDec = vlrLiquidoAddDec;
+    }
+
+    public Double getVrIrrfFerias() {
+        return vrIrrfFerias;
+    }
+
+    public void setVrIrrfFerias(Double vrIrrfFerias) {
+        this.vrIrrfFerias = vrIrrfFerias;
+    }
+
+    public Double getVrLiquidoFerias() {
+        return vrLiquidoFerias;
+    }
+
+    public void setVrLiquidoFerias(Double vrLiquidoFerias) {
+        this.vrLiquidoFerias = vrLiquidoFerias;
     }
 
     @Override

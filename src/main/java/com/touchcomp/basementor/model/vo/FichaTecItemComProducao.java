@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,32 @@ public class FichaTecItemComProducao implements Serializable {
     @Column(name = "id_ficha_tec_item_com_producao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_item_comunicado_producao")
+    private ItemComunicadoProducao itemComunicadoProducao;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_ficha_tec_item_com_producao")
+    private List<ValorFichaTecItemComProducao> valoresFichaTec;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
+    }
+
+    public List<ValorFichaTecItemComProducao> getValoresFichaTec() {
+        return valoresFichaTec;
+    }
+
+    public void setValoresFichaTec(List<ValorFichaTecItemComProducao> valoresFichaTec) {
+        this.valoresFichaTec = valoresFichaTec;
     }
 
     @Override

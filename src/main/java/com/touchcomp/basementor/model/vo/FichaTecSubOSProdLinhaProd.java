@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +23,39 @@ public class FichaTecSubOSProdLinhaProd implements Serializable {
     @Column(name = "id_ficha_tec_sub_os_prod_linha_prod")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_sub_os_prod_linha_prod")
+    private SubdivisaoOSProdLinhaProd subOSProdLinhaProd;
+
+    @Transient
+    private List valoresFichaTecOSProd;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public void setSubOSProdLinhaProd(SubdivisaoOSProdLinhaProd subOSProdLinhaProd) {
+        this.subOSProdLinhaProd = subOSProdLinhaProd;
+    }
+
+    public List getValoresFichaTecOSProd() {
+        return valoresFichaTecOSProd;
+    }
+
+    public void setValoresFichaTecOSProd(List valoresFichaTecOSProd) {
+        this.valoresFichaTecOSProd = valoresFichaTecOSProd;
     }
 
     @Override

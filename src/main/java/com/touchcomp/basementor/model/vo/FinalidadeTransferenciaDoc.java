@@ -19,12 +19,22 @@ public class FinalidadeTransferenciaDoc implements Serializable {
     @Column(name = "id_finalidade_transferencia_doc")
     private Long identificador;
 
+    private Short padrao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getPadrao() {
+        return padrao;
+    }
+
+    public void setPadrao(Short padrao) {
+        this.padrao = padrao;
     }
 
     @Override

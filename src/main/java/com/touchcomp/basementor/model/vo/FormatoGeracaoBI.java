@@ -19,12 +19,22 @@ public class FormatoGeracaoBI implements Serializable {
     @Column(name = "id_formato_geracao_bi")
     private Long identificador;
 
+    private Integer tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Integer tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class FormulaCalculoFrete implements Serializable {
     @Column(name = "id_formula_calculo_frete")
     private Long identificador;
 
+    private String calculo;
+
+    private String condicaoAplicacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_variavel_formula_calc_frete")
+    private VariavelFormulaCalcFrete variavelFormulaCalcFrete;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCalculo() {
+        return calculo;
+    }
+
+    public void setCalculo(String calculo) {
+        this.calculo = calculo;
+    }
+
+    public String getCondicaoAplicacao() {
+        return condicaoAplicacao;
+    }
+
+    public void setCondicaoAplicacao(String condicaoAplicacao) {
+        this.condicaoAplicacao = condicaoAplicacao;
+    }
+
+    public VariavelFormulaCalcFrete getVariavelFormulaCalcFrete() {
+        return variavelFormulaCalcFrete;
+    }
+
+    public void setVariavelFormulaCalcFrete(VariavelFormulaCalcFrete variavelFormulaCalcFrete) {
+        this.variavelFormulaCalcFrete = variavelFormulaCalcFrete;
     }
 
     @Override

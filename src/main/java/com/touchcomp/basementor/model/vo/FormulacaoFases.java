@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,58 @@ public class FormulacaoFases implements Serializable {
     @Column(name = "id_formulacao_fases")
     private Long identificador;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short formulacaoLivre;
+
+    @OneToMany(mappedBy = "formulacaoFases", cascade = CascadeType.ALL)
+    private List<ItemFormulacaoFases> itemFormulacaoFases;
+
+    @ManyToOne
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setFormulacaoLivre(Short formulacaoLivre) {
+        this.formulacaoLivre = formulacaoLivre;
+    }
+
+    public List<ItemFormulacaoFases> getItemFormulacaoFases() {
+        return itemFormulacaoFases;
+    }
+
+    public void setItemFormulacaoFases(List<ItemFormulacaoFases> itemFormulacaoFases) {
+        this.itemFormulacaoFases = itemFormulacaoFases;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
     }
 
     @Override

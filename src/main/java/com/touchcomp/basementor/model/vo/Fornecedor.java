@@ -1,12 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +29,170 @@ public class Fornecedor implements Serializable {
     @Column(name = "id_fornecedor")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_pessoa")
+    private CategoriaPessoa categoriaPessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_pagamento")
+    private CondicoesPagamento condicaoPagamento;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_indicativo_cont_prev")
+    private EsocIndicativoContPrevidenciario esocIndicativoContPrev;
+
+    @Transient
+    private List fichasTecnicas;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_antecip")
+    private PlanoConta planoContaAntecip;
+
+    private Short tipo;
+
+    private Short tipoEpp;
+
+    @OneToMany(mappedBy = "fornecedor", cascade = CascadeType.ALL)
+    private List<UnidadeFatFornecedor> unidadesFatForn;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CategoriaPessoa getCategoriaPessoa() {
+        return categoriaPessoa;
+    }
+
+    public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
+        this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public CondicoesPagamento getCondicaoPagamento() {
+        return condicaoPagamento;
+    }
+
+    public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
+        this.condicaoPagamento = condicaoPagamento;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public EsocIndicativoContPrevidenciario getEsocIndicativoContPrev() {
+        return esocIndicativoContPrev;
+    }
+
+    public void setEsocIndicativoContPrev(EsocIndicativoContPrevidenciario esocIndicativoContPrev) {
+        this.esocIndicativoContPrev = esocIndicativoContPrev;
+    }
+
+    public List getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public PlanoConta getPlanoContaAntecip() {
+        return planoContaAntecip;
+    }
+
+    public void setPlanoContaAntecip(PlanoConta planoContaAntecip) {
+        this.planoContaAntecip = planoContaAntecip;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
+    public Short getTipoEpp() {
+        return tipoEpp;
+    }
+
+    public void setTipoEpp(Short tipoEpp) {
+        this.tipoEpp = tipoEpp;
+    }
+
+    public List<UnidadeFatFornecedor> getUnidadesFatForn() {
+        return unidadesFatForn;
+    }
+
+    public void setUnidadesFatForn(List<UnidadeFatFornecedor> unidadesFatForn) {
+        this.unidadesFatForn = unidadesFatForn;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,48 @@ public class FornecedorItemCotacaoCompraLivroFiscal implements Serializable {
     @Column(name = "id_fornecedor_item_cotacao_compra_livro_fiscal")
     private Long identificador;
 
+    private Double aliquotaIcms;
+
+    private Double aliquotaIpi;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cfop")
+    private Cfop cfop;
+
+    private Double percentualReducaoBaseCalculoIcms;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAliquotaIcms(Double aliquotaIcms) {
+        this.aliquotaIcms = aliquotaIcms;
+    }
+
+    public void setAliquotaIpi(Double aliquotaIpi) {
+        this.aliquotaIpi = aliquotaIpi;
+    }
+
+    public void setCfop(Cfop cfop) {
+        this.cfop = cfop;
+    }
+
+    public void setPercentualReducaoBaseCalculoIcms(Double percentualReducaoBaseCalculoIcms) {
+        this.percentualReducaoBaseCalculoIcms = percentualReducaoBaseCalculoIcms;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class GeraNFLeitAtivosContrato implements Serializable {
     @Column(name = "id_gera_nf_leit_ativos_contrato")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_gera_nf_lei_ativos")
+    private GeraNFLeitAtivos geraNFLeiAtivos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setGeraNFLeiAtivos(GeraNFLeitAtivos geraNFLeiAtivos) {
+        this.geraNFLeiAtivos = geraNFLeiAtivos;
+    }
+
+    public NotaFiscalPropria getNotaFiscalPropria() {
+        return notaFiscalPropria;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,66 @@ public class GradeCor implements Serializable {
     @Column(name = "id_grade_cor")
     private Long identificador;
 
+    private Short ativo;
+
+    private String codigoBarras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cor")
+    private Cor cor;
+
+    private Short gradePrincipal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto_grade")
+    private ProdutoGrade produtoGrade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public Cor getCor() {
+        return cor;
+    }
+
+    public void setCor(Cor cor) {
+        this.cor = cor;
+    }
+
+    public Short getGradePrincipal() {
+        return gradePrincipal;
+    }
+
+    public void setGradePrincipal(Short gradePrincipal) {
+        this.gradePrincipal = gradePrincipal;
+    }
+
+    public ProdutoGrade getProdutoGrade() {
+        return produtoGrade;
+    }
+
+    public void setProdutoGrade(ProdutoGrade produtoGrade) {
+        this.produtoGrade = produtoGrade;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class GradeFormProdModFichaTec implements Serializable {
     @Column(name = "id_grade_form_prod_mod_ficha_tec")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    private Integer tipoFichaTec;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public Integer getTipoFichaTec() {
+        return tipoFichaTec;
+    }
+
+    public void setTipoFichaTec(Integer tipoFichaTec) {
+        this.tipoFichaTec = tipoFichaTec;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,75 @@ public class GradeItemImpSaldo implements Serializable {
     @Column(name = "id_grade_item_imp_saldo")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataMovimentacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_implanta_saldo")
+    private ItemImplantaSaldo itemImplantaSaldo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    private Double quantidade;
+
+    private Double valorUnitario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataMovimentacao(Date dataMovimentacao) {
+        this.dataMovimentacao = dataMovimentacao;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public ItemImplantaSaldo getItemImplantaSaldo() {
+        return itemImplantaSaldo;
+    }
+
+    public void setItemImplantaSaldo(ItemImplantaSaldo itemImplantaSaldo) {
+        this.itemImplantaSaldo = itemImplantaSaldo;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,90 @@ public class GradeItemPedido implements Serializable {
     @Column(name = "id_grade_item_pedido")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_pedido")
+    private ItemPedido itemPedido;
+
+    @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL)
+    private List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd;
+
+    @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL)
+    private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd;
+
+    @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL)
+    private List<GradeItemPedidoLoteFab> lotesFabricacao;
+
+    private Double quantidade;
+
+    @Transient
+    private Object reservarEstoque;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public ItemPedido getItemPedido() {
+        return itemPedido;
+    }
+
+    public void setItemPedido(ItemPedido itemPedido) {
+        this.itemPedido = itemPedido;
+    }
+
+    public List<ItemPlanProdEncProdGrPedido> getItensPlanProdEncProd() {
+        return itensPlanProdEncProd;
+    }
+
+    public void setItensPlanProdEncProd(List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd) {
+        this.itensPlanProdEncProd = itensPlanProdEncProd;
+    }
+
+    public List<ItemPlanProdLinProdGrPedido> getItensPlanProdLinProd() {
+        return itensPlanProdLinProd;
+    }
+
+    public void setItensPlanProdLinProd(List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd) {
+        this.itensPlanProdLinProd = itensPlanProdLinProd;
+    }
+
+    public List<GradeItemPedidoLoteFab> getLotesFabricacao() {
+        return lotesFabricacao;
+    }
+
+    public void setLotesFabricacao(List<GradeItemPedidoLoteFab> lotesFabricacao) {
+        this.lotesFabricacao = lotesFabricacao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Object getReservarEstoque() {
+        return reservarEstoque;
+    }
+
+    public void setReservarEstoque(Object reservarEstoque) {
+        this.reservarEstoque = reservarEstoque;
     }
 
     @Override

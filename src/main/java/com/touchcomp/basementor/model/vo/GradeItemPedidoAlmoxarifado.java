@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,57 @@ public class GradeItemPedidoAlmoxarifado implements Serializable {
     @Column(name = "id_grade_item_pedido_almoxarifado")
     private Long identificador;
 
+    @Transient
+    private Object atendimentoPedAlmoxItemGrade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_pedido_almoxarifado")
+    private ItemPedidoAlmoxarifado itemPedidoAlmoxarifado;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getAtendimentoPedAlmoxItemGrade() {
+        return atendimentoPedAlmoxItemGrade;
+    }
+
+    public void setAtendimentoPedAlmoxItemGrade(Object atendimentoPedAlmoxItemGrade) {
+        this.atendimentoPedAlmoxItemGrade = atendimentoPedAlmoxItemGrade;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public void setItemPedidoAlmoxarifado(ItemPedidoAlmoxarifado itemPedidoAlmoxarifado) {
+        this.itemPedidoAlmoxarifado = itemPedidoAlmoxarifado;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public ItemPedidoAlmoxarifado getItemPedidoAlmoxarifado() {
+        return itemPedidoAlmoxarifado;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class GradeItemRecepcaoMercadorias implements Serializable {
     @Column(name = "id_grade_item_recepcao_mercadorias")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_ordem_compra")
+    private GradeItemOrdemCompra gradeItemOrdemCompra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_recepcao_mercadoria")
+    private ItemRecepcaoMercadorias itemRecepcaoMercadoria;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeItemOrdemCompra getGradeItemOrdemCompra() {
+        return gradeItemOrdemCompra;
+    }
+
+    public void setGradeItemOrdemCompra(GradeItemOrdemCompra gradeItemOrdemCompra) {
+        this.gradeItemOrdemCompra = gradeItemOrdemCompra;
+    }
+
+    public void setItemRecepcaoMercadoria(ItemRecepcaoMercadorias itemRecepcaoMercadoria) {
+        this.itemRecepcaoMercadoria = itemRecepcaoMercadoria;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,69 @@ public class GradeItemRequisicao implements Serializable {
     @Column(name = "id_grade_item_requisicao")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataMovimentacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_requisicao")
+    private ItemRequisicao itemRequisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataMovimentacao() {
+        return dataMovimentacao;
+    }
+
+    public void setDataMovimentacao(Date dataMovimentacao) {
+        this.dataMovimentacao = dataMovimentacao;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public ItemRequisicao getItemRequisicao() {
+        return itemRequisicao;
+    }
+
+    public void setItemRequisicao(ItemRequisicao itemRequisicao) {
+        this.itemRequisicao = itemRequisicao;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

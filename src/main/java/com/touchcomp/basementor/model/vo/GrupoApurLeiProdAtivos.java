@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,89 @@ public class GrupoApurLeiProdAtivos implements Serializable {
     @Column(name = "id_grupo_apur_lei_prod_ativos")
     private Long identificador;
 
+    @OneToMany(mappedBy = "grupoApuracaoProdutos", cascade = CascadeType.ALL)
+    private List<ApuracaoLeituraProdutosAtivos> apuracaoLeituraProdutosAtivos;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "grupoApurLeiProdAtivos", cascade = CascadeType.ALL)
+    private List<GrupoApurLeiProdAtivosItem> grupoApurLeiProdAtivosItem;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ApuracaoLeituraProdutosAtivos> getApuracaoLeituraProdutosAtivos() {
+        return apuracaoLeituraProdutosAtivos;
+    }
+
+    public void setApuracaoLeituraProdutosAtivos(List<ApuracaoLeituraProdutosAtivos> apuracaoLeituraProdutosAtivos) {
+        this.apuracaoLeituraProdutosAtivos = apuracaoLeituraProdutosAtivos;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<GrupoApurLeiProdAtivosItem> getGrupoApurLeiProdAtivosItem() {
+        return grupoApurLeiProdAtivosItem;
+    }
+
+    public void setGrupoApurLeiProdAtivosItem(List<GrupoApurLeiProdAtivosItem> grupoApurLeiProdAtivosItem) {
+        this.grupoApurLeiProdAtivosItem = grupoApurLeiProdAtivosItem;
     }
 
     @Override

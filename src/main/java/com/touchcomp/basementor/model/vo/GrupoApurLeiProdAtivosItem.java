@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class GrupoApurLeiProdAtivosItem implements Serializable {
     @Column(name = "id_grupo_apur_lei_prod_ativos_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_leitura")
+    private ApuracaoLeituraProdutosAtivos apuracaoLeitura;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_apur_lei_prod_ativos")
+    private GrupoApurLeiProdAtivos grupoApurLeiProdAtivos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ApuracaoLeituraProdutosAtivos getApuracaoLeitura() {
+        return apuracaoLeitura;
+    }
+
+    public void setApuracaoLeitura(ApuracaoLeituraProdutosAtivos apuracaoLeitura) {
+        this.apuracaoLeitura = apuracaoLeitura;
+    }
+
+    public void setGrupoApurLeiProdAtivos(GrupoApurLeiProdAtivos grupoApurLeiProdAtivos) {
+        this.grupoApurLeiProdAtivos = grupoApurLeiProdAtivos;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,55 @@ public class GrupoCartaCorrecaoCte implements Serializable {
     @Column(name = "id_grupo_carta_correcao_cte")
     private Long identificador;
 
+    @Transient
+    private Object campo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo")
+    private Grupo grupo;
+
+    private Integer nroItem;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getCampo() {
+        return campo;
+    }
+
+    public void setCampo(Object campo) {
+        this.campo = campo;
+    }
+
+    public Grupo getGrupo() {
+        return grupo;
+    }
+
+    public void setGrupo(Grupo grupo) {
+        this.grupo = grupo;
+    }
+
+    public Integer getNroItem() {
+        return nroItem;
+    }
+
+    public void setNroItem(Integer nroItem) {
+        this.nroItem = nroItem;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

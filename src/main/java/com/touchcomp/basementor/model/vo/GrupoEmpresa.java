@@ -1,11 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +22,33 @@ public class GrupoEmpresa implements Serializable {
     @Column(name = "id_grupo_empresa")
     private Long identificador;
 
+    private String descricao;
+
+    @OneToMany(mappedBy = "grupoEmpresa", cascade = CascadeType.ALL)
+    private List<EmpresaDados> empresas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<EmpresaDados> getEmpresas() {
+        return empresas;
+    }
+
+    public void setEmpresas(List<EmpresaDados> empresas) {
+        this.empresas = empresas;
     }
 
     @Override

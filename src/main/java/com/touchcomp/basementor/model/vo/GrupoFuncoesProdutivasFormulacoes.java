@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class GrupoFuncoesProdutivasFormulacoes implements Serializable {
     @Column(name = "id_grupo_funcoes_produtivas_formulacoes")
     private Long identificador;
 
+    private Short ativo;
+
+    @Transient
+    private Object grupoFuncoes;
+
+    private Integer quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Object getGrupoFuncoes() {
+        return grupoFuncoes;
+    }
+
+    public void setGrupoFuncoes(Object grupoFuncoes) {
+        this.grupoFuncoes = grupoFuncoes;
+    }
+
+    public Integer getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Integer quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

@@ -19,12 +19,52 @@ public class GrupoServicoRPS implements Serializable {
     @Column(name = "id_grupo_servico_rps")
     private Long identificador;
 
+    private String codigoServico;
+
+    private String codigoTributos;
+
+    private Double taxaFederal;
+
+    private Double taxaMunicipal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoTributos() {
+        return codigoTributos;
+    }
+
+    public void setCodigoTributos(String codigoTributos) {
+        this.codigoTributos = codigoTributos;
+    }
+
+    public Double getTaxaFederal() {
+        return taxaFederal;
+    }
+
+    public void setTaxaFederal(Double taxaFederal) {
+        this.taxaFederal = taxaFederal;
+    }
+
+    public Double getTaxaMunicipal() {
+        return taxaMunicipal;
+    }
+
+    public void setTaxaMunicipal(Double taxaMunicipal) {
+        this.taxaMunicipal = taxaMunicipal;
+    }
+
+    public String getCodigoServico() {
+        return codigoServico;
+    }
+
+    public void setCodigoServico(String codigoServico) {
+        this.codigoServico = codigoServico;
     }
 
     @Override

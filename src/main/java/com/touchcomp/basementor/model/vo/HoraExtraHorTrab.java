@@ -19,12 +19,112 @@ public class HoraExtraHorTrab implements Serializable {
     @Column(name = "id_hora_extra_hor_trab")
     private Long identificador;
 
+    private Short domingo;
+
+    private Short feriado;
+
+    private Double numeroHoras;
+
+    private Double percentualHoraExtra;
+
+    private Short quarta;
+
+    private Short quinta;
+
+    private Short sabado;
+
+    private Short segunda;
+
+    private Short sexta;
+
+    private Short terca;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getDomingo() {
+        return domingo;
+    }
+
+    public void setDomingo(Short domingo) {
+        this.domingo = domingo;
+    }
+
+    public Short getFeriado() {
+        return feriado;
+    }
+
+    public void setFeriado(Short feriado) {
+        this.feriado = feriado;
+    }
+
+    public Double getNumeroHoras() {
+        return numeroHoras;
+    }
+
+    public void setNumeroHoras(Double numeroHoras) {
+        this.numeroHoras = numeroHoras;
+    }
+
+    public Double getPercentualHoraExtra() {
+        return percentualHoraExtra;
+    }
+
+    public void setPercentualHoraExtra(Double percentualHoraExtra) {
+        this.percentualHoraExtra = percentualHoraExtra;
+    }
+
+    public Short getQuarta() {
+        return quarta;
+    }
+
+    public void setQuarta(Short quarta) {
+        this.quarta = quarta;
+    }
+
+    public Short getQuinta() {
+        return quinta;
+    }
+
+    public void setQuinta(Short quinta) {
+        this.quinta = quinta;
+    }
+
+    public Short getSabado() {
+        return sabado;
+    }
+
+    public void setSabado(Short sabado) {
+        this.sabado = sabado;
+    }
+
+    public Short getSegunda() {
+        return segunda;
+    }
+
+    public void setSegunda(Short segunda) {
+        this.segunda = segunda;
+    }
+
+    public Short getSexta() {
+        return sexta;
+    }
+
+    public void setSexta(Short sexta) {
+        this.sexta = sexta;
+    }
+
+    public Short getTerca() {
+        return terca;
+    }
+
+    public void setTerca(Short terca) {
+        this.terca = terca;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,42 @@ public class HoraParadaRetornoAtivo implements Serializable {
     @Column(name = "id_hora_parada_retorno_ativo")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataParadaAtivo;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataRetornoAtivo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fechamento_os")
+    private FechamentoOrdemServico fechamentoOS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataParadaAtivo() {
+        return dataParadaAtivo;
+    }
+
+    public void setDataParadaAtivo(Date dataParadaAtivo) {
+        this.dataParadaAtivo = dataParadaAtivo;
+    }
+
+    public Date getDataRetornoAtivo() {
+        return dataRetornoAtivo;
+    }
+
+    public void setDataRetornoAtivo(Date dataRetornoAtivo) {
+        this.dataRetornoAtivo = dataRetornoAtivo;
+    }
+
+    public void setFechamentoOS(FechamentoOrdemServico fechamentoOS) {
+        this.fechamentoOS = fechamentoOS;
     }
 
     @Override

@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,69 @@ public class HorarioTrabalho implements Serializable {
     @Column(name = "id_horario_trabalho")
     private Long identificador;
 
+    private String descricao;
+
+    @ManyToMany
+    @JoinTable(name = "horario_trabalho_horas_extras", joinColumns = @JoinColumn(name = "id_horario_trabalho"), inverseJoinColumns = @JoinColumn(name = "id_hora_extra_hor_trab"))
+    private List<HoraExtraHorTrab> horasExtras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_turno_de_trabalho")
+    private TurnoDeTrabalho turnoDeTrabalho;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_horario_trabalho")
+    private List<DiaHorarioTrabalho> diaHorarioTrabalho;
+
+    @Transient
+    private Object esocCadastroHorario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<DiaHorarioTrabalho> getDiaHorarioTrabalho() {
+        return diaHorarioTrabalho;
+    }
+
+    public void setDiaHorarioTrabalho(List<DiaHorarioTrabalho> diaHorarioTrabalho) {
+        this.diaHorarioTrabalho = diaHorarioTrabalho;
+    }
+
+    public Object getEsocCadastroHorario() {
+        return esocCadastroHorario;
+    }
+
+    public void setEsocCadastroHorario(Object esocCadastroHorario) {
+        this.esocCadastroHorario = esocCadastroHorario;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<HoraExtraHorTrab> getHorasExtras() {
+        return horasExtras;
+    }
+
+    public void setHorasExtras(List<HoraExtraHorTrab> horasExtras) {
+        this.horasExtras = horasExtras;
+    }
+
+    public TurnoDeTrabalho getTurnoDeTrabalho() {
+        return turnoDeTrabalho;
+    }
+
+    public void setTurnoDeTrabalho(TurnoDeTrabalho turnoDeTrabalho) {
+        this.turnoDeTrabalho = turnoDeTrabalho;
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,34 @@ public class ImportacaoBi implements Serializable {
     @Column(name = "id_importacao_bi")
     private Long identificador;
 
+    private Short inativo;
+
+    @ManyToMany
+    @JoinTable(name = "importacao_bi_repositorios", joinColumns = @JoinColumn(name = "id_importacao_bi"), inverseJoinColumns = @JoinColumn(name = "id_repositorio_bi"))
+    private List<RepositorioBi> repositorios;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getInativo() {
+        return inativo;
+    }
+
+    public void setInativo(Short inativo) {
+        this.inativo = inativo;
+    }
+
+    public List<RepositorioBi> getRepositorios() {
+        return repositorios;
+    }
+
+    public void setRepositorios(List<RepositorioBi> repositorios) {
+        this.repositorios = repositorios;
     }
 
     @Override

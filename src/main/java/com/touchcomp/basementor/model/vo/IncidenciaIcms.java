@@ -19,12 +19,42 @@ public class IncidenciaIcms implements Serializable {
     @Column(name = "id_incidencia_icms")
     private Long identificador;
 
+    private String codigo;
+
+    private String descricao;
+
+    private Integer icmsSt;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getIcmsSt() {
+        return icmsSt;
+    }
+
+    public void setIcmsSt(Integer icmsSt) {
+        this.icmsSt = icmsSt;
     }
 
     @Override

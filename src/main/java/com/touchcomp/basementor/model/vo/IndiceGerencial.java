@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,34 @@ public class IndiceGerencial implements Serializable {
     @Column(name = "id_indice_gerencial")
     private Long identificador;
 
+    private String descricao;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_indice_gerencial")
+    private List<LinhasIndiceGerencial> linhas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<LinhasIndiceGerencial> getLinhas() {
+        return linhas;
+    }
+
+    public void setLinhas(List<LinhasIndiceGerencial> linhas) {
+        this.linhas = linhas;
     }
 
     @Override

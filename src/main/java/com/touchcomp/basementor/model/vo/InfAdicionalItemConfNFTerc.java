@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +23,41 @@ public class InfAdicionalItemConfNFTerc implements Serializable {
     @Column(name = "id_inf_adicional_item_conf_nf_terc")
     private Long identificador;
 
+    @Transient
+    private List itemInfAdicionalItemConfNFe;
+
+    private String modeloFicha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_liberacao_qualidade")
+    private ItemLiberacaoNFTerceirosQualidade itemLiberacaoQualidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setItemLiberacaoQualidade(ItemLiberacaoNFTerceirosQualidade itemLiberacaoQualidade) {
+        this.itemLiberacaoQualidade = itemLiberacaoQualidade;
+    }
+
+    public List getItemInfAdicionalItemConfNFe() {
+        return itemInfAdicionalItemConfNFe;
+    }
+
+    public void setItemInfAdicionalItemConfNFe(List itemInfAdicionalItemConfNFe) {
+        this.itemInfAdicionalItemConfNFe = itemInfAdicionalItemConfNFe;
+    }
+
+    public String getModeloFicha() {
+        return modeloFicha;
+    }
+
+    public void setModeloFicha(String modeloFicha) {
+        this.modeloFicha = modeloFicha;
     }
 
     @Override

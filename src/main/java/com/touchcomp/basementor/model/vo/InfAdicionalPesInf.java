@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,31 @@ public class InfAdicionalPesInf implements Serializable {
     @Column(name = "id_inf_adicional_pes_inf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_inf_adicional_pessoa")
+    private InfAdicionalPessoa infAdicionalPessoa;
+
+    @OneToMany(mappedBy = "infAdicionalPesInf", cascade = CascadeType.ALL)
+    private List<ItemInfAdicionalPesInf> itemInfAdicionalPesInf;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setInfAdicionalPessoa(InfAdicionalPessoa infAdicionalPessoa) {
+        this.infAdicionalPessoa = infAdicionalPessoa;
+    }
+
+    public List<ItemInfAdicionalPesInf> getItemInfAdicionalPesInf() {
+        return itemInfAdicionalPesInf;
+    }
+
+    public void setItemInfAdicionalPesInf(List<ItemInfAdicionalPesInf> itemInfAdicionalPesInf) {
+        this.itemInfAdicionalPesInf = itemInfAdicionalPesInf;
     }
 
     @Override

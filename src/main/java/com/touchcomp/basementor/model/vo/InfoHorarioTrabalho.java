@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,161 @@ public class InfoHorarioTrabalho implements Serializable {
     @Column(name = "id_info_horario_trabalho")
     private Long identificador;
 
+    private String codigoEsocial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_dia_semana")
+    private DiaSemana diaSemana;
+
+    private Short enviarEsocial;
+
+    @Transient
+    private Object esocAux;
+
+    @Transient
+    private Object esocCadastroHorario;
+
+    @Temporal(TemporalType.DATE)
+    private Date finalIntervalo;
+
+    private Short folga;
+
+    @Temporal(TemporalType.TIME)
+    private Date horarioFinal;
+
+    @Temporal(TemporalType.TIME)
+    private Date horarioInicial;
+
+    private Short informarCodigoEsocial;
+
+    @Temporal(TemporalType.DATE)
+    private Date inicioIntervalo;
+
+    @OneToMany(mappedBy = "infoHorario", cascade = CascadeType.ALL)
+    private List<EsocPreEvento> preEventosEsocial;
+
+    private Double totalHoras;
+
+    private Double totalIntervalo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoEsocial() {
+        return codigoEsocial;
+    }
+
+    public void setCodigoEsocial(String codigoEsocial) {
+        this.codigoEsocial = codigoEsocial;
+    }
+
+    public DiaSemana getDiaSemana() {
+        return diaSemana;
+    }
+
+    public void setDiaSemana(DiaSemana diaSemana) {
+        this.diaSemana = diaSemana;
+    }
+
+    public Short getEnviarEsocial() {
+        return enviarEsocial;
+    }
+
+    public void setEnviarEsocial(Short enviarEsocial) {
+        this.enviarEsocial = enviarEsocial;
+    }
+
+    public Object getEsocAux() {
+        return esocAux;
+    }
+
+    public void setEsocAux(Object esocAux) {
+        this.esocAux = esocAux;
+    }
+
+    public Object getEsocCadastroHorario() {
+        return esocCadastroHorario;
+    }
+
+    public void setEsocCadastroHorario(Object esocCadastroHorario) {
+        this.esocCadastroHorario = esocCadastroHorario;
+    }
+
+    public Date getFinalIntervalo() {
+        return finalIntervalo;
+    }
+
+    public void setFinalIntervalo(Date finalIntervalo) {
+        this.finalIntervalo = finalIntervalo;
+    }
+
+    public Short getFolga() {
+        return folga;
+    }
+
+    public void setFolga(Short folga) {
+        this.folga = folga;
+    }
+
+    public Date getHorarioFinal() {
+        return horarioFinal;
+    }
+
+    public void setHorarioFinal(Date horarioFinal) {
+        this.horarioFinal = horarioFinal;
+    }
+
+    public Date getHorarioInicial() {
+        return horarioInicial;
+    }
+
+    public void setHorarioInicial(Date horarioInicial) {
+        this.horarioInicial = horarioInicial;
+    }
+
+    public Short getInformarCodigoEsocial() {
+        return informarCodigoEsocial;
+    }
+
+    public void setInformarCodigoEsocial(Short informarCodigoEsocial) {
+        this.informarCodigoEsocial = informarCodigoEsocial;
+    }
+
+    public Date getInicioIntervalo() {
+        return inicioIntervalo;
+    }
+
+    public void setInicioIntervalo(Date inicioIntervalo) {
+        this.inicioIntervalo = inicioIntervalo;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
+    }
+
+    public Double getTotalHoras() {
+        return totalHoras;
+    }
+
+    public void setTotalHoras(Double totalHoras) {
+        this.totalHoras = totalHoras;
+    }
+
+    public Double getTotalIntervalo() {
+        return totalIntervalo;
+    }
+
+    public void setTotalIntervalo(Double totalIntervalo) {
+        this.totalIntervalo = totalIntervalo;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class InstituicaoValores implements Serializable {
     @Column(name = "id_instituicao_valores")
     private Long identificador;
 
+    private String nrBanco;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNrBanco() {
+        return nrBanco;
+    }
+
+    public void setNrBanco(String nrBanco) {
+        this.nrBanco = nrBanco;
     }
 
     @Override

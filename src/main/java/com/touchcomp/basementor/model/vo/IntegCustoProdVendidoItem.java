@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,84 @@ public class IntegCustoProdVendidoItem implements Serializable {
     @Column(name = "id_integ_custo_prod_vendido_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_integ_custo_prod_vend_data")
+    private IntegCustoProdVendidoData integCustoProdVendData;
+
+    @Transient
+    private Object pcCredito;
+
+    @Transient
+    private Object pcDebito;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_gerencial")
+    private PlanoContaGerencial planoContaGerencial;
+
+    private Double precoMedio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    private Double quantidade;
+
+    private Integer valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setIntegCustoProdVendData(IntegCustoProdVendidoData integCustoProdVendData) {
+        this.integCustoProdVendData = integCustoProdVendData;
+    }
+
+    public void setPcCredito(Object pcCredito) {
+        this.pcCredito = pcCredito;
+    }
+
+    public void setPcDebito(Object pcDebito) {
+        this.pcDebito = pcDebito;
+    }
+
+    public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
+        this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public Double getPrecoMedio() {
+        return precoMedio;
+    }
+
+    public void setPrecoMedio(Double precoMedio) {
+        this.precoMedio = precoMedio;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Integer getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Integer valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

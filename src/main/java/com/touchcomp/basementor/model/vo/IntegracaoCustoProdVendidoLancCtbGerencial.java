@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class IntegracaoCustoProdVendidoLancCtbGerencial implements Serializable 
     @Column(name = "id_integracao_custo_prod_vendido_lanc_ctb_gerencial")
     private Long identificador;
 
+    @Transient
+    private Object lacamentoCtbGerencial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getLacamentoCtbGerencial() {
+        return lacamentoCtbGerencial;
+    }
+
+    public void setLacamentoCtbGerencial(Object lacamentoCtbGerencial) {
+        this.lacamentoCtbGerencial = lacamentoCtbGerencial;
     }
 
     @Override

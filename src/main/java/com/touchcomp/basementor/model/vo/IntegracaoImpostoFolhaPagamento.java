@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,47 @@ public class IntegracaoImpostoFolhaPagamento implements Serializable {
     @Column(name = "id_integracao_imposto_folha_pagamento")
     private Long identificador;
 
+    @Transient
+    private Object calculoInss;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote")
+    private LoteContabil lote;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getCalculoInss() {
+        return calculoInss;
+    }
+
+    public void setCalculoInss(Object calculoInss) {
+        this.calculoInss = calculoInss;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public LoteContabil getLote() {
+        return lote;
+    }
+
+    public void setLote(LoteContabil lote) {
+        this.lote = lote;
     }
 
     @Override

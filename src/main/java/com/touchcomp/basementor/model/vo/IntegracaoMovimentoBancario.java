@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,46 @@ public class IntegracaoMovimentoBancario implements Serializable {
     @Column(name = "id_integracao_movimento_bancario")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToMany
+    @JoinTable(name = "integracao_movimento_bancario_movimentos_bancarios", joinColumns = @JoinColumn(name = "id_integracao_movimento_bancario"), inverseJoinColumns = @JoinColumn(name = "id_movimento_bancario"))
+    private List<MovimentoBancario> movimentosBancarios;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public List<MovimentoBancario> getMovimentosBancarios() {
+        return movimentosBancarios;
+    }
+
+    public void setMovimentosBancarios(List<MovimentoBancario> movimentosBancarios) {
+        this.movimentosBancarios = movimentosBancarios;
     }
 
     @Override

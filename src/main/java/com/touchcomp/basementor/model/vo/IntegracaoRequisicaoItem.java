@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,43 @@ public class IntegracaoRequisicaoItem implements Serializable {
     @Column(name = "id_integracao_requisicao_item")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLote;
+
+    @ManyToOne
+    @JoinColumn(name = "id_integracao_requisicao")
+    private IntegracaoRequisicao integracaoRequisicao;
+
+    @ManyToMany
+    @JoinTable(name = "integracao_requisicao_item_requisicoes", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_requisicao"))
+    private List<Requisicao> requisicoes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataLote() {
+        return dataLote;
+    }
+
+    public void setDataLote(Date dataLote) {
+        this.dataLote = dataLote;
+    }
+
+    public void setIntegracaoRequisicao(IntegracaoRequisicao integracaoRequisicao) {
+        this.integracaoRequisicao = integracaoRequisicao;
+    }
+
+    public List<Requisicao> getRequisicoes() {
+        return requisicoes;
+    }
+
+    public void setRequisicoes(List<Requisicao> requisicoes) {
+        this.requisicoes = requisicoes;
     }
 
     @Override

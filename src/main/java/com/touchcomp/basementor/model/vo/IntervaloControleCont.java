@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,24 @@ public class IntervaloControleCont implements Serializable {
     @Column(name = "id_intervalo_controle_cont")
     private Long identificador;
 
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_intervalo_controle_cont")
+    private List<IntervaloControleContPer> intervalos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<IntervaloControleContPer> getIntervalos() {
+        return intervalos;
+    }
+
+    public void setIntervalos(List<IntervaloControleContPer> intervalos) {
+        this.intervalos = intervalos;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,81 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
     @Column(name = "id_inutilizacao_numeracao_n_fe")
     private Long identificador;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short enviado;
+
+    @Column(columnDefinition = "text")
+    private String justificativa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_doc_fiscal")
+    private ModeloDocFiscal modeloDocFiscal;
+
+    private Integer numeroFinal;
+
+    private Integer numeroInicial;
+
+    @Transient
+    private Object periodo;
+
+    private String serie;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_emissao_n_fe")
+    private TipoEmissaoNFe tipoEmissaoNFe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setEnviado(Short enviado) {
+        this.enviado = enviado;
+    }
+
+    public void setJustificativa(String justificativa) {
+        this.justificativa = justificativa;
+    }
+
+    public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
+        this.modeloDocFiscal = modeloDocFiscal;
+    }
+
+    public void setNumeroFinal(Integer numeroFinal) {
+        this.numeroFinal = numeroFinal;
+    }
+
+    public void setNumeroInicial(Integer numeroInicial) {
+        this.numeroInicial = numeroInicial;
+    }
+
+    public void setPeriodo(Object periodo) {
+        this.periodo = periodo;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public void setTipoEmissaoNFe(TipoEmissaoNFe tipoEmissaoNFe) {
+        this.tipoEmissaoNFe = tipoEmissaoNFe;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ItemAlocadorTomadorServico implements Serializable {
     @Column(name = "id_item_alocador_tomador_servico")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_alocador_tomador")
+    private AlocadorTomadorServico alocadorTomador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAlocadorTomador(AlocadorTomadorServico alocadorTomador) {
+        this.alocadorTomador = alocadorTomador;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,78 @@ public class ItemApuracaoComissaoCupomFiscal implements Serializable {
     @Column(name = "id_item_apuracao_comissao_cupom_fiscal")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_comissao_cupom_fiscal")
+    private ApuracaoComissaoCupomFiscal apuracaoComissaoCupomFiscal;
+
+    private Double percComissao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
+
+    @ManyToOne
+    @JoinColumn(name = "id_titulo_pagamento")
+    private Titulo tituloPagamento;
+
+    private Integer totalVendasPeriodo;
+
+    private Double valorComissao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ApuracaoComissaoCupomFiscal getApuracaoComissaoCupomFiscal() {
+        return apuracaoComissaoCupomFiscal;
+    }
+
+    public void setApuracaoComissaoCupomFiscal(ApuracaoComissaoCupomFiscal apuracaoComissaoCupomFiscal) {
+        this.apuracaoComissaoCupomFiscal = apuracaoComissaoCupomFiscal;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Double percComissao) {
+        this.percComissao = percComissao;
+    }
+
+    public Representante getRepresentante() {
+        return representante;
+    }
+
+    public void setRepresentante(Representante representante) {
+        this.representante = representante;
+    }
+
+    public Titulo getTituloPagamento() {
+        return tituloPagamento;
+    }
+
+    public void setTituloPagamento(Titulo tituloPagamento) {
+        this.tituloPagamento = tituloPagamento;
+    }
+
+    public Integer getTotalVendasPeriodo() {
+        return totalVendasPeriodo;
+    }
+
+    public void setTotalVendasPeriodo(Integer totalVendasPeriodo) {
+        this.totalVendasPeriodo = totalVendasPeriodo;
+    }
+
+    public Double getValorComissao() {
+        return valorComissao;
+    }
+
+    public void setValorComissao(Double valorComissao) {
+        this.valorComissao = valorComissao;
     }
 
     @Override

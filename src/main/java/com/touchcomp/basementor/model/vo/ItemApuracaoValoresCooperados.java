@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,42 @@ public class ItemApuracaoValoresCooperados implements Serializable {
     @Column(name = "id_item_apuracao_valores_cooperados")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_valores_cooperado")
+    private ApuracaoValoresCooperados apuracaoValoresCooperado;
+
+    @ManyToMany
+    @JoinTable(name = "item_apuracao_valores_cooperados_titulos", joinColumns = @JoinColumn(name = "id_item_apuracao_valores_cooperados"), inverseJoinColumns = @JoinColumn(name = "id_item_titulo_apurac_cooperado"))
+    private List<ItemTituloApuracCooperado> titulos;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoValoresCooperado(ApuracaoValoresCooperados apuracaoValoresCooperado) {
+        this.apuracaoValoresCooperado = apuracaoValoresCooperado;
+    }
+
+    public List<ItemTituloApuracCooperado> getTitulos() {
+        return titulos;
+    }
+
+    public void setTitulos(List<ItemTituloApuracCooperado> titulos) {
+        this.titulos = titulos;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

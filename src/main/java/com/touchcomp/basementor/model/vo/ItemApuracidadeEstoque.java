@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,98 @@ public class ItemApuracidadeEstoque implements Serializable {
     @Column(name = "id_item_apuracidade_estoque")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracidade_estoque")
+    private ApuracidadeEstoque apuracidadeEstoque;
+
+    private Double apuracidadeItem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_requisicao")
+    private NaturezaRequisicao naturezaRequisicao;
+
+    private Double precoMedioFinal;
+
+    private Double precoMedioInicial;
+
+    private Double quantidadeFinal;
+
+    private Integer quantidadeInicial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracidadeEstoque(ApuracidadeEstoque apuracidadeEstoque) {
+        this.apuracidadeEstoque = apuracidadeEstoque;
+    }
+
+    public Double getApuracidadeItem() {
+        return apuracidadeItem;
+    }
+
+    public void setApuracidadeItem(Double apuracidadeItem) {
+        this.apuracidadeItem = apuracidadeItem;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public NaturezaRequisicao getNaturezaRequisicao() {
+        return naturezaRequisicao;
+    }
+
+    public void setNaturezaRequisicao(NaturezaRequisicao naturezaRequisicao) {
+        this.naturezaRequisicao = naturezaRequisicao;
+    }
+
+    public void setPrecoMedioFinal(Double precoMedioFinal) {
+        this.precoMedioFinal = precoMedioFinal;
+    }
+
+    public void setPrecoMedioInicial(Double precoMedioInicial) {
+        this.precoMedioInicial = precoMedioInicial;
+    }
+
+    public Double getQuantidadeFinal() {
+        return quantidadeFinal;
+    }
+
+    public void setQuantidadeFinal(Double quantidadeFinal) {
+        this.quantidadeFinal = quantidadeFinal;
+    }
+
+    public Integer getQuantidadeInicial() {
+        return quantidadeInicial;
+    }
+
+    public void setQuantidadeInicial(Integer quantidadeInicial) {
+        this.quantidadeInicial = quantidadeInicial;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ItemBorderoCobranca implements Serializable {
     @Column(name = "id_item_bordero_cobranca")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_bordero_cobranca")
+    private BorderoTitulos borderoCobranca;
+
+    @ManyToOne
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setBorderoCobranca(BorderoTitulos borderoCobranca) {
+        this.borderoCobranca = borderoCobranca;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,46 @@ public class ItemColetorDadosEstoque implements Serializable {
     @Column(name = "id_item_coletor_dados_estoque")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_coletor_dados_estoque")
+    private ColetorDadosEstoque coletorDadosEstoque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setColetorDadosEstoque(ColetorDadosEstoque coletorDadosEstoque) {
+        this.coletorDadosEstoque = coletorDadosEstoque;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,94 @@ public class ItemComProdOutrosCustos implements Serializable {
     @Column(name = "id_item_com_prod_outros_custos")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataReferencia;
+
+    private String descricao;
+
+    @Transient
+    private Object gradeItemNFPropriaOrigem;
+
+    @Transient
+    private Object gradeItemNFTerceirosOrigem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_comunicado_producao")
+    private ItemComunicadoProducao itemComunicadoProducao;
+
+    private Double quantidade;
+
+    @Transient
+    private Object rpsOrigem;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataReferencia() {
+        return dataReferencia;
+    }
+
+    public void setDataReferencia(Date dataReferencia) {
+        this.dataReferencia = dataReferencia;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Object getGradeItemNFPropriaOrigem() {
+        return gradeItemNFPropriaOrigem;
+    }
+
+    public void setGradeItemNFPropriaOrigem(Object gradeItemNFPropriaOrigem) {
+        this.gradeItemNFPropriaOrigem = gradeItemNFPropriaOrigem;
+    }
+
+    public Object getGradeItemNFTerceirosOrigem() {
+        return gradeItemNFTerceirosOrigem;
+    }
+
+    public void setGradeItemNFTerceirosOrigem(Object gradeItemNFTerceirosOrigem) {
+        this.gradeItemNFTerceirosOrigem = gradeItemNFTerceirosOrigem;
+    }
+
+    public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Object getRpsOrigem() {
+        return rpsOrigem;
+    }
+
+    public void setRpsOrigem(Object rpsOrigem) {
+        this.rpsOrigem = rpsOrigem;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class ItemCompFreteRemDest implements Serializable {
     @Column(name = "id_item_comp_frete_rem_dest")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_componente_frete")
+    private ComponenteFrete componenteFrete;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ComponenteFrete getComponenteFrete() {
+        return componenteFrete;
+    }
+
+    public void setComponenteFrete(ComponenteFrete componenteFrete) {
+        this.componenteFrete = componenteFrete;
     }
 
     @Override

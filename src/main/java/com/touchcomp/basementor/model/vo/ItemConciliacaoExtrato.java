@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,71 @@ public class ItemConciliacaoExtrato implements Serializable {
     @Column(name = "id_item_conciliacao_extrato")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_conciliacao_bancaria_dia")
+    private ConciliacaoBancariaDia conciliacaoBancariaDia;
+
+    private Short conciliado;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataMovimento;
+
+    private Short debCred;
+
+    private String descricao;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setConciliacaoBancariaDia(ConciliacaoBancariaDia conciliacaoBancariaDia) {
+        this.conciliacaoBancariaDia = conciliacaoBancariaDia;
+    }
+
+    public Short getConciliado() {
+        return conciliado;
+    }
+
+    public void setConciliado(Short conciliado) {
+        this.conciliado = conciliado;
+    }
+
+    public Date getDataMovimento() {
+        return dataMovimento;
+    }
+
+    public void setDataMovimento(Date dataMovimento) {
+        this.dataMovimento = dataMovimento;
+    }
+
+    public Short getDebCred() {
+        return debCred;
+    }
+
+    public void setDebCred(Short debCred) {
+        this.debCred = debCred;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,53 @@ public class ItemConciliacaoMovimento implements Serializable {
     @Column(name = "id_item_conciliacao_movimento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_conciliacao_bancaria_dia")
+    private ConciliacaoBancariaDia conciliacaoBancariaDia;
+
+    private Short conciliado;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataMovimento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_bancario")
+    private MovimentoBancario movimentoBancario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setConciliacaoBancariaDia(ConciliacaoBancariaDia conciliacaoBancariaDia) {
+        this.conciliacaoBancariaDia = conciliacaoBancariaDia;
+    }
+
+    public Short getConciliado() {
+        return conciliado;
+    }
+
+    public void setConciliado(Short conciliado) {
+        this.conciliado = conciliado;
+    }
+
+    public Date getDataMovimento() {
+        return dataMovimento;
+    }
+
+    public void setDataMovimento(Date dataMovimento) {
+        this.dataMovimento = dataMovimento;
+    }
+
+    public MovimentoBancario getMovimentoBancario() {
+        return movimentoBancario;
+    }
+
+    public void setMovimentoBancario(MovimentoBancario movimentoBancario) {
+        this.movimentoBancario = movimentoBancario;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class ItemConfLibOrdemCompraClassificacao implements Serializable {
     @Column(name = "id_item_conf_lib_ordem_compra_classificacao")
     private Long identificador;
 
+    @Transient
+    private Object classificacaoOC;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getClassificacaoOC() {
+        return classificacaoOC;
+    }
+
+    public void setClassificacaoOC(Object classificacaoOC) {
+        this.classificacaoOC = classificacaoOC;
     }
 
     @Override

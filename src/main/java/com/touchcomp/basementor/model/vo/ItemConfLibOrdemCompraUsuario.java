@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,36 @@ public class ItemConfLibOrdemCompraUsuario implements Serializable {
     @Column(name = "id_item_conf_lib_ordem_compra_usuario")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "item_conf_lib_ordem_compra_usuario_item_classificacao", joinColumns = @JoinColumn(name = "id_item_conf_lib_ordem_compra_usuario"), inverseJoinColumns = @JoinColumn(name = "id_item_conf_lib_ordem_compra_classificacao"))
+    private List<ItemConfLibOrdemCompraClassificacao> itemClassificacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ItemConfLibOrdemCompraClassificacao> getItemClassificacao() {
+        return itemClassificacao;
+    }
+
+    public void setItemClassificacao(List<ItemConfLibOrdemCompraClassificacao> itemClassificacao) {
+        this.itemClassificacao = itemClassificacao;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,62 @@ public class ItemConfNFTerceiros implements Serializable {
     @Column(name = "id_item_conf_nf_terceiros")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_conferencia_nf_terceiros")
+    private ConferenciaNFTerceiros conferenciaNFTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Short infManualmente;
+
+    private Double quantidadeAConferir;
+
+    private Double quantidadeConferida;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setConferenciaNFTerceiros(ConferenciaNFTerceiros conferenciaNFTerceiros) {
+        this.conferenciaNFTerceiros = conferenciaNFTerceiros;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Short getInfManualmente() {
+        return infManualmente;
+    }
+
+    public void setInfManualmente(Short infManualmente) {
+        this.infManualmente = infManualmente;
+    }
+
+    public Double getQuantidadeAConferir() {
+        return quantidadeAConferir;
+    }
+
+    public void setQuantidadeAConferir(Double quantidadeAConferir) {
+        this.quantidadeAConferir = quantidadeAConferir;
+    }
+
+    public Double getQuantidadeConferida() {
+        return quantidadeConferida;
+    }
+
+    public void setQuantidadeConferida(Double quantidadeConferida) {
+        this.quantidadeConferida = quantidadeConferida;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,66 @@ public class ItemControleViaCega implements Serializable {
     @Column(name = "id_item_controle_via_cega")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_doc_fiscal")
+    private ModeloDocFiscal modeloDocFiscal;
+
+    private Long numeroAidf;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    private Short sequencia;
+
+    private String serie;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloDocFiscal getModeloDocFiscal() {
+        return modeloDocFiscal;
+    }
+
+    public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
+        this.modeloDocFiscal = modeloDocFiscal;
+    }
+
+    public Long getNumeroAidf() {
+        return numeroAidf;
+    }
+
+    public void setNumeroAidf(Long numeroAidf) {
+        this.numeroAidf = numeroAidf;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Short getSequencia() {
+        return sequencia;
+    }
+
+    public void setSequencia(Short sequencia) {
+        this.sequencia = sequencia;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
     }
 
     @Override

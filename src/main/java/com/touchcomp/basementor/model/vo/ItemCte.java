@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,48 @@ public class ItemCte implements Serializable {
     @Column(name = "id_item_cte")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_componente_frete")
+    private ComponenteFrete componenteFrete;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    private Short informarManualmente;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ComponenteFrete getComponenteFrete() {
+        return componenteFrete;
+    }
+
+    public void setComponenteFrete(ComponenteFrete componenteFrete) {
+        this.componenteFrete = componenteFrete;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public void setInformarManualmente(Short informarManualmente) {
+        this.informarManualmente = informarManualmente;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

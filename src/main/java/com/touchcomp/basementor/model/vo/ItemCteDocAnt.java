@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class ItemCteDocAnt implements Serializable {
     @Column(name = "id_item_cte_doc_ant")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_componente_frete")
+    private ComponenteFrete componenteFrete;
+
+    @ManyToOne
+    @JoinColumn(name = "id_doc_ant_transporte_c_te")
+    private DocAntTransporteCTe docAntTransporteCTe;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ComponenteFrete getComponenteFrete() {
+        return componenteFrete;
+    }
+
+    public void setComponenteFrete(ComponenteFrete componenteFrete) {
+        this.componenteFrete = componenteFrete;
+    }
+
+    public void setDocAntTransporteCTe(DocAntTransporteCTe docAntTransporteCTe) {
+        this.docAntTransporteCTe = docAntTransporteCTe;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

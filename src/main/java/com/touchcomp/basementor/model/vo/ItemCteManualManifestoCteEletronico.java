@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,124 @@ public class ItemCteManualManifestoCteEletronico implements Serializable {
     @Column(name = "id_item_cte_manual_manifesto_cte_eletronico")
     private Long identificador;
 
+    private String chaveCte;
+
+    private String chaveCteAux;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cidade_descarregamento")
+    private Cidade cidadeDescarregamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cidade_destino")
+    private Cidade cidadeDestino;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cidade_origem")
+    private Cidade cidadeOrigem;
+
+    private Double pesoCarga;
+
+    @ManyToOne
+    @JoinColumn(name = "id_uf_descarregamento")
+    private UnidadeFederativa ufDescarregamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_uf_destino")
+    private UnidadeFederativa ufDestino;
+
+    @ManyToOne
+    @JoinColumn(name = "id_uf_origem")
+    private UnidadeFederativa ufOrigem;
+
+    private Double valorMercadoria;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChaveCte() {
+        return chaveCte;
+    }
+
+    public void setChaveCte(String chaveCte) {
+        this.chaveCte = chaveCte;
+    }
+
+    public String getChaveCteAux() {
+        return chaveCteAux;
+    }
+
+    public void setChaveCteAux(String chaveCteAux) {
+        this.chaveCteAux = chaveCteAux;
+    }
+
+    public Cidade getCidadeDescarregamento() {
+        return cidadeDescarregamento;
+    }
+
+    public void setCidadeDescarregamento(Cidade cidadeDescarregamento) {
+        this.cidadeDescarregamento = cidadeDescarregamento;
+    }
+
+    public Cidade getCidadeDestino() {
+        return cidadeDestino;
+    }
+
+    public void setCidadeDestino(Cidade cidadeDestino) {
+        this.cidadeDestino = cidadeDestino;
+    }
+
+    public Cidade getCidadeOrigem() {
+        return cidadeOrigem;
+    }
+
+    public void setCidadeOrigem(Cidade cidadeOrigem) {
+        this.cidadeOrigem = cidadeOrigem;
+    }
+
+    public Double getPesoCarga() {
+        return pesoCarga;
+    }
+
+    public void setPesoCarga(Double pesoCarga) {
+        this.pesoCarga = pesoCarga;
+    }
+
+    public UnidadeFederativa getUfDescarregamento() {
+        return ufDescarregamento;
+    }
+
+    public void setUfDescarregamento(UnidadeFederativa ufDescarregamento) {
+        this.ufDescarregamento = ufDescarregamento;
+    }
+
+    public UnidadeFederativa getUfDestino() {
+        return ufDestino;
+    }
+
+    public void setUfDestino(UnidadeFederativa ufDestino) {
+        this.ufDestino = ufDestino;
+    }
+
+    public UnidadeFederativa getUfOrigem() {
+        return ufOrigem;
+    }
+
+    public void setUfOrigem(UnidadeFederativa ufOrigem) {
+        this.ufOrigem = ufOrigem;
+    }
+
+    public Double getValorMercadoria() {
+        return valorMercadoria;
+    }
+
+    public void setValorMercadoria(Double valorMercadoria) {
+        this.valorMercadoria = valorMercadoria;
     }
 
     @Override

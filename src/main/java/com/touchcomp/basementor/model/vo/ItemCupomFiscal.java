@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,77 @@ public class ItemCupomFiscal implements Serializable {
     @Column(name = "id_item_cupom_fiscal")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cupom_fiscal")
+    private CupomFiscal cupomFiscal;
+
+    private Short cancelado;
+
+    @OneToMany(mappedBy = "itemCupomFiscal", cascade = CascadeType.ALL)
+    private List<GradeItemCupomFiscal> grade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    private Double quantidadeTotal;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCancelado() {
+        return cancelado;
+    }
+
+    public void setCancelado(Short cancelado) {
+        this.cancelado = cancelado;
+    }
+
+    public List<GradeItemCupomFiscal> getGrade() {
+        return grade;
+    }
+
+    public void setGrade(List<GradeItemCupomFiscal> grade) {
+        this.grade = grade;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public CupomFiscal getCupomFiscal() {
+        return cupomFiscal;
+    }
+
+    public void setCupomFiscal(CupomFiscal cupomFiscal) {
+        this.cupomFiscal = cupomFiscal;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,52 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
     @Column(name = "id_item_distribuicao_sobra_cooperado")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_distribuicao_sobra_cooperado")
+    private DistribuicaoSobraCooperado distribuicaoSobraCooperado;
+
+    @ManyToMany
+    @JoinTable(name = "item_distribuicao_sobra_cooperado_titulos", joinColumns = @JoinColumn(name = "id_item_distribuicao_sobra_cooperado"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
+    private List<Titulo> titulos;
+
+    private Double valorDevolucao;
+
+    private Double valorVenda;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<Titulo> getTitulos() {
+        return titulos;
+    }
+
+    public void setTitulos(List<Titulo> titulos) {
+        this.titulos = titulos;
+    }
+
+    public Double getValorDevolucao() {
+        return valorDevolucao;
+    }
+
+    public void setValorDevolucao(Double valorDevolucao) {
+        this.valorDevolucao = valorDevolucao;
+    }
+
+    public Double getValorVenda() {
+        return valorVenda;
+    }
+
+    public void setValorVenda(Double valorVenda) {
+        this.valorVenda = valorVenda;
+    }
+
+    public void setDistribuicaoSobraCooperado(DistribuicaoSobraCooperado distribuicaoSobraCooperado) {
+        this.distribuicaoSobraCooperado = distribuicaoSobraCooperado;
     }
 
     @Override

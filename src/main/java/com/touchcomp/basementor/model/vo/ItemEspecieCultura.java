@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,38 @@ public class ItemEspecieCultura implements Serializable {
     @Column(name = "id_item_especie_cultura")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_especie_cultura")
+    private EspecieCulturas especieCultura;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    private Double quantidadeHA;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setEspecieCultura(EspecieCulturas especieCultura) {
+        this.especieCultura = especieCultura;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public void setQuantidadeHA(Double quantidadeHA) {
+        this.quantidadeHA = quantidadeHA;
     }
 
     @Override

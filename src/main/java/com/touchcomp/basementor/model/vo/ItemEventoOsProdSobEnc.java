@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,35 @@ public class ItemEventoOsProdSobEnc implements Serializable {
     @Column(name = "id_item_evento_os_prod_sob_enc")
     private Long identificador;
 
+    @Transient
+    private Object eventoOSProdSobEnc;
+
+    @ManyToOne
+    @JoinColumn(name = "id_requisicao")
+    private Requisicao requisicao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getEventoOSProdSobEnc() {
+        return eventoOSProdSobEnc;
+    }
+
+    public void setEventoOSProdSobEnc(Object eventoOSProdSobEnc) {
+        this.eventoOSProdSobEnc = eventoOSProdSobEnc;
+    }
+
+    public Requisicao getRequisicao() {
+        return requisicao;
+    }
+
+    public void setRequisicao(Requisicao requisicao) {
+        this.requisicao = requisicao;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,42 @@ public class ItemInfAdicionalPesInf implements Serializable {
     @Column(name = "id_item_inf_adicional_pes_inf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_inf_adicional_pes_inf")
+    private InfAdicionalPesInf infAdicionalPesInf;
+
+    @ManyToMany
+    @JoinTable(name = "item_inf_adicional_pes_inf_itens_modelo_ficha_tecnica", joinColumns = @JoinColumn(name = "id_item_inf_adicional_pes_inf"), inverseJoinColumns = @JoinColumn(name = "id_modelo_ficha_tecnica"))
+    private List<ModeloFichaTecnica> itensModeloFichaTecnica;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setInfAdicionalPesInf(InfAdicionalPesInf infAdicionalPesInf) {
+        this.infAdicionalPesInf = infAdicionalPesInf;
+    }
+
+    public List<ModeloFichaTecnica> getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(List<ModeloFichaTecnica> itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

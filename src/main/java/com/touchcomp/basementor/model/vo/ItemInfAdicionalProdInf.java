@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,20 @@ public class ItemInfAdicionalProdInf implements Serializable {
     @Column(name = "id_item_inf_adicional_prod_inf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_inf_adicional_prod_inf")
+    private InfAdicionalProdInf infAdicionalProdInf;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setInfAdicionalProdInf(InfAdicionalProdInf infAdicionalProdInf) {
+        this.infAdicionalProdInf = infAdicionalProdInf;
     }
 
     @Override

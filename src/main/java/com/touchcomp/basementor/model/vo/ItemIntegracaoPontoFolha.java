@@ -19,12 +19,28 @@ public class ItemIntegracaoPontoFolha implements Serializable {
     @Column(name = "id_item_integracao_ponto_folha")
     private Long identificador;
 
+    private Integer referenciaRateio;
+
+    private Double valorRateio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getReferenciaRateio() {
+        return referenciaRateio;
+    }
+
+    public void setReferenciaRateio(Integer referenciaRateio) {
+        this.referenciaRateio = referenciaRateio;
+    }
+
+    public void setValorRateio(Double valorRateio) {
+        this.valorRateio = valorRateio;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class ItemLancGerencialFolha implements Serializable {
     @Column(name = "id_item_lanc_gerencial_folha")
     private Long identificador;
 
+    @Transient
+    private Object lancamentoGerencial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getLancamentoGerencial() {
+        return lancamentoGerencial;
+    }
+
+    public void setLancamentoGerencial(Object lancamentoGerencial) {
+        this.lancamentoGerencial = lancamentoGerencial;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class ItemLaudoRuido implements Serializable {
     @Column(name = "id_item_laudo_ruido")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_teste_aceleracao_escapamento1")
+    private LaudoRuido testeAceleracaoEscapamento1;
+
+    @ManyToOne
+    @JoinColumn(name = "id_teste_aceleracao_escapamento2")
+    private LaudoRuido testeAceleracaoEscapamento2;
+
+    @ManyToOne
+    @JoinColumn(name = "id_teste_marcha_lenta_escapamento1")
+    private LaudoRuido testeMarchaLentaEscapamento1;
+
+    @ManyToOne
+    @JoinColumn(name = "id_teste_marcha_lenta_escapamento2")
+    private LaudoRuido testeMarchaLentaEscapamento2;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setTesteAceleracaoEscapamento1(LaudoRuido testeAceleracaoEscapamento1) {
+        this.testeAceleracaoEscapamento1 = testeAceleracaoEscapamento1;
+    }
+
+    public void setTesteAceleracaoEscapamento2(LaudoRuido testeAceleracaoEscapamento2) {
+        this.testeAceleracaoEscapamento2 = testeAceleracaoEscapamento2;
+    }
+
+    public void setTesteMarchaLentaEscapamento1(LaudoRuido testeMarchaLentaEscapamento1) {
+        this.testeMarchaLentaEscapamento1 = testeMarchaLentaEscapamento1;
+    }
+
+    public void setTesteMarchaLentaEscapamento2(LaudoRuido testeMarchaLentaEscapamento2) {
+        this.testeMarchaLentaEscapamento2 = testeMarchaLentaEscapamento2;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,56 @@ public class ItemLiberacaoNFTerceirosQualidade implements Serializable {
     @Column(name = "id_item_liberacao_nf_terceiros_qualidade")
     private Long identificador;
 
+    private Short conferido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_inf_adicional_item_conf_nf_terc")
+    private InfAdicionalItemConfNFTerc infAdicionalItemConfNFTerc;
+
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_qualidade")
+    private LiberacaoNFTerceirosQualidade liberacaoQualidade;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getConferido() {
+        return conferido;
+    }
+
+    public void setConferido(Short conferido) {
+        this.conferido = conferido;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public InfAdicionalItemConfNFTerc getInfAdicionalItemConfNFTerc() {
+        return infAdicionalItemConfNFTerc;
+    }
+
+    public void setInfAdicionalItemConfNFTerc(InfAdicionalItemConfNFTerc infAdicionalItemConfNFTerc) {
+        this.infAdicionalItemConfNFTerc = infAdicionalItemConfNFTerc;
+    }
+
+    public void setLiberacaoQualidade(LiberacaoNFTerceirosQualidade liberacaoQualidade) {
+        this.liberacaoQualidade = liberacaoQualidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

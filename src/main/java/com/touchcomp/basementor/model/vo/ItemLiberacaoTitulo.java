@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ItemLiberacaoTitulo implements Serializable {
     @Column(name = "id_item_liberacao_titulo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_titulo")
+    private LiberacaoTitulos liberacaoTitulo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLiberacaoTitulo(LiberacaoTitulos liberacaoTitulo) {
+        this.liberacaoTitulo = liberacaoTitulo;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,63 @@ public class ItemLinhaTransporteColaborador implements Serializable {
     @Column(name = "id_item_linha_transporte_colaborador")
     private Long identificador;
 
+    private Short ativa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_linha_transporte")
+    private CadastroLinhaTransporte linhaTransporte;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_param_linha_trans")
+    private LinhaTransporteColaborador paramLinhaTrans;
+
+    private Integer qtdadeDiaria;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtiva() {
+        return ativa;
+    }
+
+    public void setAtiva(Short ativa) {
+        this.ativa = ativa;
+    }
+
+    public CadastroLinhaTransporte getLinhaTransporte() {
+        return linhaTransporte;
+    }
+
+    public void setLinhaTransporte(CadastroLinhaTransporte linhaTransporte) {
+        this.linhaTransporte = linhaTransporte;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public void setParamLinhaTrans(LinhaTransporteColaborador paramLinhaTrans) {
+        this.paramLinhaTrans = paramLinhaTrans;
+    }
+
+    public Integer getQtdadeDiaria() {
+        return qtdadeDiaria;
+    }
+
+    public void setQtdadeDiaria(Integer qtdadeDiaria) {
+        this.qtdadeDiaria = qtdadeDiaria;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ItemManutencaoEventoColaborador implements Serializable {
     @Column(name = "id_item_manutencao_evento_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_evento_colaborador")
+    private EventoColaborador eventoColaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_manutencao_evento")
+    private ManutencaoEventoColaborador manutencaoEvento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public EventoColaborador getEventoColaborador() {
+        return eventoColaborador;
+    }
+
+    public void setEventoColaborador(EventoColaborador eventoColaborador) {
+        this.eventoColaborador = eventoColaborador;
+    }
+
+    public void setManutencaoEvento(ManutencaoEventoColaborador manutencaoEvento) {
+        this.manutencaoEvento = manutencaoEvento;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,70 @@ public class ItemMedicaoOpacidade implements Serializable {
     @Column(name = "id_item_medicao_opacidade")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_laudo_opacidade")
+    private LaudoOpacidade laudoOpacidade;
+
+    private Double maximo;
+
+    private Long rpmCorte;
+
+    private Long rpmLenta;
+
+    private Long tempoAc;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLaudoOpacidade(LaudoOpacidade laudoOpacidade) {
+        this.laudoOpacidade = laudoOpacidade;
+    }
+
+    public Double getMaximo() {
+        return maximo;
+    }
+
+    public void setMaximo(Double maximo) {
+        this.maximo = maximo;
+    }
+
+    public Long getRpmCorte() {
+        return rpmCorte;
+    }
+
+    public void setRpmCorte(Long rpmCorte) {
+        this.rpmCorte = rpmCorte;
+    }
+
+    public Long getRpmLenta() {
+        return rpmLenta;
+    }
+
+    public void setRpmLenta(Long rpmLenta) {
+        this.rpmLenta = rpmLenta;
+    }
+
+    public Long getTempoAc() {
+        return tempoAc;
+    }
+
+    public void setTempoAc(Long tempoAc) {
+        this.tempoAc = tempoAc;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

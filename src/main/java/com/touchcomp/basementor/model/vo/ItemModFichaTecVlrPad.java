@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class ItemModFichaTecVlrPad implements Serializable {
     @Column(name = "id_item_mod_ficha_tec_vlr_pad")
     private Long identificador;
 
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itemModeloFichaTecnica;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public ItemModeloFichaTecnica getItemModeloFichaTecnica() {
+        return itemModeloFichaTecnica;
+    }
+
+    public void setItemModeloFichaTecnica(ItemModeloFichaTecnica itemModeloFichaTecnica) {
+        this.itemModeloFichaTecnica = itemModeloFichaTecnica;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class ItemModeloLancBancario implements Serializable {
     @Column(name = "id_item_modelo_lanc_bancario")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public HistoricoPadrao getHistoricoPadrao() {
+        return historicoPadrao;
+    }
+
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
+        this.historicoPadrao = historicoPadrao;
     }
 
     @Override

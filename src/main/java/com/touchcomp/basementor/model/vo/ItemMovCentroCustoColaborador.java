@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,68 @@ public class ItemMovCentroCustoColaborador implements Serializable {
     @Column(name = "id_item_mov_centro_custo_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_centro_custo")
+    private MovimentoCentroCustoColaborador movimentoCentroCusto;
+
+    private Double nrDiasAlocado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicio() {
+        return dataInicio;
+    }
+
+    public void setDataInicio(Date dataInicio) {
+        this.dataInicio = dataInicio;
+    }
+
+    public MovimentoCentroCustoColaborador getMovimentoCentroCusto() {
+        return movimentoCentroCusto;
+    }
+
+    public void setMovimentoCentroCusto(MovimentoCentroCustoColaborador movimentoCentroCusto) {
+        this.movimentoCentroCusto = movimentoCentroCusto;
+    }
+
+    public Double getNrDiasAlocado() {
+        return nrDiasAlocado;
+    }
+
+    public void setNrDiasAlocado(Double nrDiasAlocado) {
+        this.nrDiasAlocado = nrDiasAlocado;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,117 @@ public class ItemMovimentoFolha implements Serializable {
     @Column(name = "id_item_movimento_folha")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_evento_colaborador")
+    private EventoColaborador eventoColaborador;
+
+    private Short geraFeriDecRec;
+
+    private Short informarReferencia;
+
+    private Short informarValor;
+
+    @Transient
+    private Object itemFeriasFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_mov_rescisao")
+    private ItemMovimentoRescisao itemMovRescisao;
+
+    @ManyToMany
+    @JoinTable(name = "item_movimento_folha_itens_ponto_folha", joinColumns = @JoinColumn(name = "id_item_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_integracao_ponto_folha"))
+    private List<ItemIntegracaoPontoFolha> itensPontoFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
+    private Double referencia;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public EventoColaborador getEventoColaborador() {
+        return eventoColaborador;
+    }
+
+    public void setEventoColaborador(EventoColaborador eventoColaborador) {
+        this.eventoColaborador = eventoColaborador;
+    }
+
+    public Short getGeraFeriDecRec() {
+        return geraFeriDecRec;
+    }
+
+    public void setGeraFeriDecRec(Short geraFeriDecRec) {
+        this.geraFeriDecRec = geraFeriDecRec;
+    }
+
+    public Short getInformarReferencia() {
+        return informarReferencia;
+    }
+
+    public void setInformarReferencia(Short informarReferencia) {
+        this.informarReferencia = informarReferencia;
+    }
+
+    public Short getInformarValor() {
+        return informarValor;
+    }
+
+    public void setInformarValor(Short informarValor) {
+        this.informarValor = informarValor;
+    }
+
+    public Object getItemFeriasFolha() {
+        return itemFeriasFolha;
+    }
+
+    public void setItemFeriasFolha(Object itemFeriasFolha) {
+        this.itemFeriasFolha = itemFeriasFolha;
+    }
+
+    public void setItemMovRescisao(ItemMovimentoRescisao itemMovRescisao) {
+        this.itemMovRescisao = itemMovRescisao;
+    }
+
+    public List<ItemIntegracaoPontoFolha> getItensPontoFolha() {
+        return itensPontoFolha;
+    }
+
+    public void setItensPontoFolha(List<ItemIntegracaoPontoFolha> itensPontoFolha) {
+        this.itensPontoFolha = itensPontoFolha;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
+    }
+
+    public Double getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Double referencia) {
+        this.referencia = referencia;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,96 @@ public class ItemMovimentoRescisao implements Serializable {
     @Column(name = "id_item_movimento_rescisao")
     private Long identificador;
 
+    private Short compoeMediaRescisao;
+
+    private Short descartarContabilizacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_colaborador")
+    private EventoColaborador eventoColaborador;
+
+    private Short informarValor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_origem")
+    private ItemMovimentoFolha itemOrigem;
+
+    private Short lancado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_recisao")
+    private Recisao recisao;
+
+    private Double referencia;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCompoeMediaRescisao() {
+        return compoeMediaRescisao;
+    }
+
+    public void setCompoeMediaRescisao(Short compoeMediaRescisao) {
+        this.compoeMediaRescisao = compoeMediaRescisao;
+    }
+
+    public void setDescartarContabilizacao(Short descartarContabilizacao) {
+        this.descartarContabilizacao = descartarContabilizacao;
+    }
+
+    public EventoColaborador getEventoColaborador() {
+        return eventoColaborador;
+    }
+
+    public void setEventoColaborador(EventoColaborador eventoColaborador) {
+        this.eventoColaborador = eventoColaborador;
+    }
+
+    public Short getInformarValor() {
+        return informarValor;
+    }
+
+    public void setInformarValor(Short informarValor) {
+        this.informarValor = informarValor;
+    }
+
+    public void setItemOrigem(ItemMovimentoFolha itemOrigem) {
+        this.itemOrigem = itemOrigem;
+    }
+
+    public void setLancado(Short lancado) {
+        this.lancado = lancado;
+    }
+
+    public Recisao getRecisao() {
+        return recisao;
+    }
+
+    public void setRecisao(Recisao recisao) {
+        this.recisao = recisao;
+    }
+
+    public Double getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Double referencia) {
+        this.referencia = referencia;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

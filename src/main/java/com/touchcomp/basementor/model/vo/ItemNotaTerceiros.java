@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,433 @@ public class ItemNotaTerceiros implements Serializable {
     @Column(name = "id_item_nota_terceiros")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    private Short descontoItem;
+
+    private Short despAcessItem;
+
+    private Double fatorConversao;
+
+    private Short freteItem;
+
+    private Short gerarFinanceiro;
+
+    @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL)
+    private List<GradeItemNotaTerceiros> grade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_icms")
+    private IncidenciaIcms incidenciaIcms;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_ipi")
+    private IncidenciaIpi incidenciaIpi;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_pis_cofins")
+    private IncidenciaPisCofins incidenciaPisCofins;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_fiscal_prev")
+    private ItemFiscalPrev itemFiscalPrev;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_livro_fiscal")
+    private ItemNotaLivroFiscal itemNotaLivroFiscal;
+
+    @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL)
+    private List<LancCtoItemNota> lancCtoEntrada;
+
+    @Transient
+    private Object lancCtoGerSaida;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modalidade_icms")
+    private ModalidadeIcms modalidadeIcms;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modalidade_icms_st")
+    private ModalidadeIcmsSt modalidadeIcmsSt;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
+    private Short naoCalcularIcms;
+
+    private Short naoCalcularIpi;
+
+    private Short naoCalcularPisCofins;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_bc_credito")
+    private NaturezaBCCredito naturezaBCCredito;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    private NotaFiscalTerceiros notaFiscalTerceiros;
+
+    private Integer numeroItem;
+
+    private Integer percDesconto;
+
+    private Integer percDespAcessoria;
+
+    private Integer percFrete;
+
+    private Integer percSeguro;
+
+    @Transient
+    private Object planoContaCred;
+
+    @Transient
+    private Object planoContaDeb;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_gerencial")
+    private PlanoContaGerencial planoContaGerencial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    private Double quantidadeTotal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_relacionamento_pessoa")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    private Short seguroItem;
+
+    private Short tipoDesconto;
+
+    private Short tipoDespAcessoria;
+
+    private Short tipoFrete;
+
+    private Short tipoSeguro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_medida")
+    private UnidadeMedida unidadeMedida;
+
+    private Double valorAgregado;
+
+    private Double valorDesconto;
+
+    private Double valorDespAcessoria;
+
+    private Double valorFrete;
+
+    private Double valorUnitario;
+
+    private Double vrProduto;
+
+    private Double vrSeguro;
+
+    private Double vrServico;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public void setDescontoItem(Short descontoItem) {
+        this.descontoItem = descontoItem;
+    }
+
+    public void setDespAcessItem(Short despAcessItem) {
+        this.despAcessItem = despAcessItem;
+    }
+
+    public Double getFatorConversao() {
+        return fatorConversao;
+    }
+
+    public void setFatorConversao(Double fatorConversao) {
+        this.fatorConversao = fatorConversao;
+    }
+
+    public void setFreteItem(Short freteItem) {
+        this.freteItem = freteItem;
+    }
+
+    public void setGerarFinanceiro(Short gerarFinanceiro) {
+        this.gerarFinanceiro = gerarFinanceiro;
+    }
+
+    public List<GradeItemNotaTerceiros> getGrade() {
+        return grade;
+    }
+
+    public void setGrade(List<GradeItemNotaTerceiros> grade) {
+        this.grade = grade;
+    }
+
+    public void setIncidenciaIcms(IncidenciaIcms incidenciaIcms) {
+        this.incidenciaIcms = incidenciaIcms;
+    }
+
+    public void setIncidenciaIpi(IncidenciaIpi incidenciaIpi) {
+        this.incidenciaIpi = incidenciaIpi;
+    }
+
+    public void setIncidenciaPisCofins(IncidenciaPisCofins incidenciaPisCofins) {
+        this.incidenciaPisCofins = incidenciaPisCofins;
+    }
+
+    public ItemFiscalPrev getItemFiscalPrev() {
+        return itemFiscalPrev;
+    }
+
+    public void setItemFiscalPrev(ItemFiscalPrev itemFiscalPrev) {
+        this.itemFiscalPrev = itemFiscalPrev;
+    }
+
+    public ItemNotaLivroFiscal getItemNotaLivroFiscal() {
+        return itemNotaLivroFiscal;
+    }
+
+    public void setItemNotaLivroFiscal(ItemNotaLivroFiscal itemNotaLivroFiscal) {
+        this.itemNotaLivroFiscal = itemNotaLivroFiscal;
+    }
+
+    public List<LancCtoItemNota> getLancCtoEntrada() {
+        return lancCtoEntrada;
+    }
+
+    public void setLancCtoEntrada(List<LancCtoItemNota> lancCtoEntrada) {
+        this.lancCtoEntrada = lancCtoEntrada;
+    }
+
+    public void setLancCtoGerSaida(Object lancCtoGerSaida) {
+        this.lancCtoGerSaida = lancCtoGerSaida;
+    }
+
+    public void setModalidadeIcms(ModalidadeIcms modalidadeIcms) {
+        this.modalidadeIcms = modalidadeIcms;
+    }
+
+    public void setModalidadeIcmsSt(ModalidadeIcmsSt modalidadeIcmsSt) {
+        this.modalidadeIcmsSt = modalidadeIcmsSt;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
+    }
+
+    public void setNaoCalcularIcms(Short naoCalcularIcms) {
+        this.naoCalcularIcms = naoCalcularIcms;
+    }
+
+    public void setNaoCalcularIpi(Short naoCalcularIpi) {
+        this.naoCalcularIpi = naoCalcularIpi;
+    }
+
+    public void setNaoCalcularPisCofins(Short naoCalcularPisCofins) {
+        this.naoCalcularPisCofins = naoCalcularPisCofins;
+    }
+
+    public NaturezaBCCredito getNaturezaBCCredito() {
+        return naturezaBCCredito;
+    }
+
+    public void setNaturezaBCCredito(NaturezaBCCredito naturezaBCCredito) {
+        this.naturezaBCCredito = naturezaBCCredito;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public NotaFiscalTerceiros getNotaFiscalTerceiros() {
+        return notaFiscalTerceiros;
+    }
+
+    public void setNotaFiscalTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
+        this.notaFiscalTerceiros = notaFiscalTerceiros;
+    }
+
+    public void setNumeroItem(Integer numeroItem) {
+        this.numeroItem = numeroItem;
+    }
+
+    public Integer getPercDesconto() {
+        return percDesconto;
+    }
+
+    public void setPercDesconto(Integer percDesconto) {
+        this.percDesconto = percDesconto;
+    }
+
+    public Integer getPercDespAcessoria() {
+        return percDespAcessoria;
+    }
+
+    public void setPercDespAcessoria(Integer percDespAcessoria) {
+        this.percDespAcessoria = percDespAcessoria;
+    }
+
+    public Integer getPercFrete() {
+        return percFrete;
+    }
+
+    public void setPercFrete(Integer percFrete) {
+        this.percFrete = percFrete;
+    }
+
+    public Integer getPercSeguro() {
+        return percSeguro;
+    }
+
+    public void setPercSeguro(Integer percSeguro) {
+        this.percSeguro = percSeguro;
+    }
+
+    public Object getPlanoContaCred() {
+        return planoContaCred;
+    }
+
+    public void setPlanoContaCred(Object planoContaCred) {
+        this.planoContaCred = planoContaCred;
+    }
+
+    public void setPlanoContaDeb(Object planoContaDeb) {
+        this.planoContaDeb = planoContaDeb;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencial() {
+        return planoContaGerencial;
+    }
+
+    public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
+        this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
+
+    public void setSeguroItem(Short seguroItem) {
+        this.seguroItem = seguroItem;
+    }
+
+    public void setTipoDesconto(Short tipoDesconto) {
+        this.tipoDesconto = tipoDesconto;
+    }
+
+    public void setTipoDespAcessoria(Short tipoDespAcessoria) {
+        this.tipoDespAcessoria = tipoDespAcessoria;
+    }
+
+    public void setTipoFrete(Short tipoFrete) {
+        this.tipoFrete = tipoFrete;
+    }
+
+    public void setTipoSeguro(Short tipoSeguro) {
+        this.tipoSeguro = tipoSeguro;
+    }
+
+    public UnidadeMedida getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
+    public void setUnidadeMedida(UnidadeMedida unidadeMedida) {
+        this.unidadeMedida = unidadeMedida;
+    }
+
+    public void setValorAgregado(Double valorAgregado) {
+        this.valorAgregado = valorAgregado;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
+    }
+
+    public void setValorDespAcessoria(Double valorDespAcessoria) {
+        this.valorDespAcessoria = valorDespAcessoria;
+    }
+
+    public void setValorFrete(Double valorFrete) {
+        this.valorFrete = valorFrete;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
+    }
+
+    public Double getVrProduto() {
+        return vrProduto;
+    }
+
+    public void setVrProduto(Double vrProduto) {
+        this.vrProduto = vrProduto;
+    }
+
+    public void setVrSeguro(Double vrSeguro) {
+        this.vrSeguro = vrSeguro;
+    }
+
+    public Double getVrServico() {
+        return vrServico;
+    }
+
+    public void setVrServico(Double vrServico) {
+        this.vrServico = vrServico;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
     }
 
     @Override

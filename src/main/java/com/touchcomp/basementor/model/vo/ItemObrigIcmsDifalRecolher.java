@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,39 @@ public class ItemObrigIcmsDifalRecolher implements Serializable {
     @Column(name = "id_item_obrig_icms_difal_recolher")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_icms_difal_origem_destino_uf")
+    private ApuracaoIcmsDifalOrigemDestinoUF apuracaoIcmsDifalOrigemDestinoUF;
+
+    private String descricaoComp;
+
+    @Transient
+    private Object periodo;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoIcmsDifalOrigemDestinoUF(ApuracaoIcmsDifalOrigemDestinoUF apuracaoIcmsDifalOrigemDestinoUF) {
+        this.apuracaoIcmsDifalOrigemDestinoUF = apuracaoIcmsDifalOrigemDestinoUF;
+    }
+
+    public void setDescricaoComp(String descricaoComp) {
+        this.descricaoComp = descricaoComp;
+    }
+
+    public void setPeriodo(Object periodo) {
+        this.periodo = periodo;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

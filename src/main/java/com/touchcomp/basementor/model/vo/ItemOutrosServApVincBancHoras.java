@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,33 @@ public class ItemOutrosServApVincBancHoras implements Serializable {
     @Column(name = "id_item_outros_serv_ap_vinc_banc_horas")
     private Long identificador;
 
+    private Double horasUtilizadas;
+
+    @Transient
+    private Object itemOutrosServicos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getHorasUtilizadas() {
+        return horasUtilizadas;
+    }
+
+    public void setHorasUtilizadas(Double horasUtilizadas) {
+        this.horasUtilizadas = horasUtilizadas;
+    }
+
+    public Object getItemOutrosServicos() {
+        return itemOutrosServicos;
+    }
+
+    public void setItemOutrosServicos(Object itemOutrosServicos) {
+        this.itemOutrosServicos = itemOutrosServicos;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
     @Column(name = "id_item_outros_servicos_apuracao_vinc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_rel_pessoa_contato")
+    private RelPessoaContato relPessoaContato;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public RelPessoaContato getRelPessoaContato() {
+        return relPessoaContato;
+    }
+
+    public void setRelPessoaContato(RelPessoaContato relPessoaContato) {
+        this.relPessoaContato = relPessoaContato;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class ItemOutrosTitulosFolha implements Serializable {
     @Column(name = "id_item_outros_titulos_folha")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_geracao_outros_titulos")
+    private GeracaoOutrosTitulosFolha geracaoOutrosTitulos;
+
+    private Short tipoTitulo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setGeracaoOutrosTitulos(GeracaoOutrosTitulosFolha geracaoOutrosTitulos) {
+        this.geracaoOutrosTitulos = geracaoOutrosTitulos;
+    }
+
+    public Short getTipoTitulo() {
+        return tipoTitulo;
+    }
+
+    public void setTipoTitulo(Short tipoTitulo) {
+        this.tipoTitulo = tipoTitulo;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class ItemPackingEmbalagemProducaoOS implements Serializable {
     @Column(name = "id_item_packing_embalagem_producao_os")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_embalagem_producao_os")
+    private EmbalagemProducaoOS embalagemProducaoOS;
+
+    @ManyToOne
+    @JoinColumn(name = "id_packing_embalagem_producao_os")
+    private PackingEmbalagemProducaoOS packingEmbalagemProducaoOS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public EmbalagemProducaoOS getEmbalagemProducaoOS() {
+        return embalagemProducaoOS;
+    }
+
+    public void setEmbalagemProducaoOS(EmbalagemProducaoOS embalagemProducaoOS) {
+        this.embalagemProducaoOS = embalagemProducaoOS;
+    }
+
+    public void setPackingEmbalagemProducaoOS(PackingEmbalagemProducaoOS packingEmbalagemProducaoOS) {
+        this.packingEmbalagemProducaoOS = packingEmbalagemProducaoOS;
+    }
+
+    public PackingEmbalagemProducaoOS getPackingEmbalagemProducaoOS() {
+        return packingEmbalagemProducaoOS;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class ItemParamFolhaImpostoTipoFolha implements Serializable {
     @Column(name = "id_item_param_folha_imposto_tipo_folha")
     private Long identificador;
 
+    private Short tipoFolha;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoFolha() {
+        return tipoFolha;
+    }
+
+    public void setTipoFolha(Short tipoFolha) {
+        this.tipoFolha = tipoFolha;
     }
 
     @Override

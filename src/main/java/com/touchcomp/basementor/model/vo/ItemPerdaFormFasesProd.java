@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class ItemPerdaFormFasesProd implements Serializable {
     @Column(name = "id_item_perda_form_fases_prod")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_formulacao_fases")
+    private ItemFormulacaoFases itemFormulacaoFases;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_producao")
+    private TipoProducao tipoProducao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public void setItemFormulacaoFases(ItemFormulacaoFases itemFormulacaoFases) {
+        this.itemFormulacaoFases = itemFormulacaoFases;
+    }
+
+    public TipoProducao getTipoProducao() {
+        return tipoProducao;
+    }
+
+    public void setTipoProducao(TipoProducao tipoProducao) {
+        this.tipoProducao = tipoProducao;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,46 @@ public class ItemPlanProdEncProdGrPedido implements Serializable {
     @Column(name = "id_item_plan_prod_enc_prod_gr_pedido")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_pedido")
+    private GradeItemPedido gradeItemPedido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_planejamento_prod_enc_prod")
+    private ItemPlanejamentoProdSobEnc itemPlanejamentoProdEncProd;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeItemPedido getGradeItemPedido() {
+        return gradeItemPedido;
+    }
+
+    public void setGradeItemPedido(GradeItemPedido gradeItemPedido) {
+        this.gradeItemPedido = gradeItemPedido;
+    }
+
+    public ItemPlanejamentoProdSobEnc getItemPlanejamentoProdEncProd() {
+        return itemPlanejamentoProdEncProd;
+    }
+
+    public void setItemPlanejamentoProdEncProd(ItemPlanejamentoProdSobEnc itemPlanejamentoProdEncProd) {
+        this.itemPlanejamentoProdEncProd = itemPlanejamentoProdEncProd;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

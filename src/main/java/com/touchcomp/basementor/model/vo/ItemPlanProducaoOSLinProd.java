@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,44 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     @Column(name = "id_item_plan_producao_os_lin_prod")
     private Long identificador;
 
+    @Transient
+    private Object itemPlanejamentoProducao;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Integer ordemServicoProdLinProd;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getItemPlanejamentoProducao() {
+        return itemPlanejamentoProducao;
+    }
+
+    public void setItemPlanejamentoProducao(Object itemPlanejamentoProducao) {
+        this.itemPlanejamentoProducao = itemPlanejamentoProducao;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Integer getOrdemServicoProdLinProd() {
+        return ordemServicoProdLinProd;
+    }
+
+    public void setOrdemServicoProdLinProd(Integer ordemServicoProdLinProd) {
+        this.ordemServicoProdLinProd = ordemServicoProdLinProd;
     }
 
     @Override

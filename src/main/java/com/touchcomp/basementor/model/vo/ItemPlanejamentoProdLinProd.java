@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,43 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
     @Column(name = "id_item_planejamento_prod_lin_prod")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "item_planejamento_prod_lin_prod_etiq_item_produto_embalagem", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_etiq_item_produto_embalagem"))
+    private List<EtiqItemProdutoEmbalagem> etiqItemProdutoEmbalagem;
+
+    @ManyToMany
+    @JoinTable(name = "item_planejamento_prod_lin_prod_item_plan_producao_os", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_plan_producao_os_lin_prod"))
+    private List<ItemPlanProducaoOSLinProd> itemPlanProducaoOS;
+
+    @Transient
+    private Object pessoaParceiro;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<EtiqItemProdutoEmbalagem> getEtiqItemProdutoEmbalagem() {
+        return etiqItemProdutoEmbalagem;
+    }
+
+    public void setEtiqItemProdutoEmbalagem(List<EtiqItemProdutoEmbalagem> etiqItemProdutoEmbalagem) {
+        this.etiqItemProdutoEmbalagem = etiqItemProdutoEmbalagem;
+    }
+
+    public List<ItemPlanProducaoOSLinProd> getItemPlanProducaoOS() {
+        return itemPlanProducaoOS;
+    }
+
+    public void setItemPlanProducaoOS(List<ItemPlanProducaoOSLinProd> itemPlanProducaoOS) {
+        this.itemPlanProducaoOS = itemPlanProducaoOS;
+    }
+
+    public void setPessoaParceiro(Object pessoaParceiro) {
+        this.pessoaParceiro = pessoaParceiro;
     }
 
     @Override

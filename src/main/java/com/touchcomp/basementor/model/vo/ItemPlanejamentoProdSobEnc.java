@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,62 @@ public class ItemPlanejamentoProdSobEnc implements Serializable {
     @Column(name = "id_item_planejamento_prod_sob_enc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @OneToMany(mappedBy = "itemPlanejamentoProdEncProd", cascade = CascadeType.ALL)
+    private List<ItemPlanProdEncProdGrPedido> gradeItemPedido;
+
+    @OneToMany(mappedBy = "itemPlanejamentoProducao", cascade = CascadeType.ALL)
+    private List<ItemPlanProducaoOSSobEnc> itemPlanProducaoOS;
+
+    private Double quantidadeBasePedidos;
+
+    private Double quantidadeProducao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public List<ItemPlanProdEncProdGrPedido> getGradeItemPedido() {
+        return gradeItemPedido;
+    }
+
+    public void setGradeItemPedido(List<ItemPlanProdEncProdGrPedido> gradeItemPedido) {
+        this.gradeItemPedido = gradeItemPedido;
+    }
+
+    public List<ItemPlanProducaoOSSobEnc> getItemPlanProducaoOS() {
+        return itemPlanProducaoOS;
+    }
+
+    public void setItemPlanProducaoOS(List<ItemPlanProducaoOSSobEnc> itemPlanProducaoOS) {
+        this.itemPlanProducaoOS = itemPlanProducaoOS;
+    }
+
+    public void setQuantidadeBasePedidos(Double quantidadeBasePedidos) {
+        this.quantidadeBasePedidos = quantidadeBasePedidos;
+    }
+
+    public Double getQuantidadeProducao() {
+        return quantidadeProducao;
+    }
+
+    public void setQuantidadeProducao(Double quantidadeProducao) {
+        this.quantidadeProducao = quantidadeProducao;
     }
 
     @Override

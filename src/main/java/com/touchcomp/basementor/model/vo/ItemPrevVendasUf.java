@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class ItemPrevVendasUf implements Serializable {
     @Column(name = "id_item_prev_vendas_uf")
     private Long identificador;
 
+    private Double porcentagem;
+
+    private Integer quantidadeTotal;
+
+    @Transient
+    private Object uf;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getPorcentagem() {
+        return porcentagem;
+    }
+
+    public void setPorcentagem(Double porcentagem) {
+        this.porcentagem = porcentagem;
+    }
+
+    public Integer getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Integer quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public Object getUf() {
+        return uf;
+    }
+
+    public void setUf(Object uf) {
+        this.uf = uf;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,40 @@ public class ItemReceitaAgronomica implements Serializable {
     @Column(name = "id_item_receita_agronomica")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_compendio")
+    private Compendio compendio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_fiscal_propria")
+    private ItemNotaFiscalPropria itemNotaFiscalPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_receita_agronomica")
+    private ReceitaAgronomica receitaAgronomica;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Compendio getCompendio() {
+        return compendio;
+    }
+
+    public void setCompendio(Compendio compendio) {
+        this.compendio = compendio;
+    }
+
+    public void setItemNotaFiscalPropria(ItemNotaFiscalPropria itemNotaFiscalPropria) {
+        this.itemNotaFiscalPropria = itemNotaFiscalPropria;
+    }
+
+    public void setReceitaAgronomica(ReceitaAgronomica receitaAgronomica) {
+        this.receitaAgronomica = receitaAgronomica;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,55 @@ public class ItemReinf2020 implements Serializable {
     @Column(name = "id_item_reinf2020")
     private Long identificador;
 
+    @Transient
+    private Object cno;
+
+    private Short indicadorEmpreitada;
+
+    private Short indicadorObra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getCno() {
+        return cno;
+    }
+
+    public void setCno(Object cno) {
+        this.cno = cno;
+    }
+
+    public Short getIndicadorEmpreitada() {
+        return indicadorEmpreitada;
+    }
+
+    public void setIndicadorEmpreitada(Short indicadorEmpreitada) {
+        this.indicadorEmpreitada = indicadorEmpreitada;
+    }
+
+    public Short getIndicadorObra() {
+        return indicadorObra;
+    }
+
+    public void setIndicadorObra(Short indicadorObra) {
+        this.indicadorObra = indicadorObra;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
     }
 
     @Override

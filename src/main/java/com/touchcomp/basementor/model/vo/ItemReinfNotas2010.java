@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class ItemReinfNotas2010 implements Serializable {
     @Column(name = "id_item_reinf_notas2010")
     private Long identificador;
 
+    @Transient
+    private Object notaTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getNotaTerceiros() {
+        return notaTerceiros;
+    }
+
+    public void setNotaTerceiros(Object notaTerceiros) {
+        this.notaTerceiros = notaTerceiros;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,35 @@ public class ItemReinfNotas2020 implements Serializable {
     @Column(name = "id_item_reinf_notas2020")
     private Long identificador;
 
+    @Transient
+    private Object notaPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_rps")
+    private Rps rps;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getNotaPropria() {
+        return notaPropria;
+    }
+
+    public void setNotaPropria(Object notaPropria) {
+        this.notaPropria = notaPropria;
+    }
+
+    public Rps getRps() {
+        return rps;
+    }
+
+    public void setRps(Rps rps) {
+        this.rps = rps;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,146 @@ public class ItemRequisicao implements Serializable {
     @Column(name = "id_item_requisicao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    @OneToMany(mappedBy = "itemRequisicao", cascade = CascadeType.ALL)
+    private List<GradeItemRequisicao> gradeItemRequisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_requisicao")
+    private NaturezaRequisicao naturezaRequisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred")
+    private PlanoConta planoContaCred;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb")
+    private PlanoConta planoContaDeb;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_gerencial")
+    private PlanoContaGerencial planoContaGerencial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @Transient
+    private Object produtoSubstituto;
+
+    private Double quantidadeTotal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_requisicao")
+    private Requisicao requisicao;
+
+    private Double valorPrecoMedioCont;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public List<GradeItemRequisicao> getGradeItemRequisicao() {
+        return gradeItemRequisicao;
+    }
+
+    public void setGradeItemRequisicao(List<GradeItemRequisicao> gradeItemRequisicao) {
+        this.gradeItemRequisicao = gradeItemRequisicao;
+    }
+
+    public NaturezaRequisicao getNaturezaRequisicao() {
+        return naturezaRequisicao;
+    }
+
+    public void setNaturezaRequisicao(NaturezaRequisicao naturezaRequisicao) {
+        this.naturezaRequisicao = naturezaRequisicao;
+    }
+
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
+
+    public void setPlanoContaCred(PlanoConta planoContaCred) {
+        this.planoContaCred = planoContaCred;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
+        this.planoContaDeb = planoContaDeb;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencial() {
+        return planoContaGerencial;
+    }
+
+    public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
+        this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Object getProdutoSubstituto() {
+        return produtoSubstituto;
+    }
+
+    public void setProdutoSubstituto(Object produtoSubstituto) {
+        this.produtoSubstituto = produtoSubstituto;
+    }
+
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public void setRequisicao(Requisicao requisicao) {
+        this.requisicao = requisicao;
+    }
+
+    public Double getValorPrecoMedioCont() {
+        return valorPrecoMedioCont;
+    }
+
+    public void setValorPrecoMedioCont(Double valorPrecoMedioCont) {
+        this.valorPrecoMedioCont = valorPrecoMedioCont;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,45 @@ public class ItemSaneamentoDadosColaborador implements Serializable {
     @Column(name = "id_item_saneamento_dados_colaborador")
     private Long identificador;
 
+    private Short liberado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_recisao")
+    private Recisao recisao;
+
+    @Transient
+    private Object termino;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getLiberado() {
+        return liberado;
+    }
+
+    public void setLiberado(Short liberado) {
+        this.liberado = liberado;
+    }
+
+    public Recisao getRecisao() {
+        return recisao;
+    }
+
+    public void setRecisao(Recisao recisao) {
+        this.recisao = recisao;
+    }
+
+    public Object getTermino() {
+        return termino;
+    }
+
+    public void setTermino(Object termino) {
+        this.termino = termino;
     }
 
     @Override

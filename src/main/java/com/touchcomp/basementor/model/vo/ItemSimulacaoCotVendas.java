@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,20 @@ public class ItemSimulacaoCotVendas implements Serializable {
     @Column(name = "id_item_simulacao_cot_vendas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_cot_vendas")
+    private GradeItemCotVendas gradeItemCotVendas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setGradeItemCotVendas(GradeItemCotVendas gradeItemCotVendas) {
+        this.gradeItemCotVendas = gradeItemCotVendas;
     }
 
     @Override

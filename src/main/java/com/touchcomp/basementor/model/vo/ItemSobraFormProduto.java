@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,64 @@ public class ItemSobraFormProduto implements Serializable {
     @Column(name = "id_item_sobra_form_produto")
     private Long identificador;
 
+    private Double estimativa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    private Double percentualCustoDesmanche;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_producao")
+    private TipoProducao tipoProducao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getEstimativa() {
+        return estimativa;
+    }
+
+    public void setEstimativa(Double estimativa) {
+        this.estimativa = estimativa;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
+    }
+
+    public Double getPercentualCustoDesmanche() {
+        return percentualCustoDesmanche;
+    }
+
+    public void setPercentualCustoDesmanche(Double percentualCustoDesmanche) {
+        this.percentualCustoDesmanche = percentualCustoDesmanche;
+    }
+
+    public TipoProducao getTipoProducao() {
+        return tipoProducao;
+    }
+
+    public void setTipoProducao(TipoProducao tipoProducao) {
+        this.tipoProducao = tipoProducao;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,60 @@ public class ItemTabelaINSS implements Serializable {
     @Column(name = "id_item_tabela_inss")
     private Long identificador;
 
+    private Double aliquotaInss;
+
+    private Double aliquotaInssIrrf;
+
+    private Double indice;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_inss")
+    private TabelaINSS tabelaINSS;
+
+    private Double valorAte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAliquotaInss() {
+        return aliquotaInss;
+    }
+
+    public void setAliquotaInss(Double aliquotaInss) {
+        this.aliquotaInss = aliquotaInss;
+    }
+
+    public Double getAliquotaInssIrrf() {
+        return aliquotaInssIrrf;
+    }
+
+    public void setAliquotaInssIrrf(Double aliquotaInssIrrf) {
+        this.aliquotaInssIrrf = aliquotaInssIrrf;
+    }
+
+    public Double getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Double indice) {
+        this.indice = indice;
+    }
+
+    public void setTabelaINSS(TabelaINSS tabelaINSS) {
+        this.tabelaINSS = tabelaINSS;
+    }
+
+    public Double getValorAte() {
+        return valorAte;
+    }
+
+    public void setValorAte(Double valorAte) {
+        this.valorAte = valorAte;
     }
 
     @Override

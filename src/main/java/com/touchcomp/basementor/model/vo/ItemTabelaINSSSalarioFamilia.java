@@ -19,12 +19,42 @@ public class ItemTabelaINSSSalarioFamilia implements Serializable {
     @Column(name = "id_item_tabela_inss_salario_familia")
     private Long identificador;
 
+    private Double indice;
+
+    private Double valorAte;
+
+    private Double valorSalarioFamilia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Double indice) {
+        this.indice = indice;
+    }
+
+    public Double getValorAte() {
+        return valorAte;
+    }
+
+    public void setValorAte(Double valorAte) {
+        this.valorAte = valorAte;
+    }
+
+    public Double getValorSalarioFamilia() {
+        return valorSalarioFamilia;
+    }
+
+    public void setValorSalarioFamilia(Double valorSalarioFamilia) {
+        this.valorSalarioFamilia = valorSalarioFamilia;
     }
 
     @Override

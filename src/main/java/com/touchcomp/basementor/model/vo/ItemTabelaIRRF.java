@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,60 @@ public class ItemTabelaIRRF implements Serializable {
     @Column(name = "id_item_tabela_irrf")
     private Long identificador;
 
+    private Double aliquota;
+
+    private Short indice;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_irrf")
+    private TabelaIRRF tabelaIRRF;
+
+    private Double valorAte;
+
+    private Double vrDeducao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAliquota() {
+        return aliquota;
+    }
+
+    public void setAliquota(Double aliquota) {
+        this.aliquota = aliquota;
+    }
+
+    public Short getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Short indice) {
+        this.indice = indice;
+    }
+
+    public void setTabelaIRRF(TabelaIRRF tabelaIRRF) {
+        this.tabelaIRRF = tabelaIRRF;
+    }
+
+    public Double getValorAte() {
+        return valorAte;
+    }
+
+    public void setValorAte(Double valorAte) {
+        this.valorAte = valorAte;
+    }
+
+    public Double getVrDeducao() {
+        return vrDeducao;
+    }
+
+    public void setVrDeducao(Double vrDeducao) {
+        this.vrDeducao = vrDeducao;
     }
 
     @Override

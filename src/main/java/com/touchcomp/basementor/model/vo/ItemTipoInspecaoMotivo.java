@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ItemTipoInspecaoMotivo implements Serializable {
     @Column(name = "id_item_tipo_inspecao_motivo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_motivo_inspecao")
+    private MotivoInspecaoVeicular motivoInspecao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_inspecao")
+    private TipoInspecao tipoInspecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setMotivoInspecao(MotivoInspecaoVeicular motivoInspecao) {
+        this.motivoInspecao = motivoInspecao;
+    }
+
+    public TipoInspecao getTipoInspecao() {
+        return tipoInspecao;
+    }
+
+    public void setTipoInspecao(TipoInspecao tipoInspecao) {
+        this.tipoInspecao = tipoInspecao;
     }
 
     @Override

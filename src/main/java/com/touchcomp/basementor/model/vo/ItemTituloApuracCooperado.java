@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,45 @@ public class ItemTituloApuracCooperado implements Serializable {
     @Column(name = "id_item_titulo_apurac_cooperado")
     private Long identificador;
 
+    @Transient
+    private Object itemApuracaoCooperado;
+
+    private Double saldoTitulo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getItemApuracaoCooperado() {
+        return itemApuracaoCooperado;
+    }
+
+    public void setItemApuracaoCooperado(Object itemApuracaoCooperado) {
+        this.itemApuracaoCooperado = itemApuracaoCooperado;
+    }
+
+    public Double getSaldoTitulo() {
+        return saldoTitulo;
+    }
+
+    public void setSaldoTitulo(Double saldoTitulo) {
+        this.saldoTitulo = saldoTitulo;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
     }
 
     @Override

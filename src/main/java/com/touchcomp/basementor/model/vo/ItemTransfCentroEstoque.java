@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,73 @@ public class ItemTransfCentroEstoque implements Serializable {
     @Column(name = "id_item_transf_centro_estoque")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_destino")
+    private CentroEstoque destino;
+
+    @OneToMany(mappedBy = "itemTransfCentroEst", cascade = CascadeType.ALL)
+    private List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst;
+
+    @ManyToOne
+    @JoinColumn(name = "id_origem")
+    private CentroEstoque origem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    private Double quantidadeTotal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_transf_centro_estoque")
+    private TransferenciaCentroEstoque transfCentroEstoque;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroEstoque getDestino() {
+        return destino;
+    }
+
+    public void setDestino(CentroEstoque destino) {
+        this.destino = destino;
+    }
+
+    public List<GradeItemTransfCentroEstoque> getGradeItemTransCentroEst() {
+        return gradeItemTransCentroEst;
+    }
+
+    public void setGradeItemTransCentroEst(List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst) {
+        this.gradeItemTransCentroEst = gradeItemTransCentroEst;
+    }
+
+    public CentroEstoque getOrigem() {
+        return origem;
+    }
+
+    public void setOrigem(CentroEstoque origem) {
+        this.origem = origem;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public void setTransfCentroEstoque(TransferenciaCentroEstoque transfCentroEstoque) {
+        this.transfCentroEstoque = transfCentroEstoque;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,62 @@ public class ItemVendaServicosTouch implements Serializable {
     @Column(name = "id_item_venda_servicos_touch")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataVencimento;
+
+    @Transient
+    private Object grApuracaoItemVenda;
+
+    private Short nrParcela;
+
+    private Double valor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_venda_servicos_touch")
+    private VendaServicosTouch vendaServicosTouch;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataVencimento() {
+        return dataVencimento;
+    }
+
+    public void setDataVencimento(Date dataVencimento) {
+        this.dataVencimento = dataVencimento;
+    }
+
+    public Object getGrApuracaoItemVenda() {
+        return grApuracaoItemVenda;
+    }
+
+    public void setGrApuracaoItemVenda(Object grApuracaoItemVenda) {
+        this.grApuracaoItemVenda = grApuracaoItemVenda;
+    }
+
+    public Short getNrParcela() {
+        return nrParcela;
+    }
+
+    public void setNrParcela(Short nrParcela) {
+        this.nrParcela = nrParcela;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public void setVendaServicosTouch(VendaServicosTouch vendaServicosTouch) {
+        this.vendaServicosTouch = vendaServicosTouch;
     }
 
     @Override

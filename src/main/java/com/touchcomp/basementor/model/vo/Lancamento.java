@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,121 @@ public class Lancamento implements Serializable {
     @Column(name = "id_lancamento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_resultado_cont_fin")
+    private CentroResultadoContFin centroResultadoContFin;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLancamento;
+
+    private Short gerado;
+
+    @Column(columnDefinition = "text")
+    private String historico;
+
+    @ManyToOne
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred")
+    private PlanoConta planoContaCred;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb")
+    private PlanoConta planoContaDeb;
+
+    private Boolean valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroResultadoContFin getCentroResultadoContFin() {
+        return centroResultadoContFin;
+    }
+
+    public void setCentroResultadoContFin(CentroResultadoContFin centroResultadoContFin) {
+        this.centroResultadoContFin = centroResultadoContFin;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setDataLancamento(Date dataLancamento) {
+        this.dataLancamento = dataLancamento;
+    }
+
+    public Short getGerado() {
+        return gerado;
+    }
+
+    public void setGerado(Short gerado) {
+        this.gerado = gerado;
+    }
+
+    public String getHistorico() {
+        return historico;
+    }
+
+    public void setHistorico(String historico) {
+        this.historico = historico;
+    }
+
+    public HistoricoPadrao getHistoricoPadrao() {
+        return historicoPadrao;
+    }
+
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
+        this.historicoPadrao = historicoPadrao;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
+
+    public void setPlanoContaCred(PlanoConta planoContaCred) {
+        this.planoContaCred = planoContaCred;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
+        this.planoContaDeb = planoContaDeb;
+    }
+
+    public Boolean getValor() {
+        return valor;
+    }
+
+    public void setValor(Boolean valor) {
+        this.valor = valor;
     }
 
     @Override

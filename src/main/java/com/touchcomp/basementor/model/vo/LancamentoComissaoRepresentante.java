@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,83 @@ public class LancamentoComissaoRepresentante implements Serializable {
     @Column(name = "id_lancamento_comissao_representante")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_comissao_representante")
+    private ApuracaoComissaoRepresentante apuracaoComissaoRepresentante;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLancamento;
+
+    private Short debCred;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short gerarMovimentoBancario;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setApuracaoComissaoRepresentante(ApuracaoComissaoRepresentante apuracaoComissaoRepresentante) {
+        this.apuracaoComissaoRepresentante = apuracaoComissaoRepresentante;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setDataLancamento(Date dataLancamento) {
+        this.dataLancamento = dataLancamento;
+    }
+
+    public Short getDebCred() {
+        return debCred;
+    }
+
+    public void setDebCred(Short debCred) {
+        this.debCred = debCred;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setGerarMovimentoBancario(Short gerarMovimentoBancario) {
+        this.gerarMovimentoBancario = gerarMovimentoBancario;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public void setRepresentante(Representante representante) {
+        this.representante = representante;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,80 @@ public class LancamentoSpedPisCofins implements Serializable {
     @Column(name = "id_lancamento_sped_pis_cofins")
     private Long identificador;
 
+    private Double aliqCofins;
+
+    private Double aliqPis;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataOper;
+
+    @Transient
+    private Object descDocOper;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento")
+    private Lancamento lancamento;
+
+    private Double vrBcCofins;
+
+    private Double vrBcPis;
+
+    private Double vrCofins;
+
+    private Double vrOper;
+
+    private Double vrPis;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAliqCofins(Double aliqCofins) {
+        this.aliqCofins = aliqCofins;
+    }
+
+    public void setAliqPis(Double aliqPis) {
+        this.aliqPis = aliqPis;
+    }
+
+    public void setDataOper(Date dataOper) {
+        this.dataOper = dataOper;
+    }
+
+    public void setDescDocOper(Object descDocOper) {
+        this.descDocOper = descDocOper;
+    }
+
+    public void setLancamento(Lancamento lancamento) {
+        this.lancamento = lancamento;
+    }
+
+    public void setVrBcCofins(Double vrBcCofins) {
+        this.vrBcCofins = vrBcCofins;
+    }
+
+    public void setVrBcPis(Double vrBcPis) {
+        this.vrBcPis = vrBcPis;
+    }
+
+    public void setVrCofins(Double vrCofins) {
+        this.vrCofins = vrCofins;
+    }
+
+    public Double getVrOper() {
+        return vrOper;
+    }
+
+    public void setVrOper(Double vrOper) {
+        this.vrOper = vrOper;
+    }
+
+    public void setVrPis(Double vrPis) {
+        this.vrPis = vrPis;
     }
 
     @Override

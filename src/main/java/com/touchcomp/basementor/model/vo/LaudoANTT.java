@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,166 @@ public class LaudoANTT implements Serializable {
     @Column(name = "id_laudo_antt")
     private Long identificador;
 
+    private Short cancelado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador_engenheiro")
+    private Colaborador colaboradorEngenheiro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador_inspetor")
+    private Colaborador colaboradorInspetor;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInspecao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataVencimento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private byte[] fotoDianteira;
+
+    private byte[] fotoTraseira;
+
+    private String nrLaudo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ordem")
+    private OrdemServicoInspecao ordem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCancelado() {
+        return cancelado;
+    }
+
+    public void setCancelado(Short cancelado) {
+        this.cancelado = cancelado;
+    }
+
+    public Colaborador getColaboradorEngenheiro() {
+        return colaboradorEngenheiro;
+    }
+
+    public void setColaboradorEngenheiro(Colaborador colaboradorEngenheiro) {
+        this.colaboradorEngenheiro = colaboradorEngenheiro;
+    }
+
+    public Colaborador getColaboradorInspetor() {
+        return colaboradorInspetor;
+    }
+
+    public void setColaboradorInspetor(Colaborador colaboradorInspetor) {
+        this.colaboradorInspetor = colaboradorInspetor;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Date getDataInspecao() {
+        return dataInspecao;
+    }
+
+    public void setDataInspecao(Date dataInspecao) {
+        this.dataInspecao = dataInspecao;
+    }
+
+    public Date getDataVencimento() {
+        return dataVencimento;
+    }
+
+    public void setDataVencimento(Date dataVencimento) {
+        this.dataVencimento = dataVencimento;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public byte[] getFotoDianteira() {
+        return fotoDianteira;
+    }
+
+    public void setFotoDianteira(byte[] fotoDianteira) {
+        this.fotoDianteira = fotoDianteira;
+    }
+
+    public byte[] getFotoTraseira() {
+        return fotoTraseira;
+    }
+
+    public void setFotoTraseira(byte[] fotoTraseira) {
+        this.fotoTraseira = fotoTraseira;
+    }
+
+    public String getNrLaudo() {
+        return nrLaudo;
+    }
+
+    public void setNrLaudo(String nrLaudo) {
+        this.nrLaudo = nrLaudo;
+    }
+
+    public OrdemServicoInspecao getOrdem() {
+        return ordem;
+    }
+
+    public void setOrdem(OrdemServicoInspecao ordem) {
+        this.ordem = ordem;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,84 @@ public class LaudoAger implements Serializable {
     @Column(name = "id_laudo_ager")
     private Long identificador;
 
+    private byte[] fotoAux1;
+
+    private byte[] fotoAux2;
+
+    private byte[] fotoDianteira;
+
+    private byte[] fotoDireita;
+
+    private byte[] fotoEsquerda;
+
+    private byte[] fotoTraseira;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_servico_inspecao")
+    private OrdemServicoInspecao ordemServicoInspecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public byte[] getFotoAux1() {
+        return fotoAux1;
+    }
+
+    public void setFotoAux1(byte[] fotoAux1) {
+        this.fotoAux1 = fotoAux1;
+    }
+
+    public byte[] getFotoAux2() {
+        return fotoAux2;
+    }
+
+    public void setFotoAux2(byte[] fotoAux2) {
+        this.fotoAux2 = fotoAux2;
+    }
+
+    public byte[] getFotoDianteira() {
+        return fotoDianteira;
+    }
+
+    public void setFotoDianteira(byte[] fotoDianteira) {
+        this.fotoDianteira = fotoDianteira;
+    }
+
+    public byte[] getFotoDireita() {
+        return fotoDireita;
+    }
+
+    public void setFotoDireita(byte[] fotoDireita) {
+        this.fotoDireita = fotoDireita;
+    }
+
+    public byte[] getFotoEsquerda() {
+        return fotoEsquerda;
+    }
+
+    public void setFotoEsquerda(byte[] fotoEsquerda) {
+        this.fotoEsquerda = fotoEsquerda;
+    }
+
+    public byte[] getFotoTraseira() {
+        return fotoTraseira;
+    }
+
+    public void setFotoTraseira(byte[] fotoTraseira) {
+        this.fotoTraseira = fotoTraseira;
+    }
+
+    public OrdemServicoInspecao getOrdemServicoInspecao() {
+        return ordemServicoInspecao;
+    }
+
+    public void setOrdemServicoInspecao(OrdemServicoInspecao ordemServicoInspecao) {
+        this.ordemServicoInspecao = ordemServicoInspecao;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class LaudoLFV implements Serializable {
     @Column(name = "id_laudo_lfv")
     private Long identificador;
 
+    private byte[] fotoDianteira;
+
+    private byte[] fotoTraseira;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public byte[] getFotoDianteira() {
+        return fotoDianteira;
+    }
+
+    public void setFotoDianteira(byte[] fotoDianteira) {
+        this.fotoDianteira = fotoDianteira;
+    }
+
+    public byte[] getFotoTraseira() {
+        return fotoTraseira;
+    }
+
+    public void setFotoTraseira(byte[] fotoTraseira) {
+        this.fotoTraseira = fotoTraseira;
     }
 
     @Override

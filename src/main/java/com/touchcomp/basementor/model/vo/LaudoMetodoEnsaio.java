@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class LaudoMetodoEnsaio implements Serializable {
     @Column(name = "id_laudo_metodo_ensaio")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_laudo_ager")
+    private LaudoTecnico laudoAger;
+
+    @ManyToOne
+    @JoinColumn(name = "id_metodo_ensaio")
+    private MetodoEnsaio metodoEnsaio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLaudoAger(LaudoTecnico laudoAger) {
+        this.laudoAger = laudoAger;
+    }
+
+    public MetodoEnsaio getMetodoEnsaio() {
+        return metodoEnsaio;
+    }
+
+    public void setMetodoEnsaio(MetodoEnsaio metodoEnsaio) {
+        this.metodoEnsaio = metodoEnsaio;
     }
 
     @Override

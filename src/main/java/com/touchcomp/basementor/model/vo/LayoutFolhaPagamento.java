@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class LayoutFolhaPagamento implements Serializable {
     @Column(name = "id_layout_folha_pagamento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cnab_folha_ativos")
+    private CnabFolhaAtivos cnabFolhaAtivos;
+
+    private String posicoes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CnabFolhaAtivos getCnabFolhaAtivos() {
+        return cnabFolhaAtivos;
+    }
+
+    public void setCnabFolhaAtivos(CnabFolhaAtivos cnabFolhaAtivos) {
+        this.cnabFolhaAtivos = cnabFolhaAtivos;
+    }
+
+    public String getPosicoes() {
+        return posicoes;
+    }
+
+    public void setPosicoes(String posicoes) {
+        this.posicoes = posicoes;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,99 @@ public class LeadTimeFornProduto implements Serializable {
     @Column(name = "id_lead_time_forn_produto")
     private Long identificador;
 
+    private Short aquisicaoPreferencial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Integer leadTime;
+
+    @Transient
+    private Object leadTimeEmissao;
+
+    @Transient
+    private Object leadTimeFornecedor;
+
+    @Transient
+    private Object leadTimePrevChegada;
+
+    @Transient
+    private Object leadTimePrevFaturamento;
+
+    @Temporal(TemporalType.DATE)
+    private Date ultimaEntrada;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAquisicaoPreferencial() {
+        return aquisicaoPreferencial;
+    }
+
+    public void setAquisicaoPreferencial(Short aquisicaoPreferencial) {
+        this.aquisicaoPreferencial = aquisicaoPreferencial;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Integer getLeadTime() {
+        return leadTime;
+    }
+
+    public void setLeadTime(Integer leadTime) {
+        this.leadTime = leadTime;
+    }
+
+    public Object getLeadTimeEmissao() {
+        return leadTimeEmissao;
+    }
+
+    public void setLeadTimeEmissao(Object leadTimeEmissao) {
+        this.leadTimeEmissao = leadTimeEmissao;
+    }
+
+    public Object getLeadTimeFornecedor() {
+        return leadTimeFornecedor;
+    }
+
+    public void setLeadTimeFornecedor(Object leadTimeFornecedor) {
+        this.leadTimeFornecedor = leadTimeFornecedor;
+    }
+
+    public Object getLeadTimePrevChegada() {
+        return leadTimePrevChegada;
+    }
+
+    public void setLeadTimePrevChegada(Object leadTimePrevChegada) {
+        this.leadTimePrevChegada = leadTimePrevChegada;
+    }
+
+    public Object getLeadTimePrevFaturamento() {
+        return leadTimePrevFaturamento;
+    }
+
+    public void setLeadTimePrevFaturamento(Object leadTimePrevFaturamento) {
+        this.leadTimePrevFaturamento = leadTimePrevFaturamento;
+    }
+
+    public Date getUltimaEntrada() {
+        return ultimaEntrada;
+    }
+
+    public void setUltimaEntrada(Date ultimaEntrada) {
+        this.ultimaEntrada = ultimaEntrada;
     }
 
     @Override

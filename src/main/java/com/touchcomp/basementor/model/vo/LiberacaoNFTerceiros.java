@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,82 @@ public class LiberacaoNFTerceiros implements Serializable {
     @Column(name = "id_liberacao_nf_terceiros")
     private Long identificador;
 
+    private Short conferidaTotalmente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_estoque")
+    private ConferenciaNFTerceiros liberacaoEstoque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_financeira")
+    private LiberacaoNFTerceirosFinanceiro liberacaoFinanceira;
+
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_fiscal")
+    private LiberacaoNFTerceirosFiscal liberacaoFiscal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_qualidade")
+    private LiberacaoNFTerceirosQualidade liberacaoQualidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_terceiros")
+    private NotaFiscalTerceiros notaTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLiberacaoEstoque(ConferenciaNFTerceiros liberacaoEstoque) {
+        this.liberacaoEstoque = liberacaoEstoque;
+    }
+
+    public void setLiberacaoFinanceira(LiberacaoNFTerceirosFinanceiro liberacaoFinanceira) {
+        this.liberacaoFinanceira = liberacaoFinanceira;
+    }
+
+    public void setLiberacaoFiscal(LiberacaoNFTerceirosFiscal liberacaoFiscal) {
+        this.liberacaoFiscal = liberacaoFiscal;
+    }
+
+    public void setLiberacaoQualidade(LiberacaoNFTerceirosQualidade liberacaoQualidade) {
+        this.liberacaoQualidade = liberacaoQualidade;
+    }
+
+    public void setNotaTerceiros(NotaFiscalTerceiros notaTerceiros) {
+        this.notaTerceiros = notaTerceiros;
+    }
+
+    public Short getConferidaTotalmente() {
+        return conferidaTotalmente;
+    }
+
+    public void setConferidaTotalmente(Short conferidaTotalmente) {
+        this.conferidaTotalmente = conferidaTotalmente;
+    }
+
+    public ConferenciaNFTerceiros getLiberacaoEstoque() {
+        return liberacaoEstoque;
+    }
+
+    public LiberacaoNFTerceirosFinanceiro getLiberacaoFinanceira() {
+        return liberacaoFinanceira;
+    }
+
+    public LiberacaoNFTerceirosFiscal getLiberacaoFiscal() {
+        return liberacaoFiscal;
+    }
+
+    public LiberacaoNFTerceirosQualidade getLiberacaoQualidade() {
+        return liberacaoQualidade;
+    }
+
+    public NotaFiscalTerceiros getNotaTerceiros() {
+        return notaTerceiros;
     }
 
     @Override

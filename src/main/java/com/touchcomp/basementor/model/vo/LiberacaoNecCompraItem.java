@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class LiberacaoNecCompraItem implements Serializable {
     @Column(name = "id_liberacao_nec_compra_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_nec_compra")
+    private LiberacaoNecCompra liberacaoNecCompra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_necessidade_compra")
+    private NecessidadeCompra necessidadeCompra;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public LiberacaoNecCompra getLiberacaoNecCompra() {
+        return liberacaoNecCompra;
+    }
+
+    public void setLiberacaoNecCompra(LiberacaoNecCompra liberacaoNecCompra) {
+        this.liberacaoNecCompra = liberacaoNecCompra;
+    }
+
+    public NecessidadeCompra getNecessidadeCompra() {
+        return necessidadeCompra;
+    }
+
+    public void setNecessidadeCompra(NecessidadeCompra necessidadeCompra) {
+        this.necessidadeCompra = necessidadeCompra;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,53 @@ public class LinhasIndiceEconomico implements Serializable {
     @Column(name = "id_linhas_indice_economico")
     private Long identificador;
 
+    @Transient
+    private Object difMetaReal;
+
+    private Double percMetaRealizado;
+
+    private Double valor;
+
+    private Double valorMeta;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getDifMetaReal() {
+        return difMetaReal;
+    }
+
+    public void setDifMetaReal(Object difMetaReal) {
+        this.difMetaReal = difMetaReal;
+    }
+
+    public Double getPercMetaRealizado() {
+        return percMetaRealizado;
+    }
+
+    public void setPercMetaRealizado(Double percMetaRealizado) {
+        this.percMetaRealizado = percMetaRealizado;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public Double getValorMeta() {
+        return valorMeta;
+    }
+
+    public void setValorMeta(Double valorMeta) {
+        this.valorMeta = valorMeta;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,154 @@ public class LinhasIndiceGerencial implements Serializable {
     @Column(name = "id_linhas_indice_gerencial")
     private Long identificador;
 
+    private String descricao;
+
+    @Transient
+    private Object difMetaReal;
+
+    @Transient
+    private Object difMetaRealProv;
+
+    private String expressao;
+
+    private Double indice;
+
+    private Integer informaValor;
+
+    private Integer negrito;
+
+    private Double percMetaRealizado;
+
+    private Double percMetaRealizadoProv;
+
+    private Integer sinal;
+
+    private Double valor;
+
+    private Double valorMeta;
+
+    private Double valorProvisionado;
+
+    private Double valorRealProvisionado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Object getDifMetaReal() {
+        return difMetaReal;
+    }
+
+    public void setDifMetaReal(Object difMetaReal) {
+        this.difMetaReal = difMetaReal;
+    }
+
+    public Object getDifMetaRealProv() {
+        return difMetaRealProv;
+    }
+
+    public void setDifMetaRealProv(Object difMetaRealProv) {
+        this.difMetaRealProv = difMetaRealProv;
+    }
+
+    public String getExpressao() {
+        return expressao;
+    }
+
+    public void setExpressao(String expressao) {
+        this.expressao = expressao;
+    }
+
+    public Double getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Double indice) {
+        this.indice = indice;
+    }
+
+    public Integer getInformaValor() {
+        return informaValor;
+    }
+
+    public void setInformaValor(Integer informaValor) {
+        this.informaValor = informaValor;
+    }
+
+    public Integer getNegrito() {
+        return negrito;
+    }
+
+    public void setNegrito(Integer negrito) {
+        this.negrito = negrito;
+    }
+
+    public Double getPercMetaRealizado() {
+        return percMetaRealizado;
+    }
+
+    public void setPercMetaRealizado(Double percMetaRealizado) {
+        this.percMetaRealizado = percMetaRealizado;
+    }
+
+    public Double getPercMetaRealizadoProv() {
+        return percMetaRealizadoProv;
+    }
+
+    public void setPercMetaRealizadoProv(Double percMetaRealizadoProv) {
+        this.percMetaRealizadoProv = percMetaRealizadoProv;
+    }
+
+    public Integer getSinal() {
+        return sinal;
+    }
+
+    public void setSinal(Integer sinal) {
+        this.sinal = sinal;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public Double getValorMeta() {
+        return valorMeta;
+    }
+
+    public void setValorMeta(Double valorMeta) {
+        this.valorMeta = valorMeta;
+    }
+
+    public Double getValorProvisionado() {
+        return valorProvisionado;
+    }
+
+    public void setValorProvisionado(Double valorProvisionado) {
+        this.valorProvisionado = valorProvisionado;
+    }
+
+    public Double getValorRealProvisionado() {
+        return valorRealProvisionado;
+    }
+
+    public void setValorRealProvisionado(Double valorRealProvisionado) {
+        this.valorRealProvisionado = valorRealProvisionado;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,280 @@ public class LivroFiscal implements Serializable {
     @Column(name = "id_livro_fiscal")
     private Long identificador;
 
+    private Double aliquotaIcms;
+
+    private Double aliqutoaIcmsProduto;
+
+    private Short cancelado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cfop")
+    private Cfop cfop;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cidade")
+    private Cidade cidade;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLivro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private Object entradaSaidaNaturezaOp;
+
+    @Transient
+    private Object incidenciaCofins;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_icms")
+    private IncidenciaIcms incidenciaIcms;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_ipi")
+    private IncidenciaIpi incidenciaIpi;
+
+    @Transient
+    private Object incidenciaPis;
+
+    @OneToMany(mappedBy = "livroFiscal", cascade = CascadeType.ALL)
+    private List<ObservacaoLivroFiscal> obsLivroFiscal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @Transient
+    private Object uf;
+
+    private Double valorBCIcmsSt;
+
+    private Double valorCofins;
+
+    private Double valorContSocial;
+
+    private Double valorDifAliquota;
+
+    private Double valorFunrural;
+
+    private Double valorIcms;
+
+    private Double valorIcmsIsento;
+
+    private Double valorIcmsOutros;
+
+    private Double valorIcmsSemAprov;
+
+    private Double valorIcmsSt;
+
+    private Double valorIcmsTributado;
+
+    private Double valorInss;
+
+    private Double valorIpiComercio;
+
+    private Double valorIpiIndustria;
+
+    private Double valorIpiIsento;
+
+    private Double valorIpiObservacao;
+
+    private Double valorIpiOutros;
+
+    private Double valorIpiTributado;
+
+    private Double valorIrrf;
+
+    private Double valorIss;
+
+    private Double valorLei10833;
+
+    private Double valorOutros;
+
+    private Double valorPis;
+
+    private Double valorTotal;
+
+    private Double vrBCCofins;
+
+    private Double vrBCPis;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAliquotaIcms(Double aliquotaIcms) {
+        this.aliquotaIcms = aliquotaIcms;
+    }
+
+    public void setAliqutoaIcmsProduto(Double aliqutoaIcmsProduto) {
+        this.aliqutoaIcmsProduto = aliqutoaIcmsProduto;
+    }
+
+    public void setCancelado(Short cancelado) {
+        this.cancelado = cancelado;
+    }
+
+    public void setCfop(Cfop cfop) {
+        this.cfop = cfop;
+    }
+
+    public void setCidade(Cidade cidade) {
+        this.cidade = cidade;
+    }
+
+    public void setDataLivro(Date dataLivro) {
+        this.dataLivro = dataLivro;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setEntradaSaidaNaturezaOp(Object entradaSaidaNaturezaOp) {
+        this.entradaSaidaNaturezaOp = entradaSaidaNaturezaOp;
+    }
+
+    public void setIncidenciaCofins(Object incidenciaCofins) {
+        this.incidenciaCofins = incidenciaCofins;
+    }
+
+    public void setIncidenciaIcms(IncidenciaIcms incidenciaIcms) {
+        this.incidenciaIcms = incidenciaIcms;
+    }
+
+    public void setIncidenciaIpi(IncidenciaIpi incidenciaIpi) {
+        this.incidenciaIpi = incidenciaIpi;
+    }
+
+    public void setIncidenciaPis(Object incidenciaPis) {
+        this.incidenciaPis = incidenciaPis;
+    }
+
+    public List<ObservacaoLivroFiscal> getObsLivroFiscal() {
+        return obsLivroFiscal;
+    }
+
+    public void setObsLivroFiscal(List<ObservacaoLivroFiscal> obsLivroFiscal) {
+        this.obsLivroFiscal = obsLivroFiscal;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public void setUf(Object uf) {
+        this.uf = uf;
+    }
+
+    public void setValorBCIcmsSt(Double valorBCIcmsSt) {
+        this.valorBCIcmsSt = valorBCIcmsSt;
+    }
+
+    public void setValorCofins(Double valorCofins) {
+        this.valorCofins = valorCofins;
+    }
+
+    public void setValorContSocial(Double valorContSocial) {
+        this.valorContSocial = valorContSocial;
+    }
+
+    public void setValorDifAliquota(Double valorDifAliquota) {
+        this.valorDifAliquota = valorDifAliquota;
+    }
+
+    public void setValorFunrural(Double valorFunrural) {
+        this.valorFunrural = valorFunrural;
+    }
+
+    public void setValorIcms(Double valorIcms) {
+        this.valorIcms = valorIcms;
+    }
+
+    public void setValorIcmsIsento(Double valorIcmsIsento) {
+        this.valorIcmsIsento = valorIcmsIsento;
+    }
+
+    public void setValorIcmsOutros(Double valorIcmsOutros) {
+        this.valorIcmsOutros = valorIcmsOutros;
+    }
+
+    public void setValorIcmsSemAprov(Double valorIcmsSemAprov) {
+        this.valorIcmsSemAprov = valorIcmsSemAprov;
+    }
+
+    public void setValorIcmsSt(Double valorIcmsSt) {
+        this.valorIcmsSt = valorIcmsSt;
+    }
+
+    public void setValorIcmsTributado(Double valorIcmsTributado) {
+        this.valorIcmsTributado = valorIcmsTributado;
+    }
+
+    public void setValorInss(Double valorInss) {
+        this.valorInss = valorInss;
+    }
+
+    public void setValorIpiComercio(Double valorIpiComercio) {
+        this.valorIpiComercio = valorIpiComercio;
+    }
+
+    public void setValorIpiIndustria(Double valorIpiIndustria) {
+        this.valorIpiIndustria = valorIpiIndustria;
+    }
+
+    public void setValorIpiIsento(Double valorIpiIsento) {
+        this.valorIpiIsento = valorIpiIsento;
+    }
+
+    public void setValorIpiObservacao(Double valorIpiObservacao) {
+        this.valorIpiObservacao = valorIpiObservacao;
+    }
+
+    public void setValorIpiOutros(Double valorIpiOutros) {
+        this.valorIpiOutros = valorIpiOutros;
+    }
+
+    public void setValorIpiTributado(Double valorIpiTributado) {
+        this.valorIpiTributado = valorIpiTributado;
+    }
+
+    public void setValorIrrf(Double valorIrrf) {
+        this.valorIrrf = valorIrrf;
+    }
+
+    public void setValorIss(Double valorIss) {
+        this.valorIss = valorIss;
+    }
+
+    public void setValorLei10833(Double valorLei10833) {
+        this.valorLei10833 = valorLei10833;
+    }
+
+    public void setValorOutros(Double valorOutros) {
+        this.valorOutros = valorOutros;
+    }
+
+    public void setValorPis(Double valorPis) {
+        this.valorPis = valorPis;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public void setVrBCCofins(Double vrBCCofins) {
+        this.vrBCCofins = vrBCCofins;
+    }
+
+    public void setVrBCPis(Double vrBCPis) {
+        this.vrBCPis = vrBCPis;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class LocalEntregaNFPropria implements Serializable {
     @Column(name = "id_local_entrega_nf_propria")
     private Long identificador;
 
+    private String cnpjEnderecoEntrega;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco_entrega")
+    private Endereco enderecoEntrega;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCnpjEnderecoEntrega(String cnpjEnderecoEntrega) {
+        this.cnpjEnderecoEntrega = cnpjEnderecoEntrega;
+    }
+
+    public void setEnderecoEntrega(Endereco enderecoEntrega) {
+        this.enderecoEntrega = enderecoEntrega;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,41 @@ public class LocalTicketAtendNotaTouch implements Serializable {
     @Column(name = "id_local_ticket_atend_nota_touch")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_local_ticket_atend_touch")
+    private LocalTicketAtendTouch localTicketAtendTouch;
+
+    private Double notaAtendimento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLocalTicketAtendTouch(LocalTicketAtendTouch localTicketAtendTouch) {
+        this.localTicketAtendTouch = localTicketAtendTouch;
+    }
+
+    public void setNotaAtendimento(Double notaAtendimento) {
+        this.notaAtendimento = notaAtendimento;
+    }
+
+    public Double getNotaAtendimento() {
+        return notaAtendimento;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

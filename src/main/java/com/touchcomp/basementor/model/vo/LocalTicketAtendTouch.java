@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,120 @@ public class LocalTicketAtendTouch implements Serializable {
     @Column(name = "id_local_ticket_atend_touch")
     private Long identificador;
 
+    @Transient
+    private Object arquivos;
+
+    private String codigoVersao;
+
+    private String dadosAtendimento;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String email;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private List logsAtendimento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nodo")
+    private Nodo nodo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_atendimento")
+    private LocalTicketAtendNotaTouch notaAtendimento;
+
+    private Integer nrProtocolo;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setArquivos(Object arquivos) {
+        this.arquivos = arquivos;
+    }
+
+    public void setCodigoVersao(String codigoVersao) {
+        this.codigoVersao = codigoVersao;
+    }
+
+    public String getDadosAtendimento() {
+        return dadosAtendimento;
+    }
+
+    public void setDadosAtendimento(String dadosAtendimento) {
+        this.dadosAtendimento = dadosAtendimento;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List getLogsAtendimento() {
+        return logsAtendimento;
+    }
+
+    public void setLogsAtendimento(List logsAtendimento) {
+        this.logsAtendimento = logsAtendimento;
+    }
+
+    public void setNodo(Nodo nodo) {
+        this.nodo = nodo;
+    }
+
+    public LocalTicketAtendNotaTouch getNotaAtendimento() {
+        return notaAtendimento;
+    }
+
+    public void setNotaAtendimento(LocalTicketAtendNotaTouch notaAtendimento) {
+        this.notaAtendimento = notaAtendimento;
+    }
+
+    public Integer getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(Integer nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,26 @@ public class LocalTicketAtendTouchFile implements Serializable {
     @Column(name = "id_local_ticket_atend_touch_file")
     private Long identificador;
 
+    private String caminhoArquivo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_local_ticket_atend_touch")
+    private LocalTicketAtendTouch localTicketAtendTouch;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCaminhoArquivo(String caminhoArquivo) {
+        this.caminhoArquivo = caminhoArquivo;
+    }
+
+    public void setLocalTicketAtendTouch(LocalTicketAtendTouch localTicketAtendTouch) {
+        this.localTicketAtendTouch = localTicketAtendTouch;
     }
 
     @Override

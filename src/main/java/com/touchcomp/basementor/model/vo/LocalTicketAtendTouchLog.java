@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,24 @@ public class LocalTicketAtendTouchLog implements Serializable {
     @Column(name = "id_local_ticket_atend_touch_log")
     private Long identificador;
 
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_local_ticket_atend_touch_log")
+    private List<LocalTicketAtendTouchLogTar> tarefas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<LocalTicketAtendTouchLogTar> getTarefas() {
+        return tarefas;
+    }
+
+    public void setTarefas(List<LocalTicketAtendTouchLogTar> tarefas) {
+        this.tarefas = tarefas;
     }
 
     @Override

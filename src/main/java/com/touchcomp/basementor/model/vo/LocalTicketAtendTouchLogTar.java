@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class LocalTicketAtendTouchLogTar implements Serializable {
     @Column(name = "id_local_ticket_atend_touch_log_tar")
     private Long identificador;
 
+    @Transient
+    private Object tarefa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getTarefa() {
+        return tarefa;
+    }
+
+    public void setTarefa(Object tarefa) {
+        this.tarefa = tarefa;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class LogAlteracaoTabPrecoCupom implements Serializable {
     @Column(name = "id_log_alteracao_tab_preco_cupom")
     private Long identificador;
 
+    @Transient
+    private org.jfree.date.SerialDate dataAlteracao;
+
+    private Double valorCusto;
+
+    private Double valorVenda;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public org.jfree.date.SerialDate getDataAlteracao() {
+        return dataAlteracao;
+    }
+
+    public void setDataAlteracao(org.jfree.date.SerialDate dataAlteracao) {
+        this.dataAlteracao = dataAlteracao;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
+    }
+
+    public Double getValorVenda() {
+        return valorVenda;
+    }
+
+    public void setValorVenda(Double valorVenda) {
+        this.valorVenda = valorVenda;
     }
 
     @Override

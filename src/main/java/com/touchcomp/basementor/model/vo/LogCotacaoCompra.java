@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,62 @@ public class LogCotacaoCompra implements Serializable {
     @Column(name = "id_log_cotacao_compra")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_compra")
+    private CotacaoCompra cotacaoCompra;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @Column(columnDefinition = "text")
+    private String observacaoUsuario;
+
+    private Short situacaoAnterior;
+
+    private Short situacaoAtual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCotacaoCompra(CotacaoCompra cotacaoCompra) {
+        this.cotacaoCompra = cotacaoCompra;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public String getObservacaoUsuario() {
+        return observacaoUsuario;
+    }
+
+    public void setObservacaoUsuario(String observacaoUsuario) {
+        this.observacaoUsuario = observacaoUsuario;
+    }
+
+    public void setSituacaoAnterior(Short situacaoAnterior) {
+        this.situacaoAnterior = situacaoAnterior;
+    }
+
+    public Short getSituacaoAtual() {
+        return situacaoAtual;
+    }
+
+    public void setSituacaoAtual(Short situacaoAtual) {
+        this.situacaoAtual = situacaoAtual;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

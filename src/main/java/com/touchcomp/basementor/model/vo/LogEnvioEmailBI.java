@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,54 @@ public class LogEnvioEmailBI implements Serializable {
     @Column(name = "id_log_envio_email_bi")
     private Long identificador;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraEnvio;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataProximoEnvio;
+
+    private String descricao;
+
+    private String emailsEnviados;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataHoraEnvio() {
+        return dataHoraEnvio;
+    }
+
+    public void setDataHoraEnvio(Date dataHoraEnvio) {
+        this.dataHoraEnvio = dataHoraEnvio;
+    }
+
+    public Date getDataProximoEnvio() {
+        return dataProximoEnvio;
+    }
+
+    public void setDataProximoEnvio(Date dataProximoEnvio) {
+        this.dataProximoEnvio = dataProximoEnvio;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getEmailsEnviados() {
+        return emailsEnviados;
+    }
+
+    public void setEmailsEnviados(String emailsEnviados) {
+        this.emailsEnviados = emailsEnviados;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,52 @@ public class LogItemPedido implements Serializable {
     @Column(name = "id_log_item_pedido")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLog;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_pedido")
+    private ItemPedidoComercio itemPedido;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Short situacaoAtual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataLog(Date dataLog) {
+        this.dataLog = dataLog;
+    }
+
+    public void setItemPedido(ItemPedidoComercio itemPedido) {
+        this.itemPedido = itemPedido;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public void setSituacaoAtual(Short situacaoAtual) {
+        this.situacaoAtual = situacaoAtual;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,55 @@ public class LogProduto implements Serializable {
     @Column(name = "id_log_produto")
     private Long identificador;
 
+    private Integer codigo;
+
+    @Column(columnDefinition = "text")
+    private String conteudoAnterior;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFimUtilDesc;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataIniUtilDesc;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCodigo(Integer codigo) {
+        this.codigo = codigo;
+    }
+
+    public void setConteudoAnterior(String conteudoAnterior) {
+        this.conteudoAnterior = conteudoAnterior;
+    }
+
+    public Date getDataFimUtilDesc() {
+        return dataFimUtilDesc;
+    }
+
+    public void setDataFimUtilDesc(Date dataFimUtilDesc) {
+        this.dataFimUtilDesc = dataFimUtilDesc;
+    }
+
+    public Date getDataIniUtilDesc() {
+        return dataIniUtilDesc;
+    }
+
+    public void setDataIniUtilDesc(Date dataIniUtilDesc) {
+        this.dataIniUtilDesc = dataIniUtilDesc;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,54 @@ public class LogStatusCooperado implements Serializable {
     @Column(name = "id_log_status_cooperado")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cooperado")
+    private Cooperado cooperado;
+
+    @Temporal(TemporalType.DATE)
+    private Date data;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_status_cooperado")
+    private StatusCooperado statusCooperado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getData() {
+        return data;
+    }
+
+    public void setData(Date data) {
+        this.data = data;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public StatusCooperado getStatusCooperado() {
+        return statusCooperado;
+    }
+
+    public void setStatusCooperado(StatusCooperado statusCooperado) {
+        this.statusCooperado = statusCooperado;
+    }
+
+    public void setCooperado(Cooperado cooperado) {
+        this.cooperado = cooperado;
     }
 
     @Override

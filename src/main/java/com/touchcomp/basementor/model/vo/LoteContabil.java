@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,111 @@ public class LoteContabil implements Serializable {
     @Column(name = "id_lote_contabil")
     private Long identificador;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLote;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Integer indicador;
+
+    @OneToMany(mappedBy = "loteContabil", cascade = CascadeType.ALL)
+    private List<Lancamento> lancamentos;
+
+    private Long numeroLote;
+
+    private Double saldo;
+
+    private Double totalCreditos;
+
+    private Double totalDebitos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataLote() {
+        return dataLote;
+    }
+
+    public void setDataLote(Date dataLote) {
+        this.dataLote = dataLote;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setIndicador(Integer indicador) {
+        this.indicador = indicador;
+    }
+
+    public List<Lancamento> getLancamentos() {
+        return lancamentos;
+    }
+
+    public void setLancamentos(List<Lancamento> lancamentos) {
+        this.lancamentos = lancamentos;
+    }
+
+    public Long getNumeroLote() {
+        return numeroLote;
+    }
+
+    public void setNumeroLote(Long numeroLote) {
+        this.numeroLote = numeroLote;
+    }
+
+    public Double getSaldo() {
+        return saldo;
+    }
+
+    public void setSaldo(Double saldo) {
+        this.saldo = saldo;
+    }
+
+    public Double getTotalCreditos() {
+        return totalCreditos;
+    }
+
+    public void setTotalCreditos(Double totalCreditos) {
+        this.totalCreditos = totalCreditos;
+    }
+
+    public Double getTotalDebitos() {
+        return totalDebitos;
+    }
+
+    public void setTotalDebitos(Double totalDebitos) {
+        this.totalDebitos = totalDebitos;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

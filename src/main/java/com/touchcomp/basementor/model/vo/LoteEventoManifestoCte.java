@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,34 @@ public class LoteEventoManifestoCte implements Serializable {
     @Column(name = "id_lote_evento_manifesto_cte")
     private Long identificador;
 
+    @Transient
+    private Object eventoCancelamento;
+
+    @Transient
+    private Object eventoEncerramento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getEventoCancelamento() {
+        return eventoCancelamento;
+    }
+
+    public void setEventoCancelamento(Object eventoCancelamento) {
+        this.eventoCancelamento = eventoCancelamento;
+    }
+
+    public Object getEventoEncerramento() {
+        return eventoEncerramento;
+    }
+
+    public void setEventoEncerramento(Object eventoEncerramento) {
+        this.eventoEncerramento = eventoEncerramento;
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,44 @@ public class LoteFabRecepcaoXML implements Serializable {
     @Column(name = "id_lote_fab_recepcao_xml")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataFabricacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataValidade;
+
+    private Integer numeroLote;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataFabricacao() {
+        return dataFabricacao;
+    }
+
+    public void setDataFabricacao(Date dataFabricacao) {
+        this.dataFabricacao = dataFabricacao;
+    }
+
+    public Date getDataValidade() {
+        return dataValidade;
+    }
+
+    public void setDataValidade(Date dataValidade) {
+        this.dataValidade = dataValidade;
+    }
+
+    public Integer getNumeroLote() {
+        return numeroLote;
+    }
+
+    public void setNumeroLote(Integer numeroLote) {
+        this.numeroLote = numeroLote;
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,109 @@ public class LoteFabricacao implements Serializable {
     @Column(name = "id_lote_fabricacao")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLiberacao;
+
+    private Short loteBloqueado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @Transient
+    private Object confiGerarLoteAuto;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFabricacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataValidade;
+
+    @Transient
+    private List fichaTecnica;
+
+    private String loteFabricacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    private Short unico;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getConfiGerarLoteAuto() {
+        return confiGerarLoteAuto;
+    }
+
+    public void setConfiGerarLoteAuto(Object confiGerarLoteAuto) {
+        this.confiGerarLoteAuto = confiGerarLoteAuto;
+    }
+
+    public Date getDataFabricacao() {
+        return dataFabricacao;
+    }
+
+    public void setDataFabricacao(Date dataFabricacao) {
+        this.dataFabricacao = dataFabricacao;
+    }
+
+    public Date getDataValidade() {
+        return dataValidade;
+    }
+
+    public void setDataValidade(Date dataValidade) {
+        this.dataValidade = dataValidade;
+    }
+
+    public List getFichaTecnica() {
+        return fichaTecnica;
+    }
+
+    public void setFichaTecnica(List fichaTecnica) {
+        this.fichaTecnica = fichaTecnica;
+    }
+
+    public String getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(String loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Short getUnico() {
+        return unico;
+    }
+
+    public void setUnico(Short unico) {
+        this.unico = unico;
+    }
+
+    public void setDataLiberacao(Date dataLiberacao) {
+        this.dataLiberacao = dataLiberacao;
+    }
+
+    public void setLoteBloqueado(Short loteBloqueado) {
+        this.loteBloqueado = loteBloqueado;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

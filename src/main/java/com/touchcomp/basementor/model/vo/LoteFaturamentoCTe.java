@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,79 @@ public class LoteFaturamentoCTe implements Serializable {
     @Column(name = "id_lote_faturamento_c_te")
     private Long identificador;
 
+    @OneToMany(mappedBy = "loteFaturamentoCTe", cascade = CascadeType.ALL)
+    private List<Cte> ctes;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Short enviadoReceita;
+
+    private String motivo;
+
+    private String numeroReciboLote;
+
+    @Transient
+    private Object periodoEmissaoCte;
+
+    private Short statusLote;
+
+    private String versaoCTe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<Cte> getCtes() {
+        return ctes;
+    }
+
+    public void setCtes(List<Cte> ctes) {
+        this.ctes = ctes;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public void setEnviadoReceita(Short enviadoReceita) {
+        this.enviadoReceita = enviadoReceita;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public String getNumeroReciboLote() {
+        return numeroReciboLote;
+    }
+
+    public void setNumeroReciboLote(String numeroReciboLote) {
+        this.numeroReciboLote = numeroReciboLote;
+    }
+
+    public Object getPeriodoEmissaoCte() {
+        return periodoEmissaoCte;
+    }
+
+    public void setPeriodoEmissaoCte(Object periodoEmissaoCte) {
+        this.periodoEmissaoCte = periodoEmissaoCte;
+    }
+
+    public void setStatusLote(Short statusLote) {
+        this.statusLote = statusLote;
+    }
+
+    public String getVersaoCTe() {
+        return versaoCTe;
+    }
+
+    public void setVersaoCTe(String versaoCTe) {
+        this.versaoCTe = versaoCTe;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,35 @@ public class LoteFaturamentoManifestoCte implements Serializable {
     @Column(name = "id_lote_faturamento_manifesto_cte")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_manifesto_cte")
+    private ManifestoCte manifestoCte;
+
+    @Transient
+    private Object periodoEmissao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ManifestoCte getManifestoCte() {
+        return manifestoCte;
+    }
+
+    public void setManifestoCte(ManifestoCte manifestoCte) {
+        this.manifestoCte = manifestoCte;
+    }
+
+    public Object getPeriodoEmissao() {
+        return periodoEmissao;
+    }
+
+    public void setPeriodoEmissao(Object periodoEmissao) {
+        this.periodoEmissao = periodoEmissao;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,75 @@ public class LoteFaturamentoNFe implements Serializable {
     @Column(name = "id_lote_faturamento_n_fe")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Short enviadoReceita;
+
+    private String motivo;
+
+    @OneToMany(mappedBy = "loteFaturamentoNFe", cascade = CascadeType.ALL)
+    private List<NotaFiscalPropria> notasFiscais;
+
+    @Transient
+    private Object periodoEmissaoNfe;
+
+    private Short statusLote;
+
+    @ManyToOne
+    @JoinColumn(name = "id_versao_n_fe")
+    private VersaoNFe versaoNFe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public void setEnviadoReceita(Short enviadoReceita) {
+        this.enviadoReceita = enviadoReceita;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public List<NotaFiscalPropria> getNotasFiscais() {
+        return notasFiscais;
+    }
+
+    public void setNotasFiscais(List<NotaFiscalPropria> notasFiscais) {
+        this.notasFiscais = notasFiscais;
+    }
+
+    public Object getPeriodoEmissaoNfe() {
+        return periodoEmissaoNfe;
+    }
+
+    public void setPeriodoEmissaoNfe(Object periodoEmissaoNfe) {
+        this.periodoEmissaoNfe = periodoEmissaoNfe;
+    }
+
+    public void setStatusLote(Short statusLote) {
+        this.statusLote = statusLote;
+    }
+
+    public VersaoNFe getVersaoNFe() {
+        return versaoNFe;
+    }
+
+    public void setVersaoNFe(VersaoNFe versaoNFe) {
+        this.versaoNFe = versaoNFe;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class ManifestoCteNfe implements Serializable {
     @Column(name = "id_manifesto_cte_nfe")
     private Long identificador;
 
+    @Transient
+    private Object ufDescarregamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getUfDescarregamento() {
+        return ufDescarregamento;
+    }
+
+    public void setUfDescarregamento(Object ufDescarregamento) {
+        this.ufDescarregamento = ufDescarregamento;
     }
 
     @Override

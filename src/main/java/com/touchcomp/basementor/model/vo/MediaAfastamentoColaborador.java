@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,63 @@ public class MediaAfastamentoColaborador implements Serializable {
     @Column(name = "id_media_afastamento_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_afastamento_colaborador")
+    private AfastamentoColaborador afastamentoColaborador;
+
+    @Transient
+    private Object referencia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculoEvento;
+
+    private Short tipoMedia;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAfastamentoColaborador(AfastamentoColaborador afastamentoColaborador) {
+        this.afastamentoColaborador = afastamentoColaborador;
+    }
+
+    public Object getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Object referencia) {
+        this.referencia = referencia;
+    }
+
+    public TipoCalculoEvento getTipoCalculoEvento() {
+        return tipoCalculoEvento;
+    }
+
+    public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+    }
+
+    public Short getTipoMedia() {
+        return tipoMedia;
+    }
+
+    public void setTipoMedia(Short tipoMedia) {
+        this.tipoMedia = tipoMedia;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

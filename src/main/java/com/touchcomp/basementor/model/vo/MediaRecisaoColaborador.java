@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,50 @@ public class MediaRecisaoColaborador implements Serializable {
     @Column(name = "id_media_recisao_colaborador")
     private Long identificador;
 
+    private Short informarValor;
+
+    private Double referencia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculoEvento;
+
+    private Short tipoEvento;
+
+    private Short tipoMedia;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setInformarValor(Short informarValor) {
+        this.informarValor = informarValor;
+    }
+
+    public void setReferencia(Double referencia) {
+        this.referencia = referencia;
+    }
+
+    public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+    }
+
+    public void setTipoEvento(Short tipoEvento) {
+        this.tipoEvento = tipoEvento;
+    }
+
+    public void setTipoMedia(Short tipoMedia) {
+        this.tipoMedia = tipoMedia;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

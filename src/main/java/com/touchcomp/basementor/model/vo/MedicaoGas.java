@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class MedicaoGas implements Serializable {
     @Column(name = "id_medicao_gas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_laudo_analise_gas_escapamento1")
+    private LaudoAnaliseGas laudoAnaliseGasEscapamento1;
+
+    @ManyToOne
+    @JoinColumn(name = "id_laudo_analise_gas_escapamento2")
+    private LaudoAnaliseGas laudoAnaliseGasEscapamento2;
+
+    private String limites;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setLaudoAnaliseGasEscapamento1(LaudoAnaliseGas laudoAnaliseGasEscapamento1) {
+        this.laudoAnaliseGasEscapamento1 = laudoAnaliseGasEscapamento1;
+    }
+
+    public void setLaudoAnaliseGasEscapamento2(LaudoAnaliseGas laudoAnaliseGasEscapamento2) {
+        this.laudoAnaliseGasEscapamento2 = laudoAnaliseGasEscapamento2;
+    }
+
+    public void setLimites(String limites) {
+        this.limites = limites;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,33 @@ public class MensagemMuralAgendamento implements Serializable {
     @Column(name = "id_mensagem_mural_agendamento")
     private Long identificador;
 
+    @Temporal(TemporalType.TIME)
+    private Date horario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_mensagem_mural")
+    private MensagemMural mensagemMural;
+
+    private Short repetir;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setHorario(Date horario) {
+        this.horario = horario;
+    }
+
+    public void setMensagemMural(MensagemMural mensagemMural) {
+        this.mensagemMural = mensagemMural;
+    }
+
+    public void setRepetir(Short repetir) {
+        this.repetir = repetir;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,43 @@ public class MensagemMuralUsuario implements Serializable {
     @Column(name = "id_mensagem_mural_usuario")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLeitura;
+
+    @ManyToOne
+    @JoinColumn(name = "id_mensagem_mural")
+    private MensagemMural mensagemMural;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataLeitura() {
+        return dataLeitura;
+    }
+
+    public void setDataLeitura(Date dataLeitura) {
+        this.dataLeitura = dataLeitura;
+    }
+
+    public void setMensagemMural(MensagemMural mensagemMural) {
+        this.mensagemMural = mensagemMural;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -19,12 +19,23 @@ public class MensagensVersaoMentor implements Serializable {
     @Column(name = "id_mensagens_versao_mentor")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String mensagem;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getMensagem() {
+        return mensagem;
+    }
+
+    public void setMensagem(String mensagem) {
+        this.mensagem = mensagem;
     }
 
     @Override

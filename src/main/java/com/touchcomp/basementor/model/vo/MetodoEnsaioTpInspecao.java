@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class MetodoEnsaioTpInspecao implements Serializable {
     @Column(name = "id_metodo_ensaio_tp_inspecao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_metodo_ensaio")
+    private MetodoEnsaio metodoEnsaio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_inspecao")
+    private TipoInspecao tipoInspecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setMetodoEnsaio(MetodoEnsaio metodoEnsaio) {
+        this.metodoEnsaio = metodoEnsaio;
+    }
+
+    public TipoInspecao getTipoInspecao() {
+        return tipoInspecao;
+    }
+
+    public void setTipoInspecao(TipoInspecao tipoInspecao) {
+        this.tipoInspecao = tipoInspecao;
     }
 
     @Override

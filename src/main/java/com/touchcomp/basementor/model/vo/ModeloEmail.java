@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,33 @@ public class ModeloEmail implements Serializable {
     @Column(name = "id_modelo_email")
     private Long identificador;
 
+    @Transient
+    private StringBuffer modelo;
+
+    private String tituloEmail;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public StringBuffer getModelo() {
+        return modelo;
+    }
+
+    public void setModelo(StringBuffer modelo) {
+        this.modelo = modelo;
+    }
+
+    public String getTituloEmail() {
+        return tituloEmail;
+    }
+
+    public void setTituloEmail(String tituloEmail) {
+        this.tituloEmail = tituloEmail;
     }
 
     @Override

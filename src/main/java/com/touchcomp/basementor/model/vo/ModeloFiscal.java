@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,352 @@ public class ModeloFiscal implements Serializable {
     @Column(name = "id_modelo_fiscal")
     private Long identificador;
 
+    private Short integrarPatrimonio;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_observacoes", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoes;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_observacoes_int_fisco", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoesIntFisco;
+
+    private Short ativo;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_categoria_pessoa", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_categoria_pessoa_mod_fiscal"))
+    private List<CategoriaPessoaModFiscal> categoriaPessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cfop")
+    private Cfop cfop;
+
+    private String descricao;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_empresas", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    private List<Empresa> empresas;
+
+    private Short gerarFinanceiro;
+
+    private Short issRetido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_icms")
+    private ModeloFiscalIcms modeloFiscalIcms;
+
+    private String modeloFiscalIcmsPrev;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_ipi")
+    private ModeloFiscalIpi modeloFiscalIpi;
+
+    private String modeloFiscalIpiPrev;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_pis_cofins")
+    private ModeloFiscalPisCofins modeloFiscalPisCofins;
+
+    private String modeloFiscalPisCofinsPrev;
+
+    private Integer movimentacaoFisica;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_natureza_operacao", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_natureza_operacao_mod_fiscal"))
+    private List<NaturezaOperacaoModFiscal> naturezaOperacao;
+
+    private Integer opcaoContabilizacao;
+
+    private Short suframa;
+
+    private Short tipoCalculoCide;
+
+    private Short tipoCfop;
+
+    private Short tipoContSoc;
+
+    private Short tipoFunrural;
+
+    private Short tipoINSS;
+
+    private Short tipoIRRF;
+
+    private Short tipoInscricaoEstadual;
+
+    private Short tipoInscricaoFederal;
+
+    private Short tipoLei10833;
+
+    private Short tipoOutros;
+
+    private Integer tipoSestSenat;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_unidade_federativas", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> unidadeFederativas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public List<CategoriaPessoaModFiscal> getCategoriaPessoa() {
+        return categoriaPessoa;
+    }
+
+    public void setCategoriaPessoa(List<CategoriaPessoaModFiscal> categoriaPessoa) {
+        this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public Cfop getCfop() {
+        return cfop;
+    }
+
+    public void setCfop(Cfop cfop) {
+        this.cfop = cfop;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<Empresa> getEmpresas() {
+        return empresas;
+    }
+
+    public void setEmpresas(List<Empresa> empresas) {
+        this.empresas = empresas;
+    }
+
+    public Short getGerarFinanceiro() {
+        return gerarFinanceiro;
+    }
+
+    public void setGerarFinanceiro(Short gerarFinanceiro) {
+        this.gerarFinanceiro = gerarFinanceiro;
+    }
+
+    public Short getIssRetido() {
+        return issRetido;
+    }
+
+    public void setIssRetido(Short issRetido) {
+        this.issRetido = issRetido;
+    }
+
+    public ModeloFiscalIcms getModeloFiscalIcms() {
+        return modeloFiscalIcms;
+    }
+
+    public void setModeloFiscalIcms(ModeloFiscalIcms modeloFiscalIcms) {
+        this.modeloFiscalIcms = modeloFiscalIcms;
+    }
+
+    public String getModeloFiscalIcmsPrev() {
+        return modeloFiscalIcmsPrev;
+    }
+
+    public void setModeloFiscalIcmsPrev(String modeloFiscalIcmsPrev) {
+        this.modeloFiscalIcmsPrev = modeloFiscalIcmsPrev;
+    }
+
+    public ModeloFiscalIpi getModeloFiscalIpi() {
+        return modeloFiscalIpi;
+    }
+
+    public void setModeloFiscalIpi(ModeloFiscalIpi modeloFiscalIpi) {
+        this.modeloFiscalIpi = modeloFiscalIpi;
+    }
+
+    public String getModeloFiscalIpiPrev() {
+        return modeloFiscalIpiPrev;
+    }
+
+    public void setModeloFiscalIpiPrev(String modeloFiscalIpiPrev) {
+        this.modeloFiscalIpiPrev = modeloFiscalIpiPrev;
+    }
+
+    public ModeloFiscalPisCofins getModeloFiscalPisCofins() {
+        return modeloFiscalPisCofins;
+    }
+
+    public void setModeloFiscalPisCofins(ModeloFiscalPisCofins modeloFiscalPisCofins) {
+        this.modeloFiscalPisCofins = modeloFiscalPisCofins;
+    }
+
+    public String getModeloFiscalPisCofinsPrev() {
+        return modeloFiscalPisCofinsPrev;
+    }
+
+    public void setModeloFiscalPisCofinsPrev(String modeloFiscalPisCofinsPrev) {
+        this.modeloFiscalPisCofinsPrev = modeloFiscalPisCofinsPrev;
+    }
+
+    public Integer getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(Integer movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public List<NaturezaOperacaoModFiscal> getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(List<NaturezaOperacaoModFiscal> naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public Integer getOpcaoContabilizacao() {
+        return opcaoContabilizacao;
+    }
+
+    public void setOpcaoContabilizacao(Integer opcaoContabilizacao) {
+        this.opcaoContabilizacao = opcaoContabilizacao;
+    }
+
+    public Short getSuframa() {
+        return suframa;
+    }
+
+    public void setSuframa(Short suframa) {
+        this.suframa = suframa;
+    }
+
+    public Short getTipoCalculoCide() {
+        return tipoCalculoCide;
+    }
+
+    public void setTipoCalculoCide(Short tipoCalculoCide) {
+        this.tipoCalculoCide = tipoCalculoCide;
+    }
+
+    public Short getTipoCfop() {
+        return tipoCfop;
+    }
+
+    public void setTipoCfop(Short tipoCfop) {
+        this.tipoCfop = tipoCfop;
+    }
+
+    public Short getTipoContSoc() {
+        return tipoContSoc;
+    }
+
+    public void setTipoContSoc(Short tipoContSoc) {
+        this.tipoContSoc = tipoContSoc;
+    }
+
+    public Short getTipoFunrural() {
+        return tipoFunrural;
+    }
+
+    public void setTipoFunrural(Short tipoFunrural) {
+        this.tipoFunrural = tipoFunrural;
+    }
+
+    public Short getTipoINSS() {
+        return tipoINSS;
+    }
+
+    public void setTipoINSS(Short tipoINSS) {
+        this.tipoINSS = tipoINSS;
+    }
+
+    public Short getTipoIRRF() {
+        return tipoIRRF;
+    }
+
+    public void setTipoIRRF(Short tipoIRRF) {
+        this.tipoIRRF = tipoIRRF;
+    }
+
+    public Short getTipoInscricaoEstadual() {
+        return tipoInscricaoEstadual;
+    }
+
+    public void setTipoInscricaoEstadual(Short tipoInscricaoEstadual) {
+        this.tipoInscricaoEstadual = tipoInscricaoEstadual;
+    }
+
+    public Short getTipoInscricaoFederal() {
+        return tipoInscricaoFederal;
+    }
+
+    public void setTipoInscricaoFederal(Short tipoInscricaoFederal) {
+        this.tipoInscricaoFederal = tipoInscricaoFederal;
+    }
+
+    public Short getTipoLei10833() {
+        return tipoLei10833;
+    }
+
+    public void setTipoLei10833(Short tipoLei10833) {
+        this.tipoLei10833 = tipoLei10833;
+    }
+
+    public Short getTipoOutros() {
+        return tipoOutros;
+    }
+
+    public void setTipoOutros(Short tipoOutros) {
+        this.tipoOutros = tipoOutros;
+    }
+
+    public Integer getTipoSestSenat() {
+        return tipoSestSenat;
+    }
+
+    public void setTipoSestSenat(Integer tipoSestSenat) {
+        this.tipoSestSenat = tipoSestSenat;
+    }
+
+    public List<UnidadeFederativa> getUnidadeFederativas() {
+        return unidadeFederativas;
+    }
+
+    public void setUnidadeFederativas(List<UnidadeFederativa> unidadeFederativas) {
+        this.unidadeFederativas = unidadeFederativas;
+    }
+
+    public Short getIntegrarPatrimonio() {
+        return integrarPatrimonio;
+    }
+
+    public void setIntegrarPatrimonio(Short integrarPatrimonio) {
+        this.integrarPatrimonio = integrarPatrimonio;
+    }
+
+    public List<ObsFaturamento> getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(List<ObsFaturamento> observacoes) {
+        this.observacoes = observacoes;
+    }
+
+    public List<ObsFaturamento> getObservacoesIntFisco() {
+        return observacoesIntFisco;
+    }
+
+    public void setObservacoesIntFisco(List<ObsFaturamento> observacoesIntFisco) {
+        this.observacoesIntFisco = observacoesIntFisco;
     }
 
     @Override

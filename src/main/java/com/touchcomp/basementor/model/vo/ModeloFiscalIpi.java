@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,65 @@ public class ModeloFiscalIpi implements Serializable {
     @Column(name = "id_modelo_fiscal_ipi")
     private Long identificador;
 
+    private Double aliquotaIpi;
+
+    @Transient
+    private Object classeEnquadramentoIpi;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_ipi")
+    private IncidenciaIpi incidenciaIpi;
+
+    private Short ipiCompoeBcIcms;
+
+    private Short tipoAliquotaIpi;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAliquotaIpi() {
+        return aliquotaIpi;
+    }
+
+    public void setAliquotaIpi(Double aliquotaIpi) {
+        this.aliquotaIpi = aliquotaIpi;
+    }
+
+    public Object getClasseEnquadramentoIpi() {
+        return classeEnquadramentoIpi;
+    }
+
+    public void setClasseEnquadramentoIpi(Object classeEnquadramentoIpi) {
+        this.classeEnquadramentoIpi = classeEnquadramentoIpi;
+    }
+
+    public IncidenciaIpi getIncidenciaIpi() {
+        return incidenciaIpi;
+    }
+
+    public void setIncidenciaIpi(IncidenciaIpi incidenciaIpi) {
+        this.incidenciaIpi = incidenciaIpi;
+    }
+
+    public Short getIpiCompoeBcIcms() {
+        return ipiCompoeBcIcms;
+    }
+
+    public void setIpiCompoeBcIcms(Short ipiCompoeBcIcms) {
+        this.ipiCompoeBcIcms = ipiCompoeBcIcms;
+    }
+
+    public Short getTipoAliquotaIpi() {
+        return tipoAliquotaIpi;
+    }
+
+    public void setTipoAliquotaIpi(Short tipoAliquotaIpi) {
+        this.tipoAliquotaIpi = tipoAliquotaIpi;
     }
 
     @Override

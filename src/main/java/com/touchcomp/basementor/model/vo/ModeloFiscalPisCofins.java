@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,76 @@ public class ModeloFiscalPisCofins implements Serializable {
     @Column(name = "id_modelo_fiscal_pis_cofins")
     private Long identificador;
 
+    private Short calcularCofinsNormal;
+
+    private Short calcularCofinsSt;
+
+    private Short calcularPisNormal;
+
+    private Short calcularPisSt;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_pis_cofins")
+    private IncidenciaPisCofins incidenciaPisCofins;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_bc_credito")
+    private NaturezaBCCredito naturezaBCCredito;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCalcularCofinsNormal() {
+        return calcularCofinsNormal;
+    }
+
+    public void setCalcularCofinsNormal(Short calcularCofinsNormal) {
+        this.calcularCofinsNormal = calcularCofinsNormal;
+    }
+
+    public Short getCalcularCofinsSt() {
+        return calcularCofinsSt;
+    }
+
+    public void setCalcularCofinsSt(Short calcularCofinsSt) {
+        this.calcularCofinsSt = calcularCofinsSt;
+    }
+
+    public Short getCalcularPisNormal() {
+        return calcularPisNormal;
+    }
+
+    public void setCalcularPisNormal(Short calcularPisNormal) {
+        this.calcularPisNormal = calcularPisNormal;
+    }
+
+    public Short getCalcularPisSt() {
+        return calcularPisSt;
+    }
+
+    public void setCalcularPisSt(Short calcularPisSt) {
+        this.calcularPisSt = calcularPisSt;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPisCofins() {
+        return incidenciaPisCofins;
+    }
+
+    public void setIncidenciaPisCofins(IncidenciaPisCofins incidenciaPisCofins) {
+        this.incidenciaPisCofins = incidenciaPisCofins;
+    }
+
+    public NaturezaBCCredito getNaturezaBCCredito() {
+        return naturezaBCCredito;
+    }
+
+    public void setNaturezaBCCredito(NaturezaBCCredito naturezaBCCredito) {
+        this.naturezaBCCredito = naturezaBCCredito;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,35 @@ public class ModeloFiscalProduto implements Serializable {
     @Column(name = "id_modelo_fiscal_produto")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
+    @OneToMany(mappedBy = "modeloFiscalProduto", cascade = CascadeType.ALL)
+    private List<ProdutoModeloFaturamento> produto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
+    }
+
+    public List<ProdutoModeloFaturamento> getProduto() {
+        return produto;
+    }
+
+    public void setProduto(List<ProdutoModeloFaturamento> produto) {
+        this.produto = produto;
     }
 
     @Override

@@ -19,12 +19,52 @@ public class ModeloGNREUF implements Serializable {
     @Column(name = "id_modelo_gnreuf")
     private Long identificador;
 
+    private Short fundoPobrezaST;
+
+    private Short gerarGuia;
+
+    private String modeloGNRE;
+
+    private Double percentual;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getFundoPobrezaST() {
+        return fundoPobrezaST;
+    }
+
+    public void setFundoPobrezaST(Short fundoPobrezaST) {
+        this.fundoPobrezaST = fundoPobrezaST;
+    }
+
+    public Short getGerarGuia() {
+        return gerarGuia;
+    }
+
+    public void setGerarGuia(Short gerarGuia) {
+        this.gerarGuia = gerarGuia;
+    }
+
+    public String getModeloGNRE() {
+        return modeloGNRE;
+    }
+
+    public void setModeloGNRE(String modeloGNRE) {
+        this.modeloGNRE = modeloGNRE;
+    }
+
+    public Double getPercentual() {
+        return percentual;
+    }
+
+    public void setPercentual(Double percentual) {
+        this.percentual = percentual;
     }
 
     @Override

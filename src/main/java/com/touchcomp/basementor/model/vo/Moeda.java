@@ -19,12 +19,32 @@ public class Moeda implements Serializable {
     @Column(name = "id_moeda")
     private Long identificador;
 
+    private Integer preferencial;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getPreferencial() {
+        return preferencial;
+    }
+
+    public void setPreferencial(Integer preferencial) {
+        this.preferencial = preferencial;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class MovimentoSefip implements Serializable {
     @Column(name = "id_movimento_sefip")
     private Long identificador;
 
+    private String codigo;
+
+    private Short recolherFgts;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public Short getRecolherFgts() {
+        return recolherFgts;
+    }
+
+    public void setRecolherFgts(Short recolherFgts) {
+        this.recolherFgts = recolherFgts;
     }
 
     @Override

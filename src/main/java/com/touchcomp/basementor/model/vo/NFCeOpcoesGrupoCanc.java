@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class NFCeOpcoesGrupoCanc implements Serializable {
     @Column(name = "id_nf_ce_opcoes_grupo_canc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_usuarios")
+    private Grupo grupoUsuarios;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Grupo getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(Grupo grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class NaturezaOperacaoRps implements Serializable {
     @Column(name = "id_natureza_operacao_rps")
     private Long identificador;
 
+    private Byte codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Byte getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Byte codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class NaturezaRequisicao implements Serializable {
     @Column(name = "id_natureza_requisicao")
     private Long identificador;
 
+    private Integer contabilizavel;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getContabilizavel() {
+        return contabilizavel;
+    }
+
+    public void setContabilizavel(Integer contabilizavel) {
+        this.contabilizavel = contabilizavel;
     }
 
     @Override

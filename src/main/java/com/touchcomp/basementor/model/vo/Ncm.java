@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class Ncm implements Serializable {
     @Column(name = "id_ncm")
     private Long identificador;
 
+    @Transient
+    private org.apache.poi.ss.usermodel.RichTextString codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public org.apache.poi.ss.usermodel.RichTextString getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(org.apache.poi.ss.usermodel.RichTextString codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,46 @@ public class NecessidadeProducao implements Serializable {
     @Column(name = "id_necessidade_producao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double quantidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_subdivisao_os_linha_prod")
+    private SubdivisaoOSProdLinhaProd subdivisaoOSLinhaProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_subdivisao_os_prod_sob_enc")
+    private SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public void setSubdivisaoOSLinhaProd(SubdivisaoOSProdLinhaProd subdivisaoOSLinhaProd) {
+        this.subdivisaoOSLinhaProd = subdivisaoOSLinhaProd;
+    }
+
+    public void setSubdivisaoOSProdSobEnc(SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc) {
+        this.subdivisaoOSProdSobEnc = subdivisaoOSProdSobEnc;
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,156 @@ public class Nodo implements Serializable {
     @Column(name = "id_nodo")
     private Long identificador;
 
+    private Short possuiFilhos;
+
+    private Short bloqueado;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_nodo")
+    private List<Nodo> childrens;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataAtualizacao;
+
+    private String descricao;
+
+    private String frameClass;
+
+    private Long idChild;
+
+    private Integer indice;
+
+    private String listReport;
+
+    private String pathWeb;
+
+    private Short principal;
+
+    private String singleReport;
+
+    @OneToMany(mappedBy = "nodo", cascade = CascadeType.ALL)
+    private List<TopicoAjuda> topicoAjuda;
+
+    private String voClasses;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getBloqueado() {
+        return bloqueado;
+    }
+
+    public void setBloqueado(Short bloqueado) {
+        this.bloqueado = bloqueado;
+    }
+
+    public List<Nodo> getChildrens() {
+        return childrens;
+    }
+
+    public void setChildrens(List<Nodo> childrens) {
+        this.childrens = childrens;
+    }
+
+    public Date getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Date dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getFrameClass() {
+        return frameClass;
+    }
+
+    public void setFrameClass(String frameClass) {
+        this.frameClass = frameClass;
+    }
+
+    public Long getIdChild() {
+        return idChild;
+    }
+
+    public void setIdChild(Long idChild) {
+        this.idChild = idChild;
+    }
+
+    public Integer getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Integer indice) {
+        this.indice = indice;
+    }
+
+    public String getListReport() {
+        return listReport;
+    }
+
+    public void setListReport(String listReport) {
+        this.listReport = listReport;
+    }
+
+    public String getPathWeb() {
+        return pathWeb;
+    }
+
+    public void setPathWeb(String pathWeb) {
+        this.pathWeb = pathWeb;
+    }
+
+    public Short getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(Short principal) {
+        this.principal = principal;
+    }
+
+    public String getSingleReport() {
+        return singleReport;
+    }
+
+    public void setSingleReport(String singleReport) {
+        this.singleReport = singleReport;
+    }
+
+    public List<TopicoAjuda> getTopicoAjuda() {
+        return topicoAjuda;
+    }
+
+    public void setTopicoAjuda(List<TopicoAjuda> topicoAjuda) {
+        this.topicoAjuda = topicoAjuda;
+    }
+
+    public String getVoClasses() {
+        return voClasses;
+    }
+
+    public void setVoClasses(String voClasses) {
+        this.voClasses = voClasses;
+    }
+
+    public Short getPossuiFilhos() {
+        return possuiFilhos;
+    }
+
+    public void setPossuiFilhos(Short possuiFilhos) {
+        this.possuiFilhos = possuiFilhos;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class NodoModuloOrder implements Serializable {
     @Column(name = "id_nodo_modulo_order")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_nodo_modulo")
+    private NodoModulo nodoModulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public NodoModulo getNodoModulo() {
+        return nodoModulo;
+    }
+
+    public void setNodoModulo(NodoModulo nodoModulo) {
+        this.nodoModulo = nodoModulo;
     }
 
     @Override

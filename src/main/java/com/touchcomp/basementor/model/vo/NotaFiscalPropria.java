@@ -1,12 +1,24 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +31,620 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "id_nota_fiscal_propria")
     private Long identificador;
 
+    @Transient
+    private Object apuracidadeEntrada;
+
+    @Transient
+    private Object apuracidadeSaida;
+
+    private String chaveNFE;
+
+    private String chaveNFEAuxCont;
+
+    @Transient
+    private Object codChaveAcesso;
+
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_pagamento")
+    private CondicoesPagamento condicaoPagamento;
+
+    @Transient
+    private Object contribuinteEstado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_moeda")
+    private CotacaoMoeda cotacaoMoeda;
+
+    @ManyToOne
+    @JoinColumn(name = "id_dados_trans_nf_propria")
+    private DadosTransNfPropria dadosTransNfPropria;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissaoNota;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEntradaSaida;
+
+    @ManyToOne
+    @JoinColumn(name = "id_devolucao_vendas")
+    private DevolucaoVendas devolucaoVendas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_dpec_n_fe")
+    private DpecNFe dpecNFe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short enviadoReceita;
+
+    @Transient
+    private Object evtentoEpec;
+
+    @ManyToOne
+    @JoinColumn(name = "id_expedicao")
+    private Expedicao expedicao;
+
+    private Short faturadoSuframa;
+
+    private Short finalidadeEmissao;
+
+    private Short formatoImpressao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_documentos_ref_pr")
+    private GrupoDocumentosRefPR grupoDocumentosRefPR;
+
+    @Temporal(TemporalType.TIME)
+    private Date horaEmissao;
+
+    @Temporal(TemporalType.TIME)
+    private Date horaEntradaSaida;
+
+    private Short indicadorConsumidorFinal;
+
+    private Short indicadorEmitente;
+
+    private Short indicadorPresencaConsumidor;
+
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<InfPagamentoNfPropria> infPagamentoNfPropria;
+
+    private Integer informarLocalEntregaNFPropria;
+
+    private String inscricaoSuframa;
+
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<ItemNotaFiscalPropria> itensNotaPropria;
+
+    @ManyToMany
+    @JoinTable(name = "nota_fiscal_propria_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
+    private List<LivroFiscal> livrosFiscais;
+
+    @Transient
+    private Object localEmbarque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_local_entrega_nf_propria")
+    private LocalEntregaNFPropria localEntregaNFPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_faturamento_n_fe")
+    private LoteFaturamentoNFe loteFaturamentoNFe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_meio_pagamento")
+    private MeioPagamento meioPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_doc_fiscal")
+    private ModeloDocFiscal modeloDocFiscal;
+
+    private String motivo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @Transient
+    private Object notaEmpenho;
+
+    private Short notaManual;
+
+    private Integer nrContrato;
+
+    private Integer nrPedidoCompra;
+
+    private Long numeroNota;
+
+    private Integer numeroNotaInf;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<ObservacaoIntFiscalNotaFiscalPropria> observacaoIntFiscalNotaFiscalPropria;
+
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<ObservacaoNotaPropria> observacaoNota;
+
+    private String parcelas;
+
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<PedidoComercio> pedidosComercio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_emissao_n_fe")
+    private PeriodoEmissaoNFe periodoEmissaoNFe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_faturamento_nf")
+    private PreFaturamentoNF preFaturamentoNF;
+
+    private String serie;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_documento")
+    private SituacaoDocumento situacaoDocumento;
+
+    private Short status;
+
+    private Short tipoEmissao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_transportador_redespacho")
+    private TransportadorRedespacho transportadorRedespacho;
+
+    @Transient
+    private Object ufEmbarque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fat_cliente")
+    private UnidadeFatCliente unidadeFatCliente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_valores_nf_propria")
+    private ValoresNfPropria valoresNfPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_versao_nfe")
+    private VersaoNFe versaoNfe;
+
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<VolumeNFe> volumes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChaveNFE() {
+        return chaveNFE;
+    }
+
+    public void setChaveNFE(String chaveNFE) {
+        this.chaveNFE = chaveNFE;
+    }
+
+    public String getChaveNFEAuxCont() {
+        return chaveNFEAuxCont;
+    }
+
+    public void setChaveNFEAuxCont(String chaveNFEAuxCont) {
+        this.chaveNFEAuxCont = chaveNFEAuxCont;
+    }
+
+    public void setCodChaveAcesso(Object codChaveAcesso) {
+        this.codChaveAcesso = codChaveAcesso;
+    }
+
+    public CondicoesPagamento getCondicaoPagamento() {
+        return condicaoPagamento;
+    }
+
+    public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
+        this.condicaoPagamento = condicaoPagamento;
+    }
+
+    public void setContribuinteEstado(Object contribuinteEstado) {
+        this.contribuinteEstado = contribuinteEstado;
+    }
+
+    public void setCotacaoMoeda(CotacaoMoeda cotacaoMoeda) {
+        this.cotacaoMoeda = cotacaoMoeda;
+    }
+
+    public DadosTransNfPropria getDadosTransNfPropria() {
+        return dadosTransNfPropria;
+    }
+
+    public void setDadosTransNfPropria(DadosTransNfPropria dadosTransNfPropria) {
+        this.dadosTransNfPropria = dadosTransNfPropria;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataEmissaoNota() {
+        return dataEmissaoNota;
+    }
+
+    public void setDataEmissaoNota(Date dataEmissaoNota) {
+        this.dataEmissaoNota = dataEmissaoNota;
+    }
+
+    public Date getDataEntradaSaida() {
+        return dataEntradaSaida;
+    }
+
+    public void setDataEntradaSaida(Date dataEntradaSaida) {
+        this.dataEntradaSaida = dataEntradaSaida;
+    }
+
+    public DevolucaoVendas getDevolucaoVendas() {
+        return devolucaoVendas;
+    }
+
+    public void setDevolucaoVendas(DevolucaoVendas devolucaoVendas) {
+        this.devolucaoVendas = devolucaoVendas;
+    }
+
+    public DpecNFe getDpecNFe() {
+        return dpecNFe;
+    }
+
+    public void setDpecNFe(DpecNFe dpecNFe) {
+        this.dpecNFe = dpecNFe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setEnviadoReceita(Short enviadoReceita) {
+        this.enviadoReceita = enviadoReceita;
+    }
+
+    public Object getEvtentoEpec() {
+        return evtentoEpec;
+    }
+
+    public void setEvtentoEpec(Object evtentoEpec) {
+        this.evtentoEpec = evtentoEpec;
+    }
+
+    public Expedicao getExpedicao() {
+        return expedicao;
+    }
+
+    public void setExpedicao(Expedicao expedicao) {
+        this.expedicao = expedicao;
+    }
+
+    public Short getFaturadoSuframa() {
+        return faturadoSuframa;
+    }
+
+    public void setFaturadoSuframa(Short faturadoSuframa) {
+        this.faturadoSuframa = faturadoSuframa;
+    }
+
+    public Short getFinalidadeEmissao() {
+        return finalidadeEmissao;
+    }
+
+    public void setFinalidadeEmissao(Short finalidadeEmissao) {
+        this.finalidadeEmissao = finalidadeEmissao;
+    }
+
+    public Short getFormatoImpressao() {
+        return formatoImpressao;
+    }
+
+    public void setFormatoImpressao(Short formatoImpressao) {
+        this.formatoImpressao = formatoImpressao;
+    }
+
+    public GrupoDocumentosRefPR getGrupoDocumentosRefPR() {
+        return grupoDocumentosRefPR;
+    }
+
+    public void setGrupoDocumentosRefPR(GrupoDocumentosRefPR grupoDocumentosRefPR) {
+        this.grupoDocumentosRefPR = grupoDocumentosRefPR;
+    }
+
+    public void setHoraEmissao(Date horaEmissao) {
+        this.horaEmissao = horaEmissao;
+    }
+
+    public void setHoraEntradaSaida(Date horaEntradaSaida) {
+        this.horaEntradaSaida = horaEntradaSaida;
+    }
+
+    public Short getIndicadorConsumidorFinal() {
+        return indicadorConsumidorFinal;
+    }
+
+    public void setIndicadorConsumidorFinal(Short indicadorConsumidorFinal) {
+        this.indicadorConsumidorFinal = indicadorConsumidorFinal;
+    }
+
+    public void setIndicadorEmitente(Short indicadorEmitente) {
+        this.indicadorEmitente = indicadorEmitente;
+    }
+
+    public void setIndicadorPresencaConsumidor(Short indicadorPresencaConsumidor) {
+        this.indicadorPresencaConsumidor = indicadorPresencaConsumidor;
+    }
+
+    public List<InfPagamentoNfPropria> getInfPagamentoNfPropria() {
+        return infPagamentoNfPropria;
+    }
+
+    public void setInfPagamentoNfPropria(List<InfPagamentoNfPropria> infPagamentoNfPropria) {
+        this.infPagamentoNfPropria = infPagamentoNfPropria;
+    }
+
+    public Integer getInformarLocalEntregaNFPropria() {
+        return informarLocalEntregaNFPropria;
+    }
+
+    public void setInformarLocalEntregaNFPropria(Integer informarLocalEntregaNFPropria) {
+        this.informarLocalEntregaNFPropria = informarLocalEntregaNFPropria;
+    }
+
+    public void setInscricaoSuframa(String inscricaoSuframa) {
+        this.inscricaoSuframa = inscricaoSuframa;
+    }
+
+    public List<ItemNotaFiscalPropria> getItensNotaPropria() {
+        return itensNotaPropria;
+    }
+
+    public void setItensNotaPropria(List<ItemNotaFiscalPropria> itensNotaPropria) {
+        this.itensNotaPropria = itensNotaPropria;
+    }
+
+    public List<LivroFiscal> getLivrosFiscais() {
+        return livrosFiscais;
+    }
+
+    public void setLivrosFiscais(List<LivroFiscal> livrosFiscais) {
+        this.livrosFiscais = livrosFiscais;
+    }
+
+    public void setLocalEmbarque(Object localEmbarque) {
+        this.localEmbarque = localEmbarque;
+    }
+
+    public void setLocalEntregaNFPropria(LocalEntregaNFPropria localEntregaNFPropria) {
+        this.localEntregaNFPropria = localEntregaNFPropria;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
+    public void setLoteFaturamentoNFe(LoteFaturamentoNFe loteFaturamentoNFe) {
+        this.loteFaturamentoNFe = loteFaturamentoNFe;
+    }
+
+    public void setMeioPagamento(MeioPagamento meioPagamento) {
+        this.meioPagamento = meioPagamento;
+    }
+
+    public ModeloDocFiscal getModeloDocFiscal() {
+        return modeloDocFiscal;
+    }
+
+    public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
+        this.modeloDocFiscal = modeloDocFiscal;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public void setNotaEmpenho(Object notaEmpenho) {
+        this.notaEmpenho = notaEmpenho;
+    }
+
+    public void setNotaManual(Short notaManual) {
+        this.notaManual = notaManual;
+    }
+
+    public void setNrContrato(Integer nrContrato) {
+        this.nrContrato = nrContrato;
+    }
+
+    public void setNrPedidoCompra(Integer nrPedidoCompra) {
+        this.nrPedidoCompra = nrPedidoCompra;
+    }
+
+    public Long getNumeroNota() {
+        return numeroNota;
+    }
+
+    public void setNumeroNota(Long numeroNota) {
+        this.numeroNota = numeroNota;
+    }
+
+    public void setNumeroNotaInf(Integer numeroNotaInf) {
+        this.numeroNotaInf = numeroNotaInf;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public List<ObservacaoIntFiscalNotaFiscalPropria> getObservacaoIntFiscalNotaFiscalPropria() {
+        return observacaoIntFiscalNotaFiscalPropria;
+    }
+
+    public void setObservacaoIntFiscalNotaFiscalPropria(List<ObservacaoIntFiscalNotaFiscalPropria> observacaoIntFiscalNotaFiscalPropria) {
+        this.observacaoIntFiscalNotaFiscalPropria = observacaoIntFiscalNotaFiscalPropria;
+    }
+
+    public List<ObservacaoNotaPropria> getObservacaoNota() {
+        return observacaoNota;
+    }
+
+    public void setObservacaoNota(List<ObservacaoNotaPropria> observacaoNota) {
+        this.observacaoNota = observacaoNota;
+    }
+
+    public String getParcelas() {
+        return parcelas;
+    }
+
+    public void setParcelas(String parcelas) {
+        this.parcelas = parcelas;
+    }
+
+    public List<PedidoComercio> getPedidosComercio() {
+        return pedidosComercio;
+    }
+
+    public void setPedidosComercio(List<PedidoComercio> pedidosComercio) {
+        this.pedidosComercio = pedidosComercio;
+    }
+
+    public PeriodoEmissaoNFe getPeriodoEmissaoNFe() {
+        return periodoEmissaoNFe;
+    }
+
+    public void setPeriodoEmissaoNFe(PeriodoEmissaoNFe periodoEmissaoNFe) {
+        this.periodoEmissaoNFe = periodoEmissaoNFe;
+    }
+
+    public void setPreFaturamentoNF(PreFaturamentoNF preFaturamentoNF) {
+        this.preFaturamentoNF = preFaturamentoNF;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public SituacaoDocumento getSituacaoDocumento() {
+        return situacaoDocumento;
+    }
+
+    public void setSituacaoDocumento(SituacaoDocumento situacaoDocumento) {
+        this.situacaoDocumento = situacaoDocumento;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    public void setTipoEmissao(Short tipoEmissao) {
+        this.tipoEmissao = tipoEmissao;
+    }
+
+    public TransportadorRedespacho getTransportadorRedespacho() {
+        return transportadorRedespacho;
+    }
+
+    public void setTransportadorRedespacho(TransportadorRedespacho transportadorRedespacho) {
+        this.transportadorRedespacho = transportadorRedespacho;
+    }
+
+    public void setUfEmbarque(Object ufEmbarque) {
+        this.ufEmbarque = ufEmbarque;
+    }
+
+    public UnidadeFatCliente getUnidadeFatCliente() {
+        return unidadeFatCliente;
+    }
+
+    public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+        this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    public ValoresNfPropria getValoresNfPropria() {
+        return valoresNfPropria;
+    }
+
+    public void setValoresNfPropria(ValoresNfPropria valoresNfPropria) {
+        this.valoresNfPropria = valoresNfPropria;
+    }
+
+    public VersaoNFe getVersaoNfe() {
+        return versaoNfe;
+    }
+
+    public void setVersaoNfe(VersaoNFe versaoNfe) {
+        this.versaoNfe = versaoNfe;
+    }
+
+    public List<VolumeNFe> getVolumes() {
+        return volumes;
+    }
+
+    public void setVolumes(List<VolumeNFe> volumes) {
+        this.volumes = volumes;
+    }
+
+    public void setApuracidadeEntrada(Object apuracidadeEntrada) {
+        this.apuracidadeEntrada = apuracidadeEntrada;
+    }
+
+    public void setApuracidadeSaida(Object apuracidadeSaida) {
+        this.apuracidadeSaida = apuracidadeSaida;
     }
 
     @Override

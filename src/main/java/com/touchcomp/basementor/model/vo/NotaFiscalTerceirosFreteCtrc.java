@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,63 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
     @Column(name = "id_nota_fiscal_terceiros_frete_ctrc")
     private Long identificador;
 
+    @Transient
+    private Object notaTerceirosCtrc;
+
+    private Double valorCustoCtrc;
+
+    private Double valorDisponivelCtrc;
+
+    private Double valorFreteCtrc;
+
+    private Double valorUtilizadoCtrc;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getNotaTerceirosCtrc() {
+        return notaTerceirosCtrc;
+    }
+
+    public void setNotaTerceirosCtrc(Object notaTerceirosCtrc) {
+        this.notaTerceirosCtrc = notaTerceirosCtrc;
+    }
+
+    public Double getValorCustoCtrc() {
+        return valorCustoCtrc;
+    }
+
+    public void setValorCustoCtrc(Double valorCustoCtrc) {
+        this.valorCustoCtrc = valorCustoCtrc;
+    }
+
+    public Double getValorDisponivelCtrc() {
+        return valorDisponivelCtrc;
+    }
+
+    public void setValorDisponivelCtrc(Double valorDisponivelCtrc) {
+        this.valorDisponivelCtrc = valorDisponivelCtrc;
+    }
+
+    public Double getValorFreteCtrc() {
+        return valorFreteCtrc;
+    }
+
+    public void setValorFreteCtrc(Double valorFreteCtrc) {
+        this.valorFreteCtrc = valorFreteCtrc;
+    }
+
+    public Double getValorUtilizadoCtrc() {
+        return valorUtilizadoCtrc;
+    }
+
+    public void setValorUtilizadoCtrc(Double valorUtilizadoCtrc) {
+        this.valorUtilizadoCtrc = valorUtilizadoCtrc;
     }
 
     @Override

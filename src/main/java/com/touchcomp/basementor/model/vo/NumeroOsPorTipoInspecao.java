@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class NumeroOsPorTipoInspecao implements Serializable {
     @Column(name = "id_numero_os_por_tipo_inspecao")
     private Long identificador;
 
+    private Long numeroInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_inspecao")
+    private TipoInspecao tipoInspecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Long getNumeroInicial() {
+        return numeroInicial;
+    }
+
+    public void setNumeroInicial(Long numeroInicial) {
+        this.numeroInicial = numeroInicial;
+    }
+
+    public TipoInspecao getTipoInspecao() {
+        return tipoInspecao;
+    }
+
+    public void setTipoInspecao(TipoInspecao tipoInspecao) {
+        this.tipoInspecao = tipoInspecao;
     }
 
     @Override

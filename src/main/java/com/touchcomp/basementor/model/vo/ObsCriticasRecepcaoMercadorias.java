@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,48 @@ public class ObsCriticasRecepcaoMercadorias implements Serializable {
     @Column(name = "id_obs_criticas_recepcao_mercadorias")
     private Long identificador;
 
+    private Double conteudoNF;
+
+    private Double conteudoOC;
+
+    @ManyToOne
+    @JoinColumn(name = "id_critica_recpcao_mercadoria")
+    private CriticasRecepcaoMercadorias criticaRecpcaoMercadoria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_recepcao_mercadorias")
+    private RecepcaoMercadorias recepcaoMercadorias;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setConteudoNF(Double conteudoNF) {
+        this.conteudoNF = conteudoNF;
+    }
+
+    public void setConteudoOC(Double conteudoOC) {
+        this.conteudoOC = conteudoOC;
+    }
+
+    public void setCriticaRecpcaoMercadoria(CriticasRecepcaoMercadorias criticaRecpcaoMercadoria) {
+        this.criticaRecpcaoMercadoria = criticaRecpcaoMercadoria;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public void setRecepcaoMercadorias(RecepcaoMercadorias recepcaoMercadorias) {
+        this.recepcaoMercadorias = recepcaoMercadorias;
     }
 
     @Override

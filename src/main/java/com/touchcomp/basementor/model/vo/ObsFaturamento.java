@@ -19,12 +19,43 @@ public class ObsFaturamento implements Serializable {
     @Column(name = "id_obs_faturamento")
     private Long identificador;
 
+    private Integer ativo;
+
+    private String nome;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Integer ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

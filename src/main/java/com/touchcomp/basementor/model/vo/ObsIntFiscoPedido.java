@@ -19,12 +19,34 @@ public class ObsIntFiscoPedido implements Serializable {
     @Column(name = "id_obs_int_fisco_pedido")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @Column(columnDefinition = "text")
+    private String observacaoFaturamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public String getObservacaoFaturamento() {
+        return observacaoFaturamento;
+    }
+
+    public void setObservacaoFaturamento(String observacaoFaturamento) {
+        this.observacaoFaturamento = observacaoFaturamento;
     }
 
     @Override

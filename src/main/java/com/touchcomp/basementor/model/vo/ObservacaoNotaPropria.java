@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,43 @@ public class ObservacaoNotaPropria implements Serializable {
     @Column(name = "id_observacao_nota_propria")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String conteudo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_obs_faturamento")
+    private ObsFaturamento obsFaturamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getConteudo() {
+        return conteudo;
+    }
+
+    public void setConteudo(String conteudo) {
+        this.conteudo = conteudo;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public ObsFaturamento getObsFaturamento() {
+        return obsFaturamento;
+    }
+
+    public void setObsFaturamento(ObsFaturamento obsFaturamento) {
+        this.obsFaturamento = obsFaturamento;
     }
 
     @Override

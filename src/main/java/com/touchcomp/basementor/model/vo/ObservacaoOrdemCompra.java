@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,35 @@ public class ObservacaoOrdemCompra implements Serializable {
     @Column(name = "id_observacao_ordem_compra")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_observacao_fatura")
+    private ObsFaturamento observacaoFatura;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public ObsFaturamento getObservacaoFatura() {
+        return observacaoFatura;
+    }
+
+    public void setObservacaoFatura(ObsFaturamento observacaoFatura) {
+        this.observacaoFatura = observacaoFatura;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class ObservacaoPedidoFaturamento implements Serializable {
     @Column(name = "id_observacao_pedido_faturamento")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @Column(columnDefinition = "text")
+    private String observacaoFaturamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pedido")
+    private Pedido pedido;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public String getObservacaoFaturamento() {
+        return observacaoFaturamento;
+    }
+
+    public void setObservacaoFaturamento(String observacaoFaturamento) {
+        this.observacaoFaturamento = observacaoFaturamento;
+    }
+
+    public void setPedido(Pedido pedido) {
+        this.pedido = pedido;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,47 @@ public class OpcoesContabeis implements Serializable {
     @Column(name = "id_opcoes_contabeis")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_plano_antecip_cliente")
+    private PlanoConta planoAntecipCliente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_antecip_fornecedor")
+    private PlanoConta planoAntecipFornecedor;
+
+    @Transient
+    private Object planoContaFornecedor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public PlanoConta getPlanoAntecipCliente() {
+        return planoAntecipCliente;
+    }
+
+    public void setPlanoAntecipCliente(PlanoConta planoAntecipCliente) {
+        this.planoAntecipCliente = planoAntecipCliente;
+    }
+
+    public PlanoConta getPlanoAntecipFornecedor() {
+        return planoAntecipFornecedor;
+    }
+
+    public void setPlanoAntecipFornecedor(PlanoConta planoAntecipFornecedor) {
+        this.planoAntecipFornecedor = planoAntecipFornecedor;
+    }
+
+    public Object getPlanoContaFornecedor() {
+        return planoContaFornecedor;
+    }
+
+    public void setPlanoContaFornecedor(Object planoContaFornecedor) {
+        this.planoContaFornecedor = planoContaFornecedor;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class OpcoesCupomFiscal implements Serializable {
     @Column(name = "id_opcoes_cupom_fiscal")
     private Long identificador;
 
+    private Short tipoComissao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoComissao() {
+        return tipoComissao;
+    }
+
+    public void setTipoComissao(Short tipoComissao) {
+        this.tipoComissao = tipoComissao;
     }
 
     @Override

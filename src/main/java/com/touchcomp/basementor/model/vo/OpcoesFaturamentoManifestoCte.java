@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
     @Column(name = "id_opcoes_faturamento_manifesto_cte")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_configuracao_certificado")
+    private ConfiguracaoCertificado configuracaoCertificado;
+
+    private Short tipoAmbiente;
+
+    private String versaoManifestoCte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ConfiguracaoCertificado getConfiguracaoCertificado() {
+        return configuracaoCertificado;
+    }
+
+    public void setConfiguracaoCertificado(ConfiguracaoCertificado configuracaoCertificado) {
+        this.configuracaoCertificado = configuracaoCertificado;
+    }
+
+    public Short getTipoAmbiente() {
+        return tipoAmbiente;
+    }
+
+    public void setTipoAmbiente(Short tipoAmbiente) {
+        this.tipoAmbiente = tipoAmbiente;
+    }
+
+    public String getVersaoManifestoCte() {
+        return versaoManifestoCte;
+    }
+
+    public void setVersaoManifestoCte(String versaoManifestoCte) {
+        this.versaoManifestoCte = versaoManifestoCte;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,122 @@ public class OpcoesFaturamentoNFSe implements Serializable {
     @Column(name = "id_opcoes_faturamento_nf_se")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_configuracao_certificado")
+    private ConfiguracaoCertificado configuracaoCertificado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_bi_nf_se")
+    private BusinessIntelligence biNFSe;
+
+    @Transient
+    private Object enderecosWebServNFSe;
+
+    private Short gerarRPSAutImpXML;
+
+    @Transient
+    private Object itemServicoRPSPadrao;
+
+    private Short modoArredondamento;
+
+    @Transient
+    private Object naturezaOperacaoRPS;
+
+    @Transient
+    private Object regimeEspecialTributacaoRPS;
+
+    @ManyToOne
+    @JoinColumn(name = "id_servico_rps_padrao")
+    private ServicoRPS servicoRPSPadrao;
+
+    private Short tipoRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public BusinessIntelligence getBiNFSe() {
+        return biNFSe;
+    }
+
+    public void setBiNFSe(BusinessIntelligence biNFSe) {
+        this.biNFSe = biNFSe;
+    }
+
+    public Object getEnderecosWebServNFSe() {
+        return enderecosWebServNFSe;
+    }
+
+    public void setEnderecosWebServNFSe(Object enderecosWebServNFSe) {
+        this.enderecosWebServNFSe = enderecosWebServNFSe;
+    }
+
+    public Short getGerarRPSAutImpXML() {
+        return gerarRPSAutImpXML;
+    }
+
+    public void setGerarRPSAutImpXML(Short gerarRPSAutImpXML) {
+        this.gerarRPSAutImpXML = gerarRPSAutImpXML;
+    }
+
+    public Object getItemServicoRPSPadrao() {
+        return itemServicoRPSPadrao;
+    }
+
+    public void setItemServicoRPSPadrao(Object itemServicoRPSPadrao) {
+        this.itemServicoRPSPadrao = itemServicoRPSPadrao;
+    }
+
+    public Short getModoArredondamento() {
+        return modoArredondamento;
+    }
+
+    public void setModoArredondamento(Short modoArredondamento) {
+        this.modoArredondamento = modoArredondamento;
+    }
+
+    public Object getNaturezaOperacaoRPS() {
+        return naturezaOperacaoRPS;
+    }
+
+    public void setNaturezaOperacaoRPS(Object naturezaOperacaoRPS) {
+        this.naturezaOperacaoRPS = naturezaOperacaoRPS;
+    }
+
+    public Object getRegimeEspecialTributacaoRPS() {
+        return regimeEspecialTributacaoRPS;
+    }
+
+    public void setRegimeEspecialTributacaoRPS(Object regimeEspecialTributacaoRPS) {
+        this.regimeEspecialTributacaoRPS = regimeEspecialTributacaoRPS;
+    }
+
+    public ServicoRPS getServicoRPSPadrao() {
+        return servicoRPSPadrao;
+    }
+
+    public void setServicoRPSPadrao(ServicoRPS servicoRPSPadrao) {
+        this.servicoRPSPadrao = servicoRPSPadrao;
+    }
+
+    public Short getTipoRPS() {
+        return tipoRPS;
+    }
+
+    public void setTipoRPS(Short tipoRPS) {
+        this.tipoRPS = tipoRPS;
+    }
+
+    public ConfiguracaoCertificado getConfiguracaoCertificado() {
+        return configuracaoCertificado;
+    }
+
+    public void setConfiguracaoCertificado(ConfiguracaoCertificado configuracaoCertificado) {
+        this.configuracaoCertificado = configuracaoCertificado;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,251 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "id_opcoes_financeiras")
     private Long identificador;
 
+    @Transient
+    private Object agruparBaixaCnab;
+
+    private Short bloquearBaixaDescMaior;
+
+    private Short bloquearBaixaPAgMaior;
+
+    private Short bloquearTitulos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    private String emailCopia;
+
+    private Short enviarCopiaEmail;
+
+    private Short gerarTitChequeDev;
+
+    private Short gerarTitulosEventosFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_meio_pagamento")
+    private MeioPagamento meioPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_meio_pagamento_folha")
+    private MeioPagamento meioPagamentoFolha;
+
+    private String modeloEmailEnvioMassa;
+
+    private Double percJurosMes;
+
+    private Double percMulta;
+
+    private Short permitirRenegociacaoValorTituloDiferente;
+
+    @Transient
+    private Object servidorEmailEnvioMassa;
+
+    private Short tipoAlteracaoBaixa;
+
+    private Short tipoAnaliseCreditoCliente;
+
+    private Short tipoDocFinanceiro;
+
+    private Short tipoDocFinanceiroFolhaPagamento;
+
+    private Short tipoDocFinanceiroGuiaGnre;
+
+    private Short tipoNumeroTitulo;
+
+    @Transient
+    private Object verificaLimitePedido;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getAgruparBaixaCnab() {
+        return agruparBaixaCnab;
+    }
+
+    public void setAgruparBaixaCnab(Object agruparBaixaCnab) {
+        this.agruparBaixaCnab = agruparBaixaCnab;
+    }
+
+    public Short getBloquearBaixaDescMaior() {
+        return bloquearBaixaDescMaior;
+    }
+
+    public void setBloquearBaixaDescMaior(Short bloquearBaixaDescMaior) {
+        this.bloquearBaixaDescMaior = bloquearBaixaDescMaior;
+    }
+
+    public Short getBloquearBaixaPAgMaior() {
+        return bloquearBaixaPAgMaior;
+    }
+
+    public void setBloquearBaixaPAgMaior(Short bloquearBaixaPAgMaior) {
+        this.bloquearBaixaPAgMaior = bloquearBaixaPAgMaior;
+    }
+
+    public Short getBloquearTitulos() {
+        return bloquearTitulos;
+    }
+
+    public void setBloquearTitulos(Short bloquearTitulos) {
+        this.bloquearTitulos = bloquearTitulos;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public String getEmailCopia() {
+        return emailCopia;
+    }
+
+    public void setEmailCopia(String emailCopia) {
+        this.emailCopia = emailCopia;
+    }
+
+    public Short getEnviarCopiaEmail() {
+        return enviarCopiaEmail;
+    }
+
+    public void setEnviarCopiaEmail(Short enviarCopiaEmail) {
+        this.enviarCopiaEmail = enviarCopiaEmail;
+    }
+
+    public Short getGerarTitChequeDev() {
+        return gerarTitChequeDev;
+    }
+
+    public void setGerarTitChequeDev(Short gerarTitChequeDev) {
+        this.gerarTitChequeDev = gerarTitChequeDev;
+    }
+
+    public Short getGerarTitulosEventosFolha() {
+        return gerarTitulosEventosFolha;
+    }
+
+    public void setGerarTitulosEventosFolha(Short gerarTitulosEventosFolha) {
+        this.gerarTitulosEventosFolha = gerarTitulosEventosFolha;
+    }
+
+    public MeioPagamento getMeioPagamento() {
+        return meioPagamento;
+    }
+
+    public void setMeioPagamento(MeioPagamento meioPagamento) {
+        this.meioPagamento = meioPagamento;
+    }
+
+    public MeioPagamento getMeioPagamentoFolha() {
+        return meioPagamentoFolha;
+    }
+
+    public void setMeioPagamentoFolha(MeioPagamento meioPagamentoFolha) {
+        this.meioPagamentoFolha = meioPagamentoFolha;
+    }
+
+    public String getModeloEmailEnvioMassa() {
+        return modeloEmailEnvioMassa;
+    }
+
+    public void setModeloEmailEnvioMassa(String modeloEmailEnvioMassa) {
+        this.modeloEmailEnvioMassa = modeloEmailEnvioMassa;
+    }
+
+    public Double getPercJurosMes() {
+        return percJurosMes;
+    }
+
+    public void setPercJurosMes(Double percJurosMes) {
+        this.percJurosMes = percJurosMes;
+    }
+
+    public Double getPercMulta() {
+        return percMulta;
+    }
+
+    public void setPercMulta(Double percMulta) {
+        this.percMulta = percMulta;
+    }
+
+    public Short getPermitirRenegociacaoValorTituloDiferente() {
+        return permitirRenegociacaoValorTituloDiferente;
+    }
+
+    public void setPermitirRenegociacaoValorTituloDiferente(Short permitirRenegociacaoValorTituloDiferente) {
+        this.permitirRenegociacaoValorTituloDiferente = permitirRenegociacaoValorTituloDiferente;
+    }
+
+    public Object getServidorEmailEnvioMassa() {
+        return servidorEmailEnvioMassa;
+    }
+
+    public void setServidorEmailEnvioMassa(Object servidorEmailEnvioMassa) {
+        this.servidorEmailEnvioMassa = servidorEmailEnvioMassa;
+    }
+
+    public Short getTipoAlteracaoBaixa() {
+        return tipoAlteracaoBaixa;
+    }
+
+    public void setTipoAlteracaoBaixa(Short tipoAlteracaoBaixa) {
+        this.tipoAlteracaoBaixa = tipoAlteracaoBaixa;
+    }
+
+    public Short getTipoAnaliseCreditoCliente() {
+        return tipoAnaliseCreditoCliente;
+    }
+
+    public void setTipoAnaliseCreditoCliente(Short tipoAnaliseCreditoCliente) {
+        this.tipoAnaliseCreditoCliente = tipoAnaliseCreditoCliente;
+    }
+
+    public Short getTipoDocFinanceiro() {
+        return tipoDocFinanceiro;
+    }
+
+    public void setTipoDocFinanceiro(Short tipoDocFinanceiro) {
+        this.tipoDocFinanceiro = tipoDocFinanceiro;
+    }
+
+    public Short getTipoDocFinanceiroFolhaPagamento() {
+        return tipoDocFinanceiroFolhaPagamento;
+    }
+
+    public void setTipoDocFinanceiroFolhaPagamento(Short tipoDocFinanceiroFolhaPagamento) {
+        this.tipoDocFinanceiroFolhaPagamento = tipoDocFinanceiroFolhaPagamento;
+    }
+
+    public Short getTipoDocFinanceiroGuiaGnre() {
+        return tipoDocFinanceiroGuiaGnre;
+    }
+
+    public void setTipoDocFinanceiroGuiaGnre(Short tipoDocFinanceiroGuiaGnre) {
+        this.tipoDocFinanceiroGuiaGnre = tipoDocFinanceiroGuiaGnre;
+    }
+
+    public Short getTipoNumeroTitulo() {
+        return tipoNumeroTitulo;
+    }
+
+    public void setTipoNumeroTitulo(Short tipoNumeroTitulo) {
+        this.tipoNumeroTitulo = tipoNumeroTitulo;
+    }
+
+    public Object getVerificaLimitePedido() {
+        return verificaLimitePedido;
+    }
+
+    public void setVerificaLimitePedido(Object verificaLimitePedido) {
+        this.verificaLimitePedido = verificaLimitePedido;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class OpcoesGerenciais implements Serializable {
     @Column(name = "id_opcoes_gerenciais")
     private Long identificador;
 
+    private Short lancarCentroCusto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getLancarCentroCusto() {
+        return lancarCentroCusto;
+    }
+
+    public void setLancarCentroCusto(Short lancarCentroCusto) {
+        this.lancarCentroCusto = lancarCentroCusto;
     }
 
     @Override

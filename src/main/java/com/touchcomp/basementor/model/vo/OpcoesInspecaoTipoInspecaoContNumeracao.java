@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class OpcoesInspecaoTipoInspecaoContNumeracao implements Serializable {
     @Column(name = "id_opcoes_inspecao_tipo_inspecao_cont_numeracao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_controle_numeracao")
+    private ControleNumeracaoInsp controleNumeracao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_inspecao")
+    private TipoInspecao tipoInspecao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ControleNumeracaoInsp getControleNumeracao() {
+        return controleNumeracao;
+    }
+
+    public void setControleNumeracao(ControleNumeracaoInsp controleNumeracao) {
+        this.controleNumeracao = controleNumeracao;
+    }
+
+    public TipoInspecao getTipoInspecao() {
+        return tipoInspecao;
+    }
+
+    public void setTipoInspecao(TipoInspecao tipoInspecao) {
+        this.tipoInspecao = tipoInspecao;
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,124 @@ public class OpcoesInspecaoVeicular implements Serializable {
     @Column(name = "id_opcoes_inspecao_veicular")
     private Long identificador;
 
+    private byte[] imagemANTT;
+
+    private byte[] imagemLFV;
+
+    private byte[] imagemLIV;
+
+    private byte[] imagemRNC;
+
+    private byte[] imagemRNCVerso;
+
+    private Short informarNumRPSManual;
+
+    private Integer nrDescontaminador;
+
+    private Integer nrLI;
+
+    private Integer nrOIAPP;
+
+    private Integer nrOIVA;
+
+    @ManyToMany
+    @JoinTable(name = "opcoes_inspecao_veicular_opcoes_relatorio_inspecao_veicular", joinColumns = @JoinColumn(name = "id_opcoes_inspecao_veicular"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_relatorio_inspecao_veicular"))
+    private List<OpcoesRelatorioInspecaoVeicular> opcoesRelatorioInspecaoVeicular;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public byte[] getImagemANTT() {
+        return imagemANTT;
+    }
+
+    public void setImagemANTT(byte[] imagemANTT) {
+        this.imagemANTT = imagemANTT;
+    }
+
+    public byte[] getImagemLFV() {
+        return imagemLFV;
+    }
+
+    public void setImagemLFV(byte[] imagemLFV) {
+        this.imagemLFV = imagemLFV;
+    }
+
+    public byte[] getImagemLIV() {
+        return imagemLIV;
+    }
+
+    public void setImagemLIV(byte[] imagemLIV) {
+        this.imagemLIV = imagemLIV;
+    }
+
+    public byte[] getImagemRNC() {
+        return imagemRNC;
+    }
+
+    public void setImagemRNC(byte[] imagemRNC) {
+        this.imagemRNC = imagemRNC;
+    }
+
+    public byte[] getImagemRNCVerso() {
+        return imagemRNCVerso;
+    }
+
+    public void setImagemRNCVerso(byte[] imagemRNCVerso) {
+        this.imagemRNCVerso = imagemRNCVerso;
+    }
+
+    public Short getInformarNumRPSManual() {
+        return informarNumRPSManual;
+    }
+
+    public void setInformarNumRPSManual(Short informarNumRPSManual) {
+        this.informarNumRPSManual = informarNumRPSManual;
+    }
+
+    public Integer getNrDescontaminador() {
+        return nrDescontaminador;
+    }
+
+    public void setNrDescontaminador(Integer nrDescontaminador) {
+        this.nrDescontaminador = nrDescontaminador;
+    }
+
+    public Integer getNrLI() {
+        return nrLI;
+    }
+
+    public void setNrLI(Integer nrLI) {
+        this.nrLI = nrLI;
+    }
+
+    public Integer getNrOIAPP() {
+        return nrOIAPP;
+    }
+
+    public void setNrOIAPP(Integer nrOIAPP) {
+        this.nrOIAPP = nrOIAPP;
+    }
+
+    public Integer getNrOIVA() {
+        return nrOIVA;
+    }
+
+    public void setNrOIVA(Integer nrOIVA) {
+        this.nrOIVA = nrOIVA;
+    }
+
+    public List<OpcoesRelatorioInspecaoVeicular> getOpcoesRelatorioInspecaoVeicular() {
+        return opcoesRelatorioInspecaoVeicular;
+    }
+
+    public void setOpcoesRelatorioInspecaoVeicular(List<OpcoesRelatorioInspecaoVeicular> opcoesRelatorioInspecaoVeicular) {
+        this.opcoesRelatorioInspecaoVeicular = opcoesRelatorioInspecaoVeicular;
     }
 
     @Override

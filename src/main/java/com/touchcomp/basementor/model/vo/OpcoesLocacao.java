@@ -19,12 +19,52 @@ public class OpcoesLocacao implements Serializable {
     @Column(name = "id_opcoes_locacao")
     private Long identificador;
 
+    private Integer gerarRequisicao;
+
+    private Integer gerarTransferencia;
+
+    private Short opcoesAvisoCapacidade;
+
+    private Short tipoPessoaContrato;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getGerarRequisicao() {
+        return gerarRequisicao;
+    }
+
+    public void setGerarRequisicao(Integer gerarRequisicao) {
+        this.gerarRequisicao = gerarRequisicao;
+    }
+
+    public Integer getGerarTransferencia() {
+        return gerarTransferencia;
+    }
+
+    public void setGerarTransferencia(Integer gerarTransferencia) {
+        this.gerarTransferencia = gerarTransferencia;
+    }
+
+    public Short getOpcoesAvisoCapacidade() {
+        return opcoesAvisoCapacidade;
+    }
+
+    public void setOpcoesAvisoCapacidade(Short opcoesAvisoCapacidade) {
+        this.opcoesAvisoCapacidade = opcoesAvisoCapacidade;
+    }
+
+    public Short getTipoPessoaContrato() {
+        return tipoPessoaContrato;
+    }
+
+    public void setTipoPessoaContrato(Short tipoPessoaContrato) {
+        this.tipoPessoaContrato = tipoPessoaContrato;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,359 @@ public class OpcoesPCP implements Serializable {
     @Column(name = "id_opcoes_pcp")
     private Long identificador;
 
+    private Integer bloquearAptContQuaLP;
+
+    @ManyToOne
+    @JoinColumn(name = "id_business_intelligence")
+    private BusinessIntelligence businessIntelligence;
+
+    private Integer configuracaoAtivos;
+
+    private Integer criarItensLotesConfQtdSE;
+
+    private Short dataAutomatica;
+
+    @Transient
+    private Object excecaoGerarEvtAuto;
+
+    @Transient
+    private Object excecaoGerarReqAuto;
+
+    private Integer exibirFormArvore;
+
+    private Integer fecharOSQndoApontadoLP;
+
+    private Short filtrarRoteiroProducaoPorEmpresa;
+
+    private Short gerarRequisicaoZerada;
+
+    @Transient
+    private Object infLoteProdEvt;
+
+    private Integer naoAtDtPorDtSubOS;
+
+    private Integer naoAtDtPorDtSubOSSobEnc;
+
+    private Integer naoGerarEventoEmbOS;
+
+    private Short naoGerarReqAutEvt;
+
+    private Short naoSalvarEmbOSQtdeDiferenteComunicado;
+
+    private Short naoSugerirLoteEvtLinhaProd;
+
+    private Short obrigarInformarColEvtProd;
+
+    private Integer permInfItensAvulEvtOSLinProd;
+
+    private Short permRemItensReqEvtOSLinProd;
+
+    private Short permitirInativarFormulacao;
+
+    private Short pesquisarGradeCor;
+
+    private Short removerItensZeradosRequisicao;
+
+    private Short replicarLoteReqEvento;
+
+    @Transient
+    private Object sitPedidosComProd;
+
+    @Transient
+    private Object sitPedidosPlanProd;
+
+    private Integer sugCentroEstApAnteriorLP;
+
+    private Integer sugerirLoteFabUnicoSE;
+
+    private Short tipoAnalNecCompraLP;
+
+    private Short tipoAnalNecCompraSE;
+
+    private Short tipoPesqCustoHoraCel;
+
+    private Short tipoProducaoSpedPadrao;
+
+    private Short utlizarColaboradorEmpresasDiferentes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getBloquearAptContQuaLP() {
+        return bloquearAptContQuaLP;
+    }
+
+    public void setBloquearAptContQuaLP(Integer bloquearAptContQuaLP) {
+        this.bloquearAptContQuaLP = bloquearAptContQuaLP;
+    }
+
+    public BusinessIntelligence getBusinessIntelligence() {
+        return businessIntelligence;
+    }
+
+    public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
+        this.businessIntelligence = businessIntelligence;
+    }
+
+    public Integer getConfiguracaoAtivos() {
+        return configuracaoAtivos;
+    }
+
+    public void setConfiguracaoAtivos(Integer configuracaoAtivos) {
+        this.configuracaoAtivos = configuracaoAtivos;
+    }
+
+    public Integer getCriarItensLotesConfQtdSE() {
+        return criarItensLotesConfQtdSE;
+    }
+
+    public void setCriarItensLotesConfQtdSE(Integer criarItensLotesConfQtdSE) {
+        this.criarItensLotesConfQtdSE = criarItensLotesConfQtdSE;
+    }
+
+    public Short getDataAutomatica() {
+        return dataAutomatica;
+    }
+
+    public void setDataAutomatica(Short dataAutomatica) {
+        this.dataAutomatica = dataAutomatica;
+    }
+
+    public Object getExcecaoGerarEvtAuto() {
+        return excecaoGerarEvtAuto;
+    }
+
+    public void setExcecaoGerarEvtAuto(Object excecaoGerarEvtAuto) {
+        this.excecaoGerarEvtAuto = excecaoGerarEvtAuto;
+    }
+
+    public Object getExcecaoGerarReqAuto() {
+        return excecaoGerarReqAuto;
+    }
+
+    public void setExcecaoGerarReqAuto(Object excecaoGerarReqAuto) {
+        this.excecaoGerarReqAuto = excecaoGerarReqAuto;
+    }
+
+    public Integer getExibirFormArvore() {
+        return exibirFormArvore;
+    }
+
+    public void setExibirFormArvore(Integer exibirFormArvore) {
+        this.exibirFormArvore = exibirFormArvore;
+    }
+
+    public Integer getFecharOSQndoApontadoLP() {
+        return fecharOSQndoApontadoLP;
+    }
+
+    public void setFecharOSQndoApontadoLP(Integer fecharOSQndoApontadoLP) {
+        this.fecharOSQndoApontadoLP = fecharOSQndoApontadoLP;
+    }
+
+    public Short getFiltrarRoteiroProducaoPorEmpresa() {
+        return filtrarRoteiroProducaoPorEmpresa;
+    }
+
+    public void setFiltrarRoteiroProducaoPorEmpresa(Short filtrarRoteiroProducaoPorEmpresa) {
+        this.filtrarRoteiroProducaoPorEmpresa = filtrarRoteiroProducaoPorEmpresa;
+    }
+
+    public Short getGerarRequisicaoZerada() {
+        return gerarRequisicaoZerada;
+    }
+
+    public void setGerarRequisicaoZerada(Short gerarRequisicaoZerada) {
+        this.gerarRequisicaoZerada = gerarRequisicaoZerada;
+    }
+
+    public Object getInfLoteProdEvt() {
+        return infLoteProdEvt;
+    }
+
+    public void setInfLoteProdEvt(Object infLoteProdEvt) {
+        this.infLoteProdEvt = infLoteProdEvt;
+    }
+
+    public Integer getNaoAtDtPorDtSubOS() {
+        return naoAtDtPorDtSubOS;
+    }
+
+    public void setNaoAtDtPorDtSubOS(Integer naoAtDtPorDtSubOS) {
+        this.naoAtDtPorDtSubOS = naoAtDtPorDtSubOS;
+    }
+
+    public Integer getNaoAtDtPorDtSubOSSobEnc() {
+        return naoAtDtPorDtSubOSSobEnc;
+    }
+
+    public void setNaoAtDtPorDtSubOSSobEnc(Integer naoAtDtPorDtSubOSSobEnc) {
+        this.naoAtDtPorDtSubOSSobEnc = naoAtDtPorDtSubOSSobEnc;
+    }
+
+    public Integer getNaoGerarEventoEmbOS() {
+        return naoGerarEventoEmbOS;
+    }
+
+    public void setNaoGerarEventoEmbOS(Integer naoGerarEventoEmbOS) {
+        this.naoGerarEventoEmbOS = naoGerarEventoEmbOS;
+    }
+
+    public Short getNaoGerarReqAutEvt() {
+        return naoGerarReqAutEvt;
+    }
+
+    public void setNaoGerarReqAutEvt(Short naoGerarReqAutEvt) {
+        this.naoGerarReqAutEvt = naoGerarReqAutEvt;
+    }
+
+    public Short getNaoSalvarEmbOSQtdeDiferenteComunicado() {
+        return naoSalvarEmbOSQtdeDiferenteComunicado;
+    }
+
+    public void setNaoSalvarEmbOSQtdeDiferenteComunicado(Short naoSalvarEmbOSQtdeDiferenteComunicado) {
+        this.naoSalvarEmbOSQtdeDiferenteComunicado = naoSalvarEmbOSQtdeDiferenteComunicado;
+    }
+
+    public Short getNaoSugerirLoteEvtLinhaProd() {
+        return naoSugerirLoteEvtLinhaProd;
+    }
+
+    public void setNaoSugerirLoteEvtLinhaProd(Short naoSugerirLoteEvtLinhaProd) {
+        this.naoSugerirLoteEvtLinhaProd = naoSugerirLoteEvtLinhaProd;
+    }
+
+    public Short getObrigarInformarColEvtProd() {
+        return obrigarInformarColEvtProd;
+    }
+
+    public void setObrigarInformarColEvtProd(Short obrigarInformarColEvtProd) {
+        this.obrigarInformarColEvtProd = obrigarInformarColEvtProd;
+    }
+
+    public Integer getPermInfItensAvulEvtOSLinProd() {
+        return permInfItensAvulEvtOSLinProd;
+    }
+
+    public void setPermInfItensAvulEvtOSLinProd(Integer permInfItensAvulEvtOSLinProd) {
+        this.permInfItensAvulEvtOSLinProd = permInfItensAvulEvtOSLinProd;
+    }
+
+    public Short getPermRemItensReqEvtOSLinProd() {
+        return permRemItensReqEvtOSLinProd;
+    }
+
+    public void setPermRemItensReqEvtOSLinProd(Short permRemItensReqEvtOSLinProd) {
+        this.permRemItensReqEvtOSLinProd = permRemItensReqEvtOSLinProd;
+    }
+
+    public Short getPermitirInativarFormulacao() {
+        return permitirInativarFormulacao;
+    }
+
+    public void setPermitirInativarFormulacao(Short permitirInativarFormulacao) {
+        this.permitirInativarFormulacao = permitirInativarFormulacao;
+    }
+
+    public Short getPesquisarGradeCor() {
+        return pesquisarGradeCor;
+    }
+
+    public void setPesquisarGradeCor(Short pesquisarGradeCor) {
+        this.pesquisarGradeCor = pesquisarGradeCor;
+    }
+
+    public Short getRemoverItensZeradosRequisicao() {
+        return removerItensZeradosRequisicao;
+    }
+
+    public void setRemoverItensZeradosRequisicao(Short removerItensZeradosRequisicao) {
+        this.removerItensZeradosRequisicao = removerItensZeradosRequisicao;
+    }
+
+    public Short getReplicarLoteReqEvento() {
+        return replicarLoteReqEvento;
+    }
+
+    public void setReplicarLoteReqEvento(Short replicarLoteReqEvento) {
+        this.replicarLoteReqEvento = replicarLoteReqEvento;
+    }
+
+    public Object getSitPedidosComProd() {
+        return sitPedidosComProd;
+    }
+
+    public void setSitPedidosComProd(Object sitPedidosComProd) {
+        this.sitPedidosComProd = sitPedidosComProd;
+    }
+
+    public Object getSitPedidosPlanProd() {
+        return sitPedidosPlanProd;
+    }
+
+    public void setSitPedidosPlanProd(Object sitPedidosPlanProd) {
+        this.sitPedidosPlanProd = sitPedidosPlanProd;
+    }
+
+    public Integer getSugCentroEstApAnteriorLP() {
+        return sugCentroEstApAnteriorLP;
+    }
+
+    public void setSugCentroEstApAnteriorLP(Integer sugCentroEstApAnteriorLP) {
+        this.sugCentroEstApAnteriorLP = sugCentroEstApAnteriorLP;
+    }
+
+    public Integer getSugerirLoteFabUnicoSE() {
+        return sugerirLoteFabUnicoSE;
+    }
+
+    public void setSugerirLoteFabUnicoSE(Integer sugerirLoteFabUnicoSE) {
+        this.sugerirLoteFabUnicoSE = sugerirLoteFabUnicoSE;
+    }
+
+    public Short getTipoAnalNecCompraLP() {
+        return tipoAnalNecCompraLP;
+    }
+
+    public void setTipoAnalNecCompraLP(Short tipoAnalNecCompraLP) {
+        this.tipoAnalNecCompraLP = tipoAnalNecCompraLP;
+    }
+
+    public Short getTipoAnalNecCompraSE() {
+        return tipoAnalNecCompraSE;
+    }
+
+    public void setTipoAnalNecCompraSE(Short tipoAnalNecCompraSE) {
+        this.tipoAnalNecCompraSE = tipoAnalNecCompraSE;
+    }
+
+    public Short getTipoPesqCustoHoraCel() {
+        return tipoPesqCustoHoraCel;
+    }
+
+    public void setTipoPesqCustoHoraCel(Short tipoPesqCustoHoraCel) {
+        this.tipoPesqCustoHoraCel = tipoPesqCustoHoraCel;
+    }
+
+    public Short getTipoProducaoSpedPadrao() {
+        return tipoProducaoSpedPadrao;
+    }
+
+    public void setTipoProducaoSpedPadrao(Short tipoProducaoSpedPadrao) {
+        this.tipoProducaoSpedPadrao = tipoProducaoSpedPadrao;
+    }
+
+    public Short getUtlizarColaboradorEmpresasDiferentes() {
+        return utlizarColaboradorEmpresasDiferentes;
+    }
+
+    public void setUtlizarColaboradorEmpresasDiferentes(Short utlizarColaboradorEmpresasDiferentes) {
+        this.utlizarColaboradorEmpresasDiferentes = utlizarColaboradorEmpresasDiferentes;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,56 @@ public class OpcoesPatrimonio implements Serializable {
     @Column(name = "id_opcoes_patrimonio")
     private Long identificador;
 
+    @Transient
+    private Object incidenciaIcmsTotais;
+
+    @Transient
+    private Object incidenciaIcmsTrib;
+
+    @Transient
+    private Object planoContaLucro;
+
+    @Transient
+    private Object planoContaPrejuizo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getIncidenciaIcmsTotais() {
+        return incidenciaIcmsTotais;
+    }
+
+    public void setIncidenciaIcmsTotais(Object incidenciaIcmsTotais) {
+        this.incidenciaIcmsTotais = incidenciaIcmsTotais;
+    }
+
+    public Object getIncidenciaIcmsTrib() {
+        return incidenciaIcmsTrib;
+    }
+
+    public void setIncidenciaIcmsTrib(Object incidenciaIcmsTrib) {
+        this.incidenciaIcmsTrib = incidenciaIcmsTrib;
+    }
+
+    public Object getPlanoContaLucro() {
+        return planoContaLucro;
+    }
+
+    public void setPlanoContaLucro(Object planoContaLucro) {
+        this.planoContaLucro = planoContaLucro;
+    }
+
+    public Object getPlanoContaPrejuizo() {
+        return planoContaPrejuizo;
+    }
+
+    public void setPlanoContaPrejuizo(Object planoContaPrejuizo) {
+        this.planoContaPrejuizo = planoContaPrejuizo;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,36 @@ public class OpcoesPedComSitItemPed implements Serializable {
     @Column(name = "id_opcoes_ped_com_sit_item_ped")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_item_pedido")
+    private SituacaoItemPedido situacaoItemPedido;
+
+    @ManyToMany
+    @JoinTable(name = "opcoes_ped_com_sit_item_ped_subespecies", joinColumns = @JoinColumn(name = "id_opcoes_ped_com_sit_item_ped"), inverseJoinColumns = @JoinColumn(name = "id_sub_especie"))
+    private List<SubEspecie> subespecies;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public SituacaoItemPedido getSituacaoItemPedido() {
+        return situacaoItemPedido;
+    }
+
+    public void setSituacaoItemPedido(SituacaoItemPedido situacaoItemPedido) {
+        this.situacaoItemPedido = situacaoItemPedido;
+    }
+
+    public List<SubEspecie> getSubespecies() {
+        return subespecies;
+    }
+
+    public void setSubespecies(List<SubEspecie> subespecies) {
+        this.subespecies = subespecies;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,40 @@ public class OpcoesPesquisa implements Serializable {
     @Column(name = "id_opcoes_pesquisa")
     private Long identificador;
 
+    private Short efetuarPesquisaAuto;
+
+    private Short tempoSegPesqAuto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getEfetuarPesquisaAuto() {
+        return efetuarPesquisaAuto;
+    }
+
+    public void setEfetuarPesquisaAuto(Short efetuarPesquisaAuto) {
+        this.efetuarPesquisaAuto = efetuarPesquisaAuto;
+    }
+
+    public Short getTempoSegPesqAuto() {
+        return tempoSegPesqAuto;
+    }
+
+    public void setTempoSegPesqAuto(Short tempoSegPesqAuto) {
+        this.tempoSegPesqAuto = tempoSegPesqAuto;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,208 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @Column(name = "id_ordem_servico_prod_linha_prod")
     private Long identificador;
 
+    private Boolean codigo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_nota_terceiros")
+    private GradeItemNotaTerceiros gradeItemNotaTerceiros;
+
+    private Long codigoManual;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevisao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevisaoInicio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private List fichasTecnicas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    private Integer naoGerarSubOS;
+
+    @Column(columnDefinition = "text")
+    private String observacoesPedidos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_producao")
+    private PeriodoProducao periodoProducao;
+
+    @Transient
+    private Object pessoaParceiro;
+
+    private Double quantidadePrevProd;
+
+    private Double quantidadeRefPrevProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
+
+    @OneToMany(mappedBy = "ordemServicoProdLinhaProd", cascade = CascadeType.ALL)
+    private List<SubdivisaoOSProdLinhaProd> subDivisoesOS;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_producao_sped")
+    private TipoProducaoSped tipoProducaoSped;
+
+    private Double totalHoras;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCodigoManual(Long codigoManual) {
+        this.codigoManual = codigoManual;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public void setDataPrevisao(Date dataPrevisao) {
+        this.dataPrevisao = dataPrevisao;
+    }
+
+    public void setDataPrevisaoInicio(Date dataPrevisaoInicio) {
+        this.dataPrevisaoInicio = dataPrevisaoInicio;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
+    }
+
+    public Integer getNaoGerarSubOS() {
+        return naoGerarSubOS;
+    }
+
+    public void setNaoGerarSubOS(Integer naoGerarSubOS) {
+        this.naoGerarSubOS = naoGerarSubOS;
+    }
+
+    public String getObservacoesPedidos() {
+        return observacoesPedidos;
+    }
+
+    public void setObservacoesPedidos(String observacoesPedidos) {
+        this.observacoesPedidos = observacoesPedidos;
+    }
+
+    public PeriodoProducao getPeriodoProducao() {
+        return periodoProducao;
+    }
+
+    public void setPeriodoProducao(PeriodoProducao periodoProducao) {
+        this.periodoProducao = periodoProducao;
+    }
+
+    public Object getPessoaParceiro() {
+        return pessoaParceiro;
+    }
+
+    public void setPessoaParceiro(Object pessoaParceiro) {
+        this.pessoaParceiro = pessoaParceiro;
+    }
+
+    public void setQuantidadePrevProd(Double quantidadePrevProd) {
+        this.quantidadePrevProd = quantidadePrevProd;
+    }
+
+    public void setQuantidadeRefPrevProd(Double quantidadeRefPrevProd) {
+        this.quantidadeRefPrevProd = quantidadeRefPrevProd;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
+    }
+
+    public List<SubdivisaoOSProdLinhaProd> getSubDivisoesOS() {
+        return subDivisoesOS;
+    }
+
+    public void setSubDivisoesOS(List<SubdivisaoOSProdLinhaProd> subDivisoesOS) {
+        this.subDivisoesOS = subDivisoesOS;
+    }
+
+    public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
+        this.tipoProducaoSped = tipoProducaoSped;
+    }
+
+    public void setTotalHoras(Double totalHoras) {
+        this.totalHoras = totalHoras;
+    }
+
+    public Boolean getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Boolean codigo) {
+        this.codigo = codigo;
+    }
+
+    public GradeFormulaProduto getGradeFormulaProduto() {
+        return gradeFormulaProduto;
+    }
+
+    public GradeItemNotaTerceiros getGradeItemNotaTerceiros() {
+        return gradeItemNotaTerceiros;
+    }
+
+    public void setGradeItemNotaTerceiros(GradeItemNotaTerceiros gradeItemNotaTerceiros) {
+        this.gradeItemNotaTerceiros = gradeItemNotaTerceiros;
+    }
+
+    public Double getQuantidadePrevProd() {
+        return quantidadePrevProd;
+    }
+
+    public TipoProducaoSped getTipoProducaoSped() {
+        return tipoProducaoSped;
     }
 
     @Override

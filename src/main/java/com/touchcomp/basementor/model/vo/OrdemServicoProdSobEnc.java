@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,235 @@ public class OrdemServicoProdSobEnc implements Serializable {
     @Column(name = "id_ordem_servico_prod_sob_enc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_comunicado_producao")
+    private ComunicadoProducao comunicadoProducao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFechamento;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevFechamento;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevInicio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "ordemServicoProdSobEnc", cascade = CascadeType.ALL)
+    private List<FichaTecOSProdSobEnc> fichasTecnicas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_formulacao_fases")
+    private FormulacaoFases formulacaoFases;
+
+    private Short gerarComProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    @Column(columnDefinition = "text")
+    private String observacoesPedidos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_producao")
+    private PeriodoProducao periodoProducao;
+
+    private Double quantidadePrevProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
+
+    @OneToMany(mappedBy = "ordemServicoProdSobEnc", cascade = CascadeType.ALL)
+    private List<SubdivisaoOSProdSobEnc> subDivisoesOS;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_producao_sped")
+    private TipoProducaoSped tipoProducaoSped;
+
+    private Double totalHoras;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public ComunicadoProducao getComunicadoProducao() {
+        return comunicadoProducao;
+    }
+
+    public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
+        this.comunicadoProducao = comunicadoProducao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFechamento() {
+        return dataFechamento;
+    }
+
+    public void setDataFechamento(Date dataFechamento) {
+        this.dataFechamento = dataFechamento;
+    }
+
+    public Date getDataPrevFechamento() {
+        return dataPrevFechamento;
+    }
+
+    public void setDataPrevFechamento(Date dataPrevFechamento) {
+        this.dataPrevFechamento = dataPrevFechamento;
+    }
+
+    public Date getDataPrevInicio() {
+        return dataPrevInicio;
+    }
+
+    public void setDataPrevInicio(Date dataPrevInicio) {
+        this.dataPrevInicio = dataPrevInicio;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<FichaTecOSProdSobEnc> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<FichaTecOSProdSobEnc> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public FormulacaoFases getFormulacaoFases() {
+        return formulacaoFases;
+    }
+
+    public void setFormulacaoFases(FormulacaoFases formulacaoFases) {
+        this.formulacaoFases = formulacaoFases;
+    }
+
+    public Short getGerarComProd() {
+        return gerarComProd;
+    }
+
+    public void setGerarComProd(Short gerarComProd) {
+        this.gerarComProd = gerarComProd;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public String getObservacoesPedidos() {
+        return observacoesPedidos;
+    }
+
+    public void setObservacoesPedidos(String observacoesPedidos) {
+        this.observacoesPedidos = observacoesPedidos;
+    }
+
+    public PeriodoProducao getPeriodoProducao() {
+        return periodoProducao;
+    }
+
+    public void setPeriodoProducao(PeriodoProducao periodoProducao) {
+        this.periodoProducao = periodoProducao;
+    }
+
+    public Double getQuantidadePrevProd() {
+        return quantidadePrevProd;
+    }
+
+    public void setQuantidadePrevProd(Double quantidadePrevProd) {
+        this.quantidadePrevProd = quantidadePrevProd;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
+    }
+
+    public List<SubdivisaoOSProdSobEnc> getSubDivisoesOS() {
+        return subDivisoesOS;
+    }
+
+    public void setSubDivisoesOS(List<SubdivisaoOSProdSobEnc> subDivisoesOS) {
+        this.subDivisoesOS = subDivisoesOS;
+    }
+
+    public TipoProducaoSped getTipoProducaoSped() {
+        return tipoProducaoSped;
+    }
+
+    public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
+        this.tipoProducaoSped = tipoProducaoSped;
+    }
+
+    public void setTotalHoras(Double totalHoras) {
+        this.totalHoras = totalHoras;
+    }
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,70 @@ public class OrderNodeBI implements Serializable {
     @Column(name = "id_order_node_bi")
     private Long identificador;
 
+    private String atributo;
+
+    private String classe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classe_modelo")
+    private ClasseModeloBI classeModelo;
+
+    private String descricao;
+
+    private String fullPathAtributo;
+
+    private Short opcao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getAtributo() {
+        return atributo;
+    }
+
+    public void setAtributo(String atributo) {
+        this.atributo = atributo;
+    }
+
+    public String getClasse() {
+        return classe;
+    }
+
+    public void setClasse(String classe) {
+        this.classe = classe;
+    }
+
+    public void setClasseModelo(ClasseModeloBI classeModelo) {
+        this.classeModelo = classeModelo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getFullPathAtributo() {
+        return fullPathAtributo;
+    }
+
+    public void setFullPathAtributo(String fullPathAtributo) {
+        this.fullPathAtributo = fullPathAtributo;
+    }
+
+    public Short getOpcao() {
+        return opcao;
+    }
+
+    public void setOpcao(Short opcao) {
+        this.opcao = opcao;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,47 @@ public class ParametrizacaoCtbRequisicao implements Serializable {
     @Column(name = "id_parametrizacao_ctb_requisicao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_requisicao")
+    private NaturezaRequisicao naturezaRequisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @Transient
+    private Object planoCtbGerencial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public NaturezaRequisicao getNaturezaRequisicao() {
+        return naturezaRequisicao;
+    }
+
+    public void setNaturezaRequisicao(NaturezaRequisicao naturezaRequisicao) {
+        this.naturezaRequisicao = naturezaRequisicao;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public Object getPlanoCtbGerencial() {
+        return planoCtbGerencial;
+    }
+
+    public void setPlanoCtbGerencial(Object planoCtbGerencial) {
+        this.planoCtbGerencial = planoCtbGerencial;
     }
 
     @Override

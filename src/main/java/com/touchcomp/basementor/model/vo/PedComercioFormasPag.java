@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,42 @@ public class PedComercioFormasPag implements Serializable {
     @Column(name = "id_ped_comercio_formas_pag")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_fechamento_pedido_comercio")
+    private FechamentoPedidoComercio fechamentoPedidoComercio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_formas_pag_cupom_fiscal")
+    private FormasPagCupomFiscal formasPagCupomFiscal;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setFechamentoPedidoComercio(FechamentoPedidoComercio fechamentoPedidoComercio) {
+        this.fechamentoPedidoComercio = fechamentoPedidoComercio;
+    }
+
+    public FormasPagCupomFiscal getFormasPagCupomFiscal() {
+        return formasPagCupomFiscal;
+    }
+
+    public void setFormasPagCupomFiscal(FormasPagCupomFiscal formasPagCupomFiscal) {
+        this.formasPagCupomFiscal = formasPagCupomFiscal;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

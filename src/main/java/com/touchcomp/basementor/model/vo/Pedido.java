@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,874 @@ public class Pedido implements Serializable {
     @Column(name = "id_pedido")
     private Long identificador;
 
+    @Transient
+    private Object agenteLoja;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque_reserva")
+    private CentroEstoque centroEstoqueReserva;
+
+    private String codigoPedido;
+
+    private String condPagMut;
+
+    @ManyToOne
+    @JoinColumn(name = "id_condicoes_pagamento")
+    private CondicoesPagamento condicoesPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_moeda")
+    private CotacaoMoeda cotacaoMoeda;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevisaoFat;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevisaoSaida;
+
+    private Integer destacarDesconto;
+
+    private Integer destacarDespAcessoria;
+
+    private Integer destacarFrete;
+
+    private Integer destacarSeguro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private Object enderecoEntrega;
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<Expedicao> expedicao;
+
+    private Long idPedidoMobile;
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<InfPagamentoPedido> infPagamentoPedido;
+
+    private Short informarLocalEntrega;
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<ItemPedido> itemPedido;
+
+    @Transient
+    private Object liberacaoPedidoPed;
+
+    @Transient
+    private Object localEmbarque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_meio_pagamento")
+    private MeioPagamento meioPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_moeda")
+    private Moeda moeda;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @Transient
+    private Object notaEmpenho;
+
+    private Integer nrContrato;
+
+    private String nrPedidoCliente;
+
+    private Integer nrSequencialPedido;
+
+    private Integer nrTotalItens;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Integer observacaoIntFisco;
+
+    @Column(columnDefinition = "text")
+    private String observacaoSistema;
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<ObservacaoPedidoFaturamento> observacoes;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pedido_pai")
+    private Pedido pedidoPai;
+
+    private Double percBonusRep;
+
+    private Double percComissao;
+
+    private Double percDescFinanceiro;
+
+    private Double percDesconto;
+
+    private Double percDescontoInf;
+
+    private Double percDespAcessoria;
+
+    private Double percDespAcessoriaInf;
+
+    private Double percFrete;
+
+    private Double percFreteInf;
+
+    private Double percSeguro;
+
+    private Double percSeguroInf;
+
+    private Double pesoTotal;
+
+    private Double qtdeTotalItens;
+
+    @ManyToOne
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
+
+    private Short reservarEstoque;
+
+    private Short situacaoPedAnt;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_pedido")
+    private SituacaoPedidos situacaoPedido;
+
+    private Short tipoConsumidor;
+
+    private Short tipoDataTitulo;
+
+    private Short tipoDesconto;
+
+    private Short tipoDespAcessInf;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_frete")
+    private TipoFrete tipoFrete;
+
+    private Short tipoFreteInf;
+
+    private Short tipoSeguroInf;
+
+    private Double totalComissao;
+
+    @Transient
+    private List transferencias;
+
+    @ManyToOne
+    @JoinColumn(name = "id_transportador")
+    private Transportador transportador;
+
+    @Transient
+    private Object transportadorRedes;
+
+    @Transient
+    private Object ufEmbarque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fat_cliente")
+    private UnidadeFatCliente unidadeFatCliente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unificacao_pedido")
+    private UnificacaoPedido unificacaoPedido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_autorizacao_desconto")
+    private Usuario usuarioAutorizacaoDesconto;
+
+    private Double valorBancoCredito;
+
+    private Double valorBonusRep;
+
+    private Double valorDesconto;
+
+    private Double valorDescontoInf;
+
+    private Double valorDespAcessoria;
+
+    private Double valorDespAcessoriaInf;
+
+    private Double valorFrete;
+
+    private Double valorFreteInf;
+
+    private Double valorSeguro;
+
+    private Double valorSeguroInf;
+
+    private Double valorTotal;
+
+    private Double valorTotalBruto;
+
+    private Double valorTotalComImpostos;
+
+    private Double vlrTotalCusto;
+
+    private Double volumeTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAgenteLoja(Object agenteLoja) {
+        this.agenteLoja = agenteLoja;
+    }
+
+    public CentroEstoque getCentroEstoqueReserva() {
+        return centroEstoqueReserva;
+    }
+
+    public void setCentroEstoqueReserva(CentroEstoque centroEstoqueReserva) {
+        this.centroEstoqueReserva = centroEstoqueReserva;
+    }
+
+    public String getCodigoPedido() {
+        return codigoPedido;
+    }
+
+    public void setCodigoPedido(String codigoPedido) {
+        this.codigoPedido = codigoPedido;
+    }
+
+    public String getCondPagMut() {
+        return condPagMut;
+    }
+
+    public void setCondPagMut(String condPagMut) {
+        this.condPagMut = condPagMut;
+    }
+
+    public CondicoesPagamento getCondicoesPagamento() {
+        return condicoesPagamento;
+    }
+
+    public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
+        this.condicoesPagamento = condicoesPagamento;
+    }
+
+    public CotacaoMoeda getCotacaoMoeda() {
+        return cotacaoMoeda;
+    }
+
+    public void setCotacaoMoeda(CotacaoMoeda cotacaoMoeda) {
+        this.cotacaoMoeda = cotacaoMoeda;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public void setDataPrevisaoFat(Date dataPrevisaoFat) {
+        this.dataPrevisaoFat = dataPrevisaoFat;
+    }
+
+    public Date getDataPrevisaoSaida() {
+        return dataPrevisaoSaida;
+    }
+
+    public void setDataPrevisaoSaida(Date dataPrevisaoSaida) {
+        this.dataPrevisaoSaida = dataPrevisaoSaida;
+    }
+
+    public Integer getDestacarDesconto() {
+        return destacarDesconto;
+    }
+
+    public void setDestacarDesconto(Integer destacarDesconto) {
+        this.destacarDesconto = destacarDesconto;
+    }
+
+    public Integer getDestacarDespAcessoria() {
+        return destacarDespAcessoria;
+    }
+
+    public void setDestacarDespAcessoria(Integer destacarDespAcessoria) {
+        this.destacarDespAcessoria = destacarDespAcessoria;
+    }
+
+    public Integer getDestacarFrete() {
+        return destacarFrete;
+    }
+
+    public void setDestacarFrete(Integer destacarFrete) {
+        this.destacarFrete = destacarFrete;
+    }
+
+    public Integer getDestacarSeguro() {
+        return destacarSeguro;
+    }
+
+    public void setDestacarSeguro(Integer destacarSeguro) {
+        this.destacarSeguro = destacarSeguro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Object getEnderecoEntrega() {
+        return enderecoEntrega;
+    }
+
+    public void setEnderecoEntrega(Object enderecoEntrega) {
+        this.enderecoEntrega = enderecoEntrega;
+    }
+
+    public List<Expedicao> getExpedicao() {
+        return expedicao;
+    }
+
+    public void setExpedicao(List<Expedicao> expedicao) {
+        this.expedicao = expedicao;
+    }
+
+    public Long getIdPedidoMobile() {
+        return idPedidoMobile;
+    }
+
+    public void setIdPedidoMobile(Long idPedidoMobile) {
+        this.idPedidoMobile = idPedidoMobile;
+    }
+
+    public List<InfPagamentoPedido> getInfPagamentoPedido() {
+        return infPagamentoPedido;
+    }
+
+    public void setInfPagamentoPedido(List<InfPagamentoPedido> infPagamentoPedido) {
+        this.infPagamentoPedido = infPagamentoPedido;
+    }
+
+    public Short getInformarLocalEntrega() {
+        return informarLocalEntrega;
+    }
+
+    public void setInformarLocalEntrega(Short informarLocalEntrega) {
+        this.informarLocalEntrega = informarLocalEntrega;
+    }
+
+    public List<ItemPedido> getItemPedido() {
+        return itemPedido;
+    }
+
+    public void setItemPedido(List<ItemPedido> itemPedido) {
+        this.itemPedido = itemPedido;
+    }
+
+    public Object getLiberacaoPedidoPed() {
+        return liberacaoPedidoPed;
+    }
+
+    public void setLiberacaoPedidoPed(Object liberacaoPedidoPed) {
+        this.liberacaoPedidoPed = liberacaoPedidoPed;
+    }
+
+    public Object getLocalEmbarque() {
+        return localEmbarque;
+    }
+
+    public void setLocalEmbarque(Object localEmbarque) {
+        this.localEmbarque = localEmbarque;
+    }
+
+    public MeioPagamento getMeioPagamento() {
+        return meioPagamento;
+    }
+
+    public void setMeioPagamento(MeioPagamento meioPagamento) {
+        this.meioPagamento = meioPagamento;
+    }
+
+    public Moeda getMoeda() {
+        return moeda;
+    }
+
+    public void setMoeda(Moeda moeda) {
+        this.moeda = moeda;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public Object getNotaEmpenho() {
+        return notaEmpenho;
+    }
+
+    public void setNotaEmpenho(Object notaEmpenho) {
+        this.notaEmpenho = notaEmpenho;
+    }
+
+    public Integer getNrContrato() {
+        return nrContrato;
+    }
+
+    public void setNrContrato(Integer nrContrato) {
+        this.nrContrato = nrContrato;
+    }
+
+    public String getNrPedidoCliente() {
+        return nrPedidoCliente;
+    }
+
+    public void setNrPedidoCliente(String nrPedidoCliente) {
+        this.nrPedidoCliente = nrPedidoCliente;
+    }
+
+    public Integer getNrSequencialPedido() {
+        return nrSequencialPedido;
+    }
+
+    public void setNrSequencialPedido(Integer nrSequencialPedido) {
+        this.nrSequencialPedido = nrSequencialPedido;
+    }
+
+    public Integer getNrTotalItens() {
+        return nrTotalItens;
+    }
+
+    public void setNrTotalItens(Integer nrTotalItens) {
+        this.nrTotalItens = nrTotalItens;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Integer getObservacaoIntFisco() {
+        return observacaoIntFisco;
+    }
+
+    public void setObservacaoIntFisco(Integer observacaoIntFisco) {
+        this.observacaoIntFisco = observacaoIntFisco;
+    }
+
+    public String getObservacaoSistema() {
+        return observacaoSistema;
+    }
+
+    public void setObservacaoSistema(String observacaoSistema) {
+        this.observacaoSistema = observacaoSistema;
+    }
+
+    public List<ObservacaoPedidoFaturamento> getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(List<ObservacaoPedidoFaturamento> observacoes) {
+        this.observacoes = observacoes;
+    }
+
+    public void setPedidoPai(Pedido pedidoPai) {
+        this.pedidoPai = pedidoPai;
+    }
+
+    public void setPercBonusRep(Double percBonusRep) {
+        this.percBonusRep = percBonusRep;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Double percComissao) {
+        this.percComissao = percComissao;
+    }
+
+    public Double getPercDescFinanceiro() {
+        return percDescFinanceiro;
+    }
+
+    public void setPercDescFinanceiro(Double percDescFinanceiro) {
+        this.percDescFinanceiro = percDescFinanceiro;
+    }
+
+    public Double getPercDesconto() {
+        return percDesconto;
+    }
+
+    public void setPercDesconto(Double percDesconto) {
+        this.percDesconto = percDesconto;
+    }
+
+    public Double getPercDescontoInf() {
+        return percDescontoInf;
+    }
+
+    public void setPercDescontoInf(Double percDescontoInf) {
+        this.percDescontoInf = percDescontoInf;
+    }
+
+    public Double getPercDespAcessoria() {
+        return percDespAcessoria;
+    }
+
+    public void setPercDespAcessoria(Double percDespAcessoria) {
+        this.percDespAcessoria = percDespAcessoria;
+    }
+
+    public Double getPercDespAcessoriaInf() {
+        return percDespAcessoriaInf;
+    }
+
+    public void setPercDespAcessoriaInf(Double percDespAcessoriaInf) {
+        this.percDespAcessoriaInf = percDespAcessoriaInf;
+    }
+
+    public Double getPercFrete() {
+        return percFrete;
+    }
+
+    public void setPercFrete(Double percFrete) {
+        this.percFrete = percFrete;
+    }
+
+    public Double getPercFreteInf() {
+        return percFreteInf;
+    }
+
+    public void setPercFreteInf(Double percFreteInf) {
+        this.percFreteInf = percFreteInf;
+    }
+
+    public Double getPercSeguro() {
+        return percSeguro;
+    }
+
+    public void setPercSeguro(Double percSeguro) {
+        this.percSeguro = percSeguro;
+    }
+
+    public Double getPercSeguroInf() {
+        return percSeguroInf;
+    }
+
+    public void setPercSeguroInf(Double percSeguroInf) {
+        this.percSeguroInf = percSeguroInf;
+    }
+
+    public Double getPesoTotal() {
+        return pesoTotal;
+    }
+
+    public void setPesoTotal(Double pesoTotal) {
+        this.pesoTotal = pesoTotal;
+    }
+
+    public Double getQtdeTotalItens() {
+        return qtdeTotalItens;
+    }
+
+    public void setQtdeTotalItens(Double qtdeTotalItens) {
+        this.qtdeTotalItens = qtdeTotalItens;
+    }
+
+    public Representante getRepresentante() {
+        return representante;
+    }
+
+    public void setRepresentante(Representante representante) {
+        this.representante = representante;
+    }
+
+    public Short getReservarEstoque() {
+        return reservarEstoque;
+    }
+
+    public void setReservarEstoque(Short reservarEstoque) {
+        this.reservarEstoque = reservarEstoque;
+    }
+
+    public Short getSituacaoPedAnt() {
+        return situacaoPedAnt;
+    }
+
+    public void setSituacaoPedAnt(Short situacaoPedAnt) {
+        this.situacaoPedAnt = situacaoPedAnt;
+    }
+
+    public SituacaoPedidos getSituacaoPedido() {
+        return situacaoPedido;
+    }
+
+    public void setSituacaoPedido(SituacaoPedidos situacaoPedido) {
+        this.situacaoPedido = situacaoPedido;
+    }
+
+    public Short getTipoConsumidor() {
+        return tipoConsumidor;
+    }
+
+    public void setTipoConsumidor(Short tipoConsumidor) {
+        this.tipoConsumidor = tipoConsumidor;
+    }
+
+    public Short getTipoDataTitulo() {
+        return tipoDataTitulo;
+    }
+
+    public void setTipoDataTitulo(Short tipoDataTitulo) {
+        this.tipoDataTitulo = tipoDataTitulo;
+    }
+
+    public Short getTipoDesconto() {
+        return tipoDesconto;
+    }
+
+    public void setTipoDesconto(Short tipoDesconto) {
+        this.tipoDesconto = tipoDesconto;
+    }
+
+    public Short getTipoDespAcessInf() {
+        return tipoDespAcessInf;
+    }
+
+    public void setTipoDespAcessInf(Short tipoDespAcessInf) {
+        this.tipoDespAcessInf = tipoDespAcessInf;
+    }
+
+    public TipoFrete getTipoFrete() {
+        return tipoFrete;
+    }
+
+    public void setTipoFrete(TipoFrete tipoFrete) {
+        this.tipoFrete = tipoFrete;
+    }
+
+    public Short getTipoFreteInf() {
+        return tipoFreteInf;
+    }
+
+    public void setTipoFreteInf(Short tipoFreteInf) {
+        this.tipoFreteInf = tipoFreteInf;
+    }
+
+    public Short getTipoSeguroInf() {
+        return tipoSeguroInf;
+    }
+
+    public void setTipoSeguroInf(Short tipoSeguroInf) {
+        this.tipoSeguroInf = tipoSeguroInf;
+    }
+
+    public Double getTotalComissao() {
+        return totalComissao;
+    }
+
+    public void setTotalComissao(Double totalComissao) {
+        this.totalComissao = totalComissao;
+    }
+
+    public List getTransferencias() {
+        return transferencias;
+    }
+
+    public void setTransferencias(List transferencias) {
+        this.transferencias = transferencias;
+    }
+
+    public Transportador getTransportador() {
+        return transportador;
+    }
+
+    public void setTransportador(Transportador transportador) {
+        this.transportador = transportador;
+    }
+
+    public Object getTransportadorRedes() {
+        return transportadorRedes;
+    }
+
+    public void setTransportadorRedes(Object transportadorRedes) {
+        this.transportadorRedes = transportadorRedes;
+    }
+
+    public Object getUfEmbarque() {
+        return ufEmbarque;
+    }
+
+    public void setUfEmbarque(Object ufEmbarque) {
+        this.ufEmbarque = ufEmbarque;
+    }
+
+    public UnidadeFatCliente getUnidadeFatCliente() {
+        return unidadeFatCliente;
+    }
+
+    public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+        this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    public UnificacaoPedido getUnificacaoPedido() {
+        return unificacaoPedido;
+    }
+
+    public void setUnificacaoPedido(UnificacaoPedido unificacaoPedido) {
+        this.unificacaoPedido = unificacaoPedido;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public void setUsuarioAutorizacaoDesconto(Usuario usuarioAutorizacaoDesconto) {
+        this.usuarioAutorizacaoDesconto = usuarioAutorizacaoDesconto;
+    }
+
+    public Double getValorBancoCredito() {
+        return valorBancoCredito;
+    }
+
+    public void setValorBancoCredito(Double valorBancoCredito) {
+        this.valorBancoCredito = valorBancoCredito;
+    }
+
+    public void setValorBonusRep(Double valorBonusRep) {
+        this.valorBonusRep = valorBonusRep;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
+    }
+
+    public Double getValorDescontoInf() {
+        return valorDescontoInf;
+    }
+
+    public void setValorDescontoInf(Double valorDescontoInf) {
+        this.valorDescontoInf = valorDescontoInf;
+    }
+
+    public Double getValorDespAcessoria() {
+        return valorDespAcessoria;
+    }
+
+    public void setValorDespAcessoria(Double valorDespAcessoria) {
+        this.valorDespAcessoria = valorDespAcessoria;
+    }
+
+    public Double getValorDespAcessoriaInf() {
+        return valorDespAcessoriaInf;
+    }
+
+    public void setValorDespAcessoriaInf(Double valorDespAcessoriaInf) {
+        this.valorDespAcessoriaInf = valorDespAcessoriaInf;
+    }
+
+    public Double getValorFrete() {
+        return valorFrete;
+    }
+
+    public void setValorFrete(Double valorFrete) {
+        this.valorFrete = valorFrete;
+    }
+
+    public Double getValorFreteInf() {
+        return valorFreteInf;
+    }
+
+    public void setValorFreteInf(Double valorFreteInf) {
+        this.valorFreteInf = valorFreteInf;
+    }
+
+    public Double getValorSeguro() {
+        return valorSeguro;
+    }
+
+    public void setValorSeguro(Double valorSeguro) {
+        this.valorSeguro = valorSeguro;
+    }
+
+    public Double getValorSeguroInf() {
+        return valorSeguroInf;
+    }
+
+    public void setValorSeguroInf(Double valorSeguroInf) {
+        this.valorSeguroInf = valorSeguroInf;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public Double getValorTotalBruto() {
+        return valorTotalBruto;
+    }
+
+    public void setValorTotalBruto(Double valorTotalBruto) {
+        this.valorTotalBruto = valorTotalBruto;
+    }
+
+    public Double getValorTotalComImpostos() {
+        return valorTotalComImpostos;
+    }
+
+    public void setValorTotalComImpostos(Double valorTotalComImpostos) {
+        this.valorTotalComImpostos = valorTotalComImpostos;
+    }
+
+    public void setVlrTotalCusto(Double vlrTotalCusto) {
+        this.vlrTotalCusto = vlrTotalCusto;
+    }
+
+    public Double getVolumeTotal() {
+        return volumeTotal;
+    }
+
+    public void setVolumeTotal(Double volumeTotal) {
+        this.volumeTotal = volumeTotal;
     }
 
     @Override

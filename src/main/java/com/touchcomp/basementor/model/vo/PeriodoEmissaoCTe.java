@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class PeriodoEmissaoCTe implements Serializable {
     @Column(name = "id_periodo_emissao_c_te")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_emissao_c_te")
+    private TipoEmissaoCTe tipoEmissaoCTe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TipoEmissaoCTe getTipoEmissaoCTe() {
+        return tipoEmissaoCTe;
+    }
+
+    public void setTipoEmissaoCTe(TipoEmissaoCTe tipoEmissaoCTe) {
+        this.tipoEmissaoCTe = tipoEmissaoCTe;
     }
 
     @Override

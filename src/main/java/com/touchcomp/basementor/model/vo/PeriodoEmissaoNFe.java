@@ -19,12 +19,22 @@ public class PeriodoEmissaoNFe implements Serializable {
     @Column(name = "id_periodo_emissao_n_fe")
     private Long identificador;
 
+    private Short tipoEmissaoNfe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoEmissaoNfe() {
+        return tipoEmissaoNfe;
+    }
+
+    public void setTipoEmissaoNfe(Short tipoEmissaoNfe) {
+        this.tipoEmissaoNfe = tipoEmissaoNfe;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class PeriodoHorTrab implements Serializable {
     @Column(name = "id_periodo_hor_trab")
     private Long identificador;
 
+    private Double horaFinal;
+
+    private Double horaInicial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getHoraFinal() {
+        return horaFinal;
+    }
+
+    public void setHoraFinal(Double horaFinal) {
+        this.horaFinal = horaFinal;
+    }
+
+    public Double getHoraInicial() {
+        return horaInicial;
+    }
+
+    public void setHoraInicial(Double horaInicial) {
+        this.horaInicial = horaInicial;
     }
 
     @Override

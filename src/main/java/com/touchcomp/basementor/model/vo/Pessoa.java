@@ -1,12 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +29,199 @@ public class Pessoa implements Serializable {
     @Column(name = "id_pessoa")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    @ManyToOne
+    @JoinColumn(name = "id_complemento")
+    private Complemento complemento;
+
+    @OneToMany(mappedBy = "pessoa", cascade = CascadeType.ALL)
+    private List<ContaSalarioColaborador> contaSalarioColaborador;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicioRelacionamento;
+
+    @Transient
+    private Object distanciaKm;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco")
+    private Endereco endereco;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco_cobranca")
+    private Endereco enderecoCobranca;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_pessoas")
+    private GrupoPessoas grupoPessoas;
+
+    @Transient
+    private Object latitude;
+
+    @Transient
+    private Object longitude;
+
+    private String nome;
+
+    private String nomeFantasia;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private String pessoaContato;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public Complemento getComplemento() {
+        return complemento;
+    }
+
+    public void setComplemento(Complemento complemento) {
+        this.complemento = complemento;
+    }
+
+    public List<ContaSalarioColaborador> getContaSalarioColaborador() {
+        return contaSalarioColaborador;
+    }
+
+    public void setContaSalarioColaborador(List<ContaSalarioColaborador> contaSalarioColaborador) {
+        this.contaSalarioColaborador = contaSalarioColaborador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataInicioRelacionamento() {
+        return dataInicioRelacionamento;
+    }
+
+    public void setDataInicioRelacionamento(Date dataInicioRelacionamento) {
+        this.dataInicioRelacionamento = dataInicioRelacionamento;
+    }
+
+    public Object getDistanciaKm() {
+        return distanciaKm;
+    }
+
+    public void setDistanciaKm(Object distanciaKm) {
+        this.distanciaKm = distanciaKm;
+    }
+
+    public Endereco getEndereco() {
+        return endereco;
+    }
+
+    public void setEndereco(Endereco endereco) {
+        this.endereco = endereco;
+    }
+
+    public Endereco getEnderecoCobranca() {
+        return enderecoCobranca;
+    }
+
+    public void setEnderecoCobranca(Endereco enderecoCobranca) {
+        this.enderecoCobranca = enderecoCobranca;
+    }
+
+    public GrupoPessoas getGrupoPessoas() {
+        return grupoPessoas;
+    }
+
+    public void setGrupoPessoas(GrupoPessoas grupoPessoas) {
+        this.grupoPessoas = grupoPessoas;
+    }
+
+    public Object getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Object latitude) {
+        this.latitude = latitude;
+    }
+
+    public Object getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(Object longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public String getNomeFantasia() {
+        return nomeFantasia;
+    }
+
+    public void setNomeFantasia(String nomeFantasia) {
+        this.nomeFantasia = nomeFantasia;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public String getPessoaContato() {
+        return pessoaContato;
+    }
+
+    public void setPessoaContato(String pessoaContato) {
+        this.pessoaContato = pessoaContato;
     }
 
     @Override

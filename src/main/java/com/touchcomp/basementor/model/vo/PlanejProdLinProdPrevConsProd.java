@@ -1,12 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +21,45 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
     @Column(name = "id_planej_prod_lin_prod_prev_cons_prod")
     private Long identificador;
 
+    @Transient
+    private List itemPlanejProdLinProdPrevConsProd;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @Transient
+    private Number qtdeFalta;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getItemPlanejProdLinProdPrevConsProd() {
+        return itemPlanejProdLinProdPrevConsProd;
+    }
+
+    public void setItemPlanejProdLinProdPrevConsProd(List itemPlanejProdLinProdPrevConsProd) {
+        this.itemPlanejProdLinProdPrevConsProd = itemPlanejProdLinProdPrevConsProd;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Number getQtdeFalta() {
+        return qtdeFalta;
+    }
+
+    public void setQtdeFalta(Number qtdeFalta) {
+        this.qtdeFalta = qtdeFalta;
     }
 
     @Override

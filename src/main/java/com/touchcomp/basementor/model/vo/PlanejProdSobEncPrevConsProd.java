@@ -1,12 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +21,33 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
     @Column(name = "id_planej_prod_sob_enc_prev_cons_prod")
     private Long identificador;
 
+    @Transient
+    private List itemPlanejProdSobEncPrevConsProd;
+
+    private Double qtdeFalta;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getItemPlanejProdSobEncPrevConsProd() {
+        return itemPlanejProdSobEncPrevConsProd;
+    }
+
+    public void setItemPlanejProdSobEncPrevConsProd(List itemPlanejProdSobEncPrevConsProd) {
+        this.itemPlanejProdSobEncPrevConsProd = itemPlanejProdSobEncPrevConsProd;
+    }
+
+    public Double getQtdeFalta() {
+        return qtdeFalta;
+    }
+
+    public void setQtdeFalta(Double qtdeFalta) {
+        this.qtdeFalta = qtdeFalta;
     }
 
     @Override

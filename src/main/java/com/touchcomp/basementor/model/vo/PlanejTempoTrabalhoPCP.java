@@ -1,12 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +29,98 @@ public class PlanejTempoTrabalhoPCP implements Serializable {
     @Column(name = "id_planej_tempo_trabalho_pcp")
     private Long identificador;
 
+    @Transient
+    private List celulasProdutivas;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String descricao;
+
+    @OneToMany(mappedBy = "planejTempoTrabalhoPCP", cascade = CascadeType.ALL)
+    private List<DiaPlanejTempoTrabalhoPCP> diaPlanejTempoTrabalhoPCP;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private Object periodo;
+
+    private Double totalHoras;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getCelulasProdutivas() {
+        return celulasProdutivas;
+    }
+
+    public void setCelulasProdutivas(List celulasProdutivas) {
+        this.celulasProdutivas = celulasProdutivas;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<DiaPlanejTempoTrabalhoPCP> getDiaPlanejTempoTrabalhoPCP() {
+        return diaPlanejTempoTrabalhoPCP;
+    }
+
+    public void setDiaPlanejTempoTrabalhoPCP(List<DiaPlanejTempoTrabalhoPCP> diaPlanejTempoTrabalhoPCP) {
+        this.diaPlanejTempoTrabalhoPCP = diaPlanejTempoTrabalhoPCP;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Object getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Object periodo) {
+        this.periodo = periodo;
+    }
+
+    public Double getTotalHoras() {
+        return totalHoras;
+    }
+
+    public void setTotalHoras(Double totalHoras) {
+        this.totalHoras = totalHoras;
     }
 
     @Override

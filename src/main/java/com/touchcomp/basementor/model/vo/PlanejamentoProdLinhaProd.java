@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,24 @@ public class PlanejamentoProdLinhaProd implements Serializable {
     @Column(name = "id_planejamento_prod_linha_prod")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "planejamento_prod_linha_prod_itemplan_prod_lin_prod", joinColumns = @JoinColumn(name = "id_planejamento_prod_linha_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"))
+    private List<ItemPlanejamentoProdLinProd> itemplanProdLinProd;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ItemPlanejamentoProdLinProd> getItemplanProdLinProd() {
+        return itemplanProdLinProd;
+    }
+
+    public void setItemplanProdLinProd(List<ItemPlanejamentoProdLinProd> itemplanProdLinProd) {
+        this.itemplanProdLinProd = itemplanProdLinProd;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,199 @@ public class PlanoContaImpostoFolha implements Serializable {
     @Column(name = "id_plano_conta_imposto_folha")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_historico_aposent_especial")
+    private HistoricoPadrao historicoAposentEspecial;
+
+    @Column(columnDefinition = "text")
+    private String historicoDecSalarioProv;
+
+    @Column(columnDefinition = "text")
+    private String historicoFeriasProv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_historico_inss_empresa")
+    private HistoricoPadrao historicoInssEmpresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_historico_inss_rat")
+    private HistoricoPadrao historicoInssRat;
+
+    @Column(columnDefinition = "text")
+    private String historicoInssSestSenac;
+
+    @ManyToOne
+    @JoinColumn(name = "id_historico_inss_terceiros")
+    private HistoricoPadrao historicoInssTerceiros;
+
+    private Short incideImpostoGuiInss;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_aposent_especial")
+    private PlanoContaGerencial planoCGAposentEspecial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_dec_salario_prov")
+    private PlanoContaGerencial planoCGDecSalarioProv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_ferias_prov")
+    private PlanoContaGerencial planoCGFeriasProv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_inss_autonomo_frete")
+    private PlanoContaGerencial planoCGInssAutonomoFrete;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_inss_empresa")
+    private PlanoContaGerencial planoCGInssEmpresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_inss_rat")
+    private PlanoContaGerencial planoCGInssRat;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_inss_sest_senac")
+    private PlanoContaGerencial planoCGInssSestSenac;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_cg_inss_terceiros")
+    private PlanoContaGerencial planoCGInssTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public HistoricoPadrao getHistoricoAposentEspecial() {
+        return historicoAposentEspecial;
+    }
+
+    public void setHistoricoAposentEspecial(HistoricoPadrao historicoAposentEspecial) {
+        this.historicoAposentEspecial = historicoAposentEspecial;
+    }
+
+    public String getHistoricoDecSalarioProv() {
+        return historicoDecSalarioProv;
+    }
+
+    public void setHistoricoDecSalarioProv(String historicoDecSalarioProv) {
+        this.historicoDecSalarioProv = historicoDecSalarioProv;
+    }
+
+    public String getHistoricoFeriasProv() {
+        return historicoFeriasProv;
+    }
+
+    public void setHistoricoFeriasProv(String historicoFeriasProv) {
+        this.historicoFeriasProv = historicoFeriasProv;
+    }
+
+    public HistoricoPadrao getHistoricoInssEmpresa() {
+        return historicoInssEmpresa;
+    }
+
+    public void setHistoricoInssEmpresa(HistoricoPadrao historicoInssEmpresa) {
+        this.historicoInssEmpresa = historicoInssEmpresa;
+    }
+
+    public HistoricoPadrao getHistoricoInssRat() {
+        return historicoInssRat;
+    }
+
+    public void setHistoricoInssRat(HistoricoPadrao historicoInssRat) {
+        this.historicoInssRat = historicoInssRat;
+    }
+
+    public String getHistoricoInssSestSenac() {
+        return historicoInssSestSenac;
+    }
+
+    public void setHistoricoInssSestSenac(String historicoInssSestSenac) {
+        this.historicoInssSestSenac = historicoInssSestSenac;
+    }
+
+    public HistoricoPadrao getHistoricoInssTerceiros() {
+        return historicoInssTerceiros;
+    }
+
+    public void setHistoricoInssTerceiros(HistoricoPadrao historicoInssTerceiros) {
+        this.historicoInssTerceiros = historicoInssTerceiros;
+    }
+
+    public Short getIncideImpostoGuiInss() {
+        return incideImpostoGuiInss;
+    }
+
+    public void setIncideImpostoGuiInss(Short incideImpostoGuiInss) {
+        this.incideImpostoGuiInss = incideImpostoGuiInss;
+    }
+
+    public PlanoContaGerencial getPlanoCGAposentEspecial() {
+        return planoCGAposentEspecial;
+    }
+
+    public void setPlanoCGAposentEspecial(PlanoContaGerencial planoCGAposentEspecial) {
+        this.planoCGAposentEspecial = planoCGAposentEspecial;
+    }
+
+    public PlanoContaGerencial getPlanoCGDecSalarioProv() {
+        return planoCGDecSalarioProv;
+    }
+
+    public void setPlanoCGDecSalarioProv(PlanoContaGerencial planoCGDecSalarioProv) {
+        this.planoCGDecSalarioProv = planoCGDecSalarioProv;
+    }
+
+    public PlanoContaGerencial getPlanoCGFeriasProv() {
+        return planoCGFeriasProv;
+    }
+
+    public void setPlanoCGFeriasProv(PlanoContaGerencial planoCGFeriasProv) {
+        this.planoCGFeriasProv = planoCGFeriasProv;
+    }
+
+    public PlanoContaGerencial getPlanoCGInssAutonomoFrete() {
+        return planoCGInssAutonomoFrete;
+    }
+
+    public void setPlanoCGInssAutonomoFrete(PlanoContaGerencial planoCGInssAutonomoFrete) {
+        this.planoCGInssAutonomoFrete = planoCGInssAutonomoFrete;
+    }
+
+    public PlanoContaGerencial getPlanoCGInssEmpresa() {
+        return planoCGInssEmpresa;
+    }
+
+    public void setPlanoCGInssEmpresa(PlanoContaGerencial planoCGInssEmpresa) {
+        this.planoCGInssEmpresa = planoCGInssEmpresa;
+    }
+
+    public PlanoContaGerencial getPlanoCGInssRat() {
+        return planoCGInssRat;
+    }
+
+    public void setPlanoCGInssRat(PlanoContaGerencial planoCGInssRat) {
+        this.planoCGInssRat = planoCGInssRat;
+    }
+
+    public PlanoContaGerencial getPlanoCGInssSestSenac() {
+        return planoCGInssSestSenac;
+    }
+
+    public void setPlanoCGInssSestSenac(PlanoContaGerencial planoCGInssSestSenac) {
+        this.planoCGInssSestSenac = planoCGInssSestSenac;
+    }
+
+    public PlanoContaGerencial getPlanoCGInssTerceiros() {
+        return planoCGInssTerceiros;
+    }
+
+    public void setPlanoCGInssTerceiros(PlanoContaGerencial planoCGInssTerceiros) {
+        this.planoCGInssTerceiros = planoCGInssTerceiros;
     }
 
     @Override

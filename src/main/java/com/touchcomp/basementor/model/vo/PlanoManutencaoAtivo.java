@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,87 @@ public class PlanoManutencaoAtivo implements Serializable {
     @Column(name = "id_plano_manutencao_ativo")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "plano_manutencao_ativo_ativos", joinColumns = @JoinColumn(name = "id_plano_manutencao_ativo"), inverseJoinColumns = @JoinColumn(name = "id_ativo_data_ultima_manutencao"))
+    private List<AtivoDataUltimaManutencao> ativos;
+
+    private String descricao;
+
+    private Integer limite;
+
+    private Integer limiteAlerta;
+
+    @Transient
+    private Object periodicidade;
+
+    private Short tipoControle;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_ponto_controle")
+    private TipoPontoControle tipoPontoControle;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<AtivoDataUltimaManutencao> getAtivos() {
+        return ativos;
+    }
+
+    public void setAtivos(List<AtivoDataUltimaManutencao> ativos) {
+        this.ativos = ativos;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getLimite() {
+        return limite;
+    }
+
+    public void setLimite(Integer limite) {
+        this.limite = limite;
+    }
+
+    public Integer getLimiteAlerta() {
+        return limiteAlerta;
+    }
+
+    public void setLimiteAlerta(Integer limiteAlerta) {
+        this.limiteAlerta = limiteAlerta;
+    }
+
+    public Object getPeriodicidade() {
+        return periodicidade;
+    }
+
+    public void setPeriodicidade(Object periodicidade) {
+        this.periodicidade = periodicidade;
+    }
+
+    public Short getTipoControle() {
+        return tipoControle;
+    }
+
+    public void setTipoControle(Short tipoControle) {
+        this.tipoControle = tipoControle;
+    }
+
+    public TipoPontoControle getTipoPontoControle() {
+        return tipoPontoControle;
+    }
+
+    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
+        this.tipoPontoControle = tipoPontoControle;
     }
 
     @Override

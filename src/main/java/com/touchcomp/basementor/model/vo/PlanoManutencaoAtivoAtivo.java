@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,58 @@ public class PlanoManutencaoAtivoAtivo implements Serializable {
     @Column(name = "id_plano_manutencao_ativo_ativo")
     private Long identificador;
 
+    @OneToMany(mappedBy = "planoManutencaoAtivoAtivo", cascade = CascadeType.ALL)
+    private List<AtivoTipoPontoControle> ativoTipoPontoControle;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_geracao_ordem_servico_plano_manutencao")
+    private GeracaoOrdemServicoPlanoManutencao geracaoOrdemServicoPlanoManutencao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_manutencao_ativo")
+    private PlanoManutencaoAtivo planoManutencaoAtivo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<AtivoTipoPontoControle> getAtivoTipoPontoControle() {
+        return ativoTipoPontoControle;
+    }
+
+    public void setAtivoTipoPontoControle(List<AtivoTipoPontoControle> ativoTipoPontoControle) {
+        this.ativoTipoPontoControle = ativoTipoPontoControle;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setGeracaoOrdemServicoPlanoManutencao(GeracaoOrdemServicoPlanoManutencao geracaoOrdemServicoPlanoManutencao) {
+        this.geracaoOrdemServicoPlanoManutencao = geracaoOrdemServicoPlanoManutencao;
+    }
+
+    public PlanoManutencaoAtivo getPlanoManutencaoAtivo() {
+        return planoManutencaoAtivo;
+    }
+
+    public void setPlanoManutencaoAtivo(PlanoManutencaoAtivo planoManutencaoAtivo) {
+        this.planoManutencaoAtivo = planoManutencaoAtivo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class Pneu implements Serializable {
     @Column(name = "id_pneu")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_recap")
+    private Recap recap;
+
+    private Double sulco;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Recap getRecap() {
+        return recap;
+    }
+
+    public void setRecap(Recap recap) {
+        this.recap = recap;
+    }
+
+    public Double getSulco() {
+        return sulco;
+    }
+
+    public void setSulco(Double sulco) {
+        this.sulco = sulco;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,58 @@ public class PreAcuracidadeEstItem implements Serializable {
     @Column(name = "id_pre_acuracidade_est_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_acuracidade_estoque")
+    private PreAcuracidadeEst preAcuracidadeEstoque;
+
+    private Boolean quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public PreAcuracidadeEst getPreAcuracidadeEstoque() {
+        return preAcuracidadeEstoque;
+    }
+
+    public void setPreAcuracidadeEstoque(PreAcuracidadeEst preAcuracidadeEstoque) {
+        this.preAcuracidadeEstoque = preAcuracidadeEstoque;
+    }
+
+    public Boolean getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Boolean quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

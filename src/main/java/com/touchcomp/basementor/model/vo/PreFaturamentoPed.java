@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,58 @@ public class PreFaturamentoPed implements Serializable {
     @Column(name = "id_pre_faturamento_ped")
     private Long identificador;
 
+    private Integer respeitarCentroEstoqueNaturezaOperacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_expedicao")
+    private Expedicao expedicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_faturamento_ped_item")
+    private PreFaturamentoPedItem preFaturamentoPedItem;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Expedicao getExpedicao() {
+        return expedicao;
+    }
+
+    public void setExpedicao(Expedicao expedicao) {
+        this.expedicao = expedicao;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public PreFaturamentoPedItem getPreFaturamentoPedItem() {
+        return preFaturamentoPedItem;
+    }
+
+    public void setPreFaturamentoPedItem(PreFaturamentoPedItem preFaturamentoPedItem) {
+        this.preFaturamentoPedItem = preFaturamentoPedItem;
+    }
+
+    public Integer getRespeitarCentroEstoqueNaturezaOperacao() {
+        return respeitarCentroEstoqueNaturezaOperacao;
+    }
+
+    public void setRespeitarCentroEstoqueNaturezaOperacao(Integer respeitarCentroEstoqueNaturezaOperacao) {
+        this.respeitarCentroEstoqueNaturezaOperacao = respeitarCentroEstoqueNaturezaOperacao;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class PreProcedimento implements Serializable {
     @Column(name = "id_pre_procedimento")
     private Long identificador;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

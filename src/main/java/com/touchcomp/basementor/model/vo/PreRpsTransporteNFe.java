@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,51 @@ public class PreRpsTransporteNFe implements Serializable {
     @Column(name = "id_pre_rps_transporte_n_fe")
     private Long identificador;
 
+    private String chaveNFe;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Integer nrNota;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_rps_transporte")
+    private PreRpsTransporte preRpsTransporte;
+
+    private String serie;
+
+    private Double valorDocumento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setChaveNFe(String chaveNFe) {
+        this.chaveNFe = chaveNFe;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public void setNrNota(Integer nrNota) {
+        this.nrNota = nrNota;
+    }
+
+    public void setPreRpsTransporte(PreRpsTransporte preRpsTransporte) {
+        this.preRpsTransporte = preRpsTransporte;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public void setValorDocumento(Double valorDocumento) {
+        this.valorDocumento = valorDocumento;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,54 @@ public class PrecosProdMaqExpressas implements Serializable {
     @Column(name = "id_precos_prod_maq_expressas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_prod_maq_expresso")
+    private ClassificacaoProdMaqExpresso classificacaoProdMaqExpresso;
+
+    @ManyToOne
+    @JoinColumn(name = "id_contrato_loc_maq_expressas")
+    private ContratoLocMaqExpressas contratoLocMaqExpressas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double valorUnitario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClassificacaoProdMaqExpresso getClassificacaoProdMaqExpresso() {
+        return classificacaoProdMaqExpresso;
+    }
+
+    public void setClassificacaoProdMaqExpresso(ClassificacaoProdMaqExpresso classificacaoProdMaqExpresso) {
+        this.classificacaoProdMaqExpresso = classificacaoProdMaqExpresso;
+    }
+
+    public void setContratoLocMaqExpressas(ContratoLocMaqExpressas contratoLocMaqExpressas) {
+        this.contratoLocMaqExpressas = contratoLocMaqExpressas;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,62 @@ public class PrevVendasClassProd implements Serializable {
     @Column(name = "id_prev_vendas_class_prod")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_produtos")
+    private ClassificacaoProdutos classificacaoProdutos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_prev_vendas_produto")
+    private PrevVendasProduto prevVendasProduto;
+
+    private Double quantidade;
+
+    private Double valorTotal;
+
+    private Double valorUnitario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClassificacaoProdutos getClassificacaoProdutos() {
+        return classificacaoProdutos;
+    }
+
+    public void setClassificacaoProdutos(ClassificacaoProdutos classificacaoProdutos) {
+        this.classificacaoProdutos = classificacaoProdutos;
+    }
+
+    public void setPrevVendasProduto(PrevVendasProduto prevVendasProduto) {
+        this.prevVendasProduto = prevVendasProduto;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,122 @@ public class ProcessoDescontaminacao implements Serializable {
     @Column(name = "id_processo_descontaminacao")
     private Long identificador;
 
+    @Transient
+    private Object classeRisco;
+
+    @ManyToOne
+    @JoinColumn(name = "id_descontaminacao")
+    private Descontaminacao descontaminacao;
+
+    @Transient
+    private Object massaVapor;
+
+    @Transient
+    private Object neutralizante;
+
+    private Integer nrCompartimento;
+
+    private Integer numeroOnu;
+
+    @Transient
+    private Object pressaoVapor;
+
+    @Transient
+    private Object prodPerigTrans;
+
+    @Transient
+    private Object tempoMinuto;
+
+    private Double volumeAr;
+
+    private Double volumeM3;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getClasseRisco() {
+        return classeRisco;
+    }
+
+    public void setClasseRisco(Object classeRisco) {
+        this.classeRisco = classeRisco;
+    }
+
+    public void setDescontaminacao(Descontaminacao descontaminacao) {
+        this.descontaminacao = descontaminacao;
+    }
+
+    public Object getMassaVapor() {
+        return massaVapor;
+    }
+
+    public void setMassaVapor(Object massaVapor) {
+        this.massaVapor = massaVapor;
+    }
+
+    public Object getNeutralizante() {
+        return neutralizante;
+    }
+
+    public void setNeutralizante(Object neutralizante) {
+        this.neutralizante = neutralizante;
+    }
+
+    public void setNrCompartimento(Integer nrCompartimento) {
+        this.nrCompartimento = nrCompartimento;
+    }
+
+    public Integer getNumeroOnu() {
+        return numeroOnu;
+    }
+
+    public void setNumeroOnu(Integer numeroOnu) {
+        this.numeroOnu = numeroOnu;
+    }
+
+    public Object getPressaoVapor() {
+        return pressaoVapor;
+    }
+
+    public void setPressaoVapor(Object pressaoVapor) {
+        this.pressaoVapor = pressaoVapor;
+    }
+
+    public Object getProdPerigTrans() {
+        return prodPerigTrans;
+    }
+
+    public void setProdPerigTrans(Object prodPerigTrans) {
+        this.prodPerigTrans = prodPerigTrans;
+    }
+
+    public Object getTempoMinuto() {
+        return tempoMinuto;
+    }
+
+    public void setTempoMinuto(Object tempoMinuto) {
+        this.tempoMinuto = tempoMinuto;
+    }
+
+    public Double getVolumeAr() {
+        return volumeAr;
+    }
+
+    public void setVolumeAr(Double volumeAr) {
+        this.volumeAr = volumeAr;
+    }
+
+    public Double getVolumeM3() {
+        return volumeM3;
+    }
+
+    public void setVolumeM3(Double volumeM3) {
+        this.volumeM3 = volumeM3;
     }
 
     @Override

@@ -1,12 +1,23 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +30,779 @@ public class Produto implements Serializable {
     @Column(name = "id_produto")
     private Long identificador;
 
+    private Double altura;
+
+    @ManyToMany
+    @JoinTable(name = "produto_codigo_barras", joinColumns = @JoinColumn(name = "id_produto"), inverseJoinColumns = @JoinColumn(name = "id_codigo_barras"))
+    private List<CodigoBarras> codigoBarras;
+
+    private Double comprimento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_conversor_expressoes_dinamico")
+    private ConversorExpressoesDinamico conversorExpressoesDinamico;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_produtos")
+    private GrupoProdutos grupoProdutos;
+
+    private Double largura;
+
+    private String nomeAuxiliar;
+
+    private Double pesoEmbalagem;
+
+    private Short tipoConfNFTerceirosProduto;
+
+    private Double aliqImpEstimada;
+
+    private Double aliquotaCide;
+
+    private Double aliquotaCofins;
+
+    private Double aliquotaCofinsQtde;
+
+    private Double aliquotaCofinsSt;
+
+    private Double aliquotaContSoc;
+
+    private Double aliquotaFunrural;
+
+    private Double aliquotaIcms;
+
+    private Double aliquotaInss;
+
+    private Double aliquotaIpi;
+
+    private Double aliquotaIrrf;
+
+    private Double aliquotaIss;
+
+    private Double aliquotaLei10833;
+
+    private Double aliquotaOutros;
+
+    private Double aliquotaPis;
+
+    private Double aliquotaPisQtde;
+
+    private Double aliquotaPisSt;
+
+    private Short ativo;
+
+    @Transient
+    private List caracteristicasProdutos;
+
+    @Transient
+    private Object categoriaSutr;
+
+    @Transient
+    private Object classeEnqIpi;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_produto_anp")
+    private ClassificacaoProdutoANP classificacaoProdutoANP;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_produtos")
+    private ClassificacaoProdutos classificacaoProdutos;
+
+    private String codigoAuxiliar;
+
+    private String codigoServico;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Transient
+    private org.apache.poi.ss.usermodel.RichTextString entradaSaida;
+
+    @ManyToOne
+    @JoinColumn(name = "id_especie")
+    private Especie especie;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fabricante")
+    private Fabricante fabricante;
+
+    @ManyToOne
+    @JoinColumn(name = "id_genero")
+    private Genero genero;
+
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
+    private List<ProdutoGrade> gradesProduto;
+
+    @Transient
+    private Object ipiTributadoQuantidade;
+
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
+    private List<ItemUnidadeMedida> itemUnidadeMedida;
+
+    private Short liberarConferenciaManual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_localizacao")
+    private Localizacao localizacao;
+
+    private Short loteUnico;
+
+    @Transient
+    private Object materialUtilizado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ncm")
+    private Ncm ncm;
+
+    private String nome;
+
+    private Double percRedBCINSS;
+
+    private Double percRedContSoc;
+
+    private Double percRedFunrural;
+
+    private Double percRedIrrf;
+
+    private Double percRedLei10833;
+
+    private Double percRedOutros;
+
+    private Double percRedSestSenat;
+
+    private Double percSestSenat;
+
+    @Transient
+    private org.apache.poi.ss.usermodel.RichTextString pesoUnitario;
+
+    @Transient
+    private Object pisCofinsTributadoQuantidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_gerencial")
+    private PlanoContaGerencial planoContaGerencial;
+
+    @Transient
+    private Object pontoRessupEstoque;
+
+    private Double qtdMax;
+
+    private Double qtdMin;
+
+    private Double qtdVolume;
+
+    private Integer qtdeNaoFracionada;
+
+    private Double reducaoBaseCalcIcms;
+
+    @Transient
+    private Object regraExcecaoNCM;
+
+    @ManyToOne
+    @JoinColumn(name = "id_sub_especie")
+    private SubEspecie subEspecie;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_iem_sped")
+    private TipoItemSped tipoIemSped;
+
+    private Short tipoMedicamento;
+
+    private Integer tipoProduto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_medida")
+    private UnidadeMedida unidadeMedida;
+
+    private Double valorMaximoConsumo;
+
+    private Double valorTabICMS;
+
+    private Double valorTabICMSST;
+
+    private Double volume;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAliqImpEstimada(Double aliqImpEstimada) {
+        this.aliqImpEstimada = aliqImpEstimada;
+    }
+
+    public Double getAliquotaCide() {
+        return aliquotaCide;
+    }
+
+    public void setAliquotaCide(Double aliquotaCide) {
+        this.aliquotaCide = aliquotaCide;
+    }
+
+    public Double getAliquotaCofins() {
+        return aliquotaCofins;
+    }
+
+    public void setAliquotaCofins(Double aliquotaCofins) {
+        this.aliquotaCofins = aliquotaCofins;
+    }
+
+    public Double getAliquotaCofinsQtde() {
+        return aliquotaCofinsQtde;
+    }
+
+    public void setAliquotaCofinsQtde(Double aliquotaCofinsQtde) {
+        this.aliquotaCofinsQtde = aliquotaCofinsQtde;
+    }
+
+    public Double getAliquotaCofinsSt() {
+        return aliquotaCofinsSt;
+    }
+
+    public void setAliquotaCofinsSt(Double aliquotaCofinsSt) {
+        this.aliquotaCofinsSt = aliquotaCofinsSt;
+    }
+
+    public Double getAliquotaContSoc() {
+        return aliquotaContSoc;
+    }
+
+    public void setAliquotaContSoc(Double aliquotaContSoc) {
+        this.aliquotaContSoc = aliquotaContSoc;
+    }
+
+    public Double getAliquotaFunrural() {
+        return aliquotaFunrural;
+    }
+
+    public void setAliquotaFunrural(Double aliquotaFunrural) {
+        this.aliquotaFunrural = aliquotaFunrural;
+    }
+
+    public Double getAliquotaIcms() {
+        return aliquotaIcms;
+    }
+
+    public void setAliquotaIcms(Double aliquotaIcms) {
+        this.aliquotaIcms = aliquotaIcms;
+    }
+
+    public Double getAliquotaInss() {
+        return aliquotaInss;
+    }
+
+    public void setAliquotaInss(Double aliquotaInss) {
+        this.aliquotaInss = aliquotaInss;
+    }
+
+    public Double getAliquotaIpi() {
+        return aliquotaIpi;
+    }
+
+    public void setAliquotaIpi(Double aliquotaIpi) {
+        this.aliquotaIpi = aliquotaIpi;
+    }
+
+    public Double getAliquotaIrrf() {
+        return aliquotaIrrf;
+    }
+
+    public void setAliquotaIrrf(Double aliquotaIrrf) {
+        this.aliquotaIrrf = aliquotaIrrf;
+    }
+
+    public Double getAliquotaIss() {
+        return aliquotaIss;
+    }
+
+    public void setAliquotaIss(Double aliquotaIss) {
+        this.aliquotaIss = aliquotaIss;
+    }
+
+    public Double getAliquotaLei10833() {
+        return aliquotaLei10833;
+    }
+
+    public void setAliquotaLei10833(Double aliquotaLei10833) {
+        this.aliquotaLei10833 = aliquotaLei10833;
+    }
+
+    public Double getAliquotaOutros() {
+        return aliquotaOutros;
+    }
+
+    public void setAliquotaOutros(Double aliquotaOutros) {
+        this.aliquotaOutros = aliquotaOutros;
+    }
+
+    public Double getAliquotaPis() {
+        return aliquotaPis;
+    }
+
+    public void setAliquotaPis(Double aliquotaPis) {
+        this.aliquotaPis = aliquotaPis;
+    }
+
+    public Double getAliquotaPisQtde() {
+        return aliquotaPisQtde;
+    }
+
+    public void setAliquotaPisQtde(Double aliquotaPisQtde) {
+        this.aliquotaPisQtde = aliquotaPisQtde;
+    }
+
+    public Double getAliquotaPisSt() {
+        return aliquotaPisSt;
+    }
+
+    public void setAliquotaPisSt(Double aliquotaPisSt) {
+        this.aliquotaPisSt = aliquotaPisSt;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public List getCaracteristicasProdutos() {
+        return caracteristicasProdutos;
+    }
+
+    public void setCaracteristicasProdutos(List caracteristicasProdutos) {
+        this.caracteristicasProdutos = caracteristicasProdutos;
+    }
+
+    public Object getCategoriaSutr() {
+        return categoriaSutr;
+    }
+
+    public void setCategoriaSutr(Object categoriaSutr) {
+        this.categoriaSutr = categoriaSutr;
+    }
+
+    public void setClasseEnqIpi(Object classeEnqIpi) {
+        this.classeEnqIpi = classeEnqIpi;
+    }
+
+    public void setClassificacaoProdutoANP(ClassificacaoProdutoANP classificacaoProdutoANP) {
+        this.classificacaoProdutoANP = classificacaoProdutoANP;
+    }
+
+    public void setClassificacaoProdutos(ClassificacaoProdutos classificacaoProdutos) {
+        this.classificacaoProdutos = classificacaoProdutos;
+    }
+
+    public String getCodigoAuxiliar() {
+        return codigoAuxiliar;
+    }
+
+    public void setCodigoAuxiliar(String codigoAuxiliar) {
+        this.codigoAuxiliar = codigoAuxiliar;
+    }
+
+    public void setCodigoServico(String codigoServico) {
+        this.codigoServico = codigoServico;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public org.apache.poi.ss.usermodel.RichTextString getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(org.apache.poi.ss.usermodel.RichTextString entradaSaida) {
+        this.entradaSaida = entradaSaida;
+    }
+
+    public Especie getEspecie() {
+        return especie;
+    }
+
+    public void setEspecie(Especie especie) {
+        this.especie = especie;
+    }
+
+    public Fabricante getFabricante() {
+        return fabricante;
+    }
+
+    public void setFabricante(Fabricante fabricante) {
+        this.fabricante = fabricante;
+    }
+
+    public void setGenero(Genero genero) {
+        this.genero = genero;
+    }
+
+    public List<ProdutoGrade> getGradesProduto() {
+        return gradesProduto;
+    }
+
+    public void setGradesProduto(List<ProdutoGrade> gradesProduto) {
+        this.gradesProduto = gradesProduto;
+    }
+
+    public Object getIpiTributadoQuantidade() {
+        return ipiTributadoQuantidade;
+    }
+
+    public void setIpiTributadoQuantidade(Object ipiTributadoQuantidade) {
+        this.ipiTributadoQuantidade = ipiTributadoQuantidade;
+    }
+
+    public List<ItemUnidadeMedida> getItemUnidadeMedida() {
+        return itemUnidadeMedida;
+    }
+
+    public void setItemUnidadeMedida(List<ItemUnidadeMedida> itemUnidadeMedida) {
+        this.itemUnidadeMedida = itemUnidadeMedida;
+    }
+
+    public void setLiberarConferenciaManual(Short liberarConferenciaManual) {
+        this.liberarConferenciaManual = liberarConferenciaManual;
+    }
+
+    public Localizacao getLocalizacao() {
+        return localizacao;
+    }
+
+    public void setLocalizacao(Localizacao localizacao) {
+        this.localizacao = localizacao;
+    }
+
+    public Short getLoteUnico() {
+        return loteUnico;
+    }
+
+    public void setLoteUnico(Short loteUnico) {
+        this.loteUnico = loteUnico;
+    }
+
+    public void setMaterialUtilizado(Object materialUtilizado) {
+        this.materialUtilizado = materialUtilizado;
+    }
+
+    public Ncm getNcm() {
+        return ncm;
+    }
+
+    public void setNcm(Ncm ncm) {
+        this.ncm = ncm;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public Double getPercRedBCINSS() {
+        return percRedBCINSS;
+    }
+
+    public void setPercRedBCINSS(Double percRedBCINSS) {
+        this.percRedBCINSS = percRedBCINSS;
+    }
+
+    public Double getPercRedContSoc() {
+        return percRedContSoc;
+    }
+
+    public void setPercRedContSoc(Double percRedContSoc) {
+        this.percRedContSoc = percRedContSoc;
+    }
+
+    public Double getPercRedFunrural() {
+        return percRedFunrural;
+    }
+
+    public void setPercRedFunrural(Double percRedFunrural) {
+        this.percRedFunrural = percRedFunrural;
+    }
+
+    public Double getPercRedIrrf() {
+        return percRedIrrf;
+    }
+
+    public void setPercRedIrrf(Double percRedIrrf) {
+        this.percRedIrrf = percRedIrrf;
+    }
+
+    public Double getPercRedLei10833() {
+        return percRedLei10833;
+    }
+
+    public void setPercRedLei10833(Double percRedLei10833) {
+        this.percRedLei10833 = percRedLei10833;
+    }
+
+    public Double getPercRedOutros() {
+        return percRedOutros;
+    }
+
+    public void setPercRedOutros(Double percRedOutros) {
+        this.percRedOutros = percRedOutros;
+    }
+
+    public Double getPercRedSestSenat() {
+        return percRedSestSenat;
+    }
+
+    public void setPercRedSestSenat(Double percRedSestSenat) {
+        this.percRedSestSenat = percRedSestSenat;
+    }
+
+    public Double getPercSestSenat() {
+        return percSestSenat;
+    }
+
+    public void setPercSestSenat(Double percSestSenat) {
+        this.percSestSenat = percSestSenat;
+    }
+
+    public org.apache.poi.ss.usermodel.RichTextString getPesoUnitario() {
+        return pesoUnitario;
+    }
+
+    public void setPesoUnitario(org.apache.poi.ss.usermodel.RichTextString pesoUnitario) {
+        this.pesoUnitario = pesoUnitario;
+    }
+
+    public Object getPisCofinsTributadoQuantidade() {
+        return pisCofinsTributadoQuantidade;
+    }
+
+    public void setPisCofinsTributadoQuantidade(Object pisCofinsTributadoQuantidade) {
+        this.pisCofinsTributadoQuantidade = pisCofinsTributadoQuantidade;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
+        this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public Object getPontoRessupEstoque() {
+        return pontoRessupEstoque;
+    }
+
+    public void setPontoRessupEstoque(Object pontoRessupEstoque) {
+        this.pontoRessupEstoque = pontoRessupEstoque;
+    }
+
+    public Double getQtdMax() {
+        return qtdMax;
+    }
+
+    public void setQtdMax(Double qtdMax) {
+        this.qtdMax = qtdMax;
+    }
+
+    public Double getQtdMin() {
+        return qtdMin;
+    }
+
+    public void setQtdMin(Double qtdMin) {
+        this.qtdMin = qtdMin;
+    }
+
+    public void setQtdVolume(Double qtdVolume) {
+        this.qtdVolume = qtdVolume;
+    }
+
+    public Integer getQtdeNaoFracionada() {
+        return qtdeNaoFracionada;
+    }
+
+    public void setQtdeNaoFracionada(Integer qtdeNaoFracionada) {
+        this.qtdeNaoFracionada = qtdeNaoFracionada;
+    }
+
+    public Double getReducaoBaseCalcIcms() {
+        return reducaoBaseCalcIcms;
+    }
+
+    public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
+        this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
+    }
+
+    public void setRegraExcecaoNCM(Object regraExcecaoNCM) {
+        this.regraExcecaoNCM = regraExcecaoNCM;
+    }
+
+    public SubEspecie getSubEspecie() {
+        return subEspecie;
+    }
+
+    public void setSubEspecie(SubEspecie subEspecie) {
+        this.subEspecie = subEspecie;
+    }
+
+    public TipoItemSped getTipoIemSped() {
+        return tipoIemSped;
+    }
+
+    public void setTipoIemSped(TipoItemSped tipoIemSped) {
+        this.tipoIemSped = tipoIemSped;
+    }
+
+    public void setTipoMedicamento(Short tipoMedicamento) {
+        this.tipoMedicamento = tipoMedicamento;
+    }
+
+    public Integer getTipoProduto() {
+        return tipoProduto;
+    }
+
+    public void setTipoProduto(Integer tipoProduto) {
+        this.tipoProduto = tipoProduto;
+    }
+
+    public UnidadeMedida getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
+    public void setUnidadeMedida(UnidadeMedida unidadeMedida) {
+        this.unidadeMedida = unidadeMedida;
+    }
+
+    public void setValorMaximoConsumo(Double valorMaximoConsumo) {
+        this.valorMaximoConsumo = valorMaximoConsumo;
+    }
+
+    public void setValorTabICMS(Double valorTabICMS) {
+        this.valorTabICMS = valorTabICMS;
+    }
+
+    public void setValorTabICMSST(Double valorTabICMSST) {
+        this.valorTabICMSST = valorTabICMSST;
+    }
+
+    public void setVolume(Double volume) {
+        this.volume = volume;
+    }
+
+    public Object getClasseEnqIpi() {
+        return classeEnqIpi;
+    }
+
+    public Double getPesoEmbalagem() {
+        return pesoEmbalagem;
+    }
+
+    public void setPesoEmbalagem(Double pesoEmbalagem) {
+        this.pesoEmbalagem = pesoEmbalagem;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencial() {
+        return planoContaGerencial;
+    }
+
+    public Double getQtdVolume() {
+        return qtdVolume;
+    }
+
+    public Short getTipoConfNFTerceirosProduto() {
+        return tipoConfNFTerceirosProduto;
+    }
+
+    public void setTipoConfNFTerceirosProduto(Short tipoConfNFTerceirosProduto) {
+        this.tipoConfNFTerceirosProduto = tipoConfNFTerceirosProduto;
+    }
+
+    public Double getVolume() {
+        return volume;
+    }
+
+    public Double getAltura() {
+        return altura;
+    }
+
+    public void setAltura(Double altura) {
+        this.altura = altura;
+    }
+
+    public List<CodigoBarras> getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(List<CodigoBarras> codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public Double getComprimento() {
+        return comprimento;
+    }
+
+    public void setComprimento(Double comprimento) {
+        this.comprimento = comprimento;
+    }
+
+    public ConversorExpressoesDinamico getConversorExpressoesDinamico() {
+        return conversorExpressoesDinamico;
+    }
+
+    public void setConversorExpressoesDinamico(ConversorExpressoesDinamico conversorExpressoesDinamico) {
+        this.conversorExpressoesDinamico = conversorExpressoesDinamico;
+    }
+
+    public GrupoProdutos getGrupoProdutos() {
+        return grupoProdutos;
+    }
+
+    public void setGrupoProdutos(GrupoProdutos grupoProdutos) {
+        this.grupoProdutos = grupoProdutos;
+    }
+
+    public Double getLargura() {
+        return largura;
+    }
+
+    public void setLargura(Double largura) {
+        this.largura = largura;
+    }
+
+    public String getNomeAuxiliar() {
+        return nomeAuxiliar;
+    }
+
+    public void setNomeAuxiliar(String nomeAuxiliar) {
+        this.nomeAuxiliar = nomeAuxiliar;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class ProdutoModeloFaturamento implements Serializable {
     @Column(name = "id_produto_modelo_faturamento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_produto")
+    private ModeloFiscalProduto modeloFiscalProduto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscalProduto getModeloFiscalProduto() {
+        return modeloFiscalProduto;
+    }
+
+    public void setModeloFiscalProduto(ModeloFiscalProduto modeloFiscalProduto) {
+        this.modeloFiscalProduto = modeloFiscalProduto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     @Override

@@ -19,12 +19,34 @@ public class ProdutoPredominanteCte implements Serializable {
     @Column(name = "id_produto_predominante_cte")
     private Long identificador;
 
+    private Short ativo;
+
+    private String chavesDePara;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getChavesDePara() {
+        return chavesDePara;
+    }
+
+    public void setChavesDePara(String chavesDePara) {
+        this.chavesDePara = chavesDePara;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,34 @@ public class PropComercialModFichaTecItem implements Serializable {
     @Column(name = "id_prop_comercial_mod_ficha_tec_item")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "prop_comercial_mod_ficha_tec_item_itens_modelo_ficha_tecnica", joinColumns = @JoinColumn(name = "id_prop_comercial_mod_ficha_tec_item"), inverseJoinColumns = @JoinColumn(name = "id_modelo_ficha_tecnica"))
+    private List<ModeloFichaTecnica> itensModeloFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_prop_comercial_mod_ficha_tec")
+    private PropComercialModFichaTec propComercialModFichaTec;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setItensModeloFichaTecnica(List<ModeloFichaTecnica> itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public void setPropComercialModFichaTec(PropComercialModFichaTec propComercialModFichaTec) {
+        this.propComercialModFichaTec = propComercialModFichaTec;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class PropostaComercialStatus implements Serializable {
     @Column(name = "id_proposta_comercial_status")
     private Long identificador;
 
+    private Short tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,44 @@ public class ProspPessoasModFichaTec implements Serializable {
     @Column(name = "id_prosp_pessoas_mod_ficha_tec")
     private Long identificador;
 
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec")
+    private List<ProspPessoasModFichaTecItem> itensModFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_prospeccao_pessoas")
+    private ProspeccaoPessoas prospeccaoPessoas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ProspPessoasModFichaTecItem> getItensModFichaTecnica() {
+        return itensModFichaTecnica;
+    }
+
+    public void setItensModFichaTecnica(List<ProspPessoasModFichaTecItem> itensModFichaTecnica) {
+        this.itensModFichaTecnica = itensModFichaTecnica;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public void setProspeccaoPessoas(ProspeccaoPessoas prospeccaoPessoas) {
+        this.prospeccaoPessoas = prospeccaoPessoas;
     }
 
     @Override

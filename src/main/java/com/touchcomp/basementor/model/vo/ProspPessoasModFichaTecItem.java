@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,34 @@ public class ProspPessoasModFichaTecItem implements Serializable {
     @Column(name = "id_prosp_pessoas_mod_ficha_tec_item")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "prosp_pessoas_mod_ficha_tec_item_itens_modelo_ficha_tecnica", joinColumns = @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec_item"), inverseJoinColumns = @JoinColumn(name = "id_modelo_ficha_tecnica"))
+    private List<ModeloFichaTecnica> itensModeloFichaTecnica;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ModeloFichaTecnica> getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(List<ModeloFichaTecnica> itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

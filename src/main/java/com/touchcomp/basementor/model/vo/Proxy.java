@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,75 @@ public class Proxy implements Serializable {
     @Column(name = "id_proxy")
     private Long identificador;
 
+    private Short tipoProxy;
+
+    @Transient
+    private Object host;
+
+    private Integer port;
+
+    private Short requerAutenticacao;
+
+    private String senha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getHost() {
+        return host;
+    }
+
+    public void setHost(Object host) {
+        this.host = host;
+    }
+
+    public Integer getPort() {
+        return port;
+    }
+
+    public void setPort(Integer port) {
+        this.port = port;
+    }
+
+    public Short getRequerAutenticacao() {
+        return requerAutenticacao;
+    }
+
+    public void setRequerAutenticacao(Short requerAutenticacao) {
+        this.requerAutenticacao = requerAutenticacao;
+    }
+
+    public String getSenha() {
+        return senha;
+    }
+
+    public void setSenha(String senha) {
+        this.senha = senha;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public Short getTipoProxy() {
+        return tipoProxy;
+    }
+
+    public void setTipoProxy(Short tipoProxy) {
+        this.tipoProxy = tipoProxy;
     }
 
     @Override

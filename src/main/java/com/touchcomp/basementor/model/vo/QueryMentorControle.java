@@ -19,12 +19,33 @@ public class QueryMentorControle implements Serializable {
     @Column(name = "id_query_mentor_controle")
     private Long identificador;
 
+    private Short executado;
+
+    @Column(columnDefinition = "text")
+    private String query;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getExecutado() {
+        return executado;
+    }
+
+    public void setExecutado(Short executado) {
+        this.executado = executado;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
     }
 
     @Override

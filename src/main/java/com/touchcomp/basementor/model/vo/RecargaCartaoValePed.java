@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,44 @@ public class RecargaCartaoValePed implements Serializable {
     @Column(name = "id_recarga_cartao_vale_ped")
     private Long identificador;
 
+    @Transient
+    private Object cartaoValePedagio;
+
+    private Integer numeroRecCompra;
+
+    @Transient
+    private Object responsavelPgVale;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getCartaoValePedagio() {
+        return cartaoValePedagio;
+    }
+
+    public void setCartaoValePedagio(Object cartaoValePedagio) {
+        this.cartaoValePedagio = cartaoValePedagio;
+    }
+
+    public Integer getNumeroRecCompra() {
+        return numeroRecCompra;
+    }
+
+    public void setNumeroRecCompra(Integer numeroRecCompra) {
+        this.numeroRecCompra = numeroRecCompra;
+    }
+
+    public Object getResponsavelPgVale() {
+        return responsavelPgVale;
+    }
+
+    public void setResponsavelPgVale(Object responsavelPgVale) {
+        this.responsavelPgVale = responsavelPgVale;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,30 @@ public class RegDispositivoTouchConf implements Serializable {
     @Column(name = "id_reg_dispositivo_touch_conf")
     private Long identificador;
 
+    private String chave;
+
+    @ManyToOne
+    @JoinColumn(name = "id_dispositivo")
+    private RegDispositivoTouch dispositivo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public void setDispositivo(RegDispositivoTouch dispositivo) {
+        this.dispositivo = dispositivo;
     }
 
     @Override

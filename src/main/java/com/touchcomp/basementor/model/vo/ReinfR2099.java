@@ -19,12 +19,18 @@ public class ReinfR2099 implements Serializable {
     @Column(name = "id_reinf_r2099")
     private Long identificador;
 
+    private Short periodoFechado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setPeriodoFechado(Short periodoFechado) {
+        this.periodoFechado = periodoFechado;
     }
 
     @Override

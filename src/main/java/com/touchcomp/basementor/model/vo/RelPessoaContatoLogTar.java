@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,30 @@ public class RelPessoaContatoLogTar implements Serializable {
     @Column(name = "id_rel_pessoa_contato_log_tar")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_rel_pessoa_contato_log")
+    private RelPessoaContatoLog relPessoaContatoLog;
+
+    private String tarefa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setRelPessoaContatoLog(RelPessoaContatoLog relPessoaContatoLog) {
+        this.relPessoaContatoLog = relPessoaContatoLog;
+    }
+
+    public String getTarefa() {
+        return tarefa;
+    }
+
+    public void setTarefa(String tarefa) {
+        this.tarefa = tarefa;
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,142 @@ public class RelacionamentoPessoa implements Serializable {
     @Column(name = "id_relacionamento_pessoa")
     private Long identificador;
 
+    @Transient
+    private List agendamentos;
+
+    @Transient
+    private Object assunto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_marketing")
+    private ClassificacaoMarketing classificacaoMarketing;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataAgendamento;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataRelacionamento;
+
+    private String emailContato;
+
+    private String emailsEnviados;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Long nrProtocolo;
+
+    private String origemRel;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_prioridade_marketing")
+    private PrioridadeMarketing prioridadeMarketing;
+
+    @ManyToOne
+    @JoinColumn(name = "id_procedencia_solicitacao")
+    private ProcedenciaSolicitacao procedenciaSolicitacao;
+
+    private String solucao;
+
+    private Short solucionado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @Transient
+    private Object usuarioAgendamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAgendamentos(List agendamentos) {
+        this.agendamentos = agendamentos;
+    }
+
+    public void setAssunto(Object assunto) {
+        this.assunto = assunto;
+    }
+
+    public void setClassificacaoMarketing(ClassificacaoMarketing classificacaoMarketing) {
+        this.classificacaoMarketing = classificacaoMarketing;
+    }
+
+    public void setDataAgendamento(Date dataAgendamento) {
+        this.dataAgendamento = dataAgendamento;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public void setDataRelacionamento(Date dataRelacionamento) {
+        this.dataRelacionamento = dataRelacionamento;
+    }
+
+    public void setEmailContato(String emailContato) {
+        this.emailContato = emailContato;
+    }
+
+    public void setEmailsEnviados(String emailsEnviados) {
+        this.emailsEnviados = emailsEnviados;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public void setNrProtocolo(Long nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
+    }
+
+    public void setOrigemRel(String origemRel) {
+        this.origemRel = origemRel;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public void setPrioridadeMarketing(PrioridadeMarketing prioridadeMarketing) {
+        this.prioridadeMarketing = prioridadeMarketing;
+    }
+
+    public void setProcedenciaSolicitacao(ProcedenciaSolicitacao procedenciaSolicitacao) {
+        this.procedenciaSolicitacao = procedenciaSolicitacao;
+    }
+
+    public void setSolucao(String solucao) {
+        this.solucao = solucao;
+    }
+
+    public void setSolucionado(Short solucionado) {
+        this.solucionado = solucionado;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public void setUsuarioAgendamento(Object usuarioAgendamento) {
+        this.usuarioAgendamento = usuarioAgendamento;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
     }
 
     @Override

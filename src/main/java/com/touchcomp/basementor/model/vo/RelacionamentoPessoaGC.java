@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,68 @@ public class RelacionamentoPessoaGC implements Serializable {
     @Column(name = "id_relacionamento_pessoa_gc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_faturamento_nf")
+    private PreFaturamentoNF preFaturamentoNF;
+
+    private Double quantidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_relacionamento_pessoa")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    private Double valorReferencia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public PreFaturamentoNF getPreFaturamentoNF() {
+        return preFaturamentoNF;
+    }
+
+    public void setPreFaturamentoNF(PreFaturamentoNF preFaturamentoNF) {
+        this.preFaturamentoNF = preFaturamentoNF;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
+
+    public Double getValorReferencia() {
+        return valorReferencia;
+    }
+
+    public void setValorReferencia(Double valorReferencia) {
+        this.valorReferencia = valorReferencia;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,90 @@ public class Representante implements Serializable {
     @Column(name = "id_representante")
     private Long identificador;
 
+    @Transient
+    private Object comissaoFaturamento;
+
+    @Transient
+    private Object comissaoPagamento;
+
+    @Transient
+    private Object comissaoVencimento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_representantes")
+    private ClassificacaoRepresentantes classificacaoRepresentantes;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private Double percentualComissao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClassificacaoRepresentantes getClassificacaoRepresentantes() {
+        return classificacaoRepresentantes;
+    }
+
+    public void setClassificacaoRepresentantes(ClassificacaoRepresentantes classificacaoRepresentantes) {
+        this.classificacaoRepresentantes = classificacaoRepresentantes;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Double getPercentualComissao() {
+        return percentualComissao;
+    }
+
+    public void setPercentualComissao(Double percentualComissao) {
+        this.percentualComissao = percentualComissao;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Object getComissaoFaturamento() {
+        return comissaoFaturamento;
+    }
+
+    public void setComissaoFaturamento(Object comissaoFaturamento) {
+        this.comissaoFaturamento = comissaoFaturamento;
+    }
+
+    public Object getComissaoPagamento() {
+        return comissaoPagamento;
+    }
+
+    public void setComissaoPagamento(Object comissaoPagamento) {
+        this.comissaoPagamento = comissaoPagamento;
+    }
+
+    public Object getComissaoVencimento() {
+        return comissaoVencimento;
+    }
+
+    public void setComissaoVencimento(Object comissaoVencimento) {
+        this.comissaoVencimento = comissaoVencimento;
     }
 
     @Override

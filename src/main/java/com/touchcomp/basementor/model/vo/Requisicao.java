@@ -1,12 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +29,183 @@ public class Requisicao implements Serializable {
     @Column(name = "id_requisicao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_apuracidade_estoque")
+    private ApuracidadeEstoque apuracidadeEstoque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_atend_pedido_almox")
+    private AtendPedidoAlmox atendPedidoAlmox;
+
+    @Transient
+    private Object baixaMateriaisPedCom;
+
+    @ManyToOne
+    @JoinColumn(name = "id_controle_entrega_equipamento")
+    private ControleEntregaEquipamento controleEntregaEquipamento;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataRequisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_os_producao_linha_prod")
+    private EventoOsProducaoLinhaProd eventoOsProducaoLinhaProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_comunicado_producao")
+    private ItemComunicadoProducao itemComunicadoProducao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_evento_os_prod_sob_enc")
+    private ItemEventoOsProdSobEnc itemEventoOsProdSobEnc;
+
+    @OneToMany(mappedBy = "requisicao", cascade = CascadeType.ALL)
+    private List<ItemRequisicao> itensRequisicao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_terc")
+    private NotaFiscalTerceiros notaFiscalTerc;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Short tipoRequisicao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ApuracidadeEstoque getApuracidadeEstoque() {
+        return apuracidadeEstoque;
+    }
+
+    public void setApuracidadeEstoque(ApuracidadeEstoque apuracidadeEstoque) {
+        this.apuracidadeEstoque = apuracidadeEstoque;
+    }
+
+    public AtendPedidoAlmox getAtendPedidoAlmox() {
+        return atendPedidoAlmox;
+    }
+
+    public void setAtendPedidoAlmox(AtendPedidoAlmox atendPedidoAlmox) {
+        this.atendPedidoAlmox = atendPedidoAlmox;
+    }
+
+    public Object getBaixaMateriaisPedCom() {
+        return baixaMateriaisPedCom;
+    }
+
+    public void setBaixaMateriaisPedCom(Object baixaMateriaisPedCom) {
+        this.baixaMateriaisPedCom = baixaMateriaisPedCom;
+    }
+
+    public ControleEntregaEquipamento getControleEntregaEquipamento() {
+        return controleEntregaEquipamento;
+    }
+
+    public void setControleEntregaEquipamento(ControleEntregaEquipamento controleEntregaEquipamento) {
+        this.controleEntregaEquipamento = controleEntregaEquipamento;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataRequisicao() {
+        return dataRequisicao;
+    }
+
+    public void setDataRequisicao(Date dataRequisicao) {
+        this.dataRequisicao = dataRequisicao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public EventoOsProducaoLinhaProd getEventoOsProducaoLinhaProd() {
+        return eventoOsProducaoLinhaProd;
+    }
+
+    public void setEventoOsProducaoLinhaProd(EventoOsProducaoLinhaProd eventoOsProducaoLinhaProd) {
+        this.eventoOsProducaoLinhaProd = eventoOsProducaoLinhaProd;
+    }
+
+    public ItemComunicadoProducao getItemComunicadoProducao() {
+        return itemComunicadoProducao;
+    }
+
+    public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
+    }
+
+    public ItemEventoOsProdSobEnc getItemEventoOsProdSobEnc() {
+        return itemEventoOsProdSobEnc;
+    }
+
+    public void setItemEventoOsProdSobEnc(ItemEventoOsProdSobEnc itemEventoOsProdSobEnc) {
+        this.itemEventoOsProdSobEnc = itemEventoOsProdSobEnc;
+    }
+
+    public List<ItemRequisicao> getItensRequisicao() {
+        return itensRequisicao;
+    }
+
+    public void setItensRequisicao(List<ItemRequisicao> itensRequisicao) {
+        this.itensRequisicao = itensRequisicao;
+    }
+
+    public NotaFiscalTerceiros getNotaFiscalTerc() {
+        return notaFiscalTerc;
+    }
+
+    public void setNotaFiscalTerc(NotaFiscalTerceiros notaFiscalTerc) {
+        this.notaFiscalTerc = notaFiscalTerc;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Short getTipoRequisicao() {
+        return tipoRequisicao;
+    }
+
+    public void setTipoRequisicao(Short tipoRequisicao) {
+        this.tipoRequisicao = tipoRequisicao;
     }
 
     @Override

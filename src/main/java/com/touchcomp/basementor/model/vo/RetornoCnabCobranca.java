@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class RetornoCnabCobranca implements Serializable {
     @Column(name = "id_retorno_cnab_cobranca")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_baixa")
+    private GrupoDeBaixa grupoBaixa;
+
+    private String nomeArquivo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GrupoDeBaixa getGrupoBaixa() {
+        return grupoBaixa;
+    }
+
+    public void setGrupoBaixa(GrupoDeBaixa grupoBaixa) {
+        this.grupoBaixa = grupoBaixa;
+    }
+
+    public String getNomeArquivo() {
+        return nomeArquivo;
+    }
+
+    public void setNomeArquivo(String nomeArquivo) {
+        this.nomeArquivo = nomeArquivo;
     }
 
     @Override

@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,91 @@ public class RoteiroProducao implements Serializable {
     @Column(name = "id_roteiro_producao")
     private Long identificador;
 
+    private Short ativo;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String descricao;
+
+    private Short dividirTempoNrGrades;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL)
+    private List<FaseProdutiva> fasesProdutivas;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_roteiro_producao")
+    private List<FichaTecRoteiroProducao> fichasTecnicas;
+
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL)
+    private List<RoteiroProducaoGrCor> roteiroProducaoGrCor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setDividirTempoNrGrades(Short dividirTempoNrGrades) {
+        this.dividirTempoNrGrades = dividirTempoNrGrades;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<FaseProdutiva> getFasesProdutivas() {
+        return fasesProdutivas;
+    }
+
+    public void setFasesProdutivas(List<FaseProdutiva> fasesProdutivas) {
+        this.fasesProdutivas = fasesProdutivas;
+    }
+
+    public List<FichaTecRoteiroProducao> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<FichaTecRoteiroProducao> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public List<RoteiroProducaoGrCor> getRoteiroProducaoGrCor() {
+        return roteiroProducaoGrCor;
+    }
+
+    public void setRoteiroProducaoGrCor(List<RoteiroProducaoGrCor> roteiroProducaoGrCor) {
+        this.roteiroProducaoGrCor = roteiroProducaoGrCor;
+    }
+
+    public Short getDividirTempoNrGrades() {
+        return dividirTempoNrGrades;
     }
 
     @Override

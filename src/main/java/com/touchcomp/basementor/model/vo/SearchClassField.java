@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,116 @@ public class SearchClassField implements Serializable {
     @Column(name = "id_search_class_field")
     private Long identificador;
 
+    @Transient
+    private Object defaultCriteria;
+
+    private String defaultValue;
+
+    private String descricao;
+
+    private String fieldClass;
+
+    @Transient
+    private Object fieldTypeOpt;
+
+    private Integer indice;
+
+    private String pathField;
+
+    private Integer percSize;
+
+    @ManyToOne
+    @JoinColumn(name = "id_search_class")
+    private SearchClass searchClass;
+
+    private Integer visibleOpt;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getDefaultCriteria() {
+        return defaultCriteria;
+    }
+
+    public void setDefaultCriteria(Object defaultCriteria) {
+        this.defaultCriteria = defaultCriteria;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getFieldClass() {
+        return fieldClass;
+    }
+
+    public void setFieldClass(String fieldClass) {
+        this.fieldClass = fieldClass;
+    }
+
+    public Object getFieldTypeOpt() {
+        return fieldTypeOpt;
+    }
+
+    public void setFieldTypeOpt(Object fieldTypeOpt) {
+        this.fieldTypeOpt = fieldTypeOpt;
+    }
+
+    public Integer getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Integer indice) {
+        this.indice = indice;
+    }
+
+    public String getPathField() {
+        return pathField;
+    }
+
+    public void setPathField(String pathField) {
+        this.pathField = pathField;
+    }
+
+    public Integer getPercSize() {
+        return percSize;
+    }
+
+    public void setPercSize(Integer percSize) {
+        this.percSize = percSize;
+    }
+
+    public SearchClass getSearchClass() {
+        return searchClass;
+    }
+
+    public void setSearchClass(SearchClass searchClass) {
+        this.searchClass = searchClass;
+    }
+
+    public Integer getVisibleOpt() {
+        return visibleOpt;
+    }
+
+    public void setVisibleOpt(Integer visibleOpt) {
+        this.visibleOpt = visibleOpt;
     }
 
     @Override

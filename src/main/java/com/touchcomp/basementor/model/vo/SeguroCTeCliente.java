@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,64 @@ public class SeguroCTeCliente implements Serializable {
     @Column(name = "id_seguro_c_te_cliente")
     private Long identificador;
 
+    private Short naoSubstituirDadosSegXML;
+
+    private Integer numeroApolice;
+
+    private Integer numeroAverbacao;
+
+    @Transient
+    private Object responsavelSeguro;
+
+    @Transient
+    private Object seguradora;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getNaoSubstituirDadosSegXML() {
+        return naoSubstituirDadosSegXML;
+    }
+
+    public void setNaoSubstituirDadosSegXML(Short naoSubstituirDadosSegXML) {
+        this.naoSubstituirDadosSegXML = naoSubstituirDadosSegXML;
+    }
+
+    public Integer getNumeroApolice() {
+        return numeroApolice;
+    }
+
+    public void setNumeroApolice(Integer numeroApolice) {
+        this.numeroApolice = numeroApolice;
+    }
+
+    public Integer getNumeroAverbacao() {
+        return numeroAverbacao;
+    }
+
+    public void setNumeroAverbacao(Integer numeroAverbacao) {
+        this.numeroAverbacao = numeroAverbacao;
+    }
+
+    public Object getResponsavelSeguro() {
+        return responsavelSeguro;
+    }
+
+    public void setResponsavelSeguro(Object responsavelSeguro) {
+        this.responsavelSeguro = responsavelSeguro;
+    }
+
+    public Object getSeguradora() {
+        return seguradora;
+    }
+
+    public void setSeguradora(Object seguradora) {
+        this.seguradora = seguradora;
     }
 
     @Override

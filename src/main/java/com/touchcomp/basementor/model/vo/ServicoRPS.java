@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,47 @@ public class ServicoRPS implements Serializable {
     @Column(name = "id_servico_rps")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_servico_rps")
+    private GrupoServicoRPS grupoServicoRPS;
+
+    @Transient
+    private Object discriminacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_rps")
+    private ModeloRPS modeloRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getDiscriminacao() {
+        return discriminacao;
+    }
+
+    public void setDiscriminacao(Object discriminacao) {
+        this.discriminacao = discriminacao;
+    }
+
+    public ModeloRPS getModeloRPS() {
+        return modeloRPS;
+    }
+
+    public void setModeloRPS(ModeloRPS modeloRPS) {
+        this.modeloRPS = modeloRPS;
+    }
+
+    public GrupoServicoRPS getGrupoServicoRPS() {
+        return grupoServicoRPS;
+    }
+
+    public void setGrupoServicoRPS(GrupoServicoRPS grupoServicoRPS) {
+        this.grupoServicoRPS = grupoServicoRPS;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,58 @@ public class ServidorCliente implements Serializable {
     @Column(name = "id_servidor_cliente")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cliente")
+    private ClienteContSistemas cliente;
+
+    @OneToMany(mappedBy = "servidorVinculado", cascade = CascadeType.ALL)
+    private List<RegDispositivoTouch> dispositivos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco")
+    private Endereco endereco;
+
+    @Transient
+    private Object porta;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<RegDispositivoTouch> getDispositivos() {
+        return dispositivos;
+    }
+
+    public void setDispositivos(List<RegDispositivoTouch> dispositivos) {
+        this.dispositivos = dispositivos;
+    }
+
+    public Endereco getEndereco() {
+        return endereco;
+    }
+
+    public void setEndereco(Endereco endereco) {
+        this.endereco = endereco;
+    }
+
+    public Object getPorta() {
+        return porta;
+    }
+
+    public void setPorta(Object porta) {
+        this.porta = porta;
+    }
+
+    public ClienteContSistemas getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(ClienteContSistemas cliente) {
+        this.cliente = cliente;
     }
 
     @Override

@@ -19,12 +19,44 @@ public class ServidorEmail implements Serializable {
     @Column(name = "id_servidor_email")
     private Long identificador;
 
+    private String email;
+
+    private Integer portaEmail;
+
+    private String senha;
+
+    private String servidor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPortaEmail(Integer portaEmail) {
+        this.portaEmail = portaEmail;
+    }
+
+    public String getSenha() {
+        return senha;
+    }
+
+    public void setSenha(String senha) {
+        this.senha = senha;
+    }
+
+    public void setServidor(String servidor) {
+        this.servidor = servidor;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +21,43 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "id_situacao_cotacao_compra")
     private Long identificador;
 
+    @Transient
+    private List grupoUsuarios;
+
+    private Short inserirObservacao;
+
+    private Integer liberarGeracaoOC;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(List grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
+    }
+
+    public Short getInserirObservacao() {
+        return inserirObservacao;
+    }
+
+    public void setInserirObservacao(Short inserirObservacao) {
+        this.inserirObservacao = inserirObservacao;
+    }
+
+    public Integer getLiberarGeracaoOC() {
+        return liberarGeracaoOC;
+    }
+
+    public void setLiberarGeracaoOC(Integer liberarGeracaoOC) {
+        this.liberarGeracaoOC = liberarGeracaoOC;
     }
 
     @Override

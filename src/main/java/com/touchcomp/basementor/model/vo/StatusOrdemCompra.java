@@ -19,12 +19,22 @@ public class StatusOrdemCompra implements Serializable {
     @Column(name = "id_status_ordem_compra")
     private Long identificador;
 
+    private Short status;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
     }
 
     @Override

@@ -19,12 +19,30 @@ public class SubApuracaoICMS implements Serializable {
     @Column(name = "id_sub_apuracao_icms")
     private Long identificador;
 
+    private Short indicadorSubApuracao;
+
+    private Double valorCreditosEntrada;
+
+    private Double valorDebitosSaida;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setIndicadorSubApuracao(Short indicadorSubApuracao) {
+        this.indicadorSubApuracao = indicadorSubApuracao;
+    }
+
+    public void setValorCreditosEntrada(Double valorCreditosEntrada) {
+        this.valorCreditosEntrada = valorCreditosEntrada;
+    }
+
+    public void setValorDebitosSaida(Double valorDebitosSaida) {
+        this.valorDebitosSaida = valorDebitosSaida;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class SubEspecie implements Serializable {
     @Column(name = "id_sub_especie")
     private Long identificador;
 
+    private String nome;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

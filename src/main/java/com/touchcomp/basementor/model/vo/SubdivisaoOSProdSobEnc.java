@@ -1,12 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +27,129 @@ public class SubdivisaoOSProdSobEnc implements Serializable {
     @Column(name = "id_subdivisao_os_prod_sob_enc")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataFechamento;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevFechamento;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fase_produtiva")
+    private FaseProdutiva faseProdutiva;
+
+    private Double horasPrevistas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_formulacao_fases")
+    private ItemFormulacaoFases itemFormulacaoFases;
+
+    @OneToMany(mappedBy = "subdivisaoOSProdSobEnc", cascade = CascadeType.ALL)
+    private List<NecessidadeProducao> necessidadeProducao;
+
+    private Short nrOrdem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_servico_prod_sob_enc")
+    private OrdemServicoProdSobEnc ordemServicoProdSobEnc;
+
+    @OneToMany(mappedBy = "subdivisaoOsSobEnc", cascade = CascadeType.ALL)
+    private List<PrevOcupCelulaProdutiva> prevOcupCelProdutiva;
+
+    @OneToMany(mappedBy = "subdivisaoOsSobEnc", cascade = CascadeType.ALL)
+    private List<PrevOcupTipoRecursoPCP> prevOcupTipoRecursos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataFechamento() {
+        return dataFechamento;
+    }
+
+    public void setDataFechamento(Date dataFechamento) {
+        this.dataFechamento = dataFechamento;
+    }
+
+    public Date getDataPrevFechamento() {
+        return dataPrevFechamento;
+    }
+
+    public void setDataPrevFechamento(Date dataPrevFechamento) {
+        this.dataPrevFechamento = dataPrevFechamento;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public FaseProdutiva getFaseProdutiva() {
+        return faseProdutiva;
+    }
+
+    public void setFaseProdutiva(FaseProdutiva faseProdutiva) {
+        this.faseProdutiva = faseProdutiva;
+    }
+
+    public Double getHorasPrevistas() {
+        return horasPrevistas;
+    }
+
+    public void setHorasPrevistas(Double horasPrevistas) {
+        this.horasPrevistas = horasPrevistas;
+    }
+
+    public ItemFormulacaoFases getItemFormulacaoFases() {
+        return itemFormulacaoFases;
+    }
+
+    public void setItemFormulacaoFases(ItemFormulacaoFases itemFormulacaoFases) {
+        this.itemFormulacaoFases = itemFormulacaoFases;
+    }
+
+    public List<NecessidadeProducao> getNecessidadeProducao() {
+        return necessidadeProducao;
+    }
+
+    public void setNecessidadeProducao(List<NecessidadeProducao> necessidadeProducao) {
+        this.necessidadeProducao = necessidadeProducao;
+    }
+
+    public Short getNrOrdem() {
+        return nrOrdem;
+    }
+
+    public void setNrOrdem(Short nrOrdem) {
+        this.nrOrdem = nrOrdem;
+    }
+
+    public OrdemServicoProdSobEnc getOrdemServicoProdSobEnc() {
+        return ordemServicoProdSobEnc;
+    }
+
+    public void setOrdemServicoProdSobEnc(OrdemServicoProdSobEnc ordemServicoProdSobEnc) {
+        this.ordemServicoProdSobEnc = ordemServicoProdSobEnc;
+    }
+
+    public List<PrevOcupCelulaProdutiva> getPrevOcupCelProdutiva() {
+        return prevOcupCelProdutiva;
+    }
+
+    public void setPrevOcupCelProdutiva(List<PrevOcupCelulaProdutiva> prevOcupCelProdutiva) {
+        this.prevOcupCelProdutiva = prevOcupCelProdutiva;
+    }
+
+    public void setPrevOcupTipoRecursos(List<PrevOcupTipoRecursoPCP> prevOcupTipoRecursos) {
+        this.prevOcupTipoRecursos = prevOcupTipoRecursos;
     }
 
     @Override

@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +23,81 @@ public class SubprojetoTarefas implements Serializable {
     @Column(name = "id_subprojeto_tarefas")
     private Long identificador;
 
+    private String descricaoTarefa;
+
+    private Integer indice;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @Transient
+    private List responsaveis;
+
+    @ManyToOne
+    @JoinColumn(name = "id_subprojeto")
+    private Subprojeto subprojeto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_subprojeto_tarefas_stat")
+    private SubprojetoTarefasStat subprojetoTarefasStat;
+
+    @Transient
+    private List temposExecucao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDescricaoTarefa(String descricaoTarefa) {
+        this.descricaoTarefa = descricaoTarefa;
+    }
+
+    public Integer getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Integer indice) {
+        this.indice = indice;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public List getResponsaveis() {
+        return responsaveis;
+    }
+
+    public void setResponsaveis(List responsaveis) {
+        this.responsaveis = responsaveis;
+    }
+
+    public void setSubprojeto(Subprojeto subprojeto) {
+        this.subprojeto = subprojeto;
+    }
+
+    public SubprojetoTarefasStat getSubprojetoTarefasStat() {
+        return subprojetoTarefasStat;
+    }
+
+    public void setSubprojetoTarefasStat(SubprojetoTarefasStat subprojetoTarefasStat) {
+        this.subprojetoTarefasStat = subprojetoTarefasStat;
+    }
+
+    public List getTemposExecucao() {
+        return temposExecucao;
+    }
+
+    public void setTemposExecucao(List temposExecucao) {
+        this.temposExecucao = temposExecucao;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class SubprojetoTarefasStat implements Serializable {
     @Column(name = "id_subprojeto_tarefas_stat")
     private Long identificador;
 
+    private Double percConclusao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getPercConclusao() {
+        return percConclusao;
+    }
+
+    public void setPercConclusao(Double percConclusao) {
+        this.percConclusao = percConclusao;
     }
 
     @Override

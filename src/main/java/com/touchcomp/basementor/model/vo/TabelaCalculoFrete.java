@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,45 @@ public class TabelaCalculoFrete implements Serializable {
     @Column(name = "id_tabela_calculo_frete")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_calculo_frete")
+    private CalculoFrete calculoFrete;
+
+    private String descricao;
+
+    @Transient
+    private Object formulas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CalculoFrete getCalculoFrete() {
+        return calculoFrete;
+    }
+
+    public void setCalculoFrete(CalculoFrete calculoFrete) {
+        this.calculoFrete = calculoFrete;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Object getFormulas() {
+        return formulas;
+    }
+
+    public void setFormulas(Object formulas) {
+        this.formulas = formulas;
     }
 
     @Override

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,94 @@ public class TabelaIRRFPlr implements Serializable {
     @Column(name = "id_tabela_irrf_plr")
     private Long identificador;
 
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "tabelaIRRFPlr", cascade = CascadeType.ALL)
+    private List<ItemTabelaIRRFPlr> itensTabela;
+
+    private Double vrDeducaoPorDependente;
+
+    private Double vrMinimoADescontar;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<ItemTabelaIRRFPlr> getItensTabela() {
+        return itensTabela;
+    }
+
+    public void setItensTabela(List<ItemTabelaIRRFPlr> itensTabela) {
+        this.itensTabela = itensTabela;
+    }
+
+    public Double getVrDeducaoPorDependente() {
+        return vrDeducaoPorDependente;
+    }
+
+    public void setVrDeducaoPorDependente(Double vrDeducaoPorDependente) {
+        this.vrDeducaoPorDependente = vrDeducaoPorDependente;
+    }
+
+    public Double getVrMinimoADescontar() {
+        return vrMinimoADescontar;
+    }
+
+    public void setVrMinimoADescontar(Double vrMinimoADescontar) {
+        this.vrMinimoADescontar = vrMinimoADescontar;
     }
 
     @Override

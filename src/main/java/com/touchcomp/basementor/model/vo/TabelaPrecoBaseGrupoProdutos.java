@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,104 @@ public class TabelaPrecoBaseGrupoProdutos implements Serializable {
     @Column(name = "id_tabela_preco_base_grupo_produtos")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_produtos")
+    private GrupoProdutos grupoProdutos;
+
+    private Double margemLucro;
+
+    private Double percBonusRep;
+
+    private Double percComissaoPadrao;
+
+    private Double percMaximo;
+
+    private Double percMinimo;
+
+    private Double valorCusto;
+
+    private Double valorVenda;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public GrupoProdutos getGrupoProdutos() {
+        return grupoProdutos;
+    }
+
+    public void setGrupoProdutos(GrupoProdutos grupoProdutos) {
+        this.grupoProdutos = grupoProdutos;
+    }
+
+    public Double getMargemLucro() {
+        return margemLucro;
+    }
+
+    public void setMargemLucro(Double margemLucro) {
+        this.margemLucro = margemLucro;
+    }
+
+    public Double getPercBonusRep() {
+        return percBonusRep;
+    }
+
+    public void setPercBonusRep(Double percBonusRep) {
+        this.percBonusRep = percBonusRep;
+    }
+
+    public Double getPercComissaoPadrao() {
+        return percComissaoPadrao;
+    }
+
+    public void setPercComissaoPadrao(Double percComissaoPadrao) {
+        this.percComissaoPadrao = percComissaoPadrao;
+    }
+
+    public Double getPercMaximo() {
+        return percMaximo;
+    }
+
+    public void setPercMaximo(Double percMaximo) {
+        this.percMaximo = percMaximo;
+    }
+
+    public Double getPercMinimo() {
+        return percMinimo;
+    }
+
+    public void setPercMinimo(Double percMinimo) {
+        this.percMinimo = percMinimo;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
+    }
+
+    public Double getValorVenda() {
+        return valorVenda;
+    }
+
+    public void setValorVenda(Double valorVenda) {
+        this.valorVenda = valorVenda;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,33 @@ public class TabelaPrecoCupomKitItem implements Serializable {
     @Column(name = "id_tabela_preco_cupom_kit_item")
     private Long identificador;
 
+    @Transient
+    private Object itemKitProdutos;
+
+    private Double valorVendaKit;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getItemKitProdutos() {
+        return itemKitProdutos;
+    }
+
+    public void setItemKitProdutos(Object itemKitProdutos) {
+        this.itemKitProdutos = itemKitProdutos;
+    }
+
+    public Double getValorVendaKit() {
+        return valorVendaKit;
+    }
+
+    public void setValorVendaKit(Double valorVendaKit) {
+        this.valorVendaKit = valorVendaKit;
     }
 
     @Override

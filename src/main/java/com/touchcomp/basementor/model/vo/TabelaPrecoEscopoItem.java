@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,52 @@ public class TabelaPrecoEscopoItem implements Serializable {
     @Column(name = "id_tabela_preco_escopo_item")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_tabela_preco_escopo")
+    private ItemTabelaPrecoEscopo itemTabelaPrecoEscopo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_escopo")
+    private TabelaEscopo tabelaEscopo;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public ItemTabelaPrecoEscopo getItemTabelaPrecoEscopo() {
+        return itemTabelaPrecoEscopo;
+    }
+
+    public void setItemTabelaPrecoEscopo(ItemTabelaPrecoEscopo itemTabelaPrecoEscopo) {
+        this.itemTabelaPrecoEscopo = itemTabelaPrecoEscopo;
+    }
+
+    public void setTabelaEscopo(TabelaEscopo tabelaEscopo) {
+        this.tabelaEscopo = tabelaEscopo;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

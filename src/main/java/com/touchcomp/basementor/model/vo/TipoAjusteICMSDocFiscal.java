@@ -19,12 +19,117 @@ public class TipoAjusteICMSDocFiscal implements Serializable {
     @Column(name = "id_tipo_ajuste_icms_doc_fiscal")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String OBSCompl;
+
+    @Column(columnDefinition = "text")
+    private String OBSLivro;
+
+    @Column(columnDefinition = "text")
+    private String OBSUsual;
+
+    private String codAjusteIcms;
+
+    private String codInfluenciaRecol;
+
+    private String codReflexoApIcms;
+
+    private String codResponsabilidade;
+
+    private String codigoUF;
+
+    private String descricao;
+
+    private String origemTributacao;
+
+    private String tipoApuracao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getOBSCompl() {
+        return OBSCompl;
+    }
+
+    public void setOBSCompl(String OBSCompl) {
+        this.OBSCompl = OBSCompl;
+    }
+
+    public void setOBSLivro(String OBSLivro) {
+        this.OBSLivro = OBSLivro;
+    }
+
+    public void setOBSUsual(String OBSUsual) {
+        this.OBSUsual = OBSUsual;
+    }
+
+    public String getCodAjusteIcms() {
+        return codAjusteIcms;
+    }
+
+    public void setCodAjusteIcms(String codAjusteIcms) {
+        this.codAjusteIcms = codAjusteIcms;
+    }
+
+    public String getCodInfluenciaRecol() {
+        return codInfluenciaRecol;
+    }
+
+    public void setCodInfluenciaRecol(String codInfluenciaRecol) {
+        this.codInfluenciaRecol = codInfluenciaRecol;
+    }
+
+    public String getCodReflexoApIcms() {
+        return codReflexoApIcms;
+    }
+
+    public void setCodReflexoApIcms(String codReflexoApIcms) {
+        this.codReflexoApIcms = codReflexoApIcms;
+    }
+
+    public String getCodResponsabilidade() {
+        return codResponsabilidade;
+    }
+
+    public void setCodResponsabilidade(String codResponsabilidade) {
+        this.codResponsabilidade = codResponsabilidade;
+    }
+
+    public String getCodigoUF() {
+        return codigoUF;
+    }
+
+    public void setCodigoUF(String codigoUF) {
+        this.codigoUF = codigoUF;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getOrigemTributacao() {
+        return origemTributacao;
+    }
+
+    public void setOrigemTributacao(String origemTributacao) {
+        this.origemTributacao = origemTributacao;
+    }
+
+    public String getTipoApuracao() {
+        return tipoApuracao;
+    }
+
+    public void setTipoApuracao(String tipoApuracao) {
+        this.tipoApuracao = tipoApuracao;
     }
 
     @Override

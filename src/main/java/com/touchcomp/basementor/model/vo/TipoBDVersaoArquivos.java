@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,31 @@ public class TipoBDVersaoArquivos implements Serializable {
     @Column(name = "id_tipo_bd_versao_arquivos")
     private Long identificador;
 
+    @Transient
+    private Object arquivo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_bd_versao")
+    private TipoBDVersao tipoBDVersao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getArquivo() {
+        return arquivo;
+    }
+
+    public void setArquivo(Object arquivo) {
+        this.arquivo = arquivo;
+    }
+
+    public void setTipoBDVersao(TipoBDVersao tipoBDVersao) {
+        this.tipoBDVersao = tipoBDVersao;
     }
 
     @Override

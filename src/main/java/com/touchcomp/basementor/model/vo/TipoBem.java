@@ -19,12 +19,22 @@ public class TipoBem implements Serializable {
     @Column(name = "id_tipo_bem")
     private Long identificador;
 
+    private Short depreciar;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getDepreciar() {
+        return depreciar;
+    }
+
+    public void setDepreciar(Short depreciar) {
+        this.depreciar = depreciar;
     }
 
     @Override

@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,90 @@ public class TipoCalculo implements Serializable {
     @Column(name = "id_tipo_calculo")
     private Long identificador;
 
+    @Transient
+    private Object esocRubricasFolhaPagamento;
+
+    @Transient
+    private Object esocTipoRubrica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento")
+    private Evento evento;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_gerencial")
+    private PlanoContaGerencial planoContaGerencial;
+
+    private Short tipoFolha;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencial() {
+        return planoContaGerencial;
+    }
+
+    public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
+        this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public Short getTipoFolha() {
+        return tipoFolha;
+    }
+
+    public void setTipoFolha(Short tipoFolha) {
+        this.tipoFolha = tipoFolha;
+    }
+
+    public Object getEsocRubricasFolhaPagamento() {
+        return esocRubricasFolhaPagamento;
+    }
+
+    public void setEsocRubricasFolhaPagamento(Object esocRubricasFolhaPagamento) {
+        this.esocRubricasFolhaPagamento = esocRubricasFolhaPagamento;
+    }
+
+    public Object getEsocTipoRubrica() {
+        return esocTipoRubrica;
+    }
+
+    public void setEsocTipoRubrica(Object esocTipoRubrica) {
+        this.esocTipoRubrica = esocTipoRubrica;
+    }
+
+    public Evento getEvento() {
+        return evento;
+    }
+
+    public void setEvento(Evento evento) {
+        this.evento = evento;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class TipoColaborador implements Serializable {
     @Column(name = "id_tipo_colaborador")
     private Long identificador;
 
+    private Short compoe2200;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCompoe2200() {
+        return compoe2200;
+    }
+
+    public void setCompoe2200(Short compoe2200) {
+        this.compoe2200 = compoe2200;
     }
 
     @Override

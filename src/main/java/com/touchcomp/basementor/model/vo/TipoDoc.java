@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,53 @@ public class TipoDoc implements Serializable {
     @Column(name = "id_tipo_doc")
     private Long identificador;
 
+    private String codigo;
+
+    @Transient
+    private Object lancContAdicionais;
+
+    private String nome;
+
+    private Short obrigarLancAdicionais;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getLancContAdicionais() {
+        return lancContAdicionais;
+    }
+
+    public void setLancContAdicionais(Object lancContAdicionais) {
+        this.lancContAdicionais = lancContAdicionais;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public Short getObrigarLancAdicionais() {
+        return obrigarLancAdicionais;
+    }
+
+    public void setObrigarLancAdicionais(Short obrigarLancAdicionais) {
+        this.obrigarLancAdicionais = obrigarLancAdicionais;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

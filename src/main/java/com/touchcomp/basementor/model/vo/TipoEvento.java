@@ -19,12 +19,32 @@ public class TipoEvento implements Serializable {
     @Column(name = "id_tipo_evento")
     private Long identificador;
 
+    private String codigo;
+
+    private Boolean descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Boolean getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Boolean descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class TipoHoraRelTouch implements Serializable {
     @Column(name = "id_tipo_hora_rel_touch")
     private Long identificador;
 
+    private Integer tipoHora;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getTipoHora() {
+        return tipoHora;
+    }
+
+    public void setTipoHora(Integer tipoHora) {
+        this.tipoHora = tipoHora;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class TipoItemModeloFichaTecnica implements Serializable {
     @Column(name = "id_tipo_item_modelo_ficha_tecnica")
     private Long identificador;
 
+    private String clazz;
+
+    private Short codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getClazz() {
+        return clazz;
+    }
+
+    public void setClazz(String clazz) {
+        this.clazz = clazz;
+    }
+
+    public Short getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Short codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class TipoMedidaCargaCte implements Serializable {
     @Column(name = "id_tipo_medida_carga_cte")
     private Long identificador;
 
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_medida_cte")
+    private UnidadeMedidaCte unidadeMedidaCte;
+
+    private Short variacaoDocCte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getVariacaoDocCte() {
+        return variacaoDocCte;
+    }
+
+    public void setVariacaoDocCte(Short variacaoDocCte) {
+        this.variacaoDocCte = variacaoDocCte;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public UnidadeMedidaCte getUnidadeMedidaCte() {
+        return unidadeMedidaCte;
+    }
+
+    public void setUnidadeMedidaCte(UnidadeMedidaCte unidadeMedidaCte) {
+        this.unidadeMedidaCte = unidadeMedidaCte;
     }
 
     @Override

@@ -19,12 +19,42 @@ public class TipoMovimento implements Serializable {
     @Column(name = "id_tipo_movimento")
     private Long identificador;
 
+    private String descricao;
+
+    private Integer nrDiasVencimento;
+
+    private Short obrigarVincCRM;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getNrDiasVencimento() {
+        return nrDiasVencimento;
+    }
+
+    public void setNrDiasVencimento(Integer nrDiasVencimento) {
+        this.nrDiasVencimento = nrDiasVencimento;
+    }
+
+    public Short getObrigarVincCRM() {
+        return obrigarVincCRM;
+    }
+
+    public void setObrigarVincCRM(Short obrigarVincCRM) {
+        this.obrigarVincCRM = obrigarVincCRM;
     }
 
     @Override

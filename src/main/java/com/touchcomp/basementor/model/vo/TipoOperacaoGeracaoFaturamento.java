@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,47 @@ public class TipoOperacaoGeracaoFaturamento implements Serializable {
     @Column(name = "id_tipo_operacao_geracao_faturamento")
     private Long identificador;
 
+    @OneToMany(mappedBy = "tipoOperacaoGeracaoFatur", cascade = CascadeType.ALL)
+    private List<FaturaCte> faturaCte;
+
+    @ManyToOne
+    @JoinColumn(name = "id_geracao_faturamento")
+    private GeracaoFaturamento geracaoFaturamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_operacao")
+    private TipoOperacao tipoOperacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<FaturaCte> getFaturaCte() {
+        return faturaCte;
+    }
+
+    public void setFaturaCte(List<FaturaCte> faturaCte) {
+        this.faturaCte = faturaCte;
+    }
+
+    public void setGeracaoFaturamento(GeracaoFaturamento geracaoFaturamento) {
+        this.geracaoFaturamento = geracaoFaturamento;
+    }
+
+    public TipoOperacao getTipoOperacao() {
+        return tipoOperacao;
+    }
+
+    public void setTipoOperacao(TipoOperacao tipoOperacao) {
+        this.tipoOperacao = tipoOperacao;
+    }
+
+    public GeracaoFaturamento getGeracaoFaturamento() {
+        return geracaoFaturamento;
     }
 
     @Override

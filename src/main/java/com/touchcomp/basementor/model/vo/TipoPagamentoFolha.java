@@ -19,12 +19,22 @@ public class TipoPagamentoFolha implements Serializable {
     @Column(name = "id_tipo_pagamento_folha")
     private Long identificador;
 
+    private Short tipoPagamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoPagamento() {
+        return tipoPagamento;
+    }
+
+    public void setTipoPagamento(Short tipoPagamento) {
+        this.tipoPagamento = tipoPagamento;
     }
 
     @Override

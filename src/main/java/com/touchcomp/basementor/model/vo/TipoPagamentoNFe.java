@@ -19,12 +19,42 @@ public class TipoPagamentoNFe implements Serializable {
     @Column(name = "id_tipo_pagamento_n_fe")
     private Long identificador;
 
+    private String codigo;
+
+    private Short ativo;
+
+    private Short cartaoDebCred;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Short getCartaoDebCred() {
+        return cartaoDebCred;
+    }
+
+    public void setCartaoDebCred(Short cartaoDebCred) {
+        this.cartaoDebCred = cartaoDebCred;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class TipoServico implements Serializable {
     @Column(name = "id_tipo_servico")
     private Long identificador;
 
+    private Short ativo;
+
+    private Short prioridade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Short getPrioridade() {
+        return prioridade;
+    }
+
+    public void setPrioridade(Short prioridade) {
+        this.prioridade = prioridade;
     }
 
     @Override

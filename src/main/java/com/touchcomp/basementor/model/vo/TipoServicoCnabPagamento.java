@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,34 @@ public class TipoServicoCnabPagamento implements Serializable {
     @Column(name = "id_tipo_servico_cnab_pagamento")
     private Long identificador;
 
+    private String codigo;
+
+    @ManyToMany
+    @JoinTable(name = "tipo_servico_cnab_pagamento_forma_lancamento", joinColumns = @JoinColumn(name = "id_tipo_servico_cnab_pagamento"), inverseJoinColumns = @JoinColumn(name = "id_forma_lancamento_cnab_pagamento"))
+    private List<FormaLancamentoCnabPagamento> formaLancamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public List<FormaLancamentoCnabPagamento> getFormaLancamento() {
+        return formaLancamento;
+    }
+
+    public void setFormaLancamento(List<FormaLancamentoCnabPagamento> formaLancamento) {
+        this.formaLancamento = formaLancamento;
     }
 
     @Override

@@ -1,12 +1,24 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +31,624 @@ public class Titulo implements Serializable {
     @Column(name = "id_titulo")
     private Long identificador;
 
+    private Short situacaoTitulo;
+
+    private Short antecipado;
+
+    @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL)
+    private List<BoletoTitulo> boletoTitulo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cart_cobranca_destino")
+    private CarteiraCobranca cartCobrancaDestino;
+
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    private String codigoAuxiliar;
+
+    private String codigoDeBarras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cupom_fiscal")
+    private CupomFiscal cupomFiscal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataAplicacaoMulta;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataCompetencia;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicioJuros;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLimiteDesconto;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataVencimento;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataVencimentoBase;
+
+    private Double descontoFinanceiro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fatura_cte")
+    private FaturaCte faturaCte;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fatura_titulos")
+    private FaturaTitulos faturaTitulos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_fechamento_folha")
+    private FechamentoPeriodo fechamentoFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_geracao_titulos")
+    private GeracaoTitulos geracaoTitulos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_inf_pagamento_nf_propria")
+    private InfPagamentoNfPropria infPagamentoNfPropria;
+
+    @ManyToOne
+    @JoinColumn(name = "id_inf_pagamento_nf_terceiros")
+    private InfPagamentoNfTerceiros infPagamentoNfTerceiros;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lanc_cont_adic_doc_financ")
+    private LancContAdicDocFinanceiro lancContAdicDocFinanc;
+
+    @ManyToMany
+    @JoinTable(name = "titulo_lanc_ctb_gerencial", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
+    private List<LancamentoCtbGerencial> lancCtbGerencial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_cooperado")
+    private LancamentoEventoCooperado lancamentoCooperado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lote_ad_lancamentos")
+    private LoteContabil loteAdLancamentos;
+
+    @Transient
+    private HashSet movimentoTitulos;
+
+    private Short naoCompoeFluxo;
+
+    private Short numParcTituloEstnota;
+
+    private String numeroBanco;
+
+    private Short numeroParcelas;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_compra")
+    private OrdemCompra ordemCompra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_servico_inspecao")
+    private OrdemServicoInspecao ordemServicoInspecao;
+
+    private Short pagRec;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pedido_comercio")
+    private PedidoComercio pedidoComercio;
+
+    private Double percDescontoMes;
+
+    private Double percJurosMes;
+
+    private Double percMulta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    private Short provisao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_renegociacao_titulos")
+    private RenegociacaoTitulos renegociacaoTitulos;
+
+    @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL)
+    private List<TituloRepresentante> representantes;
+
+    @ManyToOne
+    @JoinColumn(name = "id_retorno_cnab_cobranca")
+    private RetornoCnabCobranca retornoCnabCobranca;
+
+    @ManyToOne
+    @JoinColumn(name = "id_rps")
+    private Rps rps;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_doc")
+    private TipoDoc tipoDoc;
+
+    private Short tipoPessoa;
+
+    @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL)
+    private List<TituloPisCofins> tituloPisCofins;
+
+    @Transient
+    private Object titulosFolha;
+
+    private Double valor;
+
+    private Double valorJurosEmbutido;
+
+    private Double valorMultaEmbutida;
+
+    private Double valorSaldo;
+
+    private Double vrDescontoCondicional;
+
+    private Double vrJurosDia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAntecipado() {
+        return antecipado;
+    }
+
+    public void setAntecipado(Short antecipado) {
+        this.antecipado = antecipado;
+    }
+
+    public List<BoletoTitulo> getBoletoTitulo() {
+        return boletoTitulo;
+    }
+
+    public void setBoletoTitulo(List<BoletoTitulo> boletoTitulo) {
+        this.boletoTitulo = boletoTitulo;
+    }
+
+    public void setCartCobrancaDestino(CarteiraCobranca cartCobrancaDestino) {
+        this.cartCobrancaDestino = cartCobrancaDestino;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public String getCodigoAuxiliar() {
+        return codigoAuxiliar;
+    }
+
+    public void setCodigoAuxiliar(String codigoAuxiliar) {
+        this.codigoAuxiliar = codigoAuxiliar;
+    }
+
+    public String getCodigoDeBarras() {
+        return codigoDeBarras;
+    }
+
+    public void setCodigoDeBarras(String codigoDeBarras) {
+        this.codigoDeBarras = codigoDeBarras;
+    }
+
+    public CupomFiscal getCupomFiscal() {
+        return cupomFiscal;
+    }
+
+    public void setCupomFiscal(CupomFiscal cupomFiscal) {
+        this.cupomFiscal = cupomFiscal;
+    }
+
+    public Date getDataAplicacaoMulta() {
+        return dataAplicacaoMulta;
+    }
+
+    public void setDataAplicacaoMulta(Date dataAplicacaoMulta) {
+        this.dataAplicacaoMulta = dataAplicacaoMulta;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataCompetencia() {
+        return dataCompetencia;
+    }
+
+    public void setDataCompetencia(Date dataCompetencia) {
+        this.dataCompetencia = dataCompetencia;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Date getDataInicioJuros() {
+        return dataInicioJuros;
+    }
+
+    public void setDataInicioJuros(Date dataInicioJuros) {
+        this.dataInicioJuros = dataInicioJuros;
+    }
+
+    public Date getDataLimiteDesconto() {
+        return dataLimiteDesconto;
+    }
+
+    public void setDataLimiteDesconto(Date dataLimiteDesconto) {
+        this.dataLimiteDesconto = dataLimiteDesconto;
+    }
+
+    public Date getDataVencimento() {
+        return dataVencimento;
+    }
+
+    public void setDataVencimento(Date dataVencimento) {
+        this.dataVencimento = dataVencimento;
+    }
+
+    public Date getDataVencimentoBase() {
+        return dataVencimentoBase;
+    }
+
+    public void setDataVencimentoBase(Date dataVencimentoBase) {
+        this.dataVencimentoBase = dataVencimentoBase;
+    }
+
+    public Double getDescontoFinanceiro() {
+        return descontoFinanceiro;
+    }
+
+    public void setDescontoFinanceiro(Double descontoFinanceiro) {
+        this.descontoFinanceiro = descontoFinanceiro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public FaturaCte getFaturaCte() {
+        return faturaCte;
+    }
+
+    public void setFaturaCte(FaturaCte faturaCte) {
+        this.faturaCte = faturaCte;
+    }
+
+    public void setFaturaTitulos(FaturaTitulos faturaTitulos) {
+        this.faturaTitulos = faturaTitulos;
+    }
+
+    public FechamentoPeriodo getFechamentoFolha() {
+        return fechamentoFolha;
+    }
+
+    public void setFechamentoFolha(FechamentoPeriodo fechamentoFolha) {
+        this.fechamentoFolha = fechamentoFolha;
+    }
+
+    public void setGeracaoTitulos(GeracaoTitulos geracaoTitulos) {
+        this.geracaoTitulos = geracaoTitulos;
+    }
+
+    public InfPagamentoNfPropria getInfPagamentoNfPropria() {
+        return infPagamentoNfPropria;
+    }
+
+    public void setInfPagamentoNfPropria(InfPagamentoNfPropria infPagamentoNfPropria) {
+        this.infPagamentoNfPropria = infPagamentoNfPropria;
+    }
+
+    public InfPagamentoNfTerceiros getInfPagamentoNfTerceiros() {
+        return infPagamentoNfTerceiros;
+    }
+
+    public void setInfPagamentoNfTerceiros(InfPagamentoNfTerceiros infPagamentoNfTerceiros) {
+        this.infPagamentoNfTerceiros = infPagamentoNfTerceiros;
+    }
+
+    public LancContAdicDocFinanceiro getLancContAdicDocFinanc() {
+        return lancContAdicDocFinanc;
+    }
+
+    public void setLancContAdicDocFinanc(LancContAdicDocFinanceiro lancContAdicDocFinanc) {
+        this.lancContAdicDocFinanc = lancContAdicDocFinanc;
+    }
+
+    public List<LancamentoCtbGerencial> getLancCtbGerencial() {
+        return lancCtbGerencial;
+    }
+
+    public void setLancCtbGerencial(List<LancamentoCtbGerencial> lancCtbGerencial) {
+        this.lancCtbGerencial = lancCtbGerencial;
+    }
+
+    public void setLancamentoCooperado(LancamentoEventoCooperado lancamentoCooperado) {
+        this.lancamentoCooperado = lancamentoCooperado;
+    }
+
+    public LoteContabil getLoteAdLancamentos() {
+        return loteAdLancamentos;
+    }
+
+    public void setLoteAdLancamentos(LoteContabil loteAdLancamentos) {
+        this.loteAdLancamentos = loteAdLancamentos;
+    }
+
+    public HashSet getMovimentoTitulos() {
+        return movimentoTitulos;
+    }
+
+    public void setMovimentoTitulos(HashSet movimentoTitulos) {
+        this.movimentoTitulos = movimentoTitulos;
+    }
+
+    public Short getNaoCompoeFluxo() {
+        return naoCompoeFluxo;
+    }
+
+    public void setNaoCompoeFluxo(Short naoCompoeFluxo) {
+        this.naoCompoeFluxo = naoCompoeFluxo;
+    }
+
+    public Short getNumParcTituloEstnota() {
+        return numParcTituloEstnota;
+    }
+
+    public void setNumParcTituloEstnota(Short numParcTituloEstnota) {
+        this.numParcTituloEstnota = numParcTituloEstnota;
+    }
+
+    public String getNumeroBanco() {
+        return numeroBanco;
+    }
+
+    public void setNumeroBanco(String numeroBanco) {
+        this.numeroBanco = numeroBanco;
+    }
+
+    public Short getNumeroParcelas() {
+        return numeroParcelas;
+    }
+
+    public void setNumeroParcelas(Short numeroParcelas) {
+        this.numeroParcelas = numeroParcelas;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public void setOrdemCompra(OrdemCompra ordemCompra) {
+        this.ordemCompra = ordemCompra;
+    }
+
+    public OrdemServicoInspecao getOrdemServicoInspecao() {
+        return ordemServicoInspecao;
+    }
+
+    public void setOrdemServicoInspecao(OrdemServicoInspecao ordemServicoInspecao) {
+        this.ordemServicoInspecao = ordemServicoInspecao;
+    }
+
+    public Short getPagRec() {
+        return pagRec;
+    }
+
+    public void setPagRec(Short pagRec) {
+        this.pagRec = pagRec;
+    }
+
+    public PedidoComercio getPedidoComercio() {
+        return pedidoComercio;
+    }
+
+    public void setPedidoComercio(PedidoComercio pedidoComercio) {
+        this.pedidoComercio = pedidoComercio;
+    }
+
+    public Double getPercDescontoMes() {
+        return percDescontoMes;
+    }
+
+    public void setPercDescontoMes(Double percDescontoMes) {
+        this.percDescontoMes = percDescontoMes;
+    }
+
+    public Double getPercJurosMes() {
+        return percJurosMes;
+    }
+
+    public void setPercJurosMes(Double percJurosMes) {
+        this.percJurosMes = percJurosMes;
+    }
+
+    public Double getPercMulta() {
+        return percMulta;
+    }
+
+    public void setPercMulta(Double percMulta) {
+        this.percMulta = percMulta;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public Short getProvisao() {
+        return provisao;
+    }
+
+    public void setProvisao(Short provisao) {
+        this.provisao = provisao;
+    }
+
+    public void setRenegociacaoTitulos(RenegociacaoTitulos renegociacaoTitulos) {
+        this.renegociacaoTitulos = renegociacaoTitulos;
+    }
+
+    public List<TituloRepresentante> getRepresentantes() {
+        return representantes;
+    }
+
+    public void setRepresentantes(List<TituloRepresentante> representantes) {
+        this.representantes = representantes;
+    }
+
+    public RetornoCnabCobranca getRetornoCnabCobranca() {
+        return retornoCnabCobranca;
+    }
+
+    public void setRetornoCnabCobranca(RetornoCnabCobranca retornoCnabCobranca) {
+        this.retornoCnabCobranca = retornoCnabCobranca;
+    }
+
+    public Rps getRps() {
+        return rps;
+    }
+
+    public void setRps(Rps rps) {
+        this.rps = rps;
+    }
+
+    public TipoDoc getTipoDoc() {
+        return tipoDoc;
+    }
+
+    public void setTipoDoc(TipoDoc tipoDoc) {
+        this.tipoDoc = tipoDoc;
+    }
+
+    public Short getTipoPessoa() {
+        return tipoPessoa;
+    }
+
+    public void setTipoPessoa(Short tipoPessoa) {
+        this.tipoPessoa = tipoPessoa;
+    }
+
+    public List<TituloPisCofins> getTituloPisCofins() {
+        return tituloPisCofins;
+    }
+
+    public void setTituloPisCofins(List<TituloPisCofins> tituloPisCofins) {
+        this.tituloPisCofins = tituloPisCofins;
+    }
+
+    public Object getTitulosFolha() {
+        return titulosFolha;
+    }
+
+    public void setTitulosFolha(Object titulosFolha) {
+        this.titulosFolha = titulosFolha;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public void setValorJurosEmbutido(Double valorJurosEmbutido) {
+        this.valorJurosEmbutido = valorJurosEmbutido;
+    }
+
+    public void setValorMultaEmbutida(Double valorMultaEmbutida) {
+        this.valorMultaEmbutida = valorMultaEmbutida;
+    }
+
+    public Double getValorSaldo() {
+        return valorSaldo;
+    }
+
+    public void setValorSaldo(Double valorSaldo) {
+        this.valorSaldo = valorSaldo;
+    }
+
+    public Double getVrDescontoCondicional() {
+        return vrDescontoCondicional;
+    }
+
+    public void setVrDescontoCondicional(Double vrDescontoCondicional) {
+        this.vrDescontoCondicional = vrDescontoCondicional;
+    }
+
+    public Double getVrJurosDia() {
+        return vrJurosDia;
+    }
+
+    public void setVrJurosDia(Double vrJurosDia) {
+        this.vrJurosDia = vrJurosDia;
+    }
+
+    public CarteiraCobranca getCartCobrancaDestino() {
+        return cartCobrancaDestino;
+    }
+
+    public Short getSituacaoTitulo() {
+        return situacaoTitulo;
+    }
+
+    public void setSituacaoTitulo(Short situacaoTitulo) {
+        this.situacaoTitulo = situacaoTitulo;
     }
 
     @Override

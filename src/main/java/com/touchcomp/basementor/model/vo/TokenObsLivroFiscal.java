@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,40 @@ public class TokenObsLivroFiscal implements Serializable {
     @Column(name = "id_token_obs_livro_fiscal")
     private Long identificador;
 
+    private String chave;
+
+    @ManyToOne
+    @JoinColumn(name = "id_obs_livro_fiscal")
+    private ObservacaoLivroFiscal obsLivroFiscal;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public void setObsLivroFiscal(ObservacaoLivroFiscal obsLivroFiscal) {
+        this.obsLivroFiscal = obsLivroFiscal;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,32 @@ public class TopicoAjuda implements Serializable {
     @Column(name = "id_topico_ajuda")
     private Long identificador;
 
+    private Short modoAbrir;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nodo")
+    private Nodo nodo;
+
+    private String url;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setModoAbrir(Short modoAbrir) {
+        this.modoAbrir = modoAbrir;
+    }
+
+    public void setNodo(Nodo nodo) {
+        this.nodo = nodo;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     @Override

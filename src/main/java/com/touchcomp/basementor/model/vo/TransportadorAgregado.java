@@ -6,7 +6,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +22,55 @@ public class TransportadorAgregado implements Serializable {
     @Column(name = "id_transportador_agregado")
     private Long identificador;
 
+    private String ciot;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @Transient
+    private Object rntrc;
+
+    private Short tipoPropTranspAgreg;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Object getRntrc() {
+        return rntrc;
+    }
+
+    public void setRntrc(Object rntrc) {
+        this.rntrc = rntrc;
+    }
+
+    public Short getTipoPropTranspAgreg() {
+        return tipoPropTranspAgreg;
+    }
+
+    public void setTipoPropTranspAgreg(Short tipoPropTranspAgreg) {
+        this.tipoPropTranspAgreg = tipoPropTranspAgreg;
+    }
+
+    public String getCiot() {
+        return ciot;
+    }
+
+    public void setCiot(String ciot) {
+        this.ciot = ciot;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class TransportadorRedespacho implements Serializable {
     @Column(name = "id_transportador_redespacho")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_complemento")
+    private Complemento complemento;
+
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Complemento getComplemento() {
+        return complemento;
+    }
+
+    public void setComplemento(Complemento complemento) {
+        this.complemento = complemento;
     }
 
     @Override

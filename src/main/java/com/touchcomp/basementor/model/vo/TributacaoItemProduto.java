@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,23 @@ public class TributacaoItemProduto implements Serializable {
     @Column(name = "id_tributacao_item_produto")
     private Long identificador;
 
+    @Transient
+    private Object tributacaoItem;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getTributacaoItem() {
+        return tributacaoItem;
+    }
+
+    public void setTributacaoItem(Object tributacaoItem) {
+        this.tributacaoItem = tributacaoItem;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class TurnoDeTrabalho implements Serializable {
     @Column(name = "id_turno_de_trabalho")
     private Long identificador;
 
+    private Boolean descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Boolean getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Boolean descricao) {
+        this.descricao = descricao;
     }
 
     @Override

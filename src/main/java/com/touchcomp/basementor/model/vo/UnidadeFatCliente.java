@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,98 @@ public class UnidadeFatCliente implements Serializable {
     @Column(name = "id_unidade_fat_cliente")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cliente")
+    private Cliente cliente;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco")
+    private Endereco endereco;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco_entrega")
+    private Endereco enderecoEntrega;
+
+    private String inscricaoEstadual;
+
+    private Short unidadeFatPadrao;
+
+    private Short usarComoEnderecoEnt;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Endereco getEndereco() {
+        return endereco;
+    }
+
+    public void setEndereco(Endereco endereco) {
+        this.endereco = endereco;
+    }
+
+    public Endereco getEnderecoEntrega() {
+        return enderecoEntrega;
+    }
+
+    public void setEnderecoEntrega(Endereco enderecoEntrega) {
+        this.enderecoEntrega = enderecoEntrega;
+    }
+
+    public String getInscricaoEstadual() {
+        return inscricaoEstadual;
+    }
+
+    public void setInscricaoEstadual(String inscricaoEstadual) {
+        this.inscricaoEstadual = inscricaoEstadual;
+    }
+
+    public Short getUnidadeFatPadrao() {
+        return unidadeFatPadrao;
+    }
+
+    public void setUnidadeFatPadrao(Short unidadeFatPadrao) {
+        this.unidadeFatPadrao = unidadeFatPadrao;
+    }
+
+    public Short getUsarComoEnderecoEnt() {
+        return usarComoEnderecoEnt;
+    }
+
+    public void setUsarComoEnderecoEnt(Short usarComoEnderecoEnt) {
+        this.usarComoEnderecoEnt = usarComoEnderecoEnt;
     }
 
     @Override

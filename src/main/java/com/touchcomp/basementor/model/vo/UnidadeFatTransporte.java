@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,68 @@ public class UnidadeFatTransporte implements Serializable {
     @Column(name = "id_unidade_fat_transporte")
     private Long identificador;
 
+    private Short ativo;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco")
+    private Endereco endereco;
+
+    private String fone;
+
+    private String inscricaoEstadual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa_transporte")
+    private PessoaTransporte pessoaTransporte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Endereco getEndereco() {
+        return endereco;
+    }
+
+    public void setEndereco(Endereco endereco) {
+        this.endereco = endereco;
+    }
+
+    public void setFone(String fone) {
+        this.fone = fone;
+    }
+
+    public String getInscricaoEstadual() {
+        return inscricaoEstadual;
+    }
+
+    public void setInscricaoEstadual(String inscricaoEstadual) {
+        this.inscricaoEstadual = inscricaoEstadual;
+    }
+
+    public PessoaTransporte getPessoaTransporte() {
+        return pessoaTransporte;
+    }
+
+    public void setPessoaTransporte(PessoaTransporte pessoaTransporte) {
+        this.pessoaTransporte = pessoaTransporte;
     }
 
     @Override

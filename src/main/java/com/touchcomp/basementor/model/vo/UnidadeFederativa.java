@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,53 @@ public class UnidadeFederativa implements Serializable {
     @Column(name = "id_unidade_federativa")
     private Long identificador;
 
+    private Integer codIbge;
+
+    @Transient
+    private Object pais;
+
+    private String descricao;
+
+    private String sigla;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getSigla() {
+        return sigla;
+    }
+
+    public void setSigla(String sigla) {
+        this.sigla = sigla;
+    }
+
+    public Integer getCodIbge() {
+        return codIbge;
+    }
+
+    public void setCodIbge(Integer codIbge) {
+        this.codIbge = codIbge;
+    }
+
+    public Object getPais() {
+        return pais;
+    }
+
+    public void setPais(Object pais) {
+        this.pais = pais;
     }
 
     @Override

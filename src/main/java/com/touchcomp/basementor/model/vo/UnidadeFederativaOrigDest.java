@@ -19,12 +19,22 @@ public class UnidadeFederativaOrigDest implements Serializable {
     @Column(name = "id_unidade_federativa_orig_dest")
     private Long identificador;
 
+    private Double aliquotaICMS;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getAliquotaICMS() {
+        return aliquotaICMS;
+    }
+
+    public void setAliquotaICMS(Double aliquotaICMS) {
+        this.aliquotaICMS = aliquotaICMS;
     }
 
     @Override

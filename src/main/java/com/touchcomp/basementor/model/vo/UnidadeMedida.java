@@ -19,12 +19,22 @@ public class UnidadeMedida implements Serializable {
     @Column(name = "id_unidade_medida")
     private Long identificador;
 
+    private String sigla;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getSigla() {
+        return sigla;
+    }
+
+    public void setSigla(String sigla) {
+        this.sigla = sigla;
     }
 
     @Override

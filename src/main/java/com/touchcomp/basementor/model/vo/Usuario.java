@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,155 @@ public class Usuario implements Serializable {
     @Column(name = "id_usuario")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cliente_cont_sistemas")
+    private ClienteContSistemas clienteContSistemas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_setor_usuario")
+    private SetorUsuario setorUsuario;
+
+    private String codigoRegistro;
+
+    @ManyToMany
+    @JoinTable(name = "usuario_empresas", joinColumns = @JoinColumn(name = "id_usuario"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    private List<Empresa> empresas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo")
+    private Grupo grupo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_login")
+    private Login login;
+
+    private String modeloEmailCotacao;
+
+    private Double percDescontoBaixaTitulo;
+
+    private Integer permitirGeracaoPreVenda;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @Transient
+    private Object servidorEmailCotacao;
+
+    private Double valorMaxLibPedido;
+
+    private Double valorPagamentoBaixaTitulo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoRegistro() {
+        return codigoRegistro;
+    }
+
+    public void setCodigoRegistro(String codigoRegistro) {
+        this.codigoRegistro = codigoRegistro;
+    }
+
+    public List<Empresa> getEmpresas() {
+        return empresas;
+    }
+
+    public void setEmpresas(List<Empresa> empresas) {
+        this.empresas = empresas;
+    }
+
+    public Grupo getGrupo() {
+        return grupo;
+    }
+
+    public void setGrupo(Grupo grupo) {
+        this.grupo = grupo;
+    }
+
+    public Login getLogin() {
+        return login;
+    }
+
+    public void setLogin(Login login) {
+        this.login = login;
+    }
+
+    public String getModeloEmailCotacao() {
+        return modeloEmailCotacao;
+    }
+
+    public void setModeloEmailCotacao(String modeloEmailCotacao) {
+        this.modeloEmailCotacao = modeloEmailCotacao;
+    }
+
+    public Double getPercDescontoBaixaTitulo() {
+        return percDescontoBaixaTitulo;
+    }
+
+    public void setPercDescontoBaixaTitulo(Double percDescontoBaixaTitulo) {
+        this.percDescontoBaixaTitulo = percDescontoBaixaTitulo;
+    }
+
+    public Integer getPermitirGeracaoPreVenda() {
+        return permitirGeracaoPreVenda;
+    }
+
+    public void setPermitirGeracaoPreVenda(Integer permitirGeracaoPreVenda) {
+        this.permitirGeracaoPreVenda = permitirGeracaoPreVenda;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Object getServidorEmailCotacao() {
+        return servidorEmailCotacao;
+    }
+
+    public void setServidorEmailCotacao(Object servidorEmailCotacao) {
+        this.servidorEmailCotacao = servidorEmailCotacao;
+    }
+
+    public Double getValorMaxLibPedido() {
+        return valorMaxLibPedido;
+    }
+
+    public void setValorMaxLibPedido(Double valorMaxLibPedido) {
+        this.valorMaxLibPedido = valorMaxLibPedido;
+    }
+
+    public Double getValorPagamentoBaixaTitulo() {
+        return valorPagamentoBaixaTitulo;
+    }
+
+    public void setValorPagamentoBaixaTitulo(Double valorPagamentoBaixaTitulo) {
+        this.valorPagamentoBaixaTitulo = valorPagamentoBaixaTitulo;
+    }
+
+    public ClienteContSistemas getClienteContSistemas() {
+        return clienteContSistemas;
+    }
+
+    public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
+        this.clienteContSistemas = clienteContSistemas;
+    }
+
+    public SetorUsuario getSetorUsuario() {
+        return setorUsuario;
+    }
+
+    public void setSetorUsuario(SetorUsuario setorUsuario) {
+        this.setorUsuario = setorUsuario;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class ValorFichaTecItemComProducao implements Serializable {
     @Column(name = "id_valor_ficha_tec_item_com_producao")
     private Long identificador;
 
+    private String chave;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

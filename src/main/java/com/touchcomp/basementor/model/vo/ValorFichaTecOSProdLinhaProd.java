@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,52 @@ public class ValorFichaTecOSProdLinhaProd implements Serializable {
     @Column(name = "id_valor_ficha_tec_os_prod_linha_prod")
     private Long identificador;
 
+    private String chave;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ficha_tec_os_producao")
+    private FichaTecOSProdLinhaProd fichaTecOSProducao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itemModeloFichaTecnica;
+
+    private Double valor;
+
+    private Double valorObrigatorio;
+
+    private Double vlrPadraoSelecionado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public void setFichaTecOSProducao(FichaTecOSProdLinhaProd fichaTecOSProducao) {
+        this.fichaTecOSProducao = fichaTecOSProducao;
+    }
+
+    public void setItemModeloFichaTecnica(ItemModeloFichaTecnica itemModeloFichaTecnica) {
+        this.itemModeloFichaTecnica = itemModeloFichaTecnica;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public void setValorObrigatorio(Double valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public void setVlrPadraoSelecionado(Double vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,46 @@ public class ValorFichaTecSUBOSProdLinhaProd implements Serializable {
     @Column(name = "id_valor_ficha_tec_subos_prod_linha_prod")
     private Long identificador;
 
+    private String chave;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ficha_tec_subos_producao")
+    private FichaTecSubOSProdLinhaProd fichaTecSUBOSProducao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itemModeloFichaTecnica;
+
+    private Double valor;
+
+    private Double valorObrigatorio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public void setFichaTecSUBOSProducao(FichaTecSubOSProdLinhaProd fichaTecSUBOSProducao) {
+        this.fichaTecSUBOSProducao = fichaTecSUBOSProducao;
+    }
+
+    public void setItemModeloFichaTecnica(ItemModeloFichaTecnica itemModeloFichaTecnica) {
+        this.itemModeloFichaTecnica = itemModeloFichaTecnica;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public void setValorObrigatorio(Double valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,40 @@ public class ValorFixoDadoAdicional implements Serializable {
     @Column(name = "id_valor_fixo_dado_adicional")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_dado_adicional")
+    private DadoAdicionalBI dadoAdicional;
+
+    private String descricao;
+
+    private String valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setDadoAdicional(DadoAdicionalBI dadoAdicional) {
+        this.dadoAdicional = dadoAdicional;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
     }
 
     @Override

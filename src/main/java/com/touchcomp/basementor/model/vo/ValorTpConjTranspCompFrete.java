@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,54 @@ public class ValorTpConjTranspCompFrete implements Serializable {
     @Column(name = "id_valor_tp_conj_transp_comp_frete")
     private Long identificador;
 
+    private Short isValorFixo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_calculo_frete")
+    private TabelaCalculoFrete tabelaCalculoFrete;
+
+    private Short tipoConjuntoTransportador;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getIsValorFixo() {
+        return isValorFixo;
+    }
+
+    public void setIsValorFixo(Short isValorFixo) {
+        this.isValorFixo = isValorFixo;
+    }
+
+    public TabelaCalculoFrete getTabelaCalculoFrete() {
+        return tabelaCalculoFrete;
+    }
+
+    public void setTabelaCalculoFrete(TabelaCalculoFrete tabelaCalculoFrete) {
+        this.tabelaCalculoFrete = tabelaCalculoFrete;
+    }
+
+    public Short getTipoConjuntoTransportador() {
+        return tipoConjuntoTransportador;
+    }
+
+    public void setTipoConjuntoTransportador(Short tipoConjuntoTransportador) {
+        this.tipoConjuntoTransportador = tipoConjuntoTransportador;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

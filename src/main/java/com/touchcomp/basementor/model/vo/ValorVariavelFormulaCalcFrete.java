@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class ValorVariavelFormulaCalcFrete implements Serializable {
     @Column(name = "id_valor_variavel_formula_calc_frete")
     private Long identificador;
 
+    private String calculo;
+
+    private String condicaoAplicacao;
+
+    @Transient
+    private Object variavelFormCalcFrete;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCalculo() {
+        return calculo;
+    }
+
+    public void setCalculo(String calculo) {
+        this.calculo = calculo;
+    }
+
+    public String getCondicaoAplicacao() {
+        return condicaoAplicacao;
+    }
+
+    public void setCondicaoAplicacao(String condicaoAplicacao) {
+        this.condicaoAplicacao = condicaoAplicacao;
+    }
+
+    public Object getVariavelFormCalcFrete() {
+        return variavelFormCalcFrete;
+    }
+
+    public void setVariavelFormCalcFrete(Object variavelFormCalcFrete) {
+        this.variavelFormCalcFrete = variavelFormCalcFrete;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +21,44 @@ public class VariacaoTabPrecoEscalonada implements Serializable {
     @Column(name = "id_variacao_tab_preco_escalonada")
     private Long identificador;
 
+    @Transient
+    private List condicoesPag;
+
+    @Transient
+    private List gruposUsuarios;
+
+    private Double percDesconto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getCondicoesPag() {
+        return condicoesPag;
+    }
+
+    public void setCondicoesPag(List condicoesPag) {
+        this.condicoesPag = condicoesPag;
+    }
+
+    public List getGruposUsuarios() {
+        return gruposUsuarios;
+    }
+
+    public void setGruposUsuarios(List gruposUsuarios) {
+        this.gruposUsuarios = gruposUsuarios;
+    }
+
+    public Double getPercDesconto() {
+        return percDesconto;
+    }
+
+    public void setPercDesconto(Double percDesconto) {
+        this.percDesconto = percDesconto;
     }
 
     @Override

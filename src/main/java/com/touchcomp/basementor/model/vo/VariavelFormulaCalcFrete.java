@@ -19,12 +19,22 @@ public class VariavelFormulaCalcFrete implements Serializable {
     @Column(name = "id_variavel_formula_calc_frete")
     private Long identificador;
 
+    private Double valoresVariavel;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getValoresVariavel() {
+        return valoresVariavel;
+    }
+
+    public void setValoresVariavel(Double valoresVariavel) {
+        this.valoresVariavel = valoresVariavel;
     }
 
     @Override

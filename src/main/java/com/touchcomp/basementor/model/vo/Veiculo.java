@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +25,241 @@ public class Veiculo implements Serializable {
     @Column(name = "id_veiculo")
     private Long identificador;
 
+    private String capPotCil;
+
+    private Double cmt;
+
+    private String combustivel;
+
+    private String lotacao;
+
+    private Short numeroEixos;
+
+    private Double pbt;
+
+    private Integer anoFabricacao;
+
+    private Integer anoModelo;
+
+    private Double capPesoTransportada;
+
+    private Double capVolumetricaTransportada;
+
+    @Transient
+    private Object chassi;
+
+    private String corPredominante;
+
+    @Transient
+    private Object especieTipo;
+
+    private String marcaModelo;
+
+    private Integer numeroRenavan;
+
+    private Double peso;
+
+    private String placa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_carroceria_veiculo")
+    private TipoCarroceriaVeiculo tipoCarroceriaVeiculo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_rodado_veiculo")
+    private TipoRodadoVeiculo tipoRodadoVeiculo;
+
+    private Short tipoVeiculo;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_veiculo")
+    private List<TranspAgregadoVeiculo> transpAgregadoVeiculo;
+
+    @Transient
+    private Object ufLicenciamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getAnoFabricacao() {
+        return anoFabricacao;
+    }
+
+    public void setAnoFabricacao(Integer anoFabricacao) {
+        this.anoFabricacao = anoFabricacao;
+    }
+
+    public Integer getAnoModelo() {
+        return anoModelo;
+    }
+
+    public void setAnoModelo(Integer anoModelo) {
+        this.anoModelo = anoModelo;
+    }
+
+    public Double getCapPesoTransportada() {
+        return capPesoTransportada;
+    }
+
+    public void setCapPesoTransportada(Double capPesoTransportada) {
+        this.capPesoTransportada = capPesoTransportada;
+    }
+
+    public Double getCapVolumetricaTransportada() {
+        return capVolumetricaTransportada;
+    }
+
+    public void setCapVolumetricaTransportada(Double capVolumetricaTransportada) {
+        this.capVolumetricaTransportada = capVolumetricaTransportada;
+    }
+
+    public Object getChassi() {
+        return chassi;
+    }
+
+    public void setChassi(Object chassi) {
+        this.chassi = chassi;
+    }
+
+    public String getCorPredominante() {
+        return corPredominante;
+    }
+
+    public void setCorPredominante(String corPredominante) {
+        this.corPredominante = corPredominante;
+    }
+
+    public Object getEspecieTipo() {
+        return especieTipo;
+    }
+
+    public void setEspecieTipo(Object especieTipo) {
+        this.especieTipo = especieTipo;
+    }
+
+    public String getMarcaModelo() {
+        return marcaModelo;
+    }
+
+    public void setMarcaModelo(String marcaModelo) {
+        this.marcaModelo = marcaModelo;
+    }
+
+    public Integer getNumeroRenavan() {
+        return numeroRenavan;
+    }
+
+    public void setNumeroRenavan(Integer numeroRenavan) {
+        this.numeroRenavan = numeroRenavan;
+    }
+
+    public Double getPeso() {
+        return peso;
+    }
+
+    public void setPeso(Double peso) {
+        this.peso = peso;
+    }
+
+    public String getPlaca() {
+        return placa;
+    }
+
+    public void setPlaca(String placa) {
+        this.placa = placa;
+    }
+
+    public TipoCarroceriaVeiculo getTipoCarroceriaVeiculo() {
+        return tipoCarroceriaVeiculo;
+    }
+
+    public void setTipoCarroceriaVeiculo(TipoCarroceriaVeiculo tipoCarroceriaVeiculo) {
+        this.tipoCarroceriaVeiculo = tipoCarroceriaVeiculo;
+    }
+
+    public TipoRodadoVeiculo getTipoRodadoVeiculo() {
+        return tipoRodadoVeiculo;
+    }
+
+    public void setTipoRodadoVeiculo(TipoRodadoVeiculo tipoRodadoVeiculo) {
+        this.tipoRodadoVeiculo = tipoRodadoVeiculo;
+    }
+
+    public Short getTipoVeiculo() {
+        return tipoVeiculo;
+    }
+
+    public void setTipoVeiculo(Short tipoVeiculo) {
+        this.tipoVeiculo = tipoVeiculo;
+    }
+
+    public List<TranspAgregadoVeiculo> getTranspAgregadoVeiculo() {
+        return transpAgregadoVeiculo;
+    }
+
+    public void setTranspAgregadoVeiculo(List<TranspAgregadoVeiculo> transpAgregadoVeiculo) {
+        this.transpAgregadoVeiculo = transpAgregadoVeiculo;
+    }
+
+    public Object getUfLicenciamento() {
+        return ufLicenciamento;
+    }
+
+    public void setUfLicenciamento(Object ufLicenciamento) {
+        this.ufLicenciamento = ufLicenciamento;
+    }
+
+    public String getCapPotCil() {
+        return capPotCil;
+    }
+
+    public void setCapPotCil(String capPotCil) {
+        this.capPotCil = capPotCil;
+    }
+
+    public Double getCmt() {
+        return cmt;
+    }
+
+    public void setCmt(Double cmt) {
+        this.cmt = cmt;
+    }
+
+    public String getCombustivel() {
+        return combustivel;
+    }
+
+    public void setCombustivel(String combustivel) {
+        this.combustivel = combustivel;
+    }
+
+    public String getLotacao() {
+        return lotacao;
+    }
+
+    public void setLotacao(String lotacao) {
+        this.lotacao = lotacao;
+    }
+
+    public Short getNumeroEixos() {
+        return numeroEixos;
+    }
+
+    public void setNumeroEixos(Short numeroEixos) {
+        this.numeroEixos = numeroEixos;
+    }
+
+    public Double getPbt() {
+        return pbt;
+    }
+
+    public void setPbt(Double pbt) {
+        this.pbt = pbt;
     }
 
     @Override

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,43 @@ public class VersaoMentorControle implements Serializable {
     @Column(name = "id_versao_mentor_controle")
     private Long identificador;
 
+    @Transient
+    private Object scriptVersoes;
+
+    private Short tipoBdVersao;
+
+    private String versaoDisponibilizada;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getScriptVersoes() {
+        return scriptVersoes;
+    }
+
+    public void setScriptVersoes(Object scriptVersoes) {
+        this.scriptVersoes = scriptVersoes;
+    }
+
+    public Short getTipoBdVersao() {
+        return tipoBdVersao;
+    }
+
+    public void setTipoBdVersao(Short tipoBdVersao) {
+        this.tipoBdVersao = tipoBdVersao;
+    }
+
+    public String getVersaoDisponibilizada() {
+        return versaoDisponibilizada;
+    }
+
+    public void setVersaoDisponibilizada(String versaoDisponibilizada) {
+        this.versaoDisponibilizada = versaoDisponibilizada;
     }
 
     @Override

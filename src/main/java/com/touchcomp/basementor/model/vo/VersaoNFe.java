@@ -19,12 +19,22 @@ public class VersaoNFe implements Serializable {
     @Column(name = "id_versao_n_fe")
     private Long identificador;
 
+    private Double codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Double codigo) {
+        this.codigo = codigo;
     }
 
     @Override

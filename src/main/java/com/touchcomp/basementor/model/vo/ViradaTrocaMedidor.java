@@ -1,12 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +26,108 @@ public class ViradaTrocaMedidor implements Serializable {
     @Column(name = "id_virada_troca_medidor")
     private Long identificador;
 
+    private Short ativo;
+
+    @Transient
+    private List coletaFinal;
+
+    @Transient
+    private List coletaNovoMedidor;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraColetaFinal;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraNovoMedidor;
+
+    private Integer tipo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_ponto_controle")
+    private TipoPontoControle tipoPontoControle;
+
+    private Double valorColetaFinal;
+
+    private Double valorColetaNovoMedidor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public List getColetaFinal() {
+        return coletaFinal;
+    }
+
+    public void setColetaFinal(List coletaFinal) {
+        this.coletaFinal = coletaFinal;
+    }
+
+    public List getColetaNovoMedidor() {
+        return coletaNovoMedidor;
+    }
+
+    public void setColetaNovoMedidor(List coletaNovoMedidor) {
+        this.coletaNovoMedidor = coletaNovoMedidor;
+    }
+
+    public Date getDataHoraColetaFinal() {
+        return dataHoraColetaFinal;
+    }
+
+    public void setDataHoraColetaFinal(Date dataHoraColetaFinal) {
+        this.dataHoraColetaFinal = dataHoraColetaFinal;
+    }
+
+    public Date getDataHoraNovoMedidor() {
+        return dataHoraNovoMedidor;
+    }
+
+    public void setDataHoraNovoMedidor(Date dataHoraNovoMedidor) {
+        this.dataHoraNovoMedidor = dataHoraNovoMedidor;
+    }
+
+    public Integer getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Integer tipo) {
+        this.tipo = tipo;
+    }
+
+    public TipoPontoControle getTipoPontoControle() {
+        return tipoPontoControle;
+    }
+
+    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
+        this.tipoPontoControle = tipoPontoControle;
+    }
+
+    public Double getValorColetaFinal() {
+        return valorColetaFinal;
+    }
+
+    public void setValorColetaFinal(Double valorColetaFinal) {
+        this.valorColetaFinal = valorColetaFinal;
+    }
+
+    public Double getValorColetaNovoMedidor() {
+        return valorColetaNovoMedidor;
+    }
+
+    public void setValorColetaNovoMedidor(Double valorColetaNovoMedidor) {
+        this.valorColetaNovoMedidor = valorColetaNovoMedidor;
     }
 
     @Override

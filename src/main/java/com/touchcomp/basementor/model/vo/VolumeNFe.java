@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,68 @@ public class VolumeNFe implements Serializable {
     @Column(name = "id_volume_n_fe")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_embalagem")
+    private Embalagem embalagem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
+    private Long numeroVolume;
+
+    private Double pesoBruto;
+
+    private Double pesoLiquido;
+
+    private Integer quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Embalagem getEmbalagem() {
+        return embalagem;
+    }
+
+    public void setEmbalagem(Embalagem embalagem) {
+        this.embalagem = embalagem;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public void setNumeroVolume(Long numeroVolume) {
+        this.numeroVolume = numeroVolume;
+    }
+
+    public Double getPesoBruto() {
+        return pesoBruto;
+    }
+
+    public void setPesoBruto(Double pesoBruto) {
+        this.pesoBruto = pesoBruto;
+    }
+
+    public Double getPesoLiquido() {
+        return pesoLiquido;
+    }
+
+    public void setPesoLiquido(Double pesoLiquido) {
+        this.pesoLiquido = pesoLiquido;
+    }
+
+    public Integer getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Integer quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

@@ -19,12 +19,62 @@ public class WhereNodeBIExp implements Serializable {
     @Column(name = "id_where_node_bi_exp")
     private Long identificador;
 
+    private Short anos;
+
+    private Short dias;
+
+    private Short horas;
+
+    private Short meses;
+
+    private String variavel;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAnos() {
+        return anos;
+    }
+
+    public void setAnos(Short anos) {
+        this.anos = anos;
+    }
+
+    public Short getDias() {
+        return dias;
+    }
+
+    public void setDias(Short dias) {
+        this.dias = dias;
+    }
+
+    public Short getHoras() {
+        return horas;
+    }
+
+    public void setHoras(Short horas) {
+        this.horas = horas;
+    }
+
+    public Short getMeses() {
+        return meses;
+    }
+
+    public void setMeses(Short meses) {
+        this.meses = meses;
+    }
+
+    public String getVariavel() {
+        return variavel;
+    }
+
+    public void setVariavel(String variavel) {
+        this.variavel = variavel;
     }
 
     @Override
