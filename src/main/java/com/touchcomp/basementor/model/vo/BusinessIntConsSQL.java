@@ -25,7 +25,7 @@ public class BusinessIntConsSQL implements Serializable {
     private Long identificador;
 
     @ManyToOne
-    @JoinColumn(name = "id_business_int_cons_sql")
+    @JoinColumn(name = "id_business_int_cons_sql_pai")
     private BusinessIntConsSQL businessIntConsSQL;
 
     @OneToMany(mappedBy = "businessIntConsSQL", cascade = CascadeType.ALL)

@@ -20,10 +20,6 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 @Table(name = "grupo")
 public class Grupo implements Serializable {
 
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_grupo")
-    private Long identificador;
 
     private Short alterarLimFinCliente;
 
@@ -34,6 +30,9 @@ public class Grupo implements Serializable {
     @OneToMany(mappedBy = "grupo", cascade = CascadeType.ALL)
     private List<GrupoClassModulo> grupoClassModulo;
 
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "id_grupo")
     private Long idGrupo;
 
     @ManyToOne
@@ -50,14 +49,6 @@ public class Grupo implements Serializable {
     private List<Usuario> usuarios;
 
     private String voClasses;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public Short getAlterarLimFinCliente() {
         return alterarLimFinCliente;
@@ -148,14 +139,14 @@ public class Grupo implements Serializable {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Grupo) || getIdentificador() == null) {
+        if (!(other instanceof Grupo) || getIdGrupo() == null) {
             return false;
         }
-        return new EqualsBuilder().append(getIdentificador(), ((Grupo) other).getIdentificador()).isEquals();
+        return new EqualsBuilder().append(getIdGrupo(), ((Grupo) other).getIdGrupo()).isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+        return new HashCodeBuilder().append(getIdGrupo()).toHashCode();
     }
 }
