@@ -1,5 +1,8 @@
 package mentorcore.exceptions;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 public class ExceptionService extends Exception {
 
     public ExceptionService() {
@@ -15,5 +18,14 @@ public class ExceptionService extends Exception {
 
     public ExceptionService(Throwable cause) {
         super(cause);
+    }
+
+    /**
+     * The stack trace of this exception with its causes, as printed.
+     */
+    public String getCompleteStraceError() {
+        StringWriter w = new StringWriter();
+        printStackTrace(new PrintWriter(w));
+        return w.toString();
     }
 }

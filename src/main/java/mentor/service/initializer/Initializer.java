@@ -26,6 +26,17 @@ public class Initializer {
     private static final Logger logger = Logger.getLogger(Initializer.class);
 
     public static void initialize(CoreBaseDAO dao, Object obj, Integer deepSize, boolean initializeCollecions) {
+        try {
+            if (obj instanceof Collection) {
+                for (Object o : (Collection) obj) {
+                    deepInitialize(dao, o, deepSize, initializeCollecions);
+                }
+            } else {
+                deepInitialize(dao, obj, deepSize, initializeCollecions);
+            }
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+        }
     }
 
     public static void deepInitialize(CoreBaseDAO dao, Object obj, Integer deepSize, boolean initializeCollecions) throws Exception {

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOApuracaoIPI {
+import com.touchcomp.basementor.model.vo.ApuracaoIPI;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOApuracaoIPI extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ApuracaoIPI.class;
+    }
 }

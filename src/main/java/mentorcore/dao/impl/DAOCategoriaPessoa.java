@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOCategoriaPessoa {
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOCategoriaPessoa extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return CategoriaPessoa.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOChequeDeTerceiros {
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOChequeDeTerceiros extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ChequeTerceiros.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOClassificacaoModulo {
+import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOClassificacaoModulo extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ClassificacaoModulo.class;
+    }
 }

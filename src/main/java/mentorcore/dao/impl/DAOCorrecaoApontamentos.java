@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOCorrecaoApontamentos {
+import com.touchcomp.basementor.model.vo.CorrecaoApontamentos;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOCorrecaoApontamentos extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return CorrecaoApontamentos.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAODepreciacaoCiap {
+import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAODepreciacaoCiap extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return DepreciacaoCiap.class;
+    }
 }

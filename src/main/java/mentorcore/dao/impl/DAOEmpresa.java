@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOEmpresa {
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOEmpresa extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Empresa.class;
+    }
 }

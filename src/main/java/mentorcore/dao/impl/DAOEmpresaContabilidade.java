@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOEmpresaContabilidade {
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOEmpresaContabilidade extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EmpresaContabilidade.class;
+    }
 }

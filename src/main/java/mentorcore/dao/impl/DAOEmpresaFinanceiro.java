@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOEmpresaFinanceiro {
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOEmpresaFinanceiro extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EmpresaFinanceiro.class;
+    }
 }

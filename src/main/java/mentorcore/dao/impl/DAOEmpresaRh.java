@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOEmpresaRh {
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOEmpresaRh extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EmpresaRh.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOEtiqItemProdutoEmbalagem {
+import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOEtiqItemProdutoEmbalagem extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EtiqItemProdutoEmbalagem.class;
+    }
 }

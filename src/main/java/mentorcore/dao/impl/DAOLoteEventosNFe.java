@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOLoteEventosNFe {
+import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOLoteEventosNFe extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return LoteEventosNFe.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOMentorTask {
+import com.touchcomp.basementor.model.vo.MentorTask;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOMentorTask extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return MentorTask.class;
+    }
 }

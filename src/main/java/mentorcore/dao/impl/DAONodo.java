@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAONodo {
+import com.touchcomp.basementor.model.vo.Nodo;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAONodo extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Nodo.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAONodoUsuario {
+import com.touchcomp.basementor.model.vo.NodoUsuario;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAONodoUsuario extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return NodoUsuario.class;
+    }
 }

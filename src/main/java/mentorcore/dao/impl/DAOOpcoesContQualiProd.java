@@ -1,4 +1,6 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesContQualiProd {
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesContQualiProd extends CoreBaseDAO {
 }

@@ -1,4 +1,6 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesContabeisBaixaTit {
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesContabeisBaixaTit extends CoreBaseDAO {
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesCupomFiscal {
+import com.touchcomp.basementor.model.vo.OpcoesCupomFiscal;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesCupomFiscal extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesCupomFiscal.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesFaturamento {
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesFaturamento extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesFaturamento.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesFaturamentoTransp {
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesFaturamentoTransp extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesFaturamentoTransp.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesFinanceiras {
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesFinanceiras extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesFinanceiras.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesPCP {
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesPCP extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesPCP.class;
+    }
 }

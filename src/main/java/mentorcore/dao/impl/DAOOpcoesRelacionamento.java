@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesRelacionamento {
+import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesRelacionamento extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesRelacionamento.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOOpcoesVenda {
+import com.touchcomp.basementor.model.vo.OpcoesVendas;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOOpcoesVenda extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesVendas.class;
+    }
 }

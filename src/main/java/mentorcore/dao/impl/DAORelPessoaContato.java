@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAORelPessoaContato {
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAORelPessoaContato extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return RelPessoaContato.class;
+    }
 }

@@ -1,4 +1,6 @@
 package mentorcore.dao.impl;
 
-public class DAOTipoDocAntCTe {
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOTipoDocAntCTe extends CoreBaseDAO {
 }

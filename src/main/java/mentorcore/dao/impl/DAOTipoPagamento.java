@@ -1,4 +1,6 @@
 package mentorcore.dao.impl;
 
-public class DAOTipoPagamento {
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOTipoPagamento extends CoreBaseDAO {
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOUnidadeFederativa {
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOUnidadeFederativa extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return UnidadeFederativa.class;
+    }
 }

@@ -1,4 +1,7 @@
 package mentorcore.finder.enums;
 
-public class BaseEnumJunction {
+public enum BaseEnumJunction {
+
+    CONJUNCTION,
+    DISJUNCTION
 }

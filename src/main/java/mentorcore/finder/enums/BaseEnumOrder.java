@@ -1,4 +1,7 @@
 package mentorcore.finder.enums;
 
-public class BaseEnumOrder {
+public enum BaseEnumOrder {
+
+    ASCEND,
+    DESCEND
 }

@@ -1,4 +1,9 @@
 package mentorcore.database.mentor.spring;
 
-public class ConfSpringVoClassProvider {
+/**
+ * The entity classes the session factory maps.
+ */
+public interface ConfSpringVoClassProvider {
+
+    Class[] getVOClasses();
 }

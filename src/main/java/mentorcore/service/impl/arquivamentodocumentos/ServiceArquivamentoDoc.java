@@ -1,4 +1,6 @@
 package mentorcore.service.impl.arquivamentodocumentos;
 
-public class ServiceArquivamentoDoc {
+import mentorcore.service.CoreService;
+
+public class ServiceArquivamentoDoc extends CoreService {
 }

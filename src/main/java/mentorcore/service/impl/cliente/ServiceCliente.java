@@ -1,4 +1,6 @@
 package mentorcore.service.impl.cliente;
 
-public class ServiceCliente {
+import mentorcore.service.CoreService;
+
+public class ServiceCliente extends CoreService {
 }

@@ -1,4 +1,6 @@
 package mentorcore.service.impl.fornecedor;
 
-public class ServiceFornecedor {
+import mentorcore.service.CoreService;
+
+public class ServiceFornecedor extends CoreService {
 }

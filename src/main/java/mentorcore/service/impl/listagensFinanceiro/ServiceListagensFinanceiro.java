@@ -1,4 +1,6 @@
 package mentorcore.service.impl.listagensFinanceiro;
 
-public class ServiceListagensFinanceiro {
+import mentorcore.service.CoreService;
+
+public class ServiceListagensFinanceiro extends CoreService {
 }

@@ -1,4 +1,6 @@
 package mentorcore.service.impl.parametrizacaoctbgerencial;
 
-public class ServiceParametrizacaoCtbRequisicao {
+import mentorcore.service.CoreService;
+
+public class ServiceParametrizacaoCtbRequisicao extends CoreService {
 }

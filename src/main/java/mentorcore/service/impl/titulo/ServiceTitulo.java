@@ -1,4 +1,6 @@
 package mentorcore.service.impl.titulo;
 
-public class ServiceTitulo {
+import mentorcore.service.CoreService;
+
+public class ServiceTitulo extends CoreService {
 }

@@ -1,4 +1,6 @@
 package mentorcore.service.impl.transfprodativos;
 
-public class ServiceTransfProdAtivos {
+import mentorcore.service.CoreService;
+
+public class ServiceTransfProdAtivos extends CoreService {
 }

@@ -1,4 +1,6 @@
 package mentorcore.service.impl.colaborador.colaborador;
 
-public class ServiceColaborador {
+import mentorcore.service.CoreService;
+
+public class ServiceColaborador extends CoreService {
 }

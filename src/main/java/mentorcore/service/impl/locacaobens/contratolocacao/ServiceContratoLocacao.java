@@ -1,4 +1,6 @@
 package mentorcore.service.impl.locacaobens.contratolocacao;
 
-public class ServiceContratoLocacao {
+import mentorcore.service.CoreService;
+
+public class ServiceContratoLocacao extends CoreService {
 }

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.alteracaoestoqueterceiros;
+
+import mentorcore.service.CoreService;
+
+public class ServiceAlteracaoEstoqueTerceiros extends CoreService {
+}

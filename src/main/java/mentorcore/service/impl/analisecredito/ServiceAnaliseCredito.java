@@ -1,0 +1,6 @@
+package mentorcore.service.impl.analisecredito;
+
+import mentorcore.service.CoreService;
+
+public class ServiceAnaliseCredito extends CoreService {
+}

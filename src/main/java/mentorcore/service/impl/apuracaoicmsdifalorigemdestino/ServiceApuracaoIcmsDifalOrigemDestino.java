@@ -1,0 +1,6 @@
+package mentorcore.service.impl.apuracaoicmsdifalorigemdestino;
+
+import mentorcore.service.CoreService;
+
+public class ServiceApuracaoIcmsDifalOrigemDestino extends CoreService {
+}

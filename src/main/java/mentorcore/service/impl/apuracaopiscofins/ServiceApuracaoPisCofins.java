@@ -1,0 +1,6 @@
+package mentorcore.service.impl.apuracaopiscofins;
+
+import mentorcore.service.CoreService;
+
+public class ServiceApuracaoPisCofins extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.atualizacaoctps;
+
+import mentorcore.service.CoreService;
+
+public class ServiceAtualizacaoCTPS extends CoreService {
+}

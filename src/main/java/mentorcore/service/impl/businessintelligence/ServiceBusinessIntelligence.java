@@ -1,0 +1,6 @@
+package mentorcore.service.impl.businessintelligence;
+
+import mentorcore.service.CoreService;
+
+public class ServiceBusinessIntelligence extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.centroestoque;
+
+import mentorcore.service.CoreService;
+
+public class ServiceCentroEstoque extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.civ;
+
+import mentorcore.service.CoreService;
+
+public class ServiceCiv extends CoreService {
+}

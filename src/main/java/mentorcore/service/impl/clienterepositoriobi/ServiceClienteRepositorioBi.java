@@ -1,0 +1,6 @@
+package mentorcore.service.impl.clienterepositoriobi;
+
+import mentorcore.service.CoreService;
+
+public class ServiceClienteRepositorioBi extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.coleta;
+
+import mentorcore.service.CoreService;
+
+public class ServiceColeta extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.condicoespagamento;
+
+import mentorcore.service.CoreService;
+
+public class ServiceCondicoesPagamento extends CoreService {
+}

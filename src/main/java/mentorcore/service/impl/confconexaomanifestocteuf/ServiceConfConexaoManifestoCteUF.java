@@ -1,0 +1,6 @@
+package mentorcore.service.impl.confconexaomanifestocteuf;
+
+import mentorcore.service.CoreService;
+
+public class ServiceConfConexaoManifestoCteUF extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.conferencianfterceiros;
+
+import mentorcore.service.CoreService;
+
+public class ServiceConferenciaNFTerceiros extends CoreService {
+}

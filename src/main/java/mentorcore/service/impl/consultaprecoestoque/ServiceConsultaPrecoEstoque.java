@@ -1,0 +1,6 @@
+package mentorcore.service.impl.consultaprecoestoque;
+
+import mentorcore.service.CoreService;
+
+public class ServiceConsultaPrecoEstoque extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.controleentreganotapropria;
+
+import mentorcore.service.CoreService;
+
+public class ServiceControleEntregaNotaPropria extends CoreService {
+}

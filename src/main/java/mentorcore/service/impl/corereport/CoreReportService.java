@@ -1,0 +1,6 @@
+package mentorcore.service.impl.corereport;
+
+import mentorcore.service.CoreService;
+
+public class CoreReportService extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.depreciacaociap;
+
+import mentorcore.service.CoreService;
+
+public class ServiceDepreciacaoCiap extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.devolucaopedcomercio;
+
+import mentorcore.service.CoreService;
+
+public class ServiceDevolucaoPedComercio extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.devolucaovendas;
+
+import mentorcore.service.CoreService;
+
+public class ServiceDevolucaoVendas extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.emissaoavisotrabalhado;
+
+import mentorcore.service.CoreService;
+
+public class ServiceEmissaoAvisoTrabalhado extends CoreService {
+}

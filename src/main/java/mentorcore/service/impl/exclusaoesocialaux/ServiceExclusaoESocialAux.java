@@ -1,0 +1,6 @@
+package mentorcore.service.impl.exclusaoesocialaux;
+
+import mentorcore.service.CoreService;
+
+public class ServiceExclusaoESocialAux extends CoreService {
+}

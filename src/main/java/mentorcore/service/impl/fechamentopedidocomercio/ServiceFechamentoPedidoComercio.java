@@ -1,0 +1,6 @@
+package mentorcore.service.impl.fechamentopedidocomercio;
+
+import mentorcore.service.CoreService;
+
+public class ServiceFechamentoPedidoComercio extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.feriado;
+
+import mentorcore.service.CoreService;
+
+public class ServiceFeriado extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.feriascolaborador;
+
+import mentorcore.service.CoreService;
+
+public class ServiceFeriasColaborador extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.folhaleite;
+
+import mentorcore.service.CoreService;
+
+public class CoreServiceFolhaLeite extends CoreService {
+}

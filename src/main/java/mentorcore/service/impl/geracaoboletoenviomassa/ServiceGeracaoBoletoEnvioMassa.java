@@ -1,0 +1,6 @@
+package mentorcore.service.impl.geracaoboletoenviomassa;
+
+import mentorcore.service.CoreService;
+
+public class ServiceGeracaoBoletoEnvioMassa extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.geracaooutrostitulosfolha;
+
+import mentorcore.service.CoreService;
+
+public class ServiceGeracaoOutrosTitulosFolha extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.gradecor;
+
+import mentorcore.service.CoreService;
+
+public class ServiceGradeCor extends CoreService {
+}

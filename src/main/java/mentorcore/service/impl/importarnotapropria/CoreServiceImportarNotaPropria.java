@@ -1,0 +1,6 @@
+package mentorcore.service.impl.importarnotapropria;
+
+import mentorcore.service.CoreService;
+
+public class CoreServiceImportarNotaPropria extends CoreService {
+}

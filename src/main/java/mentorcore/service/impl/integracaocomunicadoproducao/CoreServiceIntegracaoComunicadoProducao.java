@@ -1,0 +1,6 @@
+package mentorcore.service.impl.integracaocomunicadoproducao;
+
+import mentorcore.service.CoreService;
+
+public class CoreServiceIntegracaoComunicadoProducao extends CoreService {
+}

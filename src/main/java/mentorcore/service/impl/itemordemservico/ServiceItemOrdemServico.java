@@ -1,0 +1,6 @@
+package mentorcore.service.impl.itemordemservico;
+
+import mentorcore.service.CoreService;
+
+public class ServiceItemOrdemServico extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.lancamento;
+
+import mentorcore.service.CoreService;
+
+public class ServiceLancamento extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.laudotecnico;
+
+import mentorcore.service.CoreService;
+
+public class ServiceLaudoTecnico extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.listagembasecalculo;
+
+import mentorcore.service.CoreService;
+
+public class ServiceListagemBaseCalculo extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.listagemcteporfatura;
+
+import mentorcore.service.CoreService;
+
+public class ServiceListagemCtePorFatura extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.listageminspecaorealizadas;
+
+import mentorcore.service.CoreService;
+
+public class ServiceListagemInspecaoRealizadas extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.listagensrh;
+
+import mentorcore.service.CoreService;
+
+public class ServiceListagensRH extends CoreService {
+}

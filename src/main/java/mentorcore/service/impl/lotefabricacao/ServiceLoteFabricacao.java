@@ -1,0 +1,6 @@
+package mentorcore.service.impl.lotefabricacao;
+
+import mentorcore.service.CoreService;
+
+public class ServiceLoteFabricacao extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.manutencaoeventoscolaborador;
+
+import mentorcore.service.CoreService;
+
+public class ServiceManutencaoEventosColaborador extends CoreService {
+}

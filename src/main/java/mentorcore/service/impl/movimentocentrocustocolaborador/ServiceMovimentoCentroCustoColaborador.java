@@ -1,0 +1,6 @@
+package mentorcore.service.impl.movimentocentrocustocolaborador;
+
+import mentorcore.service.CoreService;
+
+public class ServiceMovimentoCentroCustoColaborador extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.movimentofolha;
+
+import mentorcore.service.CoreService;
+
+public class ServiceMovimentoFolha extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.notafiscalpropria;
+
+import mentorcore.service.CoreService;
+
+public class ServiceNotaFiscalPropriaCore extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.opcoescontabeisfiscal;
+
+import mentorcore.service.CoreService;
+
+public class ServiceOpcoesContabeisFiscal extends CoreService {
+}

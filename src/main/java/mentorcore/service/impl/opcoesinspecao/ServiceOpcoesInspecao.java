@@ -1,0 +1,6 @@
+package mentorcore.service.impl.opcoesinspecao;
+
+import mentorcore.service.CoreService;
+
+public class ServiceOpcoesInspecao extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.ordemservico;
+
+import mentorcore.service.CoreService;
+
+public class ServiceOrdemServico extends CoreService {
+}

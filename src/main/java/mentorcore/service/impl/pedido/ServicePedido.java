@@ -1,0 +1,6 @@
+package mentorcore.service.impl.pedido;
+
+import mentorcore.service.CoreService;
+
+public class ServicePedido extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.periodoemissaonfe;
+
+import mentorcore.service.CoreService;
+
+public class ServicePeriodoEmissaoNFe extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.planoconta;
+
+import mentorcore.service.CoreService;
+
+public class ServicePlanoConta extends CoreService {
+}

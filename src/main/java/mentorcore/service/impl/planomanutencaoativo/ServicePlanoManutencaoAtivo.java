@@ -1,0 +1,6 @@
+package mentorcore.service.impl.planomanutencaoativo;
+
+import mentorcore.service.CoreService;
+
+public class ServicePlanoManutencaoAtivo extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.produtossimilares;
+
+import mentorcore.service.CoreService;
+
+public class ServiceProdutosSimilares extends CoreService {
+}

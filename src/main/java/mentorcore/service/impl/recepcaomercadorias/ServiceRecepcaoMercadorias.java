@@ -1,0 +1,6 @@
+package mentorcore.service.impl.recepcaomercadorias;
+
+import mentorcore.service.CoreService;
+
+public class ServiceRecepcaoMercadorias extends CoreService {
+}

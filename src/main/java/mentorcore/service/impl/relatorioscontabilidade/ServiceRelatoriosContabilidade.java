@@ -1,0 +1,6 @@
+package mentorcore.service.impl.relatorioscontabilidade;
+
+import mentorcore.service.CoreService;
+
+public class ServiceRelatoriosContabilidade extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.relpessoacontato;
+
+import mentorcore.service.CoreService;
+
+public class ServiceRelPessoaContato extends CoreService {
+}

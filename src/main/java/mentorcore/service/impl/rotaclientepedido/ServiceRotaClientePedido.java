@@ -1,0 +1,6 @@
+package mentorcore.service.impl.rotaclientepedido;
+
+import mentorcore.service.CoreService;
+
+public class ServiceRotaClientePedido extends CoreService {
+}

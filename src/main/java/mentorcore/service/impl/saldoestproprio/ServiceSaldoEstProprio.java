@@ -1,0 +1,6 @@
+package mentorcore.service.impl.saldoestproprio;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSaldoEstProprio extends CoreService {
+}

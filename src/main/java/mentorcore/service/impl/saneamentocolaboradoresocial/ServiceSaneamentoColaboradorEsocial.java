@@ -1,0 +1,6 @@
+package mentorcore.service.impl.saneamentocolaboradoresocial;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSaneamentoColaboradorEsocial extends CoreService {
+}

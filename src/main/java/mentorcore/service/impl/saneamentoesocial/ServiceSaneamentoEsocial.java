@@ -1,0 +1,6 @@
+package mentorcore.service.impl.saneamentoesocial;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSaneamentoEsocial extends CoreService {
+}

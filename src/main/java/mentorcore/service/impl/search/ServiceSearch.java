@@ -1,0 +1,6 @@
+package mentorcore.service.impl.search;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSearch extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.sefaznfe;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSefazNFe extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.situacaocotacaocompra;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSituacaoCotacaoCompra extends CoreService {
+}

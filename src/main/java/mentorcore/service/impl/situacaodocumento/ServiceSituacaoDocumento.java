@@ -1,0 +1,6 @@
+package mentorcore.service.impl.situacaodocumento;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSituacaoDocumento extends CoreService {
+}

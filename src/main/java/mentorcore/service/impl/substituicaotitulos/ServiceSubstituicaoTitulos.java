@@ -1,0 +1,6 @@
+package mentorcore.service.impl.substituicaotitulos;
+
+import mentorcore.service.CoreService;
+
+public class ServiceSubstituicaoTitulos extends CoreService {
+}

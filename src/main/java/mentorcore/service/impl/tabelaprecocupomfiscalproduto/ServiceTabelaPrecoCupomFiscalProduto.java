@@ -1,0 +1,6 @@
+package mentorcore.service.impl.tabelaprecocupomfiscalproduto;
+
+import mentorcore.service.CoreService;
+
+public class ServiceTabelaPrecoCupomFiscalProduto extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.ticketfiscal;
+
+import mentorcore.service.CoreService;
+
+public class ServiceTicketFiscal extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.tomadorprestadorrps;
+
+import mentorcore.service.CoreService;
+
+public class ServiceTomadorPrestadorRPS extends CoreService {
+}

@@ -1,0 +1,6 @@
+package mentorcore.service.impl.transfcentroestoque;
+
+import mentorcore.service.CoreService;
+
+public class ServiceTransfCentroEstoque extends CoreService {
+}
