@@ -1,4 +1,48 @@
 package com.touchcomp.basementorspringcontext;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import javax.persistence.Embeddable;
+import javax.persistence.Entity;
+import javax.persistence.MappedSuperclass;
+
+/**
+ * Works out the annotated classes a session factory needs for a set of entities: the entities
+ * themselves and every entity, embeddable or mapped superclass that their fields reach.
+ */
 public class ToolDynamicClassSessionFactory {
+
+    public static Class[] getAnnotatedClassFrom(Class[] classes) {
+        Set<Class> ret = new LinkedHashSet<>();
+        for (Class c : classes) {
+            add(c, ret);
+        }
+        return ret.toArray(new Class[ret.size()]);
+    }
+
+    private static void add(Class c, Set<Class> ret) {
+        if (c == null || !isAnnotated(c) || !ret.add(c)) {
+            return;
+        }
+        add(c.getSuperclass(), ret);
+        for (Field f : c.getDeclaredFields()) {
+            add(f.getType(), ret);
+            Type t = f.getGenericType();
+            if (t instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) t).getActualTypeArguments()) {
+                    if (arg instanceof Class) {
+                        add((Class) arg, ret);
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean isAnnotated(Class c) {
+        return c.isAnnotationPresent(Entity.class) || c.isAnnotationPresent(Embeddable.class)
+                || c.isAnnotationPresent(MappedSuperclass.class);
+    }
 }
