@@ -1,5 +1,8 @@
 package mentor.service;
 
+import javax.swing.text.JTextComponent;
+
+import mentor.exception.GenericNotFoundException;
 import mentor.service.initializer.Initializer;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -21,5 +24,35 @@ public class Service extends CoreService {
             Initializer.initialize(dao, obj, deepSize, true);
             return null;
         });
+    }
+
+    /**
+     * The entity chosen from the component of the event: an identifier typed in a text field is
+     * looked up; any other component (a search button) opens the finder of the DAO.
+     */
+    public static Object entityFinder(CoreBaseDAO dao, Object source) throws ExceptionService, GenericNotFoundException {
+        Object found;
+        if (source instanceof JTextComponent) {
+            String id = ((JTextComponent) source).getText().replace(".", "").trim();
+            found = id.isEmpty() ? null : simpleFindByPrimaryKey(dao, Long.valueOf(id));
+        } else {
+            found = openFinder(dao);
+        }
+        if (found == null) {
+            throw new GenericNotFoundException("Registro não encontrado.");
+        }
+        return found;
+    }
+
+    /**
+     * FinderFrame.findOne(dao). The screens' finder is reached by name so that this base of every
+     * service does not depend on the screens' code.
+     */
+    private static Object openFinder(CoreBaseDAO dao) throws ExceptionService {
+        try {
+            return Class.forName("mentor.gui.frame.framework.finder.FinderFrame").getMethod("findOne", CoreBaseDAO.class).invoke(null, dao);
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionService(e.getMessage(), e);
+        }
     }
 }

@@ -154,7 +154,7 @@ public class CoreBaseDAO {
     public Criterion getExpression(String fieldName, Object value, Object value1, int option) {
         BaseEnumCriteria criteria = BaseEnumCriteria.valueOfByValue(option);
         if (criteria == null) {
-            throw new IllegalArgumentException("Opcao de pesquisa invalida: " + option);
+            throw new IllegalArgumentException("Opção de pesquisa inválida: " + option);
         }
         switch (criteria) {
             case EQUAL:

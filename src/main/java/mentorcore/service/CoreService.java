@@ -1,5 +1,9 @@
 package mentorcore.service;
 
+import com.touchcomp.basementor.model.vo.SearchClass;
+import com.touchcomp.basementor.model.vo.SearchClassField;
+import com.touchcomp.basementorservice.components.businessintelligence.CompBIParamsDadosFromObj.DefParams;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -8,6 +12,10 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseCriteria;
+import mentorcore.finder.BaseFilter;
+import mentorcore.finder.enums.BaseEnumCriteria;
+import mentorcore.finder.enums.BaseEnumFieldOption;
+import mentorcore.finder.queryfieldfinder.finderrestrictions.FinderRestrictionsFactory;
 
 /**
  * Base of the services. execute(request, "name") runs the public method of that name of this
@@ -39,7 +47,7 @@ public class CoreService {
                 return m;
             }
         }
-        throw new ExceptionService("Metodo " + methodName + " nao encontrado no servico " + getClass().getName() + ".");
+        throw new ExceptionService("Método " + methodName + " não encontrado no serviço " + getClass().getName() + ".");
     }
 
     /**
@@ -100,5 +108,62 @@ public class CoreService {
 
     public static void simpleDelete(final CoreBaseDAO dao, final Object vo) throws ExceptionService {
         run(() -> dao.delete(vo));
+    }
+
+    /**
+     * The search restricted also by the fixed filters of the entity's search class: each of its
+     * FIXED_FILTER_SYSTEM fields restricts its path by its default criteria to its default value,
+     * where a token such as [empresaLogado] stands for the object of that key in params.
+     */
+    public static List executeSearchRest(final BaseCriteria criteria, final DefParams[] params) throws ExceptionService {
+        return run(() -> {
+            addFixedFilters(criteria, params);
+            return new CoreBaseDAO(criteria.getVoClass()).executeSearch(criteria);
+        });
+    }
+
+    public static Object simpleFindByPrimaryKeyRest(CoreBaseDAO dao, Object id, DefParams[] params) throws ExceptionService {
+        return simpleFindByPrimaryKey(dao, id, params, null);
+    }
+
+    /**
+     * The object of the identifier, if it also passes the restrictions and the fixed filters.
+     */
+    public static Object simpleFindByPrimaryKey(CoreBaseDAO dao, Object id, final DefParams[] params, List<BaseFilter> restrictions) throws ExceptionService {
+        final BaseCriteria criteria = BaseCriteria.create(dao.getVOClass());
+        criteria.and().equal("identificador", id);
+        if (restrictions != null) {
+            criteria.and().getFilters().addAll(restrictions);
+        }
+        return run(() -> {
+            addFixedFilters(criteria, params);
+            return new CoreBaseDAO(criteria.getVoClass()).executeSearchUniqueResult(criteria);
+        });
+    }
+
+    private static void addFixedFilters(BaseCriteria criteria, DefParams[] params) throws Exception {
+        BaseCriteria bySearchClass = BaseCriteria.create(SearchClass.class);
+        bySearchClass.and().equal("voClass", criteria.getVoClass().getCanonicalName());
+        List<SearchClass> searchClasses = new CoreBaseDAO(SearchClass.class).executeSearch(bySearchClass);
+        if (searchClasses.isEmpty() || (searchClasses.get(0).getSearchFields() == null)) {
+            return;
+        }
+        for (SearchClassField field : searchClasses.get(0).getSearchFields()) {
+            if (BaseEnumFieldOption.valueOfByValue(field.getFieldTypeOpt()) == BaseEnumFieldOption.FIXED_FILTER_SYSTEM) {
+                BaseEnumCriteria restriction = BaseEnumCriteria.valueOfByValue(field.getDefaultCriteria());
+                criteria.and().addFilter(field.getPathField(), restriction != null ? restriction : BaseEnumCriteria.EQUAL, getFixedValue(field, params), null);
+            }
+        }
+    }
+
+    private static Object getFixedValue(SearchClassField field, DefParams[] params) {
+        if (params != null) {
+            for (DefParams p : params) {
+                if (p.getChave().equals(field.getDefaultValue())) {
+                    return p.getValor();
+                }
+            }
+        }
+        return FinderRestrictionsFactory.getRestrictions(field.getFieldClass()).convertValue(field.getDefaultValue());
     }
 }

@@ -33,7 +33,7 @@ public class CoreBdUtil {
 
     public SessionFactory getSessionFactory() {
         if (sessionFactory == null) {
-            throw new IllegalStateException("A conexao com o banco de dados ainda nao foi iniciada.");
+            throw new IllegalStateException("A conexão com o banco de dados ainda não foi iniciada.");
         }
         return sessionFactory;
     }

@@ -13,7 +13,7 @@ public enum BaseEnumCriteria {
     LESS(4, "Menor que"),
     LESS_EQUAL(5, "Menor ou igual a"),
     BETWEEN(6, "Entre"),
-    IS_NULL(7, "Nao informado"),
+    IS_NULL(7, "Não informado"),
     IS_NOT_NULL(8, "Informado"),
     LIKE_START(9, "Iniciando com"),
     LIKE_ANYWHERE(10, "Contendo"),

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +23,7 @@ public class SearchClassUserPrefField implements Serializable {
 
     private Integer indice;
 
-    @Transient
-    private Object restricao;
+    private Integer restricao;
 
     @ManyToOne
     @JoinColumn(name = "id_search_class_field")
@@ -35,9 +33,9 @@ public class SearchClassUserPrefField implements Serializable {
     @JoinColumn(name = "id_search_class_user_pref")
     private SearchClassUserPref searchClassUserPref;
 
-    private Double valorInformado;
+    private String valorInformado;
 
-    private Double valorInformado1;
+    private String valorInformado1;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,11 +49,11 @@ public class SearchClassUserPrefField implements Serializable {
         this.indice = indice;
     }
 
-    public Object getRestricao() {
+    public Integer getRestricao() {
         return restricao;
     }
 
-    public void setRestricao(Object restricao) {
+    public void setRestricao(Integer restricao) {
         this.restricao = restricao;
     }
 
@@ -71,19 +69,19 @@ public class SearchClassUserPrefField implements Serializable {
         this.searchClassUserPref = searchClassUserPref;
     }
 
-    public Double getValorInformado() {
+    public String getValorInformado() {
         return valorInformado;
     }
 
-    public void setValorInformado(Double valorInformado) {
+    public void setValorInformado(String valorInformado) {
         this.valorInformado = valorInformado;
     }
 
-    public Double getValorInformado1() {
+    public String getValorInformado1() {
         return valorInformado1;
     }
 
-    public void setValorInformado1(Double valorInformado1) {
+    public void setValorInformado1(String valorInformado1) {
         this.valorInformado1 = valorInformado1;
     }
 
