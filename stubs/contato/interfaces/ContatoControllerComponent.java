@@ -3,5 +3,17 @@
  */
 package contato.interfaces;
 
+/**
+ * A composite component that takes the access modes the component manager reads: read-only,
+ * read-write, read-write only while inserting, and not controlled at all.
+ */
 public interface ContatoControllerComponent {
+
+    void setReadOnly();
+
+    void setReadWrite();
+
+    void setReadWriteDontUpdate();
+
+    void setDontController();
 }

@@ -3,5 +3,23 @@
  */
 package contato.swing;
 
-public class ContatoBigIntegerTextField extends ContatoTextField {
+import java.math.BigInteger;
+
+/**
+ * Whole-number field of any size; a blank text reads as null.
+ */
+public class ContatoBigIntegerTextField extends ContatoFormattedTextField {
+
+    public ContatoBigIntegerTextField() {
+        installFormatter(new NumberFieldFormatter(BigInteger.class, 0));
+        setHorizontalAlignment(RIGHT);
+    }
+
+    public BigInteger getInteger() {
+        return (BigInteger) getTypedValue();
+    }
+
+    public void setInteger(BigInteger value) {
+        setValue(value);
+    }
 }

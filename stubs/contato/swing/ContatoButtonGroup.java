@@ -6,4 +6,11 @@ package contato.swing;
 import javax.swing.ButtonGroup;
 
 public class ContatoButtonGroup extends ButtonGroup {
+
+    /**
+     * Leaves no button of the group selected.
+     */
+    public void clear() {
+        clearSelection();
+    }
 }

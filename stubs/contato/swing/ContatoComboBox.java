@@ -3,7 +3,75 @@
  */
 package contato.swing;
 
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+import contato.manage.ContatoManageComponents;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
-public class ContatoComboBox extends JComboBox {
+/**
+ * Combo box whose items are a list of objects; clearing takes the selection away and keeps the
+ * items.
+ */
+public class ContatoComboBox extends JComboBox implements ContatoClearComponent, ContatoControllerComponent {
+
+    public ContatoComboBox() {
+    }
+
+    public ContatoComboBox(ComboBoxModel model) {
+        super(model);
+    }
+
+    public ContatoComboBox(Object[] items) {
+        super(items);
+    }
+
+    public List getObjects() {
+        List objects = new ArrayList();
+        for (int i = 0; i < getModel().getSize(); i++) {
+            objects.add(getModel().getElementAt(i));
+        }
+        return objects;
+    }
+
+    public void setObjects(List objects) {
+        setModel(new DefaultComboBoxModel(objects == null ? new Object[0] : objects.toArray()));
+    }
+
+    /**
+     * Removes all the items.
+     */
+    public void clearData() {
+        setModel(new DefaultComboBoxModel());
+    }
+
+    @Override
+    public void clear() {
+        setSelectedIndex(-1);
+    }
+
+    @Override
+    public void setReadOnly() {
+        ContatoManageComponents.setAccess(this, 0);
+    }
+
+    @Override
+    public void setReadWrite() {
+        ContatoManageComponents.setAccess(this, 1);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        ContatoManageComponents.setAccess(this, 2);
+    }
+
+    @Override
+    public void setDontController() {
+        ContatoManageComponents.setAccess(this, -10);
+    }
 }

@@ -3,5 +3,14 @@
  */
 package contato.swing;
 
-public class ContatoDateTimeTextField extends ContatoTextField {
+import java.text.SimpleDateFormat;
+
+/**
+ * Date and time field typed as dd/MM/yyyy HH:mm:ss.
+ */
+public class ContatoDateTimeTextField extends ContatoDateTextField {
+
+    public ContatoDateTimeTextField() {
+        buildFormatter(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss"), "##/##/#### ##:##:##");
+    }
 }

@@ -3,5 +3,13 @@
  */
 package contato.swing;
 
-public class ContatoFloatTextField extends ContatoTextField {
+/**
+ * Decimal field holding a Float, in the Brazilian format.
+ */
+public class ContatoFloatTextField extends ContatoFormattedTextField {
+
+    public ContatoFloatTextField(int decimals) {
+        installFormatter(new NumberFieldFormatter(Float.class, decimals));
+        setHorizontalAlignment(RIGHT);
+    }
 }

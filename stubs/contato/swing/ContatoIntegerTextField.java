@@ -3,5 +3,22 @@
  */
 package contato.swing;
 
-public class ContatoIntegerTextField extends ContatoTextField {
+/**
+ * Whole-number field holding an Integer; a blank text reads as null.
+ */
+public class ContatoIntegerTextField extends ContatoFormattedTextField {
+
+    public ContatoIntegerTextField() {
+        installFormatter(new NumberFieldFormatter(Integer.class, 0));
+        setHorizontalAlignment(RIGHT);
+    }
+
+    public Integer getInteger() {
+        Number value = (Number) getTypedValue();
+        return value == null ? null : value.intValue();
+    }
+
+    public void setInteger(Integer value) {
+        setValue(value);
+    }
 }

@@ -3,5 +3,22 @@
  */
 package contato.swing;
 
-public class ContatoLongTextField extends ContatoTextField {
+/**
+ * Whole-number field holding a Long, without digit grouping; a blank text reads as null.
+ */
+public class ContatoLongTextField extends ContatoFormattedTextField {
+
+    public ContatoLongTextField() {
+        installFormatter(new NumberFieldFormatter(Long.class, 0));
+        setHorizontalAlignment(RIGHT);
+    }
+
+    public Long getLong() {
+        Number value = (Number) getTypedValue();
+        return value == null ? null : value.longValue();
+    }
+
+    public void setLong(Long value) {
+        setValue(value);
+    }
 }

@@ -3,7 +3,52 @@
  */
 package contato.swing;
 
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+import contato.manage.ContatoManageComponents;
+import contato.util.ContatoClearUtil;
+
+import java.awt.GridBagLayout;
+import java.awt.LayoutManager;
+
 import javax.swing.JPanel;
 
-public class ContatoPanel extends JPanel {
+/**
+ * Panel laid out with a GridBagLayout unless told otherwise; clearing and access modes reach the
+ * components inside it.
+ */
+public class ContatoPanel extends JPanel implements ContatoClearComponent, ContatoControllerComponent {
+
+    public ContatoPanel() {
+        super(new GridBagLayout());
+    }
+
+    public ContatoPanel(LayoutManager layout) {
+        super(layout);
+    }
+
+    @Override
+    public void clear() {
+        ContatoClearUtil.clearContainerContatoComponents(this);
+    }
+
+    @Override
+    public void setReadOnly() {
+        ContatoManageComponents.setAccess(this, 0);
+    }
+
+    @Override
+    public void setReadWrite() {
+        ContatoManageComponents.setAccess(this, 1);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        ContatoManageComponents.setAccess(this, 2);
+    }
+
+    @Override
+    public void setDontController() {
+        ContatoManageComponents.setAccess(this, -10);
+    }
 }

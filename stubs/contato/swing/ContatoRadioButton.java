@@ -3,7 +3,63 @@
  */
 package contato.swing;
 
+import contato.interfaces.ContatoControllerComponent;
+import contato.manage.ContatoManageComponents;
+
+import java.awt.Component;
+
 import javax.swing.JRadioButton;
 
-public class ContatoRadioButton extends JRadioButton {
+/**
+ * Radio button that can show or enable components only while it is selected.
+ */
+public class ContatoRadioButton extends JRadioButton implements ContatoControllerComponent {
+
+    private final SelectionControl control = new SelectionControl(this);
+
+    public Short isSelectedFlag() {
+        return isSelected() ? (short) 1 : (short) 0;
+    }
+
+    public void addComponentToControlVisibility(Component component) {
+        control.add(component, true, false);
+    }
+
+    /**
+     * With clearWhenHidden, the component is also cleared when another button is chosen.
+     */
+    public void addComponentToControlVisibility(Component component, boolean clearWhenHidden) {
+        control.add(component, true, clearWhenHidden);
+    }
+
+    public void addComponentToControlEnable(Component component) {
+        control.add(component, false, false);
+    }
+
+    /**
+     * With clearWhenDisabled, the component is also cleared when another button is chosen.
+     */
+    public void addComponentToControlEnable(Component component, boolean clearWhenDisabled) {
+        control.add(component, false, clearWhenDisabled);
+    }
+
+    @Override
+    public void setReadOnly() {
+        ContatoManageComponents.setAccess(this, 0);
+    }
+
+    @Override
+    public void setReadWrite() {
+        ContatoManageComponents.setAccess(this, 1);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        ContatoManageComponents.setAccess(this, 2);
+    }
+
+    @Override
+    public void setDontController() {
+        ContatoManageComponents.setAccess(this, -10);
+    }
 }

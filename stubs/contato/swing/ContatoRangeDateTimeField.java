@@ -3,5 +3,12 @@
  */
 package contato.swing;
 
-public class ContatoRangeDateTimeField extends ContatoPanel {
+/**
+ * Initial and final date and time fields side by side.
+ */
+public class ContatoRangeDateTimeField extends ContatoRangeDateField {
+
+    public ContatoRangeDateTimeField() {
+        super(new ContatoDateTimeTextField(), new ContatoDateTimeTextField());
+    }
 }

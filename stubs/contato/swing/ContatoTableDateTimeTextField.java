@@ -3,5 +3,32 @@
  */
 package contato.swing;
 
-public class ContatoTableDateTimeTextField extends ContatoTextField {
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.text.MaskFormatter;
+
+/**
+ * Table cell editor field for a date and time typed as dd/MM/yyyy-HH:mm. Its value is that text,
+ * which the table models read back with the same pattern; a date given to it is shown so.
+ */
+public class ContatoTableDateTimeTextField extends ContatoFormattedTextField {
+
+    private static final String PATTERN = "dd/MM/yyyy-HH:mm";
+
+    public ContatoTableDateTimeTextField() {
+        try {
+            MaskFormatter mask = new MaskFormatter("##/##/####-##:##");
+            mask.setPlaceholderCharacter('_');
+            mask.setValueContainsLiteralCharacters(true);
+            installFormatter(mask);
+        } catch (java.text.ParseException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    @Override
+    public void setValue(Object value) {
+        super.setValue(value instanceof Date ? new SimpleDateFormat(PATTERN).format((Date) value) : value);
+    }
 }

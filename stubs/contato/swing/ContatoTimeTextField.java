@@ -3,5 +3,14 @@
  */
 package contato.swing;
 
-public class ContatoTimeTextField extends ContatoTextField {
+import java.text.SimpleDateFormat;
+
+/**
+ * Time field typed as HH:mm.
+ */
+public class ContatoTimeTextField extends ContatoDateTextField {
+
+    public ContatoTimeTextField() {
+        buildFormatter(new SimpleDateFormat("HH:mm"), "##:##");
+    }
 }

@@ -3,7 +3,49 @@
  */
 package contato.swing;
 
-import javax.swing.JTree;
+import contato.interfaces.ContatoClearComponent;
+import contato.manage.ContatoManageComponents;
 
-public class ContatoTree extends JTree {
+import javax.swing.DropMode;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+public class ContatoTree extends JTree implements ContatoClearComponent {
+
+    public void expandTree() {
+        for (int row = 0; row < getRowCount(); row++) {
+            expandRow(row);
+        }
+    }
+
+    /**
+     * Opens the tree down to the node and shows it.
+     */
+    public void expandSelectedNodosTree(DefaultMutableTreeNode node) {
+        TreePath path = new TreePath(node.getPath());
+        expandPath(path);
+        scrollPathToVisible(path);
+    }
+
+    /**
+     * Lets nodes be dragged and dropped on other nodes.
+     */
+    public void setEnableAndDrop(boolean enabled) {
+        setDragEnabled(enabled);
+        setDropMode(enabled ? DropMode.ON : DropMode.USE_SELECTION);
+    }
+
+    public void setDontController() {
+        ContatoManageComponents.setAccess(this, -10);
+    }
+
+    /**
+     * Leaves the tree with no nodes.
+     */
+    @Override
+    public void clear() {
+        setModel(new DefaultTreeModel(null));
+    }
 }

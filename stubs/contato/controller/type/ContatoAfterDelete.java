@@ -3,5 +3,11 @@
  */
 package contato.controller.type;
 
+/**
+ * Runs once the user has agreed to delete and before the record is deleted; an exception stops
+ * the deletion.
+ */
 public interface ContatoAfterDelete {
+
+    void deleteBeforeAction() throws Exception;
 }

@@ -3,5 +3,11 @@
  */
 package contato.controller.type;
 
+/**
+ * Runs after the screen is read into the current object and before it is confirmed; an
+ * exception stops the confirmation.
+ */
 public interface ContatoBeforeConfirm {
+
+    void confirmBeforeAction() throws Exception;
 }

@@ -3,5 +3,10 @@
  */
 package contato.controller.type;
 
+/**
+ * Runs before editing starts; an exception stops the edit.
+ */
 public interface ContatoBeforeEdit {
+
+    void beforeEdit() throws Exception;
 }

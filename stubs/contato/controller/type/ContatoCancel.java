@@ -4,4 +4,6 @@
 package contato.controller.type;
 
 public interface ContatoCancel {
+
+    void cancelAction();
 }

@@ -4,4 +4,6 @@
 package contato.controller.type;
 
 public interface ContatoConfirm {
+
+    void confirmAction() throws Exception;
 }

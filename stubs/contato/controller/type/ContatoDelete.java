@@ -4,4 +4,6 @@
 package contato.controller.type;
 
 public interface ContatoDelete {
+
+    void deleteAction() throws Exception;
 }

@@ -4,4 +4,6 @@
 package contato.controller.type;
 
 public interface ContatoEdit {
+
+    void editAction() throws Exception;
 }

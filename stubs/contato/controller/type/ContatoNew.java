@@ -4,4 +4,6 @@
 package contato.controller.type;
 
 public interface ContatoNew {
+
+    void newAction() throws Exception;
 }

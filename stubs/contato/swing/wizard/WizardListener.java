@@ -4,4 +4,14 @@
 package contato.swing.wizard;
 
 public interface WizardListener {
+
+    void goNext(WizardInterface wizard, int counter);
+
+    void goPrevious(WizardInterface wizard, int counter);
+
+    void endWizard(WizardInterface wizard);
+
+    void openWizard(WizardInterface wizard);
+
+    void cancelWizard(WizardInterface wizard);
 }

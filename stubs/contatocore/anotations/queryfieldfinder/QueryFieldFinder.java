@@ -8,4 +8,8 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface QueryFieldFinder {
+
+    String name();
+
+    String field();
 }

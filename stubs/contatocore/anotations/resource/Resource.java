@@ -6,6 +6,11 @@ package contatocore.anotations.resource;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+/**
+ * Names the menu node of the screen that edits the annotated reference.
+ */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Resource {
+
+    int idNodo();
 }

@@ -3,5 +3,9 @@
  */
 package contato.swing.table.column;
 
+import javax.swing.JTable;
+
 public interface ContatoButtonColumnListener {
+
+    void action(JTable table, int row, int column);
 }

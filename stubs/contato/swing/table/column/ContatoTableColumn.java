@@ -6,4 +6,11 @@ package contato.swing.table.column;
 import javax.swing.table.TableColumn;
 
 public class ContatoTableColumn extends TableColumn {
+
+    public ContatoTableColumn() {
+    }
+
+    public ContatoTableColumn(int modelIndex) {
+        super(modelIndex);
+    }
 }

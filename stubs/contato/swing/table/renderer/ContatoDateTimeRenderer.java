@@ -3,7 +3,18 @@
  */
 package contato.swing.table.renderer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import javax.swing.table.DefaultTableCellRenderer;
 
+/**
+ * Shows dates with their time, as dd/MM/yyyy HH:mm.
+ */
 public class ContatoDateTimeRenderer extends DefaultTableCellRenderer {
+
+    @Override
+    protected void setValue(Object value) {
+        super.setValue(value instanceof Date ? new SimpleDateFormat("dd/MM/yyyy HH:mm").format((Date) value) : value);
+    }
 }
