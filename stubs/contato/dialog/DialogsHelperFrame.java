@@ -4,4 +4,8 @@
 package contato.dialog;
 
 public class DialogsHelperFrame {
+
+    public static void showInfo(String message) {
+        ContatoDialogsHelper.showInfo(message);
+    }
 }

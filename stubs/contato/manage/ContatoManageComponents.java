@@ -6,6 +6,7 @@ package contato.manage;
 import contato.controller.ContatoBasePanelInterface;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoToolbarItens;
+import contato.util.ContatoClearUtil;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -94,6 +95,10 @@ public class ContatoManageComponents {
         if (panel instanceof Container) {
             refreshToolbars((Container) panel, panel);
         }
+    }
+
+    public static void clearContainer(Container container) {
+        ContatoClearUtil.clearContainerContatoComponents(container);
     }
 
     /**

@@ -6,14 +6,17 @@ package contato.swing;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.text.MaskFormatter;
+
 /**
  * Field typed through the mask its formatter factory gives. It can complete what was typed with
- * zeros on the right, up to a number of characters, when it loses the focus.
+ * zeros, up to a number of characters, when it loses the focus.
  */
 public class ContatoMaskTextField extends ContatoFormattedTextField {
 
     private int qtdCaracteres;
     private boolean completaZerosDireita;
+    private boolean completaZerosEsquerda;
 
     public ContatoMaskTextField() {
         addFocusListener(new FocusAdapter() {
@@ -39,31 +42,48 @@ public class ContatoMaskTextField extends ContatoFormattedTextField {
         this.completaZerosDireita = completaZerosDireita;
     }
 
+    public void setCompletaZerosEsquerda(boolean completaZerosEsquerda) {
+        this.completaZerosEsquerda = completaZerosEsquerda;
+    }
+
     /**
-     * Fills the free positions after the typed characters with zeros, up to the number of
-     * characters set; nothing typed stays nothing.
+     * Completes what was typed with zeros up to the number of characters set, on the left (42
+     * becomes 00042) or on the right, keeping the literals of the mask; nothing typed stays
+     * nothing.
      */
     private void completarZeros() {
-        if (!completaZerosDireita || qtdCaracteres <= 0) {
+        if (qtdCaracteres <= 0 || !(completaZerosDireita || completaZerosEsquerda)) {
             return;
         }
-        StringBuilder text = new StringBuilder(getText());
-        int typed = 0;
-        for (int i = 0; i < text.length(); i++) {
-            if (Character.isLetterOrDigit(text.charAt(i))) {
-                typed++;
+        String text = getText();
+        StringBuilder typed = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (Character.isLetterOrDigit(c)) {
+                typed.append(c);
             }
         }
-        if (typed == 0) {
+        if (typed.length() == 0 || typed.length() >= qtdCaracteres) {
             return;
         }
-        for (int i = 0; i < text.length() && typed < qtdCaracteres; i++) {
-            char c = text.charAt(i);
-            if (c == ' ' || c == '_') {
-                text.setCharAt(i, '0');
-                typed++;
+        while (typed.length() < qtdCaracteres) {
+            if (completaZerosEsquerda) {
+                typed.insert(0, '0');
+            } else {
+                typed.append('0');
             }
         }
-        setText(text.toString());
+        if (getFormatter() instanceof MaskFormatter) {
+            StringBuilder masked = new StringBuilder(text);
+            int next = 0;
+            for (int i = 0; i < masked.length() && next < typed.length(); i++) {
+                char c = masked.charAt(i);
+                if (Character.isLetterOrDigit(c) || c == ' ' || c == '_') {
+                    masked.setCharAt(i, typed.charAt(next++));
+                }
+            }
+            setText(masked.toString());
+        } else {
+            setText(typed.toString());
+        }
     }
 }

@@ -46,4 +46,12 @@ public class ContatoRangeDateField extends ContatoPanel {
     public Date getDataFinal() {
         return txtDataFinal.getDate();
     }
+
+    public void setCurrentObjectInicial(Date dataInicial) {
+        txtDataInicial.setDate(dataInicial);
+    }
+
+    public void setCurrentObjectFinal(Date dataFinal) {
+        txtDataFinal.setDate(dataFinal);
+    }
 }

@@ -29,6 +29,11 @@ public class ContatoTextArea extends JTextArea implements ContatoClearComponent,
         filter.install(getDocument());
     }
 
+    public void setFixedSize(int size) {
+        filter.maxLength = size;
+        filter.install(getDocument());
+    }
+
     @Override
     public void clear() {
         setText("");

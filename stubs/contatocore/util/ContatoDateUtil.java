@@ -3,5 +3,83 @@
  */
 package contatocore.util;
 
+import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
 public class ContatoDateUtil {
+
+    public static String dateToStr(Date date, String pattern) {
+        return date == null ? null : new SimpleDateFormat(pattern).format(date);
+    }
+
+    /**
+     * Reads a date as dd/MM/yyyy; null when it is no such date.
+     */
+    public static Date strToDate(String text) {
+        return strToDate(text, "dd/MM/yyyy");
+    }
+
+    /**
+     * Reads a date in the given pattern; null when it is no such date.
+     */
+    public static Date strToDate(String text, String pattern) {
+        if (text == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setLenient(false);
+        try {
+            return format.parse(text);
+        } catch (ParseException ex) {
+            return null;
+        }
+    }
+
+    public static Timestamp toTimestamp(Date date) {
+        return date == null ? null : new Timestamp(date.getTime());
+    }
+
+    public static Date getFirstDayMonth(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTime();
+    }
+
+    public static Integer getTotalDaysInMonth(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * The same day of the next month, or its last day when the next month is shorter.
+     */
+    public static Date nextDateInNextMonth(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.MONTH, 1);
+        return calendar.getTime();
+    }
+
+    /**
+     * The date moved by the given number of days, back when negative.
+     */
+    public static Date nextPreviousDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    /**
+     * Whether the time zone of this machine is on daylight saving time now.
+     */
+    public static boolean isHorarioVerao() {
+        return TimeZone.getDefault().inDaylightTime(new Date());
+    }
 }

@@ -3,5 +3,22 @@
  */
 package contatocore.util;
 
+import java.text.ParseException;
+
+import javax.swing.text.MaskFormatter;
+
 public class ContatoMaskFactory {
+
+    /**
+     * A mask formatter for dates typed in the given mask, as "##/##/####".
+     */
+    public static MaskFormatter getMaskDate(String mask) {
+        try {
+            MaskFormatter formatter = new MaskFormatter(mask);
+            formatter.setPlaceholderCharacter('_');
+            return formatter;
+        } catch (ParseException ex) {
+            throw new IllegalArgumentException(mask, ex);
+        }
+    }
 }

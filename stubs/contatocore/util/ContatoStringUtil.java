@@ -4,4 +4,11 @@
 package contatocore.util;
 
 public class ContatoStringUtil {
+
+    /**
+     * Keeps only the letters and digits, as when taking a masked text such as a CNPJ.
+     */
+    public static String refina(String text) {
+        return text == null ? null : text.replaceAll("[^\\p{L}\\p{Nd}]", "");
+    }
 }
