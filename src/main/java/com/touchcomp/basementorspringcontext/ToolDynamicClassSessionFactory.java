@@ -8,10 +8,14 @@ import java.util.Set;
 import javax.persistence.Embeddable;
 import javax.persistence.Entity;
 import javax.persistence.MappedSuperclass;
+import org.hibernate.SessionFactory;
+import org.hibernate.boot.model.naming.CamelCaseToUnderscoresNamingStrategy;
+import org.hibernate.cfg.Configuration;
 
 /**
  * Works out the annotated classes a session factory needs for a set of entities: the entities
- * themselves and every entity, embeddable or mapped superclass that their fields reach.
+ * themselves and every entity, embeddable or mapped superclass that their fields reach. Also
+ * builds the session factories of the side databases (XML, action logs, binary data).
  */
 public class ToolDynamicClassSessionFactory {
 
@@ -44,5 +48,22 @@ public class ToolDynamicClassSessionFactory {
     private static boolean isAnnotated(Class c) {
         return c.isAnnotationPresent(Entity.class) || c.isAnnotationPresent(Embeddable.class)
                 || c.isAnnotationPresent(MappedSuperclass.class);
+    }
+
+    /**
+     * A session factory over the PostgreSQL database of the URL (user and password as URL
+     * parameters) for the classes, tables named by the snake-case rule and kept up to date.
+     */
+    public static SessionFactory build(String url, Class... classes) {
+        Configuration cfg = new Configuration();
+        cfg.setProperty("hibernate.connection.driver_class", "org.postgresql.Driver");
+        cfg.setProperty("hibernate.connection.url", url);
+        cfg.setProperty("hibernate.dialect", "org.hibernate.dialect.PostgreSQL10Dialect");
+        cfg.setProperty("hibernate.hbm2ddl.auto", "update");
+        cfg.setPhysicalNamingStrategy(new CamelCaseToUnderscoresNamingStrategy());
+        for (Class c : classes) {
+            cfg.addAnnotatedClass(c);
+        }
+        return cfg.buildSessionFactory();
     }
 }

@@ -1,4 +1,70 @@
 package com.touchcomp.basementorxml.model;
 
-public class XMLManifestoCte {
+import java.io.Serializable;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+/**
+ * Kept in the XML database: the XML of an MDF-e and of its cancelling and closing.
+ */
+@Entity
+public class XMLManifestoCte implements Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Long identificador;
+
+    private Long idManifestoCte;
+
+    @Column(columnDefinition = "text")
+    private String conteudoXML;
+
+    @Column(columnDefinition = "text")
+    private String conteudoCancelamento;
+
+    @Column(columnDefinition = "text")
+    private String conteudoEncerramento;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Long getIdManifestoCte() {
+        return idManifestoCte;
+    }
+
+    public void setIdManifestoCte(Long idManifestoCte) {
+        this.idManifestoCte = idManifestoCte;
+    }
+
+    public String getConteudoXML() {
+        return conteudoXML;
+    }
+
+    public void setConteudoXML(String conteudoXML) {
+        this.conteudoXML = conteudoXML;
+    }
+
+    public String getConteudoCancelamento() {
+        return conteudoCancelamento;
+    }
+
+    public void setConteudoCancelamento(String conteudoCancelamento) {
+        this.conteudoCancelamento = conteudoCancelamento;
+    }
+
+    public String getConteudoEncerramento() {
+        return conteudoEncerramento;
+    }
+
+    public void setConteudoEncerramento(String conteudoEncerramento) {
+        this.conteudoEncerramento = conteudoEncerramento;
+    }
 }
