@@ -309,7 +309,7 @@ public class MenuDispatcher {
      */
     private static boolean setSelectInTreeMenu(String pathResourse) {
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) getMenuTree().getModel().getRoot();
-        boolean b = selectPath(java.util.Collections.list(node.children()), pathResourse);
+        boolean b = selectPath((List) java.util.Collections.list(node.children()), pathResourse);
         getMenuTree().clearSelection();
         return b;
     }
@@ -333,7 +333,7 @@ public class MenuDispatcher {
                     }
                 }
             }
-            if (selectPath(java.util.Collections.list(d.children()), pathClass)) {
+            if (selectPath((List) java.util.Collections.list(d.children()), pathClass)) {
                 return true;
             }
         }

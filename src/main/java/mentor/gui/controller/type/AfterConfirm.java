@@ -1,4 +1,6 @@
 package mentor.gui.controller.type;
 
-public interface AfterConfirm {
+import contato.controller.type.ContatoBeforeConfirm;
+
+public interface AfterConfirm extends ContatoBeforeConfirm {
 }

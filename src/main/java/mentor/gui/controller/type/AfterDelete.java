@@ -1,4 +1,6 @@
 package mentor.gui.controller.type;
 
-public interface AfterDelete {
+import contato.controller.type.ContatoAfterDelete;
+
+public interface AfterDelete extends ContatoAfterDelete {
 }

@@ -1,4 +1,8 @@
 package mentor.gui.controller.type;
 
-public interface Cancel {
+import contato.controller.type.ContatoCancel;
+
+public interface Cancel extends ContatoCancel {
+
+    void cancelAction();
 }

@@ -1,4 +1,10 @@
 package mentor.gui.controller.type;
 
-public interface Edit {
+import contato.controller.type.ContatoEdit;
+
+import mentorcore.exceptions.ExceptionService;
+
+public interface Edit extends ContatoEdit {
+
+    void editAction() throws ExceptionService;
 }

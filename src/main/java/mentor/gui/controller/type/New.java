@@ -1,4 +1,10 @@
 package mentor.gui.controller.type;
 
-public interface New {
+import contato.controller.type.ContatoNew;
+
+import mentorcore.exceptions.ExceptionService;
+
+public interface New extends ContatoNew {
+
+    void newAction() throws ExceptionService;
 }

@@ -1,4 +1,8 @@
 package mentor.gui.controller.type;
 
+import mentorcore.exceptions.ExceptionService;
+
 public interface Print {
+
+    void print() throws ExceptionService;
 }

@@ -1,4 +1,9 @@
 package mentor.gui.controller.type;
 
+/**
+ * Tells whether afterShow runs again when the screen's tab is selected again.
+ */
 public interface UpdateAfterShow {
+
+    boolean isUpdate();
 }
