@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOApuracaoLocacao {
+import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
+
+import mentor.dao.BaseDAO;
+
+public class DAOApuracaoLocacao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ApuracaoLocacao.class;
+    }
 }

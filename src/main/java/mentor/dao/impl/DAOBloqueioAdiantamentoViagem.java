@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioAdiantamentoViagem {
+import com.touchcomp.basementor.model.vo.BloqueioAdiantamentoViagem;
+
+import mentor.dao.BaseDAO;
+
+public class DAOBloqueioAdiantamentoViagem extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return BloqueioAdiantamentoViagem.class;
+    }
 }

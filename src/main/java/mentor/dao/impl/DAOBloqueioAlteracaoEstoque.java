@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioAlteracaoEstoque {
+import com.touchcomp.basementor.model.vo.BloqueioAlteracaoEstoque;
+
+import mentor.dao.BaseDAO;
+
+public class DAOBloqueioAlteracaoEstoque extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return BloqueioAlteracaoEstoque.class;
+    }
 }

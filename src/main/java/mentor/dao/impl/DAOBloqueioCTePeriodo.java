@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioCTePeriodo {
+import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
+
+import mentor.dao.BaseDAO;
+
+public class DAOBloqueioCTePeriodo extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return BloqueioCTePeriodo.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioComunicadoProducao {
+import com.touchcomp.basementor.model.vo.BloqueioComProducao;
+
+import mentor.dao.BaseDAO;
+
+public class DAOBloqueioComunicadoProducao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return BloqueioComProducao.class;
+    }
 }

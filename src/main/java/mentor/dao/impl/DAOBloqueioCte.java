@@ -1,4 +1,14 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioCte {
+import mentor.dao.BaseDAO;
+
+/**
+ * No entity of the program is kept under this name, so getVOClass returns null.
+ */
+public class DAOBloqueioCte extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return null;
+    }
 }

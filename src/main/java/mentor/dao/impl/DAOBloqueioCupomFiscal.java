@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioCupomFiscal {
+import com.touchcomp.basementor.model.vo.BloqueioCupomFiscal;
+
+import mentor.dao.BaseDAO;
+
+public class DAOBloqueioCupomFiscal extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return BloqueioCupomFiscal.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOBloqueioTransfContaValor {
+import com.touchcomp.basementor.model.vo.BloqueioTransfContaValor;
+
+import mentor.dao.BaseDAO;
+
+public class DAOBloqueioTransfContaValor extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return BloqueioTransfContaValor.class;
+    }
 }

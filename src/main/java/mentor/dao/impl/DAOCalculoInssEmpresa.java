@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOCalculoInssEmpresa {
+import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
+
+import mentor.dao.BaseDAO;
+
+public class DAOCalculoInssEmpresa extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return CalculoInssEmpresa.class;
+    }
 }

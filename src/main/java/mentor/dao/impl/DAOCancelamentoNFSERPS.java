@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOCancelamentoNFSERPS {
+import com.touchcomp.basementor.model.vo.CancelamentoNFSERPS;
+
+import mentor.dao.BaseDAO;
+
+public class DAOCancelamentoNFSERPS extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return CancelamentoNFSERPS.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOCancelamentoOrdemServico {
+import com.touchcomp.basementor.model.vo.CancelamentoOrdemServico;
+
+import mentor.dao.BaseDAO;
+
+public class DAOCancelamentoOrdemServico extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return CancelamentoOrdemServico.class;
+    }
 }

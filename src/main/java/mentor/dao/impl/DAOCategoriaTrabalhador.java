@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOCategoriaTrabalhador {
+import com.touchcomp.basementor.model.vo.CategoriaTrabalhador;
+
+import mentor.dao.BaseDAO;
+
+public class DAOCategoriaTrabalhador extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return CategoriaTrabalhador.class;
+    }
 }

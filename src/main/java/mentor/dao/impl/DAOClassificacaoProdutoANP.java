@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOClassificacaoProdutoANP {
+import com.touchcomp.basementor.model.vo.ClassificacaoProdutoANP;
+
+import mentor.dao.BaseDAO;
+
+public class DAOClassificacaoProdutoANP extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ClassificacaoProdutoANP.class;
+    }
 }

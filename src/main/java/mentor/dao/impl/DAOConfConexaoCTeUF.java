@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOConfConexaoCTeUF {
+import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
+
+import mentor.dao.BaseDAO;
+
+public class DAOConfConexaoCTeUF extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ConfConexaoCTeUF.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOConfConexaoGnreUF {
+import com.touchcomp.basementor.model.vo.ConfConexaoGnreUF;
+
+import mentor.dao.BaseDAO;
+
+public class DAOConfConexaoGnreUF extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ConfConexaoGnreUF.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOConfiguracaoImpCteXML {
+import com.touchcomp.basementor.model.vo.ConfigImpCteXMLCompFrete;
+
+import mentor.dao.BaseDAO;
+
+public class DAOConfiguracaoImpCteXML extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ConfigImpCteXMLCompFrete.class;
+    }
 }

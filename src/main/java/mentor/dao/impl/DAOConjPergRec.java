@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOConjPergRec {
+import com.touchcomp.basementor.model.vo.ConjPergRec;
+
+import mentor.dao.BaseDAO;
+
+public class DAOConjPergRec extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ConjPergRec.class;
+    }
 }

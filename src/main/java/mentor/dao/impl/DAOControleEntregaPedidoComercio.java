@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOControleEntregaPedidoComercio {
+import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
+
+import mentor.dao.BaseDAO;
+
+public class DAOControleEntregaPedidoComercio extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ControleEntregaPedidoComercio.class;
+    }
 }

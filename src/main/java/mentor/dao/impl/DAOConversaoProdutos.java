@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOConversaoProdutos {
+import com.touchcomp.basementor.model.vo.ConversaoProdutos;
+
+import mentor.dao.BaseDAO;
+
+public class DAOConversaoProdutos extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ConversaoProdutos.class;
+    }
 }

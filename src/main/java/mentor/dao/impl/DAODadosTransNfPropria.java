@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAODadosTransNfPropria {
+import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
+
+import mentor.dao.BaseDAO;
+
+public class DAODadosTransNfPropria extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return DadosTransNfPropria.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAODelecaoCte {
+import com.touchcomp.basementor.model.vo.DelecaoCte;
+
+import mentor.dao.BaseDAO;
+
+public class DAODelecaoCte extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return DelecaoCte.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOEmbalagemProducaoOS {
+import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
+
+import mentor.dao.BaseDAO;
+
+public class DAOEmbalagemProducaoOS extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EmbalagemProducaoOS.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOEvtNFeManifestoDest {
+import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
+
+import mentor.dao.BaseDAO;
+
+public class DAOEvtNFeManifestoDest extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return EvtNFeManifestoDest.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOExclusaoColeta {
+import com.touchcomp.basementor.model.vo.ExclusaoColeta;
+
+import mentor.dao.BaseDAO;
+
+public class DAOExclusaoColeta extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ExclusaoColeta.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOExclusaoNotaPropria {
+import com.touchcomp.basementor.model.vo.ExclusaoNotaPropria;
+
+import mentor.dao.BaseDAO;
+
+public class DAOExclusaoNotaPropria extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ExclusaoNotaPropria.class;
+    }
 }

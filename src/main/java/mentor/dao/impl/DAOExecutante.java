@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOExecutante {
+import com.touchcomp.basementor.model.vo.Executante;
+
+import mentor.dao.BaseDAO;
+
+public class DAOExecutante extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Executante.class;
+    }
 }

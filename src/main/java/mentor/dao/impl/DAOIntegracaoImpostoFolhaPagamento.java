@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOIntegracaoImpostoFolhaPagamento {
+import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
+
+import mentor.dao.BaseDAO;
+
+public class DAOIntegracaoImpostoFolhaPagamento extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoImpostoFolhaPagamento.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOIntegracaoProvisaoDec {
+import com.touchcomp.basementor.model.vo.IntegracaoProvisaoDec;
+
+import mentor.dao.BaseDAO;
+
+public class DAOIntegracaoProvisaoDec extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoProvisaoDec.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOIntegracaoProvisaoFerias {
+import com.touchcomp.basementor.model.vo.IntegracaoProvisaoFerias;
+
+import mentor.dao.BaseDAO;
+
+public class DAOIntegracaoProvisaoFerias extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoProvisaoFerias.class;
+    }
 }

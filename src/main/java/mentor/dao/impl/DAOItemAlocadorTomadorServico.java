@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemAlocadorTomadorServico {
+import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemAlocadorTomadorServico extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemAlocadorTomadorServico.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemControleEntregaPedidoComercio {
+import com.touchcomp.basementor.model.vo.ItemControleEntregaPedidoComercio;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemControleEntregaPedidoComercio extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemControleEntregaPedidoComercio.class;
+    }
 }

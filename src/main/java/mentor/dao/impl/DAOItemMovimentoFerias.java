@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemMovimentoFerias {
+import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemMovimentoFerias extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemMovimentoFerias.class;
+    }
 }

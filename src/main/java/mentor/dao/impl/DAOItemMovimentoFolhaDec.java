@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemMovimentoFolhaDec {
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemMovimentoFolhaDec extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemMovimentoFolhaDec.class;
+    }
 }

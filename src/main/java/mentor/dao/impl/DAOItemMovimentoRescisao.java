@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemMovimentoRescisao {
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemMovimentoRescisao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemMovimentoRescisao.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemNotaFiscalPropria {
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemNotaFiscalPropria extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemNotaFiscalPropria.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOItemNotaTerceiros {
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+
+import mentor.dao.BaseDAO;
+
+public class DAOItemNotaTerceiros extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemNotaTerceiros.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOLancamentoExcel {
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+
+import mentor.dao.BaseDAO;
+
+public class DAOLancamentoExcel extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ItemMovimentoFolha.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOLocalizacaoAtivo {
+import com.touchcomp.basementor.model.vo.LocalizacaoAtivo;
+
+import mentor.dao.BaseDAO;
+
+public class DAOLocalizacaoAtivo extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return LocalizacaoAtivo.class;
+    }
 }

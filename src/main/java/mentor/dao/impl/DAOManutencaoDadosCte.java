@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOManutencaoDadosCte {
+import com.touchcomp.basementor.model.vo.ManutencaoDadosCte;
+
+import mentor.dao.BaseDAO;
+
+public class DAOManutencaoDadosCte extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ManutencaoDadosCte.class;
+    }
 }

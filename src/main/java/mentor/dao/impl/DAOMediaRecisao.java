@@ -1,4 +1,14 @@
 package mentor.dao.impl;
 
-public class DAOMediaRecisao {
+import mentor.dao.BaseDAO;
+
+/**
+ * No entity of the program is kept under this name, so getVOClass returns null.
+ */
+public class DAOMediaRecisao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return null;
+    }
 }

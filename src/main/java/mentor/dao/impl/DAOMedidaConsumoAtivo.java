@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOMedidaConsumoAtivo {
+import com.touchcomp.basementor.model.vo.MedidaConsumoAtivo;
+
+import mentor.dao.BaseDAO;
+
+public class DAOMedidaConsumoAtivo extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return MedidaConsumoAtivo.class;
+    }
 }

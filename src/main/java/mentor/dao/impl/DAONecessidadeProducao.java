@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAONecessidadeProducao {
+import com.touchcomp.basementor.model.vo.NecessidadeProducao;
+
+import mentor.dao.BaseDAO;
+
+public class DAONecessidadeProducao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return NecessidadeProducao.class;
+    }
 }

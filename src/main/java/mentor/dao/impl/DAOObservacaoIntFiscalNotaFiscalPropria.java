@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOObservacaoIntFiscalNotaFiscalPropria {
+import com.touchcomp.basementor.model.vo.ObservacaoIntFiscalNotaFiscalPropria;
+
+import mentor.dao.BaseDAO;
+
+public class DAOObservacaoIntFiscalNotaFiscalPropria extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ObservacaoIntFiscalNotaFiscalPropria.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOObservacaoNotaPropria {
+import com.touchcomp.basementor.model.vo.ObservacaoNotaPropria;
+
+import mentor.dao.BaseDAO;
+
+public class DAOObservacaoNotaPropria extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ObservacaoNotaPropria.class;
+    }
 }

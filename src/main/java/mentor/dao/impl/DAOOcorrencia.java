@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOOcorrencia {
+import com.touchcomp.basementor.model.vo.Ocorrencia;
+
+import mentor.dao.BaseDAO;
+
+public class DAOOcorrencia extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Ocorrencia.class;
+    }
 }

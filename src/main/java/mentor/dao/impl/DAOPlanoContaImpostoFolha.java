@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOPlanoContaImpostoFolha {
+import com.touchcomp.basementor.model.vo.PlanoContaImpostoFolha;
+
+import mentor.dao.BaseDAO;
+
+public class DAOPlanoContaImpostoFolha extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PlanoContaImpostoFolha.class;
+    }
 }

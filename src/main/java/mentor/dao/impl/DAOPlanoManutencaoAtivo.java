@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOPlanoManutencaoAtivo {
+import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
+
+import mentor.dao.BaseDAO;
+
+public class DAOPlanoManutencaoAtivo extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PlanoManutencaoAtivo.class;
+    }
 }

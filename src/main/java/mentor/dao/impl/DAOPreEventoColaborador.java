@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOPreEventoColaborador {
+import com.touchcomp.basementor.model.vo.PreEventoColaborador;
+
+import mentor.dao.BaseDAO;
+
+public class DAOPreEventoColaborador extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PreEventoColaborador.class;
+    }
 }

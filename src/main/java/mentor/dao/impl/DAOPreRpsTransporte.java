@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOPreRpsTransporte {
+import com.touchcomp.basementor.model.vo.PreRpsTransporte;
+
+import mentor.dao.BaseDAO;
+
+public class DAOPreRpsTransporte extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PreRpsTransporte.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOProcedimento {
+import com.touchcomp.basementor.model.vo.Procedimento;
+
+import mentor.dao.BaseDAO;
+
+public class DAOProcedimento extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Procedimento.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOProdutoPredominante {
+import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
+
+import mentor.dao.BaseDAO;
+
+public class DAOProdutoPredominante extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ProdutoPredominanteCte.class;
+    }
 }

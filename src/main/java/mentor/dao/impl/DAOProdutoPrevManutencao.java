@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOProdutoPrevManutencao {
+import com.touchcomp.basementor.model.vo.ProdutoPrevManutencao;
+
+import mentor.dao.BaseDAO;
+
+public class DAOProdutoPrevManutencao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ProdutoPrevManutencao.class;
+    }
 }

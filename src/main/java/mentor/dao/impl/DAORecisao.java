@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAORecisao {
+import com.touchcomp.basementor.model.vo.Recisao;
+
+import mentor.dao.BaseDAO;
+
+public class DAORecisao extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Recisao.class;
+    }
 }

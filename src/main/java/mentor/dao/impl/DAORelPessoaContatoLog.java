@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAORelPessoaContatoLog {
+import com.touchcomp.basementor.model.vo.RelPessoaContatoLog;
+
+import mentor.dao.BaseDAO;
+
+public class DAORelPessoaContatoLog extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return RelPessoaContatoLog.class;
+    }
 }

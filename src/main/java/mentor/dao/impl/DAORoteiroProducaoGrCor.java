@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAORoteiroProducaoGrCor {
+import com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor;
+
+import mentor.dao.BaseDAO;
+
+public class DAORoteiroProducaoGrCor extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return RoteiroProducaoGrCor.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOServicoProcedimento {
+import com.touchcomp.basementor.model.vo.ServicoProcedimento;
+
+import mentor.dao.BaseDAO;
+
+public class DAOServicoProcedimento extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ServicoProcedimento.class;
+    }
 }

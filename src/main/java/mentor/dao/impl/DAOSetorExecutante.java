@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOSetorExecutante {
+import com.touchcomp.basementor.model.vo.SetorExecutante;
+
+import mentor.dao.BaseDAO;
+
+public class DAOSetorExecutante extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return SetorExecutante.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOSetorUsuario {
+import com.touchcomp.basementor.model.vo.SetorUsuario;
+
+import mentor.dao.BaseDAO;
+
+public class DAOSetorUsuario extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return SetorUsuario.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOSolicitacaoServico {
+import com.touchcomp.basementor.model.vo.SolicitacaoServico;
+
+import mentor.dao.BaseDAO;
+
+public class DAOSolicitacaoServico extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return SolicitacaoServico.class;
+    }
 }

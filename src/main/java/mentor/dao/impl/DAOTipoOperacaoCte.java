@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTipoOperacaoCte {
+import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTipoOperacaoCte extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TipoOperacaoCte.class;
+    }
 }

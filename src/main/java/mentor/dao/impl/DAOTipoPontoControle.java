@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTipoPontoControle {
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTipoPontoControle extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TipoPontoControle.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTipoPontoControleAtivo {
+import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTipoPontoControleAtivo extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TipoPontoControleAtivo.class;
+    }
 }

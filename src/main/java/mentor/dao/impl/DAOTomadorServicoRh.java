@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTomadorServicoRh {
+import com.touchcomp.basementor.model.vo.TomadorServicoRh;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTomadorServicoRh extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TomadorServicoRh.class;
+    }
 }

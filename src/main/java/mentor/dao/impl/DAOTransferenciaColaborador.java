@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTransferenciaColaborador {
+import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTransferenciaColaborador extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TransferenciaColaborador.class;
+    }
 }

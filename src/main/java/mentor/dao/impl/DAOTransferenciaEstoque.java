@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTransferenciaEstoque {
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTransferenciaEstoque extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TransferenciaCentroEstoque.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOTranspAgregadoVeiculo {
+import com.touchcomp.basementor.model.vo.TranspAgregadoVeiculo;
+
+import mentor.dao.BaseDAO;
+
+public class DAOTranspAgregadoVeiculo extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return TranspAgregadoVeiculo.class;
+    }
 }

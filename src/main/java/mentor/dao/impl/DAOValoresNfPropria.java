@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOValoresNfPropria {
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+
+import mentor.dao.BaseDAO;
+
+public class DAOValoresNfPropria extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ValoresNfPropria.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOVendaServicosTouch {
+import com.touchcomp.basementor.model.vo.VendaServicosTouch;
+
+import mentor.dao.BaseDAO;
+
+public class DAOVendaServicosTouch extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return VendaServicosTouch.class;
+    }
 }

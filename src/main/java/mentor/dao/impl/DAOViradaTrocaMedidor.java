@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOViradaTrocaMedidor {
+import com.touchcomp.basementor.model.vo.ViradaTrocaMedidor;
+
+import mentor.dao.BaseDAO;
+
+public class DAOViradaTrocaMedidor extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ViradaTrocaMedidor.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOopcoesFaturamentoNFSE {
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+
+import mentor.dao.BaseDAO;
+
+public class DAOopcoesFaturamentoNFSE extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return OpcoesFaturamentoNFSe.class;
+    }
 }

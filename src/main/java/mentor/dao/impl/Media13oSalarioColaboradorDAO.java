@@ -1,6 +1,13 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.Media13oSalarioColaborador;
+
 import mentor.dao.BaseDAO;
 
 public class Media13oSalarioColaboradorDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Media13oSalarioColaborador.class;
+    }
 }

@@ -1,6 +1,13 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.Salario13oColaborador;
+
 import mentor.dao.BaseDAO;
 
 public class Salario13oColaboradorDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Salario13oColaborador.class;
+    }
 }
