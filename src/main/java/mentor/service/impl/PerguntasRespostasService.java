@@ -1,0 +1,6 @@
+package mentor.service.impl;
+
+import mentor.service.Service;
+
+public class PerguntasRespostasService extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.consultanfedest;
+
+import mentor.service.Service;
+
+public class ServiceConsultaNFeDest extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.controlecaixafiscal;
+
+import mentor.service.Service;
+
+public class ServiceControleCaixaFiscal extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.geracaotitulo;
+
+import mentor.service.Service;
+
+public class ServiceGeracaoTitulo extends Service {
+}

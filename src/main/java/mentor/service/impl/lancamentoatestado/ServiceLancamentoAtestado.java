@@ -1,0 +1,6 @@
+package mentor.service.impl.lancamentoatestado;
+
+import mentor.service.Service;
+
+public class ServiceLancamentoAtestado extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.naoconformidade;
+
+import mentor.service.Service;
+
+public class ServiceNaoConformidade extends Service {
+}

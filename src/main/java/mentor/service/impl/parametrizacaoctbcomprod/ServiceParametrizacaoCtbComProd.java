@@ -1,0 +1,6 @@
+package mentor.service.impl.parametrizacaoctbcomprod;
+
+import mentor.service.Service;
+
+public class ServiceParametrizacaoCtbComProd extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.pedidoalmoxarifado;
+
+import mentor.service.Service;
+
+public class ServicePedidoAlmoxarifado extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.periodoemissaocte;
+
+import mentor.service.Service;
+
+public class ServicePeriodoEmissaoCTe extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.periodoproducao;
+
+import mentor.service.Service;
+
+public class ServicePeriodoProducao extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.tabeladescontofinanc;
+
+import mentor.service.Service;
+
+public class ServiceTabelaDescontoFinanc extends Service {
+}

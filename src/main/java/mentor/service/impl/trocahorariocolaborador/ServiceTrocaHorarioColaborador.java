@@ -1,0 +1,6 @@
+package mentor.service.impl.trocahorariocolaborador;
+
+import mentor.service.Service;
+
+public class ServiceTrocaHorarioColaborador extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.trocasubcomponenteativo;
+
+import mentor.service.Service;
+
+public class ServiceTrocaSubComponenteAtivo extends Service {
+}

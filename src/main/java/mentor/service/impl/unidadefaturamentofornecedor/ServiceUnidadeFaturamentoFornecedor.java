@@ -1,0 +1,6 @@
+package mentor.service.impl.unidadefaturamentofornecedor;
+
+import mentor.service.Service;
+
+public class ServiceUnidadeFaturamentoFornecedor extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.usuario;
+
+import mentor.service.Service;
+
+public class ServiceUsuario extends Service {
+}

@@ -1,0 +1,6 @@
+package mentor.service.impl.viradatrocamedidor;
+
+import mentor.service.Service;
+
+public class ServiceViradaTrocaMedidor extends Service {
+}
