@@ -1,4 +1,10 @@
 package mentor.service.impl.dirf.util;
 
-public class ArquivoDirfWritterAnoBase2015 {
+import mentor.service.impl.dirf.util.versao2018.ArquivoDirfWritter2018;
+
+/**
+ * The DIRF of an earlier reference year: the records and the layout identifier follow the
+ * reference year of the ArquivoDirf, as ArquivoDirfWritter2018 writes them.
+ */
+public class ArquivoDirfWritterAnoBase2015 extends ArquivoDirfWritter2018 {
 }
