@@ -1,4 +1,7 @@
 package mentor.service.impl.rais.util;
 
-public class ArquivoRaisWritter2017 {
+/**
+ * The RAIS file of base year 2017, in the layout that ArquivoRaisWritter writes.
+ */
+public class ArquivoRaisWritter2017 extends ArquivoRaisWritter {
 }
