@@ -170,7 +170,6 @@ import mentor.service.impl.usuario.ServiceUsuario;
 import mentor.service.impl.veiculo.ServiceVeiculo;
 import mentor.service.impl.viradatrocamedidor.ServiceViradaTrocaMedidor;
 import mentorcore.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa;
-import mentorcore.service.impl.requisicao.ServiceRequisicao;
 import mentorcore.service.impl.saldocontabil.ServiceSaldoConta;
 
 import java.util.HashMap;
@@ -872,8 +871,8 @@ public class ServiceFactory {
         return get(ServiceRelatoriosGerenciais.class);
     }
 
-    public static ServiceRequisicao getServiceRequisicao() {
-        return get(ServiceRequisicao.class);
+    public static mentorcore.service.impl.requisicao.ServiceRequisicao getServiceRequisicao() {
+        return get(mentorcore.service.impl.requisicao.ServiceRequisicao.class);
     }
 
     public static ServiceRetornoCnab getServiceRetornoCnab() {

@@ -1,7 +1,7 @@
 package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.ContaValores;
-import com.touchcomp.basementor.model.vo.SaldoContaValores;
+import mentor.model.impl.SaldoContaValores;
 
 import java.util.ArrayList;
 import java.util.Date;

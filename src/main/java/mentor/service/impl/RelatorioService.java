@@ -75,17 +75,20 @@ public class RelatorioService {
      * Fills the report at path running its own SQL on the database connection.
      */
     public static void exportSQL(String path, Map params, int op) throws ExceptionService {
+        export(op, getJasperPrintSQL(path, params));
+    }
+
+    public static JasperPrint getJasperPrintSQL(String path, Map params) throws ExceptionService {
         final JasperReport report = load(path);
         final Map p = parametros(params);
         try {
-            JasperPrint jp = CoreBdUtil.getInstance().getSession().doReturningWork(c -> {
+            return CoreBdUtil.getInstance().getSession().doReturningWork(c -> {
                 try {
                     return JasperFillManager.fillReport(report, p, c);
                 } catch (JRException e) {
                     throw new java.sql.SQLException(e);
                 }
             });
-            export(op, jp);
         } catch (RuntimeException e) {
             logger.error(e.getClass(), e);
             throw new ExceptionService("Erro ao gerar o relatório: " + e.getMessage());

@@ -1,4 +1,11 @@
 package mentor.service.impl.apuracaolocacao;
 
-public class ServiceApuracaoLocacao {
+import mentor.service.Service;
+
+/**
+ * The invoicing of the rental calculations.
+ */
+public class ServiceApuracaoLocacao extends Service {
+
+    public static final String GERAR_RPS_UNICO = "gerarRPSUnico";
 }

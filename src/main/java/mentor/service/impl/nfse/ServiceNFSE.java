@@ -1,4 +1,36 @@
 package mentor.service.impl.nfse;
 
-public class ServiceNFSE {
+import com.touchcomp.basementor.model.vo.Rps;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.service.Service;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+/**
+ * The RPS and service invoices (NFS-e).
+ */
+public class ServiceNFSE extends Service {
+
+    public static final String REPROCESSAR_CONTABILIDADE_RPS = "reprocessarContabilidadeRps";
+
+    /**
+     * Deletes and recreates the accounting entries of every RPS issued from "dataInicial" to
+     * "dataFinal" that has a service invoice number.
+     */
+    public void reprocessarContabilidadeRps(CoreRequestContext request) throws ExceptionService {
+        Date dataInicial = (Date) request.getAttribute("dataInicial");
+        Date dataFinal = (Date) request.getAttribute("dataFinal");
+        List<Rps> rps = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Rps r where r.dataEmissao between :dataInicial and :dataFinal and r.numeroNFse is not null")
+                .setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal).list();
+        for (Rps r : rps) {
+            CoreServiceFactory.getServiceLancamento().execute(CoreRequestContext.newInstance().setAttribute("rps", r), "gerarLancamentosRps");
+        }
+    }
 }
