@@ -3,5 +3,14 @@
  */
 package guiagnre.model;
 
-public class TSimNao {
+import javax.xml.bind.annotation.XmlEnum;
+
+@XmlEnum
+public enum TSimNao {
+
+    S, N;
+
+    public String value() {
+        return name();
+    }
 }

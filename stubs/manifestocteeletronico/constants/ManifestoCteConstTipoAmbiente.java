@@ -3,5 +3,37 @@
  */
 package manifestocteeletronico.constants;
 
-public class ManifestoCteConstTipoAmbiente {
+/**
+ * The environment a document is sent to: 1 production, 2 homologation (tests, no fiscal value).
+ */
+public enum ManifestoCteConstTipoAmbiente {
+
+    AMBIENTE_PRODUCAO((short) 1, "Produção"),
+    AMBIENTE_HOMOLOGACAO((short) 2, "Homologação");
+
+    private final Short valor;
+    private final String descricao;
+
+    private ManifestoCteConstTipoAmbiente(Short valor, String descricao) {
+        this.valor = valor;
+        this.descricao = descricao;
+    }
+
+    public Short shortValue() {
+        return valor;
+    }
+
+    public static ManifestoCteConstTipoAmbiente fromValue(Short valor) {
+        for (ManifestoCteConstTipoAmbiente c : values()) {
+            if (c.valor.equals(valor)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException("Tipo de ambiente inválido: " + valor);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
 }

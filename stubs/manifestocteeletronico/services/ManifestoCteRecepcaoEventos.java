@@ -1,10 +1,42 @@
 /*
- * Stand-in for the maker's MDF-e library (manifestocteeletronico.*), which no registry serves; written from its callers.
+ * Stand-in for the maker's MDF-e library (manifestocteeletronico.*), which no registry serves;
+ * written from its callers. It would call the MDF-e web service, which this machine cannot reach:
+ * the request goes to util.SefazStandIn, which answers as the authority does.
  */
 package manifestocteeletronico.services;
 
+import manifestocteeletronico.exception.ManifestoCteException;
+import manifestocteeletronico.model.TEvento;
+import manifestocteeletronico.model.TRetEvento;
+
+import java.net.MalformedURLException;
+import java.security.GeneralSecurityException;
+
+import javax.xml.bind.JAXBException;
+
+import util.EncapsuledMessage;
+import util.SefazStandIn;
+
 public class ManifestoCteRecepcaoEventos {
 
-    public static class EncapsuledMessageRec {
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TRetEvento> {
+
+        public String getMsgProcesada() {
+            return getMsgProcessada();
+        }
+    }
+
+    public EncapsuledMessageRec prepareMessage(TEvento pedido, String url, int codUf) throws ManifestoCteException, MalformedURLException, JAXBException {
+        EncapsuledMessageRec e = new EncapsuledMessageRec();
+        try {
+            e.preparar(url, codUf, pedido, "infEvento");
+        } catch (GeneralSecurityException ex) {
+            throw new ManifestoCteException("Erro ao assinar a mensagem.\n" + ex.getMessage(), ex);
+        }
+        return e;
+    }
+
+    public void recepcaoEvento(EncapsuledMessageRec e) throws ManifestoCteException, JAXBException {
+        e.receber(SefazStandIn.MDFE.evento(e.getXmlSend()), TRetEvento.class);
     }
 }

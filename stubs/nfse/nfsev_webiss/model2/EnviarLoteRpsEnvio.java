@@ -3,5 +3,21 @@
  */
 package nfse.nfsev_webiss.model2;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "EnviarLoteRpsEnvio")
 public class EnviarLoteRpsEnvio {
+
+    protected TcLoteRps LoteRps;
+
+    public TcLoteRps getLoteRps() {
+        return LoteRps;
+    }
+
+    public void setLoteRps(TcLoteRps value) {
+        this.LoteRps = value;
+    }
 }

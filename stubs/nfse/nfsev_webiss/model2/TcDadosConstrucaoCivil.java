@@ -3,5 +3,28 @@
  */
 package nfse.nfsev_webiss.model2;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
 public class TcDadosConstrucaoCivil {
+
+    protected String CodigoObra;
+    protected String Art;
+
+    public String getCodigoObra() {
+        return CodigoObra;
+    }
+
+    public void setCodigoObra(String value) {
+        this.CodigoObra = value;
+    }
+
+    public String getArt() {
+        return Art;
+    }
+
+    public void setArt(String value) {
+        this.Art = value;
+    }
 }

@@ -3,5 +3,19 @@
  */
 package nfse.nfsev_webiss.model2;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
 public class TcRps {
+
+    protected TcInfRps InfRps;
+
+    public TcInfRps getInfRps() {
+        return InfRps;
+    }
+
+    public void setInfRps(TcInfRps value) {
+        this.InfRps = value;
+    }
 }

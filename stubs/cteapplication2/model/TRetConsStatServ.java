@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the maker's CT-e library (cteapplication2.*), which no registry serves; written from its callers.
+ */
+package cteapplication2.model;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "retConsStatServCte")
+public class TRetConsStatServ {
+
+    @XmlAttribute
+    protected String versao;
+    protected String tpAmb;
+    protected String verAplic;
+    protected String cStat;
+    protected String xMotivo;
+    protected String cUF;
+    protected String dhRecbto;
+    protected String tMed;
+    protected String xObs;
+
+    public String getVersao() {
+        return versao;
+    }
+
+    public void setVersao(String value) {
+        this.versao = value;
+    }
+
+    public String getTpAmb() {
+        return tpAmb;
+    }
+
+    public void setTpAmb(String value) {
+        this.tpAmb = value;
+    }
+
+    public String getVerAplic() {
+        return verAplic;
+    }
+
+    public void setVerAplic(String value) {
+        this.verAplic = value;
+    }
+
+    public String getCStat() {
+        return cStat;
+    }
+
+    public void setCStat(String value) {
+        this.cStat = value;
+    }
+
+    public String getXMotivo() {
+        return xMotivo;
+    }
+
+    public void setXMotivo(String value) {
+        this.xMotivo = value;
+    }
+
+    public String getCUF() {
+        return cUF;
+    }
+
+    public void setCUF(String value) {
+        this.cUF = value;
+    }
+
+    public String getDhRecbto() {
+        return dhRecbto;
+    }
+
+    public void setDhRecbto(String value) {
+        this.dhRecbto = value;
+    }
+
+    public String getTMed() {
+        return tMed;
+    }
+
+    public void setTMed(String value) {
+        this.tMed = value;
+    }
+
+    public String getXObs() {
+        return xObs;
+    }
+
+    public void setXObs(String value) {
+        this.xObs = value;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's GNRE library (guiagnre.*), which no registry serves; written from its callers.
+ */
+@XmlSchema(namespace = "http://www.gnre.pe.gov.br", elementFormDefault = XmlNsForm.QUALIFIED)
+package guiagnre.model;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the maker's MDF-e library (manifestocteeletronico.*), which no registry serves; written from its callers.
+ */
+package manifestocteeletronico.model;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "consSitMDFe")
+public class TConsSitMDFe {
+
+    @XmlAttribute
+    protected String versao;
+    protected String tpAmb;
+    protected String xServ;
+    protected String chMDFe;
+
+    public String getVersao() {
+        return versao;
+    }
+
+    public void setVersao(String value) {
+        this.versao = value;
+    }
+
+    public String getTpAmb() {
+        return tpAmb;
+    }
+
+    public void setTpAmb(String value) {
+        this.tpAmb = value;
+    }
+
+    public String getXServ() {
+        return xServ;
+    }
+
+    public void setXServ(String value) {
+        this.xServ = value;
+    }
+
+    public String getChMDFe() {
+        return chMDFe;
+    }
+
+    public void setChMDFe(String value) {
+        this.chMDFe = value;
+    }
+}

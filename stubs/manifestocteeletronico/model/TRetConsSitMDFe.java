@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the maker's MDF-e library (manifestocteeletronico.*), which no registry serves; written from its callers.
+ */
+package manifestocteeletronico.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "retConsSitMDFe")
+public class TRetConsSitMDFe {
+
+    @XmlAttribute
+    protected String versao;
+    protected String tpAmb;
+    protected String verAplic;
+    protected String cStat;
+    protected String xMotivo;
+    protected String cUF;
+    protected TProtMDFe protMDFe;
+    protected List<TProcEvento> procEventoMDFe;
+
+    public String getVersao() {
+        return versao;
+    }
+
+    public void setVersao(String value) {
+        this.versao = value;
+    }
+
+    public String getTpAmb() {
+        return tpAmb;
+    }
+
+    public void setTpAmb(String value) {
+        this.tpAmb = value;
+    }
+
+    public String getVerAplic() {
+        return verAplic;
+    }
+
+    public void setVerAplic(String value) {
+        this.verAplic = value;
+    }
+
+    public String getCStat() {
+        return cStat;
+    }
+
+    public void setCStat(String value) {
+        this.cStat = value;
+    }
+
+    public String getXMotivo() {
+        return xMotivo;
+    }
+
+    public void setXMotivo(String value) {
+        this.xMotivo = value;
+    }
+
+    public String getCUF() {
+        return cUF;
+    }
+
+    public void setCUF(String value) {
+        this.cUF = value;
+    }
+
+    public TProtMDFe getProtMDFe() {
+        return protMDFe;
+    }
+
+    public void setProtMDFe(TProtMDFe value) {
+        this.protMDFe = value;
+    }
+
+    public List<TProcEvento> getProcEventoMDFe() {
+        if (procEventoMDFe == null) {
+            procEventoMDFe = new ArrayList<>();
+        }
+        return procEventoMDFe;
+    }
+}

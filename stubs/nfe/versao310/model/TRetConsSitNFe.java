@@ -1,0 +1,108 @@
+/*
+ * Stand-in for the maker's NF-e library (nfe.*), which no registry serves; written from its callers.
+ */
+package nfe.versao310.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "retConsSitNFe")
+public class TRetConsSitNFe {
+
+    @XmlAttribute
+    protected String versao;
+    protected String tpAmb;
+    protected String verAplic;
+    protected String cStat;
+    protected String xMotivo;
+    protected String cUF;
+    protected String dhRecbto;
+    protected String chNFe;
+    protected TProtNFe protNFe;
+    protected List<TProcEvento> procEventoNFe;
+
+    public String getVersao() {
+        return versao;
+    }
+
+    public void setVersao(String value) {
+        this.versao = value;
+    }
+
+    public String getTpAmb() {
+        return tpAmb;
+    }
+
+    public void setTpAmb(String value) {
+        this.tpAmb = value;
+    }
+
+    public String getVerAplic() {
+        return verAplic;
+    }
+
+    public void setVerAplic(String value) {
+        this.verAplic = value;
+    }
+
+    public String getCStat() {
+        return cStat;
+    }
+
+    public void setCStat(String value) {
+        this.cStat = value;
+    }
+
+    public String getXMotivo() {
+        return xMotivo;
+    }
+
+    public void setXMotivo(String value) {
+        this.xMotivo = value;
+    }
+
+    public String getCUF() {
+        return cUF;
+    }
+
+    public void setCUF(String value) {
+        this.cUF = value;
+    }
+
+    public String getDhRecbto() {
+        return dhRecbto;
+    }
+
+    public void setDhRecbto(String value) {
+        this.dhRecbto = value;
+    }
+
+    public String getChNFe() {
+        return chNFe;
+    }
+
+    public void setChNFe(String value) {
+        this.chNFe = value;
+    }
+
+    public TProtNFe getProtNFe() {
+        return protNFe;
+    }
+
+    public void setProtNFe(TProtNFe value) {
+        this.protNFe = value;
+    }
+
+    public List<TProcEvento> getProcEventoNFe() {
+        if (procEventoNFe == null) {
+            procEventoNFe = new ArrayList<>();
+        }
+        return procEventoNFe;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's NF-e library (nfe.*), which no registry serves; written from its callers.
+ */
+package nfe.versao310.model;
+
+import javax.xml.bind.annotation.XmlEnum;
+
+@XmlEnum
+public enum TUf {
+
+    AC, AL, AM, AP, BA, CE, DF, ES, GO, MA, MG, MS, MT, PA, PB, PE, PI, PR, RJ, RN, RO, RR, RS, SC, SE, SP, TO, EX;
+
+    public String value() {
+        return name();
+    }
+}
