@@ -15,12 +15,11 @@ import org.xml.sax.SAXException;
 import utilities.MarshallerUtil;
 
 /**
- * One exchange with a tax authority's web service: where it goes, the request as sent, the reply
- * as received and read, and what the caller attaches to it.
+ * One exchange with a tax authority's web service: the request as sent, the reply as received
+ * and read, and what the caller attaches to it.
  */
 public class EncapsuledMessage<T> {
 
-    private String url;
     private int codUf;
     private String xmlSend;
     private String xmlReceive;
@@ -29,12 +28,11 @@ public class EncapsuledMessage<T> {
     private String msgProcessada;
 
     /**
-     * Keeps where the request goes and its XML, signed at each element of that name when one is
-     * given.
+     * Keeps the request's XML, signed at each element of that name when one is given, once the
+     * address it goes to is a valid URL.
      */
     public void preparar(String url, int codUf, Object pedido, String assinado) throws JAXBException, MalformedURLException, GeneralSecurityException {
         new URL(url);
-        this.url = url;
         this.codUf = codUf;
         String xml = MarshallerUtil.mashall(pedido);
         try {
@@ -52,44 +50,20 @@ public class EncapsuledMessage<T> {
         this.toReceive = tipo.cast(MarshallerUtil.umarshall(xml, tipo));
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getCodUf() {
         return codUf;
-    }
-
-    public void setCodUf(int codUf) {
-        this.codUf = codUf;
     }
 
     public String getXmlSend() {
         return xmlSend;
     }
 
-    public void setXmlSend(String xmlSend) {
-        this.xmlSend = xmlSend;
-    }
-
     public String getXmlReceive() {
         return xmlReceive;
     }
 
-    public void setXmlReceive(String xmlReceive) {
-        this.xmlReceive = xmlReceive;
-    }
-
     public T getToReceive() {
         return toReceive;
-    }
-
-    public void setToReceive(T toReceive) {
-        this.toReceive = toReceive;
     }
 
     public Object getAuxiliar() {
