@@ -23,7 +23,7 @@ public class ConfConexaoCTeUF implements Serializable {
     private Long identificador;
 
     @Transient
-    private Object servidor;
+    private String servidor;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_emissao_c_te")
@@ -57,11 +57,11 @@ public class ConfConexaoCTeUF implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 

@@ -21,7 +21,7 @@ public class ConfConexaoGnreUF implements Serializable {
     private Long identificador;
 
     @Transient
-    private Object servidor;
+    private String servidor;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +31,11 @@ public class ConfConexaoGnreUF implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 

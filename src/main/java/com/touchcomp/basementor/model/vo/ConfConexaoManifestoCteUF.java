@@ -21,7 +21,7 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     private Long identificador;
 
     @Transient
-    private Object servidor;
+    private String servidor;
 
     private Short tipoManifestoEmissaoCTe;
 
@@ -37,11 +37,11 @@ public class ConfConexaoManifestoCteUF implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 

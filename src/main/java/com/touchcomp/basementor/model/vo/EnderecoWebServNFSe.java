@@ -29,7 +29,7 @@ public class EnderecoWebServNFSe implements Serializable {
     private OpcoesFaturamentoNFSe opcoesFaturamentoNFSe;
 
     @Transient
-    private Object servidor;
+    private String servidor;
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +47,11 @@ public class EnderecoWebServNFSe implements Serializable {
         this.opcoesFaturamentoNFSe = opcoesFaturamentoNFSe;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 
