@@ -71,17 +71,17 @@ import org.xml.sax.SAXException;
  */
 public class SefazStandIn {
 
-    public static final SefazStandIn CTE = new SefazStandIn("http://www.portalfiscal.inf.br/cte", "CT-e", "CTe", "infCte", "chCTe",
+    public static final SefazStandIn CTE = new SefazStandIn("http://www.portalfiscal.inf.br/cte", "o CT-e", "CTe", "infCte", "chCTe",
             new String[]{"retEnviCte", "retConsReciCTe", "retConsSitCTe", "protCTe", "eventoCTe", "retEventoCTe", "procEventoCTe", "retInutCTe", "retConsStatServCte"},
             new String[][]{{"ide/nCT", "número do CT-e não informado"}, {"ide/dhEmi", "data de emissão não informada"},
                 {"emit/CNPJ", "CNPJ do emitente não informado"}, {"rem/CNPJ|rem/CPF", "CNPJ ou CPF do remetente não informado"},
                 {"dest/CNPJ|dest/CPF", "CNPJ ou CPF do destinatário não informado"}, {"vPrest/vTPrest", "valor da prestação não informado"}});
-    public static final SefazStandIn MDFE = new SefazStandIn("http://www.portalfiscal.inf.br/mdfe", "MDF-e", "MDFe", "infMDFe", "chMDFe",
+    public static final SefazStandIn MDFE = new SefazStandIn("http://www.portalfiscal.inf.br/mdfe", "o MDF-e", "MDFe", "infMDFe", "chMDFe",
             new String[]{"retEnviMDFe", "retConsReciMDFe", "retConsSitMDFe", "protMDFe", "eventoMDFe", "retEventoMDFe", "procEventoMDFe", null, "retConsStatServMDFe"},
             new String[][]{{"ide/nMDF", "número do MDF-e não informado"}, {"ide/dhEmi", "data de emissão não informada"},
                 {"ide/UFIni", "UF de início não informada"}, {"ide/UFFim", "UF de fim não informada"},
                 {"emit/CNPJ", "CNPJ do emitente não informado"}, {"tot/qCarga", "peso da carga não informado"}});
-    public static final SefazStandIn NFE = new SefazStandIn("http://www.portalfiscal.inf.br/nfe", "NF-e", "NFe", "infNFe", "chNFe",
+    public static final SefazStandIn NFE = new SefazStandIn("http://www.portalfiscal.inf.br/nfe", "a NF-e", "NFe", "infNFe", "chNFe",
             new String[]{"retEnviNFe", "retConsReciNFe", "retConsSitNFe", "protNFe", "evento", "retEvento", "procEventoNFe", "retInutNFe", "retConsStatServ"},
             new String[][]{{"ide/nNF", "número da NF-e não informado"}, {"ide/dhEmi", "data de emissão não informada"},
                 {"emit/CNPJ|emit/CPF", "CNPJ ou CPF do emitente não informado"}, {"dest/CNPJ|dest/CPF|dest/idEstrangeiro", "CNPJ ou CPF do destinatário não informado"},
@@ -98,6 +98,7 @@ public class SefazStandIn {
 
     private final String ns;
     private final String sigla;
+    private final String artigo;
     private final String doc;
     private final String inf;
     private final String chave;
@@ -124,9 +125,14 @@ public class SefazStandIn {
         Set<String> registrados = new HashSet<>();
     }
 
-    private SefazStandIn(String ns, String sigla, String doc, String inf, String chave, String[] raizes, String[][] obrigatorios) {
+    /**
+     * The name is given with its article ("o CT-e", "a NF-e"), which the authority's messages
+     * agree with.
+     */
+    private SefazStandIn(String ns, String nome, String doc, String inf, String chave, String[] raizes, String[][] obrigatorios) {
         this.ns = ns;
-        this.sigla = sigla;
+        this.artigo = nome.substring(0, 1);
+        this.sigla = nome.substring(2);
         this.doc = doc;
         this.inf = inf;
         this.chave = chave;
@@ -371,7 +377,7 @@ public class SefazStandIn {
         String tpAmb = docs.isEmpty() ? null : caminho(filho(docs.get(0), inf), "ide/tpAmb");
         String cab = el("tpAmb", tpAmb) + el("verAplic", VER_APLIC);
         if (docs.isEmpty()) {
-            return raiz(retEnvi, versao, cab + el("cStat", "225") + el("xMotivo", "Rejeição: Falha no Schema XML do lote de " + sigla + ": nenhum " + sigla + " no lote") + el("cUF", String.valueOf(cUF)));
+            return raiz(retEnvi, versao, cab + el("cStat", "225") + el("xMotivo", "Rejeição: Falha no Schema XML do lote: nenhum" + (artigo.equals("a") ? "a " : " ") + sigla + " no lote") + el("cUF", String.valueOf(cUF)));
         }
         StringBuilder protocolos = new StringBuilder();
         List<String> lista = new ArrayList<>();
@@ -400,7 +406,7 @@ public class SefazStandIn {
         String nProt = null;
         if (i == null || !ch.matches("\\d{44}")) {
             cStat = "225";
-            motivo = "Rejeição: Falha no Schema XML do " + sigla + ": Id do " + sigla + " inválido";
+            motivo = "Rejeição: Falha no Schema XML d" + artigo + " " + sigla + ": Id inválido";
         } else if (!chaveValida(ch)) {
             cStat = "236";
             motivo = "Rejeição: Chave de Acesso com dígito verificador inválido";
@@ -420,16 +426,16 @@ public class SefazStandIn {
                 digVal = verificarAssinatura(i);
                 if (digVal == null) {
                     cStat = "225";
-                    motivo = "Rejeição: Falha no Schema XML do " + sigla + ": assinatura não informada";
+                    motivo = "Rejeição: Falha no Schema XML d" + artigo + " " + sigla + ": assinatura não informada";
                 } else if (falta != null) {
                     cStat = "225";
-                    motivo = "Rejeição: Falha no Schema XML do " + sigla + ": " + falta;
+                    motivo = "Rejeição: Falha no Schema XML d" + artigo + " " + sigla + ": " + falta;
                 } else if (registros.containsKey(ch)) {
                     cStat = "204";
                     motivo = "Rejeição: Duplicidade de " + sigla + " [nProt:" + registros.get(ch).nProt + "]";
                 } else {
                     cStat = "100";
-                    motivo = "Autorizado o uso do " + sigla;
+                    motivo = "Autorizado o uso d" + artigo + " " + sigla;
                     nProt = numero("1", ch);
                 }
             } catch (GeneralSecurityException ex) {
@@ -530,7 +536,7 @@ public class SefazStandIn {
         if (r == null) {
             return raiz(retConsSit, c.getAttribute("versao"), cab + el("cStat", "217") + el("xMotivo", "Rejeição: " + sigla + " não consta na base de dados da SEFAZ") + el("cUF", ch == null ? null : ch.substring(0, 2)));
         }
-        String motivo = "101".equals(r.situacao) ? "Cancelamento de " + sigla + " homologado" : "132".equals(r.situacao) ? "Encerramento de " + sigla + " homologado" : "Autorizado o uso do " + sigla;
+        String motivo = "101".equals(r.situacao) ? "Cancelamento de " + sigla + " homologado" : "132".equals(r.situacao) ? "Encerramento de " + sigla + " homologado" : "Autorizado o uso d" + artigo + " " + sigla;
         return raiz(retConsSit, c.getAttribute("versao"), cab + el("cStat", r.situacao) + el("xMotivo", motivo) + el("cUF", ch.substring(0, 2)) + r.protocolo + String.join("", r.eventos));
     }
 
@@ -589,7 +595,7 @@ public class SefazStandIn {
                 motivo = "Rejeição: " + sigla + " não consta na base de dados da SEFAZ";
             } else if ("101".equals(r.situacao)) {
                 cStat = "218";
-                motivo = "Rejeição: " + sigla + " já está cancelado na base de dados da SEFAZ";
+                motivo = "Rejeição: " + sigla + " já está cancelad" + artigo + " na base de dados da SEFAZ";
             } else if (r.registrados.contains(chaveEvento)) {
                 cStat = "573";
                 motivo = "Rejeição: Duplicidade de Evento";
@@ -601,7 +607,7 @@ public class SefazStandIn {
                 motivo = "Rejeição: Falha no Schema XML do evento: justificativa com menos de 15 caracteres";
             } else if ("110112".equals(tp) && "132".equals(r.situacao)) {
                 cStat = "631";
-                motivo = "Rejeição: " + sigla + " já encerrado";
+                motivo = "Rejeição: " + sigla + " já encerrad" + artigo;
             }
         }
         String nProt = "135".equals(cStat) ? numero("1", ch) : null;

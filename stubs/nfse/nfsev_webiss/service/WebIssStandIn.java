@@ -95,7 +95,7 @@ class WebIssStandIn {
                         tem |= i != null && SefazStandIn.caminho(i, alt) != null;
                     }
                     if (!tem) {
-                        erros.add(new String[]{"E5", o[1], "Informe o campo " + o[0] + " do RPS."});
+                        erros.add(new String[]{"E5", o[1], "Informe no RPS " + o[0].replace("|", " ou ") + "."});
                     }
                 }
                 if (i != null && NUMERO_POR_RPS.containsKey(idRps(SefazStandIn.filho(i, "IdentificacaoRps")))) {
