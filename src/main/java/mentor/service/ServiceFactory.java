@@ -15,6 +15,7 @@ import mentor.service.impl.ColaboradorService;
 import mentor.service.impl.CompendioService;
 import mentor.service.impl.ComunicadoProducaoService;
 import mentor.service.impl.ConjuntoTransportadorService;
+import mentor.service.impl.ControleEntregaService;
 import mentor.service.impl.DepreciacaoCiapService;
 import mentor.service.impl.EmbalagemProducaoService;
 import mentor.service.impl.EmpresaService;
@@ -261,6 +262,10 @@ public class ServiceFactory {
 
     public static ConjuntoTransportadorService getConjuntoTransportadorService() {
         return get(ConjuntoTransportadorService.class);
+    }
+
+    public static ControleEntregaService getControleEntregaService() {
+        return get(ControleEntregaService.class);
     }
 
     public static CteService getCteService() {

@@ -40,12 +40,21 @@ public class ServiceCupomFiscal extends Service {
     }
 
     /**
-     * The PIS/COFINS of the coupon items within the request's filters, printed by option "OP".
+     * The PIS/COFINS of the coupon items within the request's filters, printed by option "OP" with
+     * the company, dates and "FECHO" as parameters.
      */
     public List getListPisCofinsCupom(CoreRequestContext request) throws ExceptionService {
-        List list = DAOFactory.getInstance().getCupomFiscalDAO().getListPisCofinsCupom(request);
+        List list = DAOFactory.getInstance().getCupomFiscalDAO().getListPisCofinsCupom(
+                (Short) request.getAttribute("FILTRAR_DATA"), (Date) request.getAttribute("DATA_INICIAL"),
+                (Date) request.getAttribute("DATA_FINAL"), (Short) request.getAttribute("FILTRAR_EMPRESA"),
+                (Integer) request.getAttribute("EMPRESA_INICIAL"), (Integer) request.getAttribute("EMPRESA_FINAL"),
+                (Short) request.getAttribute("FILTRAR_ESPECIE"), (Integer) request.getAttribute("ESPECIE_INICIAL"),
+                (Integer) request.getAttribute("ESPECIE_FINAL"), (Short) request.getAttribute("FILTRAR_INC_PIS_COFINS"),
+                (Integer) request.getAttribute("INC_PIS_COFINS_INICIAL"), (Integer) request.getAttribute("INC_PIS_COFINS_FINAL"));
         HashMap params = RelatorioService.getDefaultParams(null);
         params.put("FECHO", request.getAttribute("FECHO"));
+        params.put("DATA_INICIAL", request.getAttribute("DATA_INICIAL"));
+        params.put("DATA_FINAL", request.getAttribute("DATA_FINAL"));
         RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_PIS_COFINS_CUPOM_FISCAL.jasper", params,
                 (Integer) request.getAttribute("OP"), list);
         return list;

@@ -539,6 +539,10 @@ public class Colaborador implements Serializable {
         this.valorPorHora = valorPorHora;
     }
 
+    public Double getValorSalario() {
+        return valorSalario;
+    }
+
     public void setValorSalario(Double valorSalario) {
         this.valorSalario = valorSalario;
     }
