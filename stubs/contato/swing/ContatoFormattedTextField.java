@@ -11,6 +11,7 @@ import java.math.BigInteger;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Date;
 import java.util.Locale;
 
@@ -108,12 +109,18 @@ class NumberFieldFormatter extends NumberFormatter {
         }
         if (getValueClass() == BigInteger.class) {
             try {
-                return new BigInteger(text.trim().replace(".", ""));
+                return new BigInteger(text.trim());
             } catch (NumberFormatException ex) {
                 throw new ParseException(text, 0);
             }
         }
-        Object value = super.stringToValue(text.trim());
+        String trimmed = text.trim();
+        ParsePosition position = new ParsePosition(0);
+        ((NumberFormat) getFormat()).parse(trimmed, position);
+        if (position.getIndex() != trimmed.length()) {
+            throw new ParseException(text, position.getIndex());
+        }
+        Object value = super.stringToValue(trimmed);
         if (verifyValor && value instanceof Number && ((Number) value).doubleValue() < 0) {
             throw new ParseException(text, 0);
         }
@@ -142,7 +149,6 @@ class DateFieldFormatter extends MaskFormatter {
         } catch (ParseException ex) {
             throw new IllegalArgumentException(mask, ex);
         }
-        setPlaceholderCharacter('_');
         setValueClass(String.class);
     }
 

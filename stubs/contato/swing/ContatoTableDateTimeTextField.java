@@ -19,7 +19,6 @@ public class ContatoTableDateTimeTextField extends ContatoFormattedTextField {
     public ContatoTableDateTimeTextField() {
         try {
             MaskFormatter mask = new MaskFormatter("##/##/####-##:##");
-            mask.setPlaceholderCharacter('_');
             mask.setValueContainsLiteralCharacters(true);
             installFormatter(mask);
         } catch (java.text.ParseException ex) {

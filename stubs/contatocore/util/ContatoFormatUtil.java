@@ -93,7 +93,7 @@ public class ContatoFormatUtil {
             }
             text.append(porExtenso(centavos)).append(centavos == 1 ? " centavo" : " centavos");
         }
-        return text.length() == 0 ? "zero real" : text.toString();
+        return text.length() == 0 ? "zero reais" : text.toString();
     }
 
     /**

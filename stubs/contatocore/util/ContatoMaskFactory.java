@@ -14,9 +14,7 @@ public class ContatoMaskFactory {
      */
     public static MaskFormatter getMaskDate(String mask) {
         try {
-            MaskFormatter formatter = new MaskFormatter(mask);
-            formatter.setPlaceholderCharacter('_');
-            return formatter;
+            return new MaskFormatter(mask);
         } catch (ParseException ex) {
             throw new IllegalArgumentException(mask, ex);
         }
