@@ -5,6 +5,7 @@ package contato.swing;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.text.ParseException;
 
 import javax.swing.text.MaskFormatter;
 
@@ -25,6 +26,18 @@ public class ContatoMaskTextField extends ContatoFormattedTextField {
                 completarZeros();
             }
         });
+    }
+
+    /**
+     * Typed through the given mask, its value holding the mask literals.
+     */
+    public ContatoMaskTextField(String mask) {
+        this();
+        try {
+            installFormatter(new MaskFormatter(mask));
+        } catch (ParseException ex) {
+            throw new IllegalArgumentException(mask, ex);
+        }
     }
 
     /**
