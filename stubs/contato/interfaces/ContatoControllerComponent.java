@@ -3,17 +3,30 @@
  */
 package contato.interfaces;
 
+import contato.manage.ContatoManageComponents;
+
+import javax.swing.JComponent;
+
 /**
- * A composite component that takes the access modes the component manager reads: read-only,
- * read-write, read-write only while inserting, and not controlled at all.
+ * A component that takes the access modes the component manager reads: read-only, read-write,
+ * read-write only while inserting, and not controlled at all. By default the mode is kept on the
+ * component itself; composite components pass it on to their parts.
  */
 public interface ContatoControllerComponent {
 
-    void setReadOnly();
+    default void setReadOnly() {
+        ContatoManageComponents.setAccess((JComponent) this, 0);
+    }
 
-    void setReadWrite();
+    default void setReadWrite() {
+        ContatoManageComponents.setAccess((JComponent) this, 1);
+    }
 
-    void setReadWriteDontUpdate();
+    default void setReadWriteDontUpdate() {
+        ContatoManageComponents.setAccess((JComponent) this, 2);
+    }
 
-    void setDontController();
+    default void setDontController() {
+        ContatoManageComponents.setAccess((JComponent) this, -10);
+    }
 }

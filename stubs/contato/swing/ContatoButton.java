@@ -4,7 +4,6 @@
 package contato.swing;
 
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 
 import javax.swing.JButton;
 
@@ -15,25 +14,5 @@ public class ContatoButton extends JButton implements ContatoControllerComponent
 
     public ContatoButton(String text) {
         super(text);
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }

@@ -5,7 +5,6 @@ package contato.swing;
 
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,25 +52,5 @@ public class ContatoComboBox extends JComboBox implements ContatoClearComponent,
     @Override
     public void clear() {
         setSelectedIndex(-1);
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }

@@ -5,7 +5,6 @@ package contato.swing;
 
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 
 import java.math.BigInteger;
 import java.text.DateFormat;
@@ -56,26 +55,6 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
     @Override
     public void clear() {
         setValue(null);
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }
 

@@ -5,7 +5,6 @@ package contato.swing;
 
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 import contato.swing.list.ContatoListModel;
 
 import java.util.ArrayList;
@@ -90,25 +89,5 @@ public class ContatoList extends JList implements ContatoClearComponent, Contato
     @Override
     public void clear() {
         addObjects(new ArrayList(), false);
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }

@@ -4,7 +4,6 @@
 package contato.swing;
 
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 
 import java.awt.Component;
 
@@ -41,25 +40,5 @@ public class ContatoRadioButton extends JRadioButton implements ContatoControlle
      */
     public void addComponentToControlEnable(Component component, boolean clearWhenDisabled) {
         control.add(component, false, clearWhenDisabled);
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }

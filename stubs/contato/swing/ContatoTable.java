@@ -6,7 +6,6 @@ package contato.swing;
 import contato.dialog.ContatoDialogsHelper;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 import contato.swing.table.model.ContatoTableModel;
 import contato.swing.table.sorter.ContatoTableRowSorter;
 
@@ -301,26 +300,6 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
     @Override
     public void clear() {
         clearTable();
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 
     /**

@@ -5,7 +5,6 @@ package contato.swing;
 
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 
 import javax.swing.JTextArea;
 
@@ -30,32 +29,11 @@ public class ContatoTextArea extends JTextArea implements ContatoClearComponent,
     }
 
     public void setFixedSize(int size) {
-        filter.maxLength = size;
-        filter.install(getDocument());
+        setColuns(size);
     }
 
     @Override
     public void clear() {
         setText("");
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }

@@ -5,7 +5,6 @@ package contato.swing;
 
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
-import contato.manage.ContatoManageComponents;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -55,8 +54,7 @@ public class ContatoTextField extends JTextField implements ContatoClearComponen
     }
 
     public void setFixedSize(int size) {
-        filter.maxLength = size;
-        filter.install(getDocument());
+        setColuns(size);
     }
 
     public void setAlwaysUpper(Boolean alwaysUpper) {
@@ -75,26 +73,6 @@ public class ContatoTextField extends JTextField implements ContatoClearComponen
     @Override
     public void clear() {
         setText("");
-    }
-
-    @Override
-    public void setReadOnly() {
-        ContatoManageComponents.setAccess(this, 0);
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoManageComponents.setAccess(this, 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        ContatoManageComponents.setAccess(this, 2);
-    }
-
-    @Override
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 }
 

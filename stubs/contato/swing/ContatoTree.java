@@ -4,7 +4,7 @@
 package contato.swing;
 
 import contato.interfaces.ContatoClearComponent;
-import contato.manage.ContatoManageComponents;
+import contato.interfaces.ContatoControllerComponent;
 
 import javax.swing.DropMode;
 import javax.swing.JTree;
@@ -12,7 +12,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
-public class ContatoTree extends JTree implements ContatoClearComponent {
+public class ContatoTree extends JTree implements ContatoClearComponent, ContatoControllerComponent {
 
     public void expandTree() {
         for (int row = 0; row < getRowCount(); row++) {
@@ -35,10 +35,6 @@ public class ContatoTree extends JTree implements ContatoClearComponent {
     public void setEnableAndDrop(boolean enabled) {
         setDragEnabled(enabled);
         setDropMode(enabled ? DropMode.ON : DropMode.USE_SELECTION);
-    }
-
-    public void setDontController() {
-        ContatoManageComponents.setAccess(this, -10);
     }
 
     /**
