@@ -35,7 +35,7 @@ public class Bem implements Serializable {
     private CentroCusto centroCusto;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_bem")
+    @JoinColumn(name = "id_bem_pai")
     private List<Bem> componentes;
 
     @Temporal(TemporalType.TIMESTAMP)

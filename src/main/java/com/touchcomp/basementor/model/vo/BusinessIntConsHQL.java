@@ -24,7 +24,7 @@ public class BusinessIntConsHQL implements Serializable {
     private Long identificador;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_business_int_cons_hql")
+    @JoinColumn(name = "id_business_int_cons_hql_pai")
     private List<BusinessIntConsHQL> consultasHQL;
 
     @Column(columnDefinition = "text")

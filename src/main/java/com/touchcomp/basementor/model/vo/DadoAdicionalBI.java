@@ -43,7 +43,7 @@ public class DadoAdicionalBI implements Serializable {
     private DadoAdicionalBIExp dadoAdicionalBIExp;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_dado_adicional_bi")
+    @JoinColumn(name = "id_dado_adicional_bi_pai")
     private List<DadoAdicionalBI> dadoAdicionalBIFilhos;
 
     private String descricaoParametro;

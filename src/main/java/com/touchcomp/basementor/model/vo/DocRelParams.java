@@ -33,7 +33,7 @@ public class DocRelParams implements Serializable {
     private Object classePesquisaDescricao;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_doc_rel_params")
+    @JoinColumn(name = "id_doc_rel_params_pai")
     private List<DocRelParams> dadoAdicionalBIFilhos;
 
     private String descricaoParametro;

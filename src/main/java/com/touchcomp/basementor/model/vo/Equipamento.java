@@ -27,7 +27,7 @@ public class Equipamento implements Serializable {
     private String codigo;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_equipamento")
+    @JoinColumn(name = "id_equipamento_pai")
     private List<Equipamento> ativos;
 
     @ManyToOne

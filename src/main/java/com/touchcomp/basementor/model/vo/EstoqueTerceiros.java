@@ -38,7 +38,7 @@ public class EstoqueTerceiros implements Serializable {
     private Empresa empresa;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_estoque_terceiros")
+    @JoinColumn(name = "id_estoque_terceiros_pai")
     private List<EstoqueTerceiros> estoqueTercFilhos;
 
     @Transient

@@ -37,7 +37,7 @@ public class ItemExportacaoImportacao implements Serializable {
     private Short isEntity;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_item_exportacao_importacao")
+    @JoinColumn(name = "id_item_exportacao_importacao_pai")
     private List<ItemExportacaoImportacao> itemExpImp;
 
     @Transient

@@ -31,7 +31,7 @@ public class Nodo implements Serializable {
     private Short bloqueado;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_nodo")
+    @JoinColumn(name = "id_nodo_pai")
     private List<Nodo> childrens;
 
     @Temporal(TemporalType.TIMESTAMP)

@@ -36,6 +36,7 @@ public class NodoGrupo implements Serializable {
 
     private Long idGrupoUsuarios;
 
+    @Column(name = "id_nodo_grupo_pai", insertable = false, updatable = false)
     private Long idNodoGrupoPai;
 
     private Short inserir;
@@ -45,7 +46,7 @@ public class NodoGrupo implements Serializable {
     private Nodo nodo;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_nodo_grupo")
+    @JoinColumn(name = "id_nodo_grupo_pai")
     private List<NodoGrupo> nodoGrupo;
 
     private Short pesquisar;

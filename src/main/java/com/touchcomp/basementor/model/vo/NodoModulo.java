@@ -29,7 +29,7 @@ public class NodoModulo implements Serializable {
     private Nodo nodo;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_nodo_modulo")
+    @JoinColumn(name = "id_nodo_modulo_pai")
     private List<NodoModulo> nodoModulo;
 
     public Long getIdentificador() {

@@ -31,7 +31,7 @@ public class WhereExpImp implements Serializable {
     private String descricao;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_where_exp_imp")
+    @JoinColumn(name = "id_where_exp_imp_pai")
     private List<WhereExpImp> filhos;
 
     private String fullPathAtributo;

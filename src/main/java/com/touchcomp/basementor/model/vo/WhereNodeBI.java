@@ -39,7 +39,7 @@ public class WhereNodeBI implements Serializable {
     private Boolean expressao;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_where_node_bi")
+    @JoinColumn(name = "id_where_node_bi_pai")
     private List<WhereNodeBI> filhos;
 
     private String fullPathAtributo;
