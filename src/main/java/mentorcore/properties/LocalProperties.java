@@ -39,6 +39,18 @@ public class LocalProperties {
         return settings.get("senha");
     }
 
+    public void setHost(String host) {
+        settings.set("host", host);
+    }
+
+    public void setPorta(String porta) {
+        settings.set("porta", porta);
+    }
+
+    public void setBanco(String banco) {
+        settings.set("banco", banco);
+    }
+
     public String getCodigoVersao() {
         return settings.get("codigo.versao");
     }
