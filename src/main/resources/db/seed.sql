@@ -1,0 +1,24 @@
+-- Seed data: one company and one active user (login ADMIN, password admin, stored as its MD5)
+-- in the group Administradores, with access to that company. The menu rows (nodo, nodo_grupo)
+-- are added for every screen in the build when the database is prepared.
+WITH comp AS (
+    INSERT INTO complemento (cnpj, insc_est) VALUES ('11222333000181', 'ISENTO') RETURNING id_complemento
+), pes AS (
+    INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro, id_complemento)
+    SELECT 'Empresa Modelo Ltda', 'Empresa Modelo', 1, now(), id_complemento FROM comp RETURNING id_pessoa
+), dados AS (
+    INSERT INTO empresa_dados (ativo, tipo_fuso_horario) VALUES (1, 0) RETURNING id_empresa_dados
+)
+INSERT INTO empresa (id_pessoa, id_empresa_dados) SELECT pes.id_pessoa, dados.id_empresa_dados FROM pes, dados;
+
+INSERT INTO grupo (descricao, otimizar_grupo) VALUES ('Administradores', 0);
+
+WITH pes AS (
+    INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro) VALUES ('Administrador', 'Administrador', 1, now()) RETURNING id_pessoa
+), usu AS (
+    INSERT INTO usuario (id_pessoa, id_grupo)
+    SELECT pes.id_pessoa, g.id_grupo FROM pes, grupo g WHERE g.descricao = 'Administradores' RETURNING id_usuario
+), log AS (
+    INSERT INTO login (login, senha, id_usuario) SELECT 'ADMIN', md5('admin'), id_usuario FROM usu RETURNING id_login
+)
+INSERT INTO usuario_empresa (id_usuario, id_empresa) SELECT usu.id_usuario, e.id_emp FROM usu, empresa e;
