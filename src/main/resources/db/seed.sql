@@ -22,3 +22,5 @@ WITH pes AS (
     INSERT INTO login (login, senha, id_usuario) SELECT 'ADMIN', md5('admin'), id_usuario FROM usu RETURNING id_login
 )
 INSERT INTO usuario_empresa (id_usuario, id_empresa) SELECT usu.id_usuario, e.id_emp FROM usu, empresa e;
+
+UPDATE usuario u SET id_login = l.id_login FROM login l WHERE l.id_usuario = u.id_usuario AND u.id_login IS NULL;
