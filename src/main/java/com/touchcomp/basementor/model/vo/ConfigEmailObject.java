@@ -19,12 +19,22 @@ public class ConfigEmailObject implements Serializable {
     @Column(name = "id_config_email_object")
     private Long identificador;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.acuracidadeestoque;
+
+public class UtilityAcuracidadeEstoque {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.businessintelligence;
+
+public class UtilityBusinessIntelligence {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.calculosimpostosfiscaiscotacao;
+
+public class UtilityCalculosImpostosFiscaisCotacao {
+}

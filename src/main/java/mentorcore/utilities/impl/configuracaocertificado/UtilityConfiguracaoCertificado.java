@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.configuracaocertificado;
+
+public class UtilityConfiguracaoCertificado {
+}

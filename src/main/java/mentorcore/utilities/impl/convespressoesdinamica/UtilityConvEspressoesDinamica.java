@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.convespressoesdinamica;
+
+public class UtilityConvEspressoesDinamica {
+}

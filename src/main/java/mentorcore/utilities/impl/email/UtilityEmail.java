@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.email;
+
+public class UtilityEmail {
+}

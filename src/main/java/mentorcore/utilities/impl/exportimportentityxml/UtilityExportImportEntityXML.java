@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.exportimportentityxml;
+
+public class UtilityExportImportEntityXML {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.fornecedor;
+
+public class UtilityFornecedor {
+}

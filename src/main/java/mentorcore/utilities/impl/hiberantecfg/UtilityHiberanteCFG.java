@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.hiberantecfg;
+
+public class UtilityHiberanteCFG {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.impchequeagenciavalores;
+
+public class UtilityImpChequeAgenciaValores {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.importexportbi;
+
+public class UtilityImportExportBI {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.jasperreports;
+
+public class UtilityJasperReports {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.json;
+
+public class UtilityJson {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.mdfe;
+
+public class UtilityMDFe {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.modelofiscal;
+
+public class UtilityModeloFiscal {
+}

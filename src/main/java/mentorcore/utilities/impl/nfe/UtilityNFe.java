@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.nfe;
+
+public class UtilityNFe {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.pedidocomercio;
+
+public class UtilityPedidoComercio {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.requisicao;
+
+public class UtilityRequisicao {
+}

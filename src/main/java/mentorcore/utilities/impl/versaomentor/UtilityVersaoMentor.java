@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.versaomentor;
+
+public class UtilityVersaoMentor {
+}
