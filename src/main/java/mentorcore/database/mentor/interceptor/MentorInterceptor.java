@@ -1,12 +1,12 @@
 package mentorcore.database.mentor.interceptor;
 
 import java.io.Serializable;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.hibernate.EmptyInterceptor;
 import org.hibernate.Interceptor;
+import org.hibernate.Transaction;
 import org.hibernate.type.Type;
 
 /**
@@ -55,9 +55,9 @@ public class MentorInterceptor extends EmptyInterceptor {
     }
 
     @Override
-    public void postFlush(Iterator entities) {
+    public void afterTransactionCompletion(Transaction tx) {
         for (Interceptor i : interceptors) {
-            i.postFlush(entities);
+            i.afterTransactionCompletion(tx);
         }
     }
 }
