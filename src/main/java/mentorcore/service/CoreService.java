@@ -16,6 +16,7 @@ import mentorcore.finder.BaseFilter;
 import mentorcore.finder.enums.BaseEnumCriteria;
 import mentorcore.finder.enums.BaseEnumFieldOption;
 import mentorcore.finder.queryfieldfinder.finderrestrictions.FinderRestrictionsFactory;
+import mentorcore.service.impl.search.ServiceSearch;
 
 /**
  * Base of the services. execute(request, "name") runs the public method of that name of this
@@ -142,13 +143,11 @@ public class CoreService {
     }
 
     private static void addFixedFilters(BaseCriteria criteria, DefParams[] params) throws Exception {
-        BaseCriteria bySearchClass = BaseCriteria.create(SearchClass.class);
-        bySearchClass.and().equal("voClass", criteria.getVoClass().getCanonicalName());
-        List<SearchClass> searchClasses = new CoreBaseDAO(SearchClass.class).executeSearch(bySearchClass);
-        if (searchClasses.isEmpty() || (searchClasses.get(0).getSearchFields() == null)) {
+        SearchClass searchClass = new ServiceSearch().findSearchClassByClass(CoreRequestContext.newInstance().setAttribute("voClass", criteria.getVoClass().getCanonicalName()));
+        if ((searchClass == null) || (searchClass.getSearchFields() == null)) {
             return;
         }
-        for (SearchClassField field : searchClasses.get(0).getSearchFields()) {
+        for (SearchClassField field : searchClass.getSearchFields()) {
             if (BaseEnumFieldOption.valueOfByValue(field.getFieldTypeOpt()) == BaseEnumFieldOption.FIXED_FILTER_SYSTEM) {
                 BaseEnumCriteria restriction = BaseEnumCriteria.valueOfByValue(field.getDefaultCriteria());
                 criteria.and().addFilter(field.getPathField(), restriction != null ? restriction : BaseEnumCriteria.EQUAL, getFixedValue(field, params), null);
