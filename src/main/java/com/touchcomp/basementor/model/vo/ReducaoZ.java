@@ -24,6 +24,10 @@ public class ReducaoZ implements Serializable {
     @Column(name = "id_reducao_z")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_impressora_fiscal")
+    private ImpressoraFiscal impressoraFiscal;
+
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
 
@@ -65,6 +69,14 @@ public class ReducaoZ implements Serializable {
 
     public void setLoteContabil(LoteContabil loteContabil) {
         this.loteContabil = loteContabil;
+    }
+
+    public ImpressoraFiscal getImpressoraFiscal() {
+        return impressoraFiscal;
+    }
+
+    public void setImpressoraFiscal(ImpressoraFiscal impressoraFiscal) {
+        this.impressoraFiscal = impressoraFiscal;
     }
 
     @Override
