@@ -23,6 +23,10 @@ public class CotacaoVendas implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_situacao_cotacao_vendas")
+    private SituacaoCotacaoVendas situacaoCotacaoVendas;
+
+    @ManyToOne
     @JoinColumn(name = "id_arquivo_doc")
     private ArquivamentoDoc arquivoDoc;
 
@@ -111,6 +115,14 @@ public class CotacaoVendas implements Serializable {
 
     public void setValorFrete(Double valorFrete) {
         this.valorFrete = valorFrete;
+    }
+
+    public SituacaoCotacaoVendas getSituacaoCotacaoVendas() {
+        return situacaoCotacaoVendas;
+    }
+
+    public void setSituacaoCotacaoVendas(SituacaoCotacaoVendas situacaoCotacaoVendas) {
+        this.situacaoCotacaoVendas = situacaoCotacaoVendas;
     }
 
     @Override
