@@ -8,6 +8,7 @@ import java.util.Set;
 import javax.persistence.Embeddable;
 import javax.persistence.Entity;
 import javax.persistence.MappedSuperclass;
+import mentorcore.properties.LocalProperties;
 import org.hibernate.SessionFactory;
 import org.hibernate.boot.model.naming.CamelCaseToUnderscoresNamingStrategy;
 import org.hibernate.cfg.Configuration;
@@ -51,13 +52,15 @@ public class ToolDynamicClassSessionFactory {
     }
 
     /**
-     * A session factory over the PostgreSQL database of the URL (user and password as URL
-     * parameters) for the classes, tables named by the snake-case rule and kept up to date.
+     * A session factory over the PostgreSQL database of the URL, with the user and password of the
+     * local settings, for the classes; tables named by the snake-case rule and kept up to date.
      */
     public static SessionFactory build(String url, Class... classes) {
         Configuration cfg = new Configuration();
         cfg.setProperty("hibernate.connection.driver_class", "org.postgresql.Driver");
         cfg.setProperty("hibernate.connection.url", url);
+        cfg.setProperty("hibernate.connection.username", LocalProperties.getInstance().getUsuario());
+        cfg.setProperty("hibernate.connection.password", LocalProperties.getInstance().getSenha());
         cfg.setProperty("hibernate.dialect", "org.hibernate.dialect.PostgreSQL10Dialect");
         cfg.setProperty("hibernate.hbm2ddl.auto", "update");
         cfg.setPhysicalNamingStrategy(new CamelCaseToUnderscoresNamingStrategy());

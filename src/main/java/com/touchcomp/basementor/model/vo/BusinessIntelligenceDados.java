@@ -41,6 +41,10 @@ public class BusinessIntelligenceDados implements Serializable {
         this.businessIntelligence = businessIntelligence;
     }
 
+    public byte[] getDados() {
+        return dados;
+    }
+
     public void setDados(byte[] dados) {
         this.dados = dados;
     }

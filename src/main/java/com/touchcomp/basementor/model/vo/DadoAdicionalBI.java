@@ -111,6 +111,10 @@ public class DadoAdicionalBI implements Serializable {
         this.classePesquisaDescricao = classePesquisaDescricao;
     }
 
+    public DadoAdicionalBIExp getDadoAdicionalBIExp() {
+        return dadoAdicionalBIExp;
+    }
+
     public void setDadoAdicionalBIExp(DadoAdicionalBIExp dadoAdicionalBIExp) {
         this.dadoAdicionalBIExp = dadoAdicionalBIExp;
     }

@@ -1,10 +1,8 @@
 package com.touchcomp.basementorservice.service.impl;
 
 import java.util.List;
-import java.util.function.Consumer;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.hibernate.query.Query;
 
 /**
@@ -44,35 +42,30 @@ public abstract class ServiceGenericImpl {
     }
 
     protected Object saveOrUpdate(Object obj) {
-        execute(s -> s.saveOrUpdate(obj));
-        return obj;
+        return executeWork(s -> {
+            s.saveOrUpdate(obj);
+            return obj;
+        });
     }
 
     protected void delete(Object obj) {
-        execute(s -> s.delete(obj));
+        executeWork(s -> {
+            s.delete(obj);
+            return null;
+        });
     }
 
     /**
-     * Runs the work in the current transaction, or in one of its own when none is active.
+     * Runs the work as a unit of work of the program's database: committed at its end, or rolled
+     * back when it fails.
      */
-    protected void execute(Consumer<Session> work) {
-        Session s = getSession();
-        Transaction t = s.getTransaction();
-        boolean propria = !t.isActive();
-        if (propria) {
-            t.begin();
-        }
+    protected <T> T executeWork(CoreBdUtil.UnitOfWork<T> work) {
         try {
-            work.accept(s);
-            s.flush();
-            if (propria) {
-                t.commit();
-            }
+            return CoreBdUtil.getInstance().executeWork(work);
         } catch (RuntimeException ex) {
-            if (propria) {
-                t.rollback();
-            }
             throw ex;
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
         }
     }
 }

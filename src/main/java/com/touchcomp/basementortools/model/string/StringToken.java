@@ -15,6 +15,11 @@ public class StringToken {
         this.chave = chave;
     }
 
+    public StringToken(String chave, String valor) {
+        this.chave = chave;
+        this.valor = valor;
+    }
+
     public String getChave() {
         return chave;
     }

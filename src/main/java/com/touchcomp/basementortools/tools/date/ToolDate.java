@@ -1,5 +1,6 @@
 package com.touchcomp.basementortools.tools.date;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -27,6 +28,17 @@ public class ToolDate {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
+    }
+
+    public static Date dataSemHora(Date data) {
+        return lowDateTime(data);
+    }
+
+    /**
+     * The date as dd/MM/yyyy; null gives "".
+     */
+    public static String dateToStr(Date data) {
+        return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(data);
     }
 
     public static Date nextDays(Date data, int dias) {

@@ -2,6 +2,8 @@ package com.touchcomp.basementortools.tools.formatter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Number formatting helpers.
@@ -24,5 +26,16 @@ public class ToolFormatter {
 
     public static Double arrredondarNumero(double valor, int casasDecimais) {
         return arrredondarNumero(Double.valueOf(valor), casasDecimais);
+    }
+
+    /**
+     * The number in the Brazilian format with the given decimal places: 1234.5 with 2 gives
+     * "1.234,50".
+     */
+    public static String formataNumero(Double valor, int casasDecimais) {
+        NumberFormat nf = NumberFormat.getNumberInstance(new Locale("pt", "BR"));
+        nf.setMinimumFractionDigits(casasDecimais);
+        nf.setMaximumFractionDigits(casasDecimais);
+        return nf.format(valor == null ? 0.0 : valor);
     }
 }
