@@ -11,7 +11,7 @@ public class SaldoContaContabil {
 
     private String descricaoPlanoConta;
 
-    private String marca;
+    private Integer marca;
 
     private Double saldoAnterior = 0.0;
 
@@ -45,11 +45,11 @@ public class SaldoContaContabil {
         this.descricaoPlanoConta = descricaoPlanoConta;
     }
 
-    public String getMarca() {
+    public Integer getMarca() {
         return marca;
     }
 
-    public void setMarca(String marca) {
+    public void setMarca(Integer marca) {
         this.marca = marca;
     }
 
