@@ -25,6 +25,14 @@ public class ConfNFTercResAvaItens implements Serializable {
     @JoinColumn(name = "id_liberacao_qualidade")
     private LiberacaoNFTerceirosQualidade liberacaoQualidade;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double quantidade;
+
+    private Double quantidadeConferida;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +43,30 @@ public class ConfNFTercResAvaItens implements Serializable {
 
     public void setLiberacaoQualidade(LiberacaoNFTerceirosQualidade liberacaoQualidade) {
         this.liberacaoQualidade = liberacaoQualidade;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getQuantidadeConferida() {
+        return quantidadeConferida;
+    }
+
+    public void setQuantidadeConferida(Double quantidadeConferida) {
+        this.quantidadeConferida = quantidadeConferida;
     }
 
     @Override

@@ -53,6 +53,10 @@ public class ItemLiberacaoNFTerceirosQualidade implements Serializable {
         this.conferido = conferido;
     }
 
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
     public void setGradeCor(GradeCor gradeCor) {
         this.gradeCor = gradeCor;
     }
@@ -67,6 +71,10 @@ public class ItemLiberacaoNFTerceirosQualidade implements Serializable {
 
     public void setLiberacaoQualidade(LiberacaoNFTerceirosQualidade liberacaoQualidade) {
         this.liberacaoQualidade = liberacaoQualidade;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
     }
 
     public void setQuantidade(Double quantidade) {

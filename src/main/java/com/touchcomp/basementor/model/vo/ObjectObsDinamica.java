@@ -19,12 +19,23 @@ public class ObjectObsDinamica implements Serializable {
     @Column(name = "id_object_obs_dinamica")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override
