@@ -3,7 +3,16 @@
  */
 package contato.swing;
 
+import contato.interfaces.ContatoControllerComponent;
+
 import javax.swing.JButton;
 
-public class ContatoButton extends JButton {
+public class ContatoButton extends JButton implements ContatoControllerComponent {
+
+    public ContatoButton() {
+    }
+
+    public ContatoButton(String text) {
+        super(text);
+    }
 }
