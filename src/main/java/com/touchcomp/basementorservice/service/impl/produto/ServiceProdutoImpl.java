@@ -12,6 +12,11 @@ import org.springframework.stereotype.Service;
 public class ServiceProdutoImpl extends ServiceGenericImpl implements ServiceProduto {
 
     @Override
+    public Produto get(Long id) {
+        return get(Produto.class, id);
+    }
+
+    @Override
     public Produto getByCodigoBarras(String codigoBarras) {
         Produto ret = first("select g.produtoGrade.produto from GradeCor g where g.codigoBarras = :codigo", Produto.class, "codigo", codigoBarras);
         if (ret == null) {
