@@ -22,6 +22,10 @@ public class AdicoesImportacao implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_det_importacao_item")
+    private DetImportacaoItem detImportacaoItem;
+
+    @ManyToOne
     @JoinColumn(name = "id_fabricante")
     private Pessoa fabricante;
 
@@ -69,6 +73,10 @@ public class AdicoesImportacao implements Serializable {
 
     public void setValorDesconto(Double valorDesconto) {
         this.valorDesconto = valorDesconto;
+    }
+
+    public void setDetImportacaoItem(DetImportacaoItem detImportacaoItem) {
+        this.detImportacaoItem = detImportacaoItem;
     }
 
     @Override

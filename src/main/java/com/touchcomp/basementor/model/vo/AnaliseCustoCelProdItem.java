@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class AnaliseCustoCelProdItem implements Serializable {
     @JoinColumn(name = "id_analise_custo_cel_prod")
     private AnaliseCustoCelProd analiseCustoCelProd;
 
-    @Transient
-    private Object analiseCustoOPTipo;
+    @ManyToOne
+    @JoinColumn(name = "id_analise_custo_op_tipo")
+    private AnaliseCustoCelRatOp analiseCustoOPTipo;
 
     private Double custoRateio;
 
@@ -39,8 +39,9 @@ public class AnaliseCustoCelProdItem implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    @Transient
-    private Object planoContaGer;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_ger")
+    private PlanoContaGerencial planoContaGer;
 
     private Short tipo;
 
@@ -56,11 +57,11 @@ public class AnaliseCustoCelProdItem implements Serializable {
         this.analiseCustoCelProd = analiseCustoCelProd;
     }
 
-    public Object getAnaliseCustoOPTipo() {
+    public AnaliseCustoCelRatOp getAnaliseCustoOPTipo() {
         return analiseCustoOPTipo;
     }
 
-    public void setAnaliseCustoOPTipo(Object analiseCustoOPTipo) {
+    public void setAnaliseCustoOPTipo(AnaliseCustoCelRatOp analiseCustoOPTipo) {
         this.analiseCustoOPTipo = analiseCustoOPTipo;
     }
 
@@ -92,11 +93,11 @@ public class AnaliseCustoCelProdItem implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public Object getPlanoContaGer() {
+    public PlanoContaGerencial getPlanoContaGer() {
         return planoContaGer;
     }
 
-    public void setPlanoContaGer(Object planoContaGer) {
+    public void setPlanoContaGer(PlanoContaGerencial planoContaGer) {
         this.planoContaGer = planoContaGer;
     }
 

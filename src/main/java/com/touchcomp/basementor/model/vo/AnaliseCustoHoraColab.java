@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,11 +29,9 @@ public class AnaliseCustoHoraColab implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @Transient
-    private Object tempoOcioso;
+    private Double tempoOcioso;
 
-    @Transient
-    private Object tempoOciosoInicial;
+    private Double tempoOciosoInicial;
 
     private Double valorHora;
 
@@ -64,15 +61,15 @@ public class AnaliseCustoHoraColab implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public Object getTempoOcioso() {
+    public Double getTempoOcioso() {
         return tempoOcioso;
     }
 
-    public void setTempoOcioso(Object tempoOcioso) {
+    public void setTempoOcioso(Double tempoOcioso) {
         this.tempoOcioso = tempoOcioso;
     }
 
-    public void setTempoOciosoInicial(Object tempoOciosoInicial) {
+    public void setTempoOciosoInicial(Double tempoOciosoInicial) {
         this.tempoOciosoInicial = tempoOciosoInicial;
     }
 

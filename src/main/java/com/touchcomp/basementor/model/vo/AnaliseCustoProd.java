@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -81,8 +80,8 @@ public class AnaliseCustoProd implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Transient
-    private Object periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Short reprocessarHorasEvtAnalCustoLP;
 
@@ -246,11 +245,11 @@ public class AnaliseCustoProd implements Serializable {
         this.observacao = observacao;
     }
 
-    public Object getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(Object periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +11,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,7 +27,20 @@ public class AnalisePrVendaProd implements Serializable {
     private Long identificador;
 
     @Transient
-    private Object analisePrVendaPCPEnc;
+    private List cenarios;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_analise_pr_venda_pcp_enc")
+    private AnalisePrVendaProdEnc analisePrVendaPCPEnc;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -41,11 +58,11 @@ public class AnalisePrVendaProd implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAnalisePrVendaPCPEnc() {
+    public AnalisePrVendaProdEnc getAnalisePrVendaPCPEnc() {
         return analisePrVendaPCPEnc;
     }
 
-    public void setAnalisePrVendaPCPEnc(Object analisePrVendaPCPEnc) {
+    public void setAnalisePrVendaPCPEnc(AnalisePrVendaProdEnc analisePrVendaPCPEnc) {
         this.analisePrVendaPCPEnc = analisePrVendaPCPEnc;
     }
 
@@ -63,6 +80,30 @@ public class AnalisePrVendaProd implements Serializable {
 
     public void setGradeCor(GradeCor gradeCor) {
         this.gradeCor = gradeCor;
+    }
+
+    public List getCenarios() {
+        return cenarios;
+    }
+
+    public void setCenarios(List cenarios) {
+        this.cenarios = cenarios;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     @Override

@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -62,11 +61,9 @@ public class AnalisePrecoVendaProduto implements Serializable {
 
     private Double maiorValorVenda;
 
-    @Transient
-    private Object menorValorTotal;
+    private Double menorValorTotal;
 
-    @Transient
-    private Object menorValorVenda;
+    private Double menorValorVenda;
 
     private Double nrDiasEncFinanceiros;
 
@@ -205,11 +202,11 @@ public class AnalisePrecoVendaProduto implements Serializable {
         this.maiorValorVenda = maiorValorVenda;
     }
 
-    public void setMenorValorTotal(Object menorValorTotal) {
+    public void setMenorValorTotal(Double menorValorTotal) {
         this.menorValorTotal = menorValorTotal;
     }
 
-    public void setMenorValorVenda(Object menorValorVenda) {
+    public void setMenorValorVenda(Double menorValorVenda) {
         this.menorValorVenda = menorValorVenda;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,14 +30,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL)
     private List<ApuracaoComissaoRepresentanteBaixasPag> baixasPagamento;
 
-    @Transient
-    private Object comissaoFaturamento;
+    private Double comissaoFaturamento;
 
-    @Transient
-    private Object comissaoPagamento;
+    private Double comissaoPagamento;
 
-    @Transient
-    private Object comissaoVencimento;
+    private Double comissaoVencimento;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -60,8 +56,8 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     @JoinColumn(name = "id_lancamento_debito")
     private LancamentoComissaoRepresentante lancamentoDebito;
 
-    @Transient
-    private List lancamentosComissaoRepresentante;
+    @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL)
+    private List<LancamentoComissaoRepresentante> lancamentosComissaoRepresentante;
 
     @ManyToOne
     @JoinColumn(name = "id_representante")
@@ -107,15 +103,15 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.baixasPagamento = baixasPagamento;
     }
 
-    public void setComissaoFaturamento(Object comissaoFaturamento) {
+    public void setComissaoFaturamento(Double comissaoFaturamento) {
         this.comissaoFaturamento = comissaoFaturamento;
     }
 
-    public void setComissaoPagamento(Object comissaoPagamento) {
+    public void setComissaoPagamento(Double comissaoPagamento) {
         this.comissaoPagamento = comissaoPagamento;
     }
 
-    public void setComissaoVencimento(Object comissaoVencimento) {
+    public void setComissaoVencimento(Double comissaoVencimento) {
         this.comissaoVencimento = comissaoVencimento;
     }
 
@@ -167,11 +163,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.lancamentoDebito = lancamentoDebito;
     }
 
-    public List getLancamentosComissaoRepresentante() {
+    public List<LancamentoComissaoRepresentante> getLancamentosComissaoRepresentante() {
         return lancamentosComissaoRepresentante;
     }
 
-    public void setLancamentosComissaoRepresentante(List lancamentosComissaoRepresentante) {
+    public void setLancamentosComissaoRepresentante(List<LancamentoComissaoRepresentante> lancamentosComissaoRepresentante) {
         this.lancamentosComissaoRepresentante = lancamentosComissaoRepresentante;
     }
 

@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -49,8 +48,8 @@ public class ApuracaoIcmsDifalOrigemDestino implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -116,11 +115,11 @@ public class ApuracaoIcmsDifalOrigemDestino implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(Object periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +30,8 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements Serializable {
 
     private Short indicadorMovimento;
 
-    @Transient
-    private List<Object> obrigacoesRecolher;
+    @OneToMany(mappedBy = "apuracaoIcmsDifalOrigemDestinoUF", cascade = CascadeType.ALL)
+    private List<ItemObrigIcmsDifalRecolher> obrigacoesRecolher;
 
     @ManyToOne
     @JoinColumn(name = "id_uf")
@@ -80,11 +81,11 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements Serializable {
         this.indicadorMovimento = indicadorMovimento;
     }
 
-    public List<Object> getObrigacoesRecolher() {
+    public List<ItemObrigIcmsDifalRecolher> getObrigacoesRecolher() {
         return obrigacoesRecolher;
     }
 
-    public void setObrigacoesRecolher(List<Object> obrigacoesRecolher) {
+    public void setObrigacoesRecolher(List<ItemObrigIcmsDifalRecolher> obrigacoesRecolher) {
         this.obrigacoesRecolher = obrigacoesRecolher;
     }
 

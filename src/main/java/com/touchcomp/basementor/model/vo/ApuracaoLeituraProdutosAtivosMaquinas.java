@@ -8,9 +8,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,8 +24,9 @@ public class ApuracaoLeituraProdutosAtivosMaquinas implements Serializable {
     @Column(name = "id_apuracao_leitura_produtos_ativos_maquinas")
     private Long identificador;
 
-    @Transient
-    private List apuracaoLeituraProdutos;
+    @ManyToMany
+    @JoinTable(name = "apuracao_leitura_produtos_ativos_maquinas_apuracao_leitura_produtos", joinColumns = @JoinColumn(name = "id_apuracao_leitura_produtos_ativos_maquinas"), inverseJoinColumns = @JoinColumn(name = "id_apuracao_leitura_produtos_ativos_item"))
+    private List<ApuracaoLeituraProdutosAtivosItem> apuracaoLeituraProdutos;
 
     @ManyToOne
     @JoinColumn(name = "id_apuracao_leitura_produtos_ativos")
@@ -38,11 +40,11 @@ public class ApuracaoLeituraProdutosAtivosMaquinas implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getApuracaoLeituraProdutos() {
+    public List<ApuracaoLeituraProdutosAtivosItem> getApuracaoLeituraProdutos() {
         return apuracaoLeituraProdutos;
     }
 
-    public void setApuracaoLeituraProdutos(List apuracaoLeituraProdutos) {
+    public void setApuracaoLeituraProdutos(List<ApuracaoLeituraProdutosAtivosItem> apuracaoLeituraProdutos) {
         this.apuracaoLeituraProdutos = apuracaoLeituraProdutos;
     }
 

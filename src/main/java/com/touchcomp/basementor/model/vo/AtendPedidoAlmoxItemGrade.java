@@ -15,7 +15,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
     @Column(name = "id_atend_pedido_almox_item_grade")
     private Long identificador;
 
-    @Transient
-    private Object atendPedItemGradeNecCompra;
+    @ManyToOne
+    @JoinColumn(name = "id_atend_ped_item_grade_nec_compra")
+    private AtendPedItemGradeNecCompra atendPedItemGradeNecCompra;
 
     @ManyToOne
     @JoinColumn(name = "id_atend_pedido_almox_item")
@@ -52,8 +52,9 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
     @JoinTable(name = "atend_pedido_almox_item_grade_item_transf_centro_est", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_transf_centro_estoque"))
     private List<ItemTransfCentroEstoque> itemTransfCentroEst;
 
-    @Transient
-    private List<Object> itensRequisicao;
+    @ManyToMany
+    @JoinTable(name = "atend_pedido_almox_item_grade_itens_requisicao", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_requisicao"))
+    private List<ItemRequisicao> itensRequisicao;
 
     private String motivoAtendParcial;
 
@@ -69,11 +70,11 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAtendPedItemGradeNecCompra() {
+    public AtendPedItemGradeNecCompra getAtendPedItemGradeNecCompra() {
         return atendPedItemGradeNecCompra;
     }
 
-    public void setAtendPedItemGradeNecCompra(Object atendPedItemGradeNecCompra) {
+    public void setAtendPedItemGradeNecCompra(AtendPedItemGradeNecCompra atendPedItemGradeNecCompra) {
         this.atendPedItemGradeNecCompra = atendPedItemGradeNecCompra;
     }
 
@@ -125,11 +126,11 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
         this.itemTransfCentroEst = itemTransfCentroEst;
     }
 
-    public List<Object> getItensRequisicao() {
+    public List<ItemRequisicao> getItensRequisicao() {
         return itensRequisicao;
     }
 
-    public void setItensRequisicao(List<Object> itensRequisicao) {
+    public void setItensRequisicao(List<ItemRequisicao> itensRequisicao) {
         this.itensRequisicao = itensRequisicao;
     }
 

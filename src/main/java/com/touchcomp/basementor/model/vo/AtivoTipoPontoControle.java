@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +28,9 @@ public class AtivoTipoPontoControle implements Serializable {
     @JoinColumn(name = "id_ativo")
     private Equipamento ativo;
 
-    @Transient
-    private Object coletaLimite;
+    @ManyToOne
+    @JoinColumn(name = "id_coleta_limite")
+    private Coleta coletaLimite;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -63,11 +63,11 @@ public class AtivoTipoPontoControle implements Serializable {
         this.ativo = ativo;
     }
 
-    public Object getColetaLimite() {
+    public Coleta getColetaLimite() {
         return coletaLimite;
     }
 
-    public void setColetaLimite(Object coletaLimite) {
+    public void setColetaLimite(Coleta coletaLimite) {
         this.coletaLimite = coletaLimite;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,9 @@ public class AtualizacaoContribuicaoSindical implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPagamento;
 
-    @Transient
-    private Object tpSindical;
+    @ManyToOne
+    @JoinColumn(name = "id_tp_sindical")
+    private TipoCalculoEvento tpSindical;
 
     private Double valor;
 
@@ -61,11 +61,11 @@ public class AtualizacaoContribuicaoSindical implements Serializable {
         this.dataPagamento = dataPagamento;
     }
 
-    public Object getTpSindical() {
+    public TipoCalculoEvento getTpSindical() {
         return tpSindical;
     }
 
-    public void setTpSindical(Object tpSindical) {
+    public void setTpSindical(TipoCalculoEvento tpSindical) {
         this.tpSindical = tpSindical;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -43,8 +42,7 @@ public class AutConsumoAtivo implements Serializable {
     @JoinColumn(name = "id_equipamento")
     private Equipamento equipamento;
 
-    @Transient
-    private Object hodometro;
+    private Double hodometro;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_aut_consumo_ativo")
@@ -59,8 +57,9 @@ public class AutConsumoAtivo implements Serializable {
     @JoinColumn(name = "id_ordem_servico")
     private OrdemServico ordemServico;
 
-    @Transient
-    private Object solicitante;
+    @ManyToOne
+    @JoinColumn(name = "id_solicitante")
+    private Pessoa solicitante;
 
     public Long getIdentificador() {
         return identificador;
@@ -102,11 +101,11 @@ public class AutConsumoAtivo implements Serializable {
         this.equipamento = equipamento;
     }
 
-    public Object getHodometro() {
+    public Double getHodometro() {
         return hodometro;
     }
 
-    public void setHodometro(Object hodometro) {
+    public void setHodometro(Double hodometro) {
         this.hodometro = hodometro;
     }
 
@@ -142,11 +141,11 @@ public class AutConsumoAtivo implements Serializable {
         this.ordemServico = ordemServico;
     }
 
-    public Object getSolicitante() {
+    public Pessoa getSolicitante() {
         return solicitante;
     }
 
-    public void setSolicitante(Object solicitante) {
+    public void setSolicitante(Pessoa solicitante) {
         this.solicitante = solicitante;
     }
 

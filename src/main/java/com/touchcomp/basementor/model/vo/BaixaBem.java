@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -33,8 +32,8 @@ public class BaixaBem implements Serializable {
     @JoinColumn(name = "id_baixa_bem_principal")
     private BaixaBem baixaBemPrincipal;
 
-    @Transient
-    private List baixasComponentesBem;
+    @OneToMany(mappedBy = "baixaBemPrincipal", cascade = CascadeType.ALL)
+    private List<BaixaBem> baixasComponentesBem;
 
     @ManyToOne
     @JoinColumn(name = "id_bem")
@@ -87,11 +86,11 @@ public class BaixaBem implements Serializable {
         this.baixaBemPrincipal = baixaBemPrincipal;
     }
 
-    public List getBaixasComponentesBem() {
+    public List<BaixaBem> getBaixasComponentesBem() {
         return baixasComponentesBem;
     }
 
-    public void setBaixasComponentesBem(List baixasComponentesBem) {
+    public void setBaixasComponentesBem(List<BaixaBem> baixasComponentesBem) {
         this.baixasComponentesBem = baixasComponentesBem;
     }
 

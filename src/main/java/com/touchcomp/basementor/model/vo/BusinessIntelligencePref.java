@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,7 @@ public class BusinessIntelligencePref implements Serializable {
     @JoinColumn(name = "id_business_intelligence")
     private BusinessIntelligence businessIntelligence;
 
-    @Transient
-    private Object dadosUtilizados;
+    private String dadosUtilizados;
 
     private String descricao;
 
@@ -55,7 +53,7 @@ public class BusinessIntelligencePref implements Serializable {
         this.businessIntelligence = businessIntelligence;
     }
 
-    public void setDadosUtilizados(Object dadosUtilizados) {
+    public void setDadosUtilizados(String dadosUtilizados) {
         this.dadosUtilizados = dadosUtilizados;
     }
 

@@ -9,11 +9,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +32,9 @@ public class CTeOutros implements Serializable {
 
     private String descricaoOutros;
 
-    @Transient
-    private List itemProdNFCteInf;
+    @ManyToMany
+    @JoinTable(name = "c_te_outros_item_prod_nf_cte_inf", joinColumns = @JoinColumn(name = "id_c_te_outros"), inverseJoinColumns = @JoinColumn(name = "id_item_prod_nfc_te_inf"))
+    private List<ItemProdNFCTeInf> itemProdNFCteInf;
 
     private String numeroDocumento;
 
@@ -72,11 +74,11 @@ public class CTeOutros implements Serializable {
         this.descricaoOutros = descricaoOutros;
     }
 
-    public List getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -35,8 +34,9 @@ public class CadastroEventoConsignado implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicioDesconto;
 
-    @Transient
-    private Object eventoConsignado;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_consignado")
+    private TipoCalculoEvento eventoConsignado;
 
     private Integer nrParcelas;
 
@@ -74,11 +74,11 @@ public class CadastroEventoConsignado implements Serializable {
         this.dataInicioDesconto = dataInicioDesconto;
     }
 
-    public Object getEventoConsignado() {
+    public TipoCalculoEvento getEventoConsignado() {
         return eventoConsignado;
     }
 
-    public void setEventoConsignado(Object eventoConsignado) {
+    public void setEventoConsignado(TipoCalculoEvento eventoConsignado) {
         this.eventoConsignado = eventoConsignado;
     }
 

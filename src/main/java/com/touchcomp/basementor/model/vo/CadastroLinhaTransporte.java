@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +23,13 @@ public class CadastroLinhaTransporte implements Serializable {
 
     private String descricao;
 
-    @Transient
-    private Object gerenciadora;
+    @ManyToOne
+    @JoinColumn(name = "id_gerenciadora")
+    private FornecedoraImportacaoValeTransporte gerenciadora;
 
-    @Transient
-    private Object operadoraLinha;
+    @ManyToOne
+    @JoinColumn(name = "id_operadora_linha")
+    private OperadoraLinhaTransporte operadoraLinha;
 
     private Integer tarifa;
 
@@ -46,19 +49,19 @@ public class CadastroLinhaTransporte implements Serializable {
         this.descricao = descricao;
     }
 
-    public Object getGerenciadora() {
+    public FornecedoraImportacaoValeTransporte getGerenciadora() {
         return gerenciadora;
     }
 
-    public void setGerenciadora(Object gerenciadora) {
+    public void setGerenciadora(FornecedoraImportacaoValeTransporte gerenciadora) {
         this.gerenciadora = gerenciadora;
     }
 
-    public Object getOperadoraLinha() {
+    public OperadoraLinhaTransporte getOperadoraLinha() {
         return operadoraLinha;
     }
 
-    public void setOperadoraLinha(Object operadoraLinha) {
+    public void setOperadoraLinha(OperadoraLinhaTransporte operadoraLinha) {
         this.operadoraLinha = operadoraLinha;
     }
 

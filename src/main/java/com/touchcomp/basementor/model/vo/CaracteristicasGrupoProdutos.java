@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -55,11 +54,13 @@ public class CaracteristicasGrupoProdutos implements Serializable {
 
     private Double aliquotaPisQtde;
 
-    @Transient
-    private Object categoriaSutr;
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_sutr")
+    private CategoriaSt categoriaSutr;
 
-    @Transient
-    private Object classeEnqIpi;
+    @ManyToOne
+    @JoinColumn(name = "id_classe_enq_ipi")
+    private ClasseEnquadramentoIPI classeEnqIpi;
 
     @ManyToOne
     @JoinColumn(name = "id_classificacao_produto_anp")
@@ -71,8 +72,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
 
     private String codigoServico;
 
-    @Transient
-    private Object entradaSaida;
+    private Integer entradaSaida;
 
     @ManyToOne
     @JoinColumn(name = "id_especie")
@@ -86,8 +86,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @JoinColumn(name = "id_genero")
     private Genero genero;
 
-    @Transient
-    private Object ipiTributadoQuantidade;
+    private Integer ipiTributadoQuantidade;
 
     private Short liberarConferenciaManual;
 
@@ -95,11 +94,9 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @JoinColumn(name = "id_localizacao")
     private Localizacao localizacao;
 
-    @Transient
-    private Object loteUnico;
+    private Short loteUnico;
 
-    @Transient
-    private Object materialUtilizado;
+    private String materialUtilizado;
 
     @ManyToMany
     @JoinTable(name = "caracteristicas_grupo_produtos_modelos_fiscais", joinColumns = @JoinColumn(name = "id_caracteristicas_grupo_produtos"), inverseJoinColumns = @JoinColumn(name = "id_modelo_fiscal_produto"))
@@ -125,8 +122,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
 
     private Double pesoUnitario;
 
-    @Transient
-    private Object pisCofinsTributadoQuantidade;
+    private Integer pisCofinsTributadoQuantidade;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta")
@@ -136,8 +132,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @JoinColumn(name = "id_plano_conta_gerencial")
     private PlanoContaGerencial planoContaGerencial;
 
-    @Transient
-    private Object pontoRessupEstoque;
+    private Double pontoRessupEstoque;
 
     private Double qtdMax;
 
@@ -145,11 +140,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
 
     private Double qtdVolume;
 
-    @Transient
-    private Object reducaoBaseCalcIcms;
+    private Double reducaoBaseCalcIcms;
 
-    @Transient
-    private Object regraExcecaoNCM;
+    @ManyToOne
+    @JoinColumn(name = "id_regra_excecao_ncm")
+    private RegraExcecaoNCM regraExcecaoNCM;
 
     @ManyToOne
     @JoinColumn(name = "id_sub_especie")
@@ -301,19 +296,19 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.aliquotaPisQtde = aliquotaPisQtde;
     }
 
-    public Object getCategoriaSutr() {
+    public CategoriaSt getCategoriaSutr() {
         return categoriaSutr;
     }
 
-    public void setCategoriaSutr(Object categoriaSutr) {
+    public void setCategoriaSutr(CategoriaSt categoriaSutr) {
         this.categoriaSutr = categoriaSutr;
     }
 
-    public Object getClasseEnqIpi() {
+    public ClasseEnquadramentoIPI getClasseEnqIpi() {
         return classeEnqIpi;
     }
 
-    public void setClasseEnqIpi(Object classeEnqIpi) {
+    public void setClasseEnqIpi(ClasseEnquadramentoIPI classeEnqIpi) {
         this.classeEnqIpi = classeEnqIpi;
     }
 
@@ -341,11 +336,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.codigoServico = codigoServico;
     }
 
-    public Object getEntradaSaida() {
+    public Integer getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Object entradaSaida) {
+    public void setEntradaSaida(Integer entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -373,11 +368,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.genero = genero;
     }
 
-    public Object getIpiTributadoQuantidade() {
+    public Integer getIpiTributadoQuantidade() {
         return ipiTributadoQuantidade;
     }
 
-    public void setIpiTributadoQuantidade(Object ipiTributadoQuantidade) {
+    public void setIpiTributadoQuantidade(Integer ipiTributadoQuantidade) {
         this.ipiTributadoQuantidade = ipiTributadoQuantidade;
     }
 
@@ -397,19 +392,19 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.localizacao = localizacao;
     }
 
-    public Object getLoteUnico() {
+    public Short getLoteUnico() {
         return loteUnico;
     }
 
-    public void setLoteUnico(Object loteUnico) {
+    public void setLoteUnico(Short loteUnico) {
         this.loteUnico = loteUnico;
     }
 
-    public Object getMaterialUtilizado() {
+    public String getMaterialUtilizado() {
         return materialUtilizado;
     }
 
-    public void setMaterialUtilizado(Object materialUtilizado) {
+    public void setMaterialUtilizado(String materialUtilizado) {
         this.materialUtilizado = materialUtilizado;
     }
 
@@ -493,11 +488,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.pesoUnitario = pesoUnitario;
     }
 
-    public Object getPisCofinsTributadoQuantidade() {
+    public Integer getPisCofinsTributadoQuantidade() {
         return pisCofinsTributadoQuantidade;
     }
 
-    public void setPisCofinsTributadoQuantidade(Object pisCofinsTributadoQuantidade) {
+    public void setPisCofinsTributadoQuantidade(Integer pisCofinsTributadoQuantidade) {
         this.pisCofinsTributadoQuantidade = pisCofinsTributadoQuantidade;
     }
 
@@ -517,11 +512,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public Object getPontoRessupEstoque() {
+    public Double getPontoRessupEstoque() {
         return pontoRessupEstoque;
     }
 
-    public void setPontoRessupEstoque(Object pontoRessupEstoque) {
+    public void setPontoRessupEstoque(Double pontoRessupEstoque) {
         this.pontoRessupEstoque = pontoRessupEstoque;
     }
 
@@ -549,19 +544,19 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.qtdVolume = qtdVolume;
     }
 
-    public Object getReducaoBaseCalcIcms() {
+    public Double getReducaoBaseCalcIcms() {
         return reducaoBaseCalcIcms;
     }
 
-    public void setReducaoBaseCalcIcms(Object reducaoBaseCalcIcms) {
+    public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 
-    public Object getRegraExcecaoNCM() {
+    public RegraExcecaoNCM getRegraExcecaoNCM() {
         return regraExcecaoNCM;
     }
 
-    public void setRegraExcecaoNCM(Object regraExcecaoNCM) {
+    public void setRegraExcecaoNCM(RegraExcecaoNCM regraExcecaoNCM) {
         this.regraExcecaoNCM = regraExcecaoNCM;
     }
 

@@ -22,6 +22,10 @@ public class CategoriaPessoaModFiscal implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
+    @ManyToOne
     @JoinColumn(name = "id_categoria_pessoa")
     private CategoriaPessoa categoriaPessoa;
 
@@ -39,6 +43,14 @@ public class CategoriaPessoaModFiscal implements Serializable {
 
     public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class CategoriaTrabalhador implements Serializable {
     @Column(name = "id_categoria_trabalhador")
     private Long identificador;
 
+    private String codigo;
+
     private String descricao;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class CategoriaTrabalhador implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,13 @@ public class Cfop implements Serializable {
     @Column(name = "id_cfop")
     private Long identificador;
 
-    @Transient
-    private org.apache.poi.ss.usermodel.RichTextString codigo;
+    private Short cfopDevolucaoCompra;
+
+    private Integer cfopTransferencia;
+
+    private Boolean empty;
+
+    private String codigo;
 
     private Short cfopDevolucaoVenda;
 
@@ -61,12 +65,36 @@ public class Cfop implements Serializable {
         this.descricao = descricao;
     }
 
-    public org.apache.poi.ss.usermodel.RichTextString getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(org.apache.poi.ss.usermodel.RichTextString codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Short getCfopDevolucaoCompra() {
+        return cfopDevolucaoCompra;
+    }
+
+    public void setCfopDevolucaoCompra(Short cfopDevolucaoCompra) {
+        this.cfopDevolucaoCompra = cfopDevolucaoCompra;
+    }
+
+    public Integer getCfopTransferencia() {
+        return cfopTransferencia;
+    }
+
+    public void setCfopTransferencia(Integer cfopTransferencia) {
+        this.cfopTransferencia = cfopTransferencia;
+    }
+
+    public Boolean isEmpty() {
+        return empty;
+    }
+
+    public void setEmpty(Boolean empty) {
+        this.empty = empty;
     }
 
     @Override

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -34,8 +33,7 @@ public class ChequeTerceiros implements Serializable {
     @JoinColumn(name = "id_baixa_cheque_terceiros")
     private BaixaChequeTerceiros baixaChequeTerceiros;
 
-    @Transient
-    private Object banco;
+    private String banco;
 
     private String contaCorrente;
 
@@ -61,11 +59,13 @@ public class ChequeTerceiros implements Serializable {
     @JoinColumn(name = "id_compensacao_cheque")
     private CompensacaoCheque compensacaoCheque;
 
-    @Transient
-    private Object grupoDeBaixaFormasPag;
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_de_baixa_formas_pag")
+    private GrupoDeBaixaFormas grupoDeBaixaFormasPag;
 
-    @Transient
-    private Object grupoDeBaixaFormasRec;
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_de_baixa_formas_rec")
+    private GrupoDeBaixaFormas grupoDeBaixaFormasRec;
 
     @OneToMany(mappedBy = "chequeTerceiros", cascade = CascadeType.ALL)
     private List<MovimentoBancario> movimentosBancarios;
@@ -94,19 +94,19 @@ public class ChequeTerceiros implements Serializable {
         this.compensacaoCheque = compensacaoCheque;
     }
 
-    public Object getGrupoDeBaixaFormasPag() {
+    public GrupoDeBaixaFormas getGrupoDeBaixaFormasPag() {
         return grupoDeBaixaFormasPag;
     }
 
-    public void setGrupoDeBaixaFormasPag(Object grupoDeBaixaFormasPag) {
+    public void setGrupoDeBaixaFormasPag(GrupoDeBaixaFormas grupoDeBaixaFormasPag) {
         this.grupoDeBaixaFormasPag = grupoDeBaixaFormasPag;
     }
 
-    public Object getGrupoDeBaixaFormasRec() {
+    public GrupoDeBaixaFormas getGrupoDeBaixaFormasRec() {
         return grupoDeBaixaFormasRec;
     }
 
-    public void setGrupoDeBaixaFormasRec(Object grupoDeBaixaFormasRec) {
+    public void setGrupoDeBaixaFormasRec(GrupoDeBaixaFormas grupoDeBaixaFormasRec) {
         this.grupoDeBaixaFormasRec = grupoDeBaixaFormasRec;
     }
 
@@ -130,11 +130,11 @@ public class ChequeTerceiros implements Serializable {
         this.baixaChequeTerceiros = baixaChequeTerceiros;
     }
 
-    public Object getBanco() {
+    public String getBanco() {
         return banco;
     }
 
-    public void setBanco(Object banco) {
+    public void setBanco(String banco) {
         this.banco = banco;
     }
 

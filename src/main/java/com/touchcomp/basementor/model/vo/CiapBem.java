@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class CiapBem implements Serializable {
     @JoinColumn(name = "id_bem")
     private Bem bem;
 
-    @Transient
-    private Object tpMovimentacaoDeprBem;
+    @ManyToOne
+    @JoinColumn(name = "id_tp_movimentacao_depr_bem")
+    private TipoMovimentacaoDeprBem tpMovimentacaoDeprBem;
 
     private Double vrIcms;
 
@@ -61,11 +61,11 @@ public class CiapBem implements Serializable {
         this.bem = bem;
     }
 
-    public Object getTpMovimentacaoDeprBem() {
+    public TipoMovimentacaoDeprBem getTpMovimentacaoDeprBem() {
         return tpMovimentacaoDeprBem;
     }
 
-    public void setTpMovimentacaoDeprBem(Object tpMovimentacaoDeprBem) {
+    public void setTpMovimentacaoDeprBem(TipoMovimentacaoDeprBem tpMovimentacaoDeprBem) {
         this.tpMovimentacaoDeprBem = tpMovimentacaoDeprBem;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +28,7 @@ public class ClasseModeloBI implements Serializable {
     @JoinColumn(name = "id_business_intelligence_objetos")
     private BusinessIntelligenceObjetos businessIntelligenceObjetos;
 
-    @Transient
-    private Class classe;
+    private String classe;
 
     private String descricao;
 
@@ -59,11 +57,11 @@ public class ClasseModeloBI implements Serializable {
         this.businessIntelligenceObjetos = businessIntelligenceObjetos;
     }
 
-    public Class getClasse() {
+    public String getClasse() {
         return classe;
     }
 
-    public void setClasse(Class classe) {
+    public void setClasse(String classe) {
         this.classe = classe;
     }
 

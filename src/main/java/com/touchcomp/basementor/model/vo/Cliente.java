@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -33,11 +32,13 @@ public class Cliente implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    @Transient
-    private Object faturamento;
+    @ManyToOne
+    @JoinColumn(name = "id_faturamento")
+    private ClienteFaturamento faturamento;
 
-    @Transient
-    private Object financeiro;
+    @ManyToOne
+    @JoinColumn(name = "id_financeiro")
+    private ClienteFinanceiro financeiro;
 
     @ManyToOne
     @JoinColumn(name = "id_pessoa")
@@ -58,19 +59,19 @@ public class Cliente implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getFaturamento() {
+    public ClienteFaturamento getFaturamento() {
         return faturamento;
     }
 
-    public void setFaturamento(Object faturamento) {
+    public void setFaturamento(ClienteFaturamento faturamento) {
         this.faturamento = faturamento;
     }
 
-    public Object getFinanceiro() {
+    public ClienteFinanceiro getFinanceiro() {
         return financeiro;
     }
 
-    public void setFinanceiro(Object financeiro) {
+    public void setFinanceiro(ClienteFinanceiro financeiro) {
         this.financeiro = financeiro;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,8 +51,9 @@ public class ClienteContSistemas implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
-    @Transient
-    private List responsaveisFinanceiros;
+    @ManyToMany
+    @JoinTable(name = "cliente_cont_sistemas_responsaveis_financeiros", joinColumns = @JoinColumn(name = "id_cliente_cont_sistemas"), inverseJoinColumns = @JoinColumn(name = "id_pessoa"))
+    private List<Pessoa> responsaveisFinanceiros;
 
     private String senhaContato;
 
@@ -142,11 +142,11 @@ public class ClienteContSistemas implements Serializable {
         this.representante = representante;
     }
 
-    public List getResponsaveisFinanceiros() {
+    public List<Pessoa> getResponsaveisFinanceiros() {
         return responsaveisFinanceiros;
     }
 
-    public void setResponsaveisFinanceiros(List responsaveisFinanceiros) {
+    public void setResponsaveisFinanceiros(List<Pessoa> responsaveisFinanceiros) {
         this.responsaveisFinanceiros = responsaveisFinanceiros;
     }
 

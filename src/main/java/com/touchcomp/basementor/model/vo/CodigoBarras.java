@@ -21,6 +21,10 @@ public class CodigoBarras implements Serializable {
     @Column(name = "id_codigo_barras")
     private Long identificador;
 
+    private Integer usarComoCodPrincTrib;
+
+    private Integer usarComoCodigoPrinc;
+
     private String codigoBarras;
 
     @ManyToOne
@@ -49,6 +53,22 @@ public class CodigoBarras implements Serializable {
 
     public void setProduto(Produto produto) {
         this.produto = produto;
+    }
+
+    public Integer getUsarComoCodPrincTrib() {
+        return usarComoCodPrincTrib;
+    }
+
+    public void setUsarComoCodPrincTrib(Integer usarComoCodPrincTrib) {
+        this.usarComoCodPrincTrib = usarComoCodPrincTrib;
+    }
+
+    public Integer getUsarComoCodigoPrinc() {
+        return usarComoCodigoPrinc;
+    }
+
+    public void setUsarComoCodigoPrinc(Integer usarComoCodigoPrinc) {
+        this.usarComoCodigoPrinc = usarComoCodigoPrinc;
     }
 
     @Override

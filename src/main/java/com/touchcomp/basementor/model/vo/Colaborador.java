@@ -30,6 +30,35 @@ public class Colaborador implements Serializable {
     @Column(name = "id_colaborador")
     private Long identificador;
 
+    private Short addNoturnoHabitual;
+
+    @ManyToMany
+    @JoinTable(name = "colaborador_beneficiario_pensao", joinColumns = @JoinColumn(name = "id_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_beneficiario_pensao_alimenticia"))
+    private List<BeneficiarioPensaoAlimenticia> beneficiarioPensao;
+
+    @ManyToMany
+    @JoinTable(name = "colaborador_dependentes_plano_saude", joinColumns = @JoinColumn(name = "id_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_dependente_plano_saude"))
+    private List<DependentePlanoSaude> dependentesPlanoSaude;
+
+    @Transient
+    private Object esocIndicativoInss;
+
+    private Short horaExtraHabitual;
+
+    @ManyToMany
+    @JoinTable(name = "colaborador_multiplos_vinculos", joinColumns = @JoinColumn(name = "id_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_cadastro_multiplos_vinculos"))
+    private List<CadastroMultiplosVinculos> multiplosVinculos;
+
+    private Double percValorAdiantamento;
+
+    private Double percentualPensao;
+
+    private Short tipoAdiantamento;
+
+    private Short tipoPagamentoPensao;
+
+    private Double valorFixoPensao;
+
     @ManyToMany
     @JoinTable(name = "colaborador_eventos", joinColumns = @JoinColumn(name = "id_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_evento"))
     private List<Evento> eventos;
@@ -41,20 +70,21 @@ public class Colaborador implements Serializable {
 
     private Double salarioPeriodo;
 
-    @Transient
-    private Object carteiraProfissional;
+    private String carteiraProfissional;
 
     private String carteiraReservista;
 
-    @Transient
-    private Object categoriaSefip;
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_sefip")
+    private CategoriaTrabalhador categoriaSefip;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
-    @Transient
-    private Object cidadeNascimento;
+    @ManyToOne
+    @JoinColumn(name = "id_cidade_nascimento")
+    private Cidade cidadeNascimento;
 
     @Temporal(TemporalType.DATE)
     private Date dataAdmissao;
@@ -79,11 +109,13 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object esocCategoriaTrabalhador;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_categoria_trabalhador")
+    private EsocCategoriaTrabalhador esocCategoriaTrabalhador;
 
-    @Transient
-    private Object estabelecimento;
+    @ManyToOne
+    @JoinColumn(name = "id_estabelecimento")
+    private EsocCadastroEstabelecimento estabelecimento;
 
     private Short estadoCivil;
 
@@ -110,11 +142,11 @@ public class Colaborador implements Serializable {
 
     private Double horasTrabDia;
 
-    @Transient
-    private Object jornadaSemanal;
+    private Double jornadaSemanal;
 
-    @Transient
-    private Object lotacaoTributaria;
+    @ManyToOne
+    @JoinColumn(name = "id_lotacao_tributaria")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     @ManyToOne
     @JoinColumn(name = "id_nacionalidade")
@@ -135,14 +167,15 @@ public class Colaborador implements Serializable {
     @OneToMany(mappedBy = "colaborador", cascade = CascadeType.ALL)
     private List<EsocPreEvento> preEventosEsocial;
 
-    @Transient
-    private Object primeiraDataExperiencia;
+    @Temporal(TemporalType.DATE)
+    private Date primeiraDataExperiencia;
 
-    @Transient
-    private Object racaCor;
+    @ManyToOne
+    @JoinColumn(name = "id_raca_cor")
+    private RacaCor racaCor;
 
-    @Transient
-    private Object segundaDataExperiencia;
+    @Temporal(TemporalType.DATE)
+    private Date segundaDataExperiencia;
 
     private String serieCarteiraProfissional;
 
@@ -166,8 +199,9 @@ public class Colaborador implements Serializable {
 
     private String tituloEleitor;
 
-    @Transient
-    private Object ufCarteiraProfissional;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_carteira_profissional")
+    private UnidadeFederativa ufCarteiraProfissional;
 
     private Double valorPorHora;
 
@@ -183,11 +217,11 @@ public class Colaborador implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCarteiraProfissional() {
+    public String getCarteiraProfissional() {
         return carteiraProfissional;
     }
 
-    public void setCarteiraProfissional(Object carteiraProfissional) {
+    public void setCarteiraProfissional(String carteiraProfissional) {
         this.carteiraProfissional = carteiraProfissional;
     }
 
@@ -199,11 +233,11 @@ public class Colaborador implements Serializable {
         this.carteiraReservista = carteiraReservista;
     }
 
-    public Object getCategoriaSefip() {
+    public CategoriaTrabalhador getCategoriaSefip() {
         return categoriaSefip;
     }
 
-    public void setCategoriaSefip(Object categoriaSefip) {
+    public void setCategoriaSefip(CategoriaTrabalhador categoriaSefip) {
         this.categoriaSefip = categoriaSefip;
     }
 
@@ -215,11 +249,11 @@ public class Colaborador implements Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public Object getCidadeNascimento() {
+    public Cidade getCidadeNascimento() {
         return cidadeNascimento;
     }
 
-    public void setCidadeNascimento(Object cidadeNascimento) {
+    public void setCidadeNascimento(Cidade cidadeNascimento) {
         this.cidadeNascimento = cidadeNascimento;
     }
 
@@ -287,19 +321,19 @@ public class Colaborador implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getEsocCategoriaTrabalhador() {
+    public EsocCategoriaTrabalhador getEsocCategoriaTrabalhador() {
         return esocCategoriaTrabalhador;
     }
 
-    public void setEsocCategoriaTrabalhador(Object esocCategoriaTrabalhador) {
+    public void setEsocCategoriaTrabalhador(EsocCategoriaTrabalhador esocCategoriaTrabalhador) {
         this.esocCategoriaTrabalhador = esocCategoriaTrabalhador;
     }
 
-    public Object getEstabelecimento() {
+    public EsocCadastroEstabelecimento getEstabelecimento() {
         return estabelecimento;
     }
 
-    public void setEstabelecimento(Object estabelecimento) {
+    public void setEstabelecimento(EsocCadastroEstabelecimento estabelecimento) {
         this.estabelecimento = estabelecimento;
     }
 
@@ -375,19 +409,19 @@ public class Colaborador implements Serializable {
         this.horasTrabDia = horasTrabDia;
     }
 
-    public Object getJornadaSemanal() {
+    public Double getJornadaSemanal() {
         return jornadaSemanal;
     }
 
-    public void setJornadaSemanal(Object jornadaSemanal) {
+    public void setJornadaSemanal(Double jornadaSemanal) {
         this.jornadaSemanal = jornadaSemanal;
     }
 
-    public Object getLotacaoTributaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTributaria() {
         return lotacaoTributaria;
     }
 
-    public void setLotacaoTributaria(Object lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 
@@ -447,27 +481,27 @@ public class Colaborador implements Serializable {
         this.preEventosEsocial = preEventosEsocial;
     }
 
-    public Object getPrimeiraDataExperiencia() {
+    public Date getPrimeiraDataExperiencia() {
         return primeiraDataExperiencia;
     }
 
-    public void setPrimeiraDataExperiencia(Object primeiraDataExperiencia) {
+    public void setPrimeiraDataExperiencia(Date primeiraDataExperiencia) {
         this.primeiraDataExperiencia = primeiraDataExperiencia;
     }
 
-    public Object getRacaCor() {
+    public RacaCor getRacaCor() {
         return racaCor;
     }
 
-    public void setRacaCor(Object racaCor) {
+    public void setRacaCor(RacaCor racaCor) {
         this.racaCor = racaCor;
     }
 
-    public Object getSegundaDataExperiencia() {
+    public Date getSegundaDataExperiencia() {
         return segundaDataExperiencia;
     }
 
-    public void setSegundaDataExperiencia(Object segundaDataExperiencia) {
+    public void setSegundaDataExperiencia(Date segundaDataExperiencia) {
         this.segundaDataExperiencia = segundaDataExperiencia;
     }
 
@@ -523,11 +557,11 @@ public class Colaborador implements Serializable {
         this.tituloEleitor = tituloEleitor;
     }
 
-    public Object getUfCarteiraProfissional() {
+    public UnidadeFederativa getUfCarteiraProfissional() {
         return ufCarteiraProfissional;
     }
 
-    public void setUfCarteiraProfissional(Object ufCarteiraProfissional) {
+    public void setUfCarteiraProfissional(UnidadeFederativa ufCarteiraProfissional) {
         this.ufCarteiraProfissional = ufCarteiraProfissional;
     }
 
@@ -581,6 +615,94 @@ public class Colaborador implements Serializable {
 
     public void setSalarioPeriodo(Double salarioPeriodo) {
         this.salarioPeriodo = salarioPeriodo;
+    }
+
+    public Short getAddNoturnoHabitual() {
+        return addNoturnoHabitual;
+    }
+
+    public void setAddNoturnoHabitual(Short addNoturnoHabitual) {
+        this.addNoturnoHabitual = addNoturnoHabitual;
+    }
+
+    public List<BeneficiarioPensaoAlimenticia> getBeneficiarioPensao() {
+        return beneficiarioPensao;
+    }
+
+    public void setBeneficiarioPensao(List<BeneficiarioPensaoAlimenticia> beneficiarioPensao) {
+        this.beneficiarioPensao = beneficiarioPensao;
+    }
+
+    public List<DependentePlanoSaude> getDependentesPlanoSaude() {
+        return dependentesPlanoSaude;
+    }
+
+    public void setDependentesPlanoSaude(List<DependentePlanoSaude> dependentesPlanoSaude) {
+        this.dependentesPlanoSaude = dependentesPlanoSaude;
+    }
+
+    public Object getEsocIndicativoInss() {
+        return esocIndicativoInss;
+    }
+
+    public void setEsocIndicativoInss(Object esocIndicativoInss) {
+        this.esocIndicativoInss = esocIndicativoInss;
+    }
+
+    public Short getHoraExtraHabitual() {
+        return horaExtraHabitual;
+    }
+
+    public void setHoraExtraHabitual(Short horaExtraHabitual) {
+        this.horaExtraHabitual = horaExtraHabitual;
+    }
+
+    public List<CadastroMultiplosVinculos> getMultiplosVinculos() {
+        return multiplosVinculos;
+    }
+
+    public void setMultiplosVinculos(List<CadastroMultiplosVinculos> multiplosVinculos) {
+        this.multiplosVinculos = multiplosVinculos;
+    }
+
+    public Double getPercValorAdiantamento() {
+        return percValorAdiantamento;
+    }
+
+    public void setPercValorAdiantamento(Double percValorAdiantamento) {
+        this.percValorAdiantamento = percValorAdiantamento;
+    }
+
+    public Double getPercentualPensao() {
+        return percentualPensao;
+    }
+
+    public void setPercentualPensao(Double percentualPensao) {
+        this.percentualPensao = percentualPensao;
+    }
+
+    public Short getTipoAdiantamento() {
+        return tipoAdiantamento;
+    }
+
+    public void setTipoAdiantamento(Short tipoAdiantamento) {
+        this.tipoAdiantamento = tipoAdiantamento;
+    }
+
+    public Short getTipoPagamentoPensao() {
+        return tipoPagamentoPensao;
+    }
+
+    public void setTipoPagamentoPensao(Short tipoPagamentoPensao) {
+        this.tipoPagamentoPensao = tipoPagamentoPensao;
+    }
+
+    public Double getValorFixoPensao() {
+        return valorFixoPensao;
+    }
+
+    public void setValorFixoPensao(Double valorFixoPensao) {
+        this.valorFixoPensao = valorFixoPensao;
     }
 
     @Override

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -37,11 +36,11 @@ public class ColaboradorDadosFerias implements Serializable {
 
     private Short fechado;
 
-    @Transient
-    private Object fimGozoFerias;
+    @Temporal(TemporalType.DATE)
+    private Date fimGozoFerias;
 
-    @Transient
-    private Object inicioGozoFerias;
+    @Temporal(TemporalType.DATE)
+    private Date inicioGozoFerias;
 
     private Long numeroFaltas;
 
@@ -85,19 +84,19 @@ public class ColaboradorDadosFerias implements Serializable {
         this.fechado = fechado;
     }
 
-    public Object getFimGozoFerias() {
+    public Date getFimGozoFerias() {
         return fimGozoFerias;
     }
 
-    public void setFimGozoFerias(Object fimGozoFerias) {
+    public void setFimGozoFerias(Date fimGozoFerias) {
         this.fimGozoFerias = fimGozoFerias;
     }
 
-    public Object getInicioGozoFerias() {
+    public Date getInicioGozoFerias() {
         return inicioGozoFerias;
     }
 
-    public void setInicioGozoFerias(Object inicioGozoFerias) {
+    public void setInicioGozoFerias(Date inicioGozoFerias) {
         this.inicioGozoFerias = inicioGozoFerias;
     }
 

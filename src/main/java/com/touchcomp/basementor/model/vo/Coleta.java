@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -33,8 +32,9 @@ public class Coleta implements Serializable {
     @JoinColumn(name = "id_coleta_anterior")
     private Coleta coletaAnterior;
 
-    @Transient
-    private Object coletaPosterior;
+    @ManyToOne
+    @JoinColumn(name = "id_coleta_posterior")
+    private Coleta coletaPosterior;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -82,11 +82,11 @@ public class Coleta implements Serializable {
         this.coletaAnterior = coletaAnterior;
     }
 
-    public Object getColetaPosterior() {
+    public Coleta getColetaPosterior() {
         return coletaPosterior;
     }
 
-    public void setColetaPosterior(Object coletaPosterior) {
+    public void setColetaPosterior(Coleta coletaPosterior) {
         this.coletaPosterior = coletaPosterior;
     }
 

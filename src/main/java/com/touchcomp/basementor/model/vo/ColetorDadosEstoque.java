@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -41,8 +42,8 @@ public class ColetorDadosEstoque implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List itemColetorDadosEst;
+    @OneToMany(mappedBy = "coletorDadosEstoque", cascade = CascadeType.ALL)
+    private List<ItemColetorDadosEstoque> itemColetorDadosEst;
 
     public Long getIdentificador() {
         return identificador;
@@ -92,11 +93,11 @@ public class ColetorDadosEstoque implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getItemColetorDadosEst() {
+    public List<ItemColetorDadosEstoque> getItemColetorDadosEst() {
         return itemColetorDadosEst;
     }
 
-    public void setItemColetorDadosEst(List itemColetorDadosEst) {
+    public void setItemColetorDadosEst(List<ItemColetorDadosEstoque> itemColetorDadosEst) {
         this.itemColetorDadosEst = itemColetorDadosEst;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class Compendio implements Serializable {
     @JoinColumn(name = "id_defensivo")
     private Defensivo defensivo;
 
-    @Transient
-    private Object especieCultura;
+    @ManyToOne
+    @JoinColumn(name = "id_especie_cultura")
+    private EspecieCulturas especieCultura;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +45,11 @@ public class Compendio implements Serializable {
         this.defensivo = defensivo;
     }
 
-    public Object getEspecieCultura() {
+    public EspecieCulturas getEspecieCultura() {
         return especieCultura;
     }
 
-    public void setEspecieCultura(Object especieCultura) {
+    public void setEspecieCultura(EspecieCulturas especieCultura) {
         this.especieCultura = especieCultura;
     }
 

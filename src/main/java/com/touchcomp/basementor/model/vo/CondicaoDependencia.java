@@ -19,12 +19,32 @@ public class CondicaoDependencia implements Serializable {
     @Column(name = "id_condicao_dependencia")
     private Long identificador;
 
+    private String descricao;
+
+    private Short tipoDependencia;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getTipoDependencia() {
+        return tipoDependencia;
+    }
+
+    public void setTipoDependencia(Short tipoDependencia) {
+        this.tipoDependencia = tipoDependencia;
     }
 
     @Override

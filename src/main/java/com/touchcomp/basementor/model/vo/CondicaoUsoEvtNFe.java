@@ -19,12 +19,23 @@ public class CondicaoUsoEvtNFe implements Serializable {
     @Column(name = "id_condicao_uso_evt_n_fe")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String conteudo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getConteudo() {
+        return conteudo;
+    }
+
+    public void setConteudo(String conteudo) {
+        this.conteudo = conteudo;
     }
 
     @Override

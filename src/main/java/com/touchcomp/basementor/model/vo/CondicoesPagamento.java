@@ -13,7 +13,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -95,8 +94,7 @@ public class CondicoesPagamento implements Serializable {
 
     private Short tipoDebito;
 
-    @Transient
-    private Object tpCondicao;
+    private Short tpCondicao;
 
     private Double valorMinimoParcela;
 
@@ -350,11 +348,11 @@ public class CondicoesPagamento implements Serializable {
         this.tipoDebito = tipoDebito;
     }
 
-    public Object getTpCondicao() {
+    public Short getTpCondicao() {
         return tpCondicao;
     }
 
-    public void setTpCondicao(Object tpCondicao) {
+    public void setTpCondicao(Short tpCondicao) {
         this.tpCondicao = tpCondicao;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,7 @@ public class ConfConexaoCTeUF implements Serializable {
     @Column(name = "id_conf_conexao_c_te_uf")
     private Long identificador;
 
-    @Transient
-    private Object servidor;
+    private String servidor;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_emissao_c_te")
@@ -57,11 +55,11 @@ public class ConfConexaoCTeUF implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 

@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,7 @@ public class ConfConexaoGnreUF implements Serializable {
     @Column(name = "id_conf_conexao_gnre_uf")
     private Long identificador;
 
-    @Transient
-    private Object servidor;
+    private String servidor;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +29,11 @@ public class ConfConexaoGnreUF implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
     @JoinColumn(name = "id_componente_frete")
     private ComponenteFrete componenteFrete;
 
-    @Transient
-    private Object confImpCteXML;
+    @ManyToOne
+    @JoinColumn(name = "id_conf_imp_cte_xml")
+    private ConfigImpCteXML confImpCteXML;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,11 +55,11 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
         this.componenteFrete = componenteFrete;
     }
 
-    public Object getConfImpCteXML() {
+    public ConfigImpCteXML getConfImpCteXML() {
         return confImpCteXML;
     }
 
-    public void setConfImpCteXML(Object confImpCteXML) {
+    public void setConfImpCteXML(ConfigImpCteXML confImpCteXML) {
         this.confImpCteXML = confImpCteXML;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class ConfigValPedidosItGrupo implements Serializable {
     @Column(name = "id_config_val_pedidos_it_grupo")
     private Long identificador;
 
-    @Transient
-    private Object grupoUsuarios;
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_usuarios")
+    private Grupo grupoUsuarios;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class ConfigValPedidosItGrupo implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getGrupoUsuarios() {
+    public Grupo getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(Object grupoUsuarios) {
+    public void setGrupoUsuarios(Grupo grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,6 +22,9 @@ public class ConfigValPedidosItem implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_config_val_pedidos_item")
     private Long identificador;
+
+    @Transient
+    private List grupoUsuarios;
 
     private Short ativo;
 
@@ -69,6 +74,14 @@ public class ConfigValPedidosItem implements Serializable {
 
     public void setTipoValidacao(Short tipoValidacao) {
         this.tipoValidacao = tipoValidacao;
+    }
+
+    public List getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(List grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
     }
 
     @Override

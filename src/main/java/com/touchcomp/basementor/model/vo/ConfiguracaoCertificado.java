@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,7 @@ public class ConfiguracaoCertificado implements Serializable {
     @Column(name = "id_configuracao_certificado")
     private Long identificador;
 
-    @Transient
-    private Object aliasCertWindows;
+    private String aliasCertWindows;
 
     private byte[] arquivoCFGToken;
 
@@ -39,11 +37,11 @@ public class ConfiguracaoCertificado implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAliasCertWindows() {
+    public String getAliasCertWindows() {
         return aliasCertWindows;
     }
 
-    public void setAliasCertWindows(Object aliasCertWindows) {
+    public void setAliasCertWindows(String aliasCertWindows) {
         this.aliasCertWindows = aliasCertWindows;
     }
 

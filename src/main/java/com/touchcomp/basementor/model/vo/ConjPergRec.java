@@ -7,8 +7,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,8 +23,9 @@ public class ConjPergRec implements Serializable {
     @Column(name = "id_conj_perg_rec")
     private Long identificador;
 
-    @Transient
-    private List conjPergRecitem;
+    @ManyToMany
+    @JoinTable(name = "conj_perg_rec_conj_perg_recitem", joinColumns = @JoinColumn(name = "id_conj_perg_rec"), inverseJoinColumns = @JoinColumn(name = "id_conj_perg_rec_item"))
+    private List<ConjPergRecItem> conjPergRecitem;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +35,11 @@ public class ConjPergRec implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getConjPergRecitem() {
+    public List<ConjPergRecItem> getConjPergRecitem() {
         return conjPergRecitem;
     }
 
-    public void setConjPergRecitem(List conjPergRecitem) {
+    public void setConjPergRecitem(List<ConjPergRecItem> conjPergRecitem) {
         this.conjPergRecitem = conjPergRecitem;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -35,8 +36,8 @@ public class ConsultaNFeDestNFe implements Serializable {
 
     private String digVal;
 
-    @Transient
-    private List eventoNfeManifesto;
+    @OneToMany(mappedBy = "consultaNfeDest", cascade = CascadeType.ALL)
+    private List<EvtNFeManifestoDest> eventoNfeManifesto;
 
     private Short inativo;
 
@@ -92,11 +93,11 @@ public class ConsultaNFeDestNFe implements Serializable {
         this.digVal = digVal;
     }
 
-    public List getEventoNfeManifesto() {
+    public List<EvtNFeManifestoDest> getEventoNfeManifesto() {
         return eventoNfeManifesto;
     }
 
-    public void setEventoNfeManifesto(List eventoNfeManifesto) {
+    public void setEventoNfeManifesto(List<EvtNFeManifestoDest> eventoNfeManifesto) {
         this.eventoNfeManifesto = eventoNfeManifesto;
     }
 

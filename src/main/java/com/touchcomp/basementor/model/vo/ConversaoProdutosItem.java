@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +29,9 @@ public class ConversaoProdutosItem implements Serializable {
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
-    @Transient
-    private Object centroEstoqueDestino;
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque_destino")
+    private CentroEstoque centroEstoqueDestino;
 
     @ManyToOne
     @JoinColumn(name = "id_lote_fabricacao")
@@ -65,11 +65,11 @@ public class ConversaoProdutosItem implements Serializable {
         this.centroEstoque = centroEstoque;
     }
 
-    public Object getCentroEstoqueDestino() {
+    public CentroEstoque getCentroEstoqueDestino() {
         return centroEstoqueDestino;
     }
 
-    public void setCentroEstoqueDestino(Object centroEstoqueDestino) {
+    public void setCentroEstoqueDestino(CentroEstoque centroEstoqueDestino) {
         this.centroEstoqueDestino = centroEstoqueDestino;
     }
 

@@ -11,9 +11,9 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -36,8 +36,9 @@ public class CorrecaoApontItemComProd implements Serializable {
 
     private Integer corrigirQuantidade;
 
-    @Transient
-    private Object itemComunicado;
+    @ManyToOne
+    @JoinColumn(name = "id_item_comunicado")
+    private ItemComunicadoProducao itemComunicado;
 
     private Double quantidadeCorrecao;
 
@@ -73,11 +74,11 @@ public class CorrecaoApontItemComProd implements Serializable {
         this.corrigirQuantidade = corrigirQuantidade;
     }
 
-    public Object getItemComunicado() {
+    public ItemComunicadoProducao getItemComunicado() {
         return itemComunicado;
     }
 
-    public void setItemComunicado(Object itemComunicado) {
+    public void setItemComunicado(ItemComunicadoProducao itemComunicado) {
         this.itemComunicado = itemComunicado;
     }
 

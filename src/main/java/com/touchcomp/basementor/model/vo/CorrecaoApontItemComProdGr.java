@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class CorrecaoApontItemComProdGr implements Serializable {
     @Column(name = "id_correcao_apont_item_com_prod_gr")
     private Long identificador;
 
-    @Transient
-    private Object gradeItemComunicado;
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_comunicado")
+    private GradeItemComunicadoProducao gradeItemComunicado;
 
     private Double quantidadeCorrecao;
 
@@ -33,11 +35,11 @@ public class CorrecaoApontItemComProdGr implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getGradeItemComunicado() {
+    public GradeItemComunicadoProducao getGradeItemComunicado() {
         return gradeItemComunicado;
     }
 
-    public void setGradeItemComunicado(Object gradeItemComunicado) {
+    public void setGradeItemComunicado(GradeItemComunicadoProducao gradeItemComunicado) {
         this.gradeItemComunicado = gradeItemComunicado;
     }
 

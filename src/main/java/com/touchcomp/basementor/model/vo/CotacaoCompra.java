@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,8 +51,8 @@ public class CotacaoCompra implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Transient
-    private List<Object> ordensCompra;
+    @OneToMany(mappedBy = "cotacaoCompra", cascade = CascadeType.ALL)
+    private List<OrdemCompra> ordensCompra;
 
     @ManyToOne
     @JoinColumn(name = "id_situacao_cotacao_compra")
@@ -139,11 +138,11 @@ public class CotacaoCompra implements Serializable {
         this.observacao = observacao;
     }
 
-    public List<Object> getOrdensCompra() {
+    public List<OrdemCompra> getOrdensCompra() {
         return ordensCompra;
     }
 
-    public void setOrdensCompra(List<Object> ordensCompra) {
+    public void setOrdensCompra(List<OrdemCompra> ordensCompra) {
         this.ordensCompra = ordensCompra;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,11 +22,14 @@ public class CotacaoVendas implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @ManyToOne
     @JoinColumn(name = "id_arquivo_doc")
     private ArquivamentoDoc arquivoDoc;
 
-    @Transient
-    private Object condPagMut;
+    private String condPagMut;
 
     @ManyToOne
     @JoinColumn(name = "id_condicoes_pagamento")
@@ -65,11 +67,11 @@ public class CotacaoVendas implements Serializable {
         this.arquivoDoc = arquivoDoc;
     }
 
-    public Object getCondPagMut() {
+    public String getCondPagMut() {
         return condPagMut;
     }
 
-    public void setCondPagMut(Object condPagMut) {
+    public void setCondPagMut(String condPagMut) {
         this.condPagMut = condPagMut;
     }
 
@@ -111,6 +113,14 @@ public class CotacaoVendas implements Serializable {
 
     public void setValorFrete(Double valorFrete) {
         this.valorFrete = valorFrete;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
     }
 
     @Override

@@ -17,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,9 @@ public class Cte implements Serializable {
 
     private Short bloquearFatura;
 
-    @Transient
-    private Object bloqueioCte;
+    @ManyToOne
+    @JoinColumn(name = "id_bloqueio_cte")
+    private BloqueioCTePeriodo bloqueioCte;
 
     @ManyToOne
     @JoinColumn(name = "id_cfop")
@@ -55,8 +55,9 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_conjunto_transportador")
     private ConjuntoTransportador conjuntoTransportador;
 
-    @Transient
-    private Object cteAnulacao;
+    @ManyToOne
+    @JoinColumn(name = "id_cte_anulacao")
+    private Cte cteAnulacao;
 
     @ManyToOne
     @JoinColumn(name = "id_cte_complementar")
@@ -80,8 +81,9 @@ public class Cte implements Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<CteNf> cteNf;
 
-    @Transient
-    private Object cteNfTranspAgregado;
+    @ManyToOne
+    @JoinColumn(name = "id_cte_nf_transp_agregado")
+    private CteNfPagtoTranspAgregado cteNfTranspAgregado;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<CTeNFe> cteNfe;
@@ -99,11 +101,13 @@ public class Cte implements Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<CteSeguro> cteSeguro;
 
-    @Transient
-    private Object cteSubstituicaoAnulacao;
+    @ManyToOne
+    @JoinColumn(name = "id_cte_substituicao_anulacao")
+    private Cte cteSubstituicaoAnulacao;
 
-    @Transient
-    private Object cteSubstituicaoOriginal;
+    @ManyToOne
+    @JoinColumn(name = "id_cte_substituicao_original")
+    private Cte cteSubstituicaoOriginal;
 
     @ManyToOne
     @JoinColumn(name = "id_cte_vlr_impostos")
@@ -161,11 +165,13 @@ public class Cte implements Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<ItemCte> itemCte;
 
-    @Transient
-    private List livrosFiscais;
+    @ManyToMany
+    @JoinTable(name = "cte_livros_fiscais", joinColumns = @JoinColumn(name = "id_cte"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
+    private List<LivroFiscal> livrosFiscais;
 
-    @Transient
-    private Object loteContabilFat;
+    @ManyToOne
+    @JoinColumn(name = "id_lote_contabil_fat")
+    private LoteContabil loteContabilFat;
 
     @ManyToOne
     @JoinColumn(name = "id_lote_faturamento_c_te")
@@ -246,8 +252,9 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_unidade_fat_transporte_recebedor")
     private UnidadeFatTransporte unidadeFatTransporteRecebedor;
 
-    @Transient
-    private Object unidadeFedFiscal;
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fed_fiscal")
+    private UnidadeFederativa unidadeFedFiscal;
 
     private String versaoCte;
 
@@ -263,11 +270,11 @@ public class Cte implements Serializable {
         this.bloquearFatura = bloquearFatura;
     }
 
-    public Object getBloqueioCte() {
+    public BloqueioCTePeriodo getBloqueioCte() {
         return bloqueioCte;
     }
 
-    public void setBloqueioCte(Object bloqueioCte) {
+    public void setBloqueioCte(BloqueioCTePeriodo bloqueioCte) {
         this.bloqueioCte = bloqueioCte;
     }
 
@@ -327,11 +334,11 @@ public class Cte implements Serializable {
         this.conjuntoTransportador = conjuntoTransportador;
     }
 
-    public Object getCteAnulacao() {
+    public Cte getCteAnulacao() {
         return cteAnulacao;
     }
 
-    public void setCteAnulacao(Object cteAnulacao) {
+    public void setCteAnulacao(Cte cteAnulacao) {
         this.cteAnulacao = cteAnulacao;
     }
 
@@ -383,11 +390,11 @@ public class Cte implements Serializable {
         this.cteNf = cteNf;
     }
 
-    public Object getCteNfTranspAgregado() {
+    public CteNfPagtoTranspAgregado getCteNfTranspAgregado() {
         return cteNfTranspAgregado;
     }
 
-    public void setCteNfTranspAgregado(Object cteNfTranspAgregado) {
+    public void setCteNfTranspAgregado(CteNfPagtoTranspAgregado cteNfTranspAgregado) {
         this.cteNfTranspAgregado = cteNfTranspAgregado;
     }
 
@@ -431,19 +438,19 @@ public class Cte implements Serializable {
         this.cteSeguro = cteSeguro;
     }
 
-    public Object getCteSubstituicaoAnulacao() {
+    public Cte getCteSubstituicaoAnulacao() {
         return cteSubstituicaoAnulacao;
     }
 
-    public void setCteSubstituicaoAnulacao(Object cteSubstituicaoAnulacao) {
+    public void setCteSubstituicaoAnulacao(Cte cteSubstituicaoAnulacao) {
         this.cteSubstituicaoAnulacao = cteSubstituicaoAnulacao;
     }
 
-    public Object getCteSubstituicaoOriginal() {
+    public Cte getCteSubstituicaoOriginal() {
         return cteSubstituicaoOriginal;
     }
 
-    public void setCteSubstituicaoOriginal(Object cteSubstituicaoOriginal) {
+    public void setCteSubstituicaoOriginal(Cte cteSubstituicaoOriginal) {
         this.cteSubstituicaoOriginal = cteSubstituicaoOriginal;
     }
 
@@ -579,15 +586,15 @@ public class Cte implements Serializable {
         this.itemCte = itemCte;
     }
 
-    public void setLivrosFiscais(List livrosFiscais) {
+    public void setLivrosFiscais(List<LivroFiscal> livrosFiscais) {
         this.livrosFiscais = livrosFiscais;
     }
 
-    public Object getLoteContabilFat() {
+    public LoteContabil getLoteContabilFat() {
         return loteContabilFat;
     }
 
-    public void setLoteContabilFat(Object loteContabilFat) {
+    public void setLoteContabilFat(LoteContabil loteContabilFat) {
         this.loteContabilFat = loteContabilFat;
     }
 
@@ -747,11 +754,11 @@ public class Cte implements Serializable {
         this.unidadeFatTransporteRecebedor = unidadeFatTransporteRecebedor;
     }
 
-    public Object getUnidadeFedFiscal() {
+    public UnidadeFederativa getUnidadeFedFiscal() {
         return unidadeFedFiscal;
     }
 
-    public void setUnidadeFedFiscal(Object unidadeFedFiscal) {
+    public void setUnidadeFedFiscal(UnidadeFederativa unidadeFedFiscal) {
         this.unidadeFedFiscal = unidadeFedFiscal;
     }
 
@@ -763,7 +770,7 @@ public class Cte implements Serializable {
         this.versaoCte = versaoCte;
     }
 
-    public List getLivrosFiscais() {
+    public List<LivroFiscal> getLivrosFiscais() {
         return livrosFiscais;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,7 @@ public class CteInfCarga implements Serializable {
     @OneToMany(mappedBy = "cteInfCarga", cascade = CascadeType.ALL)
     private List<CteCarga> cteCarga;
 
-    @Transient
-    private Object outrasCaracteristicas;
+    private String outrasCaracteristicas;
 
     @ManyToOne
     @JoinColumn(name = "id_produto_predominante")
@@ -63,7 +61,7 @@ public class CteInfCarga implements Serializable {
         this.cteCarga = cteCarga;
     }
 
-    public void setOutrasCaracteristicas(Object outrasCaracteristicas) {
+    public void setOutrasCaracteristicas(String outrasCaracteristicas) {
         this.outrasCaracteristicas = outrasCaracteristicas;
     }
 
@@ -79,7 +77,7 @@ public class CteInfCarga implements Serializable {
         this.valorTotalMercadorias = valorTotalMercadorias;
     }
 
-    public Object getOutrasCaracteristicas() {
+    public String getOutrasCaracteristicas() {
         return outrasCaracteristicas;
     }
 

@@ -9,11 +9,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -37,8 +38,9 @@ public class CteNf implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
 
-    @Transient
-    private List itemProdNFCteInf;
+    @ManyToMany
+    @JoinTable(name = "cte_nf_item_prod_nf_cte_inf", joinColumns = @JoinColumn(name = "id_cte_nf"), inverseJoinColumns = @JoinColumn(name = "id_item_prod_nfc_te_inf"))
+    private List<ItemProdNFCTeInf> itemProdNFCteInf;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_doc_fiscal")
@@ -102,11 +104,11 @@ public class CteNf implements Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public List getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 

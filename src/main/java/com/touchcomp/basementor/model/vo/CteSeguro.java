@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,9 @@ public class CteSeguro implements Serializable {
 
     private Short respSeguro;
 
-    @Transient
-    private Object seguradora;
+    @ManyToOne
+    @JoinColumn(name = "id_seguradora")
+    private Pessoa seguradora;
 
     private Double valor;
 
@@ -73,11 +73,11 @@ public class CteSeguro implements Serializable {
         this.respSeguro = respSeguro;
     }
 
-    public Object getSeguradora() {
+    public Pessoa getSeguradora() {
         return seguradora;
     }
 
-    public void setSeguradora(Object seguradora) {
+    public void setSeguradora(Pessoa seguradora) {
         this.seguradora = seguradora;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,14 +25,17 @@ public class CteVlrImpostos implements Serializable {
 
     private Double baseCalcIcmsOutraUf;
 
-    @Transient
-    private Object incidenciaCofins;
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_cofins")
+    private IncidenciaPisCofins incidenciaCofins;
 
-    @Transient
-    private Object incidenciaIcmsOutraUf;
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_icms_outra_uf")
+    private IncidenciaIcms incidenciaIcmsOutraUf;
 
-    @Transient
-    private Object incidenciaPis;
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_pis")
+    private IncidenciaPisCofins incidenciaPis;
 
     private Short tipoTributacao;
 
@@ -221,15 +223,15 @@ public class CteVlrImpostos implements Serializable {
         this.baseCalcIcmsOutraUf = baseCalcIcmsOutraUf;
     }
 
-    public void setIncidenciaCofins(Object incidenciaCofins) {
+    public void setIncidenciaCofins(IncidenciaPisCofins incidenciaCofins) {
         this.incidenciaCofins = incidenciaCofins;
     }
 
-    public void setIncidenciaIcmsOutraUf(Object incidenciaIcmsOutraUf) {
+    public void setIncidenciaIcmsOutraUf(IncidenciaIcms incidenciaIcmsOutraUf) {
         this.incidenciaIcmsOutraUf = incidenciaIcmsOutraUf;
     }
 
-    public void setIncidenciaPis(Object incidenciaPis) {
+    public void setIncidenciaPis(IncidenciaPisCofins incidenciaPis) {
         this.incidenciaPis = incidenciaPis;
     }
 

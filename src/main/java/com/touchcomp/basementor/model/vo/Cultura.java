@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -42,8 +43,8 @@ public class Cultura implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List especieCultura;
+    @OneToMany(mappedBy = "cultura", cascade = CascadeType.ALL)
+    private List<EspecieCulturas> especieCultura;
 
     private String nome;
 
@@ -95,11 +96,11 @@ public class Cultura implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getEspecieCultura() {
+    public List<EspecieCulturas> getEspecieCultura() {
         return especieCultura;
     }
 
-    public void setEspecieCultura(List especieCultura) {
+    public void setEspecieCultura(List<EspecieCulturas> especieCultura) {
         this.especieCultura = especieCultura;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class CupomFiscal implements Serializable {
 
     private String nomeCliente;
 
-    @Transient
-    private Object cupom;
+    @ManyToOne
+    @JoinColumn(name = "id_cupom")
+    private Cupom cupom;
 
     @ManyToOne
     @JoinColumn(name = "id_item_cupom_fiscal")
@@ -47,11 +47,11 @@ public class CupomFiscal implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCupom() {
+    public Cupom getCupom() {
         return cupom;
     }
 
-    public void setCupom(Object cupom) {
+    public void setCupom(Cupom cupom) {
         this.cupom = cupom;
     }
 

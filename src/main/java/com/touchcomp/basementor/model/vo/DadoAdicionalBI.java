@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -35,8 +34,7 @@ public class DadoAdicionalBI implements Serializable {
 
     private String classePesquisa;
 
-    @Transient
-    private Object classePesquisaDescricao;
+    private String classePesquisaDescricao;
 
     @ManyToOne
     @JoinColumn(name = "id_dado_adicional_bi_exp")
@@ -50,8 +48,7 @@ public class DadoAdicionalBI implements Serializable {
 
     private String metodoPesquisa;
 
-    @Transient
-    private Object metodoPesquisaDescricao;
+    private String metodoPesquisaDescricao;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -62,8 +59,8 @@ public class DadoAdicionalBI implements Serializable {
 
     private Short utilizarTextoFormatado;
 
-    @Transient
-    private List valorFixo;
+    @OneToMany(mappedBy = "dadoAdicional", cascade = CascadeType.ALL)
+    private List<ValorFixoDadoAdicional> valorFixo;
 
     private Double valorInfReflection;
 
@@ -107,7 +104,7 @@ public class DadoAdicionalBI implements Serializable {
         this.classePesquisa = classePesquisa;
     }
 
-    public void setClassePesquisaDescricao(Object classePesquisaDescricao) {
+    public void setClassePesquisaDescricao(String classePesquisaDescricao) {
         this.classePesquisaDescricao = classePesquisaDescricao;
     }
 
@@ -139,7 +136,7 @@ public class DadoAdicionalBI implements Serializable {
         this.metodoPesquisa = metodoPesquisa;
     }
 
-    public void setMetodoPesquisaDescricao(Object metodoPesquisaDescricao) {
+    public void setMetodoPesquisaDescricao(String metodoPesquisaDescricao) {
         this.metodoPesquisaDescricao = metodoPesquisaDescricao;
     }
 
@@ -175,11 +172,11 @@ public class DadoAdicionalBI implements Serializable {
         this.utilizarTextoFormatado = utilizarTextoFormatado;
     }
 
-    public List getValorFixo() {
+    public List<ValorFixoDadoAdicional> getValorFixo() {
         return valorFixo;
     }
 
-    public void setValorFixo(List valorFixo) {
+    public void setValorFixo(List<ValorFixoDadoAdicional> valorFixo) {
         this.valorFixo = valorFixo;
     }
 

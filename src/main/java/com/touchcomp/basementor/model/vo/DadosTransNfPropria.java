@@ -21,6 +21,28 @@ public class DadosTransNfPropria implements Serializable {
     @Column(name = "id_dados_trans_nf_propria")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cfop")
+    private Cfop cfop;
+
+    private String inscricaoAntt;
+
+    private String inscricaoAnttReboque1;
+
+    private String inscricaoAnttReboque2;
+
+    private String placaReboque1;
+
+    private String placaReboque2;
+
+    private String placaVeiculo;
+
+    private String ufPlacaReboque1;
+
+    private String ufPlacaReboque2;
+
+    private String ufPlacaVeiculo;
+
     private Double aliquotaIcmsTrans;
 
     @ManyToOne
@@ -79,6 +101,106 @@ public class DadosTransNfPropria implements Serializable {
 
     public void setValorServicoTrans(Double valorServicoTrans) {
         this.valorServicoTrans = valorServicoTrans;
+    }
+
+    public Double getAliquotaIcmsTrans() {
+        return aliquotaIcmsTrans;
+    }
+
+    public Cfop getCfop() {
+        return cfop;
+    }
+
+    public void setCfop(Cfop cfop) {
+        this.cfop = cfop;
+    }
+
+    public String getInscricaoAntt() {
+        return inscricaoAntt;
+    }
+
+    public void setInscricaoAntt(String inscricaoAntt) {
+        this.inscricaoAntt = inscricaoAntt;
+    }
+
+    public String getInscricaoAnttReboque1() {
+        return inscricaoAnttReboque1;
+    }
+
+    public void setInscricaoAnttReboque1(String inscricaoAnttReboque1) {
+        this.inscricaoAnttReboque1 = inscricaoAnttReboque1;
+    }
+
+    public String getInscricaoAnttReboque2() {
+        return inscricaoAnttReboque2;
+    }
+
+    public void setInscricaoAnttReboque2(String inscricaoAnttReboque2) {
+        this.inscricaoAnttReboque2 = inscricaoAnttReboque2;
+    }
+
+    public String getPlacaReboque1() {
+        return placaReboque1;
+    }
+
+    public void setPlacaReboque1(String placaReboque1) {
+        this.placaReboque1 = placaReboque1;
+    }
+
+    public String getPlacaReboque2() {
+        return placaReboque2;
+    }
+
+    public void setPlacaReboque2(String placaReboque2) {
+        this.placaReboque2 = placaReboque2;
+    }
+
+    public String getPlacaVeiculo() {
+        return placaVeiculo;
+    }
+
+    public void setPlacaVeiculo(String placaVeiculo) {
+        this.placaVeiculo = placaVeiculo;
+    }
+
+    public TipoFrete getTipoFrete() {
+        return tipoFrete;
+    }
+
+    public String getUfPlacaReboque1() {
+        return ufPlacaReboque1;
+    }
+
+    public void setUfPlacaReboque1(String ufPlacaReboque1) {
+        this.ufPlacaReboque1 = ufPlacaReboque1;
+    }
+
+    public String getUfPlacaReboque2() {
+        return ufPlacaReboque2;
+    }
+
+    public void setUfPlacaReboque2(String ufPlacaReboque2) {
+        this.ufPlacaReboque2 = ufPlacaReboque2;
+    }
+
+    public String getUfPlacaVeiculo() {
+        return ufPlacaVeiculo;
+    }
+
+    public void setUfPlacaVeiculo(String ufPlacaVeiculo) {
+        this.ufPlacaVeiculo = ufPlacaVeiculo;
+    }
+
+    public Double getValorBcIcmsServicoTrans() {
+        return valorBcIcmsServicoTrans;
+    }
+
+    public Double getValorIcmsTrans() {
+        return valorIcmsTrans;
+    }
+
+    public Double getValorServicoTrans() {
+        return valorServicoTrans;
     }
 
     @Override

@@ -7,10 +7,11 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +26,9 @@ public class DependenteColaborador implements Serializable {
 
     private Integer ativo;
 
-    @Transient
-    private Object condicaoDependente;
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_dependente")
+    private CondicaoDependencia condicaoDependente;
 
     @Temporal(TemporalType.DATE)
     private Date dataBaixa;
@@ -58,11 +60,11 @@ public class DependenteColaborador implements Serializable {
         this.ativo = ativo;
     }
 
-    public Object getCondicaoDependente() {
+    public CondicaoDependencia getCondicaoDependente() {
         return condicaoDependente;
     }
 
-    public void setCondicaoDependente(Object condicaoDependente) {
+    public void setCondicaoDependente(CondicaoDependencia condicaoDependente) {
         this.condicaoDependente = condicaoDependente;
     }
 

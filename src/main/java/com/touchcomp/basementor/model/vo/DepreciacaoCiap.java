@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -47,8 +46,8 @@ public class DepreciacaoCiap implements Serializable {
 
     private Short numeroTurnos;
 
-    @Transient
-    private Object periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Double totalSaidas;
 
@@ -138,11 +137,11 @@ public class DepreciacaoCiap implements Serializable {
         this.numeroTurnos = numeroTurnos;
     }
 
-    public Object getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(Object periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class DevolucaoVendasItens implements Serializable {
     @JoinColumn(name = "id_devolucao_vendas")
     private DevolucaoVendas devolucaoVendas;
 
-    @Transient
-    private Object itemNotaPropria;
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_propria")
+    private ItemNotaFiscalPropria itemNotaPropria;
 
     @ManyToOne
     @JoinColumn(name = "id_item_nota_terceiros")
@@ -47,11 +47,11 @@ public class DevolucaoVendasItens implements Serializable {
         this.devolucaoVendas = devolucaoVendas;
     }
 
-    public Object getItemNotaPropria() {
+    public ItemNotaFiscalPropria getItemNotaPropria() {
         return itemNotaPropria;
     }
 
-    public void setItemNotaPropria(Object itemNotaPropria) {
+    public void setItemNotaPropria(ItemNotaFiscalPropria itemNotaPropria) {
         this.itemNotaPropria = itemNotaPropria;
     }
 

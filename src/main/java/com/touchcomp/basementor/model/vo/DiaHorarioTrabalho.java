@@ -1,13 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +22,8 @@ public class DiaHorarioTrabalho implements Serializable {
     @Column(name = "id_dia_horario_trabalho")
     private Long identificador;
 
-    @Transient
-    private char[] dataHorTrab;
+    @Temporal(TemporalType.DATE)
+    private Date dataHorTrab;
 
     private Double totalHorasDia;
 
@@ -33,11 +35,11 @@ public class DiaHorarioTrabalho implements Serializable {
         this.identificador = identificador;
     }
 
-    public char[] getDataHorTrab() {
+    public Date getDataHorTrab() {
         return dataHorTrab;
     }
 
-    public void setDataHorTrab(char[] dataHorTrab) {
+    public void setDataHorTrab(Date dataHorTrab) {
         this.dataHorTrab = dataHorTrab;
     }
 

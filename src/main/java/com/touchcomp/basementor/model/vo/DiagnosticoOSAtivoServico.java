@@ -10,8 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +28,9 @@ public class DiagnosticoOSAtivoServico implements Serializable {
     @JoinTable(name = "diagnostico_os_ativo_servico_procedimentos", joinColumns = @JoinColumn(name = "id_diagnostico_os_ativo_servico"), inverseJoinColumns = @JoinColumn(name = "id_diagnostico_os_ativo_serv_proc"))
     private List<DiagnosticoOSAtivoServProc> procedimentos;
 
-    @Transient
-    private Object servico;
+    @ManyToOne
+    @JoinColumn(name = "id_servico")
+    private ServicoManutencao servico;
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +48,11 @@ public class DiagnosticoOSAtivoServico implements Serializable {
         this.procedimentos = procedimentos;
     }
 
-    public Object getServico() {
+    public ServicoManutencao getServico() {
         return servico;
     }
 
-    public void setServico(Object servico) {
+    public void setServico(ServicoManutencao servico) {
         this.servico = servico;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +30,9 @@ public class DocAntTransporteCTe implements Serializable {
     @JoinColumn(name = "id_conjunto_transportador")
     private ConjuntoTransportador conjuntoTransportador;
 
-    @Transient
-    private Object cteGlobalizadoPagtoTranspAgregado;
+    @ManyToOne
+    @JoinColumn(name = "id_cte_globalizado_pagto_transp_agregado")
+    private CteGlobalizadoPagtoTranspAgregado cteGlobalizadoPagtoTranspAgregado;
 
     @ManyToOne
     @JoinColumn(name = "id_emissor_doc_ant_c_te")
@@ -65,11 +65,11 @@ public class DocAntTransporteCTe implements Serializable {
         this.conjuntoTransportador = conjuntoTransportador;
     }
 
-    public Object getCteGlobalizadoPagtoTranspAgregado() {
+    public CteGlobalizadoPagtoTranspAgregado getCteGlobalizadoPagtoTranspAgregado() {
         return cteGlobalizadoPagtoTranspAgregado;
     }
 
-    public void setCteGlobalizadoPagtoTranspAgregado(Object cteGlobalizadoPagtoTranspAgregado) {
+    public void setCteGlobalizadoPagtoTranspAgregado(CteGlobalizadoPagtoTranspAgregado cteGlobalizadoPagtoTranspAgregado) {
         this.cteGlobalizadoPagtoTranspAgregado = cteGlobalizadoPagtoTranspAgregado;
     }
 

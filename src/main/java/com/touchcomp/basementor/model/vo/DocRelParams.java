@@ -9,9 +9,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,11 +26,9 @@ public class DocRelParams implements Serializable {
 
     private String chaveParametro;
 
-    @Transient
-    private Object classeParametro;
+    private String classeParametro;
 
-    @Transient
-    private Object classePesquisaDescricao;
+    private String classePesquisaDescricao;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_doc_rel_params")
@@ -38,14 +36,13 @@ public class DocRelParams implements Serializable {
 
     private String descricaoParametro;
 
-    @Transient
-    private Object docRelParamsBIExp;
+    @ManyToOne
+    @JoinColumn(name = "id_doc_rel_params_bi_exp")
+    private DocRelParamsBIExp docRelParamsBIExp;
 
-    @Transient
-    private Object metodoPesquisa;
+    private String metodoPesquisa;
 
-    @Transient
-    private Object metodoPesquisaDescricao;
+    private String metodoPesquisaDescricao;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -80,19 +77,19 @@ public class DocRelParams implements Serializable {
         this.chaveParametro = chaveParametro;
     }
 
-    public Object getClasseParametro() {
+    public String getClasseParametro() {
         return classeParametro;
     }
 
-    public void setClasseParametro(Object classeParametro) {
+    public void setClasseParametro(String classeParametro) {
         this.classeParametro = classeParametro;
     }
 
-    public Object getClassePesquisaDescricao() {
+    public String getClassePesquisaDescricao() {
         return classePesquisaDescricao;
     }
 
-    public void setClassePesquisaDescricao(Object classePesquisaDescricao) {
+    public void setClassePesquisaDescricao(String classePesquisaDescricao) {
         this.classePesquisaDescricao = classePesquisaDescricao;
     }
 
@@ -112,27 +109,27 @@ public class DocRelParams implements Serializable {
         this.descricaoParametro = descricaoParametro;
     }
 
-    public Object getDocRelParamsBIExp() {
+    public DocRelParamsBIExp getDocRelParamsBIExp() {
         return docRelParamsBIExp;
     }
 
-    public void setDocRelParamsBIExp(Object docRelParamsBIExp) {
+    public void setDocRelParamsBIExp(DocRelParamsBIExp docRelParamsBIExp) {
         this.docRelParamsBIExp = docRelParamsBIExp;
     }
 
-    public Object getMetodoPesquisa() {
+    public String getMetodoPesquisa() {
         return metodoPesquisa;
     }
 
-    public void setMetodoPesquisa(Object metodoPesquisa) {
+    public void setMetodoPesquisa(String metodoPesquisa) {
         this.metodoPesquisa = metodoPesquisa;
     }
 
-    public Object getMetodoPesquisaDescricao() {
+    public String getMetodoPesquisaDescricao() {
         return metodoPesquisaDescricao;
     }
 
-    public void setMetodoPesquisaDescricao(Object metodoPesquisaDescricao) {
+    public void setMetodoPesquisaDescricao(String metodoPesquisaDescricao) {
         this.metodoPesquisaDescricao = metodoPesquisaDescricao;
     }
 

@@ -1,13 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +25,11 @@ public class DocRelatorios implements Serializable {
 
     private String descricao;
 
-    @Transient
-    private Object revisaoRelatorio;
+    @ManyToMany
+    @JoinTable(name = "doc_relatorios_revisao_relatorio", joinColumns = @JoinColumn(name = "id_doc_relatorios"), inverseJoinColumns = @JoinColumn(name = "id_doc_relatorios_rev"))
+    private List<DocRelatoriosRev> revisaoRelatorio;
 
-    @Transient
-    private Object tituloRelatorio;
+    private String tituloRelatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -44,19 +47,19 @@ public class DocRelatorios implements Serializable {
         this.descricao = descricao;
     }
 
-    public Object getRevisaoRelatorio() {
+    public List<DocRelatoriosRev> getRevisaoRelatorio() {
         return revisaoRelatorio;
     }
 
-    public void setRevisaoRelatorio(Object revisaoRelatorio) {
+    public void setRevisaoRelatorio(List<DocRelatoriosRev> revisaoRelatorio) {
         this.revisaoRelatorio = revisaoRelatorio;
     }
 
-    public Object getTituloRelatorio() {
+    public String getTituloRelatorio() {
         return tituloRelatorio;
     }
 
-    public void setTituloRelatorio(Object tituloRelatorio) {
+    public void setTituloRelatorio(String tituloRelatorio) {
         this.tituloRelatorio = tituloRelatorio;
     }
 

@@ -22,6 +22,8 @@ public class DpecNFe implements Serializable {
     @Column(name = "id_dpec_n_fe")
     private Long identificador;
 
+    private String motivo;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraProt;
 
@@ -49,6 +51,14 @@ public class DpecNFe implements Serializable {
 
     public void setNrProtocolo(Integer nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
     }
 
     @Override

@@ -24,6 +24,9 @@ public class ESocS1020 implements Serializable {
     @Column(name = "id_e_soc_s1020")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
@@ -62,6 +65,14 @@ public class ESocS1020 implements Serializable {
 
     public void setItensS1020(List<EsocItemS1020> itensS1020) {
         this.itensS1020 = itensS1020;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

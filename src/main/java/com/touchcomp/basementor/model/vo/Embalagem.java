@@ -19,6 +19,8 @@ public class Embalagem implements Serializable {
     @Column(name = "id_embalagem")
     private Long identificador;
 
+    private String nome;
+
     private Double peso;
 
     private Double volume;
@@ -45,6 +47,14 @@ public class Embalagem implements Serializable {
 
     public void setVolume(Double volume) {
         this.volume = volume;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

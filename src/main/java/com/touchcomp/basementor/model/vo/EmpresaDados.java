@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,6 +21,10 @@ public class EmpresaDados implements Serializable {
     @Column(name = "id_empresa_dados")
     private Long identificador;
 
+    private Short bloquearProdutoSemNcm;
+
+    private Short permitirAlterarNCM;
+
     private Double aliquotaICMSSimples;
 
     private Short ativo;
@@ -30,8 +33,9 @@ public class EmpresaDados implements Serializable {
     @JoinColumn(name = "id_centro_resultado_cont_fin")
     private CentroResultadoContFin centroResultadoContFin;
 
-    @Transient
-    private Object cnae;
+    @ManyToOne
+    @JoinColumn(name = "id_cnae")
+    private CNAE cnae;
 
     private String corBackground;
 
@@ -53,14 +57,11 @@ public class EmpresaDados implements Serializable {
     @JoinColumn(name = "id_indicador_natureza_juridica")
     private IndicadorNaturezaPessoaJuridica indicadorNaturezaJuridica;
 
-    @Transient
-    private Object inscANTT;
+    private String inscANTT;
 
-    @Transient
-    private Object inscJuntaComercial;
+    private String inscJuntaComercial;
 
-    @Transient
-    private Object keyAPIGoogle;
+    private String keyAPIGoogle;
 
     private Short lancarCtoCustoEntrada;
 
@@ -70,15 +71,17 @@ public class EmpresaDados implements Serializable {
 
     private Integer numeroNiveisCentroEstoque;
 
-    @Transient
-    private Object proxyEmail;
+    @ManyToOne
+    @JoinColumn(name = "id_proxy_email")
+    private Proxy proxyEmail;
 
     @ManyToOne
     @JoinColumn(name = "id_proxy_http")
     private Proxy proxyHTTP;
 
-    @Transient
-    private Object regimeTributario;
+    @ManyToOne
+    @JoinColumn(name = "id_regime_tributario")
+    private RegimeTributario regimeTributario;
 
     @ManyToOne
     @JoinColumn(name = "id_tabela_preco_base")
@@ -120,11 +123,11 @@ public class EmpresaDados implements Serializable {
         this.centroResultadoContFin = centroResultadoContFin;
     }
 
-    public Object getCnae() {
+    public CNAE getCnae() {
         return cnae;
     }
 
-    public void setCnae(Object cnae) {
+    public void setCnae(CNAE cnae) {
         this.cnae = cnae;
     }
 
@@ -184,27 +187,27 @@ public class EmpresaDados implements Serializable {
         this.indicadorNaturezaJuridica = indicadorNaturezaJuridica;
     }
 
-    public Object getInscANTT() {
+    public String getInscANTT() {
         return inscANTT;
     }
 
-    public void setInscANTT(Object inscANTT) {
+    public void setInscANTT(String inscANTT) {
         this.inscANTT = inscANTT;
     }
 
-    public Object getInscJuntaComercial() {
+    public String getInscJuntaComercial() {
         return inscJuntaComercial;
     }
 
-    public void setInscJuntaComercial(Object inscJuntaComercial) {
+    public void setInscJuntaComercial(String inscJuntaComercial) {
         this.inscJuntaComercial = inscJuntaComercial;
     }
 
-    public Object getKeyAPIGoogle() {
+    public String getKeyAPIGoogle() {
         return keyAPIGoogle;
     }
 
-    public void setKeyAPIGoogle(Object keyAPIGoogle) {
+    public void setKeyAPIGoogle(String keyAPIGoogle) {
         this.keyAPIGoogle = keyAPIGoogle;
     }
 
@@ -240,11 +243,11 @@ public class EmpresaDados implements Serializable {
         this.numeroNiveisCentroEstoque = numeroNiveisCentroEstoque;
     }
 
-    public Object getProxyEmail() {
+    public Proxy getProxyEmail() {
         return proxyEmail;
     }
 
-    public void setProxyEmail(Object proxyEmail) {
+    public void setProxyEmail(Proxy proxyEmail) {
         this.proxyEmail = proxyEmail;
     }
 
@@ -256,11 +259,11 @@ public class EmpresaDados implements Serializable {
         this.proxyHTTP = proxyHTTP;
     }
 
-    public Object getRegimeTributario() {
+    public RegimeTributario getRegimeTributario() {
         return regimeTributario;
     }
 
-    public void setRegimeTributario(Object regimeTributario) {
+    public void setRegimeTributario(RegimeTributario regimeTributario) {
         this.regimeTributario = regimeTributario;
     }
 
@@ -286,6 +289,22 @@ public class EmpresaDados implements Serializable {
 
     public void setUtilizarTabPrecoEntProdutos(Integer utilizarTabPrecoEntProdutos) {
         this.utilizarTabPrecoEntProdutos = utilizarTabPrecoEntProdutos;
+    }
+
+    public Short getBloquearProdutoSemNcm() {
+        return bloquearProdutoSemNcm;
+    }
+
+    public void setBloquearProdutoSemNcm(Short bloquearProdutoSemNcm) {
+        this.bloquearProdutoSemNcm = bloquearProdutoSemNcm;
+    }
+
+    public Short getPermitirAlterarNCM() {
+        return permitirAlterarNCM;
+    }
+
+    public void setPermitirAlterarNCM(Short permitirAlterarNCM) {
+        this.permitirAlterarNCM = permitirAlterarNCM;
     }
 
     @Override

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +21,85 @@ public class EmpresaRh implements Serializable {
     @Column(name = "id_empresa_rh")
     private Long identificador;
 
-    @Transient
-    private Object ajustarContaInssProvisao;
+    private Double aliquotaPis;
 
-    @Transient
-    private Object arquivoPlanilhaPonto;
+    private Short buscarApenasAutonomoRPA;
+
+    private Short buscarContribuicaoSindical;
+
+    private Short calcularDsrPorDiasRestantes;
+
+    private Short calcularIrrfPlr;
+
+    private Short calcularMensalistasTrintaDias;
+
+    private Short descartarAtestado2230;
+
+    private Double diasDireitoAdd;
+
+    private Double fatorDivisor;
+
+    private Short gerarAdiantamentoIntegral;
+
+    private Short gerarDSRHoraExtra;
+
+    private Short gerarDsrAdiconalNoturno;
+
+    private Short gerarSalarioFamilia;
+
+    private Short mesesApuracaoBancoHoras;
+
+    private Short permitirSalarioNegativo;
+
+    private Short ratearDiasAdiantamentoCompetencia;
+
+    private Short ratearEventosFerias;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_atestado")
+    private TipoCalculoEvento tipoCalculoAtestado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_desc_adiantamento_salario")
+    private TipoCalculoEvento tipoCalculoDescAdiantamentoSalario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_desc_salario_neg")
+    private TipoCalculoEvento tipoCalculoDescSalarioNeg;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_maternidade")
+    private TipoCalculoEvento tipoCalculoMaternidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_pag_adiantamento_salario")
+    private TipoCalculoEvento tipoCalculoPagAdiantamentoSalario;
+
+    private Short tipoCalculoPagSalarioNeg;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_sest_senac")
+    private TipoCalculoEvento tipoCalculoSestSenac;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_atestado_horas")
+    private TipoCalculoEvento tpAtestadoHoras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_desconto_dsr")
+    private TipoCalculoEvento tpDescontoDSR;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_irrf_plr")
+    private TipoCalculoEvento tpIrrfPlr;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_senat")
+    private TipoCalculoEvento tpSenat;
+
+    private Short ajustarContaInssProvisao;
+
+    private String arquivoPlanilhaPonto;
 
     private Short automatizarAfastamentoTemporario;
 
@@ -48,8 +121,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object eventoBaseInss;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_base_inss")
+    private TipoCalculo eventoBaseInss;
 
     @ManyToOne
     @JoinColumn(name = "id_evento_parte_empresa_va")
@@ -117,8 +191,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_tp_faltas")
     private TipoCalculoEvento tpFaltas;
 
-    @Transient
-    private Object tpPensaoAlimenticia;
+    @ManyToOne
+    @JoinColumn(name = "id_tp_pensao_alimenticia")
+    private TipoCalculoEvento tpPensaoAlimenticia;
 
     @ManyToOne
     @JoinColumn(name = "id_tp_vale_alimentacao")
@@ -134,19 +209,19 @@ public class EmpresaRh implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAjustarContaInssProvisao() {
+    public Short getAjustarContaInssProvisao() {
         return ajustarContaInssProvisao;
     }
 
-    public void setAjustarContaInssProvisao(Object ajustarContaInssProvisao) {
+    public void setAjustarContaInssProvisao(Short ajustarContaInssProvisao) {
         this.ajustarContaInssProvisao = ajustarContaInssProvisao;
     }
 
-    public Object getArquivoPlanilhaPonto() {
+    public String getArquivoPlanilhaPonto() {
         return arquivoPlanilhaPonto;
     }
 
-    public void setArquivoPlanilhaPonto(Object arquivoPlanilhaPonto) {
+    public void setArquivoPlanilhaPonto(String arquivoPlanilhaPonto) {
         this.arquivoPlanilhaPonto = arquivoPlanilhaPonto;
     }
 
@@ -222,11 +297,11 @@ public class EmpresaRh implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getEventoBaseInss() {
+    public TipoCalculo getEventoBaseInss() {
         return eventoBaseInss;
     }
 
-    public void setEventoBaseInss(Object eventoBaseInss) {
+    public void setEventoBaseInss(TipoCalculo eventoBaseInss) {
         this.eventoBaseInss = eventoBaseInss;
     }
 
@@ -438,11 +513,11 @@ public class EmpresaRh implements Serializable {
         this.tpFaltas = tpFaltas;
     }
 
-    public Object getTpPensaoAlimenticia() {
+    public TipoCalculoEvento getTpPensaoAlimenticia() {
         return tpPensaoAlimenticia;
     }
 
-    public void setTpPensaoAlimenticia(Object tpPensaoAlimenticia) {
+    public void setTpPensaoAlimenticia(TipoCalculoEvento tpPensaoAlimenticia) {
         this.tpPensaoAlimenticia = tpPensaoAlimenticia;
     }
 
@@ -460,6 +535,230 @@ public class EmpresaRh implements Serializable {
 
     public void setVariacaoPagamentoFolha(Short variacaoPagamentoFolha) {
         this.variacaoPagamentoFolha = variacaoPagamentoFolha;
+    }
+
+    public Double getAliquotaPis() {
+        return aliquotaPis;
+    }
+
+    public void setAliquotaPis(Double aliquotaPis) {
+        this.aliquotaPis = aliquotaPis;
+    }
+
+    public Short getBuscarApenasAutonomoRPA() {
+        return buscarApenasAutonomoRPA;
+    }
+
+    public void setBuscarApenasAutonomoRPA(Short buscarApenasAutonomoRPA) {
+        this.buscarApenasAutonomoRPA = buscarApenasAutonomoRPA;
+    }
+
+    public Short getBuscarContribuicaoSindical() {
+        return buscarContribuicaoSindical;
+    }
+
+    public void setBuscarContribuicaoSindical(Short buscarContribuicaoSindical) {
+        this.buscarContribuicaoSindical = buscarContribuicaoSindical;
+    }
+
+    public Short getCalcularDsrPorDiasRestantes() {
+        return calcularDsrPorDiasRestantes;
+    }
+
+    public void setCalcularDsrPorDiasRestantes(Short calcularDsrPorDiasRestantes) {
+        this.calcularDsrPorDiasRestantes = calcularDsrPorDiasRestantes;
+    }
+
+    public Short getCalcularIrrfPlr() {
+        return calcularIrrfPlr;
+    }
+
+    public void setCalcularIrrfPlr(Short calcularIrrfPlr) {
+        this.calcularIrrfPlr = calcularIrrfPlr;
+    }
+
+    public Short getCalcularMensalistasTrintaDias() {
+        return calcularMensalistasTrintaDias;
+    }
+
+    public void setCalcularMensalistasTrintaDias(Short calcularMensalistasTrintaDias) {
+        this.calcularMensalistasTrintaDias = calcularMensalistasTrintaDias;
+    }
+
+    public Short getDescartarAtestado2230() {
+        return descartarAtestado2230;
+    }
+
+    public void setDescartarAtestado2230(Short descartarAtestado2230) {
+        this.descartarAtestado2230 = descartarAtestado2230;
+    }
+
+    public Double getDiasDireitoAdd() {
+        return diasDireitoAdd;
+    }
+
+    public void setDiasDireitoAdd(Double diasDireitoAdd) {
+        this.diasDireitoAdd = diasDireitoAdd;
+    }
+
+    public Double getFatorDivisor() {
+        return fatorDivisor;
+    }
+
+    public void setFatorDivisor(Double fatorDivisor) {
+        this.fatorDivisor = fatorDivisor;
+    }
+
+    public Short getGerarAdiantamentoIntegral() {
+        return gerarAdiantamentoIntegral;
+    }
+
+    public void setGerarAdiantamentoIntegral(Short gerarAdiantamentoIntegral) {
+        this.gerarAdiantamentoIntegral = gerarAdiantamentoIntegral;
+    }
+
+    public Short getGerarDSRHoraExtra() {
+        return gerarDSRHoraExtra;
+    }
+
+    public void setGerarDSRHoraExtra(Short gerarDSRHoraExtra) {
+        this.gerarDSRHoraExtra = gerarDSRHoraExtra;
+    }
+
+    public Short getGerarDsrAdiconalNoturno() {
+        return gerarDsrAdiconalNoturno;
+    }
+
+    public void setGerarDsrAdiconalNoturno(Short gerarDsrAdiconalNoturno) {
+        this.gerarDsrAdiconalNoturno = gerarDsrAdiconalNoturno;
+    }
+
+    public Short getGerarSalarioFamilia() {
+        return gerarSalarioFamilia;
+    }
+
+    public void setGerarSalarioFamilia(Short gerarSalarioFamilia) {
+        this.gerarSalarioFamilia = gerarSalarioFamilia;
+    }
+
+    public Short getMesesApuracaoBancoHoras() {
+        return mesesApuracaoBancoHoras;
+    }
+
+    public void setMesesApuracaoBancoHoras(Short mesesApuracaoBancoHoras) {
+        this.mesesApuracaoBancoHoras = mesesApuracaoBancoHoras;
+    }
+
+    public Short getPermitirSalarioNegativo() {
+        return permitirSalarioNegativo;
+    }
+
+    public void setPermitirSalarioNegativo(Short permitirSalarioNegativo) {
+        this.permitirSalarioNegativo = permitirSalarioNegativo;
+    }
+
+    public Short getRatearDiasAdiantamentoCompetencia() {
+        return ratearDiasAdiantamentoCompetencia;
+    }
+
+    public void setRatearDiasAdiantamentoCompetencia(Short ratearDiasAdiantamentoCompetencia) {
+        this.ratearDiasAdiantamentoCompetencia = ratearDiasAdiantamentoCompetencia;
+    }
+
+    public Short getRatearEventosFerias() {
+        return ratearEventosFerias;
+    }
+
+    public void setRatearEventosFerias(Short ratearEventosFerias) {
+        this.ratearEventosFerias = ratearEventosFerias;
+    }
+
+    public TipoCalculoEvento getTipoCalculoAtestado() {
+        return tipoCalculoAtestado;
+    }
+
+    public void setTipoCalculoAtestado(TipoCalculoEvento tipoCalculoAtestado) {
+        this.tipoCalculoAtestado = tipoCalculoAtestado;
+    }
+
+    public TipoCalculoEvento getTipoCalculoDescAdiantamentoSalario() {
+        return tipoCalculoDescAdiantamentoSalario;
+    }
+
+    public void setTipoCalculoDescAdiantamentoSalario(TipoCalculoEvento tipoCalculoDescAdiantamentoSalario) {
+        this.tipoCalculoDescAdiantamentoSalario = tipoCalculoDescAdiantamentoSalario;
+    }
+
+    public TipoCalculoEvento getTipoCalculoDescSalarioNeg() {
+        return tipoCalculoDescSalarioNeg;
+    }
+
+    public void setTipoCalculoDescSalarioNeg(TipoCalculoEvento tipoCalculoDescSalarioNeg) {
+        this.tipoCalculoDescSalarioNeg = tipoCalculoDescSalarioNeg;
+    }
+
+    public TipoCalculoEvento getTipoCalculoMaternidade() {
+        return tipoCalculoMaternidade;
+    }
+
+    public void setTipoCalculoMaternidade(TipoCalculoEvento tipoCalculoMaternidade) {
+        this.tipoCalculoMaternidade = tipoCalculoMaternidade;
+    }
+
+    public TipoCalculoEvento getTipoCalculoPagAdiantamentoSalario() {
+        return tipoCalculoPagAdiantamentoSalario;
+    }
+
+    public void setTipoCalculoPagAdiantamentoSalario(TipoCalculoEvento tipoCalculoPagAdiantamentoSalario) {
+        this.tipoCalculoPagAdiantamentoSalario = tipoCalculoPagAdiantamentoSalario;
+    }
+
+    public Short getTipoCalculoPagSalarioNeg() {
+        return tipoCalculoPagSalarioNeg;
+    }
+
+    public void setTipoCalculoPagSalarioNeg(Short tipoCalculoPagSalarioNeg) {
+        this.tipoCalculoPagSalarioNeg = tipoCalculoPagSalarioNeg;
+    }
+
+    public TipoCalculoEvento getTipoCalculoSestSenac() {
+        return tipoCalculoSestSenac;
+    }
+
+    public void setTipoCalculoSestSenac(TipoCalculoEvento tipoCalculoSestSenac) {
+        this.tipoCalculoSestSenac = tipoCalculoSestSenac;
+    }
+
+    public TipoCalculoEvento getTpAtestadoHoras() {
+        return tpAtestadoHoras;
+    }
+
+    public void setTpAtestadoHoras(TipoCalculoEvento tpAtestadoHoras) {
+        this.tpAtestadoHoras = tpAtestadoHoras;
+    }
+
+    public TipoCalculoEvento getTpDescontoDSR() {
+        return tpDescontoDSR;
+    }
+
+    public void setTpDescontoDSR(TipoCalculoEvento tpDescontoDSR) {
+        this.tpDescontoDSR = tpDescontoDSR;
+    }
+
+    public TipoCalculoEvento getTpIrrfPlr() {
+        return tpIrrfPlr;
+    }
+
+    public void setTpIrrfPlr(TipoCalculoEvento tpIrrfPlr) {
+        this.tpIrrfPlr = tpIrrfPlr;
+    }
+
+    public TipoCalculoEvento getTpSenat() {
+        return tpSenat;
+    }
+
+    public void setTpSenat(TipoCalculoEvento tpSenat) {
+        this.tpSenat = tpSenat;
     }
 
     @Override

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,7 @@ public class EnderecoWebServNFSe implements Serializable {
     @JoinColumn(name = "id_opcoes_faturamento_nf_se")
     private OpcoesFaturamentoNFSe opcoesFaturamentoNFSe;
 
-    @Transient
-    private Object servidor;
+    private String servidor;
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +45,11 @@ public class EnderecoWebServNFSe implements Serializable {
         this.opcoesFaturamentoNFSe = opcoesFaturamentoNFSe;
     }
 
-    public Object getServidor() {
+    public String getServidor() {
         return servidor;
     }
 
-    public void setServidor(Object servidor) {
+    public void setServidor(String servidor) {
         this.servidor = servidor;
     }
 

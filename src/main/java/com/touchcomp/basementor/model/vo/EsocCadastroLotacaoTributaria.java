@@ -21,6 +21,8 @@ public class EsocCadastroLotacaoTributaria implements Serializable {
     @Column(name = "id_esoc_cadastro_lotacao_tributaria")
     private Long identificador;
 
+    private String codigo;
+
     @ManyToOne
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
@@ -51,6 +53,14 @@ public class EsocCadastroLotacaoTributaria implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

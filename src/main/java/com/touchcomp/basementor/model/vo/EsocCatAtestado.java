@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -36,8 +35,7 @@ public class EsocCatAtestado implements Serializable {
 
     private String diagProvavel;
 
-    @Transient
-    private Object duracaoTratamento;
+    private Long duracaoTratamento;
 
     private Short indicativoAfastamento;
 
@@ -82,7 +80,7 @@ public class EsocCatAtestado implements Serializable {
         this.diagProvavel = diagProvavel;
     }
 
-    public void setDuracaoTratamento(Object duracaoTratamento) {
+    public void setDuracaoTratamento(Long duracaoTratamento) {
         this.duracaoTratamento = duracaoTratamento;
     }
 
@@ -126,7 +124,7 @@ public class EsocCatAtestado implements Serializable {
         return diagProvavel;
     }
 
-    public Object getDuracaoTratamento() {
+    public Long getDuracaoTratamento() {
         return duracaoTratamento;
     }
 

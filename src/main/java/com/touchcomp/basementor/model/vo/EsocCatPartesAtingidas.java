@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,7 @@ public class EsocCatPartesAtingidas implements Serializable {
     @JoinColumn(name = "id_esoc_comunicado_acid_trab")
     private EsocComunicadoAcidTrab esocComunicadoAcidTrab;
 
-    @Transient
-    private Object lateralidade;
+    private Short lateralidade;
 
     @ManyToOne
     @JoinColumn(name = "id_parte_atigida")
@@ -45,11 +43,11 @@ public class EsocCatPartesAtingidas implements Serializable {
         this.esocComunicadoAcidTrab = esocComunicadoAcidTrab;
     }
 
-    public Object getLateralidade() {
+    public Short getLateralidade() {
         return lateralidade;
     }
 
-    public void setLateralidade(Object lateralidade) {
+    public void setLateralidade(Short lateralidade) {
         this.lateralidade = lateralidade;
     }
 

@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +28,8 @@ public class EsocComunicadoAcidTrab implements Serializable {
     @Column(name = "id_esoc_comunicado_acid_trab")
     private Long identificador;
 
-    @Transient
-    private List agentesCausadores;
+    @OneToMany(mappedBy = "esocComunicadoAcidTrab", cascade = CascadeType.ALL)
+    private List<EsocCatAgenteCausador> agentesCausadores;
 
     @ManyToOne
     @JoinColumn(name = "id_ambiente_trabalho")
@@ -114,11 +113,11 @@ public class EsocComunicadoAcidTrab implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getAgentesCausadores() {
+    public List<EsocCatAgenteCausador> getAgentesCausadores() {
         return agentesCausadores;
     }
 
-    public void setAgentesCausadores(List agentesCausadores) {
+    public void setAgentesCausadores(List<EsocCatAgenteCausador> agentesCausadores) {
         this.agentesCausadores = agentesCausadores;
     }
 

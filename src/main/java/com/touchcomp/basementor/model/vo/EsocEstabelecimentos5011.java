@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class EsocEstabelecimentos5011 implements Serializable {
     @Column(name = "id_esoc_estabelecimentos5011")
     private Long identificador;
 
-    @Transient
-    private Object estabelecimento;
+    @ManyToOne
+    @JoinColumn(name = "id_estabelecimento")
+    private EsocCadastroEstabelecimento estabelecimento;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class EsocEstabelecimentos5011 implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getEstabelecimento() {
+    public EsocCadastroEstabelecimento getEstabelecimento() {
         return estabelecimento;
     }
 
-    public void setEstabelecimento(Object estabelecimento) {
+    public void setEstabelecimento(EsocCadastroEstabelecimento estabelecimento) {
         this.estabelecimento = estabelecimento;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +24,9 @@ public class EsocEvento implements Serializable {
     @Column(name = "id_esoc_evento")
     private Long identificador;
 
-    @Transient
-    private Object esocLoteEventos;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_lote_eventos")
+    private EsocLoteEventos esocLoteEventos;
 
     private String nrRecibo;
 
@@ -81,11 +81,11 @@ public class EsocEvento implements Serializable {
         this.status = status;
     }
 
-    public Object getEsocLoteEventos() {
+    public EsocLoteEventos getEsocLoteEventos() {
         return esocLoteEventos;
     }
 
-    public void setEsocLoteEventos(Object esocLoteEventos) {
+    public void setEsocLoteEventos(EsocLoteEventos esocLoteEventos) {
         this.esocLoteEventos = esocLoteEventos;
     }
 

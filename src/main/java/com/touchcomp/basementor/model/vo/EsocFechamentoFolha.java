@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -58,8 +57,8 @@ public class EsocFechamentoFolha implements Serializable {
 
     private Double percentualReducao;
 
-    @Transient
-    private Object periodoApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoApuracao;
 
     private Short tipoSubstituicao;
 
@@ -159,11 +158,11 @@ public class EsocFechamentoFolha implements Serializable {
         this.percentualReducao = percentualReducao;
     }
 
-    public Object getPeriodoApuracao() {
+    public Date getPeriodoApuracao() {
         return periodoApuracao;
     }
 
-    public void setPeriodoApuracao(Object periodoApuracao) {
+    public void setPeriodoApuracao(Date periodoApuracao) {
         this.periodoApuracao = periodoApuracao;
     }
 

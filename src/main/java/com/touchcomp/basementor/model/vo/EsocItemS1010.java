@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class EsocItemS1010 implements Serializable {
     @JoinColumn(name = "id_movimento_folha")
     private MovimentoFolha movimentoFolha;
 
-    @Transient
-    private Object s1010;
+    @ManyToOne
+    @JoinColumn(name = "id_s1010")
+    private EsocS1010 s1010;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +45,11 @@ public class EsocItemS1010 implements Serializable {
         this.movimentoFolha = movimentoFolha;
     }
 
-    public Object getS1010() {
+    public EsocS1010 getS1010() {
         return s1010;
     }
 
-    public void setS1010(Object s1010) {
+    public void setS1010(EsocS1010 s1010) {
         this.s1010 = s1010;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class EsocItemS1020 implements Serializable {
     @Column(name = "id_esoc_item_s1020")
     private Long identificador;
 
-    @Transient
-    private Object esocS1020;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_s1020")
+    private ESocS1020 esocS1020;
 
     @ManyToOne
     @JoinColumn(name = "id_ferias_colaborador")
@@ -33,14 +33,17 @@ public class EsocItemS1020 implements Serializable {
     @JoinColumn(name = "id_movimento_folha")
     private MovimentoFolha movimentoFolha;
 
-    @Transient
-    private Object rescisao;
+    @ManyToOne
+    @JoinColumn(name = "id_rescisao")
+    private Recisao rescisao;
 
-    @Transient
-    private Object rescisaoComplementar;
+    @ManyToOne
+    @JoinColumn(name = "id_rescisao_complementar")
+    private Recisao rescisaoComplementar;
 
-    @Transient
-    private Object terminoTrabSemVinculo;
+    @ManyToOne
+    @JoinColumn(name = "id_termino_trab_sem_vinculo")
+    private TerminoTrabSemVinculo terminoTrabSemVinculo;
 
     public Long getIdentificador() {
         return identificador;
@@ -50,11 +53,11 @@ public class EsocItemS1020 implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getEsocS1020() {
+    public ESocS1020 getEsocS1020() {
         return esocS1020;
     }
 
-    public void setEsocS1020(Object esocS1020) {
+    public void setEsocS1020(ESocS1020 esocS1020) {
         this.esocS1020 = esocS1020;
     }
 
@@ -74,27 +77,27 @@ public class EsocItemS1020 implements Serializable {
         this.movimentoFolha = movimentoFolha;
     }
 
-    public Object getRescisao() {
+    public Recisao getRescisao() {
         return rescisao;
     }
 
-    public void setRescisao(Object rescisao) {
+    public void setRescisao(Recisao rescisao) {
         this.rescisao = rescisao;
     }
 
-    public Object getRescisaoComplementar() {
+    public Recisao getRescisaoComplementar() {
         return rescisaoComplementar;
     }
 
-    public void setRescisaoComplementar(Object rescisaoComplementar) {
+    public void setRescisaoComplementar(Recisao rescisaoComplementar) {
         this.rescisaoComplementar = rescisaoComplementar;
     }
 
-    public Object getTerminoTrabSemVinculo() {
+    public TerminoTrabSemVinculo getTerminoTrabSemVinculo() {
         return terminoTrabSemVinculo;
     }
 
-    public void setTerminoTrabSemVinculo(Object terminoTrabSemVinculo) {
+    public void setTerminoTrabSemVinculo(TerminoTrabSemVinculo terminoTrabSemVinculo) {
         this.terminoTrabSemVinculo = terminoTrabSemVinculo;
     }
 

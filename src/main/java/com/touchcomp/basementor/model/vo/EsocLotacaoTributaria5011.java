@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +23,11 @@ public class EsocLotacaoTributaria5011 implements Serializable {
 
     private String codigoTerceiros;
 
-    @Transient
-    private Object fpas;
+    private String fpas;
 
-    @Transient
-    private Object lotacaoTributaria;
+    @ManyToOne
+    @JoinColumn(name = "id_lotacao_tributaria")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     public Long getIdentificador() {
         return identificador;
@@ -44,19 +45,19 @@ public class EsocLotacaoTributaria5011 implements Serializable {
         this.codigoTerceiros = codigoTerceiros;
     }
 
-    public Object getFpas() {
+    public String getFpas() {
         return fpas;
     }
 
-    public void setFpas(Object fpas) {
+    public void setFpas(String fpas) {
         this.fpas = fpas;
     }
 
-    public Object getLotacaoTributaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTributaria() {
         return lotacaoTributaria;
     }
 
-    public void setLotacaoTributaria(Object lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 

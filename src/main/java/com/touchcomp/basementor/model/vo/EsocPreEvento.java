@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -37,8 +36,9 @@ public class EsocPreEvento implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @Transient
-    private Object convocacao;
+    @ManyToOne
+    @JoinColumn(name = "id_convocacao")
+    private ConvocacaoContratoIntermitente convocacao;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -61,11 +61,13 @@ public class EsocPreEvento implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object empresaRH;
+    @ManyToOne
+    @JoinColumn(name = "id_empresa_rh")
+    private EmpresaRh empresaRH;
 
-    @Transient
-    private Object esocCadastroReintegracao;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_cadastro_reintegracao")
+    private EsocCadastroReintegracao2298 esocCadastroReintegracao;
 
     @ManyToOne
     @JoinColumn(name = "id_esoc_evento")
@@ -75,28 +77,35 @@ public class EsocPreEvento implements Serializable {
     @JoinColumn(name = "id_esoc_fechamento_folha")
     private EsocFechamentoFolha esocFechamentoFolha;
 
-    @Transient
-    private Object esocPagamentoContigencia;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_pagamento_contigencia")
+    private EsocPagamentoContigencia esocPagamentoContigencia;
 
-    @Transient
-    private Object esocS1200;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_s1200")
+    private EsocS1010 esocS1200;
 
-    @Transient
-    private Object esocS1210;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_s1210")
+    private ESocS1020 esocS1210;
 
-    @Transient
-    private Object estabelecimento;
+    @ManyToOne
+    @JoinColumn(name = "id_estabelecimento")
+    private EsocCadastroEstabelecimento estabelecimento;
 
-    @Transient
-    private Object eventoPosterior;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_posterior")
+    private EsocPreEvento eventoPosterior;
 
     private Short eventoProdRestritaProducao;
 
-    @Transient
-    private Object exclusaoEventos;
+    @ManyToOne
+    @JoinColumn(name = "id_exclusao_eventos")
+    private EsocExclusaoEventos exclusaoEventos;
 
-    @Transient
-    private Object fechamentoEventos;
+    @ManyToOne
+    @JoinColumn(name = "id_fechamento_eventos")
+    private EsocFechamentoFolha fechamentoEventos;
 
     @ManyToOne
     @JoinColumn(name = "id_ferias_colaborador")
@@ -114,27 +123,33 @@ public class EsocPreEvento implements Serializable {
     @JoinColumn(name = "id_info_horario")
     private InfoHorarioTrabalho infoHorario;
 
-    @Transient
-    private Object lancamentoAtestado;
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_atestado")
+    private LancamentoAtestado lancamentoAtestado;
 
-    @Transient
-    private Object lotacaoTrbutaria;
+    @ManyToOne
+    @JoinColumn(name = "id_lotacao_trbutaria")
+    private EsocCadastroLotacaoTributaria lotacaoTrbutaria;
 
-    @Transient
-    private Object reaberturaEventos;
+    @ManyToOne
+    @JoinColumn(name = "id_reabertura_eventos")
+    private EsocReaberturaEventos reaberturaEventos;
 
     @ManyToOne
     @JoinColumn(name = "id_recisao")
     private Recisao recisao;
 
-    @Transient
-    private Object suspensaoFerias;
+    @ManyToOne
+    @JoinColumn(name = "id_suspensao_ferias")
+    private EsocSuspensaoFerias suspensaoFerias;
 
-    @Transient
-    private Object tabelaProcesso;
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_processo")
+    private ProcessoFiscal tabelaProcesso;
 
-    @Transient
-    private Object terminoTsv;
+    @ManyToOne
+    @JoinColumn(name = "id_termino_tsv")
+    private TerminoTrabSemVinculo terminoTsv;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo")
@@ -146,8 +161,9 @@ public class EsocPreEvento implements Serializable {
     @JoinColumn(name = "id_tipo_evento_esocial")
     private TipoEventoEsocial tipoEventoEsocial;
 
-    @Transient
-    private Object transferenciaColaborador;
+    @ManyToOne
+    @JoinColumn(name = "id_transferencia_colaborador")
+    private TransferenciaColaborador transferenciaColaborador;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -189,11 +205,11 @@ public class EsocPreEvento implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public Object getConvocacao() {
+    public ConvocacaoContratoIntermitente getConvocacao() {
         return convocacao;
     }
 
-    public void setConvocacao(Object convocacao) {
+    public void setConvocacao(ConvocacaoContratoIntermitente convocacao) {
         this.convocacao = convocacao;
     }
 
@@ -249,19 +265,19 @@ public class EsocPreEvento implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getEmpresaRH() {
+    public EmpresaRh getEmpresaRH() {
         return empresaRH;
     }
 
-    public void setEmpresaRH(Object empresaRH) {
+    public void setEmpresaRH(EmpresaRh empresaRH) {
         this.empresaRH = empresaRH;
     }
 
-    public Object getEsocCadastroReintegracao() {
+    public EsocCadastroReintegracao2298 getEsocCadastroReintegracao() {
         return esocCadastroReintegracao;
     }
 
-    public void setEsocCadastroReintegracao(Object esocCadastroReintegracao) {
+    public void setEsocCadastroReintegracao(EsocCadastroReintegracao2298 esocCadastroReintegracao) {
         this.esocCadastroReintegracao = esocCadastroReintegracao;
     }
 
@@ -281,43 +297,43 @@ public class EsocPreEvento implements Serializable {
         this.esocFechamentoFolha = esocFechamentoFolha;
     }
 
-    public Object getEsocPagamentoContigencia() {
+    public EsocPagamentoContigencia getEsocPagamentoContigencia() {
         return esocPagamentoContigencia;
     }
 
-    public void setEsocPagamentoContigencia(Object esocPagamentoContigencia) {
+    public void setEsocPagamentoContigencia(EsocPagamentoContigencia esocPagamentoContigencia) {
         this.esocPagamentoContigencia = esocPagamentoContigencia;
     }
 
-    public Object getEsocS1200() {
+    public EsocS1010 getEsocS1200() {
         return esocS1200;
     }
 
-    public void setEsocS1200(Object esocS1200) {
+    public void setEsocS1200(EsocS1010 esocS1200) {
         this.esocS1200 = esocS1200;
     }
 
-    public Object getEsocS1210() {
+    public ESocS1020 getEsocS1210() {
         return esocS1210;
     }
 
-    public void setEsocS1210(Object esocS1210) {
+    public void setEsocS1210(ESocS1020 esocS1210) {
         this.esocS1210 = esocS1210;
     }
 
-    public Object getEstabelecimento() {
+    public EsocCadastroEstabelecimento getEstabelecimento() {
         return estabelecimento;
     }
 
-    public void setEstabelecimento(Object estabelecimento) {
+    public void setEstabelecimento(EsocCadastroEstabelecimento estabelecimento) {
         this.estabelecimento = estabelecimento;
     }
 
-    public Object getEventoPosterior() {
+    public EsocPreEvento getEventoPosterior() {
         return eventoPosterior;
     }
 
-    public void setEventoPosterior(Object eventoPosterior) {
+    public void setEventoPosterior(EsocPreEvento eventoPosterior) {
         this.eventoPosterior = eventoPosterior;
     }
 
@@ -329,19 +345,19 @@ public class EsocPreEvento implements Serializable {
         this.eventoProdRestritaProducao = eventoProdRestritaProducao;
     }
 
-    public Object getExclusaoEventos() {
+    public EsocExclusaoEventos getExclusaoEventos() {
         return exclusaoEventos;
     }
 
-    public void setExclusaoEventos(Object exclusaoEventos) {
+    public void setExclusaoEventos(EsocExclusaoEventos exclusaoEventos) {
         this.exclusaoEventos = exclusaoEventos;
     }
 
-    public Object getFechamentoEventos() {
+    public EsocFechamentoFolha getFechamentoEventos() {
         return fechamentoEventos;
     }
 
-    public void setFechamentoEventos(Object fechamentoEventos) {
+    public void setFechamentoEventos(EsocFechamentoFolha fechamentoEventos) {
         this.fechamentoEventos = fechamentoEventos;
     }
 
@@ -385,27 +401,27 @@ public class EsocPreEvento implements Serializable {
         this.infoHorario = infoHorario;
     }
 
-    public Object getLancamentoAtestado() {
+    public LancamentoAtestado getLancamentoAtestado() {
         return lancamentoAtestado;
     }
 
-    public void setLancamentoAtestado(Object lancamentoAtestado) {
+    public void setLancamentoAtestado(LancamentoAtestado lancamentoAtestado) {
         this.lancamentoAtestado = lancamentoAtestado;
     }
 
-    public Object getLotacaoTrbutaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTrbutaria() {
         return lotacaoTrbutaria;
     }
 
-    public void setLotacaoTrbutaria(Object lotacaoTrbutaria) {
+    public void setLotacaoTrbutaria(EsocCadastroLotacaoTributaria lotacaoTrbutaria) {
         this.lotacaoTrbutaria = lotacaoTrbutaria;
     }
 
-    public Object getReaberturaEventos() {
+    public EsocReaberturaEventos getReaberturaEventos() {
         return reaberturaEventos;
     }
 
-    public void setReaberturaEventos(Object reaberturaEventos) {
+    public void setReaberturaEventos(EsocReaberturaEventos reaberturaEventos) {
         this.reaberturaEventos = reaberturaEventos;
     }
 
@@ -417,27 +433,27 @@ public class EsocPreEvento implements Serializable {
         this.recisao = recisao;
     }
 
-    public Object getSuspensaoFerias() {
+    public EsocSuspensaoFerias getSuspensaoFerias() {
         return suspensaoFerias;
     }
 
-    public void setSuspensaoFerias(Object suspensaoFerias) {
+    public void setSuspensaoFerias(EsocSuspensaoFerias suspensaoFerias) {
         this.suspensaoFerias = suspensaoFerias;
     }
 
-    public Object getTabelaProcesso() {
+    public ProcessoFiscal getTabelaProcesso() {
         return tabelaProcesso;
     }
 
-    public void setTabelaProcesso(Object tabelaProcesso) {
+    public void setTabelaProcesso(ProcessoFiscal tabelaProcesso) {
         this.tabelaProcesso = tabelaProcesso;
     }
 
-    public Object getTerminoTsv() {
+    public TerminoTrabSemVinculo getTerminoTsv() {
         return terminoTsv;
     }
 
-    public void setTerminoTsv(Object terminoTsv) {
+    public void setTerminoTsv(TerminoTrabSemVinculo terminoTsv) {
         this.terminoTsv = terminoTsv;
     }
 
@@ -465,11 +481,11 @@ public class EsocPreEvento implements Serializable {
         this.tipoEventoEsocial = tipoEventoEsocial;
     }
 
-    public Object getTransferenciaColaborador() {
+    public TransferenciaColaborador getTransferenciaColaborador() {
         return transferenciaColaborador;
     }
 
-    public void setTransferenciaColaborador(Object transferenciaColaborador) {
+    public void setTransferenciaColaborador(TransferenciaColaborador transferenciaColaborador) {
         this.transferenciaColaborador = transferenciaColaborador;
     }
 

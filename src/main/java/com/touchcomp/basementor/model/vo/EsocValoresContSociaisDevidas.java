@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +23,9 @@ public class EsocValoresContSociaisDevidas implements Serializable {
 
     private String codigoReceita;
 
-    @Transient
-    private Object esocCodigoRecolhimento;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_codigo_recolhimento")
+    private EsocCodigoRecolhimento esocCodigoRecolhimento;
 
     private Double valor;
 
@@ -43,11 +45,11 @@ public class EsocValoresContSociaisDevidas implements Serializable {
         this.codigoReceita = codigoReceita;
     }
 
-    public Object getEsocCodigoRecolhimento() {
+    public EsocCodigoRecolhimento getEsocCodigoRecolhimento() {
         return esocCodigoRecolhimento;
     }
 
-    public void setEsocCodigoRecolhimento(Object esocCodigoRecolhimento) {
+    public void setEsocCodigoRecolhimento(EsocCodigoRecolhimento esocCodigoRecolhimento) {
         this.esocCodigoRecolhimento = esocCodigoRecolhimento;
     }
 

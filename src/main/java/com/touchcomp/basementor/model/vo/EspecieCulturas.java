@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -40,8 +41,8 @@ public class EspecieCulturas implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List itensEspecieCultura;
+    @OneToMany(mappedBy = "especieCultura", cascade = CascadeType.ALL)
+    private List<ItemEspecieCultura> itensEspecieCultura;
 
     private String nome;
 
@@ -85,11 +86,11 @@ public class EspecieCulturas implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getItensEspecieCultura() {
+    public List<ItemEspecieCultura> getItensEspecieCultura() {
         return itensEspecieCultura;
     }
 
-    public void setItensEspecieCultura(List itensEspecieCultura) {
+    public void setItensEspecieCultura(List<ItemEspecieCultura> itensEspecieCultura) {
         this.itensEspecieCultura = itensEspecieCultura;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -41,8 +40,9 @@ public class EstoqueTerceiros implements Serializable {
     @JoinColumn(name = "id_estoque_terceiros")
     private List<EstoqueTerceiros> estoqueTercFilhos;
 
-    @Transient
-    private Object estoqueTerceirosMae;
+    @ManyToOne
+    @JoinColumn(name = "id_estoque_terceiros_mae")
+    private EstoqueTerceiros estoqueTerceirosMae;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_item_nota_propria")
@@ -92,7 +92,7 @@ public class EstoqueTerceiros implements Serializable {
         this.estoqueTercFilhos = estoqueTercFilhos;
     }
 
-    public void setEstoqueTerceirosMae(Object estoqueTerceirosMae) {
+    public void setEstoqueTerceirosMae(EstoqueTerceiros estoqueTerceirosMae) {
         this.estoqueTerceirosMae = estoqueTerceirosMae;
     }
 
@@ -124,7 +124,7 @@ public class EstoqueTerceiros implements Serializable {
         this.pessoaParceiro = pessoaParceiro;
     }
 
-    public Object getEstoqueTerceirosMae() {
+    public EstoqueTerceiros getEstoqueTerceirosMae() {
         return estoqueTerceirosMae;
     }
 

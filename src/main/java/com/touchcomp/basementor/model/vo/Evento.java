@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,6 +19,12 @@ public class Evento implements Serializable {
     @Column(name = "id_evento")
     private Long identificador;
 
+    private String chave;
+
+    private Short tipoReferenciaPadrao;
+
+    private Short utilizarDescontoImpostoFormula;
+
     private Long codigo;
 
     private String descricao;
@@ -30,8 +35,7 @@ public class Evento implements Serializable {
 
     private String formula;
 
-    @Transient
-    private Object referencia;
+    private String referencia;
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +53,11 @@ public class Evento implements Serializable {
         this.formula = formula;
     }
 
-    public Object getReferencia() {
+    public String getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(Object referencia) {
+    public void setReferencia(String referencia) {
         this.referencia = referencia;
     }
 
@@ -87,6 +91,30 @@ public class Evento implements Serializable {
 
     public void setValorReferenciaPadrao(Double valorReferenciaPadrao) {
         this.valorReferenciaPadrao = valorReferenciaPadrao;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Short getTipoReferenciaPadrao() {
+        return tipoReferenciaPadrao;
+    }
+
+    public void setTipoReferenciaPadrao(Short tipoReferenciaPadrao) {
+        this.tipoReferenciaPadrao = tipoReferenciaPadrao;
+    }
+
+    public Short getUtilizarDescontoImpostoFormula() {
+        return utilizarDescontoImpostoFormula;
+    }
+
+    public void setUtilizarDescontoImpostoFormula(Short utilizarDescontoImpostoFormula) {
+        this.utilizarDescontoImpostoFormula = utilizarDescontoImpostoFormula;
     }
 
     @Override

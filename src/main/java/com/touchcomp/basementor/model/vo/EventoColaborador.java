@@ -12,6 +12,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,6 +24,13 @@ public class EventoColaborador implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_evento_colaborador")
     private Long identificador;
+
+    private Short informarReferencia;
+
+    private Integer mes;
+
+    @Transient
+    private Object referencia;
 
     private Short ativo;
 
@@ -104,6 +112,50 @@ public class EventoColaborador implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public Short getEventoFixo() {
+        return eventoFixo;
+    }
+
+    public Short getInformarReferencia() {
+        return informarReferencia;
+    }
+
+    public void setInformarReferencia(Short informarReferencia) {
+        this.informarReferencia = informarReferencia;
+    }
+
+    public Integer getMes() {
+        return mes;
+    }
+
+    public void setMes(Integer mes) {
+        this.mes = mes;
+    }
+
+    public Object getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Object referencia) {
+        this.referencia = referencia;
+    }
+
+    public Short getTipoOcorrencia() {
+        return tipoOcorrencia;
+    }
+
+    public Double getValor() {
+        return valor;
     }
 
     @Override

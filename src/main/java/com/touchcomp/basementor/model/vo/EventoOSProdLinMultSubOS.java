@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +29,9 @@ public class EventoOSProdLinMultSubOS implements Serializable {
     @JoinColumn(name = "id_evento_gerado")
     private EventoOsProducaoLinhaProd eventoGerado;
 
-    @Transient
-    private Object eventoOSProdLinMultEvt;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_os_prod_lin_mult_evt")
+    private EventoOSProdLinMultEvt eventoOSProdLinMultEvt;
 
     @ManyToOne
     @JoinColumn(name = "id_lote_fabricacao")
@@ -39,8 +39,9 @@ public class EventoOSProdLinMultSubOS implements Serializable {
 
     private Double quantidadeProd;
 
-    @Transient
-    private Object subDivisaoOS;
+    @ManyToOne
+    @JoinColumn(name = "id_sub_divisao_os")
+    private SubdivisaoOSProdLinhaProd subDivisaoOS;
 
     public Long getIdentificador() {
         return identificador;
@@ -66,11 +67,11 @@ public class EventoOSProdLinMultSubOS implements Serializable {
         this.eventoGerado = eventoGerado;
     }
 
-    public Object getEventoOSProdLinMultEvt() {
+    public EventoOSProdLinMultEvt getEventoOSProdLinMultEvt() {
         return eventoOSProdLinMultEvt;
     }
 
-    public void setEventoOSProdLinMultEvt(Object eventoOSProdLinMultEvt) {
+    public void setEventoOSProdLinMultEvt(EventoOSProdLinMultEvt eventoOSProdLinMultEvt) {
         this.eventoOSProdLinMultEvt = eventoOSProdLinMultEvt;
     }
 
@@ -90,11 +91,11 @@ public class EventoOSProdLinMultSubOS implements Serializable {
         this.quantidadeProd = quantidadeProd;
     }
 
-    public Object getSubDivisaoOS() {
+    public SubdivisaoOSProdLinhaProd getSubDivisaoOS() {
         return subDivisaoOS;
     }
 
-    public void setSubDivisaoOS(Object subDivisaoOS) {
+    public void setSubDivisaoOS(SubdivisaoOSProdLinhaProd subDivisaoOS) {
         this.subDivisaoOS = subDivisaoOS;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class EventoOsProdLinProdEquip implements Serializable {
     @Column(name = "id_evento_os_prod_lin_prod_equip")
     private Long identificador;
 
-    @Transient
-    private Object configuracaoAtivo;
+    @ManyToOne
+    @JoinColumn(name = "id_configuracao_ativo")
+    private ConfiguracaoPCPAtivo configuracaoAtivo;
 
     @ManyToOne
     @JoinColumn(name = "id_evento_os_lin_prod")
@@ -41,11 +41,11 @@ public class EventoOsProdLinProdEquip implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getConfiguracaoAtivo() {
+    public ConfiguracaoPCPAtivo getConfiguracaoAtivo() {
         return configuracaoAtivo;
     }
 
-    public void setConfiguracaoAtivo(Object configuracaoAtivo) {
+    public void setConfiguracaoAtivo(ConfiguracaoPCPAtivo configuracaoAtivo) {
         this.configuracaoAtivo = configuracaoAtivo;
     }
 

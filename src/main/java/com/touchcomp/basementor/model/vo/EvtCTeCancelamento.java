@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -35,8 +34,9 @@ public class EvtCTeCancelamento implements Serializable {
     @Column(columnDefinition = "text")
     private String justificativaEvento;
 
-    @Transient
-    private Object loteEventosCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_lote_eventos_c_te")
+    private LoteEventosCTe loteEventosCTe;
 
     private String motivo;
 
@@ -78,11 +78,11 @@ public class EvtCTeCancelamento implements Serializable {
         this.justificativaEvento = justificativaEvento;
     }
 
-    public Object getLoteEventosCTe() {
+    public LoteEventosCTe getLoteEventosCTe() {
         return loteEventosCTe;
     }
 
-    public void setLoteEventosCTe(Object loteEventosCTe) {
+    public void setLoteEventosCTe(LoteEventosCTe loteEventosCTe) {
         this.loteEventosCTe = loteEventosCTe;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class EvtCTeCartaCorrecao implements Serializable {
     @Column(name = "id_evt_c_te_carta_correcao")
     private Long identificador;
 
-    @Transient
-    private Object condicaoUso;
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_uso")
+    private CondicaoUsoEvtNFe condicaoUso;
 
     @ManyToOne
     @JoinColumn(name = "id_cte")
@@ -42,8 +42,9 @@ public class EvtCTeCartaCorrecao implements Serializable {
     @JoinTable(name = "evt_c_te_carta_correcao_grupo_carta_correcao_cte", joinColumns = @JoinColumn(name = "id_evt_c_te_carta_correcao"), inverseJoinColumns = @JoinColumn(name = "id_grupo_carta_correcao_cte"))
     private List<GrupoCartaCorrecaoCte> grupoCartaCorrecaoCte;
 
-    @Transient
-    private Object loteEventosCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_lote_eventos_c_te")
+    private LoteEventosCTe loteEventosCTe;
 
     private Integer numSeqEvento;
 
@@ -55,11 +56,11 @@ public class EvtCTeCartaCorrecao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCondicaoUso() {
+    public CondicaoUsoEvtNFe getCondicaoUso() {
         return condicaoUso;
     }
 
-    public void setCondicaoUso(Object condicaoUso) {
+    public void setCondicaoUso(CondicaoUsoEvtNFe condicaoUso) {
         this.condicaoUso = condicaoUso;
     }
 
@@ -87,11 +88,11 @@ public class EvtCTeCartaCorrecao implements Serializable {
         this.grupoCartaCorrecaoCte = grupoCartaCorrecaoCte;
     }
 
-    public Object getLoteEventosCTe() {
+    public LoteEventosCTe getLoteEventosCTe() {
         return loteEventosCTe;
     }
 
-    public void setLoteEventosCTe(Object loteEventosCTe) {
+    public void setLoteEventosCTe(LoteEventosCTe loteEventosCTe) {
         this.loteEventosCTe = loteEventosCTe;
     }
 

@@ -24,6 +24,13 @@ public class EvtNFeEpec implements Serializable {
     @Column(name = "id_evt_n_fe_epec")
     private Long identificador;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraProt;
+
+    private String motivo;
+
+    private String nrProtocolo;
+
     private String chave;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -89,6 +96,30 @@ public class EvtNFeEpec implements Serializable {
 
     public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
+    }
+
+    public Date getDataHoraProt() {
+        return dataHoraProt;
+    }
+
+    public void setDataHoraProt(Date dataHoraProt) {
+        this.dataHoraProt = dataHoraProt;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public String getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(String nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
     }
 
     @Override

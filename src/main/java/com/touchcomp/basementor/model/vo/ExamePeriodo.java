@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +25,9 @@ public class ExamePeriodo implements Serializable {
 
     private Integer qtdadeDias;
 
-    @Transient
-    private Object classificacao;
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao")
+    private ClassificacaoRotinaPeriodica classificacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -35,11 +37,11 @@ public class ExamePeriodo implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getClassificacao() {
+    public ClassificacaoRotinaPeriodica getClassificacao() {
         return classificacao;
     }
 
-    public void setClassificacao(Object classificacao) {
+    public void setClassificacao(ClassificacaoRotinaPeriodica classificacao) {
         this.classificacao = classificacao;
     }
 

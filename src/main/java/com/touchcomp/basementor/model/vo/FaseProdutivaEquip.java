@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,11 +21,11 @@ public class FaseProdutivaEquip implements Serializable {
     @Column(name = "id_fase_produtiva_equip")
     private Long identificador;
 
-    @Transient
-    private Object capacidadeProdutiva;
+    private Double capacidadeProdutiva;
 
-    @Transient
-    private Object celProdutivaEquip;
+    @ManyToOne
+    @JoinColumn(name = "id_cel_produtiva_equip")
+    private CelProdutivaEquip celProdutivaEquip;
 
     public Long getIdentificador() {
         return identificador;
@@ -34,19 +35,19 @@ public class FaseProdutivaEquip implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCelProdutivaEquip() {
+    public CelProdutivaEquip getCelProdutivaEquip() {
         return celProdutivaEquip;
     }
 
-    public void setCelProdutivaEquip(Object celProdutivaEquip) {
+    public void setCelProdutivaEquip(CelProdutivaEquip celProdutivaEquip) {
         this.celProdutivaEquip = celProdutivaEquip;
     }
 
-    public Object getCapacidadeProdutiva() {
+    public Double getCapacidadeProdutiva() {
         return capacidadeProdutiva;
     }
 
-    public void setCapacidadeProdutiva(Object capacidadeProdutiva) {
+    public void setCapacidadeProdutiva(Double capacidadeProdutiva) {
         this.capacidadeProdutiva = capacidadeProdutiva;
     }
 

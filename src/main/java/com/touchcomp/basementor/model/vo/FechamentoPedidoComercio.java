@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -38,8 +39,8 @@ public class FechamentoPedidoComercio implements Serializable {
     @JoinTable(name = "fechamento_pedido_comercio_formas_pag_cupom_fiscal", joinColumns = @JoinColumn(name = "id_fechamento_pedido_comercio"), inverseJoinColumns = @JoinColumn(name = "id_formas_pag_cupom_fiscal"))
     private List<FormasPagCupomFiscal> formasPagCupomFiscal;
 
-    @Transient
-    private List pedidosComercio;
+    @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL)
+    private List<PedidoComercio> pedidosComercio;
 
     private Short tipoAcrescimo;
 
@@ -73,11 +74,11 @@ public class FechamentoPedidoComercio implements Serializable {
         this.formasPagCupomFiscal = formasPagCupomFiscal;
     }
 
-    public List getPedidosComercio() {
+    public List<PedidoComercio> getPedidosComercio() {
         return pedidosComercio;
     }
 
-    public void setPedidosComercio(List pedidosComercio) {
+    public void setPedidosComercio(List<PedidoComercio> pedidosComercio) {
         this.pedidosComercio = pedidosComercio;
     }
 

@@ -30,6 +30,17 @@ public class FeriasColaborador implements Serializable {
     @Column(name = "id_ferias_colaborador")
     private Long identificador;
 
+    @Transient
+    private Object avosDec;
+
+    private Integer diaslicencaRemunerada;
+
+    @ManyToMany
+    @JoinTable(name = "ferias_colaborador_media13ferias", joinColumns = @JoinColumn(name = "id_ferias_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_media13o_salario_colaborador"))
+    private List<Media13oSalarioColaborador> media13ferias;
+
+    private Integer numeroAvos;
+
     @Temporal(TemporalType.DATE)
     private Date dataPagamento;
 
@@ -55,8 +66,7 @@ public class FeriasColaborador implements Serializable {
     @JoinTable(name = "ferias_colaborador_item_movimento_ferias", joinColumns = @JoinColumn(name = "id_ferias_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_item_movimento_ferias"))
     private List<ItemMovimentoFerias> itemMovimentoFerias;
 
-    @Transient
-    private Object maiorSalario;
+    private Double maiorSalario;
 
     @OneToMany(mappedBy = "feriasColaborador", cascade = CascadeType.ALL)
     private List<MediaFeriasColaborador> mediaFeriasColaborador;
@@ -121,7 +131,7 @@ public class FeriasColaborador implements Serializable {
         this.itemMovimentoFerias = itemMovimentoFerias;
     }
 
-    public void setMaiorSalario(Object maiorSalario) {
+    public void setMaiorSalario(Double maiorSalario) {
         this.maiorSalario = maiorSalario;
     }
 
@@ -179,6 +189,42 @@ public class FeriasColaborador implements Serializable {
 
     public void setVrLiquidoFerias(Double vrLiquidoFerias) {
         this.vrLiquidoFerias = vrLiquidoFerias;
+    }
+
+    public Object getAvosDec() {
+        return avosDec;
+    }
+
+    public void setAvosDec(Object avosDec) {
+        this.avosDec = avosDec;
+    }
+
+    public Integer getDiaslicencaRemunerada() {
+        return diaslicencaRemunerada;
+    }
+
+    public void setDiaslicencaRemunerada(Integer diaslicencaRemunerada) {
+        this.diaslicencaRemunerada = diaslicencaRemunerada;
+    }
+
+    public Double getMaiorSalario() {
+        return maiorSalario;
+    }
+
+    public List<Media13oSalarioColaborador> getMedia13ferias() {
+        return media13ferias;
+    }
+
+    public void setMedia13ferias(List<Media13oSalarioColaborador> media13ferias) {
+        this.media13ferias = media13ferias;
+    }
+
+    public Integer getNumeroAvos() {
+        return numeroAvos;
+    }
+
+    public void setNumeroAvos(Integer numeroAvos) {
+        this.numeroAvos = numeroAvos;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +32,8 @@ public class FichaTecOSProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_ordem_servico_prod_linha_prod")
     private OrdemServicoProdLinhaProd ordemServicoProdLinhaProd;
 
-    @Transient
-    private List valoresFichaTecOSProd;
+    @OneToMany(mappedBy = "fichaTecOSProducao", cascade = CascadeType.ALL)
+    private List<ValorFichaTecOSProdLinhaProd> valoresFichaTecOSProd;
 
     public Long getIdentificador() {
         return identificador;
@@ -50,12 +51,16 @@ public class FichaTecOSProdLinhaProd implements Serializable {
         this.ordemServicoProdLinhaProd = ordemServicoProdLinhaProd;
     }
 
-    public List getValoresFichaTecOSProd() {
+    public List<ValorFichaTecOSProdLinhaProd> getValoresFichaTecOSProd() {
         return valoresFichaTecOSProd;
     }
 
-    public void setValoresFichaTecOSProd(List valoresFichaTecOSProd) {
+    public void setValoresFichaTecOSProd(List<ValorFichaTecOSProdLinhaProd> valoresFichaTecOSProd) {
         this.valoresFichaTecOSProd = valoresFichaTecOSProd;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
     }
 
     @Override

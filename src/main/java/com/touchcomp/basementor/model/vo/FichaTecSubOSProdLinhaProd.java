@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +32,8 @@ public class FichaTecSubOSProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_sub_os_prod_linha_prod")
     private SubdivisaoOSProdLinhaProd subOSProdLinhaProd;
 
-    @Transient
-    private List valoresFichaTecOSProd;
+    @OneToMany(mappedBy = "fichaTecSUBOSProducao", cascade = CascadeType.ALL)
+    private List<ValorFichaTecSUBOSProdLinhaProd> valoresFichaTecOSProd;
 
     public Long getIdentificador() {
         return identificador;
@@ -50,12 +51,16 @@ public class FichaTecSubOSProdLinhaProd implements Serializable {
         this.subOSProdLinhaProd = subOSProdLinhaProd;
     }
 
-    public List getValoresFichaTecOSProd() {
+    public List<ValorFichaTecSUBOSProdLinhaProd> getValoresFichaTecOSProd() {
         return valoresFichaTecOSProd;
     }
 
-    public void setValoresFichaTecOSProd(List valoresFichaTecOSProd) {
+    public void setValoresFichaTecOSProd(List<ValorFichaTecSUBOSProdLinhaProd> valoresFichaTecOSProd) {
         this.valoresFichaTecOSProd = valoresFichaTecOSProd;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
     }
 
     @Override

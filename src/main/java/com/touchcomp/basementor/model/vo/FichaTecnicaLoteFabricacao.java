@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +32,8 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @Transient
-    private List valoresFicha;
+    @OneToMany(mappedBy = "fichaTecnica", cascade = CascadeType.ALL)
+    private List<ValoresFichaLoteFab> valoresFicha;
 
     public Long getIdentificador() {
         return identificador;
@@ -50,11 +51,11 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public List getValoresFicha() {
+    public List<ValoresFichaLoteFab> getValoresFicha() {
         return valoresFicha;
     }
 
-    public void setValoresFicha(List valoresFicha) {
+    public void setValoresFicha(List<ValoresFichaLoteFab> valoresFicha) {
         this.valoresFicha = valoresFicha;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,6 +11,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -22,6 +25,34 @@ public class FolhaComplementarPeriodo implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_folha_complementar_periodo")
     private Long identificador;
+
+    private Double baseFgts;
+
+    private Double baseInss;
+
+    private Double baseInssDec;
+
+    private Double baseIrrf;
+
+    private Double baseIrrfDec;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_folha_complementar_periodo")
+    private List<FolhaComplementarPeriodoItem> folhaComplementarPeriodoItem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pagamento_complementar")
+    private PagamentoFolhaCompColaborador pagamentoComplementar;
+
+    private Double vrFgts;
+
+    private Double vrInss;
+
+    private Double vrInssDec;
+
+    private Double vrIrrf;
+
+    private Double vrIrrfDec;
 
     @ManyToMany
     @JoinTable(name = "folha_complementar_periodo_rubricas1200", joinColumns = @JoinColumn(name = "id_folha_complementar_periodo"), inverseJoinColumns = @JoinColumn(name = "id_rubricas1200"))
@@ -45,6 +76,102 @@ public class FolhaComplementarPeriodo implements Serializable {
 
     public void setRubricas1210(List<Rubricas1210> rubricas1210) {
         this.rubricas1210 = rubricas1210;
+    }
+
+    public Double getBaseFgts() {
+        return baseFgts;
+    }
+
+    public void setBaseFgts(Double baseFgts) {
+        this.baseFgts = baseFgts;
+    }
+
+    public Double getBaseInss() {
+        return baseInss;
+    }
+
+    public void setBaseInss(Double baseInss) {
+        this.baseInss = baseInss;
+    }
+
+    public Double getBaseInssDec() {
+        return baseInssDec;
+    }
+
+    public void setBaseInssDec(Double baseInssDec) {
+        this.baseInssDec = baseInssDec;
+    }
+
+    public Double getBaseIrrf() {
+        return baseIrrf;
+    }
+
+    public void setBaseIrrf(Double baseIrrf) {
+        this.baseIrrf = baseIrrf;
+    }
+
+    public Double getBaseIrrfDec() {
+        return baseIrrfDec;
+    }
+
+    public void setBaseIrrfDec(Double baseIrrfDec) {
+        this.baseIrrfDec = baseIrrfDec;
+    }
+
+    public List<FolhaComplementarPeriodoItem> getFolhaComplementarPeriodoItem() {
+        return folhaComplementarPeriodoItem;
+    }
+
+    public void setFolhaComplementarPeriodoItem(List<FolhaComplementarPeriodoItem> folhaComplementarPeriodoItem) {
+        this.folhaComplementarPeriodoItem = folhaComplementarPeriodoItem;
+    }
+
+    public PagamentoFolhaCompColaborador getPagamentoComplementar() {
+        return pagamentoComplementar;
+    }
+
+    public void setPagamentoComplementar(PagamentoFolhaCompColaborador pagamentoComplementar) {
+        this.pagamentoComplementar = pagamentoComplementar;
+    }
+
+    public Double getVrFgts() {
+        return vrFgts;
+    }
+
+    public void setVrFgts(Double vrFgts) {
+        this.vrFgts = vrFgts;
+    }
+
+    public Double getVrInss() {
+        return vrInss;
+    }
+
+    public void setVrInss(Double vrInss) {
+        this.vrInss = vrInss;
+    }
+
+    public Double getVrInssDec() {
+        return vrInssDec;
+    }
+
+    public void setVrInssDec(Double vrInssDec) {
+        this.vrInssDec = vrInssDec;
+    }
+
+    public Double getVrIrrf() {
+        return vrIrrf;
+    }
+
+    public void setVrIrrf(Double vrIrrf) {
+        this.vrIrrf = vrIrrf;
+    }
+
+    public Double getVrIrrfDec() {
+        return vrIrrfDec;
+    }
+
+    public void setVrIrrfDec(Double vrIrrfDec) {
+        this.vrIrrfDec = vrIrrfDec;
     }
 
     @Override

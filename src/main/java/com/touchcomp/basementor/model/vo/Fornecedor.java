@@ -11,12 +11,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -50,8 +51,9 @@ public class Fornecedor implements Serializable {
     @JoinColumn(name = "id_esoc_indicativo_cont_prev")
     private EsocIndicativoContPrevidenciario esocIndicativoContPrev;
 
-    @Transient
-    private List fichasTecnicas;
+    @ManyToMany
+    @JoinTable(name = "fornecedor_fichas_tecnicas", joinColumns = @JoinColumn(name = "id_fornecedor"), inverseJoinColumns = @JoinColumn(name = "id_ficha_tec_fornecedor"))
+    private List<FichaTecFornecedor> fichasTecnicas;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -131,11 +133,11 @@ public class Fornecedor implements Serializable {
         this.esocIndicativoContPrev = esocIndicativoContPrev;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecFornecedor> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecFornecedor> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 

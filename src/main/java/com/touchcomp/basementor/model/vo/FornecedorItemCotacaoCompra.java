@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -51,8 +50,7 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 
     private String justficativaAquisicaoPreferencial;
 
-    @Transient
-    private Object menorCusto;
+    private Double menorCusto;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_fiscal")
@@ -70,8 +68,7 @@ public class FornecedorItemCotacaoCompra implements Serializable {
     @JoinColumn(name = "id_tipo_frete")
     private TipoFrete tipoFrete;
 
-    @Transient
-    private Object ultimoCusto;
+    private Double ultimoCusto;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_faturamento_fornecedor")
@@ -151,11 +148,11 @@ public class FornecedorItemCotacaoCompra implements Serializable {
         this.justficativaAquisicaoPreferencial = justficativaAquisicaoPreferencial;
     }
 
-    public Object getMenorCusto() {
+    public Double getMenorCusto() {
         return menorCusto;
     }
 
-    public void setMenorCusto(Object menorCusto) {
+    public void setMenorCusto(Double menorCusto) {
         this.menorCusto = menorCusto;
     }
 
@@ -195,11 +192,11 @@ public class FornecedorItemCotacaoCompra implements Serializable {
         this.tipoFrete = tipoFrete;
     }
 
-    public Object getUltimoCusto() {
+    public Double getUltimoCusto() {
         return ultimoCusto;
     }
 
-    public void setUltimoCusto(Object ultimoCusto) {
+    public void setUltimoCusto(Double ultimoCusto) {
         this.ultimoCusto = ultimoCusto;
     }
 

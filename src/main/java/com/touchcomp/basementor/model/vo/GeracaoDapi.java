@@ -10,11 +10,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -67,8 +68,9 @@ public class GeracaoDapi implements Serializable {
     @JoinColumn(name = "id_regime_recolhimento")
     private DapiRegimeRecolhimento regimeRecolhimento;
 
-    @Transient
-    private List ressarcimentoST;
+    @ManyToMany
+    @JoinTable(name = "geracao_dapi_ressarcimento_st", joinColumns = @JoinColumn(name = "id_geracao_dapi"), inverseJoinColumns = @JoinColumn(name = "id_dapi_ressarcimento_st"))
+    private List<DapiRessarcimentoST> ressarcimentoST;
 
     private Double saldoIncentivoCultura;
 
@@ -216,11 +218,11 @@ public class GeracaoDapi implements Serializable {
         this.regimeRecolhimento = regimeRecolhimento;
     }
 
-    public List getRessarcimentoST() {
+    public List<DapiRessarcimentoST> getRessarcimentoST() {
         return ressarcimentoST;
     }
 
-    public void setRessarcimentoST(List ressarcimentoST) {
+    public void setRessarcimentoST(List<DapiRessarcimentoST> ressarcimentoST) {
         this.ressarcimentoST = ressarcimentoST;
     }
 

@@ -13,7 +13,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -56,8 +55,9 @@ public class GeracaoReciboRpa implements Serializable {
 
     private Short informarImpostoManual;
 
-    @Transient
-    private Object itemFolhaAutonomo;
+    @ManyToOne
+    @JoinColumn(name = "id_item_folha_autonomo")
+    private ItemMovimentoFolha itemFolhaAutonomo;
 
     private Short lancado;
 
@@ -65,8 +65,8 @@ public class GeracaoReciboRpa implements Serializable {
 
     private Short nrDependentes;
 
-    @Transient
-    private Object periodoFolha;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFolha;
 
     private Double sestSenac;
 
@@ -192,11 +192,11 @@ public class GeracaoReciboRpa implements Serializable {
         this.informarImpostoManual = informarImpostoManual;
     }
 
-    public Object getItemFolhaAutonomo() {
+    public ItemMovimentoFolha getItemFolhaAutonomo() {
         return itemFolhaAutonomo;
     }
 
-    public void setItemFolhaAutonomo(Object itemFolhaAutonomo) {
+    public void setItemFolhaAutonomo(ItemMovimentoFolha itemFolhaAutonomo) {
         this.itemFolhaAutonomo = itemFolhaAutonomo;
     }
 
@@ -224,11 +224,11 @@ public class GeracaoReciboRpa implements Serializable {
         this.nrDependentes = nrDependentes;
     }
 
-    public Object getPeriodoFolha() {
+    public Date getPeriodoFolha() {
         return periodoFolha;
     }
 
-    public void setPeriodoFolha(Object periodoFolha) {
+    public void setPeriodoFolha(Date periodoFolha) {
         this.periodoFolha = periodoFolha;
     }
 

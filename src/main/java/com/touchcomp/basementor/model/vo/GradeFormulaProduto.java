@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +30,9 @@ public class GradeFormulaProduto implements Serializable {
     @Column(name = "id_grade_formula_produto")
     private Long identificador;
 
-    @Transient
-    private List alteracoesFormulacao;
+    @ManyToMany
+    @JoinTable(name = "grade_formula_produto_alteracoes_formulacao", joinColumns = @JoinColumn(name = "id_grade_formula_produto"), inverseJoinColumns = @JoinColumn(name = "id_log_alteracao_grade_formula_produto"))
+    private List<LogAlteracaoGradeFormulaProduto> alteracoesFormulacao;
 
     private Short ativo;
 
@@ -101,11 +101,11 @@ public class GradeFormulaProduto implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getAlteracoesFormulacao() {
+    public List<LogAlteracaoGradeFormulaProduto> getAlteracoesFormulacao() {
         return alteracoesFormulacao;
     }
 
-    public void setAlteracoesFormulacao(List alteracoesFormulacao) {
+    public void setAlteracoesFormulacao(List<LogAlteracaoGradeFormulaProduto> alteracoesFormulacao) {
         this.alteracoesFormulacao = alteracoesFormulacao;
     }
 

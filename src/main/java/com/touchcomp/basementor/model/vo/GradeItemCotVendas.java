@@ -22,6 +22,10 @@ public class GradeItemCotVendas implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_item_cotacao_vendas")
+    private ItemCotacaoVendas itemCotacaoVendas;
+
+    @ManyToOne
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
 
@@ -61,6 +65,10 @@ public class GradeItemCotVendas implements Serializable {
 
     public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
+    }
+
+    public void setItemCotacaoVendas(ItemCotacaoVendas itemCotacaoVendas) {
+        this.itemCotacaoVendas = itemCotacaoVendas;
     }
 
     @Override

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,6 +23,10 @@ public class GradeItemNotaFiscalPropria implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_grade_item_nota_fiscal_propria")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
 
     @Temporal(TemporalType.DATE)
     private Date dataEntradaSaida;
@@ -44,8 +47,7 @@ public class GradeItemNotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
-    @Transient
-    private Object movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     private Double quantidade;
 
@@ -95,11 +97,11 @@ public class GradeItemNotaFiscalPropria implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Object getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(Object movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 
@@ -117,6 +119,14 @@ public class GradeItemNotaFiscalPropria implements Serializable {
 
     public void setValorCusto(Double valorCusto) {
         this.valorCusto = valorCusto;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
     }
 
     @Override

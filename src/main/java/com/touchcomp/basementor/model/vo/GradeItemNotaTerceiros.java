@@ -117,6 +117,10 @@ public class GradeItemNotaTerceiros implements Serializable {
         this.valorCusto = valorCusto;
     }
 
+    public Date getDataEntradaSaida() {
+        return dataEntradaSaida;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -44,8 +43,7 @@ public class GradeItemPedido implements Serializable {
 
     private Double quantidade;
 
-    @Transient
-    private Object reservarEstoque;
+    private Short reservarEstoque;
 
     public Long getIdentificador() {
         return identificador;
@@ -103,11 +101,11 @@ public class GradeItemPedido implements Serializable {
         this.quantidade = quantidade;
     }
 
-    public Object getReservarEstoque() {
+    public Short getReservarEstoque() {
         return reservarEstoque;
     }
 
-    public void setReservarEstoque(Object reservarEstoque) {
+    public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class GradeItemPedidoAlmoxarifado implements Serializable {
     @Column(name = "id_grade_item_pedido_almoxarifado")
     private Long identificador;
 
-    @Transient
-    private Object atendimentoPedAlmoxItemGrade;
+    @ManyToOne
+    @JoinColumn(name = "id_atendimento_ped_almox_item_grade")
+    private AtendPedidoAlmoxItemGrade atendimentoPedAlmoxItemGrade;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
@@ -43,11 +43,11 @@ public class GradeItemPedidoAlmoxarifado implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAtendimentoPedAlmoxItemGrade() {
+    public AtendPedidoAlmoxItemGrade getAtendimentoPedAlmoxItemGrade() {
         return atendimentoPedAlmoxItemGrade;
     }
 
-    public void setAtendimentoPedAlmoxItemGrade(Object atendimentoPedAlmoxItemGrade) {
+    public void setAtendimentoPedAlmoxItemGrade(AtendPedidoAlmoxItemGrade atendimentoPedAlmoxItemGrade) {
         this.atendimentoPedAlmoxItemGrade = atendimentoPedAlmoxItemGrade;
     }
 

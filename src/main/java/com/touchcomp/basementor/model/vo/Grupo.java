@@ -36,6 +36,12 @@ public class Grupo implements Serializable {
     private Long idGrupo;
 
     @ManyToOne
+    @JoinColumn(name = "id_grupo")
+    private Grupo grupo;
+
+    private Integer permitirEdicao;
+
+    @ManyToOne
     @JoinColumn(name = "id_nodo_principal")
     private NodoGrupo nodoPrincipal;
 
@@ -132,6 +138,22 @@ public class Grupo implements Serializable {
 
     public void setVoClasses(String voClasses) {
         this.voClasses = voClasses;
+    }
+
+    public Grupo getGrupo() {
+        return grupo;
+    }
+
+    public void setGrupo(Grupo grupo) {
+        this.grupo = grupo;
+    }
+
+    public Integer getPermitirEdicao() {
+        return permitirEdicao;
+    }
+
+    public void setPermitirEdicao(Integer permitirEdicao) {
+        this.permitirEdicao = permitirEdicao;
     }
 
     @Override

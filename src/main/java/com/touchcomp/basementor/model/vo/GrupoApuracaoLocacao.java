@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -49,8 +48,9 @@ public class GrupoApuracaoLocacao implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object nota;
+    @ManyToOne
+    @JoinColumn(name = "id_nota")
+    private Rps nota;
 
     private String parcelas;
 
@@ -128,11 +128,11 @@ public class GrupoApuracaoLocacao implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getNota() {
+    public Rps getNota() {
         return nota;
     }
 
-    public void setNota(Object nota) {
+    public void setNota(Rps nota) {
         this.nota = nota;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,7 @@ public class GrupoCartaCorrecaoCte implements Serializable {
     @Column(name = "id_grupo_carta_correcao_cte")
     private Long identificador;
 
-    @Transient
-    private Object campo;
+    private String campo;
 
     @ManyToOne
     @JoinColumn(name = "id_grupo")
@@ -41,11 +39,11 @@ public class GrupoCartaCorrecaoCte implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCampo() {
+    public String getCampo() {
         return campo;
     }
 
-    public void setCampo(Object campo) {
+    public void setCampo(String campo) {
         this.campo = campo;
     }
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,8 +28,8 @@ public class GrupoCompensacaoTerceiros implements Serializable {
     @Column(name = "id_grupo_compensacao_terceiros")
     private Long identificador;
 
-    @Transient
-    private List compensacaoChequesTerceiros;
+    @OneToMany(mappedBy = "grupoCompensacao", cascade = CascadeType.ALL)
+    private List<CompensacaoChequeTerceiros> compensacaoChequesTerceiros;
 
     private Timestamp dataAtualizacao;
 
@@ -47,11 +48,11 @@ public class GrupoCompensacaoTerceiros implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getCompensacaoChequesTerceiros() {
+    public List<CompensacaoChequeTerceiros> getCompensacaoChequesTerceiros() {
         return compensacaoChequesTerceiros;
     }
 
-    public void setCompensacaoChequesTerceiros(List compensacaoChequesTerceiros) {
+    public void setCompensacaoChequesTerceiros(List<CompensacaoChequeTerceiros> compensacaoChequesTerceiros) {
         this.compensacaoChequesTerceiros = compensacaoChequesTerceiros;
     }
 

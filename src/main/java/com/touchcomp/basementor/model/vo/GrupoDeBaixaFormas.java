@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,14 +29,14 @@ public class GrupoDeBaixaFormas implements Serializable {
     @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL)
     private List<BaixaTitulo> baixaTitulo;
 
-    @Transient
-    private List baixaTitulosAntecipados;
+    @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL)
+    private List<BaixaTituloAntecipado> baixaTitulosAntecipados;
 
-    @Transient
-    private List chequeTerceirosPag;
+    @OneToMany(mappedBy = "grupoDeBaixaFormasPag", cascade = CascadeType.ALL)
+    private List<ChequeTerceiros> chequeTerceirosPag;
 
-    @Transient
-    private List chequeTerceirosRec;
+    @OneToMany(mappedBy = "grupoDeBaixaFormasRec", cascade = CascadeType.ALL)
+    private List<ChequeTerceiros> chequeTerceirosRec;
 
     @ManyToOne
     @JoinColumn(name = "id_conta_valor")
@@ -84,27 +83,27 @@ public class GrupoDeBaixaFormas implements Serializable {
         this.baixaTitulo = baixaTitulo;
     }
 
-    public List getBaixaTitulosAntecipados() {
+    public List<BaixaTituloAntecipado> getBaixaTitulosAntecipados() {
         return baixaTitulosAntecipados;
     }
 
-    public void setBaixaTitulosAntecipados(List baixaTitulosAntecipados) {
+    public void setBaixaTitulosAntecipados(List<BaixaTituloAntecipado> baixaTitulosAntecipados) {
         this.baixaTitulosAntecipados = baixaTitulosAntecipados;
     }
 
-    public List getChequeTerceirosPag() {
+    public List<ChequeTerceiros> getChequeTerceirosPag() {
         return chequeTerceirosPag;
     }
 
-    public void setChequeTerceirosPag(List chequeTerceirosPag) {
+    public void setChequeTerceirosPag(List<ChequeTerceiros> chequeTerceirosPag) {
         this.chequeTerceirosPag = chequeTerceirosPag;
     }
 
-    public List getChequeTerceirosRec() {
+    public List<ChequeTerceiros> getChequeTerceirosRec() {
         return chequeTerceirosRec;
     }
 
-    public void setChequeTerceirosRec(List chequeTerceirosRec) {
+    public void setChequeTerceirosRec(List<ChequeTerceiros> chequeTerceirosRec) {
         this.chequeTerceirosRec = chequeTerceirosRec;
     }
 

@@ -26,6 +26,19 @@ public class GrupoDocumentosRefPR implements Serializable {
     private Long identificador;
 
     @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_ctes", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_cte"))
+    private List<Cte> ctes;
+
+    @Transient
+    private List notasMod1A;
+
+    @Transient
+    private List notasProdutor;
+
+    @Transient
+    private List notasTerceiros;
+
+    @ManyToMany
     @JoinTable(name = "grupo_documentos_ref_pr_cupons_fiscais", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_cupom_fiscal_pr"))
     private List<DocumentosRefCupomFiscalPR> cuponsFiscais;
 
@@ -33,8 +46,9 @@ public class GrupoDocumentosRefPR implements Serializable {
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 
-    @Transient
-    private Object notasProprias;
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_proprias", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_propria_pr"))
+    private List<DocumentosRefNFPropriaPR> notasProprias;
 
     public Long getIdentificador() {
         return identificador;
@@ -52,12 +66,48 @@ public class GrupoDocumentosRefPR implements Serializable {
         this.notaFiscalPropria = notaFiscalPropria;
     }
 
-    public Object getNotasProprias() {
+    public List<DocumentosRefNFPropriaPR> getNotasProprias() {
         return notasProprias;
     }
 
-    public void setNotasProprias(Object notasProprias) {
+    public void setNotasProprias(List<DocumentosRefNFPropriaPR> notasProprias) {
         this.notasProprias = notasProprias;
+    }
+
+    public List<Cte> getCtes() {
+        return ctes;
+    }
+
+    public void setCtes(List<Cte> ctes) {
+        this.ctes = ctes;
+    }
+
+    public List<DocumentosRefCupomFiscalPR> getCuponsFiscais() {
+        return cuponsFiscais;
+    }
+
+    public List getNotasMod1A() {
+        return notasMod1A;
+    }
+
+    public void setNotasMod1A(List notasMod1A) {
+        this.notasMod1A = notasMod1A;
+    }
+
+    public List getNotasProdutor() {
+        return notasProdutor;
+    }
+
+    public void setNotasProdutor(List notasProdutor) {
+        this.notasProdutor = notasProdutor;
+    }
+
+    public List getNotasTerceiros() {
+        return notasTerceiros;
+    }
+
+    public void setNotasTerceiros(List notasTerceiros) {
+        this.notasTerceiros = notasTerceiros;
     }
 
     @Override

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +23,9 @@ public class GrupoFuncoesProdutivasFormulacoes implements Serializable {
 
     private Short ativo;
 
-    @Transient
-    private Object grupoFuncoes;
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_funcoes")
+    private GrupoFuncoesProdutivas grupoFuncoes;
 
     private Integer quantidade;
 
@@ -43,11 +45,11 @@ public class GrupoFuncoesProdutivasFormulacoes implements Serializable {
         this.ativo = ativo;
     }
 
-    public Object getGrupoFuncoes() {
+    public GrupoFuncoesProdutivas getGrupoFuncoes() {
         return grupoFuncoes;
     }
 
-    public void setGrupoFuncoes(Object grupoFuncoes) {
+    public void setGrupoFuncoes(GrupoFuncoesProdutivas grupoFuncoes) {
         this.grupoFuncoes = grupoFuncoes;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +24,9 @@ public class GuiaGNRE implements Serializable {
     @Column(name = "id_guia_gnre")
     private Long identificador;
 
-    @Transient
-    private Object contribuinte;
+    @ManyToOne
+    @JoinColumn(name = "id_contribuinte")
+    private Pessoa contribuinte;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -57,8 +57,9 @@ public class GuiaGNRE implements Serializable {
 
     private Short tipoST;
 
-    @Transient
-    private Object tituloPagamento;
+    @ManyToOne
+    @JoinColumn(name = "id_titulo_pagamento")
+    private Titulo tituloPagamento;
 
     @ManyToOne
     @JoinColumn(name = "id_titulo_recebimento")
@@ -80,11 +81,11 @@ public class GuiaGNRE implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getContribuinte() {
+    public Pessoa getContribuinte() {
         return contribuinte;
     }
 
-    public void setContribuinte(Object contribuinte) {
+    public void setContribuinte(Pessoa contribuinte) {
         this.contribuinte = contribuinte;
     }
 
@@ -152,7 +153,7 @@ public class GuiaGNRE implements Serializable {
         this.tipoST = tipoST;
     }
 
-    public void setTituloPagamento(Object tituloPagamento) {
+    public void setTituloPagamento(Titulo tituloPagamento) {
         this.tituloPagamento = tituloPagamento;
     }
 

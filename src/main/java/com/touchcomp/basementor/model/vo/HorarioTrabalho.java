@@ -14,7 +14,6 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -41,8 +40,9 @@ public class HorarioTrabalho implements Serializable {
     @JoinColumn(name = "id_horario_trabalho")
     private List<DiaHorarioTrabalho> diaHorarioTrabalho;
 
-    @Transient
-    private Object esocCadastroHorario;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_cadastro_horario")
+    private EsocCadastroHorario esocCadastroHorario;
 
     public Long getIdentificador() {
         return identificador;
@@ -60,11 +60,11 @@ public class HorarioTrabalho implements Serializable {
         this.diaHorarioTrabalho = diaHorarioTrabalho;
     }
 
-    public Object getEsocCadastroHorario() {
+    public EsocCadastroHorario getEsocCadastroHorario() {
         return esocCadastroHorario;
     }
 
-    public void setEsocCadastroHorario(Object esocCadastroHorario) {
+    public void setEsocCadastroHorario(EsocCadastroHorario esocCadastroHorario) {
         this.esocCadastroHorario = esocCadastroHorario;
     }
 

@@ -19,6 +19,10 @@ public class IncidenciaIpi implements Serializable {
     @Column(name = "id_incidencia_ipi")
     private Long identificador;
 
+    private Integer calculaIpi;
+
+    private String codigo;
+
     private String descricao;
 
     public Long getIdentificador() {
@@ -35,6 +39,22 @@ public class IncidenciaIpi implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Integer getCalculaIpi() {
+        return calculaIpi;
+    }
+
+    public void setCalculaIpi(Integer calculaIpi) {
+        this.calculaIpi = calculaIpi;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class IncidenciaPisCofins implements Serializable {
     @Column(name = "id_incidencia_pis_cofins")
     private Long identificador;
 
+    private String codigo;
+
     private String descricao;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class IncidenciaPisCofins implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -8,9 +8,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,8 +24,9 @@ public class InfAdicionalItemConfNFTerc implements Serializable {
     @Column(name = "id_inf_adicional_item_conf_nf_terc")
     private Long identificador;
 
-    @Transient
-    private List itemInfAdicionalItemConfNFe;
+    @ManyToMany
+    @JoinTable(name = "inf_adicional_item_conf_nf_terc_item_inf_adicional_item_conf_n_fe", joinColumns = @JoinColumn(name = "id_inf_adicional_item_conf_nf_terc"), inverseJoinColumns = @JoinColumn(name = "id_item_inf_adicional_item_conf_nf_terc"))
+    private List<ItemInfAdicionalItemConfNFTerc> itemInfAdicionalItemConfNFe;
 
     private String modeloFicha;
 
@@ -44,11 +46,11 @@ public class InfAdicionalItemConfNFTerc implements Serializable {
         this.itemLiberacaoQualidade = itemLiberacaoQualidade;
     }
 
-    public List getItemInfAdicionalItemConfNFe() {
+    public List<ItemInfAdicionalItemConfNFTerc> getItemInfAdicionalItemConfNFe() {
         return itemInfAdicionalItemConfNFe;
     }
 
-    public void setItemInfAdicionalItemConfNFe(List itemInfAdicionalItemConfNFe) {
+    public void setItemInfAdicionalItemConfNFe(List<ItemInfAdicionalItemConfNFTerc> itemInfAdicionalItemConfNFe) {
         this.itemInfAdicionalItemConfNFe = itemInfAdicionalItemConfNFe;
     }
 

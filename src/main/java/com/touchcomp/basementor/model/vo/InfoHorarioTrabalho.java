@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -36,11 +35,13 @@ public class InfoHorarioTrabalho implements Serializable {
 
     private Short enviarEsocial;
 
-    @Transient
-    private Object esocAux;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_aux")
+    private EsocCadastroHorario esocAux;
 
-    @Transient
-    private Object esocCadastroHorario;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_cadastro_horario")
+    private EsocCadastroHorario esocCadastroHorario;
 
     @Temporal(TemporalType.DATE)
     private Date finalIntervalo;
@@ -97,19 +98,19 @@ public class InfoHorarioTrabalho implements Serializable {
         this.enviarEsocial = enviarEsocial;
     }
 
-    public Object getEsocAux() {
+    public EsocCadastroHorario getEsocAux() {
         return esocAux;
     }
 
-    public void setEsocAux(Object esocAux) {
+    public void setEsocAux(EsocCadastroHorario esocAux) {
         this.esocAux = esocAux;
     }
 
-    public Object getEsocCadastroHorario() {
+    public EsocCadastroHorario getEsocCadastroHorario() {
         return esocCadastroHorario;
     }
 
-    public void setEsocCadastroHorario(Object esocCadastroHorario) {
+    public void setEsocCadastroHorario(EsocCadastroHorario esocCadastroHorario) {
         this.esocCadastroHorario = esocCadastroHorario;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,11 +25,13 @@ public class IntegCustoProdVendidoItem implements Serializable {
     @JoinColumn(name = "id_integ_custo_prod_vend_data")
     private IntegCustoProdVendidoData integCustoProdVendData;
 
-    @Transient
-    private Object pcCredito;
+    @ManyToOne
+    @JoinColumn(name = "id_pc_credito")
+    private PlanoConta pcCredito;
 
-    @Transient
-    private Object pcDebito;
+    @ManyToOne
+    @JoinColumn(name = "id_pc_debito")
+    private PlanoConta pcDebito;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_gerencial")
@@ -58,11 +59,11 @@ public class IntegCustoProdVendidoItem implements Serializable {
         this.integCustoProdVendData = integCustoProdVendData;
     }
 
-    public void setPcCredito(Object pcCredito) {
+    public void setPcCredito(PlanoConta pcCredito) {
         this.pcCredito = pcCredito;
     }
 
-    public void setPcDebito(Object pcDebito) {
+    public void setPcDebito(PlanoConta pcDebito) {
         this.pcDebito = pcDebito;
     }
 

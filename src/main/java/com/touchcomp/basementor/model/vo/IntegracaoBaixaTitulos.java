@@ -8,10 +8,12 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +32,9 @@ public class IntegracaoBaixaTitulos implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Transient
-    private List gruposDeBaixa;
+    @ManyToMany
+    @JoinTable(name = "integracao_baixa_titulos_grupos_de_baixa", joinColumns = @JoinColumn(name = "id_integracao_baixa_titulos"), inverseJoinColumns = @JoinColumn(name = "id_grupo_de_baixa"))
+    private List<GrupoDeBaixa> gruposDeBaixa;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +60,11 @@ public class IntegracaoBaixaTitulos implements Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public List getGruposDeBaixa() {
+    public List<GrupoDeBaixa> getGruposDeBaixa() {
         return gruposDeBaixa;
     }
 
-    public void setGruposDeBaixa(List gruposDeBaixa) {
+    public void setGruposDeBaixa(List<GrupoDeBaixa> gruposDeBaixa) {
         this.gruposDeBaixa = gruposDeBaixa;
     }
 

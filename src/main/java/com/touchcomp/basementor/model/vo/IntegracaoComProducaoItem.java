@@ -8,9 +8,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,18 +24,21 @@ public class IntegracaoComProducaoItem implements Serializable {
     @Column(name = "id_integracao_com_producao_item")
     private Long identificador;
 
-    @Transient
-    private List comunicadosProducao;
+    @ManyToMany
+    @JoinTable(name = "integracao_com_producao_item_comunicados_producao", joinColumns = @JoinColumn(name = "id_integracao_com_producao_item"), inverseJoinColumns = @JoinColumn(name = "id_comunicado_producao"))
+    private List<ComunicadoProducao> comunicadosProducao;
 
     @ManyToOne
     @JoinColumn(name = "id_integracao_comunicado_prod")
     private IntegracaoComunicadoProducao integracaoComunicadoProd;
 
-    @Transient
-    private List lancamentosCentroCusto;
+    @ManyToMany
+    @JoinTable(name = "integracao_com_producao_item_lancamentos_centro_custo", joinColumns = @JoinColumn(name = "id_integracao_com_producao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_centro_custo"))
+    private List<LancamentoCentroCusto> lancamentosCentroCusto;
 
-    @Transient
-    private List lancamentosCtbGerencial;
+    @ManyToMany
+    @JoinTable(name = "integracao_com_producao_item_lancamentos_ctb_gerencial", joinColumns = @JoinColumn(name = "id_integracao_com_producao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
+    private List<LancamentoCtbGerencial> lancamentosCtbGerencial;
 
     @ManyToOne
     @JoinColumn(name = "id_lote_contabil")
@@ -48,11 +52,11 @@ public class IntegracaoComProducaoItem implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getComunicadosProducao() {
+    public List<ComunicadoProducao> getComunicadosProducao() {
         return comunicadosProducao;
     }
 
-    public void setComunicadosProducao(List comunicadosProducao) {
+    public void setComunicadosProducao(List<ComunicadoProducao> comunicadosProducao) {
         this.comunicadosProducao = comunicadosProducao;
     }
 
@@ -64,19 +68,19 @@ public class IntegracaoComProducaoItem implements Serializable {
         this.integracaoComunicadoProd = integracaoComunicadoProd;
     }
 
-    public List getLancamentosCentroCusto() {
+    public List<LancamentoCentroCusto> getLancamentosCentroCusto() {
         return lancamentosCentroCusto;
     }
 
-    public void setLancamentosCentroCusto(List lancamentosCentroCusto) {
+    public void setLancamentosCentroCusto(List<LancamentoCentroCusto> lancamentosCentroCusto) {
         this.lancamentosCentroCusto = lancamentosCentroCusto;
     }
 
-    public List getLancamentosCtbGerencial() {
+    public List<LancamentoCtbGerencial> getLancamentosCtbGerencial() {
         return lancamentosCtbGerencial;
     }
 
-    public void setLancamentosCtbGerencial(List lancamentosCtbGerencial) {
+    public void setLancamentosCtbGerencial(List<LancamentoCtbGerencial> lancamentosCtbGerencial) {
         this.lancamentosCtbGerencial = lancamentosCtbGerencial;
     }
 

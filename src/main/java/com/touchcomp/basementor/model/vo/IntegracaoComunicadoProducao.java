@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,10 +11,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -58,8 +59,8 @@ public class IntegracaoComunicadoProducao implements Serializable {
 
     private Short gerarLancGerencial;
 
-    @Transient
-    private List itensLotesContabeisDia;
+    @OneToMany(mappedBy = "integracaoComunicadoProd", cascade = CascadeType.ALL)
+    private List<IntegracaoComProducaoItem> itensLotesContabeisDia;
 
     @ManyToOne
     @JoinColumn(name = "id_lote_transferencia_custos")
@@ -167,11 +168,11 @@ public class IntegracaoComunicadoProducao implements Serializable {
         this.gerarLancGerencial = gerarLancGerencial;
     }
 
-    public List getItensLotesContabeisDia() {
+    public List<IntegracaoComProducaoItem> getItensLotesContabeisDia() {
         return itensLotesContabeisDia;
     }
 
-    public void setItensLotesContabeisDia(List itensLotesContabeisDia) {
+    public void setItensLotesContabeisDia(List<IntegracaoComProducaoItem> itensLotesContabeisDia) {
         this.itensLotesContabeisDia = itensLotesContabeisDia;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class IntegracaoCustoProdVendidoLancCtbGerencial implements Serializable 
     @Column(name = "id_integracao_custo_prod_vendido_lanc_ctb_gerencial")
     private Long identificador;
 
-    @Transient
-    private Object lacamentoCtbGerencial;
+    @ManyToOne
+    @JoinColumn(name = "id_lacamento_ctb_gerencial")
+    private LancamentoCtbGerencial lacamentoCtbGerencial;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class IntegracaoCustoProdVendidoLancCtbGerencial implements Serializable 
         this.identificador = identificador;
     }
 
-    public Object getLacamentoCtbGerencial() {
+    public LancamentoCtbGerencial getLacamentoCtbGerencial() {
         return lacamentoCtbGerencial;
     }
 
-    public void setLacamentoCtbGerencial(Object lacamentoCtbGerencial) {
+    public void setLacamentoCtbGerencial(LancamentoCtbGerencial lacamentoCtbGerencial) {
         this.lacamentoCtbGerencial = lacamentoCtbGerencial;
     }
 

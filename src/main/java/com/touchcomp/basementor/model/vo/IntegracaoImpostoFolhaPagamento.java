@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class IntegracaoImpostoFolhaPagamento implements Serializable {
     @Column(name = "id_integracao_imposto_folha_pagamento")
     private Long identificador;
 
-    @Transient
-    private Object calculoInss;
+    @ManyToOne
+    @JoinColumn(name = "id_calculo_inss")
+    private CalculoInssEmpresa calculoInss;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -41,11 +41,11 @@ public class IntegracaoImpostoFolhaPagamento implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCalculoInss() {
+    public CalculoInssEmpresa getCalculoInss() {
         return calculoInss;
     }
 
-    public void setCalculoInss(Object calculoInss) {
+    public void setCalculoInss(CalculoInssEmpresa calculoInss) {
         this.calculoInss = calculoInss;
     }
 

@@ -8,10 +8,12 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +32,9 @@ public class IntegracaoNotaFiscalPropria implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Transient
-    private List notasProprias;
+    @ManyToMany
+    @JoinTable(name = "integracao_nota_fiscal_propria_notas_proprias", joinColumns = @JoinColumn(name = "id_integracao_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_nota_fiscal_propria"))
+    private List<NotaFiscalPropria> notasProprias;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +60,11 @@ public class IntegracaoNotaFiscalPropria implements Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public List getNotasProprias() {
+    public List<NotaFiscalPropria> getNotasProprias() {
         return notasProprias;
     }
 
-    public void setNotasProprias(List notasProprias) {
+    public void setNotasProprias(List<NotaFiscalPropria> notasProprias) {
         this.notasProprias = notasProprias;
     }
 

@@ -8,10 +8,12 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +32,9 @@ public class IntegracaoNotaFiscalTerceiros implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Transient
-    private List notaTerceiros;
+    @ManyToMany
+    @JoinTable(name = "integracao_nota_fiscal_terceiros_nota_terceiros", joinColumns = @JoinColumn(name = "id_integracao_nota_fiscal_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_nota_fiscal_terceiros"))
+    private List<NotaFiscalTerceiros> notaTerceiros;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +60,11 @@ public class IntegracaoNotaFiscalTerceiros implements Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public List getNotaTerceiros() {
+    public List<NotaFiscalTerceiros> getNotaTerceiros() {
         return notaTerceiros;
     }
 
-    public void setNotaTerceiros(List notaTerceiros) {
+    public void setNotaTerceiros(List<NotaFiscalTerceiros> notaTerceiros) {
         this.notaTerceiros = notaTerceiros;
     }
 

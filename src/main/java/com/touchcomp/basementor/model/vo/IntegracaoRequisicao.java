@@ -17,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -44,8 +43,7 @@ public class IntegracaoRequisicao implements Serializable {
     @JoinTable(name = "integracao_requisicao_especies", joinColumns = @JoinColumn(name = "id_integracao_requisicao"), inverseJoinColumns = @JoinColumn(name = "id_especie"))
     private List<Especie> especies;
 
-    @Transient
-    private Object excluirItensCustoZero;
+    private Short excluirItensCustoZero;
 
     private Integer gerarLancCentroCusto;
 
@@ -104,11 +102,11 @@ public class IntegracaoRequisicao implements Serializable {
         this.especies = especies;
     }
 
-    public Object getExcluirItensCustoZero() {
+    public Short getExcluirItensCustoZero() {
         return excluirItensCustoZero;
     }
 
-    public void setExcluirItensCustoZero(Object excluirItensCustoZero) {
+    public void setExcluirItensCustoZero(Short excluirItensCustoZero) {
         this.excluirItensCustoZero = excluirItensCustoZero;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -36,8 +35,7 @@ public class ItemAutConsumoAtivo implements Serializable {
     @OneToMany(mappedBy = "itemAutConsumoAtivo", cascade = CascadeType.ALL)
     private List<GradeItemAutConsumoAtivo> gradeItemAutConsumoAtivo;
 
-    @Transient
-    private Object movInterno;
+    private Short movInterno;
 
     @ManyToOne
     @JoinColumn(name = "id_natureza_requisicao")
@@ -89,11 +87,11 @@ public class ItemAutConsumoAtivo implements Serializable {
         this.gradeItemAutConsumoAtivo = gradeItemAutConsumoAtivo;
     }
 
-    public Object getMovInterno() {
+    public Short getMovInterno() {
         return movInterno;
     }
 
-    public void setMovInterno(Object movInterno) {
+    public void setMovInterno(Short movInterno) {
         this.movInterno = movInterno;
     }
 

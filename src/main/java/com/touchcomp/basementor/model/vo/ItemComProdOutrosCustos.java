@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,11 +29,13 @@ public class ItemComProdOutrosCustos implements Serializable {
 
     private String descricao;
 
-    @Transient
-    private Object gradeItemNFPropriaOrigem;
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_nf_propria_origem")
+    private GradeItemNotaFiscalPropria gradeItemNFPropriaOrigem;
 
-    @Transient
-    private Object gradeItemNFTerceirosOrigem;
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_nf_terceiros_origem")
+    private GradeItemNotaTerceiros gradeItemNFTerceirosOrigem;
 
     @ManyToOne
     @JoinColumn(name = "id_item_comunicado_producao")
@@ -42,8 +43,9 @@ public class ItemComProdOutrosCustos implements Serializable {
 
     private Double quantidade;
 
-    @Transient
-    private Object rpsOrigem;
+    @ManyToOne
+    @JoinColumn(name = "id_rps_origem")
+    private Rps rpsOrigem;
 
     private Double valor;
 
@@ -71,19 +73,19 @@ public class ItemComProdOutrosCustos implements Serializable {
         this.descricao = descricao;
     }
 
-    public Object getGradeItemNFPropriaOrigem() {
+    public GradeItemNotaFiscalPropria getGradeItemNFPropriaOrigem() {
         return gradeItemNFPropriaOrigem;
     }
 
-    public void setGradeItemNFPropriaOrigem(Object gradeItemNFPropriaOrigem) {
+    public void setGradeItemNFPropriaOrigem(GradeItemNotaFiscalPropria gradeItemNFPropriaOrigem) {
         this.gradeItemNFPropriaOrigem = gradeItemNFPropriaOrigem;
     }
 
-    public Object getGradeItemNFTerceirosOrigem() {
+    public GradeItemNotaTerceiros getGradeItemNFTerceirosOrigem() {
         return gradeItemNFTerceirosOrigem;
     }
 
-    public void setGradeItemNFTerceirosOrigem(Object gradeItemNFTerceirosOrigem) {
+    public void setGradeItemNFTerceirosOrigem(GradeItemNotaTerceiros gradeItemNFTerceirosOrigem) {
         this.gradeItemNFTerceirosOrigem = gradeItemNFTerceirosOrigem;
     }
 
@@ -99,11 +101,11 @@ public class ItemComProdOutrosCustos implements Serializable {
         this.quantidade = quantidade;
     }
 
-    public Object getRpsOrigem() {
+    public Rps getRpsOrigem() {
         return rpsOrigem;
     }
 
-    public void setRpsOrigem(Object rpsOrigem) {
+    public void setRpsOrigem(Rps rpsOrigem) {
         this.rpsOrigem = rpsOrigem;
     }
 

@@ -9,6 +9,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -23,6 +25,10 @@ public class ItemComunicadoProducao implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_item_comunicado_producao")
     private Long identificador;
+
+    @ManyToMany
+    @JoinTable(name = "item_comunicado_producao_item_evento_os_prod_sob_enc", joinColumns = @JoinColumn(name = "id_item_comunicado_producao"), inverseJoinColumns = @JoinColumn(name = "id_item_evento_os_prod_sob_enc"))
+    private List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
@@ -334,6 +340,14 @@ public class ItemComunicadoProducao implements Serializable {
 
     public void setValorCustoTotal(Double valorCustoTotal) {
         this.valorCustoTotal = valorCustoTotal;
+    }
+
+    public List<ItemEventoOsProdSobEnc> getItemEventoOsProdSobEnc() {
+        return itemEventoOsProdSobEnc;
+    }
+
+    public void setItemEventoOsProdSobEnc(List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc) {
+        this.itemEventoOsProdSobEnc = itemEventoOsProdSobEnc;
     }
 
     @Override

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class ItemConfLibOrdemCompraClassificacao implements Serializable {
     @Column(name = "id_item_conf_lib_ordem_compra_classificacao")
     private Long identificador;
 
-    @Transient
-    private Object classificacaoOC;
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_oc")
+    private ClassificacaoOrdemCompra classificacaoOC;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class ItemConfLibOrdemCompraClassificacao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getClassificacaoOC() {
+    public ClassificacaoOrdemCompra getClassificacaoOC() {
         return classificacaoOC;
     }
 
-    public void setClassificacaoOC(Object classificacaoOC) {
+    public void setClassificacaoOC(ClassificacaoOrdemCompra classificacaoOC) {
         this.classificacaoOC = classificacaoOC;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class ItemControleExamesPessoas implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    @Transient
-    private Object rotinaPeriodica;
+    @ManyToOne
+    @JoinColumn(name = "id_rotina_periodica")
+    private ExamePeriodo rotinaPeriodica;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +45,11 @@ public class ItemControleExamesPessoas implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public Object getRotinaPeriodica() {
+    public ExamePeriodo getRotinaPeriodica() {
         return rotinaPeriodica;
     }
 
-    public void setRotinaPeriodica(Object rotinaPeriodica) {
+    public void setRotinaPeriodica(ExamePeriodo rotinaPeriodica) {
         this.rotinaPeriodica = rotinaPeriodica;
     }
 

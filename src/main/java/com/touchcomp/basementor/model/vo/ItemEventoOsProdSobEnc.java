@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class ItemEventoOsProdSobEnc implements Serializable {
     @Column(name = "id_item_evento_os_prod_sob_enc")
     private Long identificador;
 
-    @Transient
-    private Object eventoOSProdSobEnc;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_os_prod_sob_enc")
+    private EventoOsProdSobEnc eventoOSProdSobEnc;
 
     @ManyToOne
     @JoinColumn(name = "id_requisicao")
@@ -37,11 +37,11 @@ public class ItemEventoOsProdSobEnc implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getEventoOSProdSobEnc() {
+    public EventoOsProdSobEnc getEventoOSProdSobEnc() {
         return eventoOSProdSobEnc;
     }
 
-    public void setEventoOSProdSobEnc(Object eventoOSProdSobEnc) {
+    public void setEventoOSProdSobEnc(EventoOsProdSobEnc eventoOSProdSobEnc) {
         this.eventoOSProdSobEnc = eventoOSProdSobEnc;
     }
 

@@ -13,7 +13,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -40,8 +39,7 @@ public class ItemExportacaoImportacao implements Serializable {
     @JoinColumn(name = "id_item_exportacao_importacao")
     private List<ItemExportacaoImportacao> itemExpImp;
 
-    @Transient
-    private Object limparCampo;
+    private Short limparCampo;
 
     private Integer nrColunaExcel;
 
@@ -110,11 +108,11 @@ public class ItemExportacaoImportacao implements Serializable {
         this.itemExpImp = itemExpImp;
     }
 
-    public Object getLimparCampo() {
+    public Short getLimparCampo() {
         return limparCampo;
     }
 
-    public void setLimparCampo(Object limparCampo) {
+    public void setLimparCampo(Short limparCampo) {
         this.limparCampo = limparCampo;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class ItemLancGerencialFolha implements Serializable {
     @Column(name = "id_item_lanc_gerencial_folha")
     private Long identificador;
 
-    @Transient
-    private Object lancamentoGerencial;
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_gerencial")
+    private LancamentoCtbGerencial lancamentoGerencial;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class ItemLancGerencialFolha implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getLancamentoGerencial() {
+    public LancamentoCtbGerencial getLancamentoGerencial() {
         return lancamentoGerencial;
     }
 
-    public void setLancamentoGerencial(Object lancamentoGerencial) {
+    public void setLancamentoGerencial(LancamentoCtbGerencial lancamentoGerencial) {
         this.lancamentoGerencial = lancamentoGerencial;
     }
 

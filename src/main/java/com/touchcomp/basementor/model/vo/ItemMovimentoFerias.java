@@ -22,6 +22,16 @@ public class ItemMovimentoFerias implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_ferias")
+    private FeriasColaborador ferias;
+
+    private Short informarValor;
+
+    private Short ratearValores;
+
+    private Double referencia;
+
+    @ManyToOne
     @JoinColumn(name = "id_evento_colaborador")
     private EventoColaborador eventoColaborador;
 
@@ -49,6 +59,22 @@ public class ItemMovimentoFerias implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public void setFerias(FeriasColaborador ferias) {
+        this.ferias = ferias;
+    }
+
+    public void setInformarValor(Short informarValor) {
+        this.informarValor = informarValor;
+    }
+
+    public void setRatearValores(Short ratearValores) {
+        this.ratearValores = ratearValores;
+    }
+
+    public void setReferencia(Double referencia) {
+        this.referencia = referencia;
     }
 
     @Override

@@ -25,6 +25,31 @@ public class ItemMovimentoFolha implements Serializable {
     @Column(name = "id_item_movimento_folha")
     private Long identificador;
 
+    private Short alterarEventoAtestado;
+
+    @Transient
+    private List integracoes;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_mov_dec")
+    private ItemMovimentoFolhaDec itemMovDec;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_evento_ger")
+    private PreEventoColaborador preEventoGer;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_evento_ori")
+    private PreEventoColaborador preEventoOri;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_evt_saldo_sal_dest")
+    private PreEventoSaldoNegativo preEvtSaldoSalDest;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pre_evt_saldo_sal_orig")
+    private PreEventoSaldoNegativo preEvtSaldoSalOrig;
+
     @ManyToOne
     @JoinColumn(name = "id_evento_colaborador")
     private EventoColaborador eventoColaborador;
@@ -35,8 +60,9 @@ public class ItemMovimentoFolha implements Serializable {
 
     private Short informarValor;
 
-    @Transient
-    private Object itemFeriasFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_item_ferias_folha")
+    private ItemFeriasFolha itemFeriasFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_item_mov_rescisao")
@@ -94,11 +120,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.informarValor = informarValor;
     }
 
-    public Object getItemFeriasFolha() {
+    public ItemFeriasFolha getItemFeriasFolha() {
         return itemFeriasFolha;
     }
 
-    public void setItemFeriasFolha(Object itemFeriasFolha) {
+    public void setItemFeriasFolha(ItemFeriasFolha itemFeriasFolha) {
         this.itemFeriasFolha = itemFeriasFolha;
     }
 
@@ -136,6 +162,50 @@ public class ItemMovimentoFolha implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Short getAlterarEventoAtestado() {
+        return alterarEventoAtestado;
+    }
+
+    public void setAlterarEventoAtestado(Short alterarEventoAtestado) {
+        this.alterarEventoAtestado = alterarEventoAtestado;
+    }
+
+    public List getIntegracoes() {
+        return integracoes;
+    }
+
+    public void setIntegracoes(List integracoes) {
+        this.integracoes = integracoes;
+    }
+
+    public void setItemMovDec(ItemMovimentoFolhaDec itemMovDec) {
+        this.itemMovDec = itemMovDec;
+    }
+
+    public ItemMovimentoRescisao getItemMovRescisao() {
+        return itemMovRescisao;
+    }
+
+    public void setPreEventoGer(PreEventoColaborador preEventoGer) {
+        this.preEventoGer = preEventoGer;
+    }
+
+    public PreEventoColaborador getPreEventoOri() {
+        return preEventoOri;
+    }
+
+    public void setPreEventoOri(PreEventoColaborador preEventoOri) {
+        this.preEventoOri = preEventoOri;
+    }
+
+    public void setPreEvtSaldoSalDest(PreEventoSaldoNegativo preEvtSaldoSalDest) {
+        this.preEvtSaldoSalDest = preEvtSaldoSalDest;
+    }
+
+    public void setPreEvtSaldoSalOrig(PreEventoSaldoNegativo preEvtSaldoSalOrig) {
+        this.preEvtSaldoSalOrig = preEvtSaldoSalOrig;
     }
 
     @Override

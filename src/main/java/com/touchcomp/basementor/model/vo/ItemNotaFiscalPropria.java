@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,14 +24,51 @@ public class ItemNotaFiscalPropria implements Serializable {
     @Column(name = "id_item_nota_fiscal_propria")
     private Long identificador;
 
+    private Short desativaMovimento;
+
+    private Short infVrCustoManual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_importacao")
+    private ItemNotaImportacao itemNotaImportacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_motivo_desoneracao_icms")
+    private MotivoDesoneracaoIcms motivoDesoneracaoIcms;
+
+    private Short naoCalcularII;
+
+    private Short naoCalcularIcms;
+
+    private Short naoCalcularIpi;
+
+    private Short naoCalcularPisCofins;
+
+    @ManyToOne
+    @JoinColumn(name = "id_relacionamento_pessoa")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    private Short tipoCentroEstoque;
+
+    private Short tipoDespAcessoria;
+
+    private Short tipoFrete;
+
+    private Short tipoSeguro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_servico_reinf")
+    private ReinfTipoServico tipoServicoReinf;
+
     private Double abatimentoSuframa;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
-    @Transient
-    private Object classeEnquadramentoIpi;
+    @ManyToOne
+    @JoinColumn(name = "id_classe_enquadramento_ipi")
+    private ClasseEnquadramentoIPI classeEnquadramentoIpi;
 
     @ManyToOne
     @JoinColumn(name = "id_classificacao_vendas")
@@ -65,8 +101,7 @@ public class ItemNotaFiscalPropria implements Serializable {
 
     private Short indicadorTotal;
 
-    @Transient
-    private Object infAdicionalItem;
+    private String infAdicionalItem;
 
     private String infAdicionalItemSistema;
 
@@ -112,11 +147,13 @@ public class ItemNotaFiscalPropria implements Serializable {
 
     private Double percSeguro;
 
-    @Transient
-    private Object planoContaCred;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred")
+    private PlanoConta planoContaCred;
 
-    @Transient
-    private Object planoContaDeb;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb")
+    private PlanoConta planoContaDeb;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_gerencial")
@@ -190,7 +227,7 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.centroEstoque = centroEstoque;
     }
 
-    public void setClasseEnquadramentoIpi(Object classeEnquadramentoIpi) {
+    public void setClasseEnquadramentoIpi(ClasseEnquadramentoIPI classeEnquadramentoIpi) {
         this.classeEnquadramentoIpi = classeEnquadramentoIpi;
     }
 
@@ -262,7 +299,7 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.indicadorTotal = indicadorTotal;
     }
 
-    public void setInfAdicionalItem(Object infAdicionalItem) {
+    public void setInfAdicionalItem(String infAdicionalItem) {
         this.infAdicionalItem = infAdicionalItem;
     }
 
@@ -366,11 +403,11 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.percSeguro = percSeguro;
     }
 
-    public void setPlanoContaCred(Object planoContaCred) {
+    public void setPlanoContaCred(PlanoConta planoContaCred) {
         this.planoContaCred = planoContaCred;
     }
 
-    public void setPlanoContaDeb(Object planoContaDeb) {
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
         this.planoContaDeb = planoContaDeb;
     }
 
@@ -512,6 +549,214 @@ public class ItemNotaFiscalPropria implements Serializable {
 
     public void setVrServico(Double vrServico) {
         this.vrServico = vrServico;
+    }
+
+    public Double getAbatimentoSuframa() {
+        return abatimentoSuframa;
+    }
+
+    public ClasseEnquadramentoIPI getClasseEnquadramentoIpi() {
+        return classeEnquadramentoIpi;
+    }
+
+    public Short getDesativaMovimento() {
+        return desativaMovimento;
+    }
+
+    public void setDesativaMovimento(Short desativaMovimento) {
+        this.desativaMovimento = desativaMovimento;
+    }
+
+    public Short getDescontoItem() {
+        return descontoItem;
+    }
+
+    public Short getDespAcessItem() {
+        return despAcessItem;
+    }
+
+    public Short getFreteItem() {
+        return freteItem;
+    }
+
+    public IncidenciaIpi getIncidenciaIpi() {
+        return incidenciaIpi;
+    }
+
+    public Short getIndicadorTotal() {
+        return indicadorTotal;
+    }
+
+    public String getInfAdicionalItem() {
+        return infAdicionalItem;
+    }
+
+    public String getInfAdicionalItemSistema() {
+        return infAdicionalItemSistema;
+    }
+
+    public Short getInfVrCustoManual() {
+        return infVrCustoManual;
+    }
+
+    public void setInfVrCustoManual(Short infVrCustoManual) {
+        this.infVrCustoManual = infVrCustoManual;
+    }
+
+    public Short getIssRetido() {
+        return issRetido;
+    }
+
+    public ItemNotaImportacao getItemNotaImportacao() {
+        return itemNotaImportacao;
+    }
+
+    public void setItemNotaImportacao(ItemNotaImportacao itemNotaImportacao) {
+        this.itemNotaImportacao = itemNotaImportacao;
+    }
+
+    public ModalidadeIcms getModalidadeIcms() {
+        return modalidadeIcms;
+    }
+
+    public ModalidadeIcmsSt getModalidadeIcmsSt() {
+        return modalidadeIcmsSt;
+    }
+
+    public MotivoDesoneracaoIcms getMotivoDesoneracaoIcms() {
+        return motivoDesoneracaoIcms;
+    }
+
+    public void setMotivoDesoneracaoIcms(MotivoDesoneracaoIcms motivoDesoneracaoIcms) {
+        this.motivoDesoneracaoIcms = motivoDesoneracaoIcms;
+    }
+
+    public Short getNaoCalcularII() {
+        return naoCalcularII;
+    }
+
+    public void setNaoCalcularII(Short naoCalcularII) {
+        this.naoCalcularII = naoCalcularII;
+    }
+
+    public Short getNaoCalcularIcms() {
+        return naoCalcularIcms;
+    }
+
+    public void setNaoCalcularIcms(Short naoCalcularIcms) {
+        this.naoCalcularIcms = naoCalcularIcms;
+    }
+
+    public Short getNaoCalcularIpi() {
+        return naoCalcularIpi;
+    }
+
+    public void setNaoCalcularIpi(Short naoCalcularIpi) {
+        this.naoCalcularIpi = naoCalcularIpi;
+    }
+
+    public Short getNaoCalcularPisCofins() {
+        return naoCalcularPisCofins;
+    }
+
+    public void setNaoCalcularPisCofins(Short naoCalcularPisCofins) {
+        this.naoCalcularPisCofins = naoCalcularPisCofins;
+    }
+
+    public Integer getNrItemPedido() {
+        return nrItemPedido;
+    }
+
+    public Integer getNrPedido() {
+        return nrPedido;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
+
+    public Representante getRepresentante() {
+        return representante;
+    }
+
+    public Short getSeguroItem() {
+        return seguroItem;
+    }
+
+    public Short getTipoCentroEstoque() {
+        return tipoCentroEstoque;
+    }
+
+    public void setTipoCentroEstoque(Short tipoCentroEstoque) {
+        this.tipoCentroEstoque = tipoCentroEstoque;
+    }
+
+    public Short getTipoDesconto() {
+        return tipoDesconto;
+    }
+
+    public Short getTipoDespAcessoria() {
+        return tipoDespAcessoria;
+    }
+
+    public void setTipoDespAcessoria(Short tipoDespAcessoria) {
+        this.tipoDespAcessoria = tipoDespAcessoria;
+    }
+
+    public Short getTipoFrete() {
+        return tipoFrete;
+    }
+
+    public void setTipoFrete(Short tipoFrete) {
+        this.tipoFrete = tipoFrete;
+    }
+
+    public Short getTipoSeguro() {
+        return tipoSeguro;
+    }
+
+    public void setTipoSeguro(Short tipoSeguro) {
+        this.tipoSeguro = tipoSeguro;
+    }
+
+    public ReinfTipoServico getTipoServicoReinf() {
+        return tipoServicoReinf;
+    }
+
+    public void setTipoServicoReinf(ReinfTipoServico tipoServicoReinf) {
+        this.tipoServicoReinf = tipoServicoReinf;
+    }
+
+    public Double getVrDescontoNaoDest() {
+        return vrDescontoNaoDest;
+    }
+
+    public Double getVrDespAcessoriaNaoDest() {
+        return vrDespAcessoriaNaoDest;
+    }
+
+    public Double getVrFreteNaoDest() {
+        return vrFreteNaoDest;
+    }
+
+    public Double getVrSeguroNaoDest() {
+        return vrSeguroNaoDest;
     }
 
     @Override

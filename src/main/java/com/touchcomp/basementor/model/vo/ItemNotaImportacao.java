@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,31 @@ public class ItemNotaImportacao implements Serializable {
     @Column(name = "id_item_nota_importacao")
     private Long identificador;
 
+    @OneToMany(mappedBy = "itemNotaImportacao", cascade = CascadeType.ALL)
+    private List<DetImportacaoItem> detimportacaoItem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_fiscal_propria")
+    private ItemNotaFiscalPropria itemNotaFiscalPropria;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<DetImportacaoItem> getDetimportacaoItem() {
+        return detimportacaoItem;
+    }
+
+    public void setDetimportacaoItem(List<DetImportacaoItem> detimportacaoItem) {
+        this.detimportacaoItem = detimportacaoItem;
+    }
+
+    public void setItemNotaFiscalPropria(ItemNotaFiscalPropria itemNotaFiscalPropria) {
+        this.itemNotaFiscalPropria = itemNotaFiscalPropria;
     }
 
     @Override

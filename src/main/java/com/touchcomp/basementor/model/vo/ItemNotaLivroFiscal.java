@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,6 +20,64 @@ public class ItemNotaLivroFiscal implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_item_nota_livro_fiscal")
     private Long identificador;
+
+    private Double aliquotaFCP;
+
+    private Double aliquotaFCPSt;
+
+    private Double aliquotaFCPStRetido;
+
+    private Double aliquotaFundoPobreza;
+
+    private Double aliquotaImpostoImportacao;
+
+    private Double aliquotaInterestadual;
+
+    private Double aliquotaInternaUFDest;
+
+    private Double indiceICMSCalcImportacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_motivo_desoneracao_icms")
+    private MotivoDesoneracaoIcms motivoDesoneracaoIcms;
+
+    private Double percIpiDevolucao;
+
+    private Double percPartilhaIcms;
+
+    private Double percentualDiferimento;
+
+    private Double valorBCFCP;
+
+    private Double valorBCFCPSt;
+
+    private Double valorBCFCPStRetido;
+
+    private Double valorBcIcmsUfDest;
+
+    private Double valorFCP;
+
+    private Double valorFCPStRetido;
+
+    private Double valorFundoPobreza;
+
+    private Double valorIcmsDiferimento;
+
+    private Double valorIcmsPartilhaDest;
+
+    private Double valorIcmsPartilhaRem;
+
+    private Double valorIpiDevolucao;
+
+    private Double valorPartida;
+
+    private Double vrBCCofinsSt;
+
+    private Double vrBCICMSSTDest;
+
+    private Double vrBCPisSt;
+
+    private Double vrICMSSTDest;
 
     private Double valorFCPSt;
 
@@ -78,8 +135,7 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double descontoPadraoIcmsST;
 
-    @Transient
-    private Object freteIcmsST;
+    private Double freteIcmsST;
 
     private Short indPeriodoApuracao;
 
@@ -117,11 +173,13 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double quantidadeBCCIDE;
 
-    @Transient
-    private Object ufConsumoComb;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_consumo_comb")
+    private UnidadeFederativa ufConsumoComb;
 
-    @Transient
-    private Object ufIcmsSt;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_icms_st")
+    private UnidadeFederativa ufIcmsSt;
 
     private Double valorCIDE;
 
@@ -419,11 +477,11 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.descontoPadraoIcmsST = descontoPadraoIcmsST;
     }
 
-    public Object getFreteIcmsST() {
+    public Double getFreteIcmsST() {
         return freteIcmsST;
     }
 
-    public void setFreteIcmsST(Object freteIcmsST) {
+    public void setFreteIcmsST(Double freteIcmsST) {
         this.freteIcmsST = freteIcmsST;
     }
 
@@ -539,19 +597,19 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.quantidadeBCCIDE = quantidadeBCCIDE;
     }
 
-    public Object getUfConsumoComb() {
+    public UnidadeFederativa getUfConsumoComb() {
         return ufConsumoComb;
     }
 
-    public void setUfConsumoComb(Object ufConsumoComb) {
+    public void setUfConsumoComb(UnidadeFederativa ufConsumoComb) {
         this.ufConsumoComb = ufConsumoComb;
     }
 
-    public Object getUfIcmsSt() {
+    public UnidadeFederativa getUfIcmsSt() {
         return ufIcmsSt;
     }
 
-    public void setUfIcmsSt(Object ufIcmsSt) {
+    public void setUfIcmsSt(UnidadeFederativa ufIcmsSt) {
         this.ufIcmsSt = ufIcmsSt;
     }
 
@@ -945,6 +1003,238 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     public void setValorFCPSt(Double valorFCPSt) {
         this.valorFCPSt = valorFCPSt;
+    }
+
+    public Double getAliquotaCofinsSt() {
+        return aliquotaCofinsSt;
+    }
+
+    public Double getAliquotaFCP() {
+        return aliquotaFCP;
+    }
+
+    public void setAliquotaFCP(Double aliquotaFCP) {
+        this.aliquotaFCP = aliquotaFCP;
+    }
+
+    public Double getAliquotaFCPSt() {
+        return aliquotaFCPSt;
+    }
+
+    public void setAliquotaFCPSt(Double aliquotaFCPSt) {
+        this.aliquotaFCPSt = aliquotaFCPSt;
+    }
+
+    public Double getAliquotaFCPStRetido() {
+        return aliquotaFCPStRetido;
+    }
+
+    public void setAliquotaFCPStRetido(Double aliquotaFCPStRetido) {
+        this.aliquotaFCPStRetido = aliquotaFCPStRetido;
+    }
+
+    public Double getAliquotaFundoPobreza() {
+        return aliquotaFundoPobreza;
+    }
+
+    public void setAliquotaFundoPobreza(Double aliquotaFundoPobreza) {
+        this.aliquotaFundoPobreza = aliquotaFundoPobreza;
+    }
+
+    public Double getAliquotaImpostoImportacao() {
+        return aliquotaImpostoImportacao;
+    }
+
+    public void setAliquotaImpostoImportacao(Double aliquotaImpostoImportacao) {
+        this.aliquotaImpostoImportacao = aliquotaImpostoImportacao;
+    }
+
+    public Double getAliquotaInterestadual() {
+        return aliquotaInterestadual;
+    }
+
+    public void setAliquotaInterestadual(Double aliquotaInterestadual) {
+        this.aliquotaInterestadual = aliquotaInterestadual;
+    }
+
+    public Double getAliquotaInternaUFDest() {
+        return aliquotaInternaUFDest;
+    }
+
+    public void setAliquotaInternaUFDest(Double aliquotaInternaUFDest) {
+        this.aliquotaInternaUFDest = aliquotaInternaUFDest;
+    }
+
+    public Double getAliquotaPisSt() {
+        return aliquotaPisSt;
+    }
+
+    public Double getIndiceICMSCalcImportacao() {
+        return indiceICMSCalcImportacao;
+    }
+
+    public void setIndiceICMSCalcImportacao(Double indiceICMSCalcImportacao) {
+        this.indiceICMSCalcImportacao = indiceICMSCalcImportacao;
+    }
+
+    public MotivoDesoneracaoIcms getMotivoDesoneracaoIcms() {
+        return motivoDesoneracaoIcms;
+    }
+
+    public void setMotivoDesoneracaoIcms(MotivoDesoneracaoIcms motivoDesoneracaoIcms) {
+        this.motivoDesoneracaoIcms = motivoDesoneracaoIcms;
+    }
+
+    public Double getPercIpiDevolucao() {
+        return percIpiDevolucao;
+    }
+
+    public void setPercIpiDevolucao(Double percIpiDevolucao) {
+        this.percIpiDevolucao = percIpiDevolucao;
+    }
+
+    public Double getPercPartilhaIcms() {
+        return percPartilhaIcms;
+    }
+
+    public void setPercPartilhaIcms(Double percPartilhaIcms) {
+        this.percPartilhaIcms = percPartilhaIcms;
+    }
+
+    public Double getPercentualDiferimento() {
+        return percentualDiferimento;
+    }
+
+    public void setPercentualDiferimento(Double percentualDiferimento) {
+        this.percentualDiferimento = percentualDiferimento;
+    }
+
+    public Double getValorBCFCP() {
+        return valorBCFCP;
+    }
+
+    public void setValorBCFCP(Double valorBCFCP) {
+        this.valorBCFCP = valorBCFCP;
+    }
+
+    public Double getValorBCFCPSt() {
+        return valorBCFCPSt;
+    }
+
+    public void setValorBCFCPSt(Double valorBCFCPSt) {
+        this.valorBCFCPSt = valorBCFCPSt;
+    }
+
+    public Double getValorBCFCPStRetido() {
+        return valorBCFCPStRetido;
+    }
+
+    public void setValorBCFCPStRetido(Double valorBCFCPStRetido) {
+        this.valorBCFCPStRetido = valorBCFCPStRetido;
+    }
+
+    public Double getValorBcIcmsUfDest() {
+        return valorBcIcmsUfDest;
+    }
+
+    public void setValorBcIcmsUfDest(Double valorBcIcmsUfDest) {
+        this.valorBcIcmsUfDest = valorBcIcmsUfDest;
+    }
+
+    public Double getValorFCP() {
+        return valorFCP;
+    }
+
+    public void setValorFCP(Double valorFCP) {
+        this.valorFCP = valorFCP;
+    }
+
+    public Double getValorFCPStRetido() {
+        return valorFCPStRetido;
+    }
+
+    public void setValorFCPStRetido(Double valorFCPStRetido) {
+        this.valorFCPStRetido = valorFCPStRetido;
+    }
+
+    public Double getValorFundoPobreza() {
+        return valorFundoPobreza;
+    }
+
+    public void setValorFundoPobreza(Double valorFundoPobreza) {
+        this.valorFundoPobreza = valorFundoPobreza;
+    }
+
+    public Double getValorIcmsDiferimento() {
+        return valorIcmsDiferimento;
+    }
+
+    public void setValorIcmsDiferimento(Double valorIcmsDiferimento) {
+        this.valorIcmsDiferimento = valorIcmsDiferimento;
+    }
+
+    public Double getValorIcmsPartilhaDest() {
+        return valorIcmsPartilhaDest;
+    }
+
+    public void setValorIcmsPartilhaDest(Double valorIcmsPartilhaDest) {
+        this.valorIcmsPartilhaDest = valorIcmsPartilhaDest;
+    }
+
+    public Double getValorIcmsPartilhaRem() {
+        return valorIcmsPartilhaRem;
+    }
+
+    public void setValorIcmsPartilhaRem(Double valorIcmsPartilhaRem) {
+        this.valorIcmsPartilhaRem = valorIcmsPartilhaRem;
+    }
+
+    public Double getValorIpiDevolucao() {
+        return valorIpiDevolucao;
+    }
+
+    public void setValorIpiDevolucao(Double valorIpiDevolucao) {
+        this.valorIpiDevolucao = valorIpiDevolucao;
+    }
+
+    public Double getValorPartida() {
+        return valorPartida;
+    }
+
+    public void setValorPartida(Double valorPartida) {
+        this.valorPartida = valorPartida;
+    }
+
+    public Double getVrBCCofinsSt() {
+        return vrBCCofinsSt;
+    }
+
+    public void setVrBCCofinsSt(Double vrBCCofinsSt) {
+        this.vrBCCofinsSt = vrBCCofinsSt;
+    }
+
+    public Double getVrBCICMSSTDest() {
+        return vrBCICMSSTDest;
+    }
+
+    public void setVrBCICMSSTDest(Double vrBCICMSSTDest) {
+        this.vrBCICMSSTDest = vrBCICMSSTDest;
+    }
+
+    public Double getVrBCPisSt() {
+        return vrBCPisSt;
+    }
+
+    public void setVrBCPisSt(Double vrBCPisSt) {
+        this.vrBCPisSt = vrBCPisSt;
+    }
+
+    public Double getVrICMSSTDest() {
+        return vrICMSSTDest;
+    }
+
+    public void setVrICMSSTDest(Double vrICMSSTDest) {
+        this.vrICMSSTDest = vrICMSSTDest;
     }
 
     @Override

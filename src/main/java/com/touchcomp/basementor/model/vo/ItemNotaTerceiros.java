@@ -9,10 +9,11 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,6 +25,34 @@ public class ItemNotaTerceiros implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_item_nota_terceiros")
     private Long identificador;
+
+    private Double abatimentoSuframa;
+
+    private Short desativarMovimento;
+
+    private Short indicadorTotal;
+
+    private Short infVrCustoManual;
+
+    private Short informarValorAgregado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_terceiro")
+    private ItemNotaFiscalPropria itemNotaTerceiro;
+
+    private Short modoArredondamento;
+
+    private Short movimentacaoFisica;
+
+    private Double percValorAgregado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_servico")
+    private ReinfTipoServico tipoServico;
+
+    private Double vrFreteAutonomo;
+
+    private Double vrFreteCtrc;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
@@ -65,8 +94,9 @@ public class ItemNotaTerceiros implements Serializable {
     @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL)
     private List<LancCtoItemNota> lancCtoEntrada;
 
-    @Transient
-    private Object lancCtoGerSaida;
+    @ManyToMany
+    @JoinTable(name = "item_nota_terceiros_lanc_cto_ger_saida", joinColumns = @JoinColumn(name = "id_item_nota_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_lanc_cto_saida_item_nota"))
+    private List<LancCtoSaidaItemNota> lancCtoGerSaida;
 
     @ManyToOne
     @JoinColumn(name = "id_modalidade_icms")
@@ -108,11 +138,13 @@ public class ItemNotaTerceiros implements Serializable {
 
     private Integer percSeguro;
 
-    @Transient
-    private Object planoContaCred;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred")
+    private PlanoConta planoContaCred;
 
-    @Transient
-    private Object planoContaDeb;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb")
+    private PlanoConta planoContaDeb;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_gerencial")
@@ -238,7 +270,7 @@ public class ItemNotaTerceiros implements Serializable {
         this.lancCtoEntrada = lancCtoEntrada;
     }
 
-    public void setLancCtoGerSaida(Object lancCtoGerSaida) {
+    public void setLancCtoGerSaida(List<LancCtoSaidaItemNota> lancCtoGerSaida) {
         this.lancCtoGerSaida = lancCtoGerSaida;
     }
 
@@ -330,15 +362,15 @@ public class ItemNotaTerceiros implements Serializable {
         this.percSeguro = percSeguro;
     }
 
-    public Object getPlanoContaCred() {
+    public PlanoConta getPlanoContaCred() {
         return planoContaCred;
     }
 
-    public void setPlanoContaCred(Object planoContaCred) {
+    public void setPlanoContaCred(PlanoConta planoContaCred) {
         this.planoContaCred = planoContaCred;
     }
 
-    public void setPlanoContaDeb(Object planoContaDeb) {
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
         this.planoContaDeb = planoContaDeb;
     }
 
@@ -452,6 +484,194 @@ public class ItemNotaTerceiros implements Serializable {
 
     public CentroEstoque getCentroEstoque() {
         return centroEstoque;
+    }
+
+    public void setAbatimentoSuframa(Double abatimentoSuframa) {
+        this.abatimentoSuframa = abatimentoSuframa;
+    }
+
+    public Short getDesativarMovimento() {
+        return desativarMovimento;
+    }
+
+    public void setDesativarMovimento(Short desativarMovimento) {
+        this.desativarMovimento = desativarMovimento;
+    }
+
+    public Short getDescontoItem() {
+        return descontoItem;
+    }
+
+    public Short getDespAcessItem() {
+        return despAcessItem;
+    }
+
+    public Short getFreteItem() {
+        return freteItem;
+    }
+
+    public Short getGerarFinanceiro() {
+        return gerarFinanceiro;
+    }
+
+    public IncidenciaIcms getIncidenciaIcms() {
+        return incidenciaIcms;
+    }
+
+    public IncidenciaIpi getIncidenciaIpi() {
+        return incidenciaIpi;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPisCofins() {
+        return incidenciaPisCofins;
+    }
+
+    public Short getIndicadorTotal() {
+        return indicadorTotal;
+    }
+
+    public void setIndicadorTotal(Short indicadorTotal) {
+        this.indicadorTotal = indicadorTotal;
+    }
+
+    public Short getInfVrCustoManual() {
+        return infVrCustoManual;
+    }
+
+    public void setInfVrCustoManual(Short infVrCustoManual) {
+        this.infVrCustoManual = infVrCustoManual;
+    }
+
+    public Short getInformarValorAgregado() {
+        return informarValorAgregado;
+    }
+
+    public void setInformarValorAgregado(Short informarValorAgregado) {
+        this.informarValorAgregado = informarValorAgregado;
+    }
+
+    public ItemNotaFiscalPropria getItemNotaTerceiro() {
+        return itemNotaTerceiro;
+    }
+
+    public void setItemNotaTerceiro(ItemNotaFiscalPropria itemNotaTerceiro) {
+        this.itemNotaTerceiro = itemNotaTerceiro;
+    }
+
+    public List<LancCtoSaidaItemNota> getLancCtoGerSaida() {
+        return lancCtoGerSaida;
+    }
+
+    public ModalidadeIcms getModalidadeIcms() {
+        return modalidadeIcms;
+    }
+
+    public ModalidadeIcmsSt getModalidadeIcmsSt() {
+        return modalidadeIcmsSt;
+    }
+
+    public Short getModoArredondamento() {
+        return modoArredondamento;
+    }
+
+    public void setModoArredondamento(Short modoArredondamento) {
+        this.modoArredondamento = modoArredondamento;
+    }
+
+    public Short getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public Short getNaoCalcularIcms() {
+        return naoCalcularIcms;
+    }
+
+    public Short getNaoCalcularIpi() {
+        return naoCalcularIpi;
+    }
+
+    public Short getNaoCalcularPisCofins() {
+        return naoCalcularPisCofins;
+    }
+
+    public Integer getNumeroItem() {
+        return numeroItem;
+    }
+
+    public Double getPercValorAgregado() {
+        return percValorAgregado;
+    }
+
+    public void setPercValorAgregado(Double percValorAgregado) {
+        this.percValorAgregado = percValorAgregado;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
+    public Short getSeguroItem() {
+        return seguroItem;
+    }
+
+    public Short getTipoDesconto() {
+        return tipoDesconto;
+    }
+
+    public Short getTipoDespAcessoria() {
+        return tipoDespAcessoria;
+    }
+
+    public Short getTipoFrete() {
+        return tipoFrete;
+    }
+
+    public Short getTipoSeguro() {
+        return tipoSeguro;
+    }
+
+    public ReinfTipoServico getTipoServico() {
+        return tipoServico;
+    }
+
+    public void setTipoServico(ReinfTipoServico tipoServico) {
+        this.tipoServico = tipoServico;
+    }
+
+    public Double getValorAgregado() {
+        return valorAgregado;
+    }
+
+    public Double getValorDespAcessoria() {
+        return valorDespAcessoria;
+    }
+
+    public Double getValorFrete() {
+        return valorFrete;
+    }
+
+    public Double getVrFreteAutonomo() {
+        return vrFreteAutonomo;
+    }
+
+    public void setVrFreteAutonomo(Double vrFreteAutonomo) {
+        this.vrFreteAutonomo = vrFreteAutonomo;
+    }
+
+    public Double getVrFreteCtrc() {
+        return vrFreteCtrc;
+    }
+
+    public void setVrFreteCtrc(Double vrFreteCtrc) {
+        this.vrFreteCtrc = vrFreteCtrc;
+    }
+
+    public Double getVrSeguro() {
+        return vrSeguro;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,7 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +30,8 @@ public class ItemObrigIcmsDifalRecolher implements Serializable {
 
     private String descricaoComp;
 
-    @Transient
-    private Object periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Double valor;
 
@@ -49,7 +51,7 @@ public class ItemObrigIcmsDifalRecolher implements Serializable {
         this.descricaoComp = descricaoComp;
     }
 
-    public void setPeriodo(Object periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +28,9 @@ public class ItemOrdemCompra implements Serializable {
     @JoinColumn(name = "id_modelo_fiscal")
     private ModeloFiscal modeloFiscal;
 
-    @Transient
-    private Object centroCustoReq;
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo_req")
+    private CentroCusto centroCustoReq;
 
     private Double fatorConversao;
 
@@ -102,11 +102,11 @@ public class ItemOrdemCompra implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCentroCustoReq() {
+    public CentroCusto getCentroCustoReq() {
         return centroCustoReq;
     }
 
-    public void setCentroCustoReq(Object centroCustoReq) {
+    public void setCentroCustoReq(CentroCusto centroCustoReq) {
         this.centroCustoReq = centroCustoReq;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -114,8 +113,9 @@ public class ItemOrdemCompraLivroFiscal implements Serializable {
 
     private Double percReducaoBCIcms;
 
-    @Transient
-    private Object ufIcmsSt;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_icms_st")
+    private UnidadeFederativa ufIcmsSt;
 
     private Double valorStCustoCompTotOC;
 
@@ -367,11 +367,11 @@ public class ItemOrdemCompraLivroFiscal implements Serializable {
         this.percReducaoBCIcms = percReducaoBCIcms;
     }
 
-    public Object getUfIcmsSt() {
+    public UnidadeFederativa getUfIcmsSt() {
         return ufIcmsSt;
     }
 
-    public void setUfIcmsSt(Object ufIcmsSt) {
+    public void setUfIcmsSt(UnidadeFederativa ufIcmsSt) {
         this.ufIcmsSt = ufIcmsSt;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +23,9 @@ public class ItemOutrosServApVincBancHoras implements Serializable {
 
     private Double horasUtilizadas;
 
-    @Transient
-    private Object itemOutrosServicos;
+    @ManyToOne
+    @JoinColumn(name = "id_item_outros_servicos")
+    private ItemOutrosServicosApuracaoVinc itemOutrosServicos;
 
     public Long getIdentificador() {
         return identificador;
@@ -41,11 +43,11 @@ public class ItemOutrosServApVincBancHoras implements Serializable {
         this.horasUtilizadas = horasUtilizadas;
     }
 
-    public Object getItemOutrosServicos() {
+    public ItemOutrosServicosApuracaoVinc getItemOutrosServicos() {
         return itemOutrosServicos;
     }
 
-    public void setItemOutrosServicos(Object itemOutrosServicos) {
+    public void setItemOutrosServicos(ItemOutrosServicosApuracaoVinc itemOutrosServicos) {
         this.itemOutrosServicos = itemOutrosServicos;
     }
 

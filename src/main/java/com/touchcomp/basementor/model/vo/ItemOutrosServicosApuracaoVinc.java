@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,6 +21,15 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_item_outros_servicos_apuracao_vinc")
     private Long identificador;
+
+    @Transient
+    private Object tempoBancoHoras;
+
+    @Transient
+    private Object tempoFaturar;
+
+    @Transient
+    private Object tempoTotal;
 
     @ManyToOne
     @JoinColumn(name = "id_rel_pessoa_contato")
@@ -39,6 +49,30 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
 
     public void setRelPessoaContato(RelPessoaContato relPessoaContato) {
         this.relPessoaContato = relPessoaContato;
+    }
+
+    public Object getTempoBancoHoras() {
+        return tempoBancoHoras;
+    }
+
+    public void setTempoBancoHoras(Object tempoBancoHoras) {
+        this.tempoBancoHoras = tempoBancoHoras;
+    }
+
+    public Object getTempoFaturar() {
+        return tempoFaturar;
+    }
+
+    public void setTempoFaturar(Object tempoFaturar) {
+        this.tempoFaturar = tempoFaturar;
+    }
+
+    public Object getTempoTotal() {
+        return tempoTotal;
+    }
+
+    public void setTempoTotal(Object tempoTotal) {
+        this.tempoTotal = tempoTotal;
     }
 
     @Override

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +24,9 @@ public class ItemPedido implements Serializable {
     @Column(name = "id_item_pedido")
     private Long identificador;
 
-    @Transient
-    private Object bonusRepItem;
+    @ManyToOne
+    @JoinColumn(name = "id_bonus_rep_item")
+    private BonusRepresentanteItem bonusRepItem;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
@@ -46,11 +46,13 @@ public class ItemPedido implements Serializable {
 
     private Double fatorConversao;
 
-    @Transient
-    private Object formTabDinCalcComissao;
+    @ManyToOne
+    @JoinColumn(name = "id_form_tab_din_calc_comissao")
+    private AvaliadorExpFormulas formTabDinCalcComissao;
 
-    @Transient
-    private Object formTabDinCalcPreco;
+    @ManyToOne
+    @JoinColumn(name = "id_form_tab_din_calc_preco")
+    private AvaliadorExpFormulas formTabDinCalcPreco;
 
     private Short freteItem;
 
@@ -190,11 +192,11 @@ public class ItemPedido implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getBonusRepItem() {
+    public BonusRepresentanteItem getBonusRepItem() {
         return bonusRepItem;
     }
 
-    public void setBonusRepItem(Object bonusRepItem) {
+    public void setBonusRepItem(BonusRepresentanteItem bonusRepItem) {
         this.bonusRepItem = bonusRepItem;
     }
 
@@ -254,19 +256,19 @@ public class ItemPedido implements Serializable {
         this.fatorConversao = fatorConversao;
     }
 
-    public Object getFormTabDinCalcComissao() {
+    public AvaliadorExpFormulas getFormTabDinCalcComissao() {
         return formTabDinCalcComissao;
     }
 
-    public void setFormTabDinCalcComissao(Object formTabDinCalcComissao) {
+    public void setFormTabDinCalcComissao(AvaliadorExpFormulas formTabDinCalcComissao) {
         this.formTabDinCalcComissao = formTabDinCalcComissao;
     }
 
-    public Object getFormTabDinCalcPreco() {
+    public AvaliadorExpFormulas getFormTabDinCalcPreco() {
         return formTabDinCalcPreco;
     }
 
-    public void setFormTabDinCalcPreco(Object formTabDinCalcPreco) {
+    public void setFormTabDinCalcPreco(AvaliadorExpFormulas formTabDinCalcPreco) {
         this.formTabDinCalcPreco = formTabDinCalcPreco;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     @Column(name = "id_item_plan_producao_os_lin_prod")
     private Long identificador;
 
-    @Transient
-    private Object itemPlanejamentoProducao;
+    @ManyToOne
+    @JoinColumn(name = "id_item_planejamento_producao")
+    private ItemPlanejamentoProdLinProd itemPlanejamentoProducao;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -36,11 +38,11 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getItemPlanejamentoProducao() {
+    public ItemPlanejamentoProdLinProd getItemPlanejamentoProducao() {
         return itemPlanejamentoProducao;
     }
 
-    public void setItemPlanejamentoProducao(Object itemPlanejamentoProducao) {
+    public void setItemPlanejamentoProducao(ItemPlanejamentoProdLinProd itemPlanejamentoProducao) {
         this.itemPlanejamentoProducao = itemPlanejamentoProducao;
     }
 

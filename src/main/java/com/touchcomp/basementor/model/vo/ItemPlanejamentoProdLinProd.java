@@ -10,8 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,6 +24,10 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
     @Column(name = "id_item_planejamento_prod_lin_prod")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_item_pedido")
+    private GradeItemPedido gradeItemPedido;
+
     @ManyToMany
     @JoinTable(name = "item_planejamento_prod_lin_prod_etiq_item_produto_embalagem", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_etiq_item_produto_embalagem"))
     private List<EtiqItemProdutoEmbalagem> etiqItemProdutoEmbalagem;
@@ -32,8 +36,9 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
     @JoinTable(name = "item_planejamento_prod_lin_prod_item_plan_producao_os", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_plan_producao_os_lin_prod"))
     private List<ItemPlanProducaoOSLinProd> itemPlanProducaoOS;
 
-    @Transient
-    private Object pessoaParceiro;
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa_parceiro")
+    private Pessoa pessoaParceiro;
 
     public Long getIdentificador() {
         return identificador;
@@ -59,8 +64,16 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
         this.itemPlanProducaoOS = itemPlanProducaoOS;
     }
 
-    public void setPessoaParceiro(Object pessoaParceiro) {
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
         this.pessoaParceiro = pessoaParceiro;
+    }
+
+    public GradeItemPedido getGradeItemPedido() {
+        return gradeItemPedido;
+    }
+
+    public void setGradeItemPedido(GradeItemPedido gradeItemPedido) {
+        this.gradeItemPedido = gradeItemPedido;
     }
 
     @Override

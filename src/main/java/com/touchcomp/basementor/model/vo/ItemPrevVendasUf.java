@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +25,9 @@ public class ItemPrevVendasUf implements Serializable {
 
     private Integer quantidadeTotal;
 
-    @Transient
-    private Object uf;
+    @ManyToOne
+    @JoinColumn(name = "id_uf")
+    private UnidadeFederativa uf;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,11 +53,11 @@ public class ItemPrevVendasUf implements Serializable {
         this.quantidadeTotal = quantidadeTotal;
     }
 
-    public Object getUf() {
+    public UnidadeFederativa getUf() {
         return uf;
     }
 
-    public void setUf(Object uf) {
+    public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
     }
 

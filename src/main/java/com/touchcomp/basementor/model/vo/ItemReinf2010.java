@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class ItemReinf2010 implements Serializable {
     @Column(name = "id_item_reinf2010")
     private Long identificador;
 
-    @Transient
-    private Object cno;
+    @ManyToOne
+    @JoinColumn(name = "id_cno")
+    private CadastroNacionalObra cno;
 
     private Short indicadorEmpreitada;
 
@@ -41,11 +41,11 @@ public class ItemReinf2010 implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCno() {
+    public CadastroNacionalObra getCno() {
         return cno;
     }
 
-    public void setCno(Object cno) {
+    public void setCno(CadastroNacionalObra cno) {
         this.cno = cno;
     }
 

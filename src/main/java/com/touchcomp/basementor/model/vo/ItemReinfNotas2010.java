@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class ItemReinfNotas2010 implements Serializable {
     @Column(name = "id_item_reinf_notas2010")
     private Long identificador;
 
-    @Transient
-    private Object notaTerceiros;
+    @ManyToOne
+    @JoinColumn(name = "id_nota_terceiros")
+    private NotaFiscalTerceiros notaTerceiros;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class ItemReinfNotas2010 implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getNotaTerceiros() {
+    public NotaFiscalTerceiros getNotaTerceiros() {
         return notaTerceiros;
     }
 
-    public void setNotaTerceiros(Object notaTerceiros) {
+    public void setNotaTerceiros(NotaFiscalTerceiros notaTerceiros) {
         this.notaTerceiros = notaTerceiros;
     }
 

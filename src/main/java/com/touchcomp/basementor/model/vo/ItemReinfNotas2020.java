@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class ItemReinfNotas2020 implements Serializable {
     @Column(name = "id_item_reinf_notas2020")
     private Long identificador;
 
-    @Transient
-    private Object notaPropria;
+    @ManyToOne
+    @JoinColumn(name = "id_nota_propria")
+    private NotaFiscalPropria notaPropria;
 
     @ManyToOne
     @JoinColumn(name = "id_rps")
@@ -37,11 +37,11 @@ public class ItemReinfNotas2020 implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getNotaPropria() {
+    public NotaFiscalPropria getNotaPropria() {
         return notaPropria;
     }
 
-    public void setNotaPropria(Object notaPropria) {
+    public void setNotaPropria(NotaFiscalPropria notaPropria) {
         this.notaPropria = notaPropria;
     }
 

@@ -9,11 +9,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +27,9 @@ public class ItemRemessaFolhaCnab implements Serializable {
     @Column(name = "id_item_remessa_folha_cnab")
     private Long identificador;
 
-    @Transient
-    private Object adiantamentoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_adiantamento_salario")
+    private AdiantamentoSalario adiantamentoSalario;
 
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
@@ -44,8 +46,9 @@ public class ItemRemessaFolhaCnab implements Serializable {
     @JoinColumn(name = "id_movimento_folha")
     private MovimentoFolha movimentoFolha;
 
-    @Transient
-    private List<Object> ocorrRetCnabFolha;
+    @ManyToMany
+    @JoinTable(name = "item_remessa_folha_cnab_ocorr_ret_cnab_folha", joinColumns = @JoinColumn(name = "id_item_remessa_folha_cnab"), inverseJoinColumns = @JoinColumn(name = "id_ocorr_ret_cnab_folha"))
+    private List<OcorrRetCnabFolha> ocorrRetCnabFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_recisao")
@@ -59,8 +62,9 @@ public class ItemRemessaFolhaCnab implements Serializable {
     @JoinColumn(name = "id_retorno_folha_cnab")
     private RetornoFolhaCnab retornoFolhaCnab;
 
-    @Transient
-    private Object salario13oColaborador;
+    @ManyToOne
+    @JoinColumn(name = "id_salario13o_colaborador")
+    private Salario13oColaborador salario13oColaborador;
 
     private Short tipoEvento;
 
@@ -78,11 +82,11 @@ public class ItemRemessaFolhaCnab implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAdiantamentoSalario() {
+    public AdiantamentoSalario getAdiantamentoSalario() {
         return adiantamentoSalario;
     }
 
-    public void setAdiantamentoSalario(Object adiantamentoSalario) {
+    public void setAdiantamentoSalario(AdiantamentoSalario adiantamentoSalario) {
         this.adiantamentoSalario = adiantamentoSalario;
     }
 
@@ -118,11 +122,11 @@ public class ItemRemessaFolhaCnab implements Serializable {
         this.movimentoFolha = movimentoFolha;
     }
 
-    public List<Object> getOcorrRetCnabFolha() {
+    public List<OcorrRetCnabFolha> getOcorrRetCnabFolha() {
         return ocorrRetCnabFolha;
     }
 
-    public void setOcorrRetCnabFolha(List<Object> ocorrRetCnabFolha) {
+    public void setOcorrRetCnabFolha(List<OcorrRetCnabFolha> ocorrRetCnabFolha) {
         this.ocorrRetCnabFolha = ocorrRetCnabFolha;
     }
 
@@ -146,11 +150,11 @@ public class ItemRemessaFolhaCnab implements Serializable {
         this.retornoFolhaCnab = retornoFolhaCnab;
     }
 
-    public Object getSalario13oColaborador() {
+    public Salario13oColaborador getSalario13oColaborador() {
         return salario13oColaborador;
     }
 
-    public void setSalario13oColaborador(Object salario13oColaborador) {
+    public void setSalario13oColaborador(Salario13oColaborador salario13oColaborador) {
         this.salario13oColaborador = salario13oColaborador;
     }
 

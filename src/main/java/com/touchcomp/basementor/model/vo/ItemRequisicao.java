@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -56,8 +55,9 @@ public class ItemRequisicao implements Serializable {
     @JoinColumn(name = "id_produto")
     private Produto produto;
 
-    @Transient
-    private Object produtoSubstituto;
+    @ManyToOne
+    @JoinColumn(name = "id_produto_substituto")
+    private Produto produtoSubstituto;
 
     private Double quantidadeTotal;
 
@@ -139,11 +139,11 @@ public class ItemRequisicao implements Serializable {
         this.produto = produto;
     }
 
-    public Object getProdutoSubstituto() {
+    public Produto getProdutoSubstituto() {
         return produtoSubstituto;
     }
 
-    public void setProdutoSubstituto(Object produtoSubstituto) {
+    public void setProdutoSubstituto(Produto produtoSubstituto) {
         this.produtoSubstituto = produtoSubstituto;
     }
 

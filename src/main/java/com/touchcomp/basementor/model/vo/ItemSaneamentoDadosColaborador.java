@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class ItemSaneamentoDadosColaborador implements Serializable {
     @JoinColumn(name = "id_recisao")
     private Recisao recisao;
 
-    @Transient
-    private Object termino;
+    @ManyToOne
+    @JoinColumn(name = "id_termino")
+    private TerminoTrabSemVinculo termino;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,11 +55,11 @@ public class ItemSaneamentoDadosColaborador implements Serializable {
         this.recisao = recisao;
     }
 
-    public Object getTermino() {
+    public TerminoTrabSemVinculo getTermino() {
         return termino;
     }
 
-    public void setTermino(Object termino) {
+    public void setTermino(TerminoTrabSemVinculo termino) {
         this.termino = termino;
     }
 

@@ -21,6 +21,8 @@ public class ItemTabelaIRRFPlr implements Serializable {
     @Column(name = "id_item_tabela_irrf_plr")
     private Long identificador;
 
+    private Double aliquota;
+
     private Short indice;
 
     @ManyToOne
@@ -65,6 +67,14 @@ public class ItemTabelaIRRFPlr implements Serializable {
 
     public void setVrDeducao(Double vrDeducao) {
         this.vrDeducao = vrDeducao;
+    }
+
+    public Double getAliquota() {
+        return aliquota;
+    }
+
+    public void setAliquota(Double aliquota) {
+        this.aliquota = aliquota;
     }
 
     @Override

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class ItemTituloApuracCooperado implements Serializable {
     @Column(name = "id_item_titulo_apurac_cooperado")
     private Long identificador;
 
-    @Transient
-    private Object itemApuracaoCooperado;
+    @ManyToOne
+    @JoinColumn(name = "id_item_apuracao_cooperado")
+    private ItemApuracaoValoresCooperados itemApuracaoCooperado;
 
     private Double saldoTitulo;
 
@@ -39,11 +39,11 @@ public class ItemTituloApuracCooperado implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getItemApuracaoCooperado() {
+    public ItemApuracaoValoresCooperados getItemApuracaoCooperado() {
         return itemApuracaoCooperado;
     }
 
-    public void setItemApuracaoCooperado(Object itemApuracaoCooperado) {
+    public void setItemApuracaoCooperado(ItemApuracaoValoresCooperados itemApuracaoCooperado) {
         this.itemApuracaoCooperado = itemApuracaoCooperado;
     }
 

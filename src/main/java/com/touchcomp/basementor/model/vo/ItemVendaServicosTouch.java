@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class ItemVendaServicosTouch implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataVencimento;
 
-    @Transient
-    private Object grApuracaoItemVenda;
+    @ManyToOne
+    @JoinColumn(name = "id_gr_apuracao_item_venda")
+    private GrupoApuracaoVlrContSistemas grApuracaoItemVenda;
 
     private Short nrParcela;
 
@@ -55,11 +55,11 @@ public class ItemVendaServicosTouch implements Serializable {
         this.dataVencimento = dataVencimento;
     }
 
-    public Object getGrApuracaoItemVenda() {
+    public GrupoApuracaoVlrContSistemas getGrApuracaoItemVenda() {
         return grApuracaoItemVenda;
     }
 
-    public void setGrApuracaoItemVenda(Object grApuracaoItemVenda) {
+    public void setGrApuracaoItemVenda(GrupoApuracaoVlrContSistemas grApuracaoItemVenda) {
         this.grApuracaoItemVenda = grApuracaoItemVenda;
     }
 

@@ -134,6 +134,10 @@ public class LancamentoCtbGerencial implements Serializable {
         this.valor = valor;
     }
 
+    public Date getDataPrevista() {
+        return dataPrevista;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,7 @@ public class LancamentoSpedPisCofins implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataOper;
 
-    @Transient
-    private Object descDocOper;
+    private String descDocOper;
 
     @ManyToOne
     @JoinColumn(name = "id_lancamento")
@@ -69,7 +67,7 @@ public class LancamentoSpedPisCofins implements Serializable {
         this.dataOper = dataOper;
     }
 
-    public void setDescDocOper(Object descDocOper) {
+    public void setDescDocOper(String descDocOper) {
         this.descDocOper = descDocOper;
     }
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -55,11 +56,11 @@ public class LaudoAnaliseGas implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List escapamento1;
+    @OneToMany(mappedBy = "laudoAnaliseGasEscapamento1", cascade = CascadeType.ALL)
+    private List<MedicaoGas> escapamento1;
 
-    @Transient
-    private List escapamento2;
+    @OneToMany(mappedBy = "laudoAnaliseGasEscapamento2", cascade = CascadeType.ALL)
+    private List<MedicaoGas> escapamento2;
 
     private byte[] foto1;
 
@@ -155,19 +156,19 @@ public class LaudoAnaliseGas implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getEscapamento1() {
+    public List<MedicaoGas> getEscapamento1() {
         return escapamento1;
     }
 
-    public void setEscapamento1(List escapamento1) {
+    public void setEscapamento1(List<MedicaoGas> escapamento1) {
         this.escapamento1 = escapamento1;
     }
 
-    public List getEscapamento2() {
+    public List<MedicaoGas> getEscapamento2() {
         return escapamento2;
     }
 
-    public void setEscapamento2(List escapamento2) {
+    public void setEscapamento2(List<MedicaoGas> escapamento2) {
         this.escapamento2 = escapamento2;
     }
 

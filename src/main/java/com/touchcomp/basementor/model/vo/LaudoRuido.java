@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -85,17 +86,17 @@ public class LaudoRuido implements Serializable {
 
     private Double percentilEscapamento2;
 
-    @Transient
-    private List testeAceleracaoEscapamento1;
+    @OneToMany(mappedBy = "testeAceleracaoEscapamento1", cascade = CascadeType.ALL)
+    private List<ItemLaudoRuido> testeAceleracaoEscapamento1;
 
-    @Transient
-    private List testeAceleracaoEscapamento2;
+    @OneToMany(mappedBy = "testeAceleracaoEscapamento2", cascade = CascadeType.ALL)
+    private List<ItemLaudoRuido> testeAceleracaoEscapamento2;
 
-    @Transient
-    private List testeMarchaLentaEscapamento1;
+    @OneToMany(mappedBy = "testeMarchaLentaEscapamento1", cascade = CascadeType.ALL)
+    private List<ItemLaudoRuido> testeMarchaLentaEscapamento1;
 
-    @Transient
-    private List testeMarchaLentaEscapamento2;
+    @OneToMany(mappedBy = "testeMarchaLentaEscapamento2", cascade = CascadeType.ALL)
+    private List<ItemLaudoRuido> testeMarchaLentaEscapamento2;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -297,35 +298,35 @@ public class LaudoRuido implements Serializable {
         this.percentilEscapamento2 = percentilEscapamento2;
     }
 
-    public List getTesteAceleracaoEscapamento1() {
+    public List<ItemLaudoRuido> getTesteAceleracaoEscapamento1() {
         return testeAceleracaoEscapamento1;
     }
 
-    public void setTesteAceleracaoEscapamento1(List testeAceleracaoEscapamento1) {
+    public void setTesteAceleracaoEscapamento1(List<ItemLaudoRuido> testeAceleracaoEscapamento1) {
         this.testeAceleracaoEscapamento1 = testeAceleracaoEscapamento1;
     }
 
-    public List getTesteAceleracaoEscapamento2() {
+    public List<ItemLaudoRuido> getTesteAceleracaoEscapamento2() {
         return testeAceleracaoEscapamento2;
     }
 
-    public void setTesteAceleracaoEscapamento2(List testeAceleracaoEscapamento2) {
+    public void setTesteAceleracaoEscapamento2(List<ItemLaudoRuido> testeAceleracaoEscapamento2) {
         this.testeAceleracaoEscapamento2 = testeAceleracaoEscapamento2;
     }
 
-    public List getTesteMarchaLentaEscapamento1() {
+    public List<ItemLaudoRuido> getTesteMarchaLentaEscapamento1() {
         return testeMarchaLentaEscapamento1;
     }
 
-    public void setTesteMarchaLentaEscapamento1(List testeMarchaLentaEscapamento1) {
+    public void setTesteMarchaLentaEscapamento1(List<ItemLaudoRuido> testeMarchaLentaEscapamento1) {
         this.testeMarchaLentaEscapamento1 = testeMarchaLentaEscapamento1;
     }
 
-    public List getTesteMarchaLentaEscapamento2() {
+    public List<ItemLaudoRuido> getTesteMarchaLentaEscapamento2() {
         return testeMarchaLentaEscapamento2;
     }
 
-    public void setTesteMarchaLentaEscapamento2(List testeMarchaLentaEscapamento2) {
+    public void setTesteMarchaLentaEscapamento2(List<ItemLaudoRuido> testeMarchaLentaEscapamento2) {
         this.testeMarchaLentaEscapamento2 = testeMarchaLentaEscapamento2;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -33,17 +32,15 @@ public class LeadTimeFornProduto implements Serializable {
 
     private Integer leadTime;
 
-    @Transient
-    private Object leadTimeEmissao;
+    private Double leadTimeEmissao;
 
-    @Transient
-    private Object leadTimeFornecedor;
+    @ManyToOne
+    @JoinColumn(name = "id_lead_time_fornecedor")
+    private LeadTimeFornecedor leadTimeFornecedor;
 
-    @Transient
-    private Object leadTimePrevChegada;
+    private Double leadTimePrevChegada;
 
-    @Transient
-    private Object leadTimePrevFaturamento;
+    private Double leadTimePrevFaturamento;
 
     @Temporal(TemporalType.DATE)
     private Date ultimaEntrada;
@@ -80,35 +77,35 @@ public class LeadTimeFornProduto implements Serializable {
         this.leadTime = leadTime;
     }
 
-    public Object getLeadTimeEmissao() {
+    public Double getLeadTimeEmissao() {
         return leadTimeEmissao;
     }
 
-    public void setLeadTimeEmissao(Object leadTimeEmissao) {
+    public void setLeadTimeEmissao(Double leadTimeEmissao) {
         this.leadTimeEmissao = leadTimeEmissao;
     }
 
-    public Object getLeadTimeFornecedor() {
+    public LeadTimeFornecedor getLeadTimeFornecedor() {
         return leadTimeFornecedor;
     }
 
-    public void setLeadTimeFornecedor(Object leadTimeFornecedor) {
+    public void setLeadTimeFornecedor(LeadTimeFornecedor leadTimeFornecedor) {
         this.leadTimeFornecedor = leadTimeFornecedor;
     }
 
-    public Object getLeadTimePrevChegada() {
+    public Double getLeadTimePrevChegada() {
         return leadTimePrevChegada;
     }
 
-    public void setLeadTimePrevChegada(Object leadTimePrevChegada) {
+    public void setLeadTimePrevChegada(Double leadTimePrevChegada) {
         this.leadTimePrevChegada = leadTimePrevChegada;
     }
 
-    public Object getLeadTimePrevFaturamento() {
+    public Double getLeadTimePrevFaturamento() {
         return leadTimePrevFaturamento;
     }
 
-    public void setLeadTimePrevFaturamento(Object leadTimePrevFaturamento) {
+    public void setLeadTimePrevFaturamento(Double leadTimePrevFaturamento) {
         this.leadTimePrevFaturamento = leadTimePrevFaturamento;
     }
 

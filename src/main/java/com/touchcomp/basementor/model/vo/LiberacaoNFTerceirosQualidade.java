@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,8 +51,8 @@ public class LiberacaoNFTerceirosQualidade implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Transient
-    private List resumoAvaItensConfTerc;
+    @OneToMany(mappedBy = "liberacaoQualidade", cascade = CascadeType.ALL)
+    private List<ConfNFTercResAvaItens> resumoAvaItensConfTerc;
 
     private Short status;
 
@@ -133,11 +132,11 @@ public class LiberacaoNFTerceirosQualidade implements Serializable {
         this.observacao = observacao;
     }
 
-    public List getResumoAvaItensConfTerc() {
+    public List<ConfNFTercResAvaItens> getResumoAvaItensConfTerc() {
         return resumoAvaItensConfTerc;
     }
 
-    public void setResumoAvaItensConfTerc(List resumoAvaItensConfTerc) {
+    public void setResumoAvaItensConfTerc(List<ConfNFTercResAvaItens> resumoAvaItensConfTerc) {
         this.resumoAvaItensConfTerc = resumoAvaItensConfTerc;
     }
 

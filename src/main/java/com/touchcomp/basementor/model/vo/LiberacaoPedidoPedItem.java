@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,11 +31,13 @@ public class LiberacaoPedidoPedItem implements Serializable {
     @JoinColumn(name = "id_item_pedido")
     private ItemPedido itemPedido;
 
-    @Transient
-    private Object itemValBloqueio;
+    @ManyToOne
+    @JoinColumn(name = "id_item_val_bloqueio")
+    private ConfigValPedidosItem itemValBloqueio;
 
-    @Transient
-    private Object liberacaoPedidoPed;
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_pedido_ped")
+    private LiberacaoPedidoPed liberacaoPedidoPed;
 
     private Short liberado;
 
@@ -74,15 +75,15 @@ public class LiberacaoPedidoPedItem implements Serializable {
         this.itemPedido = itemPedido;
     }
 
-    public Object getItemValBloqueio() {
+    public ConfigValPedidosItem getItemValBloqueio() {
         return itemValBloqueio;
     }
 
-    public void setItemValBloqueio(Object itemValBloqueio) {
+    public void setItemValBloqueio(ConfigValPedidosItem itemValBloqueio) {
         this.itemValBloqueio = itemValBloqueio;
     }
 
-    public void setLiberacaoPedidoPed(Object liberacaoPedidoPed) {
+    public void setLiberacaoPedidoPed(LiberacaoPedidoPed liberacaoPedidoPed) {
         this.liberacaoPedidoPed = liberacaoPedidoPed;
     }
 

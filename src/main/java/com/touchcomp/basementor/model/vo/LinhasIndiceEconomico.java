@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,7 @@ public class LinhasIndiceEconomico implements Serializable {
     @Column(name = "id_linhas_indice_economico")
     private Long identificador;
 
-    @Transient
-    private Object difMetaReal;
+    private Double difMetaReal;
 
     private Double percMetaRealizado;
 
@@ -37,11 +35,11 @@ public class LinhasIndiceEconomico implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getDifMetaReal() {
+    public Double getDifMetaReal() {
         return difMetaReal;
     }
 
-    public void setDifMetaReal(Object difMetaReal) {
+    public void setDifMetaReal(Double difMetaReal) {
         this.difMetaReal = difMetaReal;
     }
 

@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +21,9 @@ public class LinhasIndiceGerencial implements Serializable {
 
     private String descricao;
 
-    @Transient
-    private Object difMetaReal;
+    private Double difMetaReal;
 
-    @Transient
-    private Object difMetaRealProv;
+    private Double difMetaRealProv;
 
     private String expressao;
 
@@ -66,19 +63,19 @@ public class LinhasIndiceGerencial implements Serializable {
         this.descricao = descricao;
     }
 
-    public Object getDifMetaReal() {
+    public Double getDifMetaReal() {
         return difMetaReal;
     }
 
-    public void setDifMetaReal(Object difMetaReal) {
+    public void setDifMetaReal(Double difMetaReal) {
         this.difMetaReal = difMetaReal;
     }
 
-    public Object getDifMetaRealProv() {
+    public Double getDifMetaRealProv() {
         return difMetaRealProv;
     }
 
-    public void setDifMetaRealProv(Object difMetaRealProv) {
+    public void setDifMetaRealProv(Double difMetaRealProv) {
         this.difMetaRealProv = difMetaRealProv;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -49,11 +48,11 @@ public class LivroFiscal implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object entradaSaidaNaturezaOp;
+    private Short entradaSaidaNaturezaOp;
 
-    @Transient
-    private Object incidenciaCofins;
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_cofins")
+    private IncidenciaPisCofins incidenciaCofins;
 
     @ManyToOne
     @JoinColumn(name = "id_incidencia_icms")
@@ -63,8 +62,9 @@ public class LivroFiscal implements Serializable {
     @JoinColumn(name = "id_incidencia_ipi")
     private IncidenciaIpi incidenciaIpi;
 
-    @Transient
-    private Object incidenciaPis;
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_pis")
+    private IncidenciaPisCofins incidenciaPis;
 
     @OneToMany(mappedBy = "livroFiscal", cascade = CascadeType.ALL)
     private List<ObservacaoLivroFiscal> obsLivroFiscal;
@@ -73,8 +73,9 @@ public class LivroFiscal implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    @Transient
-    private Object uf;
+    @ManyToOne
+    @JoinColumn(name = "id_uf")
+    private UnidadeFederativa uf;
 
     private Double valorBCIcmsSt;
 
@@ -164,11 +165,11 @@ public class LivroFiscal implements Serializable {
         this.empresa = empresa;
     }
 
-    public void setEntradaSaidaNaturezaOp(Object entradaSaidaNaturezaOp) {
+    public void setEntradaSaidaNaturezaOp(Short entradaSaidaNaturezaOp) {
         this.entradaSaidaNaturezaOp = entradaSaidaNaturezaOp;
     }
 
-    public void setIncidenciaCofins(Object incidenciaCofins) {
+    public void setIncidenciaCofins(IncidenciaPisCofins incidenciaCofins) {
         this.incidenciaCofins = incidenciaCofins;
     }
 
@@ -180,7 +181,7 @@ public class LivroFiscal implements Serializable {
         this.incidenciaIpi = incidenciaIpi;
     }
 
-    public void setIncidenciaPis(Object incidenciaPis) {
+    public void setIncidenciaPis(IncidenciaPisCofins incidenciaPis) {
         this.incidenciaPis = incidenciaPis;
     }
 
@@ -196,7 +197,7 @@ public class LivroFiscal implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public void setUf(Object uf) {
+    public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
     }
 

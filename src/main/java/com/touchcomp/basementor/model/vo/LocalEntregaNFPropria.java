@@ -21,6 +21,14 @@ public class LocalEntregaNFPropria implements Serializable {
     @Column(name = "id_local_entrega_nf_propria")
     private Long identificador;
 
+    private String emailEnderecoEntrega;
+
+    private String inscEstEnderecoEntrega;
+
+    private String nomeEnderecoEntrega;
+
+    private String telefone;
+
     private String cnpjEnderecoEntrega;
 
     @ManyToOne
@@ -49,6 +57,26 @@ public class LocalEntregaNFPropria implements Serializable {
 
     public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
         this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public void setEmailEnderecoEntrega(String emailEnderecoEntrega) {
+        this.emailEnderecoEntrega = emailEnderecoEntrega;
+    }
+
+    public Endereco getEnderecoEntrega() {
+        return enderecoEntrega;
+    }
+
+    public void setInscEstEnderecoEntrega(String inscEstEnderecoEntrega) {
+        this.inscEstEnderecoEntrega = inscEstEnderecoEntrega;
+    }
+
+    public void setNomeEnderecoEntrega(String nomeEnderecoEntrega) {
+        this.nomeEnderecoEntrega = nomeEnderecoEntrega;
+    }
+
+    public void setTelefone(String telefone) {
+        this.telefone = telefone;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,62 @@ public class LocalRetiradaNFPropria implements Serializable {
     @Column(name = "id_local_retirada_nf_propria")
     private Long identificador;
 
+    private String cnpjEnderecoRetirada;
+
+    private String emailEnderecoRetirada;
+
+    @ManyToOne
+    @JoinColumn(name = "id_endereco_retirada")
+    private Endereco enderecoRetirada;
+
+    private String inscEstEnderecoRetirada;
+
+    private String nomeEnderecoRetirada;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
+    private String telefone;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setCnpjEnderecoRetirada(String cnpjEnderecoRetirada) {
+        this.cnpjEnderecoRetirada = cnpjEnderecoRetirada;
+    }
+
+    public void setEmailEnderecoRetirada(String emailEnderecoRetirada) {
+        this.emailEnderecoRetirada = emailEnderecoRetirada;
+    }
+
+    public Endereco getEnderecoRetirada() {
+        return enderecoRetirada;
+    }
+
+    public void setEnderecoRetirada(Endereco enderecoRetirada) {
+        this.enderecoRetirada = enderecoRetirada;
+    }
+
+    public void setInscEstEnderecoRetirada(String inscEstEnderecoRetirada) {
+        this.inscEstEnderecoRetirada = inscEstEnderecoRetirada;
+    }
+
+    public void setNomeEnderecoRetirada(String nomeEnderecoRetirada) {
+        this.nomeEnderecoRetirada = nomeEnderecoRetirada;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public void setTelefone(String telefone) {
+        this.telefone = telefone;
     }
 
     @Override

@@ -21,6 +21,14 @@ public class LocalTicketAtendNotaTouch implements Serializable {
     @Column(name = "id_local_ticket_atend_nota_touch")
     private Long identificador;
 
+    private Short flagTratativaNota;
+
+    private String tratativaNota;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
     @Column(columnDefinition = "text")
     private String observacao;
 
@@ -56,6 +64,22 @@ public class LocalTicketAtendNotaTouch implements Serializable {
 
     public void setObservacao(String observacao) {
         this.observacao = observacao;
+    }
+
+    public void setFlagTratativaNota(Short flagTratativaNota) {
+        this.flagTratativaNota = flagTratativaNota;
+    }
+
+    public String getTratativaNota() {
+        return tratativaNota;
+    }
+
+    public void setTratativaNota(String tratativaNota) {
+        this.tratativaNota = tratativaNota;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

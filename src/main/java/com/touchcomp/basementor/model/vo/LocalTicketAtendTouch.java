@@ -3,17 +3,20 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +29,8 @@ public class LocalTicketAtendTouch implements Serializable {
     @Column(name = "id_local_ticket_atend_touch")
     private Long identificador;
 
-    @Transient
-    private Object arquivos;
+    @OneToMany(mappedBy = "localTicketAtendTouch", cascade = CascadeType.ALL)
+    private List<LocalTicketAtendTouchFile> arquivos;
 
     private String codigoVersao;
 
@@ -42,8 +45,9 @@ public class LocalTicketAtendTouch implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List logsAtendimento;
+    @ManyToMany
+    @JoinTable(name = "local_ticket_atend_touch_logs_atendimento", joinColumns = @JoinColumn(name = "id_local_ticket_atend_touch"), inverseJoinColumns = @JoinColumn(name = "id_local_ticket_atend_touch_log"))
+    private List<LocalTicketAtendTouchLog> logsAtendimento;
 
     @ManyToOne
     @JoinColumn(name = "id_nodo")
@@ -70,7 +74,7 @@ public class LocalTicketAtendTouch implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setArquivos(Object arquivos) {
+    public void setArquivos(List<LocalTicketAtendTouchFile> arquivos) {
         this.arquivos = arquivos;
     }
 
@@ -102,11 +106,11 @@ public class LocalTicketAtendTouch implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getLogsAtendimento() {
+    public List<LocalTicketAtendTouchLog> getLogsAtendimento() {
         return logsAtendimento;
     }
 
-    public void setLogsAtendimento(List logsAtendimento) {
+    public void setLogsAtendimento(List<LocalTicketAtendTouchLog> logsAtendimento) {
         this.logsAtendimento = logsAtendimento;
     }
 

@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,7 @@ public class LocalTicketAtendTouchLogTar implements Serializable {
     @Column(name = "id_local_ticket_atend_touch_log_tar")
     private Long identificador;
 
-    @Transient
-    private Object tarefa;
+    private String tarefa;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +29,11 @@ public class LocalTicketAtendTouchLogTar implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getTarefa() {
+    public String getTarefa() {
         return tarefa;
     }
 
-    public void setTarefa(Object tarefa) {
+    public void setTarefa(String tarefa) {
         this.tarefa = tarefa;
     }
 

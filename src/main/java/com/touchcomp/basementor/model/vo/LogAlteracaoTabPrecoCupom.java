@@ -1,13 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +22,8 @@ public class LogAlteracaoTabPrecoCupom implements Serializable {
     @Column(name = "id_log_alteracao_tab_preco_cupom")
     private Long identificador;
 
-    @Transient
-    private org.jfree.date.SerialDate dataAlteracao;
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataAlteracao;
 
     private Double valorCusto;
 
@@ -35,11 +37,11 @@ public class LogAlteracaoTabPrecoCupom implements Serializable {
         this.identificador = identificador;
     }
 
-    public org.jfree.date.SerialDate getDataAlteracao() {
+    public Date getDataAlteracao() {
         return dataAlteracao;
     }
 
-    public void setDataAlteracao(org.jfree.date.SerialDate dataAlteracao) {
+    public void setDataAlteracao(Date dataAlteracao) {
         this.dataAlteracao = dataAlteracao;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +30,9 @@ public class LogColeta implements Serializable {
     @JoinColumn(name = "id_coleta")
     private Coleta coleta;
 
-    @Transient
-    private Object coletaAnterior;
+    @ManyToOne
+    @JoinColumn(name = "id_coleta_anterior")
+    private Coleta coletaAnterior;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -68,7 +68,7 @@ public class LogColeta implements Serializable {
         this.coleta = coleta;
     }
 
-    public void setColetaAnterior(Object coletaAnterior) {
+    public void setColetaAnterior(Coleta coletaAnterior) {
         this.coletaAnterior = coletaAnterior;
     }
 

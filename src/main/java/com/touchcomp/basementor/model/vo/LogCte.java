@@ -13,7 +13,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -43,8 +42,9 @@ public class LogCte implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object pessoaResp;
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa_resp")
+    private Pessoa pessoaResp;
 
     @ManyToOne
     @JoinColumn(name = "id_situacao_cte")
@@ -106,11 +106,11 @@ public class LogCte implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getPessoaResp() {
+    public Pessoa getPessoaResp() {
         return pessoaResp;
     }
 
-    public void setPessoaResp(Object pessoaResp) {
+    public void setPessoaResp(Pessoa pessoaResp) {
         this.pessoaResp = pessoaResp;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class LogTitulos implements Serializable {
     @Column(name = "id_log_titulos")
     private Long identificador;
 
-    @Transient
-    private Object itemLogDadosTitulo;
+    @ManyToOne
+    @JoinColumn(name = "id_item_log_dados_titulo")
+    private ItemLogDadosTitulo itemLogDadosTitulo;
 
     @ManyToOne
     @JoinColumn(name = "id_titulo")
@@ -37,11 +37,11 @@ public class LogTitulos implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getItemLogDadosTitulo() {
+    public ItemLogDadosTitulo getItemLogDadosTitulo() {
         return itemLogDadosTitulo;
     }
 
-    public void setItemLogDadosTitulo(Object itemLogDadosTitulo) {
+    public void setItemLogDadosTitulo(ItemLogDadosTitulo itemLogDadosTitulo) {
         this.itemLogDadosTitulo = itemLogDadosTitulo;
     }
 

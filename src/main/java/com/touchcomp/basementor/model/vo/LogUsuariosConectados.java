@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -34,8 +33,7 @@ public class LogUsuariosConectados implements Serializable {
     @Temporal(TemporalType.TIME)
     private Date horasConectado;
 
-    @Transient
-    private Object ipConexao;
+    private String ipConexao;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -73,11 +71,11 @@ public class LogUsuariosConectados implements Serializable {
         this.horasConectado = horasConectado;
     }
 
-    public Object getIpConexao() {
+    public String getIpConexao() {
         return ipConexao;
     }
 
-    public void setIpConexao(Object ipConexao) {
+    public void setIpConexao(String ipConexao) {
         this.ipConexao = ipConexao;
     }
 

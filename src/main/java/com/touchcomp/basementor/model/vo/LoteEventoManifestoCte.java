@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,11 +21,13 @@ public class LoteEventoManifestoCte implements Serializable {
     @Column(name = "id_lote_evento_manifesto_cte")
     private Long identificador;
 
-    @Transient
-    private Object eventoCancelamento;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_cancelamento")
+    private EventoCancelamentoManifestoCte eventoCancelamento;
 
-    @Transient
-    private Object eventoEncerramento;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_encerramento")
+    private EventoEncerramentoManifestoCte eventoEncerramento;
 
     public Long getIdentificador() {
         return identificador;
@@ -34,19 +37,19 @@ public class LoteEventoManifestoCte implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getEventoCancelamento() {
+    public EventoCancelamentoManifestoCte getEventoCancelamento() {
         return eventoCancelamento;
     }
 
-    public void setEventoCancelamento(Object eventoCancelamento) {
+    public void setEventoCancelamento(EventoCancelamentoManifestoCte eventoCancelamento) {
         this.eventoCancelamento = eventoCancelamento;
     }
 
-    public Object getEventoEncerramento() {
+    public EventoEncerramentoManifestoCte getEventoEncerramento() {
         return eventoEncerramento;
     }
 
-    public void setEventoEncerramento(Object eventoEncerramento) {
+    public void setEventoEncerramento(EventoEncerramentoManifestoCte eventoEncerramento) {
         this.eventoEncerramento = eventoEncerramento;
     }
 

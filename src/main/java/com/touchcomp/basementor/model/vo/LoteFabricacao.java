@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,10 +11,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -35,8 +36,9 @@ public class LoteFabricacao implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
-    @Transient
-    private Object confiGerarLoteAuto;
+    @ManyToOne
+    @JoinColumn(name = "id_confi_gerar_lote_auto")
+    private ConfiGerarLoteAutoProd confiGerarLoteAuto;
 
     @Temporal(TemporalType.DATE)
     private Date dataFabricacao;
@@ -44,8 +46,8 @@ public class LoteFabricacao implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataValidade;
 
-    @Transient
-    private List fichaTecnica;
+    @OneToMany(mappedBy = "loteFabricacao", cascade = CascadeType.ALL)
+    private List<FichaTecnicaLoteFabricacao> fichaTecnica;
 
     private String loteFabricacao;
 
@@ -63,11 +65,11 @@ public class LoteFabricacao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getConfiGerarLoteAuto() {
+    public ConfiGerarLoteAutoProd getConfiGerarLoteAuto() {
         return confiGerarLoteAuto;
     }
 
-    public void setConfiGerarLoteAuto(Object confiGerarLoteAuto) {
+    public void setConfiGerarLoteAuto(ConfiGerarLoteAutoProd confiGerarLoteAuto) {
         this.confiGerarLoteAuto = confiGerarLoteAuto;
     }
 
@@ -87,11 +89,11 @@ public class LoteFabricacao implements Serializable {
         this.dataValidade = dataValidade;
     }
 
-    public List getFichaTecnica() {
+    public List<FichaTecnicaLoteFabricacao> getFichaTecnica() {
         return fichaTecnica;
     }
 
-    public void setFichaTecnica(List fichaTecnica) {
+    public void setFichaTecnica(List<FichaTecnicaLoteFabricacao> fichaTecnica) {
         this.fichaTecnica = fichaTecnica;
     }
 

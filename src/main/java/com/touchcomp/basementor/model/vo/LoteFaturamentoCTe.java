@@ -9,11 +9,12 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -38,8 +39,9 @@ public class LoteFaturamentoCTe implements Serializable {
 
     private String numeroReciboLote;
 
-    @Transient
-    private Object periodoEmissaoCte;
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_emissao_cte")
+    private PeriodoEmissaoCTe periodoEmissaoCte;
 
     private Short statusLote;
 
@@ -81,11 +83,11 @@ public class LoteFaturamentoCTe implements Serializable {
         this.numeroReciboLote = numeroReciboLote;
     }
 
-    public Object getPeriodoEmissaoCte() {
+    public PeriodoEmissaoCTe getPeriodoEmissaoCte() {
         return periodoEmissaoCte;
     }
 
-    public void setPeriodoEmissaoCte(Object periodoEmissaoCte) {
+    public void setPeriodoEmissaoCte(PeriodoEmissaoCTe periodoEmissaoCte) {
         this.periodoEmissaoCte = periodoEmissaoCte;
     }
 

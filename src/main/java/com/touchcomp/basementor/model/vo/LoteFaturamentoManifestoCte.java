@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class LoteFaturamentoManifestoCte implements Serializable {
     @JoinColumn(name = "id_manifesto_cte")
     private ManifestoCte manifestoCte;
 
-    @Transient
-    private Object periodoEmissao;
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_emissao")
+    private PeriodoEmissaoManifestoCte periodoEmissao;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +45,11 @@ public class LoteFaturamentoManifestoCte implements Serializable {
         this.manifestoCte = manifestoCte;
     }
 
-    public Object getPeriodoEmissao() {
+    public PeriodoEmissaoManifestoCte getPeriodoEmissao() {
         return periodoEmissao;
     }
 
-    public void setPeriodoEmissao(Object periodoEmissao) {
+    public void setPeriodoEmissao(PeriodoEmissaoManifestoCte periodoEmissao) {
         this.periodoEmissao = periodoEmissao;
     }
 

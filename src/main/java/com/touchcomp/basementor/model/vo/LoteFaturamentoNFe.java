@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -38,8 +37,9 @@ public class LoteFaturamentoNFe implements Serializable {
     @OneToMany(mappedBy = "loteFaturamentoNFe", cascade = CascadeType.ALL)
     private List<NotaFiscalPropria> notasFiscais;
 
-    @Transient
-    private Object periodoEmissaoNfe;
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_emissao_nfe")
+    private PeriodoEmissaoNFe periodoEmissaoNfe;
 
     private Short statusLote;
 
@@ -79,11 +79,11 @@ public class LoteFaturamentoNFe implements Serializable {
         this.notasFiscais = notasFiscais;
     }
 
-    public Object getPeriodoEmissaoNfe() {
+    public PeriodoEmissaoNFe getPeriodoEmissaoNfe() {
         return periodoEmissaoNfe;
     }
 
-    public void setPeriodoEmissaoNfe(Object periodoEmissaoNfe) {
+    public void setPeriodoEmissaoNfe(PeriodoEmissaoNFe periodoEmissaoNfe) {
         this.periodoEmissaoNfe = periodoEmissaoNfe;
     }
 

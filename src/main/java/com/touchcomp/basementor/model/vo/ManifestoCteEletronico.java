@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,6 +20,8 @@ public class ManifestoCteEletronico implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_manifesto_cte_eletronico")
     private Long identificador;
+
+    private Integer numProtocoloCancelamento;
 
     @ManyToOne
     @JoinColumn(name = "id_conjunto_transportador")
@@ -36,8 +37,9 @@ public class ManifestoCteEletronico implements Serializable {
 
     private Integer numero;
 
-    @Transient
-    private Object periodoemissaoManifestoCte;
+    @ManyToOne
+    @JoinColumn(name = "id_periodoemissao_manifesto_cte")
+    private PeriodoEmissaoManifestoCte periodoemissaoManifestoCte;
 
     private String serie;
 
@@ -79,11 +81,11 @@ public class ManifestoCteEletronico implements Serializable {
         this.numero = numero;
     }
 
-    public Object getPeriodoemissaoManifestoCte() {
+    public PeriodoEmissaoManifestoCte getPeriodoemissaoManifestoCte() {
         return periodoemissaoManifestoCte;
     }
 
-    public void setPeriodoemissaoManifestoCte(Object periodoemissaoManifestoCte) {
+    public void setPeriodoemissaoManifestoCte(PeriodoEmissaoManifestoCte periodoemissaoManifestoCte) {
         this.periodoemissaoManifestoCte = periodoemissaoManifestoCte;
     }
 
@@ -109,6 +111,10 @@ public class ManifestoCteEletronico implements Serializable {
 
     public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
         this.conjuntoTransportador = conjuntoTransportador;
+    }
+
+    public void setNumProtocoloCancelamento(Integer numProtocoloCancelamento) {
+        this.numProtocoloCancelamento = numProtocoloCancelamento;
     }
 
     @Override

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class ManifestoCteNfe implements Serializable {
     @Column(name = "id_manifesto_cte_nfe")
     private Long identificador;
 
-    @Transient
-    private Object ufDescarregamento;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_descarregamento")
+    private UnidadeFederativa ufDescarregamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class ManifestoCteNfe implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getUfDescarregamento() {
+    public UnidadeFederativa getUfDescarregamento() {
         return ufDescarregamento;
     }
 
-    public void setUfDescarregamento(Object ufDescarregamento) {
+    public void setUfDescarregamento(UnidadeFederativa ufDescarregamento) {
         this.ufDescarregamento = ufDescarregamento;
     }
 

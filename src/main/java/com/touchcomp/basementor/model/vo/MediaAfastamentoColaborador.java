@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,7 @@ public class MediaAfastamentoColaborador implements Serializable {
     @JoinColumn(name = "id_afastamento_colaborador")
     private AfastamentoColaborador afastamentoColaborador;
 
-    @Transient
-    private Object referencia;
+    private Double referencia;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo_evento")
@@ -49,11 +47,11 @@ public class MediaAfastamentoColaborador implements Serializable {
         this.afastamentoColaborador = afastamentoColaborador;
     }
 
-    public Object getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(Object referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

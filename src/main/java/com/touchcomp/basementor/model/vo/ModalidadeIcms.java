@@ -19,6 +19,8 @@ public class ModalidadeIcms implements Serializable {
     @Column(name = "id_modalidade_icms")
     private Long identificador;
 
+    private String descricao;
+
     private String codigo;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class ModalidadeIcms implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

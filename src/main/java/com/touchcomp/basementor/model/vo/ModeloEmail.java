@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,7 @@ public class ModeloEmail implements Serializable {
     @Column(name = "id_modelo_email")
     private Long identificador;
 
-    @Transient
-    private StringBuffer modelo;
+    private byte[] modelo;
 
     private String tituloEmail;
 
@@ -33,11 +31,11 @@ public class ModeloEmail implements Serializable {
         this.identificador = identificador;
     }
 
-    public StringBuffer getModelo() {
+    public byte[] getModelo() {
         return modelo;
     }
 
-    public void setModelo(StringBuffer modelo) {
+    public void setModelo(byte[] modelo) {
         this.modelo = modelo;
     }
 

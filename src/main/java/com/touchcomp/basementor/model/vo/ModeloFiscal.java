@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -12,6 +14,9 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,6 +28,55 @@ public class ModeloFiscal implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_modelo_fiscal")
     private Long identificador;
+
+    private String cfopDevolucao;
+
+    @Transient
+    private Object cnae;
+
+    private Short compoeFluxoVenda;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_configuracao_ajuste_icms_doc_fiscal", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_configuracao_ajuste_icms_doc_fiscal"))
+    private List<ConfiguracaoAjusteIcmsDocFiscal> configuracaoAjusteIcmsDocFiscal;
+
+    private Short criarAjustesDocumentoFiscal;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short imprimirPrevImpInfProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_produto")
+    private ModeloFiscalProduto modeloFiscalProduto;
+
+    @Transient
+    private Object naturezaOperacaoDev;
+
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_ncms", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_ncm"))
+    private List<Ncm> ncms;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_servico")
+    private TipoServico tipoServico;
+
+    private Double valorMinimoCSLL;
+
+    private Double valorMinimoIR;
+
+    private Double valorMinimoISS;
+
+    private Double valorMinimoInss;
+
+    private Double valorMinimoOutros;
 
     private Short integrarPatrimonio;
 
@@ -370,6 +424,150 @@ public class ModeloFiscal implements Serializable {
 
     public void setObservacoesIntFisco(List<ObsFaturamento> observacoesIntFisco) {
         this.observacoesIntFisco = observacoesIntFisco;
+    }
+
+    public String getCfopDevolucao() {
+        return cfopDevolucao;
+    }
+
+    public void setCfopDevolucao(String cfopDevolucao) {
+        this.cfopDevolucao = cfopDevolucao;
+    }
+
+    public Object getCnae() {
+        return cnae;
+    }
+
+    public void setCnae(Object cnae) {
+        this.cnae = cnae;
+    }
+
+    public Short getCompoeFluxoVenda() {
+        return compoeFluxoVenda;
+    }
+
+    public void setCompoeFluxoVenda(Short compoeFluxoVenda) {
+        this.compoeFluxoVenda = compoeFluxoVenda;
+    }
+
+    public List<ConfiguracaoAjusteIcmsDocFiscal> getConfiguracaoAjusteIcmsDocFiscal() {
+        return configuracaoAjusteIcmsDocFiscal;
+    }
+
+    public void setConfiguracaoAjusteIcmsDocFiscal(List<ConfiguracaoAjusteIcmsDocFiscal> configuracaoAjusteIcmsDocFiscal) {
+        this.configuracaoAjusteIcmsDocFiscal = configuracaoAjusteIcmsDocFiscal;
+    }
+
+    public Short getCriarAjustesDocumentoFiscal() {
+        return criarAjustesDocumentoFiscal;
+    }
+
+    public void setCriarAjustesDocumentoFiscal(Short criarAjustesDocumentoFiscal) {
+        this.criarAjustesDocumentoFiscal = criarAjustesDocumentoFiscal;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getImprimirPrevImpInfProd() {
+        return imprimirPrevImpInfProd;
+    }
+
+    public void setImprimirPrevImpInfProd(Short imprimirPrevImpInfProd) {
+        this.imprimirPrevImpInfProd = imprimirPrevImpInfProd;
+    }
+
+    public ModeloFiscalProduto getModeloFiscalProduto() {
+        return modeloFiscalProduto;
+    }
+
+    public void setModeloFiscalProduto(ModeloFiscalProduto modeloFiscalProduto) {
+        this.modeloFiscalProduto = modeloFiscalProduto;
+    }
+
+    public Object getNaturezaOperacaoDev() {
+        return naturezaOperacaoDev;
+    }
+
+    public void setNaturezaOperacaoDev(Object naturezaOperacaoDev) {
+        this.naturezaOperacaoDev = naturezaOperacaoDev;
+    }
+
+    public List<Ncm> getNcms() {
+        return ncms;
+    }
+
+    public void setNcms(List<Ncm> ncms) {
+        this.ncms = ncms;
+    }
+
+    public TipoServico getTipoServico() {
+        return tipoServico;
+    }
+
+    public void setTipoServico(TipoServico tipoServico) {
+        this.tipoServico = tipoServico;
+    }
+
+    public Double getValorMinimoCSLL() {
+        return valorMinimoCSLL;
+    }
+
+    public void setValorMinimoCSLL(Double valorMinimoCSLL) {
+        this.valorMinimoCSLL = valorMinimoCSLL;
+    }
+
+    public Double getValorMinimoIR() {
+        return valorMinimoIR;
+    }
+
+    public void setValorMinimoIR(Double valorMinimoIR) {
+        this.valorMinimoIR = valorMinimoIR;
+    }
+
+    public Double getValorMinimoISS() {
+        return valorMinimoISS;
+    }
+
+    public void setValorMinimoISS(Double valorMinimoISS) {
+        this.valorMinimoISS = valorMinimoISS;
+    }
+
+    public Double getValorMinimoInss() {
+        return valorMinimoInss;
+    }
+
+    public void setValorMinimoInss(Double valorMinimoInss) {
+        this.valorMinimoInss = valorMinimoInss;
+    }
+
+    public Double getValorMinimoOutros() {
+        return valorMinimoOutros;
+    }
+
+    public void setValorMinimoOutros(Double valorMinimoOutros) {
+        this.valorMinimoOutros = valorMinimoOutros;
     }
 
     @Override

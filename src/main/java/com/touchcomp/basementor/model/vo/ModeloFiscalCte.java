@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -74,11 +73,13 @@ public class ModeloFiscalCte implements Serializable {
     @Column(columnDefinition = "text")
     private String observacaoGeral;
 
-    @Transient
-    private List observacoes;
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_cte_observacoes", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoes;
 
-    @Transient
-    private List observacoesIntFisco;
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_cte_observacoes_int_fisco", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoesIntFisco;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_operacao_cte")
@@ -88,11 +89,13 @@ public class ModeloFiscalCte implements Serializable {
     @JoinTable(name = "modelo_fiscal_cte_unidade_federativas", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
     private List<UnidadeFederativa> unidadeFederativas;
 
-    @Transient
-    private Object unidadeFederativasDest;
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_cte_unidade_federativas_dest", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> unidadeFederativasDest;
 
-    @Transient
-    private Object unidadeFederativasTomador;
+    @ManyToMany
+    @JoinTable(name = "modelo_fiscal_cte_unidade_federativas_tomador", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> unidadeFederativasTomador;
 
     public Long getIdentificador() {
         return identificador;
@@ -150,19 +153,19 @@ public class ModeloFiscalCte implements Serializable {
         this.observacaoGeral = observacaoGeral;
     }
 
-    public List getObservacoes() {
+    public List<ObsFaturamento> getObservacoes() {
         return observacoes;
     }
 
-    public void setObservacoes(List observacoes) {
+    public void setObservacoes(List<ObsFaturamento> observacoes) {
         this.observacoes = observacoes;
     }
 
-    public List getObservacoesIntFisco() {
+    public List<ObsFaturamento> getObservacoesIntFisco() {
         return observacoesIntFisco;
     }
 
-    public void setObservacoesIntFisco(List observacoesIntFisco) {
+    public void setObservacoesIntFisco(List<ObsFaturamento> observacoesIntFisco) {
         this.observacoesIntFisco = observacoesIntFisco;
     }
 
@@ -182,19 +185,19 @@ public class ModeloFiscalCte implements Serializable {
         this.unidadeFederativas = unidadeFederativas;
     }
 
-    public Object getUnidadeFederativasDest() {
+    public List<UnidadeFederativa> getUnidadeFederativasDest() {
         return unidadeFederativasDest;
     }
 
-    public void setUnidadeFederativasDest(Object unidadeFederativasDest) {
+    public void setUnidadeFederativasDest(List<UnidadeFederativa> unidadeFederativasDest) {
         this.unidadeFederativasDest = unidadeFederativasDest;
     }
 
-    public Object getUnidadeFederativasTomador() {
+    public List<UnidadeFederativa> getUnidadeFederativasTomador() {
         return unidadeFederativasTomador;
     }
 
-    public void setUnidadeFederativasTomador(Object unidadeFederativasTomador) {
+    public void setUnidadeFederativasTomador(List<UnidadeFederativa> unidadeFederativasTomador) {
         this.unidadeFederativasTomador = unidadeFederativasTomador;
     }
 

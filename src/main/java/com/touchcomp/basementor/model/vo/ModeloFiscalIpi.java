@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,7 +10,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,10 +22,13 @@ public class ModeloFiscalIpi implements Serializable {
     @Column(name = "id_modelo_fiscal_ipi")
     private Long identificador;
 
+    private Timestamp dataAtualizacao;
+
     private Double aliquotaIpi;
 
-    @Transient
-    private Object classeEnquadramentoIpi;
+    @ManyToOne
+    @JoinColumn(name = "id_classe_enquadramento_ipi")
+    private ClasseEnquadramentoIPI classeEnquadramentoIpi;
 
     @ManyToOne
     @JoinColumn(name = "id_incidencia_ipi")
@@ -51,11 +54,11 @@ public class ModeloFiscalIpi implements Serializable {
         this.aliquotaIpi = aliquotaIpi;
     }
 
-    public Object getClasseEnquadramentoIpi() {
+    public ClasseEnquadramentoIPI getClasseEnquadramentoIpi() {
         return classeEnquadramentoIpi;
     }
 
-    public void setClasseEnquadramentoIpi(Object classeEnquadramentoIpi) {
+    public void setClasseEnquadramentoIpi(ClasseEnquadramentoIPI classeEnquadramentoIpi) {
         this.classeEnquadramentoIpi = classeEnquadramentoIpi;
     }
 
@@ -81,6 +84,14 @@ public class ModeloFiscalIpi implements Serializable {
 
     public void setTipoAliquotaIpi(Short tipoAliquotaIpi) {
         this.tipoAliquotaIpi = tipoAliquotaIpi;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     @Override

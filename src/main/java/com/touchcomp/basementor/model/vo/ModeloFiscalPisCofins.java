@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -20,6 +21,8 @@ public class ModeloFiscalPisCofins implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_modelo_fiscal_pis_cofins")
     private Long identificador;
+
+    private Timestamp dataAtualizacao;
 
     private Short calcularCofinsNormal;
 
@@ -91,6 +94,14 @@ public class ModeloFiscalPisCofins implements Serializable {
 
     public void setNaturezaBCCredito(NaturezaBCCredito naturezaBCCredito) {
         this.naturezaBCCredito = naturezaBCCredito;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     @Override

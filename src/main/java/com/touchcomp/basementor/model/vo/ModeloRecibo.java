@@ -13,7 +13,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,7 @@ public class ModeloRecibo implements Serializable {
     @Column(name = "id_modelo_recibo")
     private Long identificador;
 
-    @Transient
-    private StringBuffer conteudo;
+    private byte[] conteudo;
 
     private Timestamp dataAtualizacao;
 
@@ -40,8 +38,7 @@ public class ModeloRecibo implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private StringBuffer titulo;
+    private byte[] titulo;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,11 +48,11 @@ public class ModeloRecibo implements Serializable {
         this.identificador = identificador;
     }
 
-    public StringBuffer getConteudo() {
+    public byte[] getConteudo() {
         return conteudo;
     }
 
-    public void setConteudo(StringBuffer conteudo) {
+    public void setConteudo(byte[] conteudo) {
         this.conteudo = conteudo;
     }
 
@@ -91,11 +88,11 @@ public class ModeloRecibo implements Serializable {
         this.empresa = empresa;
     }
 
-    public StringBuffer getTitulo() {
+    public byte[] getTitulo() {
         return titulo;
     }
 
-    public void setTitulo(StringBuffer titulo) {
+    public void setTitulo(byte[] titulo) {
         this.titulo = titulo;
     }
 

@@ -10,11 +10,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -41,8 +42,9 @@ public class MovimentoBancario implements Serializable {
 
     private Short contabilizado;
 
-    @Transient
-    private List<Object> contraPartMovimentoBancario;
+    @ManyToMany
+    @JoinTable(name = "movimento_bancario_contra_part_movimento_bancario", joinColumns = @JoinColumn(name = "id_movimento_bancario"), inverseJoinColumns = @JoinColumn(name = "id_contra_part_movimento_bancario"))
+    private List<ContraPartMovimentoBancario> contraPartMovimentoBancario;
 
     private Timestamp dataAtualizacao;
 
@@ -126,11 +128,11 @@ public class MovimentoBancario implements Serializable {
         this.contabilizado = contabilizado;
     }
 
-    public List<Object> getContraPartMovimentoBancario() {
+    public List<ContraPartMovimentoBancario> getContraPartMovimentoBancario() {
         return contraPartMovimentoBancario;
     }
 
-    public void setContraPartMovimentoBancario(List<Object> contraPartMovimentoBancario) {
+    public void setContraPartMovimentoBancario(List<ContraPartMovimentoBancario> contraPartMovimentoBancario) {
         this.contraPartMovimentoBancario = contraPartMovimentoBancario;
     }
 

@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -45,8 +44,8 @@ public class MovimentoCentroCustoColaborador implements Serializable {
     @OneToMany(mappedBy = "movimentoCentroCusto", cascade = CascadeType.ALL)
     private List<ItemMovCentroCustoColaborador> movsCentroCusto;
 
-    @Transient
-    private Object periodoAlocacao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoAlocacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -96,11 +95,11 @@ public class MovimentoCentroCustoColaborador implements Serializable {
         this.movsCentroCusto = movsCentroCusto;
     }
 
-    public Object getPeriodoAlocacao() {
+    public Date getPeriodoAlocacao() {
         return periodoAlocacao;
     }
 
-    public void setPeriodoAlocacao(Object periodoAlocacao) {
+    public void setPeriodoAlocacao(Date periodoAlocacao) {
         this.periodoAlocacao = periodoAlocacao;
     }
 

@@ -31,6 +31,41 @@ public class MovimentoFolha implements Serializable {
     @Column(name = "id_movimento_folha")
     private Long identificador;
 
+    private Double aliquotaPis;
+
+    private Double baseNaoPis;
+
+    private Double basePis;
+
+    private Double bcIrrfFerias;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<BeneficiarioPlanoSaudeFolha> beneficiarioPlanoSaude;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<BeneficiarioPensaoFolha> beneficiosPensao;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<ItemIntegracaoContratoIntermitente> contratoIntermitente;
+
+    @Transient
+    private Object esocIndInssMv;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<MultiplosVinculosFolha> multiplosVinculos;
+
+    private Double numeroDiasIntermitente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pagamento_folha_complementar")
+    private PagamentoFolhaCompColaborador pagamentoFolhaComplementar;
+
+    @ManyToMany
+    @JoinTable(name = "movimento_folha_rps", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_rps"))
+    private List<Rps> rps;
+
+    private Double valorPis;
+
     @ManyToOne
     @JoinColumn(name = "id_abertura_periodo")
     private AberturaPeriodo aberturaPeriodo;
@@ -73,8 +108,9 @@ public class MovimentoFolha implements Serializable {
 
     private Double bcIrrfSalario;
 
-    @Transient
-    private Object categoriaSefip;
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_sefip")
+    private CategoriaTrabalhador categoriaSefip;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
@@ -148,8 +184,9 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object estabelecimento;
+    @ManyToOne
+    @JoinColumn(name = "id_estabelecimento")
+    private EsocCadastroEstabelecimento estabelecimento;
 
     private Short finalizado;
 
@@ -175,8 +212,9 @@ public class MovimentoFolha implements Serializable {
     @JoinTable(name = "movimento_folha_lancs_gerenciais", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha"))
     private List<ItemLancGerencialFolha> lancsGerenciais;
 
-    @Transient
-    private Object lotacaoTributaria;
+    @ManyToOne
+    @JoinColumn(name = "id_lotacao_tributaria")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     @ManyToOne
     @JoinColumn(name = "id_lote")
@@ -202,8 +240,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short tipoSalario;
 
-    @Transient
-    private Object transferenciaColaborador;
+    @ManyToOne
+    @JoinColumn(name = "id_transferencia_colaborador")
+    private TransferenciaColaborador transferenciaColaborador;
 
     private Double valorDeducaoDependenteIrrf;
 
@@ -397,7 +436,7 @@ public class MovimentoFolha implements Serializable {
         this.bcIrrfSalario = bcIrrfSalario;
     }
 
-    public void setCategoriaSefip(Object categoriaSefip) {
+    public void setCategoriaSefip(CategoriaTrabalhador categoriaSefip) {
         this.categoriaSefip = categoriaSefip;
     }
 
@@ -609,7 +648,7 @@ public class MovimentoFolha implements Serializable {
         this.empresa = empresa;
     }
 
-    public void setEstabelecimento(Object estabelecimento) {
+    public void setEstabelecimento(EsocCadastroEstabelecimento estabelecimento) {
         this.estabelecimento = estabelecimento;
     }
 
@@ -681,7 +720,7 @@ public class MovimentoFolha implements Serializable {
         this.lancsGerenciais = lancsGerenciais;
     }
 
-    public void setLotacaoTributaria(Object lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 
@@ -741,7 +780,7 @@ public class MovimentoFolha implements Serializable {
         this.tipoSalario = tipoSalario;
     }
 
-    public void setTransferenciaColaborador(Object transferenciaColaborador) {
+    public void setTransferenciaColaborador(TransferenciaColaborador transferenciaColaborador) {
         this.transferenciaColaborador = transferenciaColaborador;
     }
 
@@ -851,6 +890,90 @@ public class MovimentoFolha implements Serializable {
 
     public List<Rubricas1210> getRubricas1210() {
         return rubricas1210;
+    }
+
+    public void setAliquotaPis(Double aliquotaPis) {
+        this.aliquotaPis = aliquotaPis;
+    }
+
+    public Short getArredondamentoMesSeguinte() {
+        return arredondamentoMesSeguinte;
+    }
+
+    public void setBaseNaoPis(Double baseNaoPis) {
+        this.baseNaoPis = baseNaoPis;
+    }
+
+    public void setBasePis(Double basePis) {
+        this.basePis = basePis;
+    }
+
+    public void setBcIrrfFerias(Double bcIrrfFerias) {
+        this.bcIrrfFerias = bcIrrfFerias;
+    }
+
+    public List<BeneficiarioPlanoSaudeFolha> getBeneficiarioPlanoSaude() {
+        return beneficiarioPlanoSaude;
+    }
+
+    public void setBeneficiarioPlanoSaude(List<BeneficiarioPlanoSaudeFolha> beneficiarioPlanoSaude) {
+        this.beneficiarioPlanoSaude = beneficiarioPlanoSaude;
+    }
+
+    public List<BeneficiarioPensaoFolha> getBeneficiosPensao() {
+        return beneficiosPensao;
+    }
+
+    public void setBeneficiosPensao(List<BeneficiarioPensaoFolha> beneficiosPensao) {
+        this.beneficiosPensao = beneficiosPensao;
+    }
+
+    public List<ItemIntegracaoContratoIntermitente> getContratoIntermitente() {
+        return contratoIntermitente;
+    }
+
+    public void setContratoIntermitente(List<ItemIntegracaoContratoIntermitente> contratoIntermitente) {
+        this.contratoIntermitente = contratoIntermitente;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public Object getEsocIndInssMv() {
+        return esocIndInssMv;
+    }
+
+    public void setEsocIndInssMv(Object esocIndInssMv) {
+        this.esocIndInssMv = esocIndInssMv;
+    }
+
+    public List<MultiplosVinculosFolha> getMultiplosVinculos() {
+        return multiplosVinculos;
+    }
+
+    public void setMultiplosVinculos(List<MultiplosVinculosFolha> multiplosVinculos) {
+        this.multiplosVinculos = multiplosVinculos;
+    }
+
+    public void setNumeroDiasIntermitente(Double numeroDiasIntermitente) {
+        this.numeroDiasIntermitente = numeroDiasIntermitente;
+    }
+
+    public void setPagamentoFolhaComplementar(PagamentoFolhaCompColaborador pagamentoFolhaComplementar) {
+        this.pagamentoFolhaComplementar = pagamentoFolhaComplementar;
+    }
+
+    public List<Rps> getRps() {
+        return rps;
+    }
+
+    public void setRps(List<Rps> rps) {
+        this.rps = rps;
+    }
+
+    public void setValorPis(Double valorPis) {
+        this.valorPis = valorPis;
     }
 
     @Override

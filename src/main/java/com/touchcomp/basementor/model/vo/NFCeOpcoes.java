@@ -10,11 +10,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,11 +53,13 @@ public class NFCeOpcoes implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
-    @Transient
-    private List gruposCancNFCe;
+    @ManyToMany
+    @JoinTable(name = "nf_ce_opcoes_grupos_canc_nf_ce", joinColumns = @JoinColumn(name = "id_nf_ce_opcoes"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_opcoes_grupo_canc"))
+    private List<NFCeOpcoesGrupoCanc> gruposCancNFCe;
 
-    @Transient
-    private List gruposDescNFCe;
+    @ManyToMany
+    @JoinTable(name = "nf_ce_opcoes_grupos_desc_nf_ce", joinColumns = @JoinColumn(name = "id_nf_ce_opcoes"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_opcoes_grupo_desc"))
+    private List<NFCeOpcoesGrupoDesc> gruposDescNFCe;
 
     private String identificadorCSCContrib;
 
@@ -212,19 +215,19 @@ public class NFCeOpcoes implements Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public List getGruposCancNFCe() {
+    public List<NFCeOpcoesGrupoCanc> getGruposCancNFCe() {
         return gruposCancNFCe;
     }
 
-    public void setGruposCancNFCe(List gruposCancNFCe) {
+    public void setGruposCancNFCe(List<NFCeOpcoesGrupoCanc> gruposCancNFCe) {
         this.gruposCancNFCe = gruposCancNFCe;
     }
 
-    public List getGruposDescNFCe() {
+    public List<NFCeOpcoesGrupoDesc> getGruposDescNFCe() {
         return gruposDescNFCe;
     }
 
-    public void setGruposDescNFCe(List gruposDescNFCe) {
+    public void setGruposDescNFCe(List<NFCeOpcoesGrupoDesc> gruposDescNFCe) {
         this.gruposDescNFCe = gruposDescNFCe;
     }
 

@@ -22,6 +22,10 @@ public class NFCeOpcoesGrupoDesc implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_nfce_opcoes")
+    private NFCeOpcoes nfceOpcoes;
+
+    @ManyToOne
     @JoinColumn(name = "id_grupo_usuarios")
     private Grupo grupoUsuarios;
 
@@ -39,6 +43,10 @@ public class NFCeOpcoesGrupoDesc implements Serializable {
 
     public void setGrupoUsuarios(Grupo grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
+    }
+
+    public void setNfceOpcoes(NFCeOpcoes nfceOpcoes) {
+        this.nfceOpcoes = nfceOpcoes;
     }
 
     @Override

@@ -13,6 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,6 +25,9 @@ public class NaturezaOperacao implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_natureza_operacao")
     private Long identificador;
+
+    @Transient
+    private Object entradaSaidaNatOperacao;
 
     private Short ativo;
 
@@ -240,6 +244,14 @@ public class NaturezaOperacao implements Serializable {
 
     public void setTipoMovimento(TipoMovimento tipoMovimento) {
         this.tipoMovimento = tipoMovimento;
+    }
+
+    public Object getEntradaSaidaNatOperacao() {
+        return entradaSaidaNatOperacao;
+    }
+
+    public void setEntradaSaidaNatOperacao(Object entradaSaidaNatOperacao) {
+        this.entradaSaidaNatOperacao = entradaSaidaNatOperacao;
     }
 
     @Override

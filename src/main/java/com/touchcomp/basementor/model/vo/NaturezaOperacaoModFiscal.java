@@ -22,6 +22,10 @@ public class NaturezaOperacaoModFiscal implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
+    @ManyToOne
     @JoinColumn(name = "id_natureza_operacao")
     private NaturezaOperacao naturezaOperacao;
 
@@ -39,6 +43,14 @@ public class NaturezaOperacaoModFiscal implements Serializable {
 
     public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
         this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
     }
 
     @Override

@@ -1,13 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +24,14 @@ public class Ncm implements Serializable {
     @Column(name = "id_ncm")
     private Long identificador;
 
-    @Transient
-    private org.apache.poi.ss.usermodel.RichTextString codigo;
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_regra_excecao_ncm")
+    private RegraExcecaoNCM regraExcecaoNCM;
+
+    private String codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,12 +41,28 @@ public class Ncm implements Serializable {
         this.identificador = identificador;
     }
 
-    public org.apache.poi.ss.usermodel.RichTextString getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(org.apache.poi.ss.usermodel.RichTextString codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public RegraExcecaoNCM getRegraExcecaoNCM() {
+        return regraExcecaoNCM;
+    }
+
+    public void setRegraExcecaoNCM(RegraExcecaoNCM regraExcecaoNCM) {
+        this.regraExcecaoNCM = regraExcecaoNCM;
     }
 
     @Override

@@ -17,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -109,11 +108,13 @@ public class NecessidadeCompra implements Serializable {
     @JoinColumn(name = "id_unidade_fat_fornecedor")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
-    @Transient
-    private Object usuarioComprador;
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_comprador")
+    private Usuario usuarioComprador;
 
-    @Transient
-    private Object usuarioSolicitante;
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_solicitante")
+    private Usuario usuarioSolicitante;
 
     private Double valor;
 
@@ -325,19 +326,19 @@ public class NecessidadeCompra implements Serializable {
         this.unidadeFatFornecedor = unidadeFatFornecedor;
     }
 
-    public Object getUsuarioComprador() {
+    public Usuario getUsuarioComprador() {
         return usuarioComprador;
     }
 
-    public void setUsuarioComprador(Object usuarioComprador) {
+    public void setUsuarioComprador(Usuario usuarioComprador) {
         this.usuarioComprador = usuarioComprador;
     }
 
-    public Object getUsuarioSolicitante() {
+    public Usuario getUsuarioSolicitante() {
         return usuarioSolicitante;
     }
 
-    public void setUsuarioSolicitante(Object usuarioSolicitante) {
+    public void setUsuarioSolicitante(Usuario usuarioSolicitante) {
         this.usuarioSolicitante = usuarioSolicitante;
     }
 

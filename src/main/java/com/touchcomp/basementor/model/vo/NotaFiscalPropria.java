@@ -31,25 +31,65 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "id_nota_fiscal_propria")
     private Long identificador;
 
-    @Transient
-    private Object apuracidadeEntrada;
+    @ManyToOne
+    @JoinColumn(name = "id_cadastro_nacional_obra")
+    private CadastroNacionalObra cadastroNacionalObra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cancelamento_n_fe")
+    private CancelamentoNFe cancelamentoNFe;
+
+    private String chaveNFEInf;
+
+    private Integer digitoVerificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evt_n_fe_cancelamento")
+    private EvtNFeCancelamento evtNFeCancelamento;
+
+    private Short informarLocalRetiradaNFPropria;
+
+    private Short informarNotaObra;
+
+    private Short liberarImpDanfe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_local_retirada_nf_propria")
+    private LocalRetiradaNFPropria localRetiradaNFPropria;
 
     @Transient
-    private Object apuracidadeSaida;
+    private Object nfeAutDownloadXML;
+
+    private String nrProtocolo;
+
+    private String serieInf;
+
+    @Transient
+    private List ticketsFiscal;
+
+    private Short tipoObraConstrucao;
+
+    private Short transferidaFilial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_apuracidade_entrada")
+    private ApuracidadeEstoque apuracidadeEntrada;
+
+    @ManyToOne
+    @JoinColumn(name = "id_apuracidade_saida")
+    private ApuracidadeEstoque apuracidadeSaida;
 
     private String chaveNFE;
 
     private String chaveNFEAuxCont;
 
-    @Transient
-    private Object codChaveAcesso;
+    private Integer codChaveAcesso;
 
     @ManyToOne
     @JoinColumn(name = "id_condicao_pagamento")
     private CondicoesPagamento condicaoPagamento;
 
-    @Transient
-    private Object contribuinteEstado;
+    private Short contribuinteEstado;
 
     @ManyToOne
     @JoinColumn(name = "id_cotacao_moeda")
@@ -84,8 +124,9 @@ public class NotaFiscalPropria implements Serializable {
 
     private Short enviadoReceita;
 
-    @Transient
-    private Object evtentoEpec;
+    @ManyToOne
+    @JoinColumn(name = "id_evtento_epec")
+    private EvtNFeEpec evtentoEpec;
 
     @ManyToOne
     @JoinColumn(name = "id_expedicao")
@@ -127,8 +168,7 @@ public class NotaFiscalPropria implements Serializable {
     @JoinTable(name = "nota_fiscal_propria_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
-    @Transient
-    private Object localEmbarque;
+    private String localEmbarque;
 
     @ManyToOne
     @JoinColumn(name = "id_local_entrega_nf_propria")
@@ -156,8 +196,7 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_natureza_operacao")
     private NaturezaOperacao naturezaOperacao;
 
-    @Transient
-    private Object notaEmpenho;
+    private String notaEmpenho;
 
     private Short notaManual;
 
@@ -205,8 +244,9 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_transportador_redespacho")
     private TransportadorRedespacho transportadorRedespacho;
 
-    @Transient
-    private Object ufEmbarque;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_embarque")
+    private UnidadeFederativa ufEmbarque;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_fat_cliente")
@@ -247,7 +287,7 @@ public class NotaFiscalPropria implements Serializable {
         this.chaveNFEAuxCont = chaveNFEAuxCont;
     }
 
-    public void setCodChaveAcesso(Object codChaveAcesso) {
+    public void setCodChaveAcesso(Integer codChaveAcesso) {
         this.codChaveAcesso = codChaveAcesso;
     }
 
@@ -259,7 +299,7 @@ public class NotaFiscalPropria implements Serializable {
         this.condicaoPagamento = condicaoPagamento;
     }
 
-    public void setContribuinteEstado(Object contribuinteEstado) {
+    public void setContribuinteEstado(Short contribuinteEstado) {
         this.contribuinteEstado = contribuinteEstado;
     }
 
@@ -335,11 +375,11 @@ public class NotaFiscalPropria implements Serializable {
         this.enviadoReceita = enviadoReceita;
     }
 
-    public Object getEvtentoEpec() {
+    public EvtNFeEpec getEvtentoEpec() {
         return evtentoEpec;
     }
 
-    public void setEvtentoEpec(Object evtentoEpec) {
+    public void setEvtentoEpec(EvtNFeEpec evtentoEpec) {
         this.evtentoEpec = evtentoEpec;
     }
 
@@ -443,7 +483,7 @@ public class NotaFiscalPropria implements Serializable {
         this.livrosFiscais = livrosFiscais;
     }
 
-    public void setLocalEmbarque(Object localEmbarque) {
+    public void setLocalEmbarque(String localEmbarque) {
         this.localEmbarque = localEmbarque;
     }
 
@@ -491,7 +531,7 @@ public class NotaFiscalPropria implements Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public void setNotaEmpenho(Object notaEmpenho) {
+    public void setNotaEmpenho(String notaEmpenho) {
         this.notaEmpenho = notaEmpenho;
     }
 
@@ -603,7 +643,7 @@ public class NotaFiscalPropria implements Serializable {
         this.transportadorRedespacho = transportadorRedespacho;
     }
 
-    public void setUfEmbarque(Object ufEmbarque) {
+    public void setUfEmbarque(UnidadeFederativa ufEmbarque) {
         this.ufEmbarque = ufEmbarque;
     }
 
@@ -639,12 +679,204 @@ public class NotaFiscalPropria implements Serializable {
         this.volumes = volumes;
     }
 
-    public void setApuracidadeEntrada(Object apuracidadeEntrada) {
+    public void setApuracidadeEntrada(ApuracidadeEstoque apuracidadeEntrada) {
         this.apuracidadeEntrada = apuracidadeEntrada;
     }
 
-    public void setApuracidadeSaida(Object apuracidadeSaida) {
+    public void setApuracidadeSaida(ApuracidadeEstoque apuracidadeSaida) {
         this.apuracidadeSaida = apuracidadeSaida;
+    }
+
+    public ApuracidadeEstoque getApuracidadeEntrada() {
+        return apuracidadeEntrada;
+    }
+
+    public ApuracidadeEstoque getApuracidadeSaida() {
+        return apuracidadeSaida;
+    }
+
+    public CadastroNacionalObra getCadastroNacionalObra() {
+        return cadastroNacionalObra;
+    }
+
+    public void setCadastroNacionalObra(CadastroNacionalObra cadastroNacionalObra) {
+        this.cadastroNacionalObra = cadastroNacionalObra;
+    }
+
+    public CancelamentoNFe getCancelamentoNFe() {
+        return cancelamentoNFe;
+    }
+
+    public void setCancelamentoNFe(CancelamentoNFe cancelamentoNFe) {
+        this.cancelamentoNFe = cancelamentoNFe;
+    }
+
+    public void setChaveNFEInf(String chaveNFEInf) {
+        this.chaveNFEInf = chaveNFEInf;
+    }
+
+    public Integer getCodChaveAcesso() {
+        return codChaveAcesso;
+    }
+
+    public Short getContribuinteEstado() {
+        return contribuinteEstado;
+    }
+
+    public CotacaoMoeda getCotacaoMoeda() {
+        return cotacaoMoeda;
+    }
+
+    public Integer getDigitoVerificador() {
+        return digitoVerificador;
+    }
+
+    public void setDigitoVerificador(Integer digitoVerificador) {
+        this.digitoVerificador = digitoVerificador;
+    }
+
+    public EvtNFeCancelamento getEvtNFeCancelamento() {
+        return evtNFeCancelamento;
+    }
+
+    public void setEvtNFeCancelamento(EvtNFeCancelamento evtNFeCancelamento) {
+        this.evtNFeCancelamento = evtNFeCancelamento;
+    }
+
+    public Date getHoraEmissao() {
+        return horaEmissao;
+    }
+
+    public Date getHoraEntradaSaida() {
+        return horaEntradaSaida;
+    }
+
+    public Short getIndicadorPresencaConsumidor() {
+        return indicadorPresencaConsumidor;
+    }
+
+    public Short getInformarLocalRetiradaNFPropria() {
+        return informarLocalRetiradaNFPropria;
+    }
+
+    public void setInformarLocalRetiradaNFPropria(Short informarLocalRetiradaNFPropria) {
+        this.informarLocalRetiradaNFPropria = informarLocalRetiradaNFPropria;
+    }
+
+    public Short getInformarNotaObra() {
+        return informarNotaObra;
+    }
+
+    public void setInformarNotaObra(Short informarNotaObra) {
+        this.informarNotaObra = informarNotaObra;
+    }
+
+    public String getInscricaoSuframa() {
+        return inscricaoSuframa;
+    }
+
+    public Short getLiberarImpDanfe() {
+        return liberarImpDanfe;
+    }
+
+    public void setLiberarImpDanfe(Short liberarImpDanfe) {
+        this.liberarImpDanfe = liberarImpDanfe;
+    }
+
+    public String getLocalEmbarque() {
+        return localEmbarque;
+    }
+
+    public LocalEntregaNFPropria getLocalEntregaNFPropria() {
+        return localEntregaNFPropria;
+    }
+
+    public LocalRetiradaNFPropria getLocalRetiradaNFPropria() {
+        return localRetiradaNFPropria;
+    }
+
+    public void setLocalRetiradaNFPropria(LocalRetiradaNFPropria localRetiradaNFPropria) {
+        this.localRetiradaNFPropria = localRetiradaNFPropria;
+    }
+
+    public LoteFaturamentoNFe getLoteFaturamentoNFe() {
+        return loteFaturamentoNFe;
+    }
+
+    public MeioPagamento getMeioPagamento() {
+        return meioPagamento;
+    }
+
+    public Object getNfeAutDownloadXML() {
+        return nfeAutDownloadXML;
+    }
+
+    public void setNfeAutDownloadXML(Object nfeAutDownloadXML) {
+        this.nfeAutDownloadXML = nfeAutDownloadXML;
+    }
+
+    public String getNotaEmpenho() {
+        return notaEmpenho;
+    }
+
+    public Short getNotaManual() {
+        return notaManual;
+    }
+
+    public Integer getNrContrato() {
+        return nrContrato;
+    }
+
+    public Integer getNrPedidoCompra() {
+        return nrPedidoCompra;
+    }
+
+    public String getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(String nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public PreFaturamentoNF getPreFaturamentoNF() {
+        return preFaturamentoNF;
+    }
+
+    public void setSerieInf(String serieInf) {
+        this.serieInf = serieInf;
+    }
+
+    public List getTicketsFiscal() {
+        return ticketsFiscal;
+    }
+
+    public void setTicketsFiscal(List ticketsFiscal) {
+        this.ticketsFiscal = ticketsFiscal;
+    }
+
+    public Short getTipoObraConstrucao() {
+        return tipoObraConstrucao;
+    }
+
+    public void setTipoObraConstrucao(Short tipoObraConstrucao) {
+        this.tipoObraConstrucao = tipoObraConstrucao;
+    }
+
+    public Short getTransferidaFilial() {
+        return transferidaFilial;
+    }
+
+    public void setTransferidaFilial(Short transferidaFilial) {
+        this.transferidaFilial = transferidaFilial;
+    }
+
+    public UnidadeFederativa getUfEmbarque() {
+        return ufEmbarque;
     }
 
     @Override

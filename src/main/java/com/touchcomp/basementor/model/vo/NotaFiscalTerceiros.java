@@ -10,12 +10,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -78,8 +79,9 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_liberacao_nf_terceiros")
     private LiberacaoNFTerceiros liberacaoNFTerceiros;
 
-    @Transient
-    private List livrosFiscais;
+    @ManyToMany
+    @JoinTable(name = "nota_fiscal_terceiros_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
+    private List<LivroFiscal> livrosFiscais;
 
     @ManyToOne
     @JoinColumn(name = "id_lote_contabil")
@@ -260,11 +262,11 @@ public class NotaFiscalTerceiros implements Serializable {
         this.liberacaoNFTerceiros = liberacaoNFTerceiros;
     }
 
-    public List getLivrosFiscais() {
+    public List<LivroFiscal> getLivrosFiscais() {
         return livrosFiscais;
     }
 
-    public void setLivrosFiscais(List livrosFiscais) {
+    public void setLivrosFiscais(List<LivroFiscal> livrosFiscais) {
         this.livrosFiscais = livrosFiscais;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
     @Column(name = "id_nota_fiscal_terceiros_frete_ctrc")
     private Long identificador;
 
-    @Transient
-    private Object notaTerceirosCtrc;
+    @ManyToOne
+    @JoinColumn(name = "id_nota_terceiros_ctrc")
+    private NotaFiscalTerceiros notaTerceirosCtrc;
 
     private Double valorCustoCtrc;
 
@@ -39,11 +41,11 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getNotaTerceirosCtrc() {
+    public NotaFiscalTerceiros getNotaTerceirosCtrc() {
         return notaTerceirosCtrc;
     }
 
-    public void setNotaTerceirosCtrc(Object notaTerceirosCtrc) {
+    public void setNotaTerceirosCtrc(NotaFiscalTerceiros notaTerceirosCtrc) {
         this.notaTerceirosCtrc = notaTerceirosCtrc;
     }
 

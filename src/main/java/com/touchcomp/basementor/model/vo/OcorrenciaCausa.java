@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +24,9 @@ public class OcorrenciaCausa implements Serializable {
     @Column(name = "id_ocorrencia_causa")
     private Long identificador;
 
-    @Transient
-    private Object causa;
+    @ManyToOne
+    @JoinColumn(name = "id_causa")
+    private Causa causa;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -51,11 +51,11 @@ public class OcorrenciaCausa implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCausa() {
+    public Causa getCausa() {
         return causa;
     }
 
-    public void setCausa(Object causa) {
+    public void setCausa(Causa causa) {
         this.causa = causa;
     }
 

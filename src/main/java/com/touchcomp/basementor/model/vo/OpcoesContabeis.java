@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +29,9 @@ public class OpcoesContabeis implements Serializable {
     @JoinColumn(name = "id_plano_antecip_fornecedor")
     private PlanoConta planoAntecipFornecedor;
 
-    @Transient
-    private Object planoContaFornecedor;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_fornecedor")
+    private PlanoConta planoContaFornecedor;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +57,11 @@ public class OpcoesContabeis implements Serializable {
         this.planoAntecipFornecedor = planoAntecipFornecedor;
     }
 
-    public Object getPlanoContaFornecedor() {
+    public PlanoConta getPlanoContaFornecedor() {
         return planoContaFornecedor;
     }
 
-    public void setPlanoContaFornecedor(Object planoContaFornecedor) {
+    public void setPlanoContaFornecedor(PlanoConta planoContaFornecedor) {
         this.planoContaFornecedor = planoContaFornecedor;
     }
 

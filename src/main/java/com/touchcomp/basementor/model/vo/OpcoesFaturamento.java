@@ -1,7 +1,9 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,8 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,6 +28,116 @@ public class OpcoesFaturamento implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_opcoes_faturamento")
     private Long identificador;
+
+    private Double aliquotaProdutosImportados;
+
+    private Short alterarDataEmissaoDivisaoPedidos;
+
+    private Short bloqSalvarNFVlrDifTitulo;
+
+    private Short bloquearDatasTitulos;
+
+    private Short bloquearItemPedidoSemEstoque;
+
+    private Short buscarCentroEstoqueNatureza;
+
+    private Short concCodBarrasItensNfDanfe;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private Short destacarCentroEstoqueItemPedido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short exibirLocalizacaoItemPedido;
+
+    private Short exibirMensagemEnderecoEntrega;
+
+    private Short findPedidoNaoFatClie;
+
+    private Short gerarLogPedidos;
+
+    private Short informarDadosRespTecnico;
+
+    private Short liberarFaturamentoParcial;
+
+    private Short liberarOpcaoDescontoSobreDescontoPedido;
+
+    private Short naoExibirMensagemConversaoItemNota;
+
+    private Short naoImpMarcaDanfe;
+
+    private Short naoLiberarPedidosAoReavaliar;
+
+    private Short nrCasasDecimaisQtdLoteObs;
+
+    @ManyToOne
+    @JoinColumn(name = "id_obs_faturamento_end_entrega")
+    private ObsFaturamento obsFaturamentoEndEntrega;
+
+    @ManyToOne
+    @JoinColumn(name = "id_obs_faturamento_redespacho")
+    private ObsFaturamento obsFaturamentoRedespacho;
+
+    @Column(columnDefinition = "text")
+    private String obsLoteFabItemNota;
+
+    @OneToMany(mappedBy = "opcoesFaturamento", cascade = CascadeType.ALL)
+    private List<OpcoesFatNFeAutDownXML> opcoesFatNFeDownXML;
+
+    private Short permitirAltRepPedidoItem;
+
+    private Short permitirAlterarComissao;
+
+    private Short permitirAlterarTranspPed;
+
+    private Short permitirAlterarVolNFe;
+
+    private Short permitirDescFinanceiro;
+
+    private Short permitirVrDescPedido;
+
+    private Short pesquisarClienteRepreLog;
+
+    private Short printEtiquetaExpedicao;
+
+    private Short ratearPesoVolumesExp;
+
+    private Short recalcPrecoSalvarPedido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_cot_vendas_pedido")
+    private SituacaoCotacaoVendas situacaoCotVendasPedido;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_ped_desacoplar")
+    private SituacaoPedidos situacaoPedDesacoplar;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_pedidos_canc")
+    private SituacaoPedidos situacaoPedidosCanc;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_pedidos_env")
+    private SituacaoPedidos situacaoPedidosEnv;
+
+    @Column(columnDefinition = "text")
+    private String textoCompEntrega;
+
+    private Short tipoFaturamento;
+
+    private Short usarCategoriaPessoa;
+
+    private Short usarClassificacaoVendas;
+
+    private Short usarCodAuxNfe;
+
+    private Short usarValorOriginalItemPedido;
+
+    private Short verValidadeNFeEntSefaz;
 
     private Integer alterarNrSeqItemPedidoNaEdicaoDivisao;
 
@@ -55,14 +169,17 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_centro_estoque_fat")
     private CentroEstoque centroEstoqueFat;
 
-    @Transient
-    private Object centroEstoqueReserva;
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque_reserva")
+    private CentroEstoque centroEstoqueReserva;
 
-    @Transient
-    private Object classificacaoVendasPadrao;
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_vendas_padrao")
+    private ClassificacaoVendas classificacaoVendasPadrao;
 
-    @Transient
-    private Object confValidacaoPedidos;
+    @ManyToOne
+    @JoinColumn(name = "id_conf_validacao_pedidos")
+    private ConfigValPedidos confValidacaoPedidos;
 
     @ManyToOne
     @JoinColumn(name = "id_configuracao_certificado")
@@ -72,17 +189,13 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_cor")
     private Cor cor;
 
-    @Transient
-    private Object destacarDesconto;
+    private Integer destacarDesconto;
 
-    @Transient
-    private Object destacarDespAcessoria;
+    private Integer destacarDespAcessoria;
 
-    @Transient
-    private Object destacarFrete;
+    private Integer destacarFrete;
 
-    @Transient
-    private Object destacarSeguro;
+    private Integer destacarSeguro;
 
     @ManyToOne
     @JoinColumn(name = "id_embalagem")
@@ -102,13 +215,13 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short mostrarUltPrecosVenda;
 
-    @Transient
-    private Object natPrefFaturamento;
+    @ManyToOne
+    @JoinColumn(name = "id_nat_pref_faturamento")
+    private NaturezaOperacao natPrefFaturamento;
 
     private Integer opcaoRemoverCaixaExp;
 
-    @Transient
-    private Object opcaoVolume;
+    private Short opcaoVolume;
 
     @ManyToMany
     @JoinTable(name = "opcoes_faturamento_opcoes_pedido_otimizado_grupo_desconto", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_grupo_desconto"))
@@ -304,27 +417,27 @@ public class OpcoesFaturamento implements Serializable {
         this.centroEstoqueFat = centroEstoqueFat;
     }
 
-    public Object getCentroEstoqueReserva() {
+    public CentroEstoque getCentroEstoqueReserva() {
         return centroEstoqueReserva;
     }
 
-    public void setCentroEstoqueReserva(Object centroEstoqueReserva) {
+    public void setCentroEstoqueReserva(CentroEstoque centroEstoqueReserva) {
         this.centroEstoqueReserva = centroEstoqueReserva;
     }
 
-    public Object getClassificacaoVendasPadrao() {
+    public ClassificacaoVendas getClassificacaoVendasPadrao() {
         return classificacaoVendasPadrao;
     }
 
-    public void setClassificacaoVendasPadrao(Object classificacaoVendasPadrao) {
+    public void setClassificacaoVendasPadrao(ClassificacaoVendas classificacaoVendasPadrao) {
         this.classificacaoVendasPadrao = classificacaoVendasPadrao;
     }
 
-    public Object getConfValidacaoPedidos() {
+    public ConfigValPedidos getConfValidacaoPedidos() {
         return confValidacaoPedidos;
     }
 
-    public void setConfValidacaoPedidos(Object confValidacaoPedidos) {
+    public void setConfValidacaoPedidos(ConfigValPedidos confValidacaoPedidos) {
         this.confValidacaoPedidos = confValidacaoPedidos;
     }
 
@@ -344,35 +457,35 @@ public class OpcoesFaturamento implements Serializable {
         this.cor = cor;
     }
 
-    public Object getDestacarDesconto() {
+    public Integer getDestacarDesconto() {
         return destacarDesconto;
     }
 
-    public void setDestacarDesconto(Object destacarDesconto) {
+    public void setDestacarDesconto(Integer destacarDesconto) {
         this.destacarDesconto = destacarDesconto;
     }
 
-    public Object getDestacarDespAcessoria() {
+    public Integer getDestacarDespAcessoria() {
         return destacarDespAcessoria;
     }
 
-    public void setDestacarDespAcessoria(Object destacarDespAcessoria) {
+    public void setDestacarDespAcessoria(Integer destacarDespAcessoria) {
         this.destacarDespAcessoria = destacarDespAcessoria;
     }
 
-    public Object getDestacarFrete() {
+    public Integer getDestacarFrete() {
         return destacarFrete;
     }
 
-    public void setDestacarFrete(Object destacarFrete) {
+    public void setDestacarFrete(Integer destacarFrete) {
         this.destacarFrete = destacarFrete;
     }
 
-    public Object getDestacarSeguro() {
+    public Integer getDestacarSeguro() {
         return destacarSeguro;
     }
 
-    public void setDestacarSeguro(Object destacarSeguro) {
+    public void setDestacarSeguro(Integer destacarSeguro) {
         this.destacarSeguro = destacarSeguro;
     }
 
@@ -432,11 +545,11 @@ public class OpcoesFaturamento implements Serializable {
         this.mostrarUltPrecosVenda = mostrarUltPrecosVenda;
     }
 
-    public Object getNatPrefFaturamento() {
+    public NaturezaOperacao getNatPrefFaturamento() {
         return natPrefFaturamento;
     }
 
-    public void setNatPrefFaturamento(Object natPrefFaturamento) {
+    public void setNatPrefFaturamento(NaturezaOperacao natPrefFaturamento) {
         this.natPrefFaturamento = natPrefFaturamento;
     }
 
@@ -448,11 +561,11 @@ public class OpcoesFaturamento implements Serializable {
         this.opcaoRemoverCaixaExp = opcaoRemoverCaixaExp;
     }
 
-    public Object getOpcaoVolume() {
+    public Short getOpcaoVolume() {
         return opcaoVolume;
     }
 
-    public void setOpcaoVolume(Object opcaoVolume) {
+    public void setOpcaoVolume(Short opcaoVolume) {
         this.opcaoVolume = opcaoVolume;
     }
 
@@ -742,6 +855,374 @@ public class OpcoesFaturamento implements Serializable {
 
     public void setVersaoNFe(VersaoNFe versaoNFe) {
         this.versaoNFe = versaoNFe;
+    }
+
+    public Double getAliquotaProdutosImportados() {
+        return aliquotaProdutosImportados;
+    }
+
+    public void setAliquotaProdutosImportados(Double aliquotaProdutosImportados) {
+        this.aliquotaProdutosImportados = aliquotaProdutosImportados;
+    }
+
+    public Short getAlterarDataEmissaoDivisaoPedidos() {
+        return alterarDataEmissaoDivisaoPedidos;
+    }
+
+    public void setAlterarDataEmissaoDivisaoPedidos(Short alterarDataEmissaoDivisaoPedidos) {
+        this.alterarDataEmissaoDivisaoPedidos = alterarDataEmissaoDivisaoPedidos;
+    }
+
+    public Short getBloqSalvarNFVlrDifTitulo() {
+        return bloqSalvarNFVlrDifTitulo;
+    }
+
+    public void setBloqSalvarNFVlrDifTitulo(Short bloqSalvarNFVlrDifTitulo) {
+        this.bloqSalvarNFVlrDifTitulo = bloqSalvarNFVlrDifTitulo;
+    }
+
+    public Short getBloquearDatasTitulos() {
+        return bloquearDatasTitulos;
+    }
+
+    public void setBloquearDatasTitulos(Short bloquearDatasTitulos) {
+        this.bloquearDatasTitulos = bloquearDatasTitulos;
+    }
+
+    public Short getBloquearItemPedidoSemEstoque() {
+        return bloquearItemPedidoSemEstoque;
+    }
+
+    public void setBloquearItemPedidoSemEstoque(Short bloquearItemPedidoSemEstoque) {
+        this.bloquearItemPedidoSemEstoque = bloquearItemPedidoSemEstoque;
+    }
+
+    public Short getBuscarCentroEstoqueNatureza() {
+        return buscarCentroEstoqueNatureza;
+    }
+
+    public void setBuscarCentroEstoqueNatureza(Short buscarCentroEstoqueNatureza) {
+        this.buscarCentroEstoqueNatureza = buscarCentroEstoqueNatureza;
+    }
+
+    public Short getConcCodBarrasItensNfDanfe() {
+        return concCodBarrasItensNfDanfe;
+    }
+
+    public void setConcCodBarrasItensNfDanfe(Short concCodBarrasItensNfDanfe) {
+        this.concCodBarrasItensNfDanfe = concCodBarrasItensNfDanfe;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Short getDestacarCentroEstoqueItemPedido() {
+        return destacarCentroEstoqueItemPedido;
+    }
+
+    public void setDestacarCentroEstoqueItemPedido(Short destacarCentroEstoqueItemPedido) {
+        this.destacarCentroEstoqueItemPedido = destacarCentroEstoqueItemPedido;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getExibirLocalizacaoItemPedido() {
+        return exibirLocalizacaoItemPedido;
+    }
+
+    public void setExibirLocalizacaoItemPedido(Short exibirLocalizacaoItemPedido) {
+        this.exibirLocalizacaoItemPedido = exibirLocalizacaoItemPedido;
+    }
+
+    public Short getExibirMensagemEnderecoEntrega() {
+        return exibirMensagemEnderecoEntrega;
+    }
+
+    public void setExibirMensagemEnderecoEntrega(Short exibirMensagemEnderecoEntrega) {
+        this.exibirMensagemEnderecoEntrega = exibirMensagemEnderecoEntrega;
+    }
+
+    public Short getFindPedidoNaoFatClie() {
+        return findPedidoNaoFatClie;
+    }
+
+    public void setFindPedidoNaoFatClie(Short findPedidoNaoFatClie) {
+        this.findPedidoNaoFatClie = findPedidoNaoFatClie;
+    }
+
+    public Short getGerarLogPedidos() {
+        return gerarLogPedidos;
+    }
+
+    public void setGerarLogPedidos(Short gerarLogPedidos) {
+        this.gerarLogPedidos = gerarLogPedidos;
+    }
+
+    public Short getInformarDadosRespTecnico() {
+        return informarDadosRespTecnico;
+    }
+
+    public void setInformarDadosRespTecnico(Short informarDadosRespTecnico) {
+        this.informarDadosRespTecnico = informarDadosRespTecnico;
+    }
+
+    public Short getLiberarFaturamentoParcial() {
+        return liberarFaturamentoParcial;
+    }
+
+    public void setLiberarFaturamentoParcial(Short liberarFaturamentoParcial) {
+        this.liberarFaturamentoParcial = liberarFaturamentoParcial;
+    }
+
+    public Short getLiberarOpcaoDescontoSobreDescontoPedido() {
+        return liberarOpcaoDescontoSobreDescontoPedido;
+    }
+
+    public void setLiberarOpcaoDescontoSobreDescontoPedido(Short liberarOpcaoDescontoSobreDescontoPedido) {
+        this.liberarOpcaoDescontoSobreDescontoPedido = liberarOpcaoDescontoSobreDescontoPedido;
+    }
+
+    public Short getNaoExibirMensagemConversaoItemNota() {
+        return naoExibirMensagemConversaoItemNota;
+    }
+
+    public void setNaoExibirMensagemConversaoItemNota(Short naoExibirMensagemConversaoItemNota) {
+        this.naoExibirMensagemConversaoItemNota = naoExibirMensagemConversaoItemNota;
+    }
+
+    public Short getNaoImpMarcaDanfe() {
+        return naoImpMarcaDanfe;
+    }
+
+    public void setNaoImpMarcaDanfe(Short naoImpMarcaDanfe) {
+        this.naoImpMarcaDanfe = naoImpMarcaDanfe;
+    }
+
+    public Short getNaoLiberarPedidosAoReavaliar() {
+        return naoLiberarPedidosAoReavaliar;
+    }
+
+    public void setNaoLiberarPedidosAoReavaliar(Short naoLiberarPedidosAoReavaliar) {
+        this.naoLiberarPedidosAoReavaliar = naoLiberarPedidosAoReavaliar;
+    }
+
+    public Short getNrCasasDecimaisQtdLoteObs() {
+        return nrCasasDecimaisQtdLoteObs;
+    }
+
+    public void setNrCasasDecimaisQtdLoteObs(Short nrCasasDecimaisQtdLoteObs) {
+        this.nrCasasDecimaisQtdLoteObs = nrCasasDecimaisQtdLoteObs;
+    }
+
+    public ObsFaturamento getObsFaturamentoEndEntrega() {
+        return obsFaturamentoEndEntrega;
+    }
+
+    public void setObsFaturamentoEndEntrega(ObsFaturamento obsFaturamentoEndEntrega) {
+        this.obsFaturamentoEndEntrega = obsFaturamentoEndEntrega;
+    }
+
+    public ObsFaturamento getObsFaturamentoRedespacho() {
+        return obsFaturamentoRedespacho;
+    }
+
+    public void setObsFaturamentoRedespacho(ObsFaturamento obsFaturamentoRedespacho) {
+        this.obsFaturamentoRedespacho = obsFaturamentoRedespacho;
+    }
+
+    public String getObsLoteFabItemNota() {
+        return obsLoteFabItemNota;
+    }
+
+    public void setObsLoteFabItemNota(String obsLoteFabItemNota) {
+        this.obsLoteFabItemNota = obsLoteFabItemNota;
+    }
+
+    public List<OpcoesFatNFeAutDownXML> getOpcoesFatNFeDownXML() {
+        return opcoesFatNFeDownXML;
+    }
+
+    public void setOpcoesFatNFeDownXML(List<OpcoesFatNFeAutDownXML> opcoesFatNFeDownXML) {
+        this.opcoesFatNFeDownXML = opcoesFatNFeDownXML;
+    }
+
+    public Short getPermitirAltRepPedidoItem() {
+        return permitirAltRepPedidoItem;
+    }
+
+    public void setPermitirAltRepPedidoItem(Short permitirAltRepPedidoItem) {
+        this.permitirAltRepPedidoItem = permitirAltRepPedidoItem;
+    }
+
+    public Short getPermitirAlterarComissao() {
+        return permitirAlterarComissao;
+    }
+
+    public void setPermitirAlterarComissao(Short permitirAlterarComissao) {
+        this.permitirAlterarComissao = permitirAlterarComissao;
+    }
+
+    public Short getPermitirAlterarTranspPed() {
+        return permitirAlterarTranspPed;
+    }
+
+    public void setPermitirAlterarTranspPed(Short permitirAlterarTranspPed) {
+        this.permitirAlterarTranspPed = permitirAlterarTranspPed;
+    }
+
+    public Short getPermitirAlterarVolNFe() {
+        return permitirAlterarVolNFe;
+    }
+
+    public void setPermitirAlterarVolNFe(Short permitirAlterarVolNFe) {
+        this.permitirAlterarVolNFe = permitirAlterarVolNFe;
+    }
+
+    public Short getPermitirDescFinanceiro() {
+        return permitirDescFinanceiro;
+    }
+
+    public void setPermitirDescFinanceiro(Short permitirDescFinanceiro) {
+        this.permitirDescFinanceiro = permitirDescFinanceiro;
+    }
+
+    public Short getPermitirVrDescPedido() {
+        return permitirVrDescPedido;
+    }
+
+    public void setPermitirVrDescPedido(Short permitirVrDescPedido) {
+        this.permitirVrDescPedido = permitirVrDescPedido;
+    }
+
+    public Short getPesquisarClienteRepreLog() {
+        return pesquisarClienteRepreLog;
+    }
+
+    public void setPesquisarClienteRepreLog(Short pesquisarClienteRepreLog) {
+        this.pesquisarClienteRepreLog = pesquisarClienteRepreLog;
+    }
+
+    public Short getPrintEtiquetaExpedicao() {
+        return printEtiquetaExpedicao;
+    }
+
+    public void setPrintEtiquetaExpedicao(Short printEtiquetaExpedicao) {
+        this.printEtiquetaExpedicao = printEtiquetaExpedicao;
+    }
+
+    public Short getRatearPesoVolumesExp() {
+        return ratearPesoVolumesExp;
+    }
+
+    public void setRatearPesoVolumesExp(Short ratearPesoVolumesExp) {
+        this.ratearPesoVolumesExp = ratearPesoVolumesExp;
+    }
+
+    public Short getRecalcPrecoSalvarPedido() {
+        return recalcPrecoSalvarPedido;
+    }
+
+    public void setRecalcPrecoSalvarPedido(Short recalcPrecoSalvarPedido) {
+        this.recalcPrecoSalvarPedido = recalcPrecoSalvarPedido;
+    }
+
+    public SituacaoCotacaoVendas getSituacaoCotVendasPedido() {
+        return situacaoCotVendasPedido;
+    }
+
+    public void setSituacaoCotVendasPedido(SituacaoCotacaoVendas situacaoCotVendasPedido) {
+        this.situacaoCotVendasPedido = situacaoCotVendasPedido;
+    }
+
+    public SituacaoPedidos getSituacaoPedDesacoplar() {
+        return situacaoPedDesacoplar;
+    }
+
+    public void setSituacaoPedDesacoplar(SituacaoPedidos situacaoPedDesacoplar) {
+        this.situacaoPedDesacoplar = situacaoPedDesacoplar;
+    }
+
+    public SituacaoPedidos getSituacaoPedidosCanc() {
+        return situacaoPedidosCanc;
+    }
+
+    public void setSituacaoPedidosCanc(SituacaoPedidos situacaoPedidosCanc) {
+        this.situacaoPedidosCanc = situacaoPedidosCanc;
+    }
+
+    public SituacaoPedidos getSituacaoPedidosEnv() {
+        return situacaoPedidosEnv;
+    }
+
+    public void setSituacaoPedidosEnv(SituacaoPedidos situacaoPedidosEnv) {
+        this.situacaoPedidosEnv = situacaoPedidosEnv;
+    }
+
+    public String getTextoCompEntrega() {
+        return textoCompEntrega;
+    }
+
+    public void setTextoCompEntrega(String textoCompEntrega) {
+        this.textoCompEntrega = textoCompEntrega;
+    }
+
+    public Short getTipoFaturamento() {
+        return tipoFaturamento;
+    }
+
+    public void setTipoFaturamento(Short tipoFaturamento) {
+        this.tipoFaturamento = tipoFaturamento;
+    }
+
+    public Short getUsarCategoriaPessoa() {
+        return usarCategoriaPessoa;
+    }
+
+    public void setUsarCategoriaPessoa(Short usarCategoriaPessoa) {
+        this.usarCategoriaPessoa = usarCategoriaPessoa;
+    }
+
+    public Short getUsarClassificacaoVendas() {
+        return usarClassificacaoVendas;
+    }
+
+    public void setUsarClassificacaoVendas(Short usarClassificacaoVendas) {
+        this.usarClassificacaoVendas = usarClassificacaoVendas;
+    }
+
+    public Short getUsarCodAuxNfe() {
+        return usarCodAuxNfe;
+    }
+
+    public void setUsarCodAuxNfe(Short usarCodAuxNfe) {
+        this.usarCodAuxNfe = usarCodAuxNfe;
+    }
+
+    public Short getUsarValorOriginalItemPedido() {
+        return usarValorOriginalItemPedido;
+    }
+
+    public void setUsarValorOriginalItemPedido(Short usarValorOriginalItemPedido) {
+        this.usarValorOriginalItemPedido = usarValorOriginalItemPedido;
+    }
+
+    public Short getVerValidadeNFeEntSefaz() {
+        return verValidadeNFeEntSefaz;
+    }
+
+    public void setVerValidadeNFeEntSefaz(Short verValidadeNFeEntSefaz) {
+        this.verValidadeNFeEntSefaz = verValidadeNFeEntSefaz;
     }
 
     @Override

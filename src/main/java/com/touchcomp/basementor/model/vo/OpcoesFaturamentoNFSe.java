@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,21 +32,24 @@ public class OpcoesFaturamentoNFSe implements Serializable {
     @JoinColumn(name = "id_bi_nf_se")
     private BusinessIntelligence biNFSe;
 
-    @Transient
-    private Object enderecosWebServNFSe;
+    @OneToMany(mappedBy = "opcoesFaturamentoNFSe", cascade = CascadeType.ALL)
+    private List<EnderecoWebServNFSe> enderecosWebServNFSe;
 
     private Short gerarRPSAutImpXML;
 
-    @Transient
-    private Object itemServicoRPSPadrao;
+    @ManyToOne
+    @JoinColumn(name = "id_item_servico_rps_padrao")
+    private ServicoRPS itemServicoRPSPadrao;
 
     private Short modoArredondamento;
 
-    @Transient
-    private Object naturezaOperacaoRPS;
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao_rps")
+    private NaturezaOperacaoRps naturezaOperacaoRPS;
 
-    @Transient
-    private Object regimeEspecialTributacaoRPS;
+    @ManyToOne
+    @JoinColumn(name = "id_regime_especial_tributacao_rps")
+    private RegimeEspecialTributacaoRPS regimeEspecialTributacaoRPS;
 
     @ManyToOne
     @JoinColumn(name = "id_servico_rps_padrao")
@@ -68,11 +73,11 @@ public class OpcoesFaturamentoNFSe implements Serializable {
         this.biNFSe = biNFSe;
     }
 
-    public Object getEnderecosWebServNFSe() {
+    public List<EnderecoWebServNFSe> getEnderecosWebServNFSe() {
         return enderecosWebServNFSe;
     }
 
-    public void setEnderecosWebServNFSe(Object enderecosWebServNFSe) {
+    public void setEnderecosWebServNFSe(List<EnderecoWebServNFSe> enderecosWebServNFSe) {
         this.enderecosWebServNFSe = enderecosWebServNFSe;
     }
 
@@ -84,11 +89,11 @@ public class OpcoesFaturamentoNFSe implements Serializable {
         this.gerarRPSAutImpXML = gerarRPSAutImpXML;
     }
 
-    public Object getItemServicoRPSPadrao() {
+    public ServicoRPS getItemServicoRPSPadrao() {
         return itemServicoRPSPadrao;
     }
 
-    public void setItemServicoRPSPadrao(Object itemServicoRPSPadrao) {
+    public void setItemServicoRPSPadrao(ServicoRPS itemServicoRPSPadrao) {
         this.itemServicoRPSPadrao = itemServicoRPSPadrao;
     }
 
@@ -100,19 +105,19 @@ public class OpcoesFaturamentoNFSe implements Serializable {
         this.modoArredondamento = modoArredondamento;
     }
 
-    public Object getNaturezaOperacaoRPS() {
+    public NaturezaOperacaoRps getNaturezaOperacaoRPS() {
         return naturezaOperacaoRPS;
     }
 
-    public void setNaturezaOperacaoRPS(Object naturezaOperacaoRPS) {
+    public void setNaturezaOperacaoRPS(NaturezaOperacaoRps naturezaOperacaoRPS) {
         this.naturezaOperacaoRPS = naturezaOperacaoRPS;
     }
 
-    public Object getRegimeEspecialTributacaoRPS() {
+    public RegimeEspecialTributacaoRPS getRegimeEspecialTributacaoRPS() {
         return regimeEspecialTributacaoRPS;
     }
 
-    public void setRegimeEspecialTributacaoRPS(Object regimeEspecialTributacaoRPS) {
+    public void setRegimeEspecialTributacaoRPS(RegimeEspecialTributacaoRPS regimeEspecialTributacaoRPS) {
         this.regimeEspecialTributacaoRPS = regimeEspecialTributacaoRPS;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +24,9 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @Column(name = "id_opcoes_faturamento_transp")
     private Long identificador;
 
-    @Transient
-    private Object biVincCotacaoFrete;
+    @ManyToOne
+    @JoinColumn(name = "id_bi_vinc_cotacao_frete")
+    private BusinessIntelligence biVincCotacaoFrete;
 
     private Short buscarConjTranspGerarCte;
 
@@ -46,8 +46,7 @@ public class OpcoesFaturamentoTransp implements Serializable {
 
     private Short criarProdPredCteAuto;
 
-    @Transient
-    private Object filtrarCnpjGeracaoCte;
+    private Short filtrarCnpjGeracaoCte;
 
     private Short gerarBoletoFatura;
 
@@ -81,8 +80,9 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @JoinColumn(name = "id_produto_predominante_cte")
     private ProdutoPredominanteCte produtoPredominanteCte;
 
-    @Transient
-    private Object servEmailCotacaoFrete;
+    @ManyToOne
+    @JoinColumn(name = "id_serv_email_cotacao_frete")
+    private ServidorEmail servEmailCotacaoFrete;
 
     private Short tipoAmbiente;
 
@@ -110,11 +110,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getBiVincCotacaoFrete() {
+    public BusinessIntelligence getBiVincCotacaoFrete() {
         return biVincCotacaoFrete;
     }
 
-    public void setBiVincCotacaoFrete(Object biVincCotacaoFrete) {
+    public void setBiVincCotacaoFrete(BusinessIntelligence biVincCotacaoFrete) {
         this.biVincCotacaoFrete = biVincCotacaoFrete;
     }
 
@@ -174,11 +174,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.criarProdPredCteAuto = criarProdPredCteAuto;
     }
 
-    public Object getFiltrarCnpjGeracaoCte() {
+    public Short getFiltrarCnpjGeracaoCte() {
         return filtrarCnpjGeracaoCte;
     }
 
-    public void setFiltrarCnpjGeracaoCte(Object filtrarCnpjGeracaoCte) {
+    public void setFiltrarCnpjGeracaoCte(Short filtrarCnpjGeracaoCte) {
         this.filtrarCnpjGeracaoCte = filtrarCnpjGeracaoCte;
     }
 
@@ -278,11 +278,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.produtoPredominanteCte = produtoPredominanteCte;
     }
 
-    public Object getServEmailCotacaoFrete() {
+    public ServidorEmail getServEmailCotacaoFrete() {
         return servEmailCotacaoFrete;
     }
 
-    public void setServEmailCotacaoFrete(Object servEmailCotacaoFrete) {
+    public void setServEmailCotacaoFrete(ServidorEmail servEmailCotacaoFrete) {
         this.servEmailCotacaoFrete = servEmailCotacaoFrete;
     }
 

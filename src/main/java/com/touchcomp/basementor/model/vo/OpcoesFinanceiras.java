@@ -23,7 +23,9 @@ public class OpcoesFinanceiras implements Serializable {
     private Long identificador;
 
     @Transient
-    private Object agruparBaixaCnab;
+    private Object verificaLimiteNFPropria;
+
+    private Short agruparBaixaCnab;
 
     private Short bloquearBaixaDescMaior;
 
@@ -59,8 +61,9 @@ public class OpcoesFinanceiras implements Serializable {
 
     private Short permitirRenegociacaoValorTituloDiferente;
 
-    @Transient
-    private Object servidorEmailEnvioMassa;
+    @ManyToOne
+    @JoinColumn(name = "id_servidor_email_envio_massa")
+    private ServidorEmail servidorEmailEnvioMassa;
 
     private Short tipoAlteracaoBaixa;
 
@@ -74,8 +77,7 @@ public class OpcoesFinanceiras implements Serializable {
 
     private Short tipoNumeroTitulo;
 
-    @Transient
-    private Object verificaLimitePedido;
+    private Short verificaLimitePedido;
 
     public Long getIdentificador() {
         return identificador;
@@ -85,11 +87,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAgruparBaixaCnab() {
+    public Short getAgruparBaixaCnab() {
         return agruparBaixaCnab;
     }
 
-    public void setAgruparBaixaCnab(Object agruparBaixaCnab) {
+    public void setAgruparBaixaCnab(Short agruparBaixaCnab) {
         this.agruparBaixaCnab = agruparBaixaCnab;
     }
 
@@ -205,11 +207,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.permitirRenegociacaoValorTituloDiferente = permitirRenegociacaoValorTituloDiferente;
     }
 
-    public Object getServidorEmailEnvioMassa() {
+    public ServidorEmail getServidorEmailEnvioMassa() {
         return servidorEmailEnvioMassa;
     }
 
-    public void setServidorEmailEnvioMassa(Object servidorEmailEnvioMassa) {
+    public void setServidorEmailEnvioMassa(ServidorEmail servidorEmailEnvioMassa) {
         this.servidorEmailEnvioMassa = servidorEmailEnvioMassa;
     }
 
@@ -261,12 +263,20 @@ public class OpcoesFinanceiras implements Serializable {
         this.tipoNumeroTitulo = tipoNumeroTitulo;
     }
 
-    public Object getVerificaLimitePedido() {
+    public Short getVerificaLimitePedido() {
         return verificaLimitePedido;
     }
 
-    public void setVerificaLimitePedido(Object verificaLimitePedido) {
+    public void setVerificaLimitePedido(Short verificaLimitePedido) {
         this.verificaLimitePedido = verificaLimitePedido;
+    }
+
+    public Object getVerificaLimiteNFPropria() {
+        return verificaLimiteNFPropria;
+    }
+
+    public void setVerificaLimiteNFPropria(Object verificaLimiteNFPropria) {
+        this.verificaLimiteNFPropria = verificaLimiteNFPropria;
     }
 
     @Override

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class OpcoesManutencEquip implements Serializable {
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
-    @Transient
-    private Object centroEstoqueReserva;
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque_reserva")
+    private CentroEstoque centroEstoqueReserva;
 
     private Integer diasNovaOS;
 
@@ -49,8 +49,9 @@ public class OpcoesManutencEquip implements Serializable {
 
     private Short permitirAltPreco;
 
-    @Transient
-    private Object planoContaGerFechamentoOsExecutante;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_ger_fechamento_os_executante")
+    private PlanoContaGerencial planoContaGerFechamentoOsExecutante;
 
     private Short reservarEstoque;
 
@@ -78,11 +79,11 @@ public class OpcoesManutencEquip implements Serializable {
         this.centroEstoque = centroEstoque;
     }
 
-    public Object getCentroEstoqueReserva() {
+    public CentroEstoque getCentroEstoqueReserva() {
         return centroEstoqueReserva;
     }
 
-    public void setCentroEstoqueReserva(Object centroEstoqueReserva) {
+    public void setCentroEstoqueReserva(CentroEstoque centroEstoqueReserva) {
         this.centroEstoqueReserva = centroEstoqueReserva;
     }
 
@@ -166,11 +167,11 @@ public class OpcoesManutencEquip implements Serializable {
         this.permitirAltPreco = permitirAltPreco;
     }
 
-    public Object getPlanoContaGerFechamentoOsExecutante() {
+    public PlanoContaGerencial getPlanoContaGerFechamentoOsExecutante() {
         return planoContaGerFechamentoOsExecutante;
     }
 
-    public void setPlanoContaGerFechamentoOsExecutante(Object planoContaGerFechamentoOsExecutante) {
+    public void setPlanoContaGerFechamentoOsExecutante(PlanoContaGerencial planoContaGerFechamentoOsExecutante) {
         this.planoContaGerFechamentoOsExecutante = planoContaGerFechamentoOsExecutante;
     }
 

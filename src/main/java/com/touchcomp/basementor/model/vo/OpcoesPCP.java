@@ -1,15 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -34,11 +36,13 @@ public class OpcoesPCP implements Serializable {
 
     private Short dataAutomatica;
 
-    @Transient
-    private Object excecaoGerarEvtAuto;
+    @ManyToMany
+    @JoinTable(name = "opcoes_pcp_excecao_gerar_evt_auto", joinColumns = @JoinColumn(name = "id_opcoes_pcp"), inverseJoinColumns = @JoinColumn(name = "id_produto"))
+    private List<Produto> excecaoGerarEvtAuto;
 
-    @Transient
-    private Object excecaoGerarReqAuto;
+    @ManyToMany
+    @JoinTable(name = "opcoes_pcp_excecao_gerar_req_auto", joinColumns = @JoinColumn(name = "id_opcoes_pcp"), inverseJoinColumns = @JoinColumn(name = "id_produto"))
+    private List<Produto> excecaoGerarReqAuto;
 
     private Integer exibirFormArvore;
 
@@ -48,8 +52,7 @@ public class OpcoesPCP implements Serializable {
 
     private Short gerarRequisicaoZerada;
 
-    @Transient
-    private Object infLoteProdEvt;
+    private Integer infLoteProdEvt;
 
     private Integer naoAtDtPorDtSubOS;
 
@@ -77,11 +80,13 @@ public class OpcoesPCP implements Serializable {
 
     private Short replicarLoteReqEvento;
 
-    @Transient
-    private Object sitPedidosComProd;
+    @ManyToOne
+    @JoinColumn(name = "id_sit_pedidos_com_prod")
+    private SituacaoPedidos sitPedidosComProd;
 
-    @Transient
-    private Object sitPedidosPlanProd;
+    @ManyToOne
+    @JoinColumn(name = "id_sit_pedidos_plan_prod")
+    private SituacaoPedidos sitPedidosPlanProd;
 
     private Integer sugCentroEstApAnteriorLP;
 
@@ -145,19 +150,19 @@ public class OpcoesPCP implements Serializable {
         this.dataAutomatica = dataAutomatica;
     }
 
-    public Object getExcecaoGerarEvtAuto() {
+    public List<Produto> getExcecaoGerarEvtAuto() {
         return excecaoGerarEvtAuto;
     }
 
-    public void setExcecaoGerarEvtAuto(Object excecaoGerarEvtAuto) {
+    public void setExcecaoGerarEvtAuto(List<Produto> excecaoGerarEvtAuto) {
         this.excecaoGerarEvtAuto = excecaoGerarEvtAuto;
     }
 
-    public Object getExcecaoGerarReqAuto() {
+    public List<Produto> getExcecaoGerarReqAuto() {
         return excecaoGerarReqAuto;
     }
 
-    public void setExcecaoGerarReqAuto(Object excecaoGerarReqAuto) {
+    public void setExcecaoGerarReqAuto(List<Produto> excecaoGerarReqAuto) {
         this.excecaoGerarReqAuto = excecaoGerarReqAuto;
     }
 
@@ -193,11 +198,11 @@ public class OpcoesPCP implements Serializable {
         this.gerarRequisicaoZerada = gerarRequisicaoZerada;
     }
 
-    public Object getInfLoteProdEvt() {
+    public Integer getInfLoteProdEvt() {
         return infLoteProdEvt;
     }
 
-    public void setInfLoteProdEvt(Object infLoteProdEvt) {
+    public void setInfLoteProdEvt(Integer infLoteProdEvt) {
         this.infLoteProdEvt = infLoteProdEvt;
     }
 
@@ -305,19 +310,19 @@ public class OpcoesPCP implements Serializable {
         this.replicarLoteReqEvento = replicarLoteReqEvento;
     }
 
-    public Object getSitPedidosComProd() {
+    public SituacaoPedidos getSitPedidosComProd() {
         return sitPedidosComProd;
     }
 
-    public void setSitPedidosComProd(Object sitPedidosComProd) {
+    public void setSitPedidosComProd(SituacaoPedidos sitPedidosComProd) {
         this.sitPedidosComProd = sitPedidosComProd;
     }
 
-    public Object getSitPedidosPlanProd() {
+    public SituacaoPedidos getSitPedidosPlanProd() {
         return sitPedidosPlanProd;
     }
 
-    public void setSitPedidosPlanProd(Object sitPedidosPlanProd) {
+    public void setSitPedidosPlanProd(SituacaoPedidos sitPedidosPlanProd) {
         this.sitPedidosPlanProd = sitPedidosPlanProd;
     }
 

@@ -1,13 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,17 +24,21 @@ public class OpcoesPatrimonio implements Serializable {
     @Column(name = "id_opcoes_patrimonio")
     private Long identificador;
 
-    @Transient
-    private Object incidenciaIcmsTotais;
+    @ManyToMany
+    @JoinTable(name = "opcoes_patrimonio_incidencia_icms_totais", joinColumns = @JoinColumn(name = "id_opcoes_patrimonio"), inverseJoinColumns = @JoinColumn(name = "id_incidencia_icms"))
+    private List<IncidenciaIcms> incidenciaIcmsTotais;
 
-    @Transient
-    private Object incidenciaIcmsTrib;
+    @ManyToMany
+    @JoinTable(name = "opcoes_patrimonio_incidencia_icms_trib", joinColumns = @JoinColumn(name = "id_opcoes_patrimonio"), inverseJoinColumns = @JoinColumn(name = "id_incidencia_icms"))
+    private List<IncidenciaIcms> incidenciaIcmsTrib;
 
-    @Transient
-    private Object planoContaLucro;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_lucro")
+    private PlanoConta planoContaLucro;
 
-    @Transient
-    private Object planoContaPrejuizo;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_prejuizo")
+    private PlanoConta planoContaPrejuizo;
 
     public Long getIdentificador() {
         return identificador;
@@ -40,35 +48,35 @@ public class OpcoesPatrimonio implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getIncidenciaIcmsTotais() {
+    public List<IncidenciaIcms> getIncidenciaIcmsTotais() {
         return incidenciaIcmsTotais;
     }
 
-    public void setIncidenciaIcmsTotais(Object incidenciaIcmsTotais) {
+    public void setIncidenciaIcmsTotais(List<IncidenciaIcms> incidenciaIcmsTotais) {
         this.incidenciaIcmsTotais = incidenciaIcmsTotais;
     }
 
-    public Object getIncidenciaIcmsTrib() {
+    public List<IncidenciaIcms> getIncidenciaIcmsTrib() {
         return incidenciaIcmsTrib;
     }
 
-    public void setIncidenciaIcmsTrib(Object incidenciaIcmsTrib) {
+    public void setIncidenciaIcmsTrib(List<IncidenciaIcms> incidenciaIcmsTrib) {
         this.incidenciaIcmsTrib = incidenciaIcmsTrib;
     }
 
-    public Object getPlanoContaLucro() {
+    public PlanoConta getPlanoContaLucro() {
         return planoContaLucro;
     }
 
-    public void setPlanoContaLucro(Object planoContaLucro) {
+    public void setPlanoContaLucro(PlanoConta planoContaLucro) {
         this.planoContaLucro = planoContaLucro;
     }
 
-    public Object getPlanoContaPrejuizo() {
+    public PlanoConta getPlanoContaPrejuizo() {
         return planoContaPrejuizo;
     }
 
-    public void setPlanoContaPrejuizo(Object planoContaPrejuizo) {
+    public void setPlanoContaPrejuizo(PlanoConta planoContaPrejuizo) {
         this.planoContaPrejuizo = planoContaPrejuizo;
     }
 

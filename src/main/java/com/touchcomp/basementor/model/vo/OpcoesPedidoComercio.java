@@ -14,7 +14,6 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -57,8 +56,7 @@ public class OpcoesPedidoComercio implements Serializable {
     @JoinTable(name = "opcoes_pedido_comercio_grupo_confimar_ped", joinColumns = @JoinColumn(name = "id_opcoes_pedido_comercio"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
     private List<Grupo> grupoConfimarPed;
 
-    @Transient
-    private Object limitePercDescontoGeral;
+    private Double limitePercDescontoGeral;
 
     private Short obrigarCartaoConsumo;
 
@@ -74,11 +72,13 @@ public class OpcoesPedidoComercio implements Serializable {
 
     private Double percentualDesconto;
 
-    @Transient
-    private Object planoContaAcrescimo;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_acrescimo")
+    private PlanoContaGerencial planoContaAcrescimo;
 
-    @Transient
-    private Object planoContaDesconto;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_desconto")
+    private PlanoContaGerencial planoContaDesconto;
 
     public Long getIdentificador() {
         return identificador;
@@ -184,11 +184,11 @@ public class OpcoesPedidoComercio implements Serializable {
         this.grupoConfimarPed = grupoConfimarPed;
     }
 
-    public Object getLimitePercDescontoGeral() {
+    public Double getLimitePercDescontoGeral() {
         return limitePercDescontoGeral;
     }
 
-    public void setLimitePercDescontoGeral(Object limitePercDescontoGeral) {
+    public void setLimitePercDescontoGeral(Double limitePercDescontoGeral) {
         this.limitePercDescontoGeral = limitePercDescontoGeral;
     }
 
@@ -232,19 +232,19 @@ public class OpcoesPedidoComercio implements Serializable {
         this.percentualDesconto = percentualDesconto;
     }
 
-    public Object getPlanoContaAcrescimo() {
+    public PlanoContaGerencial getPlanoContaAcrescimo() {
         return planoContaAcrescimo;
     }
 
-    public void setPlanoContaAcrescimo(Object planoContaAcrescimo) {
+    public void setPlanoContaAcrescimo(PlanoContaGerencial planoContaAcrescimo) {
         this.planoContaAcrescimo = planoContaAcrescimo;
     }
 
-    public Object getPlanoContaDesconto() {
+    public PlanoContaGerencial getPlanoContaDesconto() {
         return planoContaDesconto;
     }
 
-    public void setPlanoContaDesconto(Object planoContaDesconto) {
+    public void setPlanoContaDesconto(PlanoContaGerencial planoContaDesconto) {
         this.planoContaDesconto = planoContaDesconto;
     }
 

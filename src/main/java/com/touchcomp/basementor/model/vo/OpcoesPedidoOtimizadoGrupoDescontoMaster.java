@@ -22,6 +22,10 @@ public class OpcoesPedidoOtimizadoGrupoDescontoMaster implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_opcoes_faturamento")
+    private OpcoesFaturamento opcoesFaturamento;
+
+    @ManyToOne
     @JoinColumn(name = "id_grupo")
     private Grupo grupo;
 
@@ -49,6 +53,10 @@ public class OpcoesPedidoOtimizadoGrupoDescontoMaster implements Serializable {
 
     public void setPercentualDesconto(Double percentualDesconto) {
         this.percentualDesconto = percentualDesconto;
+    }
+
+    public void setOpcoesFaturamento(OpcoesFaturamento opcoesFaturamento) {
+        this.opcoesFaturamento = opcoesFaturamento;
     }
 
     @Override

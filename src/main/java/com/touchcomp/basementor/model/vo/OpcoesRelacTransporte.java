@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,9 @@ public class OpcoesRelacTransporte implements Serializable {
 
     private String modeloEmailGerFat;
 
-    @Transient
-    private Object servidorEmailGerFat;
+    @ManyToOne
+    @JoinColumn(name = "id_servidor_email_ger_fat")
+    private ServidorEmail servidorEmailGerFat;
 
     private String emailCopia;
 
@@ -225,11 +225,11 @@ public class OpcoesRelacTransporte implements Serializable {
         this.modeloEmailGerFat = modeloEmailGerFat;
     }
 
-    public Object getServidorEmailGerFat() {
+    public ServidorEmail getServidorEmailGerFat() {
         return servidorEmailGerFat;
     }
 
-    public void setServidorEmailGerFat(Object servidorEmailGerFat) {
+    public void setServidorEmailGerFat(ServidorEmail servidorEmailGerFat) {
         this.servidorEmailGerFat = servidorEmailGerFat;
     }
 

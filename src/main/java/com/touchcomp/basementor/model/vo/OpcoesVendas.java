@@ -19,12 +19,42 @@ public class OpcoesVendas implements Serializable {
     @Column(name = "id_opcoes_vendas")
     private Long identificador;
 
+    private Short alterarCotacaoPedidoFaturado;
+
+    private Short permitirSalvarCotacaoSemModeloFiscal;
+
+    private Integer usarClassificacaoProdutos;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAlterarCotacaoPedidoFaturado() {
+        return alterarCotacaoPedidoFaturado;
+    }
+
+    public void setAlterarCotacaoPedidoFaturado(Short alterarCotacaoPedidoFaturado) {
+        this.alterarCotacaoPedidoFaturado = alterarCotacaoPedidoFaturado;
+    }
+
+    public Short getPermitirSalvarCotacaoSemModeloFiscal() {
+        return permitirSalvarCotacaoSemModeloFiscal;
+    }
+
+    public void setPermitirSalvarCotacaoSemModeloFiscal(Short permitirSalvarCotacaoSemModeloFiscal) {
+        this.permitirSalvarCotacaoSemModeloFiscal = permitirSalvarCotacaoSemModeloFiscal;
+    }
+
+    public Integer getUsarClassificacaoProdutos() {
+        return usarClassificacaoProdutos;
+    }
+
+    public void setUsarClassificacaoProdutos(Integer usarClassificacaoProdutos) {
+        this.usarClassificacaoProdutos = usarClassificacaoProdutos;
     }
 
     @Override

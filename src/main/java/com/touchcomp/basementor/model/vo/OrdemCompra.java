@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class OrdemCompra implements Serializable {
     @Column(name = "id_ordem_compra")
     private Long identificador;
 
-    @Transient
-    private Object condicaoPagamento;
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_pagamento")
+    private CondicoesPagamento condicaoPagamento;
 
     @ManyToOne
     @JoinColumn(name = "id_cotacao_compra")
@@ -48,8 +48,7 @@ public class OrdemCompra implements Serializable {
     @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL)
     private List<ItemOrdemCompra> itemOrdemCompra;
 
-    @Transient
-    private Object parcelas;
+    private String parcelas;
 
     @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL)
     private List<RecepcaoMercadorias> recepcaoMercadorias;
@@ -86,11 +85,11 @@ public class OrdemCompra implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCondicaoPagamento() {
+    public CondicoesPagamento getCondicaoPagamento() {
         return condicaoPagamento;
     }
 
-    public void setCondicaoPagamento(Object condicaoPagamento) {
+    public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
         this.condicaoPagamento = condicaoPagamento;
     }
 
@@ -134,11 +133,11 @@ public class OrdemCompra implements Serializable {
         this.itemOrdemCompra = itemOrdemCompra;
     }
 
-    public Object getParcelas() {
+    public String getParcelas() {
         return parcelas;
     }
 
-    public void setParcelas(Object parcelas) {
+    public void setParcelas(String parcelas) {
         this.parcelas = parcelas;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class OrdemServicoInspecao implements Serializable {
     @Column(name = "id_ordem_servico_inspecao")
     private Long identificador;
 
-    @Transient
-    private Object condicaoPagamento;
+    @ManyToOne
+    @JoinColumn(name = "id_condicao_pagamento")
+    private CondicoesPagamento condicaoPagamento;
 
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
@@ -57,8 +57,7 @@ public class OrdemServicoInspecao implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Transient
-    private Object parcelas;
+    private String parcelas;
 
     @ManyToOne
     @JoinColumn(name = "id_proprietario")
@@ -93,11 +92,11 @@ public class OrdemServicoInspecao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCondicaoPagamento() {
+    public CondicoesPagamento getCondicaoPagamento() {
         return condicaoPagamento;
     }
 
-    public void setCondicaoPagamento(Object condicaoPagamento) {
+    public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
         this.condicaoPagamento = condicaoPagamento;
     }
 
@@ -161,11 +160,11 @@ public class OrdemServicoInspecao implements Serializable {
         this.observacao = observacao;
     }
 
-    public Object getParcelas() {
+    public String getParcelas() {
         return parcelas;
     }
 
-    public void setParcelas(Object parcelas) {
+    public void setParcelas(String parcelas) {
         this.parcelas = parcelas;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,6 +26,10 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_ordem_servico_prod_linha_prod")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_plan_producao_os_lin_prod")
+    private ItemPlanProducaoOSLinProd itemPlanProducaoOSLinProd;
 
     private Boolean codigo;
 
@@ -52,8 +55,8 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List fichasTecnicas;
+    @OneToMany(mappedBy = "ordemServicoProdLinhaProd", cascade = CascadeType.ALL)
+    private List<FichaTecOSProdLinhaProd> fichasTecnicas;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
@@ -72,8 +75,9 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_periodo_producao")
     private PeriodoProducao periodoProducao;
 
-    @Transient
-    private Object pessoaParceiro;
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa_parceiro")
+    private Pessoa pessoaParceiro;
 
     private Double quantidadePrevProd;
 
@@ -128,11 +132,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecOSProdLinhaProd> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecOSProdLinhaProd> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 
@@ -168,11 +172,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.periodoProducao = periodoProducao;
     }
 
-    public Object getPessoaParceiro() {
+    public Pessoa getPessoaParceiro() {
         return pessoaParceiro;
     }
 
-    public void setPessoaParceiro(Object pessoaParceiro) {
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
         this.pessoaParceiro = pessoaParceiro;
     }
 
@@ -230,6 +234,14 @@ public class OrdemServicoProdLinhaProd implements Serializable {
 
     public TipoProducaoSped getTipoProducaoSped() {
         return tipoProducaoSped;
+    }
+
+    public ItemPlanProducaoOSLinProd getItemPlanProducaoOSLinProd() {
+        return itemPlanProducaoOSLinProd;
+    }
+
+    public void setItemPlanProducaoOSLinProd(ItemPlanProducaoOSLinProd itemPlanProducaoOSLinProd) {
+        this.itemPlanProducaoOSLinProd = itemPlanProducaoOSLinProd;
     }
 
     @Override

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,9 @@ public class ParametrizacaoCtbComProd implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    @Transient
-    private Object planoContaCredito;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_credito")
+    private PlanoConta planoContaCredito;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_gerencial")
@@ -59,11 +59,11 @@ public class ParametrizacaoCtbComProd implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public Object getPlanoContaCredito() {
+    public PlanoConta getPlanoContaCredito() {
         return planoContaCredito;
     }
 
-    public void setPlanoContaCredito(Object planoContaCredito) {
+    public void setPlanoContaCredito(PlanoConta planoContaCredito) {
         this.planoContaCredito = planoContaCredito;
     }
 

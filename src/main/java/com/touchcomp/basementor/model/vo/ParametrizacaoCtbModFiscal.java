@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,14 +21,17 @@ public class ParametrizacaoCtbModFiscal implements Serializable {
     @Column(name = "id_parametrizacao_ctb_mod_fiscal")
     private Long identificador;
 
-    @Transient
-    private Object planoContaCredCustoProd;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred_custo_prod")
+    private PlanoConta planoContaCredCustoProd;
 
-    @Transient
-    private Object planoContaCredora;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_credora")
+    private PlanoConta planoContaCredora;
 
-    @Transient
-    private Object planoContaDebCustoProd;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb_custo_prod")
+    private PlanoConta planoContaDebCustoProd;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_devedora")
@@ -39,8 +41,9 @@ public class ParametrizacaoCtbModFiscal implements Serializable {
     @JoinColumn(name = "id_plano_conta_gerencial")
     private PlanoContaGerencial planoContaGerencial;
 
-    @Transient
-    private Object planoContaGerencialCustoProd;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_gerencial_custo_prod")
+    private PlanoContaGerencial planoContaGerencialCustoProd;
 
     private Short respeitarPlanoContaProdutoCredor;
 
@@ -54,27 +57,27 @@ public class ParametrizacaoCtbModFiscal implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getPlanoContaCredCustoProd() {
+    public PlanoConta getPlanoContaCredCustoProd() {
         return planoContaCredCustoProd;
     }
 
-    public void setPlanoContaCredCustoProd(Object planoContaCredCustoProd) {
+    public void setPlanoContaCredCustoProd(PlanoConta planoContaCredCustoProd) {
         this.planoContaCredCustoProd = planoContaCredCustoProd;
     }
 
-    public Object getPlanoContaCredora() {
+    public PlanoConta getPlanoContaCredora() {
         return planoContaCredora;
     }
 
-    public void setPlanoContaCredora(Object planoContaCredora) {
+    public void setPlanoContaCredora(PlanoConta planoContaCredora) {
         this.planoContaCredora = planoContaCredora;
     }
 
-    public Object getPlanoContaDebCustoProd() {
+    public PlanoConta getPlanoContaDebCustoProd() {
         return planoContaDebCustoProd;
     }
 
-    public void setPlanoContaDebCustoProd(Object planoContaDebCustoProd) {
+    public void setPlanoContaDebCustoProd(PlanoConta planoContaDebCustoProd) {
         this.planoContaDebCustoProd = planoContaDebCustoProd;
     }
 
@@ -94,11 +97,11 @@ public class ParametrizacaoCtbModFiscal implements Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public Object getPlanoContaGerencialCustoProd() {
+    public PlanoContaGerencial getPlanoContaGerencialCustoProd() {
         return planoContaGerencialCustoProd;
     }
 
-    public void setPlanoContaGerencialCustoProd(Object planoContaGerencialCustoProd) {
+    public void setPlanoContaGerencialCustoProd(PlanoContaGerencial planoContaGerencialCustoProd) {
         this.planoContaGerencialCustoProd = planoContaGerencialCustoProd;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +29,9 @@ public class ParametrizacaoCtbRequisicao implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    @Transient
-    private Object planoCtbGerencial;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_ctb_gerencial")
+    private PlanoContaGerencial planoCtbGerencial;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +57,11 @@ public class ParametrizacaoCtbRequisicao implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public Object getPlanoCtbGerencial() {
+    public PlanoContaGerencial getPlanoCtbGerencial() {
         return planoCtbGerencial;
     }
 
-    public void setPlanoCtbGerencial(Object planoCtbGerencial) {
+    public void setPlanoCtbGerencial(PlanoContaGerencial planoCtbGerencial) {
         this.planoCtbGerencial = planoCtbGerencial;
     }
 

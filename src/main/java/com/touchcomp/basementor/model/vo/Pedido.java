@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -28,8 +29,45 @@ public class Pedido implements Serializable {
     @Column(name = "id_pedido")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_arquivo_doc")
+    private ArquivamentoDoc arquivoDoc;
+
+    private String codigoPedInformado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_vendas")
+    private CotacaoVendas cotacaoVendas;
+
+    private Timestamp dataAtualizacao;
+
+    private Short diasMediosCondPag;
+
+    @ManyToOne
+    @JoinColumn(name = "id_indicante")
+    private Pessoa indicante;
+
     @Transient
-    private Object agenteLoja;
+    private List logsPedido;
+
+    @Column(columnDefinition = "text")
+    private String observacaoUsoInterno;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pedido_bonificacao_brinde")
+    private Pedido pedidoBonificacaoBrinde;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_ult_mod")
+    private Usuario usuarioUltMod;
+
+    private Double valorFaturado;
+
+    private Double valorNaoFaturado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_agente_loja")
+    private Pessoa agenteLoja;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque_reserva")
@@ -71,8 +109,9 @@ public class Pedido implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object enderecoEntrega;
+    @ManyToOne
+    @JoinColumn(name = "id_endereco_entrega")
+    private Endereco enderecoEntrega;
 
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<Expedicao> expedicao;
@@ -87,11 +126,11 @@ public class Pedido implements Serializable {
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<ItemPedido> itemPedido;
 
-    @Transient
-    private Object liberacaoPedidoPed;
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_pedido_ped")
+    private LiberacaoPedidoPed liberacaoPedidoPed;
 
-    @Transient
-    private Object localEmbarque;
+    private String localEmbarque;
 
     @ManyToOne
     @JoinColumn(name = "id_meio_pagamento")
@@ -105,8 +144,7 @@ public class Pedido implements Serializable {
     @JoinColumn(name = "id_natureza_operacao")
     private NaturezaOperacao naturezaOperacao;
 
-    @Transient
-    private Object notaEmpenho;
+    private String notaEmpenho;
 
     private Integer nrContrato;
 
@@ -187,18 +225,20 @@ public class Pedido implements Serializable {
 
     private Double totalComissao;
 
-    @Transient
-    private List transferencias;
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<TransferenciaCentroEstoque> transferencias;
 
     @ManyToOne
     @JoinColumn(name = "id_transportador")
     private Transportador transportador;
 
-    @Transient
-    private Object transportadorRedes;
+    @ManyToOne
+    @JoinColumn(name = "id_transportador_redes")
+    private TransportadorRedespacho transportadorRedes;
 
-    @Transient
-    private Object ufEmbarque;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_embarque")
+    private UnidadeFederativa ufEmbarque;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_fat_cliente")
@@ -254,7 +294,7 @@ public class Pedido implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setAgenteLoja(Object agenteLoja) {
+    public void setAgenteLoja(Pessoa agenteLoja) {
         this.agenteLoja = agenteLoja;
     }
 
@@ -366,11 +406,11 @@ public class Pedido implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getEnderecoEntrega() {
+    public Endereco getEnderecoEntrega() {
         return enderecoEntrega;
     }
 
-    public void setEnderecoEntrega(Object enderecoEntrega) {
+    public void setEnderecoEntrega(Endereco enderecoEntrega) {
         this.enderecoEntrega = enderecoEntrega;
     }
 
@@ -414,19 +454,19 @@ public class Pedido implements Serializable {
         this.itemPedido = itemPedido;
     }
 
-    public Object getLiberacaoPedidoPed() {
+    public LiberacaoPedidoPed getLiberacaoPedidoPed() {
         return liberacaoPedidoPed;
     }
 
-    public void setLiberacaoPedidoPed(Object liberacaoPedidoPed) {
+    public void setLiberacaoPedidoPed(LiberacaoPedidoPed liberacaoPedidoPed) {
         this.liberacaoPedidoPed = liberacaoPedidoPed;
     }
 
-    public Object getLocalEmbarque() {
+    public String getLocalEmbarque() {
         return localEmbarque;
     }
 
-    public void setLocalEmbarque(Object localEmbarque) {
+    public void setLocalEmbarque(String localEmbarque) {
         this.localEmbarque = localEmbarque;
     }
 
@@ -454,11 +494,11 @@ public class Pedido implements Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public Object getNotaEmpenho() {
+    public String getNotaEmpenho() {
         return notaEmpenho;
     }
 
-    public void setNotaEmpenho(Object notaEmpenho) {
+    public void setNotaEmpenho(String notaEmpenho) {
         this.notaEmpenho = notaEmpenho;
     }
 
@@ -726,11 +766,11 @@ public class Pedido implements Serializable {
         this.totalComissao = totalComissao;
     }
 
-    public List getTransferencias() {
+    public List<TransferenciaCentroEstoque> getTransferencias() {
         return transferencias;
     }
 
-    public void setTransferencias(List transferencias) {
+    public void setTransferencias(List<TransferenciaCentroEstoque> transferencias) {
         this.transferencias = transferencias;
     }
 
@@ -742,19 +782,19 @@ public class Pedido implements Serializable {
         this.transportador = transportador;
     }
 
-    public Object getTransportadorRedes() {
+    public TransportadorRedespacho getTransportadorRedes() {
         return transportadorRedes;
     }
 
-    public void setTransportadorRedes(Object transportadorRedes) {
+    public void setTransportadorRedes(TransportadorRedespacho transportadorRedes) {
         this.transportadorRedes = transportadorRedes;
     }
 
-    public Object getUfEmbarque() {
+    public UnidadeFederativa getUfEmbarque() {
         return ufEmbarque;
     }
 
-    public void setUfEmbarque(Object ufEmbarque) {
+    public void setUfEmbarque(UnidadeFederativa ufEmbarque) {
         this.ufEmbarque = ufEmbarque;
     }
 
@@ -896,6 +936,122 @@ public class Pedido implements Serializable {
 
     public void setVolumeTotal(Double volumeTotal) {
         this.volumeTotal = volumeTotal;
+    }
+
+    public Pessoa getAgenteLoja() {
+        return agenteLoja;
+    }
+
+    public ArquivamentoDoc getArquivoDoc() {
+        return arquivoDoc;
+    }
+
+    public void setArquivoDoc(ArquivamentoDoc arquivoDoc) {
+        this.arquivoDoc = arquivoDoc;
+    }
+
+    public void setCodigoPedInformado(String codigoPedInformado) {
+        this.codigoPedInformado = codigoPedInformado;
+    }
+
+    public CotacaoVendas getCotacaoVendas() {
+        return cotacaoVendas;
+    }
+
+    public void setCotacaoVendas(CotacaoVendas cotacaoVendas) {
+        this.cotacaoVendas = cotacaoVendas;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataPrevisaoFat() {
+        return dataPrevisaoFat;
+    }
+
+    public Short getDiasMediosCondPag() {
+        return diasMediosCondPag;
+    }
+
+    public void setDiasMediosCondPag(Short diasMediosCondPag) {
+        this.diasMediosCondPag = diasMediosCondPag;
+    }
+
+    public Pessoa getIndicante() {
+        return indicante;
+    }
+
+    public void setIndicante(Pessoa indicante) {
+        this.indicante = indicante;
+    }
+
+    public List getLogsPedido() {
+        return logsPedido;
+    }
+
+    public void setLogsPedido(List logsPedido) {
+        this.logsPedido = logsPedido;
+    }
+
+    public String getObservacaoUsoInterno() {
+        return observacaoUsoInterno;
+    }
+
+    public void setObservacaoUsoInterno(String observacaoUsoInterno) {
+        this.observacaoUsoInterno = observacaoUsoInterno;
+    }
+
+    public Pedido getPedidoBonificacaoBrinde() {
+        return pedidoBonificacaoBrinde;
+    }
+
+    public void setPedidoBonificacaoBrinde(Pedido pedidoBonificacaoBrinde) {
+        this.pedidoBonificacaoBrinde = pedidoBonificacaoBrinde;
+    }
+
+    public Pedido getPedidoPai() {
+        return pedidoPai;
+    }
+
+    public Double getPercBonusRep() {
+        return percBonusRep;
+    }
+
+    public Usuario getUsuarioUltMod() {
+        return usuarioUltMod;
+    }
+
+    public void setUsuarioUltMod(Usuario usuarioUltMod) {
+        this.usuarioUltMod = usuarioUltMod;
+    }
+
+    public Double getValorBonusRep() {
+        return valorBonusRep;
+    }
+
+    public Double getValorFaturado() {
+        return valorFaturado;
+    }
+
+    public void setValorFaturado(Double valorFaturado) {
+        this.valorFaturado = valorFaturado;
+    }
+
+    public Double getValorNaoFaturado() {
+        return valorNaoFaturado;
+    }
+
+    public void setValorNaoFaturado(Double valorNaoFaturado) {
+        this.valorNaoFaturado = valorNaoFaturado;
+    }
+
+    public Double getVlrTotalCusto() {
+        return vlrTotalCusto;
     }
 
     @Override

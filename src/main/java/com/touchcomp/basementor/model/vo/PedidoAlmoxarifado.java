@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,10 +12,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -46,8 +47,8 @@ public class PedidoAlmoxarifado implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List itensPedido;
+    @OneToMany(mappedBy = "pedidoAlmoxarifado", cascade = CascadeType.ALL)
+    private List<ItemPedidoAlmoxarifado> itensPedido;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -114,11 +115,11 @@ public class PedidoAlmoxarifado implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getItensPedido() {
+    public List<ItemPedidoAlmoxarifado> getItensPedido() {
         return itensPedido;
     }
 
-    public void setItensPedido(List itensPedido) {
+    public void setItensPedido(List<ItemPedidoAlmoxarifado> itensPedido) {
         this.itensPedido = itensPedido;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -69,8 +68,8 @@ public class PedidoComercio implements Serializable {
 
     private Short tipoPedido;
 
-    @Transient
-    private List<Object> titulos;
+    @OneToMany(mappedBy = "pedidoComercio", cascade = CascadeType.ALL)
+    private List<Titulo> titulos;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -212,11 +211,11 @@ public class PedidoComercio implements Serializable {
         this.tipoPedido = tipoPedido;
     }
 
-    public List<Object> getTitulos() {
+    public List<Titulo> getTitulos() {
         return titulos;
     }
 
-    public void setTitulos(List<Object> titulos) {
+    public void setTitulos(List<Titulo> titulos) {
         this.titulos = titulos;
     }
 

@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -50,8 +49,7 @@ public class Pessoa implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicioRelacionamento;
 
-    @Transient
-    private Object distanciaKm;
+    private Double distanciaKm;
 
     @ManyToOne
     @JoinColumn(name = "id_endereco")
@@ -65,11 +63,9 @@ public class Pessoa implements Serializable {
     @JoinColumn(name = "id_grupo_pessoas")
     private GrupoPessoas grupoPessoas;
 
-    @Transient
-    private Object latitude;
+    private Double latitude;
 
-    @Transient
-    private Object longitude;
+    private Double longitude;
 
     private String nome;
 
@@ -144,11 +140,11 @@ public class Pessoa implements Serializable {
         this.dataInicioRelacionamento = dataInicioRelacionamento;
     }
 
-    public Object getDistanciaKm() {
+    public Double getDistanciaKm() {
         return distanciaKm;
     }
 
-    public void setDistanciaKm(Object distanciaKm) {
+    public void setDistanciaKm(Double distanciaKm) {
         this.distanciaKm = distanciaKm;
     }
 
@@ -176,19 +172,19 @@ public class Pessoa implements Serializable {
         this.grupoPessoas = grupoPessoas;
     }
 
-    public Object getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(Object latitude) {
+    public void setLatitude(Double latitude) {
         this.latitude = latitude;
     }
 
-    public Object getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Object longitude) {
+    public void setLongitude(Double longitude) {
         this.longitude = longitude;
     }
 

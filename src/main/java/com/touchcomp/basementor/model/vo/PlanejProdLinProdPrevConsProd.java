@@ -7,8 +7,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,14 +23,14 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
     @Column(name = "id_planej_prod_lin_prod_prev_cons_prod")
     private Long identificador;
 
-    @Transient
-    private List itemPlanejProdLinProdPrevConsProd;
+    @ManyToMany
+    @JoinTable(name = "planej_prod_lin_prod_prev_cons_prod_item_planej_prod_lin_prod_prev_cons_prod", joinColumns = @JoinColumn(name = "id_planej_prod_lin_prod_prev_cons_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_planej_prod_lin_prod_prev_cons_prod"))
+    private List<ItemPlanejProdLinProdPrevConsProd> itemPlanejProdLinProdPrevConsProd;
 
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Transient
-    private Number qtdeFalta;
+    private Double qtdeFalta;
 
     public Long getIdentificador() {
         return identificador;
@@ -38,11 +40,11 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getItemPlanejProdLinProdPrevConsProd() {
+    public List<ItemPlanejProdLinProdPrevConsProd> getItemPlanejProdLinProdPrevConsProd() {
         return itemPlanejProdLinProdPrevConsProd;
     }
 
-    public void setItemPlanejProdLinProdPrevConsProd(List itemPlanejProdLinProdPrevConsProd) {
+    public void setItemPlanejProdLinProdPrevConsProd(List<ItemPlanejProdLinProdPrevConsProd> itemPlanejProdLinProdPrevConsProd) {
         this.itemPlanejProdLinProdPrevConsProd = itemPlanejProdLinProdPrevConsProd;
     }
 
@@ -54,11 +56,11 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
         this.observacao = observacao;
     }
 
-    public Number getQtdeFalta() {
+    public Double getQtdeFalta() {
         return qtdeFalta;
     }
 
-    public void setQtdeFalta(Number qtdeFalta) {
+    public void setQtdeFalta(Double qtdeFalta) {
         this.qtdeFalta = qtdeFalta;
     }
 

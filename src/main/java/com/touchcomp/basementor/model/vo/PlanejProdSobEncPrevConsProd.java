@@ -7,8 +7,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,8 +23,9 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
     @Column(name = "id_planej_prod_sob_enc_prev_cons_prod")
     private Long identificador;
 
-    @Transient
-    private List itemPlanejProdSobEncPrevConsProd;
+    @ManyToMany
+    @JoinTable(name = "planej_prod_sob_enc_prev_cons_prod_item_planej_prod_sob_enc_prev_cons_prod", joinColumns = @JoinColumn(name = "id_planej_prod_sob_enc_prev_cons_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_planej_prod_sob_enc_prev_cons_prod"))
+    private List<ItemPlanejProdSobEncPrevConsProd> itemPlanejProdSobEncPrevConsProd;
 
     private Double qtdeFalta;
 
@@ -34,11 +37,11 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getItemPlanejProdSobEncPrevConsProd() {
+    public List<ItemPlanejProdSobEncPrevConsProd> getItemPlanejProdSobEncPrevConsProd() {
         return itemPlanejProdSobEncPrevConsProd;
     }
 
-    public void setItemPlanejProdSobEncPrevConsProd(List itemPlanejProdSobEncPrevConsProd) {
+    public void setItemPlanejProdSobEncPrevConsProd(List<ItemPlanejProdSobEncPrevConsProd> itemPlanejProdSobEncPrevConsProd) {
         this.itemPlanejProdSobEncPrevConsProd = itemPlanejProdSobEncPrevConsProd;
     }
 

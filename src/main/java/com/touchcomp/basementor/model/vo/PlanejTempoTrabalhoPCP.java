@@ -11,12 +11,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +30,9 @@ public class PlanejTempoTrabalhoPCP implements Serializable {
     @Column(name = "id_planej_tempo_trabalho_pcp")
     private Long identificador;
 
-    @Transient
-    private List celulasProdutivas;
+    @ManyToMany
+    @JoinTable(name = "planej_tempo_trabalho_pcp_celulas_produtivas", joinColumns = @JoinColumn(name = "id_planej_tempo_trabalho_pcp"), inverseJoinColumns = @JoinColumn(name = "id_celula_produtiva"))
+    private List<CelulaProdutiva> celulasProdutivas;
 
     private Timestamp dataAtualizacao;
 
@@ -46,8 +48,8 @@ public class PlanejTempoTrabalhoPCP implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Double totalHoras;
 
@@ -59,11 +61,11 @@ public class PlanejTempoTrabalhoPCP implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getCelulasProdutivas() {
+    public List<CelulaProdutiva> getCelulasProdutivas() {
         return celulasProdutivas;
     }
 
-    public void setCelulasProdutivas(List celulasProdutivas) {
+    public void setCelulasProdutivas(List<CelulaProdutiva> celulasProdutivas) {
         this.celulasProdutivas = celulasProdutivas;
     }
 
@@ -107,11 +109,11 @@ public class PlanejTempoTrabalhoPCP implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(Object periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

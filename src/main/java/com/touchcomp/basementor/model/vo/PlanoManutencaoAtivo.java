@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -35,8 +34,7 @@ public class PlanoManutencaoAtivo implements Serializable {
 
     private Integer limiteAlerta;
 
-    @Transient
-    private Object periodicidade;
+    private Integer periodicidade;
 
     private Short tipoControle;
 
@@ -84,11 +82,11 @@ public class PlanoManutencaoAtivo implements Serializable {
         this.limiteAlerta = limiteAlerta;
     }
 
-    public Object getPeriodicidade() {
+    public Integer getPeriodicidade() {
         return periodicidade;
     }
 
-    public void setPeriodicidade(Object periodicidade) {
+    public void setPeriodicidade(Integer periodicidade) {
         this.periodicidade = periodicidade;
     }
 

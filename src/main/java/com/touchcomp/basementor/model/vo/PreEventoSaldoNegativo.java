@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,46 @@ public class PreEventoSaldoNegativo implements Serializable {
     @Column(name = "id_pre_evento_saldo_negativo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_evento")
+    private EventoColaborador evento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_destino")
+    private ItemMovimentoFolha itemDestino;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_origem")
+    private ItemMovimentoFolha itemOrigem;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setEvento(EventoColaborador evento) {
+        this.evento = evento;
+    }
+
+    public void setItemDestino(ItemMovimentoFolha itemDestino) {
+        this.itemDestino = itemDestino;
+    }
+
+    public ItemMovimentoFolha getItemOrigem() {
+        return itemOrigem;
+    }
+
+    public void setItemOrigem(ItemMovimentoFolha itemOrigem) {
+        this.itemOrigem = itemOrigem;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -79,8 +78,8 @@ public class PreFaturamentoNF implements Serializable {
 
     private Short tipoPesqValorUnitario;
 
-    @Transient
-    private List transfCentroEst;
+    @OneToMany(mappedBy = "preFaturamentoNF", cascade = CascadeType.ALL)
+    private List<TransferenciaCentroEstoque> transfCentroEst;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_fat_cliente")
@@ -214,11 +213,11 @@ public class PreFaturamentoNF implements Serializable {
         this.tipoPesqValorUnitario = tipoPesqValorUnitario;
     }
 
-    public List getTransfCentroEst() {
+    public List<TransferenciaCentroEstoque> getTransfCentroEst() {
         return transfCentroEst;
     }
 
-    public void setTransfCentroEst(List transfCentroEst) {
+    public void setTransfCentroEst(List<TransferenciaCentroEstoque> transfCentroEst) {
         this.transfCentroEst = transfCentroEst;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,31 +21,25 @@ public class ProcessoDescontaminacao implements Serializable {
     @Column(name = "id_processo_descontaminacao")
     private Long identificador;
 
-    @Transient
-    private Object classeRisco;
+    private String classeRisco;
 
     @ManyToOne
     @JoinColumn(name = "id_descontaminacao")
     private Descontaminacao descontaminacao;
 
-    @Transient
-    private Object massaVapor;
+    private Double massaVapor;
 
-    @Transient
-    private Object neutralizante;
+    private String neutralizante;
 
     private Integer nrCompartimento;
 
     private Integer numeroOnu;
 
-    @Transient
-    private Object pressaoVapor;
+    private Double pressaoVapor;
 
-    @Transient
-    private Object prodPerigTrans;
+    private String prodPerigTrans;
 
-    @Transient
-    private Object tempoMinuto;
+    private Double tempoMinuto;
 
     private Double volumeAr;
 
@@ -60,11 +53,11 @@ public class ProcessoDescontaminacao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getClasseRisco() {
+    public String getClasseRisco() {
         return classeRisco;
     }
 
-    public void setClasseRisco(Object classeRisco) {
+    public void setClasseRisco(String classeRisco) {
         this.classeRisco = classeRisco;
     }
 
@@ -72,19 +65,19 @@ public class ProcessoDescontaminacao implements Serializable {
         this.descontaminacao = descontaminacao;
     }
 
-    public Object getMassaVapor() {
+    public Double getMassaVapor() {
         return massaVapor;
     }
 
-    public void setMassaVapor(Object massaVapor) {
+    public void setMassaVapor(Double massaVapor) {
         this.massaVapor = massaVapor;
     }
 
-    public Object getNeutralizante() {
+    public String getNeutralizante() {
         return neutralizante;
     }
 
-    public void setNeutralizante(Object neutralizante) {
+    public void setNeutralizante(String neutralizante) {
         this.neutralizante = neutralizante;
     }
 
@@ -100,27 +93,27 @@ public class ProcessoDescontaminacao implements Serializable {
         this.numeroOnu = numeroOnu;
     }
 
-    public Object getPressaoVapor() {
+    public Double getPressaoVapor() {
         return pressaoVapor;
     }
 
-    public void setPressaoVapor(Object pressaoVapor) {
+    public void setPressaoVapor(Double pressaoVapor) {
         this.pressaoVapor = pressaoVapor;
     }
 
-    public Object getProdPerigTrans() {
+    public String getProdPerigTrans() {
         return prodPerigTrans;
     }
 
-    public void setProdPerigTrans(Object prodPerigTrans) {
+    public void setProdPerigTrans(String prodPerigTrans) {
         this.prodPerigTrans = prodPerigTrans;
     }
 
-    public Object getTempoMinuto() {
+    public Double getTempoMinuto() {
         return tempoMinuto;
     }
 
-    public void setTempoMinuto(Object tempoMinuto) {
+    public void setTempoMinuto(Double tempoMinuto) {
         this.tempoMinuto = tempoMinuto;
     }
 

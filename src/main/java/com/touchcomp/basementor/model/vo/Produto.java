@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -29,6 +30,78 @@ public class Produto implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_produto")
     private Long identificador;
+
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
+    private List<ProdutoAliquotaUF> aliquotasUF;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cest")
+    private Cest cest;
+
+    private String codAnvisa;
+
+    private String codBeneficioFiscal;
+
+    private String codigoReferencia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_config_gerar_lote_auto")
+    private ConfiGerarLoteAutoProd configGerarLoteAuto;
+
+    private Timestamp dataAtualizacao;
+
+    private String dcb;
+
+    @ManyToOne
+    @JoinColumn(name = "id_defensivo")
+    private Defensivo defensivo;
+
+    private Double densidade;
+
+    private Double diametro;
+
+    private Double espessura;
+
+    @ManyToOne
+    @JoinColumn(name = "id_formulacao_fases")
+    private FormulacaoFases formulacaoFases;
+
+    private Short gerarLoteFabricacaoBloqueado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    @ManyToMany
+    @JoinTable(name = "produto_modelo_fiscal", joinColumns = @JoinColumn(name = "id_produto"), inverseJoinColumns = @JoinColumn(name = "id_modelo_fiscal"))
+    private List<ModeloFiscal> modeloFiscal;
+
+    private String motivoIsencaoAnvisa;
+
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Double percGLP;
+
+    private Double percGNI;
+
+    private Double percGNN;
+
+    @Transient
+    private Object periodoValLoteFab;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto_tipo_compra")
+    private ProdutoTipoCompra produtoTipoCompra;
+
+    private Double qtdMaxVenda;
+
+    private Double qtdMinVenda;
+
+    private String registroMinisterioSaude;
+
+    @Transient
+    private List tributacaoItemProd;
 
     private Double altura;
 
@@ -90,14 +163,17 @@ public class Produto implements Serializable {
 
     private Short ativo;
 
-    @Transient
-    private List caracteristicasProdutos;
+    @ManyToMany
+    @JoinTable(name = "produto_caracteristicas_produtos", joinColumns = @JoinColumn(name = "id_produto"), inverseJoinColumns = @JoinColumn(name = "id_caracteristica_produto"))
+    private List<CaracteristicaProduto> caracteristicasProdutos;
 
-    @Transient
-    private Object categoriaSutr;
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_sutr")
+    private CategoriaSt categoriaSutr;
 
-    @Transient
-    private Object classeEnqIpi;
+    @ManyToOne
+    @JoinColumn(name = "id_classe_enq_ipi")
+    private ClasseEnquadramentoIPI classeEnqIpi;
 
     @ManyToOne
     @JoinColumn(name = "id_classificacao_produto_anp")
@@ -118,8 +194,7 @@ public class Produto implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private org.apache.poi.ss.usermodel.RichTextString entradaSaida;
+    private Integer entradaSaida;
 
     @ManyToOne
     @JoinColumn(name = "id_especie")
@@ -136,8 +211,7 @@ public class Produto implements Serializable {
     @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
     private List<ProdutoGrade> gradesProduto;
 
-    @Transient
-    private Object ipiTributadoQuantidade;
+    private Integer ipiTributadoQuantidade;
 
     @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
     private List<ItemUnidadeMedida> itemUnidadeMedida;
@@ -150,8 +224,7 @@ public class Produto implements Serializable {
 
     private Short loteUnico;
 
-    @Transient
-    private Object materialUtilizado;
+    private String materialUtilizado;
 
     @ManyToOne
     @JoinColumn(name = "id_ncm")
@@ -175,11 +248,9 @@ public class Produto implements Serializable {
 
     private Double percSestSenat;
 
-    @Transient
-    private org.apache.poi.ss.usermodel.RichTextString pesoUnitario;
+    private Double pesoUnitario;
 
-    @Transient
-    private Object pisCofinsTributadoQuantidade;
+    private Integer pisCofinsTributadoQuantidade;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta")
@@ -189,8 +260,7 @@ public class Produto implements Serializable {
     @JoinColumn(name = "id_plano_conta_gerencial")
     private PlanoContaGerencial planoContaGerencial;
 
-    @Transient
-    private Object pontoRessupEstoque;
+    private Double pontoRessupEstoque;
 
     private Double qtdMax;
 
@@ -202,8 +272,9 @@ public class Produto implements Serializable {
 
     private Double reducaoBaseCalcIcms;
 
-    @Transient
-    private Object regraExcecaoNCM;
+    @ManyToOne
+    @JoinColumn(name = "id_regra_excecao_ncm")
+    private RegraExcecaoNCM regraExcecaoNCM;
 
     @ManyToOne
     @JoinColumn(name = "id_sub_especie")
@@ -377,23 +448,23 @@ public class Produto implements Serializable {
         this.ativo = ativo;
     }
 
-    public List getCaracteristicasProdutos() {
+    public List<CaracteristicaProduto> getCaracteristicasProdutos() {
         return caracteristicasProdutos;
     }
 
-    public void setCaracteristicasProdutos(List caracteristicasProdutos) {
+    public void setCaracteristicasProdutos(List<CaracteristicaProduto> caracteristicasProdutos) {
         this.caracteristicasProdutos = caracteristicasProdutos;
     }
 
-    public Object getCategoriaSutr() {
+    public CategoriaSt getCategoriaSutr() {
         return categoriaSutr;
     }
 
-    public void setCategoriaSutr(Object categoriaSutr) {
+    public void setCategoriaSutr(CategoriaSt categoriaSutr) {
         this.categoriaSutr = categoriaSutr;
     }
 
-    public void setClasseEnqIpi(Object classeEnqIpi) {
+    public void setClasseEnqIpi(ClasseEnquadramentoIPI classeEnqIpi) {
         this.classeEnqIpi = classeEnqIpi;
     }
 
@@ -433,11 +504,11 @@ public class Produto implements Serializable {
         this.empresa = empresa;
     }
 
-    public org.apache.poi.ss.usermodel.RichTextString getEntradaSaida() {
+    public Integer getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(org.apache.poi.ss.usermodel.RichTextString entradaSaida) {
+    public void setEntradaSaida(Integer entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -469,11 +540,11 @@ public class Produto implements Serializable {
         this.gradesProduto = gradesProduto;
     }
 
-    public Object getIpiTributadoQuantidade() {
+    public Integer getIpiTributadoQuantidade() {
         return ipiTributadoQuantidade;
     }
 
-    public void setIpiTributadoQuantidade(Object ipiTributadoQuantidade) {
+    public void setIpiTributadoQuantidade(Integer ipiTributadoQuantidade) {
         this.ipiTributadoQuantidade = ipiTributadoQuantidade;
     }
 
@@ -505,7 +576,7 @@ public class Produto implements Serializable {
         this.loteUnico = loteUnico;
     }
 
-    public void setMaterialUtilizado(Object materialUtilizado) {
+    public void setMaterialUtilizado(String materialUtilizado) {
         this.materialUtilizado = materialUtilizado;
     }
 
@@ -589,19 +660,19 @@ public class Produto implements Serializable {
         this.percSestSenat = percSestSenat;
     }
 
-    public org.apache.poi.ss.usermodel.RichTextString getPesoUnitario() {
+    public Double getPesoUnitario() {
         return pesoUnitario;
     }
 
-    public void setPesoUnitario(org.apache.poi.ss.usermodel.RichTextString pesoUnitario) {
+    public void setPesoUnitario(Double pesoUnitario) {
         this.pesoUnitario = pesoUnitario;
     }
 
-    public Object getPisCofinsTributadoQuantidade() {
+    public Integer getPisCofinsTributadoQuantidade() {
         return pisCofinsTributadoQuantidade;
     }
 
-    public void setPisCofinsTributadoQuantidade(Object pisCofinsTributadoQuantidade) {
+    public void setPisCofinsTributadoQuantidade(Integer pisCofinsTributadoQuantidade) {
         this.pisCofinsTributadoQuantidade = pisCofinsTributadoQuantidade;
     }
 
@@ -617,11 +688,11 @@ public class Produto implements Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public Object getPontoRessupEstoque() {
+    public Double getPontoRessupEstoque() {
         return pontoRessupEstoque;
     }
 
-    public void setPontoRessupEstoque(Object pontoRessupEstoque) {
+    public void setPontoRessupEstoque(Double pontoRessupEstoque) {
         this.pontoRessupEstoque = pontoRessupEstoque;
     }
 
@@ -661,7 +732,7 @@ public class Produto implements Serializable {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 
-    public void setRegraExcecaoNCM(Object regraExcecaoNCM) {
+    public void setRegraExcecaoNCM(RegraExcecaoNCM regraExcecaoNCM) {
         this.regraExcecaoNCM = regraExcecaoNCM;
     }
 
@@ -717,7 +788,7 @@ public class Produto implements Serializable {
         this.volume = volume;
     }
 
-    public Object getClasseEnqIpi() {
+    public ClasseEnquadramentoIPI getClasseEnqIpi() {
         return classeEnqIpi;
     }
 
@@ -803,6 +874,270 @@ public class Produto implements Serializable {
 
     public void setNomeAuxiliar(String nomeAuxiliar) {
         this.nomeAuxiliar = nomeAuxiliar;
+    }
+
+    public Double getAliqImpEstimada() {
+        return aliqImpEstimada;
+    }
+
+    public List<ProdutoAliquotaUF> getAliquotasUF() {
+        return aliquotasUF;
+    }
+
+    public void setAliquotasUF(List<ProdutoAliquotaUF> aliquotasUF) {
+        this.aliquotasUF = aliquotasUF;
+    }
+
+    public Cest getCest() {
+        return cest;
+    }
+
+    public void setCest(Cest cest) {
+        this.cest = cest;
+    }
+
+    public ClassificacaoProdutoANP getClassificacaoProdutoANP() {
+        return classificacaoProdutoANP;
+    }
+
+    public ClassificacaoProdutos getClassificacaoProdutos() {
+        return classificacaoProdutos;
+    }
+
+    public String getCodAnvisa() {
+        return codAnvisa;
+    }
+
+    public void setCodAnvisa(String codAnvisa) {
+        this.codAnvisa = codAnvisa;
+    }
+
+    public String getCodBeneficioFiscal() {
+        return codBeneficioFiscal;
+    }
+
+    public void setCodBeneficioFiscal(String codBeneficioFiscal) {
+        this.codBeneficioFiscal = codBeneficioFiscal;
+    }
+
+    public String getCodigoReferencia() {
+        return codigoReferencia;
+    }
+
+    public void setCodigoReferencia(String codigoReferencia) {
+        this.codigoReferencia = codigoReferencia;
+    }
+
+    public String getCodigoServico() {
+        return codigoServico;
+    }
+
+    public ConfiGerarLoteAutoProd getConfigGerarLoteAuto() {
+        return configGerarLoteAuto;
+    }
+
+    public void setConfigGerarLoteAuto(ConfiGerarLoteAutoProd configGerarLoteAuto) {
+        this.configGerarLoteAuto = configGerarLoteAuto;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public String getDcb() {
+        return dcb;
+    }
+
+    public void setDcb(String dcb) {
+        this.dcb = dcb;
+    }
+
+    public Defensivo getDefensivo() {
+        return defensivo;
+    }
+
+    public void setDefensivo(Defensivo defensivo) {
+        this.defensivo = defensivo;
+    }
+
+    public Double getDensidade() {
+        return densidade;
+    }
+
+    public void setDensidade(Double densidade) {
+        this.densidade = densidade;
+    }
+
+    public Double getDiametro() {
+        return diametro;
+    }
+
+    public void setDiametro(Double diametro) {
+        this.diametro = diametro;
+    }
+
+    public Double getEspessura() {
+        return espessura;
+    }
+
+    public void setEspessura(Double espessura) {
+        this.espessura = espessura;
+    }
+
+    public FormulacaoFases getFormulacaoFases() {
+        return formulacaoFases;
+    }
+
+    public void setFormulacaoFases(FormulacaoFases formulacaoFases) {
+        this.formulacaoFases = formulacaoFases;
+    }
+
+    public Genero getGenero() {
+        return genero;
+    }
+
+    public Short getGerarLoteFabricacaoBloqueado() {
+        return gerarLoteFabricacaoBloqueado;
+    }
+
+    public void setGerarLoteFabricacaoBloqueado(Short gerarLoteFabricacaoBloqueado) {
+        this.gerarLoteFabricacaoBloqueado = gerarLoteFabricacaoBloqueado;
+    }
+
+    public GradeFormulaProduto getGradeFormulaProduto() {
+        return gradeFormulaProduto;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
+    }
+
+    public Short getLiberarConferenciaManual() {
+        return liberarConferenciaManual;
+    }
+
+    public String getMaterialUtilizado() {
+        return materialUtilizado;
+    }
+
+    public List<ModeloFiscal> getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(List<ModeloFiscal> modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
+    }
+
+    public String getMotivoIsencaoAnvisa() {
+        return motivoIsencaoAnvisa;
+    }
+
+    public void setMotivoIsencaoAnvisa(String motivoIsencaoAnvisa) {
+        this.motivoIsencaoAnvisa = motivoIsencaoAnvisa;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Double getPercGLP() {
+        return percGLP;
+    }
+
+    public void setPercGLP(Double percGLP) {
+        this.percGLP = percGLP;
+    }
+
+    public Double getPercGNI() {
+        return percGNI;
+    }
+
+    public void setPercGNI(Double percGNI) {
+        this.percGNI = percGNI;
+    }
+
+    public Double getPercGNN() {
+        return percGNN;
+    }
+
+    public void setPercGNN(Double percGNN) {
+        this.percGNN = percGNN;
+    }
+
+    public Object getPeriodoValLoteFab() {
+        return periodoValLoteFab;
+    }
+
+    public void setPeriodoValLoteFab(Object periodoValLoteFab) {
+        this.periodoValLoteFab = periodoValLoteFab;
+    }
+
+    public ProdutoTipoCompra getProdutoTipoCompra() {
+        return produtoTipoCompra;
+    }
+
+    public void setProdutoTipoCompra(ProdutoTipoCompra produtoTipoCompra) {
+        this.produtoTipoCompra = produtoTipoCompra;
+    }
+
+    public Double getQtdMaxVenda() {
+        return qtdMaxVenda;
+    }
+
+    public void setQtdMaxVenda(Double qtdMaxVenda) {
+        this.qtdMaxVenda = qtdMaxVenda;
+    }
+
+    public Double getQtdMinVenda() {
+        return qtdMinVenda;
+    }
+
+    public void setQtdMinVenda(Double qtdMinVenda) {
+        this.qtdMinVenda = qtdMinVenda;
+    }
+
+    public String getRegistroMinisterioSaude() {
+        return registroMinisterioSaude;
+    }
+
+    public void setRegistroMinisterioSaude(String registroMinisterioSaude) {
+        this.registroMinisterioSaude = registroMinisterioSaude;
+    }
+
+    public RegraExcecaoNCM getRegraExcecaoNCM() {
+        return regraExcecaoNCM;
+    }
+
+    public Short getTipoMedicamento() {
+        return tipoMedicamento;
+    }
+
+    public List getTributacaoItemProd() {
+        return tributacaoItemProd;
+    }
+
+    public void setTributacaoItemProd(List tributacaoItemProd) {
+        this.tributacaoItemProd = tributacaoItemProd;
+    }
+
+    public Double getValorMaximoConsumo() {
+        return valorMaximoConsumo;
+    }
+
+    public Double getValorTabICMS() {
+        return valorTabICMS;
+    }
+
+    public Double getValorTabICMSST() {
+        return valorTabICMSST;
     }
 
     @Override

@@ -49,6 +49,10 @@ public class ProdutoPredominanteCte implements Serializable {
         this.descricao = descricao;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

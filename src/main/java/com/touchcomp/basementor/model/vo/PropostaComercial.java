@@ -11,12 +11,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,8 +53,9 @@ public class PropostaComercial implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List indicantes;
+    @ManyToMany
+    @JoinTable(name = "proposta_comercial_indicantes", joinColumns = @JoinColumn(name = "id_proposta_comercial"), inverseJoinColumns = @JoinColumn(name = "id_pessoa"))
+    private List<Pessoa> indicantes;
 
     @OneToMany(mappedBy = "propostaComercial", cascade = CascadeType.ALL)
     private List<PropostaComercialItens> itensProposta;
@@ -84,8 +86,8 @@ public class PropostaComercial implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
-    @Transient
-    private Object solucao;
+    @Column(columnDefinition = "text")
+    private String solucao;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -161,11 +163,11 @@ public class PropostaComercial implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getIndicantes() {
+    public List<Pessoa> getIndicantes() {
         return indicantes;
     }
 
-    public void setIndicantes(List indicantes) {
+    public void setIndicantes(List<Pessoa> indicantes) {
         this.indicantes = indicantes;
     }
 
@@ -233,11 +235,11 @@ public class PropostaComercial implements Serializable {
         this.representante = representante;
     }
 
-    public Object getSolucao() {
+    public String getSolucao() {
         return solucao;
     }
 
-    public void setSolucao(Object solucao) {
+    public void setSolucao(String solucao) {
         this.solucao = solucao;
     }
 

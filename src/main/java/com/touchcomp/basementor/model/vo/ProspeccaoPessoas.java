@@ -11,12 +11,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -48,8 +49,9 @@ public class ProspeccaoPessoas implements Serializable {
     @JoinColumn(name = "id_fase_comercial")
     private FaseComercial faseComercial;
 
-    @Transient
-    private List indicantes;
+    @ManyToMany
+    @JoinTable(name = "prospeccao_pessoas_indicantes", joinColumns = @JoinColumn(name = "id_prospeccao_pessoas"), inverseJoinColumns = @JoinColumn(name = "id_pessoa"))
+    private List<Pessoa> indicantes;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -125,11 +127,11 @@ public class ProspeccaoPessoas implements Serializable {
         this.faseComercial = faseComercial;
     }
 
-    public List getIndicantes() {
+    public List<Pessoa> getIndicantes() {
         return indicantes;
     }
 
-    public void setIndicantes(List indicantes) {
+    public void setIndicantes(List<Pessoa> indicantes) {
         this.indicantes = indicantes;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +23,7 @@ public class Proxy implements Serializable {
 
     private Short tipoProxy;
 
-    @Transient
-    private Object host;
+    private String host;
 
     private Integer port;
 
@@ -45,11 +43,11 @@ public class Proxy implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getHost() {
+    public String getHost() {
         return host;
     }
 
-    public void setHost(Object host) {
+    public void setHost(String host) {
         this.host = host;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,13 +21,15 @@ public class RecargaCartaoValePed implements Serializable {
     @Column(name = "id_recarga_cartao_vale_ped")
     private Long identificador;
 
-    @Transient
-    private Object cartaoValePedagio;
+    @ManyToOne
+    @JoinColumn(name = "id_cartao_vale_pedagio")
+    private CartaoValePedagio cartaoValePedagio;
 
     private Integer numeroRecCompra;
 
-    @Transient
-    private Object responsavelPgVale;
+    @ManyToOne
+    @JoinColumn(name = "id_responsavel_pg_vale")
+    private Pessoa responsavelPgVale;
 
     public Long getIdentificador() {
         return identificador;
@@ -36,11 +39,11 @@ public class RecargaCartaoValePed implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getCartaoValePedagio() {
+    public CartaoValePedagio getCartaoValePedagio() {
         return cartaoValePedagio;
     }
 
-    public void setCartaoValePedagio(Object cartaoValePedagio) {
+    public void setCartaoValePedagio(CartaoValePedagio cartaoValePedagio) {
         this.cartaoValePedagio = cartaoValePedagio;
     }
 
@@ -52,11 +55,11 @@ public class RecargaCartaoValePed implements Serializable {
         this.numeroRecCompra = numeroRecCompra;
     }
 
-    public Object getResponsavelPgVale() {
+    public Pessoa getResponsavelPgVale() {
         return responsavelPgVale;
     }
 
-    public void setResponsavelPgVale(Object responsavelPgVale) {
+    public void setResponsavelPgVale(Pessoa responsavelPgVale) {
         this.responsavelPgVale = responsavelPgVale;
     }
 

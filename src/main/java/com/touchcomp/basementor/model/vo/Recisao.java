@@ -10,12 +10,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,10 +29,49 @@ public class Recisao implements Serializable {
     @Column(name = "id_recisao")
     private Long identificador;
 
+    private Double aliqIrrfFerias;
+
+    private Double aliquotaInss;
+
+    private Double aliquotaInss13;
+
+    private Double aliquotaIrrf;
+
+    private Double aliquotaIrrf13;
+
+    private Double bcInss13;
+
+    private Double bcInssSalario;
+
+    private Double bcIrrf;
+
+    private Double bcIrrf13;
+
+    private Double bcIrrfFerias;
+
+    @ManyToMany
+    @JoinTable(name = "recisao_rubricas", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_rubricas2299"))
+    private List<Rubricas2299> rubricas;
+
+    private Integer vlrInss13;
+
+    private Integer vlrInssSalario;
+
+    private Integer vlrIrrf13;
+
+    private Double vlrIrrfFerias;
+
+    private Double vlrIrrfFeriasGozadas;
+
+    private Double vlrLiquido;
+
+    private Double vrlIrrf;
+
     private Short avisoIndenizado;
 
-    @Transient
-    private Object cadastroRecisao;
+    @ManyToOne
+    @JoinColumn(name = "id_cadastro_recisao")
+    private CadastroRecisao cadastroRecisao;
 
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
@@ -54,14 +94,13 @@ public class Recisao implements Serializable {
     @OneToMany(mappedBy = "recisao", cascade = CascadeType.ALL)
     private List<ItemMovimentoRescisao> itemRescisao;
 
-    @Transient
-    private Object maiorSalario;
+    private Double maiorSalario;
 
-    @Transient
-    private List mediaRecisao;
+    @ManyToMany
+    @JoinTable(name = "recisao_media_recisao", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_media_recisao_colaborador"))
+    private List<MediaRecisaoColaborador> mediaRecisao;
 
-    @Transient
-    private Object mediasFeriasVencidas;
+    private Double mediasFeriasVencidas;
 
     private Double nrAvosDec;
 
@@ -85,11 +124,11 @@ public class Recisao implements Serializable {
         this.avisoIndenizado = avisoIndenizado;
     }
 
-    public Object getCadastroRecisao() {
+    public CadastroRecisao getCadastroRecisao() {
         return cadastroRecisao;
     }
 
-    public void setCadastroRecisao(Object cadastroRecisao) {
+    public void setCadastroRecisao(CadastroRecisao cadastroRecisao) {
         this.cadastroRecisao = cadastroRecisao;
     }
 
@@ -149,27 +188,27 @@ public class Recisao implements Serializable {
         this.itemRescisao = itemRescisao;
     }
 
-    public Object getMaiorSalario() {
+    public Double getMaiorSalario() {
         return maiorSalario;
     }
 
-    public void setMaiorSalario(Object maiorSalario) {
+    public void setMaiorSalario(Double maiorSalario) {
         this.maiorSalario = maiorSalario;
     }
 
-    public List getMediaRecisao() {
+    public List<MediaRecisaoColaborador> getMediaRecisao() {
         return mediaRecisao;
     }
 
-    public void setMediaRecisao(List mediaRecisao) {
+    public void setMediaRecisao(List<MediaRecisaoColaborador> mediaRecisao) {
         this.mediaRecisao = mediaRecisao;
     }
 
-    public Object getMediasFeriasVencidas() {
+    public Double getMediasFeriasVencidas() {
         return mediasFeriasVencidas;
     }
 
-    public void setMediasFeriasVencidas(Object mediasFeriasVencidas) {
+    public void setMediasFeriasVencidas(Double mediasFeriasVencidas) {
         this.mediasFeriasVencidas = mediasFeriasVencidas;
     }
 
@@ -195,6 +234,150 @@ public class Recisao implements Serializable {
 
     public void setRecisaoComplementar(Short recisaoComplementar) {
         this.recisaoComplementar = recisaoComplementar;
+    }
+
+    public Double getAliqIrrfFerias() {
+        return aliqIrrfFerias;
+    }
+
+    public void setAliqIrrfFerias(Double aliqIrrfFerias) {
+        this.aliqIrrfFerias = aliqIrrfFerias;
+    }
+
+    public Double getAliquotaInss() {
+        return aliquotaInss;
+    }
+
+    public void setAliquotaInss(Double aliquotaInss) {
+        this.aliquotaInss = aliquotaInss;
+    }
+
+    public Double getAliquotaInss13() {
+        return aliquotaInss13;
+    }
+
+    public void setAliquotaInss13(Double aliquotaInss13) {
+        this.aliquotaInss13 = aliquotaInss13;
+    }
+
+    public Double getAliquotaIrrf() {
+        return aliquotaIrrf;
+    }
+
+    public void setAliquotaIrrf(Double aliquotaIrrf) {
+        this.aliquotaIrrf = aliquotaIrrf;
+    }
+
+    public Double getAliquotaIrrf13() {
+        return aliquotaIrrf13;
+    }
+
+    public void setAliquotaIrrf13(Double aliquotaIrrf13) {
+        this.aliquotaIrrf13 = aliquotaIrrf13;
+    }
+
+    public Double getBcInss13() {
+        return bcInss13;
+    }
+
+    public void setBcInss13(Double bcInss13) {
+        this.bcInss13 = bcInss13;
+    }
+
+    public Double getBcInssSalario() {
+        return bcInssSalario;
+    }
+
+    public void setBcInssSalario(Double bcInssSalario) {
+        this.bcInssSalario = bcInssSalario;
+    }
+
+    public Double getBcIrrf() {
+        return bcIrrf;
+    }
+
+    public void setBcIrrf(Double bcIrrf) {
+        this.bcIrrf = bcIrrf;
+    }
+
+    public Double getBcIrrf13() {
+        return bcIrrf13;
+    }
+
+    public void setBcIrrf13(Double bcIrrf13) {
+        this.bcIrrf13 = bcIrrf13;
+    }
+
+    public Double getBcIrrfFerias() {
+        return bcIrrfFerias;
+    }
+
+    public void setBcIrrfFerias(Double bcIrrfFerias) {
+        this.bcIrrfFerias = bcIrrfFerias;
+    }
+
+    public List<Rubricas2299> getRubricas() {
+        return rubricas;
+    }
+
+    public void setRubricas(List<Rubricas2299> rubricas) {
+        this.rubricas = rubricas;
+    }
+
+    public Integer getVlrInss13() {
+        return vlrInss13;
+    }
+
+    public void setVlrInss13(Integer vlrInss13) {
+        this.vlrInss13 = vlrInss13;
+    }
+
+    public Integer getVlrInssSalario() {
+        return vlrInssSalario;
+    }
+
+    public void setVlrInssSalario(Integer vlrInssSalario) {
+        this.vlrInssSalario = vlrInssSalario;
+    }
+
+    public Integer getVlrIrrf13() {
+        return vlrIrrf13;
+    }
+
+    public void setVlrIrrf13(Integer vlrIrrf13) {
+        this.vlrIrrf13 = vlrIrrf13;
+    }
+
+    public Double getVlrIrrfFerias() {
+        return vlrIrrfFerias;
+    }
+
+    public void setVlrIrrfFerias(Double vlrIrrfFerias) {
+        this.vlrIrrfFerias = vlrIrrfFerias;
+    }
+
+    public Double getVlrIrrfFeriasGozadas() {
+        return vlrIrrfFeriasGozadas;
+    }
+
+    public void setVlrIrrfFeriasGozadas(Double vlrIrrfFeriasGozadas) {
+        this.vlrIrrfFeriasGozadas = vlrIrrfFeriasGozadas;
+    }
+
+    public Double getVlrLiquido() {
+        return vlrLiquido;
+    }
+
+    public void setVlrLiquido(Double vlrLiquido) {
+        this.vlrLiquido = vlrLiquido;
+    }
+
+    public Double getVrlIrrf() {
+        return vrlIrrf;
+    }
+
+    public void setVrlIrrf(Double vrlIrrf) {
+        this.vrlIrrf = vrlIrrf;
     }
 
     @Override

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +30,7 @@ public class RegDispositivoTouch implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataCompra;
 
-    @Transient
-    private Object macsAddress;
+    private String macsAddress;
 
     private Integer nrSequencial;
 
@@ -72,11 +70,11 @@ public class RegDispositivoTouch implements Serializable {
         this.dataCompra = dataCompra;
     }
 
-    public Object getMacsAddress() {
+    public String getMacsAddress() {
         return macsAddress;
     }
 
-    public void setMacsAddress(Object macsAddress) {
+    public void setMacsAddress(String macsAddress) {
         this.macsAddress = macsAddress;
     }
 

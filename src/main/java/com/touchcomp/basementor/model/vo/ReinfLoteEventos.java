@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -39,8 +38,7 @@ public class ReinfLoteEventos implements Serializable {
 
     private Short excluirBaseTeste;
 
-    @Transient
-    private Object identificacaoAmbiente;
+    private Short identificacaoAmbiente;
 
     private String numeroProtEnvio;
 
@@ -96,11 +94,11 @@ public class ReinfLoteEventos implements Serializable {
         this.excluirBaseTeste = excluirBaseTeste;
     }
 
-    public Object getIdentificacaoAmbiente() {
+    public Short getIdentificacaoAmbiente() {
         return identificacaoAmbiente;
     }
 
-    public void setIdentificacaoAmbiente(Object identificacaoAmbiente) {
+    public void setIdentificacaoAmbiente(Short identificacaoAmbiente) {
         this.identificacaoAmbiente = identificacaoAmbiente;
     }
 

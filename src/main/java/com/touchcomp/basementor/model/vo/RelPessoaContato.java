@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -73,15 +72,17 @@ public class RelPessoaContato implements Serializable {
 
     private Short finalizado;
 
-    @Transient
-    private Object itemOutrosServicoApuracaoVinc;
+    @ManyToOne
+    @JoinColumn(name = "id_item_outros_servico_apuracao_vinc")
+    private ItemOutrosServicosApuracaoVinc itemOutrosServicoApuracaoVinc;
 
     @ManyToOne
     @JoinColumn(name = "id_nodo")
     private Nodo nodo;
 
-    @Transient
-    private Object notaAtendimento;
+    @ManyToOne
+    @JoinColumn(name = "id_nota_atendimento")
+    private LocalTicketAtendNotaTouch notaAtendimento;
 
     private Long nrProtocolo;
 
@@ -274,11 +275,11 @@ public class RelPessoaContato implements Serializable {
         this.finalizado = finalizado;
     }
 
-    public Object getItemOutrosServicoApuracaoVinc() {
+    public ItemOutrosServicosApuracaoVinc getItemOutrosServicoApuracaoVinc() {
         return itemOutrosServicoApuracaoVinc;
     }
 
-    public void setItemOutrosServicoApuracaoVinc(Object itemOutrosServicoApuracaoVinc) {
+    public void setItemOutrosServicoApuracaoVinc(ItemOutrosServicosApuracaoVinc itemOutrosServicoApuracaoVinc) {
         this.itemOutrosServicoApuracaoVinc = itemOutrosServicoApuracaoVinc;
     }
 
@@ -290,11 +291,11 @@ public class RelPessoaContato implements Serializable {
         this.nodo = nodo;
     }
 
-    public Object getNotaAtendimento() {
+    public LocalTicketAtendNotaTouch getNotaAtendimento() {
         return notaAtendimento;
     }
 
-    public void setNotaAtendimento(Object notaAtendimento) {
+    public void setNotaAtendimento(LocalTicketAtendNotaTouch notaAtendimento) {
         this.notaAtendimento = notaAtendimento;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,10 +11,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,11 +27,10 @@ public class RelacionamentoPessoa implements Serializable {
     @Column(name = "id_relacionamento_pessoa")
     private Long identificador;
 
-    @Transient
-    private List agendamentos;
+    @OneToMany(mappedBy = "relacionamentoPessoa", cascade = CascadeType.ALL)
+    private List<RelacionamentoPessoaLog> agendamentos;
 
-    @Transient
-    private Object assunto;
+    private String assunto;
 
     @ManyToOne
     @JoinColumn(name = "id_classificacao_marketing")
@@ -77,8 +77,9 @@ public class RelacionamentoPessoa implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
-    @Transient
-    private Object usuarioAgendamento;
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_agendamento")
+    private Usuario usuarioAgendamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -88,11 +89,11 @@ public class RelacionamentoPessoa implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setAgendamentos(List agendamentos) {
+    public void setAgendamentos(List<RelacionamentoPessoaLog> agendamentos) {
         this.agendamentos = agendamentos;
     }
 
-    public void setAssunto(Object assunto) {
+    public void setAssunto(String assunto) {
         this.assunto = assunto;
     }
 
@@ -156,7 +157,7 @@ public class RelacionamentoPessoa implements Serializable {
         this.usuario = usuario;
     }
 
-    public void setUsuarioAgendamento(Object usuarioAgendamento) {
+    public void setUsuarioAgendamento(Usuario usuarioAgendamento) {
         this.usuarioAgendamento = usuarioAgendamento;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -38,8 +37,9 @@ public class RelacionamentoPessoaLog implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
-    @Transient
-    private Object usuarioAgendamento;
+    @ManyToOne
+    @JoinColumn(name = "id_usuario_agendamento")
+    private Usuario usuarioAgendamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -65,7 +65,7 @@ public class RelacionamentoPessoaLog implements Serializable {
         this.usuario = usuario;
     }
 
-    public void setUsuarioAgendamento(Object usuarioAgendamento) {
+    public void setUsuarioAgendamento(Usuario usuarioAgendamento) {
         this.usuarioAgendamento = usuarioAgendamento;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,14 +24,11 @@ public class Representante implements Serializable {
     @Column(name = "id_representante")
     private Long identificador;
 
-    @Transient
-    private Object comissaoFaturamento;
+    private Double comissaoFaturamento;
 
-    @Transient
-    private Object comissaoPagamento;
+    private Double comissaoPagamento;
 
-    @Transient
-    private Object comissaoVencimento;
+    private Double comissaoVencimento;
 
     @ManyToOne
     @JoinColumn(name = "id_classificacao_representantes")
@@ -87,27 +83,27 @@ public class Representante implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public Object getComissaoFaturamento() {
+    public Double getComissaoFaturamento() {
         return comissaoFaturamento;
     }
 
-    public void setComissaoFaturamento(Object comissaoFaturamento) {
+    public void setComissaoFaturamento(Double comissaoFaturamento) {
         this.comissaoFaturamento = comissaoFaturamento;
     }
 
-    public Object getComissaoPagamento() {
+    public Double getComissaoPagamento() {
         return comissaoPagamento;
     }
 
-    public void setComissaoPagamento(Object comissaoPagamento) {
+    public void setComissaoPagamento(Double comissaoPagamento) {
         this.comissaoPagamento = comissaoPagamento;
     }
 
-    public Object getComissaoVencimento() {
+    public Double getComissaoVencimento() {
         return comissaoVencimento;
     }
 
-    public void setComissaoVencimento(Object comissaoVencimento) {
+    public void setComissaoVencimento(Double comissaoVencimento) {
         this.comissaoVencimento = comissaoVencimento;
     }
 

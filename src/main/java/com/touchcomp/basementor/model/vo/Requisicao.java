@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -37,8 +36,9 @@ public class Requisicao implements Serializable {
     @JoinColumn(name = "id_atend_pedido_almox")
     private AtendPedidoAlmox atendPedidoAlmox;
 
-    @Transient
-    private Object baixaMateriaisPedCom;
+    @ManyToOne
+    @JoinColumn(name = "id_baixa_materiais_ped_com")
+    private BaixaMateriaisPedCom baixaMateriaisPedCom;
 
     @ManyToOne
     @JoinColumn(name = "id_controle_entrega_equipamento")
@@ -104,11 +104,11 @@ public class Requisicao implements Serializable {
         this.atendPedidoAlmox = atendPedidoAlmox;
     }
 
-    public Object getBaixaMateriaisPedCom() {
+    public BaixaMateriaisPedCom getBaixaMateriaisPedCom() {
         return baixaMateriaisPedCom;
     }
 
-    public void setBaixaMateriaisPedCom(Object baixaMateriaisPedCom) {
+    public void setBaixaMateriaisPedCom(BaixaMateriaisPedCom baixaMateriaisPedCom) {
         this.baixaMateriaisPedCom = baixaMateriaisPedCom;
     }
 

@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -42,15 +41,15 @@ public class Rps implements Serializable {
 
     private Double aliquotaPis;
 
-    @Transient
-    private Object artObra;
+    private String artObra;
 
     @ManyToOne
     @JoinColumn(name = "id_cidade")
     private Cidade cidade;
 
-    @Transient
-    private Object cnae;
+    @ManyToOne
+    @JoinColumn(name = "id_cnae")
+    private CNAE cnae;
 
     private String codigoObra;
 
@@ -71,11 +70,12 @@ public class Rps implements Serializable {
 
     private String descricaoTributosRps;
 
-    @Transient
-    private Object destinatario;
+    @ManyToOne
+    @JoinColumn(name = "id_destinatario")
+    private Pessoa destinatario;
 
-    @Transient
-    private Object discriminacao;
+    @Column(columnDefinition = "text")
+    private String discriminacao;
 
     private String email;
 
@@ -106,8 +106,9 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_incidencia_pis_cofins")
     private IncidenciaPisCofins incidenciaPisCofins;
 
-    @Transient
-    private Object intermediario;
+    @ManyToOne
+    @JoinColumn(name = "id_intermediario")
+    private Pessoa intermediario;
 
     private Short isObra;
 
@@ -132,8 +133,7 @@ public class Rps implements Serializable {
 
     private Long numeroNFse;
 
-    @Transient
-    private Object parcelas;
+    private String parcelas;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_cred")
@@ -143,17 +143,20 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_plano_conta_deb")
     private PlanoConta planoContaDeb;
 
-    @Transient
-    private Object regimeEspTributacao;
+    @ManyToOne
+    @JoinColumn(name = "id_regime_esp_tributacao")
+    private RegimeEspecialTributacaoRPS regimeEspTributacao;
 
     @OneToMany(mappedBy = "RPS", cascade = CascadeType.ALL)
     private List<RepresentanteContratoComissao> representantes;
 
-    @Transient
-    private Object rpsPagtoTranspAgregado;
+    @ManyToOne
+    @JoinColumn(name = "id_rps_pagto_transp_agregado")
+    private RpsPagtoTranspAgregado rpsPagtoTranspAgregado;
 
-    @Transient
-    private Object rpsSubstituto;
+    @ManyToOne
+    @JoinColumn(name = "id_rps_substituto")
+    private Rps rpsSubstituto;
 
     private String serie;
 
@@ -180,8 +183,9 @@ public class Rps implements Serializable {
     @OneToMany(mappedBy = "rps", cascade = CascadeType.ALL)
     private List<Titulo> titulos;
 
-    @Transient
-    private Object unidadeTomPrestRPS;
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_tom_prest_rps")
+    private UnidadeFatTomPrestRPS unidadeTomPrestRPS;
 
     private Double valorBaseCalculo;
 
@@ -257,11 +261,11 @@ public class Rps implements Serializable {
         this.aliquotaPis = aliquotaPis;
     }
 
-    public Object getArtObra() {
+    public String getArtObra() {
         return artObra;
     }
 
-    public void setArtObra(Object artObra) {
+    public void setArtObra(String artObra) {
         this.artObra = artObra;
     }
 
@@ -273,7 +277,7 @@ public class Rps implements Serializable {
         this.cidade = cidade;
     }
 
-    public void setCnae(Object cnae) {
+    public void setCnae(CNAE cnae) {
         this.cnae = cnae;
     }
 
@@ -317,15 +321,15 @@ public class Rps implements Serializable {
         this.descricaoTributosRps = descricaoTributosRps;
     }
 
-    public void setDestinatario(Object destinatario) {
+    public void setDestinatario(Pessoa destinatario) {
         this.destinatario = destinatario;
     }
 
-    public Object getDiscriminacao() {
+    public String getDiscriminacao() {
         return discriminacao;
     }
 
-    public void setDiscriminacao(Object discriminacao) {
+    public void setDiscriminacao(String discriminacao) {
         this.discriminacao = discriminacao;
     }
 
@@ -381,11 +385,11 @@ public class Rps implements Serializable {
         this.incidenciaPisCofins = incidenciaPisCofins;
     }
 
-    public Object getIntermediario() {
+    public Pessoa getIntermediario() {
         return intermediario;
     }
 
-    public void setIntermediario(Object intermediario) {
+    public void setIntermediario(Pessoa intermediario) {
         this.intermediario = intermediario;
     }
 
@@ -441,7 +445,7 @@ public class Rps implements Serializable {
         this.numeroNFse = numeroNFse;
     }
 
-    public void setParcelas(Object parcelas) {
+    public void setParcelas(String parcelas) {
         this.parcelas = parcelas;
     }
 
@@ -453,11 +457,11 @@ public class Rps implements Serializable {
         this.planoContaDeb = planoContaDeb;
     }
 
-    public Object getRegimeEspTributacao() {
+    public RegimeEspecialTributacaoRPS getRegimeEspTributacao() {
         return regimeEspTributacao;
     }
 
-    public void setRegimeEspTributacao(Object regimeEspTributacao) {
+    public void setRegimeEspTributacao(RegimeEspecialTributacaoRPS regimeEspTributacao) {
         this.regimeEspTributacao = regimeEspTributacao;
     }
 
@@ -465,19 +469,19 @@ public class Rps implements Serializable {
         this.representantes = representantes;
     }
 
-    public Object getRpsPagtoTranspAgregado() {
+    public RpsPagtoTranspAgregado getRpsPagtoTranspAgregado() {
         return rpsPagtoTranspAgregado;
     }
 
-    public void setRpsPagtoTranspAgregado(Object rpsPagtoTranspAgregado) {
+    public void setRpsPagtoTranspAgregado(RpsPagtoTranspAgregado rpsPagtoTranspAgregado) {
         this.rpsPagtoTranspAgregado = rpsPagtoTranspAgregado;
     }
 
-    public Object getRpsSubstituto() {
+    public Rps getRpsSubstituto() {
         return rpsSubstituto;
     }
 
-    public void setRpsSubstituto(Object rpsSubstituto) {
+    public void setRpsSubstituto(Rps rpsSubstituto) {
         this.rpsSubstituto = rpsSubstituto;
     }
 
@@ -541,11 +545,11 @@ public class Rps implements Serializable {
         this.titulos = titulos;
     }
 
-    public Object getUnidadeTomPrestRPS() {
+    public UnidadeFatTomPrestRPS getUnidadeTomPrestRPS() {
         return unidadeTomPrestRPS;
     }
 
-    public void setUnidadeTomPrestRPS(Object unidadeTomPrestRPS) {
+    public void setUnidadeTomPrestRPS(UnidadeFatTomPrestRPS unidadeTomPrestRPS) {
         this.unidadeTomPrestRPS = unidadeTomPrestRPS;
     }
 

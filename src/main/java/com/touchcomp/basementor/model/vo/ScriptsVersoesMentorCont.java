@@ -8,9 +8,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,8 +24,9 @@ public class ScriptsVersoesMentorCont implements Serializable {
     @Column(name = "id_scripts_versoes_mentor_cont")
     private Long identificador;
 
-    @Transient
-    private List querys;
+    @ManyToMany
+    @JoinTable(name = "scripts_versoes_mentor_cont_querys", joinColumns = @JoinColumn(name = "id_scripts_versoes_mentor_cont"), inverseJoinColumns = @JoinColumn(name = "id_query_mentor_controle"))
+    private List<QueryMentorControle> querys;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -38,11 +40,11 @@ public class ScriptsVersoesMentorCont implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getQuerys() {
+    public List<QueryMentorControle> getQuerys() {
         return querys;
     }
 
-    public void setQuerys(List querys) {
+    public void setQuerys(List<QueryMentorControle> querys) {
         this.querys = querys;
     }
 

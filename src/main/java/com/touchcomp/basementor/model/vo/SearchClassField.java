@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,7 @@ public class SearchClassField implements Serializable {
     @Column(name = "id_search_class_field")
     private Long identificador;
 
-    @Transient
-    private Object defaultCriteria;
+    private Short defaultCriteria;
 
     private String defaultValue;
 
@@ -31,8 +29,7 @@ public class SearchClassField implements Serializable {
 
     private String fieldClass;
 
-    @Transient
-    private Object fieldTypeOpt;
+    private Short fieldTypeOpt;
 
     private Integer indice;
 
@@ -54,11 +51,11 @@ public class SearchClassField implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getDefaultCriteria() {
+    public Short getDefaultCriteria() {
         return defaultCriteria;
     }
 
-    public void setDefaultCriteria(Object defaultCriteria) {
+    public void setDefaultCriteria(Short defaultCriteria) {
         this.defaultCriteria = defaultCriteria;
     }
 
@@ -86,11 +83,11 @@ public class SearchClassField implements Serializable {
         this.fieldClass = fieldClass;
     }
 
-    public Object getFieldTypeOpt() {
+    public Short getFieldTypeOpt() {
         return fieldTypeOpt;
     }
 
-    public void setFieldTypeOpt(Object fieldTypeOpt) {
+    public void setFieldTypeOpt(Short fieldTypeOpt) {
         this.fieldTypeOpt = fieldTypeOpt;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,8 +24,8 @@ public class SearchClassUserPref implements Serializable {
     @Column(name = "id_search_class_user_pref")
     private Long identificador;
 
-    @Transient
-    private List fields;
+    @OneToMany(mappedBy = "searchClassUserPref", cascade = CascadeType.ALL)
+    private List<SearchClassUserPrefField> fields;
 
     @OneToMany(mappedBy = "searchClassUserPref", cascade = CascadeType.ALL)
     private List<SearchClassUserPrefCol> fieldsPref;
@@ -49,11 +48,11 @@ public class SearchClassUserPref implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getFields() {
+    public List<SearchClassUserPrefField> getFields() {
         return fields;
     }
 
-    public void setFields(List fields) {
+    public void setFields(List<SearchClassUserPrefField> fields) {
         this.fields = fields;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +23,7 @@ public class SearchClassUserPrefField implements Serializable {
 
     private Integer indice;
 
-    @Transient
-    private Object restricao;
+    private Short restricao;
 
     @ManyToOne
     @JoinColumn(name = "id_search_class_field")
@@ -51,11 +49,11 @@ public class SearchClassUserPrefField implements Serializable {
         this.indice = indice;
     }
 
-    public Object getRestricao() {
+    public Short getRestricao() {
         return restricao;
     }
 
-    public void setRestricao(Object restricao) {
+    public void setRestricao(Short restricao) {
         this.restricao = restricao;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,11 +27,11 @@ public class SeguroCTeCliente implements Serializable {
 
     private Integer numeroAverbacao;
 
-    @Transient
-    private Object responsavelSeguro;
+    private Short responsavelSeguro;
 
-    @Transient
-    private Object seguradora;
+    @ManyToOne
+    @JoinColumn(name = "id_seguradora")
+    private Pessoa seguradora;
 
     public Long getIdentificador() {
         return identificador;
@@ -64,19 +65,19 @@ public class SeguroCTeCliente implements Serializable {
         this.numeroAverbacao = numeroAverbacao;
     }
 
-    public Object getResponsavelSeguro() {
+    public Short getResponsavelSeguro() {
         return responsavelSeguro;
     }
 
-    public void setResponsavelSeguro(Object responsavelSeguro) {
+    public void setResponsavelSeguro(Short responsavelSeguro) {
         this.responsavelSeguro = responsavelSeguro;
     }
 
-    public Object getSeguradora() {
+    public Pessoa getSeguradora() {
         return seguradora;
     }
 
-    public void setSeguradora(Object seguradora) {
+    public void setSeguradora(Pessoa seguradora) {
         this.seguradora = seguradora;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,8 @@ public class ServicoRPS implements Serializable {
     @JoinColumn(name = "id_grupo_servico_rps")
     private GrupoServicoRPS grupoServicoRPS;
 
-    @Transient
-    private Object discriminacao;
+    @Column(columnDefinition = "text")
+    private String discriminacao;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_rps")
@@ -41,11 +40,11 @@ public class ServicoRPS implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getDiscriminacao() {
+    public String getDiscriminacao() {
         return discriminacao;
     }
 
-    public void setDiscriminacao(Object discriminacao) {
+    public void setDiscriminacao(String discriminacao) {
         this.discriminacao = discriminacao;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -36,8 +35,7 @@ public class ServidorCliente implements Serializable {
     @JoinColumn(name = "id_endereco")
     private Endereco endereco;
 
-    @Transient
-    private Object porta;
+    private Integer porta;
 
     public Long getIdentificador() {
         return identificador;
@@ -63,11 +61,11 @@ public class ServidorCliente implements Serializable {
         this.endereco = endereco;
     }
 
-    public Object getPorta() {
+    public Integer getPorta() {
         return porta;
     }
 
-    public void setPorta(Object porta) {
+    public void setPorta(Integer porta) {
         this.porta = porta;
     }
 

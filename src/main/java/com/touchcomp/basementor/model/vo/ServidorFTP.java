@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +19,7 @@ public class ServidorFTP implements Serializable {
     @Column(name = "id_servidor_ftp")
     private Long identificador;
 
-    @Transient
-    private java.net.InetAddress endereco;
+    private String endereco;
 
     private String senha;
 
@@ -35,11 +33,11 @@ public class ServidorFTP implements Serializable {
         this.identificador = identificador;
     }
 
-    public java.net.InetAddress getEndereco() {
+    public String getEndereco() {
         return endereco;
     }
 
-    public void setEndereco(java.net.InetAddress endereco) {
+    public void setEndereco(String endereco) {
         this.endereco = endereco;
     }
 

@@ -7,8 +7,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,8 +23,9 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "id_situacao_cotacao_compra")
     private Long identificador;
 
-    @Transient
-    private List grupoUsuarios;
+    @ManyToMany
+    @JoinTable(name = "situacao_cotacao_compra_grupo_usuarios", joinColumns = @JoinColumn(name = "id_situacao_cotacao_compra"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
+    private List<Grupo> grupoUsuarios;
 
     private Short inserirObservacao;
 
@@ -36,11 +39,11 @@ public class SituacaoCotacaoCompra implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getGrupoUsuarios() {
+    public List<Grupo> getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(List grupoUsuarios) {
+    public void setGrupoUsuarios(List<Grupo> grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 

@@ -10,11 +10,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,8 +53,9 @@ public class SituacaoPedidos implements Serializable {
 
     private Short enviarXML;
 
-    @Transient
-    private List grupoUsuarios;
+    @ManyToMany
+    @JoinTable(name = "situacao_pedidos_grupo_usuarios", joinColumns = @JoinColumn(name = "id_situacao_pedidos"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
+    private List<Grupo> grupoUsuarios;
 
     private Short inserirObservacao;
 
@@ -159,11 +161,11 @@ public class SituacaoPedidos implements Serializable {
         this.enviarXML = enviarXML;
     }
 
-    public List getGrupoUsuarios() {
+    public List<Grupo> getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(List grupoUsuarios) {
+    public void setGrupoUsuarios(List<Grupo> grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 

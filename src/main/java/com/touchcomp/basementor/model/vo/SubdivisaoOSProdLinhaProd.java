@@ -15,7 +15,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,9 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
-    @Transient
-    private Object contQualidadeProdSubOS;
+    @ManyToOne
+    @JoinColumn(name = "id_cont_qualidade_prod_sub_os")
+    private ContQualidadeProdSubOS contQualidadeProdSubOS;
 
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
@@ -43,8 +43,8 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
 
     private String descricao;
 
-    @Transient
-    private List fichasTecnicas;
+    @OneToMany(mappedBy = "subOSProdLinhaProd", cascade = CascadeType.ALL)
+    private List<FichaTecSubOSProdLinhaProd> fichasTecnicas;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
@@ -101,11 +101,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public Object getContQualidadeProdSubOS() {
+    public ContQualidadeProdSubOS getContQualidadeProdSubOS() {
         return contQualidadeProdSubOS;
     }
 
-    public void setContQualidadeProdSubOS(Object contQualidadeProdSubOS) {
+    public void setContQualidadeProdSubOS(ContQualidadeProdSubOS contQualidadeProdSubOS) {
         this.contQualidadeProdSubOS = contQualidadeProdSubOS;
     }
 
@@ -133,11 +133,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.descricao = descricao;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecSubOSProdLinhaProd> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecSubOSProdLinhaProd> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +31,8 @@ public class SubprojetoTarefas implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Transient
-    private List responsaveis;
+    @OneToMany(mappedBy = "subprojetoTarefas", cascade = CascadeType.ALL)
+    private List<SubprojetoTarefasResp> responsaveis;
 
     @ManyToOne
     @JoinColumn(name = "id_subprojeto")
@@ -41,8 +42,8 @@ public class SubprojetoTarefas implements Serializable {
     @JoinColumn(name = "id_subprojeto_tarefas_stat")
     private SubprojetoTarefasStat subprojetoTarefasStat;
 
-    @Transient
-    private List temposExecucao;
+    @OneToMany(mappedBy = "subprojetoTarefas", cascade = CascadeType.ALL)
+    private List<SubprojetoTarefasTempo> temposExecucao;
 
     public Long getIdentificador() {
         return identificador;
@@ -72,11 +73,11 @@ public class SubprojetoTarefas implements Serializable {
         this.observacao = observacao;
     }
 
-    public List getResponsaveis() {
+    public List<SubprojetoTarefasResp> getResponsaveis() {
         return responsaveis;
     }
 
-    public void setResponsaveis(List responsaveis) {
+    public void setResponsaveis(List<SubprojetoTarefasResp> responsaveis) {
         this.responsaveis = responsaveis;
     }
 
@@ -92,11 +93,11 @@ public class SubprojetoTarefas implements Serializable {
         this.subprojetoTarefasStat = subprojetoTarefasStat;
     }
 
-    public List getTemposExecucao() {
+    public List<SubprojetoTarefasTempo> getTemposExecucao() {
         return temposExecucao;
     }
 
-    public void setTemposExecucao(List temposExecucao) {
+    public void setTemposExecucao(List<SubprojetoTarefasTempo> temposExecucao) {
         this.temposExecucao = temposExecucao;
     }
 

@@ -1,15 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +30,9 @@ public class TabelaCalculoFrete implements Serializable {
 
     private String descricao;
 
-    @Transient
-    private Object formulas;
+    @ManyToMany
+    @JoinTable(name = "tabela_calculo_frete_formulas", joinColumns = @JoinColumn(name = "id_tabela_calculo_frete"), inverseJoinColumns = @JoinColumn(name = "id_formula_calculo_frete"))
+    private List<FormulaCalculoFrete> formulas;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,11 +58,11 @@ public class TabelaCalculoFrete implements Serializable {
         this.descricao = descricao;
     }
 
-    public Object getFormulas() {
+    public List<FormulaCalculoFrete> getFormulas() {
         return formulas;
     }
 
-    public void setFormulas(Object formulas) {
+    public void setFormulas(List<FormulaCalculoFrete> formulas) {
         this.formulas = formulas;
     }
 

@@ -19,12 +19,22 @@ public class TabelaDescFinancProduto implements Serializable {
     @Column(name = "id_tabela_desc_financ_produto")
     private Long identificador;
 
+    private Double valorDesc;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getValorDesc() {
+        return valorDesc;
+    }
+
+    public void setValorDesc(Double valorDesc) {
+        this.valorDesc = valorDesc;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -12,10 +13,12 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,6 +30,48 @@ public class TabelaPrecoBase implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_tabela_preco_base")
     private Long identificador;
+
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Double margemLucro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_moeda")
+    private Moeda moeda;
+
+    private Short nrCasasDec;
+
+    @Transient
+    private List padroesAnaPreco;
+
+    private Double percComissaoMax;
+
+    private Double percComissaoMin;
+
+    private Double percComissaoPad;
+
+    private Double percValorMax;
+
+    private Double percValorMin;
+
+    private Short tabelaPrincipal;
+
+    private Double toleranciaPrecoAbaixo;
+
+    private Double toleranciaPrecoAcima;
+
+    @Transient
+    private List ufs;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -88,6 +133,142 @@ public class TabelaPrecoBase implements Serializable {
 
     public void setTabelaUsoInterno(Short tabelaUsoInterno) {
         this.tabelaUsoInterno = tabelaUsoInterno;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Double getMargemLucro() {
+        return margemLucro;
+    }
+
+    public void setMargemLucro(Double margemLucro) {
+        this.margemLucro = margemLucro;
+    }
+
+    public Moeda getMoeda() {
+        return moeda;
+    }
+
+    public void setMoeda(Moeda moeda) {
+        this.moeda = moeda;
+    }
+
+    public Short getNrCasasDec() {
+        return nrCasasDec;
+    }
+
+    public void setNrCasasDec(Short nrCasasDec) {
+        this.nrCasasDec = nrCasasDec;
+    }
+
+    public List getPadroesAnaPreco() {
+        return padroesAnaPreco;
+    }
+
+    public void setPadroesAnaPreco(List padroesAnaPreco) {
+        this.padroesAnaPreco = padroesAnaPreco;
+    }
+
+    public Double getPercComissaoMax() {
+        return percComissaoMax;
+    }
+
+    public void setPercComissaoMax(Double percComissaoMax) {
+        this.percComissaoMax = percComissaoMax;
+    }
+
+    public Double getPercComissaoMin() {
+        return percComissaoMin;
+    }
+
+    public void setPercComissaoMin(Double percComissaoMin) {
+        this.percComissaoMin = percComissaoMin;
+    }
+
+    public Double getPercComissaoPad() {
+        return percComissaoPad;
+    }
+
+    public void setPercComissaoPad(Double percComissaoPad) {
+        this.percComissaoPad = percComissaoPad;
+    }
+
+    public Double getPercValorMax() {
+        return percValorMax;
+    }
+
+    public void setPercValorMax(Double percValorMax) {
+        this.percValorMax = percValorMax;
+    }
+
+    public Double getPercValorMin() {
+        return percValorMin;
+    }
+
+    public void setPercValorMin(Double percValorMin) {
+        this.percValorMin = percValorMin;
+    }
+
+    public Short getTabelaPrincipal() {
+        return tabelaPrincipal;
+    }
+
+    public void setTabelaPrincipal(Short tabelaPrincipal) {
+        this.tabelaPrincipal = tabelaPrincipal;
+    }
+
+    public Double getToleranciaPrecoAbaixo() {
+        return toleranciaPrecoAbaixo;
+    }
+
+    public void setToleranciaPrecoAbaixo(Double toleranciaPrecoAbaixo) {
+        this.toleranciaPrecoAbaixo = toleranciaPrecoAbaixo;
+    }
+
+    public Double getToleranciaPrecoAcima() {
+        return toleranciaPrecoAcima;
+    }
+
+    public void setToleranciaPrecoAcima(Double toleranciaPrecoAcima) {
+        this.toleranciaPrecoAcima = toleranciaPrecoAcima;
+    }
+
+    public List getUfs() {
+        return ufs;
+    }
+
+    public void setUfs(List ufs) {
+        this.ufs = ufs;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -20,6 +21,12 @@ public class TabelaPrecoBaseGrupoProdutos implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_tabela_preco_base_grupo_produtos")
     private Long identificador;
+
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_preco_base")
+    private TabelaPrecoBase tabelaPrecoBase;
 
     private Short ativo;
 
@@ -119,6 +126,14 @@ public class TabelaPrecoBaseGrupoProdutos implements Serializable {
 
     public void setValorVenda(Double valorVenda) {
         this.valorVenda = valorVenda;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public void setTabelaPrecoBase(TabelaPrecoBase tabelaPrecoBase) {
+        this.tabelaPrecoBase = tabelaPrecoBase;
     }
 
     @Override

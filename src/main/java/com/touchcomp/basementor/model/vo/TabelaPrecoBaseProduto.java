@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -15,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +28,11 @@ public class TabelaPrecoBaseProduto implements Serializable {
     @Column(name = "id_tabela_preco_base_produto")
     private Long identificador;
 
-    @Transient
-    private Object analisePrecoVendaProd;
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_analise_preco_venda_prod")
+    private AnalisePrVendaProd analisePrecoVendaProd;
 
     private Short ativo;
 
@@ -79,11 +82,11 @@ public class TabelaPrecoBaseProduto implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAnalisePrecoVendaProd() {
+    public AnalisePrVendaProd getAnalisePrecoVendaProd() {
         return analisePrecoVendaProd;
     }
 
-    public void setAnalisePrecoVendaProd(Object analisePrecoVendaProd) {
+    public void setAnalisePrecoVendaProd(AnalisePrVendaProd analisePrecoVendaProd) {
         this.analisePrecoVendaProd = analisePrecoVendaProd;
     }
 
@@ -217,6 +220,10 @@ public class TabelaPrecoBaseProduto implements Serializable {
 
     public void setValorVendaAnterior(Double valorVendaAnterior) {
         this.valorVendaAnterior = valorVendaAnterior;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     @Override

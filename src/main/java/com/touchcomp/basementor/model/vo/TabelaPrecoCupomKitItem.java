@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class TabelaPrecoCupomKitItem implements Serializable {
     @Column(name = "id_tabela_preco_cupom_kit_item")
     private Long identificador;
 
-    @Transient
-    private Object itemKitProdutos;
+    @ManyToOne
+    @JoinColumn(name = "id_item_kit_produtos")
+    private ItemKitProd itemKitProdutos;
 
     private Double valorVendaKit;
 
@@ -33,11 +35,11 @@ public class TabelaPrecoCupomKitItem implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getItemKitProdutos() {
+    public ItemKitProd getItemKitProdutos() {
         return itemKitProdutos;
     }
 
-    public void setItemKitProdutos(Object itemKitProdutos) {
+    public void setItemKitProdutos(ItemKitProd itemKitProdutos) {
         this.itemKitProdutos = itemKitProdutos;
     }
 

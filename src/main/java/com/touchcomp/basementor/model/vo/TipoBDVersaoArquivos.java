@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,7 @@ public class TipoBDVersaoArquivos implements Serializable {
     @Column(name = "id_tipo_bd_versao_arquivos")
     private Long identificador;
 
-    @Transient
-    private Object arquivo;
+    private String arquivo;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_bd_versao")
@@ -37,11 +35,11 @@ public class TipoBDVersaoArquivos implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getArquivo() {
+    public String getArquivo() {
         return arquivo;
     }
 
-    public void setArquivo(Object arquivo) {
+    public void setArquivo(String arquivo) {
         this.arquivo = arquivo;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +21,15 @@ public class TipoCalculo implements Serializable {
     @Column(name = "id_tipo_calculo")
     private Long identificador;
 
-    @Transient
-    private Object esocRubricasFolhaPagamento;
+    private Short gerarArrendondamento;
 
-    @Transient
-    private Object esocTipoRubrica;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_rubricas_folha_pagamento")
+    private EsocRubricasFolhaPagamento esocRubricasFolhaPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_tipo_rubrica")
+    private EsocTipoRubrica esocTipoRubrica;
 
     @ManyToOne
     @JoinColumn(name = "id_evento")
@@ -84,19 +87,19 @@ public class TipoCalculo implements Serializable {
         this.tipoFolha = tipoFolha;
     }
 
-    public Object getEsocRubricasFolhaPagamento() {
+    public EsocRubricasFolhaPagamento getEsocRubricasFolhaPagamento() {
         return esocRubricasFolhaPagamento;
     }
 
-    public void setEsocRubricasFolhaPagamento(Object esocRubricasFolhaPagamento) {
+    public void setEsocRubricasFolhaPagamento(EsocRubricasFolhaPagamento esocRubricasFolhaPagamento) {
         this.esocRubricasFolhaPagamento = esocRubricasFolhaPagamento;
     }
 
-    public Object getEsocTipoRubrica() {
+    public EsocTipoRubrica getEsocTipoRubrica() {
         return esocTipoRubrica;
     }
 
-    public void setEsocTipoRubrica(Object esocTipoRubrica) {
+    public void setEsocTipoRubrica(EsocTipoRubrica esocTipoRubrica) {
         this.esocTipoRubrica = esocTipoRubrica;
     }
 
@@ -106,6 +109,14 @@ public class TipoCalculo implements Serializable {
 
     public void setEvento(Evento evento) {
         this.evento = evento;
+    }
+
+    public Short getGerarArrendondamento() {
+        return gerarArrendondamento;
+    }
+
+    public void setGerarArrendondamento(Short gerarArrendondamento) {
+        this.gerarArrendondamento = gerarArrendondamento;
     }
 
     @Override

@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,15 +24,45 @@ public class TipoCalculoEvento implements Serializable {
     @Column(name = "id_tipo_calculo_evento")
     private Long identificador;
 
-    @Transient
-    private Object esocTipoRubrica;
+    private Short compeDRSHoraExtra;
+
+    private Short compoeDSRAddNoturno;
+
+    private Short compoeDSRComissao;
+
+    private Short compoeIrrfPPL;
+
+    private Short incidenciaFgts;
+
+    private Short incidenciaInss;
+
+    private Short incidenciaIrrf;
+
+    private Short incidenciaPis;
+
+    private Short incidenciaSalarioFamilia;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculo tipoCalculo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_dsr_add_noturno")
+    private TipoCalculoEvento tipoCalculoDSRAddNoturno;
+
+    private Short tipoCalculoDSRComissao;
+
+    private Short tipoCalculoDSRHoraExtra;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_tipo_rubrica")
+    private EsocTipoRubrica esocTipoRubrica;
 
     @ManyToOne
     @JoinColumn(name = "id_evento")
     private Evento evento;
 
-    @Transient
-    private Object mediaAfastamentos;
+    private Short mediaAfastamentos;
 
     @ManyToMany
     @JoinTable(name = "tipo_calculo_evento_pre_eventos_esocial", joinColumns = @JoinColumn(name = "id_tipo_calculo_evento"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
@@ -55,11 +84,11 @@ public class TipoCalculoEvento implements Serializable {
         this.evento = evento;
     }
 
-    public Object getMediaAfastamentos() {
+    public Short getMediaAfastamentos() {
         return mediaAfastamentos;
     }
 
-    public void setMediaAfastamentos(Object mediaAfastamentos) {
+    public void setMediaAfastamentos(Short mediaAfastamentos) {
         this.mediaAfastamentos = mediaAfastamentos;
     }
 
@@ -71,12 +100,116 @@ public class TipoCalculoEvento implements Serializable {
         this.preEventosEsocial = preEventosEsocial;
     }
 
-    public Object getEsocTipoRubrica() {
+    public EsocTipoRubrica getEsocTipoRubrica() {
         return esocTipoRubrica;
     }
 
-    public void setEsocTipoRubrica(Object esocTipoRubrica) {
+    public void setEsocTipoRubrica(EsocTipoRubrica esocTipoRubrica) {
         this.esocTipoRubrica = esocTipoRubrica;
+    }
+
+    public Short getCompeDRSHoraExtra() {
+        return compeDRSHoraExtra;
+    }
+
+    public void setCompeDRSHoraExtra(Short compeDRSHoraExtra) {
+        this.compeDRSHoraExtra = compeDRSHoraExtra;
+    }
+
+    public Short getCompoeDSRAddNoturno() {
+        return compoeDSRAddNoturno;
+    }
+
+    public void setCompoeDSRAddNoturno(Short compoeDSRAddNoturno) {
+        this.compoeDSRAddNoturno = compoeDSRAddNoturno;
+    }
+
+    public Short getCompoeDSRComissao() {
+        return compoeDSRComissao;
+    }
+
+    public void setCompoeDSRComissao(Short compoeDSRComissao) {
+        this.compoeDSRComissao = compoeDSRComissao;
+    }
+
+    public Short getCompoeIrrfPPL() {
+        return compoeIrrfPPL;
+    }
+
+    public void setCompoeIrrfPPL(Short compoeIrrfPPL) {
+        this.compoeIrrfPPL = compoeIrrfPPL;
+    }
+
+    public Short getIncidenciaFgts() {
+        return incidenciaFgts;
+    }
+
+    public void setIncidenciaFgts(Short incidenciaFgts) {
+        this.incidenciaFgts = incidenciaFgts;
+    }
+
+    public Short getIncidenciaInss() {
+        return incidenciaInss;
+    }
+
+    public void setIncidenciaInss(Short incidenciaInss) {
+        this.incidenciaInss = incidenciaInss;
+    }
+
+    public Short getIncidenciaIrrf() {
+        return incidenciaIrrf;
+    }
+
+    public void setIncidenciaIrrf(Short incidenciaIrrf) {
+        this.incidenciaIrrf = incidenciaIrrf;
+    }
+
+    public Short getIncidenciaPis() {
+        return incidenciaPis;
+    }
+
+    public void setIncidenciaPis(Short incidenciaPis) {
+        this.incidenciaPis = incidenciaPis;
+    }
+
+    public Short getIncidenciaSalarioFamilia() {
+        return incidenciaSalarioFamilia;
+    }
+
+    public void setIncidenciaSalarioFamilia(Short incidenciaSalarioFamilia) {
+        this.incidenciaSalarioFamilia = incidenciaSalarioFamilia;
+    }
+
+    public TipoCalculo getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
+
+    public TipoCalculoEvento getTipoCalculoDSRAddNoturno() {
+        return tipoCalculoDSRAddNoturno;
+    }
+
+    public void setTipoCalculoDSRAddNoturno(TipoCalculoEvento tipoCalculoDSRAddNoturno) {
+        this.tipoCalculoDSRAddNoturno = tipoCalculoDSRAddNoturno;
+    }
+
+    public Short getTipoCalculoDSRComissao() {
+        return tipoCalculoDSRComissao;
+    }
+
+    public void setTipoCalculoDSRComissao(Short tipoCalculoDSRComissao) {
+        this.tipoCalculoDSRComissao = tipoCalculoDSRComissao;
+    }
+
+    public Short getTipoCalculoDSRHoraExtra() {
+        return tipoCalculoDSRHoraExtra;
+    }
+
+    public void setTipoCalculoDSRHoraExtra(Short tipoCalculoDSRHoraExtra) {
+        this.tipoCalculoDSRHoraExtra = tipoCalculoDSRHoraExtra;
     }
 
     @Override

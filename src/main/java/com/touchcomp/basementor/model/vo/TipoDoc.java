@@ -1,13 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +25,9 @@ public class TipoDoc implements Serializable {
 
     private String codigo;
 
-    @Transient
-    private Object lancContAdicionais;
+    @ManyToMany
+    @JoinTable(name = "tipo_doc_lanc_cont_adicionais", joinColumns = @JoinColumn(name = "id_tipo_doc"), inverseJoinColumns = @JoinColumn(name = "id_lanc_cont_adic_doc_financeiro"))
+    private List<LancContAdicDocFinanceiro> lancContAdicionais;
 
     private String nome;
 
@@ -37,11 +41,11 @@ public class TipoDoc implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getLancContAdicionais() {
+    public List<LancContAdicDocFinanceiro> getLancContAdicionais() {
         return lancContAdicionais;
     }
 
-    public void setLancContAdicionais(Object lancContAdicionais) {
+    public void setLancContAdicionais(List<LancContAdicDocFinanceiro> lancContAdicionais) {
         this.lancContAdicionais = lancContAdicionais;
     }
 

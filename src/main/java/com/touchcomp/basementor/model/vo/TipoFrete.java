@@ -1,12 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +21,23 @@ public class TipoFrete implements Serializable {
     @Column(name = "id_tipo_frete")
     private Long identificador;
 
+    @Transient
+    private List observacoes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(List observacoes) {
+        this.observacoes = observacoes;
     }
 
     @Override

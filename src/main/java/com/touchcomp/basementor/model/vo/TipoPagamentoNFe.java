@@ -19,6 +19,8 @@ public class TipoPagamentoNFe implements Serializable {
     @Column(name = "id_tipo_pagamento_n_fe")
     private Long identificador;
 
+    private Short exibirTitulos;
+
     private String codigo;
 
     private Short ativo;
@@ -55,6 +57,14 @@ public class TipoPagamentoNFe implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Short getExibirTitulos() {
+        return exibirTitulos;
+    }
+
+    public void setExibirTitulos(Short exibirTitulos) {
+        this.exibirTitulos = exibirTitulos;
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,6 +29,10 @@ public class Titulo implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_titulo")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_inf_pagamento_pedido")
+    private InfPagamentoPedido infPagamentoPedido;
 
     private Short situacaoTitulo;
 
@@ -124,8 +127,9 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_lote_ad_lancamentos")
     private LoteContabil loteAdLancamentos;
 
-    @Transient
-    private HashSet movimentoTitulos;
+    @ManyToMany
+    @JoinTable(name = "titulo_movimento_titulos", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_movimento_bancario"))
+    private Set<MovimentoBancario> movimentoTitulos;
 
     private Short naoCompoeFluxo;
 
@@ -192,8 +196,9 @@ public class Titulo implements Serializable {
     @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL)
     private List<TituloPisCofins> tituloPisCofins;
 
-    @Transient
-    private Object titulosFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_titulos_folha")
+    private GeracaoTitulosFolhaPagamento titulosFolha;
 
     private Double valor;
 
@@ -415,11 +420,11 @@ public class Titulo implements Serializable {
         this.loteAdLancamentos = loteAdLancamentos;
     }
 
-    public HashSet getMovimentoTitulos() {
+    public Set<MovimentoBancario> getMovimentoTitulos() {
         return movimentoTitulos;
     }
 
-    public void setMovimentoTitulos(HashSet movimentoTitulos) {
+    public void setMovimentoTitulos(Set<MovimentoBancario> movimentoTitulos) {
         this.movimentoTitulos = movimentoTitulos;
     }
 
@@ -591,11 +596,11 @@ public class Titulo implements Serializable {
         this.tituloPisCofins = tituloPisCofins;
     }
 
-    public Object getTitulosFolha() {
+    public GeracaoTitulosFolhaPagamento getTitulosFolha() {
         return titulosFolha;
     }
 
-    public void setTitulosFolha(Object titulosFolha) {
+    public void setTitulosFolha(GeracaoTitulosFolhaPagamento titulosFolha) {
         this.titulosFolha = titulosFolha;
     }
 
@@ -649,6 +654,10 @@ public class Titulo implements Serializable {
 
     public void setSituacaoTitulo(Short situacaoTitulo) {
         this.situacaoTitulo = situacaoTitulo;
+    }
+
+    public void setInfPagamentoPedido(InfPagamentoPedido infPagamentoPedido) {
+        this.infPagamentoPedido = infPagamentoPedido;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,6 +24,8 @@ public class TomadorPrestadorRps implements Serializable {
     @Column(name = "id_tomador_prestador_rps")
     private Long identificador;
 
+    private Integer tipoIss;
+
     @ManyToOne
     @JoinColumn(name = "id_tipo_operacao")
     private TipoOperacao tipoOperacao;
@@ -31,8 +34,8 @@ public class TomadorPrestadorRps implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    @Transient
-    private List unidadesFat;
+    @OneToMany(mappedBy = "tomadorPrestadorRPS", cascade = CascadeType.ALL)
+    private List<UnidadeFatTomPrestRPS> unidadesFat;
 
     public Long getIdentificador() {
         return identificador;
@@ -50,11 +53,11 @@ public class TomadorPrestadorRps implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public List getUnidadesFat() {
+    public List<UnidadeFatTomPrestRPS> getUnidadesFat() {
         return unidadesFat;
     }
 
-    public void setUnidadesFat(List unidadesFat) {
+    public void setUnidadesFat(List<UnidadeFatTomPrestRPS> unidadesFat) {
         this.unidadesFat = unidadesFat;
     }
 
@@ -64,6 +67,14 @@ public class TomadorPrestadorRps implements Serializable {
 
     public void setTipoOperacao(TipoOperacao tipoOperacao) {
         this.tipoOperacao = tipoOperacao;
+    }
+
+    public Integer getTipoIss() {
+        return tipoIss;
+    }
+
+    public void setTipoIss(Integer tipoIss) {
+        this.tipoIss = tipoIss;
     }
 
     @Override

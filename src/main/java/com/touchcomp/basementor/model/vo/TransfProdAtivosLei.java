@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,8 +10,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,14 +24,16 @@ public class TransfProdAtivosLei implements Serializable {
     @Column(name = "id_transf_prod_ativos_lei")
     private Long identificador;
 
-    @Transient
-    private Object transfCentroEstoqueRep;
+    @ManyToOne
+    @JoinColumn(name = "id_transf_centro_estoque_rep")
+    private TransferenciaCentroEstoque transfCentroEstoqueRep;
 
-    @Transient
-    private Object transfCentroEstoqueRet;
+    @ManyToOne
+    @JoinColumn(name = "id_transf_centro_estoque_ret")
+    private TransferenciaCentroEstoque transfCentroEstoqueRet;
 
-    @Transient
-    private List itens;
+    @OneToMany(mappedBy = "transfProdAtivosLei", cascade = CascadeType.ALL)
+    private List<TransfProdAtivosLeiItem> itens;
 
     @ManyToOne
     @JoinColumn(name = "id_transf_prod_ativos")
@@ -44,11 +47,11 @@ public class TransfProdAtivosLei implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getItens() {
+    public List<TransfProdAtivosLeiItem> getItens() {
         return itens;
     }
 
-    public void setItens(List itens) {
+    public void setItens(List<TransfProdAtivosLeiItem> itens) {
         this.itens = itens;
     }
 
@@ -56,19 +59,19 @@ public class TransfProdAtivosLei implements Serializable {
         this.transfProdAtivos = transfProdAtivos;
     }
 
-    public Object getTransfCentroEstoqueRep() {
+    public TransferenciaCentroEstoque getTransfCentroEstoqueRep() {
         return transfCentroEstoqueRep;
     }
 
-    public void setTransfCentroEstoqueRep(Object transfCentroEstoqueRep) {
+    public void setTransfCentroEstoqueRep(TransferenciaCentroEstoque transfCentroEstoqueRep) {
         this.transfCentroEstoqueRep = transfCentroEstoqueRep;
     }
 
-    public Object getTransfCentroEstoqueRet() {
+    public TransferenciaCentroEstoque getTransfCentroEstoqueRet() {
         return transfCentroEstoqueRet;
     }
 
-    public void setTransfCentroEstoqueRet(Object transfCentroEstoqueRet) {
+    public void setTransfCentroEstoqueRet(TransferenciaCentroEstoque transfCentroEstoqueRet) {
         this.transfCentroEstoqueRet = transfCentroEstoqueRet;
     }
 

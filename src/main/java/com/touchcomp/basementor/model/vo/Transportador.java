@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,7 +10,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,6 +24,13 @@ public class Transportador implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_transportador")
     private Long identificador;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_transportador")
+    private List<ObservacaoTransportador> observacaoFaturamento;
+
+    @Transient
+    private Object praca;
 
     @ManyToOne
     @JoinColumn(name = "id_pessoa")
@@ -39,6 +50,22 @@ public class Transportador implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public List<ObservacaoTransportador> getObservacaoFaturamento() {
+        return observacaoFaturamento;
+    }
+
+    public void setObservacaoFaturamento(List<ObservacaoTransportador> observacaoFaturamento) {
+        this.observacaoFaturamento = observacaoFaturamento;
+    }
+
+    public Object getPraca() {
+        return praca;
+    }
+
+    public void setPraca(Object praca) {
+        this.praca = praca;
     }
 
     @Override

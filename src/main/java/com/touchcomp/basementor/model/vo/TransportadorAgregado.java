@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,8 +27,7 @@ public class TransportadorAgregado implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    @Transient
-    private Object rntrc;
+    private String rntrc;
 
     private Short tipoPropTranspAgreg;
 
@@ -49,11 +47,11 @@ public class TransportadorAgregado implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public Object getRntrc() {
+    public String getRntrc() {
         return rntrc;
     }
 
-    public void setRntrc(Object rntrc) {
+    public void setRntrc(String rntrc) {
         this.rntrc = rntrc;
     }
 

@@ -21,6 +21,8 @@ public class TransportadorRedespacho implements Serializable {
     @Column(name = "id_transportador_redespacho")
     private Long identificador;
 
+    private String nome;
+
     @ManyToOne
     @JoinColumn(name = "id_complemento")
     private Complemento complemento;
@@ -49,6 +51,14 @@ public class TransportadorRedespacho implements Serializable {
 
     public void setComplemento(Complemento complemento) {
         this.complemento = complemento;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +23,9 @@ public class UnidadeFederativa implements Serializable {
 
     private Integer codIbge;
 
-    @Transient
-    private Object pais;
+    @ManyToOne
+    @JoinColumn(name = "id_pais")
+    private Pais pais;
 
     private String descricao;
 
@@ -61,11 +63,11 @@ public class UnidadeFederativa implements Serializable {
         this.codIbge = codIbge;
     }
 
-    public Object getPais() {
+    public Pais getPais() {
         return pais;
     }
 
-    public void setPais(Object pais) {
+    public void setPais(Pais pais) {
         this.pais = pais;
     }
 

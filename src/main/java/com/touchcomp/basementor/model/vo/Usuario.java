@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,6 +23,8 @@ public class Usuario implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_usuario")
     private Long identificador;
+
+    private Double percDescontoPedido;
 
     @ManyToOne
     @JoinColumn(name = "id_cliente_cont_sistemas")
@@ -57,8 +58,9 @@ public class Usuario implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    @Transient
-    private Object servidorEmailCotacao;
+    @ManyToOne
+    @JoinColumn(name = "id_servidor_email_cotacao")
+    private ServidorEmail servidorEmailCotacao;
 
     private Double valorMaxLibPedido;
 
@@ -136,11 +138,11 @@ public class Usuario implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public Object getServidorEmailCotacao() {
+    public ServidorEmail getServidorEmailCotacao() {
         return servidorEmailCotacao;
     }
 
-    public void setServidorEmailCotacao(Object servidorEmailCotacao) {
+    public void setServidorEmailCotacao(ServidorEmail servidorEmailCotacao) {
         this.servidorEmailCotacao = servidorEmailCotacao;
     }
 
@@ -174,6 +176,14 @@ public class Usuario implements Serializable {
 
     public void setSetorUsuario(SetorUsuario setorUsuario) {
         this.setorUsuario = setorUsuario;
+    }
+
+    public Double getPercDescontoPedido() {
+        return percDescontoPedido;
+    }
+
+    public void setPercDescontoPedido(Double percDescontoPedido) {
+        this.percDescontoPedido = percDescontoPedido;
     }
 
     @Override

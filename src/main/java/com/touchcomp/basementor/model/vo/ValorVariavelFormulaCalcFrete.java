@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +25,9 @@ public class ValorVariavelFormulaCalcFrete implements Serializable {
 
     private String condicaoAplicacao;
 
-    @Transient
-    private Object variavelFormCalcFrete;
+    @ManyToOne
+    @JoinColumn(name = "id_variavel_form_calc_frete")
+    private VariavelFormulaCalcFrete variavelFormCalcFrete;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,11 +53,11 @@ public class ValorVariavelFormulaCalcFrete implements Serializable {
         this.condicaoAplicacao = condicaoAplicacao;
     }
 
-    public Object getVariavelFormCalcFrete() {
+    public VariavelFormulaCalcFrete getVariavelFormCalcFrete() {
         return variavelFormCalcFrete;
     }
 
-    public void setVariavelFormCalcFrete(Object variavelFormCalcFrete) {
+    public void setVariavelFormCalcFrete(VariavelFormulaCalcFrete variavelFormCalcFrete) {
         this.variavelFormCalcFrete = variavelFormCalcFrete;
     }
 

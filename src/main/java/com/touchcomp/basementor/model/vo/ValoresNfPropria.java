@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,46 @@ public class ValoresNfPropria implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_valores_nf_propria")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
+    private Double percDescInf;
+
+    private Double percDespAcessInf;
+
+    private Double percFreteInf;
+
+    private Double percSeguroInf;
+
+    private Short tipoDescInf;
+
+    private Short tipoDespAcessInf;
+
+    private Short tipoFreteInf;
+
+    private Short tipoSeguroInf;
+
+    private Double valorDescInf;
+
+    private Double valorDespAcessInf;
+
+    private Double valorFreteInf;
+
+    private Double valorIcmsDiferimento;
+
+    private Double valorInssNaoRetido;
+
+    private Double valorIpiDevolucao;
+
+    private Double valorRAT;
+
+    private Double valorSeguroInf;
+
+    private Double valorSenar;
+
+    private Double valorTaxaSanidadeAnimal;
 
     private Double aliquotaEstImpostos;
 
@@ -263,6 +305,302 @@ public class ValoresNfPropria implements Serializable {
 
     public Double getValorTotal() {
         return valorTotal;
+    }
+
+    public Double getAliquotaEstImpostos() {
+        return aliquotaEstImpostos;
+    }
+
+    public Double getBcIcmsSt() {
+        return bcIcmsSt;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public Double getPercDescInf() {
+        return percDescInf;
+    }
+
+    public void setPercDescInf(Double percDescInf) {
+        this.percDescInf = percDescInf;
+    }
+
+    public Double getPercDespAcessInf() {
+        return percDespAcessInf;
+    }
+
+    public void setPercDespAcessInf(Double percDespAcessInf) {
+        this.percDespAcessInf = percDespAcessInf;
+    }
+
+    public Double getPercFreteInf() {
+        return percFreteInf;
+    }
+
+    public void setPercFreteInf(Double percFreteInf) {
+        this.percFreteInf = percFreteInf;
+    }
+
+    public Double getPercSeguroInf() {
+        return percSeguroInf;
+    }
+
+    public void setPercSeguroInf(Double percSeguroInf) {
+        this.percSeguroInf = percSeguroInf;
+    }
+
+    public Short getTipoDescInf() {
+        return tipoDescInf;
+    }
+
+    public void setTipoDescInf(Short tipoDescInf) {
+        this.tipoDescInf = tipoDescInf;
+    }
+
+    public Short getTipoDespAcessInf() {
+        return tipoDespAcessInf;
+    }
+
+    public void setTipoDespAcessInf(Short tipoDespAcessInf) {
+        this.tipoDespAcessInf = tipoDespAcessInf;
+    }
+
+    public Short getTipoFreteInf() {
+        return tipoFreteInf;
+    }
+
+    public void setTipoFreteInf(Short tipoFreteInf) {
+        this.tipoFreteInf = tipoFreteInf;
+    }
+
+    public Short getTipoSeguroInf() {
+        return tipoSeguroInf;
+    }
+
+    public void setTipoSeguroInf(Short tipoSeguroInf) {
+        this.tipoSeguroInf = tipoSeguroInf;
+    }
+
+    public Double getValorCofins() {
+        return valorCofins;
+    }
+
+    public Double getValorCofinsSt() {
+        return valorCofinsSt;
+    }
+
+    public Double getValorContSoc() {
+        return valorContSoc;
+    }
+
+    public Double getValorDescInf() {
+        return valorDescInf;
+    }
+
+    public void setValorDescInf(Double valorDescInf) {
+        this.valorDescInf = valorDescInf;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public Double getValorDespAcess() {
+        return valorDespAcess;
+    }
+
+    public Double getValorDespAcessInf() {
+        return valorDespAcessInf;
+    }
+
+    public void setValorDespAcessInf(Double valorDespAcessInf) {
+        this.valorDespAcessInf = valorDespAcessInf;
+    }
+
+    public Double getValorEstImpostos() {
+        return valorEstImpostos;
+    }
+
+    public Double getValorFCP() {
+        return valorFCP;
+    }
+
+    public Double getValorFCPSt() {
+        return valorFCPSt;
+    }
+
+    public Double getValorFCPStRetido() {
+        return valorFCPStRetido;
+    }
+
+    public Double getValorFrete() {
+        return valorFrete;
+    }
+
+    public Double getValorFreteInf() {
+        return valorFreteInf;
+    }
+
+    public void setValorFreteInf(Double valorFreteInf) {
+        this.valorFreteInf = valorFreteInf;
+    }
+
+    public Double getValorFunrural() {
+        return valorFunrural;
+    }
+
+    public Double getValorIcms() {
+        return valorIcms;
+    }
+
+    public Double getValorIcmsDiferimento() {
+        return valorIcmsDiferimento;
+    }
+
+    public void setValorIcmsDiferimento(Double valorIcmsDiferimento) {
+        this.valorIcmsDiferimento = valorIcmsDiferimento;
+    }
+
+    public Double getValorIcmsIsento() {
+        return valorIcmsIsento;
+    }
+
+    public Double getValorIcmsOutros() {
+        return valorIcmsOutros;
+    }
+
+    public Double getValorIcmsSa() {
+        return valorIcmsSa;
+    }
+
+    public Double getValorIcmsSt() {
+        return valorIcmsSt;
+    }
+
+    public Double getValorIcmsTributado() {
+        return valorIcmsTributado;
+    }
+
+    public Double getValorImpImportacao() {
+        return valorImpImportacao;
+    }
+
+    public Double getValorInss() {
+        return valorInss;
+    }
+
+    public Double getValorInssNaoRetido() {
+        return valorInssNaoRetido;
+    }
+
+    public void setValorInssNaoRetido(Double valorInssNaoRetido) {
+        this.valorInssNaoRetido = valorInssNaoRetido;
+    }
+
+    public Double getValorIpiComercio() {
+        return valorIpiComercio;
+    }
+
+    public Double getValorIpiDevolucao() {
+        return valorIpiDevolucao;
+    }
+
+    public void setValorIpiDevolucao(Double valorIpiDevolucao) {
+        this.valorIpiDevolucao = valorIpiDevolucao;
+    }
+
+    public Double getValorIpiIndustria() {
+        return valorIpiIndustria;
+    }
+
+    public Double getValorIpiIsento() {
+        return valorIpiIsento;
+    }
+
+    public Double getValorIpiOutros() {
+        return valorIpiOutros;
+    }
+
+    public Double getValorIpiTributado() {
+        return valorIpiTributado;
+    }
+
+    public Double getValorIrrf() {
+        return valorIrrf;
+    }
+
+    public Double getValorIss() {
+        return valorIss;
+    }
+
+    public Double getValorLei10833() {
+        return valorLei10833;
+    }
+
+    public Double getValorOutros() {
+        return valorOutros;
+    }
+
+    public Double getValorPis() {
+        return valorPis;
+    }
+
+    public Double getValorPisSt() {
+        return valorPisSt;
+    }
+
+    public Double getValorProduto() {
+        return valorProduto;
+    }
+
+    public Double getValorRAT() {
+        return valorRAT;
+    }
+
+    public void setValorRAT(Double valorRAT) {
+        this.valorRAT = valorRAT;
+    }
+
+    public Double getValorSeguro() {
+        return valorSeguro;
+    }
+
+    public Double getValorSeguroInf() {
+        return valorSeguroInf;
+    }
+
+    public void setValorSeguroInf(Double valorSeguroInf) {
+        this.valorSeguroInf = valorSeguroInf;
+    }
+
+    public Double getValorSenar() {
+        return valorSenar;
+    }
+
+    public void setValorSenar(Double valorSenar) {
+        this.valorSenar = valorSenar;
+    }
+
+    public Double getValorSestSenat() {
+        return valorSestSenat;
+    }
+
+    public Double getValorTaxaSanidadeAnimal() {
+        return valorTaxaSanidadeAnimal;
+    }
+
+    public void setValorTaxaSanidadeAnimal(Double valorTaxaSanidadeAnimal) {
+        this.valorTaxaSanidadeAnimal = valorTaxaSanidadeAnimal;
+    }
+
+    public Double getVrBcCofins() {
+        return vrBcCofins;
+    }
+
+    public Double getVrBcPis() {
+        return vrBcPis;
     }
 
     @Override

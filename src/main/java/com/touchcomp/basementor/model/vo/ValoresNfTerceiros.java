@@ -21,6 +21,8 @@ public class ValoresNfTerceiros implements Serializable {
     @Column(name = "id_valores_nf_terceiros")
     private Long identificador;
 
+    private Double valorInss;
+
     private Double valorAgregadoInf;
 
     private Double valorDescontoInf;
@@ -155,6 +157,14 @@ public class ValoresNfTerceiros implements Serializable {
 
     public void setValorTotalInf(Double valorTotalInf) {
         this.valorTotalInf = valorTotalInf;
+    }
+
+    public Double getValorInss() {
+        return valorInss;
+    }
+
+    public void setValorInss(Double valorInss) {
+        this.valorInss = valorInss;
     }
 
     @Override

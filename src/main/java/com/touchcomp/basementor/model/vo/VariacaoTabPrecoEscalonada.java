@@ -2,13 +2,17 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,11 +25,12 @@ public class VariacaoTabPrecoEscalonada implements Serializable {
     @Column(name = "id_variacao_tab_preco_escalonada")
     private Long identificador;
 
-    @Transient
-    private List condicoesPag;
+    @OneToMany(mappedBy = "variacaoTabPrecoEscalonada", cascade = CascadeType.ALL)
+    private List<CondPagVarTabPrecoEsc> condicoesPag;
 
-    @Transient
-    private List gruposUsuarios;
+    @ManyToMany
+    @JoinTable(name = "variacao_tab_preco_escalonada_grupos_usuarios", joinColumns = @JoinColumn(name = "id_variacao_tab_preco_escalonada"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
+    private List<Grupo> gruposUsuarios;
 
     private Double percDesconto;
 
@@ -37,19 +42,19 @@ public class VariacaoTabPrecoEscalonada implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getCondicoesPag() {
+    public List<CondPagVarTabPrecoEsc> getCondicoesPag() {
         return condicoesPag;
     }
 
-    public void setCondicoesPag(List condicoesPag) {
+    public void setCondicoesPag(List<CondPagVarTabPrecoEsc> condicoesPag) {
         this.condicoesPag = condicoesPag;
     }
 
-    public List getGruposUsuarios() {
+    public List<Grupo> getGruposUsuarios() {
         return gruposUsuarios;
     }
 
-    public void setGruposUsuarios(List gruposUsuarios) {
+    public void setGruposUsuarios(List<Grupo> gruposUsuarios) {
         this.gruposUsuarios = gruposUsuarios;
     }
 

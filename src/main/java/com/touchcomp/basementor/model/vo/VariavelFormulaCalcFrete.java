@@ -19,6 +19,8 @@ public class VariavelFormulaCalcFrete implements Serializable {
     @Column(name = "id_variavel_formula_calc_frete")
     private Long identificador;
 
+    private String descricao;
+
     private Double valoresVariavel;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class VariavelFormulaCalcFrete implements Serializable {
 
     public void setValoresVariavel(Double valoresVariavel) {
         this.valoresVariavel = valoresVariavel;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -45,13 +44,11 @@ public class Veiculo implements Serializable {
 
     private Double capVolumetricaTransportada;
 
-    @Transient
-    private Object chassi;
+    private String chassi;
 
     private String corPredominante;
 
-    @Transient
-    private Object especieTipo;
+    private String especieTipo;
 
     private String marcaModelo;
 
@@ -75,8 +72,9 @@ public class Veiculo implements Serializable {
     @JoinColumn(name = "id_veiculo")
     private List<TranspAgregadoVeiculo> transpAgregadoVeiculo;
 
-    @Transient
-    private Object ufLicenciamento;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_licenciamento")
+    private UnidadeFederativa ufLicenciamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -118,11 +116,11 @@ public class Veiculo implements Serializable {
         this.capVolumetricaTransportada = capVolumetricaTransportada;
     }
 
-    public Object getChassi() {
+    public String getChassi() {
         return chassi;
     }
 
-    public void setChassi(Object chassi) {
+    public void setChassi(String chassi) {
         this.chassi = chassi;
     }
 
@@ -134,11 +132,11 @@ public class Veiculo implements Serializable {
         this.corPredominante = corPredominante;
     }
 
-    public Object getEspecieTipo() {
+    public String getEspecieTipo() {
         return especieTipo;
     }
 
-    public void setEspecieTipo(Object especieTipo) {
+    public void setEspecieTipo(String especieTipo) {
         this.especieTipo = especieTipo;
     }
 
@@ -206,11 +204,11 @@ public class Veiculo implements Serializable {
         this.transpAgregadoVeiculo = transpAgregadoVeiculo;
     }
 
-    public Object getUfLicenciamento() {
+    public UnidadeFederativa getUfLicenciamento() {
         return ufLicenciamento;
     }
 
-    public void setUfLicenciamento(Object ufLicenciamento) {
+    public void setUfLicenciamento(UnidadeFederativa ufLicenciamento) {
         this.ufLicenciamento = ufLicenciamento;
     }
 

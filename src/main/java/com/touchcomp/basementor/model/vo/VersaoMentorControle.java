@@ -1,13 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +23,9 @@ public class VersaoMentorControle implements Serializable {
     @Column(name = "id_versao_mentor_controle")
     private Long identificador;
 
-    @Transient
-    private Object scriptVersoes;
+    @ManyToMany
+    @JoinTable(name = "versao_mentor_controle_script_versoes", joinColumns = @JoinColumn(name = "id_versao_mentor_controle"), inverseJoinColumns = @JoinColumn(name = "id_scripts_versoes_mentor_cont"))
+    private List<ScriptsVersoesMentorCont> scriptVersoes;
 
     private Short tipoBdVersao;
 
@@ -35,11 +39,11 @@ public class VersaoMentorControle implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getScriptVersoes() {
+    public List<ScriptsVersoesMentorCont> getScriptVersoes() {
         return scriptVersoes;
     }
 
-    public void setScriptVersoes(Object scriptVersoes) {
+    public void setScriptVersoes(List<ScriptsVersoesMentorCont> scriptVersoes) {
         this.scriptVersoes = scriptVersoes;
     }
 

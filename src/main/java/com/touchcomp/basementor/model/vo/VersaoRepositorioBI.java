@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -42,8 +41,9 @@ public class VersaoRepositorioBI implements Serializable {
 
     private Integer numeroVersao;
 
-    @Transient
-    private Object pessoaResponsavel;
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa_responsavel")
+    private Pessoa pessoaResponsavel;
 
     private Short publicado;
 
@@ -117,11 +117,11 @@ public class VersaoRepositorioBI implements Serializable {
         this.numeroVersao = numeroVersao;
     }
 
-    public Object getPessoaResponsavel() {
+    public Pessoa getPessoaResponsavel() {
         return pessoaResponsavel;
     }
 
-    public void setPessoaResponsavel(Object pessoaResponsavel) {
+    public void setPessoaResponsavel(Pessoa pessoaResponsavel) {
         this.pessoaResponsavel = pessoaResponsavel;
     }
 

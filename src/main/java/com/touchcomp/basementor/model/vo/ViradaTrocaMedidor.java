@@ -9,11 +9,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,11 +29,13 @@ public class ViradaTrocaMedidor implements Serializable {
 
     private Short ativo;
 
-    @Transient
-    private List coletaFinal;
+    @ManyToMany
+    @JoinTable(name = "virada_troca_medidor_coleta_final", joinColumns = @JoinColumn(name = "id_virada_troca_medidor"), inverseJoinColumns = @JoinColumn(name = "id_coleta"))
+    private List<Coleta> coletaFinal;
 
-    @Transient
-    private List coletaNovoMedidor;
+    @ManyToMany
+    @JoinTable(name = "virada_troca_medidor_coleta_novo_medidor", joinColumns = @JoinColumn(name = "id_virada_troca_medidor"), inverseJoinColumns = @JoinColumn(name = "id_coleta"))
+    private List<Coleta> coletaNovoMedidor;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraColetaFinal;
@@ -66,19 +69,19 @@ public class ViradaTrocaMedidor implements Serializable {
         this.ativo = ativo;
     }
 
-    public List getColetaFinal() {
+    public List<Coleta> getColetaFinal() {
         return coletaFinal;
     }
 
-    public void setColetaFinal(List coletaFinal) {
+    public void setColetaFinal(List<Coleta> coletaFinal) {
         this.coletaFinal = coletaFinal;
     }
 
-    public List getColetaNovoMedidor() {
+    public List<Coleta> getColetaNovoMedidor() {
         return coletaNovoMedidor;
     }
 
-    public void setColetaNovoMedidor(List coletaNovoMedidor) {
+    public void setColetaNovoMedidor(List<Coleta> coletaNovoMedidor) {
         this.coletaNovoMedidor = coletaNovoMedidor;
     }
 

@@ -11,7 +11,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -36,8 +35,7 @@ public class WhereExpImp implements Serializable {
 
     private String fullPathAtributo;
 
-    @Transient
-    private Object limparCampo;
+    private Short limparCampo;
 
     private Integer nrColunaExcel;
 
@@ -45,8 +43,7 @@ public class WhereExpImp implements Serializable {
 
     private Short opcao;
 
-    @Transient
-    private Object operacao;
+    private Short operacao;
 
     private String valorFixo;
 
@@ -98,11 +95,11 @@ public class WhereExpImp implements Serializable {
         this.fullPathAtributo = fullPathAtributo;
     }
 
-    public Object getLimparCampo() {
+    public Short getLimparCampo() {
         return limparCampo;
     }
 
-    public void setLimparCampo(Object limparCampo) {
+    public void setLimparCampo(Short limparCampo) {
         this.limparCampo = limparCampo;
     }
 
@@ -130,11 +127,11 @@ public class WhereExpImp implements Serializable {
         this.opcao = opcao;
     }
 
-    public Object getOperacao() {
+    public Short getOperacao() {
         return operacao;
     }
 
-    public void setOperacao(Object operacao) {
+    public void setOperacao(Short operacao) {
         this.operacao = operacao;
     }
 

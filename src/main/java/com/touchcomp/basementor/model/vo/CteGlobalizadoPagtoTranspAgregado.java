@@ -1,0 +1,57 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "cte_globalizado_pagto_transp_agregado")
+public class CteGlobalizadoPagtoTranspAgregado implements Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "id_cte_globalizado_pagto_transp_agregado")
+    private Long identificador;
+
+    @Transient
+    private Object pagtoTranspAgregado;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Object getPagtoTranspAgregado() {
+        return pagtoTranspAgregado;
+    }
+
+    public void setPagtoTranspAgregado(Object pagtoTranspAgregado) {
+        this.pagtoTranspAgregado = pagtoTranspAgregado;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CteGlobalizadoPagtoTranspAgregado) || getIdentificador() == null) {
+            return false;
+        }
+        return new EqualsBuilder().append(getIdentificador(), ((CteGlobalizadoPagtoTranspAgregado) other).getIdentificador()).isEquals();
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+}

@@ -1,0 +1,81 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "pre_evento_colaborador")
+public class PreEventoColaborador implements Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "id_pre_evento_colaborador")
+    private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento_colaborador")
+    private EventoColaborador eventoColaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_destino")
+    private ItemMovimentoFolha itemDestino;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_origem")
+    private ItemMovimentoFolha itemOrigem;
+
+    private Double valor;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public void setEventoColaborador(EventoColaborador eventoColaborador) {
+        this.eventoColaborador = eventoColaborador;
+    }
+
+    public void setItemDestino(ItemMovimentoFolha itemDestino) {
+        this.itemDestino = itemDestino;
+    }
+
+    public ItemMovimentoFolha getItemOrigem() {
+        return itemOrigem;
+    }
+
+    public void setItemOrigem(ItemMovimentoFolha itemOrigem) {
+        this.itemOrigem = itemOrigem;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PreEventoColaborador) || getIdentificador() == null) {
+            return false;
+        }
+        return new EqualsBuilder().append(getIdentificador(), ((PreEventoColaborador) other).getIdentificador()).isEquals();
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+}

@@ -1,0 +1,55 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "regime_especial_tributacao_rps")
+public class RegimeEspecialTributacaoRPS implements Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "id_regime_especial_tributacao_rps")
+    private Long identificador;
+
+    private Byte codigo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Byte getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Byte codigo) {
+        this.codigo = codigo;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RegimeEspecialTributacaoRPS) || getIdentificador() == null) {
+            return false;
+        }
+        return new EqualsBuilder().append(getIdentificador(), ((RegimeEspecialTributacaoRPS) other).getIdentificador()).isEquals();
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+}
