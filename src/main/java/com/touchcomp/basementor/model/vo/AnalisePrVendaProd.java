@@ -9,11 +9,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +27,9 @@ public class AnalisePrVendaProd implements Serializable {
     @Column(name = "id_analise_pr_venda_prod")
     private Long identificador;
 
-    @Transient
-    private List cenarios;
+    @ManyToMany
+    @JoinTable(name = "analise_pr_venda_prod_cenarios", joinColumns = @JoinColumn(name = "id_analise_pr_venda_prod"), inverseJoinColumns = @JoinColumn(name = "id_analise_pr_venda_prod_cen"))
+    private List<AnalisePrVendaProdCen> cenarios;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -82,11 +84,11 @@ public class AnalisePrVendaProd implements Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public List getCenarios() {
+    public List<AnalisePrVendaProdCen> getCenarios() {
         return cenarios;
     }
 
-    public void setCenarios(List cenarios) {
+    public void setCenarios(List<AnalisePrVendaProdCen> cenarios) {
         this.cenarios = cenarios;
     }
 

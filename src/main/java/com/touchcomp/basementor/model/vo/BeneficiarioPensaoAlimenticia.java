@@ -7,10 +7,11 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,8 +28,9 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
 
     private Short ativo;
 
-    @Transient
-    private Object banco;
+    @ManyToOne
+    @JoinColumn(name = "id_banco")
+    private InstituicaoValores banco;
 
     private String conta;
 
@@ -40,13 +42,11 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataNascimento;
 
-    @Transient
-    private Object dependenciaPensao;
+    private Short dependenciaPensao;
 
     private String nome;
 
-    @Transient
-    private Object operacao;
+    private String operacao;
 
     private Double percentualPensao;
 
@@ -78,11 +78,11 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
         this.ativo = ativo;
     }
 
-    public Object getBanco() {
+    public InstituicaoValores getBanco() {
         return banco;
     }
 
-    public void setBanco(Object banco) {
+    public void setBanco(InstituicaoValores banco) {
         this.banco = banco;
     }
 
@@ -118,11 +118,11 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
         this.dataNascimento = dataNascimento;
     }
 
-    public Object getDependenciaPensao() {
+    public Short getDependenciaPensao() {
         return dependenciaPensao;
     }
 
-    public void setDependenciaPensao(Object dependenciaPensao) {
+    public void setDependenciaPensao(Short dependenciaPensao) {
         this.dependenciaPensao = dependenciaPensao;
     }
 
@@ -134,11 +134,11 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
         this.nome = nome;
     }
 
-    public Object getOperacao() {
+    public String getOperacao() {
         return operacao;
     }
 
-    public void setOperacao(Object operacao) {
+    public void setOperacao(String operacao) {
         this.operacao = operacao;
     }
 

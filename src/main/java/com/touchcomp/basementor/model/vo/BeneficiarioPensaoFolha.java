@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +28,9 @@ public class BeneficiarioPensaoFolha implements Serializable {
 
     private Short ativo;
 
-    @Transient
-    private Object banco;
+    @ManyToOne
+    @JoinColumn(name = "id_banco")
+    private InstituicaoValores banco;
 
     private String conta;
 
@@ -42,8 +42,7 @@ public class BeneficiarioPensaoFolha implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataNascimento;
 
-    @Transient
-    private Object dependenciaPensao;
+    private Short dependenciaPensao;
 
     @ManyToOne
     @JoinColumn(name = "id_movimento_folha")
@@ -51,8 +50,7 @@ public class BeneficiarioPensaoFolha implements Serializable {
 
     private String nome;
 
-    @Transient
-    private Object operacao;
+    private String operacao;
 
     private Double percentualPensao;
 
@@ -76,7 +74,7 @@ public class BeneficiarioPensaoFolha implements Serializable {
         this.ativo = ativo;
     }
 
-    public void setBanco(Object banco) {
+    public void setBanco(InstituicaoValores banco) {
         this.banco = banco;
     }
 
@@ -100,7 +98,7 @@ public class BeneficiarioPensaoFolha implements Serializable {
         this.dataNascimento = dataNascimento;
     }
 
-    public void setDependenciaPensao(Object dependenciaPensao) {
+    public void setDependenciaPensao(Short dependenciaPensao) {
         this.dependenciaPensao = dependenciaPensao;
     }
 
@@ -112,7 +110,7 @@ public class BeneficiarioPensaoFolha implements Serializable {
         this.nome = nome;
     }
 
-    public void setOperacao(Object operacao) {
+    public void setOperacao(String operacao) {
         this.operacao = operacao;
     }
 

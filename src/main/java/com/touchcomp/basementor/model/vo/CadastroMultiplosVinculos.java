@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +25,9 @@ public class CadastroMultiplosVinculos implements Serializable {
 
     private String cnpj;
 
-    @Transient
-    private Object esocCategoria;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_categoria")
+    private EsocCategoriaTrabalhador esocCategoria;
 
     private String nome;
 
@@ -55,11 +57,11 @@ public class CadastroMultiplosVinculos implements Serializable {
         this.cnpj = cnpj;
     }
 
-    public Object getEsocCategoria() {
+    public EsocCategoriaTrabalhador getEsocCategoria() {
         return esocCategoria;
     }
 
-    public void setEsocCategoria(Object esocCategoria) {
+    public void setEsocCategoria(EsocCategoriaTrabalhador esocCategoria) {
         this.esocCategoria = esocCategoria;
     }
 

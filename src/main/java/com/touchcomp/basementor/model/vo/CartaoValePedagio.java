@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class CartaoValePedagio implements Serializable {
     @Column(name = "id_cartao_vale_pedagio")
     private Long identificador;
 
-    @Transient
-    private Object emissor;
+    @ManyToOne
+    @JoinColumn(name = "id_emissor")
+    private Pessoa emissor;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class CartaoValePedagio implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getEmissor() {
+    public Pessoa getEmissor() {
         return emissor;
     }
 
-    public void setEmissor(Object emissor) {
+    public void setEmissor(Pessoa emissor) {
         this.emissor = emissor;
     }
 

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -55,8 +54,9 @@ public class ClienteFaturamento implements Serializable {
     @JoinColumn(name = "id_transportadora")
     private Transportador transportadora;
 
-    @Transient
-    private Object transportadoraRedespacho;
+    @ManyToOne
+    @JoinColumn(name = "id_transportadora_redespacho")
+    private TransportadorRedespacho transportadoraRedespacho;
 
     public Long getIdentificador() {
         return identificador;
@@ -154,11 +154,11 @@ public class ClienteFaturamento implements Serializable {
         this.transportadora = transportadora;
     }
 
-    public Object getTransportadoraRedespacho() {
+    public TransportadorRedespacho getTransportadoraRedespacho() {
         return transportadoraRedespacho;
     }
 
-    public void setTransportadoraRedespacho(Object transportadoraRedespacho) {
+    public void setTransportadoraRedespacho(TransportadorRedespacho transportadoraRedespacho) {
         this.transportadoraRedespacho = transportadoraRedespacho;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -40,8 +39,9 @@ public class Colaborador implements Serializable {
     @JoinTable(name = "colaborador_dependentes_plano_saude", joinColumns = @JoinColumn(name = "id_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_dependente_plano_saude"))
     private List<DependentePlanoSaude> dependentesPlanoSaude;
 
-    @Transient
-    private Object esocIndicativoInss;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_indicativo_inss")
+    private EsocIndicativoInss esocIndicativoInss;
 
     private Short horaExtraHabitual;
 
@@ -641,11 +641,11 @@ public class Colaborador implements Serializable {
         this.dependentesPlanoSaude = dependentesPlanoSaude;
     }
 
-    public Object getEsocIndicativoInss() {
+    public EsocIndicativoInss getEsocIndicativoInss() {
         return esocIndicativoInss;
     }
 
-    public void setEsocIndicativoInss(Object esocIndicativoInss) {
+    public void setEsocIndicativoInss(EsocIndicativoInss esocIndicativoInss) {
         this.esocIndicativoInss = esocIndicativoInss;
     }
 

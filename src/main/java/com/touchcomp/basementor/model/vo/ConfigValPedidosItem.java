@@ -8,9 +8,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,8 +24,9 @@ public class ConfigValPedidosItem implements Serializable {
     @Column(name = "id_config_val_pedidos_item")
     private Long identificador;
 
-    @Transient
-    private List grupoUsuarios;
+    @ManyToMany
+    @JoinTable(name = "config_val_pedidos_item_grupo_usuarios", joinColumns = @JoinColumn(name = "id_config_val_pedidos_item"), inverseJoinColumns = @JoinColumn(name = "id_config_val_pedidos_it_grupo"))
+    private List<ConfigValPedidosItGrupo> grupoUsuarios;
 
     private Short ativo;
 
@@ -76,11 +78,11 @@ public class ConfigValPedidosItem implements Serializable {
         this.tipoValidacao = tipoValidacao;
     }
 
-    public List getGrupoUsuarios() {
+    public List<ConfigValPedidosItGrupo> getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(List grupoUsuarios) {
+    public void setGrupoUsuarios(List<ConfigValPedidosItGrupo> grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 

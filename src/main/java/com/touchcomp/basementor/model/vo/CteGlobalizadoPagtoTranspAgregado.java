@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class CteGlobalizadoPagtoTranspAgregado implements Serializable {
     @Column(name = "id_cte_globalizado_pagto_transp_agregado")
     private Long identificador;
 
-    @Transient
-    private Object pagtoTranspAgregado;
+    @ManyToOne
+    @JoinColumn(name = "id_pagto_transp_agregado")
+    private PagtoTranspAgregado pagtoTranspAgregado;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class CteGlobalizadoPagtoTranspAgregado implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getPagtoTranspAgregado() {
+    public PagtoTranspAgregado getPagtoTranspAgregado() {
         return pagtoTranspAgregado;
     }
 
-    public void setPagtoTranspAgregado(Object pagtoTranspAgregado) {
+    public void setPagtoTranspAgregado(PagtoTranspAgregado pagtoTranspAgregado) {
         this.pagtoTranspAgregado = pagtoTranspAgregado;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -181,8 +180,9 @@ public class EmpresaContabilidade implements Serializable {
     @JoinColumn(name = "id_plano_conta_cont_soc")
     private PlanoConta planoContaContSoc;
 
-    @Transient
-    private Object planoContaDarfFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_darf_folha")
+    private PlanoConta planoContaDarfFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_est_proprio")
@@ -200,8 +200,9 @@ public class EmpresaContabilidade implements Serializable {
     @JoinColumn(name = "id_plano_conta_falta_pagamento")
     private PlanoConta planoContaFaltaPagamento;
 
-    @Transient
-    private Object planoContaFgtsFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_fgts_folha")
+    private PlanoConta planoContaFgtsFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_funrural")
@@ -211,22 +212,25 @@ public class EmpresaContabilidade implements Serializable {
     @JoinColumn(name = "id_plano_conta_ger_ad_viagem")
     private PlanoContaGerencial planoContaGerAdViagem;
 
-    @Transient
-    private Object planoContaGrrf;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_grrf")
+    private PlanoConta planoContaGrrf;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_inss")
     private PlanoConta planoContaInss;
 
-    @Transient
-    private Object planoContaInssFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_inss_folha")
+    private PlanoConta planoContaInssFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_irrf")
     private PlanoConta planoContaIrrf;
 
-    @Transient
-    private Object planoContaIrrfFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_irrf_folha")
+    private PlanoConta planoContaIrrfFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_iss")
@@ -244,8 +248,9 @@ public class EmpresaContabilidade implements Serializable {
     @JoinColumn(name = "id_plano_conta_pis")
     private PlanoConta planoContaPis;
 
-    @Transient
-    private Object planoContaPisFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_pis_folha")
+    private PlanoConta planoContaPisFolha;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_rat")
@@ -918,11 +923,11 @@ public class EmpresaContabilidade implements Serializable {
         this.planoContaContSoc = planoContaContSoc;
     }
 
-    public Object getPlanoContaDarfFolha() {
+    public PlanoConta getPlanoContaDarfFolha() {
         return planoContaDarfFolha;
     }
 
-    public void setPlanoContaDarfFolha(Object planoContaDarfFolha) {
+    public void setPlanoContaDarfFolha(PlanoConta planoContaDarfFolha) {
         this.planoContaDarfFolha = planoContaDarfFolha;
     }
 
@@ -958,11 +963,11 @@ public class EmpresaContabilidade implements Serializable {
         this.planoContaFaltaPagamento = planoContaFaltaPagamento;
     }
 
-    public Object getPlanoContaFgtsFolha() {
+    public PlanoConta getPlanoContaFgtsFolha() {
         return planoContaFgtsFolha;
     }
 
-    public void setPlanoContaFgtsFolha(Object planoContaFgtsFolha) {
+    public void setPlanoContaFgtsFolha(PlanoConta planoContaFgtsFolha) {
         this.planoContaFgtsFolha = planoContaFgtsFolha;
     }
 
@@ -982,11 +987,11 @@ public class EmpresaContabilidade implements Serializable {
         this.planoContaGerAdViagem = planoContaGerAdViagem;
     }
 
-    public Object getPlanoContaGrrf() {
+    public PlanoConta getPlanoContaGrrf() {
         return planoContaGrrf;
     }
 
-    public void setPlanoContaGrrf(Object planoContaGrrf) {
+    public void setPlanoContaGrrf(PlanoConta planoContaGrrf) {
         this.planoContaGrrf = planoContaGrrf;
     }
 
@@ -998,11 +1003,11 @@ public class EmpresaContabilidade implements Serializable {
         this.planoContaInss = planoContaInss;
     }
 
-    public Object getPlanoContaInssFolha() {
+    public PlanoConta getPlanoContaInssFolha() {
         return planoContaInssFolha;
     }
 
-    public void setPlanoContaInssFolha(Object planoContaInssFolha) {
+    public void setPlanoContaInssFolha(PlanoConta planoContaInssFolha) {
         this.planoContaInssFolha = planoContaInssFolha;
     }
 
@@ -1014,11 +1019,11 @@ public class EmpresaContabilidade implements Serializable {
         this.planoContaIrrf = planoContaIrrf;
     }
 
-    public Object getPlanoContaIrrfFolha() {
+    public PlanoConta getPlanoContaIrrfFolha() {
         return planoContaIrrfFolha;
     }
 
-    public void setPlanoContaIrrfFolha(Object planoContaIrrfFolha) {
+    public void setPlanoContaIrrfFolha(PlanoConta planoContaIrrfFolha) {
         this.planoContaIrrfFolha = planoContaIrrfFolha;
     }
 
@@ -1054,11 +1059,11 @@ public class EmpresaContabilidade implements Serializable {
         this.planoContaPis = planoContaPis;
     }
 
-    public Object getPlanoContaPisFolha() {
+    public PlanoConta getPlanoContaPisFolha() {
         return planoContaPisFolha;
     }
 
-    public void setPlanoContaPisFolha(Object planoContaPisFolha) {
+    public void setPlanoContaPisFolha(PlanoConta planoContaPisFolha) {
         this.planoContaPisFolha = planoContaPisFolha;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class EsocCadastroReintegracao2298 implements Serializable {
     @Column(name = "id_esoc_cadastro_reintegracao2298")
     private Long identificador;
 
-    @Transient
-    private Object rescisao;
+    @ManyToOne
+    @JoinColumn(name = "id_rescisao")
+    private Recisao rescisao;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class EsocCadastroReintegracao2298 implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getRescisao() {
+    public Recisao getRescisao() {
         return rescisao;
     }
 
-    public void setRescisao(Object rescisao) {
+    public void setRescisao(Recisao rescisao) {
         this.rescisao = rescisao;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,9 @@ public class EsocSuspensaoFerias implements Serializable {
     @Column(name = "id_esoc_suspensao_ferias")
     private Long identificador;
 
-    @Transient
-    private Object ferias;
+    @ManyToOne
+    @JoinColumn(name = "id_ferias")
+    private FeriasColaborador ferias;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +33,11 @@ public class EsocSuspensaoFerias implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getFerias() {
+    public FeriasColaborador getFerias() {
         return ferias;
     }
 
-    public void setFerias(Object ferias) {
+    public void setFerias(FeriasColaborador ferias) {
         this.ferias = ferias;
     }
 

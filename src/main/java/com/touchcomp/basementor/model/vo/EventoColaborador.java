@@ -12,7 +12,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +28,7 @@ public class EventoColaborador implements Serializable {
 
     private Integer mes;
 
-    @Transient
-    private Object referencia;
+    private Double referencia;
 
     private Short ativo;
 
@@ -142,11 +140,11 @@ public class EventoColaborador implements Serializable {
         this.mes = mes;
     }
 
-    public Object getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(Object referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +29,7 @@ public class FeriasColaborador implements Serializable {
     @Column(name = "id_ferias_colaborador")
     private Long identificador;
 
-    @Transient
-    private Object avosDec;
+    private Double avosDec;
 
     private Integer diaslicencaRemunerada;
 
@@ -191,11 +189,11 @@ public class FeriasColaborador implements Serializable {
         this.vrLiquidoFerias = vrLiquidoFerias;
     }
 
-    public Object getAvosDec() {
+    public Double getAvosDec() {
         return avosDec;
     }
 
-    public void setAvosDec(Object avosDec) {
+    public void setAvosDec(Double avosDec) {
         this.avosDec = avosDec;
     }
 

@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,14 +28,17 @@ public class GrupoDocumentosRefPR implements Serializable {
     @JoinTable(name = "grupo_documentos_ref_pr_ctes", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_cte"))
     private List<Cte> ctes;
 
-    @Transient
-    private List notasMod1A;
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_mod1_a", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_mod1_apr"))
+    private List<DocumentosRefMod1APR> notasMod1A;
 
-    @Transient
-    private List notasProdutor;
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_produtor", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_produtor_pr"))
+    private List<DocumentosRefNFProdutorPR> notasProdutor;
 
-    @Transient
-    private List notasTerceiros;
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_terceiros", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_terceiros_pr"))
+    private List<DocumentosRefNFTerceirosPR> notasTerceiros;
 
     @ManyToMany
     @JoinTable(name = "grupo_documentos_ref_pr_cupons_fiscais", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_cupom_fiscal_pr"))
@@ -86,27 +88,27 @@ public class GrupoDocumentosRefPR implements Serializable {
         return cuponsFiscais;
     }
 
-    public List getNotasMod1A() {
+    public List<DocumentosRefMod1APR> getNotasMod1A() {
         return notasMod1A;
     }
 
-    public void setNotasMod1A(List notasMod1A) {
+    public void setNotasMod1A(List<DocumentosRefMod1APR> notasMod1A) {
         this.notasMod1A = notasMod1A;
     }
 
-    public List getNotasProdutor() {
+    public List<DocumentosRefNFProdutorPR> getNotasProdutor() {
         return notasProdutor;
     }
 
-    public void setNotasProdutor(List notasProdutor) {
+    public void setNotasProdutor(List<DocumentosRefNFProdutorPR> notasProdutor) {
         this.notasProdutor = notasProdutor;
     }
 
-    public List getNotasTerceiros() {
+    public List<DocumentosRefNFTerceirosPR> getNotasTerceiros() {
         return notasTerceiros;
     }
 
-    public void setNotasTerceiros(List notasTerceiros) {
+    public void setNotasTerceiros(List<DocumentosRefNFTerceirosPR> notasTerceiros) {
         this.notasTerceiros = notasTerceiros;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +23,9 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
 
     private Double avos;
 
-    @Transient
-    private Object itemEvento;
+    @ManyToOne
+    @JoinColumn(name = "id_item_evento")
+    private ItemCompSalarioEvento itemEvento;
 
     private Double valorComplemento;
 
@@ -43,11 +45,11 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
         this.avos = avos;
     }
 
-    public Object getItemEvento() {
+    public ItemCompSalarioEvento getItemEvento() {
         return itemEvento;
     }
 
-    public void setItemEvento(Object itemEvento) {
+    public void setItemEvento(ItemCompSalarioEvento itemEvento) {
         this.itemEvento = itemEvento;
     }
 

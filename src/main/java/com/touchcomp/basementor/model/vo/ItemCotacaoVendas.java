@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -52,8 +51,8 @@ public class ItemCotacaoVendas implements Serializable {
     @JoinColumn(name = "id_item_cotacao_vendas_fiscal")
     private ItemCotacaoVendasFiscal itemCotacaoVendasFiscal;
 
-    @Transient
-    private List itensModFichaTecnica;
+    @OneToMany(mappedBy = "itemCotacaoVendas", cascade = CascadeType.ALL)
+    private List<ItemCotacaoVendasModFichaTecnica> itensModFichaTecnica;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_ficha_tecnica")
@@ -243,11 +242,11 @@ public class ItemCotacaoVendas implements Serializable {
         this.itemCotacaoVendasFiscal = itemCotacaoVendasFiscal;
     }
 
-    public List getItensModFichaTecnica() {
+    public List<ItemCotacaoVendasModFichaTecnica> getItensModFichaTecnica() {
         return itensModFichaTecnica;
     }
 
-    public void setItensModFichaTecnica(List itensModFichaTecnica) {
+    public void setItensModFichaTecnica(List<ItemCotacaoVendasModFichaTecnica> itensModFichaTecnica) {
         this.itensModFichaTecnica = itensModFichaTecnica;
     }
 

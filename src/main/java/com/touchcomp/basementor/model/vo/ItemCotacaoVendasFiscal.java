@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -66,8 +65,7 @@ public class ItemCotacaoVendasFiscal implements Serializable {
 
     private Double descontoPadraoIcmsST;
 
-    @Transient
-    private Object freteIcmsST;
+    private Double freteIcmsST;
 
     @ManyToOne
     @JoinColumn(name = "id_incidencia_icms")
@@ -119,11 +117,13 @@ public class ItemCotacaoVendasFiscal implements Serializable {
 
     private Double quantidadeBCCIDE;
 
-    @Transient
-    private Object ufConsumoComb;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_consumo_comb")
+    private UnidadeFederativa ufConsumoComb;
 
-    @Transient
-    private Object ufIcmsSt;
+    @ManyToOne
+    @JoinColumn(name = "id_uf_icms_st")
+    private UnidadeFederativa ufIcmsSt;
 
     private Double valorBCFCP;
 
@@ -391,11 +391,11 @@ public class ItemCotacaoVendasFiscal implements Serializable {
         this.descontoPadraoIcmsST = descontoPadraoIcmsST;
     }
 
-    public Object getFreteIcmsST() {
+    public Double getFreteIcmsST() {
         return freteIcmsST;
     }
 
-    public void setFreteIcmsST(Object freteIcmsST) {
+    public void setFreteIcmsST(Double freteIcmsST) {
         this.freteIcmsST = freteIcmsST;
     }
 
@@ -543,19 +543,19 @@ public class ItemCotacaoVendasFiscal implements Serializable {
         this.quantidadeBCCIDE = quantidadeBCCIDE;
     }
 
-    public Object getUfConsumoComb() {
+    public UnidadeFederativa getUfConsumoComb() {
         return ufConsumoComb;
     }
 
-    public void setUfConsumoComb(Object ufConsumoComb) {
+    public void setUfConsumoComb(UnidadeFederativa ufConsumoComb) {
         this.ufConsumoComb = ufConsumoComb;
     }
 
-    public Object getUfIcmsSt() {
+    public UnidadeFederativa getUfIcmsSt() {
         return ufIcmsSt;
     }
 
-    public void setUfIcmsSt(Object ufIcmsSt) {
+    public void setUfIcmsSt(UnidadeFederativa ufIcmsSt) {
         this.ufIcmsSt = ufIcmsSt;
     }
 

@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +25,9 @@ public class ItemFeriasFolha implements Serializable {
 
     private Double bcIrrfFerias;
 
-    @Transient
-    private Object itemFerias;
+    @ManyToOne
+    @JoinColumn(name = "id_item_ferias")
+    private EsocSuspensaoFerias itemFerias;
 
     private Double vlrIrrf;
 
@@ -53,11 +55,11 @@ public class ItemFeriasFolha implements Serializable {
         this.bcIrrfFerias = bcIrrfFerias;
     }
 
-    public Object getItemFerias() {
+    public EsocSuspensaoFerias getItemFerias() {
         return itemFerias;
     }
 
-    public void setItemFerias(Object itemFerias) {
+    public void setItemFerias(EsocSuspensaoFerias itemFerias) {
         this.itemFerias = itemFerias;
     }
 

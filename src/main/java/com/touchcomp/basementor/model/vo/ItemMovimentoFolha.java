@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,8 +26,9 @@ public class ItemMovimentoFolha implements Serializable {
 
     private Short alterarEventoAtestado;
 
-    @Transient
-    private List integracoes;
+    @ManyToMany
+    @JoinTable(name = "item_movimento_folha_integracoes", joinColumns = @JoinColumn(name = "id_item_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_integracao_bd_horas"))
+    private List<ItemIntegracaoBdHoras> integracoes;
 
     @ManyToOne
     @JoinColumn(name = "id_item_mov_dec")
@@ -172,11 +172,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.alterarEventoAtestado = alterarEventoAtestado;
     }
 
-    public List getIntegracoes() {
+    public List<ItemIntegracaoBdHoras> getIntegracoes() {
         return integracoes;
     }
 
-    public void setIntegracoes(List integracoes) {
+    public void setIntegracoes(List<ItemIntegracaoBdHoras> integracoes) {
         this.integracoes = integracoes;
     }
 

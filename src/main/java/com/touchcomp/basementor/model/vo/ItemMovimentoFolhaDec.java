@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -32,8 +31,7 @@ public class ItemMovimentoFolhaDec implements Serializable {
 
     private Short lancado;
 
-    @Transient
-    private Object referencia;
+    private Double referencia;
 
     private Integer valor;
 
@@ -61,11 +59,11 @@ public class ItemMovimentoFolhaDec implements Serializable {
         this.lancado = lancado;
     }
 
-    public Object getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(Object referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

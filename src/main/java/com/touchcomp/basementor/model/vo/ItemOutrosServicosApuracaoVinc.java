@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,14 +21,11 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
     @Column(name = "id_item_outros_servicos_apuracao_vinc")
     private Long identificador;
 
-    @Transient
-    private Object tempoBancoHoras;
+    private Double tempoBancoHoras;
 
-    @Transient
-    private Object tempoFaturar;
+    private Double tempoFaturar;
 
-    @Transient
-    private Object tempoTotal;
+    private Double tempoTotal;
 
     @ManyToOne
     @JoinColumn(name = "id_rel_pessoa_contato")
@@ -51,27 +47,27 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
         this.relPessoaContato = relPessoaContato;
     }
 
-    public Object getTempoBancoHoras() {
+    public Double getTempoBancoHoras() {
         return tempoBancoHoras;
     }
 
-    public void setTempoBancoHoras(Object tempoBancoHoras) {
+    public void setTempoBancoHoras(Double tempoBancoHoras) {
         this.tempoBancoHoras = tempoBancoHoras;
     }
 
-    public Object getTempoFaturar() {
+    public Double getTempoFaturar() {
         return tempoFaturar;
     }
 
-    public void setTempoFaturar(Object tempoFaturar) {
+    public void setTempoFaturar(Double tempoFaturar) {
         this.tempoFaturar = tempoFaturar;
     }
 
-    public Object getTempoTotal() {
+    public Double getTempoTotal() {
         return tempoTotal;
     }
 
-    public void setTempoTotal(Object tempoTotal) {
+    public void setTempoTotal(Double tempoTotal) {
         this.tempoTotal = tempoTotal;
     }
 

@@ -16,7 +16,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -31,8 +30,9 @@ public class ModeloFiscal implements Serializable {
 
     private String cfopDevolucao;
 
-    @Transient
-    private Object cnae;
+    @ManyToOne
+    @JoinColumn(name = "id_cnae")
+    private CNAE cnae;
 
     private Short compoeFluxoVenda;
 
@@ -57,8 +57,9 @@ public class ModeloFiscal implements Serializable {
     @JoinColumn(name = "id_modelo_fiscal_produto")
     private ModeloFiscalProduto modeloFiscalProduto;
 
-    @Transient
-    private Object naturezaOperacaoDev;
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao_dev")
+    private NaturezaOperacao naturezaOperacaoDev;
 
     @ManyToMany
     @JoinTable(name = "modelo_fiscal_ncms", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_ncm"))
@@ -434,11 +435,11 @@ public class ModeloFiscal implements Serializable {
         this.cfopDevolucao = cfopDevolucao;
     }
 
-    public Object getCnae() {
+    public CNAE getCnae() {
         return cnae;
     }
 
-    public void setCnae(Object cnae) {
+    public void setCnae(CNAE cnae) {
         this.cnae = cnae;
     }
 
@@ -506,11 +507,11 @@ public class ModeloFiscal implements Serializable {
         this.modeloFiscalProduto = modeloFiscalProduto;
     }
 
-    public Object getNaturezaOperacaoDev() {
+    public NaturezaOperacao getNaturezaOperacaoDev() {
         return naturezaOperacaoDev;
     }
 
-    public void setNaturezaOperacaoDev(Object naturezaOperacaoDev) {
+    public void setNaturezaOperacaoDev(NaturezaOperacao naturezaOperacaoDev) {
         this.naturezaOperacaoDev = naturezaOperacaoDev;
     }
 

@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -48,8 +47,9 @@ public class MovimentoFolha implements Serializable {
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemIntegracaoContratoIntermitente> contratoIntermitente;
 
-    @Transient
-    private Object esocIndInssMv;
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_ind_inss_mv")
+    private EsocIndicativoInss esocIndInssMv;
 
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<MultiplosVinculosFolha> multiplosVinculos;
@@ -940,11 +940,11 @@ public class MovimentoFolha implements Serializable {
         return dataCadastro;
     }
 
-    public Object getEsocIndInssMv() {
+    public EsocIndicativoInss getEsocIndInssMv() {
         return esocIndInssMv;
     }
 
-    public void setEsocIndInssMv(Object esocIndInssMv) {
+    public void setEsocIndInssMv(EsocIndicativoInss esocIndInssMv) {
         this.esocIndInssMv = esocIndInssMv;
     }
 

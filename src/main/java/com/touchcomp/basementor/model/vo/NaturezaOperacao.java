@@ -13,7 +13,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,8 +25,7 @@ public class NaturezaOperacao implements Serializable {
     @Column(name = "id_natureza_operacao")
     private Long identificador;
 
-    @Transient
-    private Object entradaSaidaNatOperacao;
+    private Short entradaSaidaNatOperacao;
 
     private Short ativo;
 
@@ -246,11 +244,11 @@ public class NaturezaOperacao implements Serializable {
         this.tipoMovimento = tipoMovimento;
     }
 
-    public Object getEntradaSaidaNatOperacao() {
+    public Short getEntradaSaidaNatOperacao() {
         return entradaSaidaNatOperacao;
     }
 
-    public void setEntradaSaidaNatOperacao(Object entradaSaidaNatOperacao) {
+    public void setEntradaSaidaNatOperacao(Short entradaSaidaNatOperacao) {
         this.entradaSaidaNatOperacao = entradaSaidaNatOperacao;
     }
 

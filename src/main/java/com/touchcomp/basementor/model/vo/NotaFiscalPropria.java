@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -57,15 +56,15 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_local_retirada_nf_propria")
     private LocalRetiradaNFPropria localRetiradaNFPropria;
 
-    @Transient
-    private Object nfeAutDownloadXML;
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<NFeAutDownloadXML> nfeAutDownloadXML;
 
     private String nrProtocolo;
 
     private String serieInf;
 
-    @Transient
-    private List ticketsFiscal;
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<TicketFiscal> ticketsFiscal;
 
     private Short tipoObraConstrucao;
 
@@ -807,11 +806,11 @@ public class NotaFiscalPropria implements Serializable {
         return meioPagamento;
     }
 
-    public Object getNfeAutDownloadXML() {
+    public List<NFeAutDownloadXML> getNfeAutDownloadXML() {
         return nfeAutDownloadXML;
     }
 
-    public void setNfeAutDownloadXML(Object nfeAutDownloadXML) {
+    public void setNfeAutDownloadXML(List<NFeAutDownloadXML> nfeAutDownloadXML) {
         this.nfeAutDownloadXML = nfeAutDownloadXML;
     }
 
@@ -851,11 +850,11 @@ public class NotaFiscalPropria implements Serializable {
         this.serieInf = serieInf;
     }
 
-    public List getTicketsFiscal() {
+    public List<TicketFiscal> getTicketsFiscal() {
         return ticketsFiscal;
     }
 
-    public void setTicketsFiscal(List ticketsFiscal) {
+    public void setTicketsFiscal(List<TicketFiscal> ticketsFiscal) {
         this.ticketsFiscal = ticketsFiscal;
     }
 

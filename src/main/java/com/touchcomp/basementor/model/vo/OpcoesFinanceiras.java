@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,7 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "id_opcoes_financeiras")
     private Long identificador;
 
-    @Transient
-    private Object verificaLimiteNFPropria;
+    private Short verificaLimiteNFPropria;
 
     private Short agruparBaixaCnab;
 
@@ -271,11 +269,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.verificaLimitePedido = verificaLimitePedido;
     }
 
-    public Object getVerificaLimiteNFPropria() {
+    public Short getVerificaLimiteNFPropria() {
         return verificaLimiteNFPropria;
     }
 
-    public void setVerificaLimiteNFPropria(Object verificaLimiteNFPropria) {
+    public void setVerificaLimiteNFPropria(Short verificaLimiteNFPropria) {
         this.verificaLimiteNFPropria = verificaLimiteNFPropria;
     }
 

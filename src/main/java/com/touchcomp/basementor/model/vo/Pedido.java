@@ -16,7 +16,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -47,8 +46,8 @@ public class Pedido implements Serializable {
     @JoinColumn(name = "id_indicante")
     private Pessoa indicante;
 
-    @Transient
-    private List logsPedido;
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<LogPedido> logsPedido;
 
     @Column(columnDefinition = "text")
     private String observacaoUsoInterno;
@@ -990,11 +989,11 @@ public class Pedido implements Serializable {
         this.indicante = indicante;
     }
 
-    public List getLogsPedido() {
+    public List<LogPedido> getLogsPedido() {
         return logsPedido;
     }
 
-    public void setLogsPedido(List logsPedido) {
+    public void setLogsPedido(List<LogPedido> logsPedido) {
         this.logsPedido = logsPedido;
     }
 

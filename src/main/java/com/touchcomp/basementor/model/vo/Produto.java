@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -87,8 +86,7 @@ public class Produto implements Serializable {
 
     private Double percGNN;
 
-    @Transient
-    private Object periodoValLoteFab;
+    private Long periodoValLoteFab;
 
     @ManyToOne
     @JoinColumn(name = "id_produto_tipo_compra")
@@ -100,8 +98,8 @@ public class Produto implements Serializable {
 
     private String registroMinisterioSaude;
 
-    @Transient
-    private List tributacaoItemProd;
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
+    private List<TributacaoItemProduto> tributacaoItemProd;
 
     private Double altura;
 
@@ -1072,11 +1070,11 @@ public class Produto implements Serializable {
         this.percGNN = percGNN;
     }
 
-    public Object getPeriodoValLoteFab() {
+    public Long getPeriodoValLoteFab() {
         return periodoValLoteFab;
     }
 
-    public void setPeriodoValLoteFab(Object periodoValLoteFab) {
+    public void setPeriodoValLoteFab(Long periodoValLoteFab) {
         this.periodoValLoteFab = periodoValLoteFab;
     }
 
@@ -1120,11 +1118,11 @@ public class Produto implements Serializable {
         return tipoMedicamento;
     }
 
-    public List getTributacaoItemProd() {
+    public List<TributacaoItemProduto> getTributacaoItemProd() {
         return tributacaoItemProd;
     }
 
-    public void setTributacaoItemProd(List tributacaoItemProd) {
+    public void setTributacaoItemProd(List<TributacaoItemProduto> tributacaoItemProd) {
         this.tributacaoItemProd = tributacaoItemProd;
     }
 

@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -203,89 +202,89 @@ public class SpedEcf implements Serializable {
     @JoinColumn(name = "id_qualificao_pessoa_juridica")
     private SecfQualificacaoPessoaJuridica qualificaoPessoaJuridica;
 
-    @Transient
-    private List registrosL210;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfInfComposicaoCustosLucroReal> registrosL210;
 
-    @Transient
-    private List registrosM010;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfParteBLalurLacs> registrosM010;
 
-    @Transient
-    private List registrosM300;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfLancParteALalur> registrosM300;
 
-    @Transient
-    private List registrosM350;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfLancParteALacs> registrosM350;
 
-    @Transient
-    private List registrosM410;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfLancContaParteB> registrosM410;
 
-    @Transient
-    private List registrosM500;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfSaldoContaParteB> registrosM500;
 
-    @Transient
-    private List registrosN500;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfBaseCalculoIrpjLucroReal> registrosN500;
 
-    @Transient
-    private List registrosN620;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoMensalIprjEstimativaLucroReal> registrosN620;
 
-    @Transient
-    private List registrosN630;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoIrpjLucroReal> registrosN630;
 
-    @Transient
-    private List registrosN650;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfBaseCalculoCsllLucroReal> registrosN650;
 
-    @Transient
-    private List registrosN660;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoMensalCsllEstimativaLucroReal> registrosN660;
 
-    @Transient
-    private List registrosN670;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoCsllLucroReal> registrosN670;
 
-    @Transient
-    private List registrosP130;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfDemonstracaoReceitasLucroPresumido> registrosP130;
 
-    @Transient
-    private List registrosP200;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfApuracaoBaseCalculoLucroPresumido> registrosP200;
 
-    @Transient
-    private List registrosP230;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoIsencaoLucroPresumido> registrosP230;
 
-    @Transient
-    private List registrosP300;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoIrpjLucroPresumido> registrosP300;
 
-    @Transient
-    private List registrosP400;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfApuracaoBaseCalculoCsllLucroPresumido> registrosP400;
 
-    @Transient
-    private List registrosP500;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfCalculoCsllLucroPresumido> registrosP500;
 
-    @Transient
-    private List registrosX291;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfOperExteriorTributacaoFavorecida> registrosX291;
 
-    @Transient
-    private List registrosX292;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfOperExteriorTributacaoNaoFavorecida> registrosX292;
 
-    @Transient
-    private List registrosX300;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfOperExteriorExportacao> registrosX300;
 
-    @Transient
-    private List registrosX320;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfOperExteriorImportacao> registrosX320;
 
-    @Transient
-    private List registrosX340;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfParticipacaoExterior> registrosX340;
 
     @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
     private List<SecfPagRecExterior> registrosY520;
 
-    @Transient
-    private List registrosY570;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfDemonstrativoIrrfCsll> registrosY570;
 
-    @Transient
-    private List registrosY600;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfSociosTitularEmpresa> registrosY600;
 
-    @Transient
-    private List registrosY680;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfInfOptanteRefis> registrosY680;
 
-    @Transient
-    private List registrosY690;
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL)
+    private List<SecfInfOptantePaes> registrosY690;
 
     @ManyToOne
     @JoinColumn(name = "id_tabela_dinamica_natureza_judidica")
@@ -847,187 +846,187 @@ public class SpedEcf implements Serializable {
         this.qualificaoPessoaJuridica = qualificaoPessoaJuridica;
     }
 
-    public List getRegistrosL210() {
+    public List<SecfInfComposicaoCustosLucroReal> getRegistrosL210() {
         return registrosL210;
     }
 
-    public void setRegistrosL210(List registrosL210) {
+    public void setRegistrosL210(List<SecfInfComposicaoCustosLucroReal> registrosL210) {
         this.registrosL210 = registrosL210;
     }
 
-    public List getRegistrosM010() {
+    public List<SecfParteBLalurLacs> getRegistrosM010() {
         return registrosM010;
     }
 
-    public void setRegistrosM010(List registrosM010) {
+    public void setRegistrosM010(List<SecfParteBLalurLacs> registrosM010) {
         this.registrosM010 = registrosM010;
     }
 
-    public List getRegistrosM300() {
+    public List<SecfLancParteALalur> getRegistrosM300() {
         return registrosM300;
     }
 
-    public void setRegistrosM300(List registrosM300) {
+    public void setRegistrosM300(List<SecfLancParteALalur> registrosM300) {
         this.registrosM300 = registrosM300;
     }
 
-    public List getRegistrosM350() {
+    public List<SecfLancParteALacs> getRegistrosM350() {
         return registrosM350;
     }
 
-    public void setRegistrosM350(List registrosM350) {
+    public void setRegistrosM350(List<SecfLancParteALacs> registrosM350) {
         this.registrosM350 = registrosM350;
     }
 
-    public List getRegistrosM410() {
+    public List<SecfLancContaParteB> getRegistrosM410() {
         return registrosM410;
     }
 
-    public void setRegistrosM410(List registrosM410) {
+    public void setRegistrosM410(List<SecfLancContaParteB> registrosM410) {
         this.registrosM410 = registrosM410;
     }
 
-    public List getRegistrosM500() {
+    public List<SecfSaldoContaParteB> getRegistrosM500() {
         return registrosM500;
     }
 
-    public void setRegistrosM500(List registrosM500) {
+    public void setRegistrosM500(List<SecfSaldoContaParteB> registrosM500) {
         this.registrosM500 = registrosM500;
     }
 
-    public List getRegistrosN500() {
+    public List<SecfBaseCalculoIrpjLucroReal> getRegistrosN500() {
         return registrosN500;
     }
 
-    public void setRegistrosN500(List registrosN500) {
+    public void setRegistrosN500(List<SecfBaseCalculoIrpjLucroReal> registrosN500) {
         this.registrosN500 = registrosN500;
     }
 
-    public List getRegistrosN620() {
+    public List<SecfCalculoMensalIprjEstimativaLucroReal> getRegistrosN620() {
         return registrosN620;
     }
 
-    public void setRegistrosN620(List registrosN620) {
+    public void setRegistrosN620(List<SecfCalculoMensalIprjEstimativaLucroReal> registrosN620) {
         this.registrosN620 = registrosN620;
     }
 
-    public List getRegistrosN630() {
+    public List<SecfCalculoIrpjLucroReal> getRegistrosN630() {
         return registrosN630;
     }
 
-    public void setRegistrosN630(List registrosN630) {
+    public void setRegistrosN630(List<SecfCalculoIrpjLucroReal> registrosN630) {
         this.registrosN630 = registrosN630;
     }
 
-    public List getRegistrosN650() {
+    public List<SecfBaseCalculoCsllLucroReal> getRegistrosN650() {
         return registrosN650;
     }
 
-    public void setRegistrosN650(List registrosN650) {
+    public void setRegistrosN650(List<SecfBaseCalculoCsllLucroReal> registrosN650) {
         this.registrosN650 = registrosN650;
     }
 
-    public List getRegistrosN660() {
+    public List<SecfCalculoMensalCsllEstimativaLucroReal> getRegistrosN660() {
         return registrosN660;
     }
 
-    public void setRegistrosN660(List registrosN660) {
+    public void setRegistrosN660(List<SecfCalculoMensalCsllEstimativaLucroReal> registrosN660) {
         this.registrosN660 = registrosN660;
     }
 
-    public List getRegistrosN670() {
+    public List<SecfCalculoCsllLucroReal> getRegistrosN670() {
         return registrosN670;
     }
 
-    public void setRegistrosN670(List registrosN670) {
+    public void setRegistrosN670(List<SecfCalculoCsllLucroReal> registrosN670) {
         this.registrosN670 = registrosN670;
     }
 
-    public List getRegistrosP130() {
+    public List<SecfDemonstracaoReceitasLucroPresumido> getRegistrosP130() {
         return registrosP130;
     }
 
-    public void setRegistrosP130(List registrosP130) {
+    public void setRegistrosP130(List<SecfDemonstracaoReceitasLucroPresumido> registrosP130) {
         this.registrosP130 = registrosP130;
     }
 
-    public List getRegistrosP200() {
+    public List<SecfApuracaoBaseCalculoLucroPresumido> getRegistrosP200() {
         return registrosP200;
     }
 
-    public void setRegistrosP200(List registrosP200) {
+    public void setRegistrosP200(List<SecfApuracaoBaseCalculoLucroPresumido> registrosP200) {
         this.registrosP200 = registrosP200;
     }
 
-    public List getRegistrosP230() {
+    public List<SecfCalculoIsencaoLucroPresumido> getRegistrosP230() {
         return registrosP230;
     }
 
-    public void setRegistrosP230(List registrosP230) {
+    public void setRegistrosP230(List<SecfCalculoIsencaoLucroPresumido> registrosP230) {
         this.registrosP230 = registrosP230;
     }
 
-    public List getRegistrosP300() {
+    public List<SecfCalculoIrpjLucroPresumido> getRegistrosP300() {
         return registrosP300;
     }
 
-    public void setRegistrosP300(List registrosP300) {
+    public void setRegistrosP300(List<SecfCalculoIrpjLucroPresumido> registrosP300) {
         this.registrosP300 = registrosP300;
     }
 
-    public List getRegistrosP400() {
+    public List<SecfApuracaoBaseCalculoCsllLucroPresumido> getRegistrosP400() {
         return registrosP400;
     }
 
-    public void setRegistrosP400(List registrosP400) {
+    public void setRegistrosP400(List<SecfApuracaoBaseCalculoCsllLucroPresumido> registrosP400) {
         this.registrosP400 = registrosP400;
     }
 
-    public List getRegistrosP500() {
+    public List<SecfCalculoCsllLucroPresumido> getRegistrosP500() {
         return registrosP500;
     }
 
-    public void setRegistrosP500(List registrosP500) {
+    public void setRegistrosP500(List<SecfCalculoCsllLucroPresumido> registrosP500) {
         this.registrosP500 = registrosP500;
     }
 
-    public List getRegistrosX291() {
+    public List<SecfOperExteriorTributacaoFavorecida> getRegistrosX291() {
         return registrosX291;
     }
 
-    public void setRegistrosX291(List registrosX291) {
+    public void setRegistrosX291(List<SecfOperExteriorTributacaoFavorecida> registrosX291) {
         this.registrosX291 = registrosX291;
     }
 
-    public List getRegistrosX292() {
+    public List<SecfOperExteriorTributacaoNaoFavorecida> getRegistrosX292() {
         return registrosX292;
     }
 
-    public void setRegistrosX292(List registrosX292) {
+    public void setRegistrosX292(List<SecfOperExteriorTributacaoNaoFavorecida> registrosX292) {
         this.registrosX292 = registrosX292;
     }
 
-    public List getRegistrosX300() {
+    public List<SecfOperExteriorExportacao> getRegistrosX300() {
         return registrosX300;
     }
 
-    public void setRegistrosX300(List registrosX300) {
+    public void setRegistrosX300(List<SecfOperExteriorExportacao> registrosX300) {
         this.registrosX300 = registrosX300;
     }
 
-    public List getRegistrosX320() {
+    public List<SecfOperExteriorImportacao> getRegistrosX320() {
         return registrosX320;
     }
 
-    public void setRegistrosX320(List registrosX320) {
+    public void setRegistrosX320(List<SecfOperExteriorImportacao> registrosX320) {
         this.registrosX320 = registrosX320;
     }
 
-    public List getRegistrosX340() {
+    public List<SecfParticipacaoExterior> getRegistrosX340() {
         return registrosX340;
     }
 
-    public void setRegistrosX340(List registrosX340) {
+    public void setRegistrosX340(List<SecfParticipacaoExterior> registrosX340) {
         this.registrosX340 = registrosX340;
     }
 
@@ -1039,35 +1038,35 @@ public class SpedEcf implements Serializable {
         this.registrosY520 = registrosY520;
     }
 
-    public List getRegistrosY570() {
+    public List<SecfDemonstrativoIrrfCsll> getRegistrosY570() {
         return registrosY570;
     }
 
-    public void setRegistrosY570(List registrosY570) {
+    public void setRegistrosY570(List<SecfDemonstrativoIrrfCsll> registrosY570) {
         this.registrosY570 = registrosY570;
     }
 
-    public List getRegistrosY600() {
+    public List<SecfSociosTitularEmpresa> getRegistrosY600() {
         return registrosY600;
     }
 
-    public void setRegistrosY600(List registrosY600) {
+    public void setRegistrosY600(List<SecfSociosTitularEmpresa> registrosY600) {
         this.registrosY600 = registrosY600;
     }
 
-    public List getRegistrosY680() {
+    public List<SecfInfOptanteRefis> getRegistrosY680() {
         return registrosY680;
     }
 
-    public void setRegistrosY680(List registrosY680) {
+    public void setRegistrosY680(List<SecfInfOptanteRefis> registrosY680) {
         this.registrosY680 = registrosY680;
     }
 
-    public List getRegistrosY690() {
+    public List<SecfInfOptantePaes> getRegistrosY690() {
         return registrosY690;
     }
 
-    public void setRegistrosY690(List registrosY690) {
+    public void setRegistrosY690(List<SecfInfOptantePaes> registrosY690) {
         this.registrosY690 = registrosY690;
     }
 

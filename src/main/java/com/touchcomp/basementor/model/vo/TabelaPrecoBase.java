@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -51,8 +50,8 @@ public class TabelaPrecoBase implements Serializable {
 
     private Short nrCasasDec;
 
-    @Transient
-    private List padroesAnaPreco;
+    @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL)
+    private List<TabelaPrecoBasePadAnaPr> padroesAnaPreco;
 
     private Double percComissaoMax;
 
@@ -70,8 +69,8 @@ public class TabelaPrecoBase implements Serializable {
 
     private Double toleranciaPrecoAcima;
 
-    @Transient
-    private List ufs;
+    @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL)
+    private List<TabelaPrecoBaseUF> ufs;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -191,11 +190,11 @@ public class TabelaPrecoBase implements Serializable {
         this.nrCasasDec = nrCasasDec;
     }
 
-    public List getPadroesAnaPreco() {
+    public List<TabelaPrecoBasePadAnaPr> getPadroesAnaPreco() {
         return padroesAnaPreco;
     }
 
-    public void setPadroesAnaPreco(List padroesAnaPreco) {
+    public void setPadroesAnaPreco(List<TabelaPrecoBasePadAnaPr> padroesAnaPreco) {
         this.padroesAnaPreco = padroesAnaPreco;
     }
 
@@ -263,11 +262,11 @@ public class TabelaPrecoBase implements Serializable {
         this.toleranciaPrecoAcima = toleranciaPrecoAcima;
     }
 
-    public List getUfs() {
+    public List<TabelaPrecoBaseUF> getUfs() {
         return ufs;
     }
 
-    public void setUfs(List ufs) {
+    public void setUfs(List<TabelaPrecoBaseUF> ufs) {
         this.ufs = ufs;
     }
 

@@ -22,6 +22,10 @@ public class TabelaPrecoBasePadAnaPr implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_tabela_preco_base")
+    private TabelaPrecoBase tabelaPrecoBase;
+
+    @ManyToOne
     @JoinColumn(name = "id_avaliador_expressoes")
     private AvaliadorExpressoes avaliadorExpressoes;
 
@@ -49,6 +53,14 @@ public class TabelaPrecoBasePadAnaPr implements Serializable {
 
     public void setSugerido(Integer sugerido) {
         this.sugerido = sugerido;
+    }
+
+    public TabelaPrecoBase getTabelaPrecoBase() {
+        return tabelaPrecoBase;
+    }
+
+    public void setTabelaPrecoBase(TabelaPrecoBase tabelaPrecoBase) {
+        this.tabelaPrecoBase = tabelaPrecoBase;
     }
 
     @Override

@@ -7,8 +7,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,8 +23,9 @@ public class TipoFrete implements Serializable {
     @Column(name = "id_tipo_frete")
     private Long identificador;
 
-    @Transient
-    private List observacoes;
+    @ManyToMany
+    @JoinTable(name = "tipo_frete_observacoes", joinColumns = @JoinColumn(name = "id_tipo_frete"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoes;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +35,11 @@ public class TipoFrete implements Serializable {
         this.identificador = identificador;
     }
 
-    public List getObservacoes() {
+    public List<ObsFaturamento> getObservacoes() {
         return observacoes;
     }
 
-    public void setObservacoes(List observacoes) {
+    public void setObservacoes(List<ObsFaturamento> observacoes) {
         this.observacoes = observacoes;
     }
 

@@ -9,10 +9,11 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -29,8 +30,9 @@ public class Transportador implements Serializable {
     @JoinColumn(name = "id_transportador")
     private List<ObservacaoTransportador> observacaoFaturamento;
 
-    @Transient
-    private Object praca;
+    @ManyToMany
+    @JoinTable(name = "transportador_praca", joinColumns = @JoinColumn(name = "id_transportador"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> praca;
 
     @ManyToOne
     @JoinColumn(name = "id_pessoa")
@@ -60,11 +62,11 @@ public class Transportador implements Serializable {
         this.observacaoFaturamento = observacaoFaturamento;
     }
 
-    public Object getPraca() {
+    public List<UnidadeFederativa> getPraca() {
         return praca;
     }
 
-    public void setPraca(Object praca) {
+    public void setPraca(List<UnidadeFederativa> praca) {
         this.praca = praca;
     }
 
