@@ -25,6 +25,8 @@ public class NaturezaOperacao implements Serializable {
     @Column(name = "id_natureza_operacao")
     private Long identificador;
 
+    private Short entradaSaidaNatOperacao;
+
     private Short ativo;
 
     @ManyToOne
@@ -240,6 +242,14 @@ public class NaturezaOperacao implements Serializable {
 
     public void setTipoMovimento(TipoMovimento tipoMovimento) {
         this.tipoMovimento = tipoMovimento;
+    }
+
+    public Short getEntradaSaidaNatOperacao() {
+        return entradaSaidaNatOperacao;
+    }
+
+    public void setEntradaSaidaNatOperacao(Short entradaSaidaNatOperacao) {
+        this.entradaSaidaNatOperacao = entradaSaidaNatOperacao;
     }
 
     @Override

@@ -1,13 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -28,6 +33,14 @@ public class Transportador implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_transportador")
+    private List<ObservacaoTransportador> observacaoFaturamento;
+
+    @ManyToMany
+    @JoinTable(name = "transportador_praca", joinColumns = @JoinColumn(name = "id_transportador"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> praca;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,6 +66,22 @@ public class Transportador implements Serializable {
         this.planoConta = planoConta;
     }
 
+    public List<ObservacaoTransportador> getObservacaoFaturamento() {
+        return observacaoFaturamento;
+    }
+
+    public void setObservacaoFaturamento(List<ObservacaoTransportador> observacaoFaturamento) {
+        this.observacaoFaturamento = observacaoFaturamento;
+    }
+
+    public List<UnidadeFederativa> getPraca() {
+        return praca;
+    }
+
+    public void setPraca(List<UnidadeFederativa> praca) {
+        this.praca = praca;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -67,5 +96,4 @@ public class Transportador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}
