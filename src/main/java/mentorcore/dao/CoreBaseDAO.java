@@ -185,21 +185,20 @@ public class CoreBaseDAO {
     }
 
     /**
-     * Runs the HQL with the named parameters of the map and returns its list.
+     * Runs the HQL, in the current session, with the named parameters of the map and returns its
+     * list.
      */
-    public Object executeHQL(final Map parameters, final String hql) throws ExceptionDatabase {
-        return execute(s -> {
-            Query q = s.createQuery(hql);
-            for (Object key : parameters.keySet()) {
-                Object value = parameters.get(key);
-                if (value instanceof Collection) {
-                    q.setParameterList((String) key, (Collection) value);
-                } else {
-                    q.setParameter((String) key, value);
-                }
+    public Object executeHQL(Map parameters, String hql) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+        for (Object key : parameters.keySet()) {
+            Object value = parameters.get(key);
+            if (value instanceof Collection) {
+                q.setParameterList((String) key, (Collection) value);
+            } else {
+                q.setParameter((String) key, value);
             }
-            return q.list();
-        });
+        }
+        return q.list();
     }
 
     public List executeSearch(final BaseCriteria b) throws ExceptionDatabase {

@@ -1,6 +1,7 @@
 package mentorcore.service;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The named arguments of a service call (execute(request, "method")).
@@ -19,6 +20,11 @@ public class CoreRequestContext {
 
     public CoreRequestContext setAttribute(String name, Object value) {
         attributes.put(name, value);
+        return this;
+    }
+
+    public CoreRequestContext addAll(Map values) {
+        attributes.putAll(values);
         return this;
     }
 
