@@ -1,12 +1,42 @@
 package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.BloqueioLancamentoContabil;
+
+import java.util.Date;
+import java.util.List;
+
 import mentor.dao.BaseDAO;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
 
 public class BloqueioLancamentoContabilDAO extends BaseDAO {
 
     @Override
     public Class getVOClass() {
         return BloqueioLancamentoContabil.class;
+    }
+
+    /**
+     * Non-empty result means the period touches a block of the logged company's group. It matches
+     * when either request date ("dataInicial", "dataFinal") falls inside a block's range, both ends
+     * inclusive.
+     */
+    public List verificaBloqueio(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        String hql = "select b.identificador "
+                + " from BloqueioLancamentoContabil b "
+                + "where ((:dataInicial between b.dataInicial and b.dataFinal) "
+                + "or (:dataFinal between b.dataInicial and b.dataFinal)) "
+                + "and b.grupoEmpresa = :grupoEmpresa ";
+        Query q = s.createQuery(hql);
+        q.setDate("dataInicial", (Date) request.getAttribute("dataInicial"));
+        q.setDate("dataFinal", (Date) request.getAttribute("dataFinal"));
+        q.setEntity("grupoEmpresa", StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        return q.list();
     }
 }

@@ -1,12 +1,41 @@
 package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+
+import java.util.Date;
+import java.util.List;
+
 import mentor.dao.BaseDAO;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
 
 public class BloqueioRequisicaoDAO extends BaseDAO {
 
     @Override
     public Class getVOClass() {
         return BloqueioRequisicao.class;
+    }
+
+    /**
+     * Non-empty result means the period touches a block of the logged company. It matches when either request
+     * date ("dataInicial", "dataFinal") falls inside a block's range, both ends inclusive.
+     */
+    public List verificaBloqueio(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        String hql = "select b.identificador "
+                + " from BloqueioRequisicao b "
+                + "where ((:dataInicial between b.dataInicial and b.dataFinal) "
+                + "or (:dataFinal between b.dataInicial and b.dataFinal)) "
+                + "and b.empresa = :empresa ";
+        Query q = s.createQuery(hql);
+        q.setDate("dataInicial", (Date) request.getAttribute("dataInicial"));
+        q.setDate("dataFinal", (Date) request.getAttribute("dataFinal"));
+        q.setEntity("empresa", StaticObjects.getLogedEmpresa());
+        return q.list();
     }
 }

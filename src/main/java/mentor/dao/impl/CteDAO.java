@@ -1,12 +1,162 @@
 package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.TipoCTE;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import java.util.List;
+
 import mentor.dao.BaseDAO;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Query;
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
 
 public class CteDAO extends BaseDAO {
 
     @Override
     public Class getVOClass() {
         return Cte.class;
+    }
+
+    /**
+     * The tomador of the latest CT-e issued for this sender/receiver pair, null when there is
+     * none.
+     */
+    public Object findUltimoTomadorPoRemDest(RemetenteDestinatarioFrete remDest) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select c.clienteTomador from Cte c where c.identificador = "
+                + "(select max(c2.identificador) from Cte c2 where c2.remetenteDestinatario = :remDest)");
+        q.setEntity("remDest", remDest);
+        return q.uniqueResult();
+    }
+
+    /**
+     * The logged company's CT-e with the highest identifier, null when it has none.
+     */
+    public Object findUltimoRegistroCte() {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from Cte c where c.identificador = "
+                + "(select max(c2.identificador) from Cte c2 where c2.empresa = :empresa)");
+        q.setEntity("empresa", StaticObjects.getLogedEmpresa());
+        return q.uniqueResult();
+    }
+
+    /**
+     * True when another CT-e of the same tomador and type already carries the NF-e with this key.
+     * A null idCte compares against every CT-e.
+     */
+    public Boolean existeNotaTomadorChaveNFe(UnidadeFatCliente tomador, String chaveNFe, Long idCte, TipoCTE tipoCte) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        String hql = "select count(c) from Cte c inner join c.cteNfe n where c.clienteTomador = :tomador "
+                + "and n.chaveNFe = :chaveNFe and c.tipoCte = :tipoCte";
+        if (idCte != null) {
+            hql += " and c.identificador <> :idCte";
+        }
+        Query q = s.createQuery(hql);
+        q.setEntity("tomador", tomador);
+        q.setString("chaveNFe", chaveNFe);
+        q.setEntity("tipoCte", tipoCte);
+        if (idCte != null) {
+            q.setLong("idCte", idCte);
+        }
+        Long n = (Long) q.uniqueResult();
+        return n != null && n > 0;
+    }
+
+    /**
+     * Stores the status, reason and cancellation protocol that the authority's answer put in the
+     * CT-e's info.
+     */
+    public void atualizarCancelamentoCTe(Cte cte) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("update CTeInfo i set i.status = :status, i.motivo = :motivo, "
+                + "i.numProtocoloCancelamento = :protocolo where i = :info");
+        q.setParameter("status", cte.getCteInfo().getStatus());
+        q.setParameter("motivo", cte.getCteInfo().getMotivo());
+        q.setParameter("protocolo", cte.getCteInfo().getNumProtocoloCancelamento());
+        q.setEntity("info", cte.getCteInfo());
+        q.executeUpdate();
+    }
+
+    public void updateCteFaturaCte(Long idCte, Long idFaturaCte) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        SQLQuery q = s.createSQLQuery("update cte set id_fatura_cte = :idFaturaCte where id_cte = :idCte");
+        q.setLong("idFaturaCte", idFaturaCte);
+        q.setLong("idCte", idCte);
+        q.executeUpdate();
+    }
+
+    /**
+     * The company's CT-e with this series and number, null when there is none.
+     */
+    public Cte buscarCte(String serie, Long numero, Empresa empresa) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from Cte c where c.serie = :serie and c.numero = :numero and c.empresa = :empresa");
+        q.setString("serie", serie);
+        q.setLong("numero", numero);
+        q.setEntity("empresa", empresa);
+        q.setMaxResults(1);
+        return (Cte) q.uniqueResult();
+    }
+
+    public Cte buscarCteEmpresa(String serie, Long numero, Empresa empresa) {
+        return buscarCte(serie, numero, empresa);
+    }
+
+    /**
+     * The CT-e's log entries in the order they were written.
+     */
+    public List buscarLogCte(Cte cte) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from LogCte l where l.cte = :cte order by l.identificador");
+        q.setEntity("cte", cte);
+        return q.list();
+    }
+
+    /**
+     * CT-e whose tomador has this CNPJ.
+     */
+    public List buscarCteCnpjCliente(String cnpj) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from Cte c where c.clienteTomador.cliente.pessoa.complemento.cnpj = :cnpj order by c.identificador");
+        q.setString("cnpj", cnpj);
+        return q.list();
+    }
+
+    /**
+     * The logged company's CT-e with this number.
+     */
+    public List buscarCteNumeroCte(Long numero) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from Cte c where c.numero = :numero and c.empresa = :empresa order by c.identificador");
+        q.setLong("numero", numero);
+        q.setEntity("empresa", StaticObjects.getLogedEmpresa());
+        return q.list();
+    }
+
+    /**
+     * The logged company's CT-e insertion flag, 0 when unset.
+     */
+    public Integer verifInsertCte() {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select o.controleInsercaoCte from OpcoesFaturamentoTransp o where o.empresa = :empresa");
+        q.setEntity("empresa", StaticObjects.getLogedEmpresa());
+        q.setMaxResults(1);
+        Short flag = (Short) q.uniqueResult();
+        return flag == null ? 0 : flag.intValue();
+    }
+
+    public void modifFlagControleInsercaoCte(Short flag) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("update OpcoesFaturamentoTransp o set o.controleInsercaoCte = :flag where o.empresa = :empresa");
+        q.setShort("flag", flag);
+        q.setEntity("empresa", StaticObjects.getLogedEmpresa());
+        q.executeUpdate();
     }
 }
