@@ -289,4 +289,15 @@ public class DAORecisao extends BaseDAO {
         q.setDate("dataFim", dataFinal);
         return somar(q);
     }
+
+    /**
+     * The employee's ("colaborador") three latest salary records, newest first.
+     */
+    public List findUltimoTresSalarios(CoreRequestContext r) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from ColaboradorSalario s where s.colaborador = :colaborador order by s.periodo desc, s.identificador desc");
+        q.setEntity("colaborador", r.getAttribute("colaborador"));
+        q.setMaxResults(3);
+        return q.list();
+    }
 }
