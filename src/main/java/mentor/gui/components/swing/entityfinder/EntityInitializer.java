@@ -1,4 +1,9 @@
 package mentor.gui.components.swing.entityfinder;
 
-public class EntityInitializer {
+/**
+ * Loads what the entity found needs before the panel shows it.
+ */
+public interface EntityInitializer {
+
+    void initializeEntity(Object entity, Object source);
 }

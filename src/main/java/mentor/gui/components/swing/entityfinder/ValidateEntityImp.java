@@ -1,4 +1,12 @@
 package mentor.gui.components.swing.entityfinder;
 
-public class ValidateEntityImp {
+/**
+ * Takes every entity found.
+ */
+public class ValidateEntityImp implements ValidateEntityInterface {
+
+    @Override
+    public boolean isValidEntity(Object entity, Object source) {
+        return true;
+    }
 }

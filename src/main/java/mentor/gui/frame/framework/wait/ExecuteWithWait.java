@@ -1,4 +1,9 @@
 package mentor.gui.frame.framework.wait;
 
-public class ExecuteWithWait {
+/**
+ * A job run by ThreadExecuteWithWait while the user waits.
+ */
+public interface ExecuteWithWait {
+
+    void execute();
 }

@@ -1,4 +1,9 @@
 package mentor.gui.components.swing.entityfinder.especificos.carteiracobranca;
 
-public class SearchCarteiraCobrancaFrame {
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+
+/**
+ * Search of a collection portfolio; the screens give it the DAO.
+ */
+public class SearchCarteiraCobrancaFrame extends SearchEntityFrame {
 }

@@ -1,4 +1,15 @@
 package mentor.gui.components.swing.entityfinder.especificos.gradecor;
 
-public class GradeCorSearchFrame {
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * Search of a product grid and colour.
+ */
+public class GradeCorSearchFrame extends SearchEntityFrame {
+
+    public GradeCorSearchFrame() {
+        setBaseDAO(CoreDAOFactory.getInstance().getDAOGradeCor());
+    }
 }

@@ -1,4 +1,15 @@
 package mentor.gui.components.swing.entityfinder.especificos.veiculo;
 
-public class VeiculoSearchFrame {
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * Search of a vehicle.
+ */
+public class VeiculoSearchFrame extends SearchEntityFrame {
+
+    public VeiculoSearchFrame() {
+        setBaseDAO(CoreDAOFactory.getInstance().getDAOVeiculo());
+    }
 }
