@@ -170,6 +170,13 @@ public class MentorComboBox extends ContatoPanel implements ContatoControllerCom
         this.contatoComboBox.clearData();
     }
 
+    /**
+     * Leaves the combo with no item selected; its items stay.
+     */
+    public void clear() {
+        this.contatoComboBox.clear();
+    }
+
     public void addItem(Object item) {
         contatoComboBox.addItem(item);
     }
