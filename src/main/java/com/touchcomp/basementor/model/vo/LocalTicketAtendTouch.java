@@ -62,6 +62,11 @@ public class LocalTicketAtendTouch implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
+    private Short status;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevista;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -140,6 +145,22 @@ public class LocalTicketAtendTouch implements Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    public Date getDataPrevista() {
+        return dataPrevista;
+    }
+
+    public void setDataPrevista(Date dataPrevista) {
+        this.dataPrevista = dataPrevista;
     }
 
     @Override

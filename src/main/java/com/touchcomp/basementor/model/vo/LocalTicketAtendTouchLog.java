@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,6 +30,11 @@ public class LocalTicketAtendTouchLog implements Serializable {
     @JoinColumn(name = "id_local_ticket_atend_touch_log")
     private List<LocalTicketAtendTouchLogTar> tarefas;
 
+    private String consultor;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataFinalizacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -41,6 +49,22 @@ public class LocalTicketAtendTouchLog implements Serializable {
 
     public void setTarefas(List<LocalTicketAtendTouchLogTar> tarefas) {
         this.tarefas = tarefas;
+    }
+
+    public String getConsultor() {
+        return consultor;
+    }
+
+    public void setConsultor(String consultor) {
+        this.consultor = consultor;
+    }
+
+    public Date getDataFinalizacao() {
+        return dataFinalizacao;
+    }
+
+    public void setDataFinalizacao(Date dataFinalizacao) {
+        this.dataFinalizacao = dataFinalizacao;
     }
 
     @Override
