@@ -35,6 +35,8 @@ public class MensagemMuralUsuario implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
+    private Short inativarMensagem = 0;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -61,6 +63,14 @@ public class MensagemMuralUsuario implements Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public Short getInativarMensagem() {
+        return inativarMensagem;
+    }
+
+    public void setInativarMensagem(Short inativarMensagem) {
+        this.inativarMensagem = inativarMensagem;
     }
 
     @Override
