@@ -3,4 +3,9 @@ package mentor.gui.frame.framework.modulos.model;
 import mentor.gui.components.table.StandardColumnModel;
 
 public class NodoResourceColumnModel extends StandardColumnModel {
+
+    public NodoResourceColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 90, true, "Arquivo"));
+    }
 }
