@@ -272,10 +272,36 @@ public class RelatorioService {
                 JasperCompileManager.compileReportToFile(design.getAbsolutePath(), path);
                 return (JasperReport) JRLoader.loadObject(f);
             }
+            JasperReport shipped = loadShipped(path);
+            if (shipped != null) {
+                return shipped;
+            }
             throw new ExceptionService("Relatório não encontrado: " + path);
         } catch (JRException e) {
             logger.error(e.getClass(), e);
             throw new ExceptionService("Erro ao carregar o relatório " + path + ": " + e.getMessage());
         }
     }
+
+    /**
+     * The designs shipped with the program: the path below the reports folder, as
+     * reports/listagens/X.jrxml on the class path, compiled once.
+     */
+    private static JasperReport loadShipped(String path) throws JRException {
+        String base = CoreReportUtil.getPathReports();
+        String relative = path.startsWith(base) ? path.substring(base.length()) : new File(path).getName();
+        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("\\.jasper$", ".jrxml");
+        JasperReport report = SHIPPED.get(resource);
+        if (report == null) {
+            InputStream design = RelatorioService.class.getClassLoader().getResourceAsStream(resource);
+            if (design == null) {
+                return null;
+            }
+            report = JasperCompileManager.compileReport(design);
+            SHIPPED.put(resource, report);
+        }
+        return report;
+    }
+
+    private static final Map<String, JasperReport> SHIPPED = new java.util.concurrent.ConcurrentHashMap<String, JasperReport>();
 }

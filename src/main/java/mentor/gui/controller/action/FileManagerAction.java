@@ -46,7 +46,7 @@ public class FileManagerAction {
             DialogsHelper.showInfo("Primeiro, selecione um registro salvo.");
             return;
         }
-        final String voClass = current.getClass().getCanonicalName();
+        final String voClass = org.hibernate.Hibernate.getClass(current).getCanonicalName();
         final ContatoTable table = new ContatoTable();
         table.setModel(new ArquivamentoTableModel(new ArrayList()));
         table.setColumnModel(new ArquivamentoColumnModel());
