@@ -104,6 +104,26 @@ public class MensagemMural implements Serializable {
         this.tituloMensagem = tituloMensagem;
     }
 
+    public Usuario getAutorMensagem() {
+        return autorMensagem;
+    }
+
+    public Date getDataMensagem() {
+        return dataMensagem;
+    }
+
+    public Date getDataVencimento() {
+        return dataVencimento;
+    }
+
+    public String getMensagem() {
+        return mensagem;
+    }
+
+    public Short getPublicar() {
+        return publicar;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -43,6 +43,10 @@ public class NodoResource implements Serializable {
         this.subPath = subPath;
     }
 
+    public String getSubPath() {
+        return subPath;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

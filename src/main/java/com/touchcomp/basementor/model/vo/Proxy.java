@@ -6,10 +6,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +21,7 @@ public class Proxy implements Serializable {
 
     private Short tipoProxy;
 
-    @Transient
-    private Object host;
+    private String host;
 
     private Integer port;
 
@@ -33,9 +29,7 @@ public class Proxy implements Serializable {
 
     private String senha;
 
-    @ManyToOne
-    @JoinColumn(name = "id_usuario")
-    private Usuario usuario;
+    private String usuario;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +39,11 @@ public class Proxy implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getHost() {
+    public String getHost() {
         return host;
     }
 
-    public void setHost(Object host) {
+    public void setHost(String host) {
         this.host = host;
     }
 
@@ -77,11 +71,11 @@ public class Proxy implements Serializable {
         this.senha = senha;
     }
 
-    public Usuario getUsuario() {
+    public String getUsuario() {
         return usuario;
     }
 
-    public void setUsuario(Usuario usuario) {
+    public void setUsuario(String usuario) {
         this.usuario = usuario;
     }
 

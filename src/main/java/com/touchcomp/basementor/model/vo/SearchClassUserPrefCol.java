@@ -55,6 +55,10 @@ public class SearchClassUserPrefCol implements Serializable {
         this.searchClassUserPref = searchClassUserPref;
     }
 
+    public Integer getColumnSize() {
+        return columnSize;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

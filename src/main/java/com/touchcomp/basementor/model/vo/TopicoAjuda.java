@@ -49,6 +49,14 @@ public class TopicoAjuda implements Serializable {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public Short getModoAbrir() {
+        return modoAbrir;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

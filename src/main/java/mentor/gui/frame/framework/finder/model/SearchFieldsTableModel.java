@@ -43,7 +43,7 @@ public class SearchFieldsTableModel extends StandardTableModel {
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
         if (columnIndex == 1) {
             SearchClassField field = (SearchClassField) getObject(rowIndex);
-            field.setVisibleOpt(Boolean.TRUE.equals(value) ? (short) 1 : (short) 0);
+            field.setVisibleOpt(Boolean.TRUE.equals(value) ? 1 : 0);
         }
     }
 }
