@@ -6,6 +6,7 @@ import contato.swing.ContatoButton;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.BasePanel;
@@ -80,9 +81,25 @@ public class ManageComponents {
         }
     }
 
+    /**
+     * The buttons of the screen's toolbar follow their ACCESS: 0 (New, Edit, Delete, Find, Print)
+     * only while browsing, 3 (Save, Cancel) only while editing (states 1, 2 and 3); the others are
+     * left as they are.
+     */
     public static void manageButtonsState(int state, BodyScroolPanel bodyScroolPanel) {
-        if (bodyScroolPanel != null) {
-            ContatoManageComponents.manageButtonsState(state, bodyScroolPanel.getBasicOperationToolbar());
+        if (bodyScroolPanel == null || bodyScroolPanel.getBasicOperationToolbar() == null) {
+            return;
+        }
+        boolean editing = state == 1 || state == 2 || state == 3;
+        for (Component c : bodyScroolPanel.getBasicOperationToolbar().getComponents()) {
+            if (c instanceof JComponent) {
+                Object access = ((JComponent) c).getClientProperty("ACCESS");
+                if (Integer.valueOf(0).equals(access)) {
+                    c.setEnabled(state == 0);
+                } else if (Integer.valueOf(3).equals(access)) {
+                    c.setEnabled(editing);
+                }
+            }
         }
     }
 
