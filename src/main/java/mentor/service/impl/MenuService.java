@@ -1,6 +1,69 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.NodoResource;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
 import mentor.service.Service;
 
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.hibernate.Hibernate;
+
 public class MenuService extends Service {
+
+    /**
+     * The report files kept for the node "nodo".
+     */
+    public List findRecursosNodo(CoreRequestContext request) {
+        Nodo nodo = (Nodo) request.getAttribute("nodo");
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from NodoResource r where r.nodo = :nodo order by r.identificador", NodoResource.class)
+                .setParameter("nodo", nodo).list();
+    }
+
+    /**
+     * The whole menu as a tree of the nodes (each node's idChild is its parent), from the node
+     * without a parent, children in the order of their indice; the help topics come loaded.
+     */
+    public DefaultMutableTreeNode inicializarMenuTreeNodo(CoreRequestContext request) {
+        List<Nodo> nodos = CoreBdUtil.getInstance().getSession().createQuery("from Nodo n", Nodo.class).list();
+        nodos.sort(Comparator.comparing((Nodo n) -> n.getIndice() == null ? Integer.MAX_VALUE : n.getIndice())
+                .thenComparing(n -> n.getDescricao() == null ? "" : n.getDescricao()));
+        Nodo raiz = null;
+        for (Nodo n : nodos) {
+            Hibernate.initialize(n.getTopicoAjuda());
+            if (raiz == null && n.getIdChild() == null) {
+                raiz = n;
+            }
+        }
+        if (raiz == null) {
+            return new DefaultMutableTreeNode();
+        }
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(raiz);
+        montarFilhos(root, nodos);
+        return root;
+    }
+
+    private void montarFilhos(DefaultMutableTreeNode pai, List<Nodo> nodos) {
+        Nodo nodoPai = (Nodo) pai.getUserObject();
+        List<Nodo> filhos = new ArrayList<Nodo>();
+        for (Nodo n : nodos) {
+            if (n.getIdChild() != null && n.getIdChild().equals(nodoPai.getIdentificador())) {
+                filhos.add(n);
+            }
+        }
+        nodoPai.setChildrens(filhos);
+        for (Nodo filho : filhos) {
+            DefaultMutableTreeNode node = new DefaultMutableTreeNode(filho);
+            pai.add(node);
+            montarFilhos(node, nodos);
+        }
+    }
 }
