@@ -3,7 +3,6 @@ package mentor.service.impl;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoResource;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -39,6 +38,7 @@ public class MenuService extends Service {
         Nodo raiz = null;
         for (Nodo n : nodos) {
             Hibernate.initialize(n.getTopicoAjuda());
+            Hibernate.initialize(n.getChildrens());
             if (raiz == null && n.getIdChild() == null) {
                 raiz = n;
             }
@@ -53,17 +53,12 @@ public class MenuService extends Service {
 
     private void montarFilhos(DefaultMutableTreeNode pai, List<Nodo> nodos) {
         Nodo nodoPai = (Nodo) pai.getUserObject();
-        List<Nodo> filhos = new ArrayList<Nodo>();
         for (Nodo n : nodos) {
             if (n.getIdChild() != null && n.getIdChild().equals(nodoPai.getIdentificador())) {
-                filhos.add(n);
+                DefaultMutableTreeNode node = new DefaultMutableTreeNode(n);
+                pai.add(node);
+                montarFilhos(node, nodos);
             }
-        }
-        nodoPai.setChildrens(filhos);
-        for (Nodo filho : filhos) {
-            DefaultMutableTreeNode node = new DefaultMutableTreeNode(filho);
-            pai.add(node);
-            montarFilhos(node, nodos);
         }
     }
 }
