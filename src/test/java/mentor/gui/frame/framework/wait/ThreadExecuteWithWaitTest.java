@@ -1,0 +1,48 @@
+package mentor.gui.frame.framework.wait;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class ThreadExecuteWithWaitTest {
+
+    /**
+     * The job runs on its own thread, the caller waits for it, and the wait window is gone when
+     * the caller goes on.
+     */
+    @Test
+    public void callerWaitsForTheJobAndTheWindowCloses() throws Exception {
+        final Thread caller = Thread.currentThread();
+        final AtomicInteger ran = new AtomicInteger();
+        final boolean[] otherThread = new boolean[1];
+        ThreadExecuteWithWait.execute(new ExecuteWithWait() {
+            @Override
+            public void execute() {
+                otherThread[0] = Thread.currentThread() != caller;
+                ThreadExecuteWithWait.setMessage("Passo 2");
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                }
+                ran.incrementAndGet();
+            }
+        }, "Processando...");
+        assertEquals(1, ran.get());
+        assertTrue(otherThread[0]);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && "Aguarde".equals(((JDialog) w).getTitle())) {
+                assertTrue("the wait window must be closed", !w.isDisplayable());
+            }
+        }
+    }
+}
