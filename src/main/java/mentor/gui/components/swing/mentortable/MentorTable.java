@@ -23,6 +23,7 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.finder.FinderFrame;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.finder.BaseFilter;
 
 import org.apache.log4j.Logger;
 
@@ -36,6 +37,7 @@ public class MentorTable extends ContatoTable {
 
     private static final Logger logger = Logger.getLogger(MentorTable.class);
     private CoreBaseDAO coreBaseDAO;
+    private List<BaseFilter> restrictions;
     private TableObjectInitializer tableObjectInitializer;
     private TableObjectTransformer tableObjectTransformer;
     private TableValidationListener tableValidationListener;
@@ -58,7 +60,7 @@ public class MentorTable extends ContatoTable {
         if (coreBaseDAO == null) {
             return;
         }
-        List found = FinderFrame.find(coreBaseDAO);
+        List found = restrictions != null ? FinderFrame.find(coreBaseDAO, restrictions) : FinderFrame.find(coreBaseDAO);
         if (found != null && !found.isEmpty()) {
             addRows(found, true);
         }
@@ -154,6 +156,15 @@ public class MentorTable extends ContatoTable {
 
     public void setCoreBaseDAO(CoreBaseDAO coreBaseDAO) {
         this.coreBaseDAO = coreBaseDAO;
+        this.restrictions = null;
+    }
+
+    /**
+     * The insert button's finder shows only the records within the restrictions.
+     */
+    public void setCoreBaseDAO(CoreBaseDAO coreBaseDAO, List<BaseFilter> restrictions) {
+        this.coreBaseDAO = coreBaseDAO;
+        this.restrictions = restrictions;
     }
 
     public void setTableObjectInitializer(TableObjectInitializer tableObjectInitializer) {

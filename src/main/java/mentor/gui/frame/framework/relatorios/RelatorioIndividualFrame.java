@@ -40,6 +40,15 @@ public class RelatorioIndividualFrame extends JPanel implements PrintReportListe
     public static final String INDIVIDUAL_PADRAO = "INDIVIDUAL_PADRAO.jasper";
     private static final Logger logger = Logger.getLogger(RelatorioIndividualFrame.class);
     private final PrintReportPanel printReportPanel = new PrintReportPanel();
+    /**
+     * The design given by the screen that built this panel, ahead of all the others.
+     */
+    private String reportPath;
+
+    public RelatorioIndividualFrame(String reportPath) {
+        this();
+        this.reportPath = reportPath;
+    }
 
     public RelatorioIndividualFrame() {
         setLayout(new GridBagLayout());
@@ -94,7 +103,9 @@ public class RelatorioIndividualFrame extends JPanel implements PrintReportListe
             params.put("TITULO", nodo != null ? nodo.getDescricao() : "");
             params = RelatorioService.getDefaultParams(params);
             Object registro = panel.getCurrentObject();
-            if (isFilled(panel.getSingleReportPath())) {
+            if (isFilled(reportPath)) {
+                RelatorioService.exportDataSource(reportPath, params, option, registro);
+            } else if (isFilled(panel.getSingleReportPath())) {
                 RelatorioService.exportDataSource(panel.getSingleReportPath(), params, option, registro);
             } else if (nodo != null && isFilled(nodo.getSingleReport())) {
                 RelatorioService.exportDataSource(CoreReportUtil.getPathRelatoriosIndividuais() + nodo.getSingleReport(), params, option, registro);

@@ -41,6 +41,15 @@ public class RelatorioListagemFrame extends JPanel implements PrintReportListene
     private final ContatoLongTextField txtIdInicial = new ContatoLongTextField();
     private final ContatoLongTextField txtIdFinal = new ContatoLongTextField();
     private final PrintReportPanel printReportPanel = new PrintReportPanel();
+    /**
+     * The design given by the screen that built this panel, ahead of all the others.
+     */
+    private String reportPath;
+
+    public RelatorioListagemFrame(String reportPath) {
+        this();
+        this.reportPath = reportPath;
+    }
 
     public RelatorioListagemFrame() {
         setLayout(new GridBagLayout());
@@ -161,9 +170,9 @@ public class RelatorioListagemFrame extends JPanel implements PrintReportListene
                     DialogsHelper.showInfo("Nenhum registro encontrado entre os identificadores informados.");
                     return;
                 }
-                RelatorioService.exportDataSource(getReport(panel), params, option, registros);
+                RelatorioService.exportDataSource(isFilled(reportPath) ? reportPath : getReport(panel), params, option, registros);
             } else {
-                RelatorioService.exportSQL(getReport(panel), params, option);
+                RelatorioService.exportSQL(isFilled(reportPath) ? reportPath : getReport(panel), params, option);
             }
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
