@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import cteapplication2.constants.CteConstTipoAmbiente;
 import cteapplication2.exception.CteException;
 import cteapplication2.model.TConsStatServ;
+import cteapplication2.model.TRetConsStatServ;
 import cteapplication2.services.CteConsultaStatusServ;
 
 import java.util.List;
@@ -28,17 +29,7 @@ class UtilSefazCteConsultaStServico {
             TConsStatServ t = getTConsStatServ(versao, tmAmb);
             CteConsultaStatusServ.EncapsuledMessageRec tRet = new CteConsultaStatusServ().prepareMessage(t, getURL(confConexaoCTeUf, tmAmb, p), codUf);
             new CteConsultaStatusServ().consultaStatusServico(tRet);
-            String st = "";
-            st += "Resultado da consulta de status servico:";
-            st += "\nStatus: " + tRet.getToReceive().getCStat();
-            st += "\nUF: " + tRet.getToReceive().getCUF();
-            st += "\nTipo Ambiente: " + tRet.getToReceive().getTpAmb();
-            st += "\nMotivo: " + tRet.getToReceive().getXMotivo();
-            // The observation line is added only when the reply has one.
-            if (tRet.getToReceive().getXObs() != null) {
-                st += "\nObservação: " + tRet.getToReceive().getXObs();
-            }
-            tRet.setMsgProcessada(st);
+            tRet.setMsgProcessada(getMensagem(tRet.getToReceive()));
             return tRet;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
@@ -46,7 +37,21 @@ class UtilSefazCteConsultaStServico {
         } 
     }
 
-    private TConsStatServ getTConsStatServ(String versao, CteConstTipoAmbiente tmAmb) {
+    String getMensagem(TRetConsStatServ ret) {
+        String st = "";
+        st += "Resultado da consulta de status servico:";
+        st += "\nStatus: " + ret.getCStat();
+        st += "\nUF: " + ret.getCUF();
+        st += "\nTipo Ambiente: " + ret.getTpAmb();
+        st += "\nMotivo: " + ret.getXMotivo();
+        // The observation line is added only when the reply has one.
+        if (ret.getXObs() != null) {
+            st += "\nObservação: " + ret.getXObs();
+        }
+        return st;
+    }
+
+    TConsStatServ getTConsStatServ(String versao, CteConstTipoAmbiente tmAmb) {
         TConsStatServ t = new TConsStatServ();
 
         t.setTpAmb(String.valueOf(tmAmb.shortValue()));
@@ -59,7 +64,7 @@ class UtilSefazCteConsultaStServico {
      * Uses the first configuration with the matching emission type. Ambient 2 returns the
      * homologation URL, and otherwise the production one.
      */
-    private String getURL(List<ConfConexaoCTeUF> confConexaoCTeUf, CteConstTipoAmbiente tmAmb, TipoEmissaoCTe p) throws CteException {
+    String getURL(List<ConfConexaoCTeUF> confConexaoCTeUf, CteConstTipoAmbiente tmAmb, TipoEmissaoCTe p) throws CteException {
         for (ConfConexaoCTeUF c : confConexaoCTeUf) {
             if (c.getTipoEmissaoCTe().equals(p)) {
                 if (tmAmb.shortValue() == 2) {

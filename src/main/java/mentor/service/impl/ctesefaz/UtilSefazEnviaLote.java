@@ -51,6 +51,7 @@ import cteapplication2.model.TEndeEmi;
 import cteapplication2.model.TEndereco;
 import cteapplication2.model.TEnviCTe;
 import cteapplication2.model.TImp;
+import cteapplication2.model.TRetEnviCte;
 import cteapplication2.model.TUFSemEX;
 import cteapplication2.model.TUf;
 import cteapplication2.services.CteRecepcao;
@@ -90,6 +91,8 @@ import org.jdom2.Element;
 import org.jdom2.Namespace;
 import org.jdom2.input.SAXBuilder;
 import org.jdom2.output.XMLOutputter;
+
+import util.EncapsuledMessage;
 
 /**
  * Builds the CT-e XML structures from Cte entities, sends whole lots to the SEFAZ reception
@@ -187,23 +190,7 @@ class UtilSefazEnviaLote {
             beforeSendLoteCTe(l, e);
             new CteRecepcao().recepcaoLote(e);
             afterSendLoteCTe(l, e);
-
-            // The lot is attached to the result as auxiliar, alongside the status text.
-            e.setAuxiliar(l);
-            String st = "Resultado do Envio do Lote " + l.getIdentificador() + ": ";
-            st += "Status: " + e.getToReceive().getCStat();
-            st += "UF: " + e.getToReceive().getCUF();
-            st += "Tipo Ambiente(1- Producao, 2- Homologacao): " + e.getToReceive().getTpAmb();
-            st += "Motivo: " + e.getToReceive().getXMotivo();
-            e.setMsgProcesada(st);
-            try {
-                // Every successful send waits 10 seconds before returning. An interrupt only ends
-                // the wait early and is logged; the result is still returned.
-                Thread.sleep(10000);
-            } catch (InterruptedException ex) {
-                logger.error(ex.getMessage());
-            }
-            return e;
+            return processarRetorno(l, e);
         } catch (Exception ex) {
             logger.error(ex.getMessage());
             new AuxProcessaDados().trataExcecoesCTe(ex);
@@ -213,12 +200,31 @@ class UtilSefazEnviaLote {
         return null;
     }
 
+    <T extends EncapsuledMessage<TRetEnviCte>> T processarRetorno(LoteFaturamentoCTe l, T e) {
+        // The lot is attached to the result as auxiliar, alongside the status text.
+        e.setAuxiliar(l);
+        String st = "Resultado do Envio do Lote " + l.getIdentificador() + ": ";
+        st += "Status: " + e.getToReceive().getCStat();
+        st += "UF: " + e.getToReceive().getCUF();
+        st += "Tipo Ambiente(1- Producao, 2- Homologacao): " + e.getToReceive().getTpAmb();
+        st += "Motivo: " + e.getToReceive().getXMotivo();
+        e.setMsgProcessada(st);
+        try {
+            // Every successful send waits 10 seconds before returning. An interrupt only ends
+            // the wait early and is logged; the result is still returned.
+            Thread.sleep(10000);
+        } catch (InterruptedException ex) {
+            logger.error(ex.getMessage());
+        }
+        return e;
+    }
+
     /**
      * Uses the first configuration whose emission type equals the lot's. A tpAmb short value of 2
      * selects the homologation URL and any other value selects production. An empty list or no
      * match throws CteException.
      */
-    private String getURL(List<ConfConexaoCTeUF> confConexaoCTeUf, CteConstTipoAmbiente tmAmb, TipoEmissaoCTe p) throws CteException {
+    String getURL(List<ConfConexaoCTeUF> confConexaoCTeUf, CteConstTipoAmbiente tmAmb, TipoEmissaoCTe p) throws CteException {
         for (ConfConexaoCTeUF c : confConexaoCTeUf) {
             if (c.getTipoEmissaoCTe().equals(p)) {
                 if (tmAmb.shortValue() == 2) {
@@ -232,7 +238,7 @@ class UtilSefazEnviaLote {
         throw new CteException("Nenhuma URL encontrada para envio das informações. Consulte suporte técnico.");
     }
 
-    private void beforeSendLoteCTe(LoteFaturamentoCTe lote, CteRecepcao.EncapsuledMessageRec tRet) throws CteException {
+    void beforeSendLoteCTe(LoteFaturamentoCTe lote, EncapsuledMessage<TRetEnviCte> tRet) throws CteException {
         Document doc = null;
         SAXBuilder builder = new SAXBuilder();
         // The outgoing message is parsed with DOCTYPE declarations refused, so no DTD or external
@@ -277,7 +283,7 @@ class UtilSefazEnviaLote {
         }
     }
 
-    public void afterSendLoteCTe(final LoteFaturamentoCTe lote, final CteRecepcao.EncapsuledMessageRec tRet) throws CteException {
+    public void afterSendLoteCTe(final LoteFaturamentoCTe lote, final EncapsuledMessage<TRetEnviCte> tRet) throws CteException {
         try {
             // These steps run in this order and nothing is undone. If the CTeInfo or XMLNFeCTe
             // updates fail, the lot saved by the first step stays saved. Only ExceptionService
@@ -290,7 +296,7 @@ class UtilSefazEnviaLote {
         }
     }
 
-    private LoteFaturamentoCTe atualizarLoteFaturamento(final LoteFaturamentoCTe lote, CteRecepcao.EncapsuledMessageRec tRet) throws ExceptionService {
+    private LoteFaturamentoCTe atualizarLoteFaturamento(final LoteFaturamentoCTe lote, EncapsuledMessage<TRetEnviCte> tRet) throws ExceptionService {
         // The receipt number is written only when the reply carries infRec; otherwise the lot
         // keeps its previous number.
         if(tRet.getToReceive().getInfRec()!=null){
@@ -354,7 +360,7 @@ class UtilSefazEnviaLote {
     /**
      * idLote is the lot identifier after refina. CTes are added in the lot's list order.
      */
-    private TEnviCTe getRecepcaoLote(LoteFaturamentoCTe lote, String versao) throws ExceptionCadastro {
+    TEnviCTe getRecepcaoLote(LoteFaturamentoCTe lote, String versao) throws ExceptionCadastro {
         TEnviCTe t = new TEnviCTe();
         t.setVersao(versao);
         t.setIdLote(refina(lote.getIdentificador().toString()));
@@ -1290,6 +1296,7 @@ class UtilSefazEnviaLote {
                     d.setIE(refina(p.getComplemento().getInscEst()));
                     d.setUF(TUf.valueOf(p.getEndereco().getCidade().getUf().getSigla()));
                     d.setTpProp(prop.getTipoPropTranspAgreg().toString());
+                    v.setProp(d);
                 } else {
                     v.setTpProp("P");
                 }

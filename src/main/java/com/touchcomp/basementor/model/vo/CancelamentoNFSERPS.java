@@ -25,6 +25,8 @@ public class CancelamentoNFSERPS implements Serializable {
     @JoinColumn(name = "id_rps")
     private Rps rps;
 
+    private String codigoCancelamento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +41,14 @@ public class CancelamentoNFSERPS implements Serializable {
 
     public void setRps(Rps rps) {
         this.rps = rps;
+    }
+
+    public String getCodigoCancelamento() {
+        return codigoCancelamento;
+    }
+
+    public void setCodigoCancelamento(String codigoCancelamento) {
+        this.codigoCancelamento = codigoCancelamento;
     }
 
     @Override

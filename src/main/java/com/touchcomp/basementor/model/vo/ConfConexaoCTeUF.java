@@ -49,6 +49,10 @@ public class ConfConexaoCTeUF implements Serializable {
 
     private String urlStatusServProd;
 
+    private String urlInutilizacaoHom;
+
+    private String urlInutilizacaoProd;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -151,6 +155,22 @@ public class ConfConexaoCTeUF implements Serializable {
 
     public void setUrlStatusServProd(String urlStatusServProd) {
         this.urlStatusServProd = urlStatusServProd;
+    }
+
+    public String getUrlInutilizacaoHom() {
+        return urlInutilizacaoHom;
+    }
+
+    public void setUrlInutilizacaoHom(String urlInutilizacaoHom) {
+        this.urlInutilizacaoHom = urlInutilizacaoHom;
+    }
+
+    public String getUrlInutilizacaoProd() {
+        return urlInutilizacaoProd;
+    }
+
+    public void setUrlInutilizacaoProd(String urlInutilizacaoProd) {
+        this.urlInutilizacaoProd = urlInutilizacaoProd;
     }
 
     @Override

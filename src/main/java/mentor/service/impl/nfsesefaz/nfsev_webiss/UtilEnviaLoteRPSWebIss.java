@@ -263,7 +263,7 @@ class UtilEnviaLoteRPSWebIss {
         return null;
     }
 
-    private TcIdentificacaoRps getIdentificacaoRPS(Rps r) {
+    TcIdentificacaoRps getIdentificacaoRPS(Rps r) {
         TcIdentificacaoRps t = new TcIdentificacaoRps();
         // After clearString the number must be all digits, or BigInteger throws.
         t.setNumero(new BigInteger(clearString(r.getNumero().toString())));
@@ -272,7 +272,7 @@ class UtilEnviaLoteRPSWebIss {
         return t;
     }
 
-    private TcIdentificacaoPrestador getPrestador(Rps r) {
+    TcIdentificacaoPrestador getPrestador(Rps r) {
         TcIdentificacaoPrestador t = new TcIdentificacaoPrestador();
         t.setCnpj(clearString(r.getEmpresa().getPessoa().getComplemento().getCnpj()));
         t.setInscricaoMunicipal(clearString(r.getEmpresa().getPessoa().getComplemento().getInscricaoMunicipal()));
