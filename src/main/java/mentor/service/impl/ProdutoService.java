@@ -16,6 +16,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.produto.ProdutoUtilities;
 
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -208,4 +209,7 @@ public class ProdutoService extends Service {
         CoreServiceFactory.getServiceLoteFabricacao().findCreateLoteUnico(cq);
     }
 
+    public Object findProdutoCodBarra(CoreRequestContext request) {
+        return CoreDAOFactory.getInstance().getProdutoDAO().findProdutoPorCodigoBarras((String) request.getAttribute("codigoBarra"));
+    }
 }
