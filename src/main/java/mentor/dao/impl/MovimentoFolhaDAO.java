@@ -1,12 +1,95 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+
+import java.util.Date;
+import java.util.List;
+
 import mentor.dao.BaseDAO;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Query;
 
 public class MovimentoFolhaDAO extends BaseDAO {
 
     @Override
     public Class getVOClass() {
         return MovimentoFolha.class;
+    }
+
+    /**
+     * The employee's other sheets of the period starting at the date, of openings whose index is
+     * below the one given.
+     */
+    public List findMovimentosPorPeriodoIndice(MovimentoFolha mov, Date periodo, Short indice) {
+        return outrosMovimentos(mov, "m.aberturaPeriodo.dataInicio = :data and m.aberturaPeriodo.indice < :indice", periodo, indice);
+    }
+
+    /**
+     * The employee's other sheets paid on the date, of openings whose index is below the one given.
+     */
+    public List findMovimentosPorDataPagamentoIndice(MovimentoFolha mov, Date dataPagamento, Short indice) {
+        return outrosMovimentos(mov, "m.aberturaPeriodo.dataPagamento = :data and m.aberturaPeriodo.indice < :indice", dataPagamento, indice);
+    }
+
+    /**
+     * The employee's other 13th-salary sheets (payroll type 2) of the year of the date.
+     */
+    public List findMovimentoFolhaDecimoTerceiro(MovimentoFolha mov, Date periodo) {
+        return outrosMovimentos(mov, "m.aberturaPeriodo.tipoCalculo.tipoFolha = 2 and year(m.aberturaPeriodo.dataInicio) = year(:data)", periodo, null);
+    }
+
+    /**
+     * The employee's other sheets of the same period as the sheet given.
+     */
+    public List findMovimentoPorPeriodoIncideComplementar(MovimentoFolha mov) {
+        return outrosMovimentos(mov, "m.aberturaPeriodo.dataInicio = :data", mov.getAberturaPeriodo().getDataInicio(), null);
+    }
+
+    private List outrosMovimentos(MovimentoFolha mov, String filtro, Date data, Short indice) {
+        Query q = CoreBdUtil.getInstance().getSession()
+                .createQuery("from MovimentoFolha m where m.colaborador = :colaborador and " + filtro
+                        + (mov.getIdentificador() != null ? " and m.identificador <> :id" : "") + " order by m.identificador")
+                .setEntity("colaborador", mov.getColaborador())
+                .setDate("data", data);
+        if (indice != null) {
+            q.setShort("indice", indice);
+        }
+        if (mov.getIdentificador() != null) {
+            q.setLong("id", mov.getIdentificador());
+        }
+        return q.list();
+    }
+
+    public Object findMovimentofolhaAbertura(Colaborador colaborador, AberturaPeriodo abertura) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from MovimentoFolha m where m.colaborador = :colaborador and m.aberturaPeriodo = :abertura")
+                .setEntity("colaborador", colaborador)
+                .setEntity("abertura", abertura)
+                .setMaxResults(1).uniqueResult();
+    }
+
+    /**
+     * Whether an INSS calculation was made on the opening.
+     */
+    public Boolean verificarBloqueioAbPeriodo(AberturaPeriodo abertura) {
+        return !CoreBdUtil.getInstance().getSession()
+                .createQuery("from CalculoInssAberturaPeriodo c where c.aberturaPeriodo = :abertura")
+                .setEntity("abertura", abertura).setMaxResults(1).list().isEmpty();
+    }
+
+    /**
+     * Frees the rescission items and the 13th-salary items that the sheet's items were posted
+     * from, so that a later sheet may post them again.
+     */
+    public void liberarItensOrigem(MovimentoFolha mov, String entidade) {
+        if (mov.getIdentificador() != null) {
+            CoreBdUtil.getInstance().getSession()
+                    .createQuery("update " + entidade + " i set i.lancado = 0, i.itemOrigem = null where i.itemOrigem.movimentoFolha = :mov")
+                    .setEntity("mov", mov).executeUpdate();
+        }
     }
 }
