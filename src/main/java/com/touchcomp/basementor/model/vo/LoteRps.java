@@ -79,6 +79,10 @@ public class LoteRps implements Serializable {
         this.enderecoWebNFse = enderecoWebNFse;
     }
 
+    public String getProtocoloEnvio() {
+        return protocoloEnvio;
+    }
+
     public void setProtocoloEnvio(String protocoloEnvio) {
         this.protocoloEnvio = protocoloEnvio;
     }
