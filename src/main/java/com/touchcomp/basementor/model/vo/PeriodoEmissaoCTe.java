@@ -25,6 +25,12 @@ public class PeriodoEmissaoCTe implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_c_te")
     private TipoEmissaoCTe tipoEmissaoCTe;
 
+    private Short ativo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +45,22 @@ public class PeriodoEmissaoCTe implements Serializable {
 
     public void setTipoEmissaoCTe(TipoEmissaoCTe tipoEmissaoCTe) {
         this.tipoEmissaoCTe = tipoEmissaoCTe;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override
