@@ -474,4 +474,38 @@ public class ServiceNotaFiscalTerceiros extends Service {
                 dataFinal, empresa, opcoesCompras);
     }
 
+---
+    /**
+     * The unit price of the product in the company's latest entry note, null when it has none.
+     */
+    public Double findUltPrecoCompraProduto(CoreRequestContext request) {
+        Object[] i = ultimoItemEntrada(request);
+        return i == null ? null : (Double) i[0];
+    }
+
+    /**
+     * The unit cost of the product in the company's latest entry note: the item's value with its
+     * freight and expenses and without its discount, by unit; null when it has none.
+     */
+    public Double findUltPrecoCustoProduto(CoreRequestContext request) {
+        Object[] i = ultimoItemEntrada(request);
+        if (i == null || i[1] == null || ((Double) i[5]) == 0) {
+            return null;
+        }
+        return (valor(i[1]) + valor(i[2]) + valor(i[3]) - valor(i[4])) / (Double) i[5];
+    }
+
+    private Object[] ultimoItemEntrada(CoreRequestContext request) {
+        return (Object[]) CoreBdUtil.getInstance().getSession()
+                .createQuery("select i.valorUnitario, i.vrProduto, i.valorFrete, i.valorDespAcessoria, i.valorDesconto, i.quantidadeTotal "
+                        + "from ItemNotaTerceiros i where i.produto.identificador = :idProduto and i.notaFiscalTerceiros.empresa.identificador = :idEmpresa "
+                        + "order by i.notaFiscalTerceiros.dataEntrada desc, i.identificador desc")
+                .setLong("idProduto", (Long) request.getAttribute("ID_PRODUTO"))
+                .setLong("idEmpresa", (Long) request.getAttribute("ID_EMPRESA"))
+                .setMaxResults(1).uniqueResult();
+    }
+
+    private static double valor(Object d) {
+        return d == null ? 0.0 : (Double) d;
+    }
 }
