@@ -72,6 +72,14 @@ public class RelatorioService {
     }
 
     /**
+     * The report at path filled with the objects of the collection as its rows; the caller exports
+     * it as the option asks.
+     */
+    public static JasperPrint getJasperPrintDataSource(String path, Map params, Collection dados, Integer opcao) throws ExceptionService {
+        return fill(path, params, new JRBeanCollectionDataSource(dados));
+    }
+
+    /**
      * Fills the report at path running its own SQL on the database connection.
      */
     public static void exportSQL(String path, Map params, int op) throws ExceptionService {

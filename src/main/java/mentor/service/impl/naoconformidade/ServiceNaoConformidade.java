@@ -35,7 +35,7 @@ public class ServiceNaoConformidade extends Service {
         return CoreBdUtil.getInstance().getSession().createQuery("from NaoConformidade n order by n.codigo desc").setMaxResults(1).uniqueResult();
     }
 
-    static Object porCodigo(String entidade, String codigo) {
+    public static Object porCodigo(String entidade, String codigo) {
         return CoreBdUtil.getInstance().getSession().createQuery("from " + entidade + " n where n.codigo = :codigo")
                 .setString("codigo", codigo).setMaxResults(1).uniqueResult();
     }
@@ -43,7 +43,7 @@ public class ServiceNaoConformidade extends Service {
     /**
      * The highest last pair of the codes of the element GGEE, "0" when it has none.
      */
-    static String ultimoPar(String entidade, String elemento) {
+    public static String ultimoPar(String entidade, String elemento) {
         String max = maxCodigo(entidade, elemento);
         return max == null ? "0" : max.substring(4, 6);
     }
@@ -51,7 +51,7 @@ public class ServiceNaoConformidade extends Service {
     /**
      * The element and last pair (EENN) of the highest code of the group GG, "0" when it has none.
      */
-    static String ultimoElemento(String entidade, String grupo) {
+    public static String ultimoElemento(String entidade, String grupo) {
         String max = maxCodigo(entidade, grupo);
         return max == null ? "0" : max.substring(2, 6);
     }
@@ -65,7 +65,7 @@ public class ServiceNaoConformidade extends Service {
      * The groups (GG0000), the elements of a group (GGEE00) or the non-conformities of an element
      * (GGEENN, NN not 00), by code.
      */
-    static List niveis(String entidade, String prefixo) {
+    public static List niveis(String entidade, String prefixo) {
         String filtro;
         if (prefixo == null) {
             filtro = "n.codigo like '__0000'";
