@@ -11,15 +11,19 @@ import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.io.File;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.spring.ConfHibernate;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -41,7 +45,60 @@ public class ReloadBaseSearchWithAnnotations {
      */
     private static final String BAD_PACKAGE_ERROR = "Unable to get resources from path '%s'. Are you sure the package '%s' exists?";
 
+    /**
+     * Rebuilds the stored search definitions of the annotated classes of a package (args[0], the
+     * entities by default) on the database of the settings.
+     */
     public static void main(String[] args) {
+        String scannedPackage = args.length > 0 ? args[0] : "com.touchcomp.basementor.model.vo";
+        try {
+            new ConfHibernate().sessionFactory();
+            for (Class<?> clazz : find(scannedPackage)) {
+                if (isAnnotated(clazz)) {
+                    accessAndSave(clazz);
+                }
+            }
+        } catch (Exception ex) {
+            Logger.getLogger(ReloadBaseSearchWithAnnotations.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    private static List<Class<?>> find(String scannedPackage) throws Exception {
+        String scannedPath = scannedPackage.replace(PKG_SEPARATOR, DIR_SEPARATOR);
+        URL scannedUrl = Thread.currentThread().getContextClassLoader().getResource(scannedPath);
+        if (scannedUrl == null) {
+            throw new IllegalArgumentException(String.format(BAD_PACKAGE_ERROR, scannedPath, scannedPackage));
+        }
+        List<Class<?>> classes = new ArrayList<Class<?>>();
+        for (File file : new File(scannedUrl.toURI()).listFiles()) {
+            classes.addAll(find(file, scannedPackage));
+        }
+        return classes;
+    }
+
+    private static List<Class<?>> find(File file, String scannedPackage) throws ClassNotFoundException {
+        List<Class<?>> classes = new ArrayList<Class<?>>();
+        String resource = scannedPackage + PKG_SEPARATOR + file.getName();
+        if (file.isDirectory()) {
+            for (File child : file.listFiles()) {
+                classes.addAll(find(child, resource));
+            }
+        } else if (resource.endsWith(CLASS_FILE_SUFFIX)) {
+            classes.add(Class.forName(resource.substring(0, resource.length() - CLASS_FILE_SUFFIX.length())));
+        }
+        return classes;
+    }
+
+    private static boolean isAnnotated(Class<?> clazz) {
+        if (clazz.getAnnotation(QueryClassFinder.class) != null) {
+            return true;
+        }
+        for (Method m : clazz.getMethods()) {
+            if (m.getAnnotation(QueryFieldsFinder.class) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
