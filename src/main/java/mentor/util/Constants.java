@@ -1,4 +1,6 @@
 package mentor.util;
 
 public class Constants {
+
+    public static final String EMPTY = "";
 }
