@@ -43,7 +43,7 @@ public class DadoAdicionalBI implements Serializable {
     private DadoAdicionalBIExp dadoAdicionalBIExp;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_dado_adicional_bi")
+    @JoinColumn(name = "id_dado_adicional_bi_pai")
     private List<DadoAdicionalBI> dadoAdicionalBIFilhos;
 
     private String descricaoParametro;
@@ -109,6 +109,10 @@ public class DadoAdicionalBI implements Serializable {
 
     public void setClassePesquisaDescricao(Object classePesquisaDescricao) {
         this.classePesquisaDescricao = classePesquisaDescricao;
+    }
+
+    public DadoAdicionalBIExp getDadoAdicionalBIExp() {
+        return dadoAdicionalBIExp;
     }
 
     public void setDadoAdicionalBIExp(DadoAdicionalBIExp dadoAdicionalBIExp) {
