@@ -74,6 +74,10 @@ public class BaseFilter {
         return addFilter(field, BaseEnumCriteria.GREATER_EQUAL, value, null);
     }
 
+    public BaseFilter less(String field, Object value) {
+        return addFilter(field, BaseEnumCriteria.LESS, value, null);
+    }
+
     public BaseFilter lessEqual(String field, Object value) {
         return addFilter(field, BaseEnumCriteria.LESS_EQUAL, value, null);
     }
