@@ -41,6 +41,10 @@ public class RoteiroProducaoGrCor implements Serializable {
         this.gradeCor = gradeCor;
     }
 
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
     public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
         this.roteiroProducao = roteiroProducao;
     }
