@@ -51,12 +51,20 @@ public class MediaRecisaoColaborador implements Serializable {
         this.referencia = referencia;
     }
 
+    public TipoCalculoEvento getTipoCalculoEvento() {
+        return tipoCalculoEvento;
+    }
+
     public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
         this.tipoCalculoEvento = tipoCalculoEvento;
     }
 
     public void setTipoEvento(Short tipoEvento) {
         this.tipoEvento = tipoEvento;
+    }
+
+    public Short getTipoMedia() {
+        return tipoMedia;
     }
 
     public void setTipoMedia(Short tipoMedia) {
