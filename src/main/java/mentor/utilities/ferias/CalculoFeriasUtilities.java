@@ -1,4 +1,7 @@
 package mentor.utilities.ferias;
 
-public class CalculoFeriasUtilities {
+/**
+ * The holiday calculation's helpers: those of FeriasUtilities (such as createPeriodoAquisitivo).
+ */
+public class CalculoFeriasUtilities extends FeriasUtilities {
 }
