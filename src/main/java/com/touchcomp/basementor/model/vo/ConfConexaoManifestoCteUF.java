@@ -83,5 +83,4 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -77,5 +77,4 @@ public class EnderecoWebServNFSe implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

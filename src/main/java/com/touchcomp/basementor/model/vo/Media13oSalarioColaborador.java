@@ -19,12 +19,22 @@ public class Media13oSalarioColaborador implements Serializable {
     @Column(name = "id_media13o_salario_colaborador")
     private Long identificador;
 
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override
@@ -41,5 +51,4 @@ public class Media13oSalarioColaborador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -99,5 +99,4 @@ public class SearchClassUserPrefField implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}
