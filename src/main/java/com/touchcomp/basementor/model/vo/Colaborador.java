@@ -103,7 +103,7 @@ public class Colaborador implements Serializable {
 
     private String diasExperiencia;
 
-    private Integer diasJornada;
+    private Double diasJornada;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -305,11 +305,11 @@ public class Colaborador implements Serializable {
         this.diasExperiencia = diasExperiencia;
     }
 
-    public Integer getDiasJornada() {
+    public Double getDiasJornada() {
         return diasJornada;
     }
 
-    public void setDiasJornada(Integer diasJornada) {
+    public void setDiasJornada(Double diasJornada) {
         this.diasJornada = diasJornada;
     }
 

@@ -33,7 +33,7 @@ public class ItemMovimentoFolhaDec implements Serializable {
 
     private Double referencia;
 
-    private Integer valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -67,11 +67,11 @@ public class ItemMovimentoFolhaDec implements Serializable {
         this.referencia = referencia;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
