@@ -75,7 +75,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_tipo_calculo_pag_adiantamento_salario")
     private TipoCalculoEvento tipoCalculoPagAdiantamentoSalario;
 
-    private Short tipoCalculoPagSalarioNeg;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_pag_salario_neg")
+    private TipoCalculoEvento tipoCalculoPagSalarioNeg;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo_sest_senac")
@@ -109,13 +111,17 @@ public class EmpresaRh implements Serializable {
 
     private Short buscarNumeroRegistro;
 
-    private String complementoFgts;
+    @ManyToOne
+    @JoinColumn(name = "id_complemento_fgts")
+    private TipoCalculoEvento complementoFgts;
 
     private Short contabilizarProvisaoGerencialMensal;
 
     private Short criarHistoricoHorario;
 
-    private Double descontoFgts;
+    @ManyToOne
+    @JoinColumn(name = "id_desconto_fgts")
+    private TipoCalculoEvento descontoFgts;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -165,13 +171,21 @@ public class EmpresaRh implements Serializable {
 
     private Short possuiDesoneracao;
 
-    private Short tipoCalculoContSind;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_cont_sind")
+    private TipoCalculoEvento tipoCalculoContSind;
 
-    private Short tipoCalculoEventoArred;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento_arred")
+    private TipoCalculoEvento tipoCalculoEventoArred;
 
-    private Short tipoCalculoEventoArredMesAnterior;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento_arred_mes_anterior")
+    private TipoCalculoEvento tipoCalculoEventoArredMesAnterior;
 
-    private Short tipoCalculoSalarioFamilia;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_salario_familia")
+    private TipoCalculoEvento tipoCalculoSalarioFamilia;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo_vale_transportes")
@@ -257,11 +271,11 @@ public class EmpresaRh implements Serializable {
         this.buscarNumeroRegistro = buscarNumeroRegistro;
     }
 
-    public String getComplementoFgts() {
+    public TipoCalculoEvento getComplementoFgts() {
         return complementoFgts;
     }
 
-    public void setComplementoFgts(String complementoFgts) {
+    public void setComplementoFgts(TipoCalculoEvento complementoFgts) {
         this.complementoFgts = complementoFgts;
     }
 
@@ -281,11 +295,11 @@ public class EmpresaRh implements Serializable {
         this.criarHistoricoHorario = criarHistoricoHorario;
     }
 
-    public Double getDescontoFgts() {
+    public TipoCalculoEvento getDescontoFgts() {
         return descontoFgts;
     }
 
-    public void setDescontoFgts(Double descontoFgts) {
+    public void setDescontoFgts(TipoCalculoEvento descontoFgts) {
         this.descontoFgts = descontoFgts;
     }
 
@@ -441,35 +455,35 @@ public class EmpresaRh implements Serializable {
         this.possuiDesoneracao = possuiDesoneracao;
     }
 
-    public Short getTipoCalculoContSind() {
+    public TipoCalculoEvento getTipoCalculoContSind() {
         return tipoCalculoContSind;
     }
 
-    public void setTipoCalculoContSind(Short tipoCalculoContSind) {
+    public void setTipoCalculoContSind(TipoCalculoEvento tipoCalculoContSind) {
         this.tipoCalculoContSind = tipoCalculoContSind;
     }
 
-    public Short getTipoCalculoEventoArred() {
+    public TipoCalculoEvento getTipoCalculoEventoArred() {
         return tipoCalculoEventoArred;
     }
 
-    public void setTipoCalculoEventoArred(Short tipoCalculoEventoArred) {
+    public void setTipoCalculoEventoArred(TipoCalculoEvento tipoCalculoEventoArred) {
         this.tipoCalculoEventoArred = tipoCalculoEventoArred;
     }
 
-    public Short getTipoCalculoEventoArredMesAnterior() {
+    public TipoCalculoEvento getTipoCalculoEventoArredMesAnterior() {
         return tipoCalculoEventoArredMesAnterior;
     }
 
-    public void setTipoCalculoEventoArredMesAnterior(Short tipoCalculoEventoArredMesAnterior) {
+    public void setTipoCalculoEventoArredMesAnterior(TipoCalculoEvento tipoCalculoEventoArredMesAnterior) {
         this.tipoCalculoEventoArredMesAnterior = tipoCalculoEventoArredMesAnterior;
     }
 
-    public Short getTipoCalculoSalarioFamilia() {
+    public TipoCalculoEvento getTipoCalculoSalarioFamilia() {
         return tipoCalculoSalarioFamilia;
     }
 
-    public void setTipoCalculoSalarioFamilia(Short tipoCalculoSalarioFamilia) {
+    public void setTipoCalculoSalarioFamilia(TipoCalculoEvento tipoCalculoSalarioFamilia) {
         this.tipoCalculoSalarioFamilia = tipoCalculoSalarioFamilia;
     }
 
@@ -713,11 +727,11 @@ public class EmpresaRh implements Serializable {
         this.tipoCalculoPagAdiantamentoSalario = tipoCalculoPagAdiantamentoSalario;
     }
 
-    public Short getTipoCalculoPagSalarioNeg() {
+    public TipoCalculoEvento getTipoCalculoPagSalarioNeg() {
         return tipoCalculoPagSalarioNeg;
     }
 
-    public void setTipoCalculoPagSalarioNeg(Short tipoCalculoPagSalarioNeg) {
+    public void setTipoCalculoPagSalarioNeg(TipoCalculoEvento tipoCalculoPagSalarioNeg) {
         this.tipoCalculoPagSalarioNeg = tipoCalculoPagSalarioNeg;
     }
 

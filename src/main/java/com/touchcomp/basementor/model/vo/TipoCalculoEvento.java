@@ -50,9 +50,13 @@ public class TipoCalculoEvento implements Serializable {
     @JoinColumn(name = "id_tipo_calculo_dsr_add_noturno")
     private TipoCalculoEvento tipoCalculoDSRAddNoturno;
 
-    private Short tipoCalculoDSRComissao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_dsr_comissao")
+    private TipoCalculoEvento tipoCalculoDSRComissao;
 
-    private Short tipoCalculoDSRHoraExtra;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_dsr_hora_extra")
+    private TipoCalculoEvento tipoCalculoDSRHoraExtra;
 
     @ManyToOne
     @JoinColumn(name = "id_esoc_tipo_rubrica")
@@ -196,19 +200,19 @@ public class TipoCalculoEvento implements Serializable {
         this.tipoCalculoDSRAddNoturno = tipoCalculoDSRAddNoturno;
     }
 
-    public Short getTipoCalculoDSRComissao() {
+    public TipoCalculoEvento getTipoCalculoDSRComissao() {
         return tipoCalculoDSRComissao;
     }
 
-    public void setTipoCalculoDSRComissao(Short tipoCalculoDSRComissao) {
+    public void setTipoCalculoDSRComissao(TipoCalculoEvento tipoCalculoDSRComissao) {
         this.tipoCalculoDSRComissao = tipoCalculoDSRComissao;
     }
 
-    public Short getTipoCalculoDSRHoraExtra() {
+    public TipoCalculoEvento getTipoCalculoDSRHoraExtra() {
         return tipoCalculoDSRHoraExtra;
     }
 
-    public void setTipoCalculoDSRHoraExtra(Short tipoCalculoDSRHoraExtra) {
+    public void setTipoCalculoDSRHoraExtra(TipoCalculoEvento tipoCalculoDSRHoraExtra) {
         this.tipoCalculoDSRHoraExtra = tipoCalculoDSRHoraExtra;
     }
 
