@@ -1,11 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,6 +24,10 @@ public class IndiceEconomico implements Serializable {
 
     private String descricao;
 
+    @OneToMany(mappedBy = "indiceEconomico")
+    @OrderBy("identificador")
+    private List<LinhasIndiceEconomico> linhas;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +42,14 @@ public class IndiceEconomico implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public List<LinhasIndiceEconomico> getLinhas() {
+        return linhas;
+    }
+
+    public void setLinhas(List<LinhasIndiceEconomico> linhas) {
+        this.linhas = linhas;
     }
 
     @Override

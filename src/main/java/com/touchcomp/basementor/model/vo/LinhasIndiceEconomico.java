@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.JoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -19,6 +21,14 @@ public class LinhasIndiceEconomico implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_linhas_indice_economico")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_indice_economico")
+    private IndiceEconomico indiceEconomico;
+
+    private String descricao;
+
+    private String expressao;
 
     @Transient
     private Object difMetaReal;
@@ -67,6 +77,30 @@ public class LinhasIndiceEconomico implements Serializable {
 
     public void setValorMeta(Double valorMeta) {
         this.valorMeta = valorMeta;
+    }
+
+    public IndiceEconomico getIndiceEconomico() {
+        return indiceEconomico;
+    }
+
+    public void setIndiceEconomico(IndiceEconomico indiceEconomico) {
+        this.indiceEconomico = indiceEconomico;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getExpressao() {
+        return expressao;
+    }
+
+    public void setExpressao(String expressao) {
+        this.expressao = expressao;
     }
 
     @Override

@@ -1,7 +1,13 @@
 package com.touchcomp.basementorservice.service.impl;
 
+import com.touchcomp.basementortools.model.string.StringToken;
+import com.touchcomp.basementortools.tools.string.ToolString;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import mentorcore.database.mentor.CoreBdUtil;
+import org.nfunk.jep.JEP;
 import org.hibernate.Session;
 import org.hibernate.query.Query;
 
@@ -67,5 +73,41 @@ public abstract class ServiceGenericImpl {
         } catch (Exception ex) {
             throw new IllegalStateException(ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * The part of a synthetic account's code its accounts start with: the code without its
+     * trailing zeros ("110000" gives "11"; "1.1" stays).
+     */
+    public static String prefixoConta(String codigo) {
+        String ret = codigo;
+        while (ret.length() > 1 && ret.endsWith("0")) {
+            ret = ret.substring(0, ret.length() - 1);
+        }
+        return ret;
+    }
+
+    /**
+     * The value of the expression with its "@key@" tokens replaced by the values (0 for a key
+     * without one); a result that is not a number gives 0.
+     *
+     * @throws IllegalArgumentException when the expression cannot be parsed
+     */
+    protected static double avaliarExpressao(String expressao, Map<String, Object> valores) {
+        if (expressao == null || expressao.trim().isEmpty()) {
+            return 0.0;
+        }
+        Map<String, Object> usados = new HashMap<>();
+        for (Object t : ToolString.getReplaceTokens(expressao)) {
+            String chave = ((StringToken) t).getChave();
+            usados.put(chave, "(" + valores.getOrDefault(chave, 0.0) + ")");
+        }
+        JEP jep = new JEP();
+        jep.parseExpression(ToolString.build(expressao, usados));
+        if (jep.hasError()) {
+            throw new IllegalArgumentException("Expressão inválida " + expressao + ": " + jep.getErrorInfo());
+        }
+        double ret = jep.getValue();
+        return Double.isNaN(ret) || Double.isInfinite(ret) ? 0.0 : ret;
     }
 }

@@ -65,7 +65,7 @@ public class ServiceSaldoContaImpl extends ServiceGenericImpl implements Service
             EnumConstantsNivelContaRet nivel, EnumConstantsOrdenacao ordenacao) {
         for (SaldoContaContabil s : saldos) {
             if (s.getMarca() == null || s.getMarca() != ANALITICA) {
-                String prefixo = prefixo(s.getCodigoPlanoConta());
+                String prefixo = prefixoConta(s.getCodigoPlanoConta());
                 double ant = 0;
                 double deb = 0;
                 double cred = 0;
@@ -94,18 +94,6 @@ public class ServiceSaldoContaImpl extends ServiceGenericImpl implements Service
         ret.sort(ordenacao == EnumConstantsOrdenacao.ORDEM_ALFABETICA
                 ? Comparator.comparing(SaldoContaContabil::getDescricaoPlanoConta, Comparator.nullsFirst(String::compareTo))
                 : Comparator.comparing(SaldoContaContabil::getCodigoPlanoConta, Comparator.nullsFirst(String::compareTo)));
-        return ret;
-    }
-
-    /**
-     * The part of a synthetic account's code its accounts start with: the code without its
-     * trailing zeros ("110000" gives "11"; "1.1" stays).
-     */
-    static String prefixo(String codigo) {
-        String ret = codigo;
-        while (ret.length() > 1 && ret.endsWith("0")) {
-            ret = ret.substring(0, ret.length() - 1);
-        }
         return ret;
     }
 
