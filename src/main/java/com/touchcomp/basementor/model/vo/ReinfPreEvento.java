@@ -38,6 +38,16 @@ public class ReinfPreEvento implements Serializable {
     @JoinColumn(name = "id_reinf_evento")
     private ReinfEvento reinfEvento;
 
+    @ManyToOne
+    @JoinColumn(name = "id_r1000")
+    private R1000 r1000;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short identificacaoAmbiente;
+
     private Short tipoEvento;
 
     private Short tipoEventoReinf;
@@ -108,6 +118,30 @@ public class ReinfPreEvento implements Serializable {
 
     public void setR2099(ReinfR2099 r2099) {
         this.r2099 = r2099;
+    }
+
+    public R1000 getR1000() {
+        return r1000;
+    }
+
+    public void setR1000(R1000 r1000) {
+        this.r1000 = r1000;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getIdentificacaoAmbiente() {
+        return identificacaoAmbiente;
+    }
+
+    public void setIdentificacaoAmbiente(Short identificacaoAmbiente) {
+        this.identificacaoAmbiente = identificacaoAmbiente;
     }
 
     @Override
