@@ -108,5 +108,4 @@ public class BusinessIntelligencePref implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

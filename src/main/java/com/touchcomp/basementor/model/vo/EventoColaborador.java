@@ -24,6 +24,12 @@ public class EventoColaborador implements Serializable {
     @Column(name = "id_evento_colaborador")
     private Long identificador;
 
+    private Short informarReferencia;
+
+    private Integer mes;
+
+    private Double referencia;
+
     private Short ativo;
 
     @ManyToOne
@@ -104,6 +110,50 @@ public class EventoColaborador implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public Short getEventoFixo() {
+        return eventoFixo;
+    }
+
+    public Short getInformarReferencia() {
+        return informarReferencia;
+    }
+
+    public void setInformarReferencia(Short informarReferencia) {
+        this.informarReferencia = informarReferencia;
+    }
+
+    public Integer getMes() {
+        return mes;
+    }
+
+    public void setMes(Integer mes) {
+        this.mes = mes;
+    }
+
+    public Double getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Double referencia) {
+        this.referencia = referencia;
+    }
+
+    public Short getTipoOcorrencia() {
+        return tipoOcorrencia;
+    }
+
+    public Double getValor() {
+        return valor;
     }
 
     @Override

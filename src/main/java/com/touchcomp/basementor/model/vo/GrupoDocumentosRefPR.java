@@ -12,7 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -26,6 +25,22 @@ public class GrupoDocumentosRefPR implements Serializable {
     private Long identificador;
 
     @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_ctes", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_cte"))
+    private List<Cte> ctes;
+
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_mod1_a", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_mod1_apr"))
+    private List<DocumentosRefMod1APR> notasMod1A;
+
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_produtor", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_produtor_pr"))
+    private List<DocumentosRefNFProdutorPR> notasProdutor;
+
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_terceiros", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_terceiros_pr"))
+    private List<DocumentosRefNFTerceirosPR> notasTerceiros;
+
+    @ManyToMany
     @JoinTable(name = "grupo_documentos_ref_pr_cupons_fiscais", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_cupom_fiscal_pr"))
     private List<DocumentosRefCupomFiscalPR> cuponsFiscais;
 
@@ -33,8 +48,9 @@ public class GrupoDocumentosRefPR implements Serializable {
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 
-    @Transient
-    private Object notasProprias;
+    @ManyToMany
+    @JoinTable(name = "grupo_documentos_ref_pr_notas_proprias", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_propria_pr"))
+    private List<DocumentosRefNFPropriaPR> notasProprias;
 
     public Long getIdentificador() {
         return identificador;
@@ -52,12 +68,48 @@ public class GrupoDocumentosRefPR implements Serializable {
         this.notaFiscalPropria = notaFiscalPropria;
     }
 
-    public Object getNotasProprias() {
+    public List<DocumentosRefNFPropriaPR> getNotasProprias() {
         return notasProprias;
     }
 
-    public void setNotasProprias(Object notasProprias) {
+    public void setNotasProprias(List<DocumentosRefNFPropriaPR> notasProprias) {
         this.notasProprias = notasProprias;
+    }
+
+    public List<Cte> getCtes() {
+        return ctes;
+    }
+
+    public void setCtes(List<Cte> ctes) {
+        this.ctes = ctes;
+    }
+
+    public List<DocumentosRefCupomFiscalPR> getCuponsFiscais() {
+        return cuponsFiscais;
+    }
+
+    public List<DocumentosRefMod1APR> getNotasMod1A() {
+        return notasMod1A;
+    }
+
+    public void setNotasMod1A(List<DocumentosRefMod1APR> notasMod1A) {
+        this.notasMod1A = notasMod1A;
+    }
+
+    public List<DocumentosRefNFProdutorPR> getNotasProdutor() {
+        return notasProdutor;
+    }
+
+    public void setNotasProdutor(List<DocumentosRefNFProdutorPR> notasProdutor) {
+        this.notasProdutor = notasProdutor;
+    }
+
+    public List<DocumentosRefNFTerceirosPR> getNotasTerceiros() {
+        return notasTerceiros;
+    }
+
+    public void setNotasTerceiros(List<DocumentosRefNFTerceirosPR> notasTerceiros) {
+        this.notasTerceiros = notasTerceiros;
     }
 
     @Override

@@ -6,10 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.ManyToOne;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,8 +29,7 @@ public class LinhasIndiceEconomico implements Serializable {
 
     private String expressao;
 
-    @Transient
-    private Object difMetaReal;
+    private Double difMetaReal;
 
     private Double percMetaRealizado;
 
@@ -47,11 +45,11 @@ public class LinhasIndiceEconomico implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getDifMetaReal() {
+    public Double getDifMetaReal() {
         return difMetaReal;
     }
 
-    public void setDifMetaReal(Object difMetaReal) {
+    public void setDifMetaReal(Double difMetaReal) {
         this.difMetaReal = difMetaReal;
     }
 
