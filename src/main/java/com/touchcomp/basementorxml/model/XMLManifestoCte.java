@@ -23,6 +23,15 @@ public class XMLManifestoCte implements Serializable {
     private String conteudoXML;
 
     @Column(columnDefinition = "text")
+    private String conteudoAprovacao;
+
+    @Column(columnDefinition = "text")
+    private String conteudoPedCancelamento;
+
+    @Column(columnDefinition = "text")
+    private String conteudoPedEncerramento;
+
+    @Column(columnDefinition = "text")
     private String conteudoCancelamento;
 
     @Column(columnDefinition = "text")
@@ -66,5 +75,29 @@ public class XMLManifestoCte implements Serializable {
 
     public void setConteudoEncerramento(String conteudoEncerramento) {
         this.conteudoEncerramento = conteudoEncerramento;
+    }
+
+    public String getConteudoAprovacao() {
+        return conteudoAprovacao;
+    }
+
+    public void setConteudoAprovacao(String conteudoAprovacao) {
+        this.conteudoAprovacao = conteudoAprovacao;
+    }
+
+    public String getConteudoPedCancelamento() {
+        return conteudoPedCancelamento;
+    }
+
+    public void setConteudoPedCancelamento(String conteudoPedCancelamento) {
+        this.conteudoPedCancelamento = conteudoPedCancelamento;
+    }
+
+    public String getConteudoPedEncerramento() {
+        return conteudoPedEncerramento;
+    }
+
+    public void setConteudoPedEncerramento(String conteudoPedEncerramento) {
+        this.conteudoPedEncerramento = conteudoPedEncerramento;
     }
 }

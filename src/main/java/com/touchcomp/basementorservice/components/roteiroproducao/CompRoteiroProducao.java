@@ -21,4 +21,12 @@ public class CompRoteiroProducao {
                 .sorted(Comparator.comparing(FaseProdutiva::getNumeroOrdem, Comparator.nullsLast(Integer::compareTo)))
                 .collect(Collectors.toList());
     }
+
+    /**
+     * The first active phase of the route, or null.
+     */
+    public static FaseProdutiva getFirstAtiva(RoteiroProducao roteiro) {
+        List<FaseProdutiva> ret = getFasesAtivas(roteiro);
+        return ret.isEmpty() ? null : ret.get(0);
+    }
 }

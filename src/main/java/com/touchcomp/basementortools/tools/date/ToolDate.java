@@ -41,6 +41,20 @@ public class ToolDate {
         return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(data);
     }
 
+    /**
+     * The first day of the date's month, at 00:00.
+     */
+    public static Date getDateFirstMonthDay(Date data) {
+        return intToDate(yearFromDate(data), monthFromDate(data), 1);
+    }
+
+    /**
+     * The last day of the date's month, at 00:00.
+     */
+    public static Date getDateLastMonthDay(Date data) {
+        return intToDate(yearFromDate(data), monthFromDate(data), getLastDayOnMonth(yearFromDate(data), monthFromDate(data)));
+    }
+
     public static Date nextDays(Date data, int dias) {
         Calendar c = toCalendar(data);
         c.add(Calendar.DAY_OF_MONTH, dias);
