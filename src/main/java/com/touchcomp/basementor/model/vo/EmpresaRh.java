@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,11 +21,87 @@ public class EmpresaRh implements Serializable {
     @Column(name = "id_empresa_rh")
     private Long identificador;
 
-    @Transient
-    private Object ajustarContaInssProvisao;
+    private Double aliquotaPis;
 
-    @Transient
-    private Object arquivoPlanilhaPonto;
+    private Short buscarApenasAutonomoRPA;
+
+    private Short buscarContribuicaoSindical;
+
+    private Short calcularDsrPorDiasRestantes;
+
+    private Short calcularIrrfPlr;
+
+    private Short calcularMensalistasTrintaDias;
+
+    private Short descartarAtestado2230;
+
+    private Double diasDireitoAdd;
+
+    private Double fatorDivisor;
+
+    private Short gerarAdiantamentoIntegral;
+
+    private Short gerarDSRHoraExtra;
+
+    private Short gerarDsrAdiconalNoturno;
+
+    private Short gerarSalarioFamilia;
+
+    private Short mesesApuracaoBancoHoras;
+
+    private Short permitirSalarioNegativo;
+
+    private Short ratearDiasAdiantamentoCompetencia;
+
+    private Short ratearEventosFerias;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_atestado")
+    private TipoCalculoEvento tipoCalculoAtestado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_desc_adiantamento_salario")
+    private TipoCalculoEvento tipoCalculoDescAdiantamentoSalario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_desc_salario_neg")
+    private TipoCalculoEvento tipoCalculoDescSalarioNeg;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_maternidade")
+    private TipoCalculoEvento tipoCalculoMaternidade;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_pag_adiantamento_salario")
+    private TipoCalculoEvento tipoCalculoPagAdiantamentoSalario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_pag_salario_neg")
+    private TipoCalculoEvento tipoCalculoPagSalarioNeg;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_sest_senac")
+    private TipoCalculoEvento tipoCalculoSestSenac;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_atestado_horas")
+    private TipoCalculoEvento tpAtestadoHoras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_desconto_dsr")
+    private TipoCalculoEvento tpDescontoDSR;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_irrf_plr")
+    private TipoCalculoEvento tpIrrfPlr;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tp_senat")
+    private TipoCalculoEvento tpSenat;
+
+    private Short ajustarContaInssProvisao;
+
+    private String arquivoPlanilhaPonto;
 
     private Short automatizarAfastamentoTemporario;
 
@@ -36,20 +111,25 @@ public class EmpresaRh implements Serializable {
 
     private Short buscarNumeroRegistro;
 
-    private String complementoFgts;
+    @ManyToOne
+    @JoinColumn(name = "id_complemento_fgts")
+    private TipoCalculoEvento complementoFgts;
 
     private Short contabilizarProvisaoGerencialMensal;
 
     private Short criarHistoricoHorario;
 
-    private Double descontoFgts;
+    @ManyToOne
+    @JoinColumn(name = "id_desconto_fgts")
+    private TipoCalculoEvento descontoFgts;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object eventoBaseInss;
+    @ManyToOne
+    @JoinColumn(name = "id_evento_base_inss")
+    private TipoCalculo eventoBaseInss;
 
     @ManyToOne
     @JoinColumn(name = "id_evento_parte_empresa_va")
@@ -91,13 +171,21 @@ public class EmpresaRh implements Serializable {
 
     private Short possuiDesoneracao;
 
-    private Short tipoCalculoContSind;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_cont_sind")
+    private TipoCalculoEvento tipoCalculoContSind;
 
-    private Short tipoCalculoEventoArred;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento_arred")
+    private TipoCalculoEvento tipoCalculoEventoArred;
 
-    private Short tipoCalculoEventoArredMesAnterior;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento_arred_mes_anterior")
+    private TipoCalculoEvento tipoCalculoEventoArredMesAnterior;
 
-    private Short tipoCalculoSalarioFamilia;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_salario_familia")
+    private TipoCalculoEvento tipoCalculoSalarioFamilia;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo_vale_transportes")
@@ -117,8 +205,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_tp_faltas")
     private TipoCalculoEvento tpFaltas;
 
-    @Transient
-    private Object tpPensaoAlimenticia;
+    @ManyToOne
+    @JoinColumn(name = "id_tp_pensao_alimenticia")
+    private TipoCalculoEvento tpPensaoAlimenticia;
 
     @ManyToOne
     @JoinColumn(name = "id_tp_vale_alimentacao")
@@ -134,19 +223,19 @@ public class EmpresaRh implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAjustarContaInssProvisao() {
+    public Short getAjustarContaInssProvisao() {
         return ajustarContaInssProvisao;
     }
 
-    public void setAjustarContaInssProvisao(Object ajustarContaInssProvisao) {
+    public void setAjustarContaInssProvisao(Short ajustarContaInssProvisao) {
         this.ajustarContaInssProvisao = ajustarContaInssProvisao;
     }
 
-    public Object getArquivoPlanilhaPonto() {
+    public String getArquivoPlanilhaPonto() {
         return arquivoPlanilhaPonto;
     }
 
-    public void setArquivoPlanilhaPonto(Object arquivoPlanilhaPonto) {
+    public void setArquivoPlanilhaPonto(String arquivoPlanilhaPonto) {
         this.arquivoPlanilhaPonto = arquivoPlanilhaPonto;
     }
 
@@ -182,11 +271,11 @@ public class EmpresaRh implements Serializable {
         this.buscarNumeroRegistro = buscarNumeroRegistro;
     }
 
-    public String getComplementoFgts() {
+    public TipoCalculoEvento getComplementoFgts() {
         return complementoFgts;
     }
 
-    public void setComplementoFgts(String complementoFgts) {
+    public void setComplementoFgts(TipoCalculoEvento complementoFgts) {
         this.complementoFgts = complementoFgts;
     }
 
@@ -206,11 +295,11 @@ public class EmpresaRh implements Serializable {
         this.criarHistoricoHorario = criarHistoricoHorario;
     }
 
-    public Double getDescontoFgts() {
+    public TipoCalculoEvento getDescontoFgts() {
         return descontoFgts;
     }
 
-    public void setDescontoFgts(Double descontoFgts) {
+    public void setDescontoFgts(TipoCalculoEvento descontoFgts) {
         this.descontoFgts = descontoFgts;
     }
 
@@ -222,11 +311,11 @@ public class EmpresaRh implements Serializable {
         this.empresa = empresa;
     }
 
-    public Object getEventoBaseInss() {
+    public TipoCalculo getEventoBaseInss() {
         return eventoBaseInss;
     }
 
-    public void setEventoBaseInss(Object eventoBaseInss) {
+    public void setEventoBaseInss(TipoCalculo eventoBaseInss) {
         this.eventoBaseInss = eventoBaseInss;
     }
 
@@ -366,35 +455,35 @@ public class EmpresaRh implements Serializable {
         this.possuiDesoneracao = possuiDesoneracao;
     }
 
-    public Short getTipoCalculoContSind() {
+    public TipoCalculoEvento getTipoCalculoContSind() {
         return tipoCalculoContSind;
     }
 
-    public void setTipoCalculoContSind(Short tipoCalculoContSind) {
+    public void setTipoCalculoContSind(TipoCalculoEvento tipoCalculoContSind) {
         this.tipoCalculoContSind = tipoCalculoContSind;
     }
 
-    public Short getTipoCalculoEventoArred() {
+    public TipoCalculoEvento getTipoCalculoEventoArred() {
         return tipoCalculoEventoArred;
     }
 
-    public void setTipoCalculoEventoArred(Short tipoCalculoEventoArred) {
+    public void setTipoCalculoEventoArred(TipoCalculoEvento tipoCalculoEventoArred) {
         this.tipoCalculoEventoArred = tipoCalculoEventoArred;
     }
 
-    public Short getTipoCalculoEventoArredMesAnterior() {
+    public TipoCalculoEvento getTipoCalculoEventoArredMesAnterior() {
         return tipoCalculoEventoArredMesAnterior;
     }
 
-    public void setTipoCalculoEventoArredMesAnterior(Short tipoCalculoEventoArredMesAnterior) {
+    public void setTipoCalculoEventoArredMesAnterior(TipoCalculoEvento tipoCalculoEventoArredMesAnterior) {
         this.tipoCalculoEventoArredMesAnterior = tipoCalculoEventoArredMesAnterior;
     }
 
-    public Short getTipoCalculoSalarioFamilia() {
+    public TipoCalculoEvento getTipoCalculoSalarioFamilia() {
         return tipoCalculoSalarioFamilia;
     }
 
-    public void setTipoCalculoSalarioFamilia(Short tipoCalculoSalarioFamilia) {
+    public void setTipoCalculoSalarioFamilia(TipoCalculoEvento tipoCalculoSalarioFamilia) {
         this.tipoCalculoSalarioFamilia = tipoCalculoSalarioFamilia;
     }
 
@@ -438,11 +527,11 @@ public class EmpresaRh implements Serializable {
         this.tpFaltas = tpFaltas;
     }
 
-    public Object getTpPensaoAlimenticia() {
+    public TipoCalculoEvento getTpPensaoAlimenticia() {
         return tpPensaoAlimenticia;
     }
 
-    public void setTpPensaoAlimenticia(Object tpPensaoAlimenticia) {
+    public void setTpPensaoAlimenticia(TipoCalculoEvento tpPensaoAlimenticia) {
         this.tpPensaoAlimenticia = tpPensaoAlimenticia;
     }
 
@@ -460,6 +549,230 @@ public class EmpresaRh implements Serializable {
 
     public void setVariacaoPagamentoFolha(Short variacaoPagamentoFolha) {
         this.variacaoPagamentoFolha = variacaoPagamentoFolha;
+    }
+
+    public Double getAliquotaPis() {
+        return aliquotaPis;
+    }
+
+    public void setAliquotaPis(Double aliquotaPis) {
+        this.aliquotaPis = aliquotaPis;
+    }
+
+    public Short getBuscarApenasAutonomoRPA() {
+        return buscarApenasAutonomoRPA;
+    }
+
+    public void setBuscarApenasAutonomoRPA(Short buscarApenasAutonomoRPA) {
+        this.buscarApenasAutonomoRPA = buscarApenasAutonomoRPA;
+    }
+
+    public Short getBuscarContribuicaoSindical() {
+        return buscarContribuicaoSindical;
+    }
+
+    public void setBuscarContribuicaoSindical(Short buscarContribuicaoSindical) {
+        this.buscarContribuicaoSindical = buscarContribuicaoSindical;
+    }
+
+    public Short getCalcularDsrPorDiasRestantes() {
+        return calcularDsrPorDiasRestantes;
+    }
+
+    public void setCalcularDsrPorDiasRestantes(Short calcularDsrPorDiasRestantes) {
+        this.calcularDsrPorDiasRestantes = calcularDsrPorDiasRestantes;
+    }
+
+    public Short getCalcularIrrfPlr() {
+        return calcularIrrfPlr;
+    }
+
+    public void setCalcularIrrfPlr(Short calcularIrrfPlr) {
+        this.calcularIrrfPlr = calcularIrrfPlr;
+    }
+
+    public Short getCalcularMensalistasTrintaDias() {
+        return calcularMensalistasTrintaDias;
+    }
+
+    public void setCalcularMensalistasTrintaDias(Short calcularMensalistasTrintaDias) {
+        this.calcularMensalistasTrintaDias = calcularMensalistasTrintaDias;
+    }
+
+    public Short getDescartarAtestado2230() {
+        return descartarAtestado2230;
+    }
+
+    public void setDescartarAtestado2230(Short descartarAtestado2230) {
+        this.descartarAtestado2230 = descartarAtestado2230;
+    }
+
+    public Double getDiasDireitoAdd() {
+        return diasDireitoAdd;
+    }
+
+    public void setDiasDireitoAdd(Double diasDireitoAdd) {
+        this.diasDireitoAdd = diasDireitoAdd;
+    }
+
+    public Double getFatorDivisor() {
+        return fatorDivisor;
+    }
+
+    public void setFatorDivisor(Double fatorDivisor) {
+        this.fatorDivisor = fatorDivisor;
+    }
+
+    public Short getGerarAdiantamentoIntegral() {
+        return gerarAdiantamentoIntegral;
+    }
+
+    public void setGerarAdiantamentoIntegral(Short gerarAdiantamentoIntegral) {
+        this.gerarAdiantamentoIntegral = gerarAdiantamentoIntegral;
+    }
+
+    public Short getGerarDSRHoraExtra() {
+        return gerarDSRHoraExtra;
+    }
+
+    public void setGerarDSRHoraExtra(Short gerarDSRHoraExtra) {
+        this.gerarDSRHoraExtra = gerarDSRHoraExtra;
+    }
+
+    public Short getGerarDsrAdiconalNoturno() {
+        return gerarDsrAdiconalNoturno;
+    }
+
+    public void setGerarDsrAdiconalNoturno(Short gerarDsrAdiconalNoturno) {
+        this.gerarDsrAdiconalNoturno = gerarDsrAdiconalNoturno;
+    }
+
+    public Short getGerarSalarioFamilia() {
+        return gerarSalarioFamilia;
+    }
+
+    public void setGerarSalarioFamilia(Short gerarSalarioFamilia) {
+        this.gerarSalarioFamilia = gerarSalarioFamilia;
+    }
+
+    public Short getMesesApuracaoBancoHoras() {
+        return mesesApuracaoBancoHoras;
+    }
+
+    public void setMesesApuracaoBancoHoras(Short mesesApuracaoBancoHoras) {
+        this.mesesApuracaoBancoHoras = mesesApuracaoBancoHoras;
+    }
+
+    public Short getPermitirSalarioNegativo() {
+        return permitirSalarioNegativo;
+    }
+
+    public void setPermitirSalarioNegativo(Short permitirSalarioNegativo) {
+        this.permitirSalarioNegativo = permitirSalarioNegativo;
+    }
+
+    public Short getRatearDiasAdiantamentoCompetencia() {
+        return ratearDiasAdiantamentoCompetencia;
+    }
+
+    public void setRatearDiasAdiantamentoCompetencia(Short ratearDiasAdiantamentoCompetencia) {
+        this.ratearDiasAdiantamentoCompetencia = ratearDiasAdiantamentoCompetencia;
+    }
+
+    public Short getRatearEventosFerias() {
+        return ratearEventosFerias;
+    }
+
+    public void setRatearEventosFerias(Short ratearEventosFerias) {
+        this.ratearEventosFerias = ratearEventosFerias;
+    }
+
+    public TipoCalculoEvento getTipoCalculoAtestado() {
+        return tipoCalculoAtestado;
+    }
+
+    public void setTipoCalculoAtestado(TipoCalculoEvento tipoCalculoAtestado) {
+        this.tipoCalculoAtestado = tipoCalculoAtestado;
+    }
+
+    public TipoCalculoEvento getTipoCalculoDescAdiantamentoSalario() {
+        return tipoCalculoDescAdiantamentoSalario;
+    }
+
+    public void setTipoCalculoDescAdiantamentoSalario(TipoCalculoEvento tipoCalculoDescAdiantamentoSalario) {
+        this.tipoCalculoDescAdiantamentoSalario = tipoCalculoDescAdiantamentoSalario;
+    }
+
+    public TipoCalculoEvento getTipoCalculoDescSalarioNeg() {
+        return tipoCalculoDescSalarioNeg;
+    }
+
+    public void setTipoCalculoDescSalarioNeg(TipoCalculoEvento tipoCalculoDescSalarioNeg) {
+        this.tipoCalculoDescSalarioNeg = tipoCalculoDescSalarioNeg;
+    }
+
+    public TipoCalculoEvento getTipoCalculoMaternidade() {
+        return tipoCalculoMaternidade;
+    }
+
+    public void setTipoCalculoMaternidade(TipoCalculoEvento tipoCalculoMaternidade) {
+        this.tipoCalculoMaternidade = tipoCalculoMaternidade;
+    }
+
+    public TipoCalculoEvento getTipoCalculoPagAdiantamentoSalario() {
+        return tipoCalculoPagAdiantamentoSalario;
+    }
+
+    public void setTipoCalculoPagAdiantamentoSalario(TipoCalculoEvento tipoCalculoPagAdiantamentoSalario) {
+        this.tipoCalculoPagAdiantamentoSalario = tipoCalculoPagAdiantamentoSalario;
+    }
+
+    public TipoCalculoEvento getTipoCalculoPagSalarioNeg() {
+        return tipoCalculoPagSalarioNeg;
+    }
+
+    public void setTipoCalculoPagSalarioNeg(TipoCalculoEvento tipoCalculoPagSalarioNeg) {
+        this.tipoCalculoPagSalarioNeg = tipoCalculoPagSalarioNeg;
+    }
+
+    public TipoCalculoEvento getTipoCalculoSestSenac() {
+        return tipoCalculoSestSenac;
+    }
+
+    public void setTipoCalculoSestSenac(TipoCalculoEvento tipoCalculoSestSenac) {
+        this.tipoCalculoSestSenac = tipoCalculoSestSenac;
+    }
+
+    public TipoCalculoEvento getTpAtestadoHoras() {
+        return tpAtestadoHoras;
+    }
+
+    public void setTpAtestadoHoras(TipoCalculoEvento tpAtestadoHoras) {
+        this.tpAtestadoHoras = tpAtestadoHoras;
+    }
+
+    public TipoCalculoEvento getTpDescontoDSR() {
+        return tpDescontoDSR;
+    }
+
+    public void setTpDescontoDSR(TipoCalculoEvento tpDescontoDSR) {
+        this.tpDescontoDSR = tpDescontoDSR;
+    }
+
+    public TipoCalculoEvento getTpIrrfPlr() {
+        return tpIrrfPlr;
+    }
+
+    public void setTpIrrfPlr(TipoCalculoEvento tpIrrfPlr) {
+        this.tpIrrfPlr = tpIrrfPlr;
+    }
+
+    public TipoCalculoEvento getTpSenat() {
+        return tpSenat;
+    }
+
+    public void setTpSenat(TipoCalculoEvento tpSenat) {
+        this.tpSenat = tpSenat;
     }
 
     @Override

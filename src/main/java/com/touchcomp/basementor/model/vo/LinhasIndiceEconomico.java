@@ -6,8 +6,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,8 +21,15 @@ public class LinhasIndiceEconomico implements Serializable {
     @Column(name = "id_linhas_indice_economico")
     private Long identificador;
 
-    @Transient
-    private Object difMetaReal;
+    @ManyToOne
+    @JoinColumn(name = "id_indice_economico")
+    private IndiceEconomico indiceEconomico;
+
+    private String descricao;
+
+    private String expressao;
+
+    private Double difMetaReal;
 
     private Double percMetaRealizado;
 
@@ -37,11 +45,11 @@ public class LinhasIndiceEconomico implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getDifMetaReal() {
+    public Double getDifMetaReal() {
         return difMetaReal;
     }
 
-    public void setDifMetaReal(Object difMetaReal) {
+    public void setDifMetaReal(Double difMetaReal) {
         this.difMetaReal = difMetaReal;
     }
 
@@ -67,6 +75,30 @@ public class LinhasIndiceEconomico implements Serializable {
 
     public void setValorMeta(Double valorMeta) {
         this.valorMeta = valorMeta;
+    }
+
+    public IndiceEconomico getIndiceEconomico() {
+        return indiceEconomico;
+    }
+
+    public void setIndiceEconomico(IndiceEconomico indiceEconomico) {
+        this.indiceEconomico = indiceEconomico;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getExpressao() {
+        return expressao;
+    }
+
+    public void setExpressao(String expressao) {
+        this.expressao = expressao;
     }
 
     @Override

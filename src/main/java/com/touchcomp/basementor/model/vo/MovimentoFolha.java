@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,6 +29,42 @@ public class MovimentoFolha implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_movimento_folha")
     private Long identificador;
+
+    private Double aliquotaPis;
+
+    private Double baseNaoPis;
+
+    private Double basePis;
+
+    private Double bcIrrfFerias;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<BeneficiarioPlanoSaudeFolha> beneficiarioPlanoSaude;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<BeneficiarioPensaoFolha> beneficiosPensao;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<ItemIntegracaoContratoIntermitente> contratoIntermitente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_esoc_ind_inss_mv")
+    private EsocIndicativoInss esocIndInssMv;
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<MultiplosVinculosFolha> multiplosVinculos;
+
+    private Double numeroDiasIntermitente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pagamento_folha_complementar")
+    private PagamentoFolhaCompColaborador pagamentoFolhaComplementar;
+
+    @ManyToMany
+    @JoinTable(name = "movimento_folha_rps", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_rps"))
+    private List<Rps> rps;
+
+    private Double valorPis;
 
     @ManyToOne
     @JoinColumn(name = "id_abertura_periodo")
@@ -73,8 +108,9 @@ public class MovimentoFolha implements Serializable {
 
     private Double bcIrrfSalario;
 
-    @Transient
-    private Object categoriaSefip;
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_sefip")
+    private CategoriaTrabalhador categoriaSefip;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
@@ -126,7 +162,7 @@ public class MovimentoFolha implements Serializable {
 
     private Double diasAfastamentos;
 
-    private Integer diasAtestado;
+    private Double diasAtestado;
 
     private Double diasDescontoDSR;
 
@@ -148,8 +184,9 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Object estabelecimento;
+    @ManyToOne
+    @JoinColumn(name = "id_estabelecimento")
+    private EsocCadastroEstabelecimento estabelecimento;
 
     private Short finalizado;
 
@@ -159,10 +196,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short gerarFinanceiro;
 
-    private Integer horasAtestado;
+    private Double horasAtestado;
 
-    @Temporal(TemporalType.TIME)
-    private Date horasFaltas;
+    private Double horasFaltas;
 
     private Short informarAtestadoManual;
 
@@ -175,8 +211,9 @@ public class MovimentoFolha implements Serializable {
     @JoinTable(name = "movimento_folha_lancs_gerenciais", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha"))
     private List<ItemLancGerencialFolha> lancsGerenciais;
 
-    @Transient
-    private Object lotacaoTributaria;
+    @ManyToOne
+    @JoinColumn(name = "id_lotacao_tributaria")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     @ManyToOne
     @JoinColumn(name = "id_lote")
@@ -202,8 +239,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short tipoSalario;
 
-    @Transient
-    private Object transferenciaColaborador;
+    @ManyToOne
+    @JoinColumn(name = "id_transferencia_colaborador")
+    private TransferenciaColaborador transferenciaColaborador;
 
     private Double valorDeducaoDependenteIrrf;
 
@@ -211,7 +249,7 @@ public class MovimentoFolha implements Serializable {
 
     private Double valorHora;
 
-    private Integer valorSalarioNominal;
+    private Double valorSalarioNominal;
 
     private Double vrFgts13Sal;
 
@@ -219,17 +257,17 @@ public class MovimentoFolha implements Serializable {
 
     private Double vrFgtsSalario;
 
-    private Integer vrInss13Sal;
+    private Double vrInss13Sal;
 
-    private Integer vrInssFerias;
+    private Double vrInssFerias;
 
-    private Integer vrInssSalario;
+    private Double vrInssSalario;
 
-    private Integer vrIrrf13Sal;
+    private Double vrIrrf13Sal;
 
-    private Integer vrIrrfFerias;
+    private Double vrIrrfFerias;
 
-    private Integer vrIrrfSalario;
+    private Double vrIrrfSalario;
 
     private Double vrSalarioLiquido;
 
@@ -397,7 +435,7 @@ public class MovimentoFolha implements Serializable {
         this.bcIrrfSalario = bcIrrfSalario;
     }
 
-    public void setCategoriaSefip(Object categoriaSefip) {
+    public void setCategoriaSefip(CategoriaTrabalhador categoriaSefip) {
         this.categoriaSefip = categoriaSefip;
     }
 
@@ -529,11 +567,11 @@ public class MovimentoFolha implements Serializable {
         this.diasAfastamentos = diasAfastamentos;
     }
 
-    public Integer getDiasAtestado() {
+    public Double getDiasAtestado() {
         return diasAtestado;
     }
 
-    public void setDiasAtestado(Integer diasAtestado) {
+    public void setDiasAtestado(Double diasAtestado) {
         this.diasAtestado = diasAtestado;
     }
 
@@ -609,7 +647,7 @@ public class MovimentoFolha implements Serializable {
         this.empresa = empresa;
     }
 
-    public void setEstabelecimento(Object estabelecimento) {
+    public void setEstabelecimento(EsocCadastroEstabelecimento estabelecimento) {
         this.estabelecimento = estabelecimento;
     }
 
@@ -633,19 +671,19 @@ public class MovimentoFolha implements Serializable {
         this.gerarFinanceiro = gerarFinanceiro;
     }
 
-    public Integer getHorasAtestado() {
+    public Double getHorasAtestado() {
         return horasAtestado;
     }
 
-    public void setHorasAtestado(Integer horasAtestado) {
+    public void setHorasAtestado(Double horasAtestado) {
         this.horasAtestado = horasAtestado;
     }
 
-    public Date getHorasFaltas() {
+    public Double getHorasFaltas() {
         return horasFaltas;
     }
 
-    public void setHorasFaltas(Date horasFaltas) {
+    public void setHorasFaltas(Double horasFaltas) {
         this.horasFaltas = horasFaltas;
     }
 
@@ -681,7 +719,7 @@ public class MovimentoFolha implements Serializable {
         this.lancsGerenciais = lancsGerenciais;
     }
 
-    public void setLotacaoTributaria(Object lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 
@@ -741,7 +779,7 @@ public class MovimentoFolha implements Serializable {
         this.tipoSalario = tipoSalario;
     }
 
-    public void setTransferenciaColaborador(Object transferenciaColaborador) {
+    public void setTransferenciaColaborador(TransferenciaColaborador transferenciaColaborador) {
         this.transferenciaColaborador = transferenciaColaborador;
     }
 
@@ -761,11 +799,11 @@ public class MovimentoFolha implements Serializable {
         this.valorHora = valorHora;
     }
 
-    public Integer getValorSalarioNominal() {
+    public Double getValorSalarioNominal() {
         return valorSalarioNominal;
     }
 
-    public void setValorSalarioNominal(Integer valorSalarioNominal) {
+    public void setValorSalarioNominal(Double valorSalarioNominal) {
         this.valorSalarioNominal = valorSalarioNominal;
     }
 
@@ -793,51 +831,51 @@ public class MovimentoFolha implements Serializable {
         this.vrFgtsSalario = vrFgtsSalario;
     }
 
-    public Integer getVrInss13Sal() {
+    public Double getVrInss13Sal() {
         return vrInss13Sal;
     }
 
-    public void setVrInss13Sal(Integer vrInss13Sal) {
+    public void setVrInss13Sal(Double vrInss13Sal) {
         this.vrInss13Sal = vrInss13Sal;
     }
 
-    public Integer getVrInssFerias() {
+    public Double getVrInssFerias() {
         return vrInssFerias;
     }
 
-    public void setVrInssFerias(Integer vrInssFerias) {
+    public void setVrInssFerias(Double vrInssFerias) {
         this.vrInssFerias = vrInssFerias;
     }
 
-    public Integer getVrInssSalario() {
+    public Double getVrInssSalario() {
         return vrInssSalario;
     }
 
-    public void setVrInssSalario(Integer vrInssSalario) {
+    public void setVrInssSalario(Double vrInssSalario) {
         this.vrInssSalario = vrInssSalario;
     }
 
-    public Integer getVrIrrf13Sal() {
+    public Double getVrIrrf13Sal() {
         return vrIrrf13Sal;
     }
 
-    public void setVrIrrf13Sal(Integer vrIrrf13Sal) {
+    public void setVrIrrf13Sal(Double vrIrrf13Sal) {
         this.vrIrrf13Sal = vrIrrf13Sal;
     }
 
-    public Integer getVrIrrfFerias() {
+    public Double getVrIrrfFerias() {
         return vrIrrfFerias;
     }
 
-    public void setVrIrrfFerias(Integer vrIrrfFerias) {
+    public void setVrIrrfFerias(Double vrIrrfFerias) {
         this.vrIrrfFerias = vrIrrfFerias;
     }
 
-    public Integer getVrIrrfSalario() {
+    public Double getVrIrrfSalario() {
         return vrIrrfSalario;
     }
 
-    public void setVrIrrfSalario(Integer vrIrrfSalario) {
+    public void setVrIrrfSalario(Double vrIrrfSalario) {
         this.vrIrrfSalario = vrIrrfSalario;
     }
 
@@ -851,6 +889,90 @@ public class MovimentoFolha implements Serializable {
 
     public List<Rubricas1210> getRubricas1210() {
         return rubricas1210;
+    }
+
+    public void setAliquotaPis(Double aliquotaPis) {
+        this.aliquotaPis = aliquotaPis;
+    }
+
+    public Short getArredondamentoMesSeguinte() {
+        return arredondamentoMesSeguinte;
+    }
+
+    public void setBaseNaoPis(Double baseNaoPis) {
+        this.baseNaoPis = baseNaoPis;
+    }
+
+    public void setBasePis(Double basePis) {
+        this.basePis = basePis;
+    }
+
+    public void setBcIrrfFerias(Double bcIrrfFerias) {
+        this.bcIrrfFerias = bcIrrfFerias;
+    }
+
+    public List<BeneficiarioPlanoSaudeFolha> getBeneficiarioPlanoSaude() {
+        return beneficiarioPlanoSaude;
+    }
+
+    public void setBeneficiarioPlanoSaude(List<BeneficiarioPlanoSaudeFolha> beneficiarioPlanoSaude) {
+        this.beneficiarioPlanoSaude = beneficiarioPlanoSaude;
+    }
+
+    public List<BeneficiarioPensaoFolha> getBeneficiosPensao() {
+        return beneficiosPensao;
+    }
+
+    public void setBeneficiosPensao(List<BeneficiarioPensaoFolha> beneficiosPensao) {
+        this.beneficiosPensao = beneficiosPensao;
+    }
+
+    public List<ItemIntegracaoContratoIntermitente> getContratoIntermitente() {
+        return contratoIntermitente;
+    }
+
+    public void setContratoIntermitente(List<ItemIntegracaoContratoIntermitente> contratoIntermitente) {
+        this.contratoIntermitente = contratoIntermitente;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public EsocIndicativoInss getEsocIndInssMv() {
+        return esocIndInssMv;
+    }
+
+    public void setEsocIndInssMv(EsocIndicativoInss esocIndInssMv) {
+        this.esocIndInssMv = esocIndInssMv;
+    }
+
+    public List<MultiplosVinculosFolha> getMultiplosVinculos() {
+        return multiplosVinculos;
+    }
+
+    public void setMultiplosVinculos(List<MultiplosVinculosFolha> multiplosVinculos) {
+        this.multiplosVinculos = multiplosVinculos;
+    }
+
+    public void setNumeroDiasIntermitente(Double numeroDiasIntermitente) {
+        this.numeroDiasIntermitente = numeroDiasIntermitente;
+    }
+
+    public void setPagamentoFolhaComplementar(PagamentoFolhaCompColaborador pagamentoFolhaComplementar) {
+        this.pagamentoFolhaComplementar = pagamentoFolhaComplementar;
+    }
+
+    public List<Rps> getRps() {
+        return rps;
+    }
+
+    public void setRps(List<Rps> rps) {
+        this.rps = rps;
+    }
+
+    public void setValorPis(Double valorPis) {
+        this.valorPis = valorPis;
     }
 
     @Override

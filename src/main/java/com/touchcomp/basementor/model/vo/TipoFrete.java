@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,24 @@ public class TipoFrete implements Serializable {
     @Column(name = "id_tipo_frete")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "tipo_frete_observacoes", joinColumns = @JoinColumn(name = "id_tipo_frete"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ObsFaturamento> getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(List<ObsFaturamento> observacoes) {
+        this.observacoes = observacoes;
     }
 
     @Override

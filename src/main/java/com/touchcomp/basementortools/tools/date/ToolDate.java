@@ -1,5 +1,6 @@
 package com.touchcomp.basementortools.tools.date;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -27,6 +28,31 @@ public class ToolDate {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
+    }
+
+    public static Date dataSemHora(Date data) {
+        return lowDateTime(data);
+    }
+
+    /**
+     * The date as dd/MM/yyyy; null gives "".
+     */
+    public static String dateToStr(Date data) {
+        return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(data);
+    }
+
+    /**
+     * The first day of the date's month, at 00:00.
+     */
+    public static Date getDateFirstMonthDay(Date data) {
+        return intToDate(yearFromDate(data), monthFromDate(data), 1);
+    }
+
+    /**
+     * The last day of the date's month, at 00:00.
+     */
+    public static Date getDateLastMonthDay(Date data) {
+        return intToDate(yearFromDate(data), monthFromDate(data), getLastDayOnMonth(yearFromDate(data), monthFromDate(data)));
     }
 
     public static Date nextDays(Date data, int dias) {
