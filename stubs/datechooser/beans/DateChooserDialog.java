@@ -3,5 +3,15 @@
  */
 package datechooser.beans;
 
-public class DateChooserDialog {
+import javax.swing.JDialog;
+
+/**
+ * A dialog holding a month calendar.
+ */
+public class DateChooserDialog extends JDialog {
+
+    public DateChooserDialog() {
+        getContentPane().add(new DateChooserPanel());
+        pack();
+    }
 }

@@ -3,5 +3,14 @@
  */
 package datechooser.events;
 
-public class SelectionChangedEvent {
+import java.util.EventObject;
+
+/**
+ * A change of the selected date; its source is the chooser's model.
+ */
+public class SelectionChangedEvent extends EventObject {
+
+    public SelectionChangedEvent(Object model) {
+        super(model);
+    }
 }

@@ -4,4 +4,6 @@
 package datechooser.events;
 
 public interface SelectionChangedListener {
+
+    void onSelectionChange(SelectionChangedEvent event);
 }
