@@ -1,6 +1,55 @@
 package mentorcore.service.impl.corereport;
 
+import java.io.File;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+import net.sf.jasperreports.engine.JRDataSource;
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
+import net.sf.jasperreports.engine.query.JRHibernateQueryExecuterFactory;
+import net.sf.jasperreports.engine.util.JRLoader;
+
+/**
+ * Fills the compiled report at the request's "path" with its "parametros": from the rows of
+ * "dados" (maps or beans), or from the report's own HQL on the current session.
+ */
 public class CoreReportService extends CoreService {
+
+    public JasperPrint getJasperPrintDataSource(CoreRequestContext request) throws ExceptionService {
+        Collection dados = (Collection) request.getAttribute("dados");
+        JRDataSource ds;
+        if (dados != null && !dados.isEmpty() && dados.iterator().next() instanceof Map) {
+            ds = new JRMapCollectionDataSource(dados);
+        } else {
+            ds = new JRBeanCollectionDataSource(dados);
+        }
+        return fill(request, ds);
+    }
+
+    public JasperPrint getJasperPrintHibernate(CoreRequestContext request) throws ExceptionService {
+        return fill(request, null);
+    }
+
+    private JasperPrint fill(CoreRequestContext request, JRDataSource ds) throws ExceptionService {
+        String path = (String) request.getAttribute("path");
+        Map parametros = request.getAttribute("parametros") != null ? new HashMap((Map) request.getAttribute("parametros")) : new HashMap();
+        parametros.put(JRHibernateQueryExecuterFactory.PARAMETER_HIBERNATE_SESSION, CoreBdUtil.getInstance().getSession());
+        try {
+            JasperReport report = (JasperReport) JRLoader.loadObject(new File(path));
+            return ds != null ? JasperFillManager.fillReport(report, parametros, ds) : JasperFillManager.fillReport(report, parametros);
+        } catch (JRException e) {
+            throw new ExceptionService("Erro ao gerar o relatório " + path + ": " + e.getMessage(), e);
+        }
+    }
 }
