@@ -167,5 +167,4 @@ public class ConfConexaoCTeUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -53,5 +53,4 @@ public class ConfConexaoGnreUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

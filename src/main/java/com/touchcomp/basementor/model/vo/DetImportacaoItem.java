@@ -1,11 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +24,31 @@ public class DetImportacaoItem implements Serializable {
     @Column(name = "id_det_importacao_item")
     private Long identificador;
 
+    @OneToMany(mappedBy = "detImportacaoItem", cascade = CascadeType.ALL)
+    private List<AdicoesImportacao> adicoesImportacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_nota_importacao")
+    private ItemNotaImportacao itemNotaImportacao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<AdicoesImportacao> getAdicoesImportacao() {
+        return adicoesImportacao;
+    }
+
+    public void setAdicoesImportacao(List<AdicoesImportacao> adicoesImportacao) {
+        this.adicoesImportacao = adicoesImportacao;
+    }
+
+    public void setItemNotaImportacao(ItemNotaImportacao itemNotaImportacao) {
+        this.itemNotaImportacao = itemNotaImportacao;
     }
 
     @Override
@@ -41,5 +65,4 @@ public class DetImportacaoItem implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}
