@@ -3,6 +3,8 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -26,6 +28,18 @@ public class AliquotaSt implements Serializable {
     private Double descontoPadrao;
 
     private Double indiceAlteracao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_categoria_st")
+    private CategoriaSt categoriaSt;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
 
     public Long getIdentificador() {
         return identificador;
@@ -81,5 +95,29 @@ public class AliquotaSt implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setCategoriaSt(CategoriaSt categoriaSt) {
+        this.categoriaSt = categoriaSt;
+    }
+
+    public CategoriaSt getCategoriaSt() {
+        return categoriaSt;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
     }
 }

@@ -696,4 +696,28 @@ public class Rps implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Double getAliquotaPis() {
+        return aliquotaPis;
+    }
+
+    public Double getAliquotaCofins() {
+        return aliquotaCofins;
+    }
+
+    public Double getAliquotaContSoc() {
+        return aliquotaContSoc;
+    }
+
+    public Double getAliquotaIr() {
+        return aliquotaIr;
+    }
+
+    public Double getAliquotaInss() {
+        return aliquotaInss;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPisCofins() {
+        return incidenciaPisCofins;
+    }
 }

@@ -3,6 +3,8 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -20,6 +22,14 @@ public class UnidadeFederativaOrigDest implements Serializable {
     private Long identificador;
 
     private Double aliquotaICMS;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fed_origem")
+    private UnidadeFederativa unidadeFedOrigem;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fed_destino")
+    private UnidadeFederativa unidadeFedDestino;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,5 +61,21 @@ public class UnidadeFederativaOrigDest implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setUnidadeFedOrigem(UnidadeFederativa unidadeFedOrigem) {
+        this.unidadeFedOrigem = unidadeFedOrigem;
+    }
+
+    public UnidadeFederativa getUnidadeFedOrigem() {
+        return unidadeFedOrigem;
+    }
+
+    public void setUnidadeFedDestino(UnidadeFederativa unidadeFedDestino) {
+        this.unidadeFedDestino = unidadeFedDestino;
+    }
+
+    public UnidadeFederativa getUnidadeFedDestino() {
+        return unidadeFedDestino;
     }
 }
