@@ -36,6 +36,19 @@ public class CalculosImpFiscaisNotaTerceiros {
             Double valorDespAcessoria, Double valorAgregado, Double valorIcms, Double valorIpi, Double valorTotal, boolean naoRatearAcessorias,
             boolean naoRatearFrete, boolean naoRatearSeguro, boolean naoRatearDesconto, boolean naoRatearAgregado,
             EmpresaContabilidade empresaContabilidade, double toleranciaArredondamento)
+            throws ExceptionService, ExceptionCalculoICMS, ExceptionCalculoIPI, ExceptionCalculoPisCofins {
+        try {
+            return calcular(dataEntrada, itens, unidadeFatFornecedor, ufEmpresa, valorFrete, valorFreteCtrc, valorSeguro, valorDesconto, valorDespAcessoria, valorAgregado, valorIcms, valorIpi, valorTotal, naoRatearAcessorias, naoRatearFrete, naoRatearSeguro, naoRatearDesconto, naoRatearAgregado, empresaContabilidade, toleranciaArredondamento);
+        } catch (ExceptionCategoriaSTNotFound e) {
+            throw new ExceptionCalculoICMS(e.getMessage(), e);
+        }
+    }
+
+    private static List calcular(Date dataEntrada, List itens, UnidadeFatFornecedor unidadeFatFornecedor,
+            UnidadeFederativa ufEmpresa, Double valorFrete, Double valorFreteCtrc, Double valorSeguro, Double valorDesconto,
+            Double valorDespAcessoria, Double valorAgregado, Double valorIcms, Double valorIpi, Double valorTotal, boolean naoRatearAcessorias,
+            boolean naoRatearFrete, boolean naoRatearSeguro, boolean naoRatearDesconto, boolean naoRatearAgregado,
+            EmpresaContabilidade empresaContabilidade, double toleranciaArredondamento)
             throws ExceptionService, ExceptionCategoriaSTNotFound, ExceptionCalculoICMS, ExceptionCalculoIPI, ExceptionCalculoPisCofins {
         for (Object o : itens) {
             ItemNotaTerceiros i = (ItemNotaTerceiros) o;

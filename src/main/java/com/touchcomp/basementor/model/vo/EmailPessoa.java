@@ -118,4 +118,8 @@ public class EmailPessoa implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Short getEnviarDadosRelacionamento() {
+        return enviarDadosRelacionamento;
+    }
 }

@@ -720,4 +720,8 @@ public class Rps implements Serializable {
     public IncidenciaPisCofins getIncidenciaPisCofins() {
         return incidenciaPisCofins;
     }
+
+    public Double getAliquotaOutros() {
+        return aliquotaOutros;
+    }
 }
