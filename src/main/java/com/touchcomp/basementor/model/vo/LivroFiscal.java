@@ -320,4 +320,120 @@ public class LivroFiscal implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Double getAliquotaIcms() {
+        return aliquotaIcms;
+    }
+
+    public Cfop getCfop() {
+        return cfop;
+    }
+
+    public IncidenciaIcms getIncidenciaIcms() {
+        return incidenciaIcms;
+    }
+
+    public Double getValorBCIcmsSt() {
+        return valorBCIcmsSt;
+    }
+
+    public Double getValorCofins() {
+        return valorCofins;
+    }
+
+    public Double getValorContSocial() {
+        return valorContSocial;
+    }
+
+    public Double getValorDifAliquota() {
+        return valorDifAliquota;
+    }
+
+    public Double getValorFunrural() {
+        return valorFunrural;
+    }
+
+    public Double getValorIcms() {
+        return valorIcms;
+    }
+
+    public Double getValorIcmsIsento() {
+        return valorIcmsIsento;
+    }
+
+    public Double getValorIcmsOutros() {
+        return valorIcmsOutros;
+    }
+
+    public Double getValorIcmsSemAprov() {
+        return valorIcmsSemAprov;
+    }
+
+    public Double getValorIcmsSt() {
+        return valorIcmsSt;
+    }
+
+    public Double getValorIcmsTributado() {
+        return valorIcmsTributado;
+    }
+
+    public Double getValorInss() {
+        return valorInss;
+    }
+
+    public Double getValorIpiComercio() {
+        return valorIpiComercio;
+    }
+
+    public Double getValorIpiIndustria() {
+        return valorIpiIndustria;
+    }
+
+    public Double getValorIpiIsento() {
+        return valorIpiIsento;
+    }
+
+    public Double getValorIpiObservacao() {
+        return valorIpiObservacao;
+    }
+
+    public Double getValorIpiOutros() {
+        return valorIpiOutros;
+    }
+
+    public Double getValorIpiTributado() {
+        return valorIpiTributado;
+    }
+
+    public Double getValorIrrf() {
+        return valorIrrf;
+    }
+
+    public Double getValorIss() {
+        return valorIss;
+    }
+
+    public Double getValorLei10833() {
+        return valorLei10833;
+    }
+
+    public Double getValorOutros() {
+        return valorOutros;
+    }
+
+    public Double getValorPis() {
+        return valorPis;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public Double getVrBCCofins() {
+        return vrBCCofins;
+    }
+
+    public Double getVrBCPis() {
+        return vrBCPis;
+    }
 }
