@@ -3,8 +3,10 @@ package mentorcore.utilities.impl.notafiscalpropria;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
@@ -190,46 +192,69 @@ public class UtilityNotaFiscalPropria {
 
     /**
      * The note's fiscal books: one per CFOP, ICMS rate and ICMS incidence of its items, with their
-     * values summed. A book already in the list for the same key is reused with its observations.
-     * A document model that keeps no fiscal book gives none; a cancelled, denied or voided note
-     * (situation 02 to 05) gives books marked cancelled.
+     * values summed (see resumirLivros).
      */
     public List<LivroFiscal> getLivroFiscaisResumo(List<ItemNotaFiscalPropria> itens, List livrosExistentes, ModeloDocFiscal modeloDocFiscal,
             SituacaoDocumento situacaoDocumento) {
+        List<ItemNotaLivroFiscal> livrosItens = new ArrayList<ItemNotaLivroFiscal>();
+        NotaFiscalPropria n = null;
+        for (ItemNotaFiscalPropria i : itens) {
+            if (i.getItemNotaLivroFiscal() != null) {
+                livrosItens.add(i.getItemNotaLivroFiscal());
+            }
+            n = i.getNotaFiscalPropria();
+        }
+        LivroFiscal dados = new LivroFiscal();
+        if (n != null) {
+            dados.setDataLivro(n.getDataEntradaSaida() != null ? n.getDataEntradaSaida() : n.getDataEmissaoNota());
+            dados.setEmpresa(n.getEmpresa());
+            dados.setEntradaSaidaNaturezaOp(n.getNaturezaOperacao() != null ? n.getNaturezaOperacao().getEntradaSaida() : null);
+            if (n.getUnidadeFatCliente() != null && n.getUnidadeFatCliente().getEndereco() != null) {
+                dados.setCidade(n.getUnidadeFatCliente().getEndereco().getCidade());
+                dados.setUf(n.getUnidadeFatCliente().getEndereco().getCidade().getUf());
+            }
+        }
+        return resumirLivros(livrosItens, livrosExistentes, modeloDocFiscal, situacaoDocumento, dados);
+    }
+
+    /**
+     * The fiscal books of a note's items (own or third-party): one per CFOP, ICMS rate and ICMS
+     * incidence, with their values summed and the date, company, operation, city and state of
+     * dados. A book already in the list for the same key is reused with its observations. A
+     * document model that keeps no fiscal book gives none; a cancelled, denied or voided note
+     * (situation 02 to 05) gives books marked cancelled.
+     */
+    public static List<LivroFiscal> resumirLivros(List<ItemNotaLivroFiscal> itens, List livrosExistentes, ModeloDocFiscal modeloDocFiscal,
+            SituacaoDocumento situacaoDocumento, LivroFiscal dados) {
         List<LivroFiscal> ret = new ArrayList<LivroFiscal>();
         if (modeloDocFiscal != null && modeloDocFiscal.getGeraLivroFiscal() != null && modeloDocFiscal.getGeraLivroFiscal() == 0) {
             return ret;
         }
         Map<String, LivroFiscal> livros = new LinkedHashMap<String, LivroFiscal>();
-        for (ItemNotaFiscalPropria i : itens) {
-            ItemNotaLivroFiscal il = i.getItemNotaLivroFiscal();
-            if (il == null) {
-                continue;
-            }
+        for (ItemNotaLivroFiscal il : itens) {
+            ItemNotaFiscalPropria ip = il.getItemNotaFiscalPropria();
+            ItemNotaTerceiros it = il.getItemNotaTerceiros();
+            IncidenciaIcms incidencia = ip != null ? ip.getIncidenciaIcms() : (it != null ? it.getIncidenciaIcms() : null);
             String chave = (il.getCfop() != null ? il.getCfop().getIdentificador() : null) + "/" + il.getAliquotaIcms() + "/"
-                    + (i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getIdentificador() : null);
+                    + (incidencia != null ? incidencia.getIdentificador() : null);
             LivroFiscal l = livros.get(chave);
             if (l == null) {
-                l = existente(livrosExistentes, il.getCfop(), il.getAliquotaIcms(), i);
+                l = existente(livrosExistentes, il.getCfop(), il.getAliquotaIcms(), incidencia);
                 zerar(l);
-                NotaFiscalPropria n = i.getNotaFiscalPropria();
                 l.setCfop(il.getCfop());
                 l.setAliquotaIcms(il.getAliquotaIcms());
-                l.setIncidenciaIcms(i.getIncidenciaIcms());
-                l.setIncidenciaIpi(i.getIncidenciaIpi());
-                l.setIncidenciaPis(i.getIncidenciaPisCofins());
-                l.setIncidenciaCofins(i.getIncidenciaPisCofins());
-                l.setPlanoConta(i.getPlanoContaDeb());
-                if (n != null) {
-                    l.setDataLivro(n.getDataEntradaSaida() != null ? n.getDataEntradaSaida() : n.getDataEmissaoNota());
-                    l.setEmpresa(n.getEmpresa());
-                    l.setEntradaSaidaNaturezaOp(n.getNaturezaOperacao() != null ? n.getNaturezaOperacao().getEntradaSaida() : null);
-                    if (n.getUnidadeFatCliente() != null && n.getUnidadeFatCliente().getEndereco() != null) {
-                        l.setCidade(n.getUnidadeFatCliente().getEndereco().getCidade());
-                        l.setUf(n.getUnidadeFatCliente().getEndereco().getCidade().getUf());
-                    }
-                }
-                l.setCancelado((short) (situacaoDocumento != null && "02 03 04 05".contains(situacaoDocumento.getCodigo()) ? 1 : 0));
+                l.setIncidenciaIcms(incidencia);
+                l.setIncidenciaIpi(ip != null ? ip.getIncidenciaIpi() : (it != null ? it.getIncidenciaIpi() : null));
+                l.setIncidenciaPis(ip != null ? ip.getIncidenciaPisCofins() : (it != null ? it.getIncidenciaPisCofins() : null));
+                l.setIncidenciaCofins(l.getIncidenciaPis());
+                l.setPlanoConta(ip != null ? ip.getPlanoContaDeb() : (it != null ? it.getPlanoContaDeb() : null));
+                l.setDataLivro(dados.getDataLivro());
+                l.setEmpresa(dados.getEmpresa());
+                l.setEntradaSaidaNaturezaOp(dados.getEntradaSaidaNaturezaOp());
+                l.setCidade(dados.getCidade());
+                l.setUf(dados.getUf());
+                l.setCancelado((short) (situacaoDocumento != null && situacaoDocumento.getCodigo() != null
+                        && "02 03 04 05".contains(situacaoDocumento.getCodigo()) ? 1 : 0));
                 livros.put(chave, l);
             }
             l.setValorIcms(soma(l.getValorIcms(), il.getVrIcms()));
@@ -263,12 +288,12 @@ public class UtilityNotaFiscalPropria {
         return ret;
     }
 
-    private static LivroFiscal existente(List livros, Cfop cfop, Double aliquota, ItemNotaFiscalPropria i) {
+    private static LivroFiscal existente(List livros, Cfop cfop, Double aliquota, IncidenciaIcms incidencia) {
         if (livros != null) {
             for (Object o : livros) {
                 LivroFiscal l = (LivroFiscal) o;
                 if (Objects.equals(l.getCfop(), cfop) && Objects.equals(l.getAliquotaIcms(), aliquota)
-                        && Objects.equals(l.getIncidenciaIcms(), i.getIncidenciaIcms())) {
+                        && Objects.equals(l.getIncidenciaIcms(), incidencia)) {
                     return l;
                 }
             }

@@ -1252,4 +1252,12 @@ public class ItemNotaLivroFiscal implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public ItemNotaFiscalPropria getItemNotaFiscalPropria() {
+        return itemNotaFiscalPropria;
+    }
+
+    public ItemNotaTerceiros getItemNotaTerceiros() {
+        return itemNotaTerceiros;
+    }
 }

@@ -436,4 +436,28 @@ public class LivroFiscal implements Serializable {
     public Double getVrBCPis() {
         return vrBCPis;
     }
+
+    public Cidade getCidade() {
+        return cidade;
+    }
+
+    public Date getDataLivro() {
+        return dataLivro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public Short getEntradaSaidaNaturezaOp() {
+        return entradaSaidaNaturezaOp;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPis() {
+        return incidenciaPis;
+    }
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
 }

@@ -36,6 +36,10 @@ public class Localizacao implements Serializable {
 
     private String nome;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -90,5 +94,13 @@ public class Localizacao implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
     }
 }
