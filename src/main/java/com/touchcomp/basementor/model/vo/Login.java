@@ -38,6 +38,10 @@ public class Login implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getLogin() {
+        return login;
+    }
+
     public void setLogin(String login) {
         this.login = login;
     }
