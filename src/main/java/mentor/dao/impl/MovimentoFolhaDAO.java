@@ -3,12 +3,9 @@ package mentor.dao.impl;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+
 import java.util.Date;
 import java.util.List;
-import mentor.dao.BaseDAO;
-import mentorcore.database.mentor.CoreBdUtil;
-import org.hibernate.Query;
-import org.hibernate.Session;
 
 import mentor.dao.BaseDAO;
 
@@ -85,15 +82,6 @@ public class MovimentoFolhaDAO extends BaseDAO {
                 .setEntity("colaborador", colaborador)
                 .setEntity("abertura", abertura)
                 .setMaxResults(1).uniqueResult();
-    }
-
-    /**
-     * Whether an INSS calculation was made on the opening.
-     */
-    public Boolean verificarBloqueioAbPeriodo(AberturaPeriodo abertura) {
-        return !CoreBdUtil.getInstance().getSession()
-                .createQuery("from CalculoInssAberturaPeriodo c where c.aberturaPeriodo = :abertura")
-                .setEntity("abertura", abertura).setMaxResults(1).list().isEmpty();
     }
 
     /**

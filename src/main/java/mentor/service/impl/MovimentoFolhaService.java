@@ -62,6 +62,6 @@ public class MovimentoFolhaService extends Service {
     }
 
     public Boolean verificarBloqueioAbPeriodo(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().verificarBloqueioAbPeriodo((AberturaPeriodo) request.getAttribute("abertura"));
+        return DAOFactory.getInstance().getMovimentoFolhaDAO().verificarBloqueioMovFolha((AberturaPeriodo) request.getAttribute("abertura"));
     }
 }

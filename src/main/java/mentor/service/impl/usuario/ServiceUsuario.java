@@ -1,13 +1,9 @@
 package mentor.service.impl.usuario;
 
 import com.touchcomp.basementor.model.vo.Usuario;
+
 import java.util.Date;
 import java.util.List;
-import mentor.service.Service;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreRequestContext;
-import org.hibernate.Query;
-import org.hibernate.query.Query;
 
 import mentor.service.Service;
 
@@ -16,6 +12,9 @@ import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.query.Query;
 
+/**
+ * The users' queries: connections, the most used screens and the active users.
+ */
 public class ServiceUsuario extends Service {
 
     /**
@@ -55,4 +54,5 @@ public class ServiceUsuario extends Service {
                 .createQuery("from NodoUsuario n where n.usuario = :usuario order by n.accessCount desc")
                 .setEntity("usuario", (Usuario) request.getAttribute("usuario"))
                 .setMaxResults((Integer) request.getAttribute("quantidadeNodos")).list();
-    }}
+    }
+}
