@@ -36,7 +36,7 @@ public class Grupo implements Serializable {
     private Long idGrupo;
 
     @ManyToOne
-    @JoinColumn(name = "id_grupo")
+    @JoinColumn(name = "id_grupo_pai")
     private Grupo grupo;
 
     private Integer permitirEdicao;
