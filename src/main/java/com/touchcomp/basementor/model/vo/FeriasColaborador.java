@@ -77,6 +77,10 @@ public class FeriasColaborador implements Serializable {
     @JoinTable(name = "ferias_colaborador_rubricas_ferias", joinColumns = @JoinColumn(name = "id_ferias_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_rubricas_ferias"))
     private List<RubricasFerias> rubricasFerias;
 
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_ferias")
+    private PeriodoFerias periodoFerias;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -223,6 +227,14 @@ public class FeriasColaborador implements Serializable {
 
     public void setNumeroAvos(Integer numeroAvos) {
         this.numeroAvos = numeroAvos;
+    }
+
+    public PeriodoFerias getPeriodoFerias() {
+        return periodoFerias;
+    }
+
+    public void setPeriodoFerias(PeriodoFerias periodoFerias) {
+        this.periodoFerias = periodoFerias;
     }
 
     @Override

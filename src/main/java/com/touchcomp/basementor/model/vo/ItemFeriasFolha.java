@@ -27,7 +27,7 @@ public class ItemFeriasFolha implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_item_ferias")
-    private EsocSuspensaoFerias itemFerias;
+    private ItemMovimentoFerias itemFerias;
 
     private Double vlrIrrf;
 
@@ -55,11 +55,11 @@ public class ItemFeriasFolha implements Serializable {
         this.bcIrrfFerias = bcIrrfFerias;
     }
 
-    public EsocSuspensaoFerias getItemFerias() {
+    public ItemMovimentoFerias getItemFerias() {
         return itemFerias;
     }
 
-    public void setItemFerias(EsocSuspensaoFerias itemFerias) {
+    public void setItemFerias(ItemMovimentoFerias itemFerias) {
         this.itemFerias = itemFerias;
     }
 

@@ -258,17 +258,17 @@ public class MovimentoFolha implements Serializable {
 
     private Double vrFgtsSalario;
 
-    private Integer vrInss13Sal;
+    private Double vrInss13Sal;
 
-    private Integer vrInssFerias;
+    private Double vrInssFerias;
 
-    private Integer vrInssSalario;
+    private Double vrInssSalario;
 
-    private Integer vrIrrf13Sal;
+    private Double vrIrrf13Sal;
 
-    private Integer vrIrrfFerias;
+    private Double vrIrrfFerias;
 
-    private Integer vrIrrfSalario;
+    private Double vrIrrfSalario;
 
     private Double vrSalarioLiquido;
 
@@ -832,51 +832,51 @@ public class MovimentoFolha implements Serializable {
         this.vrFgtsSalario = vrFgtsSalario;
     }
 
-    public Integer getVrInss13Sal() {
+    public Double getVrInss13Sal() {
         return vrInss13Sal;
     }
 
-    public void setVrInss13Sal(Integer vrInss13Sal) {
+    public void setVrInss13Sal(Double vrInss13Sal) {
         this.vrInss13Sal = vrInss13Sal;
     }
 
-    public Integer getVrInssFerias() {
+    public Double getVrInssFerias() {
         return vrInssFerias;
     }
 
-    public void setVrInssFerias(Integer vrInssFerias) {
+    public void setVrInssFerias(Double vrInssFerias) {
         this.vrInssFerias = vrInssFerias;
     }
 
-    public Integer getVrInssSalario() {
+    public Double getVrInssSalario() {
         return vrInssSalario;
     }
 
-    public void setVrInssSalario(Integer vrInssSalario) {
+    public void setVrInssSalario(Double vrInssSalario) {
         this.vrInssSalario = vrInssSalario;
     }
 
-    public Integer getVrIrrf13Sal() {
+    public Double getVrIrrf13Sal() {
         return vrIrrf13Sal;
     }
 
-    public void setVrIrrf13Sal(Integer vrIrrf13Sal) {
+    public void setVrIrrf13Sal(Double vrIrrf13Sal) {
         this.vrIrrf13Sal = vrIrrf13Sal;
     }
 
-    public Integer getVrIrrfFerias() {
+    public Double getVrIrrfFerias() {
         return vrIrrfFerias;
     }
 
-    public void setVrIrrfFerias(Integer vrIrrfFerias) {
+    public void setVrIrrfFerias(Double vrIrrfFerias) {
         this.vrIrrfFerias = vrIrrfFerias;
     }
 
-    public Integer getVrIrrfSalario() {
+    public Double getVrIrrfSalario() {
         return vrIrrfSalario;
     }
 
-    public void setVrIrrfSalario(Integer vrIrrfSalario) {
+    public void setVrIrrfSalario(Double vrIrrfSalario) {
         this.vrIrrfSalario = vrIrrfSalario;
     }
 

@@ -25,6 +25,10 @@ public class PeriodoFerias implements Serializable {
     @JoinColumn(name = "id_ferias_colaborador")
     private FeriasColaborador feriasColaborador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +43,14 @@ public class PeriodoFerias implements Serializable {
 
     public void setFeriasColaborador(FeriasColaborador feriasColaborador) {
         this.feriasColaborador = feriasColaborador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

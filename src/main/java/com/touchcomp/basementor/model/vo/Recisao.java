@@ -108,6 +108,10 @@ public class Recisao implements Serializable {
 
     private Short recisaoComplementar;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -378,6 +382,14 @@ public class Recisao implements Serializable {
 
     public void setVrlIrrf(Double vrlIrrf) {
         this.vrlIrrf = vrlIrrf;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -25,8 +25,8 @@ import org.hibernate.Session;
 /**
  * Writes the RAIS file of a company for a base year: fixed-width records of 551 positions, the
  * responsible (type 0), the establishment (type 1), one record of type 2 per employee who had a
- * bond in the year, with the monthly remuneration of the events parametrized for RAIS, and the
- * totals (type 9).
+ * bond in the year, with the monthly remuneration of the events parametrized for RAIS (the 13th
+ * salary's from its sheets, with the events of its complement), and the totals (type 9).
  */
 public class ArquivoRaisWritter {
 
@@ -95,6 +95,12 @@ public class ArquivoRaisWritter {
         double[] mensal = somaMensal(s, c, "ParamEventosRaisRemuneracaoMensal", "valor", inicio, fim, false);
         double[] horasExtras = somaMensal(s, c, "ParamEventosRaisHoraExtra", "referencia", inicio, fim, false);
         double[] dec = somaMensal(s, c, "ParamEventosRaisRemuneracaoMensal", "valor", inicio, fim, true);
+        // The events parametrized as the 13th salary's complement join its final payment.
+        double[] complementoDec = somaMensal(s, c, "ParamEventosRaisComplementoDec", "valor", inicio, fim, true);
+        dec[14] += complementoDec[14];
+        if (dec[15] == 0) {
+            dec[15] = complementoDec[15];
+        }
         Pessoa p = c.getPessoa();
         StringBuilder r = inicio(cnpj, "2");
         r.append(num(c.getNumeroPis() != null ? String.valueOf(c.getNumeroPis()) : "", 11));

@@ -108,9 +108,17 @@ public class ArquivoDirfWritter2018 {
                     v = new double[13];
                     registros.put(tipo.getTipoEventoDirf().getCodigo(), v);
                 }
-                somar(v, tipo.getBasesTrib(), cpf);
-                somar(v, tipo.getOutrasBases(), cpf);
-                somar(v, tipo.getValoresIndenizatorios(), cpf);
+                // The taxable income (RTRT) takes the taxable bases of the sheets, vacations and
+                // rescissions; the indemnities of the rescission (RIIRP) the rescission's items; any
+                // other code the plain sums of the sheets' events.
+                String codigo = tipo.getTipoEventoDirf().getCodigo();
+                if (codigo.equals("RTRT")) {
+                    somar(v, tipo.getBasesTrib(), cpf);
+                } else if (codigo.equals("RIIRP")) {
+                    somar(v, tipo.getValoresIndenizatorios(), cpf);
+                } else {
+                    somar(v, tipo.getOutrasBases(), cpf);
+                }
                 for (DirfRemuneracoesPeriodo r : tipo.getValores13()) {
                     if (cpf.equals(r.getCpf())) {
                         v[12] += r.getValor();
