@@ -474,7 +474,6 @@ public class ServiceNotaFiscalTerceiros extends Service {
                 dataFinal, empresa, opcoesCompras);
     }
 
----
     /**
      * The unit price of the product in the company's latest entry note, null when it has none.
      */

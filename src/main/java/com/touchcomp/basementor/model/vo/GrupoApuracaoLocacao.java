@@ -172,8 +172,16 @@ public class GrupoApuracaoLocacao implements Serializable {
         this.totalAbatimentos = totalAbatimentos;
     }
 
+    public Double getValorDescontos() {
+        return valorDescontos;
+    }
+
     public void setValorDescontos(Double valorDescontos) {
         this.valorDescontos = valorDescontos;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
     }
 
     public void setValorTotal(Double valorTotal) {

@@ -453,6 +453,10 @@ public class Rps implements Serializable {
         this.planoContaCred = planoContaCred;
     }
 
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
     public void setPlanoContaDeb(PlanoConta planoContaDeb) {
         this.planoContaDeb = planoContaDeb;
     }
