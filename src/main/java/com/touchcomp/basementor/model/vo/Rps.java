@@ -321,6 +321,10 @@ public class Rps implements Serializable {
         this.descricaoTributosRps = descricaoTributosRps;
     }
 
+    public Pessoa getDestinatario() {
+        return destinatario;
+    }
+
     public void setDestinatario(Pessoa destinatario) {
         this.destinatario = destinatario;
     }
@@ -405,6 +409,10 @@ public class Rps implements Serializable {
         this.itensRps = itensRps;
     }
 
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
     public void setLoteContabil(LoteContabil loteContabil) {
         this.loteContabil = loteContabil;
     }
@@ -447,6 +455,10 @@ public class Rps implements Serializable {
 
     public void setParcelas(String parcelas) {
         this.parcelas = parcelas;
+    }
+
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
     }
 
     public void setPlanoContaCred(PlanoConta planoContaCred) {
