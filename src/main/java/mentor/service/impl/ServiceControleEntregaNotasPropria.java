@@ -29,7 +29,7 @@ public class ServiceControleEntregaNotasPropria extends Service {
      * outgoing status from the billing options. If there is no shipment or no order, an empty list
      * still goes to the order service.
      */
-    public Object saveUpdatePedidos(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+    public Object saveUpdateControleEntrega(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
 
         ControleEntregaNotaPropria controle = (ControleEntregaNotaPropria) request.getAttribute("controle");
         List<Pedido> pedidos = new ArrayList<Pedido>();
