@@ -3,7 +3,6 @@ package mentor.service;
 import mentor.service.impl.AberturaPeriodoService;
 import mentor.service.impl.AdiantamentoViagemService;
 import mentor.service.impl.AgenciaValoresService;
-import mentor.service.impl.BaixaTituloService;
 import mentor.service.impl.BloqueioContabilService;
 import mentor.service.impl.BorderoTitulosService;
 import mentor.service.impl.CalculoFreteService;
@@ -122,6 +121,7 @@ import mentor.service.impl.geracaotitulo.ServiceGeracaoTitulo;
 import mentor.service.impl.gradeformulaproduto.ServiceGradeFormulaProduto;
 import mentor.service.impl.grupoapuracaoosinspecao.ServiceGrupoApuracaoOsInspecao;
 import mentor.service.impl.grupocompensacao.ServiceGrupoCompensacao;
+import mentor.service.impl.grupodebaixa.ServiceGrupoDeBaixa;
 import mentor.service.impl.grupousuarios.GrupoUsuarioService;
 import mentor.service.impl.guiagnre.GNREService;
 import mentor.service.impl.importarcte.ServiceImportarCte;
@@ -212,8 +212,12 @@ public class ServiceFactory {
         return get(AgenciaValoresService.class);
     }
 
-    public static BaixaTituloService getBaixaTituloService() {
-        return get(BaixaTituloService.class);
+    /**
+     * The settlements' service that holds both the save and the reprocessing of a period that the
+     * callers of this getter reach by name.
+     */
+    public static ServiceGrupoDeBaixa getBaixaTituloService() {
+        return get(ServiceGrupoDeBaixa.class);
     }
 
     public static BloqueioContabilService getBloqueioContabilService() {
