@@ -321,6 +321,10 @@ public class Rps implements Serializable {
         this.descricaoTributosRps = descricaoTributosRps;
     }
 
+    public Pessoa getDestinatario() {
+        return destinatario;
+    }
+
     public void setDestinatario(Pessoa destinatario) {
         this.destinatario = destinatario;
     }
@@ -405,6 +409,10 @@ public class Rps implements Serializable {
         this.itensRps = itensRps;
     }
 
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
     public void setLoteContabil(LoteContabil loteContabil) {
         this.loteContabil = loteContabil;
     }
@@ -449,8 +457,16 @@ public class Rps implements Serializable {
         this.parcelas = parcelas;
     }
 
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
+
     public void setPlanoContaCred(PlanoConta planoContaCred) {
         this.planoContaCred = planoContaCred;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
     }
 
     public void setPlanoContaDeb(PlanoConta planoContaDeb) {
