@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -15,8 +14,6 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -42,8 +39,7 @@ public class AnaliseCustoCelProdRateio implements Serializable {
 
     private Double horasApontadas;
 
-    @Temporal(TemporalType.TIME)
-    private Date horasInicial;
+    private Double horasInicial;
 
     private Double pesoRateio;
 
@@ -99,7 +95,7 @@ public class AnaliseCustoCelProdRateio implements Serializable {
         this.horasApontadas = horasApontadas;
     }
 
-    public void setHorasInicial(Date horasInicial) {
+    public void setHorasInicial(Double horasInicial) {
         this.horasInicial = horasInicial;
     }
 

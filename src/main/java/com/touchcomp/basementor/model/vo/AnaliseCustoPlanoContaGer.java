@@ -31,7 +31,7 @@ public class AnaliseCustoPlanoContaGer implements Serializable {
     @JoinColumn(name = "id_plano_conta_ger")
     private PlanoContaGerencial planoContaGer;
 
-    private Integer valor;
+    private Double valor;
 
     private Double valorConsiderarFinal;
 
@@ -67,11 +67,11 @@ public class AnaliseCustoPlanoContaGer implements Serializable {
         this.planoContaGer = planoContaGer;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

@@ -19,6 +19,8 @@ public class AnalisePrVendaProdCen implements Serializable {
     @Column(name = "id_analise_pr_venda_prod_cen")
     private Long identificador;
 
+    private Integer cenarioEscolhido;
+
     private Double resultado;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class AnalisePrVendaProdCen implements Serializable {
 
     public void setResultado(Double resultado) {
         this.resultado = resultado;
+    }
+
+    public Integer getCenarioEscolhido() {
+        return cenarioEscolhido;
+    }
+
+    public void setCenarioEscolhido(Integer cenarioEscolhido) {
+        this.cenarioEscolhido = cenarioEscolhido;
     }
 
     @Override

@@ -35,23 +35,23 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
     @JoinColumn(name = "id_incidencia_pis_cofins")
     private IncidenciaPisCofins incidenciaPisCofins;
 
-    private Integer percCIDE;
+    private Double percCIDE;
 
-    private Integer percCofins;
+    private Double percCofins;
 
     private Double percCofinsQtde;
 
     private Integer percContSocialEmp;
 
-    private Integer percICMS;
+    private Double percICMS;
 
     private Integer percIRPJEmp;
 
-    private Integer percIss;
+    private Double percIss;
 
-    private Integer percOutros;
+    private Double percOutros;
 
-    private Integer percPis;
+    private Double percPis;
 
     private Double percPisQtde;
 
@@ -105,19 +105,19 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.incidenciaPisCofins = incidenciaPisCofins;
     }
 
-    public Integer getPercCIDE() {
+    public Double getPercCIDE() {
         return percCIDE;
     }
 
-    public void setPercCIDE(Integer percCIDE) {
+    public void setPercCIDE(Double percCIDE) {
         this.percCIDE = percCIDE;
     }
 
-    public Integer getPercCofins() {
+    public Double getPercCofins() {
         return percCofins;
     }
 
-    public void setPercCofins(Integer percCofins) {
+    public void setPercCofins(Double percCofins) {
         this.percCofins = percCofins;
     }
 
@@ -137,11 +137,11 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.percContSocialEmp = percContSocialEmp;
     }
 
-    public Integer getPercICMS() {
+    public Double getPercICMS() {
         return percICMS;
     }
 
-    public void setPercICMS(Integer percICMS) {
+    public void setPercICMS(Double percICMS) {
         this.percICMS = percICMS;
     }
 
@@ -153,27 +153,27 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.percIRPJEmp = percIRPJEmp;
     }
 
-    public Integer getPercIss() {
+    public Double getPercIss() {
         return percIss;
     }
 
-    public void setPercIss(Integer percIss) {
+    public void setPercIss(Double percIss) {
         this.percIss = percIss;
     }
 
-    public Integer getPercOutros() {
+    public Double getPercOutros() {
         return percOutros;
     }
 
-    public void setPercOutros(Integer percOutros) {
+    public void setPercOutros(Double percOutros) {
         this.percOutros = percOutros;
     }
 
-    public Integer getPercPis() {
+    public Double getPercPis() {
         return percPis;
     }
 
-    public void setPercPis(Integer percPis) {
+    public void setPercPis(Double percPis) {
         this.percPis = percPis;
     }
 

@@ -83,7 +83,7 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
 
     private Double percInss;
 
-    private Integer percIpi;
+    private Double percIpi;
 
     private Double percIrrf;
 
@@ -329,11 +329,11 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
         this.percInss = percInss;
     }
 
-    public Integer getPercIpi() {
+    public Double getPercIpi() {
         return percIpi;
     }
 
-    public void setPercIpi(Integer percIpi) {
+    public void setPercIpi(Double percIpi) {
         this.percIpi = percIpi;
     }
 

@@ -79,7 +79,7 @@ public class ApuracaoComissaoRepresentante implements Serializable {
 
     private Double valorDebito;
 
-    private Integer valorLiquido;
+    private Double valorLiquido;
 
     private Double vrComissaoFaturamento;
 
@@ -227,11 +227,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.valorDebito = valorDebito;
     }
 
-    public Integer getValorLiquido() {
+    public Double getValorLiquido() {
         return valorLiquido;
     }
 
-    public void setValorLiquido(Integer valorLiquido) {
+    public void setValorLiquido(Double valorLiquido) {
         this.valorLiquido = valorLiquido;
     }
 

@@ -40,7 +40,7 @@ public class AtivoDataUltimaManutencao implements Serializable {
 
     private Integer valorAcumulado;
 
-    private Integer valorUltimaManutencao;
+    private Double valorUltimaManutencao;
 
     public Long getIdentificador() {
         return identificador;
@@ -98,11 +98,11 @@ public class AtivoDataUltimaManutencao implements Serializable {
         this.valorAcumulado = valorAcumulado;
     }
 
-    public Integer getValorUltimaManutencao() {
+    public Double getValorUltimaManutencao() {
         return valorUltimaManutencao;
     }
 
-    public void setValorUltimaManutencao(Integer valorUltimaManutencao) {
+    public void setValorUltimaManutencao(Double valorUltimaManutencao) {
         this.valorUltimaManutencao = valorUltimaManutencao;
     }
 

@@ -48,7 +48,7 @@ public class AutConsumoAtivo implements Serializable {
     @JoinColumn(name = "id_aut_consumo_ativo")
     private List<ItemAutConsumoAtivo> itemAutConsumoAtivo;
 
-    private Integer nrDocOrigem;
+    private Long nrDocOrigem;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -117,11 +117,11 @@ public class AutConsumoAtivo implements Serializable {
         this.itemAutConsumoAtivo = itemAutConsumoAtivo;
     }
 
-    public Integer getNrDocOrigem() {
+    public Long getNrDocOrigem() {
         return nrDocOrigem;
     }
 
-    public void setNrDocOrigem(Integer nrDocOrigem) {
+    public void setNrDocOrigem(Long nrDocOrigem) {
         this.nrDocOrigem = nrDocOrigem;
     }
 

@@ -19,12 +19,32 @@ public class CancelamentoNFe implements Serializable {
     @Column(name = "id_cancelamento_n_fe")
     private Long identificador;
 
+    private String motivoCancelamento;
+
+    private String nrProtocoloCancelamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getMotivoCancelamento() {
+        return motivoCancelamento;
+    }
+
+    public void setMotivoCancelamento(String motivoCancelamento) {
+        this.motivoCancelamento = motivoCancelamento;
+    }
+
+    public String getNrProtocoloCancelamento() {
+        return nrProtocoloCancelamento;
+    }
+
+    public void setNrProtocoloCancelamento(String nrProtocoloCancelamento) {
+        this.nrProtocoloCancelamento = nrProtocoloCancelamento;
     }
 
     @Override

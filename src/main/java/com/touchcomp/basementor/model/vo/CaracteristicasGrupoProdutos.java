@@ -150,9 +150,13 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @JoinColumn(name = "id_sub_especie")
     private SubEspecie subEspecie;
 
-    private Short tipoIemSped;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_iem_sped")
+    private TipoItemSped tipoIemSped;
 
-    private Short tipoMedicamento;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_medicamento")
+    private TipoMedicamento tipoMedicamento;
 
     private Short tipoProduto;
 
@@ -568,19 +572,19 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.subEspecie = subEspecie;
     }
 
-    public Short getTipoIemSped() {
+    public TipoItemSped getTipoIemSped() {
         return tipoIemSped;
     }
 
-    public void setTipoIemSped(Short tipoIemSped) {
+    public void setTipoIemSped(TipoItemSped tipoIemSped) {
         this.tipoIemSped = tipoIemSped;
     }
 
-    public Short getTipoMedicamento() {
+    public TipoMedicamento getTipoMedicamento() {
         return tipoMedicamento;
     }
 
-    public void setTipoMedicamento(Short tipoMedicamento) {
+    public void setTipoMedicamento(TipoMedicamento tipoMedicamento) {
         this.tipoMedicamento = tipoMedicamento;
     }
 

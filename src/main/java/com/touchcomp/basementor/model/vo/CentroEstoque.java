@@ -36,7 +36,7 @@ public class CentroEstoque implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    private Boolean descricao;
+    private String descricao;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -110,11 +110,11 @@ public class CentroEstoque implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Boolean getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(Boolean descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 

@@ -28,7 +28,9 @@ public class Cheque implements Serializable {
     @JoinColumn(name = "id_compensacao_cheque")
     private CompensacaoCheque compensacaoCheque;
 
-    private String conta;
+    @ManyToOne
+    @JoinColumn(name = "id_conta")
+    private ContaValores conta;
 
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
@@ -62,11 +64,11 @@ public class Cheque implements Serializable {
         this.compensacaoCheque = compensacaoCheque;
     }
 
-    public String getConta() {
+    public ContaValores getConta() {
         return conta;
     }
 
-    public void setConta(String conta) {
+    public void setConta(ContaValores conta) {
         this.conta = conta;
     }
 

@@ -57,7 +57,7 @@ public class ChequeTerceiros implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_compensacao_cheque")
-    private CompensacaoCheque compensacaoCheque;
+    private CompensacaoChequeTerceiros compensacaoCheque;
 
     @ManyToOne
     @JoinColumn(name = "id_grupo_de_baixa_formas_pag")
@@ -86,11 +86,11 @@ public class ChequeTerceiros implements Serializable {
         this.carteiraCobranca = carteiraCobranca;
     }
 
-    public CompensacaoCheque getCompensacaoCheque() {
+    public CompensacaoChequeTerceiros getCompensacaoCheque() {
         return compensacaoCheque;
     }
 
-    public void setCompensacaoCheque(CompensacaoCheque compensacaoCheque) {
+    public void setCompensacaoCheque(CompensacaoChequeTerceiros compensacaoCheque) {
         this.compensacaoCheque = compensacaoCheque;
     }
 

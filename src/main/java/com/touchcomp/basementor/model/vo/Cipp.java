@@ -111,9 +111,9 @@ public class Cipp implements Serializable {
 
     private Long nrLacre;
 
-    private Integer nrLi;
+    private String nrLi;
 
-    private Integer nrOIAPP;
+    private String nrOIAPP;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -426,19 +426,19 @@ public class Cipp implements Serializable {
         this.nrLacre = nrLacre;
     }
 
-    public Integer getNrLi() {
+    public String getNrLi() {
         return nrLi;
     }
 
-    public void setNrLi(Integer nrLi) {
+    public void setNrLi(String nrLi) {
         this.nrLi = nrLi;
     }
 
-    public Integer getNrOIAPP() {
+    public String getNrOIAPP() {
         return nrOIAPP;
     }
 
-    public void setNrOIAPP(Integer nrOIAPP) {
+    public void setNrOIAPP(String nrOIAPP) {
         this.nrOIAPP = nrOIAPP;
     }
 

@@ -23,6 +23,8 @@ public class ClasProdutosPerigosos implements Serializable {
 
     private String grupoEmbalagem;
 
+    private String nOnu;
+
     private String nomeProduto;
 
     private String pontoFulgor;
@@ -49,6 +51,14 @@ public class ClasProdutosPerigosos implements Serializable {
 
     public void setGrupoEmbalagem(String grupoEmbalagem) {
         this.grupoEmbalagem = grupoEmbalagem;
+    }
+
+    public String getnOnu() {
+        return nOnu;
+    }
+
+    public void setnOnu(String nOnu) {
+        this.nOnu = nOnu;
     }
 
     public String getNomeProduto() {

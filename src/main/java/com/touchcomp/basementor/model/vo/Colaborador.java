@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -55,7 +56,9 @@ public class Colaborador implements Serializable {
 
     private Short tipoAdiantamento;
 
-    private Short tipoPagamentoPensao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_pagamento_pensao")
+    private TipoPagamentoPensao tipoPagamentoPensao;
 
     private Double valorFixoPensao;
 
@@ -89,8 +92,7 @@ public class Colaborador implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataAdmissao;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataAtualizacao;
+    private Timestamp dataAtualizacao;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -103,7 +105,7 @@ public class Colaborador implements Serializable {
 
     private String diasExperiencia;
 
-    private Integer diasJornada;
+    private Double diasJornada;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -117,7 +119,9 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_estabelecimento")
     private EsocCadastroEstabelecimento estabelecimento;
 
-    private Short estadoCivil;
+    @ManyToOne
+    @JoinColumn(name = "id_estado_civil")
+    private EstadoCivil estadoCivil;
 
     private byte[] fotoColaborador;
 
@@ -195,7 +199,9 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_tipo_deficiencia")
     private TipoDeficiencia tipoDeficiencia;
 
-    private Short tipoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_salario")
+    private TipoSalario tipoSalario;
 
     private String tituloEleitor;
 
@@ -265,11 +271,11 @@ public class Colaborador implements Serializable {
         this.dataAdmissao = dataAdmissao;
     }
 
-    public Date getDataAtualizacao() {
+    public Timestamp getDataAtualizacao() {
         return dataAtualizacao;
     }
 
-    public void setDataAtualizacao(Date dataAtualizacao) {
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
         this.dataAtualizacao = dataAtualizacao;
     }
 
@@ -305,11 +311,11 @@ public class Colaborador implements Serializable {
         this.diasExperiencia = diasExperiencia;
     }
 
-    public Integer getDiasJornada() {
+    public Double getDiasJornada() {
         return diasJornada;
     }
 
-    public void setDiasJornada(Integer diasJornada) {
+    public void setDiasJornada(Double diasJornada) {
         this.diasJornada = diasJornada;
     }
 
@@ -337,11 +343,11 @@ public class Colaborador implements Serializable {
         this.estabelecimento = estabelecimento;
     }
 
-    public Short getEstadoCivil() {
+    public EstadoCivil getEstadoCivil() {
         return estadoCivil;
     }
 
-    public void setEstadoCivil(Short estadoCivil) {
+    public void setEstadoCivil(EstadoCivil estadoCivil) {
         this.estadoCivil = estadoCivil;
     }
 
@@ -541,11 +547,11 @@ public class Colaborador implements Serializable {
         this.tipoDeficiencia = tipoDeficiencia;
     }
 
-    public Short getTipoSalario() {
+    public TipoSalario getTipoSalario() {
         return tipoSalario;
     }
 
-    public void setTipoSalario(Short tipoSalario) {
+    public void setTipoSalario(TipoSalario tipoSalario) {
         this.tipoSalario = tipoSalario;
     }
 
@@ -689,11 +695,11 @@ public class Colaborador implements Serializable {
         this.tipoAdiantamento = tipoAdiantamento;
     }
 
-    public Short getTipoPagamentoPensao() {
+    public TipoPagamentoPensao getTipoPagamentoPensao() {
         return tipoPagamentoPensao;
     }
 
-    public void setTipoPagamentoPensao(Short tipoPagamentoPensao) {
+    public void setTipoPagamentoPensao(TipoPagamentoPensao tipoPagamentoPensao) {
         this.tipoPagamentoPensao = tipoPagamentoPensao;
     }
 

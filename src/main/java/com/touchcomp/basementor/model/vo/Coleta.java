@@ -54,9 +54,9 @@ public class Coleta implements Serializable {
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
 
-    private Double valorAcumulado;
+    private Integer valorAcumulado;
 
-    private Integer valorColeta;
+    private Double valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -130,19 +130,19 @@ public class Coleta implements Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorAcumulado() {
+    public Integer getValorAcumulado() {
         return valorAcumulado;
     }
 
-    public void setValorAcumulado(Double valorAcumulado) {
+    public void setValorAcumulado(Integer valorAcumulado) {
         this.valorAcumulado = valorAcumulado;
     }
 
-    public Integer getValorColeta() {
+    public Double getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Integer valorColeta) {
+    public void setValorColeta(Double valorColeta) {
         this.valorColeta = valorColeta;
     }
 

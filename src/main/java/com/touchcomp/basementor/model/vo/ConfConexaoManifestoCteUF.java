@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,7 +23,9 @@ public class ConfConexaoManifestoCteUF implements Serializable {
 
     private String servidor;
 
-    private Short tipoManifestoEmissaoCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_manifesto_emissao_c_te")
+    private TipoEmissaoManifestoCte tipoManifestoEmissaoCTe;
 
     private String urlStatusServHom;
 
@@ -43,11 +47,11 @@ public class ConfConexaoManifestoCteUF implements Serializable {
         this.servidor = servidor;
     }
 
-    public Short getTipoManifestoEmissaoCTe() {
+    public TipoEmissaoManifestoCte getTipoManifestoEmissaoCTe() {
         return tipoManifestoEmissaoCTe;
     }
 
-    public void setTipoManifestoEmissaoCTe(Short tipoManifestoEmissaoCTe) {
+    public void setTipoManifestoEmissaoCTe(TipoEmissaoManifestoCte tipoManifestoEmissaoCTe) {
         this.tipoManifestoEmissaoCTe = tipoManifestoEmissaoCTe;
     }
 

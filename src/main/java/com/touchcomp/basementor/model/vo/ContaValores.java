@@ -28,7 +28,9 @@ public class ContaValores implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    private String agenciaValor;
+    @ManyToOne
+    @JoinColumn(name = "id_agencia_valor")
+    private AgenciaValores agenciaValor;
 
     private Short ativo;
 
@@ -46,11 +48,11 @@ public class ContaValores implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getAgenciaValor() {
+    public AgenciaValores getAgenciaValor() {
         return agenciaValor;
     }
 
-    public void setAgenciaValor(String agenciaValor) {
+    public void setAgenciaValor(AgenciaValores agenciaValor) {
         this.agenciaValor = agenciaValor;
     }
 

@@ -21,6 +21,12 @@ public class ConvocacaoContratoIntermitente implements Serializable {
     @Column(name = "id_convocacao_contrato_intermitente")
     private Long identificador;
 
+    private Integer diasFeriados;
+
+    private Integer diasFolgas;
+
+    private Integer diasTrabalhados;
+
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
@@ -39,6 +45,30 @@ public class ConvocacaoContratoIntermitente implements Serializable {
 
     public void setColaborador(Colaborador colaborador) {
         this.colaborador = colaborador;
+    }
+
+    public Integer getDiasFeriados() {
+        return diasFeriados;
+    }
+
+    public void setDiasFeriados(Integer diasFeriados) {
+        this.diasFeriados = diasFeriados;
+    }
+
+    public Integer getDiasFolgas() {
+        return diasFolgas;
+    }
+
+    public void setDiasFolgas(Integer diasFolgas) {
+        this.diasFolgas = diasFolgas;
+    }
+
+    public Integer getDiasTrabalhados() {
+        return diasTrabalhados;
+    }
+
+    public void setDiasTrabalhados(Integer diasTrabalhados) {
+        this.diasTrabalhados = diasTrabalhados;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -20,6 +23,9 @@ public class CotacaoVendas implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_cotacao_vendas")
     private Long identificador;
+
+    @OneToMany(mappedBy = "cotacaoVendas", cascade = CascadeType.ALL)
+    private List<Pedido> pedido;
 
     @ManyToOne
     @JoinColumn(name = "id_natureza_operacao")
@@ -121,6 +127,14 @@ public class CotacaoVendas implements Serializable {
 
     public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
         this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public List<Pedido> getPedido() {
+        return pedido;
+    }
+
+    public void setPedido(List<Pedido> pedido) {
+        this.pedido = pedido;
     }
 
     @Override

@@ -256,7 +256,9 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_unidade_fed_fiscal")
     private UnidadeFederativa unidadeFedFiscal;
 
-    private String versaoCte;
+    @ManyToOne
+    @JoinColumn(name = "id_versao_cte")
+    private VersaoCTe versaoCte;
 
     public Long getIdentificador() {
         return identificador;
@@ -762,11 +764,11 @@ public class Cte implements Serializable {
         this.unidadeFedFiscal = unidadeFedFiscal;
     }
 
-    public String getVersaoCte() {
+    public VersaoCTe getVersaoCte() {
         return versaoCte;
     }
 
-    public void setVersaoCte(String versaoCte) {
+    public void setVersaoCte(VersaoCTe versaoCte) {
         this.versaoCte = versaoCte;
     }
 

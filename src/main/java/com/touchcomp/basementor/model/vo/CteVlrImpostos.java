@@ -69,7 +69,7 @@ public class CteVlrImpostos implements Serializable {
     @JoinColumn(name = "id_cte")
     private Cte cte;
 
-    private Integer icmsOutraUf;
+    private Short icmsOutraUf;
 
     @ManyToOne
     @JoinColumn(name = "id_incidencia_icms")
@@ -135,11 +135,11 @@ public class CteVlrImpostos implements Serializable {
         this.cte = cte;
     }
 
-    public Integer getIcmsOutraUf() {
+    public Short getIcmsOutraUf() {
         return icmsOutraUf;
     }
 
-    public void setIcmsOutraUf(Integer icmsOutraUf) {
+    public void setIcmsOutraUf(Short icmsOutraUf) {
         this.icmsOutraUf = icmsOutraUf;
     }
 

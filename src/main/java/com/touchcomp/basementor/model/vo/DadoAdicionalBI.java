@@ -28,7 +28,7 @@ public class DadoAdicionalBI implements Serializable {
     @JoinColumn(name = "id_business_inteligence")
     private BusinessIntelligence businessInteligence;
 
-    private Boolean chaveParametro;
+    private String chaveParametro;
 
     private String classeParametro;
 
@@ -80,11 +80,11 @@ public class DadoAdicionalBI implements Serializable {
         this.businessInteligence = businessInteligence;
     }
 
-    public Boolean getChaveParametro() {
+    public String getChaveParametro() {
         return chaveParametro;
     }
 
-    public void setChaveParametro(Boolean chaveParametro) {
+    public void setChaveParametro(String chaveParametro) {
         this.chaveParametro = chaveParametro;
     }
 

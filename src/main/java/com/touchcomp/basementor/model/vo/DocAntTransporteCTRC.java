@@ -7,6 +7,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -31,7 +33,9 @@ public class DocAntTransporteCTRC implements Serializable {
 
     private String subSerie;
 
-    private Short tipoDocAntCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_doc_ant_c_te")
+    private TipoDocAntCTe tipoDocAntCTe;
 
     public Long getIdentificador() {
         return identificador;
@@ -73,11 +77,11 @@ public class DocAntTransporteCTRC implements Serializable {
         this.subSerie = subSerie;
     }
 
-    public Short getTipoDocAntCTe() {
+    public TipoDocAntCTe getTipoDocAntCTe() {
         return tipoDocAntCTe;
     }
 
-    public void setTipoDocAntCTe(Short tipoDocAntCTe) {
+    public void setTipoDocAntCTe(TipoDocAntCTe tipoDocAntCTe) {
         this.tipoDocAntCTe = tipoDocAntCTe;
     }
 

@@ -53,9 +53,9 @@ public class DocRelParams implements Serializable {
 
     private Double valorInfReflection;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
-    private Double valorParametro;
+    private String valorParametro;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_doc_rel_params")
@@ -165,19 +165,19 @@ public class DocRelParams implements Serializable {
         this.valorInfReflection = valorInfReflection;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 
-    public Double getValorParametro() {
+    public String getValorParametro() {
         return valorParametro;
     }
 
-    public void setValorParametro(Double valorParametro) {
+    public void setValorParametro(String valorParametro) {
         this.valorParametro = valorParametro;
     }
 

@@ -109,13 +109,17 @@ public class EmpresaRh implements Serializable {
 
     private Short buscarNumeroRegistro;
 
-    private String complementoFgts;
+    @ManyToOne
+    @JoinColumn(name = "id_complemento_fgts")
+    private TipoCalculoEvento complementoFgts;
 
     private Short contabilizarProvisaoGerencialMensal;
 
     private Short criarHistoricoHorario;
 
-    private Double descontoFgts;
+    @ManyToOne
+    @JoinColumn(name = "id_desconto_fgts")
+    private TipoCalculoEvento descontoFgts;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -165,11 +169,17 @@ public class EmpresaRh implements Serializable {
 
     private Short possuiDesoneracao;
 
-    private Short tipoCalculoContSind;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_cont_sind")
+    private TipoCalculoEvento tipoCalculoContSind;
 
-    private Short tipoCalculoEventoArred;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento_arred")
+    private TipoCalculoEvento tipoCalculoEventoArred;
 
-    private Short tipoCalculoEventoArredMesAnterior;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento_arred_mes_anterior")
+    private TipoCalculoEvento tipoCalculoEventoArredMesAnterior;
 
     private Short tipoCalculoSalarioFamilia;
 
@@ -257,11 +267,11 @@ public class EmpresaRh implements Serializable {
         this.buscarNumeroRegistro = buscarNumeroRegistro;
     }
 
-    public String getComplementoFgts() {
+    public TipoCalculoEvento getComplementoFgts() {
         return complementoFgts;
     }
 
-    public void setComplementoFgts(String complementoFgts) {
+    public void setComplementoFgts(TipoCalculoEvento complementoFgts) {
         this.complementoFgts = complementoFgts;
     }
 
@@ -281,11 +291,11 @@ public class EmpresaRh implements Serializable {
         this.criarHistoricoHorario = criarHistoricoHorario;
     }
 
-    public Double getDescontoFgts() {
+    public TipoCalculoEvento getDescontoFgts() {
         return descontoFgts;
     }
 
-    public void setDescontoFgts(Double descontoFgts) {
+    public void setDescontoFgts(TipoCalculoEvento descontoFgts) {
         this.descontoFgts = descontoFgts;
     }
 
@@ -441,27 +451,27 @@ public class EmpresaRh implements Serializable {
         this.possuiDesoneracao = possuiDesoneracao;
     }
 
-    public Short getTipoCalculoContSind() {
+    public TipoCalculoEvento getTipoCalculoContSind() {
         return tipoCalculoContSind;
     }
 
-    public void setTipoCalculoContSind(Short tipoCalculoContSind) {
+    public void setTipoCalculoContSind(TipoCalculoEvento tipoCalculoContSind) {
         this.tipoCalculoContSind = tipoCalculoContSind;
     }
 
-    public Short getTipoCalculoEventoArred() {
+    public TipoCalculoEvento getTipoCalculoEventoArred() {
         return tipoCalculoEventoArred;
     }
 
-    public void setTipoCalculoEventoArred(Short tipoCalculoEventoArred) {
+    public void setTipoCalculoEventoArred(TipoCalculoEvento tipoCalculoEventoArred) {
         this.tipoCalculoEventoArred = tipoCalculoEventoArred;
     }
 
-    public Short getTipoCalculoEventoArredMesAnterior() {
+    public TipoCalculoEvento getTipoCalculoEventoArredMesAnterior() {
         return tipoCalculoEventoArredMesAnterior;
     }
 
-    public void setTipoCalculoEventoArredMesAnterior(Short tipoCalculoEventoArredMesAnterior) {
+    public void setTipoCalculoEventoArredMesAnterior(TipoCalculoEvento tipoCalculoEventoArredMesAnterior) {
         this.tipoCalculoEventoArredMesAnterior = tipoCalculoEventoArredMesAnterior;
     }
 

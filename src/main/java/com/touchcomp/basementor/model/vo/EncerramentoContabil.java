@@ -27,7 +27,7 @@ public class EncerramentoContabil implements Serializable {
     @Column(name = "id_encerramento_contabil")
     private Long identificador;
 
-    private Long ano;
+    private Integer ano;
 
     private Short bloquearPeriodo;
 
@@ -35,9 +35,13 @@ public class EncerramentoContabil implements Serializable {
     @JoinColumn(name = "id_bloqueio_geral")
     private BloqueioGeral bloqueioGeral;
 
-    private String contaCredora;
+    @ManyToOne
+    @JoinColumn(name = "id_conta_credora")
+    private PlanoConta contaCredora;
 
-    private String contaDevedora;
+    @ManyToOne
+    @JoinColumn(name = "id_conta_devedora")
+    private PlanoConta contaDevedora;
 
     @ManyToOne
     @JoinColumn(name = "id_conta_resultado")
@@ -94,11 +98,11 @@ public class EncerramentoContabil implements Serializable {
         this.identificador = identificador;
     }
 
-    public Long getAno() {
+    public Integer getAno() {
         return ano;
     }
 
-    public void setAno(Long ano) {
+    public void setAno(Integer ano) {
         this.ano = ano;
     }
 
@@ -118,19 +122,19 @@ public class EncerramentoContabil implements Serializable {
         this.bloqueioGeral = bloqueioGeral;
     }
 
-    public String getContaCredora() {
+    public PlanoConta getContaCredora() {
         return contaCredora;
     }
 
-    public void setContaCredora(String contaCredora) {
+    public void setContaCredora(PlanoConta contaCredora) {
         this.contaCredora = contaCredora;
     }
 
-    public String getContaDevedora() {
+    public PlanoConta getContaDevedora() {
         return contaDevedora;
     }
 
-    public void setContaDevedora(String contaDevedora) {
+    public void setContaDevedora(PlanoConta contaDevedora) {
         this.contaDevedora = contaDevedora;
     }
 

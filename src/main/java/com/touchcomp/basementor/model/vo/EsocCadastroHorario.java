@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.Date;
 import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,8 +12,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,8 +24,9 @@ public class EsocCadastroHorario implements Serializable {
     @Column(name = "id_esoc_cadastro_horario")
     private Long identificador;
 
-    @Temporal(TemporalType.TIME)
-    private Date horario;
+    @ManyToOne
+    @JoinColumn(name = "id_horario")
+    private HorarioTrabalho horario;
 
     @ManyToOne
     @JoinColumn(name = "id_info_horario")
@@ -46,11 +44,11 @@ public class EsocCadastroHorario implements Serializable {
         this.identificador = identificador;
     }
 
-    public Date getHorario() {
+    public HorarioTrabalho getHorario() {
         return horario;
     }
 
-    public void setHorario(Date horario) {
+    public void setHorario(HorarioTrabalho horario) {
         this.horario = horario;
     }
 

@@ -19,12 +19,33 @@ public class EvtNFeCancelamento implements Serializable {
     @Column(name = "id_evt_n_fe_cancelamento")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String justificativaEvento;
+
+    private String nrProtocolo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getJustificativaEvento() {
+        return justificativaEvento;
+    }
+
+    public void setJustificativaEvento(String justificativaEvento) {
+        this.justificativaEvento = justificativaEvento;
+    }
+
+    public String getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(String nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class EvtNFeEpec implements Serializable {
 
     private Long numSeqEvento;
 
-    private Integer numeroNota;
+    private String numeroNota;
 
     public Long getIdentificador() {
         return identificador;
@@ -94,7 +94,7 @@ public class EvtNFeEpec implements Serializable {
         this.numSeqEvento = numSeqEvento;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

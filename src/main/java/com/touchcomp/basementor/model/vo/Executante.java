@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -31,8 +32,7 @@ public class Executante implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataHoraFinal;
+    private Timestamp dataHoraFinal;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraInicio;
@@ -77,11 +77,11 @@ public class Executante implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Date getDataHoraFinal() {
+    public Timestamp getDataHoraFinal() {
         return dataHoraFinal;
     }
 
-    public void setDataHoraFinal(Date dataHoraFinal) {
+    public void setDataHoraFinal(Timestamp dataHoraFinal) {
         this.dataHoraFinal = dataHoraFinal;
     }
 

@@ -38,7 +38,7 @@ public class FaseProdutiva implements Serializable {
     @JoinColumn(name = "id_fase_produtiva")
     private List<FaseProdutivaEquip> equipamentos;
 
-    private Integer numeroOrdem;
+    private Short numeroOrdem;
 
     private Double qtdePorHora;
 
@@ -98,11 +98,11 @@ public class FaseProdutiva implements Serializable {
         this.equipamentos = equipamentos;
     }
 
-    public Integer getNumeroOrdem() {
+    public Short getNumeroOrdem() {
         return numeroOrdem;
     }
 
-    public void setNumeroOrdem(Integer numeroOrdem) {
+    public void setNumeroOrdem(Short numeroOrdem) {
         this.numeroOrdem = numeroOrdem;
     }
 

@@ -43,7 +43,7 @@ public class GradeItemNotaTerceiros implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
-    private Integer movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     private Double quantidade;
 
@@ -93,11 +93,11 @@ public class GradeItemNotaTerceiros implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Integer getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(Integer movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 

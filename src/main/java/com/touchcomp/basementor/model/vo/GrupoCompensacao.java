@@ -3,6 +3,8 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,6 +12,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -25,7 +28,8 @@ public class GrupoCompensacao implements Serializable {
     @Column(name = "id_grupo_compensacao")
     private Long identificador;
 
-    private Integer compensacaoCheques;
+    @OneToMany(mappedBy = "grupoCompensacao", cascade = CascadeType.ALL)
+    private List<CompensacaoCheque> compensacaoCheques;
 
     private Timestamp dataAtualizacao;
 
@@ -44,11 +48,11 @@ public class GrupoCompensacao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getCompensacaoCheques() {
+    public List<CompensacaoCheque> getCompensacaoCheques() {
         return compensacaoCheques;
     }
 
-    public void setCompensacaoCheques(Integer compensacaoCheques) {
+    public void setCompensacaoCheques(List<CompensacaoCheque> compensacaoCheques) {
         this.compensacaoCheques = compensacaoCheques;
     }
 

@@ -19,12 +19,22 @@ public class ImpressoraFiscal implements Serializable {
     @Column(name = "id_impressora_fiscal")
     private Long identificador;
 
+    private Integer nrSequencialEcf;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getNrSequencialEcf() {
+        return nrSequencialEcf;
+    }
+
+    public void setNrSequencialEcf(Integer nrSequencialEcf) {
+        this.nrSequencialEcf = nrSequencialEcf;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ItemApuracidadeEstoque implements Serializable {
 
     private Double quantidadeFinal;
 
-    private Integer quantidadeInicial;
+    private Double quantidadeInicial;
 
     public Long getIdentificador() {
         return identificador;
@@ -107,11 +107,11 @@ public class ItemApuracidadeEstoque implements Serializable {
         this.quantidadeFinal = quantidadeFinal;
     }
 
-    public Integer getQuantidadeInicial() {
+    public Double getQuantidadeInicial() {
         return quantidadeInicial;
     }
 
-    public void setQuantidadeInicial(Integer quantidadeInicial) {
+    public void setQuantidadeInicial(Double quantidadeInicial) {
         this.quantidadeInicial = quantidadeInicial;
     }
 

@@ -931,6 +931,38 @@ public class ItemCotacaoVendasFiscal implements Serializable {
         this.vrPisSt = vrPisSt;
     }
 
+    public Double getAliquotaFCP() {
+        return aliquotaFCP;
+    }
+
+    public Double getAliquotaFCPSt() {
+        return aliquotaFCPSt;
+    }
+
+    public Double getPercentualDiferimento() {
+        return percentualDiferimento;
+    }
+
+    public Double getValorBCFCP() {
+        return valorBCFCP;
+    }
+
+    public Double getValorBCFCPSt() {
+        return valorBCFCPSt;
+    }
+
+    public Double getValorFCP() {
+        return valorFCP;
+    }
+
+    public Double getValorFCPSt() {
+        return valorFCPSt;
+    }
+
+    public Double getValorIcmsDiferimento() {
+        return valorIcmsDiferimento;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -1,15 +1,12 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -28,9 +25,9 @@ public class ItemInfAdicionalPesInf implements Serializable {
     @JoinColumn(name = "id_inf_adicional_pes_inf")
     private InfAdicionalPesInf infAdicionalPesInf;
 
-    @ManyToMany
-    @JoinTable(name = "item_inf_adicional_pes_inf_itens_modelo_ficha_tecnica", joinColumns = @JoinColumn(name = "id_item_inf_adicional_pes_inf"), inverseJoinColumns = @JoinColumn(name = "id_modelo_ficha_tecnica"))
-    private List<ModeloFichaTecnica> itensModeloFichaTecnica;
+    @ManyToOne
+    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
     private Double valor;
 
@@ -46,11 +43,11 @@ public class ItemInfAdicionalPesInf implements Serializable {
         this.infAdicionalPesInf = infAdicionalPesInf;
     }
 
-    public List<ModeloFichaTecnica> getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(List<ModeloFichaTecnica> itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 

@@ -131,9 +131,9 @@ public class ItemNotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 
-    private Integer nrItemPedido;
+    private Long nrItemPedido;
 
-    private Integer nrPedido;
+    private String nrPedido;
 
     private Integer numeroItem;
 
@@ -351,11 +351,11 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.notaFiscalPropria = notaFiscalPropria;
     }
 
-    public void setNrItemPedido(Integer nrItemPedido) {
+    public void setNrItemPedido(Long nrItemPedido) {
         this.nrItemPedido = nrItemPedido;
     }
 
-    public void setNrPedido(Integer nrPedido) {
+    public void setNrPedido(String nrPedido) {
         this.nrPedido = nrPedido;
     }
 
@@ -663,11 +663,11 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.naoCalcularPisCofins = naoCalcularPisCofins;
     }
 
-    public Integer getNrItemPedido() {
+    public Long getNrItemPedido() {
         return nrItemPedido;
     }
 
-    public Integer getNrPedido() {
+    public String getNrPedido() {
         return nrPedido;
     }
 

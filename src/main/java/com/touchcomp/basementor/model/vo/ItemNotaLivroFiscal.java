@@ -137,7 +137,7 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double freteIcmsST;
 
-    private Short indPeriodoApuracao;
+    private Double indPeriodoApuracao;
 
     private Double indiceAlteracaoIcmsST;
 
@@ -485,11 +485,11 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.freteIcmsST = freteIcmsST;
     }
 
-    public Short getIndPeriodoApuracao() {
+    public Double getIndPeriodoApuracao() {
         return indPeriodoApuracao;
     }
 
-    public void setIndPeriodoApuracao(Short indPeriodoApuracao) {
+    public void setIndPeriodoApuracao(Double indPeriodoApuracao) {
         this.indPeriodoApuracao = indPeriodoApuracao;
     }
 

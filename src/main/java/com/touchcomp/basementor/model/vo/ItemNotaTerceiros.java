@@ -130,13 +130,13 @@ public class ItemNotaTerceiros implements Serializable {
 
     private Integer numeroItem;
 
-    private Integer percDesconto;
+    private Double percDesconto;
 
-    private Integer percDespAcessoria;
+    private Double percDespAcessoria;
 
-    private Integer percFrete;
+    private Double percFrete;
 
-    private Integer percSeguro;
+    private Double percSeguro;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_cred")
@@ -330,35 +330,35 @@ public class ItemNotaTerceiros implements Serializable {
         this.numeroItem = numeroItem;
     }
 
-    public Integer getPercDesconto() {
+    public Double getPercDesconto() {
         return percDesconto;
     }
 
-    public void setPercDesconto(Integer percDesconto) {
+    public void setPercDesconto(Double percDesconto) {
         this.percDesconto = percDesconto;
     }
 
-    public Integer getPercDespAcessoria() {
+    public Double getPercDespAcessoria() {
         return percDespAcessoria;
     }
 
-    public void setPercDespAcessoria(Integer percDespAcessoria) {
+    public void setPercDespAcessoria(Double percDespAcessoria) {
         this.percDespAcessoria = percDespAcessoria;
     }
 
-    public Integer getPercFrete() {
+    public Double getPercFrete() {
         return percFrete;
     }
 
-    public void setPercFrete(Integer percFrete) {
+    public void setPercFrete(Double percFrete) {
         this.percFrete = percFrete;
     }
 
-    public Integer getPercSeguro() {
+    public Double getPercSeguro() {
         return percSeguro;
     }
 
-    public void setPercSeguro(Integer percSeguro) {
+    public void setPercSeguro(Double percSeguro) {
         this.percSeguro = percSeguro;
     }
 

@@ -117,7 +117,7 @@ public class ItemOrdemCompraLivroFiscal implements Serializable {
     @JoinColumn(name = "id_uf_icms_st")
     private UnidadeFederativa ufIcmsSt;
 
-    private Double valorStCustoCompTotOC;
+    private Short valorStCustoCompTotOC;
 
     private Double vrBCCustoICMSST;
 
@@ -375,11 +375,11 @@ public class ItemOrdemCompraLivroFiscal implements Serializable {
         this.ufIcmsSt = ufIcmsSt;
     }
 
-    public Double getValorStCustoCompTotOC() {
+    public Short getValorStCustoCompTotOC() {
         return valorStCustoCompTotOC;
     }
 
-    public void setValorStCustoCompTotOC(Double valorStCustoCompTotOC) {
+    public void setValorStCustoCompTotOC(Short valorStCustoCompTotOC) {
         this.valorStCustoCompTotOC = valorStCustoCompTotOC;
     }
 

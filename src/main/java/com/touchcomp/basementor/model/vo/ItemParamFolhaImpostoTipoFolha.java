@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,7 +21,9 @@ public class ItemParamFolhaImpostoTipoFolha implements Serializable {
     @Column(name = "id_item_param_folha_imposto_tipo_folha")
     private Long identificador;
 
-    private Short tipoFolha;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_folha")
+    private TipoCalculo tipoFolha;
 
     public Long getIdentificador() {
         return identificador;
@@ -29,11 +33,11 @@ public class ItemParamFolhaImpostoTipoFolha implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getTipoFolha() {
+    public TipoCalculo getTipoFolha() {
         return tipoFolha;
     }
 
-    public void setTipoFolha(Short tipoFolha) {
+    public void setTipoFolha(TipoCalculo tipoFolha) {
         this.tipoFolha = tipoFolha;
     }
 

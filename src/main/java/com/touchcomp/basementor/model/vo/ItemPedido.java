@@ -96,7 +96,7 @@ public class ItemPedido implements Serializable {
 
     private Long nrItemPedido;
 
-    private Integer nrPedido;
+    private String nrPedido;
 
     private Integer nrSequencial;
 
@@ -376,11 +376,11 @@ public class ItemPedido implements Serializable {
         this.nrItemPedido = nrItemPedido;
     }
 
-    public Integer getNrPedido() {
+    public String getNrPedido() {
         return nrPedido;
     }
 
-    public void setNrPedido(Integer nrPedido) {
+    public void setNrPedido(String nrPedido) {
         this.nrPedido = nrPedido;
     }
 

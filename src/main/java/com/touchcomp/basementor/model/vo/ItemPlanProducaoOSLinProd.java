@@ -28,7 +28,9 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    private Integer ordemServicoProdLinProd;
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_servico_prod_lin_prod")
+    private OrdemServicoProdLinhaProd ordemServicoProdLinProd;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,11 +56,11 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
         this.observacao = observacao;
     }
 
-    public Integer getOrdemServicoProdLinProd() {
+    public OrdemServicoProdLinhaProd getOrdemServicoProdLinProd() {
         return ordemServicoProdLinProd;
     }
 
-    public void setOrdemServicoProdLinProd(Integer ordemServicoProdLinProd) {
+    public void setOrdemServicoProdLinProd(OrdemServicoProdLinhaProd ordemServicoProdLinProd) {
         this.ordemServicoProdLinProd = ordemServicoProdLinProd;
     }
 

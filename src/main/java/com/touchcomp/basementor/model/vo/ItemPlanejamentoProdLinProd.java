@@ -25,8 +25,12 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
     private Long identificador;
 
     @ManyToOne
-    @JoinColumn(name = "id_grade_item_pedido")
-    private GradeItemPedido gradeItemPedido;
+    @JoinColumn(name = "id_planejamento_prod_lin_prod")
+    private PlanejamentoProdLinhaProd planejamentoProdLinProd;
+
+    @ManyToMany
+    @JoinTable(name = "item_planejamento_prod_lin_prod_grade_item_pedido", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_grade_item_pedido"))
+    private List<GradeItemPedido> gradeItemPedido;
 
     @ManyToMany
     @JoinTable(name = "item_planejamento_prod_lin_prod_etiq_item_produto_embalagem", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_etiq_item_produto_embalagem"))
@@ -68,12 +72,20 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
         this.pessoaParceiro = pessoaParceiro;
     }
 
-    public GradeItemPedido getGradeItemPedido() {
+    public List<GradeItemPedido> getGradeItemPedido() {
         return gradeItemPedido;
     }
 
-    public void setGradeItemPedido(GradeItemPedido gradeItemPedido) {
+    public void setGradeItemPedido(List<GradeItemPedido> gradeItemPedido) {
         this.gradeItemPedido = gradeItemPedido;
+    }
+
+    public PlanejamentoProdLinhaProd getPlanejamentoProdLinProd() {
+        return planejamentoProdLinProd;
+    }
+
+    public void setPlanejamentoProdLinProd(PlanejamentoProdLinhaProd planejamentoProdLinProd) {
+        this.planejamentoProdLinProd = planejamentoProdLinProd;
     }
 
     @Override

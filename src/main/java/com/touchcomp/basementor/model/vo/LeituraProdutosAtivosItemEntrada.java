@@ -45,7 +45,7 @@ public class LeituraProdutosAtivosItemEntrada implements Serializable {
 
     private Double quantidadeInformada;
 
-    private Integer quantidadeMaxima;
+    private Double quantidadeMaxima;
 
     private Double quantidadeSugerida;
 
@@ -119,11 +119,11 @@ public class LeituraProdutosAtivosItemEntrada implements Serializable {
         this.quantidadeInformada = quantidadeInformada;
     }
 
-    public Integer getQuantidadeMaxima() {
+    public Double getQuantidadeMaxima() {
         return quantidadeMaxima;
     }
 
-    public void setQuantidadeMaxima(Integer quantidadeMaxima) {
+    public void setQuantidadeMaxima(Double quantidadeMaxima) {
         this.quantidadeMaxima = quantidadeMaxima;
     }
 

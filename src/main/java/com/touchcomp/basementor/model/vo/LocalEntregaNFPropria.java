@@ -79,6 +79,26 @@ public class LocalEntregaNFPropria implements Serializable {
         this.telefone = telefone;
     }
 
+    public String getCnpjEnderecoEntrega() {
+        return cnpjEnderecoEntrega;
+    }
+
+    public String getEmailEnderecoEntrega() {
+        return emailEnderecoEntrega;
+    }
+
+    public String getInscEstEnderecoEntrega() {
+        return inscEstEnderecoEntrega;
+    }
+
+    public String getNomeEnderecoEntrega() {
+        return nomeEnderecoEntrega;
+    }
+
+    public String getTelefone() {
+        return telefone;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

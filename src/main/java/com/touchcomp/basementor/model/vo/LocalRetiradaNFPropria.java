@@ -79,6 +79,26 @@ public class LocalRetiradaNFPropria implements Serializable {
         this.telefone = telefone;
     }
 
+    public String getCnpjEnderecoRetirada() {
+        return cnpjEnderecoRetirada;
+    }
+
+    public String getEmailEnderecoRetirada() {
+        return emailEnderecoRetirada;
+    }
+
+    public String getInscEstEnderecoRetirada() {
+        return inscEstEnderecoRetirada;
+    }
+
+    public String getNomeEnderecoRetirada() {
+        return nomeEnderecoRetirada;
+    }
+
+    public String getTelefone() {
+        return telefone;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

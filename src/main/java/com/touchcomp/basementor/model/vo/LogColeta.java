@@ -24,15 +24,11 @@ public class LogColeta implements Serializable {
     @Column(name = "id_log_coleta")
     private Long identificador;
 
-    private Short ativo;
+    private String ativo;
 
-    @ManyToOne
-    @JoinColumn(name = "id_coleta")
-    private Coleta coleta;
+    private String coleta;
 
-    @ManyToOne
-    @JoinColumn(name = "id_coleta_anterior")
-    private Coleta coletaAnterior;
+    private String coletaAnterior;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -44,11 +40,9 @@ public class LogColeta implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToOne
-    @JoinColumn(name = "id_tipo_ponto_controle")
-    private TipoPontoControle tipoPontoControle;
+    private String tipoPontoControle;
 
-    private Double valorAcumulado;
+    private Integer valorAcumulado;
 
     private Double valorColeta;
 
@@ -60,15 +54,15 @@ public class LogColeta implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(String ativo) {
         this.ativo = ativo;
     }
 
-    public void setColeta(Coleta coleta) {
+    public void setColeta(String coleta) {
         this.coleta = coleta;
     }
 
-    public void setColetaAnterior(Coleta coletaAnterior) {
+    public void setColetaAnterior(String coletaAnterior) {
         this.coletaAnterior = coletaAnterior;
     }
 
@@ -84,11 +78,11 @@ public class LogColeta implements Serializable {
         this.empresa = empresa;
     }
 
-    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
+    public void setTipoPontoControle(String tipoPontoControle) {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public void setValorAcumulado(Double valorAcumulado) {
+    public void setValorAcumulado(Integer valorAcumulado) {
         this.valorAcumulado = valorAcumulado;
     }
 

@@ -31,9 +31,13 @@ public class LogCotacaoCompra implements Serializable {
     @Column(columnDefinition = "text")
     private String observacaoUsuario;
 
-    private Short situacaoAnterior;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_anterior")
+    private SituacaoCotacaoCompra situacaoAnterior;
 
-    private Short situacaoAtual;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_atual")
+    private SituacaoCotacaoCompra situacaoAtual;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -63,15 +67,15 @@ public class LogCotacaoCompra implements Serializable {
         this.observacaoUsuario = observacaoUsuario;
     }
 
-    public void setSituacaoAnterior(Short situacaoAnterior) {
+    public void setSituacaoAnterior(SituacaoCotacaoCompra situacaoAnterior) {
         this.situacaoAnterior = situacaoAnterior;
     }
 
-    public Short getSituacaoAtual() {
+    public SituacaoCotacaoCompra getSituacaoAtual() {
         return situacaoAtual;
     }
 
-    public void setSituacaoAtual(Short situacaoAtual) {
+    public void setSituacaoAtual(SituacaoCotacaoCompra situacaoAtual) {
         this.situacaoAtual = situacaoAtual;
     }
 

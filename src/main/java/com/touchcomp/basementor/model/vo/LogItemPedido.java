@@ -34,7 +34,9 @@ public class LogItemPedido implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    private Short situacaoAtual;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_atual")
+    private SituacaoItemPedido situacaoAtual;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -64,7 +66,7 @@ public class LogItemPedido implements Serializable {
         this.observacao = observacao;
     }
 
-    public void setSituacaoAtual(Short situacaoAtual) {
+    public void setSituacaoAtual(SituacaoItemPedido situacaoAtual) {
         this.situacaoAtual = situacaoAtual;
     }
 

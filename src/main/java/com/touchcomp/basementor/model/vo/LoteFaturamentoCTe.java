@@ -45,7 +45,9 @@ public class LoteFaturamentoCTe implements Serializable {
 
     private Short statusLote;
 
-    private String versaoCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_versao_c_te")
+    private VersaoCTe versaoCTe;
 
     public Long getIdentificador() {
         return identificador;
@@ -95,11 +97,11 @@ public class LoteFaturamentoCTe implements Serializable {
         this.statusLote = statusLote;
     }
 
-    public String getVersaoCTe() {
+    public VersaoCTe getVersaoCTe() {
         return versaoCTe;
     }
 
-    public void setVersaoCTe(String versaoCTe) {
+    public void setVersaoCTe(VersaoCTe versaoCTe) {
         this.versaoCTe = versaoCTe;
     }
 

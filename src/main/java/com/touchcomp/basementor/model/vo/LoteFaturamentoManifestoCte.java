@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -21,9 +24,9 @@ public class LoteFaturamentoManifestoCte implements Serializable {
     @Column(name = "id_lote_faturamento_manifesto_cte")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_manifesto_cte")
-    private ManifestoCte manifestoCte;
+    @ManyToMany
+    @JoinTable(name = "lote_faturamento_manifesto_cte_manifesto_cte", joinColumns = @JoinColumn(name = "id_lote_faturamento_manifesto_cte"), inverseJoinColumns = @JoinColumn(name = "id_manifesto_cte"))
+    private List<ManifestoCte> manifestoCte;
 
     @ManyToOne
     @JoinColumn(name = "id_periodo_emissao")
@@ -37,11 +40,11 @@ public class LoteFaturamentoManifestoCte implements Serializable {
         this.identificador = identificador;
     }
 
-    public ManifestoCte getManifestoCte() {
+    public List<ManifestoCte> getManifestoCte() {
         return manifestoCte;
     }
 
-    public void setManifestoCte(ManifestoCte manifestoCte) {
+    public void setManifestoCte(List<ManifestoCte> manifestoCte) {
         this.manifestoCte = manifestoCte;
     }
 

@@ -95,9 +95,7 @@ public class ModeloFiscal implements Serializable {
     @JoinTable(name = "modelo_fiscal_categoria_pessoa", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_categoria_pessoa_mod_fiscal"))
     private List<CategoriaPessoaModFiscal> categoriaPessoa;
 
-    @ManyToOne
-    @JoinColumn(name = "id_cfop")
-    private Cfop cfop;
+    private String cfop;
 
     private String descricao;
 
@@ -113,21 +111,27 @@ public class ModeloFiscal implements Serializable {
     @JoinColumn(name = "id_modelo_fiscal_icms")
     private ModeloFiscalIcms modeloFiscalIcms;
 
-    private String modeloFiscalIcmsPrev;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_icms_prev")
+    private ModeloFiscalIcms modeloFiscalIcmsPrev;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_fiscal_ipi")
     private ModeloFiscalIpi modeloFiscalIpi;
 
-    private String modeloFiscalIpiPrev;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_ipi_prev")
+    private ModeloFiscalIpi modeloFiscalIpiPrev;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_fiscal_pis_cofins")
     private ModeloFiscalPisCofins modeloFiscalPisCofins;
 
-    private String modeloFiscalPisCofinsPrev;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_fiscal_pis_cofins_prev")
+    private ModeloFiscalPisCofins modeloFiscalPisCofinsPrev;
 
-    private Integer movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     @ManyToMany
     @JoinTable(name = "modelo_fiscal_natureza_operacao", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_natureza_operacao_mod_fiscal"))
@@ -187,11 +191,11 @@ public class ModeloFiscal implements Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public Cfop getCfop() {
+    public String getCfop() {
         return cfop;
     }
 
-    public void setCfop(Cfop cfop) {
+    public void setCfop(String cfop) {
         this.cfop = cfop;
     }
 
@@ -235,11 +239,11 @@ public class ModeloFiscal implements Serializable {
         this.modeloFiscalIcms = modeloFiscalIcms;
     }
 
-    public String getModeloFiscalIcmsPrev() {
+    public ModeloFiscalIcms getModeloFiscalIcmsPrev() {
         return modeloFiscalIcmsPrev;
     }
 
-    public void setModeloFiscalIcmsPrev(String modeloFiscalIcmsPrev) {
+    public void setModeloFiscalIcmsPrev(ModeloFiscalIcms modeloFiscalIcmsPrev) {
         this.modeloFiscalIcmsPrev = modeloFiscalIcmsPrev;
     }
 
@@ -251,11 +255,11 @@ public class ModeloFiscal implements Serializable {
         this.modeloFiscalIpi = modeloFiscalIpi;
     }
 
-    public String getModeloFiscalIpiPrev() {
+    public ModeloFiscalIpi getModeloFiscalIpiPrev() {
         return modeloFiscalIpiPrev;
     }
 
-    public void setModeloFiscalIpiPrev(String modeloFiscalIpiPrev) {
+    public void setModeloFiscalIpiPrev(ModeloFiscalIpi modeloFiscalIpiPrev) {
         this.modeloFiscalIpiPrev = modeloFiscalIpiPrev;
     }
 
@@ -267,19 +271,19 @@ public class ModeloFiscal implements Serializable {
         this.modeloFiscalPisCofins = modeloFiscalPisCofins;
     }
 
-    public String getModeloFiscalPisCofinsPrev() {
+    public ModeloFiscalPisCofins getModeloFiscalPisCofinsPrev() {
         return modeloFiscalPisCofinsPrev;
     }
 
-    public void setModeloFiscalPisCofinsPrev(String modeloFiscalPisCofinsPrev) {
+    public void setModeloFiscalPisCofinsPrev(ModeloFiscalPisCofins modeloFiscalPisCofinsPrev) {
         this.modeloFiscalPisCofinsPrev = modeloFiscalPisCofinsPrev;
     }
 
-    public Integer getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(Integer movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 

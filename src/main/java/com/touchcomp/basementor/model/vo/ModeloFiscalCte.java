@@ -50,9 +50,13 @@ public class ModeloFiscalCte implements Serializable {
 
     private Double reducaoBaseCalcIcms;
 
-    private Short tipoModal;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_modal")
+    private TipoModal tipoModal;
 
-    private Short tipoServicoCte;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_servico_cte")
+    private TipoServicoCte tipoServicoCte;
 
     private Double aliquotaIcms;
 
@@ -273,19 +277,19 @@ public class ModeloFiscalCte implements Serializable {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 
-    public Short getTipoModal() {
+    public TipoModal getTipoModal() {
         return tipoModal;
     }
 
-    public void setTipoModal(Short tipoModal) {
+    public void setTipoModal(TipoModal tipoModal) {
         this.tipoModal = tipoModal;
     }
 
-    public Short getTipoServicoCte() {
+    public TipoServicoCte getTipoServicoCte() {
         return tipoServicoCte;
     }
 
-    public void setTipoServicoCte(Short tipoServicoCte) {
+    public void setTipoServicoCte(TipoServicoCte tipoServicoCte) {
         this.tipoServicoCte = tipoServicoCte;
     }
 

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,7 +25,9 @@ public class ModeloGNREUF implements Serializable {
 
     private Short gerarGuia;
 
-    private String modeloGNRE;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_gnre")
+    private ModeloGNRE modeloGNRE;
 
     private Double percentual;
 
@@ -51,11 +55,11 @@ public class ModeloGNREUF implements Serializable {
         this.gerarGuia = gerarGuia;
     }
 
-    public String getModeloGNRE() {
+    public ModeloGNRE getModeloGNRE() {
         return modeloGNRE;
     }
 
-    public void setModeloGNRE(String modeloGNRE) {
+    public void setModeloGNRE(ModeloGNRE modeloGNRE) {
         this.modeloGNRE = modeloGNRE;
     }
 

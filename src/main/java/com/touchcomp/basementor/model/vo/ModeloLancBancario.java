@@ -3,12 +3,15 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -36,7 +39,9 @@ public class ModeloLancBancario implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    private Integer itemModeloLancBancario;
+    @ManyToMany
+    @JoinTable(name = "modelo_lanc_bancario_item_modelo_lanc_bancario", joinColumns = @JoinColumn(name = "id_modelo_lanc_bancario"), inverseJoinColumns = @JoinColumn(name = "id_item_modelo_lanc_bancario"))
+    private List<ItemModeloLancBancario> itemModeloLancBancario;
 
     private Short naoContabilizarMov;
 
@@ -82,11 +87,11 @@ public class ModeloLancBancario implements Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getItemModeloLancBancario() {
+    public List<ItemModeloLancBancario> getItemModeloLancBancario() {
         return itemModeloLancBancario;
     }
 
-    public void setItemModeloLancBancario(Integer itemModeloLancBancario) {
+    public void setItemModeloLancBancario(List<ItemModeloLancBancario> itemModeloLancBancario) {
         this.itemModeloLancBancario = itemModeloLancBancario;
     }
 

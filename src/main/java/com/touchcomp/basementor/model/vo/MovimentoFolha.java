@@ -162,7 +162,7 @@ public class MovimentoFolha implements Serializable {
 
     private Double diasAfastamentos;
 
-    private Integer diasAtestado;
+    private Double diasAtestado;
 
     private Double diasDescontoDSR;
 
@@ -196,10 +196,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short gerarFinanceiro;
 
-    private Integer horasAtestado;
+    private Double horasAtestado;
 
-    @Temporal(TemporalType.TIME)
-    private Date horasFaltas;
+    private Double horasFaltas;
 
     private Short informarAtestadoManual;
 
@@ -238,7 +237,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short tipoAfastamento;
 
-    private Short tipoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_salario")
+    private TipoSalario tipoSalario;
 
     @ManyToOne
     @JoinColumn(name = "id_transferencia_colaborador")
@@ -250,7 +251,7 @@ public class MovimentoFolha implements Serializable {
 
     private Double valorHora;
 
-    private Integer valorSalarioNominal;
+    private Double valorSalarioNominal;
 
     private Double vrFgts13Sal;
 
@@ -258,17 +259,17 @@ public class MovimentoFolha implements Serializable {
 
     private Double vrFgtsSalario;
 
-    private Integer vrInss13Sal;
+    private Double vrInss13Sal;
 
-    private Integer vrInssFerias;
+    private Double vrInssFerias;
 
-    private Integer vrInssSalario;
+    private Double vrInssSalario;
 
-    private Integer vrIrrf13Sal;
+    private Double vrIrrf13Sal;
 
-    private Integer vrIrrfFerias;
+    private Double vrIrrfFerias;
 
-    private Integer vrIrrfSalario;
+    private Double vrIrrfSalario;
 
     private Double vrSalarioLiquido;
 
@@ -568,11 +569,11 @@ public class MovimentoFolha implements Serializable {
         this.diasAfastamentos = diasAfastamentos;
     }
 
-    public Integer getDiasAtestado() {
+    public Double getDiasAtestado() {
         return diasAtestado;
     }
 
-    public void setDiasAtestado(Integer diasAtestado) {
+    public void setDiasAtestado(Double diasAtestado) {
         this.diasAtestado = diasAtestado;
     }
 
@@ -672,19 +673,19 @@ public class MovimentoFolha implements Serializable {
         this.gerarFinanceiro = gerarFinanceiro;
     }
 
-    public Integer getHorasAtestado() {
+    public Double getHorasAtestado() {
         return horasAtestado;
     }
 
-    public void setHorasAtestado(Integer horasAtestado) {
+    public void setHorasAtestado(Double horasAtestado) {
         this.horasAtestado = horasAtestado;
     }
 
-    public Date getHorasFaltas() {
+    public Double getHorasFaltas() {
         return horasFaltas;
     }
 
-    public void setHorasFaltas(Date horasFaltas) {
+    public void setHorasFaltas(Double horasFaltas) {
         this.horasFaltas = horasFaltas;
     }
 
@@ -772,11 +773,11 @@ public class MovimentoFolha implements Serializable {
         this.tipoAfastamento = tipoAfastamento;
     }
 
-    public Short getTipoSalario() {
+    public TipoSalario getTipoSalario() {
         return tipoSalario;
     }
 
-    public void setTipoSalario(Short tipoSalario) {
+    public void setTipoSalario(TipoSalario tipoSalario) {
         this.tipoSalario = tipoSalario;
     }
 
@@ -800,11 +801,11 @@ public class MovimentoFolha implements Serializable {
         this.valorHora = valorHora;
     }
 
-    public Integer getValorSalarioNominal() {
+    public Double getValorSalarioNominal() {
         return valorSalarioNominal;
     }
 
-    public void setValorSalarioNominal(Integer valorSalarioNominal) {
+    public void setValorSalarioNominal(Double valorSalarioNominal) {
         this.valorSalarioNominal = valorSalarioNominal;
     }
 
@@ -832,51 +833,51 @@ public class MovimentoFolha implements Serializable {
         this.vrFgtsSalario = vrFgtsSalario;
     }
 
-    public Integer getVrInss13Sal() {
+    public Double getVrInss13Sal() {
         return vrInss13Sal;
     }
 
-    public void setVrInss13Sal(Integer vrInss13Sal) {
+    public void setVrInss13Sal(Double vrInss13Sal) {
         this.vrInss13Sal = vrInss13Sal;
     }
 
-    public Integer getVrInssFerias() {
+    public Double getVrInssFerias() {
         return vrInssFerias;
     }
 
-    public void setVrInssFerias(Integer vrInssFerias) {
+    public void setVrInssFerias(Double vrInssFerias) {
         this.vrInssFerias = vrInssFerias;
     }
 
-    public Integer getVrInssSalario() {
+    public Double getVrInssSalario() {
         return vrInssSalario;
     }
 
-    public void setVrInssSalario(Integer vrInssSalario) {
+    public void setVrInssSalario(Double vrInssSalario) {
         this.vrInssSalario = vrInssSalario;
     }
 
-    public Integer getVrIrrf13Sal() {
+    public Double getVrIrrf13Sal() {
         return vrIrrf13Sal;
     }
 
-    public void setVrIrrf13Sal(Integer vrIrrf13Sal) {
+    public void setVrIrrf13Sal(Double vrIrrf13Sal) {
         this.vrIrrf13Sal = vrIrrf13Sal;
     }
 
-    public Integer getVrIrrfFerias() {
+    public Double getVrIrrfFerias() {
         return vrIrrfFerias;
     }
 
-    public void setVrIrrfFerias(Integer vrIrrfFerias) {
+    public void setVrIrrfFerias(Double vrIrrfFerias) {
         this.vrIrrfFerias = vrIrrfFerias;
     }
 
-    public Integer getVrIrrfSalario() {
+    public Double getVrIrrfSalario() {
         return vrIrrfSalario;
     }
 
-    public void setVrIrrfSalario(Integer vrIrrfSalario) {
+    public void setVrIrrfSalario(Double vrIrrfSalario) {
         this.vrIrrfSalario = vrIrrfSalario;
     }
 

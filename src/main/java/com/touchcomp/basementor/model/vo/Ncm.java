@@ -2,13 +2,15 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -27,9 +29,9 @@ public class Ncm implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
 
-    @ManyToOne
-    @JoinColumn(name = "id_regra_excecao_ncm")
-    private RegraExcecaoNCM regraExcecaoNCM;
+    @ManyToMany
+    @JoinTable(name = "ncm_regra_excecao_ncm", joinColumns = @JoinColumn(name = "id_ncm"), inverseJoinColumns = @JoinColumn(name = "id_regra_excecao_ncm"))
+    private List<RegraExcecaoNCM> regraExcecaoNCM;
 
     private String codigo;
 
@@ -57,11 +59,11 @@ public class Ncm implements Serializable {
         this.dataFinal = dataFinal;
     }
 
-    public RegraExcecaoNCM getRegraExcecaoNCM() {
+    public List<RegraExcecaoNCM> getRegraExcecaoNCM() {
         return regraExcecaoNCM;
     }
 
-    public void setRegraExcecaoNCM(RegraExcecaoNCM regraExcecaoNCM) {
+    public void setRegraExcecaoNCM(List<RegraExcecaoNCM> regraExcecaoNCM) {
         this.regraExcecaoNCM = regraExcecaoNCM;
     }
 

@@ -35,7 +35,9 @@ public class NecessidadeCompra implements Serializable {
     @JoinTable(name = "necessidade_compra_atend_ped_almox_nec_compra", joinColumns = @JoinColumn(name = "id_necessidade_compra"), inverseJoinColumns = @JoinColumn(name = "id_atend_ped_almox_item_grade_nec_comp"))
     private List<AtendPedAlmoxItemGradeNecComp> atendPedAlmoxNecCompra;
 
-    private Short ativo;
+    @ManyToOne
+    @JoinColumn(name = "id_ativo")
+    private Equipamento ativo;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
@@ -58,9 +60,8 @@ public class NecessidadeCompra implements Serializable {
 
     private Short desativarNecessidade;
 
-    @ManyToOne
-    @JoinColumn(name = "id_email_grupo_nec_compra")
-    private EmailGrupoNecCompra emailGrupoNecCompra;
+    @OneToMany(mappedBy = "necessidadeCompra", cascade = CascadeType.ALL)
+    private List<EmailGrupoNecCompra> emailGrupoNecCompra;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -142,7 +143,7 @@ public class NecessidadeCompra implements Serializable {
         this.atendPedAlmoxNecCompra = atendPedAlmoxNecCompra;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 
@@ -202,7 +203,7 @@ public class NecessidadeCompra implements Serializable {
         this.desativarNecessidade = desativarNecessidade;
     }
 
-    public void setEmailGrupoNecCompra(EmailGrupoNecCompra emailGrupoNecCompra) {
+    public void setEmailGrupoNecCompra(List<EmailGrupoNecCompra> emailGrupoNecCompra) {
         this.emailGrupoNecCompra = emailGrupoNecCompra;
     }
 

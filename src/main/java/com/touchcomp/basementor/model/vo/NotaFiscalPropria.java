@@ -156,7 +156,7 @@ public class NotaFiscalPropria implements Serializable {
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
     private List<InfPagamentoNfPropria> infPagamentoNfPropria;
 
-    private Integer informarLocalEntregaNFPropria;
+    private Short informarLocalEntregaNFPropria;
 
     private String inscricaoSuframa;
 
@@ -199,13 +199,13 @@ public class NotaFiscalPropria implements Serializable {
 
     private Short notaManual;
 
-    private Integer nrContrato;
+    private String nrContrato;
 
-    private Integer nrPedidoCompra;
+    private String nrPedidoCompra;
 
     private Long numeroNota;
 
-    private Integer numeroNotaInf;
+    private Long numeroNotaInf;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -454,11 +454,11 @@ public class NotaFiscalPropria implements Serializable {
         this.infPagamentoNfPropria = infPagamentoNfPropria;
     }
 
-    public Integer getInformarLocalEntregaNFPropria() {
+    public Short getInformarLocalEntregaNFPropria() {
         return informarLocalEntregaNFPropria;
     }
 
-    public void setInformarLocalEntregaNFPropria(Integer informarLocalEntregaNFPropria) {
+    public void setInformarLocalEntregaNFPropria(Short informarLocalEntregaNFPropria) {
         this.informarLocalEntregaNFPropria = informarLocalEntregaNFPropria;
     }
 
@@ -538,11 +538,11 @@ public class NotaFiscalPropria implements Serializable {
         this.notaManual = notaManual;
     }
 
-    public void setNrContrato(Integer nrContrato) {
+    public void setNrContrato(String nrContrato) {
         this.nrContrato = nrContrato;
     }
 
-    public void setNrPedidoCompra(Integer nrPedidoCompra) {
+    public void setNrPedidoCompra(String nrPedidoCompra) {
         this.nrPedidoCompra = nrPedidoCompra;
     }
 
@@ -554,7 +554,7 @@ public class NotaFiscalPropria implements Serializable {
         this.numeroNota = numeroNota;
     }
 
-    public void setNumeroNotaInf(Integer numeroNotaInf) {
+    public void setNumeroNotaInf(Long numeroNotaInf) {
         this.numeroNotaInf = numeroNotaInf;
     }
 
@@ -822,11 +822,11 @@ public class NotaFiscalPropria implements Serializable {
         return notaManual;
     }
 
-    public Integer getNrContrato() {
+    public String getNrContrato() {
         return nrContrato;
     }
 
-    public Integer getNrPedidoCompra() {
+    public String getNrPedidoCompra() {
         return nrPedidoCompra;
     }
 

@@ -28,8 +28,9 @@ public class ObsIntFiscoPedido implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @Column(columnDefinition = "text")
-    private String observacaoFaturamento;
+    @ManyToOne
+    @JoinColumn(name = "id_observacao_faturamento")
+    private ObsFaturamento observacaoFaturamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +48,11 @@ public class ObsIntFiscoPedido implements Serializable {
         this.observacao = observacao;
     }
 
-    public String getObservacaoFaturamento() {
+    public ObsFaturamento getObservacaoFaturamento() {
         return observacaoFaturamento;
     }
 
-    public void setObservacaoFaturamento(String observacaoFaturamento) {
+    public void setObservacaoFaturamento(ObsFaturamento observacaoFaturamento) {
         this.observacaoFaturamento = observacaoFaturamento;
     }
 

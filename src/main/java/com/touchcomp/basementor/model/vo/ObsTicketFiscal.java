@@ -24,8 +24,9 @@ public class ObsTicketFiscal implements Serializable {
     @Column(columnDefinition = "text")
     private String conteudo;
 
-    @Column(columnDefinition = "text")
-    private String observacao;
+    @ManyToOne
+    @JoinColumn(name = "id_observacao")
+    private ObsFaturamento observacao;
 
     @ManyToOne
     @JoinColumn(name = "id_ticket_fiscal")
@@ -47,7 +48,7 @@ public class ObsTicketFiscal implements Serializable {
         this.conteudo = conteudo;
     }
 
-    public void setObservacao(String observacao) {
+    public void setObservacao(ObsFaturamento observacao) {
         this.observacao = observacao;
     }
 

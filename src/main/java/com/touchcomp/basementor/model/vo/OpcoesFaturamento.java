@@ -219,7 +219,7 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_nat_pref_faturamento")
     private NaturezaOperacao natPrefFaturamento;
 
-    private Integer opcaoRemoverCaixaExp;
+    private Short opcaoRemoverCaixaExp;
 
     private Short opcaoVolume;
 
@@ -261,9 +261,13 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_situacao_pedidos_liberacao")
     private SituacaoPedidos situacaoPedidosLiberacao;
 
-    private Short situacaoPedidosSai;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_pedidos_sai")
+    private SituacaoPedidos situacaoPedidosSai;
 
-    private Short situacaoPedidosUnif;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_pedidos_unif")
+    private SituacaoPedidos situacaoPedidosUnif;
 
     private Short tipoAmbiente;
 
@@ -273,7 +277,7 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short tipoDataTituloPedido;
 
-    private Integer tipoEmbalagemVolNFe;
+    private Short tipoEmbalagemVolNFe;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_frete")
@@ -281,13 +285,13 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short tipoImpressao;
 
-    private Integer tipoPesoExpedicaoVolNFe;
+    private Short tipoPesoExpedicaoVolNFe;
 
-    private Integer tipoQtdVolExpedicaoVolNFe;
+    private Short tipoQtdVolExpedicaoVolNFe;
 
     private Short tipoTabelaPreco;
 
-    private Integer trabReservaEstPed;
+    private Short trabReservaEstPed;
 
     @ManyToOne
     @JoinColumn(name = "id_transportador")
@@ -553,11 +557,11 @@ public class OpcoesFaturamento implements Serializable {
         this.natPrefFaturamento = natPrefFaturamento;
     }
 
-    public Integer getOpcaoRemoverCaixaExp() {
+    public Short getOpcaoRemoverCaixaExp() {
         return opcaoRemoverCaixaExp;
     }
 
-    public void setOpcaoRemoverCaixaExp(Integer opcaoRemoverCaixaExp) {
+    public void setOpcaoRemoverCaixaExp(Short opcaoRemoverCaixaExp) {
         this.opcaoRemoverCaixaExp = opcaoRemoverCaixaExp;
     }
 
@@ -673,19 +677,19 @@ public class OpcoesFaturamento implements Serializable {
         this.situacaoPedidosLiberacao = situacaoPedidosLiberacao;
     }
 
-    public Short getSituacaoPedidosSai() {
+    public SituacaoPedidos getSituacaoPedidosSai() {
         return situacaoPedidosSai;
     }
 
-    public void setSituacaoPedidosSai(Short situacaoPedidosSai) {
+    public void setSituacaoPedidosSai(SituacaoPedidos situacaoPedidosSai) {
         this.situacaoPedidosSai = situacaoPedidosSai;
     }
 
-    public Short getSituacaoPedidosUnif() {
+    public SituacaoPedidos getSituacaoPedidosUnif() {
         return situacaoPedidosUnif;
     }
 
-    public void setSituacaoPedidosUnif(Short situacaoPedidosUnif) {
+    public void setSituacaoPedidosUnif(SituacaoPedidos situacaoPedidosUnif) {
         this.situacaoPedidosUnif = situacaoPedidosUnif;
     }
 
@@ -721,11 +725,11 @@ public class OpcoesFaturamento implements Serializable {
         this.tipoDataTituloPedido = tipoDataTituloPedido;
     }
 
-    public Integer getTipoEmbalagemVolNFe() {
+    public Short getTipoEmbalagemVolNFe() {
         return tipoEmbalagemVolNFe;
     }
 
-    public void setTipoEmbalagemVolNFe(Integer tipoEmbalagemVolNFe) {
+    public void setTipoEmbalagemVolNFe(Short tipoEmbalagemVolNFe) {
         this.tipoEmbalagemVolNFe = tipoEmbalagemVolNFe;
     }
 
@@ -745,19 +749,19 @@ public class OpcoesFaturamento implements Serializable {
         this.tipoImpressao = tipoImpressao;
     }
 
-    public Integer getTipoPesoExpedicaoVolNFe() {
+    public Short getTipoPesoExpedicaoVolNFe() {
         return tipoPesoExpedicaoVolNFe;
     }
 
-    public void setTipoPesoExpedicaoVolNFe(Integer tipoPesoExpedicaoVolNFe) {
+    public void setTipoPesoExpedicaoVolNFe(Short tipoPesoExpedicaoVolNFe) {
         this.tipoPesoExpedicaoVolNFe = tipoPesoExpedicaoVolNFe;
     }
 
-    public Integer getTipoQtdVolExpedicaoVolNFe() {
+    public Short getTipoQtdVolExpedicaoVolNFe() {
         return tipoQtdVolExpedicaoVolNFe;
     }
 
-    public void setTipoQtdVolExpedicaoVolNFe(Integer tipoQtdVolExpedicaoVolNFe) {
+    public void setTipoQtdVolExpedicaoVolNFe(Short tipoQtdVolExpedicaoVolNFe) {
         this.tipoQtdVolExpedicaoVolNFe = tipoQtdVolExpedicaoVolNFe;
     }
 
@@ -769,11 +773,11 @@ public class OpcoesFaturamento implements Serializable {
         this.tipoTabelaPreco = tipoTabelaPreco;
     }
 
-    public Integer getTrabReservaEstPed() {
+    public Short getTrabReservaEstPed() {
         return trabReservaEstPed;
     }
 
-    public void setTrabReservaEstPed(Integer trabReservaEstPed) {
+    public void setTrabReservaEstPed(Short trabReservaEstPed) {
         this.trabReservaEstPed = trabReservaEstPed;
     }
 

@@ -27,7 +27,9 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
 
     private Short tipoAmbiente;
 
-    private String versaoManifestoCte;
+    @ManyToOne
+    @JoinColumn(name = "id_versao_manifesto_cte")
+    private VersaoManifestoCte versaoManifestoCte;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +55,11 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
         this.tipoAmbiente = tipoAmbiente;
     }
 
-    public String getVersaoManifestoCte() {
+    public VersaoManifestoCte getVersaoManifestoCte() {
         return versaoManifestoCte;
     }
 
-    public void setVersaoManifestoCte(String versaoManifestoCte) {
+    public void setVersaoManifestoCte(VersaoManifestoCte versaoManifestoCte) {
         this.versaoManifestoCte = versaoManifestoCte;
     }
 

@@ -55,7 +55,9 @@ public class OpcoesFaturamentoNFSe implements Serializable {
     @JoinColumn(name = "id_servico_rps_padrao")
     private ServicoRPS servicoRPSPadrao;
 
-    private Short tipoRPS;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_rps")
+    private TipoRps tipoRPS;
 
     public Long getIdentificador() {
         return identificador;
@@ -129,11 +131,11 @@ public class OpcoesFaturamentoNFSe implements Serializable {
         this.servicoRPSPadrao = servicoRPSPadrao;
     }
 
-    public Short getTipoRPS() {
+    public TipoRps getTipoRPS() {
         return tipoRPS;
     }
 
-    public void setTipoRPS(Short tipoRPS) {
+    public void setTipoRPS(TipoRps tipoRPS) {
         this.tipoRPS = tipoRPS;
     }
 

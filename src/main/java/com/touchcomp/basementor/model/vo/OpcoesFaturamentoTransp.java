@@ -92,15 +92,23 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @JoinColumn(name = "id_tipo_medida_carga_cte")
     private TipoMedidaCargaCte tipoMedidaCargaCte;
 
-    private Short tipoOperacaoCteImpCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_operacao_cte_imp_c_te")
+    private TipoOperacaoCte tipoOperacaoCteImpCTe;
 
-    private Short tipoOperacaoCteImpNFe;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_operacao_cte_imp_n_fe")
+    private TipoOperacaoCte tipoOperacaoCteImpNFe;
 
-    private Short tipoOperacaoFrete;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_operacao_frete")
+    private TipoOperacao tipoOperacaoFrete;
 
     private Integer usarTomadorRemetenteDestinatario;
 
-    private String versaoCTe;
+    @ManyToOne
+    @JoinColumn(name = "id_versao_c_te")
+    private VersaoCTe versaoCTe;
 
     public Long getIdentificador() {
         return identificador;
@@ -310,27 +318,27 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.tipoMedidaCargaCte = tipoMedidaCargaCte;
     }
 
-    public Short getTipoOperacaoCteImpCTe() {
+    public TipoOperacaoCte getTipoOperacaoCteImpCTe() {
         return tipoOperacaoCteImpCTe;
     }
 
-    public void setTipoOperacaoCteImpCTe(Short tipoOperacaoCteImpCTe) {
+    public void setTipoOperacaoCteImpCTe(TipoOperacaoCte tipoOperacaoCteImpCTe) {
         this.tipoOperacaoCteImpCTe = tipoOperacaoCteImpCTe;
     }
 
-    public Short getTipoOperacaoCteImpNFe() {
+    public TipoOperacaoCte getTipoOperacaoCteImpNFe() {
         return tipoOperacaoCteImpNFe;
     }
 
-    public void setTipoOperacaoCteImpNFe(Short tipoOperacaoCteImpNFe) {
+    public void setTipoOperacaoCteImpNFe(TipoOperacaoCte tipoOperacaoCteImpNFe) {
         this.tipoOperacaoCteImpNFe = tipoOperacaoCteImpNFe;
     }
 
-    public Short getTipoOperacaoFrete() {
+    public TipoOperacao getTipoOperacaoFrete() {
         return tipoOperacaoFrete;
     }
 
-    public void setTipoOperacaoFrete(Short tipoOperacaoFrete) {
+    public void setTipoOperacaoFrete(TipoOperacao tipoOperacaoFrete) {
         this.tipoOperacaoFrete = tipoOperacaoFrete;
     }
 
@@ -342,11 +350,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.usarTomadorRemetenteDestinatario = usarTomadorRemetenteDestinatario;
     }
 
-    public String getVersaoCTe() {
+    public VersaoCTe getVersaoCTe() {
         return versaoCTe;
     }
 
-    public void setVersaoCTe(String versaoCTe) {
+    public void setVersaoCTe(VersaoCTe versaoCTe) {
         this.versaoCTe = versaoCTe;
     }
 

@@ -67,11 +67,17 @@ public class OpcoesFinanceiras implements Serializable {
 
     private Short tipoAnaliseCreditoCliente;
 
-    private Short tipoDocFinanceiro;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_doc_financeiro")
+    private TipoDoc tipoDocFinanceiro;
 
-    private Short tipoDocFinanceiroFolhaPagamento;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_doc_financeiro_folha_pagamento")
+    private TipoDoc tipoDocFinanceiroFolhaPagamento;
 
-    private Short tipoDocFinanceiroGuiaGnre;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_doc_financeiro_guia_gnre")
+    private TipoDoc tipoDocFinanceiroGuiaGnre;
 
     private Short tipoNumeroTitulo;
 
@@ -229,27 +235,27 @@ public class OpcoesFinanceiras implements Serializable {
         this.tipoAnaliseCreditoCliente = tipoAnaliseCreditoCliente;
     }
 
-    public Short getTipoDocFinanceiro() {
+    public TipoDoc getTipoDocFinanceiro() {
         return tipoDocFinanceiro;
     }
 
-    public void setTipoDocFinanceiro(Short tipoDocFinanceiro) {
+    public void setTipoDocFinanceiro(TipoDoc tipoDocFinanceiro) {
         this.tipoDocFinanceiro = tipoDocFinanceiro;
     }
 
-    public Short getTipoDocFinanceiroFolhaPagamento() {
+    public TipoDoc getTipoDocFinanceiroFolhaPagamento() {
         return tipoDocFinanceiroFolhaPagamento;
     }
 
-    public void setTipoDocFinanceiroFolhaPagamento(Short tipoDocFinanceiroFolhaPagamento) {
+    public void setTipoDocFinanceiroFolhaPagamento(TipoDoc tipoDocFinanceiroFolhaPagamento) {
         this.tipoDocFinanceiroFolhaPagamento = tipoDocFinanceiroFolhaPagamento;
     }
 
-    public Short getTipoDocFinanceiroGuiaGnre() {
+    public TipoDoc getTipoDocFinanceiroGuiaGnre() {
         return tipoDocFinanceiroGuiaGnre;
     }
 
-    public void setTipoDocFinanceiroGuiaGnre(Short tipoDocFinanceiroGuiaGnre) {
+    public void setTipoDocFinanceiroGuiaGnre(TipoDoc tipoDocFinanceiroGuiaGnre) {
         this.tipoDocFinanceiroGuiaGnre = tipoDocFinanceiroGuiaGnre;
     }
 

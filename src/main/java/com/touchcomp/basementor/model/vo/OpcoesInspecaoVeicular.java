@@ -35,13 +35,13 @@ public class OpcoesInspecaoVeicular implements Serializable {
 
     private Short informarNumRPSManual;
 
-    private Integer nrDescontaminador;
+    private String nrDescontaminador;
 
-    private Integer nrLI;
+    private String nrLI;
 
-    private Integer nrOIAPP;
+    private String nrOIAPP;
 
-    private Integer nrOIVA;
+    private String nrOIVA;
 
     @ManyToMany
     @JoinTable(name = "opcoes_inspecao_veicular_opcoes_relatorio_inspecao_veicular", joinColumns = @JoinColumn(name = "id_opcoes_inspecao_veicular"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_relatorio_inspecao_veicular"))
@@ -103,35 +103,35 @@ public class OpcoesInspecaoVeicular implements Serializable {
         this.informarNumRPSManual = informarNumRPSManual;
     }
 
-    public Integer getNrDescontaminador() {
+    public String getNrDescontaminador() {
         return nrDescontaminador;
     }
 
-    public void setNrDescontaminador(Integer nrDescontaminador) {
+    public void setNrDescontaminador(String nrDescontaminador) {
         this.nrDescontaminador = nrDescontaminador;
     }
 
-    public Integer getNrLI() {
+    public String getNrLI() {
         return nrLI;
     }
 
-    public void setNrLI(Integer nrLI) {
+    public void setNrLI(String nrLI) {
         this.nrLI = nrLI;
     }
 
-    public Integer getNrOIAPP() {
+    public String getNrOIAPP() {
         return nrOIAPP;
     }
 
-    public void setNrOIAPP(Integer nrOIAPP) {
+    public void setNrOIAPP(String nrOIAPP) {
         this.nrOIAPP = nrOIAPP;
     }
 
-    public Integer getNrOIVA() {
+    public String getNrOIVA() {
         return nrOIVA;
     }
 
-    public void setNrOIVA(Integer nrOIVA) {
+    public void setNrOIVA(String nrOIVA) {
         this.nrOIVA = nrOIVA;
     }
 

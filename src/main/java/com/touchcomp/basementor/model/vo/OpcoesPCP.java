@@ -98,7 +98,9 @@ public class OpcoesPCP implements Serializable {
 
     private Short tipoPesqCustoHoraCel;
 
-    private Short tipoProducaoSpedPadrao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_producao_sped_padrao")
+    private TipoProducaoSped tipoProducaoSpedPadrao;
 
     private Short utlizarColaboradorEmpresasDiferentes;
 
@@ -366,11 +368,11 @@ public class OpcoesPCP implements Serializable {
         this.tipoPesqCustoHoraCel = tipoPesqCustoHoraCel;
     }
 
-    public Short getTipoProducaoSpedPadrao() {
+    public TipoProducaoSped getTipoProducaoSpedPadrao() {
         return tipoProducaoSpedPadrao;
     }
 
-    public void setTipoProducaoSpedPadrao(Short tipoProducaoSpedPadrao) {
+    public void setTipoProducaoSpedPadrao(TipoProducaoSped tipoProducaoSpedPadrao) {
         this.tipoProducaoSpedPadrao = tipoProducaoSpedPadrao;
     }
 

@@ -57,9 +57,13 @@ public class OpcoesRelacTransporte implements Serializable {
 
     private Integer enviarEmailTranspAgregadoFat;
 
-    private String modeloEmailCanc;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_email_canc")
+    private ModeloEmail modeloEmailCanc;
 
-    private String modeloEmailFat;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_email_fat")
+    private ModeloEmail modeloEmailFat;
 
     @ManyToOne
     @JoinColumn(name = "id_servidor_email")
@@ -185,19 +189,19 @@ public class OpcoesRelacTransporte implements Serializable {
         this.enviarEmailTranspAgregadoFat = enviarEmailTranspAgregadoFat;
     }
 
-    public String getModeloEmailCanc() {
+    public ModeloEmail getModeloEmailCanc() {
         return modeloEmailCanc;
     }
 
-    public void setModeloEmailCanc(String modeloEmailCanc) {
+    public void setModeloEmailCanc(ModeloEmail modeloEmailCanc) {
         this.modeloEmailCanc = modeloEmailCanc;
     }
 
-    public String getModeloEmailFat() {
+    public ModeloEmail getModeloEmailFat() {
         return modeloEmailFat;
     }
 
-    public void setModeloEmailFat(String modeloEmailFat) {
+    public void setModeloEmailFat(ModeloEmail modeloEmailFat) {
         this.modeloEmailFat = modeloEmailFat;
     }
 

@@ -21,7 +21,7 @@ public class ParametrizacaoCtbComProd implements Serializable {
     @Column(name = "id_parametrizacao_ctb_com_prod")
     private Long identificador;
 
-    private String contabilizavel;
+    private Short contabilizavel;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta")
@@ -43,11 +43,11 @@ public class ParametrizacaoCtbComProd implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getContabilizavel() {
+    public Short getContabilizavel() {
         return contabilizavel;
     }
 
-    public void setContabilizavel(String contabilizavel) {
+    public void setContabilizavel(Short contabilizavel) {
         this.contabilizavel = contabilizavel;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
@@ -115,7 +116,7 @@ public class Pedido implements Serializable {
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<Expedicao> expedicao;
 
-    private Long idPedidoMobile;
+    private BigInteger idPedidoMobile;
 
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<InfPagamentoPedido> infPagamentoPedido;
@@ -145,7 +146,7 @@ public class Pedido implements Serializable {
 
     private String notaEmpenho;
 
-    private Integer nrContrato;
+    private String nrContrato;
 
     private String nrPedidoCliente;
 
@@ -200,7 +201,9 @@ public class Pedido implements Serializable {
 
     private Short reservarEstoque;
 
-    private Short situacaoPedAnt;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_ped_ant")
+    private SituacaoPedidos situacaoPedAnt;
 
     @ManyToOne
     @JoinColumn(name = "id_situacao_pedido")
@@ -421,11 +424,11 @@ public class Pedido implements Serializable {
         this.expedicao = expedicao;
     }
 
-    public Long getIdPedidoMobile() {
+    public BigInteger getIdPedidoMobile() {
         return idPedidoMobile;
     }
 
-    public void setIdPedidoMobile(Long idPedidoMobile) {
+    public void setIdPedidoMobile(BigInteger idPedidoMobile) {
         this.idPedidoMobile = idPedidoMobile;
     }
 
@@ -501,11 +504,11 @@ public class Pedido implements Serializable {
         this.notaEmpenho = notaEmpenho;
     }
 
-    public Integer getNrContrato() {
+    public String getNrContrato() {
         return nrContrato;
     }
 
-    public void setNrContrato(Integer nrContrato) {
+    public void setNrContrato(String nrContrato) {
         this.nrContrato = nrContrato;
     }
 
@@ -685,11 +688,11 @@ public class Pedido implements Serializable {
         this.reservarEstoque = reservarEstoque;
     }
 
-    public Short getSituacaoPedAnt() {
+    public SituacaoPedidos getSituacaoPedAnt() {
         return situacaoPedAnt;
     }
 
-    public void setSituacaoPedAnt(Short situacaoPedAnt) {
+    public void setSituacaoPedAnt(SituacaoPedidos situacaoPedAnt) {
         this.situacaoPedAnt = situacaoPedAnt;
     }
 

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,7 +21,9 @@ public class PeriodoEmissaoNFe implements Serializable {
     @Column(name = "id_periodo_emissao_n_fe")
     private Long identificador;
 
-    private Short tipoEmissaoNfe;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_emissao_nfe")
+    private TipoEmissaoNFe tipoEmissaoNfe;
 
     public Long getIdentificador() {
         return identificador;
@@ -29,11 +33,11 @@ public class PeriodoEmissaoNFe implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getTipoEmissaoNfe() {
+    public TipoEmissaoNFe getTipoEmissaoNfe() {
         return tipoEmissaoNfe;
     }
 
-    public void setTipoEmissaoNfe(Short tipoEmissaoNfe) {
+    public void setTipoEmissaoNfe(TipoEmissaoNFe tipoEmissaoNfe) {
         this.tipoEmissaoNfe = tipoEmissaoNfe;
     }
 

@@ -25,11 +25,13 @@ public class PlanoContaImpostoFolha implements Serializable {
     @JoinColumn(name = "id_historico_aposent_especial")
     private HistoricoPadrao historicoAposentEspecial;
 
-    @Column(columnDefinition = "text")
-    private String historicoDecSalarioProv;
+    @ManyToOne
+    @JoinColumn(name = "id_historico_dec_salario_prov")
+    private HistoricoPadrao historicoDecSalarioProv;
 
-    @Column(columnDefinition = "text")
-    private String historicoFeriasProv;
+    @ManyToOne
+    @JoinColumn(name = "id_historico_ferias_prov")
+    private HistoricoPadrao historicoFeriasProv;
 
     @ManyToOne
     @JoinColumn(name = "id_historico_inss_empresa")
@@ -39,8 +41,9 @@ public class PlanoContaImpostoFolha implements Serializable {
     @JoinColumn(name = "id_historico_inss_rat")
     private HistoricoPadrao historicoInssRat;
 
-    @Column(columnDefinition = "text")
-    private String historicoInssSestSenac;
+    @ManyToOne
+    @JoinColumn(name = "id_historico_inss_sest_senac")
+    private HistoricoPadrao historicoInssSestSenac;
 
     @ManyToOne
     @JoinColumn(name = "id_historico_inss_terceiros")
@@ -96,19 +99,19 @@ public class PlanoContaImpostoFolha implements Serializable {
         this.historicoAposentEspecial = historicoAposentEspecial;
     }
 
-    public String getHistoricoDecSalarioProv() {
+    public HistoricoPadrao getHistoricoDecSalarioProv() {
         return historicoDecSalarioProv;
     }
 
-    public void setHistoricoDecSalarioProv(String historicoDecSalarioProv) {
+    public void setHistoricoDecSalarioProv(HistoricoPadrao historicoDecSalarioProv) {
         this.historicoDecSalarioProv = historicoDecSalarioProv;
     }
 
-    public String getHistoricoFeriasProv() {
+    public HistoricoPadrao getHistoricoFeriasProv() {
         return historicoFeriasProv;
     }
 
-    public void setHistoricoFeriasProv(String historicoFeriasProv) {
+    public void setHistoricoFeriasProv(HistoricoPadrao historicoFeriasProv) {
         this.historicoFeriasProv = historicoFeriasProv;
     }
 
@@ -128,11 +131,11 @@ public class PlanoContaImpostoFolha implements Serializable {
         this.historicoInssRat = historicoInssRat;
     }
 
-    public String getHistoricoInssSestSenac() {
+    public HistoricoPadrao getHistoricoInssSestSenac() {
         return historicoInssSestSenac;
     }
 
-    public void setHistoricoInssSestSenac(String historicoInssSestSenac) {
+    public void setHistoricoInssSestSenac(HistoricoPadrao historicoInssSestSenac) {
         this.historicoInssSestSenac = historicoInssSestSenac;
     }
 

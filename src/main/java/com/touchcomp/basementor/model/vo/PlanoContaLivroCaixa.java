@@ -22,6 +22,10 @@ public class PlanoContaLivroCaixa implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
+
+    @ManyToOne
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
@@ -35,6 +39,10 @@ public class PlanoContaLivroCaixa implements Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

@@ -36,7 +36,9 @@ public class PlanoManutencaoAtivo implements Serializable {
 
     private Integer periodicidade;
 
-    private Short tipoControle;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_controle")
+    private TipoControle tipoControle;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_ponto_controle")
@@ -90,11 +92,11 @@ public class PlanoManutencaoAtivo implements Serializable {
         this.periodicidade = periodicidade;
     }
 
-    public Short getTipoControle() {
+    public TipoControle getTipoControle() {
         return tipoControle;
     }
 
-    public void setTipoControle(Short tipoControle) {
+    public void setTipoControle(TipoControle tipoControle) {
         this.tipoControle = tipoControle;
     }
 

@@ -33,7 +33,7 @@ public class PreAcuracidadeEstItem implements Serializable {
     @JoinColumn(name = "id_pre_acuracidade_estoque")
     private PreAcuracidadeEst preAcuracidadeEstoque;
 
-    private Boolean quantidade;
+    private Double quantidade;
 
     public Long getIdentificador() {
         return identificador;
@@ -67,11 +67,11 @@ public class PreAcuracidadeEstItem implements Serializable {
         this.preAcuracidadeEstoque = preAcuracidadeEstoque;
     }
 
-    public Boolean getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Boolean quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 

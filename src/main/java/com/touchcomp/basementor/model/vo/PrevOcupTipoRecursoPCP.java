@@ -25,7 +25,7 @@ public class PrevOcupTipoRecursoPCP implements Serializable {
     @JoinColumn(name = "id_fase_prod_tipo_recurso_pcp")
     private FaseProdutivaTpRecurso faseProdTipoRecursoPCP;
 
-    private Integer numeroHoras;
+    private Double numeroHoras;
 
     @ManyToOne
     @JoinColumn(name = "id_periodo_producao")
@@ -53,7 +53,7 @@ public class PrevOcupTipoRecursoPCP implements Serializable {
         this.faseProdTipoRecursoPCP = faseProdTipoRecursoPCP;
     }
 
-    public void setNumeroHoras(Integer numeroHoras) {
+    public void setNumeroHoras(Double numeroHoras) {
         this.numeroHoras = numeroHoras;
     }
 

@@ -123,7 +123,9 @@ public class Produto implements Serializable {
 
     private Double pesoEmbalagem;
 
-    private Short tipoConfNFTerceirosProduto;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_conf_nf_terceiros_produto")
+    private TipoConfNFTerceirosProduto tipoConfNFTerceirosProduto;
 
     private Double aliqImpEstimada;
 
@@ -282,9 +284,11 @@ public class Produto implements Serializable {
     @JoinColumn(name = "id_tipo_iem_sped")
     private TipoItemSped tipoIemSped;
 
-    private Short tipoMedicamento;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_medicamento")
+    private TipoMedicamento tipoMedicamento;
 
-    private Integer tipoProduto;
+    private Short tipoProduto;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_medida")
@@ -750,15 +754,15 @@ public class Produto implements Serializable {
         this.tipoIemSped = tipoIemSped;
     }
 
-    public void setTipoMedicamento(Short tipoMedicamento) {
+    public void setTipoMedicamento(TipoMedicamento tipoMedicamento) {
         this.tipoMedicamento = tipoMedicamento;
     }
 
-    public Integer getTipoProduto() {
+    public Short getTipoProduto() {
         return tipoProduto;
     }
 
-    public void setTipoProduto(Integer tipoProduto) {
+    public void setTipoProduto(Short tipoProduto) {
         this.tipoProduto = tipoProduto;
     }
 
@@ -806,11 +810,11 @@ public class Produto implements Serializable {
         return qtdVolume;
     }
 
-    public Short getTipoConfNFTerceirosProduto() {
+    public TipoConfNFTerceirosProduto getTipoConfNFTerceirosProduto() {
         return tipoConfNFTerceirosProduto;
     }
 
-    public void setTipoConfNFTerceirosProduto(Short tipoConfNFTerceirosProduto) {
+    public void setTipoConfNFTerceirosProduto(TipoConfNFTerceirosProduto tipoConfNFTerceirosProduto) {
         this.tipoConfNFTerceirosProduto = tipoConfNFTerceirosProduto;
     }
 
@@ -1114,7 +1118,7 @@ public class Produto implements Serializable {
         return regraExcecaoNCM;
     }
 
-    public Short getTipoMedicamento() {
+    public TipoMedicamento getTipoMedicamento() {
         return tipoMedicamento;
     }
 

@@ -11,6 +11,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -50,9 +52,9 @@ public class RecepcaoMercadorias implements Serializable {
     @OneToMany(mappedBy = "recepcaoMercadorias", cascade = CascadeType.ALL)
     private List<ObsCriticasRecepcaoMercadorias> obsCriticas;
 
-    @ManyToOne
-    @JoinColumn(name = "id_ordem_compra")
-    private OrdemCompra ordemCompra;
+    @ManyToMany
+    @JoinTable(name = "recepcao_mercadorias_ordem_compra", joinColumns = @JoinColumn(name = "id_recepcao_mercadorias"), inverseJoinColumns = @JoinColumn(name = "id_ordem_compra"))
+    private List<OrdemCompra> ordemCompra;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -122,11 +124,11 @@ public class RecepcaoMercadorias implements Serializable {
         this.obsCriticas = obsCriticas;
     }
 
-    public OrdemCompra getOrdemCompra() {
+    public List<OrdemCompra> getOrdemCompra() {
         return ordemCompra;
     }
 
-    public void setOrdemCompra(OrdemCompra ordemCompra) {
+    public void setOrdemCompra(List<OrdemCompra> ordemCompra) {
         this.ordemCompra = ordemCompra;
     }
 

@@ -40,7 +40,9 @@ public class ReinfPreEvento implements Serializable {
 
     private Short tipoEvento;
 
-    private Short tipoEventoReinf;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_evento_reinf")
+    private TipoEventoReinf tipoEventoReinf;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
@@ -86,11 +88,11 @@ public class ReinfPreEvento implements Serializable {
         this.tipoEvento = tipoEvento;
     }
 
-    public Short getTipoEventoReinf() {
+    public TipoEventoReinf getTipoEventoReinf() {
         return tipoEventoReinf;
     }
 
-    public void setTipoEventoReinf(Short tipoEventoReinf) {
+    public void setTipoEventoReinf(TipoEventoReinf tipoEventoReinf) {
         this.tipoEventoReinf = tipoEventoReinf;
     }
 

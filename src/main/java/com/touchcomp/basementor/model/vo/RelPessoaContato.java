@@ -51,7 +51,8 @@ public class RelPessoaContato implements Serializable {
 
     private Timestamp dataAtualizacao;
 
-    private Timestamp dataCadastro;
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinalizacao;
@@ -211,11 +212,11 @@ public class RelPessoaContato implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Timestamp getDataCadastro() {
+    public Date getDataCadastro() {
         return dataCadastro;
     }
 
-    public void setDataCadastro(Timestamp dataCadastro) {
+    public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
     }
 

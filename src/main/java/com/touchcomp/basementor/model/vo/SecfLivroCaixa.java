@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,10 @@ public class SecfLivroCaixa implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_secf_livro_caixa")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
 
     @Column(columnDefinition = "text")
     private String historico;
@@ -74,6 +80,10 @@ public class SecfLivroCaixa implements Serializable {
 
     public void setValorSaida(Double valorSaida) {
         this.valorSaida = valorSaida;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class SeguroCTeCliente implements Serializable {
 
     private Short naoSubstituirDadosSegXML;
 
-    private Integer numeroApolice;
+    private String numeroApolice;
 
-    private Integer numeroAverbacao;
+    private String numeroAverbacao;
 
     private Short responsavelSeguro;
 
@@ -49,19 +49,19 @@ public class SeguroCTeCliente implements Serializable {
         this.naoSubstituirDadosSegXML = naoSubstituirDadosSegXML;
     }
 
-    public Integer getNumeroApolice() {
+    public String getNumeroApolice() {
         return numeroApolice;
     }
 
-    public void setNumeroApolice(Integer numeroApolice) {
+    public void setNumeroApolice(String numeroApolice) {
         this.numeroApolice = numeroApolice;
     }
 
-    public Integer getNumeroAverbacao() {
+    public String getNumeroAverbacao() {
         return numeroAverbacao;
     }
 
-    public void setNumeroAverbacao(Integer numeroAverbacao) {
+    public void setNumeroAverbacao(String numeroAverbacao) {
         this.numeroAverbacao = numeroAverbacao;
     }
 

@@ -39,7 +39,7 @@ public class TicketAtendTouch implements Serializable {
     @JoinColumn(name = "id_nodo")
     private Nodo nodo;
 
-    private Integer nrProtocolo;
+    private Long nrProtocolo;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -50,7 +50,7 @@ public class TicketAtendTouch implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
-    private Usuario usuario;
+    private UsuarioClienteContSistemas usuario;
 
     public Long getIdentificador() {
         return identificador;
@@ -100,11 +100,11 @@ public class TicketAtendTouch implements Serializable {
         this.nodo = nodo;
     }
 
-    public Integer getNrProtocolo() {
+    public Long getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(Long nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 
@@ -120,11 +120,11 @@ public class TicketAtendTouch implements Serializable {
         this.relPessoaContato = relPessoaContato;
     }
 
-    public Usuario getUsuario() {
+    public UsuarioClienteContSistemas getUsuario() {
         return usuario;
     }
 
-    public void setUsuario(Usuario usuario) {
+    public void setUsuario(UsuarioClienteContSistemas usuario) {
         this.usuario = usuario;
     }
 

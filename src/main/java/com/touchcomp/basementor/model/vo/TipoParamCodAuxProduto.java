@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,7 +27,9 @@ public class TipoParamCodAuxProduto implements Serializable {
 
     private String mascara;
 
-    private Short tipoVariavelCodAuxProduto;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_variavel_cod_aux_produto")
+    private TipoVariavelCodAuxProduto tipoVariavelCodAuxProduto;
 
     private String variavelFixa;
 
@@ -61,11 +65,11 @@ public class TipoParamCodAuxProduto implements Serializable {
         this.mascara = mascara;
     }
 
-    public Short getTipoVariavelCodAuxProduto() {
+    public TipoVariavelCodAuxProduto getTipoVariavelCodAuxProduto() {
         return tipoVariavelCodAuxProduto;
     }
 
-    public void setTipoVariavelCodAuxProduto(Short tipoVariavelCodAuxProduto) {
+    public void setTipoVariavelCodAuxProduto(TipoVariavelCodAuxProduto tipoVariavelCodAuxProduto) {
         this.tipoVariavelCodAuxProduto = tipoVariavelCodAuxProduto;
     }
 

@@ -34,7 +34,9 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_inf_pagamento_pedido")
     private InfPagamentoPedido infPagamentoPedido;
 
-    private Short situacaoTitulo;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_titulo")
+    private SituacaoTitulo situacaoTitulo;
 
     private Short antecipado;
 
@@ -648,11 +650,11 @@ public class Titulo implements Serializable {
         return cartCobrancaDestino;
     }
 
-    public Short getSituacaoTitulo() {
+    public SituacaoTitulo getSituacaoTitulo() {
         return situacaoTitulo;
     }
 
-    public void setSituacaoTitulo(Short situacaoTitulo) {
+    public void setSituacaoTitulo(SituacaoTitulo situacaoTitulo) {
         this.situacaoTitulo = situacaoTitulo;
     }
 

@@ -29,7 +29,7 @@ public class ValorFichaTecRotProducao implements Serializable {
 
     private Double valor;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     private Double vlrPadraoSelecionado;
 
@@ -65,11 +65,11 @@ public class ValorFichaTecRotProducao implements Serializable {
         this.valor = valor;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

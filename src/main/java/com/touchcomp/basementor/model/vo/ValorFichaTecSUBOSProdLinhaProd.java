@@ -33,7 +33,7 @@ public class ValorFichaTecSUBOSProdLinhaProd implements Serializable {
 
     private Double valor;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -59,7 +59,7 @@ public class ValorFichaTecSUBOSProdLinhaProd implements Serializable {
         this.valor = valor;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -27,7 +27,9 @@ public class ValorTpConjTranspCompFrete implements Serializable {
     @JoinColumn(name = "id_tabela_calculo_frete")
     private TabelaCalculoFrete tabelaCalculoFrete;
 
-    private Short tipoConjuntoTransportador;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_conjunto_transportador")
+    private TipoConjuntoTransportador tipoConjuntoTransportador;
 
     private Double valor;
 
@@ -55,11 +57,11 @@ public class ValorTpConjTranspCompFrete implements Serializable {
         this.tabelaCalculoFrete = tabelaCalculoFrete;
     }
 
-    public Short getTipoConjuntoTransportador() {
+    public TipoConjuntoTransportador getTipoConjuntoTransportador() {
         return tipoConjuntoTransportador;
     }
 
-    public void setTipoConjuntoTransportador(Short tipoConjuntoTransportador) {
+    public void setTipoConjuntoTransportador(TipoConjuntoTransportador tipoConjuntoTransportador) {
         this.tipoConjuntoTransportador = tipoConjuntoTransportador;
     }
 

@@ -36,7 +36,7 @@ public class Veiculo implements Serializable {
 
     private Double pbt;
 
-    private Integer anoFabricacao;
+    private String anoFabricacao;
 
     private Integer anoModelo;
 
@@ -52,7 +52,7 @@ public class Veiculo implements Serializable {
 
     private String marcaModelo;
 
-    private Integer numeroRenavan;
+    private String numeroRenavan;
 
     private Double peso;
 
@@ -66,7 +66,9 @@ public class Veiculo implements Serializable {
     @JoinColumn(name = "id_tipo_rodado_veiculo")
     private TipoRodadoVeiculo tipoRodadoVeiculo;
 
-    private Short tipoVeiculo;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_veiculo")
+    private TipoVeiculo tipoVeiculo;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_veiculo")
@@ -84,11 +86,11 @@ public class Veiculo implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAnoFabricacao() {
+    public String getAnoFabricacao() {
         return anoFabricacao;
     }
 
-    public void setAnoFabricacao(Integer anoFabricacao) {
+    public void setAnoFabricacao(String anoFabricacao) {
         this.anoFabricacao = anoFabricacao;
     }
 
@@ -148,11 +150,11 @@ public class Veiculo implements Serializable {
         this.marcaModelo = marcaModelo;
     }
 
-    public Integer getNumeroRenavan() {
+    public String getNumeroRenavan() {
         return numeroRenavan;
     }
 
-    public void setNumeroRenavan(Integer numeroRenavan) {
+    public void setNumeroRenavan(String numeroRenavan) {
         this.numeroRenavan = numeroRenavan;
     }
 
@@ -188,11 +190,11 @@ public class Veiculo implements Serializable {
         this.tipoRodadoVeiculo = tipoRodadoVeiculo;
     }
 
-    public Short getTipoVeiculo() {
+    public TipoVeiculo getTipoVeiculo() {
         return tipoVeiculo;
     }
 
-    public void setTipoVeiculo(Short tipoVeiculo) {
+    public void setTipoVeiculo(TipoVeiculo tipoVeiculo) {
         this.tipoVeiculo = tipoVeiculo;
     }
 

@@ -10,6 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -27,9 +28,13 @@ public class VersaoMentorControle implements Serializable {
     @JoinTable(name = "versao_mentor_controle_script_versoes", joinColumns = @JoinColumn(name = "id_versao_mentor_controle"), inverseJoinColumns = @JoinColumn(name = "id_scripts_versoes_mentor_cont"))
     private List<ScriptsVersoesMentorCont> scriptVersoes;
 
-    private Short tipoBdVersao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_bd_versao")
+    private TipoBDVersao tipoBdVersao;
 
-    private String versaoDisponibilizada;
+    @ManyToOne
+    @JoinColumn(name = "id_versao_disponibilizada")
+    private VersaoMentor versaoDisponibilizada;
 
     public Long getIdentificador() {
         return identificador;
@@ -47,19 +52,19 @@ public class VersaoMentorControle implements Serializable {
         this.scriptVersoes = scriptVersoes;
     }
 
-    public Short getTipoBdVersao() {
+    public TipoBDVersao getTipoBdVersao() {
         return tipoBdVersao;
     }
 
-    public void setTipoBdVersao(Short tipoBdVersao) {
+    public void setTipoBdVersao(TipoBDVersao tipoBdVersao) {
         this.tipoBdVersao = tipoBdVersao;
     }
 
-    public String getVersaoDisponibilizada() {
+    public VersaoMentor getVersaoDisponibilizada() {
         return versaoDisponibilizada;
     }
 
-    public void setVersaoDisponibilizada(String versaoDisponibilizada) {
+    public void setVersaoDisponibilizada(VersaoMentor versaoDisponibilizada) {
         this.versaoDisponibilizada = versaoDisponibilizada;
     }
 

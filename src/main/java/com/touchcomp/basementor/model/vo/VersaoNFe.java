@@ -19,7 +19,7 @@ public class VersaoNFe implements Serializable {
     @Column(name = "id_versao_n_fe")
     private Long identificador;
 
-    private Double codigo;
+    private String codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -29,11 +29,11 @@ public class VersaoNFe implements Serializable {
         this.identificador = identificador;
     }
 
-    public Double getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Double codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
     }
 

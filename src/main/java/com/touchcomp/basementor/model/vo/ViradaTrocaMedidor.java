@@ -27,7 +27,9 @@ public class ViradaTrocaMedidor implements Serializable {
     @Column(name = "id_virada_troca_medidor")
     private Long identificador;
 
-    private Short ativo;
+    @ManyToOne
+    @JoinColumn(name = "id_ativo")
+    private Equipamento ativo;
 
     @ManyToMany
     @JoinTable(name = "virada_troca_medidor_coleta_final", joinColumns = @JoinColumn(name = "id_virada_troca_medidor"), inverseJoinColumns = @JoinColumn(name = "id_coleta"))
@@ -61,11 +63,11 @@ public class ViradaTrocaMedidor implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

@@ -36,7 +36,9 @@ public class WhereNodeBI implements Serializable {
 
     private String descricao;
 
-    private Boolean expressao;
+    @ManyToOne
+    @JoinColumn(name = "id_expressao")
+    private WhereNodeBIExp expressao;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_where_node_bi")
@@ -107,11 +109,11 @@ public class WhereNodeBI implements Serializable {
         this.descricao = descricao;
     }
 
-    public Boolean getExpressao() {
+    public WhereNodeBIExp getExpressao() {
         return expressao;
     }
 
-    public void setExpressao(Boolean expressao) {
+    public void setExpressao(WhereNodeBIExp expressao) {
         this.expressao = expressao;
     }
 
