@@ -22,6 +22,20 @@ public class AgenciaValores implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_instituicao_valor")
+    private InstituicaoValores instituicaoValor;
+
+    private String modeloFolhaSoltaTXT;
+
+    private String modeloFormularioContinuoTXT;
+
+    private Short tipoImpressaoCheque;
+
+    @ManyToOne
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
@@ -39,6 +53,46 @@ public class AgenciaValores implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public InstituicaoValores getInstituicaoValor() {
+        return instituicaoValor;
+    }
+
+    public void setInstituicaoValor(InstituicaoValores instituicaoValor) {
+        this.instituicaoValor = instituicaoValor;
+    }
+
+    public String getModeloFolhaSoltaTXT() {
+        return modeloFolhaSoltaTXT;
+    }
+
+    public void setModeloFolhaSoltaTXT(String modeloFolhaSoltaTXT) {
+        this.modeloFolhaSoltaTXT = modeloFolhaSoltaTXT;
+    }
+
+    public String getModeloFormularioContinuoTXT() {
+        return modeloFormularioContinuoTXT;
+    }
+
+    public void setModeloFormularioContinuoTXT(String modeloFormularioContinuoTXT) {
+        this.modeloFormularioContinuoTXT = modeloFormularioContinuoTXT;
+    }
+
+    public Short getTipoImpressaoCheque() {
+        return tipoImpressaoCheque;
+    }
+
+    public void setTipoImpressaoCheque(Short tipoImpressaoCheque) {
+        this.tipoImpressaoCheque = tipoImpressaoCheque;
     }
 
     @Override

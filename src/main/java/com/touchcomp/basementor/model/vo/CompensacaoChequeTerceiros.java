@@ -99,6 +99,10 @@ public class CompensacaoChequeTerceiros implements Serializable {
         this.titulo = titulo;
     }
 
+    public GrupoCompensacaoTerceiros getGrupoCompensacao() {
+        return grupoCompensacao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -25,6 +25,10 @@ public class ContaValores implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_pc_cheque_transito")
+    private PlanoConta pcChequeTransito;
+
+    @ManyToOne
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
@@ -86,6 +90,14 @@ public class ContaValores implements Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public PlanoConta getPcChequeTransito() {
+        return pcChequeTransito;
+    }
+
+    public void setPcChequeTransito(PlanoConta pcChequeTransito) {
+        this.pcChequeTransito = pcChequeTransito;
     }
 
     @Override

@@ -25,6 +25,10 @@ public class GradeItemPedido implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_grade_item_pedido")
+    private GradeItemPedido gradeItemPedido;
+
+    @ManyToOne
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
 
@@ -107,6 +111,14 @@ public class GradeItemPedido implements Serializable {
 
     public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
+    }
+
+    public GradeItemPedido getGradeItemPedido() {
+        return gradeItemPedido;
+    }
+
+    public void setGradeItemPedido(GradeItemPedido gradeItemPedido) {
+        this.gradeItemPedido = gradeItemPedido;
     }
 
     @Override

@@ -19,12 +19,33 @@ public class ModeloGNRE implements Serializable {
     @Column(name = "id_modelo_gnre")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    private Short tipoGNRE;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Short getTipoGNRE() {
+        return tipoGNRE;
+    }
+
+    public void setTipoGNRE(Short tipoGNRE) {
+        this.tipoGNRE = tipoGNRE;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class SituacaoTitulo implements Serializable {
     @Column(name = "id_situacao_titulo")
     private Long identificador;
 
+    private Boolean descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Boolean getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Boolean descricao) {
+        this.descricao = descricao;
     }
 
     @Override

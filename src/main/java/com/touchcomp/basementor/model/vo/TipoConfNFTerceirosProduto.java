@@ -19,12 +19,22 @@ public class TipoConfNFTerceirosProduto implements Serializable {
     @Column(name = "id_tipo_conf_nf_terceiros_produto")
     private Long identificador;
 
+    private Short tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
     }
 
     @Override

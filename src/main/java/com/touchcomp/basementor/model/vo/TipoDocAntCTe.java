@@ -19,12 +19,22 @@ public class TipoDocAntCTe implements Serializable {
     @Column(name = "id_tipo_doc_ant_c_te")
     private Long identificador;
 
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

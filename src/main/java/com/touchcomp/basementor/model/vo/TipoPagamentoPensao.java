@@ -19,12 +19,22 @@ public class TipoPagamentoPensao implements Serializable {
     @Column(name = "id_tipo_pagamento_pensao")
     private Long identificador;
 
+    private Short codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Short codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class TipoServicoCte implements Serializable {
     @Column(name = "id_tipo_servico_cte")
     private Long identificador;
 
+    private Integer codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Integer codigo) {
+        this.codigo = codigo;
     }
 
     @Override

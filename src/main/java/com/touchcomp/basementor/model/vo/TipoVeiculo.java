@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +20,33 @@ public class TipoVeiculo implements Serializable {
     @Column(name = "id_tipo_veiculo")
     private Long identificador;
 
+    @Transient
+    private Object posicoesVeiculo;
+
+    private Short tipoVeiculoCte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Object getPosicoesVeiculo() {
+        return posicoesVeiculo;
+    }
+
+    public void setPosicoesVeiculo(Object posicoesVeiculo) {
+        this.posicoesVeiculo = posicoesVeiculo;
+    }
+
+    public Short getTipoVeiculoCte() {
+        return tipoVeiculoCte;
+    }
+
+    public void setTipoVeiculoCte(Short tipoVeiculoCte) {
+        this.tipoVeiculoCte = tipoVeiculoCte;
     }
 
     @Override

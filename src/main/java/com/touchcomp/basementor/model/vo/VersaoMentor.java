@@ -22,6 +22,8 @@ public class VersaoMentor implements Serializable {
     @Column(name = "id_versao_mentor")
     private Long identificador;
 
+    private String codigo;
+
     private Short ativo;
 
     @Temporal(TemporalType.DATE)
@@ -70,6 +72,14 @@ public class VersaoMentor implements Serializable {
 
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,10 @@ public class WhereNodeBIExp implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_where_node_bi_exp")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_where_node_bi")
+    private WhereNodeBI whereNodeBI;
 
     private Short anos;
 
@@ -75,6 +81,10 @@ public class WhereNodeBIExp implements Serializable {
 
     public void setVariavel(String variavel) {
         this.variavel = variavel;
+    }
+
+    public void setWhereNodeBI(WhereNodeBI whereNodeBI) {
+        this.whereNodeBI = whereNodeBI;
     }
 
     @Override
