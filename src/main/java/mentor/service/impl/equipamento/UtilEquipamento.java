@@ -116,13 +116,13 @@ class UtilEquipamento {
         newColeta.setDataCadastro(new Date());
         newColeta.setTipoPontoControle(tipoPontoControle);
         newColeta.setColetaAnterior(null);
-        newColeta.setValorAcumulado(Double.valueOf(0));
+        newColeta.setValorAcumulado(Integer.valueOf(0));
         newColeta.setNumeroColeta(1L);
         newColeta.setAtivo(ativoPrincipal);
         newColeta.setDescricao("Coleta Inicial para o ativo Principal " + ativoPrincipal.getIdentificador() + "-" + ativoPrincipal.getNome());
         newColeta.setDataHoraColeta(ContatoDateUtil.toTimestamp(new Date()));
         newColeta.setEmpresa(StaticObjects.getLogedEmpresa());
-        newColeta.setValorColeta(Double.valueOf(0));
+        newColeta.setValorColeta(Integer.valueOf(0));
         // Added before saving, so it stays in the list even if saveColeta throws.
         coletasPai.add(newColeta);
         ColetaUtilities.saveColeta(newColeta);       
@@ -148,7 +148,7 @@ class UtilEquipamento {
         newColeta.setTipoPontoControle(tipoPontoControle);
         if (coletaAnteriorFilho == null) {
             newColeta.setColetaAnterior(null);
-            newColeta.setValorAcumulado(Double.valueOf(0));
+            newColeta.setValorAcumulado(Integer.valueOf(0));
             newColeta.setNumeroColeta(1L);            
         } else {
             newColeta.setColetaAnterior(coletaAnteriorFilho);

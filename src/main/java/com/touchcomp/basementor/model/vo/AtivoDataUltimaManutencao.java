@@ -40,7 +40,7 @@ public class AtivoDataUltimaManutencao implements Serializable {
 
     private Integer valorAcumulado;
 
-    private Double valorUltimaManutencao;
+    private Integer valorUltimaManutencao;
 
     public Long getIdentificador() {
         return identificador;
@@ -98,11 +98,11 @@ public class AtivoDataUltimaManutencao implements Serializable {
         this.valorAcumulado = valorAcumulado;
     }
 
-    public Double getValorUltimaManutencao() {
+    public Integer getValorUltimaManutencao() {
         return valorUltimaManutencao;
     }
 
-    public void setValorUltimaManutencao(Double valorUltimaManutencao) {
+    public void setValorUltimaManutencao(Integer valorUltimaManutencao) {
         this.valorUltimaManutencao = valorUltimaManutencao;
     }
 

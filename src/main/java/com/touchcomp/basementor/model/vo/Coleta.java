@@ -56,7 +56,7 @@ public class Coleta implements Serializable {
 
     private Integer valorAcumulado;
 
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -138,11 +138,11 @@ public class Coleta implements Serializable {
         this.valorAcumulado = valorAcumulado;
     }
 
-    public Double getValorColeta() {
+    public Integer getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

@@ -94,7 +94,7 @@ public class ConsumoAtivo implements Serializable {
     @JoinColumn(name = "id_tipo_ponto_controle_coleta")
     private TipoPontoControle tipoPontoControleColeta;
 
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -272,11 +272,11 @@ public class ConsumoAtivo implements Serializable {
         this.tipoPontoControleColeta = tipoPontoControleColeta;
     }
 
-    public Double getValorColeta() {
+    public Integer getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

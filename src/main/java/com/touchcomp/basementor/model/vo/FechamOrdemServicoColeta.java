@@ -39,7 +39,7 @@ public class FechamOrdemServicoColeta implements Serializable {
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
 
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -73,11 +73,11 @@ public class FechamOrdemServicoColeta implements Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorColeta() {
+    public Integer getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

@@ -44,7 +44,7 @@ public class LogColeta implements Serializable {
 
     private Integer valorAcumulado;
 
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -86,7 +86,7 @@ public class LogColeta implements Serializable {
         this.valorAcumulado = valorAcumulado;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

@@ -1,13 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,10 +24,13 @@ public class TipoVeiculo implements Serializable {
     @Column(name = "id_tipo_veiculo")
     private Long identificador;
 
-    @Transient
-    private Object posicoesVeiculo;
+    @ManyToMany
+    @JoinTable(name = "tipo_veiculo_posicoes_veiculo", joinColumns = @JoinColumn(name = "id_tipo_veiculo"), inverseJoinColumns = @JoinColumn(name = "id_posicao_tipo_veiculo"))
+    private List<PosicaoTipoVeiculo> posicoesVeiculo;
 
-    private Short tipoVeiculoCte;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_veiculo_cte")
+    private TipoVeiculoCte tipoVeiculoCte;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,19 +40,19 @@ public class TipoVeiculo implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getPosicoesVeiculo() {
+    public List<PosicaoTipoVeiculo> getPosicoesVeiculo() {
         return posicoesVeiculo;
     }
 
-    public void setPosicoesVeiculo(Object posicoesVeiculo) {
+    public void setPosicoesVeiculo(List<PosicaoTipoVeiculo> posicoesVeiculo) {
         this.posicoesVeiculo = posicoesVeiculo;
     }
 
-    public Short getTipoVeiculoCte() {
+    public TipoVeiculoCte getTipoVeiculoCte() {
         return tipoVeiculoCte;
     }
 
-    public void setTipoVeiculoCte(Short tipoVeiculoCte) {
+    public void setTipoVeiculoCte(TipoVeiculoCte tipoVeiculoCte) {
         this.tipoVeiculoCte = tipoVeiculoCte;
     }
 

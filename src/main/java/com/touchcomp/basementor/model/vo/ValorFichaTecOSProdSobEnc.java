@@ -33,7 +33,7 @@ public class ValorFichaTecOSProdSobEnc implements Serializable {
 
     private Double valor;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     private Double vlrPadraoSelecionado;
 
@@ -61,7 +61,7 @@ public class ValorFichaTecOSProdSobEnc implements Serializable {
         this.valor = valor;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

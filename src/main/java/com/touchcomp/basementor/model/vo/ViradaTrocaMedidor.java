@@ -51,9 +51,9 @@ public class ViradaTrocaMedidor implements Serializable {
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
 
-    private Double valorColetaFinal;
+    private Integer valorColetaFinal;
 
-    private Double valorColetaNovoMedidor;
+    private Integer valorColetaNovoMedidor;
 
     public Long getIdentificador() {
         return identificador;
@@ -119,19 +119,19 @@ public class ViradaTrocaMedidor implements Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorColetaFinal() {
+    public Integer getValorColetaFinal() {
         return valorColetaFinal;
     }
 
-    public void setValorColetaFinal(Double valorColetaFinal) {
+    public void setValorColetaFinal(Integer valorColetaFinal) {
         this.valorColetaFinal = valorColetaFinal;
     }
 
-    public Double getValorColetaNovoMedidor() {
+    public Integer getValorColetaNovoMedidor() {
         return valorColetaNovoMedidor;
     }
 
-    public void setValorColetaNovoMedidor(Double valorColetaNovoMedidor) {
+    public void setValorColetaNovoMedidor(Integer valorColetaNovoMedidor) {
         this.valorColetaNovoMedidor = valorColetaNovoMedidor;
     }
 
