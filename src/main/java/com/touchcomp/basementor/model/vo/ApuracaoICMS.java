@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -18,6 +23,19 @@ public class ApuracaoICMS implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_apuracao_icms")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
+    private Double saldoCredor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date anoMes;
 
     private Integer tipoApuracao;
 
@@ -35,6 +53,38 @@ public class ApuracaoICMS implements Serializable {
 
     public void setTipoApuracao(Integer tipoApuracao) {
         this.tipoApuracao = tipoApuracao;
+    }
+
+    public Date getAnoMes() {
+        return anoMes;
+    }
+
+    public void setAnoMes(Date anoMes) {
+        this.anoMes = anoMes;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Double getSaldoCredor() {
+        return saldoCredor;
+    }
+
+    public void setSaldoCredor(Double saldoCredor) {
+        this.saldoCredor = saldoCredor;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
     }
 
     @Override

@@ -27,6 +27,10 @@ public class Bem implements Serializable {
     @Column(name = "id_bem")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     @OneToMany(mappedBy = "bem", cascade = CascadeType.ALL)
     private List<BaixaBem> baixasBem;
 
@@ -161,6 +165,14 @@ public class Bem implements Serializable {
 
     public void setValorOutrasDepreciacoes(Double valorOutrasDepreciacoes) {
         this.valorOutrasDepreciacoes = valorOutrasDepreciacoes;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -24,6 +24,10 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
     @Column(name = "id_beneficiario_pensao_alimenticia")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     private String agencia;
 
     private Short ativo;
@@ -164,6 +168,14 @@ public class BeneficiarioPensaoAlimenticia implements Serializable {
 
     public void setValorFixoPensao(Double valorFixoPensao) {
         this.valorFixoPensao = valorFixoPensao;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -20,6 +23,10 @@ public class CalculoFrete implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_calculo_frete")
     private Long identificador;
+
+    @ManyToMany
+    @JoinTable(name = "calculo_frete_transportadores", joinColumns = @JoinColumn(name = "id_calculo_frete"), inverseJoinColumns = @JoinColumn(name = "id_transportador"))
+    private List<Transportador> transportadores;
 
     @ManyToOne
     @JoinColumn(name = "id_constants_calc_frete")
@@ -49,6 +56,14 @@ public class CalculoFrete implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public List<Transportador> getTransportadores() {
+        return transportadores;
+    }
+
+    public void setTransportadores(List<Transportador> transportadores) {
+        this.transportadores = transportadores;
     }
 
     @Override

@@ -24,6 +24,8 @@ public class CalculoInssEmpresa implements Serializable {
     @Column(name = "id_calculo_inss_empresa")
     private Long identificador;
 
+    private Double percDesoneracao;
+
     @ManyToMany
     @JoinTable(name = "calculo_inss_empresa_aberturas_periodo", joinColumns = @JoinColumn(name = "id_calculo_inss_empresa"), inverseJoinColumns = @JoinColumn(name = "id_calculo_inss_abertura_periodo"))
     private List<CalculoInssAberturaPeriodo> aberturasPeriodo;
@@ -54,6 +56,14 @@ public class CalculoInssEmpresa implements Serializable {
 
     public void setArquivamentoDoc(ArquivamentoDoc arquivamentoDoc) {
         this.arquivamentoDoc = arquivamentoDoc;
+    }
+
+    public Double getPercDesoneracao() {
+        return percDesoneracao;
+    }
+
+    public void setPercDesoneracao(Double percDesoneracao) {
+        this.percDesoneracao = percDesoneracao;
     }
 
     @Override

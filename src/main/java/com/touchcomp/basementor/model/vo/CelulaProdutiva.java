@@ -24,6 +24,8 @@ public class CelulaProdutiva implements Serializable {
     @Column(name = "id_celula_produtiva")
     private Long identificador;
 
+    private Short ativo;
+
     private Double valorCustoHora;
 
     @ManyToOne
@@ -74,6 +76,14 @@ public class CelulaProdutiva implements Serializable {
 
     public void setValorCustoHora(Double valorCustoHora) {
         this.valorCustoHora = valorCustoHora;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class ClienteFinanceiro implements Serializable {
     @Column(name = "id_cliente_financeiro")
     private Long identificador;
 
+    private Double limiteCredito;
+
     private Integer habilParaCompra;
 
     private Integer naoAvaliarFinanceiro;
@@ -56,6 +58,14 @@ public class ClienteFinanceiro implements Serializable {
 
     public void setObservacao(String observacao) {
         this.observacao = observacao;
+    }
+
+    public Double getLimiteCredito() {
+        return limiteCredito;
+    }
+
+    public void setLimiteCredito(Double limiteCredito) {
+        this.limiteCredito = limiteCredito;
     }
 
     @Override

@@ -30,6 +30,24 @@ public class Colaborador implements Serializable {
     @Column(name = "id_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_pagamento_folha")
+    private TipoPagamentoFolha tipoPagamentoFolha;
+
+    @Temporal(TemporalType.TIME)
+    private Date saida;
+
+    @Temporal(TemporalType.TIME)
+    private Date inicioIntervalo;
+
+    @Temporal(TemporalType.TIME)
+    private Date finalIntervalo;
+
+    @Temporal(TemporalType.TIME)
+    private Date entrada;
+
+    private Short ativo;
+
     private Short addNoturnoHabitual;
 
     @ManyToMany
@@ -709,6 +727,54 @@ public class Colaborador implements Serializable {
 
     public void setValorFixoPensao(Double valorFixoPensao) {
         this.valorFixoPensao = valorFixoPensao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Date getEntrada() {
+        return entrada;
+    }
+
+    public void setEntrada(Date entrada) {
+        this.entrada = entrada;
+    }
+
+    public Date getFinalIntervalo() {
+        return finalIntervalo;
+    }
+
+    public void setFinalIntervalo(Date finalIntervalo) {
+        this.finalIntervalo = finalIntervalo;
+    }
+
+    public Date getInicioIntervalo() {
+        return inicioIntervalo;
+    }
+
+    public void setInicioIntervalo(Date inicioIntervalo) {
+        this.inicioIntervalo = inicioIntervalo;
+    }
+
+    public Date getSaida() {
+        return saida;
+    }
+
+    public void setSaida(Date saida) {
+        this.saida = saida;
+    }
+
+    public TipoPagamentoFolha getTipoPagamentoFolha() {
+        return tipoPagamentoFolha;
+    }
+
+    public void setTipoPagamentoFolha(TipoPagamentoFolha tipoPagamentoFolha) {
+        this.tipoPagamentoFolha = tipoPagamentoFolha;
     }
 
     @Override

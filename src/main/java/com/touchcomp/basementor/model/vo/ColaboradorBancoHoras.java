@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,14 @@ public class ColaboradorBancoHoras implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_colaborador_banco_horas")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_controle_bd_horas")
+    private ControleBdHoras controleBdHoras;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
 
     private Integer horasNegativas;
 
@@ -55,6 +65,22 @@ public class ColaboradorBancoHoras implements Serializable {
 
     public void setSaldoBanco(Integer saldoBanco) {
         this.saldoBanco = saldoBanco;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public ControleBdHoras getControleBdHoras() {
+        return controleBdHoras;
+    }
+
+    public void setControleBdHoras(ControleBdHoras controleBdHoras) {
+        this.controleBdHoras = controleBdHoras;
     }
 
     @Override

@@ -22,6 +22,10 @@ public class ColaboradorEvtOsProdSobEnc implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_evento_os_prod_sob_enc")
+    private EventoOsProdSobEnc eventoOsProdSobEnc;
+
+    @ManyToOne
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
@@ -39,6 +43,14 @@ public class ColaboradorEvtOsProdSobEnc implements Serializable {
 
     public void setColaborador(Colaborador colaborador) {
         this.colaborador = colaborador;
+    }
+
+    public EventoOsProdSobEnc getEventoOsProdSobEnc() {
+        return eventoOsProdSobEnc;
+    }
+
+    public void setEventoOsProdSobEnc(EventoOsProdSobEnc eventoOsProdSobEnc) {
+        this.eventoOsProdSobEnc = eventoOsProdSobEnc;
     }
 
     @Override

@@ -28,6 +28,8 @@ public class Complemento implements Serializable {
     @Column(name = "id_complemento")
     private Long identificador;
 
+    private Short ativo;
+
     @ManyToOne
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
@@ -385,6 +387,14 @@ public class Complemento implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

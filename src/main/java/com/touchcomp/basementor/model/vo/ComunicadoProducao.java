@@ -28,6 +28,10 @@ public class ComunicadoProducao implements Serializable {
     @Column(name = "id_comunicado_producao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
     private Timestamp dataAtualizacao;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -159,6 +163,14 @@ public class ComunicadoProducao implements Serializable {
 
     public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
         this.tipoProducaoSped = tipoProducaoSped;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
     }
 
     @Override

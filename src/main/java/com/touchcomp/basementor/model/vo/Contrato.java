@@ -19,12 +19,33 @@ public class Contrato implements Serializable {
     @Column(name = "id_contrato")
     private Long identificador;
 
+    private Short padrao;
+
+    @Column(columnDefinition = "text")
+    private String conteudo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getConteudo() {
+        return conteudo;
+    }
+
+    public void setConteudo(String conteudo) {
+        this.conteudo = conteudo;
+    }
+
+    public Short getPadrao() {
+        return padrao;
+    }
+
+    public void setPadrao(Short padrao) {
+        this.padrao = padrao;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -12,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -23,6 +26,35 @@ public class CotacaoVendas implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_cotacao_vendas")
     private Long identificador;
+
+    private Double valorTotal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_cotacao_vendas")
+    private SituacaoCotacaoVendas situacaoCotacaoVendas;
+
+    @ManyToOne
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
+
+    private Integer numeroRevisao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataValidadeProposta;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevisaoSaida;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_vendas_pai")
+    private CotacaoVendas cotacaoVendasPai;
 
     @OneToMany(mappedBy = "cotacaoVendas", cascade = CascadeType.ALL)
     private List<Pedido> pedido;
@@ -135,6 +167,78 @@ public class CotacaoVendas implements Serializable {
 
     public void setPedido(List<Pedido> pedido) {
         this.pedido = pedido;
+    }
+
+    public CotacaoVendas getCotacaoVendasPai() {
+        return cotacaoVendasPai;
+    }
+
+    public void setCotacaoVendasPai(CotacaoVendas cotacaoVendasPai) {
+        this.cotacaoVendasPai = cotacaoVendasPai;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Date getDataPrevisaoSaida() {
+        return dataPrevisaoSaida;
+    }
+
+    public void setDataPrevisaoSaida(Date dataPrevisaoSaida) {
+        this.dataPrevisaoSaida = dataPrevisaoSaida;
+    }
+
+    public Date getDataValidadeProposta() {
+        return dataValidadeProposta;
+    }
+
+    public void setDataValidadeProposta(Date dataValidadeProposta) {
+        this.dataValidadeProposta = dataValidadeProposta;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Integer getNumeroRevisao() {
+        return numeroRevisao;
+    }
+
+    public void setNumeroRevisao(Integer numeroRevisao) {
+        this.numeroRevisao = numeroRevisao;
+    }
+
+    public Representante getRepresentante() {
+        return representante;
+    }
+
+    public void setRepresentante(Representante representante) {
+        this.representante = representante;
+    }
+
+    public SituacaoCotacaoVendas getSituacaoCotacaoVendas() {
+        return situacaoCotacaoVendas;
+    }
+
+    public void setSituacaoCotacaoVendas(SituacaoCotacaoVendas situacaoCotacaoVendas) {
+        this.situacaoCotacaoVendas = situacaoCotacaoVendas;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

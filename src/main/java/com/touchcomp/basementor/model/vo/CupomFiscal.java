@@ -21,6 +21,8 @@ public class CupomFiscal implements Serializable {
     @Column(name = "id_cupom_fiscal")
     private Long identificador;
 
+    private Short cancelado;
+
     private String cpfCliente;
 
     private String nomeCliente;
@@ -93,6 +95,14 @@ public class CupomFiscal implements Serializable {
 
     public void setNomeCliente(String nomeCliente) {
         this.nomeCliente = nomeCliente;
+    }
+
+    public Short getCancelado() {
+        return cancelado;
+    }
+
+    public void setCancelado(Short cancelado) {
+        this.cancelado = cancelado;
     }
 
     @Override

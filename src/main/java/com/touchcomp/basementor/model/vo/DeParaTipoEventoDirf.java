@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class DeParaTipoEventoDirf implements Serializable {
     @Column(name = "id_de_para_tipo_evento_dirf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_evento_dirf")
+    private TipoEventoDirf tipoEventoDirf;
+
+    @ManyToOne
+    @JoinColumn(name = "id_evento")
+    private Evento evento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Evento getEvento() {
+        return evento;
+    }
+
+    public void setEvento(Evento evento) {
+        this.evento = evento;
+    }
+
+    public TipoEventoDirf getTipoEventoDirf() {
+        return tipoEventoDirf;
+    }
+
+    public void setTipoEventoDirf(TipoEventoDirf tipoEventoDirf) {
+        this.tipoEventoDirf = tipoEventoDirf;
     }
 
     @Override

@@ -24,6 +24,10 @@ public class DependenteColaborador implements Serializable {
     @Column(name = "id_dependente_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     private Integer ativo;
 
     @ManyToOne
@@ -106,6 +110,14 @@ public class DependenteColaborador implements Serializable {
 
     public void setNome(String nome) {
         this.nome = nome;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,10 @@ public class DepreciacaoBem implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_depreciacao_bem")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_bem_tipo_depreciacao")
+    private BemTipoDepreciacao bemTipoDepreciacao;
 
     private Double valorDeprecAcelerada;
 
@@ -45,6 +51,14 @@ public class DepreciacaoBem implements Serializable {
 
     public void setValorDepreciacao(Double valorDepreciacao) {
         this.valorDepreciacao = valorDepreciacao;
+    }
+
+    public BemTipoDepreciacao getBemTipoDepreciacao() {
+        return bemTipoDepreciacao;
+    }
+
+    public void setBemTipoDepreciacao(BemTipoDepreciacao bemTipoDepreciacao) {
+        this.bemTipoDepreciacao = bemTipoDepreciacao;
     }
 
     @Override

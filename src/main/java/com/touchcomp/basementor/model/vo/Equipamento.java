@@ -24,6 +24,10 @@ public class Equipamento implements Serializable {
     @Column(name = "id_equipamento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_equipamento")
+    private TipoEquipamento tipoEquipamento;
+
     private String codigo;
 
     @OneToMany(cascade = CascadeType.ALL)
@@ -121,6 +125,14 @@ public class Equipamento implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public TipoEquipamento getTipoEquipamento() {
+        return tipoEquipamento;
+    }
+
+    public void setTipoEquipamento(TipoEquipamento tipoEquipamento) {
+        this.tipoEquipamento = tipoEquipamento;
     }
 
     @Override

@@ -29,6 +29,14 @@ public class EventoOsProdSobEnc implements Serializable {
     @Column(name = "id_evento_os_prod_sob_enc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_evento")
+    private TipoEvento tipoEvento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_requisicao")
+    private Requisicao requisicao;
+
     @ManyToMany
     @JoinTable(name = "evento_os_prod_sob_enc_colaboradores_evt_prod", joinColumns = @JoinColumn(name = "id_evento_os_prod_sob_enc"), inverseJoinColumns = @JoinColumn(name = "id_colaborador_evt_os_prod_sob_enc"))
     private List<ColaboradorEvtOsProdSobEnc> colaboradoresEvtProd;
@@ -136,6 +144,22 @@ public class EventoOsProdSobEnc implements Serializable {
 
     public void setSubdivisaoOSProdSobEnc(SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc) {
         this.subdivisaoOSProdSobEnc = subdivisaoOSProdSobEnc;
+    }
+
+    public Requisicao getRequisicao() {
+        return requisicao;
+    }
+
+    public void setRequisicao(Requisicao requisicao) {
+        this.requisicao = requisicao;
+    }
+
+    public TipoEvento getTipoEvento() {
+        return tipoEvento;
+    }
+
+    public void setTipoEvento(TipoEvento tipoEvento) {
+        this.tipoEvento = tipoEvento;
     }
 
     @Override

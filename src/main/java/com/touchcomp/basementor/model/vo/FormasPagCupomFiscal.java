@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,20 @@ public class FormasPagCupomFiscal implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_formas_pag_cupom_fiscal")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_pagamento")
+    private TipoPagamentoNFe tipoPagamento;
+
+    private Short opcaoPadrao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private String codigoAuxiliar;
+
+    private Short ativo;
 
     private String descricao;
 
@@ -35,6 +51,46 @@ public class FormasPagCupomFiscal implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getCodigoAuxiliar() {
+        return codigoAuxiliar;
+    }
+
+    public void setCodigoAuxiliar(String codigoAuxiliar) {
+        this.codigoAuxiliar = codigoAuxiliar;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getOpcaoPadrao() {
+        return opcaoPadrao;
+    }
+
+    public void setOpcaoPadrao(Short opcaoPadrao) {
+        this.opcaoPadrao = opcaoPadrao;
+    }
+
+    public TipoPagamentoNFe getTipoPagamento() {
+        return tipoPagamento;
+    }
+
+    public void setTipoPagamento(TipoPagamentoNFe tipoPagamento) {
+        this.tipoPagamento = tipoPagamento;
     }
 
     @Override

@@ -27,6 +27,8 @@ public class FormulacaoFases implements Serializable {
     @Column(name = "id_formulacao_fases")
     private Long identificador;
 
+    private Short principal;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
@@ -79,6 +81,14 @@ public class FormulacaoFases implements Serializable {
 
     public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
         this.roteiroProducao = roteiroProducao;
+    }
+
+    public Short getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(Short principal) {
+        this.principal = principal;
     }
 
     @Override

@@ -21,6 +21,8 @@ public class GradeCor implements Serializable {
     @Column(name = "id_grade_cor")
     private Long identificador;
 
+    private Double indice;
+
     private Short ativo;
 
     private String codigoBarras;
@@ -81,6 +83,14 @@ public class GradeCor implements Serializable {
 
     public void setProdutoGrade(ProdutoGrade produtoGrade) {
         this.produtoGrade = produtoGrade;
+    }
+
+    public Double getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Double indice) {
+        this.indice = indice;
     }
 
     @Override

@@ -24,6 +24,14 @@ public class GradeItemCupomFiscal implements Serializable {
     @Column(name = "id_grade_item_cupom_fiscal")
     private Long identificador;
 
+    private Double valorCusto;
+
+    private Short movimentacaoFisica;
+
+    private Double fatorConversao;
+
+    private Short entradaSaida;
+
     @Temporal(TemporalType.DATE)
     private Date dataEntradaSaida;
 
@@ -87,6 +95,38 @@ public class GradeItemCupomFiscal implements Serializable {
 
     public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(Short entradaSaida) {
+        this.entradaSaida = entradaSaida;
+    }
+
+    public Double getFatorConversao() {
+        return fatorConversao;
+    }
+
+    public void setFatorConversao(Double fatorConversao) {
+        this.fatorConversao = fatorConversao;
+    }
+
+    public Short getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
     }
 
     @Override

@@ -29,6 +29,10 @@ public class GrupoDeBaixa implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_forma_pagamento")
+    private FormaPagamento formaPagamento;
+
+    @ManyToOne
     @JoinColumn(name = "id_retorno_cnab")
     private RetornoCnabCobranca retornoCnab;
 
@@ -99,6 +103,14 @@ public class GrupoDeBaixa implements Serializable {
 
     public void setRetornoCnab(RetornoCnabCobranca retornoCnab) {
         this.retornoCnab = retornoCnab;
+    }
+
+    public FormaPagamento getFormaPagamento() {
+        return formaPagamento;
+    }
+
+    public void setFormaPagamento(FormaPagamento formaPagamento) {
+        this.formaPagamento = formaPagamento;
     }
 
     @Override

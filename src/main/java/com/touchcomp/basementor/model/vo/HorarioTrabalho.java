@@ -26,6 +26,10 @@ public class HorarioTrabalho implements Serializable {
     @Column(name = "id_horario_trabalho")
     private Long identificador;
 
+    private Short diaFolga;
+
+    private String descricaoHorario;
+
     private String descricao;
 
     @ManyToMany
@@ -90,6 +94,22 @@ public class HorarioTrabalho implements Serializable {
 
     public void setTurnoDeTrabalho(TurnoDeTrabalho turnoDeTrabalho) {
         this.turnoDeTrabalho = turnoDeTrabalho;
+    }
+
+    public String getDescricaoHorario() {
+        return descricaoHorario;
+    }
+
+    public void setDescricaoHorario(String descricaoHorario) {
+        this.descricaoHorario = descricaoHorario;
+    }
+
+    public Short getDiaFolga() {
+        return diaFolga;
+    }
+
+    public void setDiaFolga(Short diaFolga) {
+        this.diaFolga = diaFolga;
     }
 
     @Override

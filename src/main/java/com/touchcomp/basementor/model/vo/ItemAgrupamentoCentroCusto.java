@@ -22,6 +22,10 @@ public class ItemAgrupamentoCentroCusto implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne
     @JoinColumn(name = "id_agrupamento")
     private AgrupamentoCentroCusto agrupamento;
 
@@ -39,6 +43,14 @@ public class ItemAgrupamentoCentroCusto implements Serializable {
 
     public void setAgrupamento(AgrupamentoCentroCusto agrupamento) {
         this.agrupamento = agrupamento;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
     }
 
     @Override

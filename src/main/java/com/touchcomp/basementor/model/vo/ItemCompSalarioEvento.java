@@ -22,6 +22,10 @@ public class ItemCompSalarioEvento implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_complemento_salario")
+    private CalculoComplementoSalario complementoSalario;
+
+    @ManyToOne
     @JoinColumn(name = "id_tipo_calculo")
     private TipoCalculo tipoCalculo;
 
@@ -39,6 +43,14 @@ public class ItemCompSalarioEvento implements Serializable {
 
     public void setTipoCalculo(TipoCalculo tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
+    }
+
+    public CalculoComplementoSalario getComplementoSalario() {
+        return complementoSalario;
+    }
+
+    public void setComplementoSalario(CalculoComplementoSalario complementoSalario) {
+        this.complementoSalario = complementoSalario;
     }
 
     @Override

@@ -21,6 +21,10 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
     @Column(name = "id_item_comp_salario_evento_periodo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     private Double avos;
 
     @ManyToOne
@@ -59,6 +63,14 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
 
     public void setValorComplemento(Double valorComplemento) {
         this.valorComplemento = valorComplemento;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

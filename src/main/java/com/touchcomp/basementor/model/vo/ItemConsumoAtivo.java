@@ -25,6 +25,10 @@ public class ItemConsumoAtivo implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_item_consumo_transp_agregado")
+    private ItemConsumoPagtoTranspAgregado itemConsumoTranspAgregado;
+
+    @ManyToOne
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
@@ -175,6 +179,14 @@ public class ItemConsumoAtivo implements Serializable {
 
     public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
+    }
+
+    public ItemConsumoPagtoTranspAgregado getItemConsumoTranspAgregado() {
+        return itemConsumoTranspAgregado;
+    }
+
+    public void setItemConsumoTranspAgregado(ItemConsumoPagtoTranspAgregado itemConsumoTranspAgregado) {
+        this.itemConsumoTranspAgregado = itemConsumoTranspAgregado;
     }
 
     @Override

@@ -21,6 +21,10 @@ public class ItemCotacaoVendasModFichaTecnica implements Serializable {
     @Column(name = "id_item_cotacao_vendas_mod_ficha_tecnica")
     private Long identificador;
 
+    private Double valor;
+
+    private String chave;
+
     @ManyToOne
     @JoinColumn(name = "id_item_cotacao_vendas")
     private ItemCotacaoVendas itemCotacaoVendas;
@@ -35,6 +39,22 @@ public class ItemCotacaoVendasModFichaTecnica implements Serializable {
 
     public void setItemCotacaoVendas(ItemCotacaoVendas itemCotacaoVendas) {
         this.itemCotacaoVendas = itemCotacaoVendas;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -24,6 +24,32 @@ public class ItemCupomFiscal implements Serializable {
     @Column(name = "id_item_cupom_fiscal")
     private Long identificador;
 
+    private Double vrPis;
+
+    private Double vrCofins;
+
+    private Double valorFinal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incidencia_icms")
+    private IncidenciaIcms incidenciaIcms;
+
+    @ManyToOne
+    @JoinColumn(name = "id_incid_pis_cofins")
+    private IncidenciaPisCofins incidPisCofins;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cfop")
+    private Cfop cfop;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    private Double bcPis;
+
+    private Double bcCofins;
+
     @ManyToOne
     @JoinColumn(name = "id_cupom_fiscal")
     private CupomFiscal cupomFiscal;
@@ -95,6 +121,78 @@ public class ItemCupomFiscal implements Serializable {
 
     public void setCupomFiscal(CupomFiscal cupomFiscal) {
         this.cupomFiscal = cupomFiscal;
+    }
+
+    public Double getBcCofins() {
+        return bcCofins;
+    }
+
+    public void setBcCofins(Double bcCofins) {
+        this.bcCofins = bcCofins;
+    }
+
+    public Double getBcPis() {
+        return bcPis;
+    }
+
+    public void setBcPis(Double bcPis) {
+        this.bcPis = bcPis;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public Cfop getCfop() {
+        return cfop;
+    }
+
+    public void setCfop(Cfop cfop) {
+        this.cfop = cfop;
+    }
+
+    public IncidenciaPisCofins getIncidPisCofins() {
+        return incidPisCofins;
+    }
+
+    public void setIncidPisCofins(IncidenciaPisCofins incidPisCofins) {
+        this.incidPisCofins = incidPisCofins;
+    }
+
+    public IncidenciaIcms getIncidenciaIcms() {
+        return incidenciaIcms;
+    }
+
+    public void setIncidenciaIcms(IncidenciaIcms incidenciaIcms) {
+        this.incidenciaIcms = incidenciaIcms;
+    }
+
+    public Double getValorFinal() {
+        return valorFinal;
+    }
+
+    public void setValorFinal(Double valorFinal) {
+        this.valorFinal = valorFinal;
+    }
+
+    public Double getVrCofins() {
+        return vrCofins;
+    }
+
+    public void setVrCofins(Double vrCofins) {
+        this.vrCofins = vrCofins;
+    }
+
+    public Double getVrPis() {
+        return vrPis;
+    }
+
+    public void setVrPis(Double vrPis) {
+        this.vrPis = vrPis;
     }
 
     @Override

@@ -22,6 +22,10 @@ public class ItemEventoOsProdSobEnc implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_item_comunicado_producao")
+    private ItemComunicadoProducao itemComunicadoProducao;
+
+    @ManyToOne
     @JoinColumn(name = "id_evento_os_prod_sob_enc")
     private EventoOsProdSobEnc eventoOSProdSobEnc;
 
@@ -51,6 +55,14 @@ public class ItemEventoOsProdSobEnc implements Serializable {
 
     public void setRequisicao(Requisicao requisicao) {
         this.requisicao = requisicao;
+    }
+
+    public ItemComunicadoProducao getItemComunicadoProducao() {
+        return itemComunicadoProducao;
+    }
+
+    public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class ItemObrigIcmsRecolher implements Serializable {
     @Column(name = "id_item_obrig_icms_recolher")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_codigo_receita_obrigacao_fiscal")
+    private CodigoReceitaObrigacaoFiscal codigoReceitaObrigacaoFiscal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_icms")
+    private ApuracaoICMS apuracaoIcms;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ApuracaoICMS getApuracaoIcms() {
+        return apuracaoIcms;
+    }
+
+    public void setApuracaoIcms(ApuracaoICMS apuracaoIcms) {
+        this.apuracaoIcms = apuracaoIcms;
+    }
+
+    public CodigoReceitaObrigacaoFiscal getCodigoReceitaObrigacaoFiscal() {
+        return codigoReceitaObrigacaoFiscal;
+    }
+
+    public void setCodigoReceitaObrigacaoFiscal(CodigoReceitaObrigacaoFiscal codigoReceitaObrigacaoFiscal) {
+        this.codigoReceitaObrigacaoFiscal = codigoReceitaObrigacaoFiscal;
     }
 
     @Override

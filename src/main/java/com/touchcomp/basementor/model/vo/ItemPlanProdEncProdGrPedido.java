@@ -22,6 +22,10 @@ public class ItemPlanProdEncProdGrPedido implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_item_pedido")
+    private ItemPedido itemPedido;
+
+    @ManyToOne
     @JoinColumn(name = "id_grade_item_pedido")
     private GradeItemPedido gradeItemPedido;
 
@@ -61,6 +65,14 @@ public class ItemPlanProdEncProdGrPedido implements Serializable {
 
     public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
+    }
+
+    public ItemPedido getItemPedido() {
+        return itemPedido;
+    }
+
+    public void setItemPedido(ItemPedido itemPedido) {
+        this.itemPedido = itemPedido;
     }
 
     @Override

@@ -22,6 +22,10 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_pedido")
+    private Pedido pedido;
+
+    @ManyToOne
     @JoinColumn(name = "id_item_planejamento_producao")
     private ItemPlanejamentoProdLinProd itemPlanejamentoProducao;
 
@@ -62,6 +66,14 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
 
     public void setOrdemServicoProdLinProd(OrdemServicoProdLinhaProd ordemServicoProdLinProd) {
         this.ordemServicoProdLinProd = ordemServicoProdLinProd;
+    }
+
+    public Pedido getPedido() {
+        return pedido;
+    }
+
+    public void setPedido(Pedido pedido) {
+        this.pedido = pedido;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class ItemPrevVendasClassCliente implements Serializable {
     @Column(name = "id_item_prev_vendas_class_cliente")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_prev_vendas_class_cliente")
+    private PrevVendasClassCliente prevVendasClassCliente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_clientes")
+    private ClassificacaoClientes classificacaoClientes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public PrevVendasClassCliente getPrevVendasClassCliente() {
+        return prevVendasClassCliente;
+    }
+
+    public void setPrevVendasClassCliente(PrevVendasClassCliente prevVendasClassCliente) {
+        this.prevVendasClassCliente = prevVendasClassCliente;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,46 @@ public class ItemProvisaoDec implements Serializable {
     @Column(name = "id_item_provisao_dec")
     private Long identificador;
 
+    private Double valorMensal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_provisao")
+    private ProvisaoDec provisao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public ProvisaoDec getProvisao() {
+        return provisao;
+    }
+
+    public void setProvisao(ProvisaoDec provisao) {
+        this.provisao = provisao;
+    }
+
+    public Double getValorMensal() {
+        return valorMensal;
+    }
+
+    public void setValorMensal(Double valorMensal) {
+        this.valorMensal = valorMensal;
     }
 
     @Override

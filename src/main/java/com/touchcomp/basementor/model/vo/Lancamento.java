@@ -24,6 +24,8 @@ public class Lancamento implements Serializable {
     @Column(name = "id_lancamento")
     private Long identificador;
 
+    private Integer numeroLote;
+
     @ManyToOne
     @JoinColumn(name = "id_centro_resultado_cont_fin")
     private CentroResultadoContFin centroResultadoContFin;
@@ -139,6 +141,14 @@ public class Lancamento implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Integer getNumeroLote() {
+        return numeroLote;
+    }
+
+    public void setNumeroLote(Integer numeroLote) {
+        this.numeroLote = numeroLote;
     }
 
     @Override

@@ -27,6 +27,8 @@ public class LivroFiscal implements Serializable {
     @Column(name = "id_livro_fiscal")
     private Long identificador;
 
+    private Double valorFreteIcmsST;
+
     private Double aliquotaIcms;
 
     private Double aliqutoaIcmsProduto;
@@ -303,6 +305,14 @@ public class LivroFiscal implements Serializable {
 
     public void setVrBCPis(Double vrBCPis) {
         this.vrBCPis = vrBCPis;
+    }
+
+    public Double getValorFreteIcmsST() {
+        return valorFreteIcmsST;
+    }
+
+    public void setValorFreteIcmsST(Double valorFreteIcmsST) {
+        this.valorFreteIcmsST = valorFreteIcmsST;
     }
 
     @Override

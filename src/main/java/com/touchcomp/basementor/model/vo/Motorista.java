@@ -21,6 +21,8 @@ public class Motorista implements Serializable {
     @Column(name = "id_motorista")
     private Long identificador;
 
+    private Short motoristaProprio;
+
     @ManyToOne
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
@@ -39,6 +41,14 @@ public class Motorista implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public Short getMotoristaProprio() {
+        return motoristaProprio;
+    }
+
+    public void setMotoristaProprio(Short motoristaProprio) {
+        this.motoristaProprio = motoristaProprio;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class NaturezaRequisicao implements Serializable {
     @Column(name = "id_natureza_requisicao")
     private Long identificador;
 
+    private String descricao;
+
     private Integer contabilizavel;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class NaturezaRequisicao implements Serializable {
 
     public void setContabilizavel(Integer contabilizavel) {
         this.contabilizavel = contabilizavel;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -30,6 +30,9 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "id_nota_fiscal_propria")
     private Long identificador;
 
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<FaturaTituloNF> faturaTitulosNF;
+
     @ManyToOne
     @JoinColumn(name = "id_cadastro_nacional_obra")
     private CadastroNacionalObra cadastroNacionalObra;
@@ -876,6 +879,14 @@ public class NotaFiscalPropria implements Serializable {
 
     public UnidadeFederativa getUfEmbarque() {
         return ufEmbarque;
+    }
+
+    public List<FaturaTituloNF> getFaturaTitulosNF() {
+        return faturaTitulosNF;
+    }
+
+    public void setFaturaTitulosNF(List<FaturaTituloNF> faturaTitulosNF) {
+        this.faturaTitulosNF = faturaTitulosNF;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class NotaSaida implements Serializable {
     @Column(name = "id_nota_saida")
     private Long identificador;
 
+    private Integer numero;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_faturamento")
+    private ModeloFaturamento modeloFaturamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFaturamento getModeloFaturamento() {
+        return modeloFaturamento;
+    }
+
+    public void setModeloFaturamento(ModeloFaturamento modeloFaturamento) {
+        this.modeloFaturamento = modeloFaturamento;
+    }
+
+    public Integer getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Integer numero) {
+        this.numero = numero;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,34 @@ public class ObrigSubApuracaoIcms implements Serializable {
     @Column(name = "id_obrig_sub_apuracao_icms")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_sub_apuracao_icms")
+    private SubApuracaoICMS subApuracaoICMS;
+
+    private String codigoRecolhimento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoRecolhimento() {
+        return codigoRecolhimento;
+    }
+
+    public void setCodigoRecolhimento(String codigoRecolhimento) {
+        this.codigoRecolhimento = codigoRecolhimento;
+    }
+
+    public SubApuracaoICMS getSubApuracaoICMS() {
+        return subApuracaoICMS;
+    }
+
+    public void setSubApuracaoICMS(SubApuracaoICMS subApuracaoICMS) {
+        this.subApuracaoICMS = subApuracaoICMS;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class OrdemCompra implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_liberacao_ordem_compra")
+    private LiberacaoOrdemCompra liberacaoOrdemCompra;
+
+    @ManyToOne
     @JoinColumn(name = "id_condicao_pagamento")
     private CondicoesPagamento condicaoPagamento;
 
@@ -203,6 +207,14 @@ public class OrdemCompra implements Serializable {
 
     public void setVencimentosOrdemCompra(List<OrdemCompraVencimentos> vencimentosOrdemCompra) {
         this.vencimentosOrdemCompra = vencimentosOrdemCompra;
+    }
+
+    public LiberacaoOrdemCompra getLiberacaoOrdemCompra() {
+        return liberacaoOrdemCompra;
+    }
+
+    public void setLiberacaoOrdemCompra(LiberacaoOrdemCompra liberacaoOrdemCompra) {
+        this.liberacaoOrdemCompra = liberacaoOrdemCompra;
     }
 
     @Override

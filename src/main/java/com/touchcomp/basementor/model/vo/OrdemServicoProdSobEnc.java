@@ -28,6 +28,10 @@ public class OrdemServicoProdSobEnc implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_item_plan_producao_os_sob_enc")
+    private ItemPlanProducaoOSSobEnc itemPlanProducaoOSSobEnc;
+
+    @ManyToOne
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
@@ -256,6 +260,14 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     public RoteiroProducao getRoteiroProducao() {
         return roteiroProducao;
+    }
+
+    public ItemPlanProducaoOSSobEnc getItemPlanProducaoOSSobEnc() {
+        return itemPlanProducaoOSSobEnc;
+    }
+
+    public void setItemPlanProducaoOSSobEnc(ItemPlanProducaoOSSobEnc itemPlanProducaoOSSobEnc) {
+        this.itemPlanProducaoOSSobEnc = itemPlanProducaoOSSobEnc;
     }
 
     @Override

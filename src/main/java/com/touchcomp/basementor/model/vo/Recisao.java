@@ -29,6 +29,17 @@ public class Recisao implements Serializable {
     @Column(name = "id_recisao")
     private Long identificador;
 
+    private Double vlrInss;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataDemissao;
+
+    private Double bcInss;
+
     private Short descricao;
 
     private Double aliqIrrfFerias;
@@ -388,6 +399,38 @@ public class Recisao implements Serializable {
 
     public void setDescricao(Short descricao) {
         this.descricao = descricao;
+    }
+
+    public Double getBcInss() {
+        return bcInss;
+    }
+
+    public void setBcInss(Double bcInss) {
+        this.bcInss = bcInss;
+    }
+
+    public Date getDataDemissao() {
+        return dataDemissao;
+    }
+
+    public void setDataDemissao(Date dataDemissao) {
+        this.dataDemissao = dataDemissao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Double getVlrInss() {
+        return vlrInss;
+    }
+
+    public void setVlrInss(Double vlrInss) {
+        this.vlrInss = vlrInss;
     }
 
     @Override

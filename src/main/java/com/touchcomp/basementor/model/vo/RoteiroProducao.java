@@ -27,6 +27,8 @@ public class RoteiroProducao implements Serializable {
     @Column(name = "id_roteiro_producao")
     private Long identificador;
 
+    private Short principal;
+
     private Short ativo;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -112,6 +114,14 @@ public class RoteiroProducao implements Serializable {
 
     public Short getDividirTempoNrGrades() {
         return dividirTempoNrGrades;
+    }
+
+    public Short getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(Short principal) {
+        this.principal = principal;
     }
 
     @Override

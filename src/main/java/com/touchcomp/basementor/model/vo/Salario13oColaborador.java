@@ -28,6 +28,14 @@ public class Salario13oColaborador implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_item_movimento_folha")
+    private ItemMovimentoFolha itemMovimentoFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ano13_salario")
+    private Ano13oSalario ano13Salario;
+
+    @ManyToOne
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
@@ -88,6 +96,22 @@ public class Salario13oColaborador implements Serializable {
 
     public void setValorMaiorSalario(Double valorMaiorSalario) {
         this.valorMaiorSalario = valorMaiorSalario;
+    }
+
+    public Ano13oSalario getAno13Salario() {
+        return ano13Salario;
+    }
+
+    public void setAno13Salario(Ano13oSalario ano13Salario) {
+        this.ano13Salario = ano13Salario;
+    }
+
+    public ItemMovimentoFolha getItemMovimentoFolha() {
+        return itemMovimentoFolha;
+    }
+
+    public void setItemMovimentoFolha(ItemMovimentoFolha itemMovimentoFolha) {
+        this.itemMovimentoFolha = itemMovimentoFolha;
     }
 
     @Override

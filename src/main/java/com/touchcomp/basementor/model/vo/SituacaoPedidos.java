@@ -28,6 +28,12 @@ public class SituacaoPedidos implements Serializable {
     @Column(name = "id_situacao_pedidos")
     private Long identificador;
 
+    private String nome;
+
+    @ManyToMany
+    @JoinTable(name = "situacao_pedidos_grupo_de_situacoes", joinColumns = @JoinColumn(name = "id_situacao_pedidos"), inverseJoinColumns = @JoinColumn(name = "id_grupo_de_situacoes_grupo"))
+    private List<GrupoDeSituacoesGrupo> grupoDeSituacoes;
+
     private Short bloqueioExpedicaoPorSituacao;
 
     private Short bloqueioPedidoPorSituacao;
@@ -191,6 +197,22 @@ public class SituacaoPedidos implements Serializable {
 
     public void setNrOrdem(Short nrOrdem) {
         this.nrOrdem = nrOrdem;
+    }
+
+    public List<GrupoDeSituacoesGrupo> getGrupoDeSituacoes() {
+        return grupoDeSituacoes;
+    }
+
+    public void setGrupoDeSituacoes(List<GrupoDeSituacoesGrupo> grupoDeSituacoes) {
+        this.grupoDeSituacoes = grupoDeSituacoes;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

@@ -24,6 +24,10 @@ public class TabelaCalculoFrete implements Serializable {
     @Column(name = "id_tabela_calculo_frete")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "tabela_calculo_frete_cidades_destino", joinColumns = @JoinColumn(name = "id_tabela_calculo_frete"), inverseJoinColumns = @JoinColumn(name = "id_cidade"))
+    private List<Cidade> cidadesDestino;
+
     @ManyToOne
     @JoinColumn(name = "id_calculo_frete")
     private CalculoFrete calculoFrete;
@@ -64,6 +68,14 @@ public class TabelaCalculoFrete implements Serializable {
 
     public void setFormulas(List<FormulaCalculoFrete> formulas) {
         this.formulas = formulas;
+    }
+
+    public List<Cidade> getCidadesDestino() {
+        return cidadesDestino;
+    }
+
+    public void setCidadesDestino(List<Cidade> cidadesDestino) {
+        this.cidadesDestino = cidadesDestino;
     }
 
     @Override

@@ -28,6 +28,12 @@ public class TicketFiscal implements Serializable {
     @Column(name = "id_ticket_fiscal")
     private Long identificador;
 
+    private Short fechado;
+
+    @ManyToOne
+    @JoinColumn(name = "id_conjunto_transportador")
+    private ConjuntoTransportador conjuntoTransportador;
+
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
@@ -352,6 +358,22 @@ public class TicketFiscal implements Serializable {
 
     public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
         this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    public ConjuntoTransportador getConjuntoTransportador() {
+        return conjuntoTransportador;
+    }
+
+    public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
+        this.conjuntoTransportador = conjuntoTransportador;
+    }
+
+    public Short getFechado() {
+        return fechado;
+    }
+
+    public void setFechado(Short fechado) {
+        this.fechado = fechado;
     }
 
     @Override

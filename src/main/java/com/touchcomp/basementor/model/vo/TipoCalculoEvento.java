@@ -24,6 +24,12 @@ public class TipoCalculoEvento implements Serializable {
     @Column(name = "id_tipo_calculo_evento")
     private Long identificador;
 
+    private Short mediaFerias;
+
+    private Short mediaAvisoPrevio;
+
+    private Short media13Salario;
+
     private Short compeDRSHoraExtra;
 
     private Short compoeDSRAddNoturno;
@@ -210,6 +216,30 @@ public class TipoCalculoEvento implements Serializable {
 
     public void setTipoCalculoDSRHoraExtra(Short tipoCalculoDSRHoraExtra) {
         this.tipoCalculoDSRHoraExtra = tipoCalculoDSRHoraExtra;
+    }
+
+    public Short getMedia13Salario() {
+        return media13Salario;
+    }
+
+    public void setMedia13Salario(Short media13Salario) {
+        this.media13Salario = media13Salario;
+    }
+
+    public Short getMediaAvisoPrevio() {
+        return mediaAvisoPrevio;
+    }
+
+    public void setMediaAvisoPrevio(Short mediaAvisoPrevio) {
+        this.mediaAvisoPrevio = mediaAvisoPrevio;
+    }
+
+    public Short getMediaFerias() {
+        return mediaFerias;
+    }
+
+    public void setMediaFerias(Short mediaFerias) {
+        this.mediaFerias = mediaFerias;
     }
 
     @Override

@@ -19,12 +19,22 @@ public class TipoEquipamento implements Serializable {
     @Column(name = "id_tipo_equipamento")
     private Long identificador;
 
+    private String nome;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

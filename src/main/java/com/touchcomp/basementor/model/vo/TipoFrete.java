@@ -23,6 +23,8 @@ public class TipoFrete implements Serializable {
     @Column(name = "id_tipo_frete")
     private Long identificador;
 
+    private String descricao;
+
     @ManyToMany
     @JoinTable(name = "tipo_frete_observacoes", joinColumns = @JoinColumn(name = "id_tipo_frete"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
     private List<ObsFaturamento> observacoes;
@@ -41,6 +43,14 @@ public class TipoFrete implements Serializable {
 
     public void setObservacoes(List<ObsFaturamento> observacoes) {
         this.observacoes = observacoes;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -22,6 +22,10 @@ public class TomadorServicoRh implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
@@ -39,6 +43,14 @@ public class TomadorServicoRh implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
     }
 
     @Override

@@ -24,6 +24,10 @@ public class TranspAgregadoVeiculo implements Serializable {
     @Column(name = "id_transp_agregado_veiculo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_veiculo")
+    private Veiculo veiculo;
+
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
 
@@ -64,6 +68,14 @@ public class TranspAgregadoVeiculo implements Serializable {
 
     public void setTransportadorAgregado(TransportadorAgregado transportadorAgregado) {
         this.transportadorAgregado = transportadorAgregado;
+    }
+
+    public Veiculo getVeiculo() {
+        return veiculo;
+    }
+
+    public void setVeiculo(Veiculo veiculo) {
+        this.veiculo = veiculo;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class TurnoDeTrabalho implements Serializable {
     @Column(name = "id_turno_de_trabalho")
     private Long identificador;
 
+    private Short tipoJornada;
+
     private Boolean descricao;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class TurnoDeTrabalho implements Serializable {
 
     public void setDescricao(Boolean descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getTipoJornada() {
+        return tipoJornada;
+    }
+
+    public void setTipoJornada(Short tipoJornada) {
+        this.tipoJornada = tipoJornada;
     }
 
     @Override

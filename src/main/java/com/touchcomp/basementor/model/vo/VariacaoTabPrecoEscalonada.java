@@ -11,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -24,6 +25,10 @@ public class VariacaoTabPrecoEscalonada implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_variacao_tab_preco_escalonada")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_preco_escalonada")
+    private TabelaPrecoEscalonada tabelaPrecoEscalonada;
 
     @OneToMany(mappedBy = "variacaoTabPrecoEscalonada", cascade = CascadeType.ALL)
     private List<CondPagVarTabPrecoEsc> condicoesPag;
@@ -64,6 +69,14 @@ public class VariacaoTabPrecoEscalonada implements Serializable {
 
     public void setPercDesconto(Double percDesconto) {
         this.percDesconto = percDesconto;
+    }
+
+    public TabelaPrecoEscalonada getTabelaPrecoEscalonada() {
+        return tabelaPrecoEscalonada;
+    }
+
+    public void setTabelaPrecoEscalonada(TabelaPrecoEscalonada tabelaPrecoEscalonada) {
+        this.tabelaPrecoEscalonada = tabelaPrecoEscalonada;
     }
 
     @Override

@@ -1,0 +1,45 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "frete_comb_pagto_agregado")
+public class FreteCombPagtoAgregado implements Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "id_frete_comb_pagto_agregado")
+    private Long identificador;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FreteCombPagtoAgregado) || getIdentificador() == null) {
+            return false;
+        }
+        return new EqualsBuilder().append(getIdentificador(), ((FreteCombPagtoAgregado) other).getIdentificador()).isEquals();
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+}
