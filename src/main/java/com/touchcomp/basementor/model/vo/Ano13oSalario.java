@@ -19,6 +19,8 @@ public class Ano13oSalario implements Serializable {
     @Column(name = "id_ano13o_salario")
     private Long identificador;
 
+    private Integer ano;
+
     private Short tipoCalculo;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class Ano13oSalario implements Serializable {
 
     public void setTipoCalculo(Short tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
+    }
+
+    public Integer getAno() {
+        return ano;
+    }
+
+    public void setAno(Integer ano) {
+        this.ano = ano;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class CNAE implements Serializable {
     @Column(name = "id_cnae")
     private Long identificador;
 
+    private String descricao;
+
     private String codigo;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class CNAE implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

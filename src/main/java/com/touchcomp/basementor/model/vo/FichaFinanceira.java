@@ -19,12 +19,42 @@ public class FichaFinanceira implements Serializable {
     @Column(name = "id_ficha_financeira")
     private Long identificador;
 
+    private String cpfSocio3;
+
+    private String cpfSocio2;
+
+    private String cpfSocio;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCpfSocio() {
+        return cpfSocio;
+    }
+
+    public void setCpfSocio(String cpfSocio) {
+        this.cpfSocio = cpfSocio;
+    }
+
+    public String getCpfSocio2() {
+        return cpfSocio2;
+    }
+
+    public void setCpfSocio2(String cpfSocio2) {
+        this.cpfSocio2 = cpfSocio2;
+    }
+
+    public String getCpfSocio3() {
+        return cpfSocio3;
+    }
+
+    public void setCpfSocio3(String cpfSocio3) {
+        this.cpfSocio3 = cpfSocio3;
     }
 
     @Override

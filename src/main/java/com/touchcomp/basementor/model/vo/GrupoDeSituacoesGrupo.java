@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class GrupoDeSituacoesGrupo implements Serializable {
     @Column(name = "id_grupo_de_situacoes_grupo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_de_situacoes")
+    private GrupoDeSituacoes grupoDeSituacoes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public GrupoDeSituacoes getGrupoDeSituacoes() {
+        return grupoDeSituacoes;
+    }
+
+    public void setGrupoDeSituacoes(GrupoDeSituacoes grupoDeSituacoes) {
+        this.grupoDeSituacoes = grupoDeSituacoes;
     }
 
     @Override

@@ -24,6 +24,8 @@ public class ItemMovimentoFolha implements Serializable {
     @Column(name = "id_item_movimento_folha")
     private Long identificador;
 
+    private Short lancado;
+
     private Short alterarEventoAtestado;
 
     @ManyToMany
@@ -206,6 +208,14 @@ public class ItemMovimentoFolha implements Serializable {
 
     public void setPreEvtSaldoSalOrig(PreEventoSaldoNegativo preEvtSaldoSalOrig) {
         this.preEvtSaldoSalOrig = preEvtSaldoSalOrig;
+    }
+
+    public Short getLancado() {
+        return lancado;
+    }
+
+    public void setLancado(Short lancado) {
+        this.lancado = lancado;
     }
 
     @Override

@@ -21,6 +21,8 @@ public class ModeloGNREUF implements Serializable {
     @Column(name = "id_modelo_gnreuf")
     private Long identificador;
 
+    private Short naoDestacado;
+
     private Short fundoPobrezaST;
 
     private Short gerarGuia;
@@ -69,6 +71,14 @@ public class ModeloGNREUF implements Serializable {
 
     public void setPercentual(Double percentual) {
         this.percentual = percentual;
+    }
+
+    public Short getNaoDestacado() {
+        return naoDestacado;
+    }
+
+    public void setNaoDestacado(Short naoDestacado) {
+        this.naoDestacado = naoDestacado;
     }
 
     @Override

@@ -29,6 +29,9 @@ public class Pedido implements Serializable {
     @Column(name = "id_pedido")
     private Long identificador;
 
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<ItemPedido> itensPedido;
+
     @ManyToOne
     @JoinColumn(name = "id_arquivo_doc")
     private ArquivamentoDoc arquivoDoc;
@@ -1054,6 +1057,14 @@ public class Pedido implements Serializable {
 
     public Double getVlrTotalCusto() {
         return vlrTotalCusto;
+    }
+
+    public List<ItemPedido> getItensPedido() {
+        return itensPedido;
+    }
+
+    public void setItensPedido(List<ItemPedido> itensPedido) {
+        this.itensPedido = itensPedido;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class PrevVendasClassCliente implements Serializable {
     @Column(name = "id_prev_vendas_class_cliente")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_prev_vendas_produto")
+    private PrevVendasProduto prevVendasProduto;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public PrevVendasProduto getPrevVendasProduto() {
+        return prevVendasProduto;
+    }
+
+    public void setPrevVendasProduto(PrevVendasProduto prevVendasProduto) {
+        this.prevVendasProduto = prevVendasProduto;
     }
 
     @Override

@@ -19,12 +19,32 @@ public class SituacaoCotacaoVendas implements Serializable {
     @Column(name = "id_situacao_cotacao_vendas")
     private Long identificador;
 
+    private Short tipoCotacao;
+
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getTipoCotacao() {
+        return tipoCotacao;
+    }
+
+    public void setTipoCotacao(Short tipoCotacao) {
+        this.tipoCotacao = tipoCotacao;
     }
 
     @Override

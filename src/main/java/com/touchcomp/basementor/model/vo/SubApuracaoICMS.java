@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,10 @@ public class SubApuracaoICMS implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_sub_apuracao_icms")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao_icms")
+    private ApuracaoICMS apuracaoICMS;
 
     private Short indicadorSubApuracao;
 
@@ -43,6 +49,14 @@ public class SubApuracaoICMS implements Serializable {
 
     public void setValorDebitosSaida(Double valorDebitosSaida) {
         this.valorDebitosSaida = valorDebitosSaida;
+    }
+
+    public ApuracaoICMS getApuracaoICMS() {
+        return apuracaoICMS;
+    }
+
+    public void setApuracaoICMS(ApuracaoICMS apuracaoICMS) {
+        this.apuracaoICMS = apuracaoICMS;
     }
 
     @Override

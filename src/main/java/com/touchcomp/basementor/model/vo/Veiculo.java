@@ -24,6 +24,10 @@ public class Veiculo implements Serializable {
     @Column(name = "id_veiculo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_equipamento")
+    private Equipamento equipamento;
+
     private String capPotCil;
 
     private Double cmt;
@@ -260,6 +264,14 @@ public class Veiculo implements Serializable {
 
     public void setPbt(Double pbt) {
         this.pbt = pbt;
+    }
+
+    public Equipamento getEquipamento() {
+        return equipamento;
+    }
+
+    public void setEquipamento(Equipamento equipamento) {
+        this.equipamento = equipamento;
     }
 
     @Override
