@@ -25,10 +25,16 @@ public class ContaValores implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_pc_cheque_transito")
+    private PlanoConta pcChequeTransito;
+
+    @ManyToOne
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    private String agenciaValor;
+    @ManyToOne
+    @JoinColumn(name = "id_agencia_valor")
+    private AgenciaValores agenciaValor;
 
     private Short ativo;
 
@@ -46,11 +52,11 @@ public class ContaValores implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getAgenciaValor() {
+    public AgenciaValores getAgenciaValor() {
         return agenciaValor;
     }
 
-    public void setAgenciaValor(String agenciaValor) {
+    public void setAgenciaValor(AgenciaValores agenciaValor) {
         this.agenciaValor = agenciaValor;
     }
 
@@ -84,6 +90,14 @@ public class ContaValores implements Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public PlanoConta getPcChequeTransito() {
+        return pcChequeTransito;
+    }
+
+    public void setPcChequeTransito(PlanoConta pcChequeTransito) {
+        this.pcChequeTransito = pcChequeTransito;
     }
 
     @Override

@@ -67,5 +67,4 @@ public class DeParaTipoEventoDirf implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -112,6 +112,15 @@ public class Recisao implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    private Double vlrInss;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataDemissao;
+
+    private Double bcInss;
+
+    private Short descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -392,6 +401,38 @@ public class Recisao implements Serializable {
         this.empresa = empresa;
     }
 
+    public Short getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Short descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getBcInss() {
+        return bcInss;
+    }
+
+    public void setBcInss(Double bcInss) {
+        this.bcInss = bcInss;
+    }
+
+    public Date getDataDemissao() {
+        return dataDemissao;
+    }
+
+    public void setDataDemissao(Date dataDemissao) {
+        this.dataDemissao = dataDemissao;
+    }
+
+    public Double getVlrInss() {
+        return vlrInss;
+    }
+
+    public void setVlrInss(Double vlrInss) {
+        this.vlrInss = vlrInss;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -406,5 +447,4 @@ public class Recisao implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

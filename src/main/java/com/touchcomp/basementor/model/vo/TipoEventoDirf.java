@@ -61,5 +61,4 @@ public class TipoEventoDirf implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

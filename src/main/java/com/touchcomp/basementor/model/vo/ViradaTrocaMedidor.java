@@ -27,7 +27,9 @@ public class ViradaTrocaMedidor implements Serializable {
     @Column(name = "id_virada_troca_medidor")
     private Long identificador;
 
-    private Short ativo;
+    @ManyToOne
+    @JoinColumn(name = "id_ativo")
+    private Equipamento ativo;
 
     @ManyToMany
     @JoinTable(name = "virada_troca_medidor_coleta_final", joinColumns = @JoinColumn(name = "id_virada_troca_medidor"), inverseJoinColumns = @JoinColumn(name = "id_coleta"))
@@ -49,9 +51,9 @@ public class ViradaTrocaMedidor implements Serializable {
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
 
-    private Double valorColetaFinal;
+    private Integer valorColetaFinal;
 
-    private Double valorColetaNovoMedidor;
+    private Integer valorColetaNovoMedidor;
 
     public Long getIdentificador() {
         return identificador;
@@ -61,11 +63,11 @@ public class ViradaTrocaMedidor implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 
@@ -117,19 +119,19 @@ public class ViradaTrocaMedidor implements Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorColetaFinal() {
+    public Integer getValorColetaFinal() {
         return valorColetaFinal;
     }
 
-    public void setValorColetaFinal(Double valorColetaFinal) {
+    public void setValorColetaFinal(Integer valorColetaFinal) {
         this.valorColetaFinal = valorColetaFinal;
     }
 
-    public Double getValorColetaNovoMedidor() {
+    public Integer getValorColetaNovoMedidor() {
         return valorColetaNovoMedidor;
     }
 
-    public void setValorColetaNovoMedidor(Double valorColetaNovoMedidor) {
+    public void setValorColetaNovoMedidor(Integer valorColetaNovoMedidor) {
         this.valorColetaNovoMedidor = valorColetaNovoMedidor;
     }
 
