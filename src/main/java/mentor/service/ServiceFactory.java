@@ -177,6 +177,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.lancamento.ServiceLancamento;
+import mentorcore.service.impl.pedido.ServicePedido;
 import mentorcore.service.CoreServiceFactory;
 
 /**
@@ -740,7 +742,7 @@ public class ServiceFactory {
         return get(ServiceIntegracaoMovimentoFolha.class);
     }
 
-    public static CoreService getServiceLancamento() {
+    public static ServiceLancamento getServiceLancamento() {
         return CoreServiceFactory.getServiceLancamento();
     }
 
@@ -812,7 +814,7 @@ public class ServiceFactory {
         return CoreServiceFactory.getServiceParametrizacaoCtbRequisicao();
     }
 
-    public static CoreService getServicePedido() {
+    public static ServicePedido getServicePedido() {
         return CoreServiceFactory.getServicePedido();
     }
 

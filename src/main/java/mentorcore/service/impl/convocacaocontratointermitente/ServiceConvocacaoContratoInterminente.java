@@ -1,0 +1,6 @@
+package mentorcore.service.impl.convocacaocontratointermitente;
+
+import mentorcore.service.CoreService;
+
+public class ServiceConvocacaoContratoInterminente extends CoreService {
+}
