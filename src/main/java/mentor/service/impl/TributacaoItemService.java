@@ -22,7 +22,7 @@ public class TributacaoItemService extends Service{
     
     public static final String FIND_ALIQUOTA_TRIBUTACAO_PRODUTO = "findAliquotaTributacaoProduto";
 
-    public Long findAliquotaTributacaoProduto(CoreRequestContext r) throws ExceptionService{
+    public TributacaoItemProduto findAliquotaTributacaoProduto(CoreRequestContext r) throws ExceptionService{
         return DAOFactory.getInstance().getDAOTributacaoItem().findAliquotaTributacaoProduto(r);
     }
     

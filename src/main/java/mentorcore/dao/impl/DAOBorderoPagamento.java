@@ -1,13 +1,40 @@
 package mentorcore.dao.impl;
 
 import com.touchcomp.basementor.model.vo.BorderoPagamento;
+import com.touchcomp.basementor.model.vo.ItemBorderoPagamento;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.List;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
 
 public class DAOBorderoPagamento extends CoreBaseDAO {
 
     @Override
     public Class getVOClass() {
         return BorderoPagamento.class;
+    }
+
+    /**
+     * Saves, in one unit of work, the titles taken off the bordero (back in their origin wallet),
+     * the titles of its items (in its destination wallet) and the bordero with its items, which it
+     * returns as saved.
+     */
+    public BorderoPagamento salvarBorderoPagamento(List<Titulo> titulosRemovidos, BorderoPagamento bordero) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        if (titulosRemovidos != null) {
+            for (Titulo titulo : titulosRemovidos) {
+                s.merge(titulo);
+            }
+        }
+        if (bordero.getItemBordero() != null) {
+            for (ItemBorderoPagamento item : bordero.getItemBordero()) {
+                s.merge(item.getItemLiberacao() != null ? item.getItemLiberacao().getTitulo() : item.getTitulo());
+            }
+        }
+        return (BorderoPagamento) s.merge(bordero);
     }
 }

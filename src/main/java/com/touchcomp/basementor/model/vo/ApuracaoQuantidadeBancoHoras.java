@@ -27,6 +27,10 @@ public class ApuracaoQuantidadeBancoHoras implements Serializable {
     @JoinColumn(name = "id_tp_calculo")
     private TipoCalculoEvento tpCalculo;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +53,14 @@ public class ApuracaoQuantidadeBancoHoras implements Serializable {
 
     public void setTpCalculo(TipoCalculoEvento tpCalculo) {
         this.tpCalculo = tpCalculo;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,6 +27,17 @@ public class CustoReembolso implements Serializable {
     private Double quantidadeSugerida;
 
     private Double valor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_reembolso")
+    private TipoReembolsoContSistemas tipoReembolso;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cliente_cont_sistemas")
+    private ClienteContSistemas clienteContSistemas;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,6 +61,30 @@ public class CustoReembolso implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public TipoReembolsoContSistemas getTipoReembolso() {
+        return tipoReembolso;
+    }
+
+    public void setTipoReembolso(TipoReembolsoContSistemas tipoReembolso) {
+        this.tipoReembolso = tipoReembolso;
+    }
+
+    public ClienteContSistemas getClienteContSistemas() {
+        return clienteContSistemas;
+    }
+
+    public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
+        this.clienteContSistemas = clienteContSistemas;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
     }
 
     @Override

@@ -80,6 +80,14 @@ public class PlanoContaImpostoFolha implements Serializable {
     @JoinColumn(name = "id_plano_cg_inss_terceiros")
     private PlanoContaGerencial planoCGInssTerceiros;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculo tipoCalculo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -214,6 +222,22 @@ public class PlanoContaImpostoFolha implements Serializable {
 
     public void setPlanoCGInssTerceiros(PlanoContaGerencial planoCGInssTerceiros) {
         this.planoCGInssTerceiros = planoCGInssTerceiros;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public TipoCalculo getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
     }
 
     @Override
