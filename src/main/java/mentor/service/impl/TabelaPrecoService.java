@@ -26,7 +26,7 @@ public class TabelaPrecoService extends Service {
      * A missing dataEmissao defaults to the current date. A missing moeda defaults to the currency
      * in the billing options. The other attributes pass through as given, null included.
      */
-    public Object findPrecoProdutoTabelaBasePessoa(CoreRequestContext request) throws ExceptionService {
+    public Object findPrecoProdutoTabelaBasePessoa(CoreRequestContext request) throws ExceptionService, ProdutoSemTabPrecoException {
         Pessoa pessoaCli = (Pessoa) request.getAttribute("pessoaCli");
         Pessoa pessoaRep = (Pessoa) request.getAttribute("pessoaRep");
         Produto produto = (Produto) request.getAttribute("produto");

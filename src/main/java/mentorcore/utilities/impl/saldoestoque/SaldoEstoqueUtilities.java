@@ -180,6 +180,17 @@ public class SaldoEstoqueUtilities {
                 id(empresaIni), id(empresaFim), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
     }
 
+    /**
+     * The balances of every restriction at once (null ids leave their range open).
+     */
+    public static List<SaldoEstoqueGeralBasico> findSaldoListaBasico(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim,
+            Long idLote, Long idCentroIni, Long idCentroFim, Long idEmpresaIni, Long idEmpresaFim, Date data,
+            EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
+            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+        return calcular(filtro(idProdutoIni, idProdutoFim, idGradeIni, idGradeFim, idLote, idCentroIni, idCentroFim, idEmpresaIni, idEmpresaFim, data,
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro));
+    }
+
     public static List<SaldoEstoqueGeralBasico> findSaldoGradeCorListaBasico(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim,
             Date data, Long idEmpresaIni, Long idEmpresaFim,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
