@@ -90,6 +90,13 @@ public class BaseFilter {
         return addFilter(field, BaseEnumCriteria.LIKE_ANYWHERE, value, null);
     }
 
+    /**
+     * The field starts with the value (the wildcard on its right).
+     */
+    public BaseFilter likeRight(String field, Object value) {
+        return addFilter(field, BaseEnumCriteria.LIKE_START, value, null);
+    }
+
     public List<BaseFilter> getFilters() {
         return filters;
     }

@@ -111,6 +111,15 @@ public class CoreService {
         run(() -> dao.delete(vo));
     }
 
+    public static void simpleDeleteCollection(final CoreBaseDAO dao, final List list) throws ExceptionService {
+        run(() -> {
+            for (Object vo : list) {
+                dao.delete(vo);
+            }
+            return true;
+        });
+    }
+
     /**
      * The search restricted also by the fixed filters of the entity's search class: each of its
      * FIXED_FILTER_SYSTEM fields restricts its path by its default criteria to its default value,

@@ -1,4 +1,27 @@
 package mentorcore.utilities.impl.hiberantecfg;
 
+import com.touchcomp.basementortools.model.reflection.ClassInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.metamodel.spi.MetamodelImplementor;
+import org.hibernate.persister.entity.EntityPersister;
+
+/**
+ * The entity classes of the session factory, each described by its simple name.
+ */
 public class UtilityHiberanteCFG {
+
+    public List<ClassInfo> getVOClassesHibernate() {
+        List<ClassInfo> ret = new ArrayList<ClassInfo>();
+        MetamodelImplementor metamodel = (MetamodelImplementor) CoreBdUtil.getInstance().getSessionFactory().getMetamodel();
+        for (EntityPersister persister : metamodel.entityPersisters().values()) {
+            Class clazz = persister.getMappedClass();
+            ret.add(new ClassInfo(clazz, clazz.getSimpleName()));
+        }
+        return ret;
+    }
 }
