@@ -3,11 +3,17 @@ package mentorcore.util;
 import com.touchcomp.basementor.model.vo.Empresa;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRParameter;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 
 /**
  * Where the report designs are (the reports folder of the directory in mentor.pathreports, the
@@ -17,6 +23,7 @@ import net.sf.jasperreports.engine.JRParameter;
 public class CoreReportUtil {
 
     private static Empresa empresa;
+    private static final Map<String, JasperReport> SHIPPED = new ConcurrentHashMap<String, JasperReport>();
 
     private CoreReportUtil() {
     }
@@ -74,5 +81,35 @@ public class CoreReportUtil {
             ret.putAll(params);
         }
         return ret;
+    }
+
+    /**
+     * The compiled report at path, or its design (.jrxml beside it) compiled there on first use,
+     * or else the design shipped with the program: the path below the reports folder, as
+     * reports/listagens/X.jrxml on the class path, compiled once; null when there is none.
+     */
+    public static JasperReport loadReport(String path) throws JRException {
+        File f = new File(path);
+        if (f.exists()) {
+            return (JasperReport) JRLoader.loadObject(f);
+        }
+        File design = new File(path.replaceAll("\\.jasper$", ".jrxml"));
+        if (design.exists()) {
+            JasperCompileManager.compileReportToFile(design.getAbsolutePath(), path);
+            return (JasperReport) JRLoader.loadObject(f);
+        }
+        String base = getPathReports();
+        String relative = path.startsWith(base) ? path.substring(base.length()) : f.getName();
+        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("\\.jasper$", ".jrxml");
+        JasperReport report = SHIPPED.get(resource);
+        if (report == null) {
+            InputStream shipped = CoreReportUtil.class.getClassLoader().getResourceAsStream(resource);
+            if (shipped == null) {
+                return null;
+            }
+            report = JasperCompileManager.compileReport(shipped);
+            SHIPPED.put(resource, report);
+        }
+        return report;
     }
 }

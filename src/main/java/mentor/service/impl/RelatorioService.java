@@ -17,7 +17,6 @@ import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JREmptyDataSource;
 import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -34,7 +33,6 @@ import net.sf.jasperreports.engine.export.oasis.JROdtExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRDocxExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.engine.query.JRHibernateQueryExecuterFactory;
-import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.export.Exporter;
 import net.sf.jasperreports.export.SimpleExporterInput;
 import net.sf.jasperreports.export.SimpleHtmlExporterOutput;
@@ -267,49 +265,18 @@ public class RelatorioService {
     }
 
     /**
-     * The compiled report at path, or its design (.jrxml beside it) compiled on first use.
+     * The report at path as CoreReportUtil finds it (compiled, its design beside it or shipped).
      */
     private static JasperReport load(String path) throws ExceptionService {
         try {
-            File f = new File(path);
-            if (f.exists()) {
-                return (JasperReport) JRLoader.loadObject(f);
+            JasperReport report = CoreReportUtil.loadReport(path);
+            if (report == null) {
+                throw new ExceptionService("Relatório não encontrado: " + path);
             }
-            File design = new File(path.replaceAll("\\.jasper$", ".jrxml"));
-            if (design.exists()) {
-                JasperCompileManager.compileReportToFile(design.getAbsolutePath(), path);
-                return (JasperReport) JRLoader.loadObject(f);
-            }
-            JasperReport shipped = loadShipped(path);
-            if (shipped != null) {
-                return shipped;
-            }
-            throw new ExceptionService("Relatório não encontrado: " + path);
+            return report;
         } catch (JRException e) {
             logger.error(e.getClass(), e);
             throw new ExceptionService("Erro ao carregar o relatório " + path + ": " + e.getMessage());
         }
     }
-
-    /**
-     * The designs shipped with the program: the path below the reports folder, as
-     * reports/listagens/X.jrxml on the class path, compiled once.
-     */
-    private static JasperReport loadShipped(String path) throws JRException {
-        String base = CoreReportUtil.getPathReports();
-        String relative = path.startsWith(base) ? path.substring(base.length()) : new File(path).getName();
-        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("\\.jasper$", ".jrxml");
-        JasperReport report = SHIPPED.get(resource);
-        if (report == null) {
-            InputStream design = RelatorioService.class.getClassLoader().getResourceAsStream(resource);
-            if (design == null) {
-                return null;
-            }
-            report = JasperCompileManager.compileReport(design);
-            SHIPPED.put(resource, report);
-        }
-        return report;
-    }
-
-    private static final Map<String, JasperReport> SHIPPED = new java.util.concurrent.ConcurrentHashMap<String, JasperReport>();
 }

@@ -1,6 +1,5 @@
 package mentorcore.service.impl.corereport;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +8,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRException;
@@ -18,7 +18,6 @@ import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import net.sf.jasperreports.engine.query.JRHibernateQueryExecuterFactory;
-import net.sf.jasperreports.engine.util.JRLoader;
 
 /**
  * Fills the compiled report at the request's "path" with its "parametros": from the rows of
@@ -46,7 +45,10 @@ public class CoreReportService extends CoreService {
         Map parametros = request.getAttribute("parametros") != null ? new HashMap((Map) request.getAttribute("parametros")) : new HashMap();
         parametros.put(JRHibernateQueryExecuterFactory.PARAMETER_HIBERNATE_SESSION, CoreBdUtil.getInstance().getSession());
         try {
-            JasperReport report = (JasperReport) JRLoader.loadObject(new File(path));
+            JasperReport report = CoreReportUtil.loadReport(path);
+            if (report == null) {
+                throw new ExceptionService("Relatório não encontrado: " + path);
+            }
             return ds != null ? JasperFillManager.fillReport(report, parametros, ds) : JasperFillManager.fillReport(report, parametros);
         } catch (JRException e) {
             throw new ExceptionService("Erro ao gerar o relatório " + path + ": " + e.getMessage(), e);
