@@ -6,19 +6,42 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
 import com.touchcomp.basementor.model.vo.Cbo;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementor.model.vo.SearchClassField;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.auxmain.SpringMain;
 import mentor.dao.impl.CboDAO;
+import mentor.gui.frame.vendas.tabelaprecobase.exceptions.ProdutoSemTabPrecoException;
 import mentor.service.Service;
 import mentor.service.impl.dirf.ServiceDirf;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.impl.DAOGeracaoReciboRPA;
+import mentorcore.dao.impl.DAOSaldoEstProprio;
+import mentorcore.dao.impl.DAOTabelaPrecoBase;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseCriteria;
@@ -26,6 +49,7 @@ import mentorcore.finder.enums.BaseEnumCriteria;
 import mentorcore.finder.enums.BaseEnumFieldOption;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.DateUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -143,5 +167,144 @@ public class CoreDatabaseTest {
         List ret = Service.executeSearchRest(b, null);
         assertEquals(1, ret.size());
         assertEquals(prefixo + "x", ((Cbo) ret.get(0)).getCodigo());
+    }
+
+    private <T> T salvar(T vo) throws ExceptionService {
+        Service.simpleSave(new CoreBaseDAO(), vo);
+        criados.add(vo);
+        return vo;
+    }
+
+    private static Date d(String data) {
+        return DateUtil.strToDate(data);
+    }
+
+    private GeracaoReciboRpa recibo(Colaborador c, Date periodo, String pagamento) throws ExceptionService {
+        GeracaoReciboRpa r = new GeracaoReciboRpa();
+        r.setColaborador(c);
+        r.setPeriodoFolha(periodo);
+        r.setDataPagamento(d(pagamento));
+        return salvar(r);
+    }
+
+    private static List<Long> ids(List recibos) {
+        List<Long> ret = new ArrayList<Long>();
+        for (Object o : recibos) {
+            ret.add(((GeracaoReciboRpa) o).getIdentificador());
+        }
+        return ret;
+    }
+
+    @Test
+    public void recibosRpaAnterioresEPosterioresDoPeriodo() throws Exception {
+        Colaborador c = salvar(new Colaborador());
+        Date periodo = d("01/03/2024");
+        GeracaoReciboRpa r1 = recibo(c, periodo, "05/03/2024");
+        GeracaoReciboRpa r2 = recibo(c, periodo, "10/03/2024");
+        GeracaoReciboRpa r3 = recibo(c, periodo, "10/03/2024");
+        recibo(c, d("01/02/2024"), "02/03/2024");
+        DAOGeracaoReciboRPA dao = new DAOGeracaoReciboRPA();
+        assertEquals(Arrays.asList(r1.getIdentificador(), r2.getIdentificador()), ids(dao.findReciboRPSAnterior(c, periodo, r3.getIdentificador(), d("10/03/2024"))));
+        assertEquals(Arrays.asList(r1.getIdentificador(), r2.getIdentificador(), r3.getIdentificador()), ids(dao.findReciboRPSAnterior(c, periodo, 0L, d("10/03/2024"))));
+        assertEquals(Integer.valueOf(1), dao.existeReciboPosterior(c, periodo, r2.getIdentificador(), d("10/03/2024")));
+        assertEquals(Integer.valueOf(0), dao.existeReciboPosterior(c, periodo, r3.getIdentificador(), d("10/03/2024")));
+    }
+
+    @Test
+    public void precoEComissaoDaTabelaDaPessoa() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(prefixo + "produto");
+        salvar(produto);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome(prefixo + "cliente");
+        salvar(cliente);
+        TabelaPrecoBase base = new TabelaPrecoBase();
+        base.setDataInicial(d("01/01/2024"));
+        salvar(base);
+        TabelaPrecoBaseProduto item = new TabelaPrecoBaseProduto();
+        item.setTabelaPrecoBase(base);
+        item.setProduto(produto);
+        item.setValorVenda(100.0);
+        salvar(item);
+        TabelaPrecoPessoa tabela = new TabelaPrecoPessoa();
+        tabela.setPessoa(cliente);
+        tabela.setTabelaBase(base);
+        salvar(tabela);
+        TabelaPrecoPessoaProduto pessoaProduto = new TabelaPrecoPessoaProduto();
+        pessoaProduto.setTabPrecoPessoa(tabela);
+        pessoaProduto.setProduto(produto);
+        pessoaProduto.setPercReajuste(10.0);
+        pessoaProduto.setPercComissao(5.0);
+        pessoaProduto.setPercMaxMinorComissao(2.0);
+        salvar(pessoaProduto);
+
+        DAOTabelaPrecoBase dao = new DAOTabelaPrecoBase();
+        assertEquals(110.0, (Double) dao.findPrecosTabelaBasePessoa(cliente, null, produto, d("15/06/2024"), null, null).getAttribute("valorVenda"), 0.0001);
+        CoreRequestContext comissao = dao.findPrecosTabelaPessoaComissao(cliente, null, produto);
+        assertEquals(3.0, (Double) comissao.getAttribute("percPesMinimo"), 0.0001);
+        assertEquals(5.0, (Double) comissao.getAttribute("percPesMaximo"), 0.0001);
+        try {
+            dao.findPrecosTabelaBasePessoa(cliente, null, produto, d("31/12/2023"), null, null);
+            fail();
+        } catch (ProdutoSemTabPrecoException ex) {
+            assertTrue(ex.getMessage().contains(produto.getNome()));
+        }
+    }
+
+    @Test
+    public void melhorLoteEOSaldoDoProdutoPelosMovimentos() throws Exception {
+        Empresa empresa = salvar(new Empresa());
+        Produto produto = new Produto();
+        produto.setNome(prefixo + "produto");
+        salvar(produto);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        salvar(produtoGrade);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(produtoGrade);
+        salvar(grade);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setTipoEstProprioTerceiros((short) 1);
+        salvar(centro);
+        LoteFabricacao venceDepois = lote(produto, "31/12/2025");
+        LoteFabricacao venceAntes = lote(produto, "30/06/2025");
+        lote(produto, "01/01/2025");
+        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+        implantacao.setEmpresa(empresa);
+        implantacao.setDataEntradaSaida(d("01/03/2024"));
+        salvar(implantacao);
+        ItemImplantaSaldo item = new ItemImplantaSaldo();
+        item.setImplantacaoSaldos(implantacao);
+        item.setProduto(produto);
+        item.setCentroEstoque(centro);
+        salvar(item);
+        entrada(item, grade, venceDepois, 5.0);
+        entrada(item, grade, venceAntes, 3.0);
+
+        DAOSaldoEstProprio dao = new DAOSaldoEstProprio();
+        assertEquals(venceAntes, dao.findMelhorLote(grade, d("10/03/2024"), empresa, (short) 1));
+        assertNull(dao.findMelhorLote(grade, d("28/02/2024"), empresa, (short) 1));
+        SaldoEstoqueGeralBasico saldo = dao.findSaldoProdutoUnicoBasico(produto.getIdentificador(), d("10/03/2024"), empresa.getIdentificador(), 1, 1, 3,
+                null, (short) 9, null, null, null, null, null, null);
+        assertEquals(8.0, saldo.getQuantidade(), 0.0001);
+        assertEquals(3.0, dao.findSaldoProdutoUnicoBasico(produto.getIdentificador(), d("10/03/2024"), empresa.getIdentificador(), 1, 1, 3,
+                null, (short) 9, null, null, null, venceAntes.getIdentificador(), null, null).getQuantidade(), 0.0001);
+    }
+
+    private LoteFabricacao lote(Produto produto, String validade) throws ExceptionService {
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(produto);
+        lote.setDataValidade(d(validade));
+        return salvar(lote);
+    }
+
+    private void entrada(ItemImplantaSaldo item, GradeCor grade, LoteFabricacao lote, Double quantidade) throws ExceptionService {
+        GradeItemImpSaldo g = new GradeItemImpSaldo();
+        g.setItemImplantaSaldo(item);
+        g.setGradeCor(grade);
+        g.setLoteFabricacao(lote);
+        g.setQuantidade(quantidade);
+        g.setValorUnitario(2.0);
+        salvar(g);
     }
 }

@@ -1,7 +1,9 @@
 package mentorcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.util.Date;
 
@@ -9,6 +11,9 @@ import mentorcore.database.mentor.spring.MentorPhysicalNamingStrategy;
 import mentorcore.tools.ContatoFormatUtil;
 import mentorcore.tools.DadosPorExtenso;
 import mentorcore.tools.DateUtil;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JasperReport;
 
 import org.junit.Test;
 
@@ -67,5 +72,13 @@ public class CoreToolsTest {
         assertEquals("tipo_apuracao", MentorPhysicalNamingStrategy.toSnakeCase("tipoApuracao"));
         assertEquals("valor_icmsst", MentorPhysicalNamingStrategy.toSnakeCase("valorICMSST"));
         assertEquals("id_nota_fiscal_propria", MentorPhysicalNamingStrategy.toSnakeCase("id_nota_fiscal_propria"));
+    }
+
+    @Test
+    public void desenhoQueAcompanhaOProgramaCompiladoUmaVez() throws Exception {
+        JasperReport listagem = CoreReportUtil.loadReport(CoreReportUtil.getPathListagens() + "LISTAGEM_PADRAO.jasper");
+        assertNotNull(listagem);
+        assertSame(listagem, CoreReportUtil.loadReport(CoreReportUtil.getNewPathListagens() + "LISTAGEM_PADRAO.jasper"));
+        assertNull(CoreReportUtil.loadReport(CoreReportUtil.getPathListagens() + "NAO_EXISTE.jasper"));
     }
 }
