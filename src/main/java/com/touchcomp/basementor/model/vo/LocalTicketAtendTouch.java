@@ -53,7 +53,7 @@ public class LocalTicketAtendTouch implements Serializable {
     @JoinColumn(name = "id_nodo")
     private Nodo nodo;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_nota_atendimento")
     private LocalTicketAtendNotaTouch notaAtendimento;
 
@@ -165,6 +165,10 @@ public class LocalTicketAtendTouch implements Serializable {
 
     public void setDataPrevista(Date dataPrevista) {
         this.dataPrevista = dataPrevista;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     @Override
