@@ -22,7 +22,7 @@ public class AutoCompleteSearchEntityFrame extends SearchEntityFrame implements 
     public AutoCompleteSearchEntityFrame() {
         getTxtCustom().setEditable(true);
         getTxtCustom().setFocusable(true);
-        getTxtCustom().setReadWrite();
+        getTxtCustom().putClientProperty("ACCESS", null);
         getTxtCustom().setSelectAllOnFocusGained(false);
         autoSelectorQuery.setFields(fields);
         autoSelectorFrame = new DefaultAutoSelectorFrame(getTxtCustom(), autoSelectorQuery);

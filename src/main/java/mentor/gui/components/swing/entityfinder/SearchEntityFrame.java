@@ -93,7 +93,6 @@ public class SearchEntityFrame extends ContatoPanel implements ActionListener, F
 
         txtIdentificadorCodigo.setMinimumSize(new Dimension(80, 18));
         txtIdentificadorCodigo.setPreferredSize(new Dimension(80, 18));
-        txtIdentificadorCodigo.putClientProperty("ACCESS", 1);
         add(buildCell(lblIdentificador, txtIdentificadorCodigo), buildConstraints(0, 0));
 
         txtCustom.setMinimumSize(new Dimension(350, 18));
@@ -107,7 +106,6 @@ public class SearchEntityFrame extends ContatoPanel implements ActionListener, F
         btnPesquisar.setText("Pesquisar");
         btnPesquisar.setMinimumSize(new Dimension(120, 20));
         btnPesquisar.setPreferredSize(new Dimension(120, 20));
-        btnPesquisar.putClientProperty("ACCESS", 1);
         GridBagConstraints c = buildConstraints(2, 0);
         c.anchor = GridBagConstraints.SOUTHWEST;
         add(btnPesquisar, c);
