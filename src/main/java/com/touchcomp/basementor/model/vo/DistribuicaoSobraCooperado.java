@@ -292,4 +292,8 @@ public class DistribuicaoSobraCooperado implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
 }

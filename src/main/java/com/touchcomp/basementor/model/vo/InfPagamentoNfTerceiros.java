@@ -96,4 +96,8 @@ public class InfPagamentoNfTerceiros implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Double getValor() {
+        return valor;
+    }
 }

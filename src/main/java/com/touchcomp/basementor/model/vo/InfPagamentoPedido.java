@@ -145,4 +145,8 @@ public class InfPagamentoPedido implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Pedido getPedido() {
+        return pedido;
+    }
 }

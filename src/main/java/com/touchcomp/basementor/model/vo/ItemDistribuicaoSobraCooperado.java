@@ -36,6 +36,10 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
 
     private Double valorVenda;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cooperado")
+    private Cooperado cooperado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -86,5 +90,13 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setCooperado(Cooperado cooperado) {
+        this.cooperado = cooperado;
+    }
+
+    public Cooperado getCooperado() {
+        return cooperado;
     }
 }

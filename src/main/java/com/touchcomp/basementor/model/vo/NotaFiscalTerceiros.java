@@ -429,4 +429,12 @@ public class NotaFiscalTerceiros implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public MeioPagamento getMeioPagamento() {
+        return meioPagamento;
+    }
+
+    public String getParcelas() {
+        return parcelas;
+    }
 }

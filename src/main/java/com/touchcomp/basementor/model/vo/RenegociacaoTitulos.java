@@ -301,4 +301,8 @@ public class RenegociacaoTitulos implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Short getGerarDataFixa() {
+        return gerarDataFixa;
+    }
 }

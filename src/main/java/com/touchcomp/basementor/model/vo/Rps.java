@@ -724,4 +724,24 @@ public class Rps implements Serializable {
     public Double getAliquotaOutros() {
         return aliquotaOutros;
     }
+
+    public CondicoesPagamento getCondicoesPagamento() {
+        return condicoesPagamento;
+    }
+
+    public Pessoa getDestinatario() {
+        return destinatario;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public String getParcelas() {
+        return parcelas;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
 }

@@ -675,4 +675,20 @@ public class Titulo implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public FaturaTitulos getFaturaTitulos() {
+        return faturaTitulos;
+    }
+
+    public InfPagamentoPedido getInfPagamentoPedido() {
+        return infPagamentoPedido;
+    }
+
+    public OrdemCompra getOrdemCompra() {
+        return ordemCompra;
+    }
+
+    public RenegociacaoTitulos getRenegociacaoTitulos() {
+        return renegociacaoTitulos;
+    }
 }
