@@ -1,7 +1,13 @@
 package mentor.service.impl.usuario;
 
+import com.touchcomp.basementor.model.vo.Usuario;
 import java.util.Date;
 import java.util.List;
+import mentor.service.Service;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import org.hibernate.Query;
+import org.hibernate.query.Query;
 
 import mentor.service.Service;
 
@@ -40,4 +46,13 @@ public class ServiceUsuario extends Service {
         }
         return q.list();
     }
-}
+
+    /**
+     * The user's screens, the most opened first, up to "quantidadeNodos" of them.
+     */
+    public List findNodosMaisUtilizados(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from NodoUsuario n where n.usuario = :usuario order by n.accessCount desc")
+                .setEntity("usuario", (Usuario) request.getAttribute("usuario"))
+                .setMaxResults((Integer) request.getAttribute("quantidadeNodos")).list();
+    }}
