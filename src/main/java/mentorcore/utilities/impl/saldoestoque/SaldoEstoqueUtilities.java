@@ -342,7 +342,12 @@ public class SaldoEstoqueUtilities {
                 hql.append(" and ce.parceiro.identificador = :idParceiro");
                 params.put("idParceiro", f.idParceiro);
             }
-            Query query = session.createQuery(hql.toString());
+            Query query;
+            try {
+                query = session.createQuery(hql.toString());
+            } catch (RuntimeException e) {
+                throw new IllegalStateException(e.getMessage() + " [" + origem[0] + "]", e);
+            }
             for (Map.Entry<String, Object> p : params.entrySet()) {
                 query.setParameter(p.getKey(), p.getValue());
             }

@@ -87,7 +87,9 @@ public class ItemComunicadoProducao implements Serializable {
     @JoinColumn(name = "id_pre_faturamento_nf_item")
     private PreFaturamentoNFItem preFaturamentoNFItem;
 
-    private Boolean produto;
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
 
     private Double quantidadeTotal;
 
@@ -258,11 +260,11 @@ public class ItemComunicadoProducao implements Serializable {
         this.preFaturamentoNFItem = preFaturamentoNFItem;
     }
 
-    public Boolean getProduto() {
+    public Produto getProduto() {
         return produto;
     }
 
-    public void setProduto(Boolean produto) {
+    public void setProduto(Produto produto) {
         this.produto = produto;
     }
 
