@@ -1,5 +1,7 @@
 package mentor.service.impl.usuario;
 
+import com.touchcomp.basementor.model.vo.Usuario;
+
 import java.util.Date;
 import java.util.List;
 
@@ -10,6 +12,9 @@ import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.query.Query;
 
+/**
+ * The users' queries: connections, the most used screens and the active users.
+ */
 public class ServiceUsuario extends Service {
 
     /**
@@ -39,5 +44,15 @@ public class ServiceUsuario extends Service {
             q.setParameter("dataFinal", (Date) request.getAttribute("dataFinal"));
         }
         return q.list();
+    }
+
+    /**
+     * The user's screens, the most opened first, up to "quantidadeNodos" of them.
+     */
+    public List findNodosMaisUtilizados(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from NodoUsuario n where n.usuario = :usuario order by n.accessCount desc")
+                .setEntity("usuario", (Usuario) request.getAttribute("usuario"))
+                .setMaxResults((Integer) request.getAttribute("quantidadeNodos")).list();
     }
 }

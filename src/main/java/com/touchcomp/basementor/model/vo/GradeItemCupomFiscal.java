@@ -24,6 +24,14 @@ public class GradeItemCupomFiscal implements Serializable {
     @Column(name = "id_grade_item_cupom_fiscal")
     private Long identificador;
 
+    private Double valorCusto;
+
+    private Short movimentacaoFisica;
+
+    private Double fatorConversao;
+
+    private Short entradaSaida;
+
     @Temporal(TemporalType.DATE)
     private Date dataEntradaSaida;
 
@@ -40,6 +48,10 @@ public class GradeItemCupomFiscal implements Serializable {
     private LoteFabricacao loteFabricacao;
 
     private Double quantidade;
+
+    private Double fatorConversao;
+
+    private Short movimentacaoFisica;
 
     public Long getIdentificador() {
         return identificador;
@@ -89,6 +101,38 @@ public class GradeItemCupomFiscal implements Serializable {
         this.quantidade = quantidade;
     }
 
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(Short entradaSaida) {
+        this.entradaSaida = entradaSaida;
+    }
+
+    public Double getFatorConversao() {
+        return fatorConversao;
+    }
+
+    public void setFatorConversao(Double fatorConversao) {
+        this.fatorConversao = fatorConversao;
+    }
+
+    public Short getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -103,5 +147,21 @@ public class GradeItemCupomFiscal implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setFatorConversao(Double fatorConversao) {
+        this.fatorConversao = fatorConversao;
+    }
+
+    public Double getFatorConversao() {
+        return fatorConversao;
+    }
+
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public Short getMovimentacaoFisica() {
+        return movimentacaoFisica;
     }
 }

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,11 +21,15 @@ public class ModeloGNREUF implements Serializable {
     @Column(name = "id_modelo_gnreuf")
     private Long identificador;
 
+    private Short naoDestacado;
+
     private Short fundoPobrezaST;
 
     private Short gerarGuia;
 
-    private String modeloGNRE;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_gnre")
+    private ModeloGNRE modeloGNRE;
 
     private Double percentual;
 
@@ -51,11 +57,11 @@ public class ModeloGNREUF implements Serializable {
         this.gerarGuia = gerarGuia;
     }
 
-    public String getModeloGNRE() {
+    public ModeloGNRE getModeloGNRE() {
         return modeloGNRE;
     }
 
-    public void setModeloGNRE(String modeloGNRE) {
+    public void setModeloGNRE(ModeloGNRE modeloGNRE) {
         this.modeloGNRE = modeloGNRE;
     }
 
@@ -65,6 +71,14 @@ public class ModeloGNREUF implements Serializable {
 
     public void setPercentual(Double percentual) {
         this.percentual = percentual;
+    }
+
+    public Short getNaoDestacado() {
+        return naoDestacado;
+    }
+
+    public void setNaoDestacado(Short naoDestacado) {
+        this.naoDestacado = naoDestacado;
     }
 
     @Override

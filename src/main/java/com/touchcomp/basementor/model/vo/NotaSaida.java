@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +24,69 @@ public class NotaSaida implements Serializable {
     @Column(name = "id_nota_saida")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Cliente pessoa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Integer numero;
+
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_faturamento")
+    private ModeloFaturamento modeloFaturamento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFaturamento getModeloFaturamento() {
+        return modeloFaturamento;
+    }
+
+    public void setModeloFaturamento(ModeloFaturamento modeloFaturamento) {
+        this.modeloFaturamento = modeloFaturamento;
+    }
+
+    public Integer getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Integer numero) {
+        this.numero = numero;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Cliente getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Cliente pessoa) {
+        this.pessoa = pessoa;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
@@ -27,6 +28,9 @@ public class Pedido implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_pedido")
     private Long identificador;
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<ItemPedido> itensPedido;
 
     @ManyToOne
     @JoinColumn(name = "id_arquivo_doc")
@@ -115,7 +119,7 @@ public class Pedido implements Serializable {
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<Expedicao> expedicao;
 
-    private Long idPedidoMobile;
+    private BigInteger idPedidoMobile;
 
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<InfPagamentoPedido> infPagamentoPedido;
@@ -145,7 +149,7 @@ public class Pedido implements Serializable {
 
     private String notaEmpenho;
 
-    private Integer nrContrato;
+    private String nrContrato;
 
     private String nrPedidoCliente;
 
@@ -200,7 +204,9 @@ public class Pedido implements Serializable {
 
     private Short reservarEstoque;
 
-    private Short situacaoPedAnt;
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_ped_ant")
+    private SituacaoPedidos situacaoPedAnt;
 
     @ManyToOne
     @JoinColumn(name = "id_situacao_pedido")
@@ -421,11 +427,11 @@ public class Pedido implements Serializable {
         this.expedicao = expedicao;
     }
 
-    public Long getIdPedidoMobile() {
+    public BigInteger getIdPedidoMobile() {
         return idPedidoMobile;
     }
 
-    public void setIdPedidoMobile(Long idPedidoMobile) {
+    public void setIdPedidoMobile(BigInteger idPedidoMobile) {
         this.idPedidoMobile = idPedidoMobile;
     }
 
@@ -501,11 +507,11 @@ public class Pedido implements Serializable {
         this.notaEmpenho = notaEmpenho;
     }
 
-    public Integer getNrContrato() {
+    public String getNrContrato() {
         return nrContrato;
     }
 
-    public void setNrContrato(Integer nrContrato) {
+    public void setNrContrato(String nrContrato) {
         this.nrContrato = nrContrato;
     }
 
@@ -685,11 +691,11 @@ public class Pedido implements Serializable {
         this.reservarEstoque = reservarEstoque;
     }
 
-    public Short getSituacaoPedAnt() {
+    public SituacaoPedidos getSituacaoPedAnt() {
         return situacaoPedAnt;
     }
 
-    public void setSituacaoPedAnt(Short situacaoPedAnt) {
+    public void setSituacaoPedAnt(SituacaoPedidos situacaoPedAnt) {
         this.situacaoPedAnt = situacaoPedAnt;
     }
 
@@ -1051,6 +1057,14 @@ public class Pedido implements Serializable {
 
     public Double getVlrTotalCusto() {
         return vlrTotalCusto;
+    }
+
+    public List<ItemPedido> getItensPedido() {
+        return itensPedido;
+    }
+
+    public void setItensPedido(List<ItemPedido> itensPedido) {
+        this.itensPedido = itensPedido;
     }
 
     @Override

@@ -24,6 +24,12 @@ public class TipoCalculoEvento implements Serializable {
     @Column(name = "id_tipo_calculo_evento")
     private Long identificador;
 
+    private Short mediaFerias;
+
+    private Short mediaAvisoPrevio;
+
+    private Short media13Salario;
+
     private Short compeDRSHoraExtra;
 
     private Short compoeDSRAddNoturno;
@@ -50,9 +56,13 @@ public class TipoCalculoEvento implements Serializable {
     @JoinColumn(name = "id_tipo_calculo_dsr_add_noturno")
     private TipoCalculoEvento tipoCalculoDSRAddNoturno;
 
-    private Short tipoCalculoDSRComissao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_dsr_comissao")
+    private TipoCalculoEvento tipoCalculoDSRComissao;
 
-    private Short tipoCalculoDSRHoraExtra;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_dsr_hora_extra")
+    private TipoCalculoEvento tipoCalculoDSRHoraExtra;
 
     @ManyToOne
     @JoinColumn(name = "id_esoc_tipo_rubrica")
@@ -196,20 +206,44 @@ public class TipoCalculoEvento implements Serializable {
         this.tipoCalculoDSRAddNoturno = tipoCalculoDSRAddNoturno;
     }
 
-    public Short getTipoCalculoDSRComissao() {
+    public TipoCalculoEvento getTipoCalculoDSRComissao() {
         return tipoCalculoDSRComissao;
     }
 
-    public void setTipoCalculoDSRComissao(Short tipoCalculoDSRComissao) {
+    public void setTipoCalculoDSRComissao(TipoCalculoEvento tipoCalculoDSRComissao) {
         this.tipoCalculoDSRComissao = tipoCalculoDSRComissao;
     }
 
-    public Short getTipoCalculoDSRHoraExtra() {
+    public TipoCalculoEvento getTipoCalculoDSRHoraExtra() {
         return tipoCalculoDSRHoraExtra;
     }
 
-    public void setTipoCalculoDSRHoraExtra(Short tipoCalculoDSRHoraExtra) {
+    public void setTipoCalculoDSRHoraExtra(TipoCalculoEvento tipoCalculoDSRHoraExtra) {
         this.tipoCalculoDSRHoraExtra = tipoCalculoDSRHoraExtra;
+    }
+
+    public Short getMedia13Salario() {
+        return media13Salario;
+    }
+
+    public void setMedia13Salario(Short media13Salario) {
+        this.media13Salario = media13Salario;
+    }
+
+    public Short getMediaAvisoPrevio() {
+        return mediaAvisoPrevio;
+    }
+
+    public void setMediaAvisoPrevio(Short mediaAvisoPrevio) {
+        this.mediaAvisoPrevio = mediaAvisoPrevio;
+    }
+
+    public Short getMediaFerias() {
+        return mediaFerias;
+    }
+
+    public void setMediaFerias(Short mediaFerias) {
+        this.mediaFerias = mediaFerias;
     }
 
     @Override
