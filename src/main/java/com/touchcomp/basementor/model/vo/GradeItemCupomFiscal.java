@@ -49,10 +49,6 @@ public class GradeItemCupomFiscal implements Serializable {
 
     private Double quantidade;
 
-    private Double fatorConversao;
-
-    private Short movimentacaoFisica;
-
     public Long getIdentificador() {
         return identificador;
     }
@@ -147,21 +143,5 @@ public class GradeItemCupomFiscal implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-
-    public void setFatorConversao(Double fatorConversao) {
-        this.fatorConversao = fatorConversao;
-    }
-
-    public Double getFatorConversao() {
-        return fatorConversao;
-    }
-
-    public void setMovimentacaoFisica(Short movimentacaoFisica) {
-        this.movimentacaoFisica = movimentacaoFisica;
-    }
-
-    public Short getMovimentacaoFisica() {
-        return movimentacaoFisica;
     }
 }

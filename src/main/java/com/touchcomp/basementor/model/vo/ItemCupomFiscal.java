@@ -67,10 +67,6 @@ public class ItemCupomFiscal implements Serializable {
 
     private Double valorTotal;
 
-    @ManyToOne
-    @JoinColumn(name = "id_centro_estoque")
-    private CentroEstoque centroEstoque;
-
     public Long getIdentificador() {
         return identificador;
     }
@@ -213,13 +209,5 @@ public class ItemCupomFiscal implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-
-    public void setCentroEstoque(CentroEstoque centroEstoque) {
-        this.centroEstoque = centroEstoque;
-    }
-
-    public CentroEstoque getCentroEstoque() {
-        return centroEstoque;
     }
 }

@@ -745,19 +745,11 @@ public class Rps implements Serializable {
         return condicoesPagamento;
     }
 
-    public Pessoa getDestinatario() {
-        return destinatario;
-    }
-
     public Short getEntradaSaida() {
         return entradaSaida;
     }
 
     public String getParcelas() {
         return parcelas;
-    }
-
-    public PlanoConta getPlanoContaDeb() {
-        return planoContaDeb;
     }
 }
