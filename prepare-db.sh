@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares this machine's PostgreSQL for the program: the roles and the database named in
-# local.properties. Hibernate creates the schema at the program's first start.
+# local.properties (mentor). With --test, the tests' database (mentor_teste) is made anew.
 set -euo pipefail
 cd "$(dirname "$0")"
 
@@ -27,3 +27,10 @@ $$;
 SELECT 'CREATE DATABASE mentor OWNER mentor' WHERE NOT EXISTS (SELECT 1 FROM pg_database WHERE datname = 'mentor')
 \gexec
 SQL
+
+if [ "${1:-}" = "--test" ]; then
+    psql_admin <<'SQL'
+DROP DATABASE IF EXISTS mentor_teste WITH (FORCE);
+CREATE DATABASE mentor_teste OWNER mentor;
+SQL
+fi

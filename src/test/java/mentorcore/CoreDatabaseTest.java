@@ -1,5 +1,6 @@
 package mentorcore;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -66,7 +67,9 @@ public class CoreDatabaseTest {
 
     @BeforeClass
     public static void iniciarBanco() {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
     }
 
     @After

@@ -1,5 +1,6 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +61,9 @@ public class ArquivosRhTest {
 
     @BeforeClass
     public static void criarFolha() throws Exception {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("GRUPO " + sufixo);
         salvar(grupo);

@@ -1,5 +1,6 @@
 package mentorcore.utilities.impl.calculoimpostos;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -50,7 +51,9 @@ public class CalculosImpFiscaisNotaPropriaTest {
 
     @BeforeClass
     public static void iniciarBanco() {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
     }
 
     @Before

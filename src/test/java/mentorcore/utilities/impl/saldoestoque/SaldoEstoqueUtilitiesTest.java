@@ -1,5 +1,6 @@
 package mentorcore.utilities.impl.saldoestoque;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -51,7 +52,9 @@ public class SaldoEstoqueUtilitiesTest {
 
     @BeforeClass
     public static void iniciarBanco() {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
     }
 
     @Before
@@ -151,7 +154,7 @@ public class SaldoEstoqueUtilitiesTest {
         g.setGradeCor(gradeCor);
         g.setQuantidade(quantidade);
         g.setValorCusto(custo);
-        g.setMovimentacaoFisica(1);
+        g.setMovimentacaoFisica((short) 1);
         i.setGrade(Arrays.asList(g));
         n.setItemNotaTerceiros(Arrays.asList(i));
         salvar(n);

@@ -25,7 +25,7 @@ public class GradeItemPedido implements Serializable {
     private Long identificador;
 
     @ManyToOne
-    @JoinColumn(name = "id_grade_item_pedido")
+    @JoinColumn(name = "id_grade_item_pedido_pai")
     private GradeItemPedido gradeItemPedido;
 
     @ManyToOne
