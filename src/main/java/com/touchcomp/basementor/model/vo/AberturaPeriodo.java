@@ -39,6 +39,7 @@ public class AberturaPeriodo implements Serializable {
     private Date dataFinal;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
     private Date dataInicio;
 
     @Temporal(TemporalType.DATE)

@@ -25,7 +25,7 @@ public class BorderoPagamento implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_bordero_pagamento")
+    @Column(name = "id_bordero_titulos")
     private Long identificador;
 
     @ManyToOne

@@ -25,6 +25,13 @@ public class CarteiraCobranca implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_situacao_cobranca")
+    private SituacaoCobranca situacaoCobranca;
+
+    @Column(name = "dias_conpensacao")
+    private Integer diasCompensacao;
+
+    @ManyToOne
     @JoinColumn(name = "id_bi_vinc_cart_cob_envio_massa")
     private BusinessIntelligence biVincCartCobEnvioMassa;
 
@@ -85,6 +92,22 @@ public class CarteiraCobranca implements Serializable {
 
     public void setBiVincCartCobEnvioMassa(BusinessIntelligence biVincCartCobEnvioMassa) {
         this.biVincCartCobEnvioMassa = biVincCartCobEnvioMassa;
+    }
+
+    public Integer getDiasCompensacao() {
+        return diasCompensacao;
+    }
+
+    public void setDiasCompensacao(Integer diasCompensacao) {
+        this.diasCompensacao = diasCompensacao;
+    }
+
+    public SituacaoCobranca getSituacaoCobranca() {
+        return situacaoCobranca;
+    }
+
+    public void setSituacaoCobranca(SituacaoCobranca situacaoCobranca) {
+        this.situacaoCobranca = situacaoCobranca;
     }
 
     @Override

@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -50,8 +51,7 @@ public class Cliente implements Serializable {
     @JoinColumn(name = "id_faturamento")
     private ClienteFaturamento faturamento;
 
-    @ManyToOne
-    @JoinColumn(name = "id_financeiro")
+    @OneToOne(mappedBy = "cliente", cascade = CascadeType.ALL)
     private ClienteFinanceiro financeiro;
 
     @ManyToOne

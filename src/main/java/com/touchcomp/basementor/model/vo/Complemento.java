@@ -81,6 +81,7 @@ public class Complemento implements Serializable {
 
     private Long idComp;
 
+    @Column(name = "inscricao_estadual")
     private String inscEst;
 
     private String inscrEstadualST;

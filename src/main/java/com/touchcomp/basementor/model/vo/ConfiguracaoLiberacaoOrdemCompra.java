@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,12 +11,13 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "configuracao_liberacao_ordem_compra")
+@Table(name = "config_lib_ordem_compra")
 public class ConfiguracaoLiberacaoOrdemCompra implements Serializable {
 
     @Id
@@ -23,8 +25,8 @@ public class ConfiguracaoLiberacaoOrdemCompra implements Serializable {
     @Column(name = "id_configuracao_liberacao_ordem_compra")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "configuracao_liberacao_ordem_compra_item_conf_usuario", joinColumns = @JoinColumn(name = "id_configuracao_liberacao_ordem_compra"), inverseJoinColumns = @JoinColumn(name = "id_item_conf_lib_ordem_compra_usuario"))
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_conf_liberacao_oc")
     private List<ItemConfLibOrdemCompraUsuario> itemConfUsuario;
 
     public Long getIdentificador() {

@@ -17,13 +17,17 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "conta_salario_colaborador")
+@Table(name = "conta_salario")
 public class ContaSalarioColaborador implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_conta_salario_colaborador")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
 
     private String agencia;
 
@@ -158,6 +162,14 @@ public class ContaSalarioColaborador implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

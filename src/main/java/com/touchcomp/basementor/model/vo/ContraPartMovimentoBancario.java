@@ -18,8 +18,12 @@ public class ContraPartMovimentoBancario implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_contra_part_movimento_bancario")
+    @Column(name = "id_contra_part_bc")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_bordero")
+    private BorderoTitulos bordero;
 
     private Short debCred;
 
@@ -94,6 +98,14 @@ public class ContraPartMovimentoBancario implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public BorderoTitulos getBordero() {
+        return bordero;
+    }
+
+    public void setBordero(BorderoTitulos bordero) {
+        this.bordero = bordero;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -20,6 +23,13 @@ public class CupomFiscal implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_cupom_fiscal")
     private Long identificador;
+
+    @OneToMany(mappedBy = "cupomFiscal", cascade = CascadeType.ALL)
+    private List<CupomFiscalNota> cuponsFiscaisNota;
+
+    @ManyToOne
+    @JoinColumn(name = "id_convenio_cupom_fiscal")
+    private ConvenioCupomFiscal convenioCupomFiscal;
 
     private Short cancelado;
 
@@ -103,6 +113,22 @@ public class CupomFiscal implements Serializable {
 
     public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
+    }
+
+    public ConvenioCupomFiscal getConvenioCupomFiscal() {
+        return convenioCupomFiscal;
+    }
+
+    public void setConvenioCupomFiscal(ConvenioCupomFiscal convenioCupomFiscal) {
+        this.convenioCupomFiscal = convenioCupomFiscal;
+    }
+
+    public List<CupomFiscalNota> getCuponsFiscaisNota() {
+        return cuponsFiscaisNota;
+    }
+
+    public void setCuponsFiscaisNota(List<CupomFiscalNota> cuponsFiscaisNota) {
+        this.cuponsFiscaisNota = cuponsFiscaisNota;
     }
 
     @Override

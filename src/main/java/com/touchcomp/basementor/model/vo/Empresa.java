@@ -18,7 +18,7 @@ public class Empresa implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_empresa")
+    @Column(name = "id_emp")
     private Long identificador;
 
     @ManyToOne

@@ -30,6 +30,8 @@ public class Fornecedor implements Serializable {
     @Column(name = "id_fornecedor")
     private Long identificador;
 
+    private String nome;
+
     @ManyToOne
     @JoinColumn(name = "id_categoria_pessoa")
     private CategoriaPessoa categoriaPessoa;
@@ -195,6 +197,14 @@ public class Fornecedor implements Serializable {
 
     public void setUnidadesFatForn(List<UnidadeFatFornecedor> unidadesFatForn) {
         this.unidadesFatForn = unidadesFatForn;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

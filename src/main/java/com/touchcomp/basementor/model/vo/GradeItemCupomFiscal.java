@@ -24,6 +24,8 @@ public class GradeItemCupomFiscal implements Serializable {
     @Column(name = "id_grade_item_cupom_fiscal")
     private Long identificador;
 
+    private Short provisao;
+
     private Double valorCusto;
 
     private Short movimentacaoFisica;
@@ -127,6 +129,14 @@ public class GradeItemCupomFiscal implements Serializable {
 
     public void setValorCusto(Double valorCusto) {
         this.valorCusto = valorCusto;
+    }
+
+    public Short getProvisao() {
+        return provisao;
+    }
+
+    public void setProvisao(Short provisao) {
+        this.provisao = provisao;
     }
 
     @Override

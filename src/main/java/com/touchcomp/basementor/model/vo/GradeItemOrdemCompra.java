@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "grade_item_ordem_compra")
+@Table(name = "grade_item_oc")
 public class GradeItemOrdemCompra implements Serializable {
 
     @Id

@@ -13,7 +13,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "grade_item_recepcao_mercadorias")
+@Table(name = "grade_item_recep_merc")
 public class GradeItemRecepcaoMercadorias implements Serializable {
 
     @Id
@@ -22,7 +22,7 @@ public class GradeItemRecepcaoMercadorias implements Serializable {
     private Long identificador;
 
     @ManyToOne
-    @JoinColumn(name = "id_grade_item_ordem_compra")
+    @JoinColumn(name = "id_grade_ordem_compra")
     private GradeItemOrdemCompra gradeItemOrdemCompra;
 
     @ManyToOne

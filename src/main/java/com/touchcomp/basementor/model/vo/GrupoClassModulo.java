@@ -13,13 +13,15 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "grupo_class_modulo")
+@Table(name = "grupo_usuario_class")
 public class GrupoClassModulo implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_grupo_class_modulo")
     private Long identificador;
+
+    private String pathClass;
 
     @ManyToOne
     @JoinColumn(name = "id_grupo")
@@ -35,6 +37,14 @@ public class GrupoClassModulo implements Serializable {
 
     public void setGrupo(Grupo grupo) {
         this.grupo = grupo;
+    }
+
+    public String getPathClass() {
+        return pathClass;
+    }
+
+    public void setPathClass(String pathClass) {
+        this.pathClass = pathClass;
     }
 
     @Override

@@ -22,6 +22,10 @@ public class GrupoDeSituacoesGrupo implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_situacao_pedidos")
+    private SituacaoPedidos situacaoPedidos;
+
+    @ManyToOne
     @JoinColumn(name = "id_grupo_de_situacoes")
     private GrupoDeSituacoes grupoDeSituacoes;
 
@@ -39,6 +43,14 @@ public class GrupoDeSituacoesGrupo implements Serializable {
 
     public void setGrupoDeSituacoes(GrupoDeSituacoes grupoDeSituacoes) {
         this.grupoDeSituacoes = grupoDeSituacoes;
+    }
+
+    public SituacaoPedidos getSituacaoPedidos() {
+        return situacaoPedidos;
+    }
+
+    public void setSituacaoPedidos(SituacaoPedidos situacaoPedidos) {
+        this.situacaoPedidos = situacaoPedidos;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class ImpressoraFiscal implements Serializable {
     @Column(name = "id_impressora_fiscal")
     private Long identificador;
 
+    private String serie;
+
     private Integer nrSequencialEcf;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class ImpressoraFiscal implements Serializable {
 
     public void setNrSequencialEcf(Integer nrSequencialEcf) {
         this.nrSequencialEcf = nrSequencialEcf;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
     }
 
     @Override

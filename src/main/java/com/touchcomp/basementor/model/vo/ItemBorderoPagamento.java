@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "item_bordero_pagamento")
+@Table(name = "item_bordero_pagament")
 public class ItemBorderoPagamento implements Serializable {
 
     @Id
@@ -50,7 +50,7 @@ public class ItemBorderoPagamento implements Serializable {
     private FormaLancamentoCnabPagamento formaLancamento;
 
     @ManyToOne
-    @JoinColumn(name = "id_item_liberacao")
+    @JoinColumn(name = "id_item_liberacao_titulo")
     private ItemLiberacaoTitulo itemLiberacao;
 
     @ManyToOne

@@ -13,13 +13,17 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "item_conf_lib_ordem_compra_classificacao")
+@Table(name = "item_conf_lib_oc_class")
 public class ItemConfLibOrdemCompraClassificacao implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_item_conf_lib_ordem_compra_classificacao")
     private Long identificador;
+
+    private Double valorMaximo;
+
+    private Double valorMinimo;
 
     @ManyToOne
     @JoinColumn(name = "id_classificacao_oc")
@@ -39,6 +43,22 @@ public class ItemConfLibOrdemCompraClassificacao implements Serializable {
 
     public void setClassificacaoOC(ClassificacaoOrdemCompra classificacaoOC) {
         this.classificacaoOC = classificacaoOC;
+    }
+
+    public Double getValorMinimo() {
+        return valorMinimo;
+    }
+
+    public void setValorMinimo(Double valorMinimo) {
+        this.valorMinimo = valorMinimo;
+    }
+
+    public Double getValorMaximo() {
+        return valorMaximo;
+    }
+
+    public void setValorMaximo(Double valorMaximo) {
+        this.valorMaximo = valorMaximo;
     }
 
     @Override

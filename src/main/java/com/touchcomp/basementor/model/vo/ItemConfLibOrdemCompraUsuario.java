@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,12 +12,13 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "item_conf_lib_ordem_compra_usuario")
+@Table(name = "item_conf_lib_oc_usuario")
 public class ItemConfLibOrdemCompraUsuario implements Serializable {
 
     @Id
@@ -24,8 +26,8 @@ public class ItemConfLibOrdemCompraUsuario implements Serializable {
     @Column(name = "id_item_conf_lib_ordem_compra_usuario")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "item_conf_lib_ordem_compra_usuario_item_classificacao", joinColumns = @JoinColumn(name = "id_item_conf_lib_ordem_compra_usuario"), inverseJoinColumns = @JoinColumn(name = "id_item_conf_lib_ordem_compra_classificacao"))
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_conf_usuario")
     private List<ItemConfLibOrdemCompraClassificacao> itemClassificacao;
 
     @ManyToOne

@@ -21,7 +21,7 @@ public class ItemCupomFiscal implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_item_cupom_fiscal")
+    @Column(name = "id_item_cp_fiscal")
     private Long identificador;
 
     private Double vrPis;

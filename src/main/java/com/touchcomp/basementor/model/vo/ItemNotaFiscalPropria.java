@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "item_nota_fiscal_propria")
+@Table(name = "item_nota_propria")
 public class ItemNotaFiscalPropria implements Serializable {
 
     @Id

@@ -267,6 +267,7 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double vrIss;
 
+    @Column(name = "vr_lei_10833")
     private Double vrLei10833;
 
     private Double vrNaoTribICMS;

@@ -125,7 +125,7 @@ public class ItemNotaTerceiros implements Serializable {
     private NaturezaOperacao naturezaOperacao;
 
     @ManyToOne
-    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    @JoinColumn(name = "id_nota_terceiros")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     private Integer numeroItem;

@@ -40,7 +40,7 @@ public class ItemOrdemCompra implements Serializable {
     private List<GradeItemOrdemCompra> gradeItemOrdemCompra;
 
     @ManyToOne
-    @JoinColumn(name = "id_item_ordem_compra_lf")
+    @JoinColumn(name = "id_item_ord_compra_lf")
     private ItemOrdemCompraLivroFiscal itemOrdemCompraLF;
 
     @OneToMany(mappedBy = "itemOrdemCompra", cascade = CascadeType.ALL)

@@ -13,14 +13,15 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "item_ordem_compra_livro_fiscal")
+@Table(name = "item_ordem_comp_lf")
 public class ItemOrdemCompraLivroFiscal implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_item_ordem_compra_livro_fiscal")
+    @Column(name = "id_item_ordem_comp_liv_fisc")
     private Long identificador;
 
+    @Column(name = "vr_total")
     private Double valorTotal;
 
     private Double vrCofins;

@@ -131,7 +131,7 @@ public class ItemPedido implements Serializable {
     private Short seguroItem;
 
     @ManyToOne
-    @JoinColumn(name = "id_tab_des_financ_produto")
+    @JoinColumn(name = "id_tab_desc_financ_prod")
     private TabelaDescFinancProduto tabDesFinancProduto;
 
     private Short tipoCondicao;

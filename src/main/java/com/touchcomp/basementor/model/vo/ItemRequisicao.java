@@ -9,6 +9,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -23,6 +25,14 @@ public class ItemRequisicao implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_item_requisicao")
     private Long identificador;
+
+    @ManyToMany
+    @JoinTable(name = "item_req_lanc_custo", joinColumns = @JoinColumn(name = "id_item_requisicao"), inverseJoinColumns = @JoinColumn(name = "id_lanc_custo"))
+    private List<LancamentoCentroCusto> lancamentosCusto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    private LancamentoCtbGerencial lancamentoCtbGerencial;
 
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
@@ -165,6 +175,22 @@ public class ItemRequisicao implements Serializable {
 
     public void setValorPrecoMedioCont(Double valorPrecoMedioCont) {
         this.valorPrecoMedioCont = valorPrecoMedioCont;
+    }
+
+    public LancamentoCtbGerencial getLancamentoCtbGerencial() {
+        return lancamentoCtbGerencial;
+    }
+
+    public void setLancamentoCtbGerencial(LancamentoCtbGerencial lancamentoCtbGerencial) {
+        this.lancamentoCtbGerencial = lancamentoCtbGerencial;
+    }
+
+    public List<LancamentoCentroCusto> getLancamentosCusto() {
+        return lancamentosCusto;
+    }
+
+    public void setLancamentosCusto(List<LancamentoCentroCusto> lancamentosCusto) {
+        this.lancamentosCusto = lancamentosCusto;
     }
 
     @Override

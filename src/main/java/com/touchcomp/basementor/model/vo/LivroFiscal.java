@@ -27,6 +27,8 @@ public class LivroFiscal implements Serializable {
     @Column(name = "id_livro_fiscal")
     private Long identificador;
 
+    private Double valorSestSenat;
+
     private Double valorFreteIcmsST;
 
     private Double aliquotaIcms;
@@ -119,6 +121,7 @@ public class LivroFiscal implements Serializable {
 
     private Double valorIss;
 
+    @Column(name = "valor_lei_10833")
     private Double valorLei10833;
 
     private Double valorOutros;
@@ -313,6 +316,14 @@ public class LivroFiscal implements Serializable {
 
     public void setValorFreteIcmsST(Double valorFreteIcmsST) {
         this.valorFreteIcmsST = valorFreteIcmsST;
+    }
+
+    public Double getValorSestSenat() {
+        return valorSestSenat;
+    }
+
+    public void setValorSestSenat(Double valorSestSenat) {
+        this.valorSestSenat = valorSestSenat;
     }
 
     @Override

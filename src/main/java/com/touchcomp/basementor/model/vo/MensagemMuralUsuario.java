@@ -24,6 +24,8 @@ public class MensagemMuralUsuario implements Serializable {
     @Column(name = "id_mensagem_mural_usuario")
     private Long identificador;
 
+    private Short inativarMensagem;
+
     @Temporal(TemporalType.DATE)
     private Date dataLeitura;
 
@@ -61,6 +63,14 @@ public class MensagemMuralUsuario implements Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public Short getInativarMensagem() {
+        return inativarMensagem;
+    }
+
+    public void setInativarMensagem(Short inativarMensagem) {
+        this.inativarMensagem = inativarMensagem;
     }
 
     @Override

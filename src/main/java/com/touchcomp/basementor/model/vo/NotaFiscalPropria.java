@@ -22,7 +22,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "nota_fiscal_propria")
+@Table(name = "nota_propria")
 public class NotaFiscalPropria implements Serializable {
 
     @Id
@@ -107,6 +107,7 @@ public class NotaFiscalPropria implements Serializable {
     private Date dataCadastro;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao")
     private Date dataEmissaoNota;
 
     @Temporal(TemporalType.DATE)
@@ -167,7 +168,7 @@ public class NotaFiscalPropria implements Serializable {
     private List<ItemNotaFiscalPropria> itensNotaPropria;
 
     @ManyToMany
-    @JoinTable(name = "nota_fiscal_propria_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
+    @JoinTable(name = "nota_propria_lv_fiscal", joinColumns = @JoinColumn(name = "id_nota_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
     private String localEmbarque;

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "nota_fiscal_terceiros")
+@Table(name = "nota_terceiros")
 public class NotaFiscalTerceiros implements Serializable {
 
     @Id
@@ -57,6 +57,7 @@ public class NotaFiscalTerceiros implements Serializable {
     private Date dataEmissao;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "data_entrada_saida")
     private Date dataEntrada;
 
     @ManyToOne
@@ -143,7 +144,7 @@ public class NotaFiscalTerceiros implements Serializable {
     private UnidadeFederativa ufPrestacao;
 
     @ManyToOne
-    @JoinColumn(name = "id_unidade_fat_fornecedor")
+    @JoinColumn(name = "id_unidade_fat_forn")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     @ManyToOne

@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "observacao_livro_fiscal")
+@Table(name = "observacao_lv_fiscal")
 public class ObservacaoLivroFiscal implements Serializable {
 
     @Id

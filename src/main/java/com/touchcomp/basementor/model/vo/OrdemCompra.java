@@ -28,6 +28,10 @@ public class OrdemCompra implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_classificacao_oc")
+    private ClassificacaoOrdemCompra classificacaoOC;
+
+    @ManyToOne
     @JoinColumn(name = "id_liberacao_ordem_compra")
     private LiberacaoOrdemCompra liberacaoOrdemCompra;
 
@@ -73,7 +77,7 @@ public class OrdemCompra implements Serializable {
     private Transportador transportador;
 
     @ManyToOne
-    @JoinColumn(name = "id_unidade_fat_fornecedor")
+    @JoinColumn(name = "id_unidade_fat_forn")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     private Double valorTotal;
@@ -215,6 +219,14 @@ public class OrdemCompra implements Serializable {
 
     public void setLiberacaoOrdemCompra(LiberacaoOrdemCompra liberacaoOrdemCompra) {
         this.liberacaoOrdemCompra = liberacaoOrdemCompra;
+    }
+
+    public ClassificacaoOrdemCompra getClassificacaoOC() {
+        return classificacaoOC;
+    }
+
+    public void setClassificacaoOC(ClassificacaoOrdemCompra classificacaoOC) {
+        this.classificacaoOC = classificacaoOC;
     }
 
     @Override

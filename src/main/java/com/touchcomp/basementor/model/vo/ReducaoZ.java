@@ -2,12 +2,15 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -23,6 +26,16 @@ public class ReducaoZ implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_reducao_z")
     private Long identificador;
+
+    private Integer contadorCrz;
+
+    @ManyToMany
+    @JoinTable(name = "reducao_z_livros_fiscais", joinColumns = @JoinColumn(name = "id_reducao_z"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
+    private List<LivroFiscal> livrosFiscais;
+
+    @ManyToOne
+    @JoinColumn(name = "id_impressora_fiscal")
+    private ImpressoraFiscal impressoraFiscal;
 
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
@@ -65,6 +78,30 @@ public class ReducaoZ implements Serializable {
 
     public void setLoteContabil(LoteContabil loteContabil) {
         this.loteContabil = loteContabil;
+    }
+
+    public ImpressoraFiscal getImpressoraFiscal() {
+        return impressoraFiscal;
+    }
+
+    public void setImpressoraFiscal(ImpressoraFiscal impressoraFiscal) {
+        this.impressoraFiscal = impressoraFiscal;
+    }
+
+    public List<LivroFiscal> getLivrosFiscais() {
+        return livrosFiscais;
+    }
+
+    public void setLivrosFiscais(List<LivroFiscal> livrosFiscais) {
+        this.livrosFiscais = livrosFiscais;
+    }
+
+    public Integer getContadorCrz() {
+        return contadorCrz;
+    }
+
+    public void setContadorCrz(Integer contadorCrz) {
+        this.contadorCrz = contadorCrz;
     }
 
     @Override

@@ -29,6 +29,10 @@ public class Requisicao implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
+    @ManyToOne
     @JoinColumn(name = "id_apuracidade_estoque")
     private ApuracidadeEstoque apuracidadeEstoque;
 
@@ -206,6 +210,14 @@ public class Requisicao implements Serializable {
 
     public void setTipoRequisicao(Short tipoRequisicao) {
         this.tipoRequisicao = tipoRequisicao;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
     }
 
     @Override

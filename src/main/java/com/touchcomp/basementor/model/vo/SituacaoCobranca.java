@@ -16,8 +16,10 @@ public class SituacaoCobranca implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_situacao_cobranca")
+    @Column(name = "id_situacao_cobraca")
     private Long identificador;
+
+    private Short tipoCobranca;
 
     public Long getIdentificador() {
         return identificador;
@@ -25,6 +27,14 @@ public class SituacaoCobranca implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoCobranca() {
+        return tipoCobranca;
+    }
+
+    public void setTipoCobranca(Short tipoCobranca) {
+        this.tipoCobranca = tipoCobranca;
     }
 
     @Override

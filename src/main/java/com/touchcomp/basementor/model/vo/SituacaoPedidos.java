@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -13,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -30,8 +32,7 @@ public class SituacaoPedidos implements Serializable {
 
     private String nome;
 
-    @ManyToMany
-    @JoinTable(name = "situacao_pedidos_grupo_de_situacoes", joinColumns = @JoinColumn(name = "id_situacao_pedidos"), inverseJoinColumns = @JoinColumn(name = "id_grupo_de_situacoes_grupo"))
+    @OneToMany(mappedBy = "situacaoPedidos", cascade = CascadeType.ALL)
     private List<GrupoDeSituacoesGrupo> grupoDeSituacoes;
 
     private Short bloqueioExpedicaoPorSituacao;

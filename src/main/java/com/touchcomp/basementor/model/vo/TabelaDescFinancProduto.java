@@ -11,7 +11,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "tabela_desc_financ_produto")
+@Table(name = "tabela_desc_financ_prod")
 public class TabelaDescFinancProduto implements Serializable {
 
     @Id

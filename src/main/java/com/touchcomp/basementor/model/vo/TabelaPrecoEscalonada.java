@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +23,24 @@ public class TabelaPrecoEscalonada implements Serializable {
     @Column(name = "id_tabela_preco_escalonada")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "tab_preco_esc_class", joinColumns = @JoinColumn(name = "id_tabela_preco_esc"), inverseJoinColumns = @JoinColumn(name = "id_classificacao_rep"))
+    private List<ClassificacaoRepresentantes> classificacoesRepresentantes;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ClassificacaoRepresentantes> getClassificacoesRepresentantes() {
+        return classificacoesRepresentantes;
+    }
+
+    public void setClassificacoesRepresentantes(List<ClassificacaoRepresentantes> classificacoesRepresentantes) {
+        this.classificacoesRepresentantes = classificacoesRepresentantes;
     }
 
     @Override

@@ -30,6 +30,8 @@ public class Titulo implements Serializable {
     @Column(name = "id_titulo")
     private Long identificador;
 
+    private Double valorDespBancPaga;
+
     @ManyToOne
     @JoinColumn(name = "id_inf_pagamento_pedido")
     private InfPagamentoPedido infPagamentoPedido;
@@ -190,7 +192,7 @@ public class Titulo implements Serializable {
     private Rps rps;
 
     @ManyToOne
-    @JoinColumn(name = "id_tipo_doc")
+    @JoinColumn(name = "id_doc_financeiro")
     private TipoDoc tipoDoc;
 
     private Short tipoPessoa;
@@ -660,6 +662,14 @@ public class Titulo implements Serializable {
 
     public void setInfPagamentoPedido(InfPagamentoPedido infPagamentoPedido) {
         this.infPagamentoPedido = infPagamentoPedido;
+    }
+
+    public Double getValorDespBancPaga() {
+        return valorDespBancPaga;
+    }
+
+    public void setValorDespBancPaga(Double valorDespBancPaga) {
+        this.valorDespBancPaga = valorDespBancPaga;
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "unidade_fat_fornecedor")
+@Table(name = "unidade_fat_forn")
 public class UnidadeFatFornecedor implements Serializable {
 
     @Id

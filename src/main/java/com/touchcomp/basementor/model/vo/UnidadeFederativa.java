@@ -13,7 +13,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "unidade_federativa")
+@Table(name = "uf")
 public class UnidadeFederativa implements Serializable {
 
     @Id

@@ -37,7 +37,7 @@ public class Usuario implements Serializable {
     private String codigoRegistro;
 
     @ManyToMany
-    @JoinTable(name = "usuario_empresas", joinColumns = @JoinColumn(name = "id_usuario"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    @JoinTable(name = "usuario_empresa", joinColumns = @JoinColumn(name = "id_usuario"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
     private List<Empresa> empresas;
 
     @ManyToOne

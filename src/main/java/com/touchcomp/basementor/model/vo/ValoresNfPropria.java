@@ -13,7 +13,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "valores_nf_propria")
+@Table(name = "valores_nf_pr")
 public class ValoresNfPropria implements Serializable {
 
     @Id

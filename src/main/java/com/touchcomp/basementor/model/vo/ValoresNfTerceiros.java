@@ -13,7 +13,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "valores_nf_terceiros")
+@Table(name = "valores_nf_tc")
 public class ValoresNfTerceiros implements Serializable {
 
     @Id
@@ -48,7 +48,7 @@ public class ValoresNfTerceiros implements Serializable {
     private Double valorTotalInf;
 
     @ManyToOne
-    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    @JoinColumn(name = "id_nota_terceiros")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     public Long getIdentificador() {
