@@ -24,9 +24,6 @@ public class GradeItemPedido implements Serializable {
     @Column(name = "id_grade_item_pedido")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_grade_item_pedido")
-    private GradeItemPedido gradeItemPedido;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
@@ -111,14 +108,6 @@ public class GradeItemPedido implements Serializable {
 
     public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
-    }
-
-    public GradeItemPedido getGradeItemPedido() {
-        return gradeItemPedido;
-    }
-
-    public void setGradeItemPedido(GradeItemPedido gradeItemPedido) {
-        this.gradeItemPedido = gradeItemPedido;
     }
 
     @Override

@@ -35,11 +35,7 @@ public class Grupo implements Serializable {
     @Column(name = "id_grupo")
     private Long idGrupo;
 
-    @ManyToOne
-    @JoinColumn(name = "id_grupo")
-    private Grupo grupo;
 
-    private Integer permitirEdicao;
 
     @ManyToOne
     @JoinColumn(name = "id_nodo_principal")
@@ -138,22 +134,6 @@ public class Grupo implements Serializable {
 
     public void setVoClasses(String voClasses) {
         this.voClasses = voClasses;
-    }
-
-    public Grupo getGrupo() {
-        return grupo;
-    }
-
-    public void setGrupo(Grupo grupo) {
-        this.grupo = grupo;
-    }
-
-    public Integer getPermitirEdicao() {
-        return permitirEdicao;
-    }
-
-    public void setPermitirEdicao(Integer permitirEdicao) {
-        this.permitirEdicao = permitirEdicao;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,6 +12,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -28,9 +30,8 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
     @JoinColumn(name = "id_planejamento_prod_lin_prod")
     private PlanejamentoProdLinhaProd planejamentoProdLinProd;
 
-    @ManyToMany
-    @JoinTable(name = "item_planejamento_prod_lin_prod_grade_item_pedido", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_grade_item_pedido"))
-    private List<GradeItemPedido> gradeItemPedido;
+    @OneToMany(mappedBy = "itemPlanejamentoProdLinProd", cascade = CascadeType.ALL)
+    private List<ItemPlanProdLinProdGrPedido> gradeItemPedido;
 
     @ManyToMany
     @JoinTable(name = "item_planejamento_prod_lin_prod_etiq_item_produto_embalagem", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_etiq_item_produto_embalagem"))
@@ -72,11 +73,11 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
         this.pessoaParceiro = pessoaParceiro;
     }
 
-    public List<GradeItemPedido> getGradeItemPedido() {
+    public List<ItemPlanProdLinProdGrPedido> getGradeItemPedido() {
         return gradeItemPedido;
     }
 
-    public void setGradeItemPedido(List<GradeItemPedido> gradeItemPedido) {
+    public void setGradeItemPedido(List<ItemPlanProdLinProdGrPedido> gradeItemPedido) {
         this.gradeItemPedido = gradeItemPedido;
     }
 

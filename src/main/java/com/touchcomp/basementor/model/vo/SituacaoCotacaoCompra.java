@@ -2,14 +2,13 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,9 +22,8 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "id_situacao_cotacao_compra")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "situacao_cotacao_compra_grupo_usuarios", joinColumns = @JoinColumn(name = "id_situacao_cotacao_compra"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
-    private List<Grupo> grupoUsuarios;
+    @OneToMany(mappedBy = "situacaoCotacaoCompra", cascade = CascadeType.ALL)
+    private List<SituacaoCotacaoCompraGrupo> grupoUsuarios;
 
     private Short inserirObservacao;
 
@@ -39,11 +37,11 @@ public class SituacaoCotacaoCompra implements Serializable {
         this.identificador = identificador;
     }
 
-    public List<Grupo> getGrupoUsuarios() {
+    public List<SituacaoCotacaoCompraGrupo> getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(List<Grupo> grupoUsuarios) {
+    public void setGrupoUsuarios(List<SituacaoCotacaoCompraGrupo> grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 
