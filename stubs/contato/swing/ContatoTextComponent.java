@@ -3,5 +3,12 @@
  */
 package contato.swing;
 
-public class ContatoTextComponent {
+/**
+ * Multi-line text component whose length can be fixed.
+ */
+public class ContatoTextComponent extends ContatoTextArea {
+
+    public void setEnabled(Boolean enabled) {
+        setEnabled(Boolean.TRUE.equals(enabled));
+    }
 }

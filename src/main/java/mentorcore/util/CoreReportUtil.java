@@ -1,4 +1,115 @@
 package mentorcore.util;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRParameter;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
+
+/**
+ * Where the report designs are (the reports folder of the directory in mentor.pathreports, the
+ * working directory by default) and the parameters every report receives, for the company set
+ * with instance().
+ */
 public class CoreReportUtil {
+
+    private static Empresa empresa;
+    private static final Map<String, JasperReport> SHIPPED = new ConcurrentHashMap<String, JasperReport>();
+
+    private CoreReportUtil() {
+    }
+
+    public static CoreReportUtil instance(Empresa empresa) {
+        CoreReportUtil.empresa = empresa;
+        return new CoreReportUtil();
+    }
+
+    /**
+     * The folder of the designs, ending with the separator.
+     */
+    public static String getPathReports() {
+        return System.getProperty("mentor.pathreports", System.getProperty("user.dir")) + File.separator + "reports" + File.separator;
+    }
+
+    public static String getPathListagens() {
+        return getPathReports() + "listagens" + File.separator;
+    }
+
+    public static String getPathOutros() {
+        return getPathReports() + "outros" + File.separator;
+    }
+
+    public static String getPathRelatoriosIndividuais() {
+        return getPathReports() + "individuais" + File.separator;
+    }
+
+    public static String getNewPathListagens() {
+        return getPathListagens();
+    }
+
+    public static String getNewPathOutros() {
+        return getPathOutros();
+    }
+
+    public static String getNewPathIndividuais() {
+        return getPathRelatoriosIndividuais();
+    }
+
+    /**
+     * The given parameters (may be null) with the Brazilian locale and the name and CNPJ of the
+     * company.
+     */
+    public Map getDefaultParams(Map params) {
+        HashMap ret = new HashMap();
+        ret.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
+        if ((empresa != null) && (empresa.getPessoa() != null)) {
+            ret.put("NOME_EMPRESA", empresa.getPessoa().getNome());
+            if (empresa.getPessoa().getComplemento() != null) {
+                ret.put("CNPJ", empresa.getPessoa().getComplemento().getCnpj());
+            }
+        }
+        if (params != null) {
+            ret.putAll(params);
+        }
+        return ret;
+    }
+
+    /**
+     * The compiled report at path, or its design (.jrxml beside it) compiled there on first use,
+     * or else the design shipped with the program: the path below the reports folder, as
+     * reports/listagens/X.jrxml on the class path, compiled once; null when there is none.
+     */
+    public static JasperReport loadReport(String path) throws JRException {
+        File f = new File(path);
+        if (f.exists()) {
+            return (JasperReport) JRLoader.loadObject(f);
+        }
+        File design = new File(path.replaceAll("\\.jasper$", ".jrxml"));
+        if (design.exists()) {
+            JasperCompileManager.compileReportToFile(design.getAbsolutePath(), path);
+            return (JasperReport) JRLoader.loadObject(f);
+        }
+        String base = getPathReports();
+        String relative = path.startsWith(base) ? path.substring(base.length()) : f.getName();
+        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("\\.jasper$", ".jrxml");
+        JasperReport report = SHIPPED.get(resource);
+        if (report == null) {
+            InputStream shipped = CoreReportUtil.class.getClassLoader().getResourceAsStream(resource);
+            if (shipped == null) {
+                return null;
+            }
+            report = JasperCompileManager.compileReport(shipped);
+            SHIPPED.put(resource, report);
+        }
+        return report;
+    }
 }

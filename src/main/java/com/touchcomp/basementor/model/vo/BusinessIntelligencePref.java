@@ -25,6 +25,7 @@ public class BusinessIntelligencePref implements Serializable {
     @JoinColumn(name = "id_business_intelligence")
     private BusinessIntelligence businessIntelligence;
 
+    @Column(columnDefinition = "text")
     private String dadosUtilizados;
 
     private String descricao;
@@ -51,6 +52,10 @@ public class BusinessIntelligencePref implements Serializable {
 
     public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
         this.businessIntelligence = businessIntelligence;
+    }
+
+    public String getDadosUtilizados() {
+        return dadosUtilizados;
     }
 
     public void setDadosUtilizados(String dadosUtilizados) {
@@ -103,5 +108,4 @@ public class BusinessIntelligencePref implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,6 +22,7 @@ public class ConfConexaoCTeUF implements Serializable {
     @Column(name = "id_conf_conexao_c_te_uf")
     private Long identificador;
 
+    @Transient
     private String servidor;
 
     @ManyToOne
@@ -46,6 +48,10 @@ public class ConfConexaoCTeUF implements Serializable {
     private String urlStatusServHom;
 
     private String urlStatusServProd;
+
+    private String urlInutilizacaoHom;
+
+    private String urlInutilizacaoProd;
 
     public Long getIdentificador() {
         return identificador;
@@ -151,6 +157,22 @@ public class ConfConexaoCTeUF implements Serializable {
         this.urlStatusServProd = urlStatusServProd;
     }
 
+    public String getUrlInutilizacaoHom() {
+        return urlInutilizacaoHom;
+    }
+
+    public void setUrlInutilizacaoHom(String urlInutilizacaoHom) {
+        this.urlInutilizacaoHom = urlInutilizacaoHom;
+    }
+
+    public String getUrlInutilizacaoProd() {
+        return urlInutilizacaoProd;
+    }
+
+    public void setUrlInutilizacaoProd(String urlInutilizacaoProd) {
+        this.urlInutilizacaoProd = urlInutilizacaoProd;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -165,5 +187,4 @@ public class ConfConexaoCTeUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

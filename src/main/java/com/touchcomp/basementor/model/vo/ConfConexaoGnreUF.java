@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,6 +20,7 @@ public class ConfConexaoGnreUF implements Serializable {
     @Column(name = "id_conf_conexao_gnre_uf")
     private Long identificador;
 
+    @Transient
     private String servidor;
 
     public Long getIdentificador() {
@@ -51,5 +53,4 @@ public class ConfConexaoGnreUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -21,6 +22,7 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @Column(name = "id_conf_conexao_manifesto_cte_uf")
     private Long identificador;
 
+    @Transient
     private String servidor;
 
     @ManyToOne
@@ -85,5 +87,4 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -15,6 +15,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,41 +28,9 @@ public class CotacaoVendas implements Serializable {
     @Column(name = "id_cotacao_vendas")
     private Long identificador;
 
-    private Double valorTotal;
-
     @ManyToOne
     @JoinColumn(name = "id_situacao_cotacao_vendas")
     private SituacaoCotacaoVendas situacaoCotacaoVendas;
-
-    @ManyToOne
-    @JoinColumn(name = "id_representante")
-    private Representante representante;
-
-    private Integer numeroRevisao;
-
-    @ManyToOne
-    @JoinColumn(name = "id_empresa")
-    private Empresa empresa;
-
-    @Temporal(TemporalType.DATE)
-    private Date dataValidadeProposta;
-
-    @Temporal(TemporalType.DATE)
-    private Date dataPrevisaoSaida;
-
-    @Temporal(TemporalType.DATE)
-    private Date dataEmissao;
-
-    @ManyToOne
-    @JoinColumn(name = "id_cotacao_vendas_pai")
-    private CotacaoVendas cotacaoVendasPai;
-
-    @OneToMany(mappedBy = "cotacaoVendas", cascade = CascadeType.ALL)
-    private List<Pedido> pedido;
-
-    @ManyToOne
-    @JoinColumn(name = "id_natureza_operacao")
-    private NaturezaOperacao naturezaOperacao;
 
     @ManyToOne
     @JoinColumn(name = "id_arquivo_doc")
@@ -88,6 +57,38 @@ public class CotacaoVendas implements Serializable {
     private UnidadeFatCliente unidadeFatCliente;
 
     private Double valorFrete;
+
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    private Double valorTotal;
+
+    @ManyToOne
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
+
+    private Integer numeroRevisao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataValidadeProposta;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataPrevisaoSaida;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cotacao_vendas_pai")
+    private CotacaoVendas cotacaoVendasPai;
+
+    @OneToMany(mappedBy = "cotacaoVendas", cascade = CascadeType.ALL)
+    private List<Pedido> pedido;
 
     public Long getIdentificador() {
         return identificador;
@@ -151,6 +152,14 @@ public class CotacaoVendas implements Serializable {
 
     public void setValorFrete(Double valorFrete) {
         this.valorFrete = valorFrete;
+    }
+
+    public SituacaoCotacaoVendas getSituacaoCotacaoVendas() {
+        return situacaoCotacaoVendas;
+    }
+
+    public void setSituacaoCotacaoVendas(SituacaoCotacaoVendas situacaoCotacaoVendas) {
+        this.situacaoCotacaoVendas = situacaoCotacaoVendas;
     }
 
     public NaturezaOperacao getNaturezaOperacao() {
@@ -225,14 +234,6 @@ public class CotacaoVendas implements Serializable {
         this.representante = representante;
     }
 
-    public SituacaoCotacaoVendas getSituacaoCotacaoVendas() {
-        return situacaoCotacaoVendas;
-    }
-
-    public void setSituacaoCotacaoVendas(SituacaoCotacaoVendas situacaoCotacaoVendas) {
-        this.situacaoCotacaoVendas = situacaoCotacaoVendas;
-    }
-
     public Double getValorTotal() {
         return valorTotal;
     }
@@ -255,5 +256,4 @@ public class CotacaoVendas implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -41,7 +41,7 @@ public class DadoAdicionalBI implements Serializable {
     private DadoAdicionalBIExp dadoAdicionalBIExp;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_dado_adicional_bi")
+    @JoinColumn(name = "id_dado_adicional_bi_pai")
     private List<DadoAdicionalBI> dadoAdicionalBIFilhos;
 
     private String descricaoParametro;
@@ -106,6 +106,10 @@ public class DadoAdicionalBI implements Serializable {
 
     public void setClassePesquisaDescricao(String classePesquisaDescricao) {
         this.classePesquisaDescricao = classePesquisaDescricao;
+    }
+
+    public DadoAdicionalBIExp getDadoAdicionalBIExp() {
+        return dadoAdicionalBIExp;
     }
 
     public void setDadoAdicionalBIExp(DadoAdicionalBIExp dadoAdicionalBIExp) {

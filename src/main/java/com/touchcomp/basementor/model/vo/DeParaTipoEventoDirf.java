@@ -37,20 +37,20 @@ public class DeParaTipoEventoDirf implements Serializable {
         this.identificador = identificador;
     }
 
-    public Evento getEvento() {
-        return evento;
-    }
-
-    public void setEvento(Evento evento) {
-        this.evento = evento;
-    }
-
     public TipoEventoDirf getTipoEventoDirf() {
         return tipoEventoDirf;
     }
 
     public void setTipoEventoDirf(TipoEventoDirf tipoEventoDirf) {
         this.tipoEventoDirf = tipoEventoDirf;
+    }
+
+    public Evento getEvento() {
+        return evento;
+    }
+
+    public void setEvento(Evento evento) {
+        this.evento = evento;
     }
 
     @Override
@@ -67,5 +67,4 @@ public class DeParaTipoEventoDirf implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

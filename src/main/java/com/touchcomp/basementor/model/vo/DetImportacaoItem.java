@@ -65,5 +65,4 @@ public class DetImportacaoItem implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

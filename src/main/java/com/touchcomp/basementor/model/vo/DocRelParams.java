@@ -31,7 +31,7 @@ public class DocRelParams implements Serializable {
     private String classePesquisaDescricao;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_doc_rel_params")
+    @JoinColumn(name = "id_doc_rel_params_pai")
     private List<DocRelParams> dadoAdicionalBIFilhos;
 
     private String descricaoParametro;

@@ -75,7 +75,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_tipo_calculo_pag_adiantamento_salario")
     private TipoCalculoEvento tipoCalculoPagAdiantamentoSalario;
 
-    private Short tipoCalculoPagSalarioNeg;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_pag_salario_neg")
+    private TipoCalculoEvento tipoCalculoPagSalarioNeg;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo_sest_senac")
@@ -181,7 +183,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_tipo_calculo_evento_arred_mes_anterior")
     private TipoCalculoEvento tipoCalculoEventoArredMesAnterior;
 
-    private Short tipoCalculoSalarioFamilia;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_salario_familia")
+    private TipoCalculoEvento tipoCalculoSalarioFamilia;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo_vale_transportes")
@@ -475,11 +479,11 @@ public class EmpresaRh implements Serializable {
         this.tipoCalculoEventoArredMesAnterior = tipoCalculoEventoArredMesAnterior;
     }
 
-    public Short getTipoCalculoSalarioFamilia() {
+    public TipoCalculoEvento getTipoCalculoSalarioFamilia() {
         return tipoCalculoSalarioFamilia;
     }
 
-    public void setTipoCalculoSalarioFamilia(Short tipoCalculoSalarioFamilia) {
+    public void setTipoCalculoSalarioFamilia(TipoCalculoEvento tipoCalculoSalarioFamilia) {
         this.tipoCalculoSalarioFamilia = tipoCalculoSalarioFamilia;
     }
 
@@ -723,11 +727,11 @@ public class EmpresaRh implements Serializable {
         this.tipoCalculoPagAdiantamentoSalario = tipoCalculoPagAdiantamentoSalario;
     }
 
-    public Short getTipoCalculoPagSalarioNeg() {
+    public TipoCalculoEvento getTipoCalculoPagSalarioNeg() {
         return tipoCalculoPagSalarioNeg;
     }
 
-    public void setTipoCalculoPagSalarioNeg(Short tipoCalculoPagSalarioNeg) {
+    public void setTipoCalculoPagSalarioNeg(TipoCalculoEvento tipoCalculoPagSalarioNeg) {
         this.tipoCalculoPagSalarioNeg = tipoCalculoPagSalarioNeg;
     }
 

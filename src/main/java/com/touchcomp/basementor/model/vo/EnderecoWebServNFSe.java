@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,6 +28,7 @@ public class EnderecoWebServNFSe implements Serializable {
     @JoinColumn(name = "id_opcoes_faturamento_nf_se")
     private OpcoesFaturamentoNFSe opcoesFaturamentoNFSe;
 
+    @Transient
     private String servidor;
 
     public Long getIdentificador() {
@@ -75,5 +77,4 @@ public class EnderecoWebServNFSe implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -36,7 +36,7 @@ public class ItemExportacaoImportacao implements Serializable {
     private Short isEntity;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_item_exportacao_importacao")
+    @JoinColumn(name = "id_item_exportacao_importacao_pai")
     private List<ItemExportacaoImportacao> itemExpImp;
 
     private Short limparCampo;

@@ -33,7 +33,7 @@ public class ItemMovimentoFolhaDec implements Serializable {
 
     private Double referencia;
 
-    private Integer valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -67,11 +67,11 @@ public class ItemMovimentoFolhaDec implements Serializable {
         this.referencia = referencia;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
@@ -89,5 +89,4 @@ public class ItemMovimentoFolhaDec implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

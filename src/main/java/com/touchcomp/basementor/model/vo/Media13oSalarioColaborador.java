@@ -51,5 +51,4 @@ public class Media13oSalarioColaborador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

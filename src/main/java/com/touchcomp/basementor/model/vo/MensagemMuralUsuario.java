@@ -37,6 +37,8 @@ public class MensagemMuralUsuario implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
+    private Short inativarMensagem = 0;
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -29,19 +29,6 @@ public class Recisao implements Serializable {
     @Column(name = "id_recisao")
     private Long identificador;
 
-    private Double vlrInss;
-
-    @ManyToOne
-    @JoinColumn(name = "id_empresa")
-    private Empresa empresa;
-
-    @Temporal(TemporalType.DATE)
-    private Date dataDemissao;
-
-    private Double bcInss;
-
-    private Short descricao;
-
     private Double aliqIrrfFerias;
 
     private Double aliquotaInss;
@@ -66,11 +53,11 @@ public class Recisao implements Serializable {
     @JoinTable(name = "recisao_rubricas", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_rubricas2299"))
     private List<Rubricas2299> rubricas;
 
-    private Double vlrInss13;
+    private Integer vlrInss13;
 
-    private Double vlrInssSalario;
+    private Integer vlrInssSalario;
 
-    private Double vlrIrrf13;
+    private Integer vlrIrrf13;
 
     private Double vlrIrrfFerias;
 
@@ -120,6 +107,19 @@ public class Recisao implements Serializable {
     private Double nrAvosFerias;
 
     private Short recisaoComplementar;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Double vlrInss;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataDemissao;
+
+    private Double bcInss;
+
+    private Short descricao;
 
     public Long getIdentificador() {
         return identificador;
@@ -337,27 +337,27 @@ public class Recisao implements Serializable {
         this.rubricas = rubricas;
     }
 
-    public Double getVlrInss13() {
+    public Integer getVlrInss13() {
         return vlrInss13;
     }
 
-    public void setVlrInss13(Double vlrInss13) {
+    public void setVlrInss13(Integer vlrInss13) {
         this.vlrInss13 = vlrInss13;
     }
 
-    public Double getVlrInssSalario() {
+    public Integer getVlrInssSalario() {
         return vlrInssSalario;
     }
 
-    public void setVlrInssSalario(Double vlrInssSalario) {
+    public void setVlrInssSalario(Integer vlrInssSalario) {
         this.vlrInssSalario = vlrInssSalario;
     }
 
-    public Double getVlrIrrf13() {
+    public Integer getVlrIrrf13() {
         return vlrIrrf13;
     }
 
-    public void setVlrIrrf13(Double vlrIrrf13) {
+    public void setVlrIrrf13(Integer vlrIrrf13) {
         this.vlrIrrf13 = vlrIrrf13;
     }
 
@@ -393,6 +393,14 @@ public class Recisao implements Serializable {
         this.vrlIrrf = vrlIrrf;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     public Short getDescricao() {
         return descricao;
     }
@@ -417,14 +425,6 @@ public class Recisao implements Serializable {
         this.dataDemissao = dataDemissao;
     }
 
-    public Empresa getEmpresa() {
-        return empresa;
-    }
-
-    public void setEmpresa(Empresa empresa) {
-        this.empresa = empresa;
-    }
-
     public Double getVlrInss() {
         return vlrInss;
     }
@@ -447,5 +447,4 @@ public class Recisao implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -321,6 +321,10 @@ public class Rps implements Serializable {
         this.descricaoTributosRps = descricaoTributosRps;
     }
 
+    public Pessoa getDestinatario() {
+        return destinatario;
+    }
+
     public void setDestinatario(Pessoa destinatario) {
         this.destinatario = destinatario;
     }
@@ -405,6 +409,10 @@ public class Rps implements Serializable {
         this.itensRps = itensRps;
     }
 
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
     public void setLoteContabil(LoteContabil loteContabil) {
         this.loteContabil = loteContabil;
     }
@@ -449,8 +457,16 @@ public class Rps implements Serializable {
         this.parcelas = parcelas;
     }
 
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
+
     public void setPlanoContaCred(PlanoConta planoContaCred) {
         this.planoContaCred = planoContaCred;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
     }
 
     public void setPlanoContaDeb(PlanoConta planoContaDeb) {
@@ -695,5 +711,33 @@ public class Rps implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Double getAliquotaPis() {
+        return aliquotaPis;
+    }
+
+    public Double getAliquotaCofins() {
+        return aliquotaCofins;
+    }
+
+    public Double getAliquotaContSoc() {
+        return aliquotaContSoc;
+    }
+
+    public Double getAliquotaIr() {
+        return aliquotaIr;
+    }
+
+    public Double getAliquotaInss() {
+        return aliquotaInss;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPisCofins() {
+        return incidenciaPisCofins;
+    }
+
+    public Double getAliquotaOutros() {
+        return aliquotaOutros;
     }
 }

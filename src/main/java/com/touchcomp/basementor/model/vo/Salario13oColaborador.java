@@ -128,5 +128,4 @@ public class Salario13oColaborador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

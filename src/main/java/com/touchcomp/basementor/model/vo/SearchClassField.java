@@ -21,7 +21,7 @@ public class SearchClassField implements Serializable {
     @Column(name = "id_search_class_field")
     private Long identificador;
 
-    private Short defaultCriteria;
+    private Integer defaultCriteria;
 
     private String defaultValue;
 
@@ -51,11 +51,11 @@ public class SearchClassField implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getDefaultCriteria() {
+    public Integer getDefaultCriteria() {
         return defaultCriteria;
     }
 
-    public void setDefaultCriteria(Short defaultCriteria) {
+    public void setDefaultCriteria(Integer defaultCriteria) {
         this.defaultCriteria = defaultCriteria;
     }
 
@@ -145,5 +145,4 @@ public class SearchClassField implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -21,6 +21,8 @@ public class TipoEventoDirf implements Serializable {
 
     private String codigo;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -37,6 +39,14 @@ public class TipoEventoDirf implements Serializable {
         this.codigo = codigo;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -51,5 +61,4 @@ public class TipoEventoDirf implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

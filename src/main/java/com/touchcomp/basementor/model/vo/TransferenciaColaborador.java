@@ -55,5 +55,4 @@ public class TransferenciaColaborador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

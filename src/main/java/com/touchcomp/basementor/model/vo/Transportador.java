@@ -26,6 +26,14 @@ public class Transportador implements Serializable {
     @Column(name = "id_transportador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_transportador")
     private List<ObservacaoTransportador> observacaoFaturamento;
@@ -33,10 +41,6 @@ public class Transportador implements Serializable {
     @ManyToMany
     @JoinTable(name = "transportador_praca", joinColumns = @JoinColumn(name = "id_transportador"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
     private List<UnidadeFederativa> praca;
-
-    @ManyToOne
-    @JoinColumn(name = "id_pessoa")
-    private Pessoa pessoa;
 
     public Long getIdentificador() {
         return identificador;
@@ -52,6 +56,14 @@ public class Transportador implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
     }
 
     public List<ObservacaoTransportador> getObservacaoFaturamento() {
@@ -84,5 +96,4 @@ public class Transportador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -41,7 +41,7 @@ public class WhereNodeBI implements Serializable {
     private WhereNodeBIExp expressao;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_where_node_bi")
+    @JoinColumn(name = "id_where_node_bi_pai")
     private List<WhereNodeBI> filhos;
 
     private String fullPathAtributo;
