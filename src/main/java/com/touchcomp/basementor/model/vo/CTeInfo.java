@@ -79,6 +79,10 @@ public class CTeInfo implements Serializable {
         return status;
     }
 
+    public Integer getNumProtocoloCancelamento() {
+        return numProtocoloCancelamento;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

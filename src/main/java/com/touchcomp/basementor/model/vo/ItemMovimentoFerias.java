@@ -77,6 +77,10 @@ public class ItemMovimentoFerias implements Serializable {
         this.referencia = referencia;
     }
 
+    public FeriasColaborador getFerias() {
+        return ferias;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -59,6 +59,10 @@ public class ItemPlanProdLinProdGrPedido implements Serializable {
         this.quantidade = quantidade;
     }
 
+    public GradeItemPedido getGradeItemPedido() {
+        return gradeItemPedido;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

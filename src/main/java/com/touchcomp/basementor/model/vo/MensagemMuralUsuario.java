@@ -24,8 +24,6 @@ public class MensagemMuralUsuario implements Serializable {
     @Column(name = "id_mensagem_mural_usuario")
     private Long identificador;
 
-    private Short inativarMensagem;
-
     @Temporal(TemporalType.DATE)
     private Date dataLeitura;
 

@@ -29,6 +29,8 @@ public class NotaFiscalTerceiros implements Serializable {
     @Column(name = "id_nota_fiscal_terceiros")
     private Long identificador;
 
+    private Double valorTotal;
+
     private String chaveNFE;
 
     @ManyToOne
@@ -413,6 +415,14 @@ public class NotaFiscalTerceiros implements Serializable {
 
     public void setValoresNfTerceiros(ValoresNfTerceiros valoresNfTerceiros) {
         this.valoresNfTerceiros = valoresNfTerceiros;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override
