@@ -7,7 +7,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,7 +19,6 @@ public class ConfConexaoGnreUF implements Serializable {
     @Column(name = "id_conf_conexao_gnre_uf")
     private Long identificador;
 
-    @Transient
     private String servidor;
 
     public Long getIdentificador() {

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,7 +21,6 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @Column(name = "id_conf_conexao_manifesto_cte_uf")
     private Long identificador;
 
-    @Transient
     private String servidor;
 
     @ManyToOne

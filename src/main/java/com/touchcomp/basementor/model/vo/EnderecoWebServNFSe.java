@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -28,7 +27,6 @@ public class EnderecoWebServNFSe implements Serializable {
     @JoinColumn(name = "id_opcoes_faturamento_nf_se")
     private OpcoesFaturamentoNFSe opcoesFaturamentoNFSe;
 
-    @Transient
     private String servidor;
 
     public Long getIdentificador() {
