@@ -49,7 +49,7 @@ public class AberturaPeriodo implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    private Integer indice;
+    private Short indice;
 
     @OneToMany(mappedBy = "aberturaPeriodo", cascade = CascadeType.ALL)
     private List<MovimentoFolha> movimentoFolha;
@@ -139,11 +139,11 @@ public class AberturaPeriodo implements Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getIndice() {
+    public Short getIndice() {
         return indice;
     }
 
-    public void setIndice(Integer indice) {
+    public void setIndice(Short indice) {
         this.indice = indice;
     }
 

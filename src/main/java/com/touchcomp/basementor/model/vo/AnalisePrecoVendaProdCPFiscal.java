@@ -41,11 +41,11 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
 
     private Double percCofinsQtde;
 
-    private Integer percContSocialEmp;
+    private Double percContSocialEmp;
 
     private Double percICMS;
 
-    private Integer percIRPJEmp;
+    private Double percIRPJEmp;
 
     private Double percIss;
 
@@ -55,7 +55,7 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
 
     private Double percPisQtde;
 
-    private Integer percSimplesEmp;
+    private Double percSimplesEmp;
 
     private Integer pisCofinsQtde;
 
@@ -129,11 +129,11 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.percCofinsQtde = percCofinsQtde;
     }
 
-    public Integer getPercContSocialEmp() {
+    public Double getPercContSocialEmp() {
         return percContSocialEmp;
     }
 
-    public void setPercContSocialEmp(Integer percContSocialEmp) {
+    public void setPercContSocialEmp(Double percContSocialEmp) {
         this.percContSocialEmp = percContSocialEmp;
     }
 
@@ -145,11 +145,11 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.percICMS = percICMS;
     }
 
-    public Integer getPercIRPJEmp() {
+    public Double getPercIRPJEmp() {
         return percIRPJEmp;
     }
 
-    public void setPercIRPJEmp(Integer percIRPJEmp) {
+    public void setPercIRPJEmp(Double percIRPJEmp) {
         this.percIRPJEmp = percIRPJEmp;
     }
 
@@ -185,11 +185,11 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.percPisQtde = percPisQtde;
     }
 
-    public Integer getPercSimplesEmp() {
+    public Double getPercSimplesEmp() {
         return percSimplesEmp;
     }
 
-    public void setPercSimplesEmp(Integer percSimplesEmp) {
+    public void setPercSimplesEmp(Double percSimplesEmp) {
         this.percSimplesEmp = percSimplesEmp;
     }
 

@@ -49,7 +49,7 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
 
     private Short ipiBCIcms;
 
-    private Integer ipiTributadoQuantidade;
+    private Short ipiTributadoQuantidade;
 
     @ManyToOne
     @JoinColumn(name = "id_modalidade_icms")
@@ -101,7 +101,7 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
 
     private Double percSimplesEmp;
 
-    private Integer pisCofinsQtde;
+    private Short pisCofinsQtde;
 
     private Double valorCIDE;
 
@@ -217,11 +217,11 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
         this.ipiBCIcms = ipiBCIcms;
     }
 
-    public Integer getIpiTributadoQuantidade() {
+    public Short getIpiTributadoQuantidade() {
         return ipiTributadoQuantidade;
     }
 
-    public void setIpiTributadoQuantidade(Integer ipiTributadoQuantidade) {
+    public void setIpiTributadoQuantidade(Short ipiTributadoQuantidade) {
         this.ipiTributadoQuantidade = ipiTributadoQuantidade;
     }
 
@@ -401,11 +401,11 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
         this.percSimplesEmp = percSimplesEmp;
     }
 
-    public Integer getPisCofinsQtde() {
+    public Short getPisCofinsQtde() {
         return pisCofinsQtde;
     }
 
-    public void setPisCofinsQtde(Integer pisCofinsQtde) {
+    public void setPisCofinsQtde(Short pisCofinsQtde) {
         this.pisCofinsQtde = pisCofinsQtde;
     }
 

@@ -24,7 +24,7 @@ public class BloqueioContabil implements Serializable {
     @Column(name = "id_bloqueio_contabil")
     private Long identificador;
 
-    private Integer ano;
+    private Long ano;
 
     @ManyToOne
     @JoinColumn(name = "id_bloqueio_geral")
@@ -52,7 +52,7 @@ public class BloqueioContabil implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setAno(Integer ano) {
+    public void setAno(Long ano) {
         this.ano = ano;
     }
 

@@ -86,7 +86,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @JoinColumn(name = "id_genero")
     private Genero genero;
 
-    private Integer ipiTributadoQuantidade;
+    private Short ipiTributadoQuantidade;
 
     private Short liberarConferenciaManual;
 
@@ -122,7 +122,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
 
     private Double pesoUnitario;
 
-    private Integer pisCofinsTributadoQuantidade;
+    private Short pisCofinsTributadoQuantidade;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta")
@@ -372,11 +372,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.genero = genero;
     }
 
-    public Integer getIpiTributadoQuantidade() {
+    public Short getIpiTributadoQuantidade() {
         return ipiTributadoQuantidade;
     }
 
-    public void setIpiTributadoQuantidade(Integer ipiTributadoQuantidade) {
+    public void setIpiTributadoQuantidade(Short ipiTributadoQuantidade) {
         this.ipiTributadoQuantidade = ipiTributadoQuantidade;
     }
 
@@ -492,11 +492,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.pesoUnitario = pesoUnitario;
     }
 
-    public Integer getPisCofinsTributadoQuantidade() {
+    public Short getPisCofinsTributadoQuantidade() {
         return pisCofinsTributadoQuantidade;
     }
 
-    public void setPisCofinsTributadoQuantidade(Integer pisCofinsTributadoQuantidade) {
+    public void setPisCofinsTributadoQuantidade(Short pisCofinsTributadoQuantidade) {
         this.pisCofinsTributadoQuantidade = pisCofinsTributadoQuantidade;
     }
 

@@ -136,7 +136,7 @@ public class Cipp implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
-    private Integer nrCpp;
+    private Long nrCpp;
 
     public Long getIdentificador() {
         return identificador;
@@ -146,11 +146,11 @@ public class Cipp implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getNrCpp() {
+    public Long getNrCpp() {
         return nrCpp;
     }
 
-    public void setNrCpp(Integer nrCpp) {
+    public void setNrCpp(Long nrCpp) {
         this.nrCpp = nrCpp;
     }
 

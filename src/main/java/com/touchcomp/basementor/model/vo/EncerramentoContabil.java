@@ -27,7 +27,7 @@ public class EncerramentoContabil implements Serializable {
     @Column(name = "id_encerramento_contabil")
     private Long identificador;
 
-    private Integer ano;
+    private Long ano;
 
     private Short bloquearPeriodo;
 
@@ -98,11 +98,11 @@ public class EncerramentoContabil implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAno() {
+    public Long getAno() {
         return ano;
     }
 
-    public void setAno(Integer ano) {
+    public void setAno(Long ano) {
         this.ano = ano;
     }
 

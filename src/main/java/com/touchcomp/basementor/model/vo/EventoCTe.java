@@ -27,7 +27,7 @@ public class EventoCTe implements Serializable {
 
     private String motivo;
 
-    private Integer nrProtocolo;
+    private String nrProtocolo;
 
     private Integer numeroNota;
 
@@ -57,7 +57,7 @@ public class EventoCTe implements Serializable {
         this.motivo = motivo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

@@ -40,7 +40,7 @@ public class EvtCTeCancelamento implements Serializable {
 
     private String motivo;
 
-    private Integer nrProtocolo;
+    private String nrProtocolo;
 
     private Integer numSeqEvento;
 
@@ -90,7 +90,7 @@ public class EvtCTeCancelamento implements Serializable {
         this.motivo = motivo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

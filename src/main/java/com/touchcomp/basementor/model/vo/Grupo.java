@@ -10,6 +10,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -45,7 +47,9 @@ public class Grupo implements Serializable {
 
     private Short tipoTitulo;
 
-    private Short tiposDoc;
+    @ManyToMany
+    @JoinTable(name = "grupo_tipos_doc", joinColumns = @JoinColumn(name = "id_grupo"), inverseJoinColumns = @JoinColumn(name = "id_tipo_doc"))
+    private List<TipoDoc> tiposDoc;
 
     @OneToMany(mappedBy = "grupo", cascade = CascadeType.ALL)
     private List<Usuario> usuarios;
@@ -112,11 +116,11 @@ public class Grupo implements Serializable {
         this.tipoTitulo = tipoTitulo;
     }
 
-    public Short getTiposDoc() {
+    public List<TipoDoc> getTiposDoc() {
         return tiposDoc;
     }
 
-    public void setTiposDoc(Short tiposDoc) {
+    public void setTiposDoc(List<TipoDoc> tiposDoc) {
         this.tiposDoc = tiposDoc;
     }
 

@@ -27,7 +27,7 @@ public class ItemCompSalarioEvento implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo")
-    private TipoCalculo tipoCalculo;
+    private TipoCalculoEvento tipoCalculo;
 
     public Long getIdentificador() {
         return identificador;
@@ -37,11 +37,11 @@ public class ItemCompSalarioEvento implements Serializable {
         this.identificador = identificador;
     }
 
-    public TipoCalculo getTipoCalculo() {
+    public TipoCalculoEvento getTipoCalculo() {
         return tipoCalculo;
     }
 
-    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
     }
 

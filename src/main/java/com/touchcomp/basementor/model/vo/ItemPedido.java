@@ -48,11 +48,11 @@ public class ItemPedido implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_form_tab_din_calc_comissao")
-    private AvaliadorExpFormulas formTabDinCalcComissao;
+    private AvaliadorExpressoes formTabDinCalcComissao;
 
     @ManyToOne
     @JoinColumn(name = "id_form_tab_din_calc_preco")
-    private AvaliadorExpFormulas formTabDinCalcPreco;
+    private AvaliadorExpressoes formTabDinCalcPreco;
 
     private Short freteItem;
 
@@ -256,19 +256,19 @@ public class ItemPedido implements Serializable {
         this.fatorConversao = fatorConversao;
     }
 
-    public AvaliadorExpFormulas getFormTabDinCalcComissao() {
+    public AvaliadorExpressoes getFormTabDinCalcComissao() {
         return formTabDinCalcComissao;
     }
 
-    public void setFormTabDinCalcComissao(AvaliadorExpFormulas formTabDinCalcComissao) {
+    public void setFormTabDinCalcComissao(AvaliadorExpressoes formTabDinCalcComissao) {
         this.formTabDinCalcComissao = formTabDinCalcComissao;
     }
 
-    public AvaliadorExpFormulas getFormTabDinCalcPreco() {
+    public AvaliadorExpressoes getFormTabDinCalcPreco() {
         return formTabDinCalcPreco;
     }
 
-    public void setFormTabDinCalcPreco(AvaliadorExpFormulas formTabDinCalcPreco) {
+    public void setFormTabDinCalcPreco(AvaliadorExpressoes formTabDinCalcPreco) {
         this.formTabDinCalcPreco = formTabDinCalcPreco;
     }
 

@@ -28,7 +28,7 @@ public class LoteFabRecepcaoXML implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataValidade;
 
-    private Integer numeroLote;
+    private String numeroLote;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,11 +54,11 @@ public class LoteFabRecepcaoXML implements Serializable {
         this.dataValidade = dataValidade;
     }
 
-    public Integer getNumeroLote() {
+    public String getNumeroLote() {
         return numeroLote;
     }
 
-    public void setNumeroLote(Integer numeroLote) {
+    public void setNumeroLote(String numeroLote) {
         this.numeroLote = numeroLote;
     }
 

@@ -207,9 +207,9 @@ public class NotaFiscalPropria implements Serializable {
 
     private String nrPedidoCompra;
 
-    private Long numeroNota;
+    private Integer numeroNota;
 
-    private Long numeroNotaInf;
+    private Integer numeroNotaInf;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -550,15 +550,15 @@ public class NotaFiscalPropria implements Serializable {
         this.nrPedidoCompra = nrPedidoCompra;
     }
 
-    public Long getNumeroNota() {
+    public Integer getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Long numeroNota) {
+    public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
     }
 
-    public void setNumeroNotaInf(Long numeroNotaInf) {
+    public void setNumeroNotaInf(Integer numeroNotaInf) {
         this.numeroNotaInf = numeroNotaInf;
     }
 

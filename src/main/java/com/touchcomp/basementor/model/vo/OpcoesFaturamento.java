@@ -139,17 +139,17 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short verValidadeNFeEntSefaz;
 
-    private Integer alterarNrSeqItemPedidoNaEdicaoDivisao;
+    private Short alterarNrSeqItemPedidoNaEdicaoDivisao;
 
     private Short alterarValorUnitarioItemPedidoPorCondPagamento;
 
-    private Integer arredondarVlrItem;
+    private Short arredondarVlrItem;
 
     private Short atualizarPedidoManSitPed;
 
     private Short bloquearAlteracaoTitulosFaturamento;
 
-    private Integer bloquearExpedicaoSemLoteFabricacao;
+    private Short bloquearExpedicaoSemLoteFabricacao;
 
     private Short bloquearVrUnitarioItemPedido;
 
@@ -161,7 +161,7 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_business_intelligence_romaneio")
     private BusinessIntelligence businessIntelligenceRomaneio;
 
-    private Integer calcularFreteFatPed;
+    private Short calcularFreteFatPed;
 
     private Short calcularImpPrevPedido;
 
@@ -189,13 +189,13 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_cor")
     private Cor cor;
 
-    private Integer destacarDesconto;
+    private Short destacarDesconto;
 
-    private Integer destacarDespAcessoria;
+    private Short destacarDespAcessoria;
 
-    private Integer destacarFrete;
+    private Short destacarFrete;
 
-    private Integer destacarSeguro;
+    private Short destacarSeguro;
 
     @ManyToOne
     @JoinColumn(name = "id_embalagem")
@@ -203,7 +203,7 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short exibirQtdeEstoque;
 
-    private Integer faturamentoPeps;
+    private Short faturamentoPeps;
 
     private Integer formatoImpressaoRomaneio;
 
@@ -231,19 +231,19 @@ public class OpcoesFaturamento implements Serializable {
     @JoinTable(name = "opcoes_faturamento_opcoes_pedido_otimizado_grupo_desconto_master", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_grupo_desconto_master"))
     private List<OpcoesPedidoOtimizadoGrupoDescontoMaster> opcoesPedidoOtimizadoGrupoDescontoMaster;
 
-    private Integer ordenarOrdemAlfabetica;
+    private Short ordenarOrdemAlfabetica;
 
     private Short permitirAlterarRepPed;
 
-    private Integer permitirAlterarSitPedExp;
+    private Short permitirAlterarSitPedExp;
 
     private Short permitirMultiplasComissoes;
 
-    private Integer permitirSalvarSemModFiscal;
+    private Short permitirSalvarSemModFiscal;
 
-    private Integer recalcularTitPedFat;
+    private Short recalcularTitPedFat;
 
-    private Integer setarDataAtualPedFat;
+    private Short setarDataAtualPedFat;
 
     @ManyToOne
     @JoinColumn(name = "id_situacao_pedidos")
@@ -305,13 +305,13 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short usarIdProduto;
 
-    private Integer utilizaGradePrincipal;
+    private Short utilizaGradePrincipal;
 
-    private Integer utilizarLocalizacaoProdutoCentroEstoque;
+    private Short utilizarLocalizacaoProdutoCentroEstoque;
 
     private Short validarDescontoPedidoOtimizado;
 
-    private Integer verificarIMA;
+    private Short verificarIMA;
 
     @ManyToOne
     @JoinColumn(name = "id_versao_n_fe")
@@ -325,11 +325,11 @@ public class OpcoesFaturamento implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAlterarNrSeqItemPedidoNaEdicaoDivisao() {
+    public Short getAlterarNrSeqItemPedidoNaEdicaoDivisao() {
         return alterarNrSeqItemPedidoNaEdicaoDivisao;
     }
 
-    public void setAlterarNrSeqItemPedidoNaEdicaoDivisao(Integer alterarNrSeqItemPedidoNaEdicaoDivisao) {
+    public void setAlterarNrSeqItemPedidoNaEdicaoDivisao(Short alterarNrSeqItemPedidoNaEdicaoDivisao) {
         this.alterarNrSeqItemPedidoNaEdicaoDivisao = alterarNrSeqItemPedidoNaEdicaoDivisao;
     }
 
@@ -341,11 +341,11 @@ public class OpcoesFaturamento implements Serializable {
         this.alterarValorUnitarioItemPedidoPorCondPagamento = alterarValorUnitarioItemPedidoPorCondPagamento;
     }
 
-    public Integer getArredondarVlrItem() {
+    public Short getArredondarVlrItem() {
         return arredondarVlrItem;
     }
 
-    public void setArredondarVlrItem(Integer arredondarVlrItem) {
+    public void setArredondarVlrItem(Short arredondarVlrItem) {
         this.arredondarVlrItem = arredondarVlrItem;
     }
 
@@ -365,11 +365,11 @@ public class OpcoesFaturamento implements Serializable {
         this.bloquearAlteracaoTitulosFaturamento = bloquearAlteracaoTitulosFaturamento;
     }
 
-    public Integer getBloquearExpedicaoSemLoteFabricacao() {
+    public Short getBloquearExpedicaoSemLoteFabricacao() {
         return bloquearExpedicaoSemLoteFabricacao;
     }
 
-    public void setBloquearExpedicaoSemLoteFabricacao(Integer bloquearExpedicaoSemLoteFabricacao) {
+    public void setBloquearExpedicaoSemLoteFabricacao(Short bloquearExpedicaoSemLoteFabricacao) {
         this.bloquearExpedicaoSemLoteFabricacao = bloquearExpedicaoSemLoteFabricacao;
     }
 
@@ -397,11 +397,11 @@ public class OpcoesFaturamento implements Serializable {
         this.businessIntelligenceRomaneio = businessIntelligenceRomaneio;
     }
 
-    public Integer getCalcularFreteFatPed() {
+    public Short getCalcularFreteFatPed() {
         return calcularFreteFatPed;
     }
 
-    public void setCalcularFreteFatPed(Integer calcularFreteFatPed) {
+    public void setCalcularFreteFatPed(Short calcularFreteFatPed) {
         this.calcularFreteFatPed = calcularFreteFatPed;
     }
 
@@ -461,35 +461,35 @@ public class OpcoesFaturamento implements Serializable {
         this.cor = cor;
     }
 
-    public Integer getDestacarDesconto() {
+    public Short getDestacarDesconto() {
         return destacarDesconto;
     }
 
-    public void setDestacarDesconto(Integer destacarDesconto) {
+    public void setDestacarDesconto(Short destacarDesconto) {
         this.destacarDesconto = destacarDesconto;
     }
 
-    public Integer getDestacarDespAcessoria() {
+    public Short getDestacarDespAcessoria() {
         return destacarDespAcessoria;
     }
 
-    public void setDestacarDespAcessoria(Integer destacarDespAcessoria) {
+    public void setDestacarDespAcessoria(Short destacarDespAcessoria) {
         this.destacarDespAcessoria = destacarDespAcessoria;
     }
 
-    public Integer getDestacarFrete() {
+    public Short getDestacarFrete() {
         return destacarFrete;
     }
 
-    public void setDestacarFrete(Integer destacarFrete) {
+    public void setDestacarFrete(Short destacarFrete) {
         this.destacarFrete = destacarFrete;
     }
 
-    public Integer getDestacarSeguro() {
+    public Short getDestacarSeguro() {
         return destacarSeguro;
     }
 
-    public void setDestacarSeguro(Integer destacarSeguro) {
+    public void setDestacarSeguro(Short destacarSeguro) {
         this.destacarSeguro = destacarSeguro;
     }
 
@@ -509,11 +509,11 @@ public class OpcoesFaturamento implements Serializable {
         this.exibirQtdeEstoque = exibirQtdeEstoque;
     }
 
-    public Integer getFaturamentoPeps() {
+    public Short getFaturamentoPeps() {
         return faturamentoPeps;
     }
 
-    public void setFaturamentoPeps(Integer faturamentoPeps) {
+    public void setFaturamentoPeps(Short faturamentoPeps) {
         this.faturamentoPeps = faturamentoPeps;
     }
 
@@ -589,11 +589,11 @@ public class OpcoesFaturamento implements Serializable {
         this.opcoesPedidoOtimizadoGrupoDescontoMaster = opcoesPedidoOtimizadoGrupoDescontoMaster;
     }
 
-    public Integer getOrdenarOrdemAlfabetica() {
+    public Short getOrdenarOrdemAlfabetica() {
         return ordenarOrdemAlfabetica;
     }
 
-    public void setOrdenarOrdemAlfabetica(Integer ordenarOrdemAlfabetica) {
+    public void setOrdenarOrdemAlfabetica(Short ordenarOrdemAlfabetica) {
         this.ordenarOrdemAlfabetica = ordenarOrdemAlfabetica;
     }
 
@@ -605,11 +605,11 @@ public class OpcoesFaturamento implements Serializable {
         this.permitirAlterarRepPed = permitirAlterarRepPed;
     }
 
-    public Integer getPermitirAlterarSitPedExp() {
+    public Short getPermitirAlterarSitPedExp() {
         return permitirAlterarSitPedExp;
     }
 
-    public void setPermitirAlterarSitPedExp(Integer permitirAlterarSitPedExp) {
+    public void setPermitirAlterarSitPedExp(Short permitirAlterarSitPedExp) {
         this.permitirAlterarSitPedExp = permitirAlterarSitPedExp;
     }
 
@@ -621,27 +621,27 @@ public class OpcoesFaturamento implements Serializable {
         this.permitirMultiplasComissoes = permitirMultiplasComissoes;
     }
 
-    public Integer getPermitirSalvarSemModFiscal() {
+    public Short getPermitirSalvarSemModFiscal() {
         return permitirSalvarSemModFiscal;
     }
 
-    public void setPermitirSalvarSemModFiscal(Integer permitirSalvarSemModFiscal) {
+    public void setPermitirSalvarSemModFiscal(Short permitirSalvarSemModFiscal) {
         this.permitirSalvarSemModFiscal = permitirSalvarSemModFiscal;
     }
 
-    public Integer getRecalcularTitPedFat() {
+    public Short getRecalcularTitPedFat() {
         return recalcularTitPedFat;
     }
 
-    public void setRecalcularTitPedFat(Integer recalcularTitPedFat) {
+    public void setRecalcularTitPedFat(Short recalcularTitPedFat) {
         this.recalcularTitPedFat = recalcularTitPedFat;
     }
 
-    public Integer getSetarDataAtualPedFat() {
+    public Short getSetarDataAtualPedFat() {
         return setarDataAtualPedFat;
     }
 
-    public void setSetarDataAtualPedFat(Integer setarDataAtualPedFat) {
+    public void setSetarDataAtualPedFat(Short setarDataAtualPedFat) {
         this.setarDataAtualPedFat = setarDataAtualPedFat;
     }
 
@@ -821,19 +821,19 @@ public class OpcoesFaturamento implements Serializable {
         this.usarIdProduto = usarIdProduto;
     }
 
-    public Integer getUtilizaGradePrincipal() {
+    public Short getUtilizaGradePrincipal() {
         return utilizaGradePrincipal;
     }
 
-    public void setUtilizaGradePrincipal(Integer utilizaGradePrincipal) {
+    public void setUtilizaGradePrincipal(Short utilizaGradePrincipal) {
         this.utilizaGradePrincipal = utilizaGradePrincipal;
     }
 
-    public Integer getUtilizarLocalizacaoProdutoCentroEstoque() {
+    public Short getUtilizarLocalizacaoProdutoCentroEstoque() {
         return utilizarLocalizacaoProdutoCentroEstoque;
     }
 
-    public void setUtilizarLocalizacaoProdutoCentroEstoque(Integer utilizarLocalizacaoProdutoCentroEstoque) {
+    public void setUtilizarLocalizacaoProdutoCentroEstoque(Short utilizarLocalizacaoProdutoCentroEstoque) {
         this.utilizarLocalizacaoProdutoCentroEstoque = utilizarLocalizacaoProdutoCentroEstoque;
     }
 
@@ -845,11 +845,11 @@ public class OpcoesFaturamento implements Serializable {
         this.validarDescontoPedidoOtimizado = validarDescontoPedidoOtimizado;
     }
 
-    public Integer getVerificarIMA() {
+    public Short getVerificarIMA() {
         return verificarIMA;
     }
 
-    public void setVerificarIMA(Integer verificarIMA) {
+    public void setVerificarIMA(Short verificarIMA) {
         this.verificarIMA = verificarIMA;
     }
 

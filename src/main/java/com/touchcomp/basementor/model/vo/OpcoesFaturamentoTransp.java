@@ -60,7 +60,9 @@ public class OpcoesFaturamentoTransp implements Serializable {
 
     private Short integraProdPerigosos;
 
-    private String modeloEmailCotacaoFrete;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_email_cotacao_frete")
+    private ModeloEmail modeloEmailCotacaoFrete;
 
     @ManyToOne
     @JoinColumn(name = "id_obs_faturamento")
@@ -238,11 +240,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.integraProdPerigosos = integraProdPerigosos;
     }
 
-    public String getModeloEmailCotacaoFrete() {
+    public ModeloEmail getModeloEmailCotacaoFrete() {
         return modeloEmailCotacaoFrete;
     }
 
-    public void setModeloEmailCotacaoFrete(String modeloEmailCotacaoFrete) {
+    public void setModeloEmailCotacaoFrete(ModeloEmail modeloEmailCotacaoFrete) {
         this.modeloEmailCotacaoFrete = modeloEmailCotacaoFrete;
     }
 

@@ -51,7 +51,9 @@ public class OpcoesFinanceiras implements Serializable {
     @JoinColumn(name = "id_meio_pagamento_folha")
     private MeioPagamento meioPagamentoFolha;
 
-    private String modeloEmailEnvioMassa;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_email_envio_massa")
+    private ModeloEmail modeloEmailEnvioMassa;
 
     private Double percJurosMes;
 
@@ -179,11 +181,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.meioPagamentoFolha = meioPagamentoFolha;
     }
 
-    public String getModeloEmailEnvioMassa() {
+    public ModeloEmail getModeloEmailEnvioMassa() {
         return modeloEmailEnvioMassa;
     }
 
-    public void setModeloEmailEnvioMassa(String modeloEmailEnvioMassa) {
+    public void setModeloEmailEnvioMassa(ModeloEmail modeloEmailEnvioMassa) {
         this.modeloEmailEnvioMassa = modeloEmailEnvioMassa;
     }
 

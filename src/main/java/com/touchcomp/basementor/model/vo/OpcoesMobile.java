@@ -84,7 +84,7 @@ public class OpcoesMobile implements Serializable {
 
     private Short forcarLeituraMsg;
 
-    private Short habilitarClientesCompras;
+    private Integer habilitarClientesCompras;
 
     private Double horasSincronia;
 
@@ -369,11 +369,11 @@ public class OpcoesMobile implements Serializable {
         this.forcarLeituraMsg = forcarLeituraMsg;
     }
 
-    public Short getHabilitarClientesCompras() {
+    public Integer getHabilitarClientesCompras() {
         return habilitarClientesCompras;
     }
 
-    public void setHabilitarClientesCompras(Short habilitarClientesCompras) {
+    public void setHabilitarClientesCompras(Integer habilitarClientesCompras) {
         this.habilitarClientesCompras = habilitarClientesCompras;
     }
 

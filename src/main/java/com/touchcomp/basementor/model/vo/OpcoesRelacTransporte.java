@@ -23,7 +23,9 @@ public class OpcoesRelacTransporte implements Serializable {
 
     private Short excluirXmlSistema;
 
-    private String modeloEmailGerFat;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_email_ger_fat")
+    private ModeloEmail modeloEmailGerFat;
 
     @ManyToOne
     @JoinColumn(name = "id_servidor_email_ger_fat")
@@ -221,11 +223,11 @@ public class OpcoesRelacTransporte implements Serializable {
         this.excluirXmlSistema = excluirXmlSistema;
     }
 
-    public String getModeloEmailGerFat() {
+    public ModeloEmail getModeloEmailGerFat() {
         return modeloEmailGerFat;
     }
 
-    public void setModeloEmailGerFat(String modeloEmailGerFat) {
+    public void setModeloEmailGerFat(ModeloEmail modeloEmailGerFat) {
         this.modeloEmailGerFat = modeloEmailGerFat;
     }
 

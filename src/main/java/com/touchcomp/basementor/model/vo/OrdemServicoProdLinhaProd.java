@@ -31,7 +31,7 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_item_plan_producao_os_lin_prod")
     private ItemPlanProducaoOSLinProd itemPlanProducaoOSLinProd;
 
-    private Boolean codigo;
+    private Long codigo;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_item_nota_terceiros")
@@ -208,11 +208,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.totalHoras = totalHoras;
     }
 
-    public Boolean getCodigo() {
+    public Long getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Boolean codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 

@@ -36,7 +36,7 @@ public class Pedido implements Serializable {
     @JoinColumn(name = "id_arquivo_doc")
     private ArquivamentoDoc arquivoDoc;
 
-    private String codigoPedInformado;
+    private Long codigoPedInformado;
 
     @ManyToOne
     @JoinColumn(name = "id_cotacao_vendas")
@@ -76,7 +76,7 @@ public class Pedido implements Serializable {
     @JoinColumn(name = "id_centro_estoque_reserva")
     private CentroEstoque centroEstoqueReserva;
 
-    private String codigoPedido;
+    private Long codigoPedido;
 
     private String condPagMut;
 
@@ -100,13 +100,13 @@ public class Pedido implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPrevisaoSaida;
 
-    private Integer destacarDesconto;
+    private Short destacarDesconto;
 
-    private Integer destacarDespAcessoria;
+    private Short destacarDespAcessoria;
 
-    private Integer destacarFrete;
+    private Short destacarFrete;
 
-    private Integer destacarSeguro;
+    private Short destacarSeguro;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -311,11 +311,11 @@ public class Pedido implements Serializable {
         this.centroEstoqueReserva = centroEstoqueReserva;
     }
 
-    public String getCodigoPedido() {
+    public Long getCodigoPedido() {
         return codigoPedido;
     }
 
-    public void setCodigoPedido(String codigoPedido) {
+    public void setCodigoPedido(Long codigoPedido) {
         this.codigoPedido = codigoPedido;
     }
 
@@ -371,35 +371,35 @@ public class Pedido implements Serializable {
         this.dataPrevisaoSaida = dataPrevisaoSaida;
     }
 
-    public Integer getDestacarDesconto() {
+    public Short getDestacarDesconto() {
         return destacarDesconto;
     }
 
-    public void setDestacarDesconto(Integer destacarDesconto) {
+    public void setDestacarDesconto(Short destacarDesconto) {
         this.destacarDesconto = destacarDesconto;
     }
 
-    public Integer getDestacarDespAcessoria() {
+    public Short getDestacarDespAcessoria() {
         return destacarDespAcessoria;
     }
 
-    public void setDestacarDespAcessoria(Integer destacarDespAcessoria) {
+    public void setDestacarDespAcessoria(Short destacarDespAcessoria) {
         this.destacarDespAcessoria = destacarDespAcessoria;
     }
 
-    public Integer getDestacarFrete() {
+    public Short getDestacarFrete() {
         return destacarFrete;
     }
 
-    public void setDestacarFrete(Integer destacarFrete) {
+    public void setDestacarFrete(Short destacarFrete) {
         this.destacarFrete = destacarFrete;
     }
 
-    public Integer getDestacarSeguro() {
+    public Short getDestacarSeguro() {
         return destacarSeguro;
     }
 
-    public void setDestacarSeguro(Integer destacarSeguro) {
+    public void setDestacarSeguro(Short destacarSeguro) {
         this.destacarSeguro = destacarSeguro;
     }
 
@@ -955,7 +955,7 @@ public class Pedido implements Serializable {
         this.arquivoDoc = arquivoDoc;
     }
 
-    public void setCodigoPedInformado(String codigoPedInformado) {
+    public void setCodigoPedInformado(Long codigoPedInformado) {
         this.codigoPedInformado = codigoPedInformado;
     }
 

@@ -211,7 +211,7 @@ public class Produto implements Serializable {
     @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
     private List<ProdutoGrade> gradesProduto;
 
-    private Integer ipiTributadoQuantidade;
+    private Short ipiTributadoQuantidade;
 
     @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
     private List<ItemUnidadeMedida> itemUnidadeMedida;
@@ -250,7 +250,7 @@ public class Produto implements Serializable {
 
     private Double pesoUnitario;
 
-    private Integer pisCofinsTributadoQuantidade;
+    private Short pisCofinsTributadoQuantidade;
 
     @ManyToOne
     @JoinColumn(name = "id_plano_conta")
@@ -268,7 +268,7 @@ public class Produto implements Serializable {
 
     private Double qtdVolume;
 
-    private Integer qtdeNaoFracionada;
+    private Short qtdeNaoFracionada;
 
     private Double reducaoBaseCalcIcms;
 
@@ -542,11 +542,11 @@ public class Produto implements Serializable {
         this.gradesProduto = gradesProduto;
     }
 
-    public Integer getIpiTributadoQuantidade() {
+    public Short getIpiTributadoQuantidade() {
         return ipiTributadoQuantidade;
     }
 
-    public void setIpiTributadoQuantidade(Integer ipiTributadoQuantidade) {
+    public void setIpiTributadoQuantidade(Short ipiTributadoQuantidade) {
         this.ipiTributadoQuantidade = ipiTributadoQuantidade;
     }
 
@@ -670,11 +670,11 @@ public class Produto implements Serializable {
         this.pesoUnitario = pesoUnitario;
     }
 
-    public Integer getPisCofinsTributadoQuantidade() {
+    public Short getPisCofinsTributadoQuantidade() {
         return pisCofinsTributadoQuantidade;
     }
 
-    public void setPisCofinsTributadoQuantidade(Integer pisCofinsTributadoQuantidade) {
+    public void setPisCofinsTributadoQuantidade(Short pisCofinsTributadoQuantidade) {
         this.pisCofinsTributadoQuantidade = pisCofinsTributadoQuantidade;
     }
 
@@ -718,11 +718,11 @@ public class Produto implements Serializable {
         this.qtdVolume = qtdVolume;
     }
 
-    public Integer getQtdeNaoFracionada() {
+    public Short getQtdeNaoFracionada() {
         return qtdeNaoFracionada;
     }
 
-    public void setQtdeNaoFracionada(Integer qtdeNaoFracionada) {
+    public void setQtdeNaoFracionada(Short qtdeNaoFracionada) {
         this.qtdeNaoFracionada = qtdeNaoFracionada;
     }
 

@@ -53,11 +53,11 @@ public class Recisao implements Serializable {
     @JoinTable(name = "recisao_rubricas", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_rubricas2299"))
     private List<Rubricas2299> rubricas;
 
-    private Integer vlrInss13;
+    private Double vlrInss13;
 
-    private Integer vlrInssSalario;
+    private Double vlrInssSalario;
 
-    private Integer vlrIrrf13;
+    private Double vlrIrrf13;
 
     private Double vlrIrrfFerias;
 
@@ -337,27 +337,27 @@ public class Recisao implements Serializable {
         this.rubricas = rubricas;
     }
 
-    public Integer getVlrInss13() {
+    public Double getVlrInss13() {
         return vlrInss13;
     }
 
-    public void setVlrInss13(Integer vlrInss13) {
+    public void setVlrInss13(Double vlrInss13) {
         this.vlrInss13 = vlrInss13;
     }
 
-    public Integer getVlrInssSalario() {
+    public Double getVlrInssSalario() {
         return vlrInssSalario;
     }
 
-    public void setVlrInssSalario(Integer vlrInssSalario) {
+    public void setVlrInssSalario(Double vlrInssSalario) {
         this.vlrInssSalario = vlrInssSalario;
     }
 
-    public Integer getVlrIrrf13() {
+    public Double getVlrIrrf13() {
         return vlrIrrf13;
     }
 
-    public void setVlrIrrf13(Integer vlrIrrf13) {
+    public void setVlrIrrf13(Double vlrIrrf13) {
         this.vlrIrrf13 = vlrIrrf13;
     }
 

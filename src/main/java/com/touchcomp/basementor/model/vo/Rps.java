@@ -129,7 +129,7 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_natureza_operacao_rps")
     private NaturezaOperacaoRps naturezaOperacaoRps;
 
-    private Integer numero;
+    private Long numero;
 
     private Long numeroNFse;
 
@@ -437,11 +437,11 @@ public class Rps implements Serializable {
         this.naturezaOperacaoRps = naturezaOperacaoRps;
     }
 
-    public Integer getNumero() {
+    public Long getNumero() {
         return numero;
     }
 
-    public void setNumero(Integer numero) {
+    public void setNumero(Long numero) {
         this.numero = numero;
     }
 

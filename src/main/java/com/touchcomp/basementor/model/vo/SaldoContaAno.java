@@ -24,7 +24,7 @@ public class SaldoContaAno implements Serializable {
     @Column(name = "id_saldo_conta_ano")
     private Long identificador;
 
-    private Integer ano;
+    private Long ano;
 
     @ManyToOne
     @JoinColumn(name = "id_conta")
@@ -57,7 +57,7 @@ public class SaldoContaAno implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setAno(Integer ano) {
+    public void setAno(Long ano) {
         this.ano = ano;
     }
 

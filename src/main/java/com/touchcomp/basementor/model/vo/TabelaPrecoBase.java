@@ -63,7 +63,7 @@ public class TabelaPrecoBase implements Serializable {
 
     private Double percValorMin;
 
-    private Short tabelaPrincipal;
+    private Integer tabelaPrincipal;
 
     private Double toleranciaPrecoAbaixo;
 
@@ -238,11 +238,11 @@ public class TabelaPrecoBase implements Serializable {
         this.percValorMin = percValorMin;
     }
 
-    public Short getTabelaPrincipal() {
+    public Integer getTabelaPrincipal() {
         return tabelaPrincipal;
     }
 
-    public void setTabelaPrincipal(Short tabelaPrincipal) {
+    public void setTabelaPrincipal(Integer tabelaPrincipal) {
         this.tabelaPrincipal = tabelaPrincipal;
     }
 

@@ -27,7 +27,7 @@ public class TokenObsLivroFiscal implements Serializable {
     @JoinColumn(name = "id_obs_livro_fiscal")
     private ObservacaoLivroFiscal obsLivroFiscal;
 
-    private Double valor;
+    private String valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +49,11 @@ public class TokenObsLivroFiscal implements Serializable {
         this.obsLivroFiscal = obsLivroFiscal;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

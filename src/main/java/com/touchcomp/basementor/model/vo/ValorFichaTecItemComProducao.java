@@ -21,7 +21,7 @@ public class ValorFichaTecItemComProducao implements Serializable {
 
     private String chave;
 
-    private Double valor;
+    private String valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -39,11 +39,11 @@ public class ValorFichaTecItemComProducao implements Serializable {
         this.chave = chave;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

@@ -51,7 +51,7 @@ public class VendaServicosTouch implements Serializable {
 
     private String motivoCancelamento;
 
-    private Integer nrParcelas;
+    private Short nrParcelas;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -153,11 +153,11 @@ public class VendaServicosTouch implements Serializable {
         this.motivoCancelamento = motivoCancelamento;
     }
 
-    public Integer getNrParcelas() {
+    public Short getNrParcelas() {
         return nrParcelas;
     }
 
-    public void setNrParcelas(Integer nrParcelas) {
+    public void setNrParcelas(Short nrParcelas) {
         this.nrParcelas = nrParcelas;
     }
 
