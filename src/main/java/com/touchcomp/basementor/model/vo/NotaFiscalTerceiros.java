@@ -21,13 +21,15 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "nota_fiscal_terceiros")
+@Table(name = "nota_terceiros")
 public class NotaFiscalTerceiros implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_nota_fiscal_terceiros")
     private Long identificador;
+
+    private Double valorTotal;
 
     private String chaveNFE;
 
@@ -57,6 +59,7 @@ public class NotaFiscalTerceiros implements Serializable {
     private Date dataEmissao;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "data_entrada_saida")
     private Date dataEntrada;
 
     @ManyToOne
@@ -143,7 +146,7 @@ public class NotaFiscalTerceiros implements Serializable {
     private UnidadeFederativa ufPrestacao;
 
     @ManyToOne
-    @JoinColumn(name = "id_unidade_fat_fornecedor")
+    @JoinColumn(name = "id_unidade_fat_forn")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     @ManyToOne
@@ -412,6 +415,14 @@ public class NotaFiscalTerceiros implements Serializable {
 
     public void setValoresNfTerceiros(ValoresNfTerceiros valoresNfTerceiros) {
         this.valoresNfTerceiros = valoresNfTerceiros;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override
