@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -29,6 +30,24 @@ public class Colaborador implements Serializable {
     @Column(name = "id_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_pagamento_folha")
+    private TipoPagamentoFolha tipoPagamentoFolha;
+
+    @Temporal(TemporalType.TIME)
+    private Date saida;
+
+    @Temporal(TemporalType.TIME)
+    private Date inicioIntervalo;
+
+    @Temporal(TemporalType.TIME)
+    private Date finalIntervalo;
+
+    @Temporal(TemporalType.TIME)
+    private Date entrada;
+
+    private Short ativo;
+
     private Short addNoturnoHabitual;
 
     @ManyToMany
@@ -55,7 +74,9 @@ public class Colaborador implements Serializable {
 
     private Short tipoAdiantamento;
 
-    private Short tipoPagamentoPensao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_pagamento_pensao")
+    private TipoPagamentoPensao tipoPagamentoPensao;
 
     private Double valorFixoPensao;
 
@@ -89,8 +110,7 @@ public class Colaborador implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataAdmissao;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataAtualizacao;
+    private Timestamp dataAtualizacao;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -117,7 +137,9 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_estabelecimento")
     private EsocCadastroEstabelecimento estabelecimento;
 
-    private Short estadoCivil;
+    @ManyToOne
+    @JoinColumn(name = "id_estado_civil")
+    private EstadoCivil estadoCivil;
 
     private byte[] fotoColaborador;
 
@@ -195,7 +217,9 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_tipo_deficiencia")
     private TipoDeficiencia tipoDeficiencia;
 
-    private Short tipoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_salario")
+    private TipoSalario tipoSalario;
 
     private String tituloEleitor;
 
@@ -265,11 +289,11 @@ public class Colaborador implements Serializable {
         this.dataAdmissao = dataAdmissao;
     }
 
-    public Date getDataAtualizacao() {
+    public Timestamp getDataAtualizacao() {
         return dataAtualizacao;
     }
 
-    public void setDataAtualizacao(Date dataAtualizacao) {
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
         this.dataAtualizacao = dataAtualizacao;
     }
 
@@ -337,11 +361,11 @@ public class Colaborador implements Serializable {
         this.estabelecimento = estabelecimento;
     }
 
-    public Short getEstadoCivil() {
+    public EstadoCivil getEstadoCivil() {
         return estadoCivil;
     }
 
-    public void setEstadoCivil(Short estadoCivil) {
+    public void setEstadoCivil(EstadoCivil estadoCivil) {
         this.estadoCivil = estadoCivil;
     }
 
@@ -541,11 +565,11 @@ public class Colaborador implements Serializable {
         this.tipoDeficiencia = tipoDeficiencia;
     }
 
-    public Short getTipoSalario() {
+    public TipoSalario getTipoSalario() {
         return tipoSalario;
     }
 
-    public void setTipoSalario(Short tipoSalario) {
+    public void setTipoSalario(TipoSalario tipoSalario) {
         this.tipoSalario = tipoSalario;
     }
 
@@ -693,11 +717,11 @@ public class Colaborador implements Serializable {
         this.tipoAdiantamento = tipoAdiantamento;
     }
 
-    public Short getTipoPagamentoPensao() {
+    public TipoPagamentoPensao getTipoPagamentoPensao() {
         return tipoPagamentoPensao;
     }
 
-    public void setTipoPagamentoPensao(Short tipoPagamentoPensao) {
+    public void setTipoPagamentoPensao(TipoPagamentoPensao tipoPagamentoPensao) {
         this.tipoPagamentoPensao = tipoPagamentoPensao;
     }
 
@@ -707,6 +731,54 @@ public class Colaborador implements Serializable {
 
     public void setValorFixoPensao(Double valorFixoPensao) {
         this.valorFixoPensao = valorFixoPensao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Date getEntrada() {
+        return entrada;
+    }
+
+    public void setEntrada(Date entrada) {
+        this.entrada = entrada;
+    }
+
+    public Date getFinalIntervalo() {
+        return finalIntervalo;
+    }
+
+    public void setFinalIntervalo(Date finalIntervalo) {
+        this.finalIntervalo = finalIntervalo;
+    }
+
+    public Date getInicioIntervalo() {
+        return inicioIntervalo;
+    }
+
+    public void setInicioIntervalo(Date inicioIntervalo) {
+        this.inicioIntervalo = inicioIntervalo;
+    }
+
+    public Date getSaida() {
+        return saida;
+    }
+
+    public void setSaida(Date saida) {
+        this.saida = saida;
+    }
+
+    public TipoPagamentoFolha getTipoPagamentoFolha() {
+        return tipoPagamentoFolha;
+    }
+
+    public void setTipoPagamentoFolha(TipoPagamentoFolha tipoPagamentoFolha) {
+        this.tipoPagamentoFolha = tipoPagamentoFolha;
     }
 
     @Override

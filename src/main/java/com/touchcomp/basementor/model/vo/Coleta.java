@@ -54,7 +54,7 @@ public class Coleta implements Serializable {
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
 
-    private Double valorAcumulado;
+    private Integer valorAcumulado;
 
     private Integer valorColeta;
 
@@ -130,11 +130,11 @@ public class Coleta implements Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorAcumulado() {
+    public Integer getValorAcumulado() {
         return valorAcumulado;
     }
 
-    public void setValorAcumulado(Double valorAcumulado) {
+    public void setValorAcumulado(Integer valorAcumulado) {
         this.valorAcumulado = valorAcumulado;
     }
 

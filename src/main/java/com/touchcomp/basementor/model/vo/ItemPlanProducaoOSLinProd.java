@@ -22,13 +22,19 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_pedido")
+    private Pedido pedido;
+
+    @ManyToOne
     @JoinColumn(name = "id_item_planejamento_producao")
     private ItemPlanejamentoProdLinProd itemPlanejamentoProducao;
 
     @Column(columnDefinition = "text")
     private String observacao;
 
-    private Integer ordemServicoProdLinProd;
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_servico_prod_lin_prod")
+    private OrdemServicoProdLinhaProd ordemServicoProdLinProd;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,12 +60,20 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
         this.observacao = observacao;
     }
 
-    public Integer getOrdemServicoProdLinProd() {
+    public OrdemServicoProdLinhaProd getOrdemServicoProdLinProd() {
         return ordemServicoProdLinProd;
     }
 
-    public void setOrdemServicoProdLinProd(Integer ordemServicoProdLinProd) {
+    public void setOrdemServicoProdLinProd(OrdemServicoProdLinhaProd ordemServicoProdLinProd) {
         this.ordemServicoProdLinProd = ordemServicoProdLinProd;
+    }
+
+    public Pedido getPedido() {
+        return pedido;
+    }
+
+    public void setPedido(Pedido pedido) {
+        this.pedido = pedido;
     }
 
     @Override
