@@ -124,8 +124,8 @@ public class CoreBaseDAO {
         });
     }
 
-    public Collection findByCriteria(String fieldName, Object value, int option) throws ExceptionDatabase {
-        return findByCriteria(fieldName, value, option, null, true);
+    public List findByCriteria(String fieldName, Object value, int option) throws ExceptionDatabase {
+        return (List) findByCriteria(fieldName, value, option, null, true);
     }
 
     /**
