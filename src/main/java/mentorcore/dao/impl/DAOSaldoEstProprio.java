@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -208,29 +209,23 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
     }
 
     private static EnumConstantsSaldoTIPOSALDO tipoSaldo(int value) {
-        for (EnumConstantsSaldoTIPOSALDO e : EnumConstantsSaldoTIPOSALDO.values()) {
-            if (e.value == value) {
-                return e;
-            }
-        }
-        throw new IllegalArgumentException("Tipo de saldo inválido: " + value);
+        return porValor(EnumConstantsSaldoTIPOSALDO.values(), e -> e.value, value);
     }
 
     private static EnumConstantsSaldoQTD tipoQtd(int value) {
-        for (EnumConstantsSaldoQTD e : EnumConstantsSaldoQTD.values()) {
-            if (e.value == value) {
-                return e;
-            }
-        }
-        throw new IllegalArgumentException("Tipo de quantidade inválido: " + value);
+        return porValor(EnumConstantsSaldoQTD.values(), e -> e.value, value);
     }
 
     private static EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento(int value) {
-        for (EnumConstantsSaldoTIPOCARREGAMENTO e : EnumConstantsSaldoTIPOCARREGAMENTO.values()) {
-            if (e.value == value) {
+        return porValor(EnumConstantsSaldoTIPOCARREGAMENTO.values(), e -> e.value, value);
+    }
+
+    private static <E> E porValor(E[] valores, ToIntFunction<E> valor, int value) {
+        for (E e : valores) {
+            if (valor.applyAsInt(e) == value) {
                 return e;
             }
         }
-        throw new IllegalArgumentException("Tipo de carregamento inválido: " + value);
+        throw new IllegalArgumentException("Opção de saldo inválida: " + value);
     }
 }
