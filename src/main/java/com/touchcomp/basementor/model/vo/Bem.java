@@ -178,4 +178,8 @@ public class Bem implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public ItemNotaTerceiros getItemNotaTerceiros() {
+        return itemNotaTerceiros;
+    }
 }

@@ -38,7 +38,7 @@ public class ContraPartMovimentoBancario implements Serializable {
     @JoinColumn(name = "id_plano_conta_gerencial")
     private PlanoContaGerencial planoContaGerencial;
 
-    private Integer valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -88,11 +88,11 @@ public class ContraPartMovimentoBancario implements Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

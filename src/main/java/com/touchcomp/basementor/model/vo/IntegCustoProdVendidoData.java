@@ -102,4 +102,8 @@ public class IntegCustoProdVendidoData implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Date getDataIntegracao() {
+        return dataIntegracao;
+    }
 }

@@ -45,7 +45,7 @@ public class IntegCustoProdVendidoItem implements Serializable {
 
     private Double quantidade;
 
-    private Integer valorTotal;
+    private Double valorTotal;
 
     public Long getIdentificador() {
         return identificador;
@@ -95,11 +95,11 @@ public class IntegCustoProdVendidoItem implements Serializable {
         this.quantidade = quantidade;
     }
 
-    public Integer getValorTotal() {
+    public Double getValorTotal() {
         return valorTotal;
     }
 
-    public void setValorTotal(Integer valorTotal) {
+    public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
     }
 
@@ -117,5 +117,13 @@ public class IntegCustoProdVendidoItem implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public PlanoConta getPcCredito() {
+        return pcCredito;
+    }
+
+    public PlanoConta getPcDebito() {
+        return pcDebito;
     }
 }

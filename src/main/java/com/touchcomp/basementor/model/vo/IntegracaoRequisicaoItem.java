@@ -38,6 +38,10 @@ public class IntegracaoRequisicaoItem implements Serializable {
     @JoinTable(name = "integracao_requisicao_item_requisicoes", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_requisicao"))
     private List<Requisicao> requisicoes;
 
+    @ManyToOne
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -80,5 +84,17 @@ public class IntegracaoRequisicaoItem implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public IntegracaoRequisicao getIntegracaoRequisicao() {
+        return integracaoRequisicao;
     }
 }

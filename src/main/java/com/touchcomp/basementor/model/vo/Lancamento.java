@@ -55,7 +55,7 @@ public class Lancamento implements Serializable {
     @JoinColumn(name = "id_plano_conta_deb")
     private PlanoConta planoContaDeb;
 
-    private Boolean valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -133,11 +133,11 @@ public class Lancamento implements Serializable {
         this.planoContaDeb = planoContaDeb;
     }
 
-    public Boolean getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Boolean valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

@@ -744,4 +744,12 @@ public class Rps implements Serializable {
     public PlanoConta getPlanoContaDeb() {
         return planoContaDeb;
     }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
 }
