@@ -237,7 +237,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short tipoAfastamento;
 
-    private Short tipoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_salario")
+    private TipoSalario tipoSalario;
 
     @ManyToOne
     @JoinColumn(name = "id_transferencia_colaborador")
@@ -771,11 +773,11 @@ public class MovimentoFolha implements Serializable {
         this.tipoAfastamento = tipoAfastamento;
     }
 
-    public Short getTipoSalario() {
+    public TipoSalario getTipoSalario() {
         return tipoSalario;
     }
 
-    public void setTipoSalario(Short tipoSalario) {
+    public void setTipoSalario(TipoSalario tipoSalario) {
         this.tipoSalario = tipoSalario;
     }
 

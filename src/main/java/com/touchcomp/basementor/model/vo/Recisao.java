@@ -108,6 +108,19 @@ public class Recisao implements Serializable {
 
     private Short recisaoComplementar;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Double vlrInss;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataDemissao;
+
+    private Double bcInss;
+
+    private Short descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -380,6 +393,46 @@ public class Recisao implements Serializable {
         this.vrlIrrf = vrlIrrf;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Short descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getBcInss() {
+        return bcInss;
+    }
+
+    public void setBcInss(Double bcInss) {
+        this.bcInss = bcInss;
+    }
+
+    public Date getDataDemissao() {
+        return dataDemissao;
+    }
+
+    public void setDataDemissao(Date dataDemissao) {
+        this.dataDemissao = dataDemissao;
+    }
+
+    public Double getVlrInss() {
+        return vlrInss;
+    }
+
+    public void setVlrInss(Double vlrInss) {
+        this.vlrInss = vlrInss;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -394,5 +447,4 @@ public class Recisao implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}
