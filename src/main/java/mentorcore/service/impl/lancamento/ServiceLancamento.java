@@ -315,6 +315,13 @@ public class ServiceLancamento extends CoreService {
         if (debito == null || credito == null) {
             throw new ExceptionService("Plano de contas de " + (debito == null ? "débito" : "crédito") + " não informado para o lançamento: " + historico);
         }
+        return lancar(lote, debito, credito, valor, historico);
+    }
+
+    static Lancamento lancar(LoteContabil lote, PlanoConta debito, PlanoConta credito, Double valor, String historico) {
+        if (valor == null || arredondar(valor) == 0) {
+            return null;
+        }
         Lancamento l = new Lancamento();
         l.setDataCadastro(new Date());
         l.setDataLancamento(lote.getDataLote());

@@ -48,10 +48,10 @@ public class UtilityCFOP {
     }
 
     private static String sufixo(ModeloFiscal modelo) throws ExceptionCFOPNotFound {
-        if (modelo.getCfop() == null || modelo.getCfop().getCodigo() == null) {
+        if (modelo.getCfop() == null || modelo.getCfop().trim().isEmpty()) {
             throw new ExceptionCFOPNotFound("O modelo fiscal " + modelo.getDescricao() + " não tem CFOP.");
         }
-        String codigo = modelo.getCfop().getCodigo().replace(".", "").trim();
+        String codigo = modelo.getCfop().replace(".", "").trim();
         return codigo.length() > 3 ? codigo.substring(codigo.length() - 3) : codigo;
     }
 }

@@ -391,7 +391,7 @@ public class UtilityNotaFiscalPropria {
         v.setEmbalagem(opcoes.getEmbalagem());
         v.setNumeroVolume(1L);
         v.setNotaFiscalPropria(nota);
-        Integer tipoQtd = opcoes.getTipoQtdVolExpedicaoVolNFe();
+        Short tipoQtd = opcoes.getTipoQtdVolExpedicaoVolNFe();
         boolean porItens = tipoQtd != null && (tipoQtd == 2 || tipoQtd == 3);
         int quantidade = porItens ? 0 : 1;
         double liquido = 0.0, bruto = 0.0;

@@ -151,7 +151,7 @@ public class SaldoEstoqueUtilitiesTest {
         g.setGradeCor(gradeCor);
         g.setQuantidade(quantidade);
         g.setValorCusto(custo);
-        g.setMovimentacaoFisica(1);
+        g.setMovimentacaoFisica((short) 1);
         i.setGrade(Arrays.asList(g));
         n.setItemNotaTerceiros(Arrays.asList(i));
         salvar(n);

@@ -470,4 +470,8 @@ public class LivroFiscal implements Serializable {
     public UnidadeFederativa getUf() {
         return uf;
     }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
 }
