@@ -40,6 +40,21 @@ public class CoreReportService extends CoreService {
         return fill(request, null);
     }
 
+    /**
+     * Fills the report at path with the parameters: from the rows given, or, with none, from the
+     * report's own query on the current session (the parameters being its filters).
+     */
+    public static JasperPrint preencher(String path, Map parametros, Collection dados) throws ExceptionService {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("path", path);
+        r.setAttribute("parametros", parametros);
+        if (dados == null) {
+            return new CoreReportService().getJasperPrintHibernate(r);
+        }
+        r.setAttribute("dados", dados);
+        return new CoreReportService().getJasperPrintDataSource(r);
+    }
+
     private JasperPrint fill(CoreRequestContext request, JRDataSource ds) throws ExceptionService {
         String path = (String) request.getAttribute("path");
         Map parametros = request.getAttribute("parametros") != null ? new HashMap((Map) request.getAttribute("parametros")) : new HashMap();

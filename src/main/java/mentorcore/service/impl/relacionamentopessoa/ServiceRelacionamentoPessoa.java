@@ -1,4 +1,20 @@
 package mentorcore.service.impl.relacionamentopessoa;
 
-public class ServiceRelacionamentoPessoa {
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+/**
+ * Relationships with people (contacts, proposals): their protocol numbers.
+ */
+public class ServiceRelacionamentoPessoa extends CoreService {
+
+    public static final String FIND_NR_PROTOCOLO = "findNrProtocolo";
+
+    /**
+     * The next protocol number: after the highest given, 1 for the first.
+     */
+    public Long findNrProtocolo(CoreRequestContext request) {
+        return CoreDAOFactory.getInstance().getDAORelPessoaContato().findProximoNrProtocolo();
+    }
 }

@@ -144,4 +144,16 @@ public class Executante implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public LancamentoCtbGerencial getLancamentoCtbGerencial() {
+        return lancamentoCtbGerencial;
+    }
 }

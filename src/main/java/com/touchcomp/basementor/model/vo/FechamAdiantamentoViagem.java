@@ -62,4 +62,8 @@ public class FechamAdiantamentoViagem implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public LancamentoCtbGerencial getLancamentoCtbGerencial() {
+        return lancamentoCtbGerencial;
+    }
 }

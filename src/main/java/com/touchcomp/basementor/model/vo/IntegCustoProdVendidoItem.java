@@ -126,4 +126,8 @@ public class IntegCustoProdVendidoItem implements Serializable {
     public PlanoConta getPcDebito() {
         return pcDebito;
     }
+
+    public PlanoContaGerencial getPlanoContaGerencial() {
+        return planoContaGerencial;
+    }
 }

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -41,6 +42,14 @@ public class IntegracaoRequisicaoItem implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
+
+    @ManyToMany(cascade = CascadeType.ALL)
+    @JoinTable(name = "integracao_requisicao_item_lancamentos_gerenciais", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
+    private List<LancamentoCtbGerencial> lancamentosGerenciais;
+
+    @ManyToMany(cascade = CascadeType.ALL)
+    @JoinTable(name = "integracao_requisicao_item_lancamentos_centro_custo", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_centro_custo"))
+    private List<LancamentoCentroCusto> lancamentosCentroCusto;
 
     public Long getIdentificador() {
         return identificador;
@@ -96,5 +105,21 @@ public class IntegracaoRequisicaoItem implements Serializable {
 
     public IntegracaoRequisicao getIntegracaoRequisicao() {
         return integracaoRequisicao;
+    }
+
+    public List<LancamentoCtbGerencial> getLancamentosGerenciais() {
+        return lancamentosGerenciais;
+    }
+
+    public void setLancamentosGerenciais(List<LancamentoCtbGerencial> lancamentosGerenciais) {
+        this.lancamentosGerenciais = lancamentosGerenciais;
+    }
+
+    public List<LancamentoCentroCusto> getLancamentosCentroCusto() {
+        return lancamentosCentroCusto;
+    }
+
+    public void setLancamentosCentroCusto(List<LancamentoCentroCusto> lancamentosCentroCusto) {
+        this.lancamentosCentroCusto = lancamentosCentroCusto;
     }
 }

@@ -153,4 +153,8 @@ public class LancamentoCtbGerencial implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
 }
