@@ -1,7 +1,7 @@
 package mentorcore.service.impl.feriado;
 
 import com.touchcomp.basementor.model.vo.Empresa;
-import mentorcore.dao.CoreDAOFactory;
+import mentorcore.dao.impl.DAOFeriado;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -18,6 +18,6 @@ public class ServiceFeriado extends CoreService {
         Integer mes = (Integer) request.getAttribute("mes");
         Integer ano = (Integer) request.getAttribute("ano");
         Empresa empresa = (Empresa) request.getAttribute("empresa");
-        return CoreDAOFactory.getInstance().getDAOFeriado().findFeriadoPorData(dia, mes, ano, empresa);
+        return new DAOFeriado().findFeriadoPorData(dia, mes, ano, empresa);
     }
 }

@@ -2,8 +2,7 @@ package mentorcore.service.impl.fornecedor;
 
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.exceptions.ExceptionService;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -18,13 +17,15 @@ public class ServiceFornecedor extends CoreService {
      * Saves the supplier of "fornecedor" with its billing units (each pointed at it); returns the
      * saved supplier.
      */
-    public Object saveFornecedor(CoreRequestContext request) throws ExceptionService {
+    public Object saveFornecedor(CoreRequestContext request) {
         Fornecedor f = (Fornecedor) request.getAttribute("fornecedor");
         if (f.getUnidadesFatForn() != null) {
             for (UnidadeFatFornecedor u : f.getUnidadesFatForn()) {
                 u.setFornecedor(f);
             }
         }
-        return simpleSave(CoreDAOFactory.getInstance().getDAOFornecedor(), f);
+        Object salvo = CoreBdUtil.getInstance().getSession().merge(f);
+        CoreBdUtil.getInstance().getSession().flush();
+        return salvo;
     }
 }

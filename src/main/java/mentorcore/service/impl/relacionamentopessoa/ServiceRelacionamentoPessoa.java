@@ -1,6 +1,6 @@
 package mentorcore.service.impl.relacionamentopessoa;
 
-import mentorcore.dao.CoreDAOFactory;
+import mentorcore.dao.impl.DAORelPessoaContato;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -15,6 +15,6 @@ public class ServiceRelacionamentoPessoa extends CoreService {
      * The next protocol number: after the highest given, 1 for the first.
      */
     public Long findNrProtocolo(CoreRequestContext request) {
-        return CoreDAOFactory.getInstance().getDAORelPessoaContato().findProximoNrProtocolo();
+        return new DAORelPessoaContato().findProximoNrProtocolo();
     }
 }

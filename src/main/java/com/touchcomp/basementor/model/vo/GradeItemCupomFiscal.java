@@ -49,10 +49,6 @@ public class GradeItemCupomFiscal implements Serializable {
 
     private Double quantidade;
 
-    private Double fatorConversao;
-
-    private Short movimentacaoFisica;
-
     public Long getIdentificador() {
         return identificador;
     }
@@ -149,19 +145,4 @@ public class GradeItemCupomFiscal implements Serializable {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
 
-    public void setFatorConversao(Double fatorConversao) {
-        this.fatorConversao = fatorConversao;
-    }
-
-    public Double getFatorConversao() {
-        return fatorConversao;
-    }
-
-    public void setMovimentacaoFisica(Short movimentacaoFisica) {
-        this.movimentacaoFisica = movimentacaoFisica;
-    }
-
-    public Short getMovimentacaoFisica() {
-        return movimentacaoFisica;
-    }
 }

@@ -67,10 +67,6 @@ public class ItemCupomFiscal implements Serializable {
 
     private Double valorTotal;
 
-    @ManyToOne
-    @JoinColumn(name = "id_centro_estoque")
-    private CentroEstoque centroEstoque;
-
     public Long getIdentificador() {
         return identificador;
     }
@@ -215,11 +211,4 @@ public class ItemCupomFiscal implements Serializable {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
 
-    public void setCentroEstoque(CentroEstoque centroEstoque) {
-        this.centroEstoque = centroEstoque;
-    }
-
-    public CentroEstoque getCentroEstoque() {
-        return centroEstoque;
-    }
 }

@@ -745,10 +745,6 @@ public class Rps implements Serializable {
         return condicoesPagamento;
     }
 
-    public Pessoa getDestinatario() {
-        return destinatario;
-    }
-
     public Short getEntradaSaida() {
         return entradaSaida;
     }
@@ -757,15 +753,4 @@ public class Rps implements Serializable {
         return parcelas;
     }
 
-    public PlanoConta getPlanoContaDeb() {
-        return planoContaDeb;
-    }
-
-    public LoteContabil getLoteContabil() {
-        return loteContabil;
-    }
-
-    public PlanoConta getPlanoContaCred() {
-        return planoContaCred;
-    }
 }
