@@ -129,4 +129,8 @@ public class TransfProdAtivosLeiItem implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Double getQuantidadeRetira() {
+        return quantidadeRetira;
+    }
 }
