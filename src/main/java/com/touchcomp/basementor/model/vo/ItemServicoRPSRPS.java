@@ -27,6 +27,10 @@ public class ItemServicoRPSRPS implements Serializable {
 
     private Double valor;
 
+    @ManyToOne
+    @JoinColumn(name = "id_servico_rps")
+    private ServicoRPS servicoRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -57,5 +61,13 @@ public class ItemServicoRPSRPS implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public void setServicoRPS(ServicoRPS servicoRPS) {
+        this.servicoRPS = servicoRPS;
+    }
+
+    public ServicoRPS getServicoRPS() {
+        return servicoRPS;
     }
 }
