@@ -6,6 +6,11 @@ import com.touchcomp.basementor.constants.enums.saldocontabil.EnumConstantsTipoS
 import com.touchcomp.basementor.constants.enums.saldocontabil.EnumConstantsTipoSaldoRetorno;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import java.util.Date;
+import java.util.List;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import org.apache.log4j.Logger;
 
 import java.util.Date;
 import java.util.List;
@@ -50,5 +55,15 @@ public class ServiceSaldoConta extends CoreService {
                 (Long) request.getAttribute("idCentroResultadoInicial"), (Long) request.getAttribute("idCentroResultadoFinal"), contaInicial, contaFinal,
                 (Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"), (Long) request.getAttribute("grupoEmpresa"),
                 tipoRetorno, (EnumConstantsTipoSaldo) request.getAttribute("tipoSaldo"), nivel, EnumConstantsOrdenacao.ORDEM_NUMERICA);
+    }
+
+    private List<SaldoContaContabil> saldos(CoreRequestContext request, String contaInicial, String contaFinal,
+            EnumConstantsTipoSaldoRetorno ret, EnumConstantsNivelContaRet nivel) {
+        EnumConstantsTipoSaldo tipo = (EnumConstantsTipoSaldo) request.getAttribute("tipoSaldo");
+        return ConfApplicationContext.getBean(com.touchcomp.basementorservice.service.interfaces.ServiceSaldoConta.class).findSaldosConta(
+                (Long) request.getAttribute("idCentroResultadoInicial"), (Long) request.getAttribute("idCentroResultadoFinal"),
+                contaInicial, contaFinal, (Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"),
+                (Long) request.getAttribute("grupoEmpresa"), ret, tipo != null ? tipo : EnumConstantsTipoSaldo.TIPO_SALDO_GERAL,
+                nivel, EnumConstantsOrdenacao.ORDEM_NUMERICA);
     }
 }

@@ -118,4 +118,16 @@ public class IntegCustoProdVendidoItem implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public PlanoConta getPcCredito() {
+        return pcCredito;
+    }
+
+    public PlanoConta getPcDebito() {
+        return pcDebito;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencial() {
+        return planoContaGerencial;
+    }
 }
