@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -217,6 +218,11 @@ public class AberturaPeriodo implements Serializable {
 
     public void setTipoPagamentoFolha(TipoPagamentoFolha tipoPagamentoFolha) {
         this.tipoPagamentoFolha = tipoPagamentoFolha;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

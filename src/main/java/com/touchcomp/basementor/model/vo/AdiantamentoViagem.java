@@ -27,6 +27,12 @@ public class AdiantamentoViagem implements Serializable {
     @Column(name = "id_adiantamento_viagem")
     private Long identificador;
 
+    private Double saldo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
 
@@ -102,6 +108,22 @@ public class AdiantamentoViagem implements Serializable {
 
     public void setValorAdiantamento(Double valorAdiantamento) {
         this.valorAdiantamento = valorAdiantamento;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Double getSaldo() {
+        return saldo;
+    }
+
+    public void setSaldo(Double saldo) {
+        this.saldo = saldo;
     }
 
     @Override

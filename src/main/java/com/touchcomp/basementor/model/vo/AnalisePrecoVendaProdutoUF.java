@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -61,6 +62,11 @@ public class AnalisePrecoVendaProdutoUF implements Serializable {
 
     public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getUf()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.List;
@@ -96,6 +97,11 @@ public class AtivoCentroEstoque implements Serializable {
 
     public ContratoLocMaqExpressas getContratoLocMaqExpressas() {
         return contratoLocMaqExpressas;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -402,6 +403,11 @@ public class BusinessIntelligence implements Serializable {
 
     public void setUsuNaoVersionarAuto(Usuario usuNaoVersionarAuto) {
         this.usuNaoVersionarAuto = usuNaoVersionarAuto;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -21,6 +21,8 @@ public class CadastroRecisao implements Serializable {
     @Column(name = "id_cadastro_recisao")
     private Long identificador;
 
+    private String codigoCaged;
+
     private Short pedidoDemissao;
 
     @ManyToOne
@@ -49,6 +51,14 @@ public class CadastroRecisao implements Serializable {
 
     public void setRecisao(Recisao recisao) {
         this.recisao = recisao;
+    }
+
+    public String getCodigoCaged() {
+        return codigoCaged;
+    }
+
+    public void setCodigoCaged(String codigoCaged) {
+        this.codigoCaged = codigoCaged;
     }
 
     @Override

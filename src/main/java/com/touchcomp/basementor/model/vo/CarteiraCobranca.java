@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -23,6 +24,8 @@ public class CarteiraCobranca implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_carteira_cobranca")
     private Long identificador;
+
+    private String descricao;
 
     @ManyToOne
     @JoinColumn(name = "id_situacao_cobranca")
@@ -108,6 +111,19 @@ public class CarteiraCobranca implements Serializable {
 
     public void setSituacaoCobranca(SituacaoCobranca situacaoCobranca) {
         this.situacaoCobranca = situacaoCobranca;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

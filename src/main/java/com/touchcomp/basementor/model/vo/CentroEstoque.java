@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -188,6 +189,11 @@ public class CentroEstoque implements Serializable {
 
     public void setUsuarioAlteracao(Usuario usuarioAlteracao) {
         this.usuarioAlteracao = usuarioAlteracao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -21,6 +21,10 @@ public class ClasProdPerigDeParaItem implements Serializable {
     @Column(name = "id_clas_prod_perig_de_para_item")
     private Long identificador;
 
+    private String codigoProduto;
+
+    private String cnpj;
+
     @ManyToOne
     @JoinColumn(name = "id_clas_produtos_perigosos")
     private ClasProdutosPerigosos clasProdutosPerigosos;
@@ -39,6 +43,22 @@ public class ClasProdPerigDeParaItem implements Serializable {
 
     public void setClasProdutosPerigosos(ClasProdutosPerigosos clasProdutosPerigosos) {
         this.clasProdutosPerigosos = clasProdutosPerigosos;
+    }
+
+    public String getCnpj() {
+        return cnpj;
+    }
+
+    public void setCnpj(String cnpj) {
+        this.cnpj = cnpj;
+    }
+
+    public String getCodigoProduto() {
+        return codigoProduto;
+    }
+
+    public void setCodigoProduto(String codigoProduto) {
+        this.codigoProduto = codigoProduto;
     }
 
     @Override

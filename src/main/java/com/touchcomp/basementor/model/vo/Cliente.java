@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -151,6 +152,11 @@ public class Cliente implements Serializable {
 
     public void setFichaFinanceira(FichaFinanceira fichaFinanceira) {
         this.fichaFinanceira = fichaFinanceira;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getPessoa()});
     }
 
     @Override

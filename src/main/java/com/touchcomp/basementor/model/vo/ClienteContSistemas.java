@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.List;
@@ -188,6 +189,11 @@ public class ClienteContSistemas implements Serializable {
 
     public void setUsuariosContSistemas(List<UsuarioClienteContSistemas> usuariosContSistemas) {
         this.usuariosContSistemas = usuariosContSistemas;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

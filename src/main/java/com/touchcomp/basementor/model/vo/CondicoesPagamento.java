@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -370,6 +371,11 @@ public class CondicoesPagamento implements Serializable {
 
     public void setValorMinimoVenda(Double valorMinimoVenda) {
         this.valorMinimoVenda = valorMinimoVenda;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNome()});
     }
 
     @Override

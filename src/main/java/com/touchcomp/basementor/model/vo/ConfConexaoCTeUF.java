@@ -21,6 +21,10 @@ public class ConfConexaoCTeUF implements Serializable {
     @Column(name = "id_conf_conexao_c_te_uf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
     private String servidor;
 
     @ManyToOne
@@ -169,6 +173,14 @@ public class ConfConexaoCTeUF implements Serializable {
 
     public void setUrlInutilizacaoProd(String urlInutilizacaoProd) {
         this.urlInutilizacaoProd = urlInutilizacaoProd;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,10 @@ public class ConfConexaoGnreUF implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_conf_conexao_gnre_uf")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
 
     private String servidor;
 
@@ -35,6 +41,14 @@ public class ConfConexaoGnreUF implements Serializable {
 
     public void setServidor(String servidor) {
         this.servidor = servidor;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
     }
 
     @Override

@@ -9,6 +9,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -22,6 +25,14 @@ public class ConfigImpCteXML implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_config_imp_cte_xml")
     private Long identificador;
+
+    @ManyToMany
+    @JoinTable(name = "config_imp_cte_xml_veiculos", joinColumns = @JoinColumn(name = "id_config_imp_cte_xml"), inverseJoinColumns = @JoinColumn(name = "id_veiculo"))
+    private List<Veiculo> veiculos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_fat_cliente")
+    private UnidadeFatCliente unidadeFatCliente;
 
     private Short arredondarCadaOperacao;
 
@@ -61,6 +72,22 @@ public class ConfigImpCteXML implements Serializable {
 
     public void setPercDesc(List<ConfigImpCteXMLPercDesc> percDesc) {
         this.percDesc = percDesc;
+    }
+
+    public UnidadeFatCliente getUnidadeFatCliente() {
+        return unidadeFatCliente;
+    }
+
+    public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+        this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    public List<Veiculo> getVeiculos() {
+        return veiculos;
+    }
+
+    public void setVeiculos(List<Veiculo> veiculos) {
+        this.veiculos = veiculos;
     }
 
     @Override

@@ -21,6 +21,8 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
     @Column(name = "id_config_imp_cte_xml_comp_frete")
     private Long identificador;
 
+    private String nomeComponenteXML;
+
     private Short aplicarTaxas;
 
     @ManyToOne
@@ -61,6 +63,14 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
 
     public void setConfImpCteXML(ConfigImpCteXML confImpCteXML) {
         this.confImpCteXML = confImpCteXML;
+    }
+
+    public String getNomeComponenteXML() {
+        return nomeComponenteXML;
+    }
+
+    public void setNomeComponenteXML(String nomeComponenteXML) {
+        this.nomeComponenteXML = nomeComponenteXML;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.Column;
@@ -98,6 +99,11 @@ public class ContaValores implements Serializable {
 
     public void setPcChequeTransito(PlanoConta pcChequeTransito) {
         this.pcChequeTransito = pcChequeTransito;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

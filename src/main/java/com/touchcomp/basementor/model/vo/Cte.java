@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -774,6 +775,11 @@ public class Cte implements Serializable {
 
     public List<LivroFiscal> getLivrosFiscais() {
         return livrosFiscais;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNumero()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -202,6 +203,11 @@ public class DadoAdicionalBI implements Serializable {
 
     public void setValorParametro(String valorParametro) {
         this.valorParametro = valorParametro;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricaoParametro()});
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +22,33 @@ public class DuplicataTransporte implements Serializable {
     @Column(name = "id_duplicata_transporte")
     private Long identificador;
 
+    private Integer numeroNota;
+
+    @OneToMany(mappedBy = "duplicataTransporte", cascade = CascadeType.ALL)
+    private List<ItemDuplicataTransporte> itemDuplicataTransporte;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ItemDuplicataTransporte> getItemDuplicataTransporte() {
+        return itemDuplicataTransporte;
+    }
+
+    public void setItemDuplicataTransporte(List<ItemDuplicataTransporte> itemDuplicataTransporte) {
+        this.itemDuplicataTransporte = itemDuplicataTransporte;
+    }
+
+    public Integer getNumeroNota() {
+        return numeroNota;
+    }
+
+    public void setNumeroNota(Integer numeroNota) {
+        this.numeroNota = numeroNota;
     }
 
     @Override

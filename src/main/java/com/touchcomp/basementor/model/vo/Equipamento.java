@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -23,6 +24,12 @@ public class Equipamento implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_equipamento")
     private Long identificador;
+
+    private String placa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_equipamento_pai")
+    private Equipamento equipamentoPai;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_equipamento")
@@ -133,6 +140,27 @@ public class Equipamento implements Serializable {
 
     public void setTipoEquipamento(TipoEquipamento tipoEquipamento) {
         this.tipoEquipamento = tipoEquipamento;
+    }
+
+    public Equipamento getEquipamentoPai() {
+        return equipamentoPai;
+    }
+
+    public void setEquipamentoPai(Equipamento equipamentoPai) {
+        this.equipamentoPai = equipamentoPai;
+    }
+
+    public String getPlaca() {
+        return placa;
+    }
+
+    public void setPlaca(String placa) {
+        this.placa = placa;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNome()});
     }
 
     @Override

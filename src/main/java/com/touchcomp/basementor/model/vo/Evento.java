@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -18,6 +19,8 @@ public class Evento implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_evento")
     private Long identificador;
+
+    private Short processoJudicialTrabalhista;
 
     private String chave;
 
@@ -115,6 +118,19 @@ public class Evento implements Serializable {
 
     public void setUtilizarDescontoImpostoFormula(Short utilizarDescontoImpostoFormula) {
         this.utilizarDescontoImpostoFormula = utilizarDescontoImpostoFormula;
+    }
+
+    public Short getProcessoJudicialTrabalhista() {
+        return processoJudicialTrabalhista;
+    }
+
+    public void setProcessoJudicialTrabalhista(Short processoJudicialTrabalhista) {
+        this.processoJudicialTrabalhista = processoJudicialTrabalhista;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

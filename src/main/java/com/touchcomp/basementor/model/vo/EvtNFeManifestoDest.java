@@ -24,6 +24,12 @@ public class EvtNFeManifestoDest implements Serializable {
     @Column(name = "id_evt_n_fe_manifesto_dest")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private String chaveNFe;
+
     private String chave;
 
     @ManyToOne
@@ -84,6 +90,22 @@ public class EvtNFeManifestoDest implements Serializable {
 
     public void setStatus(Short status) {
         this.status = status;
+    }
+
+    public String getChaveNFe() {
+        return chaveNFe;
+    }
+
+    public void setChaveNFe(String chaveNFe) {
+        this.chaveNFe = chaveNFe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

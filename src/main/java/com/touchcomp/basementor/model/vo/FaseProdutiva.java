@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -128,6 +129,11 @@ public class FaseProdutiva implements Serializable {
 
     public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
         this.roteiroProducao = roteiroProducao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricaoAuxiliar()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -19,6 +20,8 @@ public class FinalidadeTransferenciaTed implements Serializable {
     @Column(name = "id_finalidade_transferencia_ted")
     private Long identificador;
 
+    private String descricao;
+
     private Short padrao;
 
     public Long getIdentificador() {
@@ -35,6 +38,19 @@ public class FinalidadeTransferenciaTed implements Serializable {
 
     public void setPadrao(Short padrao) {
         this.padrao = padrao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -89,6 +90,11 @@ public class FormulacaoFases implements Serializable {
 
     public void setPrincipal(Short principal) {
         this.principal = principal;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{descricao});
     }
 
     @Override

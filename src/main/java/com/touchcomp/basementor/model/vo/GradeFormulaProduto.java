@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -275,6 +276,11 @@ public class GradeFormulaProduto implements Serializable {
 
     public void setUtilizarQtdRef(Short utilizarQtdRef) {
         this.utilizarQtdRef = utilizarQtdRef;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

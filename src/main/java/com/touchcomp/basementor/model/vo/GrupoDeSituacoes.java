@@ -1,11 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +22,10 @@ public class GrupoDeSituacoes implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_grupo_de_situacoes")
     private Long identificador;
+
+    @ManyToMany
+    @JoinTable(name = "grupo_de_situacoes_grupo", joinColumns = @JoinColumn(name = "id_grupo_de_situacoes"), inverseJoinColumns = @JoinColumn(name = "id_situacao_pedidos"))
+    private List<SituacaoPedidos> situacoes;
 
     private String descricao;
 
@@ -35,6 +43,14 @@ public class GrupoDeSituacoes implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public List<SituacaoPedidos> getSituacoes() {
+        return situacoes;
+    }
+
+    public void setSituacoes(List<SituacaoPedidos> situacoes) {
+        this.situacoes = situacoes;
     }
 
     @Override

@@ -26,6 +26,8 @@ public class ItemComunicadoProducao implements Serializable {
     @Column(name = "id_item_comunicado_producao")
     private Long identificador;
 
+    private Double quantidade;
+
     @ManyToMany
     @JoinTable(name = "item_comunicado_producao_item_evento_os_prod_sob_enc", joinColumns = @JoinColumn(name = "id_item_comunicado_producao"), inverseJoinColumns = @JoinColumn(name = "id_item_evento_os_prod_sob_enc"))
     private List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc;
@@ -350,6 +352,14 @@ public class ItemComunicadoProducao implements Serializable {
 
     public void setItemEventoOsProdSobEnc(List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc) {
         this.itemEventoOsProdSobEnc = itemEventoOsProdSobEnc;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

@@ -24,6 +24,12 @@ public class ItemCupomFiscal implements Serializable {
     @Column(name = "id_item_cp_fiscal")
     private Long identificador;
 
+    private Double vrIcms;
+
+    private Double bcIcms;
+
+    private Double aliquotaIcms;
+
     private Double vrPis;
 
     private Double vrCofins;
@@ -193,6 +199,30 @@ public class ItemCupomFiscal implements Serializable {
 
     public void setVrPis(Double vrPis) {
         this.vrPis = vrPis;
+    }
+
+    public Double getAliquotaIcms() {
+        return aliquotaIcms;
+    }
+
+    public void setAliquotaIcms(Double aliquotaIcms) {
+        this.aliquotaIcms = aliquotaIcms;
+    }
+
+    public Double getBcIcms() {
+        return bcIcms;
+    }
+
+    public void setBcIcms(Double bcIcms) {
+        this.bcIcms = bcIcms;
+    }
+
+    public Double getVrIcms() {
+        return vrIcms;
+    }
+
+    public void setVrIcms(Double vrIcms) {
+        this.vrIcms = vrIcms;
     }
 
     @Override

@@ -21,6 +21,10 @@ public class ItemMovimentoRescisao implements Serializable {
     @Column(name = "id_item_movimento_rescisao")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculoEvento;
+
     private Short compoeMediaRescisao;
 
     private Short descartarContabilizacao;
@@ -111,6 +115,14 @@ public class ItemMovimentoRescisao implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public TipoCalculoEvento getTipoCalculoEvento() {
+        return tipoCalculoEvento;
+    }
+
+    public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
     }
 
     @Override

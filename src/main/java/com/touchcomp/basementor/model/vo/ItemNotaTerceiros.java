@@ -26,6 +26,10 @@ public class ItemNotaTerceiros implements Serializable {
     @Column(name = "id_item_nota_terceiros")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_ordem_compra")
+    private OrdemCompra ordemCompra;
+
     private Double abatimentoSuframa;
 
     private Short desativarMovimento;
@@ -672,6 +676,14 @@ public class ItemNotaTerceiros implements Serializable {
 
     public Double getVrSeguro() {
         return vrSeguro;
+    }
+
+    public OrdemCompra getOrdemCompra() {
+        return ordemCompra;
+    }
+
+    public void setOrdemCompra(OrdemCompra ordemCompra) {
+        this.ordemCompra = ordemCompra;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -165,6 +166,11 @@ public class LinhasIndiceGerencial implements Serializable {
 
     public void setValorRealProvisionado(Double valorRealProvisionado) {
         this.valorRealProvisionado = valorRealProvisionado;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

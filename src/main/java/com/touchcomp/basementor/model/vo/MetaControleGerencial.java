@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -112,6 +113,11 @@ public class MetaControleGerencial implements Serializable {
 
     public void setMetasLinhas(List<MetaControleGerLinha> metasLinhas) {
         this.metasLinhas = metasLinhas;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -573,6 +574,11 @@ public class ModeloFiscal implements Serializable {
 
     public void setValorMinimoOutros(Double valorMinimoOutros) {
         this.valorMinimoOutros = valorMinimoOutros;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import javax.persistence.Column;
@@ -398,6 +399,11 @@ public class ModeloFiscalIcms implements Serializable {
 
     public void setTipoTributacaoIcmsSt(Short tipoTributacaoIcmsSt) {
         this.tipoTributacaoIcmsSt = tipoTributacaoIcmsSt;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -84,6 +85,11 @@ public class MotivoCancelamentoInspecao implements Serializable {
 
     public void setNaoExcluirTitulos(Short naoExcluirTitulos) {
         this.naoExcluirTitulos = naoExcluirTitulos;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

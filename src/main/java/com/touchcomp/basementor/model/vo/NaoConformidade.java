@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -90,6 +91,11 @@ public class NaoConformidade implements Serializable {
 
     public void setTipoNaoConformidade(Short tipoNaoConformidade) {
         this.tipoNaoConformidade = tipoNaoConformidade;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

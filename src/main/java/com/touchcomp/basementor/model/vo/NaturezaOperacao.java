@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -250,6 +251,11 @@ public class NaturezaOperacao implements Serializable {
 
     public void setEntradaSaidaNatOperacao(Short entradaSaidaNatOperacao) {
         this.entradaSaidaNatOperacao = entradaSaidaNatOperacao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -65,6 +66,11 @@ public class Ncm implements Serializable {
 
     public void setRegraExcecaoNCM(List<RegraExcecaoNCM> regraExcecaoNCM) {
         this.regraExcecaoNCM = regraExcecaoNCM;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -20,6 +23,17 @@ public class NecessidadeProducao implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_necessidade_producao")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_planejamento_prod_sob_enc")
+    private PlanejamentoProdSobEnc planejamentoProdSobEnc;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_producao")
+    private PeriodoProducao periodoProducao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataNecessidade;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
@@ -61,6 +75,30 @@ public class NecessidadeProducao implements Serializable {
 
     public void setSubdivisaoOSProdSobEnc(SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc) {
         this.subdivisaoOSProdSobEnc = subdivisaoOSProdSobEnc;
+    }
+
+    public Date getDataNecessidade() {
+        return dataNecessidade;
+    }
+
+    public void setDataNecessidade(Date dataNecessidade) {
+        this.dataNecessidade = dataNecessidade;
+    }
+
+    public PeriodoProducao getPeriodoProducao() {
+        return periodoProducao;
+    }
+
+    public void setPeriodoProducao(PeriodoProducao periodoProducao) {
+        this.periodoProducao = periodoProducao;
+    }
+
+    public PlanejamentoProdSobEnc getPlanejamentoProdSobEnc() {
+        return planejamentoProdSobEnc;
+    }
+
+    public void setPlanejamentoProdSobEnc(PlanejamentoProdSobEnc planejamentoProdSobEnc) {
+        this.planejamentoProdSobEnc = planejamentoProdSobEnc;
     }
 
     @Override

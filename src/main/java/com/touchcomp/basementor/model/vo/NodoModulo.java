@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -54,6 +55,11 @@ public class NodoModulo implements Serializable {
 
     public void setNodoModulo(List<NodoModulo> nodoModulo) {
         this.nodoModulo = nodoModulo;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNodo()});
     }
 
     @Override

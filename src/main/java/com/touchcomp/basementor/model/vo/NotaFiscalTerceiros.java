@@ -29,6 +29,10 @@ public class NotaFiscalTerceiros implements Serializable {
     @Column(name = "id_nota_fiscal_terceiros")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_ctrc")
+    private NotaFiscalTerceiros notaFiscalCtrc;
+
     private Double valorTotal;
 
     private String chaveNFE;
@@ -423,6 +427,14 @@ public class NotaFiscalTerceiros implements Serializable {
 
     public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
+    }
+
+    public NotaFiscalTerceiros getNotaFiscalCtrc() {
+        return notaFiscalCtrc;
+    }
+
+    public void setNotaFiscalCtrc(NotaFiscalTerceiros notaFiscalCtrc) {
+        this.notaFiscalCtrc = notaFiscalCtrc;
     }
 
     @Override

@@ -25,6 +25,12 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short controleInsercaoCte;
+
+    @ManyToOne
     @JoinColumn(name = "id_bi_vinc_cotacao_frete")
     private BusinessIntelligence biVincCotacaoFrete;
 
@@ -358,6 +364,22 @@ public class OpcoesFaturamentoTransp implements Serializable {
 
     public void setVersaoCTe(VersaoCTe versaoCTe) {
         this.versaoCTe = versaoCTe;
+    }
+
+    public Short getControleInsercaoCte() {
+        return controleInsercaoCte;
+    }
+
+    public void setControleInsercaoCte(Short controleInsercaoCte) {
+        this.controleInsercaoCte = controleInsercaoCte;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

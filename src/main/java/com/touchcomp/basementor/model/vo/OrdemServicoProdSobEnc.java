@@ -27,6 +27,11 @@ public class OrdemServicoProdSobEnc implements Serializable {
     @Column(name = "id_ordem_servico_prod_sob_enc")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Long codigo;
+
     @ManyToOne
     @JoinColumn(name = "id_item_plan_producao_os_sob_enc")
     private ItemPlanProducaoOSSobEnc itemPlanProducaoOSSobEnc;
@@ -268,6 +273,22 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     public void setItemPlanProducaoOSSobEnc(ItemPlanProducaoOSSobEnc itemPlanProducaoOSSobEnc) {
         this.itemPlanProducaoOSSobEnc = itemPlanProducaoOSSobEnc;
+    }
+
+    public Long getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Long codigo) {
+        this.codigo = codigo;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -127,6 +128,11 @@ public class PeriodoProducao implements Serializable {
 
     public void setTipoPesquisaDataPed(Short tipoPesquisaDataPed) {
         this.tipoPesquisaDataPed = tipoPesquisaDataPed;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

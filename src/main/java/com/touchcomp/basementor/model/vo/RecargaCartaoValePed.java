@@ -22,6 +22,10 @@ public class RecargaCartaoValePed implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_conjunto_transportador")
+    private ConjuntoTransportador conjuntoTransportador;
+
+    @ManyToOne
     @JoinColumn(name = "id_cartao_vale_pedagio")
     private CartaoValePedagio cartaoValePedagio;
 
@@ -61,6 +65,14 @@ public class RecargaCartaoValePed implements Serializable {
 
     public void setResponsavelPgVale(Pessoa responsavelPgVale) {
         this.responsavelPgVale = responsavelPgVale;
+    }
+
+    public ConjuntoTransportador getConjuntoTransportador() {
+        return conjuntoTransportador;
+    }
+
+    public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
+        this.conjuntoTransportador = conjuntoTransportador;
     }
 
     @Override

@@ -29,6 +29,10 @@ public class Requisicao implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    private NotaFiscalTerceiros notaFiscalTerceiros;
+
+    @ManyToOne
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
@@ -218,6 +222,14 @@ public class Requisicao implements Serializable {
 
     public void setLoteContabil(LoteContabil loteContabil) {
         this.loteContabil = loteContabil;
+    }
+
+    public NotaFiscalTerceiros getNotaFiscalTerceiros() {
+        return notaFiscalTerceiros;
+    }
+
+    public void setNotaFiscalTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
+        this.notaFiscalTerceiros = notaFiscalTerceiros;
     }
 
     @Override

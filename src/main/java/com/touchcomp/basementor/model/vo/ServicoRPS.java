@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -62,6 +63,11 @@ public class ServicoRPS implements Serializable {
 
     public void setGrupoServicoRPS(GrupoServicoRPS grupoServicoRPS) {
         this.grupoServicoRPS = grupoServicoRPS;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

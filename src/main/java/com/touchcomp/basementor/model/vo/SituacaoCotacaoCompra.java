@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -59,6 +60,11 @@ public class SituacaoCotacaoCompra implements Serializable {
 
     public void setLiberarGeracaoOC(Integer liberarGeracaoOC) {
         this.liberarGeracaoOC = liberarGeracaoOC;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -27,6 +27,14 @@ public class SubdivisaoOSProdSobEnc implements Serializable {
     @Column(name = "id_subdivisao_os_prod_sob_enc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_lote_fabricacao")
+    private LoteFabricacao loteFabricacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
 
@@ -150,6 +158,22 @@ public class SubdivisaoOSProdSobEnc implements Serializable {
 
     public void setPrevOcupTipoRecursos(List<PrevOcupTipoRecursoPCP> prevOcupTipoRecursos) {
         this.prevOcupTipoRecursos = prevOcupTipoRecursos;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
     }
 
     @Override

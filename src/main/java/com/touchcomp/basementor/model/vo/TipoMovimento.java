@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -55,6 +56,11 @@ public class TipoMovimento implements Serializable {
 
     public void setObrigarVincCRM(Short obrigarVincCRM) {
         this.obrigarVincCRM = obrigarVincCRM;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -29,6 +30,10 @@ public class Titulo implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_titulo")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
 
     private Double valorDespBancPaga;
 
@@ -670,6 +675,19 @@ public class Titulo implements Serializable {
 
     public void setValorDespBancPaga(Double valorDespBancPaga) {
         this.valorDespBancPaga = valorDespBancPaga;
+    }
+
+    public Representante getRepresentante() {
+        return representante;
+    }
+
+    public void setRepresentante(Representante representante) {
+        this.representante = representante;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

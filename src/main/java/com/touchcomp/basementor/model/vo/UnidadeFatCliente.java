@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -113,6 +114,11 @@ public class UnidadeFatCliente implements Serializable {
 
     public void setUsarComoEnderecoEnt(Short usarComoEnderecoEnt) {
         this.usarComoEnderecoEnt = usarComoEnderecoEnt;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

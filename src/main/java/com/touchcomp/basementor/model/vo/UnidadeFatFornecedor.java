@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -20,6 +21,10 @@ public class UnidadeFatFornecedor implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_unidade_fat_fornecedor")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_complemento")
+    private Complemento complemento;
 
     private Short ativo;
 
@@ -91,6 +96,19 @@ public class UnidadeFatFornecedor implements Serializable {
 
     public void setUnidadeFatPadrao(Short unidadeFatPadrao) {
         this.unidadeFatPadrao = unidadeFatPadrao;
+    }
+
+    public Complemento getComplemento() {
+        return complemento;
+    }
+
+    public void setComplemento(Complemento complemento) {
+        this.complemento = complemento;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

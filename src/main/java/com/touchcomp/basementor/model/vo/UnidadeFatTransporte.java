@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -83,6 +84,11 @@ public class UnidadeFatTransporte implements Serializable {
 
     public void setPessoaTransporte(PessoaTransporte pessoaTransporte) {
         this.pessoaTransporte = pessoaTransporte;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{descricao});
     }
 
     @Override

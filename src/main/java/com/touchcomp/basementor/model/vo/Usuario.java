@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.Column;
@@ -184,6 +185,11 @@ public class Usuario implements Serializable {
 
     public void setPercDescontoPedido(Double percDescontoPedido) {
         this.percDescontoPedido = percDescontoPedido;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getPessoa()});
     }
 
     @Override

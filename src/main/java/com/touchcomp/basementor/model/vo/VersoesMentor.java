@@ -19,12 +19,42 @@ public class VersoesMentor implements Serializable {
     @Column(name = "id_versoes_mentor")
     private Long identificador;
 
+    private String url;
+
+    private String subCodigo;
+
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getSubCodigo() {
+        return subCodigo;
+    }
+
+    public void setSubCodigo(String subCodigo) {
+        this.subCodigo = subCodigo;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     @Override
