@@ -43,6 +43,11 @@ public class UtilityFinanceiro {
         short lado = recebimento ? (short) 1 : (short) 0;
         short outro = (short) (1 - lado);
         EmpresaFinanceiro ef = findEmpresaFinanceiro(grupo != null && grupo.getEmpresa() != null ? grupo.getEmpresa() : empresa);
+        if (ef == null) {
+            // without the company's financial accounts the counterparts go without account, which
+            // the screens refuse to save
+            ef = new EmpresaFinanceiro();
+        }
         List<ContraPartMovimentoBancario> cps = new ArrayList<>();
         StringBuilder titulos = new StringBuilder();
         for (BaixaTitulo b : gbf.getBaixaTitulo()) {
@@ -51,22 +56,20 @@ public class UtilityFinanceiro {
             titulos.append(titulos.length() == 0 ? "" : ", ").append(t.getIdentificador() != null ? t.getIdentificador() : "");
             PlanoConta contaTitulo = b.getContasBaixa() != null && b.getContasBaixa().getPlanoConta() != null ? b.getContasBaixa().getPlanoConta() : t.getPlanoConta();
             add(cps, lado, contaTitulo, b.getValor(), hist);
-            if (ef != null) {
-                add(cps, lado, recebimento ? ef.getPlanoContaJuros1() : ef.getPlanoContaJuros2(), b.getVrJuros(), "Juros. " + hist);
-                add(cps, lado, recebimento ? ef.getPlanoContaMulta1() : ef.getPlanoContaMulta2(), b.getVrMulta(), "Multa. " + hist);
-                add(cps, lado, recebimento ? ef.getPlanoContaAt1() : ef.getPlanoContaAt2(),
-                        recebimento ? b.getVrAtualizacaoMonetariaRecebida() : b.getVrAtualizacaoMonetariaPaga(), "Atualização monetária. " + hist);
-                add(cps, lado, recebimento ? ef.getPcVrAdicionalRecebido() : ef.getPcVrAdicionalPago(), b.getValorAdicional(), "Valor adicional. " + hist);
-                add(cps, lado, recebimento ? ef.getPlanoDespesaCartorioRec() : ef.getPlanoDespesaCartorioPag(),
-                        recebimento ? b.getVrDespesaCartorioRecebida() : b.getVrDespesaCartorioPaga(), "Despesa de cartório. " + hist);
-                add(cps, outro, recebimento ? ef.getPlanoContaDesc1() : ef.getPlanoContaDesc2(), b.getVrDesconto(), "Desconto. " + hist);
-                add(cps, outro, recebimento ? ef.getPlanoContaDespBan1() : ef.getPlanoContaDespBan2(),
-                        recebimento ? b.getVrDespBancariaRecebida() : b.getVrDespBancariaPaga(), "Despesa bancária. " + hist);
-                add(cps, outro, recebimento ? ef.getPcIOFRecebidos() : ef.getPcIOFPagos(), recebimento ? b.getVrIOFRecebido() : b.getVrIOFPago(), "IOF. " + hist);
-                add(cps, outro, recebimento ? ef.getPcAbatimentosRecebidos() : ef.getPcAbatimentosPagos(), b.getVrAbatimento(), "Abatimento. " + hist);
-                add(cps, outro, recebimento ? ef.getPlanoConfins1() : ef.getPlanoConfins2(), b.getVrConfins(), "COFINS. " + hist);
-                add(cps, outro, recebimento ? ef.getPlanoContrSoc1() : ef.getPlanoContrSoc2(), b.getVrContribSocial(), "Contribuição social. " + hist);
-            }
+            add(cps, lado, recebimento ? ef.getPlanoContaJuros1() : ef.getPlanoContaJuros2(), b.getVrJuros(), "Juros. " + hist);
+            add(cps, lado, recebimento ? ef.getPlanoContaMulta1() : ef.getPlanoContaMulta2(), b.getVrMulta(), "Multa. " + hist);
+            add(cps, lado, recebimento ? ef.getPlanoContaAt1() : ef.getPlanoContaAt2(),
+                    recebimento ? b.getVrAtualizacaoMonetariaRecebida() : b.getVrAtualizacaoMonetariaPaga(), "Atualização monetária. " + hist);
+            add(cps, lado, recebimento ? ef.getPcVrAdicionalRecebido() : ef.getPcVrAdicionalPago(), b.getValorAdicional(), "Valor adicional. " + hist);
+            add(cps, lado, recebimento ? ef.getPlanoDespesaCartorioRec() : ef.getPlanoDespesaCartorioPag(),
+                    recebimento ? b.getVrDespesaCartorioRecebida() : b.getVrDespesaCartorioPaga(), "Despesa de cartório. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoContaDesc1() : ef.getPlanoContaDesc2(), b.getVrDesconto(), "Desconto. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoContaDespBan1() : ef.getPlanoContaDespBan2(),
+                    recebimento ? b.getVrDespBancariaRecebida() : b.getVrDespBancariaPaga(), "Despesa bancária. " + hist);
+            add(cps, outro, recebimento ? ef.getPcIOFRecebidos() : ef.getPcIOFPagos(), recebimento ? b.getVrIOFRecebido() : b.getVrIOFPago(), "IOF. " + hist);
+            add(cps, outro, recebimento ? ef.getPcAbatimentosRecebidos() : ef.getPcAbatimentosPagos(), b.getVrAbatimento(), "Abatimento. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoConfins1() : ef.getPlanoConfins2(), b.getVrConfins(), "COFINS. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoContrSoc1() : ef.getPlanoContrSoc2(), b.getVrContribSocial(), "Contribuição social. " + hist);
         }
         double total = 0;
         for (ContraPartMovimentoBancario c : cps) {
