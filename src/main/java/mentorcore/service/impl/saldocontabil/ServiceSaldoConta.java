@@ -12,9 +12,17 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import org.apache.log4j.Logger;
 
+import java.util.Date;
+import java.util.List;
+
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import org.apache.log4j.Logger;
+
 /**
- * Balances of the ledger accounts (before a period, its debits and credits, after it), as the
- * balance service computes them from the entries of the companies of a group.
+ * The ledger accounts' balances, as the balance bean (ServiceSaldoConta of basementorservice)
+ * sums them, for the request's dates, company group and accounts.
  */
 public class ServiceSaldoConta extends CoreService {
 
@@ -24,31 +32,29 @@ public class ServiceSaldoConta extends CoreService {
     public static final String FIND_SALDO_CONTA_UNICA = "findSaldoContaUnica";
 
     /**
-     * Balances of the accounts from "contaInicial" to "contaFinal" (all when absent) between
-     * "dataInicial" and "dataFinal" for the group "grupoEmpresa" (its id), of the kind
-     * "tipoSaldo" (by result centre from "idCentroResultadoInicial" to "idCentroResultadoFinal"),
-     * returning "tipoSaldoRet" and the levels "nivel"; by account code.
+     * The balances of the accounts from "contaInicial" to "contaFinal" (open bounds when absent).
      */
     public List<SaldoContaContabil> findSaldosConta(CoreRequestContext request) {
-        EnumConstantsTipoSaldoRetorno ret = (EnumConstantsTipoSaldoRetorno) request.getAttribute("tipoSaldoRet");
-        EnumConstantsNivelContaRet nivel = (EnumConstantsNivelContaRet) request.getAttribute("nivel");
-        return saldos(request, (String) request.getAttribute("contaInicial"), (String) request.getAttribute("contaFinal"),
-                ret != null ? ret : EnumConstantsTipoSaldoRetorno.TODOS_SALDOS, nivel != null ? nivel : EnumConstantsNivelContaRet.TODOS_NIVEIS_CONTAS);
+        return findSaldos(request, (String) request.getAttribute("contaInicial"), (String) request.getAttribute("contaFinal"),
+                (EnumConstantsTipoSaldoRetorno) request.getAttribute("tipoSaldoRet"), (EnumConstantsNivelContaRet) request.getAttribute("nivel"));
     }
 
     /**
-     * The balance of the account of code "contaContabil", with the same period, group and kind;
-     * null when the account does not exist.
+     * The balance of the account "contaContabil" (all its balances, at every level), null when it
+     * has none.
      */
     public SaldoContaContabil findSaldoContaUnica(CoreRequestContext request) {
         String conta = (String) request.getAttribute("contaContabil");
-        List<SaldoContaContabil> l = saldos(request, conta, conta, EnumConstantsTipoSaldoRetorno.TODOS_SALDOS, EnumConstantsNivelContaRet.TODOS_NIVEIS_CONTAS);
-        for (SaldoContaContabil s : l) {
-            if (conta != null && conta.equals(s.getCodigoPlanoConta())) {
-                return s;
-            }
-        }
-        return null;
+        List<SaldoContaContabil> saldos = findSaldos(request, conta, conta, EnumConstantsTipoSaldoRetorno.TODOS_SALDOS, EnumConstantsNivelContaRet.TODOS_NIVEIS_CONTAS);
+        return saldos.isEmpty() ? null : saldos.get(0);
+    }
+
+    private List<SaldoContaContabil> findSaldos(CoreRequestContext request, String contaInicial, String contaFinal, EnumConstantsTipoSaldoRetorno tipoRetorno,
+            EnumConstantsNivelContaRet nivel) {
+        return ConfApplicationContext.getBean(com.touchcomp.basementorservice.service.interfaces.ServiceSaldoConta.class).findSaldosConta(
+                (Long) request.getAttribute("idCentroResultadoInicial"), (Long) request.getAttribute("idCentroResultadoFinal"), contaInicial, contaFinal,
+                (Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"), (Long) request.getAttribute("grupoEmpresa"),
+                tipoRetorno, (EnumConstantsTipoSaldo) request.getAttribute("tipoSaldo"), nivel, EnumConstantsOrdenacao.ORDEM_NUMERICA);
     }
 
     private List<SaldoContaContabil> saldos(CoreRequestContext request, String contaInicial, String contaFinal,

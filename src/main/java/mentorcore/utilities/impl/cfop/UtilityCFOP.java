@@ -3,6 +3,11 @@ package mentorcore.utilities.impl.cfop;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import java.util.List;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionCFOPNotFound;
+import mentorcore.exceptions.ExceptionService;
+import org.hibernate.query.Query;
 
 import java.util.List;
 
@@ -48,7 +53,7 @@ public class UtilityCFOP {
     }
 
     private static String sufixo(ModeloFiscal modelo) throws ExceptionCFOPNotFound {
-        if (modelo.getCfop() == null || modelo.getCfop().trim().isEmpty()) {
+        if (modelo.getCfop() == null) {
             throw new ExceptionCFOPNotFound("O modelo fiscal " + modelo.getDescricao() + " não tem CFOP.");
         }
         String codigo = modelo.getCfop().replace(".", "").trim();

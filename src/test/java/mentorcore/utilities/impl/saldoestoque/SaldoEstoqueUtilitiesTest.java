@@ -1,5 +1,6 @@
 package mentorcore.utilities.impl.saldoestoque;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -51,7 +52,9 @@ public class SaldoEstoqueUtilitiesTest {
 
     @BeforeClass
     public static void iniciarBanco() {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
     }
 
     @Before

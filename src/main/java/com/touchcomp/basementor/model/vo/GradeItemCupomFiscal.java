@@ -24,6 +24,8 @@ public class GradeItemCupomFiscal implements Serializable {
     @Column(name = "id_grade_item_cupom_fiscal")
     private Long identificador;
 
+    private Short provisao;
+
     private Double valorCusto;
 
     private Short movimentacaoFisica;
@@ -129,6 +131,14 @@ public class GradeItemCupomFiscal implements Serializable {
         this.valorCusto = valorCusto;
     }
 
+    public Short getProvisao() {
+        return provisao;
+    }
+
+    public void setProvisao(Short provisao) {
+        this.provisao = provisao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -144,5 +154,4 @@ public class GradeItemCupomFiscal implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
-
 }

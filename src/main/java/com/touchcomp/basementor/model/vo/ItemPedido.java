@@ -48,11 +48,11 @@ public class ItemPedido implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_form_tab_din_calc_comissao")
-    private AvaliadorExpFormulas formTabDinCalcComissao;
+    private AvaliadorExpressoes formTabDinCalcComissao;
 
     @ManyToOne
     @JoinColumn(name = "id_form_tab_din_calc_preco")
-    private AvaliadorExpFormulas formTabDinCalcPreco;
+    private AvaliadorExpressoes formTabDinCalcPreco;
 
     private Short freteItem;
 
@@ -131,7 +131,7 @@ public class ItemPedido implements Serializable {
     private Short seguroItem;
 
     @ManyToOne
-    @JoinColumn(name = "id_tab_des_financ_produto")
+    @JoinColumn(name = "id_tab_desc_financ_prod")
     private TabelaDescFinancProduto tabDesFinancProduto;
 
     private Short tipoCondicao;
@@ -256,19 +256,19 @@ public class ItemPedido implements Serializable {
         this.fatorConversao = fatorConversao;
     }
 
-    public AvaliadorExpFormulas getFormTabDinCalcComissao() {
+    public AvaliadorExpressoes getFormTabDinCalcComissao() {
         return formTabDinCalcComissao;
     }
 
-    public void setFormTabDinCalcComissao(AvaliadorExpFormulas formTabDinCalcComissao) {
+    public void setFormTabDinCalcComissao(AvaliadorExpressoes formTabDinCalcComissao) {
         this.formTabDinCalcComissao = formTabDinCalcComissao;
     }
 
-    public AvaliadorExpFormulas getFormTabDinCalcPreco() {
+    public AvaliadorExpressoes getFormTabDinCalcPreco() {
         return formTabDinCalcPreco;
     }
 
-    public void setFormTabDinCalcPreco(AvaliadorExpFormulas formTabDinCalcPreco) {
+    public void setFormTabDinCalcPreco(AvaliadorExpressoes formTabDinCalcPreco) {
         this.formTabDinCalcPreco = formTabDinCalcPreco;
     }
 
