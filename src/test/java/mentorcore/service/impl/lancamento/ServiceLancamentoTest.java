@@ -41,7 +41,7 @@ public class ServiceLancamentoTest {
     @Test
     public void notaPropriaLancaOsItensContabilizadosPeloLivro() throws Exception {
         NotaFiscalPropria nota = new NotaFiscalPropria();
-        nota.setNumeroNota(123L);
+        nota.setNumeroNota(123);
         nota.setSerie("1");
         nota.setDataEmissaoNota(new Date());
         nota.setItensNotaPropria(Arrays.asList(item(1, 150.0), item(1, 50.0), item(0, 999.0)));

@@ -1,5 +1,6 @@
 package mentorcore.service.impl.financeiro.utility;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -40,7 +41,9 @@ public class UtilityFinanceiroTest {
 
     @BeforeClass
     public static void iniciarBanco() {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
     }
 
     @After

@@ -1,5 +1,6 @@
 package mentorcore.service.impl.rh.calculofolha;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -30,7 +31,9 @@ public class CalculoFolhaPagamentoUtilitiesTest {
 
     @BeforeClass
     public static void iniciarBanco() {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
     }
 
     @After
