@@ -1,6 +1,23 @@
 package mentorcore.service.impl.transfcentroestoque;
 
+import java.util.List;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+/**
+ * Transfers between stock centres.
+ */
 public class ServiceTransfCentroEstoque extends CoreService {
+
+    /**
+     * The last item transferred for an attendance of warehouse orders (its origin and destination
+     * are the defaults of the next); null when none.
+     */
+    public Object findUltimoItemTransfAtendPedAlmox(CoreRequestContext request) {
+        List l = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemTransfCentroEstoque i where i.transfCentroEstoque.atendPedidoAlmox is not null order by i.identificador desc")
+                .setMaxResults(1).list();
+        return l.isEmpty() ? null : l.get(0);
+    }
 }

@@ -124,4 +124,8 @@ public class PlanoConta implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
 }
