@@ -80,7 +80,7 @@ public class GrupodeBaixaDAO extends BaseDAO {
         Query q = s.createQuery("select count(b), coalesce(sum(b.valor), 0) from BaixaTitulo b inner join b.grupoDeBaixaFormas gbf "
                 + "where " + filtro + " and gbf.formaPagamento = :forma and b.titulo.pagRec = :pagRec");
         q.setEntity("alvo", alvo);
-        q.setParameter("forma", formaPagamento);
+        q.setShort("forma", formaPagamento.getCodigo());
         q.setShort("pagRec", pagRec);
         Object[] r = (Object[]) q.uniqueResult();
         HashMap h = new HashMap();
