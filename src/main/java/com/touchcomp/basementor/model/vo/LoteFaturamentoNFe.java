@@ -55,8 +55,16 @@ public class LoteFaturamentoNFe implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
     public void setDataEmissao(Date dataEmissao) {
         this.dataEmissao = dataEmissao;
+    }
+
+    public Short getEnviadoReceita() {
+        return enviadoReceita;
     }
 
     public void setEnviadoReceita(Short enviadoReceita) {
@@ -85,6 +93,10 @@ public class LoteFaturamentoNFe implements Serializable {
 
     public void setPeriodoEmissaoNfe(PeriodoEmissaoNFe periodoEmissaoNfe) {
         this.periodoEmissaoNfe = periodoEmissaoNfe;
+    }
+
+    public Short getStatusLote() {
+        return statusLote;
     }
 
     public void setStatusLote(Short statusLote) {
