@@ -8,7 +8,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 
 /**
- * Kept in the XML database: the XML of an NF-e the company issued.
+ * Kept in the XML database: the XML of an NF-e the company issued and the authority's
+ * protocol of it (protNFe).
  */
 @Entity
 public class XMLNfePropria implements Serializable {
@@ -21,6 +22,9 @@ public class XMLNfePropria implements Serializable {
 
     @Column(columnDefinition = "text")
     private String conteudoXML;
+
+    @Column(columnDefinition = "text")
+    private String conteudoAprovacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -44,5 +48,13 @@ public class XMLNfePropria implements Serializable {
 
     public void setConteudoXML(String conteudoXML) {
         this.conteudoXML = conteudoXML;
+    }
+
+    public String getConteudoAprovacao() {
+        return conteudoAprovacao;
+    }
+
+    public void setConteudoAprovacao(String conteudoAprovacao) {
+        this.conteudoAprovacao = conteudoAprovacao;
     }
 }
