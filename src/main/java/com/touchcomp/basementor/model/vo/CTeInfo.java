@@ -21,11 +21,11 @@ public class CTeInfo implements Serializable {
 
     private String motivo;
 
-    private Integer numProtocolo;
+    private String numProtocolo;
 
-    private Integer numProtocoloCancelamento;
+    private String numProtocoloCancelamento;
 
-    private Integer numProtocoloCartaCorrecao;
+    private String numProtocoloCartaCorrecao;
 
     private Short formatoImpressao;
 
@@ -59,19 +59,19 @@ public class CTeInfo implements Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumProtocolo() {
+    public String getNumProtocolo() {
         return numProtocolo;
     }
 
-    public void setNumProtocolo(Integer numProtocolo) {
+    public void setNumProtocolo(String numProtocolo) {
         this.numProtocolo = numProtocolo;
     }
 
-    public void setNumProtocoloCancelamento(Integer numProtocoloCancelamento) {
+    public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {
         this.numProtocoloCancelamento = numProtocoloCancelamento;
     }
 
-    public void setNumProtocoloCartaCorrecao(Integer numProtocoloCartaCorrecao) {
+    public void setNumProtocoloCartaCorrecao(String numProtocoloCartaCorrecao) {
         this.numProtocoloCartaCorrecao = numProtocoloCartaCorrecao;
     }
 

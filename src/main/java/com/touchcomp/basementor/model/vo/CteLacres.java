@@ -25,7 +25,7 @@ public class CteLacres implements Serializable {
     @JoinColumn(name = "id_cte")
     private Cte cte;
 
-    private Integer numeroLacre;
+    private String numeroLacre;
 
     public Long getIdentificador() {
         return identificador;
@@ -39,11 +39,11 @@ public class CteLacres implements Serializable {
         this.cte = cte;
     }
 
-    public Integer getNumeroLacre() {
+    public String getNumeroLacre() {
         return numeroLacre;
     }
 
-    public void setNumeroLacre(Integer numeroLacre) {
+    public void setNumeroLacre(String numeroLacre) {
         this.numeroLacre = numeroLacre;
     }
 

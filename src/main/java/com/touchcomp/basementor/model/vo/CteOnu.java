@@ -29,7 +29,7 @@ public class CteOnu implements Serializable {
     @JoinColumn(name = "id_cte")
     private Cte cte;
 
-    private Double qtdTotalProd;
+    private String qtdTotalProd;
 
     private String qtdTpVolumes;
 
@@ -53,11 +53,11 @@ public class CteOnu implements Serializable {
         this.cte = cte;
     }
 
-    public Double getQtdTotalProd() {
+    public String getQtdTotalProd() {
         return qtdTotalProd;
     }
 
-    public void setQtdTotalProd(Double qtdTotalProd) {
+    public void setQtdTotalProd(String qtdTotalProd) {
         this.qtdTotalProd = qtdTotalProd;
     }
 

@@ -7,6 +7,10 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -15,6 +19,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "evento_c_te")
+@Inheritance(strategy = InheritanceType.JOINED)
 public class EventoCTe implements Serializable {
 
     @Id
@@ -22,12 +27,22 @@ public class EventoCTe implements Serializable {
     @Column(name = "id_evento_c_te")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
     @Temporal(TemporalType.DATE)
     private Date dataEvento;
 
+    @ManyToOne
+    @JoinColumn(name = "id_lote_eventos_c_te")
+    private LoteEventosCTe loteEventosCTe;
+
     private String motivo;
 
-    private Integer nrProtocolo;
+    private String nrProtocolo;
+
+    private Integer numSeqEvento;
 
     private Integer numeroNota;
 
@@ -39,6 +54,30 @@ public class EventoCTe implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Cte getCte() {
+        return cte;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public LoteEventosCTe getLoteEventosCTe() {
+        return loteEventosCTe;
+    }
+
+    public void setLoteEventosCTe(LoteEventosCTe loteEventosCTe) {
+        this.loteEventosCTe = loteEventosCTe;
+    }
+
+    public Integer getNumSeqEvento() {
+        return numSeqEvento;
+    }
+
+    public void setNumSeqEvento(Integer numSeqEvento) {
+        this.numSeqEvento = numSeqEvento;
     }
 
     public Date getDataEvento() {
@@ -57,7 +96,7 @@ public class EventoCTe implements Serializable {
         this.motivo = motivo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

@@ -1,74 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
-import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "evt_c_te_cancelamento")
-public class EvtCTeCancelamento implements Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_evt_c_te_cancelamento")
-    private Long identificador;
-
-    @ManyToOne
-    @JoinColumn(name = "id_cte")
-    private Cte cte;
-
-    @Temporal(TemporalType.DATE)
-    private Date dataEvento;
+@PrimaryKeyJoinColumn(name = "id_evt_c_te_cancelamento")
+public class EvtCTeCancelamento extends EventoCTe {
 
     @Column(columnDefinition = "text")
     private String justificativaEvento;
-
-    @ManyToOne
-    @JoinColumn(name = "id_lote_eventos_c_te")
-    private LoteEventosCTe loteEventosCTe;
-
-    private String motivo;
-
-    private Integer nrProtocolo;
-
-    private Integer numSeqEvento;
-
-    private Short status;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
-
-    public Cte getCte() {
-        return cte;
-    }
-
-    public void setCte(Cte cte) {
-        this.cte = cte;
-    }
-
-    public Date getDataEvento() {
-        return dataEvento;
-    }
-
-    public void setDataEvento(Date dataEvento) {
-        this.dataEvento = dataEvento;
-    }
 
     public String getJustificativaEvento() {
         return justificativaEvento;
@@ -76,49 +21,5 @@ public class EvtCTeCancelamento implements Serializable {
 
     public void setJustificativaEvento(String justificativaEvento) {
         this.justificativaEvento = justificativaEvento;
-    }
-
-    public LoteEventosCTe getLoteEventosCTe() {
-        return loteEventosCTe;
-    }
-
-    public void setLoteEventosCTe(LoteEventosCTe loteEventosCTe) {
-        this.loteEventosCTe = loteEventosCTe;
-    }
-
-    public void setMotivo(String motivo) {
-        this.motivo = motivo;
-    }
-
-    public void setNrProtocolo(Integer nrProtocolo) {
-        this.nrProtocolo = nrProtocolo;
-    }
-
-    public Integer getNumSeqEvento() {
-        return numSeqEvento;
-    }
-
-    public void setNumSeqEvento(Integer numSeqEvento) {
-        this.numSeqEvento = numSeqEvento;
-    }
-
-    public void setStatus(Short status) {
-        this.status = status;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof EvtCTeCancelamento) || getIdentificador() == null) {
-            return false;
-        }
-        return new EqualsBuilder().append(getIdentificador(), ((EvtCTeCancelamento) other).getIdentificador()).isEquals();
-    }
-
-    @Override
-    public int hashCode() {
-        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
 }

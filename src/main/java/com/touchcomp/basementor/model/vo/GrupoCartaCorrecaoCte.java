@@ -6,8 +6,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,13 +21,11 @@ public class GrupoCartaCorrecaoCte implements Serializable {
 
     private String campo;
 
-    @ManyToOne
-    @JoinColumn(name = "id_grupo")
-    private Grupo grupo;
+    private String grupo;
 
     private Integer nroItem;
 
-    private Double valor;
+    private String valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +43,11 @@ public class GrupoCartaCorrecaoCte implements Serializable {
         this.campo = campo;
     }
 
-    public Grupo getGrupo() {
+    public String getGrupo() {
         return grupo;
     }
 
-    public void setGrupo(Grupo grupo) {
+    public void setGrupo(String grupo) {
         this.grupo = grupo;
     }
 
@@ -63,11 +59,11 @@ public class GrupoCartaCorrecaoCte implements Serializable {
         this.nroItem = nroItem;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

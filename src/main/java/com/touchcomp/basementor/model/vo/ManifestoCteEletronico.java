@@ -21,7 +21,7 @@ public class ManifestoCteEletronico implements Serializable {
     @Column(name = "id_manifesto_cte_eletronico")
     private Long identificador;
 
-    private Integer numProtocoloCancelamento;
+    private String numProtocoloCancelamento;
 
     @ManyToOne
     @JoinColumn(name = "id_conjunto_transportador")
@@ -33,7 +33,7 @@ public class ManifestoCteEletronico implements Serializable {
 
     private String motivo;
 
-    private Integer numProtocolo;
+    private String numProtocolo;
 
     private Integer numero;
 
@@ -69,7 +69,7 @@ public class ManifestoCteEletronico implements Serializable {
         this.motivo = motivo;
     }
 
-    public void setNumProtocolo(Integer numProtocolo) {
+    public void setNumProtocolo(String numProtocolo) {
         this.numProtocolo = numProtocolo;
     }
 
@@ -113,7 +113,7 @@ public class ManifestoCteEletronico implements Serializable {
         this.conjuntoTransportador = conjuntoTransportador;
     }
 
-    public void setNumProtocoloCancelamento(Integer numProtocoloCancelamento) {
+    public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {
         this.numProtocoloCancelamento = numProtocoloCancelamento;
     }
 

@@ -25,7 +25,7 @@ public class RecargaCartaoValePed implements Serializable {
     @JoinColumn(name = "id_cartao_vale_pedagio")
     private CartaoValePedagio cartaoValePedagio;
 
-    private Integer numeroRecCompra;
+    private String numeroRecCompra;
 
     @ManyToOne
     @JoinColumn(name = "id_responsavel_pg_vale")
@@ -47,11 +47,11 @@ public class RecargaCartaoValePed implements Serializable {
         this.cartaoValePedagio = cartaoValePedagio;
     }
 
-    public Integer getNumeroRecCompra() {
+    public String getNumeroRecCompra() {
         return numeroRecCompra;
     }
 
-    public void setNumeroRecCompra(Integer numeroRecCompra) {
+    public void setNumeroRecCompra(String numeroRecCompra) {
         this.numeroRecCompra = numeroRecCompra;
     }
 

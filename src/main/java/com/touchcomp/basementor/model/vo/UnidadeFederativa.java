@@ -21,7 +21,7 @@ public class UnidadeFederativa implements Serializable {
     @Column(name = "id_unidade_federativa")
     private Long identificador;
 
-    private Integer codIbge;
+    private String codIbge;
 
     @ManyToOne
     @JoinColumn(name = "id_pais")
@@ -55,11 +55,11 @@ public class UnidadeFederativa implements Serializable {
         this.sigla = sigla;
     }
 
-    public Integer getCodIbge() {
+    public String getCodIbge() {
         return codIbge;
     }
 
-    public void setCodIbge(Integer codIbge) {
+    public void setCodIbge(String codIbge) {
         this.codIbge = codIbge;
     }
 

@@ -15,6 +15,6 @@ public class ServiceCidadeImpl extends ServiceGenericImpl implements ServiceCida
             return null;
         }
         return first("from Cidade c where c.uf.codIbge = :uf and c.codIbge = :cidade", Cidade.class,
-                "uf", Integer.valueOf(codigo.substring(0, 2)), "cidade", codigo.substring(2));
+                "uf", codigo.substring(0, 2), "cidade", codigo.substring(2));
     }
 }
