@@ -81,7 +81,7 @@ public class MovimentoBancarioDAO extends BaseDAO {
 	 * 101 to 150. first must be non-null. Unlike findMovimentoPorPeriodo, movements already in a
 	 * lote are included.
 	 */
-	public Object findMovimentoPeriodoPaginado(Date dataIn, Date dataFim, int i, Integer first) {
+	public List findMovimentoPeriodoPaginado(Date dataIn, Date dataFim, int i, Integer first) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		String q = "select b from MovimentoBancario b left join b.grupoDeBaixaFormas bt "
 				+ " left join b.transferenciaValor trans "

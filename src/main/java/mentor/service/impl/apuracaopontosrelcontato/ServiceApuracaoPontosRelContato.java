@@ -55,7 +55,7 @@ public class ServiceApuracaoPontosRelContato extends Service {
      * separately for each user in the period.
      */
     private List<ItemApuPontosRelContato> getItensApu(SetorUsuario s, Date dInical, Date dFim) throws ExceptionDatabase {
-        List users = DAOFactory.getInstance().getDAOUsuario().findByCriteria("setorUsuario", s, 0);
+        List users = (List) DAOFactory.getInstance().getDAOUsuario().findByCriteria("setorUsuario", s, 0);
         List res = new ArrayList();
         for (Object ob : users) {
             Usuario u = (Usuario) ob;

@@ -1,6 +1,6 @@
 package com.touchcomp.basementor.model.impl;
 
-import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
+import com.touchcomp.basementor.model.vo.AvaliadorExpFormulas;
 
 /**
  * Commission of an order item: the percentage and its limits, with the formula used.
@@ -13,7 +13,7 @@ public class ComissaoItemPedido {
 
     private Double percComissaoMax = 0.0;
 
-    private AvaliadorExpressoes avaliadorExpFormulasCalComissao;
+    private AvaliadorExpFormulas avaliadorExpFormulasCalComissao;
 
     public Double getPercComissao() {
         return percComissao;
@@ -39,11 +39,11 @@ public class ComissaoItemPedido {
         this.percComissaoMax = percComissaoMax;
     }
 
-    public AvaliadorExpressoes getAvaliadorExpFormulasCalComissao() {
+    public AvaliadorExpFormulas getAvaliadorExpFormulasCalComissao() {
         return avaliadorExpFormulasCalComissao;
     }
 
-    public void setAvaliadorExpFormulasCalComissao(AvaliadorExpressoes avaliadorExpFormulasCalComissao) {
+    public void setAvaliadorExpFormulasCalComissao(AvaliadorExpFormulas avaliadorExpFormulasCalComissao) {
         this.avaliadorExpFormulasCalComissao = avaliadorExpFormulasCalComissao;
     }
 }

@@ -1,6 +1,6 @@
 package com.touchcomp.basementor.model.impl;
 
-import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
+import com.touchcomp.basementor.model.vo.AvaliadorExpFormulas;
 import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
 
 /**
@@ -23,7 +23,7 @@ public class ValoresPrecoItemPedido {
 
     private Double percBonus = 0.0;
 
-    private AvaliadorExpressoes avaliadorExpFormulasCalPreco;
+    private AvaliadorExpFormulas avaliadorExpFormulasCalPreco;
 
     private ComissaoItemPedido comissaoItemPedido = new ComissaoItemPedido();
 
@@ -83,11 +83,11 @@ public class ValoresPrecoItemPedido {
         this.percBonus = percBonus;
     }
 
-    public AvaliadorExpressoes getAvaliadorExpFormulasCalPreco() {
+    public AvaliadorExpFormulas getAvaliadorExpFormulasCalPreco() {
         return avaliadorExpFormulasCalPreco;
     }
 
-    public void setAvaliadorExpFormulasCalPreco(AvaliadorExpressoes avaliadorExpFormulasCalPreco) {
+    public void setAvaliadorExpFormulasCalPreco(AvaliadorExpFormulas avaliadorExpFormulasCalPreco) {
         this.avaliadorExpFormulasCalPreco = avaliadorExpFormulasCalPreco;
     }
 

@@ -44,9 +44,9 @@ public class ExclusaoNotaPropria implements Serializable {
 
     private String motivo;
 
-    private Integer numeroFinal;
+    private Long numeroFinal;
 
-    private Integer numeroInicial;
+    private Long numeroInicial;
 
     @Temporal(TemporalType.DATE)
     private Date periodo;
@@ -117,19 +117,19 @@ public class ExclusaoNotaPropria implements Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumeroFinal() {
+    public Long getNumeroFinal() {
         return numeroFinal;
     }
 
-    public void setNumeroFinal(Integer numeroFinal) {
+    public void setNumeroFinal(Long numeroFinal) {
         this.numeroFinal = numeroFinal;
     }
 
-    public Integer getNumeroInicial() {
+    public Long getNumeroInicial() {
         return numeroInicial;
     }
 
-    public void setNumeroInicial(Integer numeroInicial) {
+    public void setNumeroInicial(Long numeroInicial) {
         this.numeroInicial = numeroInicial;
     }
 

@@ -1,16 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "integracao_provisao_dec")
@@ -21,9 +23,10 @@ public class IntegracaoProvisaoDec implements Serializable {
     @Column(name = "id_integracao_provisao_dec")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_provisao_dec")
-    private ProvisaoDec provisaoDec;
+    @OneToMany
+    @JoinColumn(name = "id_integracao_provisao_dec")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
+    private List<ProvisaoDec> provisaoDec;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,11 +36,11 @@ public class IntegracaoProvisaoDec implements Serializable {
         this.identificador = identificador;
     }
 
-    public ProvisaoDec getProvisaoDec() {
+    public List<ProvisaoDec> getProvisaoDec() {
         return provisaoDec;
     }
 
-    public void setProvisaoDec(ProvisaoDec provisaoDec) {
+    public void setProvisaoDec(List<ProvisaoDec> provisaoDec) {
         this.provisaoDec = provisaoDec;
     }
 

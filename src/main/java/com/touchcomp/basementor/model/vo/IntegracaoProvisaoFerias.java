@@ -1,16 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "integracao_provisao_ferias")
@@ -21,9 +23,10 @@ public class IntegracaoProvisaoFerias implements Serializable {
     @Column(name = "id_integracao_provisao_ferias")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_provisao_ferias")
-    private ProvisaoFerias provisaoFerias;
+    @OneToMany
+    @JoinColumn(name = "id_integracao_provisao_ferias")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
+    private List<ProvisaoFerias> provisaoFerias;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,11 +36,11 @@ public class IntegracaoProvisaoFerias implements Serializable {
         this.identificador = identificador;
     }
 
-    public ProvisaoFerias getProvisaoFerias() {
+    public List<ProvisaoFerias> getProvisaoFerias() {
         return provisaoFerias;
     }
 
-    public void setProvisaoFerias(ProvisaoFerias provisaoFerias) {
+    public void setProvisaoFerias(List<ProvisaoFerias> provisaoFerias) {
         this.provisaoFerias = provisaoFerias;
     }
 

@@ -38,6 +38,15 @@ public class PeriodoAqFeriasColab implements Serializable {
 
     private Short fechado;
 
+    public PeriodoAqFeriasColab() {
+    }
+
+    public PeriodoAqFeriasColab(Colaborador colaborador, Date dataInicial, Date dataFinal) {
+        this.colaborador = colaborador;
+        this.dataInicial = dataInicial;
+        this.dataFinal = dataFinal;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -31,9 +34,8 @@ public class PreFaturamentoPed implements Serializable {
     @JoinColumn(name = "id_natureza_operacao")
     private NaturezaOperacao naturezaOperacao;
 
-    @ManyToOne
-    @JoinColumn(name = "id_pre_faturamento_ped_item")
-    private PreFaturamentoPedItem preFaturamentoPedItem;
+    @OneToMany(mappedBy = "preFaturamentoPed", cascade = CascadeType.ALL)
+    private List<PreFaturamentoPedItem> preFaturamentoPedItem;
 
     public Long getIdentificador() {
         return identificador;
@@ -59,11 +61,11 @@ public class PreFaturamentoPed implements Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public PreFaturamentoPedItem getPreFaturamentoPedItem() {
+    public List<PreFaturamentoPedItem> getPreFaturamentoPedItem() {
         return preFaturamentoPedItem;
     }
 
-    public void setPreFaturamentoPedItem(PreFaturamentoPedItem preFaturamentoPedItem) {
+    public void setPreFaturamentoPedItem(List<PreFaturamentoPedItem> preFaturamentoPedItem) {
         this.preFaturamentoPedItem = preFaturamentoPedItem;
     }
 

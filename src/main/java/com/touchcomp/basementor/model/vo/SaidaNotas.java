@@ -1,13 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,9 +23,9 @@ public class SaidaNotas implements Serializable {
     @Column(name = "id_saida_notas")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_saida_notas_saida")
-    private SaidaNotasSaida saidaNotasSaida;
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_saida_notas")
+    private List<SaidaNotasSaida> saidaNotasSaida;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,11 +35,11 @@ public class SaidaNotas implements Serializable {
         this.identificador = identificador;
     }
 
-    public SaidaNotasSaida getSaidaNotasSaida() {
+    public List<SaidaNotasSaida> getSaidaNotasSaida() {
         return saidaNotasSaida;
     }
 
-    public void setSaidaNotasSaida(SaidaNotasSaida saidaNotasSaida) {
+    public void setSaidaNotasSaida(List<SaidaNotasSaida> saidaNotasSaida) {
         this.saidaNotasSaida = saidaNotasSaida;
     }
 
