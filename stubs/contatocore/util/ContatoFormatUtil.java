@@ -27,6 +27,18 @@ public class ContatoFormatUtil {
         return value == null ? null : arrredondarNumeroBigDecimal(value, decimals).doubleValue();
     }
 
+    /**
+     * Rounds to the given number of decimals by the mode, the BigDecimal rounding codes (0 up,
+     * 1 down, 2 ceiling, 3 floor, 4 half up, 5 half down, 6 half even); no mode rounds half up.
+     */
+    public static Double arrredondarNumero(Double value, int decimals, Short modo) {
+        if (value == null) {
+            return null;
+        }
+        RoundingMode mode = modo == null ? RoundingMode.HALF_UP : RoundingMode.valueOf(modo.intValue());
+        return BigDecimal.valueOf(value).setScale(decimals, mode).doubleValue();
+    }
+
     public static BigDecimal arrredondarNumeroBigDecimal(double value, int decimals) {
         return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP);
     }

@@ -1,7 +1,10 @@
 package mentor.service.impl;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,8 +76,8 @@ public class RelatorioService {
      * The report at path filled with the objects of the collection as its rows; the caller exports
      * it as the option asks.
      */
-    public static JasperPrint getJasperPrintDataSource(String path, Map params, Collection dados, Integer opcao) throws ExceptionService {
-        return fill(path, params, new JRBeanCollectionDataSource(dados));
+    public static JasperPrint getJasperPrintDataSource(String path, Map params, Collection dados, Integer opcao) throws JRException {
+        return fillReport(path, params, new JRBeanCollectionDataSource(dados));
     }
 
     /**
@@ -118,17 +121,17 @@ public class RelatorioService {
     /**
      * Fills the report at path with the records of the XML found at xpath.
      */
-    public static JasperPrint getJasperPrintXMLSource(String path, Map params, InputStream xml, String xpath) throws ExceptionService {
-        try {
-            return fill(path, params, new JRXmlDataSource(xml, xpath));
-        } catch (JRException e) {
-            logger.error(e.getClass(), e);
-            throw new ExceptionService("Erro ao ler o XML do relatório: " + e.getMessage());
-        }
+    public static JasperPrint getJasperPrintXMLSource(String path, Map params, InputStream xml, String xpath) throws JRException {
+        return fillReport(path, params, new JRXmlDataSource(xml, xpath));
     }
 
     public static void exportXMLSource(String path, Map params, int op, InputStream xml, String xpath) throws ExceptionService {
-        export(op, getJasperPrintXMLSource(path, params, xml, xpath));
+        try {
+            export(op, getJasperPrintXMLSource(path, params, xml, xpath));
+        } catch (JRException e) {
+            logger.error(e.getClass(), e);
+            throw new ExceptionService("Erro ao gerar o relatório: " + e.getMessage());
+        }
     }
 
     /**
@@ -151,7 +154,7 @@ public class RelatorioService {
                     saveExport(chooser.getSelectedFile(), op, jp);
                 }
             }
-        } catch (JRException e) {
+        } catch (JRException | IOException e) {
             logger.error(e.getClass(), e);
             throw new ExceptionService("Erro ao imprimir o relatório: " + e.getMessage());
         }
@@ -160,7 +163,7 @@ public class RelatorioService {
     /**
      * Writes the filled report to file in the format of op and returns the file.
      */
-    public static File saveExport(File file, int op, JasperPrint jp) throws ExceptionService {
+    public static File saveExport(File file, int op, JasperPrint jp) throws ExceptionService, JRException, IOException {
         if (op == 13) {
             String nome = file.getName().toLowerCase();
             op = nome.endsWith(".xlsx") ? 14 : nome.endsWith(".xls") ? 4 : nome.endsWith(".docx") ? 11
@@ -168,62 +171,59 @@ public class RelatorioService {
                     : nome.endsWith(".html") ? 3 : nome.endsWith(".csv") ? 5 : nome.endsWith(".xml") ? 6
                     : nome.endsWith(".txt") ? 9 : PDF;
         }
-        try {
-            String path = file.getAbsolutePath();
-            switch (op) {
-                case PDF:
-                case 16:
-                    JasperExportManager.exportReportToPdfFile(jp, path);
-                    break;
-                case 6:
-                    JasperExportManager.exportReportToXmlFile(jp, path, false);
-                    break;
-                case 3:
-                    HtmlExporter html = new HtmlExporter();
-                    html.setExporterOutput(new SimpleHtmlExporterOutput(file));
-                    exportar(html, jp);
-                    break;
-                case 1:
-                    exportarEscrita(new JRRtfExporter(), jp, file);
-                    break;
-                case 5:
-                    exportarEscrita(new JRCsvExporter(), jp, file);
-                    break;
-                case 9:
-                    JRTextExporter txt = new JRTextExporter();
-                    SimpleTextReportConfiguration conf = new SimpleTextReportConfiguration();
-                    conf.setCharWidth(7f);
-                    conf.setCharHeight(14f);
-                    txt.setConfiguration(conf);
-                    exportarEscrita(txt, jp, file);
-                    break;
-                case 2:
-                    exportarBinario(new JROdtExporter(), jp, file);
-                    break;
-                case 11:
-                    exportarBinario(new JRDocxExporter(), jp, file);
-                    break;
-                case 14:
-                    exportarBinario(new JRXlsxExporter(), jp, file);
-                    break;
-                case 4:
-                case 12:
-                case 15:
-                    exportarBinario(new JRXlsExporter(), jp, file);
-                    break;
-                default:
-                    throw new ExceptionService("Opção de impressão desconhecida: " + op);
-            }
-            return file;
-        } catch (JRException e) {
-            logger.error(e.getClass(), e);
-            throw new ExceptionService("Erro ao exportar o relatório: " + e.getMessage());
+        String path = file.getAbsolutePath();
+        switch (op) {
+            case PDF:
+            case 16:
+                JasperExportManager.exportReportToPdfFile(jp, path);
+                break;
+            case 6:
+                JasperExportManager.exportReportToXmlFile(jp, path, false);
+                break;
+            case 3:
+                HtmlExporter html = new HtmlExporter();
+                html.setExporterOutput(new SimpleHtmlExporterOutput(file));
+                exportar(html, jp);
+                break;
+            case 1:
+                exportarEscrita(new JRRtfExporter(), jp, file);
+                break;
+            case 5:
+                exportarEscrita(new JRCsvExporter(), jp, file);
+                break;
+            case 9:
+                JRTextExporter txt = new JRTextExporter();
+                SimpleTextReportConfiguration conf = new SimpleTextReportConfiguration();
+                conf.setCharWidth(7f);
+                conf.setCharHeight(14f);
+                txt.setConfiguration(conf);
+                exportarEscrita(txt, jp, file);
+                break;
+            case 2:
+                exportarBinario(new JROdtExporter(), jp, file);
+                break;
+            case 11:
+                exportarBinario(new JRDocxExporter(), jp, file);
+                break;
+            case 14:
+                exportarBinario(new JRXlsxExporter(), jp, file);
+                break;
+            case 4:
+            case 12:
+            case 15:
+                exportarBinario(new JRXlsExporter(), jp, file);
+                break;
+            default:
+                throw new ExceptionService("Opção de impressão desconhecida: " + op);
         }
+        return file;
     }
 
-    private static void exportarBinario(Exporter exporter, JasperPrint jp, File file) throws JRException {
-        exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
-        exportar(exporter, jp);
+    private static void exportarBinario(Exporter exporter, JasperPrint jp, File file) throws JRException, IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(out));
+            exportar(exporter, jp);
+        }
     }
 
     private static void exportarEscrita(Exporter exporter, JasperPrint jp, File file) throws JRException {
@@ -251,9 +251,17 @@ public class RelatorioService {
         }
     }
 
+    private static JasperPrint fillReport(String path, Map params, net.sf.jasperreports.engine.JRDataSource ds) throws JRException {
+        JasperReport report = CoreReportUtil.loadReport(path);
+        if (report == null) {
+            throw new JRException("Relatório não encontrado: " + path);
+        }
+        return JasperFillManager.fillReport(report, parametros(params), ds != null ? ds : new JREmptyDataSource());
+    }
+
     private static JasperPrint fill(String path, Map params, net.sf.jasperreports.engine.JRDataSource ds) throws ExceptionService {
         try {
-            return JasperFillManager.fillReport(load(path), parametros(params), ds != null ? ds : new JREmptyDataSource());
+            return fillReport(path, params, ds);
         } catch (JRException e) {
             logger.error(e.getClass(), e);
             throw new ExceptionService("Erro ao gerar o relatório: " + e.getMessage());

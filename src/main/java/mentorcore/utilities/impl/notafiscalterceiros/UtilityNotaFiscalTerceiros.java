@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class UtilityNotaFiscalTerceiros {
      * The note's fiscal books, in the supplier's state and city.
      */
     public List<LivroFiscal> getLivrosFiscaisResumo(List<ItemNotaTerceiros> itens, List livrosExistentes, ModeloDocFiscal modeloDocFiscal,
-            SituacaoDocumento situacaoDocumento, UnidadeFederativa uf, Cidade cidade) {
+            SituacaoDocumento situacaoDocumento, UnidadeFederativa uf, Cidade cidade) throws ExceptionAvaliadorExpressoes {
         List<ItemNotaLivroFiscal> livrosItens = new ArrayList<ItemNotaLivroFiscal>();
         NotaFiscalTerceiros n = null;
         for (ItemNotaTerceiros i : itens) {

@@ -25,7 +25,7 @@ public class ConfigImpCteXML implements Serializable {
 
     private Short arredondarCadaOperacao;
 
-    private Double modoArredondamento;
+    private Short modoArredondamento;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_config_imp_cte_xml")
@@ -47,11 +47,11 @@ public class ConfigImpCteXML implements Serializable {
         this.arredondarCadaOperacao = arredondarCadaOperacao;
     }
 
-    public Double getModoArredondamento() {
+    public Short getModoArredondamento() {
         return modoArredondamento;
     }
 
-    public void setModoArredondamento(Double modoArredondamento) {
+    public void setModoArredondamento(Short modoArredondamento) {
         this.modoArredondamento = modoArredondamento;
     }
 

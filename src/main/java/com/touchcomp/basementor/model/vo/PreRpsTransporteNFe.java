@@ -35,7 +35,7 @@ public class PreRpsTransporteNFe implements Serializable {
     @JoinColumn(name = "id_pre_rps_transporte")
     private PreRpsTransporte preRpsTransporte;
 
-    private String serie;
+    private Integer serie;
 
     private Double valorDocumento;
 
@@ -63,7 +63,7 @@ public class PreRpsTransporteNFe implements Serializable {
         this.preRpsTransporte = preRpsTransporte;
     }
 
-    public void setSerie(String serie) {
+    public void setSerie(Integer serie) {
         this.serie = serie;
     }
 
