@@ -25,6 +25,18 @@ public class ItemLancGerencialFolha implements Serializable {
     @JoinColumn(name = "id_lancamento_gerencial")
     private LancamentoCtbGerencial lancamentoGerencial;
 
+    @ManyToOne
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
+    public ItemLancGerencialFolha() {
+    }
+
+    public ItemLancGerencialFolha(MovimentoFolha movimentoFolha, LancamentoCtbGerencial lancamentoGerencial) {
+        this.movimentoFolha = movimentoFolha;
+        this.lancamentoGerencial = lancamentoGerencial;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

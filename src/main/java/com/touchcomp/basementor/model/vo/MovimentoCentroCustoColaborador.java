@@ -47,6 +47,14 @@ public class MovimentoCentroCustoColaborador implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date periodoAlocacao;
 
+    public MovimentoCentroCustoColaborador() {
+    }
+
+    public MovimentoCentroCustoColaborador(CentroCusto centroCusto, Date periodoAlocacao) {
+        this.centroCusto = centroCusto;
+        this.periodoAlocacao = periodoAlocacao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -207,8 +207,7 @@ public class MovimentoFolha implements Serializable {
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemMovimentoFolha> itensMovimentoFolha;
 
-    @ManyToMany
-    @JoinTable(name = "movimento_folha_lancs_gerenciais", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha"))
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemLancGerencialFolha> lancsGerenciais;
 
     @ManyToOne

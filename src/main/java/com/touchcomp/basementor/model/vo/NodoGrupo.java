@@ -51,6 +51,13 @@ public class NodoGrupo implements Serializable {
 
     private Short pesquisar;
 
+    public NodoGrupo() {
+    }
+
+    public NodoGrupo(Nodo nodo) {
+        this.nodo = nodo;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
