@@ -22,6 +22,26 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @Column(name = "id_conf_conexao_manifesto_cte_uf")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
+    private String urlRecepcaoHom;
+
+    private String urlRecepcaoProd;
+
+    private String urlRetRecepcaoHom;
+
+    private String urlRetRecepcaoProd;
+
+    private String urlConsultaHom;
+
+    private String urlConsultaProd;
+
+    private String urlEventoHom;
+
+    private String urlEventoProd;
+
     @Transient
     private String servidor;
 
@@ -71,6 +91,78 @@ public class ConfConexaoManifestoCteUF implements Serializable {
 
     public void setUrlStatusServProd(String urlStatusServProd) {
         this.urlStatusServProd = urlStatusServProd;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
+    }
+
+    public String getUrlRecepcaoHom() {
+        return urlRecepcaoHom;
+    }
+
+    public void setUrlRecepcaoHom(String urlRecepcaoHom) {
+        this.urlRecepcaoHom = urlRecepcaoHom;
+    }
+
+    public String getUrlRecepcaoProd() {
+        return urlRecepcaoProd;
+    }
+
+    public void setUrlRecepcaoProd(String urlRecepcaoProd) {
+        this.urlRecepcaoProd = urlRecepcaoProd;
+    }
+
+    public String getUrlRetRecepcaoHom() {
+        return urlRetRecepcaoHom;
+    }
+
+    public void setUrlRetRecepcaoHom(String urlRetRecepcaoHom) {
+        this.urlRetRecepcaoHom = urlRetRecepcaoHom;
+    }
+
+    public String getUrlRetRecepcaoProd() {
+        return urlRetRecepcaoProd;
+    }
+
+    public void setUrlRetRecepcaoProd(String urlRetRecepcaoProd) {
+        this.urlRetRecepcaoProd = urlRetRecepcaoProd;
+    }
+
+    public String getUrlConsultaHom() {
+        return urlConsultaHom;
+    }
+
+    public void setUrlConsultaHom(String urlConsultaHom) {
+        this.urlConsultaHom = urlConsultaHom;
+    }
+
+    public String getUrlConsultaProd() {
+        return urlConsultaProd;
+    }
+
+    public void setUrlConsultaProd(String urlConsultaProd) {
+        this.urlConsultaProd = urlConsultaProd;
+    }
+
+    public String getUrlEventoHom() {
+        return urlEventoHom;
+    }
+
+    public void setUrlEventoHom(String urlEventoHom) {
+        this.urlEventoHom = urlEventoHom;
+    }
+
+    public String getUrlEventoProd() {
+        return urlEventoProd;
+    }
+
+    public void setUrlEventoProd(String urlEventoProd) {
+        this.urlEventoProd = urlEventoProd;
     }
 
     @Override

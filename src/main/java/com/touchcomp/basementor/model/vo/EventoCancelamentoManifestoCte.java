@@ -24,6 +24,9 @@ public class EventoCancelamentoManifestoCte implements Serializable {
     @Column(name = "id_evento_cancelamento_manifesto_cte")
     private Long identificador;
 
+    @Column(columnDefinition = "text")
+    private String justificativa;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
@@ -53,6 +56,14 @@ public class EventoCancelamentoManifestoCte implements Serializable {
 
     public void setManifestoCteEletronico(ManifestoCteEletronico manifestoCteEletronico) {
         this.manifestoCteEletronico = manifestoCteEletronico;
+    }
+
+    public String getJustificativa() {
+        return justificativa;
+    }
+
+    public void setJustificativa(String justificativa) {
+        this.justificativa = justificativa;
     }
 
     @Override

@@ -24,6 +24,17 @@ public class EventoEncerramentoManifestoCte implements Serializable {
     @Column(name = "id_evento_encerramento_manifesto_cte")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataEncerramento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_uf_encerramento")
+    private UnidadeFederativa ufEncerramento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_cidade_encerramento")
+    private Cidade cidadeEncerramento;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
@@ -53,6 +64,30 @@ public class EventoEncerramentoManifestoCte implements Serializable {
 
     public void setManifestoCteEletronico(ManifestoCteEletronico manifestoCteEletronico) {
         this.manifestoCteEletronico = manifestoCteEletronico;
+    }
+
+    public Date getDataEncerramento() {
+        return dataEncerramento;
+    }
+
+    public void setDataEncerramento(Date dataEncerramento) {
+        this.dataEncerramento = dataEncerramento;
+    }
+
+    public UnidadeFederativa getUfEncerramento() {
+        return ufEncerramento;
+    }
+
+    public void setUfEncerramento(UnidadeFederativa ufEncerramento) {
+        this.ufEncerramento = ufEncerramento;
+    }
+
+    public Cidade getCidadeEncerramento() {
+        return cidadeEncerramento;
+    }
+
+    public void setCidadeEncerramento(Cidade cidadeEncerramento) {
+        this.cidadeEncerramento = cidadeEncerramento;
     }
 
     @Override

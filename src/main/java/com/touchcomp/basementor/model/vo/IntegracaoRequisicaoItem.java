@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -36,7 +38,15 @@ public class IntegracaoRequisicaoItem implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "integracao_requisicao_item_requisicoes", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_requisicao"))
-    private List<Requisicao> requisicoes;
+    private List<Requisicao> requisicoes = new ArrayList<>();
+
+    @ManyToMany(cascade = CascadeType.ALL)
+    @JoinTable(name = "integracao_requisicao_item_lancamentos_ctb_gerencial", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
+    private List<LancamentoCtbGerencial> lancamentosCtbGerencial = new ArrayList<>();
+
+    @ManyToMany(cascade = CascadeType.ALL)
+    @JoinTable(name = "integracao_requisicao_item_lancamentos_centro_custo", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_centro_custo"))
+    private List<LancamentoCentroCusto> lancamentosCentroCusto = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -64,6 +74,22 @@ public class IntegracaoRequisicaoItem implements Serializable {
 
     public void setRequisicoes(List<Requisicao> requisicoes) {
         this.requisicoes = requisicoes;
+    }
+
+    public List<LancamentoCtbGerencial> getLancamentosCtbGerencial() {
+        return lancamentosCtbGerencial;
+    }
+
+    public void setLancamentosCtbGerencial(List<LancamentoCtbGerencial> lancamentosCtbGerencial) {
+        this.lancamentosCtbGerencial = lancamentosCtbGerencial;
+    }
+
+    public List<LancamentoCentroCusto> getLancamentosCentroCusto() {
+        return lancamentosCentroCusto;
+    }
+
+    public void setLancamentosCentroCusto(List<LancamentoCentroCusto> lancamentosCentroCusto) {
+        this.lancamentosCentroCusto = lancamentosCentroCusto;
     }
 
     @Override

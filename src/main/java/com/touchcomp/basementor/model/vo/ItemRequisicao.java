@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -9,6 +10,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -31,6 +34,14 @@ public class ItemRequisicao implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    private LancamentoCtbGerencial lancamentoCtbGerencial;
+
+    @ManyToMany
+    @JoinTable(name = "item_req_lanc_custo", joinColumns = @JoinColumn(name = "id_item_requisicao"), inverseJoinColumns = @JoinColumn(name = "id_lanc_custo"))
+    private List<LancamentoCentroCusto> lancamentosCentroCusto = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemRequisicao", cascade = CascadeType.ALL)
     private List<GradeItemRequisicao> gradeItemRequisicao;
@@ -165,6 +176,22 @@ public class ItemRequisicao implements Serializable {
 
     public void setValorPrecoMedioCont(Double valorPrecoMedioCont) {
         this.valorPrecoMedioCont = valorPrecoMedioCont;
+    }
+
+    public LancamentoCtbGerencial getLancamentoCtbGerencial() {
+        return lancamentoCtbGerencial;
+    }
+
+    public void setLancamentoCtbGerencial(LancamentoCtbGerencial lancamentoCtbGerencial) {
+        this.lancamentoCtbGerencial = lancamentoCtbGerencial;
+    }
+
+    public List<LancamentoCentroCusto> getLancamentosCentroCusto() {
+        return lancamentosCentroCusto;
+    }
+
+    public void setLancamentosCentroCusto(List<LancamentoCentroCusto> lancamentosCentroCusto) {
+        this.lancamentosCentroCusto = lancamentosCentroCusto;
     }
 
     @Override

@@ -24,9 +24,15 @@ public class LoteFaturamentoManifestoCte implements Serializable {
     @Column(name = "id_lote_faturamento_manifesto_cte")
     private Long identificador;
 
+    private String numeroReciboLote;
+
+    private String motivo;
+
+    private Short statusLote;
+
     @ManyToMany
-    @JoinTable(name = "lote_faturamento_manifesto_cte_manifesto_cte", joinColumns = @JoinColumn(name = "id_lote_faturamento_manifesto_cte"), inverseJoinColumns = @JoinColumn(name = "id_manifesto_cte"))
-    private List<ManifestoCte> manifestoCte;
+    @JoinTable(name = "lote_faturamento_manifesto_cte_manifesto_cte", joinColumns = @JoinColumn(name = "id_lote_faturamento_manifesto_cte"), inverseJoinColumns = @JoinColumn(name = "id_manifesto_cte_eletronico"))
+    private List<ManifestoCteEletronico> manifestoCte;
 
     @ManyToOne
     @JoinColumn(name = "id_periodo_emissao")
@@ -40,11 +46,11 @@ public class LoteFaturamentoManifestoCte implements Serializable {
         this.identificador = identificador;
     }
 
-    public List<ManifestoCte> getManifestoCte() {
+    public List<ManifestoCteEletronico> getManifestoCte() {
         return manifestoCte;
     }
 
-    public void setManifestoCte(List<ManifestoCte> manifestoCte) {
+    public void setManifestoCte(List<ManifestoCteEletronico> manifestoCte) {
         this.manifestoCte = manifestoCte;
     }
 
@@ -54,6 +60,30 @@ public class LoteFaturamentoManifestoCte implements Serializable {
 
     public void setPeriodoEmissao(PeriodoEmissaoManifestoCte periodoEmissao) {
         this.periodoEmissao = periodoEmissao;
+    }
+
+    public String getNumeroReciboLote() {
+        return numeroReciboLote;
+    }
+
+    public void setNumeroReciboLote(String numeroReciboLote) {
+        this.numeroReciboLote = numeroReciboLote;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public Short getStatusLote() {
+        return statusLote;
+    }
+
+    public void setStatusLote(Short statusLote) {
+        this.statusLote = statusLote;
     }
 
     @Override
