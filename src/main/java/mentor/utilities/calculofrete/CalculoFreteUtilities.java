@@ -196,7 +196,7 @@ public class CalculoFreteUtilities {
      * into the map first, and derived variables are added while formulas are selected. Only then
      * is the chosen calculo evaluated.
      */
-    private Double calcularValorFrete(TabelaCalculoFrete vo, HashMap valores) throws ParseException {
+    public Double calcularValorFrete(TabelaCalculoFrete vo, HashMap valores) throws ParseException {
         JEP myParser = new JEP();
         initializeCalculo(vo);
         putConstants(vo, valores);
