@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -18,6 +23,13 @@ public class FechamentoVAColaborador implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_fechamento_va_colaborador")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataApuracao;
 
     private Short tipoTicket;
 
@@ -55,6 +67,22 @@ public class FechamentoVAColaborador implements Serializable {
 
     public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Date getDataApuracao() {
+        return dataApuracao;
+    }
+
+    public void setDataApuracao(Date dataApuracao) {
+        this.dataApuracao = dataApuracao;
     }
 
     @Override
