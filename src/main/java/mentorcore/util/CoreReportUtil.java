@@ -100,7 +100,7 @@ public class CoreReportUtil {
         }
         String base = getPathReports();
         String relative = path.startsWith(base) ? path.substring(base.length()) : f.getName();
-        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("\\.jasper$", ".jrxml");
+        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("/+", "/").replaceAll("^/", "").replaceAll("\\.jasper$", ".jrxml");
         JasperReport report = SHIPPED.get(resource);
         if (report == null) {
             InputStream shipped = CoreReportUtil.class.getClassLoader().getResourceAsStream(resource);
