@@ -48,7 +48,7 @@ class ListagemFluxoCaixaGerencial {
         return paramsRel;
     }
 
-    private List findInstituicaoFinanceiraFluxoCaixa(Short filtrarEmpresa, Long empInicial, Long empFinal, List<CarteiraCobranca> listCarteira) {
+    List findInstituicaoFinanceiraFluxoCaixa(Short filtrarEmpresa, Long empInicial, Long empFinal, List<CarteiraCobranca> listCarteira) {
         List<ContaValores> listContas = new ArrayList<ContaValores>();
         Session s = CoreBdUtil.getInstance().getSession();
         Criteria c = s.createCriteria(DAOFactory.getInstance().getDAOContaValores().getVOClass());
@@ -253,7 +253,7 @@ class ListagemFluxoCaixaGerencial {
      * Returns one balance per account, in the same order. tipoSaldo 0 uses the emission-date
      * balance, and any other value uses the compensation-date balance.
      */
-    private List putSaldos(List instituicoes, Date dataListagem, Short tipoSaldo) throws ExceptionService {
+    List putSaldos(List instituicoes, Date dataListagem, Short tipoSaldo) throws ExceptionService {
         List saldos = new ArrayList();
         for (Object o : instituicoes) {
             if (tipoSaldo.equals(Short.valueOf("0"))) {
