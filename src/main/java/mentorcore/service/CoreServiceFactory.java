@@ -28,10 +28,12 @@ import mentorcore.service.impl.colaborador.colaborador.ServiceColaborador;
 import mentorcore.service.impl.colaboradorcentrocusto.ServiceColaboradorCentroCusto;
 import mentorcore.service.impl.coleta.ServiceColeta;
 import mentorcore.service.impl.compensacaochequeterceiros.ServiceCompensacaoChequeTerceiros;
+import mentorcore.service.impl.complementosalario.ServiceComplementoSalario;
 import mentorcore.service.impl.condicoespagamento.ServiceCondicoesPagamento;
 import mentorcore.service.impl.confconexaomanifestocteuf.ServiceConfConexaoManifestoCteUF;
 import mentorcore.service.impl.conferencianfterceiros.ServiceConferenciaNFTerceiros;
 import mentorcore.service.impl.consultaprecoestoque.ServiceConsultaPrecoEstoque;
+import mentorcore.service.impl.convocacaocontratointerminente.ServiceConvocacaoContratoInterminente;
 import mentorcore.service.impl.controleentreganotapropria.ServiceControleEntregaNotaPropria;
 import mentorcore.service.impl.cooperado.ServiceCooperado;
 import mentorcore.service.impl.corereport.CoreReportService;
@@ -255,6 +257,10 @@ public class CoreServiceFactory {
         return new ServiceCompensacaoChequeTerceiros();
     }
 
+    public static ServiceComplementoSalario getServiceComplementoSalario() {
+        return new ServiceComplementoSalario();
+    }
+
     public static ServiceCondicoesPagamento getServiceCondicoesPagamento() {
         return new ServiceCondicoesPagamento();
     }
@@ -277,6 +283,10 @@ public class CoreServiceFactory {
 
     public static ServiceControleEntregaNotaPropria getServiceControleEntregaNotaPropria() {
         return new ServiceControleEntregaNotaPropria();
+    }
+
+    public static ServiceConvocacaoContratoInterminente getServiceConvocacaoContratoInterminente() {
+        return new ServiceConvocacaoContratoInterminente();
     }
 
     public static ServiceCooperado getServiceCooperado() {

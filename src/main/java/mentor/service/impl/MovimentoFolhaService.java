@@ -29,6 +29,10 @@ public class MovimentoFolhaService extends Service {
         return mov;
     }
 
+    public Short fgtsRecolhidoGrrf(CoreRequestContext request) {
+        return DAOFactory.getInstance().getMovimentoFolhaDAO().fgtsRecolhidoGrrf((Colaborador) request.getAttribute("colaborador"));
+    }
+
     public List findMovimentoFolhaDecimoTerceiro(CoreRequestContext request) {
         return DAOFactory.getInstance().getMovimentoFolhaDAO().findMovimentoFolhaDecimoTerceiro((MovimentoFolha) request.getAttribute("movimentoFolha"),
                 (Date) request.getAttribute("periodo"));

@@ -1,6 +1,35 @@
 package mentor.service.impl.lancamentoatestado;
 
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import java.util.HashMap;
+
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
+import mentorcore.service.CoreRequestContext;
+
 public class ServiceLancamentoAtestado extends Service {
+
+    /**
+     * The hours (TOTAL_HORAS_ATESTADO) and days (TOTAL_DIA_ATESTADO) of the employee's certificates
+     * dated in the sheet's ("movimentoFolha") period, of the hours' and days' event types
+     * ("atestadoHora", "atestadoDia").
+     */
+    public HashMap findBuscarLancamentoAtestado(CoreRequestContext request) {
+        MovimentoFolha vo = (MovimentoFolha) request.getAttribute("movimentoFolha");
+        HashMap ret = new HashMap();
+        ret.put("TOTAL_HORAS_ATESTADO", total(vo, (TipoCalculoEvento) request.getAttribute("atestadoHora")));
+        ret.put("TOTAL_DIA_ATESTADO", total(vo, (TipoCalculoEvento) request.getAttribute("atestadoDia")));
+        return ret;
+    }
+
+    private Double total(MovimentoFolha vo, TipoCalculoEvento tipo) {
+        if (tipo == null) {
+            return 0.0;
+        }
+        return DAOFactory.getInstance().getColaboradorDAO().findTotalLancamentoAtestado(vo.getColaborador(), vo.getAberturaPeriodo().getDataInicio(),
+                vo.getAberturaPeriodo().getDataFinal(), tipo);
+    }
 }

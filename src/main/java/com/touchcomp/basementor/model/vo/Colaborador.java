@@ -55,7 +55,9 @@ public class Colaborador implements Serializable {
 
     private Short tipoAdiantamento;
 
-    private Short tipoPagamentoPensao;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_pagamento_pensao")
+    private TipoPagamentoPensao tipoPagamentoPensao;
 
     private Double valorFixoPensao;
 
@@ -195,7 +197,9 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_tipo_deficiencia")
     private TipoDeficiencia tipoDeficiencia;
 
-    private Short tipoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_salario")
+    private TipoSalario tipoSalario;
 
     private String tituloEleitor;
 
@@ -541,11 +545,11 @@ public class Colaborador implements Serializable {
         this.tipoDeficiencia = tipoDeficiencia;
     }
 
-    public Short getTipoSalario() {
+    public TipoSalario getTipoSalario() {
         return tipoSalario;
     }
 
-    public void setTipoSalario(Short tipoSalario) {
+    public void setTipoSalario(TipoSalario tipoSalario) {
         this.tipoSalario = tipoSalario;
     }
 
@@ -693,11 +697,11 @@ public class Colaborador implements Serializable {
         this.tipoAdiantamento = tipoAdiantamento;
     }
 
-    public Short getTipoPagamentoPensao() {
+    public TipoPagamentoPensao getTipoPagamentoPensao() {
         return tipoPagamentoPensao;
     }
 
-    public void setTipoPagamentoPensao(Short tipoPagamentoPensao) {
+    public void setTipoPagamentoPensao(TipoPagamentoPensao tipoPagamentoPensao) {
         this.tipoPagamentoPensao = tipoPagamentoPensao;
     }
 

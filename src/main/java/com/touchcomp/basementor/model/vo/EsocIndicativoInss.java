@@ -19,12 +19,22 @@ public class EsocIndicativoInss implements Serializable {
     @Column(name = "id_esoc_indicativo_inss")
     private Long identificador;
 
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

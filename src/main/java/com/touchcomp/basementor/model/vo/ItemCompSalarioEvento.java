@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class ItemCompSalarioEvento implements Serializable {
     @Column(name = "id_item_comp_salario_evento")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculoEvento tipoCalculo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_complemento_salario")
+    private CalculoComplementoSalario complementoSalario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TipoCalculoEvento getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
+
+    public CalculoComplementoSalario getComplementoSalario() {
+        return complementoSalario;
+    }
+
+    public void setComplementoSalario(CalculoComplementoSalario complementoSalario) {
+        this.complementoSalario = complementoSalario;
     }
 
     @Override

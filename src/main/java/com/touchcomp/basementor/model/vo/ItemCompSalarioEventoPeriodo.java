@@ -29,6 +29,10 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
 
     private Double valorComplemento;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -59,6 +63,14 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
 
     public void setValorComplemento(Double valorComplemento) {
         this.valorComplemento = valorComplemento;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,44 @@ public class ItemIntegracaoBdHoras implements Serializable {
     @Column(name = "id_item_integracao_bd_horas")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_item_movimento_folha")
+    private ItemMovimentoFolha itemMovimentoFolha;
+
+    @ManyToOne
+    @JoinColumn(name = "id_apuracao")
+    private ApuracaoQuantidadeBancoHoras apuracao;
+
+    public ItemIntegracaoBdHoras() {
+    }
+
+    public ItemIntegracaoBdHoras(ItemMovimentoFolha itemMovimentoFolha, ApuracaoQuantidadeBancoHoras apuracao) {
+        this.itemMovimentoFolha = itemMovimentoFolha;
+        this.apuracao = apuracao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ItemMovimentoFolha getItemMovimentoFolha() {
+        return itemMovimentoFolha;
+    }
+
+    public void setItemMovimentoFolha(ItemMovimentoFolha itemMovimentoFolha) {
+        this.itemMovimentoFolha = itemMovimentoFolha;
+    }
+
+    public ApuracaoQuantidadeBancoHoras getApuracao() {
+        return apuracao;
+    }
+
+    public void setApuracao(ApuracaoQuantidadeBancoHoras apuracao) {
+        this.apuracao = apuracao;
     }
 
     @Override

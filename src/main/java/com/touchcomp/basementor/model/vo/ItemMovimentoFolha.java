@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -26,7 +27,7 @@ public class ItemMovimentoFolha implements Serializable {
 
     private Short alterarEventoAtestado;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_movimento_folha_integracoes", joinColumns = @JoinColumn(name = "id_item_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_integracao_bd_horas"))
     private List<ItemIntegracaoBdHoras> integracoes;
 

@@ -60,9 +60,8 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_pagamento_folha_complementar")
     private PagamentoFolhaCompColaborador pagamentoFolhaComplementar;
 
-    @ManyToMany
-    @JoinTable(name = "movimento_folha_rps", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_rps"))
-    private List<Rps> rps;
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<ItemIntegracaoAutonomoFolha> rps;
 
     private Double valorPis;
 
@@ -237,7 +236,9 @@ public class MovimentoFolha implements Serializable {
 
     private Short tipoAfastamento;
 
-    private Short tipoSalario;
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_salario")
+    private TipoSalario tipoSalario;
 
     @ManyToOne
     @JoinColumn(name = "id_transferencia_colaborador")
@@ -771,11 +772,11 @@ public class MovimentoFolha implements Serializable {
         this.tipoAfastamento = tipoAfastamento;
     }
 
-    public Short getTipoSalario() {
+    public TipoSalario getTipoSalario() {
         return tipoSalario;
     }
 
-    public void setTipoSalario(Short tipoSalario) {
+    public void setTipoSalario(TipoSalario tipoSalario) {
         this.tipoSalario = tipoSalario;
     }
 
@@ -963,11 +964,11 @@ public class MovimentoFolha implements Serializable {
         this.pagamentoFolhaComplementar = pagamentoFolhaComplementar;
     }
 
-    public List<Rps> getRps() {
+    public List<ItemIntegracaoAutonomoFolha> getRps() {
         return rps;
     }
 
-    public void setRps(List<Rps> rps) {
+    public void setRps(List<ItemIntegracaoAutonomoFolha> rps) {
         this.rps = rps;
     }
 

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,36 @@ public class PagamentoFolhaCompColaborador implements Serializable {
     @Column(name = "id_pagamento_folha_comp_colaborador")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_calculo_complemento_salario")
+    private CalculoComplementoSalario calculoComplementoSalario;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public CalculoComplementoSalario getCalculoComplementoSalario() {
+        return calculoComplementoSalario;
+    }
+
+    public void setCalculoComplementoSalario(CalculoComplementoSalario calculoComplementoSalario) {
+        this.calculoComplementoSalario = calculoComplementoSalario;
     }
 
     @Override

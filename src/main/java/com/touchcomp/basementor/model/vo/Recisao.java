@@ -29,6 +29,8 @@ public class Recisao implements Serializable {
     @Column(name = "id_recisao")
     private Long identificador;
 
+    private Short descricao;
+
     private Double aliqIrrfFerias;
 
     private Double aliquotaInss;
@@ -53,11 +55,11 @@ public class Recisao implements Serializable {
     @JoinTable(name = "recisao_rubricas", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_rubricas2299"))
     private List<Rubricas2299> rubricas;
 
-    private Integer vlrInss13;
+    private Double vlrInss13;
 
-    private Integer vlrInssSalario;
+    private Double vlrInssSalario;
 
-    private Integer vlrIrrf13;
+    private Double vlrIrrf13;
 
     private Double vlrIrrfFerias;
 
@@ -324,27 +326,27 @@ public class Recisao implements Serializable {
         this.rubricas = rubricas;
     }
 
-    public Integer getVlrInss13() {
+    public Double getVlrInss13() {
         return vlrInss13;
     }
 
-    public void setVlrInss13(Integer vlrInss13) {
+    public void setVlrInss13(Double vlrInss13) {
         this.vlrInss13 = vlrInss13;
     }
 
-    public Integer getVlrInssSalario() {
+    public Double getVlrInssSalario() {
         return vlrInssSalario;
     }
 
-    public void setVlrInssSalario(Integer vlrInssSalario) {
+    public void setVlrInssSalario(Double vlrInssSalario) {
         this.vlrInssSalario = vlrInssSalario;
     }
 
-    public Integer getVlrIrrf13() {
+    public Double getVlrIrrf13() {
         return vlrIrrf13;
     }
 
-    public void setVlrIrrf13(Integer vlrIrrf13) {
+    public void setVlrIrrf13(Double vlrIrrf13) {
         this.vlrIrrf13 = vlrIrrf13;
     }
 
@@ -378,6 +380,14 @@ public class Recisao implements Serializable {
 
     public void setVrlIrrf(Double vrlIrrf) {
         this.vrlIrrf = vrlIrrf;
+    }
+
+    public Short getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(Short descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ArquivoRaisWritter {
         r.append(num(digitos(c.getSerieCarteiraProfissional()), 5));
         r.append(data(c.getDataAdmissao(), "ddMMyyyy"));
         r.append(num(c.getTipoAdmissaoRais() != null ? c.getTipoAdmissaoRais().getCodigo() : "", 2));
-        r.append(valor(c.getValorSalario(), 9)).append(num(c.getTipoSalario() != null ? c.getTipoSalario() : 1, 1));
+        r.append(valor(c.getValorSalario(), 9)).append(num(c.getTipoSalario() != null ? c.getTipoSalario().getCodigo() : "1", 1));
         double horasSemana = c.getHorasTrabDia() != null && c.getDiasJornada() != null ? c.getHorasTrabDia() * c.getDiasJornada() : 0;
         r.append(num((int) Math.round(Math.min(horasSemana, 99)), 2));
         r.append(num(c.getFuncao() != null && c.getFuncao().getCbo() != null ? digitos(c.getFuncao().getCbo().getCodigo()) : "", 6));

@@ -1,0 +1,35 @@
+package mentorcore.service.impl.complementosalario;
+
+import com.touchcomp.basementor.model.vo.Colaborador;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.dao.DAOFactory;
+
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+/**
+ * The salary complements that a complementary sheet takes in.
+ */
+public class ServiceComplementoSalario extends CoreService {
+
+    /**
+     * The periods (FolhaComplementarPeriodo) of the employee's ("colaborador") salary complements
+     * paid on the date ("dataPagamento").
+     */
+    public List integrarComplementoSalario(CoreRequestContext request) {
+        return DAOFactory.getInstance().getMovimentoFolhaDAO().findComplementosSalarioPeriodos((Colaborador) request.getAttribute("colaborador"),
+                (Date) request.getAttribute("dataPagamento"));
+    }
+
+    /**
+     * The employee's ("colaborador") 13th-salary complements (ItemCompSalarioEventoPeriodo) of the
+     * complements paid on the date ("dataPagamento").
+     */
+    public List integrarComplementoSalarioDec(CoreRequestContext request) {
+        return DAOFactory.getInstance().getMovimentoFolhaDAO().findComplementosSalarioDec((Colaborador) request.getAttribute("colaborador"),
+                (Date) request.getAttribute("dataPagamento"));
+    }
+}
