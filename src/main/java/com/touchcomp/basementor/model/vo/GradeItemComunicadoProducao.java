@@ -45,6 +45,13 @@ public class GradeItemComunicadoProducao implements Serializable {
 
     private Double valorUnitario;
 
+    public GradeItemComunicadoProducao() {
+    }
+
+    public GradeItemComunicadoProducao(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

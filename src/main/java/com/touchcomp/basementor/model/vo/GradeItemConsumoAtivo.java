@@ -45,6 +45,13 @@ public class GradeItemConsumoAtivo implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemConsumoAtivo() {
+    }
+
+    public GradeItemConsumoAtivo(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -43,6 +43,13 @@ public class GradeItemImpSaldo implements Serializable {
 
     private Double valorUnitario;
 
+    public GradeItemImpSaldo() {
+    }
+
+    public GradeItemImpSaldo(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

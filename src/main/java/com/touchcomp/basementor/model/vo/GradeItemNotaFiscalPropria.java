@@ -53,6 +53,13 @@ public class GradeItemNotaFiscalPropria implements Serializable {
 
     private Double valorCusto;
 
+    public GradeItemNotaFiscalPropria() {
+    }
+
+    public GradeItemNotaFiscalPropria(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

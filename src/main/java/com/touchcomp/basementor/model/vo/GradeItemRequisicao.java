@@ -41,6 +41,13 @@ public class GradeItemRequisicao implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemRequisicao() {
+    }
+
+    public GradeItemRequisicao(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

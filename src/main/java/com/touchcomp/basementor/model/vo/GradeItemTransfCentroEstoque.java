@@ -41,6 +41,13 @@ public class GradeItemTransfCentroEstoque implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemTransfCentroEstoque() {
+    }
+
+    public GradeItemTransfCentroEstoque(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

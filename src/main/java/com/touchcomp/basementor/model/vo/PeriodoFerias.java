@@ -1,13 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,9 +23,9 @@ public class PeriodoFerias implements Serializable {
     @Column(name = "id_periodo_ferias")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_ferias_colaborador")
-    private FeriasColaborador feriasColaborador;
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_periodo_ferias")
+    private List<FeriasColaborador> feriasColaborador;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,11 +35,11 @@ public class PeriodoFerias implements Serializable {
         this.identificador = identificador;
     }
 
-    public FeriasColaborador getFeriasColaborador() {
+    public List<FeriasColaborador> getFeriasColaborador() {
         return feriasColaborador;
     }
 
-    public void setFeriasColaborador(FeriasColaborador feriasColaborador) {
+    public void setFeriasColaborador(List<FeriasColaborador> feriasColaborador) {
         this.feriasColaborador = feriasColaborador;
     }
 
