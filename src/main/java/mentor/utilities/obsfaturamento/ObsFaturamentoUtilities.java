@@ -38,16 +38,20 @@ public class ObsFaturamentoUtilities {
     }
 
     /**
-     * The observation with each token @caminho@ replaced by that property of the invoice (such as
-     * @numeroNota@ or @unidadeFatCliente.cliente.pessoa.nome@): dates as dd/MM/yyyy, decimals with
-     * two places. Tokens that name no property stay as they are.
+     * The observation with its tokens (the keys of ObsFaturamentoConstants between @, such as
+     * @nr nota propria@ or @valorPrevImpostos@) replaced by the invoice's data: dates as
+     * dd/MM/yyyy, values with two places. Tokens the invoice has no data for stay as they are.
      */
     public static String buildOBS(String observacao, NotaFiscalPropria nota) {
         HashMap valores = new HashMap();
         for (Object o : ToolString.getReplaceTokens(observacao)) {
             String chave = ((StringToken) o).getChave();
+            String caminho = getCaminho(chave);
+            if (caminho == null) {
+                continue;
+            }
             try {
-                Object v = PropertyUtils.getNestedProperty(nota, chave);
+                Object v = PropertyUtils.getNestedProperty(nota, caminho);
                 if (v instanceof Date) {
                     v = DateUtil.dateToStr((Date) v);
                 } else if (v instanceof Double) {
@@ -59,5 +63,34 @@ public class ObsFaturamentoUtilities {
             }
         }
         return ToolString.build(observacao, valores);
+    }
+
+    /**
+     * The invoice's property that a token of the observations stands for; null for the tokens an
+     * invoice of its own has no data for.
+     */
+    private static String getCaminho(String chave) {
+        switch (chave) {
+            case ObsFaturamentoConstants.NUMERO_NOTA_PROPRIA:
+                return "numeroNota";
+            case ObsFaturamentoConstants.NOME_PESSOA_PROPRIA:
+                return "unidadeFatCliente.cliente.pessoa.nome";
+            case ObsFaturamentoConstants.DATA_EMISSAO_PROPRIA:
+                return "dataEmissaoNota";
+            case ObsFaturamentoConstants.UF_CLIENTE:
+                return "unidadeFatCliente.endereco.cidade.uf.sigla";
+            case ObsFaturamentoConstants.UF_EMPRESA:
+                return "empresa.pessoa.endereco.cidade.uf.sigla";
+            case ObsFaturamentoConstants.REDESPACHO:
+                return "transportadorRedespacho.nome";
+            case ObsFaturamentoConstants.ALIQ_ICMS_SIMPLES:
+                return "empresa.empresaDados.aliquotaICMSSimples";
+            case ObsFaturamentoConstants.ALIQUOTA_PREV_IMPOSTOS:
+                return "valoresNfPropria.aliquotaEstImpostos";
+            case ObsFaturamentoConstants.VALOR_PREV_IMPOSTOS:
+                return "valoresNfPropria.valorEstImpostos";
+            default:
+                return null;
+        }
     }
 }

@@ -49,6 +49,13 @@ public class GradeItemNotaTerceiros implements Serializable {
 
     private Double valorCusto;
 
+    public GradeItemNotaTerceiros() {
+    }
+
+    public GradeItemNotaTerceiros(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -124,6 +124,10 @@ public class MensagemMural implements Serializable {
         return publicar;
     }
 
+    public List<MensagemMuralAgendamento> getAgendamentos() {
+        return agendamentos;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

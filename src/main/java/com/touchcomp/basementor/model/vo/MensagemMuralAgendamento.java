@@ -53,6 +53,14 @@ public class MensagemMuralAgendamento implements Serializable {
         this.repetir = repetir;
     }
 
+    public Date getHorario() {
+        return horario;
+    }
+
+    public Short getRepetir() {
+        return repetir;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
