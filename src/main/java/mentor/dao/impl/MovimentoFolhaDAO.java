@@ -4,20 +4,17 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Recisao;
+
 import java.util.Date;
 import java.util.List;
+
 import mentor.dao.BaseDAO;
+
 import mentorcore.database.mentor.CoreBdUtil;
+
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
-
-import mentor.dao.BaseDAO;
-
-import mentorcore.database.mentor.CoreBdUtil;
-
-import org.hibernate.Query;
-import org.hibernate.Session;
 
 public class MovimentoFolhaDAO extends BaseDAO {
 
@@ -87,15 +84,6 @@ public class MovimentoFolhaDAO extends BaseDAO {
                 .setEntity("colaborador", colaborador)
                 .setEntity("abertura", abertura)
                 .setMaxResults(1).uniqueResult();
-    }
-
-    /**
-     * Whether an INSS calculation was made on the opening.
-     */
-    public Boolean verificarBloqueioAbPeriodo(AberturaPeriodo abertura) {
-        return !CoreBdUtil.getInstance().getSession()
-                .createQuery("from CalculoInssAberturaPeriodo c where c.aberturaPeriodo = :abertura")
-                .setEntity("abertura", abertura).setMaxResults(1).list().isEmpty();
     }
 
     /**

@@ -7,6 +7,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -21,6 +23,10 @@ public class CalculoComplementoSalario implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_calculo_complemento_salario")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo_folha")
+    private TipoCalculo tipoCalculoFolha;
 
     @Temporal(TemporalType.DATE)
     private Date dataPagamento;
@@ -39,6 +45,14 @@ public class CalculoComplementoSalario implements Serializable {
 
     public void setDataPagamento(Date dataPagamento) {
         this.dataPagamento = dataPagamento;
+    }
+
+    public TipoCalculo getTipoCalculoFolha() {
+        return tipoCalculoFolha;
+    }
+
+    public void setTipoCalculoFolha(TipoCalculo tipoCalculoFolha) {
+        this.tipoCalculoFolha = tipoCalculoFolha;
     }
 
     @Override

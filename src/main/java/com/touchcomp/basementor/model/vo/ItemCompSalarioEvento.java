@@ -22,12 +22,12 @@ public class ItemCompSalarioEvento implements Serializable {
     private Long identificador;
 
     @ManyToOne
-    @JoinColumn(name = "id_tipo_calculo")
-    private TipoCalculoEvento tipoCalculo;
-
-    @ManyToOne
     @JoinColumn(name = "id_complemento_salario")
     private CalculoComplementoSalario complementoSalario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculoEvento tipoCalculo;
 
     public Long getIdentificador() {
         return identificador;

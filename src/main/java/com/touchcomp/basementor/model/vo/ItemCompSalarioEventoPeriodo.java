@@ -21,6 +21,10 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
     @Column(name = "id_item_comp_salario_evento_periodo")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     private Double avos;
 
     @ManyToOne
@@ -28,10 +32,6 @@ public class ItemCompSalarioEventoPeriodo implements Serializable {
     private ItemCompSalarioEvento itemEvento;
 
     private Double valorComplemento;
-
-    @ManyToOne
-    @JoinColumn(name = "id_colaborador")
-    private Colaborador colaborador;
 
     public Long getIdentificador() {
         return identificador;

@@ -24,6 +24,8 @@ public class Lancamento implements Serializable {
     @Column(name = "id_lancamento")
     private Long identificador;
 
+    private Integer numeroLote;
+
     @ManyToOne
     @JoinColumn(name = "id_centro_resultado_cont_fin")
     private CentroResultadoContFin centroResultadoContFin;
@@ -55,7 +57,7 @@ public class Lancamento implements Serializable {
     @JoinColumn(name = "id_plano_conta_deb")
     private PlanoConta planoContaDeb;
 
-    private Boolean valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -133,12 +135,20 @@ public class Lancamento implements Serializable {
         this.planoContaDeb = planoContaDeb;
     }
 
-    public Boolean getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Boolean valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Integer getNumeroLote() {
+        return numeroLote;
+    }
+
+    public void setNumeroLote(Integer numeroLote) {
+        this.numeroLote = numeroLote;
     }
 
     @Override

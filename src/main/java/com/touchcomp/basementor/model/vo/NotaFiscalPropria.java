@@ -30,6 +30,9 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "id_nota_fiscal_propria")
     private Long identificador;
 
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    private List<FaturaTituloNF> faturaTitulosNF;
+
     @ManyToOne
     @JoinColumn(name = "id_cadastro_nacional_obra")
     private CadastroNacionalObra cadastroNacionalObra;
@@ -156,7 +159,7 @@ public class NotaFiscalPropria implements Serializable {
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
     private List<InfPagamentoNfPropria> infPagamentoNfPropria;
 
-    private Integer informarLocalEntregaNFPropria;
+    private Short informarLocalEntregaNFPropria;
 
     private String inscricaoSuframa;
 
@@ -199,13 +202,13 @@ public class NotaFiscalPropria implements Serializable {
 
     private Short notaManual;
 
-    private Integer nrContrato;
+    private String nrContrato;
 
-    private Integer nrPedidoCompra;
+    private String nrPedidoCompra;
 
     private Long numeroNota;
 
-    private Integer numeroNotaInf;
+    private Long numeroNotaInf;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -454,11 +457,11 @@ public class NotaFiscalPropria implements Serializable {
         this.infPagamentoNfPropria = infPagamentoNfPropria;
     }
 
-    public Integer getInformarLocalEntregaNFPropria() {
+    public Short getInformarLocalEntregaNFPropria() {
         return informarLocalEntregaNFPropria;
     }
 
-    public void setInformarLocalEntregaNFPropria(Integer informarLocalEntregaNFPropria) {
+    public void setInformarLocalEntregaNFPropria(Short informarLocalEntregaNFPropria) {
         this.informarLocalEntregaNFPropria = informarLocalEntregaNFPropria;
     }
 
@@ -538,11 +541,11 @@ public class NotaFiscalPropria implements Serializable {
         this.notaManual = notaManual;
     }
 
-    public void setNrContrato(Integer nrContrato) {
+    public void setNrContrato(String nrContrato) {
         this.nrContrato = nrContrato;
     }
 
-    public void setNrPedidoCompra(Integer nrPedidoCompra) {
+    public void setNrPedidoCompra(String nrPedidoCompra) {
         this.nrPedidoCompra = nrPedidoCompra;
     }
 
@@ -554,7 +557,7 @@ public class NotaFiscalPropria implements Serializable {
         this.numeroNota = numeroNota;
     }
 
-    public void setNumeroNotaInf(Integer numeroNotaInf) {
+    public void setNumeroNotaInf(Long numeroNotaInf) {
         this.numeroNotaInf = numeroNotaInf;
     }
 
@@ -822,11 +825,11 @@ public class NotaFiscalPropria implements Serializable {
         return notaManual;
     }
 
-    public Integer getNrContrato() {
+    public String getNrContrato() {
         return nrContrato;
     }
 
-    public Integer getNrPedidoCompra() {
+    public String getNrPedidoCompra() {
         return nrPedidoCompra;
     }
 
@@ -876,6 +879,14 @@ public class NotaFiscalPropria implements Serializable {
 
     public UnidadeFederativa getUfEmbarque() {
         return ufEmbarque;
+    }
+
+    public List<FaturaTituloNF> getFaturaTitulosNF() {
+        return faturaTitulosNF;
+    }
+
+    public void setFaturaTitulosNF(List<FaturaTituloNF> faturaTitulosNF) {
+        this.faturaTitulosNF = faturaTitulosNF;
     }
 
     @Override

@@ -1,15 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import javax.persistence.CascadeType;
-import javax.persistence.OneToMany;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -27,6 +28,10 @@ public class PeriodoFerias implements Serializable {
     @JoinColumn(name = "id_periodo_ferias")
     private List<FeriasColaborador> feriasColaborador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -41,6 +46,14 @@ public class PeriodoFerias implements Serializable {
 
     public void setFeriasColaborador(List<FeriasColaborador> feriasColaborador) {
         this.feriasColaborador = feriasColaborador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -29,8 +29,6 @@ public class Recisao implements Serializable {
     @Column(name = "id_recisao")
     private Long identificador;
 
-    private Short descricao;
-
     private Double aliqIrrfFerias;
 
     private Double aliquotaInss;
@@ -109,6 +107,19 @@ public class Recisao implements Serializable {
     private Double nrAvosFerias;
 
     private Short recisaoComplementar;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Double vlrInss;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataDemissao;
+
+    private Double bcInss;
+
+    private Short descricao;
 
     public Long getIdentificador() {
         return identificador;
@@ -382,12 +393,44 @@ public class Recisao implements Serializable {
         this.vrlIrrf = vrlIrrf;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     public Short getDescricao() {
         return descricao;
     }
 
     public void setDescricao(Short descricao) {
         this.descricao = descricao;
+    }
+
+    public Double getBcInss() {
+        return bcInss;
+    }
+
+    public void setBcInss(Double bcInss) {
+        this.bcInss = bcInss;
+    }
+
+    public Date getDataDemissao() {
+        return dataDemissao;
+    }
+
+    public void setDataDemissao(Date dataDemissao) {
+        this.dataDemissao = dataDemissao;
+    }
+
+    public Double getVlrInss() {
+        return vlrInss;
+    }
+
+    public void setVlrInss(Double vlrInss) {
+        this.vlrInss = vlrInss;
     }
 
     @Override
@@ -404,5 +447,4 @@ public class Recisao implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}
