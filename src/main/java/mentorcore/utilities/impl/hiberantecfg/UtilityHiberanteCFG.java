@@ -1,6 +1,13 @@
 package mentorcore.utilities.impl.hiberantecfg;
 
 import com.touchcomp.basementortools.model.reflection.ClassInfo;
+import com.touchcomp.basementortools.tools.reflections.ToolReflections;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.metamodel.EntityType;
+import mentorcore.database.mentor.CoreBdUtil;
+import org.hibernate.metamodel.spi.MetamodelImplementor;
+import org.hibernate.persister.entity.EntityPersister;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,5 +30,4 @@ public class UtilityHiberanteCFG {
             ret.add(new ClassInfo(clazz, clazz.getSimpleName()));
         }
         return ret;
-    }
-}
+    }}

@@ -77,6 +77,14 @@ public class ItemMovimentoFerias implements Serializable {
         this.referencia = referencia;
     }
 
+    public FeriasColaborador getFerias() {
+        return ferias;
+    }
+
+    public void setFerias(FeriasColaborador ferias) {
+        this.ferias = ferias;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
