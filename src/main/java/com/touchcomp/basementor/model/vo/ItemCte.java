@@ -53,6 +53,10 @@ public class ItemCte implements Serializable {
         this.cte = cte;
     }
 
+    public Short getInformarManualmente() {
+        return informarManualmente;
+    }
+
     public void setInformarManualmente(Short informarManualmente) {
         this.informarManualmente = informarManualmente;
     }

@@ -85,6 +85,10 @@ public class PreRpsTransporte implements Serializable {
         this.dataEmissao = dataEmissao;
     }
 
+    public Pessoa getDestinatario() {
+        return destinatario;
+    }
+
     public void setDestinatario(Pessoa destinatario) {
         this.destinatario = destinatario;
     }

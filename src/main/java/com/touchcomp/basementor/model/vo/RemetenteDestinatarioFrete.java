@@ -107,6 +107,10 @@ public class RemetenteDestinatarioFrete implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Double getDistanciaKm() {
+        return distanciaKm;
+    }
+
     public void setDistanciaKm(Double distanciaKm) {
         this.distanciaKm = distanciaKm;
     }
