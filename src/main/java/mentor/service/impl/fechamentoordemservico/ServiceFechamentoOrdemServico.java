@@ -12,6 +12,7 @@ import mentor.service.Service;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
@@ -24,15 +25,16 @@ import org.hibernate.Query;
 public class ServiceFechamentoOrdemServico extends Service {
 
     /**
-     * Saves the closing of "fechamentoOS" and sets it on its order: under "FECHAMENTO" the closing
-     * saved; under "OS" no new order, which this closing does not generate.
+     * Saves the closing of "fechamentoOS" on its order with its consumption and readings: under
+     * "FECHAMENTO" the closing saved; under "OS" the follow-up order of its pending services when
+     * "gerarNovaOs" is 1 and the closing closes the order; each executor's managerial entry when
+     * "gerarLancGerenExecutante" is 1.
      */
-    public HashMap saveFechamentoOrdemServico(CoreRequestContext request) throws ExceptionService {
-        FechamentoOrdemServico f = salvar((FechamentoOrdemServico) request.getAttribute("fechamentoOS"));
-        HashMap m = new HashMap();
-        m.put("FECHAMENTO", f);
-        m.put("OS", null);
-        return m;
+    public HashMap saveFechamentoOrdemServico(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        Short gerarNovaOs = (Short) request.getAttribute("gerarNovaOs");
+        Short gerarLanc = (Short) request.getAttribute("gerarLancGerenExecutante");
+        return UtilFechamentoOrdemServico.saveFechamentoOrdemServico((FechamentoOrdemServico) request.getAttribute("fechamentoOS"),
+                gerarNovaOs != null ? gerarNovaOs : (short) 0, gerarLanc != null ? gerarLanc : (short) 0);
     }
 
     public FechamentoOrdemServico saveFechamentoOrdemServicoSimples(CoreRequestContext request) throws ExceptionService {
