@@ -21,6 +21,10 @@ public class CupomFiscal implements Serializable {
     @Column(name = "id_cupom_fiscal")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_controle_caixa_fiscal")
+    private ControleCaixaFiscal controleCaixaFiscal;
+
     private Short cancelado;
 
     private String cpfCliente;
@@ -103,6 +107,14 @@ public class CupomFiscal implements Serializable {
 
     public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
+    }
+
+    public ControleCaixaFiscal getControleCaixaFiscal() {
+        return controleCaixaFiscal;
+    }
+
+    public void setControleCaixaFiscal(ControleCaixaFiscal controleCaixaFiscal) {
+        this.controleCaixaFiscal = controleCaixaFiscal;
     }
 
     @Override
