@@ -21,6 +21,14 @@ public class ParametrizacaoCtbComProd implements Serializable {
     @Column(name = "id_parametrizacao_ctb_com_prod")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_empresa")
+    private GrupoEmpresa grupoEmpresa;
+
     private Short contabilizavel;
 
     @ManyToOne
@@ -73,6 +81,22 @@ public class ParametrizacaoCtbComProd implements Serializable {
 
     public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
         this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public GrupoEmpresa getGrupoEmpresa() {
+        return grupoEmpresa;
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
     }
 
     @Override

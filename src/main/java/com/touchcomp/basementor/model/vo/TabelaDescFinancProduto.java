@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,14 @@ public class TabelaDescFinancProduto implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_tabela_desc_financ_produto")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_clientes")
+    private ClassificacaoClientes classificacaoClientes;
 
     private Double valorDesc;
 
@@ -35,6 +45,22 @@ public class TabelaDescFinancProduto implements Serializable {
 
     public void setValorDesc(Double valorDesc) {
         this.valorDesc = valorDesc;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
     }
 
     @Override
