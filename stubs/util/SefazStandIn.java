@@ -89,6 +89,7 @@ public class SefazStandIn {
 
     private static final String DSIG = XMLSignature.XMLNS;
     private static final String VER_APLIC = "STANDIN";
+    private static final AtomicLong NSU = new AtomicLong();
     private static final AtomicLong SEQUENCIA = new AtomicLong(System.currentTimeMillis() % 10000000000L);
 
     static {
@@ -123,6 +124,12 @@ public class SefazStandIn {
         String situacao = "100";
         List<String> eventos = new ArrayList<>();
         Set<String> registrados = new HashSet<>();
+        String documento;
+        String emitente;
+        String destinatario;
+        String resumo;
+        String versao;
+        long nsu;
     }
 
     /**
@@ -451,6 +458,14 @@ public class SefazStandIn {
             Registro r = new Registro();
             r.nProt = nProt;
             r.protocolo = p;
+            r.documento = escrever(d);
+            r.versao = i.getAttribute("versao");
+            r.emitente = documento(filho(i, "emit"));
+            r.destinatario = documento(filho(i, "dest"));
+            r.nsu = NSU.incrementAndGet();
+            r.resumo = el("chNFe", ch) + el("CNPJ", caminho(i, "emit/CNPJ")) + el("CPF", caminho(i, "emit/CPF")) + el("xNome", caminho(i, "emit/xNome"))
+                    + el("IE", caminho(i, "emit/IE")) + el("dhEmi", caminho(i, "ide/dhEmi")) + el("tpNF", caminho(i, "ide/tpNF"))
+                    + el("vNF", caminho(i, "total/ICMSTot/vNF")) + el("digVal", digVal) + el("dhRecbto", agora()) + el("nProt", nProt);
             registros.put(ch, r);
         }
         return p;
@@ -660,6 +675,72 @@ public class SefazStandIn {
         String nProt = "102".equals(cStat) ? numero("1", i == null ? null : caminho(i, "cUF")) : null;
         return raiz(retInut, pedido.getAttribute("versao"), "<infInut" + (nProt == null ? "" : " Id=\"ID" + nProt + "\"") + ">" + el("tpAmb", i == null ? null : caminho(i, "tpAmb"))
                 + el("verAplic", VER_APLIC) + el("cStat", cStat) + el("xMotivo", motivo) + dados + el("dhRecbto", agora()) + el("nProt", nProt) + "</infInut>");
+    }
+
+    private static String documento(Element parte) {
+        return parte == null ? null : caminho(parte, "CNPJ") != null ? caminho(parte, "CNPJ") : caminho(parte, "CPF");
+    }
+
+    /**
+     * The national distribution (distDFeInt 1.01) of a document by its access key (consChNFe) to
+     * a party of it, the issuer or the recipient: the whole document with its protocol
+     * (procNFe) once the recipient has acknowledged (210210) or confirmed (210200) it, its
+     * summary (resNFe) before; 640 to anyone else, 653 when it is cancelled, 137 when the
+     * authority does not hold it. Requests by NSU find nothing beyond what was sent (137).
+     */
+    public synchronized String distribuicao(String xml) {
+        Element c = lerPedido(xml);
+        if (c == null) {
+            return malFormado("retDistDFeInt");
+        }
+        String versao = c.getAttribute("versao");
+        String interessado = caminho(c, "CNPJ") != null ? caminho(c, "CNPJ") : caminho(c, "CPF");
+        String ch = caminho(c, "consChNFe/chNFe");
+        Registro r = ch == null ? null : registros.get(ch);
+        String cab = el("tpAmb", caminho(c, "tpAmb")) + el("verAplic", VER_APLIC);
+        String cStat;
+        String motivo;
+        String docs = "";
+        if (interessado == null) {
+            cStat = "225";
+            motivo = "Rejeição: Falha no Schema XML: CNPJ ou CPF do interessado não informado";
+        } else if (r == null) {
+            cStat = "137";
+            motivo = "Nenhum documento localizado para o destinatário";
+        } else if (!interessado.equals(r.emitente) && !interessado.equals(r.destinatario)) {
+            cStat = "640";
+            motivo = "Rejeição: CNPJ/CPF do interessado não possui permissão para consultar DF-e";
+        } else if ("101".equals(r.situacao)) {
+            cStat = "653";
+            motivo = "Rejeição: NF-e cancelada, arquivo indisponível para download";
+        } else {
+            cStat = "138";
+            motivo = "Documento localizado";
+            boolean inteiro = interessado.equals(r.emitente);
+            for (String e : r.registrados) {
+                inteiro |= e.startsWith("210200-") || e.startsWith("210210-");
+            }
+            String conteudo = inteiro
+                    ? "<nfeProc xmlns=\"" + ns + "\" versao=\"" + r.versao + "\">" + r.documento + r.protocolo + "</nfeProc>"
+                    : "<resNFe xmlns=\"" + ns + "\" versao=\"1.01\">" + r.resumo + el("cSitNFe", "1") + "</resNFe>";
+            docs = "<loteDistDFeInt><docZip NSU=\"" + String.format("%015d", r.nsu) + "\" schema=\"" + (inteiro ? "procNFe_v4.00.xsd" : "resNFe_v1.01.xsd") + "\">"
+                    + java.util.Base64.getEncoder().encodeToString(gzip(conteudo)) + "</docZip></loteDistDFeInt>";
+        }
+        String nsu = String.format("%015d", NSU.get());
+        return raiz("retDistDFeInt", versao, cab + el("cStat", cStat) + el("xMotivo", motivo) + el("dhResp", agora())
+                + el("ultNSU", r == null || !"138".equals(cStat) ? nsu : String.format("%015d", r.nsu)) + el("maxNSU", nsu) + docs);
+    }
+
+    private static byte[] gzip(String s) {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.GZIPOutputStream z = new java.util.zip.GZIPOutputStream(out)) {
+                z.write(s.getBytes(StandardCharsets.UTF_8));
+            }
+            return out.toByteArray();
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /**

@@ -74,6 +74,10 @@ public class EvtNFeManifestoDest implements Serializable {
         this.dataEvento = dataEvento;
     }
 
+    public LoteEventosNFe getLoteEventosNFe() {
+        return loteEventosNFe;
+    }
+
     public void setLoteEventosNFe(LoteEventosNFe loteEventosNFe) {
         this.loteEventosNFe = loteEventosNFe;
     }

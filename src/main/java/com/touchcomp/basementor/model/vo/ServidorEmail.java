@@ -43,6 +43,10 @@ public class ServidorEmail implements Serializable {
         this.email = email;
     }
 
+    public Integer getPortaEmail() {
+        return portaEmail;
+    }
+
     public void setPortaEmail(Integer portaEmail) {
         this.portaEmail = portaEmail;
     }
@@ -53,6 +57,10 @@ public class ServidorEmail implements Serializable {
 
     public void setSenha(String senha) {
         this.senha = senha;
+    }
+
+    public String getServidor() {
+        return servidor;
     }
 
     public void setServidor(String servidor) {
