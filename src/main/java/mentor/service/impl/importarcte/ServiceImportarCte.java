@@ -51,10 +51,13 @@ public class ServiceImportarCte extends Service {
     }
 
     /**
-     * The whole list is saved in one call, and the result of that call is returned.
+     * The whole list is saved in one call, and the result of that call is returned; the XML each
+     * imported CT-e came with is then kept for it.
      */
     public List<Cte> salvarCteImportados(CoreRequestContext request) throws ExceptionDatabase, ExceptionService {
         List<Cte> listCte = (List) request.getAttribute("LIST_CTE");
-        return CoreDAOFactory.getInstance().getDAOCte().saveOrUpdateCollection(listCte);
+        List<Cte> salvos = CoreDAOFactory.getInstance().getDAOCte().saveOrUpdateCollection(listCte);
+        UtilCriarCtePorImportacaoCteXml.guardarXMLImportados(salvos);
+        return salvos;
     }
 }

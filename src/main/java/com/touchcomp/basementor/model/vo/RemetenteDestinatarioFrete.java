@@ -147,6 +147,10 @@ public class RemetenteDestinatarioFrete implements Serializable {
         this.tipoCalcFrete = tipoCalcFrete;
     }
 
+    public UnidadeFatCliente getTomador() {
+        return tomador;
+    }
+
     public void setTomador(UnidadeFatCliente tomador) {
         this.tomador = tomador;
     }
