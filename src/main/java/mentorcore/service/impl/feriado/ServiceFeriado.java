@@ -1,18 +1,23 @@
 package mentorcore.service.impl.feriado;
 
 import com.touchcomp.basementor.model.vo.Empresa;
-
-import mentorcore.dao.CoreDAOFactory;
+import mentorcore.dao.impl.DAOFeriado;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+/**
+ * The companies' holidays.
+ */
 public class ServiceFeriado extends CoreService {
 
     /**
-     * Whether the day ("dia", "mes", "ano") is a holiday of the company ("empresa").
+     * Whether the company of "empresa" has a holiday on "dia"/"mes"/"ano".
      */
     public Boolean dataEFeriado(CoreRequestContext request) {
-        return CoreDAOFactory.getInstance().getDAOFeriado().findFeriadoPorData((Integer) request.getAttribute("dia"),
-                (Integer) request.getAttribute("mes"), (Integer) request.getAttribute("ano"), (Empresa) request.getAttribute("empresa"));
+        Integer dia = (Integer) request.getAttribute("dia");
+        Integer mes = (Integer) request.getAttribute("mes");
+        Integer ano = (Integer) request.getAttribute("ano");
+        Empresa empresa = (Empresa) request.getAttribute("empresa");
+        return new DAOFeriado().findFeriadoPorData(dia, mes, ano, empresa);
     }
 }

@@ -79,6 +79,10 @@ public class CTeInfo implements Serializable {
         return status;
     }
 
+    public String getNumProtocoloCancelamento() {
+        return numProtocoloCancelamento;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -42,7 +41,6 @@ public class ConfConexaoManifestoCteUF implements Serializable {
 
     private String urlEventoProd;
 
-    @Transient
     private String servidor;
 
     @ManyToOne

@@ -10,6 +10,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -35,11 +37,7 @@ public class Grupo implements Serializable {
     @Column(name = "id_grupo")
     private Long idGrupo;
 
-    @ManyToOne
-    @JoinColumn(name = "id_grupo_pai")
-    private Grupo grupo;
 
-    private Integer permitirEdicao;
 
     @ManyToOne
     @JoinColumn(name = "id_nodo_principal")
@@ -49,7 +47,9 @@ public class Grupo implements Serializable {
 
     private Short tipoTitulo;
 
-    private Short tiposDoc;
+    @ManyToMany
+    @JoinTable(name = "grupo_tipos_doc", joinColumns = @JoinColumn(name = "id_grupo"), inverseJoinColumns = @JoinColumn(name = "id_tipo_doc"))
+    private List<TipoDoc> tiposDoc;
 
     @OneToMany(mappedBy = "grupo", cascade = CascadeType.ALL)
     private List<Usuario> usuarios;
@@ -116,11 +116,11 @@ public class Grupo implements Serializable {
         this.tipoTitulo = tipoTitulo;
     }
 
-    public Short getTiposDoc() {
+    public List<TipoDoc> getTiposDoc() {
         return tiposDoc;
     }
 
-    public void setTiposDoc(Short tiposDoc) {
+    public void setTiposDoc(List<TipoDoc> tiposDoc) {
         this.tiposDoc = tiposDoc;
     }
 
@@ -138,22 +138,6 @@ public class Grupo implements Serializable {
 
     public void setVoClasses(String voClasses) {
         this.voClasses = voClasses;
-    }
-
-    public Grupo getGrupo() {
-        return grupo;
-    }
-
-    public void setGrupo(Grupo grupo) {
-        this.grupo = grupo;
-    }
-
-    public Integer getPermitirEdicao() {
-        return permitirEdicao;
-    }
-
-    public void setPermitirEdicao(Integer permitirEdicao) {
-        this.permitirEdicao = permitirEdicao;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -27,6 +26,14 @@ public class ItemRequisicao implements Serializable {
     @Column(name = "id_item_requisicao")
     private Long identificador;
 
+    @ManyToMany
+    @JoinTable(name = "item_req_lanc_custo", joinColumns = @JoinColumn(name = "id_item_requisicao"), inverseJoinColumns = @JoinColumn(name = "id_lanc_custo"))
+    private List<LancamentoCentroCusto> lancamentosCusto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    private LancamentoCtbGerencial lancamentoCtbGerencial;
+
     @ManyToOne
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
@@ -34,14 +41,6 @@ public class ItemRequisicao implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
-
-    @ManyToOne
-    @JoinColumn(name = "id_lancamento_ctb_gerencial")
-    private LancamentoCtbGerencial lancamentoCtbGerencial;
-
-    @ManyToMany
-    @JoinTable(name = "item_req_lanc_custo", joinColumns = @JoinColumn(name = "id_item_requisicao"), inverseJoinColumns = @JoinColumn(name = "id_lanc_custo"))
-    private List<LancamentoCentroCusto> lancamentosCentroCusto = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemRequisicao", cascade = CascadeType.ALL)
     private List<GradeItemRequisicao> gradeItemRequisicao;
@@ -186,12 +185,12 @@ public class ItemRequisicao implements Serializable {
         this.lancamentoCtbGerencial = lancamentoCtbGerencial;
     }
 
-    public List<LancamentoCentroCusto> getLancamentosCentroCusto() {
-        return lancamentosCentroCusto;
+    public List<LancamentoCentroCusto> getLancamentosCusto() {
+        return lancamentosCusto;
     }
 
-    public void setLancamentosCentroCusto(List<LancamentoCentroCusto> lancamentosCentroCusto) {
-        this.lancamentosCentroCusto = lancamentosCentroCusto;
+    public void setLancamentosCusto(List<LancamentoCentroCusto> lancamentosCusto) {
+        this.lancamentosCusto = lancamentosCusto;
     }
 
     @Override

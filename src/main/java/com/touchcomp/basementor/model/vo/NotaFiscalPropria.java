@@ -22,7 +22,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "nota_fiscal_propria")
+@Table(name = "nota_propria")
 public class NotaFiscalPropria implements Serializable {
 
     @Id
@@ -107,6 +107,7 @@ public class NotaFiscalPropria implements Serializable {
     private Date dataCadastro;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao")
     private Date dataEmissaoNota;
 
     @Temporal(TemporalType.DATE)
@@ -167,7 +168,7 @@ public class NotaFiscalPropria implements Serializable {
     private List<ItemNotaFiscalPropria> itensNotaPropria;
 
     @ManyToMany
-    @JoinTable(name = "nota_fiscal_propria_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
+    @JoinTable(name = "nota_propria_lv_fiscal", joinColumns = @JoinColumn(name = "id_nota_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
     private String localEmbarque;
@@ -206,9 +207,9 @@ public class NotaFiscalPropria implements Serializable {
 
     private String nrPedidoCompra;
 
-    private Long numeroNota;
+    private Integer numeroNota;
 
-    private Long numeroNotaInf;
+    private Integer numeroNotaInf;
 
     @Column(columnDefinition = "text")
     private String observacao;
@@ -549,15 +550,15 @@ public class NotaFiscalPropria implements Serializable {
         this.nrPedidoCompra = nrPedidoCompra;
     }
 
-    public Long getNumeroNota() {
+    public Integer getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Long numeroNota) {
+    public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
     }
 
-    public void setNumeroNotaInf(Long numeroNotaInf) {
+    public void setNumeroNotaInf(Integer numeroNotaInf) {
         this.numeroNotaInf = numeroNotaInf;
     }
 
