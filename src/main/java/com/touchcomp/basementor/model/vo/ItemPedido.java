@@ -48,11 +48,11 @@ public class ItemPedido implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_form_tab_din_calc_comissao")
-    private AvaliadorExpressoes formTabDinCalcComissao;
+    private AvaliadorExpFormulas formTabDinCalcComissao;
 
     @ManyToOne
     @JoinColumn(name = "id_form_tab_din_calc_preco")
-    private AvaliadorExpressoes formTabDinCalcPreco;
+    private AvaliadorExpFormulas formTabDinCalcPreco;
 
     private Short freteItem;
 
@@ -256,19 +256,19 @@ public class ItemPedido implements Serializable {
         this.fatorConversao = fatorConversao;
     }
 
-    public AvaliadorExpressoes getFormTabDinCalcComissao() {
+    public AvaliadorExpFormulas getFormTabDinCalcComissao() {
         return formTabDinCalcComissao;
     }
 
-    public void setFormTabDinCalcComissao(AvaliadorExpressoes formTabDinCalcComissao) {
+    public void setFormTabDinCalcComissao(AvaliadorExpFormulas formTabDinCalcComissao) {
         this.formTabDinCalcComissao = formTabDinCalcComissao;
     }
 
-    public AvaliadorExpressoes getFormTabDinCalcPreco() {
+    public AvaliadorExpFormulas getFormTabDinCalcPreco() {
         return formTabDinCalcPreco;
     }
 
-    public void setFormTabDinCalcPreco(AvaliadorExpressoes formTabDinCalcPreco) {
+    public void setFormTabDinCalcPreco(AvaliadorExpFormulas formTabDinCalcPreco) {
         this.formTabDinCalcPreco = formTabDinCalcPreco;
     }
 

@@ -71,6 +71,10 @@ public class LoteEventosNFe implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
     }
