@@ -81,6 +81,9 @@ public class UtilLancamentoGerencialMovimentoFolha {
                 }
             }
         }
+        if (mov.getLancsGerenciais() == null) {
+            mov.setLancsGerenciais(new ArrayList<>());
+        }
         for (Object o : lancs) {
             mov.getLancsGerenciais().add(new ItemLancGerencialFolha(mov, (LancamentoCtbGerencial) o));
         }

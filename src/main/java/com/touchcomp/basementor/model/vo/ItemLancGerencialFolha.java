@@ -53,6 +53,14 @@ public class ItemLancGerencialFolha implements Serializable {
         this.lancamentoGerencial = lancamentoGerencial;
     }
 
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

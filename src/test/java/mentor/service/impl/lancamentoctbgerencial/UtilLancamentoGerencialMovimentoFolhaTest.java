@@ -1,0 +1,173 @@
+package mentor.service.impl.lancamentoctbgerencial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemLancGerencialFolha;
+import com.touchcomp.basementor.model.vo.ItemMovCentroCustoColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoCentroCustoColaborador;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mentor.auxmain.SpringMain;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+import mentorcore.exceptions.ExceptionPlanoContaEventoNotFound;
+import mentorcore.tools.DateUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The managerial entries of a payroll when it is integrated: the employee's earnings on the
+ * managerial account of their calculation type, shared among the cost centres of the month's
+ * allocation by days, the days not allocated on the employee's own cost centre.
+ */
+public class UtilLancamentoGerencialMovimentoFolhaTest {
+
+    private final String prefixo = "T" + System.nanoTime() + "-";
+    private final List<Object> criados = new ArrayList<>();
+
+    @BeforeClass
+    public static void iniciarBanco() {
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
+    }
+
+    @After
+    public void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), criados.get(i));
+        }
+    }
+
+    private <T> T salvar(T o) throws Exception {
+        T s = (T) Service.simpleSave(new CoreBaseDAO(), o);
+        criados.add(s);
+        return s;
+    }
+
+    private CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto c = new CentroCusto();
+        c.setCodigo(prefixo + nome);
+        c.setNome(prefixo + nome);
+        return salvar(c);
+    }
+
+    private static ItemMovimentoFolha item(MovimentoFolha mov, TipoCalculo tipo, String evento, short tipoEvento, double valor) {
+        Evento e = new Evento();
+        e.setDescricao(evento);
+        e.setTipoEvento(tipoEvento);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setEvento(e);
+        t.setTipoCalculo(tipo);
+        EventoColaborador ec = new EventoColaborador();
+        ec.setTipoCalculoEvento(t);
+        ItemMovimentoFolha i = new ItemMovimentoFolha();
+        i.setEventoColaborador(ec);
+        i.setMovimentoFolha(mov);
+        i.setValor(valor);
+        return i;
+    }
+
+    private MovimentoFolha movimento(Colaborador colaborador, TipoCalculo tipo) {
+        AberturaPeriodo a = new AberturaPeriodo();
+        a.setDataInicio(DateUtil.strToDate("01/03/2024"));
+        a.setDataFinal(DateUtil.strToDate("31/03/2024"));
+        a.setTipoCalculo(tipo);
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setColaborador(colaborador);
+        mov.setAberturaPeriodo(a);
+        mov.setDiasTrabalhados(22.0);
+        mov.setDiasFolgas(8.0);
+        mov.setDiasFeriados(0.0);
+        List<ItemMovimentoFolha> itens = new ArrayList<>();
+        itens.add(item(mov, tipo, "SALARIO", (short) 0, 3000.0));
+        itens.add(item(mov, tipo, "HORAS EXTRAS", (short) 0, 300.0));
+        itens.add(item(mov, tipo, "INSS", (short) 1, 330.0));
+        mov.setItensMovimentoFolha(itens);
+        return mov;
+    }
+
+    private Colaborador colaborador(CentroCusto proprio) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(prefixo + "COLABORADOR");
+        p = salvar(p);
+        Colaborador c = new Colaborador();
+        c.setPessoa(p);
+        c.setCentroCusto(proprio);
+        return salvar(c);
+    }
+
+    @Test
+    public void proventosRateadosPelosDiasDeAlocacao() throws Exception {
+        CentroCusto proprio = centroCusto("PROPRIO");
+        CentroCusto obra = centroCusto("OBRA");
+        Colaborador colaborador = colaborador(proprio);
+        MovimentoCentroCustoColaborador alocacao = salvar(new MovimentoCentroCustoColaborador(obra, DateUtil.strToDate("01/03/2024")));
+        salvar(new ItemMovCentroCustoColaborador(10.0, alocacao, colaborador));
+
+        PlanoContaGerencial conta = new PlanoContaGerencial();
+        conta.setCodigo("3.1.01");
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("MENSAL");
+        tipo.setPlanoContaGerencial(conta);
+        MovimentoFolha mov = movimento(colaborador, tipo);
+        IntegracaoMovimentoFolha integracao = new IntegracaoMovimentoFolha();
+        integracao.setDataAtualizacao(new Timestamp(System.currentTimeMillis()));
+        integracao.setEmpresa(new Empresa());
+
+        UtilLancamentoGerencialMovimentoFolha.gerarLancamentoGerencialIntegracaoMovFolha(mov, integracao);
+
+        assertEquals(2, mov.getLancsGerenciais().size());
+        Map<CentroCusto, Double> valores = new HashMap<>();
+        for (ItemLancGerencialFolha i : mov.getLancsGerenciais()) {
+            assertSame(mov, i.getMovimentoFolha());
+            assertSame(conta, i.getLancamentoGerencial().getPlanoContaGerencial());
+            assertEquals(Short.valueOf((short) 0), i.getLancamentoGerencial().getDebCred());
+            assertEquals(DateUtil.strToDate("31/03/2024"), i.getLancamentoGerencial().getDataCadastro());
+            assertTrue(i.getLancamentoGerencial().getHistorico().contains("MENSAL"));
+            valores.put(i.getLancamentoGerencial().getCentroCusto(), i.getLancamentoGerencial().getValor());
+        }
+        assertEquals(1100.0, valores.get(obra), 0.001);
+        assertEquals(2200.0, valores.get(proprio), 0.001);
+    }
+
+    @Test
+    public void semContaGerencialNoTipoDeCalculoFalha() throws Exception {
+        Colaborador colaborador = colaborador(centroCusto("PROPRIO"));
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("MENSAL");
+        MovimentoFolha mov = movimento(colaborador, tipo);
+        try {
+            UtilLancamentoGerencialMovimentoFolha.gerarLancamentoGerencialIntegracaoMovFolha(mov, new IntegracaoMovimentoFolha());
+            fail("o tipo de cálculo não tem conta gerencial");
+        } catch (ExceptionPlanoContaEventoNotFound ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains("SALARIO"));
+        }
+    }
+}
