@@ -36,7 +36,7 @@ public class UtilEnvelopePagamento {
      * folhaInteira 0 picks the compact envelope with 13 events per page. Any other value picks the
      * full-sheet layout with 28 per page.
      */
-    JasperPrint getEnvelopePagamento(Integer filtrarData, Date dataInicialInicioPeriodo, Date dataFinalFinalPeriodo, Integer filtrarColaborador, Integer colaboradorInicial, Integer colaboradorFinal, Integer tipoColaborador, Integer filtrarCentroCusto, String centroCustoInicial, String centroCustoFinal, Integer tipoFolha, Integer nrCopias, Long empresa, Integer funcDemitidos, Integer folhaInteira, String descricaoTipoFolha, final Short utilizarNomeFantasia, Integer tabelaInformativa, Long agrupamentoCC) throws JRException, ExceptionService {
+    public JasperPrint getEnvelopePagamento(Integer filtrarData, Date dataInicialInicioPeriodo, Date dataFinalFinalPeriodo, Integer filtrarColaborador, Integer colaboradorInicial, Integer colaboradorFinal, Integer tipoColaborador, Integer filtrarCentroCusto, String centroCustoInicial, String centroCustoFinal, Integer tipoFolha, Integer nrCopias, Long empresa, Integer funcDemitidos, Integer folhaInteira, String descricaoTipoFolha, final Short utilizarNomeFantasia, Integer tabelaInformativa, Long agrupamentoCC) throws JRException, ExceptionService {
         List<MovimentoFolha> aux = new ArrayList();// actually holds the report rows (HashMaps)
         JasperPrint j = null;
         List movFolha = getMovimentosFolha(filtrarData, dataInicialInicioPeriodo, dataFinalFinalPeriodo, filtrarColaborador, colaboradorInicial, colaboradorFinal, tipoColaborador, filtrarCentroCusto, centroCustoInicial, centroCustoFinal, tipoFolha, empresa, funcDemitidos, agrupamentoCC);

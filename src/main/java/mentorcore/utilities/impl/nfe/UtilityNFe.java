@@ -1,4 +1,84 @@
 package mentorcore.utilities.impl.nfe;
 
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
+
+import java.security.SecureRandom;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * The codes of an own note's (NF-e) access: the numeric code of its key and the auxiliary key of
+ * the security form (FS-DA) printed on notes issued in contingency.
+ */
 public class UtilityNFe {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * The numeric code (cNF) of the access key: eight digits drawn at random, never all equal
+     * nor 12345678 nor 87654321, which the layout refuses; up to 3.10 (nine-digit key number
+     * layouts before 2.00 read the same eight digits).
+     */
+    public Integer getCodAcesso(VersaoNFe versao) {
+        while (true) {
+            int c = RANDOM.nextInt(100000000);
+            String s = String.format("%08d", c);
+            if (!s.matches("(\\d)\\1{7}") && !"12345678".equals(s) && !"87654321".equals(s)) {
+                return c;
+            }
+        }
+    }
+
+    /**
+     * The 36-digit auxiliary key of the FS-DA (Manual de Contingência): issuer's state code,
+     * emission form, issuer's CNPJ (or CPF, left-padded to 14), the note's total in cents (14),
+     * whether own ICMS is charged (1) or not (2), whether ICMS ST is charged (1) or not (2), the
+     * day of issue, and the modulo 11 check digit.
+     */
+    public String getChaveAcessoAuxFS(NotaFiscalPropria nf) {
+        String cUF = nf.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge();
+        String tpEmis = "5";
+        if (nf.getPeriodoEmissaoNFe() != null && nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe() != null
+                && nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().getCodigo() != null) {
+            tpEmis = String.valueOf(nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().getCodigo());
+        }
+        String doc = somenteDigitos(nf.getEmpresa().getPessoa().getComplemento().getCnpj());
+        double total = 0.0;
+        double icms = 0.0;
+        double icmsSt = 0.0;
+        if (nf.getValoresNfPropria() != null) {
+            total = valor(nf.getValoresNfPropria().getValorTotal());
+            icms = valor(nf.getValoresNfPropria().getValorIcms());
+            icmsSt = valor(nf.getValoresNfPropria().getValorIcmsSt());
+        }
+        Date data = nf.getDataEmissaoNota() != null ? nf.getDataEmissaoNota() : new Date();
+        Calendar c = Calendar.getInstance();
+        c.setTime(data);
+        String base = String.format("%2s", cUF).replace(' ', '0').substring(0, 2) + tpEmis.substring(0, 1)
+                + String.format("%14s", doc).replace(' ', '0')
+                + String.format("%014d", Math.round(total * 100))
+                + (icms > 0 ? "1" : "2") + (icmsSt > 0 ? "1" : "2")
+                + String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
+        return base + digitoModulo11(base);
+    }
+
+    static int digitoModulo11(String base) {
+        int soma = 0;
+        int peso = 2;
+        for (int i = base.length() - 1; i >= 0; i--) {
+            soma += (base.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int resto = soma % 11;
+        return resto < 2 ? 0 : 11 - resto;
+    }
+
+    private static String somenteDigitos(String s) {
+        return s == null ? "" : s.replaceAll("\\D", "");
+    }
+
+    private static double valor(Double d) {
+        return d == null ? 0.0 : d;
+    }
 }

@@ -269,6 +269,10 @@ public class Cte implements Serializable {
         this.identificador = identificador;
     }
 
+    public Short getBloquearFatura() {
+        return bloquearFatura;
+    }
+
     public void setBloquearFatura(Short bloquearFatura) {
         this.bloquearFatura = bloquearFatura;
     }

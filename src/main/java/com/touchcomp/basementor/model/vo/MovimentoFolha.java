@@ -908,6 +908,10 @@ public class MovimentoFolha implements Serializable {
         this.basePis = basePis;
     }
 
+    public Double getBcIrrfFerias() {
+        return bcIrrfFerias;
+    }
+
     public void setBcIrrfFerias(Double bcIrrfFerias) {
         this.bcIrrfFerias = bcIrrfFerias;
     }
