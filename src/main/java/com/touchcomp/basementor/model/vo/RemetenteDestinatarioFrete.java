@@ -107,6 +107,10 @@ public class RemetenteDestinatarioFrete implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Double getDistanciaKm() {
+        return distanciaKm;
+    }
+
     public void setDistanciaKm(Double distanciaKm) {
         this.distanciaKm = distanciaKm;
     }
@@ -141,6 +145,10 @@ public class RemetenteDestinatarioFrete implements Serializable {
 
     public void setTipoCalcFrete(Short tipoCalcFrete) {
         this.tipoCalcFrete = tipoCalcFrete;
+    }
+
+    public UnidadeFatCliente getTomador() {
+        return tomador;
     }
 
     public void setTomador(UnidadeFatCliente tomador) {
