@@ -35,7 +35,6 @@ import mentorcore.service.impl.conferencianfterceiros.ServiceConferenciaNFTercei
 import mentorcore.service.impl.consultaprecoestoque.ServiceConsultaPrecoEstoque;
 import mentorcore.service.impl.convocacaocontratointerminente.ServiceConvocacaoContratoInterminente;
 import mentorcore.service.impl.controleentreganotapropria.ServiceControleEntregaNotaPropria;
-import mentorcore.service.impl.convocacaocontratointermitente.ServiceConvocacaoContratoInterminente;
 import mentorcore.service.impl.cooperado.ServiceCooperado;
 import mentorcore.service.impl.corereport.CoreReportService;
 import mentorcore.service.impl.cotacaocompra.ServiceCotacaoCompra;

@@ -1273,18 +1273,6 @@ public class ColaboradorDAO extends BaseDAO {
                 .list();
     }
 
-    /**
-     * The employee's vacations whose enjoyment touches the period, by start.
-     */
-    public List findFeriasPeriodo(Colaborador colaborador, Date dataInicio, Date dataFinal) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador "
-                        + "and f.dataGozoInicial <= :dataFinal and f.dataGozoFinal >= :dataInicio order by f.dataGozoInicial, f.identificador")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .list();
-    }
 
     /**
      * The sum of the references of the employee's certificates of the event type dated in the

@@ -3,7 +3,7 @@ package mentorcore.service.impl.complementosalario;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import java.util.Date;
 import java.util.List;
-import mentor.dao.DAOFactory;
+import mentor.dao.impl.MovimentoFolhaDAO;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -14,7 +14,7 @@ public class ServiceComplementoSalario extends CoreService {
      * paid on the date ("dataPagamento").
      */
     public List integrarComplementoSalario(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().findComplementosSalarioPeriodos((Colaborador) request.getAttribute("colaborador"),
+        return new MovimentoFolhaDAO().findComplementosSalarioPeriodos((Colaborador) request.getAttribute("colaborador"),
                 (Date) request.getAttribute("dataPagamento"));
     }
 
@@ -23,7 +23,7 @@ public class ServiceComplementoSalario extends CoreService {
      * complements paid on the date ("dataPagamento").
      */
     public List integrarComplementoSalarioDec(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().findComplementosSalarioDec((Colaborador) request.getAttribute("colaborador"),
+        return new MovimentoFolhaDAO().findComplementosSalarioDec((Colaborador) request.getAttribute("colaborador"),
                 (Date) request.getAttribute("dataPagamento"));
     }
 }

@@ -4,7 +4,7 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 
 import java.util.List;
 
-import mentor.dao.DAOFactory;
+import mentor.dao.impl.MovimentoFolhaDAO;
 
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -19,6 +19,6 @@ public class ServiceConvocacaoContratoInterminente extends CoreService {
      * HashMap under CONVOCACAO, ID_EVENTO and VALOR.
      */
     public List buscarValoresContrato(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().findValoresConvocacoes((MovimentoFolha) request.getAttribute("vo"));
+        return new MovimentoFolhaDAO().findValoresConvocacoes((MovimentoFolha) request.getAttribute("vo"));
     }
 }
