@@ -25,7 +25,7 @@ public class ApuracaoLeituraProdutosAtivosMaquinas implements Serializable {
     private Long identificador;
 
     @ManyToMany
-    @JoinTable(name = "apuracao_leitura_produtos_ativos_maquinas_apuracao_leitura_produtos", joinColumns = @JoinColumn(name = "id_apuracao_leitura_produtos_ativos_maquinas"), inverseJoinColumns = @JoinColumn(name = "id_apuracao_leitura_produtos_ativos_item"))
+    @JoinTable(name = "apuracao_leit_prod_ativos_maquinas_itens", joinColumns = @JoinColumn(name = "id_apuracao_leitura_produtos_ativos_maquinas"), inverseJoinColumns = @JoinColumn(name = "id_apuracao_leitura_produtos_ativos_item"))
     private List<ApuracaoLeituraProdutosAtivosItem> apuracaoLeituraProdutos;
 
     @ManyToOne

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,6 +12,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -24,8 +26,8 @@ public class InfAdicionalItemConfNFTerc implements Serializable {
     @Column(name = "id_inf_adicional_item_conf_nf_terc")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "inf_adicional_item_conf_nf_terc_item_inf_adicional_item_conf_n_fe", joinColumns = @JoinColumn(name = "id_inf_adicional_item_conf_nf_terc"), inverseJoinColumns = @JoinColumn(name = "id_item_inf_adicional_item_conf_nf_terc"))
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_inf_adicional_item_conf_nf_terc")
     private List<ItemInfAdicionalItemConfNFTerc> itemInfAdicionalItemConfNFe;
 
     private String modeloFicha;

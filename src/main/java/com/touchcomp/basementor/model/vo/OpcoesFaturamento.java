@@ -228,7 +228,7 @@ public class OpcoesFaturamento implements Serializable {
     private List<OpcoesPedidoOtimizadoGrupoDesconto> opcoesPedidoOtimizadoGrupoDesconto;
 
     @ManyToMany
-    @JoinTable(name = "opcoes_faturamento_opcoes_pedido_otimizado_grupo_desconto_master", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_grupo_desconto_master"))
+    @JoinTable(name = "opcoes_faturamento_ped_otim_grupo_desc_master", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_grupo_desconto_master"))
     private List<OpcoesPedidoOtimizadoGrupoDescontoMaster> opcoesPedidoOtimizadoGrupoDescontoMaster;
 
     private Short ordenarOrdemAlfabetica;

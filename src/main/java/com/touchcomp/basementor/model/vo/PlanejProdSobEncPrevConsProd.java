@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,8 +25,8 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
     @Column(name = "id_planej_prod_sob_enc_prev_cons_prod")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "planej_prod_sob_enc_prev_cons_prod_item_planej_prod_sob_enc_prev_cons_prod", joinColumns = @JoinColumn(name = "id_planej_prod_sob_enc_prev_cons_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_planej_prod_sob_enc_prev_cons_prod"))
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_planej_prod_sob_enc_prev_cons_prod")
     private List<ItemPlanejProdSobEncPrevConsProd> itemPlanejProdSobEncPrevConsProd;
 
     private Double qtdeFalta;
