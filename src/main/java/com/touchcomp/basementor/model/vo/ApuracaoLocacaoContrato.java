@@ -22,6 +22,10 @@ public class ApuracaoLocacaoContrato implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_contrato_locacao")
+    private ContratoLocacao contratoLocacao;
+
+    @ManyToOne
     @JoinColumn(name = "id_grupo_apuracao")
     private GrupoApuracaoLocacao grupoApuracao;
 
@@ -93,6 +97,14 @@ public class ApuracaoLocacaoContrato implements Serializable {
 
     public void setValorTotalLiquido(Double valorTotalLiquido) {
         this.valorTotalLiquido = valorTotalLiquido;
+    }
+
+    public ContratoLocacao getContratoLocacao() {
+        return contratoLocacao;
+    }
+
+    public void setContratoLocacao(ContratoLocacao contratoLocacao) {
+        this.contratoLocacao = contratoLocacao;
     }
 
     @Override

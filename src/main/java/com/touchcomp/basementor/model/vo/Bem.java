@@ -28,6 +28,10 @@ public class Bem implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_bem_principal")
+    private Bem bemPrincipal;
+
+    @ManyToOne
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
@@ -173,6 +177,14 @@ public class Bem implements Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Bem getBemPrincipal() {
+        return bemPrincipal;
+    }
+
+    public void setBemPrincipal(Bem bemPrincipal) {
+        this.bemPrincipal = bemPrincipal;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class CadastroNacionalObra implements Serializable {
     @Column(name = "id_cadastro_nacional_obra")
     private Long identificador;
 
+    private Short ativo;
+
     private String codigo;
 
     public Long getIdentificador() {
@@ -35,6 +37,14 @@ public class CadastroNacionalObra implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -25,6 +25,14 @@ public class ContratoLocacao implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_cliente")
+    private Cliente cliente;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tomador")
+    private TomadorPrestadorRps tomador;
+
+    @ManyToOne
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
@@ -54,6 +62,22 @@ public class ContratoLocacao implements Serializable {
 
     public void setCentroCusto(CentroCusto centroCusto) {
         this.centroCusto = centroCusto;
+    }
+
+    public TomadorPrestadorRps getTomador() {
+        return tomador;
+    }
+
+    public void setTomador(TomadorPrestadorRps tomador) {
+        this.tomador = tomador;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
     }
 
     @Override

@@ -23,6 +23,8 @@ public class ModeloFiscalIpi implements Serializable {
     @Column(name = "id_modelo_fiscal_ipi")
     private Long identificador;
 
+    private Short ativo;
+
     private Timestamp dataAtualizacao;
 
     private Double aliquotaIpi;
@@ -98,6 +100,14 @@ public class ModeloFiscalIpi implements Serializable {
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -23,6 +23,8 @@ public class ModeloFiscalPisCofins implements Serializable {
     @Column(name = "id_modelo_fiscal_pis_cofins")
     private Long identificador;
 
+    private Short ativo;
+
     private Timestamp dataAtualizacao;
 
     private Short calcularCofinsNormal;
@@ -108,6 +110,14 @@ public class ModeloFiscalPisCofins implements Serializable {
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class OrdemServicoInspecao implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_modelo_rps")
+    private ModeloRPS modeloRPS;
+
+    @ManyToOne
     @JoinColumn(name = "id_condicao_pagamento")
     private CondicoesPagamento condicaoPagamento;
 
@@ -230,6 +234,14 @@ public class OrdemServicoInspecao implements Serializable {
 
     public void setVeiculo(Veiculo veiculo) {
         this.veiculo = veiculo;
+    }
+
+    public ModeloRPS getModeloRPS() {
+        return modeloRPS;
+    }
+
+    public void setModeloRPS(ModeloRPS modeloRPS) {
+        this.modeloRPS = modeloRPS;
     }
 
     @Override

@@ -23,6 +23,8 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "id_situacao_cotacao_compra")
     private Long identificador;
 
+    private Short ativo;
+
     @OneToMany(mappedBy = "situacaoCotacaoCompra", cascade = CascadeType.ALL)
     private List<SituacaoCotacaoCompraGrupo> grupoUsuarios;
 
@@ -65,6 +67,14 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override
