@@ -23,7 +23,7 @@ public class FormasPagCupomFiscal implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_pagamento")
-    private TipoPagamentoNFe tipoPagamento;
+    private TipoPagamento tipoPagamento;
 
     private Short opcaoPadrao;
 
@@ -85,11 +85,11 @@ public class FormasPagCupomFiscal implements Serializable {
         this.opcaoPadrao = opcaoPadrao;
     }
 
-    public TipoPagamentoNFe getTipoPagamento() {
+    public TipoPagamento getTipoPagamento() {
         return tipoPagamento;
     }
 
-    public void setTipoPagamento(TipoPagamentoNFe tipoPagamento) {
+    public void setTipoPagamento(TipoPagamento tipoPagamento) {
         this.tipoPagamento = tipoPagamento;
     }
 

@@ -21,9 +21,9 @@ public class VersoesMentor implements Serializable {
 
     private String url;
 
-    private String subCodigo;
+    private Integer subCodigo;
 
-    private String codigo;
+    private Integer codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,19 +33,19 @@ public class VersoesMentor implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
+    public Integer getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Integer codigo) {
         this.codigo = codigo;
     }
 
-    public String getSubCodigo() {
+    public Integer getSubCodigo() {
         return subCodigo;
     }
 
-    public void setSubCodigo(String subCodigo) {
+    public void setSubCodigo(Integer subCodigo) {
         this.subCodigo = subCodigo;
     }
 
