@@ -3,6 +3,11 @@ package mentorcore.utilities.impl.cfop;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import java.util.List;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionCFOPNotFound;
+import mentorcore.exceptions.ExceptionService;
+import org.hibernate.query.Query;
 
 import java.util.List;
 

@@ -1,26 +1,25 @@
 package mentorcore.utilities.impl.hiberantecfg;
 
 import com.touchcomp.basementortools.model.reflection.ClassInfo;
+import com.touchcomp.basementortools.tools.reflections.ToolReflections;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.metamodel.EntityType;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
-import org.hibernate.metamodel.spi.MetamodelImplementor;
-import org.hibernate.persister.entity.EntityPersister;
-
-/**
- * The entity classes of the session factory, each described by its simple name.
- */
 public class UtilityHiberanteCFG {
 
+    /**
+     * The entity classes of the program's session factory, each with its description.
+     */
     public List<ClassInfo> getVOClassesHibernate() {
         List<ClassInfo> ret = new ArrayList<ClassInfo>();
-        MetamodelImplementor metamodel = (MetamodelImplementor) CoreBdUtil.getInstance().getSessionFactory().getMetamodel();
-        for (EntityPersister persister : metamodel.entityPersisters().values()) {
-            Class clazz = persister.getMappedClass();
-            ret.add(new ClassInfo(clazz, clazz.getSimpleName()));
+        for (EntityType<?> entity : CoreBdUtil.getInstance().getSessionFactory().getMetamodel().getEntities()) {
+            Class<?> classe = entity.getJavaType();
+            ret.add(new ClassInfo(classe, ToolReflections.getDescName(classe)));
         }
         return ret;
     }

@@ -740,4 +740,16 @@ public class Rps implements Serializable {
     public Double getAliquotaOutros() {
         return aliquotaOutros;
     }
+
+    public CondicoesPagamento getCondicoesPagamento() {
+        return condicoesPagamento;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public String getParcelas() {
+        return parcelas;
+    }
 }
