@@ -1806,7 +1806,7 @@ public class CalculoEventoUtilities {
             BaseCriteria bc = BaseCriteria.create(DAOFactory.getInstance().getFeriasColaboradorDAO().getVOClass());
             bc.and().equal("periodoAqFeriasColab.colaborador", c);
             bc.and().equal("itemMovimentoFolha", item);
-            FeriasColaborador ferias = (FeriasColaborador) Service.executeSearch(bc);
+            FeriasColaborador ferias = (FeriasColaborador) Service.executeSearchUniqueResult(bc);
 
             if (ferias == null) { //indica que nao houve ferias para este colaborador.
                 return "0";

@@ -81,6 +81,10 @@ public class FeriasColaborador implements Serializable {
     @JoinColumn(name = "id_periodo_ferias")
     private PeriodoFerias periodoFerias;
 
+    @ManyToOne
+    @JoinColumn(name = "id_item_movimento_folha")
+    private ItemMovimentoFolha itemMovimentoFolha;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -235,6 +239,14 @@ public class FeriasColaborador implements Serializable {
 
     public void setPeriodoFerias(PeriodoFerias periodoFerias) {
         this.periodoFerias = periodoFerias;
+    }
+
+    public ItemMovimentoFolha getItemMovimentoFolha() {
+        return itemMovimentoFolha;
+    }
+
+    public void setItemMovimentoFolha(ItemMovimentoFolha itemMovimentoFolha) {
+        this.itemMovimentoFolha = itemMovimentoFolha;
     }
 
     @Override

@@ -81,10 +81,6 @@ public class ItemMovimentoFerias implements Serializable {
         return ferias;
     }
 
-    public void setFerias(FeriasColaborador ferias) {
-        this.ferias = ferias;
-    }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -30,82 +31,82 @@ public class MovimentoFolha implements Serializable {
     @Column(name = "id_movimento_folha")
     private Long identificador;
 
-    private Double aliquotaPis;
+    private Double aliquotaPis = 0.0;
 
-    private Double baseNaoPis;
+    private Double baseNaoPis = 0.0;
 
-    private Double basePis;
+    private Double basePis = 0.0;
 
-    private Double bcIrrfFerias;
-
-    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
-    private List<BeneficiarioPlanoSaudeFolha> beneficiarioPlanoSaude;
+    private Double bcIrrfFerias = 0.0;
 
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
-    private List<BeneficiarioPensaoFolha> beneficiosPensao;
+    private List<BeneficiarioPlanoSaudeFolha> beneficiarioPlanoSaude = new ArrayList<BeneficiarioPlanoSaudeFolha>();
 
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
-    private List<ItemIntegracaoContratoIntermitente> contratoIntermitente;
+    private List<BeneficiarioPensaoFolha> beneficiosPensao = new ArrayList<BeneficiarioPensaoFolha>();
+
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<ItemIntegracaoContratoIntermitente> contratoIntermitente = new ArrayList<ItemIntegracaoContratoIntermitente>();
 
     @ManyToOne
     @JoinColumn(name = "id_esoc_ind_inss_mv")
     private EsocIndicativoInss esocIndInssMv;
 
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
-    private List<MultiplosVinculosFolha> multiplosVinculos;
+    private List<MultiplosVinculosFolha> multiplosVinculos = new ArrayList<MultiplosVinculosFolha>();
 
-    private Double numeroDiasIntermitente;
+    private Double numeroDiasIntermitente = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_pagamento_folha_complementar")
     private PagamentoFolhaCompColaborador pagamentoFolhaComplementar;
 
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
-    private List<ItemIntegracaoAutonomoFolha> rps;
+    private List<ItemIntegracaoAutonomoFolha> rps = new ArrayList<ItemIntegracaoAutonomoFolha>();
 
-    private Double valorPis;
+    private Double valorPis = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_abertura_periodo")
     private AberturaPeriodo aberturaPeriodo;
 
-    private Double aliqFgts13Sal;
+    private Double aliqFgts13Sal = 0.0;
 
-    private Double aliqFgtsFerias;
+    private Double aliqFgtsFerias = 0.0;
 
-    private Double aliqFgtsSalario;
+    private Double aliqFgtsSalario = 0.0;
 
-    private Double aliqInss13Sal;
+    private Double aliqInss13Sal = 0.0;
 
-    private Double aliqInssFerias;
+    private Double aliqInssFerias = 0.0;
 
-    private Double aliqInssSalario;
+    private Double aliqInssSalario = 0.0;
 
-    private Double aliqIrrf13Sal;
+    private Double aliqIrrf13Sal = 0.0;
 
-    private Double aliqIrrfFerias;
+    private Double aliqIrrfFerias = 0.0;
 
-    private Double aliqIrrfSalario;
+    private Double aliqIrrfSalario = 0.0;
 
     private Short arredondamentoMesSeguinte;
 
-    private Double bcAfastamento;
+    private Double bcAfastamento = 0.0;
 
-    private Double bcFgts13Sal;
+    private Double bcFgts13Sal = 0.0;
 
-    private Double bcFgtsFerias;
+    private Double bcFgtsFerias = 0.0;
 
-    private Double bcFgtsSalario;
+    private Double bcFgtsSalario = 0.0;
 
-    private Double bcInss13Sal;
+    private Double bcInss13Sal = 0.0;
 
-    private Double bcInssFerias;
+    private Double bcInssFerias = 0.0;
 
-    private Double bcInssSalario;
+    private Double bcInssSalario = 0.0;
 
-    private Double bcIrrf13Sal;
+    private Double bcIrrf13Sal = 0.0;
 
-    private Double bcIrrfSalario;
+    private Double bcIrrfSalario = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_categoria_sefip")
@@ -157,27 +158,27 @@ public class MovimentoFolha implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicialSegundoAfastamento;
 
-    private Double diasAfastamentoMaternidade;
+    private Double diasAfastamentoMaternidade = 0.0;
 
-    private Double diasAfastamentos;
+    private Double diasAfastamentos = 0.0;
 
-    private Double diasAtestado;
+    private Double diasAtestado = 0.0;
 
-    private Double diasDescontoDSR;
+    private Double diasDescontoDSR = 0.0;
 
-    private Double diasFaltosos;
+    private Double diasFaltosos = 0.0;
 
-    private Double diasFeriados;
+    private Double diasFeriados = 0.0;
 
-    private Double diasFerias;
+    private Double diasFerias = 0.0;
 
-    private Double diasFolgas;
+    private Double diasFolgas = 0.0;
 
-    private Double diasMes;
+    private Double diasMes = 0.0;
 
-    private Double diasTrabalhados;
+    private Double diasTrabalhados = 0.0;
 
-    private Double diasUteis;
+    private Double diasUteis = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -187,7 +188,7 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_estabelecimento")
     private EsocCadastroEstabelecimento estabelecimento;
 
-    private Short finalizado;
+    private Short finalizado = 0;
 
     @ManyToOne
     @JoinColumn(name = "id_funcao")
@@ -195,20 +196,20 @@ public class MovimentoFolha implements Serializable {
 
     private Short gerarFinanceiro;
 
-    private Double horasAtestado;
+    private Double horasAtestado = 0.0;
 
-    private Double horasFaltas;
+    private Double horasFaltas = 0.0;
 
-    private Short informarAtestadoManual;
+    private Short informarAtestadoManual = 0;
 
-    private Integer informarImpostosManualmente;
+    private Integer informarImpostosManualmente = 0;
 
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
-    private List<ItemMovimentoFolha> itensMovimentoFolha;
+    private List<ItemMovimentoFolha> itensMovimentoFolha = new ArrayList<ItemMovimentoFolha>();
 
     @ManyToMany
     @JoinTable(name = "movimento_folha_lancs_gerenciais", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha"))
-    private List<ItemLancGerencialFolha> lancsGerenciais;
+    private List<ItemLancGerencialFolha> lancsGerenciais = new ArrayList<ItemLancGerencialFolha>();
 
     @ManyToOne
     @JoinColumn(name = "id_lotacao_tributaria")
@@ -218,17 +219,17 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_lote")
     private LoteContabil lote;
 
-    private Short nrDepIrrf;
+    private Short nrDepIrrf = 0;
 
-    private Short nrQuota;
+    private Short nrQuota = 0;
 
     @ManyToMany
     @JoinTable(name = "movimento_folha_rubricas1200", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_rubricas1200"))
-    private List<Rubricas1200> rubricas1200;
+    private List<Rubricas1200> rubricas1200 = new ArrayList<Rubricas1200>();
 
     @ManyToMany
     @JoinTable(name = "movimento_folha_rubricas1210", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_rubricas1210"))
-    private List<Rubricas1210> rubricas1210;
+    private List<Rubricas1210> rubricas1210 = new ArrayList<Rubricas1210>();
 
     @ManyToOne
     @JoinColumn(name = "id_status_folha")
@@ -244,33 +245,33 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_transferencia_colaborador")
     private TransferenciaColaborador transferenciaColaborador;
 
-    private Double valorDeducaoDependenteIrrf;
+    private Double valorDeducaoDependenteIrrf = 0.0;
 
-    private Double valorDia;
+    private Double valorDia = 0.0;
 
-    private Double valorHora;
+    private Double valorHora = 0.0;
 
-    private Double valorSalarioNominal;
+    private Double valorSalarioNominal = 0.0;
 
-    private Double vrFgts13Sal;
+    private Double vrFgts13Sal = 0.0;
 
-    private Double vrFgtsFerias;
+    private Double vrFgtsFerias = 0.0;
 
-    private Double vrFgtsSalario;
+    private Double vrFgtsSalario = 0.0;
 
-    private Double vrInss13Sal;
+    private Double vrInss13Sal = 0.0;
 
-    private Double vrInssFerias;
+    private Double vrInssFerias = 0.0;
 
-    private Double vrInssSalario;
+    private Double vrInssSalario = 0.0;
 
-    private Double vrIrrf13Sal;
+    private Double vrIrrf13Sal = 0.0;
 
-    private Double vrIrrfFerias;
+    private Double vrIrrfFerias = 0.0;
 
-    private Double vrIrrfSalario;
+    private Double vrIrrfSalario = 0.0;
 
-    private Double vrSalarioLiquido;
+    private Double vrSalarioLiquido = 0.0;
 
     public Long getIdentificador() {
         return identificador;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,6 +28,9 @@ public class TransferenciaColaborador implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataTransferenciaEntrada;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +45,14 @@ public class TransferenciaColaborador implements Serializable {
 
     public void setColaborador(Colaborador colaborador) {
         this.colaborador = colaborador;
+    }
+
+    public Date getDataTransferenciaEntrada() {
+        return dataTransferenciaEntrada;
+    }
+
+    public void setDataTransferenciaEntrada(Date dataTransferenciaEntrada) {
+        this.dataTransferenciaEntrada = dataTransferenciaEntrada;
     }
 
     @Override
