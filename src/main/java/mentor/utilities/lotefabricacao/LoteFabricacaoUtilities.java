@@ -1,15 +1,25 @@
 package mentor.utilities.lotefabricacao;
 
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
+import com.touchcomp.basementor.constants.enums.sadoestoque.EnumConstSaldoEstTipoCarregQtdeVlr;
+import com.touchcomp.basementor.constants.enums.sadoestoque.EnumConstSaldoEstTipoSaldo;
+import com.touchcomp.basementor.constants.enums.sadoestoque.EnumConstSaldoEstTipoSaldoQtde;
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorservice.service.interfaces.ServiceSaldoEstoque;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 import mentor.utilities.lotefabricacao.exceptions.NotFoundLotesException;
 
 import mentorcore.exceptions.ExceptionService;
@@ -17,7 +27,8 @@ import mentorcore.finder.BaseCriteria;
 
 /**
  * The manufacturing lots of the products: the unique lot of products that keep no lots, the lots
- * of a grade and the one to use first (the one that expires first).
+ * of a grade, those with a balance in a stock and the one to use first (the one with a balance
+ * that expires first).
  */
 public class LoteFabricacaoUtilities {
 
@@ -90,14 +101,43 @@ public class LoteFabricacaoUtilities {
         return Service.executeSearch(bc);
     }
 
-    private static List<LoteFabricacao> findLotes(GradeCor gradeCor, boolean abertos) throws ExceptionService, NotFoundLotesException {
+    /**
+     * The lots of the grade's product, those that expire first first; none gives
+     * NotFoundLotesException.
+     */
+    private static List<LoteFabricacao> findLotes(GradeCor gradeCor) throws ExceptionService, NotFoundLotesException {
         BaseCriteria bc = criteria(gradeCor.getProdutoGrade().getProduto());
-        if (abertos) {
-            bc.and().notEqual("loteBloqueado", (short) 1);
-        }
         bc.ascend("dataValidade");
         bc.ascend("dataFabricacao");
-        List<LoteFabricacao> lotes = Service.executeSearch(bc);
+        return naoVazia(Service.executeSearch(bc), gradeCor);
+    }
+
+    /**
+     * The lots of the grade with a balance today in the company's stock centres of the kind (own,
+     * 1, or any other) or in the centre given, those that expire first first; none gives
+     * NotFoundLotesException.
+     */
+    private static List<LoteFabricacao> findLotesComSaldo(GradeCor gradeCor, CentroEstoque centroEstoque, Short tipoEstProprioTerceiros)
+            throws ExceptionService, NotFoundLotesException {
+        Produto produto = gradeCor.getProdutoGrade().getProduto();
+        EnumConstCentroEstTipoPropTerc propTerc = centroEstoque == null && Short.valueOf(EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.value)
+                .equals(tipoEstProprioTerceiros) ? EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO : null;
+        List<SaldoEstoqueGeral> saldos = ConfApplicationContext.getBean(ServiceSaldoEstoque.class).findSaldoGradeCentroEstoqueLoteLista(produto, produto,
+                gradeCor, gradeCor, new Date(), StaticObjects.getLogedEmpresa(), StaticObjects.getLogedEmpresa(), null, null, centroEstoque, null, propTerc, null,
+                EnumConstSaldoEstTipoSaldo.TIPO_SALDO_LOTE_FABRICACAO, EnumConstSaldoEstTipoSaldoQtde.TIPO_SALDO_QTQ_MAIOR_0,
+                EnumConstSaldoEstTipoCarregQtdeVlr.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD);
+        List<LoteFabricacao> lotes = new ArrayList<LoteFabricacao>();
+        for (SaldoEstoqueGeral saldo : saldos) {
+            if (saldo.getLoteFabricacao() != null && !lotes.contains(saldo.getLoteFabricacao())) {
+                lotes.add(saldo.getLoteFabricacao());
+            }
+        }
+        lotes.sort(Comparator.comparing(LoteFabricacao::getDataValidade, Comparator.nullsLast(Comparator.naturalOrder()))
+                .thenComparing(LoteFabricacao::getDataFabricacao, Comparator.nullsLast(Comparator.naturalOrder())));
+        return naoVazia(lotes, gradeCor);
+    }
+
+    private static List<LoteFabricacao> naoVazia(List<LoteFabricacao> lotes, GradeCor gradeCor) throws NotFoundLotesException {
         if (lotes == null || lotes.isEmpty()) {
             throw new NotFoundLotesException("Nenhum lote de fabricação para o produto " + gradeCor.getProdutoGrade().getProduto() + ".");
         }
@@ -105,36 +145,35 @@ public class LoteFabricacaoUtilities {
     }
 
     /**
-     * The lots of the grade's product, those that expire first first; none gives
-     * NotFoundLotesException. The kind of stock (own or third parties') does not restrict them.
+     * All the lots of the grade's product, whatever their balance.
      */
     public static List<LoteFabricacao> findLotesFabricacao(GradeCor gradeCor, Short tipoEstProprioTerceiros) throws ExceptionService, NotFoundLotesException {
-        return findLotes(gradeCor, false);
+        return findLotes(gradeCor);
     }
 
     /**
-     * As findLotesFabricacao, without the blocked lots.
+     * The lots of the grade still open (with a balance) in the stock of the kind.
      */
     public static List<LoteFabricacao> findLotesFabricacaoAbertos(GradeCor gradeCor, Short tipoEstProprioTerceiros) throws ExceptionService, NotFoundLotesException {
-        return findLotes(gradeCor, true);
+        return findLotesComSaldo(gradeCor, null, tipoEstProprioTerceiros);
     }
 
     public static List<LoteFabricacao> findLotesFabricacaoPorCentroEstoque(GradeCor gradeCor, CentroEstoque centroEstoque, Short tipoEstProprioTerceiros) throws ExceptionService, NotFoundLotesException {
-        return findLotes(gradeCor, false);
+        return findLotes(gradeCor);
     }
 
     public static List<LoteFabricacao> findLotesFabricacaoAbertosPorCentroEstoque(GradeCor gradeCor, CentroEstoque centroEstoque, Short tipoEstProprioTerceiros) throws ExceptionService, NotFoundLotesException {
-        return findLotes(gradeCor, true);
+        return findLotesComSaldo(gradeCor, centroEstoque, tipoEstProprioTerceiros);
     }
 
     /**
-     * The open lot that expires first.
+     * The lot with a balance in the stock of the kind that expires first.
      */
     public static LoteFabricacao findLotesMelhorLoteFab(GradeCor gradeCor, Short tipoEstProprioTerceiros) throws ExceptionService, NotFoundLotesException {
-        return findLotes(gradeCor, true).get(0);
+        return findLotesComSaldo(gradeCor, null, tipoEstProprioTerceiros).get(0);
     }
 
     public static LoteFabricacao findLotesMelhorLoteFabPorCentroEstoque(GradeCor gradeCor, CentroEstoque centroEstoque, Short tipoEstProprioTerceiros) throws ExceptionService, NotFoundLotesException {
-        return findLotes(gradeCor, true).get(0);
+        return findLotesComSaldo(gradeCor, centroEstoque, tipoEstProprioTerceiros).get(0);
     }
 }

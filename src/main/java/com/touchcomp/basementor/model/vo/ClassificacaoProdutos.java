@@ -38,7 +38,7 @@ public class ClassificacaoProdutos implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    private String marca;
+    private Short marca;
 
     public Long getIdentificador() {
         return identificador;
@@ -88,11 +88,11 @@ public class ClassificacaoProdutos implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getMarca() {
+    public Short getMarca() {
         return marca;
     }
 
-    public void setMarca(String marca) {
+    public void setMarca(Short marca) {
         this.marca = marca;
     }
 
