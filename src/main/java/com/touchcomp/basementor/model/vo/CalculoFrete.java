@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,7 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -28,9 +29,9 @@ public class CalculoFrete implements Serializable {
     @JoinTable(name = "calculo_frete_transportadores", joinColumns = @JoinColumn(name = "id_calculo_frete"), inverseJoinColumns = @JoinColumn(name = "id_transportador"))
     private List<Transportador> transportadores;
 
-    @ManyToOne
-    @JoinColumn(name = "id_constants_calc_frete")
-    private ConstantsCalcFrete constantsCalcFrete;
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_calculo_frete")
+    private List<ConstantsCalcFrete> constantsCalcFrete;
 
     private String descricao;
 
@@ -42,11 +43,11 @@ public class CalculoFrete implements Serializable {
         this.identificador = identificador;
     }
 
-    public ConstantsCalcFrete getConstantsCalcFrete() {
+    public List<ConstantsCalcFrete> getConstantsCalcFrete() {
         return constantsCalcFrete;
     }
 
-    public void setConstantsCalcFrete(ConstantsCalcFrete constantsCalcFrete) {
+    public void setConstantsCalcFrete(List<ConstantsCalcFrete> constantsCalcFrete) {
         this.constantsCalcFrete = constantsCalcFrete;
     }
 

@@ -42,9 +42,8 @@ public class CotacaoVendas implements Serializable {
     @JoinColumn(name = "id_condicoes_pagamento")
     private CondicoesPagamento condicoesPagamento;
 
-    @ManyToOne
-    @JoinColumn(name = "id_item_cotacao_vendas")
-    private ItemCotacaoVendas itemCotacaoVendas;
+    @OneToMany(mappedBy = "cotacaoVendas", cascade = CascadeType.ALL)
+    private List<ItemCotacaoVendas> itemCotacaoVendas;
 
     private Double percFrete;
 
@@ -122,11 +121,11 @@ public class CotacaoVendas implements Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public ItemCotacaoVendas getItemCotacaoVendas() {
+    public List<ItemCotacaoVendas> getItemCotacaoVendas() {
         return itemCotacaoVendas;
     }
 
-    public void setItemCotacaoVendas(ItemCotacaoVendas itemCotacaoVendas) {
+    public void setItemCotacaoVendas(List<ItemCotacaoVendas> itemCotacaoVendas) {
         this.itemCotacaoVendas = itemCotacaoVendas;
     }
 

@@ -1,13 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,9 +27,9 @@ public class FormulaCalculoFrete implements Serializable {
 
     private String condicaoAplicacao;
 
-    @ManyToOne
-    @JoinColumn(name = "id_variavel_formula_calc_frete")
-    private VariavelFormulaCalcFrete variavelFormulaCalcFrete;
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_formula_calculo_frete")
+    private List<VariavelFormulaCalcFrete> variavelFormulaCalcFrete;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +55,11 @@ public class FormulaCalculoFrete implements Serializable {
         this.condicaoAplicacao = condicaoAplicacao;
     }
 
-    public VariavelFormulaCalcFrete getVariavelFormulaCalcFrete() {
+    public List<VariavelFormulaCalcFrete> getVariavelFormulaCalcFrete() {
         return variavelFormulaCalcFrete;
     }
 
-    public void setVariavelFormulaCalcFrete(VariavelFormulaCalcFrete variavelFormulaCalcFrete) {
+    public void setVariavelFormulaCalcFrete(List<VariavelFormulaCalcFrete> variavelFormulaCalcFrete) {
         this.variavelFormulaCalcFrete = variavelFormulaCalcFrete;
     }
 

@@ -1,11 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,7 +24,8 @@ public class VariavelFormulaCalcFrete implements Serializable {
 
     private String descricao;
 
-    private Double valoresVariavel;
+    @OneToMany(mappedBy = "variavelFormCalcFrete", cascade = CascadeType.ALL)
+    private List<ValorVariavelFormulaCalcFrete> valoresVariavel;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +35,11 @@ public class VariavelFormulaCalcFrete implements Serializable {
         this.identificador = identificador;
     }
 
-    public Double getValoresVariavel() {
+    public List<ValorVariavelFormulaCalcFrete> getValoresVariavel() {
         return valoresVariavel;
     }
 
-    public void setValoresVariavel(Double valoresVariavel) {
+    public void setValoresVariavel(List<ValorVariavelFormulaCalcFrete> valoresVariavel) {
         this.valoresVariavel = valoresVariavel;
     }
 
