@@ -59,6 +59,10 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
         this.valoresFicha = valoresFicha;
     }
 
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
