@@ -14,14 +14,12 @@ public class DAOFeriado extends CoreBaseDAO {
     }
 
     /**
-     * True when the company has a holiday on the day.
+     * Whether the company has a holiday on the day.
      */
     public Boolean findFeriadoPorData(Integer dia, Integer mes, Integer ano, Empresa empresa) {
         Long n = (Long) CoreBdUtil.getInstance().getSession()
-                .createQuery("select count(f) from Feriado f where f.empresa = :empresa and day(f.dataFeriado) = :dia "
-                        + "and month(f.dataFeriado) = :mes and year(f.dataFeriado) = :ano")
-                .setParameter("empresa", empresa).setParameter("dia", dia).setParameter("mes", mes).setParameter("ano", ano)
-                .uniqueResult();
-        return n != null && n > 0;
+                .createQuery("select count(f) from Feriado f where f.dia = :dia and f.mes = :mes and f.ano = :ano and f.empresa = :empresa")
+                .setInteger("dia", dia).setInteger("mes", mes).setInteger("ano", ano).setEntity("empresa", empresa).uniqueResult();
+        return n > 0;
     }
 }

@@ -3,6 +3,11 @@ package mentorcore.utilities.impl.cfop;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import java.util.List;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionCFOPNotFound;
+import mentorcore.exceptions.ExceptionService;
+import org.hibernate.query.Query;
 
 import java.util.List;
 
@@ -48,10 +53,10 @@ public class UtilityCFOP {
     }
 
     private static String sufixo(ModeloFiscal modelo) throws ExceptionCFOPNotFound {
-        if (modelo.getCfop() == null || modelo.getCfop().getCodigo() == null) {
+        if (modelo.getCfop() == null) {
             throw new ExceptionCFOPNotFound("O modelo fiscal " + modelo.getDescricao() + " não tem CFOP.");
         }
-        String codigo = modelo.getCfop().getCodigo().replace(".", "").trim();
+        String codigo = modelo.getCfop().replace(".", "").trim();
         return codigo.length() > 3 ? codigo.substring(codigo.length() - 3) : codigo;
     }
 }

@@ -7,76 +7,84 @@ import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ValoresFichaLoteFab;
-
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
-import mentorcore.finder.BaseCriteria;
-import mentorcore.service.CoreService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.impl.lotefabricacao.ServiceLoteFabricacao;
 
 /**
- * The manufacturing lots that production makes on its own and the technical sheets they carry.
+ * Manufacturing lots of production: the lot to use for a product and the technical sheets a lot
+ * takes from the formula.
  */
 public class UtilityLoteFabricacao {
 
     /**
-     * The lot given; without one, a new lot of the product numbered after its last numbered lot,
-     * saved, when the product generates its lots automatically (null otherwise).
+     * The technical sheet models of the formula that the lot does not have yet become sheets of
+     * the lot, each with a value line per item of the model (its suggested value).
      */
-    public LoteFabricacao verificaCriaLoteAutoProduto(Produto produto, LoteFabricacao lote) throws ExceptionService {
-        if (lote != null || produto.getConfigGerarLoteAuto() == null) {
-            return lote;
-        }
-        BaseCriteria bc = BaseCriteria.create(LoteFabricacao.class);
-        bc.and().equal("produto", produto);
-        long ultimo = 0;
-        for (Object o : CoreService.executeSearch(bc)) {
-            String numero = ((LoteFabricacao) o).getLoteFabricacao();
-            if (numero != null && numero.matches("\\d{1,18}")) {
-                ultimo = Math.max(ultimo, Long.parseLong(numero));
-            }
-        }
-        LoteFabricacao novo = new LoteFabricacao();
-        novo.setProduto(produto);
-        novo.setLoteFabricacao(String.valueOf(ultimo + 1));
-        novo.setConfiGerarLoteAuto(produto.getConfigGerarLoteAuto());
-        novo.setUnico((short) 0);
-        novo.setLoteBloqueado((short) 0);
-        novo.setDataFabricacao(new Date());
-        return (LoteFabricacao) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOLoteFabricacao(), novo);
-    }
-
-    /**
-     * Adds to the lot the technical sheet of each model of the formula that it lacks, with the
-     * suggested value of each item of the model.
-     */
-    public void setModelosFichaTecnica(GradeFormulaProduto gradeFormula, LoteFabricacao lote) {
-        if (gradeFormula == null || lote == null || gradeFormula.getFichasTecnicas() == null) {
+    public void setModelosFichaTecnica(GradeFormulaProduto formula, LoteFabricacao lote) {
+        if (formula == null || lote == null || formula.getFichasTecnicas() == null) {
             return;
         }
         if (lote.getFichaTecnica() == null) {
-            lote.setFichaTecnica(new ArrayList<FichaTecnicaLoteFabricacao>());
+            lote.setFichaTecnica(new ArrayList<>());
         }
-        for (GradeFormProdModFichaTec modelo : gradeFormula.getFichasTecnicas()) {
-            if (lote.getFichaTecnica().stream().anyMatch(f -> f.getModeloFichaTecnica().equals(modelo.getModeloFichaTecnica()))) {
+        for (GradeFormProdModFichaTec m : formula.getFichasTecnicas()) {
+            boolean tem = false;
+            for (FichaTecnicaLoteFabricacao f : lote.getFichaTecnica()) {
+                if (f.getModeloFichaTecnica() != null && f.getModeloFichaTecnica().equals(m.getModeloFichaTecnica())) {
+                    tem = true;
+                }
+            }
+            if (tem || m.getModeloFichaTecnica() == null) {
                 continue;
             }
-            FichaTecnicaLoteFabricacao ficha = new FichaTecnicaLoteFabricacao();
-            ficha.setLoteFabricacao(lote);
-            ficha.setModeloFichaTecnica(modelo.getModeloFichaTecnica());
-            List<ValoresFichaLoteFab> valores = new ArrayList<ValoresFichaLoteFab>();
-            for (ItemModeloFichaTecnica item : modelo.getModeloFichaTecnica().getItensModeloFichaTecnica()) {
-                ValoresFichaLoteFab v = new ValoresFichaLoteFab();
-                v.setFichaTecnica(ficha);
-                v.setItemModeloFichaTecnica(item);
-                v.setValor(item.getValorSugerido());
-                valores.add(v);
+            FichaTecnicaLoteFabricacao f = new FichaTecnicaLoteFabricacao();
+            f.setLoteFabricacao(lote);
+            f.setModeloFichaTecnica(m.getModeloFichaTecnica());
+            f.setValoresFicha(new ArrayList<>());
+            if (m.getModeloFichaTecnica().getItensModeloFichaTecnica() != null) {
+                for (ItemModeloFichaTecnica i : m.getModeloFichaTecnica().getItensModeloFichaTecnica()) {
+                    ValoresFichaLoteFab v = new ValoresFichaLoteFab();
+                    v.setFichaTecnica(f);
+                    v.setItemModeloFichaTecnica(i);
+                    v.setChave(i.getDescricao());
+                    v.setValor(i.getValorSugerido());
+                    f.getValoresFicha().add(v);
+                }
             }
-            ficha.setValoresFicha(valores);
-            lote.getFichaTecnica().add(ficha);
+            lote.getFichaTecnica().add(f);
         }
+    }
+
+    /**
+     * The lot for the product: its single lot when it works with one (loteUnico null or 1), the
+     * lot given otherwise, or else a new lot of the product made today, numbered by the date
+     * (yyyyMMdd) and its order that day; saved.
+     */
+    public LoteFabricacao verificaCriaLoteAutoProduto(Produto produto, LoteFabricacao lote) throws ExceptionService {
+        if (produto.getLoteUnico() == null || produto.getLoteUnico() == 1) {
+            return new ServiceLoteFabricacao().findCreateLoteUnico(CoreRequestContext.newInstance().setAttribute("produto", produto));
+        }
+        if (lote != null) {
+            return lote;
+        }
+        String prefixo = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        List l = CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(l) from LoteFabricacao l where l.produto = :produto and l.loteFabricacao like :prefixo")
+                .setEntity("produto", produto).setString("prefixo", prefixo + "%").list();
+        long seq = ((Number) l.get(0)).longValue() + 1;
+        LoteFabricacao novo = new LoteFabricacao();
+        novo.setProduto(produto);
+        novo.setLoteFabricacao(prefixo + (seq > 1 ? "-" + seq : ""));
+        novo.setUnico((short) 0);
+        novo.setLoteBloqueado((short) 0);
+        novo.setDataFabricacao(new Date());
+        CoreBdUtil.getInstance().getSession().saveOrUpdate(novo);
+        return novo;
     }
 }

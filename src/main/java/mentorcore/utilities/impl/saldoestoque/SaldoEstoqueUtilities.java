@@ -180,6 +180,17 @@ public class SaldoEstoqueUtilities {
                 id(empresaIni), id(empresaFim), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
     }
 
+    /**
+     * The balances of every restriction at once (null ids leave their range open).
+     */
+    public static List<SaldoEstoqueGeralBasico> findSaldoListaBasico(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim,
+            Long idLote, Long idCentroIni, Long idCentroFim, Long idEmpresaIni, Long idEmpresaFim, Date data,
+            EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
+            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+        return calcular(filtro(idProdutoIni, idProdutoFim, idGradeIni, idGradeFim, idLote, idCentroIni, idCentroFim, idEmpresaIni, idEmpresaFim, data,
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro));
+    }
+
     public static List<SaldoEstoqueGeralBasico> findSaldoGradeCorListaBasico(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim,
             Date data, Long idEmpresaIni, Long idEmpresaFim,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
@@ -342,7 +353,12 @@ public class SaldoEstoqueUtilities {
                 hql.append(" and ce.parceiro.identificador = :idParceiro");
                 params.put("idParceiro", f.idParceiro);
             }
-            Query query = session.createQuery(hql.toString());
+            Query query;
+            try {
+                query = session.createQuery(hql.toString());
+            } catch (RuntimeException e) {
+                throw new IllegalStateException(e.getMessage() + " [" + origem[0] + "]", e);
+            }
             for (Map.Entry<String, Object> p : params.entrySet()) {
                 query.setParameter(p.getKey(), p.getValue());
             }

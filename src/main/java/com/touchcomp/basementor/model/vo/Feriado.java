@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,8 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -24,8 +21,11 @@ public class Feriado implements Serializable {
     @Column(name = "id_feriado")
     private Long identificador;
 
-    @Temporal(TemporalType.DATE)
-    private Date dataFeriado;
+    private Integer dia;
+
+    private Integer mes;
+
+    private Integer ano;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -39,12 +39,28 @@ public class Feriado implements Serializable {
         this.identificador = identificador;
     }
 
-    public Date getDataFeriado() {
-        return dataFeriado;
+    public Integer getDia() {
+        return dia;
     }
 
-    public void setDataFeriado(Date dataFeriado) {
-        this.dataFeriado = dataFeriado;
+    public void setDia(Integer dia) {
+        this.dia = dia;
+    }
+
+    public Integer getMes() {
+        return mes;
+    }
+
+    public void setMes(Integer mes) {
+        this.mes = mes;
+    }
+
+    public Integer getAno() {
+        return ano;
+    }
+
+    public void setAno(Integer ano) {
+        this.ano = ano;
     }
 
     public Empresa getEmpresa() {

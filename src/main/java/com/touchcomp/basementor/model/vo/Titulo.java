@@ -30,6 +30,8 @@ public class Titulo implements Serializable {
     @Column(name = "id_titulo")
     private Long identificador;
 
+    private Double valorDespBancPaga;
+
     @ManyToOne
     @JoinColumn(name = "id_inf_pagamento_pedido")
     private InfPagamentoPedido infPagamentoPedido;
@@ -190,7 +192,7 @@ public class Titulo implements Serializable {
     private Rps rps;
 
     @ManyToOne
-    @JoinColumn(name = "id_tipo_doc")
+    @JoinColumn(name = "id_doc_financeiro")
     private TipoDoc tipoDoc;
 
     private Short tipoPessoa;
@@ -662,6 +664,14 @@ public class Titulo implements Serializable {
         this.infPagamentoPedido = infPagamentoPedido;
     }
 
+    public Double getValorDespBancPaga() {
+        return valorDespBancPaga;
+    }
+
+    public void setValorDespBancPaga(Double valorDespBancPaga) {
+        this.valorDespBancPaga = valorDespBancPaga;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -676,5 +686,21 @@ public class Titulo implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public FaturaTitulos getFaturaTitulos() {
+        return faturaTitulos;
+    }
+
+    public InfPagamentoPedido getInfPagamentoPedido() {
+        return infPagamentoPedido;
+    }
+
+    public OrdemCompra getOrdemCompra() {
+        return ordemCompra;
+    }
+
+    public RenegociacaoTitulos getRenegociacaoTitulos() {
+        return renegociacaoTitulos;
     }
 }

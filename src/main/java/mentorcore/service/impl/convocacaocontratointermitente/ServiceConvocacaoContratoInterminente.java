@@ -1,4 +1,4 @@
-package mentorcore.service.impl.convocacaocontratointerminente;
+package mentorcore.service.impl.convocacaocontratointermitente;
 
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 
