@@ -37,6 +37,13 @@ public class GradeItemOrdemCompra implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemOrdemCompra() {
+    }
+
+    public GradeItemOrdemCompra(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -49,6 +49,13 @@ public class GradeItemPedido implements Serializable {
 
     private Short reservarEstoque;
 
+    public GradeItemPedido() {
+    }
+
+    public GradeItemPedido(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -53,6 +53,13 @@ public class GradeItemTicketFiscal implements Serializable {
     @JoinColumn(name = "id_ticket_fiscal")
     private TicketFiscal ticketFiscal;
 
+    public GradeItemTicketFiscal() {
+    }
+
+    public GradeItemTicketFiscal(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
