@@ -1236,57 +1236,6 @@ public class ColaboradorDAO extends BaseDAO {
     }
 
     /**
-     * The items of the employee's complementary terminations paid between the dates.
-     */
-    public List findEventosRecisaoComplementar(Colaborador colaborador, Date dataInicio, Date dataFinal) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("select i from Recisao r inner join r.itemRescisao i where r.colaborador = :colaborador "
-                        + "and r.recisaoComplementar = 1 and r.dataPagamento between :dataInicio and :dataFinal order by i.identificador")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .list();
-    }
-
-    /**
-     * How many monthly sheets (payroll type 0) the employee has of periods starting up to the date.
-     */
-    public Long findQuantidadeMovFolhaSindical(Colaborador colaborador, Date dataFolha) {
-        return (Long) CoreBdUtil.getInstance().getSession()
-                .createQuery("select count(m) from MovimentoFolha m where m.colaborador = :colaborador "
-                        + "and m.aberturaPeriodo.tipoCalculo.tipoFolha = 0 and m.aberturaPeriodo.dataInicio <= :dataFolha")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataFolha", dataFolha)
-                .uniqueResult();
-    }
-
-    /**
-     * The employee's leaves that touch the period, by start.
-     */
-    public List findAfastamentosPeriodo(Colaborador colaborador, Date dataInicio, Date dataFinal) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador and a.dataInicio <= :dataFinal "
-                        + "and (a.dataFinal is null or a.dataFinal >= :dataInicio) order by a.dataInicio, a.identificador")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .list();
-    }
-
-    /**
-     * The employee's vacations whose enjoyment touches the period, by start.
-     */
-    public List findFeriasPeriodo(Colaborador colaborador, Date dataInicio, Date dataFinal) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador "
-                        + "and f.dataGozoInicial <= :dataFinal and f.dataGozoFinal >= :dataInicio order by f.dataGozoInicial, f.identificador")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .list();
-    }
-
-    /**
      * The sum of the references of the employee's certificates of the event type dated in the
      * period.
      */

@@ -14,7 +14,6 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
-import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
 public class MovimentoFolhaDAO extends BaseDAO {
 
@@ -96,7 +95,6 @@ public class MovimentoFolhaDAO extends BaseDAO {
                     .createQuery("update " + entidade + " i set i.lancado = 0, i.itemOrigem = null where i.itemOrigem.movimentoFolha = :mov")
                     .setEntity("mov", mov).executeUpdate();
         }
-    
     }
 
     /**
@@ -111,69 +109,5 @@ public class MovimentoFolhaDAO extends BaseDAO {
             return null;
         }
         return Short.valueOf((short) (Short.valueOf((short) 1).equals(r.getCadastroRecisao().getPedidoDemissao()) ? 0 : 1));
-    }
-
-    /**
-     * The hour-bank settlements of the employee up to the date that no sheet has taken yet.
-     */
-    public List findApuracoesBancoHorasAte(Colaborador colaborador, Date limite) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from ApuracaoQuantidadeBancoHoras a where a.colaborador = :colaborador and a.periodo <= :limite "
-                        + "and not exists (from ItemIntegracaoBdHoras i where i.apuracao = a) order by a.periodo, a.identificador")
-                .setEntity("colaborador", colaborador).setDate("limite", limite).list();
-    }
-
-    /**
-     * The employee's last 13th-salary sheet (payroll type 2) paid in the year of the sheet's
-     * payment, other than the sheet itself.
-     */
-    public MovimentoFolha findFolhaDecAno(MovimentoFolha mov) {
-        Query q = CoreBdUtil.getInstance().getSession()
-                .createQuery("from MovimentoFolha m where m.colaborador = :colaborador and m.aberturaPeriodo.tipoCalculo.tipoFolha = 2 "
-                        + "and year(m.aberturaPeriodo.dataPagamento) = year(:data)"
-                        + (mov.getIdentificador() != null ? " and m.identificador <> :id" : "")
-                        + " order by m.aberturaPeriodo.dataPagamento desc, m.identificador desc")
-                .setEntity("colaborador", mov.getColaborador())
-                .setDate("data", mov.getAberturaPeriodo().getDataPagamento());
-        if (mov.getIdentificador() != null) {
-            q.setLong("id", mov.getIdentificador());
-        }
-        return (MovimentoFolha) q.setMaxResults(1).uniqueResult();
-    }
-
-    /**
-     * The periods of the employee's salary complements paid on the date.
-     */
-    public List findComplementosSalarioPeriodos(Colaborador colaborador, Date dataPagamento) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from FolhaComplementarPeriodo f where f.pagamentoComplementar.colaborador = :colaborador "
-                        + "and f.pagamentoComplementar.calculoComplementoSalario.dataPagamento = :data order by f.identificador")
-                .setEntity("colaborador", colaborador).setDate("data", dataPagamento).list();
-    }
-
-    /**
-     * The employee's 13th-salary complements of the events of the salary complements paid on the
-     * date.
-     */
-    public List findComplementosSalarioDec(Colaborador colaborador, Date dataPagamento) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from ItemCompSalarioEventoPeriodo i where i.colaborador = :colaborador "
-                        + "and i.itemEvento.complementoSalario.dataPagamento = :data order by i.identificador")
-                .setEntity("colaborador", colaborador).setDate("data", dataPagamento).list();
-    }
-
-    /**
-     * The events and values of the employee's intermittent-work convocations that end in the
-     * sheet's period, each row under CONVOCACAO, ID_EVENTO and VALOR.
-     */
-    public List findValoresConvocacoes(MovimentoFolha mov) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("select i.convocacao as CONVOCACAO, i.tipoCalculoEvento as ID_EVENTO, i.valor as VALOR "
-                        + "from ItemConvocacaoContratoIntermitente i where i.convocacao.colaborador = :colaborador "
-                        + "and i.convocacao.dataFinal between :inicio and :fim order by i.convocacao.identificador, i.identificador")
-                .setEntity("colaborador", mov.getColaborador())
-                .setDate("inicio", mov.getAberturaPeriodo().getDataInicio())
-                .setDate("fim", mov.getAberturaPeriodo().getDataFinal())
-                .setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
     }
 }

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import mentor.dao.DAOFactory;
-
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.tools.DateUtil;
@@ -62,13 +61,13 @@ public class ServiceAfastamentoColaborador extends CoreService {
      * The employee's leaves ("colaborador") that touch the period ("dataInicio" to "dataFinal").
      */
     public List buscarDiasAtestado2230(CoreRequestContext request) {
-        return DAOFactory.getInstance().getColaboradorDAO().findAfastamentosPeriodo((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataInicio"), (Date) request.getAttribute("dataFinal"));
+        return findAfastamentosPeriodo((Colaborador) request.getAttribute("colaborador"), (Date) request.getAttribute("dataInicio"),
+                (Date) request.getAttribute("dataFinal"));
     }
 
     private List<Date[]> getPeriodos(Colaborador colaborador, Date inicio, Date fim, boolean maternidade) {
         List<Date[]> periodos = new ArrayList<>();
-        for (Object o : DAOFactory.getInstance().getColaboradorDAO().findAfastamentosPeriodo(colaborador, inicio, fim)) {
+        for (Object o : findAfastamentosPeriodo(colaborador, inicio, fim)) {
             AfastamentoColaborador a = (AfastamentoColaborador) o;
             boolean ehMaternidade = a.getEsocMotivoAfastamento() != null && MOTIVO_MATERNIDADE.equals(a.getEsocMotivoAfastamento().getCodigo());
             if (ehMaternidade != maternidade || a.getDataAfastamento() == null) {
@@ -84,6 +83,19 @@ public class ServiceAfastamentoColaborador extends CoreService {
             }
         }
         return periodos;
+    }
+
+    /**
+     * The employee's leaves that touch the period, by start.
+     */
+    private List findAfastamentosPeriodo(Colaborador colaborador, Date dataInicio, Date dataFinal) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador and a.dataInicio <= :dataFinal "
+                        + "and (a.dataFinal is null or a.dataFinal >= :dataInicio) order by a.dataInicio, a.identificador")
+                .setEntity("colaborador", colaborador)
+                .setDate("dataInicio", dataInicio)
+                .setDate("dataFinal", dataFinal)
+                .list();
     }
 
     private Double dias(Date[] periodo) {

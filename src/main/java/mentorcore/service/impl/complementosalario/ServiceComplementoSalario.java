@@ -5,8 +5,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import java.util.Date;
 import java.util.List;
 
-import mentor.dao.DAOFactory;
-
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -20,8 +19,11 @@ public class ServiceComplementoSalario extends CoreService {
      * paid on the date ("dataPagamento").
      */
     public List integrarComplementoSalario(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().findComplementosSalarioPeriodos((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataPagamento"));
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from FolhaComplementarPeriodo f where f.pagamentoComplementar.colaborador = :colaborador "
+                        + "and f.pagamentoComplementar.calculoComplementoSalario.dataPagamento = :data order by f.identificador")
+                .setEntity("colaborador", (Colaborador) request.getAttribute("colaborador"))
+                .setDate("data", (Date) request.getAttribute("dataPagamento")).list();
     }
 
     /**
@@ -29,7 +31,10 @@ public class ServiceComplementoSalario extends CoreService {
      * complements paid on the date ("dataPagamento").
      */
     public List integrarComplementoSalarioDec(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().findComplementosSalarioDec((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataPagamento"));
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemCompSalarioEventoPeriodo i where i.colaborador = :colaborador "
+                        + "and i.itemEvento.complementoSalario.dataPagamento = :data order by i.identificador")
+                .setEntity("colaborador", (Colaborador) request.getAttribute("colaborador"))
+                .setDate("data", (Date) request.getAttribute("dataPagamento")).list();
     }
 }

@@ -4,10 +4,11 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 
 import java.util.List;
 
-import mentor.dao.DAOFactory;
-
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+
+import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
 /**
  * The convocations of intermittent-work contracts that a sheet pays.
@@ -19,6 +20,14 @@ public class ServiceConvocacaoContratoInterminente extends CoreService {
      * HashMap under CONVOCACAO, ID_EVENTO and VALOR.
      */
     public List buscarValoresContrato(CoreRequestContext request) {
-        return DAOFactory.getInstance().getMovimentoFolhaDAO().findValoresConvocacoes((MovimentoFolha) request.getAttribute("vo"));
+        MovimentoFolha mov = (MovimentoFolha) request.getAttribute("vo");
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select i.convocacao as CONVOCACAO, i.tipoCalculoEvento as ID_EVENTO, i.valor as VALOR "
+                        + "from ItemConvocacaoContratoIntermitente i where i.convocacao.colaborador = :colaborador "
+                        + "and i.convocacao.dataFinal between :inicio and :fim order by i.convocacao.identificador, i.identificador")
+                .setEntity("colaborador", mov.getColaborador())
+                .setDate("inicio", mov.getAberturaPeriodo().getDataInicio())
+                .setDate("fim", mov.getAberturaPeriodo().getDataFinal())
+                .setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
     }
 }

@@ -6,8 +6,7 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import java.util.Date;
 import java.util.List;
 
-import mentor.dao.DAOFactory;
-
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.tools.DateUtil;
@@ -22,7 +21,13 @@ public class ServiceFeriasColaborador extends CoreService {
         MovimentoFolha vo = (MovimentoFolha) request.getAttribute("MOVIMENTO_FOLHA");
         Date inicio = (Date) request.getAttribute("DATA_INICIO_ABERTURA");
         Date fim = (Date) request.getAttribute("DATA_FINAL_ABERTURA");
-        List ferias = DAOFactory.getInstance().getColaboradorDAO().findFeriasPeriodo(vo.getColaborador(), inicio, fim);
+        List ferias = CoreBdUtil.getInstance().getSession()
+                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador "
+                        + "and f.dataGozoInicial <= :dataFinal and f.dataGozoFinal >= :dataInicio order by f.dataGozoInicial, f.identificador")
+                .setEntity("colaborador", vo.getColaborador())
+                .setDate("dataInicio", inicio)
+                .setDate("dataFinal", fim)
+                .list();
         Date[] p1 = periodo(ferias, 0, inicio, fim);
         Date[] p2 = periodo(ferias, 1, inicio, fim);
         vo.setDataInicialFerias(p1[0]);

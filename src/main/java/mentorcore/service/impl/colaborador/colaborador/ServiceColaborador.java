@@ -5,8 +5,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import java.util.Date;
 import java.util.List;
 
-import mentor.dao.DAOFactory;
-
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -17,8 +16,13 @@ public class ServiceColaborador extends CoreService {
      * "dataInicio", "dataFinal").
      */
     public List findEventosRecisaoComplementar(CoreRequestContext request) {
-        return DAOFactory.getInstance().getColaboradorDAO().findEventosRecisaoComplementar((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataInicio"), (Date) request.getAttribute("dataFinal"));
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select i from Recisao r inner join r.itemRescisao i where r.colaborador = :colaborador "
+                        + "and r.recisaoComplementar = 1 and r.dataPagamento between :dataInicio and :dataFinal order by i.identificador")
+                .setEntity("colaborador", (Colaborador) request.getAttribute("colaborador"))
+                .setDate("dataInicio", (Date) request.getAttribute("dataInicio"))
+                .setDate("dataFinal", (Date) request.getAttribute("dataFinal"))
+                .list();
     }
 
     /**
@@ -26,7 +30,11 @@ public class ServiceColaborador extends CoreService {
      * on the first, when the union fee is charged.
      */
     public Long findQuantidadeMovFolhaSindical(CoreRequestContext request) {
-        return DAOFactory.getInstance().getColaboradorDAO().findQuantidadeMovFolhaSindical((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataFolha"));
+        return (Long) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(m) from MovimentoFolha m where m.colaborador = :colaborador "
+                        + "and m.aberturaPeriodo.tipoCalculo.tipoFolha = 0 and m.aberturaPeriodo.dataInicio <= :dataFolha")
+                .setEntity("colaborador", (Colaborador) request.getAttribute("colaborador"))
+                .setDate("dataFolha", (Date) request.getAttribute("dataFolha"))
+                .uniqueResult();
     }
 }
