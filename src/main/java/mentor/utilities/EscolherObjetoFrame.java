@@ -2,6 +2,7 @@ package mentor.utilities;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
@@ -21,7 +22,6 @@ import javax.swing.WindowConstants;
 
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
-import mentor.gui.dialogs.DialogsHelper;
 
 /**
  * Modal chooser of one of several records, shown in one column by their description, as the
@@ -87,7 +87,7 @@ public class EscolherObjetoFrame extends JDialog {
     private void confirmar() {
         objeto = tblObjetos.getSelectedObject();
         if (objeto == null) {
-            DialogsHelper.showError(mensagem);
+            ContatoDialogsHelper.showError(mensagem);
         } else {
             dispose();
         }

@@ -4,7 +4,6 @@ import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
 
 import java.util.ArrayList;
@@ -1233,21 +1232,5 @@ public class ColaboradorDAO extends BaseDAO {
                 .setParameter("inicial", new Integer(nrInicial))
                 .list();
         return aux;
-    }
-
-    /**
-     * The sum of the references of the employee's certificates of the event type dated in the
-     * period.
-     */
-    public Double findTotalLancamentoAtestado(Colaborador colaborador, Date dataInicio, Date dataFinal, TipoCalculoEvento tipo) {
-        Double total = (Double) CoreBdUtil.getInstance().getSession()
-                .createQuery("select sum(l.referencia) from LancamentoAtestado l where l.colaborador = :colaborador "
-                        + "and l.tipoCalculoEvento = :tipo and l.dataAtestado between :dataInicio and :dataFinal")
-                .setEntity("colaborador", colaborador)
-                .setEntity("tipo", tipo)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .uniqueResult();
-        return total == null ? 0.0 : total;
     }
 }

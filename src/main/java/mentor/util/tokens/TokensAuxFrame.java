@@ -2,6 +2,7 @@ package mentor.util.tokens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
@@ -15,8 +16,6 @@ import java.awt.Insets;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.WindowConstants;
-
-import mentor.gui.dialogs.DialogsHelper;
 
 /**
  * Asks the name of an auxiliary token of a template, whose value is typed when the template is
@@ -71,7 +70,7 @@ public class TokensAuxFrame extends JDialog {
     private void confirmar() {
         String token = txtToken.getText() == null ? "" : txtToken.getText().replace("@", "").trim();
         if (token.isEmpty()) {
-            DialogsHelper.showError("Informe o nome do Token.");
+            ContatoDialogsHelper.showError("Informe o nome do Token.");
             return;
         }
         result = token;

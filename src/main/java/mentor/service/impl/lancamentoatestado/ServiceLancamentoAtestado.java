@@ -5,9 +5,9 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import java.util.HashMap;
 
-import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 public class ServiceLancamentoAtestado extends Service {
@@ -29,7 +29,14 @@ public class ServiceLancamentoAtestado extends Service {
         if (tipo == null) {
             return 0.0;
         }
-        return DAOFactory.getInstance().getColaboradorDAO().findTotalLancamentoAtestado(vo.getColaborador(), vo.getAberturaPeriodo().getDataInicio(),
-                vo.getAberturaPeriodo().getDataFinal(), tipo);
+        Double total = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(l.referencia) from LancamentoAtestado l where l.colaborador = :colaborador "
+                        + "and l.tipoCalculoEvento = :tipo and l.dataAtestado between :dataInicio and :dataFinal")
+                .setEntity("colaborador", vo.getColaborador())
+                .setEntity("tipo", tipo)
+                .setDate("dataInicio", vo.getAberturaPeriodo().getDataInicio())
+                .setDate("dataFinal", vo.getAberturaPeriodo().getDataFinal())
+                .uniqueResult();
+        return total == null ? 0.0 : total;
     }
 }

@@ -1,5 +1,16 @@
 package mentor.gui.frame.financeiro.titulo;
 
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.OutroCredor;
+import com.touchcomp.basementor.model.vo.OutroDevedor;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Transportador;
+
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
 
-import mentor.dao.DAOFactory;
-
-import mentorcore.dao.CoreDAOFactory;
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.utilities.impl.pessoa.UtilityPessoa;
 
 /**
@@ -71,18 +80,17 @@ public class TipoPessoaFrame extends JDialog {
     }
 
     private static List getTiposPessoa() {
-        DAOFactory f = DAOFactory.getInstance();
         List tipos = new ArrayList();
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 0, f.getEmpresaDAO(), "Empresa"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 1, f.getClienteDAO(), "Cliente"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 2, f.getRepresentanteDAO(), "Representante"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 3, f.getAgenciaValoresDAO(), "Agência de Valores"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 4, f.getFornecedorDAO(), "Fornecedor"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 5, f.getOutroDevedorDAO(), "Outro Devedor"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 6, f.getOutroCredorDAO(), "Outro Credor"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 7, CoreDAOFactory.getInstance().getDAOTransportador(), "Transportador"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 8, f.getPessoaDAO(), "Pessoa"));
-        tipos.add(new UtilityPessoa.TipoPessoa((short) 9, f.getColaboradorDAO(), "Colaborador"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 0, new CoreBaseDAO(Empresa.class), "Empresa"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 1, new CoreBaseDAO(Cliente.class), "Cliente"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 2, new CoreBaseDAO(Representante.class), "Representante"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 3, new CoreBaseDAO(AgenciaValores.class), "Agência de Valores"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 4, new CoreBaseDAO(Fornecedor.class), "Fornecedor"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 5, new CoreBaseDAO(OutroDevedor.class), "Outro Devedor"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 6, new CoreBaseDAO(OutroCredor.class), "Outro Credor"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 7, new CoreBaseDAO(Transportador.class), "Transportador"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 8, new CoreBaseDAO(Pessoa.class), "Pessoa"));
+        tipos.add(new UtilityPessoa.TipoPessoa((short) 9, new CoreBaseDAO(Colaborador.class), "Colaborador"));
         return tipos;
     }
 }
