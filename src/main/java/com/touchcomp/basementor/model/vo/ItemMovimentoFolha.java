@@ -27,7 +27,7 @@ public class ItemMovimentoFolha implements Serializable {
 
     private Short lancado;
 
-    private Short alterarEventoAtestado;
+    private Short alterarEventoAtestado = 0;
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_movimento_folha_integracoes", joinColumns = @JoinColumn(name = "id_item_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_integracao_bd_horas"))
