@@ -33,6 +33,7 @@ import mentorcore.service.impl.condicoespagamento.ServiceCondicoesPagamento;
 import mentorcore.service.impl.confconexaomanifestocteuf.ServiceConfConexaoManifestoCteUF;
 import mentorcore.service.impl.conferencianfterceiros.ServiceConferenciaNFTerceiros;
 import mentorcore.service.impl.consultaprecoestoque.ServiceConsultaPrecoEstoque;
+import mentorcore.service.impl.convocacaocontratointerminente.ServiceConvocacaoContratoInterminente;
 import mentorcore.service.impl.controleentreganotapropria.ServiceControleEntregaNotaPropria;
 import mentorcore.service.impl.convocacaocontratointermitente.ServiceConvocacaoContratoInterminente;
 import mentorcore.service.impl.cooperado.ServiceCooperado;

@@ -61,9 +61,8 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_pagamento_folha_complementar")
     private PagamentoFolhaCompColaborador pagamentoFolhaComplementar;
 
-    @ManyToMany
-    @JoinTable(name = "movimento_folha_rps", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_rps"))
-    private List<Rps> rps;
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
+    private List<ItemIntegracaoAutonomoFolha> rps;
 
     private Double valorPis;
 
@@ -208,8 +207,7 @@ public class MovimentoFolha implements Serializable {
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemMovimentoFolha> itensMovimentoFolha;
 
-    @ManyToMany
-    @JoinTable(name = "movimento_folha_lancs_gerenciais", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha"))
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemLancGerencialFolha> lancsGerenciais;
 
     @ManyToOne
@@ -910,6 +908,10 @@ public class MovimentoFolha implements Serializable {
         this.basePis = basePis;
     }
 
+    public Double getBcIrrfFerias() {
+        return bcIrrfFerias;
+    }
+
     public void setBcIrrfFerias(Double bcIrrfFerias) {
         this.bcIrrfFerias = bcIrrfFerias;
     }
@@ -966,11 +968,11 @@ public class MovimentoFolha implements Serializable {
         this.pagamentoFolhaComplementar = pagamentoFolhaComplementar;
     }
 
-    public List<Rps> getRps() {
+    public List<ItemIntegracaoAutonomoFolha> getRps() {
         return rps;
     }
 
-    public void setRps(List<Rps> rps) {
+    public void setRps(List<ItemIntegracaoAutonomoFolha> rps) {
         this.rps = rps;
     }
 
