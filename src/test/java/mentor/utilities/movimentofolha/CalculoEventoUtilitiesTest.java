@@ -3,6 +3,7 @@ package mentor.utilities.movimentofolha;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -26,6 +27,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,10 +65,13 @@ public class CalculoEventoUtilitiesTest {
     private static EsocTipoRubrica vencimento;
     private static TipoCalculoEvento salario;
     private static TipoCalculoEvento horaExtra;
+    private static TipoCalculoEvento atestado;
 
     @BeforeClass
     public static void criarEmpresa() throws Exception {
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("GRUPO " + sufixo);
         salvar(grupo);
@@ -104,6 +109,7 @@ public class CalculoEventoUtilitiesTest {
         salvar(vencimento);
         salario = tipoCalculoEvento("SALARIO", "@salario@", (short) 0);
         horaExtra = tipoCalculoEvento("HORA EXTRA 50", "@valor_hora@*1.5*@referencia@", (short) 0);
+        atestado = tipoCalculoEvento("ATESTADO", "@salario@/30*@referencia@", (short) 0);
         rh = new EmpresaRh();
         rh.setEmpresa(empresa);
         rh.setBuscarApenasAutonomoRPA((short) 0);
@@ -125,6 +131,7 @@ public class CalculoEventoUtilitiesTest {
         rh.setFatorDivisor(0.0);
         rh.setDiasDireitoAdd(0.0);
         // The company names the maternity pay event, which the calculation requires.
+        rh.setTipoCalculoAtestado(atestado);
         rh.setTipoCalculoMaternidade(tipoCalculoEvento("SALARIO MATERNIDADE", "@salario@/30*@referencia@", (short) 0));
         salvar(rh);
 
@@ -220,12 +227,11 @@ public class CalculoEventoUtilitiesTest {
      * truncated to 350.62. The IRRF base 3187.50 - 350.62 = 2836.88 falls in the 15% bracket less
      * 354.80: 70.732, rounded to 70.73. The net salary is 3187.50 - 350.62 - 70.73 = 2766.15.
      */
-    @Test
-    public void mesDeUmMensalistaComHorasExtras() throws Exception {
+    private static Colaborador mensalista(String nome) throws Exception {
         Colaborador c = new Colaborador();
-        c.setPessoa(pessoa("ANA " + sufixo));
+        c.setPessoa(pessoa(nome + " " + sufixo));
         c.setEmpresa(empresa);
-        c.setNumeroRegistro(sufixo);
+        c.setNumeroRegistro(sufixo + nome.charAt(0));
         c.setDataAdmissao(data(2017, 1, 2));
         c.setTipoSalario(mensalista);
         c.setTipoColaborador(empregado);
@@ -244,12 +250,17 @@ public class CalculoEventoUtilitiesTest {
         s.setPeriodo(data(2017, 1, 1));
         s.setValorSalario(3000.0);
         salvar(s);
-        c = (Colaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Colaborador.class), c.getIdentificador());
+        return (Colaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Colaborador.class), c.getIdentificador());
+    }
 
+    /**
+     * The April 2018 sheet of the employee, as the opening makes it: 30 days, 5 of them Sundays.
+     */
+    private static MovimentoFolha folhaDeAbril(Colaborador c) throws Exception {
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(mensal);
-        abertura.setIndice(1);
+        abertura.setIndice((short) 1);
         abertura.setDataInicio(data(2018, 4, 1));
         abertura.setDataFinal(data(2018, 4, 30));
         abertura.setPeriodoApuracao(data(2018, 4, 1));
@@ -269,7 +280,19 @@ public class CalculoEventoUtilitiesTest {
         m.setDiasUteis(25.0);
         m.setDiasFolgas(5.0);
         m.setDiasTrabalhados(25.0);
-        m.setItensMovimentoFolha(new ArrayList<ItemMovimentoFolha>());
+        return m;
+    }
+
+    /**
+     * April 2018 for a monthly employee of 3000.00 (30 days of 8 hours, an hour of 12.50) with 10
+     * overtime hours at 50%: 187.50. The INSS base 3187.50 falls in the 11% bracket: 350.625,
+     * truncated to 350.62. The IRRF base 3187.50 - 350.62 = 2836.88 falls in the 15% bracket less
+     * 354.80: 70.732, rounded to 70.73. The net salary is 3187.50 - 350.62 - 70.73 = 2766.15.
+     */
+    @Test
+    public void mesDeUmMensalistaComHorasExtras() throws Exception {
+        Colaborador c = mensalista("ANA");
+        MovimentoFolha m = folhaDeAbril(c);
         m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
         m.getItensMovimentoFolha().add(item(m, evento(c, horaExtra), 10.0));
 
@@ -284,6 +307,35 @@ public class CalculoEventoUtilitiesTest {
         assertEquals(15.0, m.getAliqIrrfSalario(), 0.001);
         assertEquals(70.73, m.getVrIrrfSalario(), 0.001);
         assertEquals(2766.15, m.getVrSalarioLiquido(), 0.001);
+    }
+
+    /**
+     * An absence from 10 April whose benefit starts on the 25th (up to 31 May): the company pays
+     * the 15 days before the benefit (10 to 24) as certificate days, 3000.00 / 30 * 15 = 1500.00;
+     * the leave takes 25 to 30 April, 6 days (5 working days and the Sunday the 29th), so of the
+     * month's 25 working days 20 remain, less the 15 certificate days: 5 days worked.
+     */
+    @Test
+    public void atestadoEAfastamentoNoMes() throws Exception {
+        Colaborador c = mensalista("BETO");
+        AfastamentoColaborador af = new AfastamentoColaborador();
+        af.setColaborador(c);
+        af.setDataInicio(data(2018, 4, 10));
+        af.setDataAfastamento(data(2018, 4, 25));
+        af.setDataFinal(data(2018, 5, 31));
+        salvar(af);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(15.0, m.getDiasAtestado(), 0.001);
+        assertEquals(1500.0, valor(m, atestado), 0.001);
+        assertEquals(data(2018, 4, 25), m.getDataInicialAfastamento());
+        assertEquals(data(2018, 4, 30), m.getDataFinalAfastamento());
+        assertEquals(6.0, m.getDiasAfastamentos(), 0.001);
+        assertEquals(4.0, m.getDiasFolgas(), 0.001);
+        assertEquals(5.0, m.getDiasTrabalhados(), 0.001);
     }
 
     private static EventoColaborador evento(Colaborador c, TipoCalculoEvento t) throws Exception {

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -266,6 +267,10 @@ public class Cte implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getBloquearFatura() {
+        return bloquearFatura;
     }
 
     public void setBloquearFatura(Short bloquearFatura) {
@@ -774,6 +779,11 @@ public class Cte implements Serializable {
 
     public List<LivroFiscal> getLivrosFiscais() {
         return livrosFiscais;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNumero()});
     }
 
     @Override

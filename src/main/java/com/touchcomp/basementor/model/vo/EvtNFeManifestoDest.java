@@ -24,6 +24,12 @@ public class EvtNFeManifestoDest implements Serializable {
     @Column(name = "id_evt_n_fe_manifesto_dest")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private String chaveNFe;
+
     private String chave;
 
     @ManyToOne
@@ -74,6 +80,10 @@ public class EvtNFeManifestoDest implements Serializable {
         this.dataEvento = dataEvento;
     }
 
+    public LoteEventosNFe getLoteEventosNFe() {
+        return loteEventosNFe;
+    }
+
     public void setLoteEventosNFe(LoteEventosNFe loteEventosNFe) {
         this.loteEventosNFe = loteEventosNFe;
     }
@@ -84,6 +94,22 @@ public class EvtNFeManifestoDest implements Serializable {
 
     public void setStatus(Short status) {
         this.status = status;
+    }
+
+    public String getChaveNFe() {
+        return chaveNFe;
+    }
+
+    public void setChaveNFe(String chaveNFe) {
+        this.chaveNFe = chaveNFe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -30,6 +33,9 @@ public class Feriado implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFeriado;
 
     public Long getIdentificador() {
         return identificador;
@@ -69,6 +75,14 @@ public class Feriado implements Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Date getDataFeriado() {
+        return dataFeriado;
+    }
+
+    public void setDataFeriado(Date dataFeriado) {
+        this.dataFeriado = dataFeriado;
     }
 
     @Override

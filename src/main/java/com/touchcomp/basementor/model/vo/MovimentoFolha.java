@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -207,8 +208,7 @@ public class MovimentoFolha implements Serializable {
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemMovimentoFolha> itensMovimentoFolha = new ArrayList<ItemMovimentoFolha>();
 
-    @ManyToMany
-    @JoinTable(name = "movimento_folha_lancs_gerenciais", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha"))
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL)
     private List<ItemLancGerencialFolha> lancsGerenciais = new ArrayList<ItemLancGerencialFolha>();
 
     @ManyToOne
@@ -909,6 +909,10 @@ public class MovimentoFolha implements Serializable {
         this.basePis = basePis;
     }
 
+    public Double getBcIrrfFerias() {
+        return bcIrrfFerias;
+    }
+
     public void setBcIrrfFerias(Double bcIrrfFerias) {
         this.bcIrrfFerias = bcIrrfFerias;
     }
@@ -975,6 +979,11 @@ public class MovimentoFolha implements Serializable {
 
     public void setValorPis(Double valorPis) {
         this.valorPis = valorPis;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

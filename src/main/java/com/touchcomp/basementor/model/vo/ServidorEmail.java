@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -43,6 +44,10 @@ public class ServidorEmail implements Serializable {
         this.email = email;
     }
 
+    public Integer getPortaEmail() {
+        return portaEmail;
+    }
+
     public void setPortaEmail(Integer portaEmail) {
         this.portaEmail = portaEmail;
     }
@@ -55,8 +60,17 @@ public class ServidorEmail implements Serializable {
         this.senha = senha;
     }
 
+    public String getServidor() {
+        return servidor;
+    }
+
     public void setServidor(String servidor) {
         this.servidor = servidor;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{servidor});
     }
 
     @Override
