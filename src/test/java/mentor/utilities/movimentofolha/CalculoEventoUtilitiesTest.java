@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -310,7 +311,7 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
-     * An absence from 10 April whose benefit starts on the 25th (up to 31 May): the company pays
+     * An absence for illness (eSocial reason 01) from 10 April whose benefit starts on the 25th (up to 31 May): the company pays
      * the 15 days before the benefit (10 to 24) as certificate days, 3000.00 / 30 * 15 = 1500.00;
      * the leave takes 25 to 30 April, 6 days (5 working days and the Sunday the 29th), so of the
      * month's 25 working days 20 remain, less the 15 certificate days: 5 days worked.
@@ -323,6 +324,9 @@ public class CalculoEventoUtilitiesTest {
         af.setDataInicio(data(2018, 4, 10));
         af.setDataAfastamento(data(2018, 4, 25));
         af.setDataFinal(data(2018, 5, 31));
+        EsocMotivoAfastamento doenca = new EsocMotivoAfastamento();
+        doenca.setCodigo("01");
+        af.setEsocMotivoAfastamento(salvar(doenca));
         salvar(af);
         MovimentoFolha m = folhaDeAbril(c);
         m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
