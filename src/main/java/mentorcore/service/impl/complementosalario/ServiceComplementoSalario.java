@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import java.util.Date;
 import java.util.List;
 import mentor.dao.impl.MovimentoFolhaDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
