@@ -34,6 +34,7 @@ import mentorcore.service.impl.confconexaomanifestocteuf.ServiceConfConexaoManif
 import mentorcore.service.impl.conferencianfterceiros.ServiceConferenciaNFTerceiros;
 import mentorcore.service.impl.consultaprecoestoque.ServiceConsultaPrecoEstoque;
 import mentorcore.service.impl.controleentreganotapropria.ServiceControleEntregaNotaPropria;
+import mentorcore.service.impl.convocacaocontratointermitente.ServiceConvocacaoContratoInterminente;
 import mentorcore.service.impl.cooperado.ServiceCooperado;
 import mentorcore.service.impl.corereport.CoreReportService;
 import mentorcore.service.impl.cotacaocompra.ServiceCotacaoCompra;

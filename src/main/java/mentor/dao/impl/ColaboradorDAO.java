@@ -4,30 +4,7 @@ import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.GregorianCalendar;
-import java.util.HashMap;
-import java.util.List;
-import mentor.dao.BaseDAO;
-import mentor.dao.DAOFactory;
-import mentor.service.Service;
-import mentor.service.ServiceFactory;
-import mentor.service.StaticObjects;
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.exceptions.ExceptionService;
-import mentorcore.finder.BaseCriteria;
-import mentorcore.service.CoreRequestContext;
-import mentorcore.tools.ContatoFormatUtil;
-import mentorcore.tools.DateUtil;
-import org.apache.log4j.Logger;
-import org.hibernate.Query;
-import org.hibernate.Session;
-import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1255,60 +1232,5 @@ public class ColaboradorDAO extends BaseDAO {
                 .setParameter("inicial", new Integer(nrInicial))
                 .list();
         return aux;
-    }
-
-    /**
-     * The items of the employee's complementary terminations paid between the dates.
-     */
-    public List findEventosRecisaoComplementar(Colaborador colaborador, Date dataInicio, Date dataFinal) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("select i from Recisao r inner join r.itemRescisao i where r.colaborador = :colaborador "
-                        + "and r.recisaoComplementar = 1 and r.dataPagamento between :dataInicio and :dataFinal order by i.identificador")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .list();
-    }
-
-    /**
-     * How many monthly sheets (payroll type 0) the employee has of periods starting up to the date.
-     */
-    public Long findQuantidadeMovFolhaSindical(Colaborador colaborador, Date dataFolha) {
-        return (Long) CoreBdUtil.getInstance().getSession()
-                .createQuery("select count(m) from MovimentoFolha m where m.colaborador = :colaborador "
-                        + "and m.aberturaPeriodo.tipoCalculo.tipoFolha = 0 and m.aberturaPeriodo.dataInicio <= :dataFolha")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataFolha", dataFolha)
-                .uniqueResult();
-    }
-
-    /**
-     * The employee's leaves that touch the period, by start.
-     */
-    public List findAfastamentosPeriodo(Colaborador colaborador, Date dataInicio, Date dataFinal) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador and a.dataInicio <= :dataFinal "
-                        + "and (a.dataFinal is null or a.dataFinal >= :dataInicio) order by a.dataInicio, a.identificador")
-                .setEntity("colaborador", colaborador)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .list();
-    }
-
-
-    /**
-     * The sum of the references of the employee's certificates of the event type dated in the
-     * period.
-     */
-    public Double findTotalLancamentoAtestado(Colaborador colaborador, Date dataInicio, Date dataFinal, TipoCalculoEvento tipo) {
-        Double total = (Double) CoreBdUtil.getInstance().getSession()
-                .createQuery("select sum(l.referencia) from LancamentoAtestado l where l.colaborador = :colaborador "
-                        + "and l.tipoCalculoEvento = :tipo and l.dataAtestado between :dataInicio and :dataFinal")
-                .setEntity("colaborador", colaborador)
-                .setEntity("tipo", tipo)
-                .setDate("dataInicio", dataInicio)
-                .setDate("dataFinal", dataFinal)
-                .uniqueResult();
-        return total == null ? 0.0 : total;
     }
 }

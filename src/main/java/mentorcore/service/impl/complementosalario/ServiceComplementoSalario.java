@@ -1,13 +1,17 @@
 package mentorcore.service.impl.complementosalario;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+
 import java.util.Date;
 import java.util.List;
-import mentor.dao.impl.MovimentoFolhaDAO;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+/**
+ * The salary complements that a complementary sheet takes in.
+ */
 public class ServiceComplementoSalario extends CoreService {
 
     /**
@@ -15,8 +19,11 @@ public class ServiceComplementoSalario extends CoreService {
      * paid on the date ("dataPagamento").
      */
     public List integrarComplementoSalario(CoreRequestContext request) {
-        return new MovimentoFolhaDAO().findComplementosSalarioPeriodos((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataPagamento"));
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from FolhaComplementarPeriodo f where f.pagamentoComplementar.colaborador = :colaborador "
+                        + "and f.pagamentoComplementar.calculoComplementoSalario.dataPagamento = :data order by f.identificador")
+                .setEntity("colaborador", (Colaborador) request.getAttribute("colaborador"))
+                .setDate("data", (Date) request.getAttribute("dataPagamento")).list();
     }
 
     /**
@@ -24,7 +31,10 @@ public class ServiceComplementoSalario extends CoreService {
      * complements paid on the date ("dataPagamento").
      */
     public List integrarComplementoSalarioDec(CoreRequestContext request) {
-        return new MovimentoFolhaDAO().findComplementosSalarioDec((Colaborador) request.getAttribute("colaborador"),
-                (Date) request.getAttribute("dataPagamento"));
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemCompSalarioEventoPeriodo i where i.colaborador = :colaborador "
+                        + "and i.itemEvento.complementoSalario.dataPagamento = :data order by i.identificador")
+                .setEntity("colaborador", (Colaborador) request.getAttribute("colaborador"))
+                .setDate("data", (Date) request.getAttribute("dataPagamento")).list();
     }
 }
