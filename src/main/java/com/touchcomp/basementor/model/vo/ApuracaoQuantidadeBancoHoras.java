@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,8 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -33,9 +30,6 @@ public class ApuracaoQuantidadeBancoHoras implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
-
-    @Temporal(TemporalType.DATE)
-    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -67,14 +61,6 @@ public class ApuracaoQuantidadeBancoHoras implements Serializable {
 
     public void setColaborador(Colaborador colaborador) {
         this.colaborador = colaborador;
-    }
-
-    public Date getPeriodo() {
-        return periodo;
-    }
-
-    public void setPeriodo(Date periodo) {
-        this.periodo = periodo;
     }
 
     @Override

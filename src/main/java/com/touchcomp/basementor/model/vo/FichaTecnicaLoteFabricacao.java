@@ -59,6 +59,10 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
         this.valoresFicha = valoresFicha;
     }
 
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -73,9 +77,5 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-
-    public ModeloFichaTecnica getModeloFichaTecnica() {
-        return modeloFichaTecnica;
     }
 }
