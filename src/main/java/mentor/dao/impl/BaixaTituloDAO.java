@@ -48,7 +48,7 @@ public class BaixaTituloDAO extends BaseDAO {
         // Native SQL skips the Hibernate session, so GrupoDeBaixaFormas already loaded keep the
         // old lote until refreshed. Every forma of the group is updated. Both ids must be
         // non-null, since setLong unboxes them.
-        SQLQuery q = s.createSQLQuery(" update grupo_de_baixa_formas g set g.id_lote_Contabil = :lote  where g.id_grupo_de_baixa = :idGrupo");
+        SQLQuery q = s.createSQLQuery(" update grupo_de_baixa_formas g set id_lote_Contabil = :lote  where g.id_grupo_de_baixa = :idGrupo");
         q.setLong("lote", idLote);
         q.setLong("idGrupo", idGrupo);
         q.executeUpdate();

@@ -198,7 +198,7 @@ public class LancamentoDAO extends BaseDAO {
     public void updateLancamentoPcDeb(String ctDeb, Long id) {
         Session s = CoreBdUtil.getInstance().getSession();
         SQLQuery q = s.createSQLQuery(
-                "update lancamento l set l.ID_PLANO_CONTA_DEB=(select p.id_plano_conta from plano_conta p where p.reduzida=:red) where l.id_lancamento=:id");
+                "update lancamento l set ID_PLANO_CONTA_DEB=(select p.id_plano_conta from plano_conta p where p.reduzida=:red) where l.id_lancamento=:id");
         q.setString("red", ctDeb);
         q.setLong("id", id);
         q.executeUpdate();
@@ -210,7 +210,7 @@ public class LancamentoDAO extends BaseDAO {
     public void updateLancamentoPcCred(String ctDeb, Long id) {
         Session s = CoreBdUtil.getInstance().getSession();
         SQLQuery q = s.createSQLQuery(
-                "update lancamento l set l.ID_PLANO_CONTA_CRED=(select p.id_plano_conta from plano_conta p where p.reduzida=:red) where l.id_lancamento=:id");
+                "update lancamento l set ID_PLANO_CONTA_CRED=(select p.id_plano_conta from plano_conta p where p.reduzida=:red) where l.id_lancamento=:id");
         q.setString("red", ctDeb);
         q.setLong("id", id);
         q.executeUpdate();

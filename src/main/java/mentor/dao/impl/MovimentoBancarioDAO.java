@@ -31,7 +31,7 @@ public class MovimentoBancarioDAO extends BaseDAO {
 		Session s = CoreBdUtil.getInstance().getSession();
 
 		SQLQuery q = s
-				.createSQLQuery("update movimento_bancario p set p.id_lote_Contabil=:lote where p.id_movimento_bancario=:idMovimento");
+				.createSQLQuery("update movimento_bancario p set id_lote_Contabil=:lote where p.id_movimento_bancario=:idMovimento");
 		q.setLong("lote", idLote);
 		q.setLong("idMovimento", idMovimento);
 		q.executeUpdate();
@@ -44,7 +44,7 @@ public class MovimentoBancarioDAO extends BaseDAO {
 	public void deleteLoteInMovimentoBancario(LoteContabil lote) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		SQLQuery q = s
-				.createSQLQuery("update movimento_bancario p set p.id_lote_contabil = null where p.id_lote_contabil = :idLote");
+				.createSQLQuery("update movimento_bancario p set id_lote_contabil = null where p.id_lote_contabil = :idLote");
 		q.setLong("idLote", lote.getIdentificador());
 		q.executeUpdate();
 	}

@@ -66,7 +66,7 @@ public class RequisicoesDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         // Native SQL bypasses the session, so Requisicao objects already loaded keep their old
         // lot.
-        SQLQuery q = s.createSQLQuery("update requisicao p set p.id_lote_Contabil=:lote where p.id_requisicao=:idRequisicao");
+        SQLQuery q = s.createSQLQuery("update requisicao p set id_lote_Contabil=:lote where p.id_requisicao=:idRequisicao");
         q.setLong("lote", idLote);
         q.setLong("idRequisicao", idRequisicao);
         q.executeUpdate();
@@ -114,7 +114,7 @@ public class RequisicoesDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         // Detaches every requisition from this lot in one statement. The lot itself is not
         // touched.
-        SQLQuery q = s.createSQLQuery("update requisicao p set p.id_lote_contabil = null where p.id_lote_contabil = :idLote");
+        SQLQuery q = s.createSQLQuery("update requisicao p set id_lote_contabil = null where p.id_lote_contabil = :idLote");
         q.setLong("idLote", lote.getIdentificador());
         q.executeUpdate();
     }
@@ -231,7 +231,7 @@ public class RequisicoesDAO extends BaseDAO {
     public void deleteLancGerencialInItemRequisicao(LancamentoCtbGerencial lanc) {
         Session s = CoreBdUtil.getInstance().getSession();
         // Only clears the reference on items. The managerial entry row is not deleted here.
-        SQLQuery q = s.createSQLQuery("update item_requisicao i set i.id_lancamento_ctb_gerencial = null where i.id_lancamento_ctb_gerencial = :id_lanc");
+        SQLQuery q = s.createSQLQuery("update item_requisicao i set id_lancamento_ctb_gerencial = null where i.id_lancamento_ctb_gerencial = :id_lanc");
         q.setLong("id_lanc", lanc.getIdentificador());
         q.executeUpdate();
     }
