@@ -12,6 +12,7 @@ import mentor.dao.BaseDAO;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
@@ -73,15 +74,8 @@ public class CteDAO extends BaseDAO {
      * Stores the status, reason and cancellation protocol that the authority's answer put in the
      * CT-e's info.
      */
-    public void atualizarCancelamentoCTe(Cte cte) {
-        Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("update CTeInfo i set i.status = :status, i.motivo = :motivo, "
-                + "i.numProtocoloCancelamento = :protocolo where i = :info");
-        q.setParameter("status", cte.getCteInfo().getStatus());
-        q.setParameter("motivo", cte.getCteInfo().getMotivo());
-        q.setParameter("protocolo", cte.getCteInfo().getNumProtocoloCancelamento());
-        q.setEntity("info", cte.getCteInfo());
-        q.executeUpdate();
+    public void atualizarCancelamentoCTe(Cte cte) throws ExceptionDatabase {
+        saveOrUpdate(cte.getCteInfo());
     }
 
     public void updateCteFaturaCte(Long idCte, Long idFaturaCte) {

@@ -103,29 +103,29 @@ public class DAOCalculoInssEmpresa extends BaseDAO {
         return valor == null ? 0.0 : valor;
     }
 
-    private Double somaEvento(TipoCalculoEvento tipo, AberturaPeriodo abertura) {
-        if (tipo == null || abertura == null) {
-            return 0.0;
-        }
+    /**
+     * Sum of the period's entries of the event that the RH options name in the property campo.
+     */
+    private Double somaEvento(String campo, AberturaPeriodo abertura) {
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("select sum(i.valor) from ItemMovimentoFolha i where i.movimentoFolha.aberturaPeriodo = :abertura "
-                + "and i.eventoColaborador.tipoCalculoEvento = :tipo");
+        Query q = s.createQuery("select sum(i.valor) from ItemMovimentoFolha i, EmpresaRh e where i.movimentoFolha.aberturaPeriodo = :abertura "
+                + "and e = :empresaRh and i.eventoColaborador.tipoCalculoEvento = e." + campo);
         q.setEntity("abertura", abertura);
-        q.setEntity("tipo", tipo);
+        q.setEntity("empresaRh", StaticObjects.getEmpresaRh());
         Double valor = (Double) q.uniqueResult();
         return valor == null ? 0.0 : valor;
     }
 
-    private Double somaEventoMes(TipoCalculoEvento tipo, Date periodo) {
-        if (tipo == null || periodo == null) {
-            return 0.0;
-        }
+    /**
+     * The same sum over every period of the logged company with the month periodo.
+     */
+    private Double somaEventoMes(String campo, Date periodo) {
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("select sum(i.valor) from ItemMovimentoFolha i where i.movimentoFolha.aberturaPeriodo.periodoApuracao = :periodo "
-                + "and i.movimentoFolha.aberturaPeriodo.empresa = :empresa and i.eventoColaborador.tipoCalculoEvento = :tipo");
+        Query q = s.createQuery("select sum(i.valor) from ItemMovimentoFolha i, EmpresaRh e where i.movimentoFolha.aberturaPeriodo.periodoApuracao = :periodo "
+                + "and i.movimentoFolha.aberturaPeriodo.empresa = :empresa and e = :empresaRh and i.eventoColaborador.tipoCalculoEvento = e." + campo);
         q.setDate("periodo", periodo);
         q.setEntity("empresa", StaticObjects.getLogedEmpresa());
-        q.setEntity("tipo", tipo);
+        q.setEntity("empresaRh", StaticObjects.getEmpresaRh());
         Double valor = (Double) q.uniqueResult();
         return valor == null ? 0.0 : valor;
     }
@@ -134,21 +134,21 @@ public class DAOCalculoInssEmpresa extends BaseDAO {
      * Family allowance paid in the period in "abertura".
      */
     public Double findTotalSalarioFamilia(CoreRequestContext r) {
-        return somaEvento(StaticObjects.getEmpresaRh().getTipoCalculoSalarioFamilia(), (AberturaPeriodo) r.getAttribute("abertura"));
+        return somaEvento("tipoCalculoSalarioFamilia", (AberturaPeriodo) r.getAttribute("abertura"));
     }
 
     /**
      * Maternity pay paid in the period in "abertura".
      */
     public Double findTotalSalarioMaternidade(CoreRequestContext r) {
-        return somaEvento(StaticObjects.getEmpresaRh().getTipoCalculoMaternidade(), (AberturaPeriodo) r.getAttribute("abertura"));
+        return somaEvento("tipoCalculoMaternidade", (AberturaPeriodo) r.getAttribute("abertura"));
     }
 
     /**
      * Family allowance paid in every period of the logged company with the month in "periodo".
      */
     public Double calcularSalarioFamilia(CoreRequestContext r) {
-        return somaEventoMes(StaticObjects.getEmpresaRh().getTipoCalculoSalarioFamilia(), (Date) r.getAttribute("periodo"));
+        return somaEventoMes("tipoCalculoSalarioFamilia", (Date) r.getAttribute("periodo"));
     }
 
     /**
@@ -156,7 +156,7 @@ public class DAOCalculoInssEmpresa extends BaseDAO {
      * "periodo".
      */
     public Double calcularSalarioMaternidadeSefip(CoreRequestContext r) {
-        return somaEventoMes(StaticObjects.getEmpresaRh().getTipoCalculoMaternidade(), (Date) r.getAttribute("periodo"));
+        return somaEventoMes("tipoCalculoMaternidade", (Date) r.getAttribute("periodo"));
     }
 
     /**

@@ -122,17 +122,17 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
      * its entry date ("dataEntrada") and total ("valorTotal"); null when there is none.
      */
     public HashMap findDadosUltConhecTransp(CoreRequestContext r) {
-        Query q = session().createQuery("from NotaFiscalTerceiros n where n.identificador = "
+        Query q = session().createQuery("select n, n.dataEntrada, n.valorTotal from NotaFiscalTerceiros n where n.identificador = "
                 + "(select max(n2.identificador) from NotaFiscalTerceiros n2 where n2.transportador = :transportador)");
         q.setEntity("transportador", r.getAttribute("transportador"));
-        NotaFiscalTerceiros nota = (NotaFiscalTerceiros) q.uniqueResult();
+        Object[] nota = (Object[]) q.uniqueResult();
         if (nota == null) {
             return null;
         }
         HashMap h = new HashMap();
-        h.put("notaFiscalTerceiros", nota);
-        h.put("dataEntrada", nota.getDataEntrada());
-        h.put("valorTotal", nota.getValorTotal());
+        h.put("notaFiscalTerceiros", nota[0]);
+        h.put("dataEntrada", nota[1]);
+        h.put("valorTotal", nota[2]);
         return h;
     }
 
