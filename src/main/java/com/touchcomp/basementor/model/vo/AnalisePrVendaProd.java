@@ -1,15 +1,20 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +27,22 @@ public class AnalisePrVendaProd implements Serializable {
     @Column(name = "id_analise_pr_venda_prod")
     private Long identificador;
 
-    @Transient
-    private Object analisePrVendaPCPEnc;
+    @ManyToMany
+    @JoinTable(name = "analise_pr_venda_prod_cenarios", joinColumns = @JoinColumn(name = "id_analise_pr_venda_prod"), inverseJoinColumns = @JoinColumn(name = "id_analise_pr_venda_prod_cen"))
+    private List<AnalisePrVendaProdCen> cenarios;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @ManyToOne
+    @JoinColumn(name = "id_analise_pr_venda_pcp_enc")
+    private AnalisePrVendaProdEnc analisePrVendaPCPEnc;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -41,11 +60,11 @@ public class AnalisePrVendaProd implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAnalisePrVendaPCPEnc() {
+    public AnalisePrVendaProdEnc getAnalisePrVendaPCPEnc() {
         return analisePrVendaPCPEnc;
     }
 
-    public void setAnalisePrVendaPCPEnc(Object analisePrVendaPCPEnc) {
+    public void setAnalisePrVendaPCPEnc(AnalisePrVendaProdEnc analisePrVendaPCPEnc) {
         this.analisePrVendaPCPEnc = analisePrVendaPCPEnc;
     }
 
@@ -63,6 +82,30 @@ public class AnalisePrVendaProd implements Serializable {
 
     public void setGradeCor(GradeCor gradeCor) {
         this.gradeCor = gradeCor;
+    }
+
+    public List<AnalisePrVendaProdCen> getCenarios() {
+        return cenarios;
+    }
+
+    public void setCenarios(List<AnalisePrVendaProdCen> cenarios) {
+        this.cenarios = cenarios;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     @Override

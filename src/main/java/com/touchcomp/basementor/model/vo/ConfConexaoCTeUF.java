@@ -49,6 +49,10 @@ public class ConfConexaoCTeUF implements Serializable {
 
     private String urlStatusServProd;
 
+    private String urlInutilizacaoHom;
+
+    private String urlInutilizacaoProd;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -153,6 +157,22 @@ public class ConfConexaoCTeUF implements Serializable {
         this.urlStatusServProd = urlStatusServProd;
     }
 
+    public String getUrlInutilizacaoHom() {
+        return urlInutilizacaoHom;
+    }
+
+    public void setUrlInutilizacaoHom(String urlInutilizacaoHom) {
+        this.urlInutilizacaoHom = urlInutilizacaoHom;
+    }
+
+    public String getUrlInutilizacaoProd() {
+        return urlInutilizacaoProd;
+    }
+
+    public void setUrlInutilizacaoProd(String urlInutilizacaoProd) {
+        this.urlInutilizacaoProd = urlInutilizacaoProd;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -167,5 +187,4 @@ public class ConfConexaoCTeUF implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

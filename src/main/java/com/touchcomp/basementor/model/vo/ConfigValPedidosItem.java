@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -20,6 +23,10 @@ public class ConfigValPedidosItem implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_config_val_pedidos_item")
     private Long identificador;
+
+    @ManyToMany
+    @JoinTable(name = "config_val_pedidos_item_grupo_usuarios", joinColumns = @JoinColumn(name = "id_config_val_pedidos_item"), inverseJoinColumns = @JoinColumn(name = "id_config_val_pedidos_it_grupo"))
+    private List<ConfigValPedidosItGrupo> grupoUsuarios;
 
     private Short ativo;
 
@@ -69,6 +76,14 @@ public class ConfigValPedidosItem implements Serializable {
 
     public void setTipoValidacao(Short tipoValidacao) {
         this.tipoValidacao = tipoValidacao;
+    }
+
+    public List<ConfigValPedidosItGrupo> getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(List<ConfigValPedidosItGrupo> grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
     }
 
     @Override

@@ -30,8 +30,7 @@ public class CotacaoVendas implements Serializable {
     @JoinColumn(name = "id_arquivo_doc")
     private ArquivamentoDoc arquivoDoc;
 
-    @Transient
-    private Object condPagMut;
+    private String condPagMut;
 
     @ManyToOne
     @JoinColumn(name = "id_condicoes_pagamento")
@@ -53,6 +52,10 @@ public class CotacaoVendas implements Serializable {
 
     private Double valorFrete;
 
+    @ManyToOne
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -69,11 +72,11 @@ public class CotacaoVendas implements Serializable {
         this.arquivoDoc = arquivoDoc;
     }
 
-    public Object getCondPagMut() {
+    public String getCondPagMut() {
         return condPagMut;
     }
 
-    public void setCondPagMut(Object condPagMut) {
+    public void setCondPagMut(String condPagMut) {
         this.condPagMut = condPagMut;
     }
 
@@ -125,6 +128,14 @@ public class CotacaoVendas implements Serializable {
         this.situacaoCotacaoVendas = situacaoCotacaoVendas;
     }
 
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -139,5 +150,4 @@ public class CotacaoVendas implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-}
+    }}

@@ -21,6 +21,12 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
     @Column(name = "id_item_outros_servicos_apuracao_vinc")
     private Long identificador;
 
+    private Double tempoBancoHoras;
+
+    private Double tempoFaturar;
+
+    private Double tempoTotal;
+
     @ManyToOne
     @JoinColumn(name = "id_rel_pessoa_contato")
     private RelPessoaContato relPessoaContato;
@@ -39,6 +45,30 @@ public class ItemOutrosServicosApuracaoVinc implements Serializable {
 
     public void setRelPessoaContato(RelPessoaContato relPessoaContato) {
         this.relPessoaContato = relPessoaContato;
+    }
+
+    public Double getTempoBancoHoras() {
+        return tempoBancoHoras;
+    }
+
+    public void setTempoBancoHoras(Double tempoBancoHoras) {
+        this.tempoBancoHoras = tempoBancoHoras;
+    }
+
+    public Double getTempoFaturar() {
+        return tempoFaturar;
+    }
+
+    public void setTempoFaturar(Double tempoFaturar) {
+        this.tempoFaturar = tempoFaturar;
+    }
+
+    public Double getTempoTotal() {
+        return tempoTotal;
+    }
+
+    public void setTempoTotal(Double tempoTotal) {
+        this.tempoTotal = tempoTotal;
     }
 
     @Override

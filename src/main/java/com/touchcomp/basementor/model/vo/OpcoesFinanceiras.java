@@ -9,7 +9,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,8 +21,9 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "id_opcoes_financeiras")
     private Long identificador;
 
-    @Transient
-    private Object agruparBaixaCnab;
+    private Short verificaLimiteNFPropria;
+
+    private Short agruparBaixaCnab;
 
     private Short bloquearBaixaDescMaior;
 
@@ -59,8 +59,9 @@ public class OpcoesFinanceiras implements Serializable {
 
     private Short permitirRenegociacaoValorTituloDiferente;
 
-    @Transient
-    private Object servidorEmailEnvioMassa;
+    @ManyToOne
+    @JoinColumn(name = "id_servidor_email_envio_massa")
+    private ServidorEmail servidorEmailEnvioMassa;
 
     private Short tipoAlteracaoBaixa;
 
@@ -74,8 +75,7 @@ public class OpcoesFinanceiras implements Serializable {
 
     private Short tipoNumeroTitulo;
 
-    @Transient
-    private Object verificaLimitePedido;
+    private Short verificaLimitePedido;
 
     public Long getIdentificador() {
         return identificador;
@@ -85,11 +85,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.identificador = identificador;
     }
 
-    public Object getAgruparBaixaCnab() {
+    public Short getAgruparBaixaCnab() {
         return agruparBaixaCnab;
     }
 
-    public void setAgruparBaixaCnab(Object agruparBaixaCnab) {
+    public void setAgruparBaixaCnab(Short agruparBaixaCnab) {
         this.agruparBaixaCnab = agruparBaixaCnab;
     }
 
@@ -205,11 +205,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.permitirRenegociacaoValorTituloDiferente = permitirRenegociacaoValorTituloDiferente;
     }
 
-    public Object getServidorEmailEnvioMassa() {
+    public ServidorEmail getServidorEmailEnvioMassa() {
         return servidorEmailEnvioMassa;
     }
 
-    public void setServidorEmailEnvioMassa(Object servidorEmailEnvioMassa) {
+    public void setServidorEmailEnvioMassa(ServidorEmail servidorEmailEnvioMassa) {
         this.servidorEmailEnvioMassa = servidorEmailEnvioMassa;
     }
 
@@ -261,12 +261,20 @@ public class OpcoesFinanceiras implements Serializable {
         this.tipoNumeroTitulo = tipoNumeroTitulo;
     }
 
-    public Object getVerificaLimitePedido() {
+    public Short getVerificaLimitePedido() {
         return verificaLimitePedido;
     }
 
-    public void setVerificaLimitePedido(Object verificaLimitePedido) {
+    public void setVerificaLimitePedido(Short verificaLimitePedido) {
         this.verificaLimitePedido = verificaLimitePedido;
+    }
+
+    public Short getVerificaLimiteNFPropria() {
+        return verificaLimiteNFPropria;
+    }
+
+    public void setVerificaLimiteNFPropria(Short verificaLimiteNFPropria) {
+        this.verificaLimiteNFPropria = verificaLimiteNFPropria;
     }
 
     @Override
