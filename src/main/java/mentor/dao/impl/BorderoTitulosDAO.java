@@ -16,6 +16,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * DAO for BorderoTitulos. Queries mix HQL on mapped entities with native SQL on table names, so
@@ -367,5 +369,22 @@ public class BorderoTitulosDAO extends BaseDAO{
 
         List t = query.list();
         return t;
+    }
+
+
+    /**
+     * Saves the titles taken out of the bordero, then the bordero, and returns the saved bordero.
+     */
+    public BorderoTitulos salvarBorderoRecebimento(List<Titulo> titulosRemovidos, BorderoTitulos bordero) throws ExceptionService {
+        try {
+            if (titulosRemovidos != null) {
+                for (Titulo t : titulosRemovidos) {
+                    saveOrUpdate(t);
+                }
+            }
+            return (BorderoTitulos) saveOrUpdate(bordero);
+        } catch (ExceptionDatabase ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 }

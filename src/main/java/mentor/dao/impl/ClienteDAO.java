@@ -239,4 +239,16 @@ public class ClienteDAO extends BaseDAO {
 
         return q.list();
     }
+
+
+    /**
+     * Active clients whose name contains the text, case ignored, by name.
+     */
+    public List findByDescricao(String texto) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("from Cliente c where upper(c.pessoa.nome) like upper(:texto) "
+                + "and c.ativo = :sim order by c.pessoa.nome");
+        q.setString("texto", "%" + texto + "%");
+        q.setShort("sim", (short) 1);
+        return q.list();
+    }
 }

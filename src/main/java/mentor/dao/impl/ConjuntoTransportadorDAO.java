@@ -191,4 +191,18 @@ public class ConjuntoTransportadorDAO extends BaseDAO {
         }
         return resultado;
     }
+
+
+    /**
+     * The transport set in force on the date that holds the vehicle with the plate, null when
+     * there is none.
+     */
+    public ConjuntoTransportador findConjuntoTranspPorPlaca(Date data, String placa) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select distinct c from ConjuntoTransportador c inner join c.conjuntoTranspVeiculo cv "
+                + "where cv.veiculo.placa = :placa and c.dataInicial <= :data and (c.dataFinal is null or c.dataFinal >= :data) order by c.identificador desc");
+        q.setString("placa", placa);
+        q.setDate("data", data);
+        q.setMaxResults(1);
+        return (ConjuntoTransportador) q.uniqueResult();
+    }
 }

@@ -153,4 +153,30 @@ public class CteDAO extends BaseDAO {
         q.setEntity("empresa", StaticObjects.getLogedEmpresa());
         q.executeUpdate();
     }
+
+
+    /**
+     * The company's CT-e carrying a note with this number: a note typed in (cteNf) or an NF-e whose
+     * access key holds the number (positions 26 to 34).
+     */
+    public List findCTePorNumeroNota(Integer numeroNota, Empresa empresa) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select distinct c from Cte c left join c.cteNf nf left join c.cteNfe nfe where c.empresa = :empresa "
+                + "and (nf.numero = :numero or substring(nfe.chaveNFe, 26, 9) = :numeroChave) order by c.identificador");
+        q.setEntity("empresa", empresa);
+        q.setLong("numero", numeroNota.longValue());
+        q.setString("numeroChave", String.format("%09d", numeroNota));
+        return q.list();
+    }
+
+    /**
+     * The CT-e with this access key, null when there is none.
+     */
+    public Cte findCTePorChave(String chaveCte) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("from Cte c where c.chaveCte = :chave order by c.identificador desc");
+        q.setString("chave", chaveCte);
+        q.setMaxResults(1);
+        return (Cte) q.uniqueResult();
+    }
 }

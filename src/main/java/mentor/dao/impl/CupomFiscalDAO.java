@@ -330,4 +330,20 @@ public class CupomFiscalDAO extends BaseDAO {
         criteria.addOrder(Order.asc("cupom.nrCOO"));
         return criteria.list();
     }
+
+
+    /**
+     * Valid coupons issued between the dates to the person, identified on the coupon by the
+     * person's CPF/CNPJ.
+     */
+    public List findCuponsFiscaisConvenio(Pessoa pessoa, Date dataInicial, Date dataFinal) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select c from CupomFiscal c, Pessoa p where p = :pessoa "
+                + "and c.cpfCliente = p.complemento.cnpj and c.cancelado = :nao and c.cupom.dataEmissao between :dataInicial and :dataFinal "
+                + "order by c.cupom.dataEmissao");
+        q.setEntity("pessoa", pessoa);
+        q.setShort("nao", (short) 0);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        return q.list();
+    }
 }

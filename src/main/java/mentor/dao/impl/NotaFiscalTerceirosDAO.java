@@ -24,6 +24,10 @@ import mentorcore.service.CoreRequestContext;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.Produto;
 
 public class NotaFiscalTerceirosDAO extends BaseDAO {
 
@@ -307,5 +311,98 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
         }
         Long n = (Long) q.uniqueResult();
         return n != null && n > 0;
+    }
+
+
+    /**
+     * Items of the third-party notes entered between "dataInicial" and "dataFinal" with numbers
+     * from "nrInicial" to "nrFinal", whose fiscal model integrates fixed assets
+     * (integrarPatrimonio 1); of the suppliers from "fornecedorInicial" to "fornecedorFinal" and
+     * the products from "produtoInicial" to "produtoFinal" when "filtrarFornecedor" and
+     * "filtrarProduto" are 1.
+     */
+    public List findItemNotaBem(CoreRequestContext r) {
+        boolean porFornecedor = r.getAttribute("filtrarFornecedor") != null && ((Number) r.getAttribute("filtrarFornecedor")).intValue() == 1;
+        boolean porProduto = r.getAttribute("filtrarProduto") != null && ((Number) r.getAttribute("filtrarProduto")).intValue() == 1;
+        String hql = "select i from ItemNotaTerceiros i inner join i.notaFiscalTerceiros n where n.dataEntrada between :dataInicial and :dataFinal "
+                + "and n.numeroNota between :nrInicial and :nrFinal and i.modeloFiscal.integrarPatrimonio = :sim ";
+        if (porFornecedor) {
+            hql += "and n.unidadeFatFornecedor.fornecedor.identificador between :fornecedorInicial and :fornecedorFinal ";
+        }
+        if (porProduto) {
+            hql += "and i.produto.identificador between :produtoInicial and :produtoFinal ";
+        }
+        Query q = session().createQuery(hql + "order by n.dataEntrada, n.numeroNota, i.identificador");
+        q.setDate("dataInicial", (Date) r.getAttribute("dataInicial"));
+        q.setDate("dataFinal", (Date) r.getAttribute("dataFinal"));
+        q.setInteger("nrInicial", ((Number) r.getAttribute("nrInicial")).intValue());
+        q.setInteger("nrFinal", ((Number) r.getAttribute("nrFinal")).intValue());
+        q.setShort("sim", (short) 1);
+        if (porFornecedor) {
+            q.setLong("fornecedorInicial", ((Number) r.getAttribute("fornecedorInicial")).longValue());
+            q.setLong("fornecedorFinal", ((Number) r.getAttribute("fornecedorFinal")).longValue());
+        }
+        if (porProduto) {
+            q.setLong("produtoInicial", ((Number) r.getAttribute("produtoInicial")).longValue());
+            q.setLong("produtoFinal", ((Number) r.getAttribute("produtoFinal")).longValue());
+        }
+        return q.list();
+    }
+
+    /**
+     * The company's notes entered between the dates that the sector has not released yet: no
+     * release record, or one without that sector's release.
+     */
+    private List findNotasNaoLiberadas(String liberacao, Date dataInicial, Date dataFinal, Empresa empresa) {
+        Query q = session().createQuery("select n from NotaFiscalTerceiros n left join n.liberacaoNFTerceiros l where n.empresa = :empresa "
+                + "and n.dataEntrada between :dataInicial and :dataFinal and (l is null or l." + liberacao + " is null) "
+                + "order by n.dataEntrada, n.numeroNota");
+        q.setEntity("empresa", empresa);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        return q.list();
+    }
+
+    public List findNotasNaoLiberadasQualidade(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoQualidade", dataInicial, dataFinal, empresa);
+    }
+
+    public List findNotasNaoLiberadasFinanceiro(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoFinanceira", dataInicial, dataFinal, empresa);
+    }
+
+    public List findNotasNaoLiberadasEstoque(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoEstoque", dataInicial, dataFinal, empresa);
+    }
+
+    public List findNotasNaoLiberadasFiscal(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoFiscal", dataInicial, dataFinal, empresa);
+    }
+
+    /**
+     * Unit price of the grade in the company's latest entered note that carries it, 0 when none.
+     */
+    public Double findUltPrecoCusto(GradeCor gradeCor, Empresa empresa) {
+        Query q = session().createQuery("select i.valorUnitario from ItemNotaTerceiros i inner join i.grade g inner join i.notaFiscalTerceiros n "
+                + "where g.gradeCor = :gradeCor and n.empresa = :empresa order by n.dataEntrada desc, n.identificador desc");
+        q.setEntity("gradeCor", gradeCor);
+        q.setEntity("empresa", empresa);
+        q.setMaxResults(1);
+        Double valor = (Double) q.uniqueResult();
+        return valor == null ? 0.0 : valor;
+    }
+
+    /**
+     * The nature of operation of the supplier's latest note item of the product with the fiscal
+     * model, null when there is none.
+     */
+    public Object findUltimaNaturezaFreteUsada(Produto produto, Fornecedor fornecedor, ModeloFiscal modelo) {
+        Query q = session().createQuery("select i.naturezaOperacao from ItemNotaTerceiros i where i.produto = :produto and i.modeloFiscal = :modelo "
+                + "and i.notaFiscalTerceiros.unidadeFatFornecedor.fornecedor = :fornecedor order by i.identificador desc");
+        q.setEntity("produto", produto);
+        q.setEntity("modelo", modelo);
+        q.setEntity("fornecedor", fornecedor);
+        q.setMaxResults(1);
+        return q.uniqueResult();
     }
 }

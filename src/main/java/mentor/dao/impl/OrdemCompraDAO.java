@@ -438,4 +438,17 @@ public class OrdemCompraDAO extends BaseDAO {
 
         return q.list();
     }
+
+
+    /**
+     * Quantity of the grade in open purchase orders, 0 when none.
+     */
+    public Double putDadosOrdemCompra(Number idGradeCor) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select coalesce(sum(g.quantidade), 0d) "
+                + " from GradeItemOrdemCompra g inner join g.itemOrdemCompra i inner join i.ordemCompra o inner join o.statusOrdemCompra s "
+                + " where s.status = :status and g.gradeCor.identificador = :idGradeCor");
+        q.setShort("status", EnumConstOrdemCompraStatus.ABERTO.value);
+        q.setLong("idGradeCor", idGradeCor.longValue());
+        return (Double) q.uniqueResult();
+    }
 }

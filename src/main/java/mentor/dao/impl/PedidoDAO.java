@@ -31,6 +31,7 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.sql.JoinType;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
 public class PedidoDAO extends BaseDAO {
 
@@ -532,4 +533,25 @@ public class PedidoDAO extends BaseDAO {
 
 		return nrSequencial;
 	}
+
+
+    /**
+     * Sets the order's situation in the database.
+     */
+    public void atualizarSituacaoPedido(Pedido pedido, SituacaoPedidos situacao) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("update Pedido p set p.situacaoPedido = :situacao where p = :pedido");
+        q.setEntity("situacao", situacao);
+        q.setEntity("pedido", pedido);
+        q.executeUpdate();
+    }
+
+    /**
+     * The orders shipped with the own note.
+     */
+    public List findDadosPedidosObs(NotaFiscalPropria nota) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select distinct p from NotaFiscalPropria n inner join n.expedicao e "
+                + "inner join e.pedido p where n = :nota");
+        q.setEntity("nota", nota);
+        return q.list();
+    }
 }

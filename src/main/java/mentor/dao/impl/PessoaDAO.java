@@ -274,4 +274,21 @@ public class PessoaDAO extends BaseDAO {
 
         return c.list();
     }
+
+
+    /**
+     * The default billing units (unidadeFatPadrao 1) of the person's client and supplier take the
+     * person's address again.
+     */
+    public void atualizarUnidadeFat(Pessoa pessoa) {
+        for (String hql : new String[]{
+            "update UnidadeFatCliente u set u.endereco = :endereco where u.unidadeFatPadrao = :sim and u.cliente in (select c from Cliente c where c.pessoa = :pessoa)",
+            "update UnidadeFatFornecedor u set u.endereco = :endereco where u.unidadeFatPadrao = :sim and u.fornecedor in (select f from Fornecedor f where f.pessoa = :pessoa)"}) {
+            Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+            q.setParameter("endereco", pessoa.getEndereco());
+            q.setShort("sim", (short) 1);
+            q.setEntity("pessoa", pessoa);
+            q.executeUpdate();
+        }
+    }
 }

@@ -14,6 +14,8 @@ import mentorcore.service.CoreRequestContext;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionService;
 
 public class TabelaPrecoBaseProdutoDAO extends BaseDAO {
 
@@ -49,4 +51,15 @@ public class TabelaPrecoBaseProdutoDAO extends BaseDAO {
         return valorVendaProduto;
     }
 
+
+    /**
+     * Saves the product prices of the list as given.
+     */
+    public void salvarPrecosProduto(List produtos) throws ExceptionService {
+        try {
+            saveOrUpdateCollection(produtos);
+        } catch (ExceptionDatabase ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
+    }
 }

@@ -45,6 +45,16 @@ public class GradeItemComunicadoProducao implements Serializable {
 
     private Double valorUnitario;
 
+    public GradeItemComunicadoProducao() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemComunicadoProducao(g)).
+     */
+    public GradeItemComunicadoProducao(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -41,6 +41,16 @@ public class GradeItemCupomFiscal implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemCupomFiscal() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemCupomFiscal(g)).
+     */
+    public GradeItemCupomFiscal(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

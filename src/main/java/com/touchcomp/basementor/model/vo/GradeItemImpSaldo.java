@@ -43,6 +43,16 @@ public class GradeItemImpSaldo implements Serializable {
 
     private Double valorUnitario;
 
+    public GradeItemImpSaldo() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemImpSaldo(g)).
+     */
+    public GradeItemImpSaldo(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

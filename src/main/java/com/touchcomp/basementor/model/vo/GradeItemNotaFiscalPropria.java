@@ -53,6 +53,16 @@ public class GradeItemNotaFiscalPropria implements Serializable {
 
     private Double valorCusto;
 
+    public GradeItemNotaFiscalPropria() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemNotaFiscalPropria(g)).
+     */
+    public GradeItemNotaFiscalPropria(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -49,6 +49,16 @@ public class GradeItemNotaTerceiros implements Serializable {
 
     private Double valorCusto;
 
+    public GradeItemNotaTerceiros() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemNotaTerceiros(g)).
+     */
+    public GradeItemNotaTerceiros(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

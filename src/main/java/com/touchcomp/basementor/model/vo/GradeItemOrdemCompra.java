@@ -37,6 +37,16 @@ public class GradeItemOrdemCompra implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemOrdemCompra() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemOrdemCompra(g)).
+     */
+    public GradeItemOrdemCompra(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

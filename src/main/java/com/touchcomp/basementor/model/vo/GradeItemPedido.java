@@ -45,6 +45,16 @@ public class GradeItemPedido implements Serializable {
 
     private Short reservarEstoque;
 
+    public GradeItemPedido() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemPedido(g)).
+     */
+    public GradeItemPedido(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

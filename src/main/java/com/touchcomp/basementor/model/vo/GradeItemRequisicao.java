@@ -41,6 +41,16 @@ public class GradeItemRequisicao implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemRequisicao() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemRequisicao(g)).
+     */
+    public GradeItemRequisicao(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

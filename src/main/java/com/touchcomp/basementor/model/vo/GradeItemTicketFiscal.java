@@ -53,6 +53,16 @@ public class GradeItemTicketFiscal implements Serializable {
     @JoinColumn(name = "id_ticket_fiscal")
     private TicketFiscal ticketFiscal;
 
+    public GradeItemTicketFiscal() {
+    }
+
+    /**
+     * An item of the grade, as the grade searches build it (select new GradeItemTicketFiscal(g)).
+     */
+    public GradeItemTicketFiscal(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
