@@ -146,18 +146,16 @@ public class DAORecisao extends BaseDAO {
     }
 
     /**
-     * Rounding carried from the employee's latest monthly sheet before the leave date, 0 when
-     * there is none.
+     * The rounding carried from an earlier sheet to the terminated employee and not yet used (a
+     * PreEventoColaborador without destination item), the latest one; null when there is none.
      */
     public Object findPreEventoColaborador(Recisao recisao) {
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("select m.arredondamentoMesSeguinte from MovimentoFolha m where m.identificador = "
-                + "(select max(m2.identificador) from MovimentoFolha m2 where m2.colaborador = :colaborador "
-                + "and m2.aberturaPeriodo.tipoCalculo.tipoFolha = :mensal and m2.aberturaPeriodo.dataInicio < :data)");
+        Query q = s.createQuery("from PreEventoColaborador p where p.eventoColaborador.colaborador = :colaborador "
+                + "and p.itemDestino is null order by p.identificador desc");
         q.setEntity("colaborador", recisao.getColaborador());
-        q.setShort("mensal", (short) 0);
-        q.setDate("data", recisao.getDataAfastamento());
-        return somar(q);
+        q.setMaxResults(1);
+        return q.uniqueResult();
     }
 
     /**

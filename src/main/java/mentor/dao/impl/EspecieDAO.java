@@ -24,7 +24,7 @@ public class EspecieDAO extends BaseDAO {
     public List findEspeciesProdSaida() {
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createQuery("select distinct e from Produto p inner join p.especie e where p.entradaSaida <> :entrada order by e.nome");
-        q.setShort("entrada", (short) 0);
+        q.setInteger("entrada", 0);
         return q.list();
     }
 }

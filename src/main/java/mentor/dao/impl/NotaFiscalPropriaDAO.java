@@ -49,7 +49,7 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
         Query q = session().createQuery("from NotaFiscalPropria n where n.serie = :serie and n.numeroNota = :numero and n.empresa = :empresa "
                 + "order by n.identificador");
         q.setString("serie", serie);
-        q.setInteger("numero", numero.intValue());
+        q.setLong("numero", numero.longValue());
         q.setEntity("empresa", empresa);
         q.setMaxResults(1);
         return (NotaFiscalPropria) q.uniqueResult();
@@ -108,7 +108,7 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
         Query q = session().createQuery("from NotaFiscalPropria n where n.serie = :serie and n.numeroNota = :numero "
                 + "and n.modeloDocFiscal = :modelo and n.empresa = :empresa order by n.identificador");
         q.setString("serie", (String) r.getAttribute("serie"));
-        q.setInteger("numero", ((Number) r.getAttribute("numeroNota")).intValue());
+        q.setLong("numero", ((Number) r.getAttribute("numeroNota")).longValue());
         q.setEntity("modelo", r.getAttribute("modeloDocFiscal"));
         q.setEntity("empresa", StaticObjects.getLogedEmpresa());
         return q.list();
@@ -171,8 +171,8 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
         q.setDate("dataFinal", dataFinal);
         if (filtrar) {
             q.setString("serie", serie);
-            q.setInteger("numeroInicial", numeroInicial);
-            q.setInteger("numeroFinal", numeroFinal);
+            q.setLong("numeroInicial", numeroInicial.longValue());
+            q.setLong("numeroFinal", numeroFinal.longValue());
         }
         q.setFirstResult(primeiro);
         q.setMaxResults(quantidade);
@@ -248,8 +248,8 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
         Query q = session().createQuery("from NotaFiscalPropria n where n.serie = :serie and n.numeroNota between :numeroInicial and :numeroFinal "
                 + "and n.modeloDocFiscal = :modelo and n.empresa = :empresa order by n.numeroNota");
         q.setString("serie", serie);
-        q.setInteger("numeroInicial", numeroInicial.intValue());
-        q.setInteger("numeroFinal", numeroFinal.intValue());
+        q.setLong("numeroInicial", numeroInicial.longValue());
+        q.setLong("numeroFinal", numeroFinal.longValue());
         q.setEntity("modelo", modeloDocFiscal);
         q.setEntity("empresa", empresa);
         return q.list();

@@ -340,7 +340,7 @@ public class TituloDAO extends BaseDAO {
         Query q = session().createQuery("select t from NotaFiscalPropria n inner join n.infPagamentoNfPropria i inner join i.titulos t "
                 + "where n.serie = :serie and n.numeroNota = :numero and n.empresa = :empresa order by t.dataVencimento");
         q.setString("serie", serie);
-        q.setInteger("numero", numeroNota.intValue());
+        q.setLong("numero", numeroNota);
         q.setEntity("empresa", StaticObjects.getLogedEmpresa());
         return q.list();
     }
@@ -350,7 +350,7 @@ public class TituloDAO extends BaseDAO {
      */
     public Boolean verificarExisteNota(Long numeroNota) {
         Query q = session().createQuery("select count(n) from NotaFiscalPropria n where n.numeroNota = :numero and n.empresa = :empresa");
-        q.setInteger("numero", numeroNota.intValue());
+        q.setLong("numero", numeroNota);
         q.setEntity("empresa", StaticObjects.getLogedEmpresa());
         return positivo(q);
     }
