@@ -55,6 +55,28 @@ public class CoreReportService extends CoreService {
         return new CoreReportService().getJasperPrintDataSource(r);
     }
 
+    /**
+     * A listing whose design reads its data itself: the screen's filters (the request's
+     * attributes) become its parameters, with the default ones the screen sends as a map ("params",
+     * "parametros", "PARAMETROS" or "HASH_PARAMETROS"); the menu node is left out.
+     */
+    public static JasperPrint listagem(String arquivo, CoreRequestContext request) throws ExceptionService {
+        Map parametros = new HashMap();
+        Map atributos = request.toHashMap();
+        for (String chave : new String[]{"params", "parametros", "PARAMETROS", "HASH_PARAMETROS"}) {
+            if (atributos.get(chave) instanceof Map) {
+                parametros.putAll((Map) atributos.get(chave));
+            }
+        }
+        for (Object o : atributos.entrySet()) {
+            Map.Entry e = (Map.Entry) o;
+            if (!(e.getValue() instanceof Map) && !"nodo".equalsIgnoreCase(String.valueOf(e.getKey()))) {
+                parametros.put(e.getKey(), e.getValue());
+            }
+        }
+        return preencher(CoreReportUtil.getPathListagens() + arquivo, parametros, null);
+    }
+
     private JasperPrint fill(CoreRequestContext request, JRDataSource ds) throws ExceptionService {
         String path = (String) request.getAttribute("path");
         Map parametros = request.getAttribute("parametros") != null ? new HashMap((Map) request.getAttribute("parametros")) : new HashMap();
