@@ -1,0 +1,156 @@
+package mentorcore.service.impl.pedido;
+
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.impl.ComissaoItemPedido;
+import com.touchcomp.basementor.model.impl.ValoresPrecoItemPedido;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.auxmain.SpringMain;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The prices and the commission an order item gets, as the order screens ask for them: from the
+ * client's price table, its adjustment for the product, and the commission by price range.
+ */
+public class ServicePedidoTest {
+
+    private final List<Object> criados = new ArrayList<Object>();
+    private Empresa empresa;
+    private Produto produto;
+    private UnidadeFatCliente unidade;
+    private TabelaPrecoBaseProduto linha;
+
+    @BeforeClass
+    public static void iniciarBanco() {
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
+    }
+
+    @Before
+    public void cadastrar() throws Exception {
+        empresa = salvar(new Empresa());
+        produto = salvar(new Produto());
+        Pessoa pessoa = salvar(new Pessoa());
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente = salvar(cliente);
+        unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade = salvar(unidade);
+
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("Tabela do cliente");
+        tabela.setNrCasasDec((short) 2);
+        tabela.setPercComissaoPad(3.0);
+        tabela = salvar(tabela);
+        linha = new TabelaPrecoBaseProduto();
+        linha.setTabelaPrecoBase(tabela);
+        linha.setProduto(produto);
+        linha.setAtivo((short) 1);
+        linha.setValorVenda(100.0);
+        linha.setValorMinimo(90.0);
+        linha.setValorMaximo(120.0);
+        linha.setValorCusto(60.0);
+        linha.setPercComissaoPadrao(5.0);
+        linha.setPercMinimoComissao(2.0);
+        linha.setPercMaximoComissao(8.0);
+        linha = salvar(linha);
+        TabelaPrecoBaseProdutoComissao faixa = new TabelaPrecoBaseProdutoComissao();
+        faixa.setTabelaPrecoBaseProduto(linha);
+        faixa.setAtivo((short) 1);
+        faixa.setValorVendaInicial(121.0);
+        faixa.setValorVendaFinal(200.0);
+        faixa.setPercComissao(7.0);
+        salvar(faixa);
+
+        TabelaPrecoPessoa tpp = new TabelaPrecoPessoa();
+        tpp.setPessoa(pessoa);
+        tpp.setEmpresa(empresa);
+        tpp.setTabelaBase(tabela);
+        tpp = salvar(tpp);
+        TabelaPrecoPessoaProduto reajuste = new TabelaPrecoPessoaProduto();
+        reajuste.setTabPrecoPessoa(tpp);
+        reajuste.setProduto(produto);
+        reajuste.setAtivo((short) 1);
+        reajuste.setPercReajuste(10.0);
+        salvar(reajuste);
+    }
+
+    @After
+    public void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+    }
+
+    @Test
+    public void precosDaTabelaDoClienteComReajuste() throws Exception {
+        ValoresPrecoItemPedido v = (ValoresPrecoItemPedido) CoreServiceFactory.getServicePedido().execute(pedido(), "avaliarCalcularPrecosItemPed");
+
+        assertEquals(110.0, v.getValorSugerido(), 0.001);
+        assertEquals(99.0, v.getValorMinimo(), 0.001);
+        assertEquals(132.0, v.getValorMaximo(), 0.001);
+        assertEquals(60.0, v.getValorCusto(), 0.001);
+        assertEquals(5.0, v.getComissaoItemPedido().getPercComissao(), 0.001);
+        assertEquals(8.0, v.getComissaoItemPedido().getPercComissaoMax(), 0.001);
+    }
+
+    @Test
+    public void comissaoPelaFaixaOuPeloInformado() throws Exception {
+        CoreRequestContext r = pedido();
+        r.setAttribute("valorUnitario", 125.0);
+        r.setAttribute("percComissao", 4.0);
+        ComissaoItemPedido c = (ComissaoItemPedido) CoreServiceFactory.getServicePedido().execute(r, "avaliarCalcularPercComissao");
+        // the price falls in the range of 121 to 200
+        assertEquals(7.0, c.getPercComissao(), 0.001);
+
+        r.setAttribute("valorUnitario", 110.0);
+        c = (ComissaoItemPedido) CoreServiceFactory.getServicePedido().execute(r, "avaliarCalcularPercComissao");
+        // out of the ranges the one informed stands, being within 2 and 8
+        assertEquals(4.0, c.getPercComissao(), 0.001);
+
+        r.setAttribute("percComissao", 9.5);
+        c = (ComissaoItemPedido) CoreServiceFactory.getServicePedido().execute(r, "avaliarCalcularPercComissao");
+        assertEquals(5.0, c.getPercComissao(), 0.001);
+    }
+
+    private CoreRequestContext pedido() {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("produto", produto);
+        r.setAttribute("unidadeFatCliente", unidade);
+        r.setAttribute("empresa", empresa);
+        r.setAttribute("dataEmissao", new Date());
+        return r;
+    }
+
+    private <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        criados.add(salvo);
+        return salvo;
+    }
+}
