@@ -7,6 +7,8 @@ import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
@@ -37,6 +39,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.financeiro.utility.UtilityFinanceiro;
 
 /**
  * Accounting batches (LoteContabil) of the documents: each entry debits one account and credits
@@ -148,6 +151,30 @@ public class ServiceLancamento extends CoreService {
                 adicionar(lote, c.getPlanoConta(), conta, c.getValor(), hist);
             } else {
                 adicionar(lote, conta, c.getPlanoConta(), c.getValor(), hist);
+            }
+        }
+        return fechar(lote);
+    }
+
+    /**
+     * A form of a settlement group: its settlements' counterparts (the titles' values, interest,
+     * discounts... on the company's financial accounts, as their bank movement has them) against
+     * the account of the form's value account: a counterpart of money in (debCred 1) credits its
+     * account and debits the form's, one of money out the reverse. A form without value account
+     * gives no batch.
+     */
+    public LoteContabil integrarGrupoDeBaixa(GrupoDeBaixaFormas gbf, EmpresaContabilidade empresaContabil, EmpresaFinanceiro empresaFinanceiro) throws ExceptionService {
+        if (gbf.getContaValor() == null || gbf.getBaixaTitulo() == null || gbf.getBaixaTitulo().isEmpty()) {
+            return null;
+        }
+        Empresa empresa = gbf.getGrupoDeBaixa() != null ? gbf.getGrupoDeBaixa().getEmpresa() : null;
+        LoteContabil lote = novoLote(empresa, gbf.getGrupoDeBaixa() != null ? gbf.getGrupoDeBaixa().getDataLiquidacao() : new Date());
+        PlanoConta conta = gbf.getContaValor().getPlanoConta();
+        for (ContraPartMovimentoBancario c : UtilityFinanceiro.contrapartidas(gbf, empresa)) {
+            if (c.getDebCred() == 1) {
+                adicionar(lote, conta, c.getPlanoConta(), c.getValor(), c.getHistorico());
+            } else {
+                adicionar(lote, c.getPlanoConta(), conta, c.getValor(), c.getHistorico());
             }
         }
         return fechar(lote);

@@ -40,36 +40,11 @@ public class UtilityFinanceiro {
             return;
         }
         boolean recebimento = grupo != null && grupo.getPagRec() != null && grupo.getPagRec() == 1;
-        short lado = recebimento ? (short) 1 : (short) 0;
-        short outro = (short) (1 - lado);
-        EmpresaFinanceiro ef = findEmpresaFinanceiro(grupo != null && grupo.getEmpresa() != null ? grupo.getEmpresa() : empresa);
-        if (ef == null) {
-            // without the company's financial accounts the counterparts go without account, which
-            // the screens refuse to save
-            ef = new EmpresaFinanceiro();
-        }
-        List<ContraPartMovimentoBancario> cps = new ArrayList<>();
+        short lado = lado(gbf);
+        List<ContraPartMovimentoBancario> cps = contrapartidas(gbf, empresa);
         StringBuilder titulos = new StringBuilder();
         for (BaixaTitulo b : gbf.getBaixaTitulo()) {
-            Titulo t = b.getTitulo();
-            String hist = "Baixa do título " + (t.getIdentificador() != null ? t.getIdentificador() : "") + (t.getPessoa() != null ? " - " + t.getPessoa().getNome() : "");
-            titulos.append(titulos.length() == 0 ? "" : ", ").append(t.getIdentificador() != null ? t.getIdentificador() : "");
-            PlanoConta contaTitulo = b.getContasBaixa() != null && b.getContasBaixa().getPlanoConta() != null ? b.getContasBaixa().getPlanoConta() : t.getPlanoConta();
-            add(cps, lado, contaTitulo, b.getValor(), hist);
-            add(cps, lado, recebimento ? ef.getPlanoContaJuros1() : ef.getPlanoContaJuros2(), b.getVrJuros(), "Juros. " + hist);
-            add(cps, lado, recebimento ? ef.getPlanoContaMulta1() : ef.getPlanoContaMulta2(), b.getVrMulta(), "Multa. " + hist);
-            add(cps, lado, recebimento ? ef.getPlanoContaAt1() : ef.getPlanoContaAt2(),
-                    recebimento ? b.getVrAtualizacaoMonetariaRecebida() : b.getVrAtualizacaoMonetariaPaga(), "Atualização monetária. " + hist);
-            add(cps, lado, recebimento ? ef.getPcVrAdicionalRecebido() : ef.getPcVrAdicionalPago(), b.getValorAdicional(), "Valor adicional. " + hist);
-            add(cps, lado, recebimento ? ef.getPlanoDespesaCartorioRec() : ef.getPlanoDespesaCartorioPag(),
-                    recebimento ? b.getVrDespesaCartorioRecebida() : b.getVrDespesaCartorioPaga(), "Despesa de cartório. " + hist);
-            add(cps, outro, recebimento ? ef.getPlanoContaDesc1() : ef.getPlanoContaDesc2(), b.getVrDesconto(), "Desconto. " + hist);
-            add(cps, outro, recebimento ? ef.getPlanoContaDespBan1() : ef.getPlanoContaDespBan2(),
-                    recebimento ? b.getVrDespBancariaRecebida() : b.getVrDespBancariaPaga(), "Despesa bancária. " + hist);
-            add(cps, outro, recebimento ? ef.getPcIOFRecebidos() : ef.getPcIOFPagos(), recebimento ? b.getVrIOFRecebido() : b.getVrIOFPago(), "IOF. " + hist);
-            add(cps, outro, recebimento ? ef.getPcAbatimentosRecebidos() : ef.getPcAbatimentosPagos(), b.getVrAbatimento(), "Abatimento. " + hist);
-            add(cps, outro, recebimento ? ef.getPlanoConfins1() : ef.getPlanoConfins2(), b.getVrConfins(), "COFINS. " + hist);
-            add(cps, outro, recebimento ? ef.getPlanoContrSoc1() : ef.getPlanoContrSoc2(), b.getVrContribSocial(), "Contribuição social. " + hist);
+            titulos.append(titulos.length() == 0 ? "" : ", ").append(b.getTitulo().getIdentificador() != null ? b.getTitulo().getIdentificador() : "");
         }
         double total = 0;
         for (ContraPartMovimentoBancario c : cps) {
@@ -89,6 +64,52 @@ public class UtilityFinanceiro {
         mov.setHistorico((recebimento ? "Recebimento" : "Pagamento") + " dos títulos " + titulos);
         mov.setContraPartMovimentoBancario(cps);
         gbf.getMovimentoBancario().add(mov);
+    }
+
+    /**
+     * The counterparts of the settlements of the form (see gerarMovimentosBancarios), on the side
+     * of the money (1 in, 0 out) and the other.
+     */
+    public static List<ContraPartMovimentoBancario> contrapartidas(GrupoDeBaixaFormas gbf, Empresa empresa) {
+        GrupoDeBaixa grupo = gbf.getGrupoDeBaixa();
+        boolean recebimento = grupo != null && grupo.getPagRec() != null && grupo.getPagRec() == 1;
+        short lado = recebimento ? (short) 1 : (short) 0;
+        short outro = (short) (1 - lado);
+        EmpresaFinanceiro ef = findEmpresaFinanceiro(grupo != null && grupo.getEmpresa() != null ? grupo.getEmpresa() : empresa);
+        if (ef == null) {
+            // without the company's financial accounts the counterparts go without account, which
+            // the screens refuse to save
+            ef = new EmpresaFinanceiro();
+        }
+        List<ContraPartMovimentoBancario> cps = new ArrayList<>();
+        for (BaixaTitulo b : gbf.getBaixaTitulo()) {
+            Titulo t = b.getTitulo();
+            String hist = "Baixa do título " + (t.getIdentificador() != null ? t.getIdentificador() : "") + (t.getPessoa() != null ? " - " + t.getPessoa().getNome() : "");
+            PlanoConta contaTitulo = b.getContasBaixa() != null && b.getContasBaixa().getPlanoConta() != null ? b.getContasBaixa().getPlanoConta() : t.getPlanoConta();
+            add(cps, lado, contaTitulo, b.getValor(), hist);
+            add(cps, lado, recebimento ? ef.getPlanoContaJuros1() : ef.getPlanoContaJuros2(), b.getVrJuros(), "Juros. " + hist);
+            add(cps, lado, recebimento ? ef.getPlanoContaMulta1() : ef.getPlanoContaMulta2(), b.getVrMulta(), "Multa. " + hist);
+            add(cps, lado, recebimento ? ef.getPlanoContaAt1() : ef.getPlanoContaAt2(),
+                    recebimento ? b.getVrAtualizacaoMonetariaRecebida() : b.getVrAtualizacaoMonetariaPaga(), "Atualização monetária. " + hist);
+            add(cps, lado, recebimento ? ef.getPcVrAdicionalRecebido() : ef.getPcVrAdicionalPago(), b.getValorAdicional(), "Valor adicional. " + hist);
+            add(cps, lado, recebimento ? ef.getPlanoDespesaCartorioRec() : ef.getPlanoDespesaCartorioPag(),
+                    recebimento ? b.getVrDespesaCartorioRecebida() : b.getVrDespesaCartorioPaga(), "Despesa de cartório. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoContaDesc1() : ef.getPlanoContaDesc2(), b.getVrDesconto(), "Desconto. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoContaDespBan1() : ef.getPlanoContaDespBan2(),
+                    recebimento ? b.getVrDespBancariaRecebida() : b.getVrDespBancariaPaga(), "Despesa bancária. " + hist);
+            add(cps, outro, recebimento ? ef.getPcIOFRecebidos() : ef.getPcIOFPagos(), recebimento ? b.getVrIOFRecebido() : b.getVrIOFPago(), "IOF. " + hist);
+            add(cps, outro, recebimento ? ef.getPcAbatimentosRecebidos() : ef.getPcAbatimentosPagos(), b.getVrAbatimento(), "Abatimento. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoConfins1() : ef.getPlanoConfins2(), b.getVrConfins(), "COFINS. " + hist);
+            add(cps, outro, recebimento ? ef.getPlanoContrSoc1() : ef.getPlanoContrSoc2(), b.getVrContribSocial(), "Contribuição social. " + hist);
+        }
+        return cps;
+    }
+
+    /**
+     * The side of the money of a form: in (1) for a receipt group, out (0) for a payment one.
+     */
+    public static short lado(GrupoDeBaixaFormas gbf) {
+        return gbf.getGrupoDeBaixa() != null && gbf.getGrupoDeBaixa().getPagRec() != null && gbf.getGrupoDeBaixa().getPagRec() == 1 ? (short) 1 : (short) 0;
     }
 
     private static void add(List<ContraPartMovimentoBancario> cps, short debCred, PlanoConta conta, Double valor, String historico) {

@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -25,6 +26,7 @@ import mentor.auxmain.SpringMain;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+import mentorcore.service.CoreServiceFactory;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -96,6 +98,18 @@ public class UtilityFinanceiroTest {
         assertEquals(12.5, c.get(1).getValor(), 0.001);
         assertEquals(descontos.getIdentificador(), c.get(2).getPlanoConta().getIdentificador());
         assertEquals((short) 0, (short) c.get(2).getDebCred());
+
+        // the settlement's accounting: the bank's account takes what came in
+        PlanoConta banco = conta("11102");
+        gbf.getContaValor().setPlanoConta(banco);
+        LoteContabil lote = CoreServiceFactory.getServiceLancamento().integrarGrupoDeBaixa(gbf, null, null);
+        assertEquals(3, lote.getLancamentos().size());
+        assertSame(banco, lote.getLancamentos().get(0).getPlanoContaDeb());
+        assertSame(clientes, lote.getLancamentos().get(0).getPlanoContaCred());
+        assertEquals(1000.0, lote.getLancamentos().get(0).getValor(), 0.001);
+        assertEquals(descontos.getIdentificador(), lote.getLancamentos().get(2).getPlanoContaDeb().getIdentificador());
+        assertSame(banco, lote.getLancamentos().get(2).getPlanoContaCred());
+        assertEquals(1042.5, lote.getTotalDebitos(), 0.001);
     }
 
     @Test
