@@ -40,7 +40,7 @@ public class ServiceModeloFiscal extends CoreService {
     public List findModeloFiscalUf(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery("select distinct m from ModeloFiscal m inner join m.unidadeFederativas u inner join m.modeloFiscalProduto mp"
-                        + " where m.ativo = 1 and u = :uf and mp.produto.produto = :produto")
+                        + " inner join mp.produto p where m.ativo = 1 and u = :uf and p.produto = :produto")
                 .setEntity("uf", request.getAttribute("uf")).setEntity("produto", request.getAttribute("produto")).list();
     }
 }
