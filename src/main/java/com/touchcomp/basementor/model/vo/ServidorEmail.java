@@ -74,4 +74,12 @@ public class ServidorEmail implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    public Integer getPortaEmail() {
+        return portaEmail;
+    }
+
+    public String getServidor() {
+        return servidor;
+    }
 }
