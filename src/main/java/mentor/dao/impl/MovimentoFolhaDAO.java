@@ -3,6 +3,7 @@ package mentor.dao.impl;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Recisao;
 
 import java.util.Date;
 import java.util.List;
@@ -94,4 +95,19 @@ public class MovimentoFolhaDAO extends BaseDAO {
                     .createQuery("update " + entidade + " i set i.lancado = 0, i.itemOrigem = null where i.itemOrigem.movimentoFolha = :mov")
                     .setEntity("mov", mov).executeUpdate();
         }
-    }}
+    }
+
+    /**
+     * 1 when the employee's last termination was not at the employee's request, so that its FGTS
+     * went through the GRRF; 0 when it was; null without a termination.
+     */
+    public Short fgtsRecolhidoGrrf(Colaborador colaborador) {
+        Recisao r = (Recisao) CoreBdUtil.getInstance().getSession()
+                .createQuery("from Recisao r where r.colaborador = :colaborador order by r.dataAfastamento desc")
+                .setEntity("colaborador", colaborador).setMaxResults(1).uniqueResult();
+        if (r == null || r.getCadastroRecisao() == null) {
+            return null;
+        }
+        return Short.valueOf((short) (Short.valueOf((short) 1).equals(r.getCadastroRecisao().getPedidoDemissao()) ? 0 : 1));
+    }
+}

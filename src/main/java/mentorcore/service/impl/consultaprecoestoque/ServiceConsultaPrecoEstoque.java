@@ -1,23 +1,21 @@
 package mentorcore.service.impl.consultaprecoestoque;
 
-import java.util.List;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
-/**
- * The price and stock query of a product.
- */
 public class ServiceConsultaPrecoEstoque extends CoreService {
 
     /**
-     * The last own invoice (by issue) that has the product "produto"; null when none.
+     * The last outgoing invoice (nature of operation 1, output) with the product ("produto"), or
+     * null.
      */
-    public Object findUltimaNotaPorProduto(CoreRequestContext request) {
-        List l = CoreBdUtil.getInstance().getSession()
-                .createQuery("select i.notaFiscalPropria from ItemNotaFiscalPropria i where i.produto = :produto"
-                        + " order by i.notaFiscalPropria.dataEmissaoNota desc, i.notaFiscalPropria.identificador desc")
-                .setEntity("produto", request.getAttribute("produto")).setMaxResults(1).list();
-        return l.isEmpty() ? null : l.get(0);
+    public NotaFiscalPropria findUltimaNotaPorProduto(CoreRequestContext request) {
+        return (NotaFiscalPropria) CoreBdUtil.getInstance().getSession()
+                .createQuery("select n from ItemNotaFiscalPropria i join i.notaFiscalPropria n where i.produto = :produto "
+                        + "and n.naturezaOperacao.entradaSaida = 1 order by n.dataEmissaoNota desc, n.numeroNota desc")
+                .setParameter("produto", request.getAttribute("produto")).setMaxResults(1).uniqueResult();
     }
 }

@@ -2,34 +2,55 @@ package mentorcore.service.impl.ordemservico;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+
 import java.util.ArrayList;
 import java.util.List;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import org.hibernate.Query;
 import org.hibernate.Session;
 
 /**
- * Maintenance service orders of assets (equipment).
+ * The maintenance service orders.
  */
 public class ServiceOrdemServico extends CoreService {
 
     /**
-     * The company's service orders of the asset of id "ativo": the closed ones (with a closing)
-     * when "isFechada", else the open ones.
+     * The order of the code ("codigo"), or null.
+     */
+    public OrdemServico findOrdemServicoPorCodigo(CoreRequestContext request) {
+        return (OrdemServico) CoreBdUtil.getInstance().getSession()
+                .createQuery("from OrdemServico o where o.codigo = :codigo")
+                .setParameter("codigo", request.getAttribute("codigo")).setMaxResults(1).uniqueResult();
+    }
+
+    /**
+     * Saves the order ("ordemServico"); a new one gets the company's next code.
+     */
+    public OrdemServico saveOrdemServico(CoreRequestContext request) {
+        OrdemServico os = (OrdemServico) request.getAttribute("ordemServico");
+        if (os.getCodigo() == null) {
+            Long ultimo = (Long) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select max(o.codigo) from OrdemServico o where o.empresa = :empresa")
+                    .setParameter("empresa", os.getEmpresa()).uniqueResult();
+            os.setCodigo(ultimo == null ? 1L : ultimo + 1);
+        }
+        CoreBdUtil.getInstance().getSession().saveOrUpdate(os);
+        return os;
+    }
+
+    /**
+     * The orders of the company ("empresa") for the asset ("ativo", its identifier), closed or
+     * still open ("isFechada"), by code.
      */
     public List findOrdemServicoPorAtivo(CoreRequestContext request) {
-        Boolean fechada = (Boolean) request.getAttribute("isFechada");
-        Empresa empresa = (Empresa) request.getAttribute("empresa");
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("from OrdemServico o where o.equipamento.identificador = :ativo"
-                + (Boolean.TRUE.equals(fechada) ? " and o.fechamentoOrdemServico is not null" : " and o.fechamentoOrdemServico is null")
-                + (empresa != null ? " and o.empresa = :empresa" : "") + " order by o.identificador");
-        q.setLong("ativo", (Long) request.getAttribute("ativo"));
-        if (empresa != null) {
-            q.setEntity("empresa", empresa);
-        }
-        return q.list();
+        boolean fechada = Boolean.TRUE.equals(request.getAttribute("isFechada"));
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from OrdemServico o where o.equipamento.identificador = :ativo and o.empresa = :empresa and o.fechamentoOrdemServico is "
+                        + (fechada ? "not null" : "null") + " order by o.codigo")
+                .setParameter("ativo", request.getAttribute("ativo"))
+                .setParameter("empresa", (Empresa) request.getAttribute("empresa")).list();
     }
 
     /**

@@ -24,6 +24,10 @@ public class CupomFiscal implements Serializable {
     @Column(name = "id_cupom_fiscal")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_controle_caixa_fiscal")
+    private ControleCaixaFiscal controleCaixaFiscal;
+
     @OneToMany(mappedBy = "cupomFiscal", cascade = CascadeType.ALL)
     private List<CupomFiscalNota> cuponsFiscaisNota;
 
@@ -113,6 +117,14 @@ public class CupomFiscal implements Serializable {
 
     public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
+    }
+
+    public ControleCaixaFiscal getControleCaixaFiscal() {
+        return controleCaixaFiscal;
+    }
+
+    public void setControleCaixaFiscal(ControleCaixaFiscal controleCaixaFiscal) {
+        this.controleCaixaFiscal = controleCaixaFiscal;
     }
 
     public ConvenioCupomFiscal getConvenioCupomFiscal() {

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -21,6 +22,8 @@ public class SituacaoCotacaoCompra implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_situacao_cotacao_compra")
     private Long identificador;
+
+    private Short ativo;
 
     @OneToMany(mappedBy = "situacaoCotacaoCompra", cascade = CascadeType.ALL)
     private List<SituacaoCotacaoCompraGrupo> grupoUsuarios;
@@ -59,6 +62,19 @@ public class SituacaoCotacaoCompra implements Serializable {
 
     public void setLiberarGeracaoOC(Integer liberarGeracaoOC) {
         this.liberarGeracaoOC = liberarGeracaoOC;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

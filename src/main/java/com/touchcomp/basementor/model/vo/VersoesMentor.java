@@ -19,12 +19,42 @@ public class VersoesMentor implements Serializable {
     @Column(name = "id_versoes_mentor")
     private Long identificador;
 
+    private String url;
+
+    private Integer subCodigo;
+
+    private Integer codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Integer codigo) {
+        this.codigo = codigo;
+    }
+
+    public Integer getSubCodigo() {
+        return subCodigo;
+    }
+
+    public void setSubCodigo(Integer subCodigo) {
+        this.subCodigo = subCodigo;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     @Override
