@@ -3,11 +3,13 @@ package mentorcore.service.impl.ordemservico;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import org.hibernate.Session;
 
 /**
  * The maintenance service orders.
@@ -49,5 +51,23 @@ public class ServiceOrdemServico extends CoreService {
                         + (fechada ? "not null" : "null") + " order by o.codigo")
                 .setParameter("ativo", request.getAttribute("ativo"))
                 .setParameter("empresa", (Empresa) request.getAttribute("empresa")).list();
+    }
+
+    /**
+     * Saves the service orders of "ordensServico" with their closings (each pointed at its
+     * order); returns the saved ones.
+     */
+    public List saveOrdensServicoComFechamento(CoreRequestContext request) {
+        List<OrdemServico> ordens = (List<OrdemServico>) request.getAttribute("ordensServico");
+        Session s = CoreBdUtil.getInstance().getSession();
+        List ret = new ArrayList();
+        for (OrdemServico o : ordens) {
+            if (o.getFechamentoOrdemServico() != null) {
+                o.getFechamentoOrdemServico().setOrdemServico(o);
+            }
+            ret.add(s.merge(o));
+        }
+        s.flush();
+        return ret;
     }
 }
