@@ -1,16 +1,15 @@
 package mentor.service.impl.geracaofaturamento;
 
-import com.touchcomp.basementor.model.vo.FaturaCte;
-import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
-import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
-
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
@@ -19,12 +18,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.exceptions.ExceptionService;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.impl.geracaofaturamento.UtilityGeracaoFaturamento;
 
@@ -216,7 +214,7 @@ public class ServiceGeracaoFaturamento extends Service {
                 liberarDocumentos(f);
             }
         }
-        simpleDelete(DAOFactory.getInstance().getGeracaoFaturamentoDAO(), vo);
+        simpleDelete(new CoreBaseDAO(GeracaoFaturamento.class), vo);
     }
 
     /**
@@ -232,8 +230,10 @@ public class ServiceGeracaoFaturamento extends Service {
 
     private void liberarDocumentos(FaturaCte f) {
         if (f.getIdentificador() != null) {
-            DAOFactory.getInstance().getGeracaoFaturamentoDAO().deletarFaturaCte(f);
-            DAOFactory.getInstance().getGeracaoFaturamentoDAO().deletarFaturaCteRps(f);
+            CoreBdUtil.getInstance().getSession().createQuery("update Cte c set c.faturaCte = null, c.bloquearFatura = 0 where c.faturaCte = :f")
+                    .setParameter("f", f).executeUpdate();
+            CoreBdUtil.getInstance().getSession().createQuery("update Rps r set r.faturaCte = null where r.faturaCte = :f")
+                    .setParameter("f", f).executeUpdate();
         }
     }
 }

@@ -54,6 +54,10 @@ public class ConfHibernate {
         builder.setProperty(AvailableSettings.HBM2DDL_AUTO, "update");
         builder.setProperty(AvailableSettings.ENABLE_LAZY_LOAD_NO_TRANS, "true");
         builder.setProperty(AvailableSettings.NON_CONTEXTUAL_LOB_CREATION, "true");
+        // The entities' many-to-one references are eager: joined one level deep, the rest read
+        // by their own selects, so that the widest documents (CT-e, notes) stay within the
+        // database's limit of columns a query may return.
+        builder.setProperty(AvailableSettings.MAX_FETCH_DEPTH, "1");
         SessionFactory sessionFactory = builder.buildSessionFactory();
         CoreBdUtil.getInstance().setSessionFactory(sessionFactory);
         return sessionFactory;

@@ -68,11 +68,11 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_cte")
     private List<CTeAutDownloadXML> cteDownloadXML;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_cte_inf_carga")
     private CteInfCarga cteInfCarga;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_cte_info")
     private CTeInfo cteInfo;
 
@@ -110,7 +110,7 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_cte_substituicao_original")
     private Cte cteSubstituicaoOriginal;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_cte_vlr_impostos")
     private CteVlrImpostos cteVlrImpostos;
 
@@ -138,7 +138,7 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_endereco_entrega_c_te")
     private EnderecoEntregaCTe enderecoEntregaCTe;
 
@@ -166,11 +166,11 @@ public class Cte implements Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<ItemCte> itemCte;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "cte_livros_fiscais", joinColumns = @JoinColumn(name = "id_cte"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil_fat")
     private LoteContabil loteContabilFat;
 
@@ -192,14 +192,14 @@ public class Cte implements Serializable {
 
     private Long numero;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "cte_observacao_est_nota", joinColumns = @JoinColumn(name = "id_cte"), inverseJoinColumns = @JoinColumn(name = "id_observacao_est_nota"))
     private List<ObservacaoEstNota> observacaoEstNota;
 
     @Column(columnDefinition = "text")
     private String observacaoGeral;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "cte_observacao_int_fisco", joinColumns = @JoinColumn(name = "id_cte"), inverseJoinColumns = @JoinColumn(name = "id_observacao_est_nota"))
     private List<ObservacaoEstNota> observacaoIntFisco;
 
