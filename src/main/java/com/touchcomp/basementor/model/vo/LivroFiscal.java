@@ -150,6 +150,10 @@ public class LivroFiscal implements Serializable {
         this.aliqutoaIcmsProduto = aliqutoaIcmsProduto;
     }
 
+    public Short getCancelado() {
+        return cancelado;
+    }
+
     public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
     }

@@ -1,0 +1,190 @@
+package mentor.service.impl.sintegra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.auxmain.SpringMain;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Sintegra file of a company reached by name as the screen reaches it: the taxpayer's
+ * registers, each book entry of its notes (50) with their items (54) and products (75), the
+ * totals (90), every line of 126 positions; the states the operations are limited to.
+ */
+public class ServiceSintegraTest {
+
+    @BeforeClass
+    public static void iniciarBanco() {
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
+    }
+
+    private static <T> T salvar(T o) throws Exception {
+        return (T) Service.simpleSave(new CoreBaseDAO(), o);
+    }
+
+    private static Pessoa pessoa(String nome, String cnpj, String ie, Cidade cidade) throws Exception {
+        Endereco e = new Endereco();
+        e.setLogradouro("RUA DAS FLORES");
+        e.setNumero("120");
+        e.setBairro("CENTRO");
+        e.setCep("01310-100");
+        e.setCidade(cidade);
+        e = salvar(e);
+        Complemento c = new Complemento();
+        c.setCnpj(cnpj);
+        c.setInscEst(ie);
+        c.setFone1("(11) 3333-4444");
+        c = salvar(c);
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setEndereco(e);
+        p.setComplemento(c);
+        return salvar(p);
+    }
+
+    private static Cidade cidade(String nome, String sigla, String ibge) throws Exception {
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla(sigla);
+        uf.setCodIbge(ibge);
+        uf = salvar(uf);
+        Cidade c = new Cidade();
+        c.setDescricao(nome);
+        c.setUf(uf);
+        return salvar(c);
+    }
+
+    @Test
+    public void registrosDoPeriodo() throws Exception {
+        Cidade saoPaulo = cidade("SÃO PAULO", "SP", "35");
+        Cidade uberaba = cidade("UBERABA", "MG", "31");
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(pessoa("TRANSPORTES EXEMPLO LTDA", "11.222.333/0001-81", "111.222.333.444", saoPaulo));
+        empresa = salvar(empresa);
+        Pessoa clientePessoa = pessoa("CLIENTE MINEIRO", "44.555.666/0001-72", "0012345670099", uberaba);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(clientePessoa);
+        cliente = salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(clientePessoa.getEndereco());
+        unidade = salvar(unidade);
+
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("6102");
+        cfop = salvar(cfop);
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo = salvar(modelo);
+        SituacaoDocumento regular = new SituacaoDocumento();
+        regular.setCodigo("00");
+        regular = salvar(regular);
+        IncidenciaIcms tributada = new IncidenciaIcms();
+        tributada.setCodigo("000");
+        tributada = salvar(tributada);
+        Produto produto = new Produto();
+        produto.setNome("PARAFUSO SEXTAVADO");
+        produto = salvar(produto);
+
+        LivroFiscal livro = new LivroFiscal();
+        livro.setCfop(cfop);
+        livro.setAliquotaIcms(12.0);
+        livro.setValorTotal(1000.0);
+        livro.setValorIcmsTributado(1000.0);
+        livro.setValorIcms(120.0);
+        livro.setValorIcmsIsento(0.0);
+        livro.setValorIcmsOutros(0.0);
+        livro = salvar(livro);
+        ItemNotaLivroFiscal itemLivro = new ItemNotaLivroFiscal();
+        itemLivro.setCfop(cfop);
+        itemLivro.setAliquotaIcms(12.0);
+        itemLivro.setVrBcCalculoIcms(1000.0);
+        itemLivro = salvar(itemLivro);
+
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(empresa);
+        nota.setDataEmissaoNota(DateUtil.strToDate("10/06/2024"));
+        nota.setModeloDocFiscal(modelo);
+        nota.setSerie("1");
+        nota.setNumeroNota(1234);
+        nota.setUnidadeFatCliente(unidade);
+        nota.setSituacaoDocumento(regular);
+        nota.setLivrosFiscais(new ArrayList<>(Arrays.asList(livro)));
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setNumeroItem(1);
+        item.setProduto(produto);
+        item.setIncidenciaIcms(tributada);
+        item.setQuantidadeTotal(10.0);
+        item.setVrProduto(1000.0);
+        item.setValorDesconto(0.0);
+        item.setItemNotaLivroFiscal(itemLivro);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        salvar(nota);
+
+        File f = File.createTempFile("sintegra", ".txt");
+        f.deleteOnExit();
+        CoreRequestContext r = new CoreRequestContext().setAttribute("empresa", empresa.getIdentificador())
+                .setAttribute("dataInicial", DateUtil.strToDate("01/06/2024")).setAttribute("dataFinal", DateUtil.strToDate("30/06/2024"))
+                .setAttribute("naturezaOperacao", (short) 3).setAttribute("finalidade", (short) 1).setAttribute("gerarInventario", (short) 0)
+                .setAttribute("responsavel", "JOSÉ DA SILVA").setAttribute("arquivo", f.getAbsolutePath()).setAttribute("uf", new ArrayList());
+        new ServiceSintegra().execute(r, "gerarSintegra");
+        List<String> l = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
+
+        assertEquals(6, l.size());
+        for (String s : l) {
+            assertEquals(s, 126, s.length());
+        }
+        assertEquals("10" + "11222333000181" + String.format("%-14s", "111222333444") + String.format("%-35s", "TRANSPORTES EXEMPLO LTDA")
+                + String.format("%-30s", "SAO PAULO") + "SP" + "0000000000" + "20240601" + "20240630" + "3" + "3" + "1", l.get(0));
+        assertTrue(l.get(1), l.get(1).startsWith("11RUA DAS FLORES") && l.get(1).contains("00120") && l.get(1).contains("01310100JOSE DA SILVA"));
+        assertEquals("50" + "44555666000172" + "0012345670099 " + "20240610" + "MG" + "55" + "1  " + "001234" + "6102" + "P"
+                + "0000000100000" + "0000000100000" + "0000000012000" + "0000000000000" + "0000000000000" + "1200" + "N", l.get(2));
+        assertTrue(l.get(3), l.get(3).startsWith("54" + "44555666000172" + "55" + "1  " + "001234" + "6102" + "000" + "001"));
+        assertTrue(l.get(4), l.get(4).startsWith("75" + "20240601" + "20240630") && l.get(4).contains("PARAFUSO SEXTAVADO"));
+        assertEquals("90" + "11222333000181" + "111222333444  " + "50" + "00000001" + "54" + "00000001" + "75" + "00000001" + "99" + "00000006",
+                l.get(5).substring(0, 70));
+        assertEquals('1', l.get(5).charAt(125));
+
+        r.setAttribute("uf", new ArrayList(Arrays.asList(saoPaulo.getUf())));
+        new ServiceSintegra().execute(r, "gerarSintegra");
+        l = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals(3, l.size());
+        assertTrue(l.get(2).startsWith("90"));
+    }
+}
