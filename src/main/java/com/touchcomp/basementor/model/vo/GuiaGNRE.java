@@ -165,6 +165,10 @@ public class GuiaGNRE implements Serializable {
         this.tituloRecebimento = tituloRecebimento;
     }
 
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
     public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
         this.unidadeFederativa = unidadeFederativa;
     }
