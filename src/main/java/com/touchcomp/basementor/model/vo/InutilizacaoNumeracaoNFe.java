@@ -61,40 +61,80 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
     }
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
     }
 
+    public Short getEnviado() {
+        return enviado;
+    }
+
     public void setEnviado(Short enviado) {
         this.enviado = enviado;
+    }
+
+    public String getJustificativa() {
+        return justificativa;
     }
 
     public void setJustificativa(String justificativa) {
         this.justificativa = justificativa;
     }
 
+    public ModeloDocFiscal getModeloDocFiscal() {
+        return modeloDocFiscal;
+    }
+
     public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
         this.modeloDocFiscal = modeloDocFiscal;
+    }
+
+    public Integer getNumeroFinal() {
+        return numeroFinal;
     }
 
     public void setNumeroFinal(Integer numeroFinal) {
         this.numeroFinal = numeroFinal;
     }
 
+    public Integer getNumeroInicial() {
+        return numeroInicial;
+    }
+
     public void setNumeroInicial(Integer numeroInicial) {
         this.numeroInicial = numeroInicial;
+    }
+
+    public Date getPeriodo() {
+        return periodo;
     }
 
     public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
+    public String getSerie() {
+        return serie;
+    }
+
     public void setSerie(String serie) {
         this.serie = serie;
+    }
+
+    public TipoEmissaoNFe getTipoEmissaoNFe() {
+        return tipoEmissaoNFe;
     }
 
     public void setTipoEmissaoNFe(TipoEmissaoNFe tipoEmissaoNFe) {

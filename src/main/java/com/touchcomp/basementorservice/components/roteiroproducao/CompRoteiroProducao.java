@@ -18,7 +18,7 @@ public class CompRoteiroProducao {
     public static List<FaseProdutiva> getFasesAtivas(RoteiroProducao roteiro) {
         return roteiro.getFasesProdutivas().stream()
                 .filter(f -> f.getAtivo() != null && f.getAtivo() == 1)
-                .sorted(Comparator.comparing(FaseProdutiva::getNumeroOrdem, Comparator.nullsLast(Integer::compareTo)))
+                .sorted(Comparator.comparing(FaseProdutiva::getNumeroOrdem, Comparator.nullsLast(Comparator.naturalOrder())))
                 .collect(Collectors.toList());
     }
 
