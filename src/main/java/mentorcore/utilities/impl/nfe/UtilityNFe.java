@@ -17,16 +17,6 @@ import org.jdom2.Element;
 import org.jdom2.Namespace;
 import org.jdom2.output.XMLOutputter;
 
-import java.io.File;
-
-import mentorcore.exceptions.ExceptionFileManipulation;
-import mentorcore.utilities.CoreUtilityFactory;
-
-import org.apache.log4j.Logger;
-import org.jdom2.Element;
-import org.jdom2.Namespace;
-import org.jdom2.output.XMLOutputter;
-
 /**
  * The XML of own notes (NF-e) as stored in the XML database: the signed NFe and the authority's
  * protNFe, joined into the nfeProc that the DANFE reads and that is handed to the client.
