@@ -1,10 +1,13 @@
 package mentorcore.utilities.impl.nfe;
 
+import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.tools.jdom.ToolJdom;
+import com.touchcomp.basementorxml.model.XMLEventoNFe;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 import java.io.File;
 import java.security.SecureRandom;
@@ -58,6 +61,49 @@ public class UtilityNFe {
     public File recordToFile(NotaFiscalPropria nf, String diretorio) throws ExceptionFileManipulation {
         String xml = toXMLString(nf);
         return CoreUtilityFactory.getUtilityFile().writeStringInFile(diretorio + File.separator + nf.getChaveNFE() + "-procNFe.xml", xml);
+    }
+
+    /**
+     * Writes the procEventoNFe of the note's cancellation event to the directory as
+     * chave-cancNFe.xml.
+     */
+    public File recordToFileCancelamento(NotaFiscalPropria nf, String diretorio) throws ExceptionFileManipulation {
+        if (nf.getEvtNFeCancelamento() == null) {
+            throw new ExceptionFileManipulation("Nota sem evento de cancelamento.");
+        }
+        String xml = toXMLStringEvento(nf.getEvtNFeCancelamento().getIdentificador());
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(diretorio + File.separator + nf.getChaveNFE() + "-cancNFe.xml", xml);
+    }
+
+    /**
+     * Writes the procEventoNFe of the event to the directory as chave-identificador-procEventoNFe.xml,
+     * so each event of the same note gets its own file.
+     */
+    public File recordToFileEventoNFe(EventoNFe evento, String diretorio) throws ExceptionFileManipulation {
+        String xml = toXMLStringEvento(evento.getIdentificador());
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(diretorio + File.separator + evento.getNotaFiscalPropria().getChaveNFE() + "-"
+                + evento.getIdentificador() + "-procEventoNFe.xml", xml);
+    }
+
+    /**
+     * The procEventoNFe of a stored event: the event sent followed by the authority's retEvento.
+     */
+    private String toXMLStringEvento(Long idEvento) throws ExceptionFileManipulation {
+        ServiceXMLEventoNFe service = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
+        XMLEventoNFe xml = (XMLEventoNFe) service.get(idEvento);
+        if (xml == null || xml.getConteudoEnviado() == null || xml.getConteudoRecebido() == null) {
+            throw new ExceptionFileManipulation("Evento sem arquivo xml.");
+        }
+        try {
+            Element proc = new Element("procEventoNFe", Namespace.getNamespace("http://www.portalfiscal.inf.br/nfe"));
+            proc.setAttribute("versao", "1.00");
+            proc.addContent(ToolJdom.getDocument(xml.getConteudoEnviado()).detachRootElement());
+            proc.addContent(ToolJdom.getDocument(xml.getConteudoRecebido()).detachRootElement());
+            return new XMLOutputter().outputString(proc);
+        } catch (Exception ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ExceptionFileManipulation("Erro ao exportar o arquivo." + ex.getMessage());
+        }
     }
 
     /**
