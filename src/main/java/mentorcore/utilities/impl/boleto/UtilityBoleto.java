@@ -1,4 +1,108 @@
 package mentorcore.utilities.impl.boleto;
 
+import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorservice.components.businessintelligence.CompBIParamsDadosFromObj;
+import com.touchcomp.basementorservice.service.impl.boletotitulo.ResultProcessGerBol;
+import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIntelligence;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionGeracaoBoletos;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Bank slips (boletos) of titles: each title gets one active boleto in its collection wallet
+ * (carteira de cobrança), and the boleto is drawn by the BI the wallet names for sending slips,
+ * which holds the bank's layout.
+ */
 public class UtilityBoleto {
+
+    private static final Logger logger = Logger.getLogger(UtilityBoleto.class);
+
+    /**
+     * The title's active boleto (the last one when several are active), or null.
+     */
+    public BoletoTitulo getBoletoAtivo(Titulo t) {
+        BoletoTitulo ativo = null;
+        if (t.getBoletoTitulo() != null) {
+            for (BoletoTitulo b : t.getBoletoTitulo()) {
+                if (b.getAtivo() != null && b.getAtivo().shortValue() == 1) {
+                    ativo = b;
+                }
+            }
+        }
+        return ativo;
+    }
+
+    /**
+     * Gives each title an active boleto in its wallet (the financial options' wallet when the
+     * title has none), keeping the active one of that wallet and deactivating one of another,
+     * saves it and draws it as a PDF through the wallet's BI. A title without a wallet or whose
+     * wallet has no BI, or whose BI fails, is reported in the result and the others go on; a
+     * boleto that cannot be saved stops the process.
+     */
+    public ResultProcessGerBol converterSalvarEGerarBoletoTitulo(List<Titulo> titulos, OpcoesFinanceiras opcoes, Usuario usuario, Empresa empresa) throws ExceptionGeracaoBoletos {
+        ResultProcessGerBol res = new ResultProcessGerBol();
+        ServiceBuildBusinessIntelligence serviceBI = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class);
+        for (Titulo t : titulos) {
+            CarteiraCobranca carteira = t.getCarteiraCobranca() != null ? t.getCarteiraCobranca() : opcoes.getCarteiraCobranca();
+            if (carteira == null) {
+                res.addErro("O título " + t + " não possui Carteira de Cobrança.");
+                continue;
+            }
+            BusinessIntelligence bi = carteira.getBiVincCartCobEnvioMassa();
+            if (bi == null) {
+                res.addErro("A Carteira de Cobrança " + carteira + " não possui BI de Envio Boleto em Massa vinculado. Favor informar!");
+                continue;
+            }
+            BoletoTitulo boleto = converterSalvar(t, carteira);
+            try {
+                CompBIParamsDadosFromObj.buildBIDadosAdicionais(bi, new Object[]{boleto, t, carteira, opcoes, CompBIParamsDadosFromObj.getDefParams(empresa, usuario)});
+                res.getDataOutput().add(serviceBI.gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.PDF, empresa, usuario, usuario.getPessoa(), new HashMap()));
+            } catch (Exception ex) {
+                logger.error(ex.getClass(), ex);
+                res.addErro("Título " + t + ": " + ex.getMessage());
+            }
+        }
+        return res;
+    }
+
+    private BoletoTitulo converterSalvar(Titulo t, CarteiraCobranca carteira) throws ExceptionGeracaoBoletos {
+        BoletoTitulo ativo = getBoletoAtivo(t);
+        if (ativo != null && carteira.equals(ativo.getCarteiraCobranca())) {
+            return ativo;
+        }
+        try {
+            if (ativo != null) {
+                ativo.setAtivo((short) 0);
+                CoreDAOFactory.getInstance().getDAOBoletoTitulo().saveOrUpdate(ativo);
+            }
+            BoletoTitulo boleto = new BoletoTitulo();
+            boleto.setAtivo((short) 1);
+            boleto.setCarteiraCobranca(carteira);
+            boleto.setTitulo(t);
+            boleto = (BoletoTitulo) CoreDAOFactory.getInstance().getDAOBoletoTitulo().saveOrUpdate(boleto);
+            if (t.getBoletoTitulo() == null) {
+                t.setBoletoTitulo(new ArrayList<BoletoTitulo>());
+            }
+            t.getBoletoTitulo().add(boleto);
+            return boleto;
+        } catch (ExceptionDatabase ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ExceptionGeracaoBoletos("Erro ao salvar o boleto do título " + t + ": " + ex.getMessage(), ex);
+        }
+    }
 }
