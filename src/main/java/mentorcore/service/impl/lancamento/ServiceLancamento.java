@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
@@ -17,10 +18,12 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -28,6 +31,8 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransferenciaContaValor;
 import java.util.ArrayList;
@@ -36,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionPlanoContaEventoNotFound;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -175,6 +181,38 @@ public class ServiceLancamento extends CoreService {
                 adicionar(lote, conta, c.getPlanoConta(), c.getValor(), c.getHistorico());
             } else {
                 adicionar(lote, c.getPlanoConta(), conta, c.getValor(), c.getHistorico());
+            }
+        }
+        return fechar(lote);
+    }
+
+    /**
+     * A payroll's events against the payroll's account (the period opening's calculation type's):
+     * an earning (tipoEvento 0) debits the account of its event's calculation type and credits the
+     * payroll's, a deduction (tipoEvento 1) the reverse; other events post nothing.
+     */
+    public LoteContabil integrarMovimentoFolha(MovimentoFolha mov, EmpresaRh empresaRh, EmpresaContabilidade empresaContabil) throws ExceptionService, ExceptionPlanoContaEventoNotFound {
+        TipoCalculo folha = mov.getAberturaPeriodo().getTipoCalculo();
+        LoteContabil lote = novoLote(mov.getEmpresa(), mov.getAberturaPeriodo().getDataFinal());
+        for (ItemMovimentoFolha item : mov.getItensMovimentoFolha()) {
+            if (item.getValor() == null || item.getValor() <= 0 || item.getEventoColaborador() == null
+                    || item.getEventoColaborador().getTipoCalculoEvento() == null) {
+                continue;
+            }
+            TipoCalculoEvento tce = item.getEventoColaborador().getTipoCalculoEvento();
+            Short tipoEvento = tce.getEvento().getTipoEvento();
+            if (tipoEvento == null || tipoEvento > 1) {
+                continue;
+            }
+            if (tce.getTipoCalculo() == null || tce.getTipoCalculo().getPlanoConta() == null || folha == null || folha.getPlanoConta() == null) {
+                throw new ExceptionPlanoContaEventoNotFound("Informe a conta contábil do tipo de cálculo do evento "
+                        + tce.getEvento().getDescricao() + " e da folha.");
+            }
+            String hist = tce.getEvento().getDescricao() + " Colab.: " + mov.getColaborador().getPessoa().getNome();
+            if (tipoEvento == 0) {
+                adicionar(lote, tce.getTipoCalculo().getPlanoConta(), folha.getPlanoConta(), item.getValor(), hist);
+            } else {
+                adicionar(lote, folha.getPlanoConta(), tce.getTipoCalculo().getPlanoConta(), item.getValor(), hist);
             }
         }
         return fechar(lote);
