@@ -34,3 +34,10 @@ DROP DATABASE IF EXISTS mentor_teste WITH (FORCE);
 CREATE DATABASE mentor_teste OWNER mentor;
 SQL
 fi
+
+# Hibernate brings the schema up to date, the seed (src/main/resources/db/seed.sql: company
+# "Empresa Modelo", user ADMIN with password admin) is loaded once, and the menu gets a node for
+# every screen in the build.
+banco=mentor
+[ "${1:-}" = "--test" ] && banco=mentor_teste
+mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=mentor.PrepararBancoDados -Dmentor.banco=$banco

@@ -2,7 +2,7 @@
 -- in the group Administradores, with access to that company. The menu rows (nodo, nodo_grupo)
 -- are added for every screen in the build when the database is prepared.
 WITH comp AS (
-    INSERT INTO complemento (cnpj, insc_est) VALUES ('11222333000181', 'ISENTO') RETURNING id_complemento
+    INSERT INTO complemento (cnpj, inscricao_estadual) VALUES ('11222333000181', 'ISENTO') RETURNING id_complemento
 ), pes AS (
     INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro, id_complemento)
     SELECT 'Empresa Modelo Ltda', 'Empresa Modelo', 1, now(), id_complemento FROM comp RETURNING id_pessoa

@@ -12,6 +12,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 public class DAOEmpresa extends CoreBaseDAO {
 
+    private static final String EMPRESA_LOGIN = "new mentor.model.impl.EmpresaLogin(e.identificador, e.pessoa.nome, e.pessoa.nomeFantasia)";
+
     @Override
     public Class getVOClass() {
         return Empresa.class;
@@ -32,19 +34,20 @@ public class DAOEmpresa extends CoreBaseDAO {
     }
 
     /**
-     * The companies whose person and data are active, by name.
+     * The companies whose person and data are active, by name, as the login and the main window
+     * list them (EmpresaLogin).
      */
     public List findEmpresaAtivoOrdenado() {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("select e from Empresa e where e.pessoa.ativo = 1 and e.empresaDados.ativo = 1 order by e.pessoa.nome").list();
+                .createQuery("select " + EMPRESA_LOGIN + " from Empresa e where e.pessoa.ativo = 1 and e.empresaDados.ativo = 1 order by e.pessoa.nome").list();
     }
 
     /**
-     * The active companies the user may log into, by name.
+     * The active companies the user may log into, by name, as EmpresaLogin.
      */
     public List findEmpresasPermitidas(Usuario usuario) {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("select e from Usuario u join u.empresas e where u = :usuario and e.pessoa.ativo = 1 and e.empresaDados.ativo = 1 order by e.pessoa.nome")
+                .createQuery("select " + EMPRESA_LOGIN + " from Usuario u join u.empresas e where u = :usuario and e.pessoa.ativo = 1 and e.empresaDados.ativo = 1 order by e.pessoa.nome")
                 .setParameter("usuario", usuario).list();
     }
 

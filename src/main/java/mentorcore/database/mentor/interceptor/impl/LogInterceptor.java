@@ -44,7 +44,7 @@ public class LogInterceptor extends EmptyInterceptor {
 
     @Override
     public boolean onSave(Object entity, Serializable id, Object[] state, String[] propertyNames, Type[] types) {
-        if (isAtivo(configuracao.getGerarLogInsert()) && isRegistrada(entity)) {
+        if (configuracao != null && isAtivo(configuracao.getGerarLogInsert()) && isRegistrada(entity)) {
             pendentes.get().add(new Object[]{entity, newLog(entity, "Inserção")});
         }
         return false;
@@ -52,7 +52,7 @@ public class LogInterceptor extends EmptyInterceptor {
 
     @Override
     public boolean onFlushDirty(Object entity, Serializable id, Object[] currentState, Object[] previousState, String[] propertyNames, Type[] types) {
-        if (isAtivo(configuracao.getGerarLogEditar()) && isRegistrada(entity) && (previousState != null)) {
+        if (configuracao != null && isAtivo(configuracao.getGerarLogEditar()) && isRegistrada(entity) && (previousState != null)) {
             Log log = newLog(entity, "Edição");
             for (int i = 0; i < propertyNames.length; i++) {
                 if (!types[i].isCollectionType() && !Objects.equals(previousState[i], currentState[i])) {
@@ -71,7 +71,7 @@ public class LogInterceptor extends EmptyInterceptor {
 
     @Override
     public void onDelete(Object entity, Serializable id, Object[] state, String[] propertyNames, Type[] types) {
-        if (isAtivo(configuracao.getGerarLogDelete()) && isRegistrada(entity)) {
+        if (configuracao != null && isAtivo(configuracao.getGerarLogDelete()) && isRegistrada(entity)) {
             pendentes.get().add(new Object[]{entity, newLog(entity, "Deleção")});
         }
     }

@@ -1,0 +1,204 @@
+package mentor;
+
+import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.NodoGrupo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.stream.Stream;
+
+import javax.swing.JPanel;
+
+import mentor.auxmain.SpringMain;
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.database.mentor.CoreURLDatabaseUtil;
+import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+import mentorcore.properties.LocalProperties;
+
+import org.hibernate.Session;
+
+/**
+ * Prepares the database named in local.properties: Hibernate brings the schema up to date while
+ * the program's session factory starts, the seed (src/main/resources/db/seed.sql) is loaded when
+ * the group Administradores does not exist yet, and the group Administradores gets a menu node for every screen in the
+ * build, grouped by package. Run by prepare-db.sh and by the tests.
+ */
+public class PrepararBancoDados {
+
+    private static final String GRUPO = "Administradores";
+    private static boolean preparado;
+
+    public static void main(String[] args) throws Exception {
+        preparar();
+        System.exit(0);
+    }
+
+    public static synchronized void preparar() throws Exception {
+        if (preparado) {
+            return;
+        }
+        SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        LocalProperties p = LocalProperties.getInstance();
+        try (Connection con = DriverManager.getConnection(CoreURLDatabaseUtil.getURL(), p.getUsuario(), p.getSenha());
+                PreparedStatement ps = con.prepareStatement("SELECT count(*) FROM grupo WHERE descricao = ?")) {
+            ps.setString(1, GRUPO);
+            try (ResultSet rs = ps.executeQuery()) {
+                rs.next();
+                if (rs.getLong(1) == 0) {
+                    try (InputStream in = PrepararBancoDados.class.getResourceAsStream("/db/seed.sql"); Statement st = con.createStatement()) {
+                        st.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
+        montarMenu(telas());
+        preparado = true;
+    }
+
+    /**
+     * The screens in the build: every concrete BasePanel of mentor.gui.frame, and the framework's
+     * own panels, each with a public constructor without arguments, as MenuDispatcher opens them.
+     */
+    static List<Class<?>> telas() throws Exception {
+        Path raiz = classesDir();
+        TreeSet<String> nomes = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(raiz.resolve("mentor/gui/frame"))) {
+            files.map(f -> raiz.relativize(f).toString())
+                    .filter(f -> f.endsWith(".class") && !f.contains("$"))
+                    .forEach(f -> nomes.add(f.substring(0, f.length() - 6).replace(File.separatorChar, '.')));
+        }
+        List<Class<?>> telas = new ArrayList<>();
+        for (String nome : nomes) {
+            Class<?> c = Class.forName(nome, false, PrepararBancoDados.class.getClassLoader());
+            if (Modifier.isAbstract(c.getModifiers()) || !Modifier.isPublic(c.getModifiers()) || !temConstrutorPadrao(c)) {
+                continue;
+            }
+            boolean framework = nome.startsWith("mentor.gui.frame.framework.") && nome.endsWith("Frame")
+                    && JPanel.class.isAssignableFrom(c)
+                    && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
+            if (BasePanel.class.isAssignableFrom(c) || framework) {
+                telas.add(c);
+            }
+        }
+        return telas;
+    }
+
+    private static Path classesDir() throws URISyntaxException {
+        return Paths.get(BasePanel.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    }
+
+    private static boolean temConstrutorPadrao(Class<?> c) {
+        try {
+            return Modifier.isPublic(c.getConstructor().getModifiers());
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Adds to the group's menu the screens it does not hold yet: a node per package below
+     * mentor.gui.frame, the screens below it, every permission granted.
+     */
+    static void montarMenu(List<Class<?>> telas) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Grupo grupo = (Grupo) s.createQuery("from Grupo g where g.descricao = :descricao")
+                    .setString("descricao", GRUPO).uniqueResult();
+            NodoGrupo principal = grupo.getNodoPrincipal();
+            if (principal == null) {
+                principal = novoNodoGrupo(novoNodo(s, "Mentor", null), grupo);
+                s.save(principal);
+                grupo.setNodoPrincipal(principal);
+                s.update(grupo);
+            }
+            for (Class<?> tela : telas) {
+                if (contem(principal, tela.getName())) {
+                    continue;
+                }
+                String pacote = tela.getName().split("\\.")[3];
+                pacote = Character.toUpperCase(pacote.charAt(0)) + pacote.substring(1);
+                NodoGrupo ngPacote = null;
+                for (NodoGrupo ng : principal.getNodoGrupo()) {
+                    if (ng.getNodo().getFrameClass() == null && pacote.equals(ng.getNodo().getDescricao())) {
+                        ngPacote = ng;
+                    }
+                }
+                if (ngPacote == null) {
+                    Nodo nodoPacote = novoNodo(s, pacote, null);
+                    ngPacote = novoNodoGrupo(nodoPacote, grupo);
+                    principal.getNodo().setPossuiFilhos((short) 1);
+                    principal.getNodo().getChildrens().add(nodoPacote);
+                    principal.getNodoGrupo().add(ngPacote);
+                }
+                Nodo nodo = novoNodo(s, descricao(tela), tela.getName());
+                ngPacote.getNodo().setPossuiFilhos((short) 1);
+                ngPacote.getNodo().getChildrens().add(nodo);
+                ngPacote.getNodoGrupo().add(novoNodoGrupo(nodo, grupo));
+            }
+            s.saveOrUpdate(principal);
+            return null;
+        });
+    }
+
+    private static boolean contem(NodoGrupo ng, String frameClass) {
+        if (frameClass.equals(ng.getNodo().getFrameClass())) {
+            return true;
+        }
+        for (NodoGrupo filho : ng.getNodoGrupo()) {
+            if (contem(filho, frameClass)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * "PedidoComercioFrame" gives "Pedido Comercio".
+     */
+    private static String descricao(Class<?> tela) {
+        String nome = tela.getSimpleName().replaceAll("Frame$", "");
+        return nome.replaceAll("([a-z0-9])([A-Z])", "$1 $2");
+    }
+
+    private static Nodo novoNodo(Session s, String descricao, String frameClass) {
+        Nodo nodo = new Nodo();
+        nodo.setDescricao(descricao);
+        nodo.setFrameClass(frameClass);
+        nodo.setPossuiFilhos((short) 0);
+        nodo.setChildrens(new ArrayList<>());
+        s.save(nodo);
+        return nodo;
+    }
+
+    private static NodoGrupo novoNodoGrupo(Nodo nodo, Grupo grupo) {
+        NodoGrupo ng = new NodoGrupo();
+        ng.setNodo(nodo);
+        ng.setIdGrupoUsuarios(grupo.getIdGrupo());
+        Short sim = 1;
+        ng.setAcessar(sim);
+        ng.setInserir(sim);
+        ng.setEditar(sim);
+        ng.setExcluir(sim);
+        ng.setExcluirMultiplos(sim);
+        ng.setPesquisar(sim);
+        ng.setClonar(sim);
+        ng.setNodoGrupo(new ArrayList<>());
+        return ng;
+    }
+}
