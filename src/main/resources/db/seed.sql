@@ -7,7 +7,7 @@ WITH comp AS (
     INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro, id_complemento)
     SELECT 'Empresa Modelo Ltda', 'Empresa Modelo', 1, now(), id_complemento FROM comp RETURNING id_pessoa
 ), dados AS (
-    INSERT INTO empresa_dados (ativo, tipo_fuso_horario) VALUES (1, 0) RETURNING id_empresa_dados
+    INSERT INTO empresa_dados (ativo, tipo_fuso_horario, numero_niveis_centro_estoque) VALUES (1, 0, 0) RETURNING id_empresa_dados
 )
 INSERT INTO empresa (id_pessoa, id_empresa_dados) SELECT pes.id_pessoa, dados.id_empresa_dados FROM pes, dados;
 

@@ -18,8 +18,12 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.swing.JPanel;
@@ -73,8 +77,10 @@ public class PrepararBancoDados {
     }
 
     /**
-     * The screens in the build: every concrete BasePanel of mentor.gui.frame, and the framework's
-     * own panels, each with a public constructor without arguments, as MenuDispatcher opens them.
+     * The screens in the build: every concrete BasePanel of mentor.gui.frame, the framework's own
+     * panels, and each other panel named as a screen (XxxFrame) that no code creates, which only
+     * the menu opens by its class name; each with a public constructor without arguments, as
+     * MenuDispatcher opens them.
      */
     static List<Class<?>> telas() throws Exception {
         Path raiz = classesDir();
@@ -84,20 +90,38 @@ public class PrepararBancoDados {
                     .filter(f -> f.endsWith(".class") && !f.contains("$"))
                     .forEach(f -> nomes.add(f.substring(0, f.length() - 6).replace(File.separatorChar, '.')));
         }
+        Set<String> criados = criados();
         List<Class<?>> telas = new ArrayList<>();
         for (String nome : nomes) {
             Class<?> c = Class.forName(nome, false, PrepararBancoDados.class.getClassLoader());
             if (Modifier.isAbstract(c.getModifiers()) || !Modifier.isPublic(c.getModifiers()) || !temConstrutorPadrao(c)) {
                 continue;
             }
-            boolean framework = nome.startsWith("mentor.gui.frame.framework.") && nome.endsWith("Frame")
-                    && JPanel.class.isAssignableFrom(c)
+            boolean painel = JPanel.class.isAssignableFrom(c) && nome.endsWith("Frame");
+            boolean framework = painel && nome.startsWith("mentor.gui.frame.framework.")
                     && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
-            if (BasePanel.class.isAssignableFrom(c) || framework) {
+            if (BasePanel.class.isAssignableFrom(c) || framework || (painel && !criados.contains(c.getSimpleName()))) {
                 telas.add(c);
             }
         }
         return telas;
+    }
+
+    /**
+     * The simple names of the panels that the program's sources create themselves (new XxxFrame()).
+     */
+    private static Set<String> criados() throws Exception {
+        Set<String> criados = new HashSet<>();
+        Pattern novo = Pattern.compile("new\\s+([A-Z]\\w*Frame)\\s*\\(");
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                Matcher m = novo.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    criados.add(m.group(1));
+                }
+            }
+        }
+        return criados;
     }
 
     private static Path classesDir() throws URISyntaxException {
@@ -181,6 +205,7 @@ public class PrepararBancoDados {
         nodo.setDescricao(descricao);
         nodo.setFrameClass(frameClass);
         nodo.setPossuiFilhos((short) 0);
+        nodo.setBloqueado((short) 0);
         nodo.setChildrens(new ArrayList<>());
         s.save(nodo);
         return nodo;

@@ -58,6 +58,9 @@ public class ConfHibernate {
         // by their own selects, so that the widest documents (CT-e, notes) stay within the
         // database's limit of columns a query may return.
         builder.setProperty(AvailableSettings.MAX_FETCH_DEPTH, "1");
+        // Nulls sort first in ascending order, as the queries expect (the menu's root, with no
+        // parent, is the first node ordered by its parent).
+        builder.setProperty(AvailableSettings.DEFAULT_NULL_ORDERING, "first");
         SessionFactory sessionFactory = builder.buildSessionFactory();
         CoreBdUtil.getInstance().setSessionFactory(sessionFactory);
         return sessionFactory;

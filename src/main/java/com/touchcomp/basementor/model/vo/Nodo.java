@@ -32,7 +32,7 @@ public class Nodo implements Serializable {
     private Short bloqueado;
 
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_nodo_pai")
+    @JoinColumn(name = "id_child")
     private List<Nodo> childrens;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -42,6 +42,8 @@ public class Nodo implements Serializable {
 
     private String frameClass;
 
+    // The parent's identificador, written through the parent's childrens.
+    @Column(name = "id_child", insertable = false, updatable = false)
     private Long idChild;
 
     private Integer indice;
@@ -52,6 +54,7 @@ public class Nodo implements Serializable {
 
     private Short principal;
 
+    @Column(name = "rel_individual")
     private String singleReport;
 
     @OneToMany(mappedBy = "nodo", cascade = CascadeType.ALL)

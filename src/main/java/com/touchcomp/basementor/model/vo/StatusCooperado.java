@@ -22,6 +22,8 @@ public class StatusCooperado implements Serializable {
 
     private String descricao;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -57,5 +59,13 @@ public class StatusCooperado implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 }

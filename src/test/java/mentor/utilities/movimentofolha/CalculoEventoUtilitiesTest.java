@@ -1,0 +1,372 @@
+package mentor.utilities.movimentofolha;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
+import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import mentor.auxmain.SpringMain;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A month of payroll for a monthly employee: salary, overtime, and the INSS and IRRF of the 2018
+ * tables, as the payroll screen calculates each sheet of an opening.
+ */
+public class CalculoEventoUtilitiesTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
+    private static final String sufixo = String.valueOf(System.nanoTime() % 100000000L);
+    private static Empresa empresa;
+    private static EmpresaRh rh;
+    private static TipoCalculo mensal;
+    private static StatusFolhaPagamento normal;
+    private static TipoColaborador empregado;
+    private static TipoSalario mensalista;
+    private static EsocCategoriaTrabalhador categoria;
+    private static EsocTipoRubrica vencimento;
+    private static TipoCalculoEvento salario;
+    private static TipoCalculoEvento horaExtra;
+    private static TipoCalculoEvento atestado;
+
+    @BeforeClass
+    public static void criarEmpresa() throws Exception {
+        if (!ConfApplicationContext.isSpringFullyLoaded()) {
+            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
+        }
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO " + sufixo);
+        salvar(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        salvar(dados);
+        empresa = new Empresa();
+        empresa.setPessoa(pessoa("EMPRESA " + sufixo));
+        empresa.setEmpresaDados(dados);
+        salvar(empresa);
+        StaticObjects.setLogedEmpresa(empresa);
+
+        mensal = new TipoCalculo();
+        mensal.setDescricao("MENSAL " + sufixo);
+        mensal.setTipoFolha((short) 0);
+        salvar(mensal);
+        normal = new StatusFolhaPagamento();
+        normal.setCodigo((short) 1);
+        salvar(normal);
+        // The calculation takes the INSS table items for the employee types 0, 3, 5 and 6 by
+        // their identifiers, which the program's data fixes.
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing")
+                .executeUpdate());
+        empregado = (TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L);
+        mensalista = new TipoSalario();
+        mensalista.setCodigo("1");
+        salvar(mensalista);
+        categoria = new EsocCategoriaTrabalhador();
+        categoria.setCodigo("101");
+        salvar(categoria);
+
+        // eSocial's rubric type 1 (earnings): the net salary sums the items of types 1 and 2.
+        vencimento = new EsocTipoRubrica();
+        vencimento.setCodigo("1");
+        salvar(vencimento);
+        salario = tipoCalculoEvento("SALARIO", "@salario@", (short) 0);
+        horaExtra = tipoCalculoEvento("HORA EXTRA 50", "@valor_hora@*1.5*@referencia@", (short) 0);
+        atestado = tipoCalculoEvento("ATESTADO", "@salario@/30*@referencia@", (short) 0);
+        rh = new EmpresaRh();
+        rh.setEmpresa(empresa);
+        rh.setBuscarApenasAutonomoRPA((short) 0);
+        rh.setBuscarContribuicaoSindical((short) 0);
+        rh.setCalcularDsrPorDiasRestantes((short) 0);
+        rh.setCalcularIrrfPlr((short) 0);
+        rh.setCalcularMensalistasTrintaDias((short) 0);
+        rh.setDescartarAtestado2230((short) 0);
+        rh.setGerarAdiantamentoIntegral((short) 0);
+        rh.setGerarDSRHoraExtra((short) 0);
+        rh.setGerarDsrAdiconalNoturno((short) 0);
+        rh.setGerarSalarioFamilia((short) 0);
+        rh.setMesesApuracaoBancoHoras((short) 0);
+        rh.setPermitirSalarioNegativo((short) 0);
+        rh.setRatearDiasAdiantamentoCompetencia((short) 0);
+        rh.setRatearEventosFerias((short) 0);
+        rh.setGerarArredondamento((short) 0);
+        rh.setAliquotaPis(0.0);
+        rh.setFatorDivisor(0.0);
+        rh.setDiasDireitoAdd(0.0);
+        // The company names the maternity pay event, which the calculation requires.
+        rh.setTipoCalculoAtestado(atestado);
+        rh.setTipoCalculoMaternidade(tipoCalculoEvento("SALARIO MATERNIDADE", "@salario@/30*@referencia@", (short) 0));
+        salvar(rh);
+
+        TabelaINSS inss = new TabelaINSS();
+        inss.setEmpresa(empresa);
+        inss.setDataInicial(data(2018, 1, 1));
+        inss.setDataFinal(data(2018, 12, 31));
+        inss.setVrLimiteMaximoInss(5645.80);
+        inss.setVrSalarioMinimo(954.0);
+        inss.setItensTabelaINSS(Arrays.asList(itemInss(inss, 1, 1693.72, 8.0), itemInss(inss, 2, 2822.90, 9.0), itemInss(inss, 3, 5645.80, 11.0)));
+        salvar(inss);
+        TabelaIRRF irrf = new TabelaIRRF();
+        irrf.setEmpresa(empresa);
+        irrf.setDataInicial(data(2018, 1, 1));
+        irrf.setDataFinal(data(2018, 12, 31));
+        irrf.setVrDeducaoPorDependente(189.59);
+        irrf.setVrMinimoADescontar(10.0);
+        irrf.setItensTabela(Arrays.asList(itemIrrf(irrf, 1, 1903.98, 0.0, 0.0), itemIrrf(irrf, 2, 2826.65, 7.5, 142.80),
+                itemIrrf(irrf, 3, 3751.05, 15.0, 354.80), itemIrrf(irrf, 4, 4664.68, 22.5, 636.13), itemIrrf(irrf, 5, 999999999.0, 27.5, 869.36)));
+        salvar(irrf);
+    }
+
+    private static TipoCalculoEvento tipoCalculoEvento(String descricao, String formula, short tipoEvento) throws Exception {
+        Evento e = new Evento();
+        e.setCodigo(Long.parseLong(sufixo) * 10 + criados.size() % 10);
+        e.setDescricao(descricao + " " + sufixo);
+        e.setFormula(formula);
+        e.setTipoEvento(tipoEvento);
+        e.setUtilizarDescontoImpostoFormula((short) 0);
+        salvar(e);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setEvento(e);
+        t.setTipoCalculo(mensal);
+        t.setIncidenciaInss((short) 1);
+        t.setIncidenciaIrrf((short) 1);
+        t.setIncidenciaFgts((short) 1);
+        t.setEsocTipoRubrica(vencimento);
+        t.setIncidenciaPis((short) 0);
+        t.setIncidenciaSalarioFamilia((short) 0);
+        t.setCompeDRSHoraExtra((short) 0);
+        t.setCompoeDSRAddNoturno((short) 0);
+        t.setCompoeDSRComissao((short) 0);
+        t.setCompoeIrrfPPL((short) 0);
+        return salvar(t);
+    }
+
+    private static ItemTabelaINSS itemInss(TabelaINSS t, double indice, double ate, double aliquota) {
+        ItemTabelaINSS i = new ItemTabelaINSS();
+        i.setTabelaINSS(t);
+        i.setIndice(indice);
+        i.setValorAte(ate);
+        i.setAliquotaInss(aliquota);
+        return i;
+    }
+
+    private static ItemTabelaIRRF itemIrrf(TabelaIRRF t, int indice, double ate, double aliquota, double deducao) {
+        ItemTabelaIRRF i = new ItemTabelaIRRF();
+        i.setTabelaIRRF(t);
+        i.setIndice((short) indice);
+        i.setValorAte(ate);
+        i.setAliquota(aliquota);
+        i.setVrDeducao(deducao);
+        return i;
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(new Complemento()));
+        return salvar(p);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) Service.simpleSave(new CoreBaseDAO(), vo);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), criados.get(i));
+        }
+    }
+
+    /**
+     * April 2018 for a monthly employee of 3000.00 (30 days of 8 hours, an hour of 12.50) with 10
+     * overtime hours at 50%: 187.50. The INSS base 3187.50 falls in the 11% bracket: 350.625,
+     * truncated to 350.62. The IRRF base 3187.50 - 350.62 = 2836.88 falls in the 15% bracket less
+     * 354.80: 70.732, rounded to 70.73. The net salary is 3187.50 - 350.62 - 70.73 = 2766.15.
+     */
+    private static Colaborador mensalista(String nome) throws Exception {
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa(nome + " " + sufixo));
+        c.setEmpresa(empresa);
+        c.setNumeroRegistro(sufixo + nome.charAt(0));
+        c.setDataAdmissao(data(2017, 1, 2));
+        c.setTipoSalario(mensalista);
+        c.setTipoColaborador(empregado);
+        c.setEsocCategoriaTrabalhador(categoria);
+        c.setDiasJornada(30.0);
+        c.setHorasTrabDia(8.0);
+        c.setAtivo((short) 1);
+        c.setPossuiDescontoPensao((short) 0);
+        c.setGerarArredondamento((short) 0);
+        c.setGerarFinanceiro((short) 1);
+        c.setAddNoturnoHabitual((short) 0);
+        c.setHoraExtraHabitual((short) 0);
+        salvar(c);
+        ColaboradorSalario s = new ColaboradorSalario();
+        s.setColaborador(c);
+        s.setPeriodo(data(2017, 1, 1));
+        s.setValorSalario(3000.0);
+        salvar(s);
+        return (Colaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Colaborador.class), c.getIdentificador());
+    }
+
+    /**
+     * The April 2018 sheet of the employee, as the opening makes it: 30 days, 5 of them Sundays.
+     */
+    private static MovimentoFolha folhaDeAbril(Colaborador c) throws Exception {
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(empresa);
+        abertura.setTipoCalculo(mensal);
+        abertura.setIndice((short) 1);
+        abertura.setDataInicio(data(2018, 4, 1));
+        abertura.setDataFinal(data(2018, 4, 30));
+        abertura.setPeriodoApuracao(data(2018, 4, 1));
+        abertura.setDataPagamento(data(2018, 5, 5));
+        abertura.setPercCalculo(100.0);
+        abertura.setNumeroDiasUteis(25.0);
+        abertura.setNumeroFolgas(5.0);
+        abertura.setNumeroFeriados(0.0);
+        salvar(abertura);
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(abertura);
+        m.setColaborador(c);
+        m.setEmpresa(empresa);
+        m.setStatusFolha(normal);
+        m.setFinalizado((short) 0);
+        m.setDiasMes(30.0);
+        m.setDiasUteis(25.0);
+        m.setDiasFolgas(5.0);
+        m.setDiasTrabalhados(25.0);
+        return m;
+    }
+
+    /**
+     * April 2018 for a monthly employee of 3000.00 (30 days of 8 hours, an hour of 12.50) with 10
+     * overtime hours at 50%: 187.50. The INSS base 3187.50 falls in the 11% bracket: 350.625,
+     * truncated to 350.62. The IRRF base 3187.50 - 350.62 = 2836.88 falls in the 15% bracket less
+     * 354.80: 70.732, rounded to 70.73. The net salary is 3187.50 - 350.62 - 70.73 = 2766.15.
+     */
+    @Test
+    public void mesDeUmMensalistaComHorasExtras() throws Exception {
+        Colaborador c = mensalista("ANA");
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+        m.getItensMovimentoFolha().add(item(m, evento(c, horaExtra), 10.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(3000.0, valor(m, salario), 0.001);
+        assertEquals(187.5, valor(m, horaExtra), 0.001);
+        assertEquals(3187.5, m.getBcInssSalario(), 0.001);
+        assertEquals(11.0, m.getAliqInssSalario(), 0.001);
+        assertEquals(350.62, m.getVrInssSalario(), 0.001);
+        assertEquals(2836.88, m.getBcIrrfSalario(), 0.001);
+        assertEquals(15.0, m.getAliqIrrfSalario(), 0.001);
+        assertEquals(70.73, m.getVrIrrfSalario(), 0.001);
+        assertEquals(2766.15, m.getVrSalarioLiquido(), 0.001);
+    }
+
+    /**
+     * An absence for illness (eSocial reason 01) from 10 April whose benefit starts on the 25th (up to 31 May): the company pays
+     * the 15 days before the benefit (10 to 24) as certificate days, 3000.00 / 30 * 15 = 1500.00;
+     * the leave takes 25 to 30 April, 6 days (5 working days and the Sunday the 29th), so of the
+     * month's 25 working days 20 remain, less the 15 certificate days: 5 days worked.
+     */
+    @Test
+    public void atestadoEAfastamentoNoMes() throws Exception {
+        Colaborador c = mensalista("BETO");
+        AfastamentoColaborador af = new AfastamentoColaborador();
+        af.setColaborador(c);
+        af.setDataInicio(data(2018, 4, 10));
+        af.setDataAfastamento(data(2018, 4, 25));
+        af.setDataFinal(data(2018, 5, 31));
+        EsocMotivoAfastamento doenca = new EsocMotivoAfastamento();
+        doenca.setCodigo("01");
+        af.setEsocMotivoAfastamento(salvar(doenca));
+        salvar(af);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(15.0, m.getDiasAtestado(), 0.001);
+        assertEquals(1500.0, valor(m, atestado), 0.001);
+        assertEquals(data(2018, 4, 25), m.getDataInicialAfastamento());
+        assertEquals(data(2018, 4, 30), m.getDataFinalAfastamento());
+        assertEquals(6.0, m.getDiasAfastamentos(), 0.001);
+        assertEquals(4.0, m.getDiasFolgas(), 0.001);
+        assertEquals(5.0, m.getDiasTrabalhados(), 0.001);
+    }
+
+    private static EventoColaborador evento(Colaborador c, TipoCalculoEvento t) throws Exception {
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(c);
+        e.setTipoCalculoEvento(t);
+        e.setAtivo((short) 1);
+        return salvar(e);
+    }
+
+    private static ItemMovimentoFolha item(MovimentoFolha m, EventoColaborador e, double referencia) {
+        ItemMovimentoFolha i = new ItemMovimentoFolha();
+        i.setMovimentoFolha(m);
+        i.setEventoColaborador(e);
+        i.setReferencia(referencia);
+        i.setInformarReferencia((short) (referencia > 0 ? 1 : 0));
+        i.setInformarValor((short) 0);
+        i.setValor(0.0);
+        return i;
+    }
+
+    private static double valor(MovimentoFolha m, TipoCalculoEvento t) {
+        for (ItemMovimentoFolha i : m.getItensMovimentoFolha()) {
+            if (i.getEventoColaborador().getTipoCalculoEvento().equals(t)) {
+                return i.getValor();
+            }
+        }
+        return 0.0;
+    }
+}
