@@ -24,3 +24,12 @@ WITH pes AS (
 INSERT INTO usuario_empresa (id_usuario, id_empresa) SELECT usu.id_usuario, e.id_emp FROM usu, empresa e;
 
 UPDATE usuario u SET id_login = l.id_login FROM login l WHERE l.id_usuario = u.id_usuario AND u.id_login IS NULL;
+
+-- The finder's search definitions (search_class, one row per entity the Find of a screen opens
+-- on, with its fields): the species' register.
+WITH sc AS (
+    INSERT INTO search_class (descricao, vo_class) VALUES ('Espécie', 'com.touchcomp.basementor.model.vo.Especie') RETURNING id_search_class
+)
+INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
+SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, 50, f.criterio, sc.id_search_class
+FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('Nome', 'nome', 'java.lang.String', 1, 9)) AS f(descricao, path_field, field_class, indice, criterio);

@@ -37,6 +37,17 @@ public class Especie implements Serializable {
 
     private String nome;
 
+    public Especie() {
+    }
+
+    /**
+     * The listing's row (the screen's list query).
+     */
+    public Especie(Long identificador, String nome) {
+        this.identificador = identificador;
+        this.nome = nome;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

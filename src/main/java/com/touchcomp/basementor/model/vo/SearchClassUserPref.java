@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -25,10 +26,10 @@ public class SearchClassUserPref implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "searchClassUserPref", cascade = CascadeType.ALL)
-    private List<SearchClassUserPrefField> fields;
+    private List<SearchClassUserPrefField> fields = new ArrayList<SearchClassUserPrefField>();
 
     @OneToMany(mappedBy = "searchClassUserPref", cascade = CascadeType.ALL)
-    private List<SearchClassUserPrefCol> fieldsPref;
+    private List<SearchClassUserPrefCol> fieldsPref = new ArrayList<SearchClassUserPrefCol>();
 
     @ManyToOne
     @JoinColumn(name = "id_search_class")

@@ -1,0 +1,204 @@
+package mentor.gui;
+
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementortools.tools.md5.ToolMD5;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.PrepararBancoDados;
+import mentor.auxmain.AuxMainBeforeLogin;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
+import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
+
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * What the GUI tests share: the seeded login, screens opened from the main window's menu, and the
+ * dialogs that would block the event thread, each recorded and answered (message and question
+ * dialogs with their first option, others by the first handler a test gave for their class).
+ */
+public class TelasTeste {
+
+    public static final List<String> MENSAGENS = Collections.synchronizedList(new ArrayList<String>());
+    private static final Map<Class<?>, Consumer<Window>> RESPOSTAS = new LinkedHashMap<Class<?>, Consumer<Window>>();
+    private static boolean ouvindo;
+
+    public interface Acao {
+
+        void run() throws Exception;
+    }
+
+    /**
+     * The login as the login window does it, with the seeded company and user, and the main window.
+     */
+    public static synchronized void entrar() throws Exception {
+        AuxMainBeforeLogin.beforeLogin();
+        PrepararBancoDados.preparar();
+        for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
+            if ("Empresa Modelo".equals(e.toString())) {
+                StaticObjects.setLogedEmpresa((Empresa) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEmpresa(), e.getIdentificador()));
+            }
+        }
+        Long usuario = ServiceLoginOtimizado.getUsuario("ADMIN", "admin", ToolMD5.md5("admin"));
+        StaticObjects.setLogedUsuario((Usuario) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOUsuario(), usuario));
+        if (!ouvindo) {
+            ouvindo = true;
+            Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+                if (e.getID() == WindowEvent.WINDOW_OPENED) {
+                    Window w = ((WindowEvent) e).getWindow();
+                    SwingUtilities.invokeLater(() -> responder(w));
+                }
+            }, AWTEvent.WINDOW_EVENT_MASK);
+        }
+        naEdt(() -> {
+            MainFrame.getInstance();
+            ImagePanel.getInstance().initializeTree();
+        });
+    }
+
+    public static synchronized void aoAbrir(Class<?> janela, Consumer<Window> resposta) {
+        RESPOSTAS.put(janela, resposta);
+    }
+
+    private static void responder(Window w) {
+        JOptionPane pane = procurar(w, JOptionPane.class);
+        if (pane != null) {
+            Object msg = pane.getMessage();
+            MENSAGENS.add(msg instanceof String ? (String) msg : String.valueOf(procurar((Container) msg, javax.swing.text.JTextComponent.class).getText()));
+            pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));
+            return;
+        }
+        Consumer<Window> resposta;
+        synchronized (TelasTeste.class) {
+            resposta = null;
+            for (Map.Entry<Class<?>, Consumer<Window>> r : RESPOSTAS.entrySet()) {
+                if (resposta == null && r.getKey().isInstance(w)) {
+                    resposta = r.getValue();
+                }
+            }
+        }
+        if (resposta != null) {
+            resposta.accept(w);
+        }
+    }
+
+    /**
+     * Opens the screen from the main window's menu, as a click on its node does.
+     */
+    public static <T> T abrir(Class<T> tela) throws Exception {
+        Object[] aberta = new Object[1];
+        naEdt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (Object o : Collections.list(raiz.depthFirstEnumeration())) {
+                NodoMenuTree n = (NodoMenuTree) ((DefaultMutableTreeNode) o).getUserObject();
+                if (n.isNodoGrupo() && tela.getName().equals(n.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(n);
+                    aberta[0] = MainFrame.getInstance().getBodyPanel().getContent();
+                }
+            }
+        });
+        return tela.cast(aberta[0]);
+    }
+
+    public static void naEdt(Acao acao) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                acao.run();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+    }
+
+    /**
+     * The first component of the class inside c, c included.
+     */
+    public static <T> T procurar(Container c, Class<T> tipo) {
+        if (tipo.isInstance(c)) {
+            return tipo.cast(c);
+        }
+        for (Component filho : c.getComponents()) {
+            if (filho instanceof Container) {
+                T t = procurar((Container) filho, tipo);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The button inside c with that text or tool tip.
+     */
+    public static AbstractButton botao(Container c, String texto) {
+        for (Component filho : c.getComponents()) {
+            if (filho instanceof AbstractButton && (texto.equals(((AbstractButton) filho).getText()) || texto.equals(((JComponent) filho).getToolTipText()))) {
+                return (AbstractButton) filho;
+            }
+            if (filho instanceof Container) {
+                AbstractButton b = botao((Container) filho, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A private field of a screen, as the user sees it on the screen.
+     */
+    public static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nome);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException ex) {
+                // the superclass may hold it
+            }
+        }
+        throw new NoSuchFieldException(nome);
+    }
+
+    /**
+     * Waits (up to 30 s) until the condition holds, for work the screens leave to other threads.
+     */
+    public static boolean esperar(java.util.function.BooleanSupplier condicao) throws InterruptedException {
+        for (int i = 0; i < 300 && !condicao.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        return condicao.getAsBoolean();
+    }
+}

@@ -1,0 +1,235 @@
+package mentor.gui.frame.framework.main;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Especie;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.finder.enums.BaseEnumCriteria;
+import mentorcore.finder.queryfieldfinder.finderrestrictions.RestrictionOption;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The toolbar of a register screen opened from the menu (species), used as a new user does: New
+ * and Save, a save refused for a missing description and cancelled, Find through the finder
+ * window with a restriction, the arrows, Delete, Clone and the printed list.
+ */
+public class BasicOperationToolbarTest {
+
+    private static EspecieFrame tela;
+    /**
+     * The finder's restriction: names starting with this text.
+     */
+    private static volatile String inicioNome;
+    private static File arquivoImpressao;
+
+    @BeforeClass
+    public static void abrirTela() throws Exception {
+        TelasTeste.entrar();
+        tela = abrir(EspecieFrame.class);
+        TelasTeste.aoAbrir(FinderFrame.class, w -> {
+            try {
+                ContatoComboBox campos = campo(w, "cmbCampos");
+                for (int i = 0; i < campos.getItemCount(); i++) {
+                    if ("Nome".equals(campos.getItemAt(i).toString())) {
+                        campos.setSelectedIndex(i);
+                    }
+                }
+                ContatoComboBox opcoes = campo(w, "cmbOp");
+                for (int i = 0; i < opcoes.getItemCount(); i++) {
+                    if (((RestrictionOption) opcoes.getItemAt(i)).getRestriction() == BaseEnumCriteria.LIKE_START) {
+                        opcoes.setSelectedIndex(i);
+                    }
+                }
+                ((MutableComponent) campo(w, "txtValor")).setValue(inicioNome);
+                ((AbstractButton) campo(w, "btnExecuteQuery")).doClick();
+                ((AbstractButton) campo(w, "btnSelectAll")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.aoAbrir(JDialog.class, BasicOperationToolbarTest::salvarArquivo);
+    }
+
+    private static void salvarArquivo(Window w) {
+        JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+        if (chooser != null) {
+            chooser.setSelectedFile(arquivoImpressao);
+            chooser.approveSelection();
+        }
+    }
+
+    private static AbstractButton botaoBarra(String dica) {
+        return botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica);
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botaoBarra(dica).doClick());
+    }
+
+    private static String descricao() throws Exception {
+        return ((ContatoTextField) campo(tela, "txtDescricao")).getText();
+    }
+
+    private static void novaEspecie(String nome) throws Exception {
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> ((ContatoTextField) campo(tela, "txtDescricao")).setText(nome));
+        clicar("Salvar [Alt + 3]");
+    }
+
+    private static List<Especie> especies(String inicio) throws Exception {
+        return (List<Especie>) tela.getDAO().executeHQL(java.util.Collections.singletonMap("nome", inicio + "%"),
+                "from Especie c where c.nome like :nome order by c.nome");
+    }
+
+    private static void pesquisar(String inicio) throws Exception {
+        inicioNome = inicio;
+        clicar("Pesquisar [Alt + 0]");
+    }
+
+    @Test
+    public void novoSalvaERecusaSemDescricao() throws Exception {
+        String inicio = "SALVA " + System.nanoTime();
+        novaEspecie(inicio + " AZUL");
+        Especie salva = (Especie) tela.getCurrentObject();
+        assertNotNull("saved with its identifier", salva.getIdentificador());
+        assertEquals(salva.getIdentificador(), ((ContatoLongTextField) campo(tela, "txtCodigo")).getLong());
+        assertEquals(0, MainFrame.getInstance().getBodyPanel().getCurrentState());
+
+        MENSAGENS.clear();
+        novaEspecie("");
+        assertEquals("Campo Descrição é Obrigatório!", MENSAGENS.get(0));
+        assertNotEquals("still open for changes", 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
+        clicar("Cancelar [Alt + 4]");
+        assertEquals(0, MainFrame.getInstance().getBodyPanel().getCurrentState());
+        assertEquals("the record shown before New is back", inicio + " AZUL", descricao());
+
+        novaEspecie(inicio + " verde");
+        assertEquals("stored in upper case", inicio + " VERDE", especies(inicio).get(1).getNome());
+        assertEquals(2, especies(inicio).size());
+    }
+
+    @Test
+    public void pesquisaComRestricaoENavegaPelasSetas() throws Exception {
+        String inicio = "NAVEGA " + System.nanoTime();
+        for (String nome : new String[]{" C", " A", " B"}) {
+            novaEspecie(inicio + nome);
+        }
+        novaEspecie("OUTRA " + inicio);
+        pesquisar(inicio);
+        assertEquals("the finder's restriction: the three names, in name order", 3, tela.getList().size());
+        assertEquals(inicio + " A", descricao());
+        NavigateToolbar setas = MainFrame.getInstance().getBodyScroolPanel().getNavigateToolbar();
+        assertFalse(setas.getBtnPrior().isEnabled());
+        naEdt(() -> setas.getBtnNext().doClick());
+        assertEquals(inicio + " B", descricao());
+        naEdt(() -> setas.getBtnLast().doClick());
+        assertEquals(inicio + " C", descricao());
+        assertFalse(setas.getBtnNext().isEnabled());
+        naEdt(() -> setas.getBtnPrior().doClick());
+        assertEquals(inicio + " B", descricao());
+        naEdt(() -> setas.getBtnFirst().doClick());
+        assertEquals(inicio + " A", descricao());
+    }
+
+    @Test
+    public void apagaORegistroMostrado() throws Exception {
+        String inicio = "APAGA " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        novaEspecie(inicio + " B");
+        pesquisar(inicio);
+        naEdt(() -> MainFrame.getInstance().getBodyScroolPanel().getNavigateToolbar().getBtnNext().doClick());
+        Long apagada = ((Especie) tela.getCurrentObject()).getIdentificador();
+        clicar("Apagar [Alt + 5]");
+        assertEquals(1, especies(inicio).size());
+        assertNull(Service.simpleFindByPrimaryKey((CoreBaseDAO) tela.getDAO(), apagada));
+        assertEquals(1, tela.getList().size());
+        assertEquals(inicio + " A", descricao());
+    }
+
+    @Test
+    public void clonaORegistroMostrado() throws Exception {
+        String inicio = "CLONA " + System.nanoTime();
+        novaEspecie(inicio);
+        Especie original = (Especie) tela.getCurrentObject();
+        clicar("Clone [Alt + 9]");
+        assertEquals("the copy is a new record", 2, MainFrame.getInstance().getBodyPanel().getCurrentState());
+        assertEquals(inicio, descricao());
+        clicar("Salvar [Alt + 3]");
+        List<Especie> especies = especies(inicio);
+        assertEquals(2, especies.size());
+        assertNotEquals(original.getIdentificador(), ((Especie) tela.getCurrentObject()).getIdentificador());
+    }
+
+    @Test
+    public void imprimeAListagem() throws Exception {
+        String inicio = "IMPRIME " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        Long primeira = ((Especie) tela.getCurrentObject()).getIdentificador();
+        novaEspecie(inicio + " B");
+        Long ultima = ((Especie) tela.getCurrentObject()).getIdentificador();
+        arquivoImpressao = File.createTempFile("listagem", ".csv");
+        arquivoImpressao.delete();
+        clicar("Imprimir[Alt + 8]");
+        RelatorioListagemFrame listagem = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
+                listagem = TelasTeste.procurar(w, RelatorioListagemFrame.class);
+                w.dispose();
+            }
+        }
+        assertNotNull("the list report of the screen", listagem);
+        RelatorioListagemFrame l = listagem;
+        naEdt(() -> {
+            ((ContatoLongTextField) campo(l, "txtIdInicial")).setLong(primeira);
+            ((ContatoLongTextField) campo(l, "txtIdFinal")).setLong(ultima);
+            PrintReportPanel p = campo(l, "printReportPanel");
+            for (int i = 0; i < p.getCmbPrintCombo().getItemCount(); i++) {
+                if ("CSV".equals(p.getCmbPrintCombo().getItemAt(i).toString())) {
+                    p.getCmbPrintCombo().setSelectedIndex(i);
+                }
+            }
+            p.getBtnOk().doClick();
+        });
+        assertTrue("the list printed to the chosen file", TelasTeste.esperar(() -> arquivoImpressao.length() > 0));
+        String impresso = new String(Files.readAllBytes(arquivoImpressao.toPath()), StandardCharsets.UTF_8);
+        assertTrue(impresso, impresso.contains(primeira + "," + inicio + " A") && impresso.contains(ultima + "," + inicio + " B"));
+        arquivoImpressao.delete();
+    }
+}
