@@ -60,6 +60,7 @@ public class TelasTeste {
     public static synchronized void entrar() throws Exception {
         AuxMainBeforeLogin.beforeLogin();
         PrepararBancoDados.preparar();
+        StaticObjects.setLogedUsuario(null);
         for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
             if ("Empresa Modelo".equals(e.toString())) {
                 StaticObjects.setLogedEmpresa((Empresa) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEmpresa(), e.getIdentificador()));

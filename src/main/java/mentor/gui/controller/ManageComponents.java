@@ -53,6 +53,12 @@ public class ManageComponents {
         if (container == null) {
             return;
         }
+        BodyPanel shownIn = (BodyPanel) SwingUtilities.getAncestorOfClass(BodyPanel.class, container);
+        if (shownIn != null && shownIn.getContent() == container && !(container instanceof BasePanel)) {
+            // A screen without records (a tool such as the users' log manager) has no record
+            // states: its components stay as the screen sets them.
+            return;
+        }
         if (manageBody) {
             BodyPanel body = getBodyPanel(container);
             if (body != null) {

@@ -1,5 +1,6 @@
 package mentor.service.impl.testequeries;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -16,6 +17,11 @@ public class ServiceRunQueriesTests extends CoreService {
     @SuppressWarnings("unchecked")
     public List runSQLQuery(CoreRequestContext cq) {
         String sqlQuery = (String) cq.getAttribute("querie");
+        if (!sqlQuery.trim().toLowerCase().matches("(?s)(select|with)\\b.*")) {
+            // A statement that returns no rows (insert, update, DDL) runs as an update.
+            CoreBdUtil.getInstance().getSession().createSQLQuery(sqlQuery).executeUpdate();
+            return new ArrayList();
+        }
         return CoreBdUtil.getInstance().getSession().createSQLQuery(sqlQuery).setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
     }
 

@@ -1,0 +1,183 @@
+package mentor.gui.frame.framework;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementorlogacoes.model.Log;
+import com.touchcomp.basementortools.model.reflection.ClassInfo;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoFileChooser;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
+import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
+import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
+import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.mensagemmural.MensagemMuralFrame;
+import mentor.gui.frame.framework.sqlqueryexecutor.SQLQueryExecutorFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The framework's screens, opened from the main window's menu: each opens, the HQL and SQL query
+ * tester and the SQL file executor run their queries, the users' log manager lists what a user
+ * did, and the message board posts a message that the board then shows.
+ */
+public class FrameworkTelasTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @Test
+    public void cadaTelaDoFrameworkAbreDoMenu() throws Exception {
+        List<String> telas = new ArrayList<String>();
+        naEdt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (Object o : Collections.list(raiz.depthFirstEnumeration())) {
+                NodoMenuTree n = (NodoMenuTree) ((DefaultMutableTreeNode) o).getUserObject();
+                if (n.isNodoGrupo() && n.getNodo().getNodo().getFrameClass() != null && n.getNodo().getNodo().getFrameClass().startsWith("mentor.gui.frame.framework.")) {
+                    telas.add(n.getNodo().getNodo().getFrameClass());
+                }
+            }
+        });
+        assertTrue(telas.toString(), telas.size() >= 15);
+        // The support screen reads the vendor's list of remote access programs from the vendor's
+        // site, which is not rebuilt.
+        telas.remove(SuporteFrame.class.getName());
+        for (String tela : telas) {
+            MENSAGENS.clear();
+            Component aberta = (Component) abrir(Class.forName(tela));
+            Thread.sleep(200);
+            assertEquals(tela, Class.forName(tela), aberta.getClass());
+            assertEquals(tela + " opens without an error", Collections.emptyList(), MENSAGENS);
+        }
+    }
+
+    @Test
+    public void testadorDeConsultasExecutaHqlESql() throws Exception {
+        HqlQueriesTesteFrame tela = abrir(HqlQueriesTesteFrame.class);
+        ContatoTable resultado = campo(tela, "tblResultado");
+        naEdt(() -> {
+            ((ContatoTextArea) campo(tela, "txtQuerie")).setText("select e.pessoa.nome as nome from Empresa e where e.pessoa.nomeFantasia = 'Empresa Modelo'");
+            botao(tela, "Executar").doClick();
+        });
+        assertEquals(1, resultado.getRowCount());
+        assertTrue(String.valueOf(resultado.getValueAt(0, 0)).contains("Empresa Modelo Ltda"));
+        naEdt(() -> {
+            ((ContatoRadioButton) campo(tela, "rdbHQL")).setSelected(false);
+            ((ContatoRadioButton) campo(tela, "rdbSQL")).setSelected(true);
+            ((ContatoTextArea) campo(tela, "txtQuerie")).setText("select l.login from login l where l.login = 'ADMIN'");
+            botao(tela, "Executar").doClick();
+        });
+        assertEquals(1, resultado.getRowCount());
+        assertTrue(String.valueOf(resultado.getValueAt(0, 0)).contains("ADMIN"));
+    }
+
+    @Test
+    public void executorSqlExecutaCadaLinhaDoArquivo() throws Exception {
+        String nome = "SQL " + System.nanoTime();
+        File arquivo = File.createTempFile("consultas", ".sql");
+        Files.write(arquivo.toPath(), Arrays.asList(
+                "insert into especie (nome, data_cadastro) values ('" + nome + " A', now())",
+                "update especie set nome = '" + nome + " B' where nome = '" + nome + " A'"), StandardCharsets.UTF_8);
+        SQLQueryExecutorFrame tela = abrir(SQLQueryExecutorFrame.class);
+        naEdt(() -> {
+            ((ContatoFileChooser) campo(tela, "fileChooser")).setSelectedFile(arquivo);
+            botao(tela, "Executar com Espera").doClick();
+        });
+        arquivo.delete();
+        assertEquals(nome + " B", CoreBdUtil.getInstance().getSession().createQuery("select e.nome from Especie e where e.nome like :nome")
+                .setParameter("nome", nome + "%").uniqueResult());
+    }
+
+    @Test
+    public void gerenciadorDeLogListaOQueOUsuarioFez() throws Exception {
+        ConfigLogUsuarios config = new ConfigLogUsuarios();
+        config.setEmpresa(StaticObjects.getLogedEmpresa());
+        config.setGerarLogInsert((short) 1);
+        Service.simpleSave(CoreDAOFactory.getInstance().getDAOConfigLogUsuarios(), config);
+        TelasTeste.entrar();
+        Especie especie = new Especie();
+        especie.setNome("LOG " + System.nanoTime());
+        especie.setEmpresa(StaticObjects.getLogedEmpresa());
+        especie = (Especie) Service.simpleSave(DAOFactory.getInstance().getEspecieDAO(), especie);
+        String id = especie.getIdentificador().toString();
+
+        MENSAGENS.clear();
+        GerenciamentoLogUsuariosFrame tela = abrir(GerenciamentoLogUsuariosFrame.class);
+        ContatoTable logs = campo(tela, "tblLogs");
+        naEdt(() -> {
+            ContatoComboBox entidades = campo(tela, "cmbEntidade");
+            for (int i = 0; i < entidades.getItemCount(); i++) {
+                if (((ClassInfo) entidades.getItemAt(i)).getClassType() == Especie.class) {
+                    entidades.setSelectedIndex(i);
+                }
+            }
+            ((ContatoCheckBox) campo(tela, "chcFiltrarRegistro")).setSelected(true);
+            ((ContatoTextField) campo(tela, "txtIdRegistro")).setText(id);
+            botao(tela, "Filtrar").doClick();
+        });
+        assertFalse(MENSAGENS.toString(), logs.getObjects().isEmpty());
+        for (Object o : logs.getObjects()) {
+            assertEquals("Inserção", ((Log) o).getDescricao());
+            assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Log) o).getIdUsuario());
+        }
+    }
+
+    @Test
+    public void muralPublicaAMensagem() throws Exception {
+        String titulo = "Aviso " + System.nanoTime();
+        MensagemMuralFrame tela = abrir(MensagemMuralFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) campo(tela, "txtTitulo")).setText(titulo);
+            ((ContatoTextArea) campo(tela, "txtMensagem")).setText("Reunião às 10h.");
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        new TaskMensagemMural().execute(null);
+        List<String> mural = new ArrayList<String>();
+        for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+            mural.add(((JLabel) c).getText());
+        }
+        assertTrue(mural.toString(), mural.contains(titulo));
+    }
+}
