@@ -22,7 +22,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -114,7 +114,7 @@ public class BasicOperationToolbarTest {
     }
 
     private static List<Especie> especies(String inicio) throws Exception {
-        return (List<Especie>) tela.getDAO().executeHQL(java.util.Collections.singletonMap("nome", inicio + "%"),
+        return (List<Especie>) tela.getDAO().executeHQL(Collections.singletonMap("nome", inicio + "%"),
                 "from Especie c where c.nome like :nome order by c.nome");
     }
 
