@@ -20,7 +20,8 @@ public class BemDAO extends BaseDAO {
      */
     public Double getDepreciacaoAcumulada(Long idBem, Date periodo) {
         Query q = CoreBdUtil.getInstance().getSession().createQuery("select sum(coalesce(d.valorDepreciacao, 0) + coalesce(d.valorDeprecAcelerada, 0)) "
-                + "from DepreciacaoBem d where d.bem.identificador = :idBem and d.itemCiapDepreciacaoBaixaBem.depreciacaoCiap.periodo <= :periodo");
+                + "from ItemCiapDepreciacaoBaixaBem i inner join i.depreciacaoBem d "
+                + "where d.bemTipoDepreciacao.bem.identificador = :idBem and i.depreciacaoCiap.periodo <= :periodo");
         q.setLong("idBem", idBem);
         q.setDate("periodo", periodo);
         Double valor = (Double) q.uniqueResult();

@@ -246,7 +246,7 @@ public class ClienteDAO extends BaseDAO {
      */
     public List findByDescricao(String texto) {
         Query q = CoreBdUtil.getInstance().getSession().createQuery("from Cliente c where upper(c.pessoa.nome) like upper(:texto) "
-                + "and c.ativo = :sim order by c.pessoa.nome");
+                + "and c.pessoa.ativo = :sim order by c.pessoa.nome");
         q.setString("texto", "%" + texto + "%");
         q.setShort("sim", (short) 1);
         return q.list();

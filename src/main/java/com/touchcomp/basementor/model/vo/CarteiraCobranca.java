@@ -49,12 +49,22 @@ public class CarteiraCobranca implements Serializable {
 
     private String nome;
 
+    private Short pagamentoCnab;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getPagamentoCnab() {
+        return pagamentoCnab;
+    }
+
+    public void setPagamentoCnab(Short pagamentoCnab) {
+        this.pagamentoCnab = pagamentoCnab;
     }
 
     public Short getAtivo() {

@@ -37,6 +37,10 @@ public class MovimentoBancario implements Serializable {
     private ChequeTerceiros chequeTerceiros;
 
     @ManyToOne
+    @JoinColumn(name = "id_cheque")
+    private Cheque cheque;
+
+    @ManyToOne
     @JoinColumn(name = "id_conta_valor")
     private ContaValores contaValor;
 
@@ -106,6 +110,14 @@ public class MovimentoBancario implements Serializable {
 
     public void setBaixaChequeTerceiros(BaixaChequeTerceiros baixaChequeTerceiros) {
         this.baixaChequeTerceiros = baixaChequeTerceiros;
+    }
+
+    public Cheque getCheque() {
+        return cheque;
+    }
+
+    public void setCheque(Cheque cheque) {
+        this.cheque = cheque;
     }
 
     public ChequeTerceiros getChequeTerceiros() {
