@@ -37,8 +37,9 @@ import org.hibernate.Session;
 /**
  * Prepares the database named in local.properties: Hibernate brings the schema up to date while
  * the program's session factory starts, the seed (src/main/resources/db/seed.sql) is loaded when
- * the group Administradores does not exist yet, and the group Administradores gets a menu node for every screen in the
- * build, grouped by package. Run by prepare-db.sh and by the tests.
+ * the group Administradores does not exist yet, the database functions that the SQL calls
+ * (src/main/resources/db/procedures.sql) are created or replaced, and the group Administradores gets a menu node for
+ * every screen in the build, grouped by package. Run by prepare-db.sh and by the tests.
  */
 public class PrepararBancoDados {
 
@@ -62,14 +63,19 @@ public class PrepararBancoDados {
             try (ResultSet rs = ps.executeQuery()) {
                 rs.next();
                 if (rs.getLong(1) == 0) {
-                    try (InputStream in = PrepararBancoDados.class.getResourceAsStream("/db/seed.sql"); Statement st = con.createStatement()) {
-                        st.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    }
+                    executar(con, "/db/seed.sql");
                 }
             }
+            executar(con, "/db/procedures.sql");
         }
         montarMenu(telas());
         preparado = true;
+    }
+
+    private static void executar(Connection con, String recurso) throws Exception {
+        try (InputStream in = PrepararBancoDados.class.getResourceAsStream(recurso); Statement st = con.createStatement()) {
+            st.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /**

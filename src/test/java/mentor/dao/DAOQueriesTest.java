@@ -11,6 +11,7 @@ import java.nio.file.Paths;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,16 +21,19 @@ import java.util.regex.Pattern;
 import mentor.PrepararBancoDados;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Walks every DAO that DAOFactory hands out: its entity class must be mapped, and the HQL written
+ * Walks every DAO that DAOFactory and CoreDAOFactory hand out: its entity class must be mapped, and the HQL written
  * as literals in its source must be accepted by Hibernate on the real session (names of entities
- * and properties, constructors of select new), its SQL by PostgreSQL (EXPLAIN, nothing is run).
+ * and properties, constructors of select new) and the SQL made of it, like its own SQL, by PostgreSQL
+ * (EXPLAIN, nothing is run).
  */
 public class DAOQueriesTest {
 
@@ -43,17 +47,31 @@ public class DAOQueriesTest {
 
     private static Set<CoreBaseDAO> daos() throws Exception {
         Set<CoreBaseDAO> daos = new LinkedHashSet<CoreBaseDAO>();
-        for (Method m : DAOFactory.class.getMethods()) {
-            if (m.getParameterCount() == 0 && !Modifier.isStatic(m.getModifiers()) && CoreBaseDAO.class.isAssignableFrom(m.getReturnType())) {
-                daos.add((CoreBaseDAO) m.invoke(DAOFactory.getInstance()));
+        for (Object fabrica : new Object[]{DAOFactory.getInstance(), CoreDAOFactory.getInstance()}) {
+            for (Method m : fabrica.getClass().getMethods()) {
+                if (m.getParameterCount() == 0 && !Modifier.isStatic(m.getModifiers()) && CoreBaseDAO.class.isAssignableFrom(m.getReturnType())) {
+                    daos.add((CoreBaseDAO) m.invoke(fabrica));
+                }
             }
         }
         return daos;
     }
 
+    private static void explicar(Session s, String sql) {
+        s.doWork(con -> {
+            Savepoint antes = con.setSavepoint();
+            try (Statement st = con.createStatement()) {
+                st.execute("explain " + sql);
+            } finally {
+                con.rollback(antes);
+            }
+        });
+    }
+
     @Test
     public void entidadesMapeadasEConsultasAceitas() throws Exception {
         Session s = CoreBdUtil.getInstance().getSession();
+        SessionFactoryImplementor fabrica = (SessionFactoryImplementor) s.getSessionFactory();
         // EXPLAIN runs under savepoints, so inside a transaction that is rolled back at the end.
         org.hibernate.Transaction tx = s.getTransaction().isActive() ? null : s.beginTransaction();
         List<String> falhas = new ArrayList<String>();
@@ -84,16 +102,12 @@ public class DAOQueriesTest {
                 try {
                     if (m.group(1) == null) {
                         s.createQuery(texto.toString());
+                        // the SQL that Hibernate makes of it must run too (types of the columns)
+                        for (String sql : fabrica.getQueryPlanCache().getHQLQueryPlan(texto.toString(), false, Collections.emptyMap()).getSqlStrings()) {
+                            explicar(s, sql.replace("?", "null"));
+                        }
                     } else {
-                        String sql = texto.toString().replaceAll("(?<!:):\\w+", "null");
-                        s.doWork(con -> {
-                            Savepoint antes = con.setSavepoint();
-                            try (Statement st = con.createStatement()) {
-                                st.execute("explain " + sql);
-                            } finally {
-                                con.rollback(antes);
-                            }
-                        });
+                        explicar(s, texto.toString().replaceAll("(?<!:):\\w+", "null"));
                     }
                 } catch (RuntimeException ex) {
                     Throwable causa = ex;

@@ -37,7 +37,7 @@ public class TipoCalculoEventoDAO extends BaseDAO {
                 + " where tipo.evento.codigo = :codigo ";
 
         return (TipoCalculoEvento) CoreBdUtil.getInstance().getSession().createQuery(hql)
-                .setString("codigo", codigo)
+                .setLong("codigo", new Long(codigo))
                 .setMaxResults(1).uniqueResult();
     }
 

@@ -35,6 +35,8 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
+    private Double percComissao;
+
     private Double valorDespBancPaga;
 
     @ManyToOne
@@ -683,6 +685,14 @@ public class Titulo implements Serializable {
 
     public void setRepresentante(Representante representante) {
         this.representante = representante;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Double percComissao) {
+        this.percComissao = percComissao;
     }
 
     @Override

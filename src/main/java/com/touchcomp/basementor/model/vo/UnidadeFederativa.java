@@ -19,7 +19,7 @@ public class UnidadeFederativa implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_unidade_federativa")
+    @Column(name = "id_uf")
     private Long identificador;
 
     private String codIbge;
