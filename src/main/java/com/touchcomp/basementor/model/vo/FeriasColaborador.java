@@ -52,6 +52,9 @@ public class FeriasColaborador implements Serializable {
     private Date dataGozoFinal;
 
     @Temporal(TemporalType.DATE)
+    private Date dataRetorno;
+
+    @Temporal(TemporalType.DATE)
     private Date dataGozoInicial;
 
     private Long diasFaltosos;
@@ -84,6 +87,14 @@ public class FeriasColaborador implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_item_movimento_folha")
     private ItemMovimentoFolha itemMovimentoFolha;
+
+    public Date getDataRetorno() {
+        return dataRetorno;
+    }
+
+    public void setDataRetorno(Date dataRetorno) {
+        this.dataRetorno = dataRetorno;
+    }
 
     public Long getIdentificador() {
         return identificador;

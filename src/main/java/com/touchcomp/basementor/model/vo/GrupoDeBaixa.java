@@ -28,9 +28,7 @@ public class GrupoDeBaixa implements Serializable {
     @Column(name = "id_grupo_de_baixa")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_forma_pagamento")
-    private FormaPagamento formaPagamento;
+    private Short formaPagamento;
 
     @ManyToOne
     @JoinColumn(name = "id_retorno_cnab")
@@ -105,11 +103,11 @@ public class GrupoDeBaixa implements Serializable {
         this.retornoCnab = retornoCnab;
     }
 
-    public FormaPagamento getFormaPagamento() {
+    public Short getFormaPagamento() {
         return formaPagamento;
     }
 
-    public void setFormaPagamento(FormaPagamento formaPagamento) {
+    public void setFormaPagamento(Short formaPagamento) {
         this.formaPagamento = formaPagamento;
     }
 

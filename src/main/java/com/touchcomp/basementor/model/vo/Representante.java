@@ -43,6 +43,10 @@ public class Representante implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -81,6 +85,14 @@ public class Representante implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
     }
 
     public Double getComissaoFaturamento() {

@@ -50,6 +50,16 @@ public class Salario13oColaborador implements Serializable {
 
     private Double valorMaiorSalario;
 
+    private Double vrLiquido;
+
+    public Double getVrLiquido() {
+        return vrLiquido;
+    }
+
+    public void setVrLiquido(Double vrLiquido) {
+        this.vrLiquido = vrLiquido;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

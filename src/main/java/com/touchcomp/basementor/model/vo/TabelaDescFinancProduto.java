@@ -18,7 +18,7 @@ public class TabelaDescFinancProduto implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_tabela_desc_financ_produto")
+    @Column(name = "id_tabela_desc_financ_prod")
     private Long identificador;
 
     @ManyToOne
