@@ -38,8 +38,8 @@ import org.junit.Test;
  */
 public class DAOQueriesTest {
 
-    private static final Pattern CHAMADA = Pattern.compile("create(SQL)?Query\\s*\\(((?:\\s*\\+?\\s*\"(?:\\\\.|[^\"\\\\])*\")+)\\s*\\)");
-    private static final Pattern ATRIBUICAO = Pattern.compile("String\\s+(\\w+)\\s*=((?:\\s*\\+?\\s*\"(?:\\\\.|[^\"\\\\])*\")+)\\s*;");
+    private static final Pattern CHAMADA = Pattern.compile("create(SQL)?Query\\s*\\(((?:\\s*\\+?\\s*\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\")+)\\s*\\)");
+    private static final Pattern ATRIBUICAO = Pattern.compile("String\\s+(\\w+)\\s*=((?:\\s*\\+?\\s*\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\")+)\\s*;");
     /**
      * Faults of the first commit left as they stand: VeiculoDAO.buscarVeiculoPrincipal, which
      * nothing calls, leaves its subquery open over an alias it never defines; RequisicoesDAO calls
@@ -47,7 +47,7 @@ public class DAOQueriesTest {
      */
     private static final List<String> DEIXADAS = Arrays.asList("FROM Veiculo v WHERE v.identificador = (SELECT v2.identificador",
             "execute procedure ATUALIZAR_PRECO_MEDIO_ITEM_REQ(");
-    private static final Pattern LITERAL = Pattern.compile("\"((?:\\\\.|[^\"\\\\])*)\"");
+    private static final Pattern LITERAL = Pattern.compile("\"([^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+)\"");
 
     @BeforeClass
     public static void iniciarBanco() throws Exception {
