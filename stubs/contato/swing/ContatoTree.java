@@ -9,7 +9,6 @@ import contato.interfaces.ContatoControllerComponent;
 import javax.swing.DropMode;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 public class ContatoTree extends JTree implements ContatoClearComponent, ContatoControllerComponent {
@@ -38,10 +37,11 @@ public class ContatoTree extends JTree implements ContatoClearComponent, Contato
     }
 
     /**
-     * Leaves the tree with no nodes.
+     * Clears the selection; the nodes stay, as the screens walk them after clearing (the group
+     * screen resets its permissions on them).
      */
     @Override
     public void clear() {
-        setModel(new DefaultTreeModel(null));
+        clearSelection();
     }
 }

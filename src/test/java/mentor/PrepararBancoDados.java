@@ -84,8 +84,8 @@ public class PrepararBancoDados {
 
     /**
      * The screens in the build: every concrete BasePanel of mentor.gui.frame, the framework's own
-     * panels, and each other panel named as a screen (XxxFrame) that no code creates, which only
-     * the menu opens by its class name; each with a public constructor without arguments, as
+     * panels, and each other panel named as a screen (XxxFrame) that no code creates and that is
+     * no report of the screen in the body, which only the menu opens by its class name; each with a public constructor without arguments, as
      * MenuDispatcher opens them.
      */
     static List<Class<?>> telas() throws Exception {
@@ -106,11 +106,20 @@ public class PrepararBancoDados {
             boolean painel = JPanel.class.isAssignableFrom(c) && nome.endsWith("Frame");
             boolean framework = painel && nome.startsWith("mentor.gui.frame.framework.")
                     && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
-            if (BasePanel.class.isAssignableFrom(c) || framework || (painel && !criados.contains(c.getSimpleName()))) {
+            if (BasePanel.class.isAssignableFrom(c) || framework || (painel && !criados.contains(c.getSimpleName()) && !relatorioDaTela(c))) {
                 telas.add(c);
             }
         }
         return telas;
+    }
+
+    /**
+     * A report panel of the screen shown in the body (its individual or list report, opened by
+     * class name from that screen's print), which reads the record of that screen.
+     */
+    private static boolean relatorioDaTela(Class<?> c) throws Exception {
+        Path fonte = Paths.get("src/main/java", c.getName().replace('.', File.separatorChar) + ".java");
+        return Files.exists(fonte) && new String(Files.readAllBytes(fonte), StandardCharsets.UTF_8).contains("getBodyPanel().getContent()");
     }
 
     /**
