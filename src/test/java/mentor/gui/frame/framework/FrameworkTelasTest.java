@@ -130,6 +130,7 @@ public class FrameworkTelasTest {
 
     @Test
     public void gerenciadorDeLogListaOQueOUsuarioFez() throws Exception {
+        TelasTeste.entrar();
         ConfigLogUsuarios config = new ConfigLogUsuarios();
         config.setEmpresa(StaticObjects.getLogedEmpresa());
         config.setGerarLogInsert((short) 1);
