@@ -81,8 +81,7 @@ public class DAOQueriesTest {
     public void entidadesMapeadasEConsultasAceitas() throws Exception {
         Session s = CoreBdUtil.getInstance().getSession();
         SessionFactoryImplementor fabrica = (SessionFactoryImplementor) s.getSessionFactory();
-        // EXPLAIN runs under savepoints, so inside a transaction that is rolled back at the end.
-        org.hibernate.Transaction tx = s.getTransaction().isActive() ? null : s.beginTransaction();
+        // EXPLAIN runs under savepoints, inside the session's transaction, rolled back at the end.
         List<String> falhas = new ArrayList<String>();
         Set<Class> vistas = new LinkedHashSet<Class>();
         for (CoreBaseDAO dao : daos()) {
@@ -146,9 +145,9 @@ public class DAOQueriesTest {
                 }
             }
         }
-        if (tx != null) {
-            tx.rollback();
-        }
+        s.getTransaction().rollback();
+        // Ends the thread's session, so that the next tests of this thread open their own.
+        CoreBdUtil.getInstance().executeWork(x -> null);
         assertTrue(String.join("\n", falhas), falhas.isEmpty());
     }
 }

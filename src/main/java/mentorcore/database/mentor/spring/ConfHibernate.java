@@ -2,6 +2,7 @@ package mentorcore.database.mentor.spring;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
+import mentorcore.database.mentor.interceptor.MentorInterceptor;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 import mentorcore.properties.LocalProperties;
 
@@ -43,9 +44,8 @@ public class ConfHibernate {
         LocalSessionFactoryBuilder builder = new LocalSessionFactoryBuilder(null);
         builder.addAnnotatedClasses((provider != null ? provider : new ConfSpringVoClassProviderAll()).getVOClasses());
         builder.setPhysicalNamingStrategy(new MentorPhysicalNamingStrategy());
-        if (interceptor != null) {
-            builder.setInterceptor(interceptor);
-        }
+        // The program's interceptor (the users' log, the e-mails on changes) unless another is set.
+        builder.setInterceptor(interceptor != null ? interceptor : MentorInterceptor.getInstance());
         builder.setProperty(AvailableSettings.DRIVER, "org.postgresql.Driver");
         builder.setProperty(AvailableSettings.URL, urlConexao != null ? urlConexao : CoreURLDatabaseUtil.getURL());
         builder.setProperty(AvailableSettings.USER, p.getUsuario());
