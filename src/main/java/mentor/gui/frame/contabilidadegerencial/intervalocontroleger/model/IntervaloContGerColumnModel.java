@@ -1,6 +1,19 @@
 package mentor.gui.frame.contabilidadegerencial.intervalocontroleger.model;
 
-import mentor.gui.components.table.StandardColumnModel;
+import contato.swing.ContatoTextField;
 
+import mentor.gui.components.table.StandardColumnModel;
+import mentor.gui.controller.FixedLengthDocument;
+
+/**
+ * Periods of a management control interval.
+ */
 public class IntervaloContGerColumnModel extends StandardColumnModel {
+
+    public IntervaloContGerColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 30, true, "Descrição", new ContatoTextField(new FixedLengthDocument(100), null, 100)));
+        addColumn(criaColuna(2, 12, true, "Data Inicial"));
+        addColumn(criaColuna(3, 12, true, "Data Final"));
+    }
 }

@@ -2,5 +2,19 @@ package mentor.gui.frame.financeiro.renegociacaotitulos.model;
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * Titles replaced by the renegotiation.
+ */
 public class TitulosSubstituidosColumnModel extends StandardColumnModel {
+
+    public TitulosSubstituidosColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 12, true, "Nº Título"));
+        addColumn(criaColuna(2, 8, true, "Parcela"));
+        addColumn(criaColuna(3, 40, true, "Pessoa"));
+        addColumn(criaColuna(4, 12, true, "Data Emissão"));
+        addColumn(criaColuna(5, 12, true, "Data Vencimento"));
+        addColumn(criaColuna(6, 12, true, "Valor"));
+        addColumn(criaColuna(7, 12, true, "Saldo"));
+    }
 }

@@ -2,5 +2,16 @@ package mentor.gui.frame.cnab.folha.retorno.model.movimentosaceitos;
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * Payroll CNAB items accepted by the bank.
+ */
 public class MovimentosAceitosColumnModel extends StandardColumnModel {
+
+    public MovimentosAceitosColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 40, true, "Colaborador"));
+        addColumn(criaColuna(2, 20, true, "Tipo Evento"));
+        addColumn(criaColuna(3, 15, true, "Data Pagamento"));
+        addColumn(criaColuna(4, 15, true, "Valor"));
+    }
 }
