@@ -2,5 +2,14 @@ package mentor.gui.frame.gestaoprojetos.model;
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * Execution periods of the task.
+ */
 public class SubprojetoTarefasTempoColumnModel extends StandardColumnModel {
+
+    public SubprojetoTarefasTempoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 15, true, "Data Inicial"));
+        addColumn(criaColuna(2, 15, true, "Data Final"));
+    }
 }

@@ -1,6 +1,21 @@
 package mentor.gui.frame.manutencequipamentos.coleta.model;
 
-import mentor.gui.components.table.StandardColumnModel;
+import contato.swing.ContatoTextField;
 
+import mentor.gui.components.table.StandardColumnModel;
+import mentor.gui.controller.FixedLengthDocument;
+
+/**
+ * Readings of the assets' control points.
+ */
 public class ColetaColumnModel extends StandardColumnModel {
+
+    public ColetaColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Nº Coleta"));
+        addColumn(criaColuna(1, 40, true, "Ativo"));
+        addColumn(criaColuna(2, 30, true, "Ponto Controle"));
+        addColumn(criaColuna(3, 18, true, "Data/Hora Coleta"));
+        addColumn(criaColuna(4, 12, true, "Valor"));
+        addColumn(criaColuna(5, 40, true, "Descrição", new ContatoTextField(new FixedLengthDocument(200), null, 200)));
+    }
 }

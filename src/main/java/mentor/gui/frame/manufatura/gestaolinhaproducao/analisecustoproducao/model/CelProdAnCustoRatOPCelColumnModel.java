@@ -1,6 +1,17 @@
 package mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model;
 
+import contato.swing.ContatoDoubleTextField;
+
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * Optional apportionment of the production cell.
+ */
 public class CelProdAnCustoRatOPCelColumnModel extends StandardColumnModel {
+
+    public CelProdAnCustoRatOPCelColumnModel() {
+        addColumn(criaColuna(0, 20, true, "Tipo Rateio"));
+        addColumn(criaColuna(1, 12, true, "Custo Rateio Inicial"));
+        addColumn(criaColuna(2, 12, true, "Custo Rateio", new ContatoDoubleTextField(2)));
+    }
 }

@@ -2,5 +2,16 @@ package mentor.gui.frame.pcp.planejamentoproducaolinprod.cargacelulaprodutiva.mo
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * Load of the production cells: available hours and notes.
+ */
 public class CargaCelProdColumnModel extends StandardColumnModel {
+
+    public CargaCelProdColumnModel() {
+        addColumn(criaColuna(0, 40, true, "Célula Produtiva"));
+        addColumn(criaColuna(1, 12, true, "Horas Disponíveis"));
+        addColumn(criaColuna(2, 12, true, "Horas Necessárias"));
+        addColumn(criaColuna(3, 12, true, "Saldo Horas"));
+        addColumn(criaColuna(4, 40, true, "Observação"));
+    }
 }
