@@ -2,5 +2,17 @@ package mentor.gui.frame.transportador.cte.model;
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * RPS of the invoice.
+ */
 public class RpsColumnModel extends StandardColumnModel {
+
+    public RpsColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 10, true, "Número"));
+        addColumn(criaColuna(2, 8, true, "Série"));
+        addColumn(criaColuna(3, 12, true, "Data Emissão"));
+        addColumn(criaColuna(4, 40, true, "Tomador"));
+        addColumn(criaColuna(5, 12, true, "Valor Serviço"));
+    }
 }

@@ -2,5 +2,15 @@ package mentor.gui.frame.transportador.importacaoxmlnotascte.model;
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * XML files of the CT-e to import.
+ */
 public class ArquivoXmlImportarConhecimentoColumnModel extends StandardColumnModel {
+
+    public ArquivoXmlImportarConhecimentoColumnModel() {
+        addColumn(criaColuna(0, 30, true, "Nome Arquivo"));
+        addColumn(criaColuna(1, 50, true, "Caminho"));
+        addColumn(criaColuna(2, 12, true, "Placa"));
+        addColumn(criaColuna(3, 12, true, "Valor Pré-RPS"));
+    }
 }

@@ -1,4 +1,16 @@
 package mentor.gui.frame.vendas.cotacaovendas.model;
 
-public class GradeItemCotVendasColunmModel {
+import contato.swing.ContatoDoubleTextField;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Grades of the sales quotation item.
+ */
+public class GradeItemCotVendasColunmModel extends StandardColumnModel {
+
+    public GradeItemCotVendasColunmModel() {
+        addColumn(criaColuna(0, 15, true, "Grade"));
+        addColumn(criaColuna(1, 12, true, "Quantidade", new ContatoDoubleTextField(6)));
+    }
 }
