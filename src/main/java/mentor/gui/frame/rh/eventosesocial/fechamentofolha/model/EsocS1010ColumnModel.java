@@ -9,10 +9,10 @@ public class EsocS1010ColumnModel extends StandardColumnModel {
 
     public EsocS1010ColumnModel() {
         addColumn(criaColuna(0, 30, true, "Tipo Cálculo"));
-        addColumn(criaColuna(1, 12, true, "Data Pagamento"));
-        addColumn(criaColuna(2, 12, true, "Vr. Proventos"));
-        addColumn(criaColuna(3, 12, true, "Vr. Descontos"));
-        addColumn(criaColuna(4, 12, true, "Vr. Líquido"));
-        addColumn(criaColuna(5, 40, true, "Colaborador"));
+        addColumn(criaColuna(1, 12, true, "Período"));
+        addColumn(criaColuna(2, 12, true, "Valor INSS"));
+        addColumn(criaColuna(3, 12, true, "Base INSS"));
+        addColumn(criaColuna(4, 12, true, "Base INSS eSocial"));
+        addColumn(criaColuna(5, 40, true, "Observação"));
     }
 }

@@ -11,7 +11,7 @@ public class EsocS1020ColumnModel extends StandardColumnModel {
         addColumn(criaColuna(0, 30, true, "Tipo Movimento"));
         addColumn(criaColuna(1, 12, true, "Data Pagamento"));
         addColumn(criaColuna(2, 12, true, "Valor IRRF"));
-        addColumn(criaColuna(3, 12, true, "Valor Base"));
-        addColumn(criaColuna(4, 40, true, "Colaborador"));
+        addColumn(criaColuna(3, 12, true, "Valor Pensão"));
+        addColumn(criaColuna(4, 40, true, "Observação"));
     }
 }
