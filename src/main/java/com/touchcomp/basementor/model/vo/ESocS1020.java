@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.Column;
@@ -38,6 +39,14 @@ public class ESocS1020 implements Serializable {
     @ManyToMany
     @JoinTable(name = "e_soc_s1020_itens_s1020", joinColumns = @JoinColumn(name = "id_e_soc_s1020"), inverseJoinColumns = @JoinColumn(name = "id_esoc_item_s1020"))
     private List<EsocItemS1020> itensS1020;
+
+    public ESocS1020() {
+    }
+
+    public ESocS1020(Colaborador colaborador) {
+        this.colaborador = colaborador;
+        this.itensS1020 = new ArrayList<>();
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -29,6 +29,13 @@ public class EsocAmbienteTrabalhoCC implements Serializable {
     @JoinColumn(name = "id_esoc_ambiente")
     private EsocAmbienteTrabalho esocAmbiente;
 
+    public EsocAmbienteTrabalhoCC() {
+    }
+
+    public EsocAmbienteTrabalhoCC(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -29,6 +29,14 @@ public class EsocItemS1010 implements Serializable {
     @JoinColumn(name = "id_s1010")
     private EsocS1010 s1010;
 
+    public EsocItemS1010() {
+    }
+
+    public EsocItemS1010(EsocS1010 s1010, MovimentoFolha movimentoFolha) {
+        this.s1010 = s1010;
+        this.movimentoFolha = movimentoFolha;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -44,6 +45,24 @@ public class EsocItemS1020 implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_termino_trab_sem_vinculo")
     private TerminoTrabSemVinculo terminoTrabSemVinculo;
+
+    public EsocItemS1020() {
+    }
+
+    /**
+     * The source of the payment goes where its kind (ConstantsESocial.S1020_*) says: a payroll
+     * movement, a vacation or a termination.
+     */
+    public EsocItemS1020(ESocS1020 esocS1020, Object origem, Short tipo) {
+        this.esocS1020 = esocS1020;
+        if (ConstantsESocial.S1020_FOLHA.equals(tipo)) {
+            this.movimentoFolha = (MovimentoFolha) origem;
+        } else if (ConstantsESocial.S1020_FERIAS.equals(tipo)) {
+            this.feriasColaborador = (FeriasColaborador) origem;
+        } else if (ConstantsESocial.S1020_RESCISAO.equals(tipo)) {
+            this.rescisao = (Recisao) origem;
+        }
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.Column;
@@ -38,6 +39,14 @@ public class EsocS1010 implements Serializable {
 
     @Column(columnDefinition = "text")
     private String observacao;
+
+    public EsocS1010() {
+    }
+
+    public EsocS1010(Colaborador colaborador) {
+        this.colaborador = colaborador;
+        this.itensS1010 = new ArrayList<>();
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -36,6 +36,13 @@ public class ItemLinhaTransporteColaborador implements Serializable {
 
     private Integer qtdadeDiaria;
 
+    public ItemLinhaTransporteColaborador() {
+    }
+
+    public ItemLinhaTransporteColaborador(CadastroLinhaTransporte linhaTransporte) {
+        this.linhaTransporte = linhaTransporte;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -29,6 +29,13 @@ public class ItemTipoInspecaoMotivo implements Serializable {
     @JoinColumn(name = "id_tipo_inspecao")
     private TipoInspecao tipoInspecao;
 
+    public ItemTipoInspecaoMotivo() {
+    }
+
+    public ItemTipoInspecaoMotivo(TipoInspecao tipoInspecao) {
+        this.tipoInspecao = tipoInspecao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -35,6 +35,14 @@ public class MediaAfastamentoColaborador implements Serializable {
 
     private Double valor;
 
+    public MediaAfastamentoColaborador() {
+    }
+
+    public MediaAfastamentoColaborador(TipoCalculoEvento tipoCalculoEvento, Short tipoMedia) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+        this.tipoMedia = tipoMedia;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
