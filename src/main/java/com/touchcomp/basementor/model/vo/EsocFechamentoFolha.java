@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +22,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "esoc_fechamento_folha")
-public class EsocFechamentoFolha implements Serializable {
+public class EsocFechamentoFolha implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -61,6 +62,9 @@ public class EsocFechamentoFolha implements Serializable {
     private Date periodoApuracao;
 
     private Short tipoSubstituicao;
+
+    @OneToMany(mappedBy = "esocFechamentoFolha")
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Long getIdentificador() {
         return identificador;
@@ -189,4 +193,13 @@ public class EsocFechamentoFolha implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+    @Override
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
+    }
+
 }

@@ -1,4 +1,8 @@
 package mentor.gui.frame.rh.eventosesocial;
 
-public class EventosRetificacaoEsocialPanel {
+/**
+ * The payroll screens' name for the dialog that generates an eSocial retification event of a
+ * record; the dialog itself is the one of the tax management screens.
+ */
+public class EventosRetificacaoEsocialPanel extends mentor.gui.frame.controladoria.gestaotributos.reinf.EventosRetificacaoEsocialPanel {
 }
