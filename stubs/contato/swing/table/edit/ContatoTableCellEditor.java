@@ -55,6 +55,16 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
         this.saveTextField = saveTextField;
     }
 
+    /**
+     * A delegate that gives the table the value of the given field, made the one of this editor;
+     * as an action listener of the field it ends the edit.
+     */
+    public ContatoEditorDelegate getDelegate(JTextComponent textField) {
+        ContatoEditorDelegate d = new ContatoEditorDelegate(this, textField);
+        delegate = d;
+        return d;
+    }
+
     @Override
     public Component getComponent() {
         return saveTextField != null ? saveTextField : super.getComponent();
@@ -74,9 +84,13 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
      */
     public static class ContatoEditorDelegate extends DefaultCellEditor.EditorDelegate {
 
-        private final JTextField textField;
+        private final JTextComponent textField;
 
         public ContatoEditorDelegate(ContatoTableCellEditor editor, JTextField textField) {
+            this(editor, (JTextComponent) textField);
+        }
+
+        public ContatoEditorDelegate(ContatoTableCellEditor editor, JTextComponent textField) {
             editor.super();
             this.textField = textField;
         }

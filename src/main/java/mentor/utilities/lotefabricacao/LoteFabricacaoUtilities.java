@@ -95,10 +95,17 @@ public class LoteFabricacaoUtilities {
         return lotes == null || lotes.isEmpty() ? null : (LoteFabricacao) lotes.get(0);
     }
 
-    public static List<LoteFabricacao> findLotesAll(Produto produto) throws ExceptionService {
+    /**
+     * All the product's lots by number; none gives NotFoundLotesException.
+     */
+    public static List<LoteFabricacao> findLotesAll(Produto produto) throws ExceptionService, NotFoundLotesException {
         BaseCriteria bc = criteria(produto);
         bc.ascend("loteFabricacao");
-        return Service.executeSearch(bc);
+        List<LoteFabricacao> lotes = Service.executeSearch(bc);
+        if (lotes == null || lotes.isEmpty()) {
+            throw new NotFoundLotesException("Nenhum lote de fabricação para o produto " + produto + ".");
+        }
+        return lotes;
     }
 
     /**

@@ -48,6 +48,13 @@ public class UtilityBoleto {
     }
 
     /**
+     * The title's active boleto, as getBoletoAtivo.
+     */
+    public BoletoTitulo verificarBoletoTituloAtivo(Titulo t) {
+        return getBoletoAtivo(t);
+    }
+
+    /**
      * Gives each title an active boleto in its wallet (the financial options' wallet when the
      * title has none), keeping the active one of that wallet and deactivating one of another,
      * saves it and draws it as a PDF through the wallet's BI. A title without a wallet or whose

@@ -61,8 +61,16 @@ public class RoteiroProducao implements Serializable {
         this.identificador = identificador;
     }
 
+    public Short getAtivo() {
+        return ativo;
+    }
+
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
     }
 
     public void setDataCadastro(Date dataCadastro) {

@@ -43,7 +43,16 @@ public class TEMPImportacaoBI {
 
         private Long numeroVersao;
         private String nome;
+        private String descricao;
         private List<TempRepositorioVersao> versoes = new LinkedList<>();
+
+        public String getDescricao() {
+            return descricao;
+        }
+
+        public void setDescricao(String descricao) {
+            this.descricao = descricao;
+        }
 
         public Long getNumeroVersao() {
             return numeroVersao;
