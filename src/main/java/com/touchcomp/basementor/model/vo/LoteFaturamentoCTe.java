@@ -65,12 +65,24 @@ public class LoteFaturamentoCTe implements Serializable {
         this.ctes = ctes;
     }
 
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
     public void setDataEmissao(Date dataEmissao) {
         this.dataEmissao = dataEmissao;
     }
 
+    public Short getEnviadoReceita() {
+        return enviadoReceita;
+    }
+
     public void setEnviadoReceita(Short enviadoReceita) {
         this.enviadoReceita = enviadoReceita;
+    }
+
+    public String getMotivo() {
+        return motivo;
     }
 
     public void setMotivo(String motivo) {
@@ -91,6 +103,10 @@ public class LoteFaturamentoCTe implements Serializable {
 
     public void setPeriodoEmissaoCte(PeriodoEmissaoCTe periodoEmissaoCte) {
         this.periodoEmissaoCte = periodoEmissaoCte;
+    }
+
+    public Short getStatusLote() {
+        return statusLote;
     }
 
     public void setStatusLote(Short statusLote) {

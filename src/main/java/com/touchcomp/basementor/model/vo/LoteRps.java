@@ -55,8 +55,16 @@ public class LoteRps implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
     }
 
     public void setDataEmissao(Date dataEmissao) {

@@ -1,4 +1,161 @@
 package mentor.gui.frame.fiscal.nfeservico;
 
-public class LoteRpsFrame {
+import com.touchcomp.basementor.model.vo.LoteRps;
+import com.touchcomp.basementor.model.vo.Rps;
+
+import contato.controller.type.ContatoBeforeConfirm;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.transportador.cte.model.RpsColumnModel;
+import mentor.gui.frame.transportador.cte.model.RpsTableModel;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Lot of RPS (service invoices to be converted into NFS-e): the RPS sent together to the city's
+ * web service, and the protocol it returns.
+ */
+public class LoteRpsFrame extends BasePanel implements ContatoBeforeConfirm {
+
+    private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
+    private final ContatoDateTextField txtDataEmissao = new ContatoDateTextField();
+    private final ContatoTextField txtProtocoloEnvio = new ContatoTextField();
+    private final ContatoTable tblRps = new ContatoTable();
+
+    public LoteRpsFrame() {
+        setLayout(new GridBagLayout());
+        tblRps.setModel(new RpsTableModel(new ArrayList()));
+        tblRps.setColumnModel(new RpsColumnModel());
+        tblRps.setReadOnly();
+        txtProtocoloEnvio.setReadOnly();
+        txtProtocoloEnvio.setColumns(30);
+        JScrollPane scrollRps = new JScrollPane(tblRps);
+        scrollRps.setPreferredSize(new Dimension(700, 250));
+        addField("Identificador", txtIdentificador, 0, 0, 0.0);
+        addField("Data Emissão", txtDataEmissao, 1, 0, 0.0);
+        addField("Protocolo de Envio", txtProtocoloEnvio, 2, 0, 0.0);
+        addField("RPS do Lote", scrollRps, 0, 2, 1.0);
+    }
+
+    private void addField(String label, Component field, int col, int row, double weighty) {
+        ContatoLabel lbl = new ContatoLabel();
+        lbl.setText(label);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = col;
+        c.gridy = row;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = new Insets(5, 5, 0, 0);
+        add(lbl, c);
+        c = new GridBagConstraints();
+        c.gridx = col;
+        c.gridy = row + 1;
+        c.gridwidth = row > 0 ? 3 : 1;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.fill = row > 0 ? GridBagConstraints.BOTH : GridBagConstraints.NONE;
+        c.weightx = col == 2 || row > 0 ? 1.0 : 0.0;
+        c.weighty = weighty;
+        c.insets = new Insets(0, 5, 0, 5);
+        add(field, c);
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        LoteRps vo = (LoteRps) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDataEmissao.setDate(vo.getDataEmissao());
+            txtProtocoloEnvio.setText(vo.getProtocoloEnvio());
+            tblRps.addRows(vo.getRps(), false);
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        LoteRps vo = currentObject instanceof LoteRps ? (LoteRps) currentObject : new LoteRps();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataEmissao(txtDataEmissao.getDate());
+        vo.setRps(new ArrayList<Rps>(tblRps.getObjects()));
+        currentObject = vo;
+    }
+
+    /**
+     * A new lot is the logged company's, registered now, and goes to the web service of its first
+     * RPS.
+     */
+    @Override
+    public void confirmBeforeAction() throws ExceptionService {
+        LoteRps vo = (LoteRps) currentObject;
+        if (vo.getEmpresa() == null) {
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        if (vo.getDataCadastro() == null) {
+            vo.setDataCadastro(new Date());
+        }
+        if (vo.getEnderecoWebNFse() == null && vo.getRps() != null && !vo.getRps().isEmpty()) {
+            vo.setEnderecoWebNFse(vo.getRps().get(0).getEnderecoWebServ());
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        LoteRps vo = (LoteRps) currentObject;
+        if (vo.getDataEmissao() == null) {
+            DialogsHelper.showError("Informe a data de emissão do lote.");
+            txtDataEmissao.requestFocus();
+            return false;
+        }
+        if (vo.getRps() == null || vo.getRps().isEmpty()) {
+            DialogsHelper.showError("O lote não possui RPS.");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Shows the RPS handed over by another screen (such as an inspection group) in the lot.
+     */
+    public void setRps(List rps) {
+        tblRps.addRows(rps, false);
+    }
+
+    /**
+     * Starts a new lot, issued today, of the RPS handed over.
+     */
+    public void createRpsLote(List rps) {
+        LoteRps lote = new LoteRps();
+        lote.setDataEmissao(new Date());
+        lote.setRps(rps);
+        currentObject = lote;
+        txtDataEmissao.setDate(lote.getDataEmissao());
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getLoteRpsDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDataEmissao.requestFocus();
+    }
 }
