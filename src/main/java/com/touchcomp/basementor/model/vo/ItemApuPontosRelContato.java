@@ -52,8 +52,16 @@ public class ItemApuPontosRelContato implements Serializable {
         this.identificador = identificador;
     }
 
+    public Double getCreditos() {
+        return creditos;
+    }
+
     public void setCreditos(Double creditos) {
         this.creditos = creditos;
+    }
+
+    public Double getDebitos() {
+        return debitos;
     }
 
     public void setDebitos(Double debitos) {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -40,7 +41,7 @@ public class ModeloLancBancario implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "modelo_lanc_bancario_item_modelo_lanc_bancario", joinColumns = @JoinColumn(name = "id_modelo_lanc_bancario"), inverseJoinColumns = @JoinColumn(name = "id_item_modelo_lanc_bancario"))
     private List<ItemModeloLancBancario> itemModeloLancBancario;
 

@@ -43,12 +43,20 @@ public class PerguntasRespostas implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 
     public void setNodos(List<Nodo> nodos) {
         this.nodos = nodos;
+    }
+
+    public String getPalavrasChave() {
+        return palavrasChave;
     }
 
     public void setPalavrasChave(String palavrasChave) {
