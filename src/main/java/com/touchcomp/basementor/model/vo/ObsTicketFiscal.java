@@ -48,8 +48,16 @@ public class ObsTicketFiscal implements Serializable {
         this.conteudo = conteudo;
     }
 
+    public ObsFaturamento getObservacao() {
+        return observacao;
+    }
+
     public void setObservacao(ObsFaturamento observacao) {
         this.observacao = observacao;
+    }
+
+    public TicketFiscal getTicketFiscal() {
+        return ticketFiscal;
     }
 
     public void setTicketFiscal(TicketFiscal ticketFiscal) {
