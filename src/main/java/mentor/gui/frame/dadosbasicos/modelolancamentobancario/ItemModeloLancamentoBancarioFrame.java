@@ -17,7 +17,6 @@ import java.util.List;
 import javax.swing.DefaultComboBoxModel;
 
 import mentor.dao.DAOFactory;
-import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
@@ -25,12 +24,15 @@ import mentor.service.Service;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 
+import org.apache.log4j.Logger;
+
 /**
  * The items of a bank entry model, each with the standard history that the bank movement screen
  * takes when the model has a single item.
  */
 public class ItemModeloLancamentoBancarioFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
+    private static final Logger logger = Logger.getLogger(ItemModeloLancamentoBancarioFrame.class);
     private final ContatoToolbarItens toolbarItens = new ContatoToolbarItens();
     private final ContatoComboBox cmbHistoricoPadrao = new ContatoComboBox();
     private ModeloLancamentoBancarioFrame modeloLancBancarioFrame;
@@ -56,17 +58,22 @@ public class ItemModeloLancamentoBancarioFrame extends BasePanel implements Cont
         c.weighty = 1.0;
         c.insets = new Insets(0, 5, 0, 0);
         add(cmbHistoricoPadrao, c);
+        carregarHistoricos();
     }
 
-    @Override
-    public void afterShow() throws FrameDependenceException {
+    /**
+     * The model's screen doesn't pass its start on to this panel, so the histories are listed when
+     * the panel is built.
+     */
+    private void carregarHistoricos() {
         try {
             List historicos = new ArrayList();
             historicos.add(null);
             historicos.addAll(Service.simpleFindAll(DAOFactory.getInstance().getHistoricoPadraoDAO(), "descricao"));
             cmbHistoricoPadrao.setModel(new DefaultComboBoxModel(historicos.toArray()));
         } catch (ExceptionService ex) {
-            throw new FrameDependenceException("Erro ao pesquisar os históricos padrão. " + ex.getMessage());
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os históricos padrão. " + ex.getMessage());
         }
     }
 

@@ -27,7 +27,6 @@ import java.util.Map;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JScrollPane;
 
-import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
@@ -38,12 +37,15 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
+import org.apache.log4j.Logger;
+
 /**
  * The observations of a fiscal ticket: an invoicing observation whose tokens ("@chave@") are
  * filled in the table, giving the text printed on the ticket.
  */
 public class ObsTicketFiscalFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
+    private static final Logger logger = Logger.getLogger(ObsTicketFiscalFrame.class);
     private final ContatoToolbarItens toolbarItens = new ContatoToolbarItens();
     private final ContatoComboBox cmbObservacao = new ContatoComboBox();
     private final ContatoTable tblTokens = new ContatoTable();
@@ -82,6 +84,7 @@ public class ObsTicketFiscalFrame extends BasePanel implements ContatoController
         addField("Observação do Faturamento", cmbObservacao, 0, 1, 2);
         addField("Tokens", scrollTokens, 0, 3, 1);
         addField("Conteúdo", scrollConteudo, 1, 3, 1);
+        carregarObservacoes();
     }
 
     private void addField(String label, Component field, int col, int row, int width) {
@@ -121,8 +124,11 @@ public class ObsTicketFiscalFrame extends BasePanel implements ContatoController
         txtConteudo.setText(ToolString.build(obs.getObservacao(), valores));
     }
 
-    @Override
-    public void afterShow() throws FrameDependenceException {
+    /**
+     * The ticket's screen doesn't pass its start on to this panel, so the active observations
+     * are listed when the panel is built.
+     */
+    private void carregarObservacoes() {
         try {
             List observacoes = new ArrayList();
             observacoes.add(null);
@@ -134,7 +140,8 @@ public class ObsTicketFiscalFrame extends BasePanel implements ContatoController
             }
             cmbObservacao.setModel(new DefaultComboBoxModel(observacoes.toArray()));
         } catch (ExceptionService ex) {
-            throw new FrameDependenceException("Erro ao pesquisar as observações de faturamento. " + ex.getMessage());
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar as observações de faturamento. " + ex.getMessage());
         }
     }
 
