@@ -921,13 +921,13 @@ public class EsocComunicadoAcidTrabFrame extends BasePanel implements ActionList
         // vo is a new instance on every call, so each child row is re-pointed to it before the
         // list is attached. Otherwise rows loaded earlier would still reference the previously
         // loaded object.
-        for (EsocCatPartesAtingidas p : this.tblParteAtingida.getObjects()) {
+        for (EsocCatPartesAtingidas p : (List<EsocCatPartesAtingidas>) this.tblParteAtingida.getObjects()) {
             p.setEsocComunicadoAcidTrab(vo);
         }
         vo.setPartesAtingidas(this.tblParteAtingida.getObjects());
         // Same back-reference rule as for partes atingidas: every agente row must point at the vo
         // being built.
-        for (EsocCatAgenteCausador p : this.tblAgenteCausador.getObjects()) {
+        for (EsocCatAgenteCausador p : (List<EsocCatAgenteCausador>) this.tblAgenteCausador.getObjects()) {
             p.setEsocComunicadoAcidTrab(vo);
         }
         vo.setAgentesCausadores(this.tblAgenteCausador.getObjects());
@@ -1269,7 +1269,7 @@ public class EsocComunicadoAcidTrabFrame extends BasePanel implements ActionList
         List<EsocParteAtingida> listParteAtingida = FinderFrame.find(DAOFactory.getInstance().getDAOEsocParteAtingida());
         for (EsocParteAtingida e : listParteAtingida) {
             Boolean b = true;
-            for (EsocCatPartesAtingidas c : tblParteAtingida.getObjects()) {
+            for (EsocCatPartesAtingidas c : (List<EsocCatPartesAtingidas>) tblParteAtingida.getObjects()) {
                 // The loop keeps scanning after a match. The outcome is the same, since b only
                 // ever goes from true to false.
                 if (c.getParteAtigida().equals(e)) {
@@ -1301,7 +1301,7 @@ public class EsocComunicadoAcidTrabFrame extends BasePanel implements ActionList
         List<EsocAgenteCausador> listAgenteCausador = FinderFrame.find(DAOFactory.getInstance().getDAOEsocAgenteCausador());
         for (EsocAgenteCausador e : listAgenteCausador) {
             Boolean b = true;
-            for (EsocCatAgenteCausador c : tblAgenteCausador.getObjects()) {
+            for (EsocCatAgenteCausador c : (List<EsocCatAgenteCausador>) tblAgenteCausador.getObjects()) {
                 if (c.getAgenteCausador().equals(e)) {
                     b = false;
                 }
