@@ -25,23 +25,23 @@ public class AcessoRemCliContSistemas implements Serializable {
     @JoinColumn(name = "id_cliente_cont_sistemas")
     private ClienteContSistemas clienteContSistemas;
 
-    private Boolean codigoAcesso;
+    private String codigoAcesso;
 
-    private Boolean descricao;
+    private String descricao;
 
-    private Boolean emailLogmein;
+    private String emailLogmein;
 
-    private Boolean senhaAcesso;
+    private String senhaAcesso;
 
-    private Boolean senhaComputador;
+    private String senhaComputador;
 
-    private Boolean senhaLogmein;
+    private String senhaLogmein;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_acesso_remoto")
     private TipoAcessoRemoto tipoAcessoRemoto;
 
-    private Boolean usuarioComputador;
+    private String usuarioComputador;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,55 +51,59 @@ public class AcessoRemCliContSistemas implements Serializable {
         this.identificador = identificador;
     }
 
+    public ClienteContSistemas getClienteContSistemas() {
+        return clienteContSistemas;
+    }
+
     public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
         this.clienteContSistemas = clienteContSistemas;
     }
 
-    public Boolean getCodigoAcesso() {
+    public String getCodigoAcesso() {
         return codigoAcesso;
     }
 
-    public void setCodigoAcesso(Boolean codigoAcesso) {
+    public void setCodigoAcesso(String codigoAcesso) {
         this.codigoAcesso = codigoAcesso;
     }
 
-    public Boolean getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(Boolean descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 
-    public Boolean getEmailLogmein() {
+    public String getEmailLogmein() {
         return emailLogmein;
     }
 
-    public void setEmailLogmein(Boolean emailLogmein) {
+    public void setEmailLogmein(String emailLogmein) {
         this.emailLogmein = emailLogmein;
     }
 
-    public Boolean getSenhaAcesso() {
+    public String getSenhaAcesso() {
         return senhaAcesso;
     }
 
-    public void setSenhaAcesso(Boolean senhaAcesso) {
+    public void setSenhaAcesso(String senhaAcesso) {
         this.senhaAcesso = senhaAcesso;
     }
 
-    public Boolean getSenhaComputador() {
+    public String getSenhaComputador() {
         return senhaComputador;
     }
 
-    public void setSenhaComputador(Boolean senhaComputador) {
+    public void setSenhaComputador(String senhaComputador) {
         this.senhaComputador = senhaComputador;
     }
 
-    public Boolean getSenhaLogmein() {
+    public String getSenhaLogmein() {
         return senhaLogmein;
     }
 
-    public void setSenhaLogmein(Boolean senhaLogmein) {
+    public void setSenhaLogmein(String senhaLogmein) {
         this.senhaLogmein = senhaLogmein;
     }
 
@@ -111,11 +115,11 @@ public class AcessoRemCliContSistemas implements Serializable {
         this.tipoAcessoRemoto = tipoAcessoRemoto;
     }
 
-    public Boolean getUsuarioComputador() {
+    public String getUsuarioComputador() {
         return usuarioComputador;
     }
 
-    public void setUsuarioComputador(Boolean usuarioComputador) {
+    public void setUsuarioComputador(String usuarioComputador) {
         this.usuarioComputador = usuarioComputador;
     }
 

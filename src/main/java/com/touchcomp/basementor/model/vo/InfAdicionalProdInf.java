@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,9 +28,8 @@ public class InfAdicionalProdInf implements Serializable {
     @JoinColumn(name = "id_inf_adicional_produto")
     private InfAdicionalProduto infAdicionalProduto;
 
-    @ManyToOne
-    @JoinColumn(name = "id_item_inf_adicional_prod_inf")
-    private ItemInfAdicionalProdInf itemInfAdicionalProdInf;
+    @OneToMany(mappedBy = "infAdicionalProdInf", cascade = CascadeType.ALL)
+    private List<ItemInfAdicionalProdInf> itemInfAdicionalProdInf;
 
     public Long getIdentificador() {
         return identificador;
@@ -41,11 +43,11 @@ public class InfAdicionalProdInf implements Serializable {
         this.infAdicionalProduto = infAdicionalProduto;
     }
 
-    public ItemInfAdicionalProdInf getItemInfAdicionalProdInf() {
+    public List<ItemInfAdicionalProdInf> getItemInfAdicionalProdInf() {
         return itemInfAdicionalProdInf;
     }
 
-    public void setItemInfAdicionalProdInf(ItemInfAdicionalProdInf itemInfAdicionalProdInf) {
+    public void setItemInfAdicionalProdInf(List<ItemInfAdicionalProdInf> itemInfAdicionalProdInf) {
         this.itemInfAdicionalProdInf = itemInfAdicionalProdInf;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -35,7 +36,7 @@ public class ProspeccaoPessoasEvt implements Serializable {
     @JoinColumn(name = "id_prospeccao_pessoas")
     private ProspeccaoPessoas prospeccaoPessoas;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_relacionamento_pessoa")
     private RelacionamentoPessoa relacionamentoPessoa;
 

@@ -93,6 +93,10 @@ public class RelacionamentoPessoa implements Serializable {
         this.agendamentos = agendamentos;
     }
 
+    public String getAssunto() {
+        return assunto;
+    }
+
     public void setAssunto(String assunto) {
         this.assunto = assunto;
     }
@@ -131,6 +135,10 @@ public class RelacionamentoPessoa implements Serializable {
 
     public void setOrigemRel(String origemRel) {
         this.origemRel = origemRel;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
     }
 
     public void setPessoa(Pessoa pessoa) {
