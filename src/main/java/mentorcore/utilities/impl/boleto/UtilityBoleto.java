@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorservice.components.businessintelligence.CompBIParamsDadosFromObj;
 import com.touchcomp.basementorservice.service.impl.boletotitulo.ResultProcessGerBol;
+import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataOutputBI;
 import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIntelligence;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
@@ -20,6 +21,8 @@ import java.util.List;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionGeracaoBoletos;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.apache.log4j.Logger;
 
@@ -62,10 +65,18 @@ public class UtilityBoleto {
      * boleto that cannot be saved stops the process.
      */
     public ResultProcessGerBol converterSalvarEGerarBoletoTitulo(List<Titulo> titulos, OpcoesFinanceiras opcoes, Usuario usuario, Empresa empresa) throws ExceptionGeracaoBoletos {
+        return converterSalvarEGerarBoletoTitulo(titulos, null, opcoes, usuario, empresa);
+    }
+
+    /**
+     * As above, every title's boleto in the wallet given (such as an invoicing's wallet), when one
+     * is given.
+     */
+    public ResultProcessGerBol converterSalvarEGerarBoletoTitulo(List<Titulo> titulos, CarteiraCobranca carteiraCobranca, OpcoesFinanceiras opcoes, Usuario usuario, Empresa empresa) throws ExceptionGeracaoBoletos {
         ResultProcessGerBol res = new ResultProcessGerBol();
         ServiceBuildBusinessIntelligence serviceBI = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class);
         for (Titulo t : titulos) {
-            CarteiraCobranca carteira = t.getCarteiraCobranca() != null ? t.getCarteiraCobranca() : opcoes.getCarteiraCobranca();
+            CarteiraCobranca carteira = carteiraCobranca != null ? carteiraCobranca : t.getCarteiraCobranca() != null ? t.getCarteiraCobranca() : opcoes.getCarteiraCobranca();
             if (carteira == null) {
                 res.addErro("O título " + t + " não possui Carteira de Cobrança.");
                 continue;
@@ -85,6 +96,33 @@ public class UtilityBoleto {
             }
         }
         return res;
+    }
+
+    /**
+     * The boleto drawn by the BI its wallet names for sending slips, the title's number being of
+     * the kind given (the financial options' tipoNumeroTitulo, under TIPO_NUMERO_TITULO).
+     */
+    public DataOutputBI gerarBoleto(BoletoTitulo boleto, Short tipoNumero, Empresa empresa, Usuario usuario) throws ExceptionGeracaoBoletos {
+        BusinessIntelligence bi = boleto.getCarteiraCobranca() != null ? boleto.getCarteiraCobranca().getBiVincCartCobEnvioMassa() : null;
+        if (bi == null) {
+            throw new ExceptionGeracaoBoletos("A Carteira de Cobrança " + boleto.getCarteiraCobranca() + " não possui BI de Envio Boleto em Massa vinculado. Favor informar!");
+        }
+        try {
+            HashMap params = new HashMap();
+            params.put("TIPO_NUMERO_TITULO", tipoNumero);
+            CompBIParamsDadosFromObj.buildBIDadosAdicionais(bi, new Object[]{boleto, boleto.getTitulo(), boleto.getCarteiraCobranca(), CompBIParamsDadosFromObj.getDefParams(empresa, usuario)});
+            return ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.PDF, empresa, usuario, usuario != null ? usuario.getPessoa() : null, params);
+        } catch (Exception ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ExceptionGeracaoBoletos("Título " + boleto.getTitulo() + ": " + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The boleto drawn for the title's company.
+     */
+    public JasperPrint getJasperPrint(BoletoTitulo boleto, Short tipoNumero) throws ExceptionGeracaoBoletos {
+        return gerarBoleto(boleto, tipoNumero, boleto.getTitulo().getEmpresa(), null).getJasperPrint();
     }
 
     private BoletoTitulo converterSalvar(Titulo t, CarteiraCobranca carteira) throws ExceptionGeracaoBoletos {
