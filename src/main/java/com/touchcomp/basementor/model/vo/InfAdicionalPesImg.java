@@ -25,6 +25,11 @@ public class InfAdicionalPesImg implements Serializable {
     @JoinColumn(name = "id_inf_adicional_pessoa")
     private InfAdicionalPessoa infAdicionalPessoa;
 
+    private String descricao;
+
+    @Column(columnDefinition = "bytea")
+    private byte[] imagem;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +40,22 @@ public class InfAdicionalPesImg implements Serializable {
 
     public void setInfAdicionalPessoa(InfAdicionalPessoa infAdicionalPessoa) {
         this.infAdicionalPessoa = infAdicionalPessoa;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public byte[] getImagem() {
+        return imagem;
+    }
+
+    public void setImagem(byte[] imagem) {
+        this.imagem = imagem;
     }
 
     @Override

@@ -25,6 +25,11 @@ public class InfAdicionalProdImg implements Serializable {
     @JoinColumn(name = "id_inf_adicional_produto")
     private InfAdicionalProduto infAdicionalProduto;
 
+    private String descricao;
+
+    @Column(columnDefinition = "bytea")
+    private byte[] imagem;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +40,22 @@ public class InfAdicionalProdImg implements Serializable {
 
     public void setInfAdicionalProduto(InfAdicionalProduto infAdicionalProduto) {
         this.infAdicionalProduto = infAdicionalProduto;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public byte[] getImagem() {
+        return imagem;
+    }
+
+    public void setImagem(byte[] imagem) {
+        this.imagem = imagem;
     }
 
     @Override
