@@ -98,8 +98,11 @@ public class TelasTeste {
         Consumer<Window> resposta;
         synchronized (TelasTeste.class) {
             resposta = null;
+            // The answer registered for the window's most specific class.
+            Class<?> chave = null;
             for (Map.Entry<Class<?>, Consumer<Window>> r : RESPOSTAS.entrySet()) {
-                if (resposta == null && r.getKey().isInstance(w)) {
+                if (r.getKey().isInstance(w) && (chave == null || chave.isAssignableFrom(r.getKey()))) {
+                    chave = r.getKey();
                     resposta = r.getValue();
                 }
             }
