@@ -92,6 +92,10 @@ public class AnaliseCustoCelProd implements Serializable {
         this.custoHora = custoHora;
     }
 
+    public Double getCustoHoraInicial() {
+        return custoHoraInicial;
+    }
+
     public void setCustoHoraInicial(Double custoHoraInicial) {
         this.custoHoraInicial = custoHoraInicial;
     }

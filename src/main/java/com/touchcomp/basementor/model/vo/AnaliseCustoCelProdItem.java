@@ -73,6 +73,10 @@ public class AnaliseCustoCelProdItem implements Serializable {
         this.custoRateio = custoRateio;
     }
 
+    public Double getCustoRateioInicial() {
+        return custoRateioInicial;
+    }
+
     public void setCustoRateioInicial(Double custoRateioInicial) {
         this.custoRateioInicial = custoRateioInicial;
     }

@@ -107,6 +107,10 @@ public class AnaliseCustoCelProdRateio implements Serializable {
         this.pesoRateio = pesoRateio;
     }
 
+    public Double getPesoRateioInf() {
+        return pesoRateioInf;
+    }
+
     public void setPesoRateioInf(Double pesoRateioInf) {
         this.pesoRateioInf = pesoRateioInf;
     }

@@ -69,6 +69,10 @@ public class AnaliseCustoHoraColab implements Serializable {
         this.tempoOcioso = tempoOcioso;
     }
 
+    public Double getTempoOciosoInicial() {
+        return tempoOciosoInicial;
+    }
+
     public void setTempoOciosoInicial(Double tempoOciosoInicial) {
         this.tempoOciosoInicial = tempoOciosoInicial;
     }
@@ -79,6 +83,10 @@ public class AnaliseCustoHoraColab implements Serializable {
 
     public void setValorHora(Double valorHora) {
         this.valorHora = valorHora;
+    }
+
+    public Double getValorHoraInicial() {
+        return valorHoraInicial;
     }
 
     public void setValorHoraInicial(Double valorHoraInicial) {

@@ -61,6 +61,10 @@ public class AnaliseCustoMedConsAtivo implements Serializable {
         this.valor = valor;
     }
 
+    public Double getValorInicial() {
+        return valorInicial;
+    }
+
     public void setValorInicial(Double valorInicial) {
         this.valorInicial = valorInicial;
     }

@@ -79,6 +79,10 @@ public class AnaliseCustoPlanoContaCel implements Serializable {
         this.valor = valor;
     }
 
+    public Double getValorConsiderarFinal() {
+        return valorConsiderarFinal;
+    }
+
     public void setValorConsiderarFinal(Double valorConsiderarFinal) {
         this.valorConsiderarFinal = valorConsiderarFinal;
     }

@@ -9,7 +9,7 @@ public class CacheHorasCelColumnModel extends StandardColumnModel {
 
     public CacheHorasCelColumnModel() {
         addColumn(criaColuna(0, 30, true, "Célula Produtiva"));
-        addColumn(criaColuna(1, 12, true, "Data"));
-        addColumn(criaColuna(2, 12, true, "Horas"));
+        addColumn(criaColuna(1, 12, true, "Horas Apontadas"));
+        addColumn(criaColuna(2, 12, true, "Peso Rateio"));
     }
 }

@@ -8,9 +8,8 @@ import mentor.gui.components.table.StandardColumnModel;
 public class CacheProdRateioDirColumnModel extends StandardColumnModel {
 
     public CacheProdRateioDirColumnModel() {
-        addColumn(criaColuna(0, 10, true, "Id. Produto"));
-        addColumn(criaColuna(1, 40, true, "Produto"));
-        addColumn(criaColuna(2, 30, true, "Célula Produtiva"));
-        addColumn(criaColuna(3, 12, true, "Valor Rateio"));
+        addColumn(criaColuna(0, 20, true, "Tipo Rateio"));
+        addColumn(criaColuna(1, 12, true, "Custo Rateio Inicial"));
+        addColumn(criaColuna(2, 12, true, "Custo Rateio"));
     }
 }
