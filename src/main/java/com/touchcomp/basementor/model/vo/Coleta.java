@@ -102,6 +102,10 @@ public class Coleta implements Serializable {
         this.dataHoraColeta = dataHoraColeta;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
