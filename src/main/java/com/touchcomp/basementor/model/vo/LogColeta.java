@@ -54,8 +54,16 @@ public class LogColeta implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getAtivo() {
+        return ativo;
+    }
+
     public void setAtivo(String ativo) {
         this.ativo = ativo;
+    }
+
+    public String getColeta() {
+        return coleta;
     }
 
     public void setColeta(String coleta) {
@@ -70,6 +78,10 @@ public class LogColeta implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Date getDataHoraColeta() {
+        return dataHoraColeta;
+    }
+
     public void setDataHoraColeta(Date dataHoraColeta) {
         this.dataHoraColeta = dataHoraColeta;
     }
@@ -78,12 +90,20 @@ public class LogColeta implements Serializable {
         this.empresa = empresa;
     }
 
+    public String getTipoPontoControle() {
+        return tipoPontoControle;
+    }
+
     public void setTipoPontoControle(String tipoPontoControle) {
         this.tipoPontoControle = tipoPontoControle;
     }
 
     public void setValorAcumulado(Integer valorAcumulado) {
         this.valorAcumulado = valorAcumulado;
+    }
+
+    public Integer getValorColeta() {
+        return valorColeta;
     }
 
     public void setValorColeta(Integer valorColeta) {
