@@ -27,6 +27,8 @@ public class PropostaComercialItens implements Serializable {
 
     private Double valor;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -45,6 +47,14 @@ public class PropostaComercialItens implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
