@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,6 +23,10 @@ public class CelProdutivaEquip implements Serializable {
 
     private Integer ativo;
 
+    @ManyToOne
+    @JoinColumn(name = "id_equipamento")
+    private Equipamento equipamento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +41,14 @@ public class CelProdutivaEquip implements Serializable {
 
     public void setAtivo(Integer ativo) {
         this.ativo = ativo;
+    }
+
+    public Equipamento getEquipamento() {
+        return equipamento;
+    }
+
+    public void setEquipamento(Equipamento equipamento) {
+        this.equipamento = equipamento;
     }
 
     @Override

@@ -77,6 +77,10 @@ public class DiaPlanejTempoTrabalhoPCPHor implements Serializable {
         this.numHoras = numHoras;
     }
 
+    public String getObservacao() {
+        return observacao;
+    }
+
     public void setObservacao(String observacao) {
         this.observacao = observacao;
     }

@@ -27,7 +27,7 @@ public class ItemModFichaTecVlrPad implements Serializable {
     @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +53,11 @@ public class ItemModFichaTecVlrPad implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

@@ -8,6 +8,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
@@ -33,6 +34,14 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
     private String observacao;
 
     private Double qtdeFalta;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double qtdeNecessaria;
+
+    private Double qtdeEstoque;
 
     public Long getIdentificador() {
         return identificador;
@@ -64,6 +73,30 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
 
     public void setQtdeFalta(Double qtdeFalta) {
         this.qtdeFalta = qtdeFalta;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getQtdeNecessaria() {
+        return qtdeNecessaria;
+    }
+
+    public void setQtdeNecessaria(Double qtdeNecessaria) {
+        this.qtdeNecessaria = qtdeNecessaria;
+    }
+
+    public Double getQtdeEstoque() {
+        return qtdeEstoque;
+    }
+
+    public void setQtdeEstoque(Double qtdeEstoque) {
+        this.qtdeEstoque = qtdeEstoque;
     }
 
     @Override

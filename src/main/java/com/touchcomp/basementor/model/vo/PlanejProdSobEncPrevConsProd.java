@@ -8,6 +8,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
@@ -31,6 +32,16 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
 
     private Double qtdeFalta;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double qtdeNecessaria;
+
+    private Double qtdeEstoque;
+
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -53,6 +64,38 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
 
     public void setQtdeFalta(Double qtdeFalta) {
         this.qtdeFalta = qtdeFalta;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getQtdeNecessaria() {
+        return qtdeNecessaria;
+    }
+
+    public void setQtdeNecessaria(Double qtdeNecessaria) {
+        this.qtdeNecessaria = qtdeNecessaria;
+    }
+
+    public Double getQtdeEstoque() {
+        return qtdeEstoque;
+    }
+
+    public void setQtdeEstoque(Double qtdeEstoque) {
+        this.qtdeEstoque = qtdeEstoque;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

@@ -1,11 +1,62 @@
 package mentor.gui.frame.pcp.formulacaofases.model;
 
+import com.touchcomp.basementor.model.vo.ItemPerdaFormFasesProd;
+import com.touchcomp.basementor.model.vo.TipoProducao;
+
 import java.util.List;
+
 import mentor.gui.components.table.StandardTableModel;
 
 public class ItemPerdaFormFasesProdTableModel extends StandardTableModel {
 
+    boolean[] canEdit = new boolean[]{false, false, false, false, true};
+    Class[] types = new Class[]{Long.class, String.class, String.class, String.class, Object.class};
+
     public ItemPerdaFormFasesProdTableModel(List objects) {
         super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[columnIndex];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemPerdaFormFasesProd vo = (ItemPerdaFormFasesProd) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getGradeCor().getProdutoGrade().getProduto().getIdentificador();
+            case 1:
+                return vo.getGradeCor().getProdutoGrade().getProduto().getNome();
+            case 2:
+                return vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar();
+            case 3:
+                return vo.getGradeCor().getCor().getNome();
+            case 4:
+                return vo.getTipoProducao();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemPerdaFormFasesProd vo = (ItemPerdaFormFasesProd) getObject(rowIndex);
+        switch (columnIndex) {
+            case 4:
+                vo.setTipoProducao((TipoProducao) aValue);
+                break;
+        }
     }
 }

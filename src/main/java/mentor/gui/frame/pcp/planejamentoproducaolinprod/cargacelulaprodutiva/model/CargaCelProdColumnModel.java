@@ -9,9 +9,8 @@ public class CargaCelProdColumnModel extends StandardColumnModel {
 
     public CargaCelProdColumnModel() {
         addColumn(criaColuna(0, 40, true, "Célula Produtiva"));
-        addColumn(criaColuna(1, 12, true, "Horas Disponíveis"));
-        addColumn(criaColuna(2, 12, true, "Horas Necessárias"));
-        addColumn(criaColuna(3, 12, true, "Saldo Horas"));
-        addColumn(criaColuna(4, 40, true, "Observação"));
+        addColumn(criaColuna(1, 12, true, "Horas Totais"));
+        addColumn(criaColuna(2, 12, true, "Horas Ocupadas"));
+        addColumn(criaColuna(3, 12, true, "Horas Disponíveis"));
     }
 }
