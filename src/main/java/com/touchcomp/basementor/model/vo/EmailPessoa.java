@@ -95,6 +95,10 @@ public class EmailPessoa implements Serializable {
         this.enviarDadosCte = enviarDadosCte;
     }
 
+    public Short getEnviarDadosNfe() {
+        return enviarDadosNfe;
+    }
+
     public void setEnviarDadosNfe(Short enviarDadosNfe) {
         this.enviarDadosNfe = enviarDadosNfe;
     }

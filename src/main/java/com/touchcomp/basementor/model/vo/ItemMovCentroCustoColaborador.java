@@ -40,6 +40,10 @@ public class ItemMovCentroCustoColaborador implements Serializable {
 
     private Double nrDiasAlocado;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
     public ItemMovCentroCustoColaborador() {
     }
 
@@ -95,6 +99,14 @@ public class ItemMovCentroCustoColaborador implements Serializable {
 
     public void setNrDiasAlocado(Double nrDiasAlocado) {
         this.nrDiasAlocado = nrDiasAlocado;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
     }
 
     @Override

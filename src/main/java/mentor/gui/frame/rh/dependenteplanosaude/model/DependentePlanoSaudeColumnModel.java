@@ -1,7 +1,5 @@
 package mentor.gui.frame.rh.dependenteplanosaude.model;
 
-import contato.swing.ContatoDoubleTextField;
-
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
@@ -14,6 +12,6 @@ public class DependentePlanoSaudeColumnModel extends StandardColumnModel {
         addColumn(criaColuna(1, 15, true, "CPF"));
         addColumn(criaColuna(2, 12, true, "Data Nascimento"));
         addColumn(criaColuna(3, 30, true, "Tipo Dependente"));
-        addColumn(criaColuna(4, 12, true, "Valor Pago", new ContatoDoubleTextField(2)));
+        addColumn(criaColuna(4, 12, true, "Valor Pago"));
     }
 }

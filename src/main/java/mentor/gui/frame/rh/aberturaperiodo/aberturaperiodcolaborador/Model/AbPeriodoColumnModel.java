@@ -3,16 +3,14 @@ package mentor.gui.frame.rh.aberturaperiodo.aberturaperiodcolaborador.Model;
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
- * Periods of the vacation opening: dates, days and cost center.
+ * Net values of the open rescissions linked to the payroll.
  */
 public class AbPeriodoColumnModel extends StandardColumnModel {
 
     public AbPeriodoColumnModel() {
-        addColumn(criaColuna(0, 12, true, "Data Inicial"));
-        addColumn(criaColuna(1, 12, true, "Data Final"));
-        addColumn(criaColuna(2, 10, true, "Dias Úteis"));
-        addColumn(criaColuna(3, 10, true, "Dias Folga"));
-        addColumn(criaColuna(4, 10, true, "Dias Feriados"));
-        addColumn(criaColuna(5, 30, true, "Centro Custo"));
+        addColumn(criaColuna(0, 10, true, "Nº Registro"));
+        addColumn(criaColuna(1, 40, true, "Colaborador"));
+        addColumn(criaColuna(2, 30, true, "Evento"));
+        addColumn(criaColuna(3, 12, true, "Valor"));
     }
 }

@@ -12,8 +12,6 @@ public class AberturaPeriodoColumnModel extends StandardColumnModel {
         addColumn(criaColuna(1, 10, true, "Nº Registro"));
         addColumn(criaColuna(2, 40, true, "Colaborador"));
         addColumn(criaColuna(3, 30, true, "Centro Custo"));
-        addColumn(criaColuna(4, 12, true, "Vr. Proventos"));
-        addColumn(criaColuna(5, 12, true, "Vr. Descontos"));
-        addColumn(criaColuna(6, 12, true, "Vr. Líquido"));
+        addColumn(criaColuna(4, 12, true, "Vr. Líquido"));
     }
 }

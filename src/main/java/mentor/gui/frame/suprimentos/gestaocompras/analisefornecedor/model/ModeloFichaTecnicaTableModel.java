@@ -1,11 +1,43 @@
 package mentor.gui.frame.suprimentos.gestaocompras.analisefornecedor.model;
 
 import java.util.List;
+
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are the keys of the technical sheet models found.
+ */
 public class ModeloFichaTecnicaTableModel extends StandardTableModel {
+
+    boolean[] canEdit = new boolean[]{false};
+    Class[] types = new Class[]{String.class};
 
     public ModeloFichaTecnicaTableModel(List objects) {
         super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 1;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[columnIndex];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return getObject(rowIndex);
+            default:
+                return null;
+        }
     }
 }
