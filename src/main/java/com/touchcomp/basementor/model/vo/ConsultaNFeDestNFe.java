@@ -65,6 +65,10 @@ public class ConsultaNFeDestNFe implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getCNPJCpf() {
+        return CNPJCpf;
+    }
+
     public void setCNPJCpf(String CNPJCpf) {
         this.CNPJCpf = CNPJCpf;
     }
@@ -83,6 +87,10 @@ public class ConsultaNFeDestNFe implements Serializable {
 
     public void setConsultaNFeDest(ConsultaNFeDestNFe consultaNFeDest) {
         this.consultaNFeDest = consultaNFeDest;
+    }
+
+    public String getDataEmissao() {
+        return dataEmissao;
     }
 
     public void setDataEmissao(String dataEmissao) {
@@ -109,8 +117,16 @@ public class ConsultaNFeDestNFe implements Serializable {
         this.inscEst = inscEst;
     }
 
+    public String getNomeEmitente() {
+        return nomeEmitente;
+    }
+
     public void setNomeEmitente(String nomeEmitente) {
         this.nomeEmitente = nomeEmitente;
+    }
+
+    public String getNrNota() {
+        return nrNota;
     }
 
     public void setNrNota(String nrNota) {
@@ -119,6 +135,10 @@ public class ConsultaNFeDestNFe implements Serializable {
 
     public void setNsuDocFiscal(String nsuDocFiscal) {
         this.nsuDocFiscal = nsuDocFiscal;
+    }
+
+    public SituacaoDocumento getSituacaoNFe() {
+        return situacaoNFe;
     }
 
     public void setSituacaoNFe(SituacaoDocumento situacaoNFe) {

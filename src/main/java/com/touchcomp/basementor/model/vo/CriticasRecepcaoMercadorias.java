@@ -21,6 +21,8 @@ public class CriticasRecepcaoMercadorias implements Serializable {
 
     private Double tolerancia;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +37,14 @@ public class CriticasRecepcaoMercadorias implements Serializable {
 
     public void setTolerancia(Double tolerancia) {
         this.tolerancia = tolerancia;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -45,16 +45,32 @@ public class ObsCriticasRecepcaoMercadorias implements Serializable {
         this.identificador = identificador;
     }
 
+    public Double getConteudoNF() {
+        return conteudoNF;
+    }
+
     public void setConteudoNF(Double conteudoNF) {
         this.conteudoNF = conteudoNF;
+    }
+
+    public Double getConteudoOC() {
+        return conteudoOC;
     }
 
     public void setConteudoOC(Double conteudoOC) {
         this.conteudoOC = conteudoOC;
     }
 
+    public CriticasRecepcaoMercadorias getCriticaRecpcaoMercadoria() {
+        return criticaRecpcaoMercadoria;
+    }
+
     public void setCriticaRecpcaoMercadoria(CriticasRecepcaoMercadorias criticaRecpcaoMercadoria) {
         this.criticaRecpcaoMercadoria = criticaRecpcaoMercadoria;
+    }
+
+    public Produto getProduto() {
+        return produto;
     }
 
     public void setProduto(Produto produto) {

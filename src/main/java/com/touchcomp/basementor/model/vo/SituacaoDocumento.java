@@ -22,6 +22,8 @@ public class SituacaoDocumento implements Serializable {
 
     private String codigo;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -41,6 +43,14 @@ public class SituacaoDocumento implements Serializable {
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

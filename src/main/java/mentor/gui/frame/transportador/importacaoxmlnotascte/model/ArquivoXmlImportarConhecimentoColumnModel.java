@@ -10,7 +10,5 @@ public class ArquivoXmlImportarConhecimentoColumnModel extends StandardColumnMod
     public ArquivoXmlImportarConhecimentoColumnModel() {
         addColumn(criaColuna(0, 30, true, "Nome Arquivo"));
         addColumn(criaColuna(1, 50, true, "Caminho"));
-        addColumn(criaColuna(2, 12, true, "Placa"));
-        addColumn(criaColuna(3, 12, true, "Valor Pré-RPS"));
     }
 }

@@ -1,11 +1,42 @@
 package mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.model;
 
+import java.io.File;
 import java.util.List;
+
 import mentor.gui.components.table.StandardTableModel;
 
 public class ArquivoXmlImportarXmlCteResumidoTableModel extends StandardTableModel {
 
+    boolean[] canEdit = new boolean[]{false};
+    Class[] types = new Class[]{String.class};
+
     public ArquivoXmlImportarXmlCteResumidoTableModel(List objects) {
         super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 1;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[columnIndex];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        File vo = (File) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getName();
+            default:
+                return null;
+        }
     }
 }
