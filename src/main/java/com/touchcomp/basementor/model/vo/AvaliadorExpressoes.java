@@ -19,12 +19,22 @@ public class AvaliadorExpressoes implements Serializable {
     @Column(name = "id_avaliador_expressoes")
     private Long identificador;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

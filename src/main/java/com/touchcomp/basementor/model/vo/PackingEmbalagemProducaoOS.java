@@ -49,6 +49,10 @@ public class PackingEmbalagemProducaoOS implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
     }

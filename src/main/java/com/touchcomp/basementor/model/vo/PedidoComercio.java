@@ -219,6 +219,10 @@ public class PedidoComercio implements Serializable {
         this.titulos = titulos;
     }
 
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
     }

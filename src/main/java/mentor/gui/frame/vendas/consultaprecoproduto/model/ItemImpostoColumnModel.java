@@ -3,7 +3,7 @@ package mentor.gui.frame.vendas.consultaprecoproduto.model;
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
- * Taxes of the item in the price consultation.
+ * Items simulated to show the taxes of the product.
  */
 public class ItemImpostoColumnModel extends StandardColumnModel {
 
@@ -13,6 +13,5 @@ public class ItemImpostoColumnModel extends StandardColumnModel {
         addColumn(criaColuna(2, 12, true, "Quantidade"));
         addColumn(criaColuna(3, 12, true, "Valor Unitário"));
         addColumn(criaColuna(4, 12, true, "Valor Total"));
-        addColumn(criaColuna(5, 12, true, "Saldo"));
     }
 }

@@ -10,7 +10,9 @@ import mentor.gui.components.table.StandardColumnModel;
 public class GradeItemCotVendasColunmModel extends StandardColumnModel {
 
     public GradeItemCotVendasColunmModel() {
-        addColumn(criaColuna(0, 15, true, "Grade"));
-        addColumn(criaColuna(1, 12, true, "Quantidade", new ContatoDoubleTextField(6)));
+        addColumn(criaColuna(0, 10, true, "Id. Grade"));
+        addColumn(criaColuna(1, 15, true, "Cód. Barras"));
+        addColumn(criaColuna(2, 15, true, "Grade"));
+        addColumn(criaColuna(3, 12, true, "Quantidade", new ContatoDoubleTextField(6)));
     }
 }

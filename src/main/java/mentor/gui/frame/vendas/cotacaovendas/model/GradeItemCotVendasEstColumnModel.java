@@ -10,8 +10,10 @@ import mentor.gui.components.table.StandardColumnModel;
 public class GradeItemCotVendasEstColumnModel extends StandardColumnModel {
 
     public GradeItemCotVendasEstColumnModel() {
-        addColumn(criaColuna(0, 15, true, "Grade"));
-        addColumn(criaColuna(1, 12, true, "Estoque"));
-        addColumn(criaColuna(2, 12, true, "Quantidade", new ContatoDoubleTextField(6)));
+        addColumn(criaColuna(0, 10, true, "Id. Grade"));
+        addColumn(criaColuna(1, 15, true, "Cód. Barras"));
+        addColumn(criaColuna(2, 15, true, "Grade"));
+        addColumn(criaColuna(3, 12, true, "Quantidade", new ContatoDoubleTextField(6)));
+        addColumn(criaColuna(4, 12, true, "Estoque"));
     }
 }

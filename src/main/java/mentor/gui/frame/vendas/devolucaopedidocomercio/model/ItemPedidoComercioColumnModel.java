@@ -15,5 +15,6 @@ public class ItemPedidoComercioColumnModel extends StandardColumnModel {
         addColumn(criaColuna(4, 12, true, "Quantidade"));
         addColumn(criaColuna(5, 12, true, "Valor Unitário"));
         addColumn(criaColuna(6, 12, true, "Valor Total"));
+        addColumn(criaColuna(7, 8, true, "Selecionar"));
     }
 }

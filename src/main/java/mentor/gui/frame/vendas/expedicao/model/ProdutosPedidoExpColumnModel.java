@@ -11,6 +11,5 @@ public class ProdutosPedidoExpColumnModel extends StandardColumnModel {
         addColumn(criaColuna(0, 10, true, "Id. Produto"));
         addColumn(criaColuna(1, 40, true, "Produto"));
         addColumn(criaColuna(2, 12, true, "Quantidade"));
-        addColumn(criaColuna(3, 12, true, "Qtd. Expedida"));
     }
 }

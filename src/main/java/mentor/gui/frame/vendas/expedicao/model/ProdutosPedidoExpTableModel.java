@@ -1,11 +1,47 @@
 package mentor.gui.frame.vendas.expedicao.model;
 
+import com.touchcomp.basementor.model.vo.ItemPedido;
+
 import java.util.List;
+
 import mentor.gui.components.table.StandardTableModel;
 
 public class ProdutosPedidoExpTableModel extends StandardTableModel {
 
+    boolean[] canEdit = new boolean[]{false, false, false};
+    Class[] types = new Class[]{Long.class, String.class, Double.class};
+
     public ProdutosPedidoExpTableModel(List objects) {
         super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[columnIndex];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemPedido vo = (ItemPedido) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getProduto().getIdentificador();
+            case 1:
+                return vo.getProduto().getNome();
+            case 2:
+                return vo.getQuantidadeTotal();
+            default:
+                return null;
+        }
     }
 }

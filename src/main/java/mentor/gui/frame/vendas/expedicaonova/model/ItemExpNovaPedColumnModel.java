@@ -1,5 +1,7 @@
 package mentor.gui.frame.vendas.expedicaonova.model;
 
+import contato.swing.ContatoDoubleTextField;
+
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
@@ -8,8 +10,11 @@ import mentor.gui.components.table.StandardColumnModel;
 public class ItemExpNovaPedColumnModel extends StandardColumnModel {
 
     public ItemExpNovaPedColumnModel() {
-        addColumn(criaColuna(0, 15, true, "Grade"));
-        addColumn(criaColuna(1, 40, true, "Produto"));
-        addColumn(criaColuna(2, 12, true, "Quantidade"));
+        addColumn(criaColuna(0, 10, true, "Id. Produto"));
+        addColumn(criaColuna(1, 15, true, "Cód. Auxiliar"));
+        addColumn(criaColuna(2, 40, true, "Produto"));
+        addColumn(criaColuna(3, 15, true, "Grade"));
+        addColumn(criaColuna(4, 12, true, "A Conferir"));
+        addColumn(criaColuna(5, 12, true, "Quantidade", new ContatoDoubleTextField(4)));
     }
 }
