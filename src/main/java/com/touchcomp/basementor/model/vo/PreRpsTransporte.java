@@ -81,6 +81,10 @@ public class PreRpsTransporte implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
     public void setDataEmissao(Date dataEmissao) {
         this.dataEmissao = dataEmissao;
     }
@@ -119,6 +123,10 @@ public class PreRpsTransporte implements Serializable {
 
     public void setUnidadeTomPrestRPS(UnidadeFatTomPrestRPS unidadeTomPrestRPS) {
         this.unidadeTomPrestRPS = unidadeTomPrestRPS;
+    }
+
+    public Double getValorFrete() {
+        return valorFrete;
     }
 
     public void setValorFrete(Double valorFrete) {

@@ -9,7 +9,7 @@ public class ImportarCteXmlCanceladosCartaCorrecoesColumnModel extends StandardC
 
     public ImportarCteXmlCanceladosCartaCorrecoesColumnModel() {
         addColumn(criaColuna(0, 45, true, "Chave"));
-        addColumn(criaColuna(1, 12, true, "Placa"));
-        addColumn(criaColuna(2, 30, true, "Tipo Operação"));
+        addColumn(criaColuna(1, 20, true, "Data Evento"));
+        addColumn(criaColuna(2, 30, true, "Tipo Evento"));
     }
 }
