@@ -1,0 +1,6 @@
+package mentor.gui.frame.dadosbasicos.modelofiscal.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class NaturezaOperacaoColumnModel extends StandardColumnModel {
+}

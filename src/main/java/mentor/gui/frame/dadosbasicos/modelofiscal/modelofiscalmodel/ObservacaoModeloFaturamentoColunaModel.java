@@ -1,0 +1,6 @@
+package mentor.gui.frame.dadosbasicos.modelofiscal.modelofiscalmodel;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ObservacaoModeloFaturamentoColunaModel extends StandardColumnModel {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.estoque.produto.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class CaracteristicaProdutoCollumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.estoque.produto.produtomodel;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class CodigoBarrasColumnModel extends StandardColumnModel {
+}

@@ -1,0 +1,6 @@
+package mentor.gui.frame.estoque.produtograde;
+
+import mentor.gui.frame.BasePanel;
+
+public class ProdutoGradeFrame extends BasePanel {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.genero;
+
+public class GeneroUtilities {
+}
