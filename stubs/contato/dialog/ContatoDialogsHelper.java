@@ -22,6 +22,10 @@ public class ContatoDialogsHelper {
         JOptionPane.showMessageDialog(getOwner(), message, TITLE, JOptionPane.ERROR_MESSAGE);
     }
 
+    public static void showError(String message, String title) {
+        JOptionPane.showMessageDialog(getOwner(), message, title, JOptionPane.ERROR_MESSAGE);
+    }
+
     public static void showInfo(String message) {
         JOptionPane.showMessageDialog(getOwner(), message, TITLE, JOptionPane.INFORMATION_MESSAGE);
     }

@@ -33,6 +33,7 @@ import com.touchcomp.basementor.model.vo.CancelamentoOrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.CaracteristicaProduto;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CartoesConsumo;
+import com.touchcomp.basementor.model.vo.CategoriaPessoaModFiscal;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
@@ -55,9 +56,11 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
+import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProd;
 import com.touchcomp.basementor.model.vo.ConfigEmailObject;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
+import com.touchcomp.basementor.model.vo.ConfiguracaoAjusteIcmsDocFiscal;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPainelBI;
@@ -132,6 +135,7 @@ import com.touchcomp.basementor.model.vo.FormaLancamentoCnabPagamento;
 import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.FornecedoraImportacaoValeTransporte;
+import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
 import com.touchcomp.basementor.model.vo.GeraNFLeitAtivos;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
@@ -221,6 +225,8 @@ import com.touchcomp.basementor.model.vo.MetodoEnsaio;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.MotivoAquisicaoPref;
 import com.touchcomp.basementor.model.vo.MotivoCancelamentoInspecao;
@@ -231,7 +237,9 @@ import com.touchcomp.basementor.model.vo.MovimentoPneu;
 import com.touchcomp.basementor.model.vo.NFCeOpcoes;
 import com.touchcomp.basementor.model.vo.NaoConformidade;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.NcmModFiscal;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NumeroRazaoContaBancaria;
 import com.touchcomp.basementor.model.vo.ObjectObsDinamica;
@@ -275,6 +283,10 @@ import com.touchcomp.basementor.model.vo.PreFaturamentoPed;
 import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.ProdutoTipoCompra;
+import com.touchcomp.basementor.model.vo.ProdutosSimilares;
 import com.touchcomp.basementor.model.vo.Projeto;
 import com.touchcomp.basementor.model.vo.PropostaComercial;
 import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
@@ -312,7 +324,9 @@ import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
 import com.touchcomp.basementor.model.vo.SituacaoColaborador;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
@@ -326,6 +340,7 @@ import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoSalarial;
 import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
 import com.touchcomp.basementor.model.vo.TipoCompensacaoChTerceiros;
+import com.touchcomp.basementor.model.vo.TipoConfNFTerceirosProduto;
 import com.touchcomp.basementor.model.vo.TipoCooperado;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
@@ -654,6 +669,10 @@ public class CoreDAOFactory {
         return new DAOCategoriaPessoa();
     }
 
+    public CoreBaseDAO getDAOCategoriaPessoaModFiscal() {
+        return new CoreBaseDAO(CategoriaPessoaModFiscal.class);
+    }
+
     public CoreBaseDAO getDAOCelulaProdutiva() {
         return new CoreBaseDAO(CelulaProdutiva.class);
     }
@@ -766,6 +785,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ConferenciaNFTerceiros.class);
     }
 
+    public CoreBaseDAO getDAOConfiGerarLoteAutoProd() {
+        return new CoreBaseDAO(ConfiGerarLoteAutoProd.class);
+    }
+
     public CoreBaseDAO getDAOConfigEmailObject() {
         return new CoreBaseDAO(ConfigEmailObject.class);
     }
@@ -776,6 +799,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOConfigValPedidos() {
         return new CoreBaseDAO(ConfigValPedidos.class);
+    }
+
+    public CoreBaseDAO getDAOConfiguracaoAjusteIcmsDocFiscal() {
+        return new CoreBaseDAO(ConfiguracaoAjusteIcmsDocFiscal.class);
     }
 
     public CoreBaseDAO getDAOConfiguracaoCertificado() {
@@ -1148,6 +1175,10 @@ public class CoreDAOFactory {
 
     public FuncaoDAO getDAOFuncao() {
         return new FuncaoDAO();
+    }
+
+    public CoreBaseDAO getDAOFuncaoAssinanteSped() {
+        return new CoreBaseDAO(FuncaoAssinanteSped.class);
     }
 
     public CoreBaseDAO getDAOGeraNFLeitAtivos() {
@@ -1550,6 +1581,14 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ModeloFiscalIcms.class);
     }
 
+    public CoreBaseDAO getDAOModeloFiscalIpi() {
+        return new CoreBaseDAO(ModeloFiscalIpi.class);
+    }
+
+    public CoreBaseDAO getDAOModeloFiscalPisCofins() {
+        return new CoreBaseDAO(ModeloFiscalPisCofins.class);
+    }
+
     public ModeloLancBancarioDAO getDAOModeloLancBancario() {
         return new ModeloLancBancarioDAO();
     }
@@ -1598,6 +1637,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(NaoConformidade.class);
     }
 
+    public CoreBaseDAO getDAONaturezaOperacaoModFiscal() {
+        return new CoreBaseDAO(NaturezaOperacaoModFiscal.class);
+    }
+
     public CoreBaseDAO getDAONaturezaOperacaoPC() {
         return new CoreBaseDAO(NaturezaOperacaPC.class);
     }
@@ -1612,6 +1655,10 @@ public class CoreDAOFactory {
 
     public NcmDAO getDAONcm() {
         return new NcmDAO();
+    }
+
+    public CoreBaseDAO getDAONcmModFiscal() {
+        return new CoreBaseDAO(NcmModFiscal.class);
     }
 
     public CoreBaseDAO getDAONecessidadeCompra() {
@@ -1826,6 +1873,22 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(Produto.class);
     }
 
+    public CoreBaseDAO getDAOProdutoGrade() {
+        return new CoreBaseDAO(ProdutoGrade.class);
+    }
+
+    public CoreBaseDAO getDAOProdutoModeloFaturamento() {
+        return new CoreBaseDAO(ProdutoModeloFaturamento.class);
+    }
+
+    public CoreBaseDAO getDAOProdutoTipoCompra() {
+        return new CoreBaseDAO(ProdutoTipoCompra.class);
+    }
+
+    public CoreBaseDAO getDAOProdutosSimilares() {
+        return new CoreBaseDAO(ProdutosSimilares.class);
+    }
+
     public CoreBaseDAO getDAOProjeto() {
         return new CoreBaseDAO(Projeto.class);
     }
@@ -1986,12 +2049,20 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(SituacaoCotacaoCompra.class);
     }
 
+    public CoreBaseDAO getDAOSituacaoCotacaoVendas() {
+        return new CoreBaseDAO(SituacaoCotacaoVendas.class);
+    }
+
     public CoreBaseDAO getDAOSituacaoDocumento() {
         return new CoreBaseDAO(SituacaoDocumento.class);
     }
 
     public DAOSituacaoTitulo getDAOSituacaoTitulo() {
         return new DAOSituacaoTitulo();
+    }
+
+    public CoreBaseDAO getDAOSpedEcf() {
+        return new CoreBaseDAO(SpedEcf.class);
     }
 
     public CoreBaseDAO getDAOStatusCooperado() {
@@ -2080,6 +2151,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOTipoCompensacaoChTerceiros() {
         return new CoreBaseDAO(TipoCompensacaoChTerceiros.class);
+    }
+
+    public CoreBaseDAO getDAOTipoConfNFTerceirosProduto() {
+        return new CoreBaseDAO(TipoConfNFTerceirosProduto.class);
     }
 
     public DAOTipoControleQualidade getDAOTipoControleQualidade() {

@@ -90,6 +90,7 @@ import mentorcore.service.impl.opcoesinspecao.ServiceOpcoesInspecao;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 import mentorcore.service.impl.ordemservico.ServiceOrdemServico;
 import mentorcore.service.impl.ordemservicoinspecao.ServiceOrdemServicoInspecao;
+import mentorcore.service.impl.paramcodauxproduto.ServiceParamCodAuxProduto;
 import mentorcore.service.impl.parametrizacaoctbgerencial.ServiceParametrizacaoCtbRequisicao;
 import mentorcore.service.impl.pedido.ServicePedido;
 import mentorcore.service.impl.pedidocomercio.ServicePedidoComercio;
@@ -97,6 +98,7 @@ import mentorcore.service.impl.periodoemissaonfe.ServicePeriodoEmissaoNFe;
 import mentorcore.service.impl.planoconta.ServicePlanoConta;
 import mentorcore.service.impl.planomanutencaoativo.ServicePlanoManutencaoAtivo;
 import mentorcore.service.impl.preferenciapesquisa.ServicePreferenciaPesquisa;
+import mentorcore.service.impl.produto.ServiceProduto;
 import mentorcore.service.impl.produtossimilares.ServiceProdutosSimilares;
 import mentorcore.service.impl.recepcaomercadorias.ServiceRecepcaoMercadorias;
 import mentorcore.service.impl.relatorioscontabilidade.ServiceRelatoriosContabilidade;
@@ -489,6 +491,10 @@ public class CoreServiceFactory {
         return new ServiceOrdemServicoInspecao();
     }
 
+    public static ServiceParamCodAuxProduto getServiceParamCodAuxProduto() {
+        return new ServiceParamCodAuxProduto();
+    }
+
     public static ServiceParametrizacaoCtbRequisicao getServiceParametrizacaoCtbRequisicao() {
         return new ServiceParametrizacaoCtbRequisicao();
     }
@@ -515,6 +521,10 @@ public class CoreServiceFactory {
 
     public static ServicePreferenciaPesquisa getServicePreferenciaPesquisa() {
         return new ServicePreferenciaPesquisa();
+    }
+
+    public static ServiceProduto getServiceProduto() {
+        return new ServiceProduto();
     }
 
     public static ServiceProdutosSimilares getServiceProdutosSimilares() {

@@ -39,6 +39,11 @@ public class ContatoTableModel extends AbstractTableModel {
         return objects.get(row);
     }
 
+    public void addRow(Object object) {
+        objects.add(object);
+        fireTableRowsInserted(objects.size() - 1, objects.size() - 1);
+    }
+
     public void addRows(List newObjects) {
         addRows(newObjects, true);
     }

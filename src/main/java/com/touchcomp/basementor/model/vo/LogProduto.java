@@ -47,8 +47,16 @@ public class LogProduto implements Serializable {
         this.identificador = identificador;
     }
 
+    public Integer getCodigo() {
+        return codigo;
+    }
+
     public void setCodigo(Integer codigo) {
         this.codigo = codigo;
+    }
+
+    public String getConteudoAnterior() {
+        return conteudoAnterior;
     }
 
     public void setConteudoAnterior(String conteudoAnterior) {

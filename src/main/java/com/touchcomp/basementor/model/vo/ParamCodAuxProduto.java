@@ -9,8 +9,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -25,13 +23,13 @@ public class ParamCodAuxProduto implements Serializable {
     @Column(name = "id_param_cod_aux_produto")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "param_cod_aux_produto_especies", joinColumns = @JoinColumn(name = "id_param_cod_aux_produto"), inverseJoinColumns = @JoinColumn(name = "id_especie"))
-    private List<Especie> especies;
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_param_cod_aux_produto")
+    private List<ParamCodAuxProdutoEspecie> especies;
 
-    @ManyToMany
-    @JoinTable(name = "param_cod_aux_produto_sub_especies", joinColumns = @JoinColumn(name = "id_param_cod_aux_produto"), inverseJoinColumns = @JoinColumn(name = "id_sub_especie"))
-    private List<SubEspecie> subEspecies;
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_param_cod_aux_produto")
+    private List<ParamCodAuxProdutoSubEspecie> subEspecies;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_param_cod_aux_produto")
@@ -45,19 +43,19 @@ public class ParamCodAuxProduto implements Serializable {
         this.identificador = identificador;
     }
 
-    public List<Especie> getEspecies() {
+    public List<ParamCodAuxProdutoEspecie> getEspecies() {
         return especies;
     }
 
-    public void setEspecies(List<Especie> especies) {
+    public void setEspecies(List<ParamCodAuxProdutoEspecie> especies) {
         this.especies = especies;
     }
 
-    public List<SubEspecie> getSubEspecies() {
+    public List<ParamCodAuxProdutoSubEspecie> getSubEspecies() {
         return subEspecies;
     }
 
-    public void setSubEspecies(List<SubEspecie> subEspecies) {
+    public void setSubEspecies(List<ParamCodAuxProdutoSubEspecie> subEspecies) {
         this.subEspecies = subEspecies;
     }
 

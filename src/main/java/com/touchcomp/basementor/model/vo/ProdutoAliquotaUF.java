@@ -29,6 +29,8 @@ public class ProdutoAliquotaUF implements Serializable {
     @JoinColumn(name = "id_uf")
     private UnidadeFederativa uf;
 
+    private Double aliquota;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -37,12 +39,28 @@ public class ProdutoAliquotaUF implements Serializable {
         this.identificador = identificador;
     }
 
+    public Produto getProduto() {
+        return produto;
+    }
+
     public void setProduto(Produto produto) {
         this.produto = produto;
     }
 
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
     public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
+    }
+
+    public Double getAliquota() {
+        return aliquota;
+    }
+
+    public void setAliquota(Double aliquota) {
+        this.aliquota = aliquota;
     }
 
     @Override
