@@ -19,6 +19,7 @@ import mentorcore.service.impl.businessintelligence.ServiceBusinessIntelligence;
 import mentorcore.service.impl.campanhapontvendas.ServiceCampanhaPontVendas;
 import mentorcore.service.impl.centralcobranca.ServiceCentralCobranca;
 import mentorcore.service.impl.centroestoque.ServiceCentroEstoque;
+import mentorcore.service.impl.cfop.ServiceCFOP;
 import mentorcore.service.impl.cipp.ServiceCipp;
 import mentorcore.service.impl.civ.ServiceCiv;
 import mentorcore.service.impl.cliente.ServiceCliente;
@@ -209,6 +210,10 @@ public class CoreServiceFactory {
 
     public static ServiceBusinessIntelligence getServiceBusinessIntelligence() {
         return new ServiceBusinessIntelligence();
+    }
+
+    public static ServiceCFOP getServiceCFOP() {
+        return new ServiceCFOP();
     }
 
     public static ServiceCampanhaPontVendas getServiceCampanhaPontVendas() {

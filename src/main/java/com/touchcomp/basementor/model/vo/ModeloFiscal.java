@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -14,6 +15,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -37,9 +39,9 @@ public class ModeloFiscal implements Serializable {
 
     private Short compoeFluxoVenda;
 
-    @ManyToMany
-    @JoinTable(name = "modelo_fiscal_configuracao_ajuste_icms_doc_fiscal", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_configuracao_ajuste_icms_doc_fiscal"))
-    private List<ConfiguracaoAjusteIcmsDocFiscal> configuracaoAjusteIcmsDocFiscal;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_modelo_fiscal")
+    private List<ConfigAjusteIcmsDocFiscalModFiscal> configuracaoAjusteIcmsDocFiscal;
 
     private Short criarAjustesDocumentoFiscal;
 
@@ -54,7 +56,7 @@ public class ModeloFiscal implements Serializable {
 
     private Short imprimirPrevImpInfProd;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_modelo_fiscal_produto")
     private ModeloFiscalProduto modeloFiscalProduto;
 
@@ -62,9 +64,8 @@ public class ModeloFiscal implements Serializable {
     @JoinColumn(name = "id_natureza_operacao_dev")
     private NaturezaOperacao naturezaOperacaoDev;
 
-    @ManyToMany
-    @JoinTable(name = "modelo_fiscal_ncms", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_ncm"))
-    private List<Ncm> ncms;
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<NcmModFiscal> ncms;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_servico")
@@ -92,8 +93,7 @@ public class ModeloFiscal implements Serializable {
 
     private Short ativo;
 
-    @ManyToMany
-    @JoinTable(name = "modelo_fiscal_categoria_pessoa", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_categoria_pessoa_mod_fiscal"))
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CategoriaPessoaModFiscal> categoriaPessoa;
 
     private String cfop;
@@ -134,8 +134,7 @@ public class ModeloFiscal implements Serializable {
 
     private Short movimentacaoFisica;
 
-    @ManyToMany
-    @JoinTable(name = "modelo_fiscal_natureza_operacao", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_natureza_operacao_mod_fiscal"))
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<NaturezaOperacaoModFiscal> naturezaOperacao;
 
     private Integer opcaoContabilizacao;
@@ -456,11 +455,11 @@ public class ModeloFiscal implements Serializable {
         this.compoeFluxoVenda = compoeFluxoVenda;
     }
 
-    public List<ConfiguracaoAjusteIcmsDocFiscal> getConfiguracaoAjusteIcmsDocFiscal() {
+    public List<ConfigAjusteIcmsDocFiscalModFiscal> getConfiguracaoAjusteIcmsDocFiscal() {
         return configuracaoAjusteIcmsDocFiscal;
     }
 
-    public void setConfiguracaoAjusteIcmsDocFiscal(List<ConfiguracaoAjusteIcmsDocFiscal> configuracaoAjusteIcmsDocFiscal) {
+    public void setConfiguracaoAjusteIcmsDocFiscal(List<ConfigAjusteIcmsDocFiscalModFiscal> configuracaoAjusteIcmsDocFiscal) {
         this.configuracaoAjusteIcmsDocFiscal = configuracaoAjusteIcmsDocFiscal;
     }
 
@@ -520,11 +519,11 @@ public class ModeloFiscal implements Serializable {
         this.naturezaOperacaoDev = naturezaOperacaoDev;
     }
 
-    public List<Ncm> getNcms() {
+    public List<NcmModFiscal> getNcms() {
         return ncms;
     }
 
-    public void setNcms(List<Ncm> ncms) {
+    public void setNcms(List<NcmModFiscal> ncms) {
         this.ncms = ncms;
     }
 

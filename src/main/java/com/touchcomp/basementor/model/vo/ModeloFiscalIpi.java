@@ -27,6 +27,10 @@ public class ModeloFiscalIpi implements Serializable {
 
     private Timestamp dataAtualizacao;
 
+    private String descricao;
+
+    private Short entradaSaida;
+
     private Double aliquotaIpi;
 
     @ManyToOne
@@ -99,7 +103,23 @@ public class ModeloFiscalIpi implements Serializable {
 
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0} - {1}", new Object[]{getIdentificador(), getDescricao()});
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(Short entradaSaida) {
+        this.entradaSaida = entradaSaida;
     }
 
     public Short getAtivo() {

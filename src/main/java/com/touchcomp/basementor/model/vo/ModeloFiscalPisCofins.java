@@ -27,6 +27,10 @@ public class ModeloFiscalPisCofins implements Serializable {
 
     private Timestamp dataAtualizacao;
 
+    private String descricao;
+
+    private Short entradaSaida;
+
     private Short calcularCofinsNormal;
 
     private Short calcularCofinsSt;
@@ -109,7 +113,23 @@ public class ModeloFiscalPisCofins implements Serializable {
 
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0} - {1}", new Object[]{getIdentificador(), getDescricao()});
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(Short entradaSaida) {
+        this.entradaSaida = entradaSaida;
     }
 
     public Short getAtivo() {

@@ -57,6 +57,10 @@ public class ProdutoModeloFaturamento implements Serializable {
         this.produto = produto;
     }
 
+    public Short getAtivo() {
+        return ativo;
+    }
+
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
     }

@@ -1,5 +1,6 @@
 package com.touchcomp.basementortools.tools.date;
 
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -21,6 +22,10 @@ public class ToolDate {
     /**
      * The date at 00:00:00.000.
      */
+    public static Timestamp toTimestamp(Date data) {
+        return data == null ? null : new Timestamp(data.getTime());
+    }
+
     public static Date lowDateTime(Date data) {
         Calendar c = toCalendar(data);
         c.set(Calendar.HOUR_OF_DAY, 0);

@@ -1,10 +1,12 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.TipoServico;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 
 import contato.dialog.ContatoDialogsHelper;
@@ -42,6 +44,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.modelofiscal.modelofiscalmodel.ObservacaoModeloFaturamentoTableModel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 
 import org.apache.log4j.Logger;
@@ -3336,6 +3339,122 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
             cmbTipoServicoReinf.setSelectedItem(vo.getTipoServico());
             tblEmpresas.addRows(vo.getEmpresas(), false);
         }
+    }
+
+    /**
+     * Builds the ModeloFiscal from the screen, the other way round to currentObjectToScreen: each
+     * radio group gives the code that currentObjectToScreen reads, the tables their rows, and the
+     * chosen tax models their combos. A new model gets the list of its products
+     * (ModeloFiscalProduto), which "Inserir Produtos" fills.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        ModeloFiscal vo = new ModeloFiscal();
+        if ((txtIdentificador.getLong() != null) && (txtIdentificador.getLong() > 0L)) {
+            vo.setIdentificador(txtIdentificador.getLong());
+        }
+        vo.setEmpresa(empresa != null ? empresa : StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(txtDataCadastro.getDate());
+        vo.setDataAtualizacao(dataAtualizacao);
+        vo.setAtivo(ckcAtivo.isSelectedFlag());
+        vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
+        vo.setNaturezaOperacaoDev((NaturezaOperacao) cmbNaturezaOperacaoDevolucao.getSelectedItem());
+        vo.setCfop(codigoCfop(cmbCfop.getSelectedItem()));
+        vo.setCfopDevolucao(codigoCfop(cmbCfopDevolucao.getSelectedItem()));
+        vo.setMovimentacaoFisica(rdbMovimentaEstoque.isSelected() ? (short) 1 : rdbNaoMovimentaEstoque.isSelected() ? (short) 0 : null);
+        vo.setGerarFinanceiro(rdbGerarDuplicata.isSelected() ? (short) 2 : rdbGerarTitulos.isSelected() ? (short) 1 : rdbNaoGerarFinanceiro.isSelected() ? (short) 0 : null);
+        vo.setIssRetido(rdbIssRetido.isSelected() ? (short) 1 : rdbSemIss.isSelected() ? (short) 0 : rdbHabilitarCamposIss.isSelected() ? (short) 3 : (short) 2);
+        vo.setIntegrarPatrimonio(rdbIntegrarPatrimonio.isSelected() ? (short) 1 : rdbNaoIntegrarPatrimonio.isSelected() ? (short) 0 : null);
+        vo.setOpcaoContabilizacao(rdbContabilizarNao.isSelected() ? 0 : 1);
+        vo.setTipoContSoc(tipoCalculo(rdbCalcularContSoc, rdbNaoCalcularContSoc, rdbHabilitarContSoc));
+        Short sestSenat = tipoCalculo(rdbCalcularSestSenat, rdbNaoCalcularSestSenat, rdbHabilitarSestSenat);
+        vo.setTipoSestSenat(sestSenat != null ? sestSenat.intValue() : null);
+        vo.setTipoOutros(tipoCalculo(rdbCalcularOutros, rdbNaoCalcularOutros, rdbHabilitarOutros));
+        vo.setTipoIRRF(tipoCalculo(rdbCalcularIRRF, rdbNaoCalcularIRRF, rdbHabilitarIRRF));
+        vo.setTipoFunrural(tipoCalculo(rdbCalcularFunrural, rdbNaoCalcularFunrural, rdbHabilitarFunrural));
+        vo.setTipoLei10833(tipoCalculo(rdbCalcularLei10833, rdbNaoCalcularLei10833, rdbHabilitarLei10833));
+        vo.setTipoCalculoCide(tipoCalculo(rdbCalcularCide, rdbNaoCalcularCide, rdbHabilitarCide));
+        vo.setTipoINSS(rdbRetido.isSelected() ? (short) 1 : rdbNaoCalcularINSS.isSelected() ? (short) 0 : rdbHabilitarINSS.isSelected() ? (short) 2
+                : rdbNaoRetido.isSelected() ? (short) 3 : null);
+        vo.setSuframa(rdbSimSuframa.isSelected() ? (short) 1 : rdbNaoSuframa.isSelected() ? (short) 0 : null);
+        vo.setTipoInscricaoFederal(rdbFederalCnpj.isSelected() ? (short) 0 : rdbFederalCpf.isSelected() ? (short) 1 : (short) 2);
+        vo.setTipoInscricaoEstadual(rdbEstadualInscrito.isSelected() ? (short) 0 : rdbEstadualIsento.isSelected() ? (short) 1 : (short) 2);
+        vo.setTipoCfop(rdbCfopExportacao.isSelected() ? (short) 1 : rdbCfopImportacao.isSelected() ? (short) 2 : rdbCfopInterno.isSelected() ? (short) 0 : null);
+        vo.setUnidadeFederativas(new ArrayList<>(listaUfAtuacao.getObjects()));
+        vo.setObservacoes(new ArrayList<>(tblObservacoes.getObjects()));
+        vo.setObservacoesIntFisco(new ArrayList<>(tblObservacoesIntFisco.getObjects()));
+        vo.setCompoeFluxoVenda(chcCompoeFluxoVenda.isSelectedFlag());
+        vo.setImprimirPrevImpInfProd(chcImprimirPrevImpInfAdcional.isSelectedFlag());
+        vo.setCriarAjustesDocumentoFiscal(chcCriarAjustesAutomaticamente.isSelectedFlag());
+        vo.setModeloFiscalIcms((ModeloFiscalIcms) cmbModeloIcms.getSelectedItem());
+        vo.setModeloFiscalIcmsPrev((ModeloFiscalIcms) cmbModeloIcmsPrev.getSelectedItem());
+        vo.setModeloFiscalIpi((ModeloFiscalIpi) cmbModeloIpi.getSelectedItem());
+        vo.setModeloFiscalIpiPrev((ModeloFiscalIpi) cmbModeloIpiPrev.getSelectedItem());
+        vo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) cmbModeloPisCofins.getSelectedItem());
+        vo.setModeloFiscalPisCofinsPrev((ModeloFiscalPisCofins) cmbModeloPisCofinsPrev.getSelectedItem());
+        vo.setNcms(new ArrayList<>(tblNCM.getObjects()));
+        vo.setValorMinimoCSLL(txtValorMinimoCSLL.getDouble());
+        vo.setValorMinimoIR(txtValorMinimoIRRF.getDouble());
+        vo.setValorMinimoISS(txtValorMinimoISS.getDouble());
+        vo.setValorMinimoInss(txtValorMinimoInss.getDouble());
+        vo.setValorMinimoOutros(txtValorMinimoOutros.getDouble());
+        vo.setCategoriaPessoa(new ArrayList<>(tblCategoriaPessoa.getObjects()));
+        vo.setNaturezaOperacao(new ArrayList<>(tblNaturezaOperacao.getObjects()));
+        vo.setConfiguracaoAjusteIcmsDocFiscal(new ArrayList<>(tblAjustesIcms.getObjects()));
+        vo.setCnae((CNAE) cmbCnae.getSelectedItem());
+        vo.setTipoServico((TipoServico) cmbTipoServicoReinf.getSelectedItem());
+        vo.setEmpresas(new ArrayList<>(tblEmpresas.getObjects()));
+        for (NcmModFiscal n : vo.getNcms()) {
+            n.setModeloFiscal(vo);
+        }
+        for (CategoriaPessoaModFiscal c : vo.getCategoriaPessoa()) {
+            c.setModeloFiscal(vo);
+        }
+        for (NaturezaOperacaoModFiscal n : vo.getNaturezaOperacao()) {
+            n.setModeloFiscal(vo);
+        }
+        if (modFiscalProduto == null) {
+            modFiscalProduto = new ModeloFiscalProduto();
+            modFiscalProduto.setProduto(new ArrayList<>());
+        }
+        modFiscalProduto.setModeloFiscal(vo);
+        vo.setModeloFiscalProduto(modFiscalProduto);
+        currentObject = vo;
+    }
+
+    /**
+     * The code of a CFOP combo item, which is a CFOPModeloFiscal or the code itself.
+     */
+    private String codigoCfop(Object item) {
+        if (item instanceof CFOPModeloFiscal) {
+            return ((CFOPModeloFiscal) item).getCodigo();
+        }
+        return (String) item;
+    }
+
+    /**
+     * The code shared by the withholding groups: 1 calculate, 0 do not calculate, 2 enable; null
+     * with nothing chosen.
+     */
+    private Short tipoCalculo(ContatoRadioButton calcular, ContatoRadioButton naoCalcular, ContatoRadioButton habilitar) {
+        if (calcular.isSelected()) {
+            return (short) 1;
+        } else if (naoCalcular.isSelected()) {
+            return (short) 0;
+        } else if (habilitar.isSelected()) {
+            return (short) 2;
+        }
+        return null;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return CoreDAOFactory.getInstance().getDAOModeloFiscal();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDescricao.requestFocus();
     }
 
     @Override

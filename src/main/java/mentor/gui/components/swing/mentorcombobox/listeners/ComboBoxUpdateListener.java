@@ -1,13 +1,11 @@
 package mentor.gui.components.swing.mentorcombobox.listeners;
 
-import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
-
 /**
- * Hears a MentorComboBox reload its items from the DAO, before and after.
+ * Hears a MentorComboBox (the source) reload its items from the DAO, before and after.
  */
 public interface ComboBoxUpdateListener {
 
-    void beforeUpdateComboBox(MentorComboBox comboBox);
+    void beforeUpdateComboBox(Object source);
 
-    void afterUpdateComboBox(MentorComboBox comboBox);
+    void afterUpdateComboBox(Object source);
 }

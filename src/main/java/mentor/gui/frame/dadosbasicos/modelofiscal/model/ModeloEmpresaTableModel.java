@@ -1,12 +1,48 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal.model;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * The companies that use a fiscal model.
+ */
 public class ModeloEmpresaTableModel extends StandardTableModel {
+
+    boolean[] canEdit = new boolean[]{false, false};
+    Class[] types = new Class[]{Long.class, String.class};
 
     public ModeloEmpresaTableModel(List objects) {
         super(objects);
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[columnIndex];
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Empresa r = (Empresa) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return r.getIdentificador();
+            case 1:
+                return r.getPessoa() != null ? r.getPessoa().getNome() : null;
+            default:
+                return null;
+        }
     }
 }
