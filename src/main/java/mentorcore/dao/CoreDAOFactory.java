@@ -319,6 +319,19 @@ import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
 import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementor.model.vo.SearchClassUserPref;
+import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
+import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
+import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
+import com.touchcomp.basementor.model.vo.SecfFormaTributacaoPeriodo;
+import com.touchcomp.basementor.model.vo.SecfIndicadorPeriodo;
+import com.touchcomp.basementor.model.vo.SecfIndicadorReconhecimentoReceita;
+import com.touchcomp.basementor.model.vo.SecfIndicadorSituacaoEspecial;
+import com.touchcomp.basementor.model.vo.SecfQualificacaoPessoaJuridica;
+import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
+import com.touchcomp.basementor.model.vo.SecfTipoECF;
+import com.touchcomp.basementor.model.vo.SecfTipoEscrituracao;
+import com.touchcomp.basementor.model.vo.SecfTipoPessoaJuridica;
+import com.touchcomp.basementor.model.vo.SecfVersao;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
@@ -519,6 +532,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOApuracaoComissaoRep() {
         return new CoreBaseDAO(ApuracaoComissaoRepresentante.class);
+    }
+
+    public CoreBaseDAO getDAOApuracaoCsllSpedECF() {
+        return new CoreBaseDAO(SecfApuracaoCsll.class);
     }
 
     public CoreBaseDAO getDAOApuracaoIcmsDifalOrigemDestino() {
@@ -1121,6 +1138,10 @@ public class CoreDAOFactory {
         return new DAOExclusaoLancamentoFolha();
     }
 
+    public CoreBaseDAO getDAOExistenciaAtividadeTribSpedECF() {
+        return new CoreBaseDAO(SecfExistenciaAtividadeTrib.class);
+    }
+
     public CoreBaseDAO getDAOExportacaoArquivoConveniosFolha() {
         return new CoreBaseDAO(ExportacaoArquivoConveniosFolha.class);
     }
@@ -1153,8 +1174,16 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(FinalidadeTransferenciaTed.class);
     }
 
+    public CoreBaseDAO getDAOFomraTributacaoLucroSpedECF() {
+        return new CoreBaseDAO(SecfFormaTributacaoLucro.class);
+    }
+
     public CoreBaseDAO getDAOFormaLancamentoCnabPagamento() {
         return new CoreBaseDAO(FormaLancamentoCnabPagamento.class);
+    }
+
+    public CoreBaseDAO getDAOFormaTributacaoPeriodoSpedECF() {
+        return new CoreBaseDAO(SecfFormaTributacaoPeriodo.class);
     }
 
     public CoreBaseDAO getDAOFormatoGeracaoBI() {
@@ -1307,6 +1336,10 @@ public class CoreDAOFactory {
 
     public IncidenciaIpiDAO getDAOIncidenciaIpi() {
         return new IncidenciaIpiDAO();
+    }
+
+    public CoreBaseDAO getDAOIndicadorSituacaoEspecialSpedECF() {
+        return new CoreBaseDAO(SecfIndicadorSituacaoEspecial.class);
     }
 
     public CoreBaseDAO getDAOIndiceEconomico() {
@@ -1917,6 +1950,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ProvisaoFerias.class);
     }
 
+    public CoreBaseDAO getDAOQualificacaoPessoaJuridicaSpedECF() {
+        return new CoreBaseDAO(SecfQualificacaoPessoaJuridica.class);
+    }
+
     public CoreBaseDAO getDAOR1000() {
         return new CoreBaseDAO(R1000.class);
     }
@@ -2027,6 +2064,18 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOSearchClassUserPref() {
         return new CoreBaseDAO(SearchClassUserPref.class);
+    }
+
+    public CoreBaseDAO getDAOSecfIndicadorPeriodo() {
+        return new CoreBaseDAO(SecfIndicadorPeriodo.class);
+    }
+
+    public CoreBaseDAO getDAOSecfIndicadorReconhecimentoReceita() {
+        return new CoreBaseDAO(SecfIndicadorReconhecimentoReceita.class);
+    }
+
+    public CoreBaseDAO getDAOSecfTabelaDinamica() {
+        return new CoreBaseDAO(SecfTabelaDinamica.class);
     }
 
     public CoreBaseDAO getDAOServicoRPS() {
@@ -2173,6 +2222,14 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(TipoDoc.class);
     }
 
+    public CoreBaseDAO getDAOTipoECFSpedECF() {
+        return new CoreBaseDAO(SecfTipoECF.class);
+    }
+
+    public CoreBaseDAO getDAOTipoEscrituracaoSpedECF() {
+        return new CoreBaseDAO(SecfTipoEscrituracao.class);
+    }
+
     public CoreBaseDAO getDAOTipoEventoEsocial() {
         return new CoreBaseDAO(TipoEventoEsocial.class);
     }
@@ -2223,6 +2280,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOTipoPagamentoNFe() {
         return new CoreBaseDAO(TipoPagamentoNFe.class);
+    }
+
+    public CoreBaseDAO getDAOTipoPessoaJuridicaSpedECF() {
+        return new CoreBaseDAO(SecfTipoPessoaJuridica.class);
     }
 
     public TipoProducaoDAO getDAOTipoProducao() {
@@ -2375,5 +2436,9 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getRelacionamentoPessoaDAO() {
         return new CoreBaseDAO(RelacionamentoPessoa.class);
+    }
+
+    public CoreBaseDAO getVersaoSpedECF() {
+        return new CoreBaseDAO(SecfVersao.class);
     }
 }

@@ -39,6 +39,10 @@ public class SecfPagRecExterior implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getNomePais() {
+        return nomePais;
+    }
+
     public void setNomePais(String nomePais) {
         this.nomePais = nomePais;
     }
@@ -47,8 +51,16 @@ public class SecfPagRecExterior implements Serializable {
         this.spedEcf = spedEcf;
     }
 
+    public Short getTipoPagRec() {
+        return tipoPagRec;
+    }
+
     public void setTipoPagRec(Short tipoPagRec) {
         this.tipoPagRec = tipoPagRec;
+    }
+
+    public Double getValor() {
+        return valor;
     }
 
     public void setValor(Double valor) {

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroL210Frame {
+import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
+
+/**
+ * Register L210 of the SPED ECF.
+ */
+public class SecfRegistroL210Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroL210Frame() {
+        super(SecfInfComposicaoCustosLucroReal.class);
+    }
 }

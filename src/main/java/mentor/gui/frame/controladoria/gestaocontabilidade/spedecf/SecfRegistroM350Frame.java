@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroM350Frame {
+import com.touchcomp.basementor.model.vo.SecfLancParteALacs;
+
+/**
+ * Register M350 of the SPED ECF.
+ */
+public class SecfRegistroM350Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroM350Frame() {
+        super(SecfLancParteALacs.class);
+    }
 }

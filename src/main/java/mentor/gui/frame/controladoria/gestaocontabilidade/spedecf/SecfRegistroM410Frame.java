@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroM410Frame {
+import com.touchcomp.basementor.model.vo.SecfLancContaParteB;
+
+/**
+ * Register M410 of the SPED ECF.
+ */
+public class SecfRegistroM410Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroM410Frame() {
+        super(SecfLancContaParteB.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN500Frame {
+import com.touchcomp.basementor.model.vo.SecfBaseCalculoIrpjLucroReal;
+
+/**
+ * Register N500 of the SPED ECF.
+ */
+public class SecfRegistroN500Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroN500Frame() {
+        super(SecfBaseCalculoIrpjLucroReal.class);
+    }
 }

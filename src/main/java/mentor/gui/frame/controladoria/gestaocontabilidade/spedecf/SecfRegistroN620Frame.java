@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN620Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalIprjEstimativaLucroReal;
+
+/**
+ * Register N620 of the SPED ECF.
+ */
+public class SecfRegistroN620Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroN620Frame() {
+        super(SecfCalculoMensalIprjEstimativaLucroReal.class);
+    }
 }

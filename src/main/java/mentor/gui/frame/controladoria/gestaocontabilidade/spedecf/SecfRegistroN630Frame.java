@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN630Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
+
+/**
+ * Register N630 of the SPED ECF.
+ */
+public class SecfRegistroN630Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroN630Frame() {
+        super(SecfCalculoIrpjLucroReal.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN650Frame {
+import com.touchcomp.basementor.model.vo.SecfBaseCalculoCsllLucroReal;
+
+/**
+ * Register N650 of the SPED ECF.
+ */
+public class SecfRegistroN650Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroN650Frame() {
+        super(SecfBaseCalculoCsllLucroReal.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN660Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroReal;
+
+/**
+ * Register N660 of the SPED ECF.
+ */
+public class SecfRegistroN660Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroN660Frame() {
+        super(SecfCalculoMensalCsllEstimativaLucroReal.class);
+    }
 }

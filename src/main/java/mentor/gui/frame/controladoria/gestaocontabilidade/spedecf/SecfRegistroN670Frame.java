@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN670Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroReal;
+
+/**
+ * Register N670 of the SPED ECF.
+ */
+public class SecfRegistroN670Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroN670Frame() {
+        super(SecfCalculoCsllLucroReal.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroP230Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoIsencaoLucroPresumido;
+
+/**
+ * Register P230 of the SPED ECF.
+ */
+public class SecfRegistroP230Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroP230Frame() {
+        super(SecfCalculoIsencaoLucroPresumido.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroP300Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
+
+/**
+ * Register P300 of the SPED ECF.
+ */
+public class SecfRegistroP300Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroP300Frame() {
+        super(SecfCalculoIrpjLucroPresumido.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroP500Frame {
+import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroPresumido;
+
+/**
+ * Register P500 of the SPED ECF.
+ */
+public class SecfRegistroP500Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroP500Frame() {
+        super(SecfCalculoCsllLucroPresumido.class);
+    }
 }

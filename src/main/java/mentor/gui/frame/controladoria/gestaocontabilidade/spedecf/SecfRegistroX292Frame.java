@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroX292Frame {
+import com.touchcomp.basementor.model.vo.SecfOperExteriorTributacaoNaoFavorecida;
+
+/**
+ * Register X292 of the SPED ECF.
+ */
+public class SecfRegistroX292Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroX292Frame() {
+        super(SecfOperExteriorTributacaoNaoFavorecida.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroX340Frame {
+import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
+
+/**
+ * Register X340 of the SPED ECF.
+ */
+public class SecfRegistroX340Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroX340Frame() {
+        super(SecfParticipacaoExterior.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroY570Frame {
+import com.touchcomp.basementor.model.vo.SecfDemonstrativoIrrfCsll;
+
+/**
+ * Register Y570 of the SPED ECF.
+ */
+public class SecfRegistroY570Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroY570Frame() {
+        super(SecfDemonstrativoIrrfCsll.class);
+    }
 }

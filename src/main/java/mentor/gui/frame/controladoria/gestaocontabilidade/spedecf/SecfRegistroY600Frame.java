@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroY600Frame {
+import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
+
+/**
+ * Register Y600 of the SPED ECF.
+ */
+public class SecfRegistroY600Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroY600Frame() {
+        super(SecfSociosTitularEmpresa.class);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroY680Frame {
+import com.touchcomp.basementor.model.vo.SecfInfOptanteRefis;
+
+/**
+ * Register Y680 of the SPED ECF.
+ */
+public class SecfRegistroY680Frame extends SecfRegistroBaseFrame {
+
+    public SecfRegistroY680Frame() {
+        super(SecfInfOptanteRefis.class);
+    }
 }
