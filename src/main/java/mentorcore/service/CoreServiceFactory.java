@@ -115,6 +115,7 @@ import mentorcore.service.impl.seguroctecliente.ServiceSeguroCTeCliente;
 import mentorcore.service.impl.situacaocotacaocompra.ServiceSituacaoCotacaoCompra;
 import mentorcore.service.impl.situacaodocumento.ServiceSituacaoDocumento;
 import mentorcore.service.impl.spedcontabil.ServiceSpedContabil;
+import mentorcore.service.impl.spedecf.ServiceSpedEcf;
 import mentorcore.service.impl.substituicaotitulos.ServiceSubstituicaoTitulos;
 import mentorcore.service.impl.tabelaprecocupomfiscalproduto.ServiceTabelaPrecoCupomFiscalProduto;
 import mentorcore.service.impl.ticketfiscal.ServiceTicketFiscal;
@@ -590,6 +591,10 @@ public class CoreServiceFactory {
 
     public static ServiceSpedContabil getServiceSpedContabil() {
         return new ServiceSpedContabil();
+    }
+
+    public static ServiceSpedEcf getServiceSpedEcf() {
+        return new ServiceSpedEcf();
     }
 
     public static ServiceSubstituicaoTitulos getServiceSubstituicaoTitulos() {

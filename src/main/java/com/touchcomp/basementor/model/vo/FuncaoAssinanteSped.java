@@ -19,12 +19,22 @@ public class FuncaoAssinanteSped implements Serializable {
     @Column(name = "id_funcao_assinante_sped")
     private Long identificador;
 
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -83,6 +83,10 @@ public class Lancamento implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
     public void setDataLancamento(Date dataLancamento) {
         this.dataLancamento = dataLancamento;
     }

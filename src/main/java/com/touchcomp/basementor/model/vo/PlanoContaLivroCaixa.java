@@ -37,6 +37,10 @@ public class PlanoContaLivroCaixa implements Serializable {
         this.identificador = identificador;
     }
 
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
     }

@@ -47,20 +47,40 @@ public class SecfAssinanteArq implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getCpf() {
+        return cpf;
+    }
+
     public void setCpf(String cpf) {
         this.cpf = cpf;
+    }
+
+    public String getCrc() {
+        return crc;
     }
 
     public void setCrc(String crc) {
         this.crc = crc;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
     public void setEmail(String email) {
         this.email = email;
     }
 
+    public FuncaoAssinanteSped getFuncaoAssinanteSpedEcf() {
+        return funcaoAssinanteSpedEcf;
+    }
+
     public void setFuncaoAssinanteSpedEcf(FuncaoAssinanteSped funcaoAssinanteSpedEcf) {
         this.funcaoAssinanteSpedEcf = funcaoAssinanteSpedEcf;
+    }
+
+    public String getNome() {
+        return nome;
     }
 
     public void setNome(String nome) {
@@ -69,6 +89,10 @@ public class SecfAssinanteArq implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public String getTelefone() {
+        return telefone;
     }
 
     public void setTelefone(String telefone) {

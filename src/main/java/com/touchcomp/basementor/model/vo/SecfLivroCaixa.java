@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +10,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -34,9 +37,12 @@ public class SecfLivroCaixa implements Serializable {
 
     private Double saldoFinal;
 
-    private Double valorEntrada;
+    private Double valorEntrada = 0.0;
 
-    private Double valorSaida;
+    private Double valorSaida = 0.0;
+
+    @Temporal(TemporalType.DATE)
+    private Date data;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,12 +60,24 @@ public class SecfLivroCaixa implements Serializable {
         this.historico = historico;
     }
 
+    public Integer getIndice() {
+        return indice;
+    }
+
     public void setIndice(Integer indice) {
         this.indice = indice;
     }
 
+    public Short getManual() {
+        return manual;
+    }
+
     public void setManual(Short manual) {
         this.manual = manual;
+    }
+
+    public Double getSaldoFinal() {
+        return saldoFinal;
     }
 
     public void setSaldoFinal(Double saldoFinal) {
@@ -84,6 +102,14 @@ public class SecfLivroCaixa implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public Date getData() {
+        return data;
+    }
+
+    public void setData(Date data) {
+        this.data = data;
     }
 
     @Override

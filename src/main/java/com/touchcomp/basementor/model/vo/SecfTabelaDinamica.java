@@ -22,6 +22,10 @@ public class SecfTabelaDinamica implements Serializable {
 
     private String descricao;
 
+    private String codigo;
+
+    private String tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -36,6 +40,22 @@ public class SecfTabelaDinamica implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(String tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -22,6 +22,8 @@ public class SecfTipoPessoaJuridica implements Serializable {
 
     private String descricao;
 
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -36,6 +38,14 @@ public class SecfTipoPessoaJuridica implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -172,8 +172,7 @@ public class SpedEcf implements Serializable {
 
     private Short integranteGrupoMultinacional;
 
-    @ManyToMany
-    @JoinTable(name = "sped_ecf_livro_caixa", joinColumns = @JoinColumn(name = "id_sped_ecf"), inverseJoinColumns = @JoinColumn(name = "id_secf_livro_caixa"))
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<SecfLivroCaixa> livroCaixa;
 
     private String nrReciboAnterior;
@@ -194,8 +193,7 @@ public class SpedEcf implements Serializable {
 
     private Double patrimonioRemanescente;
 
-    @ManyToMany
-    @JoinTable(name = "sped_ecf_plano_conta_livro_caixa", joinColumns = @JoinColumn(name = "id_sped_ecf"), inverseJoinColumns = @JoinColumn(name = "id_plano_conta_livro_caixa"))
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PlanoContaLivroCaixa> planoContaLivroCaixa;
 
     @ManyToOne
