@@ -33,3 +33,8 @@ WITH sc AS (
 INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, 50, f.criterio, sc.id_search_class
 FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('Nome', 'nome', 'java.lang.String', 1, 9)) AS f(descricao, path_field, field_class, indice, criterio);
+
+-- The kinds of part of a product's auxiliary code (TipoVariavelCodAuxProduto, by its id) that a
+-- parametrization of the code puts in order: 1 fixed text, 2 the sequential number, 3 the
+-- content given to the product's species, 4 the content given to its sub-species.
+INSERT INTO tipo_variavel_cod_aux_produto (id_tipo_variavel_cod_aux_produto) VALUES (1), (2), (3), (4);

@@ -1,6 +1,7 @@
 package mentorcore.service.impl.paramcodauxproduto;
 
 import com.touchcomp.basementor.model.vo.ParamCodAuxProduto;
+import com.touchcomp.basementor.model.vo.ParamCodAuxProdutoSubEspecie;
 
 import java.util.List;
 
@@ -8,13 +9,12 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
-import org.hibernate.query.Query;
-
 public class ServiceParamCodAuxProduto extends CoreService {
 
     /**
-     * The parametrization of the auxiliary code for the species "especie" and, when one is given,
-     * the sub-species "subEspecie"; the oldest one first. Null when none holds them.
+     * The parametrization of the auxiliary code of the species "especie": of those that hold it,
+     * the first that also holds the sub-species "subEspecie", else the first (oldest first). Null
+     * when none holds the species.
      */
     public ParamCodAuxProduto findParamCodAuxProduto(CoreRequestContext request) {
         Object especie = request.getAttribute("especie");
@@ -22,16 +22,16 @@ public class ServiceParamCodAuxProduto extends CoreService {
         if (especie == null) {
             return null;
         }
-        String hql = "select distinct p from ParamCodAuxProduto p join p.especies e where e.especie = :especie";
-        if (subEspecie != null) {
-            hql += " and exists (select s from ParamCodAuxProdutoSubEspecie s where s in elements(p.subEspecies) and s.subEspecie = :subEspecie)";
+        List<ParamCodAuxProduto> params = CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct p from ParamCodAuxProduto p join p.especies e where e.especie = :especie order by p.identificador")
+                .setParameter("especie", especie).list();
+        for (ParamCodAuxProduto p : params) {
+            for (ParamCodAuxProdutoSubEspecie s : p.getSubEspecies()) {
+                if (s.getSubEspecie().equals(subEspecie)) {
+                    return p;
+                }
+            }
         }
-        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql + " order by p.identificador");
-        q.setParameter("especie", especie);
-        if (subEspecie != null) {
-            q.setParameter("subEspecie", subEspecie);
-        }
-        List<ParamCodAuxProduto> ret = q.list();
-        return ret.isEmpty() ? null : ret.get(0);
+        return params.isEmpty() ? null : params.get(0);
     }
 }

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -24,6 +26,10 @@ public class OpcoesVendas implements Serializable {
     private Short permitirSalvarCotacaoSemModeloFiscal;
 
     private Integer usarClassificacaoProdutos;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,6 +61,14 @@ public class OpcoesVendas implements Serializable {
 
     public void setUsarClassificacaoProdutos(Integer usarClassificacaoProdutos) {
         this.usarClassificacaoProdutos = usarClassificacaoProdutos;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

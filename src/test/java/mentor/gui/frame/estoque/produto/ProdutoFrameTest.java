@@ -1,0 +1,207 @@
+package mentor.gui.frame.estoque.produto;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.ClasseEnquadramentoIPI;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.Fabricante;
+import com.touchcomp.basementor.model.vo.Genero;
+import com.touchcomp.basementor.model.vo.Localizacao;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesVendas;
+import com.touchcomp.basementor.model.vo.ParamCodAuxProduto;
+import com.touchcomp.basementor.model.vo.ParamCodAuxProdutoEspecie;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TipoItemSped;
+import com.touchcomp.basementor.model.vo.TipoParamCodAuxProduto;
+import com.touchcomp.basementor.model.vo.TipoVariavelCodAuxProduto;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A product registered on its screen, opened from the menu: New, the required fields, Save; the
+ * product service keeps it with the next auxiliary code of its species' parametrization, its
+ * single grade (the billing options keep one grade a product) and its single lot.
+ */
+public class ProdutoFrameTest {
+
+    private static final String MARCA = String.valueOf(System.nanoTime() % 100000000L);
+    private static Object[] cadastros;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // The company's data as its register leaves it: products without an NCM not blocked.
+        empresa.getEmpresaDados().setBloquearProdutoSemNcm((short) 0);
+        cadastros = CoreBdUtil.getInstance().executeWork(s -> {
+            s.update(empresa.getEmpresaDados());
+            UnidadeMedida un = new UnidadeMedida();
+            un.setSigla("U" + MARCA.substring(0, 4));
+            CategoriaSt cat = new CategoriaSt();
+            cat.setNome("NORMAL " + MARCA);
+            Especie especie = new Especie();
+            especie.setNome("ESPECIE " + MARCA);
+            especie.setEmpresa(empresa);
+            SubEspecie sub = new SubEspecie();
+            sub.setNome("SUB " + MARCA);
+            sub.setEspecie(especie);
+            Fabricante fab = new Fabricante();
+            fab.setNome("FABRICANTE " + MARCA);
+            fab.setEmpresa(empresa);
+            Localizacao loc = new Localizacao();
+            loc.setNome("LOCAL " + MARCA);
+            loc.setEmpresa(empresa);
+            Genero genero = new Genero();
+            genero.setCodigo("84");
+            Ncm ncm = new Ncm();
+            ncm.setCodigo("84713012");
+            TipoItemSped tipoItem = new TipoItemSped();
+            tipoItem.setCodigo("00");
+            ClasseEnquadramentoIPI classe = new ClasseEnquadramentoIPI();
+            PlanoConta conta = new PlanoConta();
+            conta.setCodigo("1" + MARCA);
+            conta.setDescricao("ESTOQUES " + MARCA);
+            conta.setMarca(1);
+            conta.setEmpresa(empresa);
+            for (Object o : new Object[]{un, cat, especie, sub, fab, loc, genero, ncm, tipoItem, classe, conta}) {
+                s.save(o);
+            }
+            parametrizarCodigoAuxiliar(s, especie);
+            opcoesComGradeUnica(s, empresa);
+            opcoesDaEmpresa(s, empresa, OpcoesVendas.class);
+            opcoesDaEmpresa(s, empresa, OpcoesCompraSuprimentos.class);
+            return new Object[]{un, especie, sub, fab, loc, genero, ncm, tipoItem, classe, conta};
+        });
+    }
+
+    /**
+     * The species' auxiliary code: "P" + its own 3 letters ("MAR") + a number of 4 digits.
+     */
+    private static void parametrizarCodigoAuxiliar(Session s, Especie especie) {
+        ParamCodAuxProduto param = new ParamCodAuxProduto();
+        ParamCodAuxProdutoEspecie conteudo = new ParamCodAuxProdutoEspecie();
+        conteudo.setEspecie(especie);
+        conteudo.setConteudo("MAR");
+        param.setEspecies(Arrays.asList(conteudo));
+        param.setTipoParamCodAuxProduto(Arrays.asList(tipo(s, 1L, 1, "0", "P"), tipo(s, 3L, 2, "0", null), tipo(s, 2L, 3, "0000", null)));
+        s.save(param);
+    }
+
+    private static TipoParamCodAuxProduto tipo(Session s, Long tipo, int indice, String mascara, String fixa) {
+        TipoParamCodAuxProduto t = new TipoParamCodAuxProduto();
+        t.setTipoVariavelCodAuxProduto(s.get(TipoVariavelCodAuxProduto.class, tipo));
+        t.setIndice((short) indice);
+        t.setFixo((short) 0);
+        t.setMascara(mascara);
+        t.setVariavelFixa(fixa);
+        return t;
+    }
+
+    private static void opcoesComGradeUnica(Session s, Empresa empresa) {
+        OpcoesFaturamento opcoes = (OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :empresa")
+                .setParameter("empresa", empresa).uniqueResult();
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(empresa);
+        }
+        Cor cor = new Cor();
+        cor.setNome("UNICA " + MARCA);
+        cor.setEmpresa(empresa);
+        cor.setDataCadastro(new Date());
+        s.save(cor);
+        opcoes.setUsarGradeUnica((short) 1);
+        opcoes.setCor(cor);
+        s.saveOrUpdate(opcoes);
+    }
+
+    /**
+     * The sales and purchase options the product screen reads, blank, when the company has none.
+     */
+    private static void opcoesDaEmpresa(Session s, Empresa empresa, Class<?> opcoes) throws ReflectiveOperationException {
+        if (s.createQuery("from " + opcoes.getSimpleName() + " o where o.empresa = :empresa").setParameter("empresa", empresa).list().isEmpty()) {
+            Object o = opcoes.getDeclaredConstructor().newInstance();
+            opcoes.getMethod("setEmpresa", Empresa.class).invoke(o, empresa);
+            s.save(o);
+        }
+    }
+
+    @Test
+    public void salvaOProdutoComCodigoAuxiliarGradeELote() throws Exception {
+        ProdutoFrame tela = abrir(ProdutoFrame.class);
+        assertNotNull("the screen opens from the menu once its registries exist", tela);
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        naEdt(() -> {
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Parafuso " + MARCA);
+            selecionar(tela, "cmbUnidadeMedida", cadastros[0]);
+            selecionar(tela, "cmbEspecie", cadastros[1]);
+            selecionar(tela, "cmbSubEspecie", cadastros[2]);
+            selecionar(tela, "cmbFabricante", cadastros[3]);
+            selecionar(tela, "cmbLocalizacao", cadastros[4]);
+            selecionar(tela, "cmbGenero", cadastros[5]);
+            selecionar(tela, "cmbNcm", cadastros[6]);
+            selecionar(tela, "cmbTipoItemSped", cadastros[7]);
+            ((SearchEntityFrame) campo(tela, "pnlClasseEnqIpi")).setAndShowCurrentObject(cadastros[8]);
+            ((SearchEntityFrame) campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(cadastros[9]);
+            ((ContatoRadioButton) campo(tela, "rdbTipoSaida")).setSelected(true);
+        });
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        assertEquals("no message stopped the save", "[]", MENSAGENS.toString());
+        Produto salvo = (Produto) tela.getCurrentObject();
+        assertNotNull(salvo.getIdentificador());
+        assertEquals("PARAFUSO " + MARCA, salvo.getNome());
+        assertEquals("the first code of the parametrization", "PMAR0001", salvo.getCodigoAuxiliar());
+        Long[] grades = CoreBdUtil.getInstance().executeWork(s -> new Long[]{
+            (Long) s.createQuery("select count(*) from GradeCor g where g.produtoGrade.produto.identificador = :id and g.gradePrincipal = 1")
+                    .setParameter("id", salvo.getIdentificador()).uniqueResult(),
+            (Long) s.createQuery("select count(*) from LoteFabricacao l where l.produto.identificador = :id and l.unico = 1")
+                    .setParameter("id", salvo.getIdentificador()).uniqueResult()});
+        assertEquals("the single grade of the billing options", Long.valueOf(1), grades[0]);
+        assertEquals("a new product keeps a single lot", Long.valueOf(1), grades[1]);
+        assertTrue(MainFrame.getInstance().getBodyPanel().getCurrentState() == 0);
+    }
+
+    private static void selecionar(ProdutoFrame tela, String combo, Object item) throws ReflectiveOperationException {
+        Object c = campo(tela, combo);
+        if (c instanceof MentorComboBox) {
+            ((MentorComboBox) c).setSelectedItem(item);
+            assertEquals(combo, item, ((MentorComboBox) c).getSelectedItem());
+        } else {
+            ((ContatoComboBox) c).setSelectedItem(item);
+            assertEquals(combo, item, ((ContatoComboBox) c).getSelectedItem());
+        }
+    }
+}
