@@ -7,7 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,7 +25,7 @@ public class SecfOutrasInformacoesLucroReal implements Serializable {
 
     private Short indicadorBCNegativaCsll;
 
-    @ManyToOne
+    @OneToOne
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
 

@@ -15,6 +15,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -183,12 +184,10 @@ public class SpedEcf implements Serializable {
 
     private Short optanteRefis;
 
-    @ManyToOne
-    @JoinColumn(name = "id_outras_informacoes_lucro_presumido")
+    @OneToOne(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private SecfOutrasInformacoesLucroPresumido outrasInformacoesLucroPresumido;
 
-    @ManyToOne
-    @JoinColumn(name = "id_outras_informacoes_lucro_real")
+    @OneToOne(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private SecfOutrasInformacoesLucroReal outrasInformacoesLucroReal;
 
     private Double patrimonioRemanescente;

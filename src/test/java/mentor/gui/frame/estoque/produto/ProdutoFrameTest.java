@@ -108,7 +108,8 @@ public class ProdutoFrameTest {
     }
 
     /**
-     * The species' auxiliary code: "P" + its own 3 letters ("MAR") + a number of 4 digits.
+     * The species' auxiliary code: "P" and this run's mark, its own 3 letters ("MAR"), a number of
+     * 4 digits.
      */
     private static void parametrizarCodigoAuxiliar(Session s, Especie especie) {
         ParamCodAuxProduto param = new ParamCodAuxProduto();
@@ -116,7 +117,7 @@ public class ProdutoFrameTest {
         conteudo.setEspecie(especie);
         conteudo.setConteudo("MAR");
         param.setEspecies(Arrays.asList(conteudo));
-        param.setTipoParamCodAuxProduto(Arrays.asList(tipo(s, 1L, 1, "0", "P"), tipo(s, 3L, 2, "0", null), tipo(s, 2L, 3, "0000", null)));
+        param.setTipoParamCodAuxProduto(Arrays.asList(tipo(s, 1L, 1, "0", "P" + MARCA), tipo(s, 3L, 2, "0", null), tipo(s, 2L, 3, "0000", null)));
         s.save(param);
     }
 
@@ -183,7 +184,7 @@ public class ProdutoFrameTest {
         Produto salvo = (Produto) tela.getCurrentObject();
         assertNotNull(salvo.getIdentificador());
         assertEquals("PARAFUSO " + MARCA, salvo.getNome());
-        assertEquals("the first code of the parametrization", "PMAR0001", salvo.getCodigoAuxiliar());
+        assertEquals("the first code of the parametrization", "P" + MARCA + "MAR0001", salvo.getCodigoAuxiliar());
         Long[] grades = CoreBdUtil.getInstance().executeWork(s -> new Long[]{
             (Long) s.createQuery("select count(*) from GradeCor g where g.produtoGrade.produto.identificador = :id and g.gradePrincipal = 1")
                     .setParameter("id", salvo.getIdentificador()).uniqueResult(),
