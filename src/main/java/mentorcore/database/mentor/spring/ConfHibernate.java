@@ -2,6 +2,7 @@ package mentorcore.database.mentor.spring;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
+import mentorcore.database.mentor.interceptor.MentorInterceptor;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 import mentorcore.properties.LocalProperties;
 
@@ -43,9 +44,8 @@ public class ConfHibernate {
         LocalSessionFactoryBuilder builder = new LocalSessionFactoryBuilder(null);
         builder.addAnnotatedClasses((provider != null ? provider : new ConfSpringVoClassProviderAll()).getVOClasses());
         builder.setPhysicalNamingStrategy(new MentorPhysicalNamingStrategy());
-        if (interceptor != null) {
-            builder.setInterceptor(interceptor);
-        }
+        // The program's interceptor (the users' log, the e-mails on changes) unless another is set.
+        builder.setInterceptor(interceptor != null ? interceptor : MentorInterceptor.getInstance());
         builder.setProperty(AvailableSettings.DRIVER, "org.postgresql.Driver");
         builder.setProperty(AvailableSettings.URL, urlConexao != null ? urlConexao : CoreURLDatabaseUtil.getURL());
         builder.setProperty(AvailableSettings.USER, p.getUsuario());
@@ -58,6 +58,9 @@ public class ConfHibernate {
         // by their own selects, so that the widest documents (CT-e, notes) stay within the
         // database's limit of columns a query may return.
         builder.setProperty(AvailableSettings.MAX_FETCH_DEPTH, "1");
+        // Nulls sort first in ascending order, as the queries expect (the menu's root, with no
+        // parent, is the first node ordered by its parent).
+        builder.setProperty(AvailableSettings.DEFAULT_NULL_ORDERING, "first");
         SessionFactory sessionFactory = builder.buildSessionFactory();
         CoreBdUtil.getInstance().setSessionFactory(sessionFactory);
         return sessionFactory;
