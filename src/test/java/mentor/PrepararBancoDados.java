@@ -106,7 +106,8 @@ public class PrepararBancoDados {
             boolean painel = JPanel.class.isAssignableFrom(c) && nome.endsWith("Frame");
             boolean framework = painel && nome.startsWith("mentor.gui.frame.framework.")
                     && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
-            if (BasePanel.class.isAssignableFrom(c) || framework || (painel && !criados.contains(c.getSimpleName()) && !relatorioDaTela(c))) {
+            boolean relatorio = c.getPackage().getName().matches(".*\\.(relatorios?|listagens)(\\..*)?") && relatorioDaTela(c);
+            if ((BasePanel.class.isAssignableFrom(c) && !relatorio) || framework || (painel && !criados.contains(c.getSimpleName()) && !relatorioDaTela(c))) {
                 telas.add(c);
             }
         }
