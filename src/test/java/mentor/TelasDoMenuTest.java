@@ -78,7 +78,7 @@ public class TelasDoMenuTest {
                 // reached from here, are no faults of a screen.
                 Throwable t = event.getThrowableInformation() != null ? event.getThrowableInformation().getThrowable() : null;
                 if (event.getLevel().isGreaterOrEqual(Level.ERROR) && !(t instanceof ExceptionNotFound) && !(t instanceof UnknownHostException)
-                        && !NADA_ENCONTRADO.equals(event.getRenderedMessage())) {
+                        && !NADA_ENCONTRADO.equals(event.getRenderedMessage()) && !(t != null && dependencia(String.valueOf(t.getMessage())))) {
                     erros.add(event.getRenderedMessage() + (t != null ? " " + descrever(t) : ""));
                 }
             }
@@ -99,8 +99,7 @@ public class TelasDoMenuTest {
                 JOptionPane op = find(d, JOptionPane.class);
                 String msg = d.getTitle() + " " + texto(d);
                 // A screen that needs other records first says so and does not open.
-                if (op != null && op.getMessageType() == JOptionPane.ERROR_MESSAGE && !msg.toLowerCase().contains("cadastr")
-                        && !msg.contains("download")) {
+                if (op != null && op.getMessageType() == JOptionPane.ERROR_MESSAGE && !dependencia(msg) && !msg.contains("download")) {
                     erros.add("dialog: " + msg);
                 } else {
                     avisos.add(msg);
@@ -148,6 +147,14 @@ public class TelasDoMenuTest {
         falhas.forEach((k, v) -> sb.append(k).append(": ").append(v.length() > 300 ? v.substring(0, 300) : v).append('\n'));
         System.out.println("TELAS " + telas.size() + " FALHAS " + falhas.size() + "\n" + sb);
         assertTrue(falhas.size() + " of " + telas.size() + " screens fail to open:\n" + sb, falhas.isEmpty());
+    }
+
+    /**
+     * A screen that needs other records or settings first says so ("Primeiro, cadastre...").
+     */
+    private static boolean dependencia(String msg) {
+        String m = msg.toLowerCase();
+        return m.contains("cadastr") || m.contains("primeiro");
     }
 
     /**

@@ -19,6 +19,8 @@ public class FaseComercial implements Serializable {
     @Column(name = "id_fase_comercial")
     private Long identificador;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -41,5 +43,13 @@ public class FaseComercial implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 }

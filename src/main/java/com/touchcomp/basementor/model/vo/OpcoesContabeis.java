@@ -22,6 +22,10 @@ public class OpcoesContabeis implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
     @JoinColumn(name = "id_plano_antecip_cliente")
     private PlanoConta planoAntecipCliente;
 
@@ -79,5 +83,13 @@ public class OpcoesContabeis implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

@@ -22,6 +22,10 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
     @JoinColumn(name = "id_configuracao_certificado")
     private ConfiguracaoCertificado configuracaoCertificado;
 
@@ -77,5 +81,13 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

@@ -25,6 +25,10 @@ public class OpcoesFaturamentoNFSe implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
     @JoinColumn(name = "id_configuracao_certificado")
     private ConfiguracaoCertificado configuracaoCertificado;
 
@@ -161,5 +165,13 @@ public class OpcoesFaturamentoNFSe implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

@@ -21,6 +21,10 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "id_opcoes_financeiras")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     private Short verificaLimiteNFPropria;
 
     private Short agruparBaixaCnab;
@@ -299,5 +303,13 @@ public class OpcoesFinanceiras implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

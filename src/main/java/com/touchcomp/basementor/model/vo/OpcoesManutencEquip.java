@@ -22,6 +22,10 @@ public class OpcoesManutencEquip implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
@@ -229,5 +233,13 @@ public class OpcoesManutencEquip implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

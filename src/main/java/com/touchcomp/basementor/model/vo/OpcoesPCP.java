@@ -24,6 +24,10 @@ public class OpcoesPCP implements Serializable {
     @Column(name = "id_opcoes_pcp")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     private Integer bloquearAptContQuaLP;
 
     @ManyToOne
@@ -398,5 +402,13 @@ public class OpcoesPCP implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

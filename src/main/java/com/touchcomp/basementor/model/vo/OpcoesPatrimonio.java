@@ -24,6 +24,10 @@ public class OpcoesPatrimonio implements Serializable {
     @Column(name = "id_opcoes_patrimonio")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     @ManyToMany
     @JoinTable(name = "opcoes_patrimonio_incidencia_icms_totais", joinColumns = @JoinColumn(name = "id_opcoes_patrimonio"), inverseJoinColumns = @JoinColumn(name = "id_incidencia_icms"))
     private List<IncidenciaIcms> incidenciaIcmsTotais;
@@ -94,5 +98,13 @@ public class OpcoesPatrimonio implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

@@ -26,6 +26,10 @@ public class OpcoesPedidoComercio implements Serializable {
     @Column(name = "id_opcoes_pedido_comercio")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     private Short avisarCnpjCpf;
 
     private Short avisarDataNascimento;
@@ -262,5 +266,13 @@ public class OpcoesPedidoComercio implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }
