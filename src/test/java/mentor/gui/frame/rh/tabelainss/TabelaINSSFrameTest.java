@@ -1,0 +1,108 @@
+package mentor.gui.frame.rh.tabelainss;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSSSalarioFamilia;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * An INSS table saved with its ranges, shown by the screen opened from the menu: each value sits
+ * under its column's title, and a rate typed in the grid is saved with the table.
+ */
+public class TabelaINSSFrameTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @Test
+    public void mostraAsFaixasNasColunasESalvaOQueSeDigita() throws Exception {
+        ItemTabelaINSS faixa = new ItemTabelaINSS();
+        faixa.setIndice(1.0);
+        faixa.setValorAte(1412.0);
+        faixa.setAliquotaInss(7.5);
+        faixa.setAliquotaInssIrrf(7.5);
+        ItemTabelaINSSSalarioFamilia cota = new ItemTabelaINSSSalarioFamilia();
+        cota.setIndice(1.0);
+        cota.setValorAte(1819.26);
+        cota.setValorSalarioFamilia(62.04);
+        TabelaINSS tabela = new TabelaINSS();
+        tabela.setDataCadastro(new Date());
+        tabela.setDataInicial(new Date());
+        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
+        tabela.setVrSalarioMinimo(1412.0);
+        tabela.setVrLimiteMaximoInss(7786.02);
+        List itens = new ArrayList();
+        itens.add(faixa);
+        tabela.setItensTabelaINSS(itens);
+        List cotas = new ArrayList();
+        cotas.add(cota);
+        tabela.setItensTabelaINSSSalarioFamilia(cotas);
+        faixa.setTabelaINSS(tabela);
+        Service.simpleSave(DAOFactory.getInstance().getTabelaINSSDAO(), tabela);
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaINSS salva = (TabelaINSS) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getTabelaINSSDAO(), tabela.getIdentificador());
+
+        TabelaINSSFrame tela = abrir(TabelaINSSFrame.class);
+        assertNotNull(tela);
+        ContatoTable faixas = campo(tela, "tblItemINSS");
+        ContatoTable cotasTabela = campo(tela, "tblItemINSSSalarioFamilia");
+        naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+        });
+
+        assertEquals(1, faixas.getRowCount());
+        assertEquals(1412.0, valor(faixas, "Valor Até"));
+        assertEquals(7.5, valor(faixas, "Alíquota INSS"));
+        assertEquals(62.04, valor(cotasTabela, "Valor Salário Família"));
+
+        naEdt(() -> {
+            faixas.setValueAt(8.0, 0, coluna(faixas, "Alíquota INSS"));
+            tela.screenToCurrentObject();
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaINSS alterada = (TabelaINSS) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getTabelaINSSDAO(), tabela.getIdentificador());
+        assertEquals(8.0, alterada.getItensTabelaINSS().get(0).getAliquotaInss(), 0.0);
+        assertEquals(7.5, alterada.getItensTabelaINSS().get(0).getAliquotaInssIrrf(), 0.0);
+    }
+
+    /**
+     * The value the table shows in its first row under the column with that title.
+     */
+    private static Object valor(ContatoTable tabela, String titulo) {
+        return tabela.getValueAt(0, coluna(tabela, titulo));
+    }
+
+    private static int coluna(ContatoTable tabela, String titulo) {
+        for (int i = 0; i < tabela.getColumnCount(); i++) {
+            if (titulo.equals(tabela.getColumnModel().getColumn(i).getHeaderValue())) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException(titulo);
+    }
+}
