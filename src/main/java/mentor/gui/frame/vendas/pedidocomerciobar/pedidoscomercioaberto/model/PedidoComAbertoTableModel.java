@@ -1,50 +1,15 @@
 package mentor.gui.frame.vendas.pedidocomerciobar.pedidoscomercioaberto.model;
 
-import com.touchcomp.basementor.model.vo.PedidoComercio;
-
-import java.util.Date;
 import java.util.List;
 
-import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.frame.vendas.geracaonfpedidocomercio.model.PedidoComercioTableModel;
 
-public class PedidoComAbertoTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Long.class, Date.class, String.class, Double.class};
+/**
+ * The open sales orders, shown as those chosen for an invoice.
+ */
+public class PedidoComAbertoTableModel extends PedidoComercioTableModel {
 
     public PedidoComAbertoTableModel(List objects) {
         super(objects);
-    }
-
-    @Override
-    public int getColumnCount() {
-        return 4;
-    }
-
-    @Override
-    public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
-    }
-
-    @Override
-    public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
-    }
-
-    @Override
-    public Object getValueAt(int rowIndex, int columnIndex) {
-        PedidoComercio vo = (PedidoComercio) getObject(rowIndex);
-        switch (columnIndex) {
-            case 0:
-                return vo.getIdentificador();
-            case 1:
-                return vo.getDataEmissao();
-            case 2:
-                return vo.getCliente() != null ? vo.getCliente().getNome() : null;
-            case 3:
-                return vo.getValorTotal();
-            default:
-                return null;
-        }
     }
 }
