@@ -31,6 +31,8 @@ public class CampanhaPontVendasItem implements Serializable {
 
     private Integer quantidade;
 
+    private Integer pontos;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -57,6 +59,14 @@ public class CampanhaPontVendasItem implements Serializable {
 
     public void setQuantidade(Integer quantidade) {
         this.quantidade = quantidade;
+    }
+
+    public Integer getPontos() {
+        return pontos;
+    }
+
+    public void setPontos(Integer pontos) {
+        this.pontos = pontos;
     }
 
     @Override

@@ -6,8 +6,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,13 +19,17 @@ public class ItemPlanejProdLinProdPrevConsProd implements Serializable {
     @Column(name = "id_item_planej_prod_lin_prod_prev_cons_prod")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_subdivisao_osprod_linha_prod")
-    private SubdivisaoOSProdLinhaProd subdivisaoOSProdLinhaProd;
-
     private Double quantidade;
 
     private Double qtdReferencia;
+
+    private Double comprimento;
+
+    private Double altura;
+
+    private Double largura;
+
+    private Double volume;
 
     public Long getIdentificador() {
         return identificador;
@@ -35,14 +37,6 @@ public class ItemPlanejProdLinProdPrevConsProd implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
-    }
-
-    public SubdivisaoOSProdLinhaProd getSubdivisaoOSProdLinhaProd() {
-        return subdivisaoOSProdLinhaProd;
-    }
-
-    public void setSubdivisaoOSProdLinhaProd(SubdivisaoOSProdLinhaProd subdivisaoOSProdLinhaProd) {
-        this.subdivisaoOSProdLinhaProd = subdivisaoOSProdLinhaProd;
     }
 
     public Double getQuantidade() {
@@ -59,6 +53,38 @@ public class ItemPlanejProdLinProdPrevConsProd implements Serializable {
 
     public void setQtdReferencia(Double qtdReferencia) {
         this.qtdReferencia = qtdReferencia;
+    }
+
+    public Double getComprimento() {
+        return comprimento;
+    }
+
+    public void setComprimento(Double comprimento) {
+        this.comprimento = comprimento;
+    }
+
+    public Double getAltura() {
+        return altura;
+    }
+
+    public void setAltura(Double altura) {
+        this.altura = altura;
+    }
+
+    public Double getLargura() {
+        return largura;
+    }
+
+    public void setLargura(Double largura) {
+        this.largura = largura;
+    }
+
+    public Double getVolume() {
+        return volume;
+    }
+
+    public void setVolume(Double volume) {
+        this.volume = volume;
     }
 
     @Override

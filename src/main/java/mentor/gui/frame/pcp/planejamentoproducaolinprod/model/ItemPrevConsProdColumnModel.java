@@ -1,16 +1,19 @@
 package mentor.gui.frame.pcp.planejamentoproducaolinprod.model;
 
+import contato.swing.ContatoDoubleTextField;
+
 import mentor.gui.components.table.StandardColumnModel;
 
-/**
- * Production sub-orders that consume the forecast product.
- */
 public class ItemPrevConsProdColumnModel extends StandardColumnModel {
 
     public ItemPrevConsProdColumnModel() {
-        addColumn(criaColuna(0, 10, true, "Id. Sub OS"));
-        addColumn(criaColuna(1, 40, true, "Sub OS"));
-        addColumn(criaColuna(2, 10, true, "Quantidade"));
-        addColumn(criaColuna(3, 10, true, "Qtd. Referência"));
+        // Quantity columns use ContatoDoubleTextField(6), while the dimension and volume columns
+        // use ContatoDoubleTextField(4).
+        addColumn(criaColuna(0, 10, true, "Quantidade", new ContatoDoubleTextField(6)));
+        addColumn(criaColuna(1, 10, true, "Qtd. Referência", new ContatoDoubleTextField(6)));
+        addColumn(criaColuna(2, 10, true, "Comprimento", new ContatoDoubleTextField(4)));
+        addColumn(criaColuna(3, 10, true, "Altura", new ContatoDoubleTextField(4)));
+        addColumn(criaColuna(4, 10, true, "Largura", new ContatoDoubleTextField(4)));
+        addColumn(criaColuna(5, 10, true, "Volume", new ContatoDoubleTextField(4)));
     }
 }

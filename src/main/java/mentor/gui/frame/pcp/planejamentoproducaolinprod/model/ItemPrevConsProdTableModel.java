@@ -8,8 +8,8 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ItemPrevConsProdTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Long.class, String.class, Double.class, Double.class};
+    boolean[] canEdit = new boolean[]{true, true, true, true, true, true};
+    Class[] types = new Class[]{Double.class, Double.class, Double.class, Double.class, Double.class, Double.class};
 
     public ItemPrevConsProdTableModel(List objects) {
         super(objects);
@@ -17,7 +17,7 @@ public class ItemPrevConsProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 6;
     }
 
     @Override
@@ -35,15 +35,44 @@ public class ItemPrevConsProdTableModel extends StandardTableModel {
         ItemPlanejProdLinProdPrevConsProd vo = (ItemPlanejProdLinProdPrevConsProd) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getSubdivisaoOSProdLinhaProd() != null ? vo.getSubdivisaoOSProdLinhaProd().getIdentificador() : null;
-            case 1:
-                return vo.getSubdivisaoOSProdLinhaProd() != null ? vo.getSubdivisaoOSProdLinhaProd().getDescricao() : null;
-            case 2:
                 return vo.getQuantidade();
-            case 3:
+            case 1:
                 return vo.getQtdReferencia();
+            case 2:
+                return vo.getComprimento();
+            case 3:
+                return vo.getAltura();
+            case 4:
+                return vo.getLargura();
+            case 5:
+                return vo.getVolume();
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemPlanejProdLinProdPrevConsProd vo = (ItemPlanejProdLinProdPrevConsProd) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                vo.setQuantidade((Double) aValue);
+                break;
+            case 1:
+                vo.setQtdReferencia((Double) aValue);
+                break;
+            case 2:
+                vo.setComprimento((Double) aValue);
+                break;
+            case 3:
+                vo.setAltura((Double) aValue);
+                break;
+            case 4:
+                vo.setLargura((Double) aValue);
+                break;
+            case 5:
+                vo.setVolume((Double) aValue);
+                break;
         }
     }
 }

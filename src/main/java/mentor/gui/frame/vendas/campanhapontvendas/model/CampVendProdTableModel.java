@@ -8,8 +8,8 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class CampVendProdTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false, false, true};
-    Class[] types = new Class[]{Long.class, String.class, String.class, String.class, Integer.class};
+    boolean[] canEdit = new boolean[]{false, false, false, false, true, true};
+    Class[] types = new Class[]{Long.class, String.class, String.class, String.class, Integer.class, Integer.class};
 
     public CampVendProdTableModel(List objects) {
         super(objects);
@@ -17,7 +17,7 @@ public class CampVendProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 6;
     }
 
     @Override
@@ -44,6 +44,8 @@ public class CampVendProdTableModel extends StandardTableModel {
                 return vo.getProduto().getUnidadeMedida() != null ? vo.getProduto().getUnidadeMedida().getSigla() : null;
             case 4:
                 return vo.getQuantidade();
+            case 5:
+                return vo.getPontos();
             default:
                 return null;
         }
@@ -55,6 +57,9 @@ public class CampVendProdTableModel extends StandardTableModel {
         switch (columnIndex) {
             case 4:
                 vo.setQuantidade((Integer) aValue);
+                break;
+            case 5:
+                vo.setPontos((Integer) aValue);
                 break;
         }
     }

@@ -1,7 +1,5 @@
 package mentor.gui.frame.vendas.campanhapontvendas.model;
 
-import contato.swing.ContatoIntegerTextField;
-
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
@@ -9,12 +7,12 @@ import mentor.gui.components.table.StandardColumnModel;
  */
 public class CampVendProdTrocaColumnModel extends StandardColumnModel {
 
-    public CampVendProdTrocaColumnModel() {
+    public CampVendProdTrocaColumnModel(){
         addColumn(criaColuna(0, 10, true, "Id"));
         addColumn(criaColuna(1, 20, true, "Código Aux"));
         addColumn(criaColuna(2, 30, true, "Produto"));
-        addColumn(criaColuna(3, 10, true, "UN"));
-        addColumn(criaColuna(4, 15, true, "Quantidade", new ContatoIntegerTextField()));
-        addColumn(criaColuna(5, 15, true, "Vlr Unitario", new ContatoIntegerTextField()));
+        addColumn(criaColuna(3, 30, true, "UN"));
+        addColumn(criaColuna(4, 30, true, "Quantidade"));
+        addColumn(criaColuna(5, 30, true, "Vlr Unitario"));
     }
 }
