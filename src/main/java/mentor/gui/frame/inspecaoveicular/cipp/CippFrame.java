@@ -37,12 +37,59 @@ import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.Cipp;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import java.sql.Timestamp;
+import mentor.dao.DAOFactory;
+import mentor.service.StaticObjects;
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.tools.DateUtil;
+import com.touchcomp.basementor.model.vo.Veiculo;
+import com.touchcomp.basementortools.tools.string.ToolString;
+import contato.dialog.ContatoDialogsHelper;
+import contato.util.contatofilechooser.ContatoFileChooserUtilities;
+import java.io.File;
+import java.io.FileInputStream;
+import java.text.ParseException;
+import java.util.Date;
+import mentor.exception.FrameDependenceException;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.cadastros.transportes.veiculo.AlterarCadastroVeiculoFrame;
+import mentor.service.Service;
+import mentor.util.FormatUtil;
+import mentor.validation.text.IsValid;
+import mentor.validation.text.TextValidation;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+import org.apache.log4j.Logger;
+import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
+import com.touchcomp.basementor.model.vo.OpcoesRelatorioInspecaoVeicular;
+import contatocore.exceptions.ContatoFTPException;
+import contatocore.util.ContatoFTPUtilities;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.inspecaoveicular.cipp.relatorio.IndividualCippFrame;
+import mentor.gui.model.OptionMenu;
 
 /**
  * Form for one CIPP record, laid out in three tabs. Cadastro holds the inspection order, the
  * client, the vehicle data and the user. Dados Tecnicos holds certificate numbers, dates, the
  * cancellation, the people involved, the equipment type and the report process. Imagens holds
  * twelve photo slots. Every event handler wired in initComponents is a method of this class.
+ *
+ * Screen for one Cipp record. It copies the record to the fields and back, keeps the photo bytes
+ * and the last-update stamp outside the widgets, and loads vehicle data when an inspection order
+ * is picked.
+ *
+ * Screen for a CIPP record tied to an inspection order, with client and vehicle data copied from
+ * that order and up to three chosen photos kept as raw bytes.
  */
 public class CippFrame extends BasePanel implements EntityChangedListener, ActionListener, OptionMenuClass {
 
@@ -2380,5 +2427,1371 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
         add(pnlPainelPrincipal, gridBagConstraints);
+    }
+
+    /**
+     * Kept from the loaded record so that saving writes the same value back. No field on the form
+     * shows or edits it.
+     */
+    private Timestamp dataAtualizacao;
+    /**
+     * The twelve photo arrays hold the bytes that get saved. The labels only display them, so
+     * loading, picking and clearing a photo must update both the array and its label.
+     */
+    private byte[] foto1;
+    private byte[] foto2;
+    private byte[] foto3;
+    private byte[] foto4;
+    private byte[] foto5;
+    private byte[] foto6;
+    private byte[] foto7;
+    private byte[] foto8;
+    private byte[] foto9;
+    private byte[] foto10;
+    private byte[] foto11;
+    private byte[] foto12;
+    /**
+     * Passed to findProcessoRelatorio and findRevisaoRelatorio when saving. This class only ever
+     * initialises it to null.
+     */
+    private Nodo nodo = null;
+
+    private void txtCnpjClienteFocusLost(FocusEvent evt) {
+        cgcFocus();
+    }
+
+    private void contatoButton1ActionPerformed(ActionEvent evt) {
+        alterarDadosVeiculo();
+    }
+
+    private void chkPrimeiraInspecaoActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnProcurarFoto1ActionPerformed(ActionEvent evt) {
+        buscarFoto1();
+    }
+
+    private void btnLimparFoto1ActionPerformed(ActionEvent evt) {
+        limparFoto1();
+    }
+
+    private void btnProcurarImagem2ActionPerformed(ActionEvent evt) {
+        buscarFoto2();
+    }
+
+    private void btnLimparImagem2ActionPerformed(ActionEvent evt) {
+        limparFoto2();
+    }
+
+    private void btnProcurarImagem3ActionPerformed(ActionEvent evt) {
+        buscarFoto3();
+    }
+
+    private void btnLimparImagem3ActionPerformed(ActionEvent evt) {
+        limparFoto3();
+    }
+
+    private void btnProcurarImagem4ActionPerformed(ActionEvent evt) {
+        buscarFoto4();
+    }
+
+    private void btnLimparImagem4ActionPerformed(ActionEvent evt) {
+        limparFoto4();
+    }
+
+    private void btnProcurarImagem5ActionPerformed(ActionEvent evt) {
+        buscarFoto5();
+    }
+
+    private void btnLimparImagem5ActionPerformed(ActionEvent evt) {
+        limparFoto5();
+    }
+
+    private void btnProcurarImagem6ActionPerformed(ActionEvent evt) {
+        buscarFoto6();
+    }
+
+    private void btnLimparImagem6ActionPerformed(ActionEvent evt) {
+        limparFoto6();
+    }
+
+    private void btnProcurarImagem7ActionPerformed(ActionEvent evt) {
+        buscarFoto7();
+    }
+
+    private void btnLimparImagem7ActionPerformed(ActionEvent evt) {
+        limparFoto7();
+    }
+
+    private void btnProcurarImagem8ActionPerformed(ActionEvent evt) {
+        buscarFoto8();
+    }
+
+    private void btnLimparImagem8ActionPerformed(ActionEvent evt) {
+        limparFoto8();
+    }
+
+    private void btnProcurarImagem9ActionPerformed(ActionEvent evt) {
+        buscarFoto9();
+    }
+
+    private void btnLimparImagem9ActionPerformed(ActionEvent evt) {
+        limparFoto9();
+    }
+
+    private void btnProcurarImagem10ActionPerformed(ActionEvent evt) {
+        buscarFoto10();
+    }
+
+    private void btnLimparImagem10ActionPerformed(ActionEvent evt) {
+        limparFoto10();
+    }
+
+    private void btnProcurarImagem11ActionPerformed(ActionEvent evt) {
+        buscarFoto11();
+    }
+
+    private void btnLimparImagem11ActionPerformed(ActionEvent evt) {
+        limparFoto11();
+    }
+
+    private void btnProcurarImagem12ActionPerformed(ActionEvent evt) {
+        buscarFoto12();
+    }
+
+    private void btnLimparImagem12ActionPerformed(ActionEvent evt) {
+        limparFoto12();
+    }
+
+    private void txtDataConstrucaoFocusLost(FocusEvent evt) {
+        calculaDatas();
+    }
+
+    private void txtRevisaoActionPerformed(ActionEvent evt) {
+
+    }
+
+    /**
+     * Copies the current Cipp into the form. A null currentObject leaves every field as it was.
+     */
+    @Override
+    public void currentObjectToScreen() {
+        Cipp vo = (Cipp) currentObject;
+        if (vo != null) {
+            // A null, zero or negative id is not pushed to the header, so the header keeps its own
+            // value.
+            if (vo.getIdentificador() != null && vo.getIdentificador() > 0) {
+                cabecalho.setIdentificador(vo.getIdentificador());
+            }
+            cabecalho.setEmpresa(vo.getEmpresa());
+            cabecalho.setDataCadastro(vo.getDataCadastro());
+            dataAtualizacao = vo.getDataAtualizacao();
+            pnlOrdemInspecao.setCurrentObject(vo.getOrdem());
+            pnlOrdemInspecao.currentObjectToScreen();
+            txtUsuario.setText(vo.getUsuario().toString());
+            txtNrCIPP.setLong(vo.getNrCpp());
+            txtNrCiv.setText(vo.getNrCiv());
+            chkPrimeiraInspecao.setSelectedFlag(vo.getPrimeiraInspecao());
+            txtNrEquipamento.setText(vo.getNrEquipamento());
+            // Cancelado is stored as a short flag: 1 selects "Sim", and any other value selects
+            // "Não".
+            if (vo.getCancelado().equals((short) 1)) {
+                rdbSimCancelado.setSelected(true);
+            } else {
+                rdbNaoCancelado.setSelected(true);
+            }
+            pnlFabricante.setCurrentObject(vo.getFabricante());
+            pnlFabricante.currentObjectToScreen();
+            pnlDescontaminador.setCurrentObject(vo.getDescontaminador());
+            pnlDescontaminador.currentObjectToScreen();
+            txtDataCancelamento.setDate(vo.getDataCancelamento());
+            txtMotivoCancelamento.setText(vo.getMotivoCancelamento());
+            txtDataEmissao.setDate(vo.getDataEmissao());
+            txtDataInspecao.setDate(vo.getDataInspecao());
+            txtDataConstrucao.setDate(vo.getDataConstrucao());
+            txtDataProxInspecao.setDate(vo.getDataProxInspecao());
+            txtDataVencimento.setDate(vo.getDataVencimento());
+            txtProdutosTransportados.setText(vo.getProdutoTransportados());
+            txtNrCertificado.setText(vo.getNrCertificado());
+            txtDataCertificado.setDate(vo.getDataCertificado());
+            txtNrLacre.setLong(vo.getNrLacre());
+            txtCippAnterior.setLong(vo.getCippAnterior());
+            txtObervacoes.setText(vo.getObservacao());
+            pnlEngenheiro.setCurrentObject(vo.getColaboradorEngenheiro());
+            pnlInspetor.setCurrentObject((vo.getColaboradorInspetor()));
+            pnlEngenheiro.currentObjectToScreen();
+            pnlInspetor.currentObjectToScreen();
+            // The equipment-type codes 0 to 8 map one-to-one to the radio buttons. This mapping
+            // must stay identical to the one in screenToCurrentObject, or a record will change
+            // type on a load/save round trip. A code outside 0 to 8 changes no button, so the
+            // previous selection stays.
+            if (vo.getTipoEquipamento().equals((short) 3)) {
+                rdbCacambaIntercabivel.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 2)) {
+                rdbCacambaVasculant.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 4)) {
+                rdbCarroceriaAberta.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 5)) {
+                rdbCarroceriaFechada.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 6)) {
+                rdbContetor.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 0)) {
+                rdbTanqueCarga.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 1)) {
+                rdbTanqueComboio.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 7)) {
+                rdbTanqueRodPressao.setSelected(true);
+            } else if (vo.getTipoEquipamento().equals((short) 8)) {
+                rdbTanqueSilo.setSelected(true);
+            }
+            // The array is stored before it is displayed so that a later save writes back the same
+            // bytes, even if the user never touches that photo.
+            foto1 = vo.getFoto1();
+            putImage(foto1, lblfoto1);
+            foto2 = vo.getFoto2();
+            putImage(foto2, lblfoto2);
+            foto3 = vo.getFoto3();
+            putImage(foto3, lblfoto3);
+            foto4 = vo.getFoto4();
+            putImage(foto4, lblfoto4);
+            foto5 = vo.getFoto5();
+            putImage(foto5, lblfoto5);
+            foto6 = vo.getFoto6();
+            putImage(foto6, lblfoto6);
+            foto7 = vo.getFoto7();
+            putImage(foto7, lblfoto7);
+            foto8 = vo.getFoto8();
+            putImage(foto8, lblfoto8);
+            foto9 = vo.getFoto9();
+            putImage(foto9, lblfoto9);
+            foto10 = vo.getFoto10();
+            putImage(foto10, lblfoto10);
+            foto11 = vo.getFoto11();
+            putImage(foto11, lblfoto11);
+            foto12 = vo.getFoto12();
+            putImage(foto12, lblfoto12);
+            // This must run after pnlOrdemInspecao has been given the record's order, because it
+            // reads the order back from that panel.
+            carregaNumRPS((OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject());
+            txtNrOIAPP.setText(vo.getNrOIAPP());
+            txtNrLiv.setText(vo.getNrLi());
+            txtAplicador.setText(vo.getAplicador());
+            txtProcesso.setText(vo.getProcessoRelatorio());
+            txtRevisao.setText(vo.getRevisaoRelatorio());
+        }
+    }
+
+    /**
+     * Builds a new Cipp from the form and replaces currentObject with it. Nothing is copied from
+     * the previously loaded instance except through the header, dataAtualizacao and the photo
+     * fields.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        Cipp vo = new Cipp();
+        // An id is set only when the header holds a positive value. Otherwise the new object
+        // carries none.
+        if (cabecalho.getIdentificador() != null && cabecalho.getIdentificador() > 0) {
+            vo.setIdentificador(cabecalho.getIdentificador());
+        }
+        vo.setEmpresa(cabecalho.getEmpresa());
+        vo.setDataCadastro(cabecalho.getDataCadastro());
+        vo.setDataAtualizacao(dataAtualizacao);
+        vo.setOrdem((OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject());
+        // The user is always the one logged in now, not the user shown in txtUsuario.
+        vo.setUsuario(StaticObjects.getUsuario());
+        vo.setNrCpp(txtNrCIPP.getLong());
+        vo.setNrCiv(txtNrCiv.getText());
+        vo.setPrimeiraInspecao(chkPrimeiraInspecao.isSelectedFlag());
+        vo.setNrEquipamento(txtNrEquipamento.getText());
+        vo.setFabricante((Pessoa) pnlFabricante.getCurrentObject());
+        vo.setDescontaminador((Pessoa) pnlDescontaminador.getCurrentObject());
+        // If neither radio button is selected, this method does not set cancelado.
+        if (rdbSimCancelado.isSelected()) {
+            vo.setCancelado((short) 1);
+        } else if (rdbNaoCancelado.isSelected()) {
+            vo.setCancelado((short) 0);
+        }
+        vo.setDataCancelamento(txtDataCancelamento.getDate());
+        vo.setMotivoCancelamento(txtMotivoCancelamento.getText());
+        // Only the emission date is converted to a Timestamp. The other dates are passed as the
+        // fields return them.
+        vo.setDataEmissao(DateUtil.toTimestamp(txtDataEmissao.getDate()));
+        vo.setDataInspecao(txtDataInspecao.getDate());
+        vo.setDataConstrucao(txtDataConstrucao.getDate());
+        vo.setDataProxInspecao(txtDataProxInspecao.getDate());
+        vo.setDataVencimento(txtDataVencimento.getDate());
+        vo.setProdutoTransportados(txtProdutosTransportados.getText());
+        vo.setNrCertificado(txtNrCertificado.getText());
+        vo.setDataCertificado(txtDataCertificado.getDate());
+        vo.setNrLacre(txtNrLacre.getLong());
+        vo.setCippAnterior(txtCippAnterior.getLong());
+        vo.setObservacao(txtObervacoes.getText());
+        vo.setColaboradorEngenheiro((Colaborador) pnlEngenheiro.getCurrentObject());
+        vo.setColaboradorInspetor((Colaborador) pnlInspetor.getCurrentObject());
+
+        // These codes must match the mapping in currentObjectToScreen. If no type button is
+        // selected, this method does not set tipoEquipamento.
+        if (rdbCacambaIntercabivel.isSelected()) {
+            vo.setTipoEquipamento((short) 3);
+        } else if (rdbCacambaVasculant.isSelected()) {
+            vo.setTipoEquipamento((short) 2);
+        } else if (rdbCarroceriaAberta.isSelected()) {
+            vo.setTipoEquipamento((short) 4);
+        } else if (rdbCarroceriaFechada.isSelected()) {
+            vo.setTipoEquipamento((short) 5);
+        } else if (rdbContetor.isSelected()) {
+            vo.setTipoEquipamento((short) 6);
+        } else if (rdbTanqueCarga.isSelected()) {
+            vo.setTipoEquipamento((short) 0);
+        } else if (rdbTanqueComboio.isSelected()) {
+            vo.setTipoEquipamento((short) 1);
+        } else if (rdbTanqueRodPressao.isSelected()) {
+            vo.setTipoEquipamento((short) 7);
+        } else if (rdbTanqueSilo.isSelected()) {
+            vo.setTipoEquipamento((short) 8);
+        }
+
+        vo.setFoto1(foto1);
+        vo.setFoto2(foto2);
+        vo.setFoto3(foto3);
+        vo.setFoto4(foto4);
+        vo.setFoto5(foto5);
+        vo.setFoto6(foto6);
+        vo.setFoto7(foto7);
+        vo.setFoto8(foto8);
+        vo.setFoto9(foto9);
+        vo.setFoto10(foto10);
+        vo.setFoto11(foto11);
+        vo.setFoto12(foto12);
+        // NrOIAPP and NrLi come from the global vehicle-inspection options, not from txtNrOIAPP
+        // and txtNrLiv. Edits to those fields are therefore not saved.
+        vo.setNrOIAPP(StaticObjects.getOpcoesInspecaoVeicular().getNrOIAPP());
+        vo.setNrLi(StaticObjects.getOpcoesInspecaoVeicular().getNrLI());
+        vo.setAplicador(txtAplicador.getText());
+        // Processo and revisão are taken from nodo, not from txtProcesso and txtRevisao.
+        vo.setProcessoRelatorio(findProcessoRelatorio(nodo));
+        vo.setRevisaoRelatorio(findRevisaoRelatorio(nodo));
+
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAOCipp();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        pnlOrdemInspecao.requestFocus();
+    }
+
+    /**
+     * Reacts to a change from any finder panel by refilling the vehicle data. The source is not
+     * checked.
+     */
+    @Override
+    public void objectChanged(Object change, Object source) {
+        preencherVeiculo();
+    }
+
+    /**
+     * Only a search result in the inspection-order panel triggers loading for insertion. Searches
+     * in the other panels are ignored here.
+     */
+    @Override
+    public void objectFindChanged(Object change, Object source) {
+        if (source.equals(pnlOrdemInspecao)) {
+            preencherVeiculoInsercao();
+        }
+    }
+    private ContatoLabel lblfoto1;
+    private ContatoLabel lblfoto10;
+    private ContatoLabel lblfoto11;
+    private ContatoLabel lblfoto12;
+    private ContatoLabel lblfoto2;
+    private ContatoLabel lblfoto3;
+    private ContatoLabel lblfoto4;
+    private ContatoLabel lblfoto5;
+    private ContatoLabel lblfoto6;
+    private ContatoLabel lblfoto7;
+    private ContatoLabel lblfoto8;
+    private ContatoLabel lblfoto9;
+    private AutoCompleteSearchEntityFrame pnlDescontaminador;
+    private AutoCompleteSearchColaboradorEntityFrame pnlEngenheiro;
+    private AutoCompleteSearchEntityFrame pnlFabricante;
+    private AutoCompleteSearchColaboradorEntityFrame pnlInspetor;
+    private AutoCompleteSearchOrdemInspecaoEntityFrame pnlOrdemInspecao;
+    private ContatoRadioButton rdbCacambaIntercabivel;
+    private ContatoRadioButton rdbCacambaVasculant;
+    private ContatoRadioButton rdbCarroceriaAberta;
+    private ContatoRadioButton rdbCarroceriaFechada;
+    private ContatoRadioButton rdbContetor;
+    private ContatoRadioButton rdbNaoCancelado;
+    private ContatoRadioButton rdbSimCancelado;
+    private ContatoRadioButton rdbTanqueCarga;
+    private ContatoRadioButton rdbTanqueComboio;
+    private ContatoRadioButton rdbTanqueRodPressao;
+    private ContatoRadioButton rdbTanqueSilo;
+    private ContatoTextField txtAplicador;
+    private ContatoLongTextField txtCippAnterior;
+    private ContatoDateTextField txtDataCancelamento;
+    private ContatoDateTextField txtDataCertificado;
+    private ContatoDateTextField txtDataConstrucao;
+    private ContatoDateTextField txtDataEmissao;
+    private ContatoDateTextField txtDataInspecao;
+    private ContatoDateTextField txtDataProxInspecao;
+    private ContatoDateTextField txtDataVencimento;
+    private ContatoTextArea txtMotivoCancelamento;
+    private ContatoLongTextField txtNrCIPP;
+    private ContatoTextField txtNrCertificado;
+    private ContatoTextField txtNrCiv;
+    private ContatoTextField txtNrEquipamento;
+    private ContatoLongTextField txtNrLacre;
+    private ContatoTextField txtNrLiv;
+    private ContatoTextField txtNrOIAPP;
+    private ContatoTextArea txtObervacoes;
+    private ContatoTextField txtProcesso;
+    private ContatoTextField txtProdutosTransportados;
+    private ContatoTextField txtRevisao;
+    private ContatoTextField txtUsuario;
+
+    private static Logger logger = Logger.getLogger(CippFrame.class);
+
+    private ContatoTextField txtAnoFabricacaoVeiculo;
+    private ContatoTextField txtCatPotCil;
+    private ContatoTextField txtChassi;
+    private ContatoDoubleTextField txtCmt;
+    protected ContatoMaskTextField txtCnpjCliente;
+    private ContatoTextField txtCombustivelVeiculo;
+    private ContatoTextField txtCorVeiculo;
+    private ContatoTextField txtEspecieVeiculo;
+    private ContatoTextField txtLotacao;
+    private ContatoTextField txtMarcaModeloVeiculo;
+    private ContatoTextField txtNomeCliente;
+    private ContatoShortTextField txtNumeroEixos;
+    private ContatoTextField txtPathImagem1;
+    private ContatoTextField txtPathImagem2;
+    private ContatoTextField txtPathImagem3;
+    private ContatoDoubleTextField txtPbt;
+    private ContatoDoubleTextField txtPeso;
+    private ContatoTextField txtPlaca;
+    private ContatoTextField txtRenavam;
+
+    /**
+     * Copies client and vehicle data from the selected order without checking its status. The
+     * emission date comes from the order only when none is set, so a date loaded or typed earlier
+     * is not replaced.
+     */
+    private void preencherVeiculo() {
+
+        if (pnlOrdemInspecao.getCurrentObject() != null) {
+            OrdemServicoInspecao ordem = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            txtNomeCliente.setText(ordem.getTomadorPrestadorRps().getPessoa().getNome());
+            txtCnpjCliente.setText(ordem.getTomadorPrestadorRps().getPessoa().getComplemento().getCnpj());
+            // Faz a formatacao
+            cgcFocus();
+            txtEspecieVeiculo.setText(ordem.getVeiculo().getEspecieTipo());
+            txtCorVeiculo.setText(ordem.getVeiculo().getCorPredominante());
+            txtAnoFabricacaoVeiculo.setText(ordem.getVeiculo().getAnoFabricacao());
+            txtCatPotCil.setText(ordem.getVeiculo().getCapPotCil());
+            txtRenavam.setText(ordem.getVeiculo().getNumeroRenavan());
+            txtChassi.setText(ordem.getVeiculo().getChassi());
+            txtMarcaModeloVeiculo.setText(ordem.getVeiculo().getMarcaModelo());
+            txtCombustivelVeiculo.setText(ordem.getVeiculo().getCombustivel());
+            txtPbt.setDouble(ordem.getVeiculo().getPbt());
+            txtCmt.setDouble(ordem.getVeiculo().getCmt());
+            txtPeso.setDouble(ordem.getVeiculo().getPeso());
+            txtNumeroEixos.setShort(ordem.getVeiculo().getNumeroEixos());
+            txtLotacao.setText(ordem.getVeiculo().getLotacao());
+            txtPlaca.setText(ordem.getVeiculo().getPlaca());
+            if (txtDataEmissao.getDate() == null) {
+                txtDataEmissao.setDate(ordem.getDataEmissao());
+            }
+        }
+    }
+
+    /**
+     * Used when creating a CIPP. Unlike preencherVeiculo, it first rejects cancelled orders. It
+     * also puts the order's emission date into the inspection date, and only when that field is
+     * empty.
+     */
+    private void preencherVeiculoInsercao() {
+        if (pnlOrdemInspecao.getCurrentObject() != null) {
+            OrdemServicoInspecao ordem = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (validaOrdemServico(ordem)) {
+                txtNomeCliente.setText(ordem.getTomadorPrestadorRps().getPessoa().getNome());
+                txtCnpjCliente.setText(ordem.getTomadorPrestadorRps().getPessoa().getComplemento().getCnpj());
+                // Faz a formatacao
+                cgcFocus();
+                txtEspecieVeiculo.setText(ordem.getVeiculo().getEspecieTipo());
+                txtCorVeiculo.setText(ordem.getVeiculo().getCorPredominante());
+                txtAnoFabricacaoVeiculo.setText(ordem.getVeiculo().getAnoFabricacao());
+                txtCatPotCil.setText(ordem.getVeiculo().getCapPotCil());
+                txtRenavam.setText(ordem.getVeiculo().getNumeroRenavan());
+                txtChassi.setText(ordem.getVeiculo().getChassi());
+                txtMarcaModeloVeiculo.setText(ordem.getVeiculo().getMarcaModelo());
+                txtCombustivelVeiculo.setText(ordem.getVeiculo().getCombustivel());
+                txtPbt.setDouble(ordem.getVeiculo().getPbt());
+                txtCmt.setDouble(ordem.getVeiculo().getCmt());
+                txtPeso.setDouble(ordem.getVeiculo().getPeso());
+                txtNumeroEixos.setShort(ordem.getVeiculo().getNumeroEixos());
+                txtLotacao.setText(ordem.getVeiculo().getLotacao());
+                txtPlaca.setText(ordem.getVeiculo().getPlaca());
+                
+                if (txtDataInspecao.getDate() == null){
+                    txtDataInspecao.setDate(ordem.getDataEmissao());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        super.newAction();
+        // Defaults for a new record are the current user, today as emission date, not cancelled
+        // with the cancellation fields locked, and the applicator marked not applicable.
+        txtUsuario.setText(StaticObjects.getUsuario().toString());
+        txtDataEmissao.setDate(new Date());
+
+        rdbNaoCancelado.setSelected(true);
+
+        liberarCamposCancelamento(false);
+
+        txtAplicador.setText("NA - NÃO APLICAVEL");
+
+    }
+
+    /**
+     * commitEdit throws ParseException when the text does not fit the field's mask. The error is
+     * then shown and no formatting is applied.
+     */
+    public void cgcFocus() {
+        try {
+            txtCnpjCliente.commitEdit();
+            mascaraCgcCPF();
+        } catch (ParseException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * A value that is blank after refina sets the field to null instead of formatting it.
+     */
+    public void mascaraCgcCPF() {
+        String string = ToolString.refina(txtCnpjCliente.getText());
+        if (string != null && string.trim().length() > 0) {
+            txtCnpjCliente.setText(FormatUtil.formatCNPJCPF(string));
+            validarMascaraCgc();
+        } else {
+            txtCnpjCliente.setText(null);
+        }
+    }
+
+    /**
+     * Returns true only for a non-blank value that is a valid CPF/CNPJ or the fourteen-zero value,
+     * which skips the digit check. A blank value returns false with no message. An invalid one
+     * shows an error and returns focus to the field.
+     */
+    public boolean validarMascaraCgc() {
+        String string = ToolString.refina(txtCnpjCliente.getString());
+        if (string != null && string.trim().length() > 0) {
+            if (string.equalsIgnoreCase("00000000000000") || IsValid.testCPFCNPJ(string)) {
+                txtCnpjCliente.setText(FormatUtil.formatCNPJCPF(string));
+                return true;
+            } else {
+                ContatoDialogsHelper.showError("CPF/CNPJ inválido.");
+                txtCnpjCliente.requestFocus();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Drops the photo buffers and the update timestamp as well, so the next record does not start
+     * with the previous one's images.
+     */
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        foto1 = null;
+        foto10 = null;
+        foto11 = null;
+        foto12 = null;
+        foto2 = null;
+        foto3 = null;
+        foto4 = null;
+        foto5 = null;
+        foto6 = null;
+        foto7 = null;
+        foto8 = null;
+        foto9 = null;
+        dataAtualizacao = null;
+
+    }
+
+    /**
+     * Disabling also clears reason and date, so a record switched to "not cancelled" does not keep
+     * old cancellation data.
+     */
+    private void liberarCamposCancelamento(boolean b) {
+        txtMotivoCancelamento.setEnabled(b);
+        txtDataCancelamento.setEnabled(b);
+
+        if (!b) {
+            txtMotivoCancelamento.clear();
+            txtDataCancelamento.clear();
+        }
+    }
+
+    /**
+     * Only the two cancellation radio buttons are handled here. Other sources are ignored.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(rdbNaoCancelado)) {
+            liberarCamposCancelamento(false);
+        } else if (e.getSource().equals(rdbSimCancelado)) {
+            liberarCamposCancelamento(true);
+        }
+    }
+
+    /**
+     * Needs an order selected in pnlOrdemInspecao. The order is read back by its identifier after
+     * the dialog so the screen shows the vehicle data as stored, not the copy held before editing.
+     */
+    private void alterarDadosVeiculo() {
+        try {
+            OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
+            os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
+            pnlOrdemInspecao.setCurrentObject(os);
+            pnlOrdemInspecao.currentObjectToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        } catch (FrameDependenceException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * Fills the due date only while it is empty, so a date already on screen is kept. With a
+     * positive validity in days, the date is the emission date plus that many days, e.g. 30 days
+     * from day 1 of a month gives day 31. Otherwise the service picks the period from the
+     * vehicle's age, and a null or non-positive result leaves the field blank.
+     */
+    private void calcularDataVencimento(OrdemServicoInspecao ordem) {
+        try {
+
+            if (txtDataVencimento.getDate() == null) {
+                if (ordem.getTipoInspecao().getNumeroDiasValidade() > 0L) {
+                    Date aux = DateUtil.nextDays(txtDataEmissao.getDate(), ordem.getTipoInspecao().getNumeroDiasValidade().intValue());
+                    txtDataVencimento.setDate(aux);
+                } else {
+                    CoreRequestContext request = new CoreRequestContext();
+                    request.setAttribute("tipoInspecao", ordem.getTipoInspecao());
+                    request.setAttribute("idade", getIdadeVeiculo(ordem.getVeiculo()));
+                    request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+                    Integer diasPeriodo = (Integer) CoreServiceFactory.getServiceLaudoTecnico().execute(request, "buscarVencimentoPorIdadeVeiculo");
+                    if ((diasPeriodo != null) && (diasPeriodo > 0)) {
+                        Date aux = DateUtil.nextDays(txtDataEmissao.getDate(), diasPeriodo.intValue());
+                        txtDataVencimento.setDate(aux);
+                    }
+                }
+            }
+
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * Counts calendar years only. A vehicle made in December of last year already gives 1.
+     * anoFabricacao must hold a plain number for the Integer conversion to succeed.
+     */
+    private Integer getIdadeVeiculo(Veiculo veiculo) {
+        Integer anoAtual = DateUtil.yearFromDate(new Date());
+        Integer anoVeiculo = new Integer(veiculo.getAnoFabricacao());
+
+        return anoAtual - anoVeiculo;
+    }
+
+    /**
+     * Checks run in a fixed order. The first missing value shows its message, moves focus and
+     * stops the save, so only one problem is reported at a time.
+     */
+    @Override
+    public boolean isValidBeforeSave() {
+        Cipp vo = (Cipp) this.currentObject;
+        boolean retValue = true;
+        retValue = TextValidation.validateRequired(vo.getOrdem());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe uma ordem de serviço.");
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getCancelado());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe a situação do Laudo.");
+            rdbSimCancelado.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getDataInspecao());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe a data da Inspeção.");
+            txtDataInspecao.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getDataVencimento());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe a data de Vencimento.");
+            txtDataVencimento.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getDataEmissao());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe a data de Emissão.");
+            txtDataEmissao.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getColaboradorEngenheiro());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe o Engenheiro");
+            pnlEngenheiro.requestFocus();
+            return false;
+        }
+        
+        retValue = TextValidation.validateRequired(vo.getColaboradorInspetor());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe o Inspetor");
+            pnlEngenheiro.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getTipoEquipamento());
+        if (!retValue) {
+            DialogsHelper.showError("Primeiro, informe o tipo de Equipamento");
+            rdbCarroceriaAberta.requestFocus();
+            return false;
+        }
+
+        // A cancelado value of 1 marks the record as cancelled. The reason and date are then read
+        // from the screen, not from the VO. The date may not fall before the emission date, and an
+        // equal date passes because before() is strict.
+        if (vo.getCancelado().equals((short) 1)) {
+            if (txtMotivoCancelamento.getText() == null || txtMotivoCancelamento.getText().isEmpty() || txtDataCancelamento.getDate() == null) {
+                DialogsHelper.showError("Primeiro, informe os dados do Cancelamento.");
+                txtDataCancelamento.requestFocus();
+                return false;
+            } else if (txtDataCancelamento.getDate().before(txtDataEmissao.getDate())) {
+                DialogsHelper.showError("Data do cancelamento está menor que a data da Emissão.");
+                txtDataCancelamento.requestFocus();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Re-applies the enabled state from the radio button on entering edit mode. When the record is
+     * not cancelled, this also clears the cancellation fields.
+     */
+    @Override
+    public void editAction() throws ExceptionService {
+        super.editAction();
+
+        if (rdbSimCancelado.isSelected()) {
+            liberarCamposCancelamento(true);
+        } else {
+            liberarCamposCancelamento(false);
+        }
+    }
+
+    /**
+     * A null order passes. A rejected order also clears the order and vehicle from the screen, so
+     * the CIPP cannot be completed with it.
+     */
+    private boolean validaOrdemServico(OrdemServicoInspecao os) {
+        // Status 3: ordem de servico cancelada
+        if ((os != null) && (os.getStatus().shortValue() == 3)) {
+            DialogsHelper.showError("Esta Ordem de Serviço esta cancelada, isto impede a criação deste CIPP.");
+            this.clearOSAndVeiculo();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The buffer is sized from available() and filled with one read. A cancelled chooser returns
+     * null and keeps the current photo. Any failure shows one generic message.
+     */
+    private void buscarFoto1() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+            if (f != null) {
+                txtPathImagem1.setText(f.getAbsolutePath());
+                FileInputStream inputStream = new FileInputStream(f);
+                byte[] byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+                foto1 = byteArray;
+                putImage(byteArray, lblfoto1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+
+        }
+    }
+
+    /**
+     * A null array removes the icon instead of leaving the previous image shown.
+     */
+    private void putImage(byte[] imgData, ContatoLabel lbl) {
+        if (imgData != null) {
+            lbl.setIcon(new ImageIcon(imgData));
+            lbl.repaint();
+
+        } else {
+            lbl.setIcon(null);
+        }
+
+    }
+
+    private void buscarFoto2() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+            if (f != null) {
+                txtPathImagem2.setText(f.getAbsolutePath());
+                FileInputStream inputStream = new FileInputStream(f);
+                byte[] byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+                foto2 = byteArray;
+                putImage(byteArray, lblfoto2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+
+        }
+    }
+
+    private void buscarFoto3() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+            if (f != null) {
+                txtPathImagem3.setText(f.getAbsolutePath());
+                FileInputStream inputStream = new FileInputStream(f);
+                byte[] byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+                foto3 = byteArray;
+                putImage(byteArray, lblfoto3);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+
+        }
+    }
+    private ContatoTextField txtPathImagem4;
+    private ContatoTextField txtPathImagem5;
+    private ContatoTextField txtPathImagem6;
+    private ContatoTextField txtPathImagem7;
+    private ContatoTextField txtPathImagem8;
+    private ContatoTextField txtPathImagem9;
+    private ContatoTextField txtPathImagem10;
+    private ContatoTextField txtPathImagem11;
+    private ContatoTextField txtPathImagem12;
+
+    private ContatoLongTextField txtNumeroRPS;
+    private ContatoLongTextField txtNumeroNFSe;
+
+    private void buscarFoto4() {
+        try {
+
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem4.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto4 = byteArray;
+
+                putImage(byteArray, this.lblfoto4);
+            }
+
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto5() {
+        try {
+
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem5.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto5 = byteArray;
+
+                putImage(byteArray, this.lblfoto5);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto6() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem6.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto6 = byteArray;
+
+                putImage(byteArray, this.lblfoto6);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto7() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem7.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto7 = byteArray;
+
+                putImage(byteArray, this.lblfoto7);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto8() {
+        try {
+
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem8.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto8 = byteArray;
+
+                putImage(byteArray, this.lblfoto8);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto9() {
+        try {
+
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem9.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto9 = byteArray;
+
+                putImage(byteArray, this.lblfoto9);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto10() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem10.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto10 = byteArray;
+
+                putImage(byteArray, this.lblfoto10);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto11() {
+        try {
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem11.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto11 = byteArray;
+
+                putImage(byteArray, this.lblfoto11);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    private void buscarFoto12() {
+        try {
+
+            File f = ContatoFileChooserUtilities.getImageFile();
+
+            if(f != null) {
+                txtPathImagem12.setText(f.getAbsolutePath());
+
+                FileInputStream inputStream = new FileInputStream(f);
+
+                byte[] byteArray = new byte[inputStream.available()];
+
+                inputStream.read(byteArray);
+
+                this.foto12 = byteArray;
+
+                putImage(byteArray, this.lblfoto12);
+            }
+
+        } catch(Exception e) {
+            e.printStackTrace();
+            ContatoDialogsHelper.showError("Erro ao carregar a imagem");
+        }
+    }
+
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+
+        l.add(OptionMenu.newInstance().setIdOption(1).setTexto("Salvar Fotos."));
+
+        return l;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if(option.getIdOption() == 1) {
+            salvarFotos();
+        }
+    }
+
+    private void salvarFotos() {
+        if(currentObject != null) {
+            carregarFoto();
+        } else {
+            DialogsHelper.showInfo("Primeiro, pesquise um Laudo.");
+        }
+    }
+
+    private void carregarFoto() {
+        try {
+            buscarFoto();
+        } catch(IOException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao carregar Foto: " + ex.getMessage());
+        } catch(ContatoFTPException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao enviar Fotos ao FTP: " + ex.getMessage());
+        }
+    }
+
+    // envia os arquivos escolhidos ao FTP, na pasta do laudo
+    private void buscarFoto() throws IOException, ContatoFTPException {
+
+        Cipp vo = (Cipp) this.currentObject;
+
+        String caminho = "ftp.servidor.example";
+        String usuario = "USUARIO_FTP";
+        String senha = "SENHA_FTP";
+
+        String diretorio = "/public_html/cipp/cipp/" + StaticObjects.getOpcoesInspecaoVeicular().getNrOIAPP() + "-" + vo.getNrLi() + "/" + vo.getNrCpp().toString();
+        File f = new File(diretorio);
+
+        if(f == null) {
+            DialogsHelper.showError("Primeiro, selecione um diretorio para salvar o arquivo.");
+            return;
+        }
+        List<File> arquivos = ContatoFileChooserUtilities.getFiles();
+        for(File file : arquivos) {
+            new ContatoFTPUtilities().useFTP(caminho, diretorio, file.getAbsolutePath(), file.getName(), usuario, senha);
+        }
+        DialogsHelper.showInfo("AS FOTOS FORAM ENVIADAS COM SUCESSO!");
+
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+
+        Cipp vo = (Cipp) this.currentObject;
+
+        if(!validaOSDuplicadas(vo.getOrdem())) {
+            clearOSAndVeiculo();
+            throw new ExceptionService("Já Existe um CIPP com esta OS!");
+        }
+        super.confirmAction();
+    }
+
+    private void carregaNumRPS(OrdemServicoInspecao os) {
+        if(os.getGrupoApuracaoOSInspecao() != null && os.getGrupoApuracaoOSInspecao().getRps() != null) {
+            txtNumeroRPS.setLong(os.getGrupoApuracaoOSInspecao().getRps().getNumero());
+            txtNumeroNFSe.setLong(os.getGrupoApuracaoOSInspecao().getRps().getNumeroNFse());
+        }
+    }
+
+    private void limparFoto1() {
+        lblfoto1.setIcon(new ImageIcon());
+        txtPathImagem1.setText(null);
+        foto1 = null;
+    }
+
+    private void limparFoto2() {
+        lblfoto2.setIcon(new ImageIcon());
+        txtPathImagem2.setText(null);
+        foto2 = null;
+    }
+
+    private void limparFoto3() {
+        lblfoto3.setIcon(new ImageIcon());
+        txtPathImagem3.setText(null);
+        foto3 = null;
+    }
+
+    private void limparFoto4() {
+        lblfoto4.setIcon(new ImageIcon());
+        txtPathImagem4.setText(null);
+        foto4 = null;
+    }
+
+    private void limparFoto5() {
+        lblfoto5.setIcon(new ImageIcon());
+        txtPathImagem5.setText(null);
+        foto5 = null;
+    }
+
+    private void limparFoto6() {
+        lblfoto6.setIcon(new ImageIcon());
+        txtPathImagem6.setText(null);
+        foto6 = null;
+    }
+
+    private void limparFoto7() {
+        lblfoto7.setIcon(new ImageIcon());
+        txtPathImagem7.setText(null);
+        foto7 = null;
+    }
+
+    private void limparFoto8() {
+        lblfoto8.setIcon(new ImageIcon());
+        txtPathImagem8.setText(null);
+        foto8 = null;
+    }
+
+    private void limparFoto9() {
+        lblfoto9.setIcon(new ImageIcon());
+        txtPathImagem9.setText(null);
+        foto9 = null;
+    }
+
+    private void limparFoto10() {
+        lblfoto10.setIcon(new ImageIcon());
+        txtPathImagem10.setText(null);
+        foto10 = null;
+    }
+
+    private void limparFoto11() {
+        lblfoto11.setIcon(new ImageIcon());
+        txtPathImagem11.setText(null);
+        foto11 = null;
+    }
+
+    private void limparFoto12() {
+        lblfoto12.setIcon(new ImageIcon());
+        txtPathImagem12.setText(null);
+        foto12 = null;
+    }
+
+    private void calculaDatas() {
+        Integer dif = 0;
+
+        dif = DateUtil.differenceYearsBetweenDates(txtDataConstrucao.getDate(), txtDataEmissao.getDate());
+
+        // se a quantidade de anos da data de construcao até a data de emissao
+        // for menor ou igual a 10
+        // acrescenta 1 ano a data de emissao
+        if(dif <= 10) {
+            txtDataVencimento.setDate(DateUtil.addMonthToDate(txtDataEmissao.getDate(), 12));
+            txtDataProxInspecao.setDate(DateUtil.addMonthToDate(txtDataEmissao.getDate(), 12));
+
+            // se a quantidade de anos for entre 11 e 20
+            // a data de emissao sera acrescida de 6 meses
+        } else if(dif >= 11 && dif <= 20) {
+            txtDataVencimento.setDate(DateUtil.addMonthToDate(txtDataEmissao.getDate(), 6));
+            txtDataProxInspecao.setDate(DateUtil.addMonthToDate(txtDataEmissao.getDate(), 6));
+            // se a quantidade de anos for 21 ou mais
+            // a data de emissao sera acrescida de 4 meses
+        } else if(dif >= 21) {
+            txtDataVencimento.setDate(DateUtil.addMonthToDate(txtDataEmissao.getDate(), 4));
+            txtDataProxInspecao.setDate(DateUtil.addMonthToDate(txtDataEmissao.getDate(), 4));
+        }
+    }
+
+    private Boolean validaOSDuplicadas(OrdemServicoInspecao os) throws ExceptionService {
+
+        Cipp cippNew = (Cipp) this.currentObject;
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("idOrdemServico", os.getIdentificador());
+        List osDuplicada = (List) CoreServiceFactory.getServiceCipp().execute(r, "findDuplicidadeOSCipp");
+
+        if(osDuplicada != null) {
+
+            for(Object o : osDuplicada) {
+
+                Cipp cippOld = (Cipp) o;
+
+                if(cippNew.getIdentificador() != null) {
+                    return true;
+                }
+                if(cippOld.getCancelado() == 1 && cippNew.getCancelado() == 0) {
+                    return true;
+                }
+
+                if((cippOld.getCancelado() == 1 && cippNew.getCancelado() == 1)) {
+                    return false;
+                }
+                if((cippOld.getCancelado() == 0)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public void clearOSAndVeiculo() {
+        this.pnlOrdemInspecao.clear();
+
+        this.txtNomeCliente.clear();
+        this.txtCnpjCliente.clear();
+        this.txtEspecieVeiculo.clear();
+        this.txtCorVeiculo.clear();
+        this.txtAnoFabricacaoVeiculo.clear();
+        this.txtCatPotCil.clear();
+        this.txtRenavam.clear();
+        this.txtChassi.clear();
+        this.txtMarcaModeloVeiculo.clear();
+        this.txtCombustivelVeiculo.clear();
+        this.txtPbt.clear();
+        this.txtCmt.clear();
+        this.txtPeso.clear();
+        this.txtNumeroEixos.clear();
+        this.txtLotacao.clear();
+
+
+
+    }
+
+    private String findProcessoRelatorio(Nodo nodoAux) {
+
+        OpcoesInspecaoVeicular op = StaticObjects.getOpcoesInspecaoVeicular();
+        String processo = "";
+
+        for(OpcoesRelatorioInspecaoVeicular o : op.getOpcoesRelatorioInspecaoVeicular()) {
+            if(nodoAux.equals(o.getNodo())) {
+                processo = o.getProcesso();
+            }
+        }
+        return processo;
+    }
+
+    private String findRevisaoRelatorio(Nodo nodoAux) {
+
+        OpcoesInspecaoVeicular op = StaticObjects.getOpcoesInspecaoVeicular();
+        String revisao = "";
+
+        for(OpcoesRelatorioInspecaoVeicular o : op.getOpcoesRelatorioInspecaoVeicular()) {
+            if(nodoAux.equals(o.getNodo())) {
+                revisao = o.getRevisao();
+            }
+        }
+        return revisao;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+
+        relatorio.putPanel("Individual", new IndividualCippFrame());
+        relatorio.setSize(700, 500);
+        relatorio.setVisible(true);
+
     }
 }
