@@ -116,6 +116,7 @@ import mentor.dao.impl.DAOCancelamentoNFSERPS;
 import mentor.dao.impl.DAOCancelamentoOrdemServico;
 import mentor.dao.impl.DAOCategoriaTrabalhador;
 import mentor.dao.impl.DAOCausa;
+import mentor.dao.impl.DAOLiberacaoPedidoPed;
 import mentor.dao.impl.DAOClasProdPredominanteCte;
 import mentor.dao.impl.DAOClassificacaoProdutoANP;
 import mentor.dao.impl.DAOColetorDadosEstoque;
@@ -3190,5 +3191,9 @@ public DAOCategoriaPessoa getCategoriaPessoaDAO() {
     
     public DAOCorrecaoApontamentos getDAOCorrecaoApontamentos() {
     	return new DAOCorrecaoApontamentos();
+    }
+
+    public DAOLiberacaoPedidoPed getDAOLiberacaoPedidoPed() {
+    	return new DAOLiberacaoPedidoPed();
     }
 }

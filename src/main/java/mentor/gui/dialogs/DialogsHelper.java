@@ -72,7 +72,11 @@ public class DialogsHelper {
      * Yes is 0 (JOptionPane.YES_OPTION, equal to OK_OPTION), No is 1, closing the dialog is -1.
      */
     public static int showQuestion(String msg) {
-        return JOptionPane.showConfirmDialog(getParent(), msg, "Pergunta", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        return showQuestion(msg, "Pergunta");
+    }
+
+    public static int showQuestion(String msg, String title) {
+        return JOptionPane.showConfirmDialog(getParent(), msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,6 +26,26 @@ public class LogPedido implements Serializable {
     @JoinColumn(name = "id_pedido")
     private Pedido pedido;
 
+    @Column(columnDefinition = "text")
+    private String observacao;
+
+    @Column(columnDefinition = "text")
+    private String observacaoUsuario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_anterior")
+    private SituacaoPedidos situacaoAnterior;
+
+    @ManyToOne
+    @JoinColumn(name = "id_situacao_atual")
+    private SituacaoPedidos situacaoAtual;
+
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    private Timestamp dataLog;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -33,8 +54,60 @@ public class LogPedido implements Serializable {
         this.identificador = identificador;
     }
 
+    public Pedido getPedido() {
+        return pedido;
+    }
+
     public void setPedido(Pedido pedido) {
         this.pedido = pedido;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public String getObservacaoUsuario() {
+        return observacaoUsuario;
+    }
+
+    public void setObservacaoUsuario(String observacaoUsuario) {
+        this.observacaoUsuario = observacaoUsuario;
+    }
+
+    public SituacaoPedidos getSituacaoAnterior() {
+        return situacaoAnterior;
+    }
+
+    public void setSituacaoAnterior(SituacaoPedidos situacaoAnterior) {
+        this.situacaoAnterior = situacaoAnterior;
+    }
+
+    public SituacaoPedidos getSituacaoAtual() {
+        return situacaoAtual;
+    }
+
+    public void setSituacaoAtual(SituacaoPedidos situacaoAtual) {
+        this.situacaoAtual = situacaoAtual;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public Timestamp getDataLog() {
+        return dataLog;
+    }
+
+    public void setDataLog(Timestamp dataLog) {
+        this.dataLog = dataLog;
     }
 
     @Override

@@ -160,7 +160,8 @@ public class Pedido implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    private Integer observacaoIntFisco;
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
+    private List<ObsIntFiscoPedido> observacaoIntFisco;
 
     @Column(columnDefinition = "text")
     private String observacaoSistema;
@@ -547,11 +548,11 @@ public class Pedido implements Serializable {
         this.observacao = observacao;
     }
 
-    public Integer getObservacaoIntFisco() {
+    public List<ObsIntFiscoPedido> getObservacaoIntFisco() {
         return observacaoIntFisco;
     }
 
-    public void setObservacaoIntFisco(Integer observacaoIntFisco) {
+    public void setObservacaoIntFisco(List<ObsIntFiscoPedido> observacaoIntFisco) {
         this.observacaoIntFisco = observacaoIntFisco;
     }
 

@@ -201,6 +201,25 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
     private ContatoScrollPane contatoScrollPane7;
     private ContatoScrollPane contatoScrollPane8;
     private ContatoScrollPane contatoScrollPane9;
+    private ContatoButtonGroup groupTipoEquipamentp;
+    private ContatoPanel jPanel10;
+    private ContatoPanel jPanel11;
+    private ContatoPanel jPanel12;
+    private ContatoPanel jPanel13;
+    private ContatoPanel jPanel14;
+    private ContatoPanel jPanel15;
+    private ContatoPanel jPanel16;
+    private ContatoPanel jPanel17;
+    private ContatoPanel jPanel6;
+    private ContatoPanel jPanel7;
+    private ContatoPanel jPanel8;
+    private ContatoPanel jPanel9;
+    private JScrollPane jScrollPane1;
+    private JScrollPane jScrollPane2;
+    private ContatoLabel lblCGC;
+    private ContatoPanel pnlImagem;
+    private ContatoTabbedPane pnlImagens;
+    private ContatoTabbedPane pnlPainelPrincipal;
     /**
      * Holds the Sim and Não radio buttons of the Cancelado frame, so selecting one clears the
      * other.
