@@ -5,6 +5,7 @@ import mentorcore.service.impl.afastamentocolaborador.ServiceAfastamentoColabora
 import mentorcore.service.impl.aliquotast.ServiceAliquotaSt;
 import mentorcore.service.impl.alteracaoestoqueterceiros.ServiceAlteracaoEstoqueTerceiros;
 import mentorcore.service.impl.analisecredito.ServiceAnaliseCredito;
+import mentorcore.service.impl.analiseprecovendaprod.ServiceAnalisePrecoVendaProd;
 import mentorcore.service.impl.analisecustoproducao.ServiceAnaliseCustoProducao;
 import mentorcore.service.impl.apuracaocomissaorep.ServiceApuracaoComissaoRep;
 import mentorcore.service.impl.apuracaoicmsdifalorigemdestino.ServiceApuracaoIcmsDifalOrigemDestino;
@@ -259,6 +260,10 @@ public class CoreServiceFactory {
 
     public static ServiceComplementoSalario getServiceComplementoSalario() {
         return new ServiceComplementoSalario();
+    }
+
+    public static ServiceAnalisePrecoVendaProd getServiceAnalisePrecoVendaProd() {
+        return new ServiceAnalisePrecoVendaProd();
     }
 
     public static ServiceCondicoesPagamento getServiceCondicoesPagamento() {

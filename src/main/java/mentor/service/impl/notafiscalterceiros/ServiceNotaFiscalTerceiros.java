@@ -494,6 +494,19 @@ public class ServiceNotaFiscalTerceiros extends Service {
         return (valor(i[1]) + valor(i[2]) + valor(i[3]) - valor(i[4])) / (Double) i[5];
     }
 
+    /**
+     * The latest entries of a product (ID_PRODUTO) in the company (ID_EMPRESA), newest first, at
+     * most MAX_RESULTADOS of them.
+     */
+    public List<ItemNotaTerceiros> findUltimosCustosProduto(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemNotaTerceiros i where i.produto.identificador = :idProduto and i.notaFiscalTerceiros.empresa.identificador = :idEmpresa "
+                        + "order by i.notaFiscalTerceiros.dataEntrada desc, i.identificador desc")
+                .setLong("idProduto", (Long) request.getAttribute("ID_PRODUTO"))
+                .setLong("idEmpresa", (Long) request.getAttribute("ID_EMPRESA"))
+                .setMaxResults((Integer) request.getAttribute("MAX_RESULTADOS")).list();
+    }
+
     private Object[] ultimoItemEntrada(CoreRequestContext request) {
         return (Object[]) CoreBdUtil.getInstance().getSession()
                 .createQuery("select i.valorUnitario, i.vrProduto, i.valorFrete, i.valorDespAcessoria, i.valorDesconto, i.quantidadeTotal "

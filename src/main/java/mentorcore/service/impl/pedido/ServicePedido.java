@@ -136,6 +136,7 @@ public class ServicePedido extends CoreService {
         v.setValorCusto(p.custo);
         v.setPercBonus(p.bonus);
         v.setComissaoItemPedido(comissao(p, null, null));
+        v.setTipoTabPreco(p.tipoTabPreco);
         return v;
     }
 
@@ -183,6 +184,11 @@ public class ServicePedido extends CoreService {
         TabelaPrecoBase tabela;
         TabelaPrecoBaseProduto produto;
         double venda, minimo, maximo, custo, bonus, reajuste, comissao, comissaoMin, comissaoMax;
+        /**
+         * Where the price came from: the person's table on the product (0) or its group (4), the
+         * base table on the product (3) or its group (5).
+         */
+        short tipoTabPreco;
     }
 
     private static Precos precos(CoreRequestContext request) throws ExceptionService {
@@ -249,6 +255,7 @@ public class ServicePedido extends CoreService {
             p.bonus = nz(g.getPercBonusRep());
             percComissao = g.getPercComissaoPadrao();
         }
+        p.tipoTabPreco = (short) (tpp != null ? (p.produto != null ? 0 : 4) : (p.produto != null ? 3 : 5));
         if (tpp != null) {
             TabelaPrecoPessoaProduto pp = null;
             if (tpp.getTabPrecoPessoaProd() != null) {

@@ -1,5 +1,6 @@
 package mentorcore.utilities.impl.tabelaprecosbase;
 
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 
 /**
@@ -20,6 +21,24 @@ public class UtilityTabelaPrecosBase {
         recalcMargem(t);
         recalcValorMinimo(t);
         recalcValorMaximo(t);
+    }
+
+    /**
+     * Where the product's sale price stands against the price of the analysis' scenario and the
+     * table's tolerances (percentages of that price): 0 within them, -1 below, 1 above.
+     */
+    public int valorEstaDentroTolerancia(TabelaPrecoBaseProduto t, AnalisePrVendaProdCen cenario) {
+        double preco = nz(cenario.getResultado());
+        double venda = nz(t.getValorVenda());
+        double abaixo = t.getTabelaPrecoBase() != null ? nz(t.getTabelaPrecoBase().getToleranciaPrecoAbaixo()) : 0.0;
+        double acima = t.getTabelaPrecoBase() != null ? nz(t.getTabelaPrecoBase().getToleranciaPrecoAcima()) : 0.0;
+        if (venda < preco * (1 - abaixo / 100)) {
+            return -1;
+        }
+        if (venda > preco * (1 + acima / 100)) {
+            return 1;
+        }
+        return 0;
     }
 
     /**

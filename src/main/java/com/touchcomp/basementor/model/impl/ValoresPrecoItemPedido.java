@@ -27,6 +27,8 @@ public class ValoresPrecoItemPedido {
 
     private ComissaoItemPedido comissaoItemPedido = new ComissaoItemPedido();
 
+    private Short tipoTabPreco;
+
     public Double getValorSugerido() {
         return valorSugerido;
     }
@@ -97,5 +99,13 @@ public class ValoresPrecoItemPedido {
 
     public void setComissaoItemPedido(ComissaoItemPedido comissaoItemPedido) {
         this.comissaoItemPedido = comissaoItemPedido;
+    }
+
+    public Short getTipoTabPreco() {
+        return tipoTabPreco;
+    }
+
+    public void setTipoTabPreco(Short tipoTabPreco) {
+        this.tipoTabPreco = tipoTabPreco;
     }
 }

@@ -84,6 +84,10 @@ public class AnalisePrVendaProd implements Serializable {
         this.gradeCor = gradeCor;
     }
 
+    public Produto getProduto() {
+        return produto;
+    }
+
     public List<AnalisePrVendaProdCen> getCenarios() {
         return cenarios;
     }

@@ -149,6 +149,10 @@ public class CotacaoVendas implements Serializable {
         this.unidadeFatCliente = unidadeFatCliente;
     }
 
+    public Double getValorFrete() {
+        return valorFrete;
+    }
+
     public void setValorFrete(Double valorFrete) {
         this.valorFrete = valorFrete;
     }

@@ -12,8 +12,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -78,9 +76,8 @@ public class TabelaPrecoBase implements Serializable {
 
     private String descricao;
 
-    @ManyToMany
-    @JoinTable(name = "tabela_preco_base_grupo_produtos", joinColumns = @JoinColumn(name = "id_tabela_preco_base"), inverseJoinColumns = @JoinColumn(name = "id_grupo_produtos"))
-    private List<GrupoProdutos> grupoProdutos;
+    @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL)
+    private List<TabelaPrecoBaseGrupoProdutos> grupoProdutos;
 
     @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL)
     private List<TabelaPrecoBaseProduto> produtos;
@@ -111,11 +108,11 @@ public class TabelaPrecoBase implements Serializable {
         this.descricao = descricao;
     }
 
-    public List<GrupoProdutos> getGrupoProdutos() {
+    public List<TabelaPrecoBaseGrupoProdutos> getGrupoProdutos() {
         return grupoProdutos;
     }
 
-    public void setGrupoProdutos(List<GrupoProdutos> grupoProdutos) {
+    public void setGrupoProdutos(List<TabelaPrecoBaseGrupoProdutos> grupoProdutos) {
         this.grupoProdutos = grupoProdutos;
     }
 

@@ -236,7 +236,14 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
     private ContatoDoubleTextField txtUltPrecoVenda;
     private ContatoDoubleTextField txtValorCIDe;
 
-    @Override
+    public ItemCotacaoVendasFrame() {
+        initComponents();
+        initFields();
+        initTableGradeItem();
+        initTableItens();
+        contatoToolbarItens1.setBasePanel(this);
+    }
+
     public void initFields() {
         // The property names are plain strings, which the compiler does not check. Keep them in
         // step with the members they name on ItemCotacaoVendasModFichaTecnica and the item.
@@ -560,6 +567,67 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
     private ContatoLabel lblIncidenciaIPI;
     private ContatoLabel lblIncidenciaIPI1;
     private ContatoLabel lblIndiceAlteracaoICMSST;
+    private ContatoLabel lblIpiIndustria;
+    private ContatoLabel lblIpiTributado;
+    private ContatoLabel lblLocalizacao;
+    private ContatoLabel lblModalidadeBaseCalulo;
+    private ContatoLabel lblModalidadeBCICMSST;
+    private ContatoLabel lblPercDesconto;
+    private ContatoLabel lblPercDespAcessorias;
+    private ContatoLabel lblPercFrete;
+    private ContatoLabel lblPercRedBCICMS;
+    private ContatoLabel lblPercSeguro;
+    private ContatoLabel lblTipoFrete;
+    private ContatoLabel lblUnidadeMedida;
+    private ContatoLabel lblValorBaseCalculoFCP;
+    private ContatoLabel lblValorBaseCalculoFCPST;
+    private ContatoLabel lblValorDesconto;
+    private ContatoLabel lblValorDespAcessorias;
+    private ContatoLabel lblValorFCP;
+    private ContatoLabel lblValorFCPST;
+    private ContatoLabel lblValorFrete;
+    private ContatoLabel lblValorFunrural1;
+    private ContatoLabel lblValorFunrural2;
+    private ContatoLabel lblValorFunrural3;
+    private ContatoLabel lblValorICMS;
+    private ContatoLabel lblValorICMS1;
+    private ContatoLabel lblValorICMS2;
+    private ContatoLabel lblValorICMS3;
+    private ContatoLabel lblValorICMS4;
+    private ContatoLabel lblValorICMSIsento;
+    private ContatoLabel lblValorICMSOutros;
+    private ContatoLabel lblValorICMSOutros1;
+    private ContatoLabel lblVAlorICMSST1;
+    private ContatoLabel lblValorICMSTributado;
+    private ContatoLabel lblValorINSS;
+    private ContatoLabel lblValorINSS2;
+    private ContatoLabel lblValorIPI;
+    private ContatoLabel lblValorIpiOutros;
+    private ContatoLabel lblValorIRRF;
+    private ContatoLabel lblValorISS;
+    private ContatoLabel lblValorLei10833;
+    private ContatoLabel lblValorLei10834;
+    private ContatoLabel lblValorMaximo;
+    private ContatoLabel lblValorOutro;
+    private ContatoLabel lblValorSeguro;
+    private ContatoPanel pnlAnaliseCusto;
+    private ContatoPanel pnlCide;
+    private ContatoPanel pnlContSoc;
+    private ContatoPanel pnlFunrural;
+    private ContatoPanel pnlICMS;
+    private ContatoPanel pnlIcmsInterno;
+    private ContatoPanel pnlICMSSt;
+    private ContatoPanel pnlImportacao;
+    private ContatoPanel pnlINSS;
+    private ContatoPanel pnlIPI;
+    private ContatoPanel pnlIpiInterno;
+    private ContatoPanel pnlIRRF;
+    private ContatoPanel pnlISS;
+    private ContatoPanel pnlLei10833;
+    private ContatoPanel pnlOutro;
+    private ContatoPanel pnlReferenciaItem;
+    private ContatoTabbedPane tabDados;
+    private ContatoTabbedPane tabICMSST;
 
     /**
      * Builds the whole form. Every component is created before any configuration or add call, so

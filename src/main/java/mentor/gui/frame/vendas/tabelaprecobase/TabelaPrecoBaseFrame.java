@@ -3718,7 +3718,7 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
     }
 
     private void marcarDesmarcarItens(final Short ativo) {
-        for (HashMap h : tblProdutos.getObjects()) {
+        for (HashMap h : (List<HashMap>) tblProdutos.getObjects()) {
             TabelaPrecoBaseProduto t = (TabelaPrecoBaseProduto) h.get("item");
             t.setAtivo(ativo);
         }

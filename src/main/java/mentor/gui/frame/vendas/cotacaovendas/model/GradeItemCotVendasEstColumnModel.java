@@ -1,6 +1,11 @@
 package mentor.gui.frame.vendas.cotacaovendas.model;
 
-import mentor.gui.components.table.StandardColumnModel;
+/**
+ * Columns of GradeItemCotVendasEstTableModel: the grades' columns and the stock.
+ */
+public class GradeItemCotVendasEstColumnModel extends GradeItemCotVendasColunmModel {
 
-public class GradeItemCotVendasEstColumnModel extends StandardColumnModel {
+    public GradeItemCotVendasEstColumnModel() {
+        addColumn(criaColuna(4, 10, true, "Estoque"));
+    }
 }
