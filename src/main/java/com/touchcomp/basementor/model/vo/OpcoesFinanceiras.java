@@ -21,6 +21,10 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "id_opcoes_financeiras")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     private Short verificaLimiteNFPropria;
 
     private Short agruparBaixaCnab;
@@ -283,6 +287,14 @@ public class OpcoesFinanceiras implements Serializable {
 
     public void setVerificaLimiteNFPropria(Short verificaLimiteNFPropria) {
         this.verificaLimiteNFPropria = verificaLimiteNFPropria;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

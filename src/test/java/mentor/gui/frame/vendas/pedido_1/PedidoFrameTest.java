@@ -1,0 +1,227 @@
+package mentor.gui.frame.vendas.pedido_1;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+
+import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.action.NewAction;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The order screen, opened from the menu: a new order for a client, with an item priced by the
+ * client's price table, gets the totals of its item and of the discount given on the order.
+ */
+public class PedidoFrameTest {
+
+    private static final List<Object> criados = new ArrayList<>();
+    private static UnidadeFatCliente unidade;
+    private static Representante representante;
+    private static CondicoesPagamento condicao;
+    private static TipoFrete tipoFrete;
+    private static Produto produto;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        StaticObjects.clear();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        uf.setDescricao("São Paulo");
+        uf = salvar(uf);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Campinas");
+        cidade.setUf(uf);
+        cidade = salvar(cidade);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Venda");
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 1);
+        natureza = salvar(natureza);
+        condicao = new CondicoesPagamento();
+        condicao.setNome("30 dias");
+        condicao.setTipoCondSaida((short) 1);
+        condicao.setNumeroParcelas(1);
+        condicao.setNumeroDiasVencimento(30);
+        condicao = salvar(condicao);
+        tipoFrete = new TipoFrete();
+        tipoFrete.setDescricao("CIF");
+        tipoFrete = salvar(tipoFrete);
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("Digitado");
+        situacao.setGrupoUsuarios(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+        situacao = salvar(situacao);
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("Boleto");
+        meio = salvar(meio);
+        Moeda moeda = new Moeda();
+        moeda.setDescricao("Real");
+        moeda = salvar(moeda);
+        OpcoesFaturamento opcoes = new OpcoesFaturamento();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setNatPrefFaturamento(natureza);
+        opcoes.setSituacaoPedidos(situacao);
+        opcoes.setMoeda(moeda);
+        opcoes.setTipoDataTituloPedido((short) 1);
+        opcoes = salvar(opcoes);
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+        financeiras.setMeioPagamento(meio);
+        financeiras = salvar(financeiras);
+
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("Representante");
+        pessoaRep = salvar(pessoaRep);
+        representante = new Representante();
+        representante.setPessoa(pessoaRep);
+        representante.setPercentualComissao(5.0);
+        representante = salvar(representante);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        complemento = salvar(complemento);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua A");
+        endereco.setCidade(cidade);
+        endereco = salvar(endereco);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente");
+        pessoa.setComplemento(complemento);
+        pessoa.setEndereco(endereco);
+        pessoa = salvar(pessoa);
+        ClienteFaturamento faturamento = new ClienteFaturamento();
+        faturamento = salvar(faturamento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setFaturamento(faturamento);
+        cliente = salvar(cliente);
+        unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setDescricao("Matriz");
+        unidade.setEndereco(endereco);
+        unidade = salvar(unidade);
+
+        produto = new Produto();
+        produto.setNome("Parafuso");
+        produto.setPesoUnitario(1.5);
+        produto = salvar(produto);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade = salvar(produtoGrade);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(produtoGrade);
+        grade.setAtivo((short) 1);
+        grade = salvar(grade);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("Tabela do cliente");
+        tabela = salvar(tabela);
+        TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+        linha.setTabelaPrecoBase(tabela);
+        linha.setProduto(produto);
+        linha.setAtivo((short) 1);
+        linha.setValorVenda(10.0);
+        linha = salvar(linha);
+        TabelaPrecoPessoa tabelaCliente = new TabelaPrecoPessoa();
+        tabelaCliente.setPessoa(pessoa);
+        tabelaCliente.setTabelaBase(tabela);
+        tabelaCliente = salvar(tabelaCliente);
+    }
+
+    private static <T> T salvar(T o) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(o);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void pedidoComUmItemTemSeusTotais() throws Exception {
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        MENSAGENS.clear();
+        ItemPedidoFrame itens = tela.getPnlItensPedidos();
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            ((ContatoComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((ContatoComboBox) campo(tela, "cmbTipoFrete")).setSelectedItem(tipoFrete);
+
+            itens.getContatoToolbarItens1().getBtnNew().doClick();
+            SearchEntityFrame pnlProduto = campo(itens, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            itens.objectChanged(produto, pnlProduto);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(2.0);
+            itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+
+            ContatoDoubleTextField desconto = campo(tela, "txtVlrDescontoInf");
+            desconto.setDouble(5.0);
+            tela.focusLost(new FocusEvent(desconto, FocusEvent.FOCUS_LOST));
+            tela.screenToCurrentObject();
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.isEmpty());
+        assertEquals(1, itens.getList().size());
+        ItemPedido item = (ItemPedido) itens.getList().get(0);
+        assertEquals("the client's table price", 10.0, item.getValorUnitario(), 0.001);
+        assertEquals(5.0, item.getValorDesconto(), 0.001);
+
+        Pedido pedido = (Pedido) tela.getCurrentObject();
+        assertEquals(20.0, pedido.getValorTotalBruto(), 0.001);
+        assertEquals(5.0, pedido.getValorDesconto(), 0.001);
+        assertEquals(15.0, pedido.getValorTotal(), 0.001);
+        assertEquals(Integer.valueOf(1), pedido.getNrTotalItens());
+        assertEquals(2.0, pedido.getQtdeTotalItens(), 0.001);
+        assertEquals(3.0, pedido.getPesoTotal(), 0.001);
+        assertEquals("5% of what the item is sold for", 0.75, pedido.getTotalComissao(), 0.001);
+    }
+}
