@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -37,13 +38,13 @@ public class GradeItemPedido implements Serializable {
     private ItemPedido itemPedido;
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL)
-    private List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd;
+    private List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd = new ArrayList<>();
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL)
-    private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd;
+    private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd = new ArrayList<>();
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL)
-    private List<GradeItemPedidoLoteFab> lotesFabricacao;
+    private List<GradeItemPedidoLoteFab> lotesFabricacao = new ArrayList<>();
 
     private Double quantidade;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -50,7 +51,7 @@ public class InfPagamentoPedido implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "inf_pagamento_pedido_titulos", joinColumns = @JoinColumn(name = "id_inf_pagamento_pedido"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     private Double valor;
 

@@ -342,6 +342,17 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
         return contatoToolbarItens1;
     }
 
+    /**
+     * The item is saved and removed with its order, not on its own.
+     */
+    @Override
+    public void confirmAction() {
+    }
+
+    @Override
+    public void deleteAction() {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getItemPedidoDAO();

@@ -118,6 +118,17 @@ public class ObservacaoFaturamentoPedidoFrame extends BasePanel implements Conta
     public void objectFindChanged(Object currentObject, Object source) {
     }
 
+    /**
+     * The observation is saved and removed with its order, not on its own.
+     */
+    @Override
+    public void confirmAction() {
+    }
+
+    @Override
+    public void deleteAction() {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return CoreDAOFactory.getInstance().getDAOObservacaoFaturamento();

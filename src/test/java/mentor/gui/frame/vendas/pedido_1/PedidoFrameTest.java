@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -108,10 +109,21 @@ public class PedidoFrameTest {
         opcoes.setSituacaoPedidos(situacao);
         opcoes.setMoeda(moeda);
         opcoes.setTipoDataTituloPedido((short) 1);
+        opcoes.setTipoTabelaPreco((short) 0);
+        opcoes.setAlterarValorUnitarioItemPedidoPorCondPagamento((short) 0);
+        opcoes.setPermitirVrDescPedido((short) 1);
+        opcoes.setPermitirDescFinanceiro((short) 0);
+        opcoes.setPermitirAlterarRepPed((short) 1);
+        opcoes.setPermitirAlterarTranspPed((short) 1);
+        opcoes.setLiberarOpcaoDescontoSobreDescontoPedido((short) 0);
+        opcoes.setRecalcPrecoSalvarPedido((short) 0);
+        opcoes.setTrabReservaEstPed((short) 0);
+        opcoes.setTipoFaturamento((short) 0);
         opcoes = salvar(opcoes);
         OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
         financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
         financeiras.setMeioPagamento(meio);
+        financeiras.setTipoAnaliseCreditoCliente((short) 0);
         financeiras = salvar(financeiras);
 
         Pessoa pessoaRep = new Pessoa();
@@ -164,6 +176,7 @@ public class PedidoFrameTest {
         linha.setProduto(produto);
         linha.setAtivo((short) 1);
         linha.setValorVenda(10.0);
+        linha.setPercComissaoPadrao(5.0);
         linha = salvar(linha);
         TabelaPrecoPessoa tabelaCliente = new TabelaPrecoPessoa();
         tabelaCliente.setPessoa(pessoa);
@@ -187,8 +200,9 @@ public class PedidoFrameTest {
 
     @Test
     public void pedidoComUmItemTemSeusTotais() throws Exception {
-        PedidoFrame tela = abrir(PedidoFrame.class);
         MENSAGENS.clear();
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
         ItemPedidoFrame itens = tela.getPnlItensPedidos();
         naEdt(() -> {
             new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
@@ -222,6 +236,6 @@ public class PedidoFrameTest {
         assertEquals(Integer.valueOf(1), pedido.getNrTotalItens());
         assertEquals(2.0, pedido.getQtdeTotalItens(), 0.001);
         assertEquals(3.0, pedido.getPesoTotal(), 0.001);
-        assertEquals("5% of what the item is sold for", 0.75, pedido.getTotalComissao(), 0.001);
+        assertEquals("the table's 5% of what the item is sold for", 0.75, pedido.getTotalComissao(), 0.001);
     }
 }
