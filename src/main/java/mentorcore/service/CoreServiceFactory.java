@@ -20,6 +20,7 @@ import mentorcore.service.impl.businessintelligence.ServiceBusinessIntelligence;
 import mentorcore.service.impl.campanhapontvendas.ServiceCampanhaPontVendas;
 import mentorcore.service.impl.centralcobranca.ServiceCentralCobranca;
 import mentorcore.service.impl.centroestoque.ServiceCentroEstoque;
+import mentorcore.service.impl.cfop.ServiceCFOP;
 import mentorcore.service.impl.cipp.ServiceCipp;
 import mentorcore.service.impl.civ.ServiceCiv;
 import mentorcore.service.impl.cliente.ServiceCliente;
@@ -91,6 +92,7 @@ import mentorcore.service.impl.opcoesinspecao.ServiceOpcoesInspecao;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 import mentorcore.service.impl.ordemservico.ServiceOrdemServico;
 import mentorcore.service.impl.ordemservicoinspecao.ServiceOrdemServicoInspecao;
+import mentorcore.service.impl.paramcodauxproduto.ServiceParamCodAuxProduto;
 import mentorcore.service.impl.parametrizacaoctbgerencial.ServiceParametrizacaoCtbRequisicao;
 import mentorcore.service.impl.pedido.ServicePedido;
 import mentorcore.service.impl.pedidocomercio.ServicePedidoComercio;
@@ -98,6 +100,7 @@ import mentorcore.service.impl.periodoemissaonfe.ServicePeriodoEmissaoNFe;
 import mentorcore.service.impl.planoconta.ServicePlanoConta;
 import mentorcore.service.impl.planomanutencaoativo.ServicePlanoManutencaoAtivo;
 import mentorcore.service.impl.preferenciapesquisa.ServicePreferenciaPesquisa;
+import mentorcore.service.impl.produto.ServiceProduto;
 import mentorcore.service.impl.produtossimilares.ServiceProdutosSimilares;
 import mentorcore.service.impl.recepcaomercadorias.ServiceRecepcaoMercadorias;
 import mentorcore.service.impl.relatorioscontabilidade.ServiceRelatoriosContabilidade;
@@ -113,6 +116,7 @@ import mentorcore.service.impl.seguroctecliente.ServiceSeguroCTeCliente;
 import mentorcore.service.impl.situacaocotacaocompra.ServiceSituacaoCotacaoCompra;
 import mentorcore.service.impl.situacaodocumento.ServiceSituacaoDocumento;
 import mentorcore.service.impl.spedcontabil.ServiceSpedContabil;
+import mentorcore.service.impl.spedecf.ServiceSpedEcf;
 import mentorcore.service.impl.substituicaotitulos.ServiceSubstituicaoTitulos;
 import mentorcore.service.impl.tabelaprecocupomfiscalproduto.ServiceTabelaPrecoCupomFiscalProduto;
 import mentorcore.service.impl.ticketfiscal.ServiceTicketFiscal;
@@ -208,6 +212,10 @@ public class CoreServiceFactory {
 
     public static ServiceBusinessIntelligence getServiceBusinessIntelligence() {
         return new ServiceBusinessIntelligence();
+    }
+
+    public static ServiceCFOP getServiceCFOP() {
+        return new ServiceCFOP();
     }
 
     public static ServiceCampanhaPontVendas getServiceCampanhaPontVendas() {
@@ -494,6 +502,10 @@ public class CoreServiceFactory {
         return new ServiceOrdemServicoInspecao();
     }
 
+    public static ServiceParamCodAuxProduto getServiceParamCodAuxProduto() {
+        return new ServiceParamCodAuxProduto();
+    }
+
     public static ServiceParametrizacaoCtbRequisicao getServiceParametrizacaoCtbRequisicao() {
         return new ServiceParametrizacaoCtbRequisicao();
     }
@@ -520,6 +532,10 @@ public class CoreServiceFactory {
 
     public static ServicePreferenciaPesquisa getServicePreferenciaPesquisa() {
         return new ServicePreferenciaPesquisa();
+    }
+
+    public static ServiceProduto getServiceProduto() {
+        return new ServiceProduto();
     }
 
     public static ServiceProdutosSimilares getServiceProdutosSimilares() {
@@ -580,6 +596,10 @@ public class CoreServiceFactory {
 
     public static ServiceSpedContabil getServiceSpedContabil() {
         return new ServiceSpedContabil();
+    }
+
+    public static ServiceSpedEcf getServiceSpedEcf() {
+        return new ServiceSpedEcf();
     }
 
     public static ServiceSubstituicaoTitulos getServiceSubstituicaoTitulos() {

@@ -15,6 +15,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -172,8 +173,7 @@ public class SpedEcf implements Serializable {
 
     private Short integranteGrupoMultinacional;
 
-    @ManyToMany
-    @JoinTable(name = "sped_ecf_livro_caixa", joinColumns = @JoinColumn(name = "id_sped_ecf"), inverseJoinColumns = @JoinColumn(name = "id_secf_livro_caixa"))
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<SecfLivroCaixa> livroCaixa;
 
     private String nrReciboAnterior;
@@ -184,18 +184,15 @@ public class SpedEcf implements Serializable {
 
     private Short optanteRefis;
 
-    @ManyToOne
-    @JoinColumn(name = "id_outras_informacoes_lucro_presumido")
+    @OneToOne(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private SecfOutrasInformacoesLucroPresumido outrasInformacoesLucroPresumido;
 
-    @ManyToOne
-    @JoinColumn(name = "id_outras_informacoes_lucro_real")
+    @OneToOne(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private SecfOutrasInformacoesLucroReal outrasInformacoesLucroReal;
 
     private Double patrimonioRemanescente;
 
-    @ManyToMany
-    @JoinTable(name = "sped_ecf_plano_conta_livro_caixa", joinColumns = @JoinColumn(name = "id_sped_ecf"), inverseJoinColumns = @JoinColumn(name = "id_plano_conta_livro_caixa"))
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PlanoContaLivroCaixa> planoContaLivroCaixa;
 
     @ManyToOne
