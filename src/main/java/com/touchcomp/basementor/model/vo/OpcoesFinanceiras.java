@@ -289,6 +289,14 @@ public class OpcoesFinanceiras implements Serializable {
         this.verificaLimiteNFPropria = verificaLimiteNFPropria;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
