@@ -7,12 +7,10 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Grades of the quotation item; the quantity is column 3, which the screen sums.
+ * The grades of a quotation item: the grade's identifier, colour and product, and the quantity
+ * asked of it (column 3, the only one edited).
  */
 public class GradeItemCotVendasTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, true};
-    Class[] types = new Class[]{Long.class, String.class, String.class, Double.class};
 
     public GradeItemCotVendasTableModel(List objects) {
         super(objects);
@@ -25,12 +23,19 @@ public class GradeItemCotVendasTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 3:
+                return Double.class;
+            default:
+                return String.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return columnIndex == 3;
     }
 
     @Override
@@ -40,23 +45,18 @@ public class GradeItemCotVendasTableModel extends StandardTableModel {
             case 0:
                 return vo.getGradeCor().getIdentificador();
             case 1:
-                return vo.getGradeCor().getCodigoBarras();
+                return vo.getGradeCor().getCor() != null ? vo.getGradeCor().getCor().getNome() : null;
             case 2:
-                return vo.getGradeCor().getCor().getNome();
-            case 3:
-                return vo.getQuantidade();
+                return vo.getGradeCor().getProdutoGrade().getProduto().getNome();
             default:
-                return null;
+                return vo.getQuantidade();
         }
     }
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        GradeItemCotVendas vo = (GradeItemCotVendas) getObject(rowIndex);
-        switch (columnIndex) {
-            case 3:
-                vo.setQuantidade((Double) aValue);
-                break;
+        if (columnIndex == 3) {
+            ((GradeItemCotVendas) getObject(rowIndex)).setQuantidade(aValue != null ? (Double) aValue : 0.0);
         }
     }
 }

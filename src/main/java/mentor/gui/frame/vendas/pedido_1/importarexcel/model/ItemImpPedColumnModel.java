@@ -5,13 +5,13 @@ import contato.swing.ContatoIntegerTextField;
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
- * Fields of the order read from the spreadsheet and the cell each one is in.
+ * Columns of ItemImpPedTableModel: the datum, and its line and column in the spreadsheet.
  */
 public class ItemImpPedColumnModel extends StandardColumnModel {
 
     public ItemImpPedColumnModel() {
-        addColumn(criaColuna(0, 40, true, "Campo"));
-        addColumn(criaColuna(1, 10, true, "Linha", new ContatoIntegerTextField()));
-        addColumn(criaColuna(2, 10, true, "Coluna", new ContatoIntegerTextField()));
+        addColumn(criaColuna(0, 80, true, "Dado"));
+        addColumn(criaColuna(1, 20, true, "Linha", new ContatoIntegerTextField()));
+        addColumn(criaColuna(2, 20, true, "Coluna", new ContatoIntegerTextField()));
     }
 }

@@ -5,10 +5,10 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.vendas.pedido_1.importarexcel.ItemImportaPedidoExcel;
 
+/**
+ * The data an order import reads, with the line and column of each, which the user sets.
+ */
 public class ItemImpPedTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, true, true};
-    Class[] types = new Class[]{String.class, Integer.class, Integer.class};
 
     public ItemImpPedTableModel(List objects) {
         super(objects);
@@ -21,39 +21,34 @@ public class ItemImpPedTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        return columnIndex == 0 ? String.class : Integer.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return columnIndex > 0;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemImportaPedidoExcel vo = (ItemImportaPedidoExcel) getObject(rowIndex);
+        ItemImportaPedidoExcel item = (ItemImportaPedidoExcel) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getDescricao();
+                return item.getDescricao();
             case 1:
-                return vo.getLinha();
-            case 2:
-                return vo.getColuna();
+                return item.getLinha();
             default:
-                return null;
+                return item.getColuna();
         }
     }
 
     @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ItemImportaPedidoExcel vo = (ItemImportaPedidoExcel) getObject(rowIndex);
-        switch (columnIndex) {
-            case 1:
-                vo.setLinha((Integer) aValue);
-                break;
-            case 2:
-                vo.setColuna((Integer) aValue);
-                break;
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        ItemImportaPedidoExcel item = (ItemImportaPedidoExcel) getObject(rowIndex);
+        if (columnIndex == 1) {
+            item.setLinha((Integer) value);
+        } else if (columnIndex == 2) {
+            item.setColuna((Integer) value);
         }
     }
 }
