@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +23,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "esoc_fechamento_folha")
-public class EsocFechamentoFolha implements Serializable {
+public class EsocFechamentoFolha implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +23,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "registro_admissao_pre_liminar")
-public class RegistroAdmissaoPreLiminar implements Serializable {
+public class RegistroAdmissaoPreLiminar implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)

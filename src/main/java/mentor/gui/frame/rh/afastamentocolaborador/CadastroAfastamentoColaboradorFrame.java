@@ -69,7 +69,7 @@ import mentor.gui.frame.pessoas.colaborador.model.AfastamentoColumnModel;
 import mentor.gui.frame.pessoas.colaborador.model.AfastamentoTableModel;
 import mentor.gui.frame.rh.afastamentocolaborador.model.MediaAfastamentoColaboradorColumnModel;
 import mentor.gui.frame.rh.afastamentocolaborador.model.MediaAfastamentoColaboradorTableModel;
-import mentor.gui.frame.rh.eventosesocial.EventosRetificacaoEsocialPanel;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.EventosRetificacaoEsocialPanel;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;

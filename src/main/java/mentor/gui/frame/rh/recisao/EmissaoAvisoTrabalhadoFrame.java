@@ -44,7 +44,7 @@ import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.rh.eventosesocial.EventosRetificacaoEsocialPanel;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.EventosRetificacaoEsocialPanel;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;

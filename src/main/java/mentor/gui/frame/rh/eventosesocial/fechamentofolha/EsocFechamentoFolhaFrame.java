@@ -46,7 +46,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.wait.ExecuteWithWait;
 import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.gui.frame.rh.aberturaperiodo.renderer.ListRendererColaboradores;
-import mentor.gui.frame.rh.eventosesocial.EventosRetificacaoEsocialPanel;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.EventosRetificacaoEsocialPanel;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.model.EsocS1010ColumnModel;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.model.EsocS1010TableModel;
