@@ -537,47 +537,6 @@ public class InformarItensProdFrame extends JDialog {
         return aux;
     }
 
-    /**
-     * One entry of the product combo. It is the main product, a loss item or a leftover item of
-     * the formula, together with its production type and a lot resolved up front.
-     */
-    class ItemProducao {
-
-        private GradeCor gradeCor;
-        private TipoProducao tipoProducao;
-        private GradeFormulaProduto gradeFormula;
-        private LoteFabricacao loteFabricacao;
-        /**
-         * Non-zero only for leftover items, which take it from ItemSobraFormProduto. Main and loss
-         * items always get 0.0.
-         */
-        private double percentualCustoDesmanche;
-
-        public ItemProducao(GradeCor gradeCor, TipoProducao tipoProducao, GradeFormulaProduto gradeFormula, LoteFabricacao loteFabricacao, double percentualCustoDesmanche) {
-            this.gradeCor = gradeCor;
-            this.tipoProducao = tipoProducao;
-            this.gradeFormula = gradeFormula;
-            this.loteFabricacao = loteFabricacao;
-            this.percentualCustoDesmanche = percentualCustoDesmanche;
-        }
-
-        @Override
-        public String toString() {
-            // Combo label: production type description, then identifier, auxiliary code in
-            // parentheses, product name and colour name in parentheses. For example "Producao - 10
-            // (A1) Shirt (Blue)".
-            return ToolBaseMethodsVO.toString("{0} - {1}  ({2}) {3} ({4})", new Object[]{tipoProducao.getDescricao(), gradeCor.getProdutoGrade().getProduto().getIdentificador(), gradeCor.getProdutoGrade().getProduto().getCodigoAuxiliar(), gradeCor.getProdutoGrade().getProduto().getNome(), gradeCor.getCor().getNome()});
-        }
-
-        public double getPercentualCustoDesmanche() {
-            return percentualCustoDesmanche;
-        }
-
-        public void setPercentualCustoDesmanche(double percentualCustoDesmanche) {
-            this.percentualCustoDesmanche = percentualCustoDesmanche;
-        }
-    }
-
     private void afterShow() {
         try {
             pnlEspecificacoes.afterShow();
@@ -679,7 +638,7 @@ public class InformarItensProdFrame extends JDialog {
         ItemProducao item = (ItemProducao) cmbProdutoGrade.getSelectedItem();
         // The row takes the specification list as it is at this moment, together with the selected
         // item's type, formula, grade/colour and leftover cost percentage.
-        currentTempOSProducao = new TempOSLinhaProducao(txtProducao.getDouble(), txtProducaoReferencia.getDouble(), (CentroEstoque) cmbCentroEstocagem.getSelectedItem(), pnlLoteFabricacao.getLoteFabricacao(), item.tipoProducao, item.gradeFormula, item.gradeCor, pnlEspecificacoes.getList(), ((ItemProducao) cmbProdutoGrade.getSelectedItem()).percentualCustoDesmanche);
+        currentTempOSProducao = new TempOSLinhaProducao(txtProducao.getDouble(), txtProducaoReferencia.getDouble(), (CentroEstoque) cmbCentroEstocagem.getSelectedItem(), pnlLoteFabricacao.getLoteFabricacao(), item.getTipoProducao(), item.getGradeFormula(), item.getGradeCor(), pnlEspecificacoes.getList(), ((ItemProducao) cmbProdutoGrade.getSelectedItem()).getPercentualCustoDesmanche());
         tblProducao.addRow(currentTempOSProducao);
         tblProducao.clearSelection();
         currentTempOSProducao = null;
@@ -725,15 +684,15 @@ public class InformarItensProdFrame extends JDialog {
         if (item == null) {
             return;
         }
-        LoteFabricacao lote = getLoteFabricacao(item.gradeCor, item.loteFabricacao);
+        LoteFabricacao lote = getLoteFabricacao(item.getGradeCor(), item.getLoteFabricacao());
 
-        pnlLoteFabricacao.setGradeCor(item.gradeCor);
+        pnlLoteFabricacao.setGradeCor(item.getGradeCor());
         pnlLoteFabricacao.setLoteFabricacao(lote);
         pnlLoteFabricacao.currentObjectToScreen();
 
         boolean visible = true;
 
-        if (item.tipoProducao.getTipo() == 3) {
+        if (item.getTipoProducao().getTipo() == 3) {
             // Items of type 3 are editable only when the subdivision's flag is exactly 1. The null
             // test comes first because the comparison unboxes the value.
             visible = subOS.getInfLoteFabricaoEvt() != null && subOS.getInfLoteFabricaoEvt() == 1;

@@ -1,4 +1,10 @@
 package mentor.gui.frame.pcp.planejamentoproducaolinprod.tablerenderer;
 
-public class ItemPlanProducaoCellRenderer {
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Renders the route and formulation chosen for an item of the production plan as their text,
+ * and an empty cell while none is chosen.
+ */
+public class ItemPlanProducaoCellRenderer extends DefaultTableCellRenderer {
 }
