@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;

@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -63,6 +62,9 @@ public class EsocFechamentoFolha implements Serializable, InterfaceVOEsocial {
     private Date periodoApuracao;
 
     private Short tipoSubstituicao;
+
+    @OneToMany(mappedBy = "esocFechamentoFolha")
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Long getIdentificador() {
         return identificador;
@@ -191,4 +193,13 @@ public class EsocFechamentoFolha implements Serializable, InterfaceVOEsocial {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+    @Override
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
+    }
+
 }

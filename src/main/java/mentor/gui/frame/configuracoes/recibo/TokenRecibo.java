@@ -1,8 +1,8 @@
 package mentor.gui.frame.configuracoes.recibo;
 
 /**
- * A token of a receipt model (such as @valor@) that ReciboUtilities does not resolve, with the
- * value typed for it in the table of the receipt's screen.
+ * A token of the receipt model that the program can't fill by itself: its key, and the value the
+ * user types for it.
  */
 public class TokenRecibo {
 

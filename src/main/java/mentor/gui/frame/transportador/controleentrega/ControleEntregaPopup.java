@@ -1,44 +1,14 @@
 package mentor.gui.frame.transportador.controleentrega;
 
-import com.touchcomp.basementor.model.vo.Cte;
-
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
-
 import mentor.gui.components.swing.mentortable.MentorTable;
-import mentor.gui.controller.MenuDispatcher;
-import mentor.gui.frame.transportador.cte.CteFrame;
-import mentor.gui.model.LinkClass;
+import mentor.gui.frame.transportador.manifestocte.manifestoctemanual.CtePopup;
 
 /**
- * Context menu of the CTes of a delivery control: opens the selected CTe in CteFrame.
+ * Context menu of the CT-e of a delivery control: opens the register of the selected CT-e.
  */
-public class ControleEntregaPopup extends JPopupMenu implements ActionListener {
+public class ControleEntregaPopup extends CtePopup {
 
-    private JMenuItem verCte;
-    private MentorTable tabela;
-
-    public ControleEntregaPopup(MentorTable tabela) {
-        if (MenuDispatcher.canAcess(CteFrame.class)) {
-            verCte = new JMenuItem("Ir ao Cadastro do CTe");
-            verCte.addActionListener(this);
-            add(verCte);
-        }
-        this.tabela = tabela;
-    }
-
-    @Override
-    public void actionPerformed(ActionEvent e) {
-        if (e.getSource().equals(verCte)) {
-            verCte();
-        }
-    }
-
-    private void verCte() {
-        Cte cte = (Cte) tabela.getSelectedObject();
-        MenuDispatcher.gotToResource(new LinkClass(CteFrame.class).setCurrentObject(cte).setState(0));
+    public ControleEntregaPopup(MentorTable ctes) {
+        super(ctes);
     }
 }
