@@ -1,6 +1,51 @@
 package mentorcore.service.impl.cipp;
 
+import com.touchcomp.basementor.model.vo.Cipp;
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+/**
+ * The inspection certificates of road tankers (CIPP).
+ */
 public class ServiceCipp extends CoreService {
+
+    /**
+     * The orderings the listing offers, as paths on the certificate (alias c).
+     */
+    private static final List<String> ORDENACOES = Arrays.asList("c.dataInspecao", "c.nrCpp", "c.ordem.numeroOS");
+
+    /**
+     * The certificates of the company ("EMPRESA") inspected from "DATA_INICIAL" to "DATA_FINAL",
+     * in the order "ORDENACAO" names (the inspection date, the CIPP number or the service order's
+     * number).
+     */
+    public List<Cipp> gerarRelatotio(CoreRequestContext request) throws ExceptionService {
+        Date dataInicial = (Date) request.getAttribute("DATA_INICIAL");
+        Date dataFinal = (Date) request.getAttribute("DATA_FINAL");
+        Empresa empresa = (Empresa) request.getAttribute("EMPRESA");
+        String ordenacao = (String) request.getAttribute("ORDENACAO");
+        if (!ORDENACOES.contains(ordenacao)) {
+            throw new ExceptionService("Ordenação inválida: " + ordenacao);
+        }
+        return CoreBdUtil.getInstance().getSession().createQuery("select c from Cipp c left join c.ordem o"
+                + " where c.dataInspecao between :dataInicial and :dataFinal and c.empresa = :empresa order by " + ordenacao)
+                .setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal).setEntity("empresa", empresa).list();
+    }
+
+    /**
+     * The certificates already issued for the service order "idOrdemServico".
+     */
+    public List<Cipp> findDuplicidadeOSCipp(CoreRequestContext request) {
+        Long idOrdemServico = (Long) request.getAttribute("idOrdemServico");
+        return CoreBdUtil.getInstance().getSession().createQuery("from Cipp c where c.ordem.identificador = :id order by c.identificador")
+                .setLong("id", idOrdemServico).list();
+    }
 }
