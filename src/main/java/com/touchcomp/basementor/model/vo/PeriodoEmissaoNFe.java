@@ -26,6 +26,12 @@ public class PeriodoEmissaoNFe implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_nfe")
     private TipoEmissaoNFe tipoEmissaoNfe;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -40,6 +46,22 @@ public class PeriodoEmissaoNFe implements Serializable {
 
     public void setTipoEmissaoNfe(TipoEmissaoNFe tipoEmissaoNfe) {
         this.tipoEmissaoNfe = tipoEmissaoNfe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

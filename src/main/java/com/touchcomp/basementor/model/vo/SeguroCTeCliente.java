@@ -21,6 +21,10 @@ public class SeguroCTeCliente implements Serializable {
     @Column(name = "id_seguro_c_te_cliente")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cliente")
+    private Cliente cliente;
+
     private Short naoSubstituirDadosSegXML;
 
     private String numeroApolice;
@@ -39,6 +43,14 @@ public class SeguroCTeCliente implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
     }
 
     public Short getNaoSubstituirDadosSegXML() {
