@@ -33,3 +33,7 @@ WITH sc AS (
 INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, 50, f.criterio, sc.id_search_class
 FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('Nome', 'nome', 'java.lang.String', 1, 9)) AS f(descricao, path_field, field_class, indice, criterio);
+
+-- The kinds of eSocial event, each under its event number, as ConstantsESocial names them.
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo) VALUES
+    (1200, 'S-1200'), (1210, 'S-1210'), (2200, 'S-2200'), (2206, 'S-2206'), (2230, 'S-2230'), (2250, 'S-2250'), (2299, 'S-2299');
