@@ -4,17 +4,22 @@ import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.GrupoCompensacaoTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.TipoCompensacaoChTerceiros;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.Usuario;
@@ -37,13 +42,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
  * The core services as the screens call them: the credit analysis of an order's client, the
- * eSocial pre-events of a leave and what is still to be sent, and the open purchases of a grade.
+ * eSocial pre-events of a leave and what is still to be sent, the open purchases of a grade and
+ * the compensation of third-party cheques.
  */
 public class ServicosCoreTest {
 
@@ -178,6 +185,44 @@ public class ServicosCoreTest {
         Double saldo = (Double) CoreServiceFactory.getServiceNecessidadeCompra().execute(CoreRequestContext.newInstance().setAttribute("gradeCor", grade),
                 "findSaldoCompraAbertoGradeCor");
         assertEquals(6.0, saldo, 0.0001);
+    }
+
+    @Test
+    public void chequeDevolvidoGeraTituloQueAExclusaoDaCompensacaoDesfaz() throws Exception {
+        ChequeTerceiros cheque = new ChequeTerceiros();
+        cheque.setPessoa(pessoa("EMITENTE CHEQUE"));
+        cheque.setNumero(4711);
+        cheque.setValor(250.0);
+        salvar(cheque);
+        TipoCompensacaoChTerceiros devolvido = new TipoCompensacaoChTerceiros();
+        devolvido.setCodigo((short) 2);
+        salvar(devolvido);
+        GrupoCompensacaoTerceiros grupo = new GrupoCompensacaoTerceiros();
+        grupo.setEmpresa(empresa);
+        CompensacaoChequeTerceiros c = new CompensacaoChequeTerceiros();
+        c.setCheque(cheque);
+        c.setDataCompensacao(new Date());
+        c.setTipoCompensacaoChTerceiros(devolvido);
+        grupo.setCompensacaoChequesTerceiros(new ArrayList<CompensacaoChequeTerceiros>());
+        grupo.getCompensacaoChequesTerceiros().add(c);
+        OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+        opcoes.setGerarTitChequeDev((short) 1);
+
+        GrupoCompensacaoTerceiros salvo = (GrupoCompensacaoTerceiros) CoreServiceFactory.getServiceCompensacaoChequeTerceiros().execute(CoreRequestContext.newInstance()
+                .setAttribute("grupoCompensacaoTerceiros", grupo).setAttribute("planoContaGerencial", null).setAttribute("opcoesFinanceiras", opcoes),
+                "salvarCompensacaoChequeTerceiros");
+        Titulo t = salvo.getCompensacaoChequesTerceiros().get(0).getTitulo();
+        assertEquals(250.0, t.getValorSaldo(), 0.001);
+        assertEquals(Short.valueOf((short) 1), t.getPagRec());
+        assertEquals(cheque.getPessoa(), t.getPessoa());
+        ChequeTerceiros compensado = (ChequeTerceiros) Service.simpleFindByPrimaryKey(new CoreBaseDAO(ChequeTerceiros.class), cheque.getIdentificador());
+        assertEquals(salvo.getCompensacaoChequesTerceiros().get(0), compensado.getCompensacaoCheque());
+
+        CoreServiceFactory.getServiceCompensacaoChequeTerceiros().execute(CoreRequestContext.newInstance().setAttribute("grupoCompensacaoTerceiros", salvo),
+                "deletarCompensacaoChequeTerceiros");
+        assertNull(Service.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), t.getIdentificador()));
+        compensado = (ChequeTerceiros) Service.simpleFindByPrimaryKey(new CoreBaseDAO(ChequeTerceiros.class), cheque.getIdentificador());
+        assertNull(compensado.getCompensacaoCheque());
     }
 
     private static GradeItemOrdemCompra gradeOrdem(GradeCor grade, StatusOrdemCompra status, double quantidade) throws Exception {
