@@ -1,8 +1,8 @@
 package mentor.gui.frame.vendas.pedido_1.importarexcel;
 
 /**
- * A field of the order read from the spreadsheet: its description, its type (the key the import
- * looks it up by) and the cell (line and column, counted from 1) it is read from.
+ * One datum an order import reads from the spreadsheet: what it is (tipo, with its description)
+ * and the line and column of the cell it is read from, both counted from 1.
  */
 public class ItemImportaPedidoExcel {
 
