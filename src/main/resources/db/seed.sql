@@ -38,3 +38,7 @@ FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('N
 -- parametrization of the code puts in order: 1 fixed text, 2 the sequential number, 3 the
 -- content given to the product's species, 4 the content given to its sub-species.
 INSERT INTO tipo_variavel_cod_aux_produto (id_tipo_variavel_cod_aux_produto) VALUES (1), (2), (3), (4);
+
+-- The kinds of eSocial event, each under its event number, as ConstantsESocial names them.
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo) VALUES
+    (1200, 'S-1200'), (1210, 'S-1210'), (2200, 'S-2200'), (2206, 'S-2206'), (2230, 'S-2230'), (2250, 'S-2250'), (2299, 'S-2299');
