@@ -84,6 +84,10 @@ public class FechamentoPeriodo implements Serializable {
         this.titulos = titulos;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -29,6 +29,12 @@ public class ImportacaoBi implements Serializable {
     @JoinTable(name = "importacao_bi_repositorios", joinColumns = @JoinColumn(name = "id_importacao_bi"), inverseJoinColumns = @JoinColumn(name = "id_repositorio_bi"))
     private List<RepositorioBi> repositorios;
 
+    private String descricao;
+
+    private Long nrControle;
+
+    private String serial;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -51,6 +57,30 @@ public class ImportacaoBi implements Serializable {
 
     public void setRepositorios(List<RepositorioBi> repositorios) {
         this.repositorios = repositorios;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Long getNrControle() {
+        return nrControle;
+    }
+
+    public void setNrControle(Long nrControle) {
+        this.nrControle = nrControle;
+    }
+
+    public String getSerial() {
+        return serial;
+    }
+
+    public void setSerial(String serial) {
+        this.serial = serial;
     }
 
     @Override

@@ -51,6 +51,10 @@ public class ItemEspecieCultura implements Serializable {
         this.produto = produto;
     }
 
+    public Double getQuantidadeHA() {
+        return quantidadeHA;
+    }
+
     public void setQuantidadeHA(Double quantidadeHA) {
         this.quantidadeHA = quantidadeHA;
     }

@@ -10,7 +10,6 @@ public class RemessaFolhaCnabFechamentoPeriodoColumnModel extends StandardColumn
     public RemessaFolhaCnabFechamentoPeriodoColumnModel() {
         addColumn(criaColuna(0, 10, true, "Id."));
         addColumn(criaColuna(1, 15, true, "Período"));
-        addColumn(criaColuna(2, 15, true, "Data Pagamento"));
-        addColumn(criaColuna(3, 40, true, "Descrição"));
+        addColumn(criaColuna(2, 15, true, "Data Cadastro"));
     }
 }

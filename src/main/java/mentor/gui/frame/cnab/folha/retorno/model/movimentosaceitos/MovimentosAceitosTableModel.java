@@ -1,9 +1,13 @@
 package mentor.gui.frame.cnab.folha.retorno.model.movimentosaceitos;
 
 import java.util.List;
-import mentor.gui.components.table.StandardTableModel;
 
-public class MovimentosAceitosTableModel extends StandardTableModel {
+import mentor.gui.frame.cnab.folha.remessa.model.ItemRemessaFolhaCnabTableModel;
+
+/**
+ * The returned items show as the remittance's items do.
+ */
+public class MovimentosAceitosTableModel extends ItemRemessaFolhaCnabTableModel {
 
     public MovimentosAceitosTableModel(List objects) {
         super(objects);
