@@ -111,6 +111,10 @@ public class GrupoDeBaixa implements Serializable {
         this.formaPagamento = formaPagamento;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -114,6 +114,10 @@ public class LancamentoCentroCusto implements Serializable {
         this.valor = valor;
     }
 
+    public Short getEntSaida() {
+        return entSaida;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
