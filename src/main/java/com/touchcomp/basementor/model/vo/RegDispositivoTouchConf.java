@@ -27,6 +27,8 @@ public class RegDispositivoTouchConf implements Serializable {
     @JoinColumn(name = "id_dispositivo")
     private RegDispositivoTouch dispositivo;
 
+    private String valor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -45,6 +47,14 @@ public class RegDispositivoTouchConf implements Serializable {
 
     public void setDispositivo(RegDispositivoTouch dispositivo) {
         this.dispositivo = dispositivo;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -31,11 +31,11 @@ public class ServidorCliente implements Serializable {
     @OneToMany(mappedBy = "servidorVinculado", cascade = CascadeType.ALL)
     private List<RegDispositivoTouch> dispositivos;
 
-    @ManyToOne
-    @JoinColumn(name = "id_endereco")
-    private Endereco endereco;
+    private String endereco;
 
     private Integer porta;
+
+    private String observacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +53,11 @@ public class ServidorCliente implements Serializable {
         this.dispositivos = dispositivos;
     }
 
-    public Endereco getEndereco() {
+    public String getEndereco() {
         return endereco;
     }
 
-    public void setEndereco(Endereco endereco) {
+    public void setEndereco(String endereco) {
         this.endereco = endereco;
     }
 
@@ -75,6 +75,14 @@ public class ServidorCliente implements Serializable {
 
     public void setCliente(ClienteContSistemas cliente) {
         this.cliente = cliente;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

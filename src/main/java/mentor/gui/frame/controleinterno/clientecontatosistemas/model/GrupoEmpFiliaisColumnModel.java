@@ -10,7 +10,7 @@ public class GrupoEmpFiliaisColumnModel extends StandardColumnModel {
     public GrupoEmpFiliaisColumnModel() {
         addColumn(criaColuna(0, 10, true, "Id. Pessoa"));
         addColumn(criaColuna(1, 10, true, "Pessoa"));
-        addColumn(criaColuna(2, 10, true, "Ativo"));
+        addColumn(criaColuna(2, 10, true, "CNPJ/CPF"));
     }
 
 }
