@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,24 @@ public class ConjPergRecItem implements Serializable {
     @Column(name = "id_conj_perg_rec_item")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_perguntas_respostas")
+    private PerguntasRespostas perguntasRespostas;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public PerguntasRespostas getPerguntasRespostas() {
+        return perguntasRespostas;
+    }
+
+    public void setPerguntasRespostas(PerguntasRespostas perguntasRespostas) {
+        this.perguntasRespostas = perguntasRespostas;
     }
 
     @Override

@@ -85,6 +85,10 @@ public class SuiteVersaoItem implements Serializable {
         this.urlModificacoes = urlModificacoes;
     }
 
+    public Long getTamanhoArquivo() {
+        return tamanhoArquivo;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

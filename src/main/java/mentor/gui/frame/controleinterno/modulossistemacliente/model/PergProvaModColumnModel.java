@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardColumnModel;
 public class PergProvaModColumnModel extends StandardColumnModel {
 
     public PergProvaModColumnModel() {
-        addColumn(criaColuna(0, 50, true, "Módulo"));
+        addColumn(criaColuna(0, 50, true, "Pergunta"));
         addColumn(criaColuna(1, 10, true, "Incluir"));
     }
 }
