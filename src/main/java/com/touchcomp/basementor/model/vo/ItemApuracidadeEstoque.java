@@ -115,6 +115,14 @@ public class ItemApuracidadeEstoque implements Serializable {
         this.quantidadeInicial = quantidadeInicial;
     }
 
+    public Double getPrecoMedioInicial() {
+        return precoMedioInicial;
+    }
+
+    public Double getPrecoMedioFinal() {
+        return precoMedioFinal;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

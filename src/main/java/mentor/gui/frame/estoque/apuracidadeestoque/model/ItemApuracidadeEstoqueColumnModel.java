@@ -1,6 +1,9 @@
 package mentor.gui.frame.estoque.apuracidadeestoque.model;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
+
+import javax.swing.table.TableColumn;
 
 import mentor.gui.components.table.StandardColumnModel;
 
@@ -19,6 +22,15 @@ public class ItemApuracidadeEstoqueColumnModel extends StandardColumnModel {
         addColumn(criaColuna(6, 12, true, "Preço Médio Inicial"));
         addColumn(criaColuna(7, 12, true, "Preço Médio Final"));
         addColumn(criaColuna(8, 12, true, "Apuracidade"));
-        addColumn(criaColuna(9, 30, true, "Natureza Requisição"));
+        addColumn(getColumnNaturezaRequisicao());
+    }
+
+    /**
+     * The requisition nature is picked among those the row's product allows.
+     */
+    private TableColumn getColumnNaturezaRequisicao() {
+        TableColumn t = criaColuna(9, 30, true, "Natureza Requisição");
+        t.setCellEditor(new NaturezaRequisicaoCellEditorApuracaoEstoque(new ContatoComboBox()));
+        return t;
     }
 }
