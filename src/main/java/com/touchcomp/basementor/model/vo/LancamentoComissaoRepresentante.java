@@ -103,6 +103,14 @@ public class LancamentoComissaoRepresentante implements Serializable {
         this.valor = valor;
     }
 
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

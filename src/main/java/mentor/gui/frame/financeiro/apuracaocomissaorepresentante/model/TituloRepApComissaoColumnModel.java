@@ -9,7 +9,7 @@ public class TituloRepApComissaoColumnModel extends StandardColumnModel {
 
     public TituloRepApComissaoColumnModel() {
         addColumn(criaColuna(0, 10, true, "Id. Título"));
-        addColumn(criaColuna(1, 12, true, "Nº Título"));
+        addColumn(criaColuna(1, 8, true, "Parcela"));
         addColumn(criaColuna(2, 12, true, "Data Emissão"));
         addColumn(criaColuna(3, 12, true, "Data Vencimento"));
         addColumn(criaColuna(4, 40, true, "Pessoa"));
