@@ -173,6 +173,14 @@ public class RelacionamentoPessoa implements Serializable {
         return empresa;
     }
 
+    public Date getDataRelacionamento() {
+        return dataRelacionamento;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -8,8 +8,10 @@ import mentor.gui.components.table.StandardColumnModel;
 public class CentralCobrHistoricoTituloColumnModel extends StandardColumnModel {
 
     public CentralCobrHistoricoTituloColumnModel() {
-        addColumn(criaColuna(0, 12, true, "Data"));
-        addColumn(criaColuna(1, 30, true, "Usuário"));
-        addColumn(criaColuna(2, 50, true, "Alteração"));
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 12, true, "Vencimento"));
+        addColumn(criaColuna(2, 12, true, "Novo Vencimento"));
+        addColumn(criaColuna(3, 12, true, "Valor"));
+        addColumn(criaColuna(4, 12, true, "Novo Valor"));
     }
 }
