@@ -45,6 +45,10 @@ public class FaturaTituloNF implements Serializable {
         this.notaFiscalPropria = notaFiscalPropria;
     }
 
+    public NotaFiscalPropria getNotaFiscalPropria() {
+        return notaFiscalPropria;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
