@@ -1,59 +1,15 @@
 package mentor.gui.frame.eventocooperado.model;
 
-import com.touchcomp.basementor.model.vo.Titulo;
-
-import java.util.Date;
 import java.util.List;
 
-import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloTableModel;
 
-public class TitulosEventosCooperadosTableModel extends StandardTableModel {
+/**
+ * The titles of a cooperative's event show as any list of titles does.
+ */
+public class TitulosEventosCooperadosTableModel extends TituloTableModel {
 
     public TitulosEventosCooperadosTableModel(List objects) {
         super(objects);
-    }
-
-    @Override
-    public Class<?> getColumnClass(int columnIndex) {
-        switch (columnIndex) {
-            case 0:
-                return Long.class;
-            case 1:
-                return Short.class;
-            case 2:
-                return Date.class;
-            case 3:
-                return Date.class;
-            case 4:
-                return String.class;
-            case 5:
-                return Double.class;
-        }
-        return Object.class;
-    }
-
-    @Override
-    public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
-    }
-
-    @Override
-    public Object getValueAt(int rowIndex, int columnIndex) {
-        Titulo vo = (Titulo) getObject(rowIndex);
-        switch (columnIndex) {
-            case 0:
-                return vo.getIdentificador();
-            case 1:
-                return vo.getNumParcTituloEstnota();
-            case 2:
-                return vo.getDataEmissao();
-            case 3:
-                return vo.getDataVencimento();
-            case 4:
-                return vo.getPessoa() != null ? vo.getPessoa().getNome() : null;
-            case 5:
-                return vo.getValor();
-        }
-        return null;
     }
 }

@@ -10,11 +10,10 @@ import mentor.gui.components.table.StandardColumnModel;
 public class TitulosGeradosColumnModel extends StandardColumnModel {
 
     public TitulosGeradosColumnModel() {
-        addColumn(criaColuna(0, 12, true, "Nº Título"));
-        addColumn(criaColuna(1, 8, true, "Parcela"));
-        addColumn(criaColuna(2, 12, true, "Data Emissão"));
-        addColumn(criaColuna(3, 12, true, "Data Vencimento"));
-        addColumn(criaColuna(4, 12, true, "Valor", new ContatoDoubleTextField(2)));
-        addColumn(criaColuna(5, 40, true, "Observação"));
+        addColumn(criaColuna(0, 8, true, "Parcela"));
+        addColumn(criaColuna(1, 12, true, "Data Emissão"));
+        addColumn(criaColuna(2, 12, true, "Data Vencimento"));
+        addColumn(criaColuna(3, 12, true, "Valor", new ContatoDoubleTextField(2)));
+        addColumn(criaColuna(4, 40, true, "Observação"));
     }
 }
