@@ -33,6 +33,10 @@ public class DeParaItensNotaPropria implements Serializable {
     @JoinColumn(name = "id_produto")
     private Produto produto;
 
+    private String codigoProdutoXml;
+
+    private String descricaoProdutoXml;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -63,6 +67,22 @@ public class DeParaItensNotaPropria implements Serializable {
 
     public void setProduto(Produto produto) {
         this.produto = produto;
+    }
+
+    public String getCodigoProdutoXml() {
+        return codigoProdutoXml;
+    }
+
+    public void setCodigoProdutoXml(String codigoProdutoXml) {
+        this.codigoProdutoXml = codigoProdutoXml;
+    }
+
+    public String getDescricaoProdutoXml() {
+        return descricaoProdutoXml;
+    }
+
+    public void setDescricaoProdutoXml(String descricaoProdutoXml) {
+        this.descricaoProdutoXml = descricaoProdutoXml;
     }
 
     @Override

@@ -34,6 +34,10 @@ public class ItemApuracaoValoresCooperados implements Serializable {
 
     private Double valor;
 
+    @ManyToOne
+    @JoinColumn(name = "id_cooperado")
+    private Cooperado cooperado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -60,6 +64,14 @@ public class ItemApuracaoValoresCooperados implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Cooperado getCooperado() {
+        return cooperado;
+    }
+
+    public void setCooperado(Cooperado cooperado) {
+        this.cooperado = cooperado;
     }
 
     @Override

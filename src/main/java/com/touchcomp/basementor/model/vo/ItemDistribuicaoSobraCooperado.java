@@ -40,6 +40,10 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
     @JoinColumn(name = "id_cooperado")
     private Cooperado cooperado;
 
+    private Double percDistribuicao;
+
+    private Double valorDistribuicao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -74,6 +78,22 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
 
     public void setDistribuicaoSobraCooperado(DistribuicaoSobraCooperado distribuicaoSobraCooperado) {
         this.distribuicaoSobraCooperado = distribuicaoSobraCooperado;
+    }
+
+    public Double getPercDistribuicao() {
+        return percDistribuicao;
+    }
+
+    public void setPercDistribuicao(Double percDistribuicao) {
+        this.percDistribuicao = percDistribuicao;
+    }
+
+    public Double getValorDistribuicao() {
+        return valorDistribuicao;
+    }
+
+    public void setValorDistribuicao(Double valorDistribuicao) {
+        this.valorDistribuicao = valorDistribuicao;
     }
 
     @Override

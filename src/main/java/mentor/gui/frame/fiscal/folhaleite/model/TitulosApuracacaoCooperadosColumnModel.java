@@ -9,10 +9,9 @@ public class TitulosApuracacaoCooperadosColumnModel extends StandardColumnModel 
 
     public TitulosApuracacaoCooperadosColumnModel() {
         addColumn(criaColuna(0, 10, true, "Id. Título"));
-        addColumn(criaColuna(1, 12, true, "Nº Título"));
-        addColumn(criaColuna(2, 8, true, "Parcela"));
-        addColumn(criaColuna(3, 12, true, "Data Vencimento"));
-        addColumn(criaColuna(4, 12, true, "Valor"));
-        addColumn(criaColuna(5, 12, true, "Saldo"));
+        addColumn(criaColuna(1, 8, true, "Parcela"));
+        addColumn(criaColuna(2, 12, true, "Data Vencimento"));
+        addColumn(criaColuna(3, 12, true, "Valor"));
+        addColumn(criaColuna(4, 12, true, "Saldo"));
     }
 }

@@ -1,11 +1,73 @@
 package mentor.gui.frame.fiscal.importarnfe.model;
 
-import java.util.List;
-import mentor.gui.components.table.StandardTableModel;
+import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
+import com.touchcomp.basementor.model.vo.Produto;
 
-public class DeParaNotaPropriaTableModel extends StandardTableModel {
+import contato.swing.table.column.ContatoButtonColumnListener;
+
+import java.util.List;
+import javax.swing.JTable;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+
+/**
+ * The products of own NF-e XMLs and the registered products they stand for. The button of column 3
+ * searches the product of the row.
+ */
+public class DeParaNotaPropriaTableModel extends StandardTableModel implements ContatoButtonColumnListener {
 
     public DeParaNotaPropriaTableModel(List objects) {
         super(objects);
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return String.class;
+            case 1:
+                return String.class;
+            case 2:
+                return String.class;
+            case 4:
+                return String.class;
+            case 5:
+                return String.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return columnIndex == 3;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        DeParaItensNotaPropria vo = (DeParaItensNotaPropria) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getCodigoProdutoXml();
+            case 1:
+                return vo.getDescricaoProdutoXml();
+            case 2:
+                return vo.getProduto() != null ? vo.getProduto().getNome() : null;
+            case 4:
+                return vo.getNaturezaOperacao() != null ? vo.getNaturezaOperacao().getDescricao() : null;
+            case 5:
+                return vo.getModeloFiscal() != null ? vo.getModeloFiscal().getDescricao() : null;
+        }
+        return null;
+    }
+
+    @Override
+    public void action(JTable table, int row, int column) {
+        Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
+        if (produto != null) {
+            ((DeParaItensNotaPropria) getObject(row)).setProduto(produto);
+            fireTableRowsUpdated(row, row);
+        }
     }
 }
