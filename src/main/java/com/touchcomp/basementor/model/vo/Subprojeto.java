@@ -77,6 +77,10 @@ public class Subprojeto implements Serializable {
         this.subprojetoTarefas = subprojetoTarefas;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -101,6 +101,10 @@ public class SubprojetoTarefas implements Serializable {
         this.temposExecucao = temposExecucao;
     }
 
+    public String getDescricaoTarefa() {
+        return descricaoTarefa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

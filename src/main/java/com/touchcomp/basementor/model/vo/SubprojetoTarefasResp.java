@@ -45,6 +45,10 @@ public class SubprojetoTarefasResp implements Serializable {
         this.subprojetoTarefas = subprojetoTarefas;
     }
 
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

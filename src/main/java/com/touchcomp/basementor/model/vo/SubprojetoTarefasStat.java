@@ -21,6 +21,8 @@ public class SubprojetoTarefasStat implements Serializable {
 
     private Double percConclusao;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +37,14 @@ public class SubprojetoTarefasStat implements Serializable {
 
     public void setPercConclusao(Double percConclusao) {
         this.percConclusao = percConclusao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

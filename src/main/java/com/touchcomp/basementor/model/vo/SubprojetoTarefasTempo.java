@@ -54,6 +54,14 @@ public class SubprojetoTarefasTempo implements Serializable {
         this.subprojetoTarefas = subprojetoTarefas;
     }
 
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

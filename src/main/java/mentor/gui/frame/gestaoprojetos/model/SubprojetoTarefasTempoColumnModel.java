@@ -1,5 +1,7 @@
 package mentor.gui.frame.gestaoprojetos.model;
 
+import contato.swing.ContatoDateTextField;
+
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
@@ -9,7 +11,7 @@ public class SubprojetoTarefasTempoColumnModel extends StandardColumnModel {
 
     public SubprojetoTarefasTempoColumnModel() {
         addColumn(criaColuna(0, 10, true, "Id."));
-        addColumn(criaColuna(1, 15, true, "Data Inicial"));
-        addColumn(criaColuna(2, 15, true, "Data Final"));
+        addColumn(criaColuna(1, 15, true, "Data Inicial", new ContatoDateTextField()));
+        addColumn(criaColuna(2, 15, true, "Data Final", new ContatoDateTextField()));
     }
 }

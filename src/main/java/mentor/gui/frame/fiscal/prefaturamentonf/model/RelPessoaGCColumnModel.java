@@ -14,8 +14,7 @@ public class RelPessoaGCColumnModel extends StandardColumnModel{
         addColumn(criaColuna(3, 5, true, "Grade"));
         addColumn(criaColuna(4, 5, true, "Quantidade"));
         addColumn(criaColuna(5, 5, true, "Vlr Ref."));
-        addColumn(criaColuna(6, 15, true, "Observação"));
-        addColumn(criaColuna(7, 15, true, "Relacionamento"));
+        addColumn(criaColuna(6, 15, true, "Relacionamento"));
     }
 
 }
