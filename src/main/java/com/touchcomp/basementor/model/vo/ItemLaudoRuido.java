@@ -37,6 +37,12 @@ public class ItemLaudoRuido implements Serializable {
     @JoinColumn(name = "id_teste_marcha_lenta_escapamento2")
     private LaudoRuido testeMarchaLentaEscapamento2;
 
+    private Integer amostra;
+
+    private Double ruido;
+
+    private Double rpm;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -59,6 +65,30 @@ public class ItemLaudoRuido implements Serializable {
 
     public void setTesteMarchaLentaEscapamento2(LaudoRuido testeMarchaLentaEscapamento2) {
         this.testeMarchaLentaEscapamento2 = testeMarchaLentaEscapamento2;
+    }
+
+    public Integer getAmostra() {
+        return amostra;
+    }
+
+    public void setAmostra(Integer amostra) {
+        this.amostra = amostra;
+    }
+
+    public Double getRuido() {
+        return ruido;
+    }
+
+    public void setRuido(Double ruido) {
+        this.ruido = ruido;
+    }
+
+    public Double getRpm() {
+        return rpm;
+    }
+
+    public void setRpm(Double rpm) {
+        this.rpm = rpm;
     }
 
     @Override

@@ -31,6 +31,22 @@ public class MedicaoGas implements Serializable {
 
     private String limites;
 
+    private String combustivel;
+
+    private Double rotacao;
+
+    private Double hcc;
+
+    private Double hc;
+
+    private Double co;
+
+    private Double co2;
+
+    private Double coc;
+
+    private Double fatorDiluicao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +65,74 @@ public class MedicaoGas implements Serializable {
 
     public void setLimites(String limites) {
         this.limites = limites;
+    }
+
+    public String getCombustivel() {
+        return combustivel;
+    }
+
+    public void setCombustivel(String combustivel) {
+        this.combustivel = combustivel;
+    }
+
+    public Double getRotacao() {
+        return rotacao;
+    }
+
+    public void setRotacao(Double rotacao) {
+        this.rotacao = rotacao;
+    }
+
+    public Double getHcc() {
+        return hcc;
+    }
+
+    public void setHcc(Double hcc) {
+        this.hcc = hcc;
+    }
+
+    public Double getHc() {
+        return hc;
+    }
+
+    public void setHc(Double hc) {
+        this.hc = hc;
+    }
+
+    public Double getCo() {
+        return co;
+    }
+
+    public void setCo(Double co) {
+        this.co = co;
+    }
+
+    public Double getCo2() {
+        return co2;
+    }
+
+    public void setCo2(Double co2) {
+        this.co2 = co2;
+    }
+
+    public Double getCoc() {
+        return coc;
+    }
+
+    public void setCoc(Double coc) {
+        this.coc = coc;
+    }
+
+    public Double getFatorDiluicao() {
+        return fatorDiluicao;
+    }
+
+    public void setFatorDiluicao(Double fatorDiluicao) {
+        this.fatorDiluicao = fatorDiluicao;
+    }
+
+    public String getLimites() {
+        return limites;
     }
 
     @Override

@@ -133,6 +133,10 @@ public class ProcessoDescontaminacao implements Serializable {
         this.volumeM3 = volumeM3;
     }
 
+    public Integer getNrCompartimento() {
+        return nrCompartimento;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
