@@ -25,6 +25,14 @@ public class ApuracaoLeiProdAtvValores implements Serializable {
     @JoinColumn(name = "id_apuracao_leitura_produtos_ativos")
     private ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos;
 
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_prod_maq_expresso")
+    private ClassificacaoProdMaqExpresso classificacaoProdMaqExpresso;
+
+    private Double franquia;
+
+    private Double valorFranquia;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +43,30 @@ public class ApuracaoLeiProdAtvValores implements Serializable {
 
     public void setApuracaoLeituraProdutosAtivos(ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos) {
         this.apuracaoLeituraProdutosAtivos = apuracaoLeituraProdutosAtivos;
+    }
+
+    public ClassificacaoProdMaqExpresso getClassificacaoProdMaqExpresso() {
+        return classificacaoProdMaqExpresso;
+    }
+
+    public void setClassificacaoProdMaqExpresso(ClassificacaoProdMaqExpresso classificacaoProdMaqExpresso) {
+        this.classificacaoProdMaqExpresso = classificacaoProdMaqExpresso;
+    }
+
+    public Double getFranquia() {
+        return franquia;
+    }
+
+    public void setFranquia(Double franquia) {
+        this.franquia = franquia;
+    }
+
+    public Double getValorFranquia() {
+        return valorFranquia;
+    }
+
+    public void setValorFranquia(Double valorFranquia) {
+        this.valorFranquia = valorFranquia;
     }
 
     @Override

@@ -25,6 +25,16 @@ public class ApuracaoLeituraProdutosAtivosItem implements Serializable {
     @JoinColumn(name = "id_apuracao_leitura_produtos_ativos")
     private ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos;
 
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double quantidade;
+
+    private Double valorUnitario;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +45,38 @@ public class ApuracaoLeituraProdutosAtivosItem implements Serializable {
 
     public void setApuracaoLeituraProdutosAtivos(ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos) {
         this.apuracaoLeituraProdutosAtivos = apuracaoLeituraProdutosAtivos;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -32,6 +32,10 @@ public class ApuracaoLeituraProdutosAtivosMaquinas implements Serializable {
     @JoinColumn(name = "id_apuracao_leitura_produtos_ativos")
     private ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos;
 
+    @ManyToOne
+    @JoinColumn(name = "id_ativo_centro_estoque")
+    private AtivoCentroEstoque ativoCentroEstoque;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -50,6 +54,14 @@ public class ApuracaoLeituraProdutosAtivosMaquinas implements Serializable {
 
     public void setApuracaoLeituraProdutosAtivos(ApuracaoLeituraProdutosAtivos apuracaoLeituraProdutosAtivos) {
         this.apuracaoLeituraProdutosAtivos = apuracaoLeituraProdutosAtivos;
+    }
+
+    public AtivoCentroEstoque getAtivoCentroEstoque() {
+        return ativoCentroEstoque;
+    }
+
+    public void setAtivoCentroEstoque(AtivoCentroEstoque ativoCentroEstoque) {
+        this.ativoCentroEstoque = ativoCentroEstoque;
     }
 
     @Override

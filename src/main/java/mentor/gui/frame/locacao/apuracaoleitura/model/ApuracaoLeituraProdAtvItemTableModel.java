@@ -1,9 +1,11 @@
 package mentor.gui.frame.locacao.apuracaoleitura.model;
 
 import java.util.List;
-import mentor.gui.components.table.StandardTableModel;
 
-public class ApuracaoLeituraProdAtvItemTableModel extends StandardTableModel {
+/**
+ * The items of a reading calculation show as a machine's products do.
+ */
+public class ApuracaoLeituraProdAtvItemTableModel extends ApuracaoLeiProdAtvProdutosTableModel {
 
     public ApuracaoLeituraProdAtvItemTableModel(List objects) {
         super(objects);

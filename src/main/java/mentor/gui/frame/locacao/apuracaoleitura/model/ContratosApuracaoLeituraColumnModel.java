@@ -6,8 +6,8 @@ public class ContratosApuracaoLeituraColumnModel extends StandardColumnModel {
 
     public ContratosApuracaoLeituraColumnModel() {
         // Indexes 0 to 2 must match the column order of the paired table model.
-        addColumn(criaColuna(0, 5,  true, "Id."             ));
-        addColumn(criaColuna(1, 10, true, "N° Contrato"     ));
-        addColumn(criaColuna(2, 65, true, "Contrato Locação"));
+        addColumn(criaColuna(0, 5, true, "Id."));
+        addColumn(criaColuna(1, 10, true, "Id. Contrato"));
+        addColumn(criaColuna(2, 65, true, "Cliente"));
     }
 }

@@ -1,9 +1,13 @@
 package mentor.gui.frame.locacao.grupoapuraco.Model;
 
 import java.util.List;
-import mentor.gui.components.table.StandardTableModel;
 
-public class GrupoApuracaoTableModel extends StandardTableModel {
+import mentor.gui.frame.locacao.apuracaolocacao.model.ApuracaoLocacaoContratoTableModel;
+
+/**
+ * The contract calculations of a group show as the calculation's own do.
+ */
+public class GrupoApuracaoTableModel extends ApuracaoLocacaoContratoTableModel {
 
     public GrupoApuracaoTableModel(List objects) {
         super(objects);
