@@ -1,0 +1,183 @@
+package mentor.gui.frame.gestaoprojetos.projetos;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Projeto;
+import com.touchcomp.basementor.model.vo.SearchClass;
+import com.touchcomp.basementor.model.vo.SearchClassField;
+import com.touchcomp.basementor.model.vo.Subprojeto;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefas;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefasResp;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefasTempo;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.finder.enums.BaseEnumCriteria;
+import mentorcore.finder.queryfieldfinder.finderrestrictions.RestrictionOption;
+import mentorcore.tools.DateUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A saved project shown on its screen, opened from the menu: its subproject, the subproject's
+ * task, the task's person in charge and its execution time, each value in its column; a value
+ * typed in a cell, which goes into the row; and the search button of the person's column, which
+ * puts the person found in the row.
+ */
+public class ProjetoFrameTest {
+
+    private static Long idProjeto;
+    private static final Date INICIO = DateUtil.strToDate("13/11/2023");
+    private static final Date FIM = DateUtil.strToDate("17/11/2023");
+
+    @BeforeClass
+    public static void salvarProjeto() throws Exception {
+        TelasTeste.entrar();
+        idProjeto = CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa responsavel = new Pessoa();
+            responsavel.setNome("Responsavel Fundacao");
+            s.save(responsavel);
+            Pessoa outro = new Pessoa();
+            outro.setNome("Substituto Fundacao");
+            s.save(outro);
+            if (s.createQuery("from SearchClass c where c.voClass = :c").setParameter("c", Pessoa.class.getName()).list().isEmpty()) {
+                // The people's search, as an installation configures it, for the finder the button opens.
+                SearchClass busca = new SearchClass();
+                busca.setDescricao("Pessoa");
+                busca.setVoClass(Pessoa.class.getName());
+                SearchClassField nome = new SearchClassField();
+                nome.setSearchClass(busca);
+                nome.setDescricao("Nome");
+                nome.setPathField("nome");
+                nome.setFieldClass(String.class.getName());
+                nome.setFieldTypeOpt((short) 0);
+                nome.setVisibleOpt(1);
+                nome.setIndice(1);
+                nome.setPercSize(50);
+                nome.setDefaultCriteria(9);
+                busca.setSearchFields(Arrays.asList(nome));
+                s.save(busca);
+            }
+            SubprojetoTarefasStat status = new SubprojetoTarefasStat();
+            status.setDescricao("Em andamento");
+            status.setPercConclusao(50.0);
+            s.save(status);
+
+            Projeto projeto = new Projeto();
+            projeto.setDescricao("Obra da sede");
+            projeto.setEmpresa(StaticObjects.getLogedEmpresa());
+            Subprojeto sub = new Subprojeto();
+            sub.setProjeto(projeto);
+            sub.setIndice(1);
+            sub.setDescricao("Fundação");
+            sub.setPercentualSubprojeto(50.0);
+            SubprojetoTarefas tarefa = new SubprojetoTarefas();
+            tarefa.setSubprojeto(sub);
+            tarefa.setIndice(1);
+            tarefa.setDescricaoTarefa("Escavar");
+            tarefa.setSubprojetoTarefasStat(status);
+            tarefa.setObservacao("Com retroescavadeira");
+            SubprojetoTarefasResp resp = new SubprojetoTarefasResp();
+            resp.setSubprojetoTarefas(tarefa);
+            resp.setPessoa(responsavel);
+            SubprojetoTarefasTempo tempo = new SubprojetoTarefasTempo();
+            tempo.setSubprojetoTarefas(tarefa);
+            tempo.setDataInicial(INICIO);
+            tempo.setDataFinal(FIM);
+            tarefa.setResponsaveis(Arrays.asList(resp));
+            tarefa.setTemposExecucao(Arrays.asList(tempo));
+            sub.setSubprojetoTarefas(Arrays.asList(tarefa));
+            projeto.setSubprojetos(Arrays.asList(sub));
+            s.save(projeto);
+            return projeto.getIdentificador();
+        });
+        TelasTeste.aoAbrir(FinderFrame.class, w -> {
+            try {
+                ContatoComboBox campos = campo(w, "cmbCampos");
+                for (int i = 0; i < campos.getItemCount(); i++) {
+                    if ("Nome".equals(campos.getItemAt(i).toString())) {
+                        campos.setSelectedIndex(i);
+                    }
+                }
+                ContatoComboBox opcoes = campo(w, "cmbOp");
+                for (int i = 0; i < opcoes.getItemCount(); i++) {
+                    if (((RestrictionOption) opcoes.getItemAt(i)).getRestriction() == BaseEnumCriteria.LIKE_START) {
+                        opcoes.setSelectedIndex(i);
+                    }
+                }
+                ((MutableComponent) campo(w, "txtValor")).setValue("Substituto Fundacao");
+                ((AbstractButton) campo(w, "btnExecuteQuery")).doClick();
+                ((AbstractButton) campo(w, "btnSelectAll")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+    }
+
+    @Test
+    public void projetoSalvoMostraSubprojetoTarefaResponsavelETempoEmSuasColunas() throws Exception {
+        ProjetoFrame tela = abrir(ProjetoFrame.class);
+        assertNotNull(tela);
+        Projeto projeto = (Projeto) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOProjeto(), idProjeto);
+        ContatoTable subprojetos = campo(tela, "tblSubprojeto");
+        ContatoTable tarefas = campo(tela, "tblSubprojetoTarefas");
+        ContatoTable responsaveis = campo(tela, "tblTarefaResponsaveis");
+        ContatoTable tempos = campo(tela, "tblDataAgendamento");
+        naEdt(() -> {
+            tela.setCurrentObject(projeto);
+            tela.currentObjectToScreen();
+            subprojetos.setRowSelectionInterval(0, 0);
+            tarefas.setRowSelectionInterval(0, 0);
+        });
+        assertEquals(Arrays.asList(1, "Fundação", 50.0), linha(subprojetos));
+        assertEquals(Arrays.asList(1, "Escavar", "Em andamento", "Com retroescavadeira"), linha(tarefas));
+        assertEquals("Responsavel Fundacao", responsaveis.getValueAt(0, 1));
+        assertEquals(Arrays.asList(tempos.getValueAt(0, 0), INICIO, FIM), linha(tempos));
+
+        // A description typed in the task's cell goes into the task.
+        naEdt(() -> tarefas.setValueAt("Escavar e compactar", 0, 1));
+        assertEquals("Escavar e compactar", ((SubprojetoTarefas) tarefas.getObject(0)).getDescricaoTarefa());
+
+        // The "Pesquisar" button of the person's column searches a person and puts it in the row.
+        naEdt(() -> {
+            responsaveis.editCellAt(0, 2);
+            ((JButton) responsaveis.getEditorComponent()).doClick();
+        });
+        Pessoa substituto = ((SubprojetoTarefasResp) responsaveis.getObject(0)).getPessoa();
+        assertEquals("Substituto Fundacao", substituto.getNome());
+        assertEquals(Arrays.asList(substituto.getIdentificador(), "Substituto Fundacao"), Arrays.asList(responsaveis.getValueAt(0, 0), responsaveis.getValueAt(0, 1)));
+    }
+
+    private static List<Object> linha(ContatoTable tabela) {
+        List<Object> valores = new ArrayList<Object>();
+        for (int c = 0; c < tabela.getColumnCount(); c++) {
+            Object v = tabela.getValueAt(0, c);
+            valores.add(v instanceof Date ? new Date(((Date) v).getTime()) : v);
+        }
+        return valores;
+    }
+}
