@@ -137,6 +137,7 @@ public class ProdutoFrameTest {
         if (opcoes == null) {
             opcoes = new OpcoesFaturamento();
             opcoes.setEmpresa(empresa);
+            opcoes.setTipoTabelaPreco((short) 0);
         }
         Cor cor = new Cor();
         cor.setNome("UNICA " + MARCA);
