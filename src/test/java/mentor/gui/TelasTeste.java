@@ -88,6 +88,10 @@ public class TelasTeste {
     }
 
     private static void responder(Window w) {
+        // A window another listener already closed needs no answer.
+        if (!w.isDisplayable()) {
+            return;
+        }
         JOptionPane pane = procurar(w, JOptionPane.class);
         if (pane != null) {
             Object msg = pane.getMessage();
