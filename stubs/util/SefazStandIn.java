@@ -75,17 +75,19 @@ public class SefazStandIn {
             new String[]{"retEnviCte", "retConsReciCTe", "retConsSitCTe", "protCTe", "eventoCTe", "retEventoCTe", "procEventoCTe", "retInutCTe", "retConsStatServCte"},
             new String[][]{{"ide/nCT", "número do CT-e não informado"}, {"ide/dhEmi", "data de emissão não informada"},
                 {"emit/CNPJ", "CNPJ do emitente não informado"}, {"rem/CNPJ|rem/CPF", "CNPJ ou CPF do remetente não informado"},
-                {"dest/CNPJ|dest/CPF", "CNPJ ou CPF do destinatário não informado"}, {"vPrest/vTPrest", "valor da prestação não informado"}});
+                {"dest/CNPJ|dest/CPF", "CNPJ ou CPF do destinatário não informado"}, {"vPrest/vTPrest", "valor da prestação não informado"}}, new String[0][]);
     public static final SefazStandIn MDFE = new SefazStandIn("http://www.portalfiscal.inf.br/mdfe", "o MDF-e", "MDFe", "infMDFe", "chMDFe",
             new String[]{"retEnviMDFe", "retConsReciMDFe", "retConsSitMDFe", "protMDFe", "eventoMDFe", "retEventoMDFe", "procEventoMDFe", null, "retConsStatServMDFe"},
             new String[][]{{"ide/nMDF", "número do MDF-e não informado"}, {"ide/dhEmi", "data de emissão não informada"},
                 {"ide/UFIni", "UF de início não informada"}, {"ide/UFFim", "UF de fim não informada"},
-                {"emit/CNPJ", "CNPJ do emitente não informado"}, {"tot/qCarga", "peso da carga não informado"}});
+                {"emit/CNPJ", "CNPJ do emitente não informado"}, {"tot/qCarga", "peso da carga não informado"}}, new String[0][]);
     public static final SefazStandIn NFE = new SefazStandIn("http://www.portalfiscal.inf.br/nfe", "a NF-e", "NFe", "infNFe", "chNFe",
             new String[]{"retEnviNFe", "retConsReciNFe", "retConsSitNFe", "protNFe", "evento", "retEvento", "procEventoNFe", "retInutNFe", "retConsStatServ"},
             new String[][]{{"ide/nNF", "número da NF-e não informado"}, {"ide/dhEmi", "data de emissão não informada"},
                 {"emit/CNPJ|emit/CPF", "CNPJ ou CPF do emitente não informado"}, {"dest/CNPJ|dest/CPF|dest/idEstrangeiro", "CNPJ ou CPF do destinatário não informado"},
-                {"det", "NF-e sem itens"}, {"total/ICMSTot/vNF", "valor total da NF-e não informado"}});
+                {"det", "NF-e sem itens"}, {"total/ICMSTot/vNF", "valor total da NF-e não informado"}},
+            new String[][]{{"emit", "207", "CNPJ do emitente inválido", "407", "CPF do emitente inválido"},
+                {"dest", "208", "CNPJ do destinatário inválido", "237", "CPF do destinatário inválido"}});
 
     private static final String DSIG = XMLSignature.XMLNS;
     private static final String VER_APLIC = "STANDIN";
@@ -113,6 +115,7 @@ public class SefazStandIn {
     private final String retInut;
     private final String retStatus;
     private final String[][] obrigatorios;
+    private final String[][] partes;
     private final Map<String, Registro> registros = new HashMap<>();
     private final Map<String, List<String>> recibos = new HashMap<>();
     private final Map<String, String> cadastro = new HashMap<>();
@@ -136,7 +139,7 @@ public class SefazStandIn {
      * The name is given with its article ("o CT-e", "a NF-e"), which the authority's messages
      * agree with.
      */
-    private SefazStandIn(String ns, String nome, String doc, String inf, String chave, String[] raizes, String[][] obrigatorios) {
+    private SefazStandIn(String ns, String nome, String doc, String inf, String chave, String[] raizes, String[][] obrigatorios, String[][] partes) {
         this.ns = ns;
         this.artigo = nome.substring(0, 1);
         this.sigla = nome.substring(2);
@@ -153,6 +156,7 @@ public class SefazStandIn {
         this.retInut = raizes[7];
         this.retStatus = raizes[8];
         this.obrigatorios = obrigatorios;
+        this.partes = partes;
     }
 
     /**
@@ -437,6 +441,9 @@ public class SefazStandIn {
                 } else if (falta != null) {
                     cStat = "225";
                     motivo = "Rejeição: Falha no Schema XML d" + artigo + " " + sigla + ": " + falta;
+                } else if (parteInvalida(i) != null) {
+                    cStat = parteInvalida(i)[0];
+                    motivo = parteInvalida(i)[1];
                 } else if (registros.containsKey(ch)) {
                     cStat = "204";
                     motivo = "Rejeição: Duplicidade de " + sigla + " [nProt:" + registros.get(ch).nProt + "]";
@@ -469,6 +476,54 @@ public class SefazStandIn {
             registros.put(ch, r);
         }
         return p;
+    }
+
+    /**
+     * The code and reason of the first party (issuer, recipient) whose CNPJ or CPF is out of the
+     * layout's form (14 or 11 digits: a schema failure) or fails its check digits, or null.
+     */
+    private String[] parteInvalida(Element i) {
+        for (String[] p : partes) {
+            Element parte = filho(i, p[0]);
+            for (int k = 0; parte != null && k < 2; k++) {
+                Element e = filho(parte, k == 0 ? "CNPJ" : "CPF");
+                String nome = k == 0 ? "CNPJ" : "CPF";
+                if (e == null) {
+                    continue;
+                }
+                String d = e.getTextContent().trim();
+                if (!d.matches(k == 0 ? "\\d{14}" : "\\d{11}")) {
+                    return new String[]{"225", "Rejeição: Falha no Schema XML d" + artigo + " " + sigla + ": " + nome + " de " + p[0] + " fora do formato"};
+                }
+                if (!digitosValidos(d)) {
+                    return new String[]{p[1 + 2 * k], "Rejeição: " + p[2 + 2 * k]};
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The two check digits of a CNPJ or CPF (modulo 11, weights from 2 upwards from the right,
+     * up to 9 for a CNPJ and without limit for a CPF); a number of one repeated digit is invalid.
+     */
+    public static boolean digitosValidos(String d) {
+        if (d.matches("(\\d)\\1*")) {
+            return false;
+        }
+        for (int n = d.length() - 2; n < d.length(); n++) {
+            int soma = 0;
+            int peso = 2;
+            for (int k = n - 1; k >= 0; k--) {
+                soma += (d.charAt(k) - '0') * peso;
+                peso = d.length() == 14 && peso == 9 ? 2 : peso + 1;
+            }
+            int dv = soma % 11 < 2 ? 0 : 11 - soma % 11;
+            if (dv != d.charAt(n) - '0') {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

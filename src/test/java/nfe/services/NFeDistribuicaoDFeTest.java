@@ -28,7 +28,7 @@ import util.SefazStandIn;
 public class NFeDistribuicaoDFeTest {
 
     private static final String EMITENTE = "11222333000181";
-    private static final String DESTINATARIO = "44555666000172";
+    private static final String DESTINATARIO = "12345678000195";
     private static File dir;
 
     @BeforeClass

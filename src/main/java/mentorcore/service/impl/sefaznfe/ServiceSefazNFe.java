@@ -1,10 +1,21 @@
 package mentorcore.service.impl.sefaznfe;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EventoNFe;
+import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
+import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
+import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementortools.tools.jdom.ToolJdom;
+import com.touchcomp.basementorxml.model.XMLEventoNFe;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -16,20 +27,40 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.tools.DateUtil;
 import mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado;
 
 import nfe.exception.NFeException;
 import nfe.model.AuxRetornoSefaz;
+import nfe.services.NFeAutorizacao;
 import nfe.services.NFeConsultaProtocolo;
 import nfe.services.NFeInutilizacao;
+import nfe.services.NFeRecepcaoEvento;
+import nfe.services.NFeRetAutorizacao;
+import nfe.versao310.model.TConsReciNFe;
 import nfe.versao310.model.TConsSitNFe;
+import nfe.versao310.model.TEnvEvento;
+import nfe.versao310.model.TEnviNFe;
+import nfe.versao310.model.TEvento;
 import nfe.versao310.model.TInutNFe;
 import nfe.versao310.model.TProcEvento;
+import nfe.versao310.model.TProtNFe;
+import nfe.versao310.model.TRetConsReciNFe;
 import nfe.versao310.model.TRetConsSitNFe;
+import nfe.versao310.model.TRetEnvEvento;
+import nfe.versao310.model.TRetEnviNFe;
+import nfe.versao310.model.TRetEvento;
 import nfe.versao310.model.TRetInutNFe;
 
+import org.hibernate.Session;
+import org.jdom2.Element;
+import org.jdom2.output.XMLOutputter;
+
+import utilities.MarshallerUtil;
+
 /**
- * The requests about own notes (NF-e) to the state's authority: the voiding of a range of numbers
+ * The requests about own notes (NF-e) to the state's authority: the sending of a billing lot's
+ * notes and the query of its result, the cancellation events, the voiding of a range of numbers
  * never used, and the situation of a note by its access key (and whether its contingency EPEC was
  * registered). The environment (production or homologation) and the certificate are the
  * company's billing options'; the addresses are those of the authority (SVRS) for the
@@ -41,8 +72,286 @@ public class ServiceSefazNFe extends CoreService {
     public static final String URL_INUTILIZACAO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/nfeinutilizacao/nfeinutilizacao4.asmx";
     public static final String URL_CONSULTA_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/NfeConsulta/NfeConsulta4.asmx";
     public static final String URL_CONSULTA_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/NfeConsulta/NfeConsulta4.asmx";
+    public static final String URL_AUTORIZACAO_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/NfeAutorizacao/NFeAutorizacao4.asmx";
+    public static final String URL_AUTORIZACAO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/NfeAutorizacao/NFeAutorizacao4.asmx";
+    public static final String URL_RET_AUTORIZACAO_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/NfeRetAutorizacao/NFeRetAutorizacao4.asmx";
+    public static final String URL_RET_AUTORIZACAO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/NfeRetAutorizacao/NFeRetAutorizacao4.asmx";
+    public static final String URL_EVENTO_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/recepcaoevento/recepcaoevento4.asmx";
+    public static final String URL_EVENTO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/recepcaoevento/recepcaoevento4.asmx";
 
     private static final String EVENTO_EPEC = "110140";
+    private static final String EVENTO_CANCELAMENTO = "110111";
+
+    /**
+     * Sends the notes of the billing lot ("loteFaturamento") in the layout of "versaoNFe" (the
+     * lot's when not given): each note gets its access key and its signed XML is kept. A lot of
+     * one note is answered at once with the note's protocol (synchronous); a larger one gets a
+     * receipt, by which consultarLoteFaturamento later reads its notes' protocols. A note the
+     * authority refuses keeps the status and reason of the refusal. The return carries the lot as
+     * its auxiliary.
+     */
+    public AuxRetornoSefaz faturarLoteFaturamento(CoreRequestContext request) throws ExceptionService {
+        Session s = CoreBdUtil.getInstance().getSession();
+        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
+        VersaoNFe versaoNFe = (VersaoNFe) request.getAttribute("versaoNFe");
+        String versao = versao(versaoNFe != null ? versaoNFe : lote.getVersaoNFe());
+        Empresa empresa = lote.getNotasFiscais().get(0).getEmpresa();
+        OpcoesFaturamento opcoes = opcoes(empresa);
+        String tpAmb = tipoAmbiente(opcoes);
+        TEnviNFe envi = new TEnviNFe();
+        envi.setVersao(versao);
+        envi.setIdLote(lote.getIdentificador().toString());
+        envi.setIndSinc(lote.getNotasFiscais().size() == 1 ? "1" : "0");
+        for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+            envi.getNFe().add(new UtilGeraNFe(tpAmb).gerar(nf, versao));
+        }
+        try {
+            configurarCertificado(opcoes);
+            NFeAutorizacao service = new NFeAutorizacao();
+            NFeAutorizacao.EncapsuledMessageRec e = service.prepareMessage(envi, "1".equals(tpAmb) ? URL_AUTORIZACAO_PRODUCAO : URL_AUTORIZACAO_HOMOLOGACAO,
+                    Integer.parseInt(codUF(empresa)));
+            guardarXML(lote, e.getXmlSend());
+            service.autorizacaoLote(e);
+            TRetEnviNFe ret = e.getToReceive();
+            lote.setEnviadoReceita((short) 1);
+            lote.setStatusLote(Short.valueOf(ret.getCStat()));
+            lote.setNumeroReciboLote(ret.getInfRec() != null ? ret.getInfRec().getNRec() : null);
+            StringBuilder msg = new StringBuilder(ret.getCStat() + " - " + ret.getXMotivo());
+            if (ret.getProtNFe() != null) {
+                msg.append(processarProtocolo(lote, ret.getProtNFe()));
+            } else if (!"103".equals(ret.getCStat())) {
+                for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+                    nf.setStatus(Short.valueOf(ret.getCStat()));
+                    nf.setMotivo(ret.getXMotivo());
+                }
+            }
+            return retornoLote(lote, msg.toString(), ret.getProtNFe() != null);
+        } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
+            throw new ExceptionService("Erro ao enviar o lote para a Sefaz.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The result of the billing lot ("loteFaturamento") at the authority: the protocols of its
+     * notes by the lot's receipt, or, for a lot answered at once, each note's situation by its
+     * access key. The return carries the lot as its auxiliary.
+     */
+    public AuxRetornoSefaz consultarLoteFaturamento(CoreRequestContext request) throws ExceptionService {
+        Session s = CoreBdUtil.getInstance().getSession();
+        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
+        VersaoNFe versaoNFe = (VersaoNFe) request.getAttribute("versaoNFe");
+        Empresa empresa = lote.getNotasFiscais().get(0).getEmpresa();
+        StringBuilder msg = new StringBuilder();
+        if (lote.getNumeroReciboLote() == null) {
+            msg.append("Lote ").append(lote.getIdentificador());
+            for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+                TRetConsSitNFe ret = consultar(nf, versaoNFe, empresa);
+                if (ret.getProtNFe() != null && ("100".equals(ret.getCStat()) || "150".equals(ret.getCStat()))) {
+                    msg.append(processarProtocolo(lote, ret.getProtNFe()));
+                } else {
+                    nf.setStatus(Short.valueOf(ret.getCStat()));
+                    nf.setMotivo(ret.getXMotivo());
+                    msg.append("\nNota ").append(nf.getNumeroNota()).append(": ").append(ret.getCStat()).append(" - ").append(ret.getXMotivo());
+                }
+            }
+            return retornoLote(lote, msg.toString(), true);
+        }
+        OpcoesFaturamento opcoes = opcoes(empresa);
+        String tpAmb = tipoAmbiente(opcoes);
+        TConsReciNFe pedido = new TConsReciNFe();
+        pedido.setVersao(versao(versaoNFe != null ? versaoNFe : lote.getVersaoNFe()));
+        pedido.setTpAmb(tpAmb);
+        pedido.setNRec(lote.getNumeroReciboLote());
+        try {
+            configurarCertificado(opcoes);
+            NFeRetAutorizacao service = new NFeRetAutorizacao();
+            NFeRetAutorizacao.EncapsuledMessageRec e = service.prepareMessage(pedido, "1".equals(tpAmb) ? URL_RET_AUTORIZACAO_PRODUCAO : URL_RET_AUTORIZACAO_HOMOLOGACAO,
+                    Integer.parseInt(codUF(empresa)));
+            service.retAutorizacaoLote(e);
+            TRetConsReciNFe ret = e.getToReceive();
+            lote.setStatusLote(Short.valueOf(ret.getCStat()));
+            msg.append(ret.getCStat()).append(" - ").append(ret.getXMotivo());
+            for (TProtNFe p : ret.getProtNFe()) {
+                msg.append(processarProtocolo(lote, p));
+            }
+            return retornoLote(lote, msg.toString(), true);
+        } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
+            throw new ExceptionService("Erro ao consultar o lote na Sefaz.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    private static AuxRetornoSefaz retornoLote(LoteFaturamentoNFe lote, String msg, boolean sincrono) {
+        lote.setMotivo(msg.length() > 255 ? msg.substring(0, 255) : msg);
+        AuxRetornoSefaz r = new AuxRetornoSefaz();
+        r.setStatus(lote.getStatusLote());
+        r.setMsgProcessada(msg);
+        r.setSincrono(sincrono);
+        r.setAuxiliar(lote);
+        return r;
+    }
+
+    /**
+     * The authority's answer about one note of the lot: its status and reason; when authorised
+     * (100, or 150 out of time) its protocol number, and the protocol kept beside its XML.
+     */
+    private static String processarProtocolo(LoteFaturamentoNFe lote, TProtNFe p) throws ExceptionService {
+        TProtNFe.InfProt i = p.getInfProt();
+        for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+            if (!i.getChNFe().equals(nf.getChaveNFE())) {
+                continue;
+            }
+            nf.setStatus(Short.valueOf(i.getCStat()));
+            nf.setMotivo(i.getXMotivo());
+            if ("100".equals(i.getCStat()) || "150".equals(i.getCStat())) {
+                nf.setNrProtocolo(i.getNProt());
+                nf.setEnviadoReceita((short) 1);
+                ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
+                XMLNfePropria x = service.getXMlNfePropria(nf.getIdentificador());
+                try {
+                    x.setConteudoAprovacao(MarshallerUtil.mashall(p));
+                } catch (JAXBException ex) {
+                    throw new ExceptionService("Erro ao guardar o protocolo da nota.\n" + ex.getMessage(), ex);
+                }
+                service.saveOrUpdate(x);
+            }
+            return "\nNota " + nf.getNumeroNota() + ": " + i.getCStat() + " - " + i.getXMotivo() + (i.getNProt() != null ? "\nProtocolo: " + i.getNProt() : "");
+        }
+        return "";
+    }
+
+    /**
+     * Keeps, for each note of the lot, its signed NFe as it was sent.
+     */
+    private static void guardarXML(LoteFaturamentoNFe lote, String xmlEnviado) throws ExceptionService {
+        ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
+        try {
+            for (Element e : ToolJdom.getDocument(xmlEnviado).getRootElement().getChildren()) {
+                Element inf = e.getChild("infNFe", e.getNamespace());
+                if (!"NFe".equals(e.getName()) || inf == null) {
+                    continue;
+                }
+                for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+                    if (inf.getAttributeValue("Id").equals("NFe" + nf.getChaveNFE())) {
+                        XMLNfePropria x = service.getXMlNfePropria(nf.getIdentificador());
+                        if (x == null) {
+                            x = new XMLNfePropria();
+                            x.setIdNotaPropria(nf.getIdentificador());
+                        }
+                        x.setConteudoXML(new XMLOutputter().outputString(e.clone()));
+                        x.setConteudoAprovacao(null);
+                        service.saveOrUpdate(x);
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao guardar o XML das notas.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * Sends the events of the lot ("loteEventos") to the authority: a cancellation quotes the
+     * note's authorisation protocol and its justification. When the authority registers it (135,
+     * or 155 out of time) the event keeps its protocol and the note is cancelled (101); the event
+     * sent and the answer are kept as its XML. The return carries the lot as its auxiliary.
+     */
+    public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws ExceptionService {
+        Session s = CoreBdUtil.getInstance().getSession();
+        LoteEventosNFe lote = (LoteEventosNFe) s.get(LoteEventosNFe.class, ((LoteEventosNFe) request.getAttribute("loteEventos")).getIdentificador());
+        Empresa empresa = lote.getEmpresa() != null ? lote.getEmpresa() : (Empresa) request.getAttribute("empresa");
+        OpcoesFaturamento opcoes = opcoes(empresa);
+        String tpAmb = tipoAmbiente(opcoes);
+        String cUF = codUF(empresa);
+        TEnvEvento env = new TEnvEvento();
+        env.setVersao("1.00");
+        env.setIdLote(lote.getIdentificador().toString());
+        for (EventoNFe ev : lote.getEventosNFe()) {
+            if (!(ev instanceof EvtNFeCancelamento)) {
+                throw new ExceptionService("Envio do evento " + ev.getClass().getSimpleName() + " não disponível.");
+            }
+            NotaFiscalPropria nf = ev.getNotaFiscalPropria();
+            TEvento.InfEvento i = new TEvento.InfEvento();
+            i.setId("ID" + EVENTO_CANCELAMENTO + nf.getChaveNFE() + "01");
+            i.setCOrgao(cUF);
+            i.setTpAmb(tpAmb);
+            i.setCNPJ(digitos(empresa.getPessoa().getComplemento().getCnpj()));
+            i.setChNFe(nf.getChaveNFE());
+            i.setDhEvento(DateUtil.dateToStr(new Date(), "yyyy-MM-dd'T'HH:mm:ssxxx"));
+            i.setTpEvento(EVENTO_CANCELAMENTO);
+            i.setNSeqEvento("1");
+            i.setVerEvento("1.00");
+            TEvento.InfEvento.DetEvento d = new TEvento.InfEvento.DetEvento();
+            d.setVersao("1.00");
+            d.setDescEvento("Cancelamento");
+            d.setNProt(nf.getNrProtocolo());
+            d.setXJust(((EvtNFeCancelamento) ev).getJustificativaEvento());
+            i.setDetEvento(d);
+            TEvento t = new TEvento();
+            t.setVersao("1.00");
+            t.setInfEvento(i);
+            env.getEvento().add(t);
+        }
+        try {
+            configurarCertificado(opcoes);
+            NFeRecepcaoEvento service = new NFeRecepcaoEvento();
+            NFeRecepcaoEvento.EncapsuledMessageRec e = service.prepareMessage(env, "1".equals(tpAmb) ? URL_EVENTO_PRODUCAO : URL_EVENTO_HOMOLOGACAO, Integer.parseInt(cUF));
+            service.recepcaoEvento(e);
+            TRetEnvEvento ret = e.getToReceive();
+            Element envio = ToolJdom.getDocument(e.getXmlSend()).getRootElement();
+            List<Element> enviados = envio.getChildren("evento", envio.getNamespace());
+            lote.setStatus(Short.valueOf(ret.getCStat()));
+            lote.setMotivoRetorno(ret.getXMotivo());
+            StringBuilder msg = new StringBuilder(ret.getCStat() + " - " + ret.getXMotivo());
+            ServiceXMLEventoNFe xmlService = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
+            for (TRetEvento r : ret.getRetEvento()) {
+                TRetEvento.InfEvento i = r.getInfEvento();
+                for (EventoNFe ev : lote.getEventosNFe()) {
+                    NotaFiscalPropria nf = ev.getNotaFiscalPropria();
+                    if (!nf.getChaveNFE().equals(i.getChNFe())) {
+                        continue;
+                    }
+                    ev.setStatus(Short.valueOf(i.getCStat()));
+                    if ("135".equals(i.getCStat()) || "155".equals(i.getCStat())) {
+                        ((EvtNFeCancelamento) ev).setNrProtocolo(i.getNProt());
+                        nf.setEvtNFeCancelamento((EvtNFeCancelamento) ev);
+                        nf.setStatus((short) 101);
+                        nf.setMotivo(i.getXMotivo());
+                        XMLEventoNFe x = xmlService.getOrCreateXMLEventoNFe(ev.getIdentificador());
+                        for (Element enviado : enviados) {
+                            if (("ID" + i.getTpEvento() + i.getChNFe() + "01").equals(enviado.getChild("infEvento", enviado.getNamespace()).getAttributeValue("Id"))) {
+                                x.setConteudoEnviado(new XMLOutputter().outputString(enviado.clone()));
+                            }
+                        }
+                        x.setConteudoRecebido(MarshallerUtil.mashall(r));
+                        xmlService.saveOrUpdate(x);
+                    }
+                    msg.append("\nNota ").append(nf.getNumeroNota()).append(": ").append(i.getCStat()).append(" - ").append(i.getXMotivo())
+                            .append(i.getNProt() != null ? "\nProtocolo: " + i.getNProt() : "");
+                }
+            }
+            AuxRetornoSefaz r = new AuxRetornoSefaz();
+            r.setStatus(lote.getStatus());
+            r.setMsgProcessada(msg.toString());
+            r.setSincrono(true);
+            r.setAuxiliar(lote);
+            return r;
+        } catch (NFeException | JAXBException | java.net.MalformedURLException | ExceptionJDom ex) {
+            throw new ExceptionService("Erro ao enviar os eventos para a Sefaz.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The XML of the note ("notaFiscal") as it would be sent, unsigned: a document with no fiscal
+     * validity, for the preview of its DANFE.
+     */
+    public String gerarXMLSemValidadeNF(CoreRequestContext request) throws ExceptionService {
+        NotaFiscalPropria nf = (NotaFiscalPropria) request.getAttribute("notaFiscal");
+        VersaoNFe versao = (VersaoNFe) request.getAttribute("versaoNFe");
+        try {
+            return MarshallerUtil.mashall(new UtilGeraNFe(tipoAmbiente(opcoes(nf.getEmpresa()))).gerar(nf, versao(versao != null ? versao : nf.getVersaoNfe())));
+        } catch (JAXBException ex) {
+            throw new ExceptionService("Erro ao gerar o XML da nota.\n" + ex.getMessage(), ex);
+        }
+    }
 
     /**
      * Voids the range of "inutilizacaoNFe" (its company, series, model, first and last numbers,
@@ -162,6 +471,10 @@ public class ServiceSefazNFe extends CoreService {
     private static OpcoesFaturamento opcoes(Empresa empresa) {
         List l = CoreBdUtil.getInstance().getSession().createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).setMaxResults(1).list();
         return l.isEmpty() ? null : (OpcoesFaturamento) l.get(0);
+    }
+
+    private static String codUF(Empresa empresa) {
+        return empresa.getPessoa().getEndereco().getCidade().getUf().getCodIbge();
     }
 
     private static String tipoAmbiente(OpcoesFaturamento opcoes) {

@@ -154,7 +154,7 @@ public class UtilityNFe {
         return base + digitoModulo11(base);
     }
 
-    static int digitoModulo11(String base) {
+    public static int digitoModulo11(String base) {
         int soma = 0;
         int peso = 2;
         for (int i = base.length() - 1; i >= 0; i--) {

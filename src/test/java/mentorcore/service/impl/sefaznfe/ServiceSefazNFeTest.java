@@ -1,33 +1,60 @@
 package mentorcore.service.impl.sefaznfe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EventoNFe;
+import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.ConfHibernateXML;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
 import configuracaocertificado.ConfiguracaoCertificadoSecurity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
-import mentor.auxmain.SpringMain;
+import mentor.PrepararBancoDados;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
+import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
 
 import nfe.model.AuxRetornoSefaz;
@@ -40,7 +67,8 @@ import util.SefazStandIn;
 
 /**
  * Own notes at the authority through the SEFAZ stand-in, with the company's certificate and
- * environment from its billing options: the voiding of an unused number range (accepted with its
+ * environment from its billing options: a billing lot's notes sent and authorised, or refused
+ * with the authority's reason, and a note's cancellation; the voiding of an unused number range (accepted with its
  * justification, refused without), the situation of a note by its key (authorised, or not in the
  * base) and of its EPEC.
  */
@@ -48,12 +76,12 @@ public class ServiceSefazNFeTest {
 
     private static final String CNPJ = "11222333000181";
     private static Empresa empresa;
+    private static Cidade cidade;
 
     @BeforeClass
     public static void preparar() throws Exception {
-        if (!ConfApplicationContext.isSpringFullyLoaded()) {
-            SpringMain.iniciarFullBD(new ConfSpringVoClassProviderAll());
-        }
+        PrepararBancoDados.preparar();
+        ConfHibernateXML.setUrlConexao(CoreURLDatabaseUtil.getURLNFe());
         File dir = Files.createTempDirectory("nfe-cert").toFile();
         File ks = new File(dir, "c.p12");
         Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool", "-genkeypair", "-alias", "c",
@@ -74,20 +102,11 @@ public class ServiceSefazNFeTest {
         sp = salvar(sp);
         Cidade c = new Cidade();
         c.setUf(sp);
-        c = salvar(c);
-        Endereco e = new Endereco();
-        e.setCidade(c);
-        e = salvar(e);
-        Complemento co = new Complemento();
-        co.setCnpj(CNPJ);
-        co = salvar(co);
-        Pessoa pe = new Pessoa();
-        pe.setNome("EMPRESA");
-        pe.setEndereco(e);
-        pe.setComplemento(co);
-        pe = salvar(pe);
+        c.setCodIbge("50308");
+        c.setDescricao("SAO PAULO");
+        cidade = salvar(c);
         empresa = new Empresa();
-        empresa.setPessoa(pe);
+        empresa.setPessoa(pessoa("EMPRESA", CNPJ));
         empresa = salvar(empresa);
         OpcoesFaturamento o = new OpcoesFaturamento();
         o.setEmpresa(empresa);
@@ -99,6 +118,24 @@ public class ServiceSefazNFeTest {
     @AfterClass
     public static void limpar() {
         ConfiguracaoCertificadoSecurity.destroy();
+    }
+
+    private static Pessoa pessoa(String nome, String cnpj) throws Exception {
+        Endereco e = new Endereco();
+        e.setCidade(cidade);
+        e.setLogradouro("AV PAULISTA");
+        e.setNumero("1000");
+        e.setBairro("BELA VISTA");
+        e.setCep("01310-100");
+        Complemento co = new Complemento();
+        co.setCnpj(cnpj);
+        co.setInscEst("111222333444");
+        co.setContribuinteEstado((short) 1);
+        Pessoa pe = new Pessoa();
+        pe.setNome(nome);
+        pe.setEndereco(salvar(e));
+        pe.setComplemento(salvar(co));
+        return salvar(pe);
     }
 
     private static <T> T salvar(T o) throws Exception {
@@ -153,11 +190,150 @@ public class ServiceSefazNFeTest {
         String ch = base + (soma % 11 < 2 ? 0 : 11 - soma % 11);
         String xml = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>1</indSinc><NFe><infNFe Id=\"NFe" + ch
                 + "\" versao=\"4.00\"><ide><nNF>456</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpAmb>2</tpAmb></ide><emit><CNPJ>" + CNPJ
-                + "</CNPJ></emit><dest><CNPJ>44555666000172</CNPJ></dest><det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>1.00</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
+                + "</CNPJ></emit><dest><CNPJ>12345678000195</CNPJ></dest><det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>1.00</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
         assertTrue(SefazStandIn.NFE.recepcaoLote(SefazStandIn.assinar(xml, "infNFe"), 35).contains("<cStat>100</cStat>"));
         nf.setChaveNFE(ch);
         AuxRetornoSefaz r = new ServiceSefazNFe().consultarStatusNFe(c);
         assertEquals(Short.valueOf((short) 100), r.getStatus());
         assertEquals(Short.valueOf((short) 100), new ServiceSefazNFe().consultarStatusNFeDepec(c).getStatus());
+    }
+
+    /**
+     * A saved sale to a taxpayer of the same state, of items at 18% ICMS and PIS/COFINS on the
+     * rate, in a lot of its own.
+     */
+    private static NotaFiscalPropria nota(int numero, String cnpjCliente, double... valores) throws Exception {
+        Cliente cl = new Cliente();
+        cl.setPessoa(pessoa("CLIENTE " + numero, cnpjCliente));
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(salvar(cl));
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DE MERCADORIA");
+        nat.setEntradaSaida((short) 2);
+        ModeloDocFiscal m = new ModeloDocFiscal();
+        m.setCodigo("55");
+        TipoEmissaoNFe t = new TipoEmissaoNFe();
+        t.setCodigo(1);
+        PeriodoEmissaoNFe pe = new PeriodoEmissaoNFe();
+        pe.setTipoEmissaoNfe(salvar(t));
+        VersaoNFe v = new VersaoNFe();
+        v.setCodigo("4.00");
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setEmpresa(empresa);
+        nf.setUnidadeFatCliente(salvar(u));
+        nf.setNaturezaOperacao(salvar(nat));
+        nf.setModeloDocFiscal(salvar(m));
+        nf.setPeriodoEmissaoNFe(salvar(pe));
+        nf.setVersaoNfe(salvar(v));
+        nf.setContribuinteEstado((short) 1);
+        nf.setSerie("1");
+        nf.setNumeroNota(numero);
+        nf.setDataEmissaoNota(new Date());
+        nf.setHoraEmissao(new Date());
+        nf.setStatus((short) 217);
+        nf.setItensNotaPropria(new ArrayList<ItemNotaFiscalPropria>());
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UN");
+        Ncm ncm = new Ncm();
+        ncm.setCodigo("8471.30.19");
+        IncidenciaIcms icms = new IncidenciaIcms();
+        icms.setCodigo("000");
+        IncidenciaPisCofins pis = new IncidenciaPisCofins();
+        pis.setCodigo("01");
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.102");
+        cfop = salvar(cfop);
+        for (double valor : valores) {
+            Produto pr = new Produto();
+            pr.setNome("PRODUTO " + valor);
+            pr.setNcm(salvar(ncm));
+            pr.setUnidadeMedida(salvar(un));
+            ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
+            l.setCfop(cfop);
+            l.setVrBcCalculoIcms(valor * 2);
+            l.setAliquotaIcms(18.0);
+            l.setVrIcms(valor * 2 * 0.18);
+            l.setVrBCPis(valor * 2);
+            l.setAliquotaPis(1.65);
+            l.setVrPis(valor * 2 * 0.0165);
+            l.setVrBCCofins(valor * 2);
+            l.setAliquotaCofins(7.6);
+            l.setVrCofins(valor * 2 * 0.076);
+            ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+            i.setNotaFiscalPropria(nf);
+            i.setProduto(salvar(pr));
+            i.setQuantidadeTotal(2.0);
+            i.setValorUnitario(valor);
+            i.setVrProduto(valor * 2);
+            i.setIncidenciaIcms(salvar(icms));
+            i.setIncidenciaPisCofins(salvar(pis));
+            i.setItemNotaLivroFiscal(salvar(l));
+            nf.getItensNotaPropria().add(i);
+        }
+        return nf;
+    }
+
+    private static LoteFaturamentoNFe lote(NotaFiscalPropria... notas) throws Exception {
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setDataEmissao(new Date());
+        lote.setNotasFiscais(Arrays.asList(notas));
+        for (NotaFiscalPropria nf : notas) {
+            nf.setLoteFaturamentoNFe(lote);
+        }
+        return salvar(lote);
+    }
+
+    private static AuxRetornoSefaz executar(String metodo, String atributo, Object valor) throws Exception {
+        return (AuxRetornoSefaz) CoreServiceFactory.getServiceSefazNFe().execute(new CoreRequestContext().setAttribute(atributo, valor)
+                .setAttribute("empresa", empresa), metodo);
+    }
+
+    private static NotaFiscalPropria buscar(NotaFiscalPropria nf) throws Exception {
+        return (NotaFiscalPropria) new CoreBaseDAO(NotaFiscalPropria.class).findByPrimaryKey(nf.getIdentificador());
+    }
+
+    @Test
+    public void notaDeDoisItensAutorizadaNoLoteECancelada() throws Exception {
+        NotaFiscalPropria nf = nota(1001, "12345678000195", 10.0, 25.5);
+        AuxRetornoSefaz r = executar("faturarLoteFaturamento", "loteFaturamento", lote(nf));
+        assertEquals(Short.valueOf((short) 104), r.getStatus());
+        assertTrue(r.getSincrono());
+        nf = buscar(nf);
+        assertEquals(Short.valueOf((short) 100), nf.getStatus());
+        assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("Nota 1001: 100 - Autorizado o uso da NF-e\nProtocolo: " + nf.getNrProtocolo()));
+        XMLNfePropria xml = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(nf.getIdentificador());
+        assertTrue(xml.getConteudoXML().contains("<det nItem=\"2\">") && xml.getConteudoXML().contains("<vNF>71.00</vNF>"));
+        assertTrue(xml.getConteudoAprovacao().contains("<nProt>" + nf.getNrProtocolo() + "</nProt>"));
+
+        EvtNFeCancelamento evt = new EvtNFeCancelamento();
+        evt.setNotaFiscalPropria(nf);
+        evt.setJustificativaEvento("CLIENTE DESISTIU DA COMPRA");
+        LoteEventosNFe eventos = new LoteEventosNFe();
+        eventos.setEmpresa(empresa);
+        eventos.setEventosNFe(Arrays.<EventoNFe>asList(salvar(evt)));
+        r = executar("enviarLoteEventos", "loteEventos", salvar(eventos));
+        assertEquals(Short.valueOf((short) 128), r.getStatus());
+        nf = buscar(nf);
+        assertEquals(Short.valueOf((short) 101), nf.getStatus());
+        assertTrue(r.getMsgProcessada(), r.getMsgProcessada().endsWith("Nota 1001: 135 - Evento registrado e vinculado a NF-e\nProtocolo: "
+                + nf.getEvtNFeCancelamento().getNrProtocolo()));
+        assertEquals(Short.valueOf((short) 135), nf.getEvtNFeCancelamento().getStatus());
+    }
+
+    @Test
+    public void notaComCnpjDoClienteVazioRecusadaNoLote() throws Exception {
+        NotaFiscalPropria boa = nota(1002, "12345678000195", 5.0);
+        NotaFiscalPropria semCnpj = nota(1003, "", 5.0);
+        LoteFaturamentoNFe lote = lote(boa, semCnpj);
+        AuxRetornoSefaz r = executar("faturarLoteFaturamento", "loteFaturamento", lote);
+        assertEquals(Short.valueOf((short) 103), r.getStatus());
+        assertFalse(r.getSincrono());
+        r = executar("consultarLoteFaturamento", "loteFaturamento", lote);
+        assertEquals(Short.valueOf((short) 100), buscar(boa).getStatus());
+        semCnpj = buscar(semCnpj);
+        assertEquals(Short.valueOf((short) 225), semCnpj.getStatus());
+        assertEquals("Rejeição: Falha no Schema XML da NF-e: CNPJ ou CPF do destinatário não informado", semCnpj.getMotivo());
+        assertNull(semCnpj.getNrProtocolo());
+        assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("Nota 1003: 225 - " + semCnpj.getMotivo()));
     }
 }

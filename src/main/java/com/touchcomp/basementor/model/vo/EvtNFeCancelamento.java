@@ -1,36 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "evt_n_fe_cancelamento")
-public class EvtNFeCancelamento implements Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_evt_n_fe_cancelamento")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "id_evt_n_fe_cancelamento")
+public class EvtNFeCancelamento extends EventoNFe {
 
     @Column(columnDefinition = "text")
     private String justificativaEvento;
 
     private String nrProtocolo;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public String getJustificativaEvento() {
         return justificativaEvento;

@@ -1,14 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
 import java.util.Date;
-import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -17,12 +13,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "evt_n_fe_epec")
-public class EvtNFeEpec implements Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_evt_n_fe_epec")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "id_evt_n_fe_epec")
+public class EvtNFeEpec extends EventoNFe {
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraProt;
@@ -46,21 +38,9 @@ public class EvtNFeEpec implements Serializable {
     @JoinColumn(name = "id_lote_eventos_n_fe")
     private LoteEventosNFe loteEventosNFe;
 
-    @ManyToOne
-    @JoinColumn(name = "id_nota_fiscal_propria")
-    private NotaFiscalPropria notaFiscalPropria;
-
     private Long numSeqEvento;
 
     private String numeroNota;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public void setChave(String chave) {
         this.chave = chave;
@@ -80,14 +60,6 @@ public class EvtNFeEpec implements Serializable {
 
     public void setLoteEventosNFe(LoteEventosNFe loteEventosNFe) {
         this.loteEventosNFe = loteEventosNFe;
-    }
-
-    public NotaFiscalPropria getNotaFiscalPropria() {
-        return notaFiscalPropria;
-    }
-
-    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
-        this.notaFiscalPropria = notaFiscalPropria;
     }
 
     public void setNumSeqEvento(Long numSeqEvento) {

@@ -37,6 +37,8 @@ public class LoteFaturamentoNFe implements Serializable {
     @OneToMany(mappedBy = "loteFaturamentoNFe", cascade = CascadeType.ALL)
     private List<NotaFiscalPropria> notasFiscais;
 
+    private String numeroReciboLote;
+
     @ManyToOne
     @JoinColumn(name = "id_periodo_emissao_nfe")
     private PeriodoEmissaoNFe periodoEmissaoNfe;
@@ -85,6 +87,14 @@ public class LoteFaturamentoNFe implements Serializable {
 
     public void setNotasFiscais(List<NotaFiscalPropria> notasFiscais) {
         this.notasFiscais = notasFiscais;
+    }
+
+    public String getNumeroReciboLote() {
+        return numeroReciboLote;
+    }
+
+    public void setNumeroReciboLote(String numeroReciboLote) {
+        this.numeroReciboLote = numeroReciboLote;
     }
 
     public PeriodoEmissaoNFe getPeriodoEmissaoNfe() {

@@ -7,4 +7,6 @@ public interface ServiceXMLNFePropria {
     XMLNfePropria getXMlNfePropria(Long idNota);
 
     void deleteXMlNfePropriaByIdNota(Long idNota);
+
+    Object saveOrUpdate(XMLNfePropria xml);
 }
