@@ -1,0 +1,122 @@
+package mentor.service.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Pais;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorxml.ConfHibernateXML;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import mentor.PrepararBancoDados;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreURLDatabaseUtil;
+import mentorcore.utilities.impl.nfe.UtilityNFe;
+
+/**
+ * What the fiscal documents' tests share: the database with the XML store, a city of São Paulo,
+ * people with their address, CNPJ and state registration, a company that issues, a certificate
+ * of its own to sign with, and the access key of a document.
+ */
+public class FiscalTeste {
+
+    private static Cidade cidade;
+
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        ConfHibernateXML.setUrlConexao(CoreURLDatabaseUtil.getURLNFe());
+    }
+
+    public static <T> T salvar(T o) throws Exception {
+        return (T) Service.simpleSave(new CoreBaseDAO(), o);
+    }
+
+    public static Cidade cidade() throws Exception {
+        if (cidade == null) {
+            Pais br = new Pais();
+            br.setCodIbge("1058");
+            br.setDescricao("BRASIL");
+            UnidadeFederativa sp = new UnidadeFederativa();
+            sp.setSigla("SP");
+            sp.setCodIbge("35");
+            sp.setPais(salvar(br));
+            Cidade c = new Cidade();
+            c.setUf(salvar(sp));
+            c.setCodIbge("50308");
+            c.setDescricao("SAO PAULO");
+            cidade = salvar(c);
+        }
+        return cidade;
+    }
+
+    public static Endereco endereco() throws Exception {
+        Endereco e = new Endereco();
+        e.setCidade(cidade());
+        e.setLogradouro("AV PAULISTA");
+        e.setNumero("1000");
+        e.setBairro("BELA VISTA");
+        e.setCep("01310-100");
+        return salvar(e);
+    }
+
+    public static Pessoa pessoa(String nome, String cnpj) throws Exception {
+        Complemento co = new Complemento();
+        co.setCnpj(cnpj);
+        co.setInscEst("111222333444");
+        co.setInscricaoMunicipal("12345");
+        co.setContribuinteEstado((short) 1);
+        Pessoa pe = new Pessoa();
+        pe.setNome(nome);
+        pe.setEndereco(endereco());
+        pe.setComplemento(salvar(co));
+        return salvar(pe);
+    }
+
+    public static Empresa empresa(String cnpj) throws Exception {
+        EmpresaDados d = new EmpresaDados();
+        d.setInscANTT("12345678");
+        Empresa e = new Empresa();
+        e.setPessoa(pessoa("EMPRESA " + cnpj, cnpj));
+        e.setEmpresaDados(salvar(d));
+        return salvar(e);
+    }
+
+    /**
+     * A self-signed certificate of the company (PKCS12), as the billing options keep it.
+     */
+    public static ConfiguracaoCertificado certificado(String cnpj) throws Exception {
+        File dir = Files.createTempDirectory("cert").toFile();
+        File ks = new File(dir, "c.p12");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool", "-genkeypair", "-alias", "c",
+                "-keyalg", "RSA", "-keysize", "2048", "-storetype", "PKCS12", "-keystore", ks.getAbsolutePath(), "-storepass", "segredo1",
+                "-keypass", "segredo1", "-dname", "CN=EMPRESA:" + cnpj, "-validity", "30").inheritIO().start();
+        assertEquals(0, p.waitFor());
+        ConfiguracaoCertificado conf = new ConfiguracaoCertificado();
+        conf.setTipoCertificado((short) 0);
+        conf.setArquivoPFX(Files.readAllBytes(ks.toPath()));
+        conf.setSenha("segredo1");
+        ks.delete();
+        dir.delete();
+        return salvar(conf);
+    }
+
+    /**
+     * The access key of a document of São Paulo issued this month: the 43 digits and their check
+     * digit.
+     */
+    public static String chave(String cnpj, String modelo, long numero, int codigo) {
+        String base = "35" + new java.text.SimpleDateFormat("yyMM").format(new java.util.Date()) + cnpj + modelo + "001" + String.format("%09d", numero) + "1"
+                + String.format("%08d", codigo);
+        return base + UtilityNFe.digitoModulo11(base);
+    }
+}

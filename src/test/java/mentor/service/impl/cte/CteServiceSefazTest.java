@@ -1,0 +1,230 @@
+package mentor.service.impl.cte;
+
+import static mentor.service.impl.FiscalTeste.salvar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteInfCarga;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.FormaPagtoCte;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemCte;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.TipoCTE;
+import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.TipoModal;
+import com.touchcomp.basementor.model.vo.TipoServicoCte;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
+
+import cteapplication2.versao300.service.CteConsRetRecepcaoLote;
+import cteapplication2.versao300.service.CteRecepcao;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
+import mentor.service.impl.ctesefaz.UtilSefazCte;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A CT-e of the logged company, sent in its billing lot (layout 3.00) to the SEFAZ stand-in as
+ * the lot screen sends it: the lot gets a receipt, and the query of the receipt brings the
+ * CT-e's authorisation, kept on it.
+ */
+public class CteServiceSefazTest {
+
+    private static final String CNPJ = "11222333000181";
+    private static Empresa empresa;
+    private static PeriodoEmissaoCTe periodo;
+    private static VersaoCTe versao;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        FiscalTeste.preparar();
+        empresa = FiscalTeste.empresa(CNPJ);
+        TipoEmissaoCTe normal = new TipoEmissaoCTe();
+        normal.setCodigo("1");
+        normal = salvar(normal);
+        periodo = new PeriodoEmissaoCTe();
+        periodo.setTipoEmissaoCTe(normal);
+        periodo.setEmpresa(empresa);
+        periodo = salvar(periodo);
+        versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        versao = salvar(versao);
+        OpcoesFaturamentoTransp o = new OpcoesFaturamentoTransp();
+        o.setEmpresa(empresa);
+        o.setTipoAmbiente((short) 2);
+        o.setVersaoCTe(versao);
+        o.setImprimirObsContribFisco((short) 0);
+        o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
+        o.setOpcoesRelacTransporte(salvar(new OpcoesRelacTransporte()));
+        salvar(o);
+        ConfConexaoCTeUF c = new ConfConexaoCTeUF();
+        c.setUnidadeFederativa(FiscalTeste.cidade().getUf());
+        c.setServidor("localhost");
+        c.setTipoEmissaoCTe(normal);
+        c.setUrlRecepcaoHom("https://localhost/ws/CTeRecepcao");
+        c.setUrlRetRecepcaoHom("https://localhost/ws/CTeRetRecepcao");
+        salvar(c);
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        UtilSefazCte.clear();
+    }
+
+    private static UnidadeFatTransporte parte(String nome, String cnpj) throws Exception {
+        PessoaTransporte p = new PessoaTransporte();
+        p.setPessoa(FiscalTeste.pessoa(nome, cnpj));
+        p.setEmpresa(empresa);
+        UnidadeFatTransporte u = new UnidadeFatTransporte();
+        u.setPessoaTransporte(salvar(p));
+        u.setEndereco(p.getPessoa().getEndereco());
+        u.setInscricaoEstadual("111222333444");
+        return salvar(u);
+    }
+
+    /**
+     * A road freight of 150.00 at 12% ICMS from a sender, who pays it, to a recipient of the same
+     * city.
+     */
+    private static Cte cte(long numero) throws Exception {
+        RemetenteDestinatarioFrete rd = new RemetenteDestinatarioFrete();
+        rd.setPessoaRemetente(parte("REMETENTE", "12345678000195"));
+        rd.setPessoaDestinatario(parte("DESTINATARIO", "11444777000161"));
+        Cliente cl = new Cliente();
+        cl.setPessoa(rd.getPessoaRemetente().getPessoaTransporte().getPessoa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setCliente(salvar(cl));
+        tomador.setInscricaoEstadual("111222333444");
+        tomador.setEndereco(rd.getPessoaRemetente().getEndereco());
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5353");
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
+        FormaPagtoCte pagto = new FormaPagtoCte();
+        pagto.setCodigo("0");
+        ModeloDocFiscal mod = new ModeloDocFiscal();
+        mod.setCodigo("57");
+        TipoCTE tipo = new TipoCTE();
+        tipo.setCodigo((short) 0);
+        TipoModal rodo = new TipoModal();
+        rodo.setCodigo("01");
+        TipoServicoCte servico = new TipoServicoCte();
+        servico.setCodigo(0);
+        ModeloFiscalCte mf = new ModeloFiscalCte();
+        mf.setTipoModal(salvar(rodo));
+        mf.setTipoServicoCte(salvar(servico));
+        IncidenciaIcms icms = new IncidenciaIcms();
+        icms.setCodigo("000");
+        CteVlrImpostos v = new CteVlrImpostos();
+        v.setTipoTributacao((short) 1);
+        v.setIncidenciaIcms(salvar(icms));
+        v.setVrIcmsTributado(150.0);
+        v.setAliqIcms(12.0);
+        v.setVrIcms(18.0);
+        v.setVrPrestacao(150.0);
+        v.setVrReceber(150.0);
+        ProdutoPredominanteCte prod = new ProdutoPredominanteCte();
+        prod.setDescricao("CONFECCOES");
+        CteInfCarga carga = new CteInfCarga();
+        carga.setProdutoPredominante(salvar(prod));
+        carga.setValorTotalMercadorias(5000.0);
+        CTeInfo info = new CTeInfo();
+        info.setFormatoImpressao((short) 1);
+        ComponenteFrete frete = new ComponenteFrete();
+        frete.setDescricao("FRETE PESO");
+        ItemCte item = new ItemCte();
+        item.setComponenteFrete(salvar(frete));
+        item.setValor(150.0);
+
+        Cte c = new Cte();
+        c.setEmpresa(empresa);
+        c.setSerie("1");
+        c.setNumero(numero);
+        c.setCodChaveAcesso(12345678);
+        c.setChaveCte(FiscalTeste.chave(CNPJ, "57", numero, 12345678));
+        c.setDigitoVerificador(Integer.valueOf(c.getChaveCte().substring(43)));
+        c.setDataEmissao(new Date());
+        c.setHoraSaida(new Date());
+        c.setDataPrevEntrega(new Date());
+        c.setIndicadorRetira((short) 1);
+        c.setIndicadorLotacao((short) 0);
+        c.setCfop(salvar(cfop));
+        c.setNaturezaOperacao(salvar(nat));
+        c.setFormaPagtoCte(salvar(pagto));
+        c.setModeloDocFiscal(salvar(mod));
+        c.setTipoCte(salvar(tipo));
+        c.setModeloFiscalCte(salvar(mf));
+        c.setPeriodoEmissaoCte(periodo);
+        c.setRemetenteDestinatario(salvar(rd));
+        c.setClienteTomador(salvar(tomador));
+        c.setCteVlrImpostos(v);
+        c.setCteInfCarga(carga);
+        c.setCteInfo(info);
+        item.setCte(c);
+        c.setItemCte(new ArrayList<>(Arrays.asList(item)));
+        c.setCteNf(new ArrayList<>());
+        c.setCteNfe(new ArrayList<>());
+        c.setCteOutros(new ArrayList<>());
+        c.setCteSeguro(new ArrayList<>());
+        c.setCteOrdemColeta(new ArrayList<>());
+        c.setRecargasValePedagio(new ArrayList<>());
+        c.setCteLacres(new ArrayList<>());
+        c.setCteOnu(new ArrayList<>());
+        c.setObservacaoEstNota(new ArrayList<>());
+        c.setObservacaoIntFisco(new ArrayList<>());
+        c.setCteDownloadXML(new ArrayList<>());
+        return c;
+    }
+
+    @Test
+    public void cteEnviadoNoLoteEAutorizado() throws Exception {
+        Cte cte = cte(501);
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setPeriodoEmissaoCte(periodo);
+        lote.setVersaoCTe(versao);
+        lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        cte.setLoteFaturamentoCTe(lote);
+        CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
+
+        CteRecepcao.EncapsuledMessageRec e = (CteRecepcao.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarEnvioLoteV300");
+        assertEquals("103", e.getToReceive().getCStat());
+        lote = (LoteFaturamentoCTe) e.getAuxiliar();
+        assertEquals(e.getToReceive().getInfRec().getNRec(), lote.getNumeroReciboLote());
+        c.setAttribute("lote", lote);
+        CteConsRetRecepcaoLote.EncapsuledMessageRec r = (CteConsRetRecepcaoLote.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarRetLoteV300");
+        assertEquals("104", r.getToReceive().getCStat());
+        CTeInfo info = ((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador())).getCteInfo();
+        assertEquals(Short.valueOf((short) 100), info.getStatus());
+        assertNotNull(info.getNumProtocolo());
+        assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("\n\tStatus: 100\n\tNr. Recibo: " + info.getNumProtocolo()));
+    }
+}
