@@ -1,0 +1,140 @@
+package mentor.service.impl.manifestoCteSefaz;
+
+import static mentor.service.impl.FiscalTeste.salvar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
+import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemNfeManualManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.Motorista;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoManifestoCte;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.Veiculo;
+import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import manifestocteeletronico.services.ManifestoCteRecepcao;
+import manifestocteeletronico.services.ManifestoCteRetRecepcaoLote;
+
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * An MDF-e of the logged company, sent in its lot to the SEFAZ stand-in as the lot screen sends
+ * it (normal emission): the manifest gets its access key, the lot a receipt, and the query of the
+ * receipt brings the manifest's authorisation.
+ */
+public class ServiceSefazManifestoCteTest {
+
+    private static final String CNPJ = "11222333000181";
+    private static Empresa empresa;
+    private static PeriodoEmissaoManifestoCte periodo;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        FiscalTeste.preparar();
+        empresa = FiscalTeste.empresa(CNPJ);
+        TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
+        normal.setCodigo((short) 1);
+        normal = salvar(normal);
+        periodo = new PeriodoEmissaoManifestoCte();
+        periodo.setTipoEmissaoManifestoCTe(normal);
+        periodo = salvar(periodo);
+        VersaoManifestoCte v = new VersaoManifestoCte();
+        v.setCodigo("3.00");
+        OpcoesFaturamentoManifestoCte o = new OpcoesFaturamentoManifestoCte();
+        o.setEmpresa(empresa);
+        o.setTipoAmbiente((short) 2);
+        o.setVersaoManifestoCte(salvar(v));
+        o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
+        salvar(o);
+        ConfConexaoManifestoCteUF c = new ConfConexaoManifestoCteUF();
+        c.setUnidadeFederativa(FiscalTeste.cidade().getUf());
+        c.setServidor("localhost");
+        c.setTipoManifestoEmissaoCTe(normal);
+        c.setUrlRecepcaoHom("https://localhost/ws/MDFeRecepcao");
+        c.setUrlRetRecepcaoHom("https://localhost/ws/MDFeRetRecepcao");
+        salvar(c);
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        UtilSefazManifestoCte.clear();
+    }
+
+    /**
+     * A truck and its driver carrying one NF-e of 5000.00, 1200 kg, within São Paulo.
+     */
+    private static ManifestoCteEletronico manifesto(int numero) throws Exception {
+        UnidadeFederativa sp = FiscalTeste.cidade().getUf();
+        Veiculo v = new Veiculo();
+        v.setPlaca("ABC1D23");
+        v.setNumeroRenavan("12345678901");
+        v.setPeso(8000.0);
+        v.setCapPesoTransportada(14000.0);
+        v.setCapVolumetricaTransportada(60.0);
+        v.setUfLicenciamento(sp);
+        Motorista m = new Motorista();
+        m.setPessoa(FiscalTeste.pessoa("MOTORISTA", "52998224725"));
+        ConjuntoTransportador conjunto = new ConjuntoTransportador();
+        conjunto.setMotorista(salvar(m));
+        ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
+        cv.setConjuntoTransportador(conjunto);
+        cv.setVeiculo(salvar(v));
+        cv.setPlacaPrincipal(1);
+        conjunto.setConjuntoTranspVeiculo(new ArrayList<>(Arrays.asList(cv)));
+        ItemNfeManualManifestoCteEletronico nfe = new ItemNfeManualManifestoCteEletronico();
+        nfe.setChaveNfe(FiscalTeste.chave("12345678000195", "55", 77, 87654320));
+        nfe.setCidadeDescarregamento(FiscalTeste.cidade());
+        nfe.setValorMercadoria(5000.0);
+        nfe.setPesoCarga(1200.0);
+        ManifestoCteEletronico mdfe = new ManifestoCteEletronico();
+        mdfe.setEmpresa(empresa);
+        mdfe.setNumero(numero);
+        mdfe.setSerie("1");
+        mdfe.setDataEmissao(new Date());
+        mdfe.setUfCarregamento(sp);
+        mdfe.setUfDescarregamento(sp);
+        mdfe.setPeriodoemissaoManifestoCte(periodo);
+        mdfe.setConjuntoTransportador(salvar(conjunto));
+        mdfe.setItemNfeManual(new ArrayList<>(Arrays.asList(nfe)));
+        return salvar(mdfe);
+    }
+
+    @Test
+    public void manifestoEnviadoNoLoteEAutorizado() throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(301);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(periodo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
+        CoreRequestContext c = new CoreRequestContext().setAttribute("loteFaturamento", salvar(lote));
+
+        ManifestoCteRecepcao.EncapsuledMessageRec e = (ManifestoCteRecepcao.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte()
+                .execute(c, "faturarLoteFaturamentoNormal");
+        assertEquals("103", e.getToReceive().getCStat());
+        c.setAttribute("loteFaturamento", e.getAuxiliar());
+        ManifestoCteRetRecepcaoLote.EncapsuledMessageRec r = (ManifestoCteRetRecepcaoLote.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte()
+                .execute(c, "consultarLoteFaturamento");
+        assertEquals("104", r.getToReceive().getCStat());
+        mdfe = (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
+        assertEquals(Short.valueOf((short) 100), mdfe.getStatus());
+        assertNotNull(mdfe.getNumProtocolo());
+        assertTrue(r.getMsgProcesada(), r.getMsgProcesada().contains("Manifesto 301: 100 - Autorizado o uso do MDF-e Protocolo: " + mdfe.getNumProtocolo()));
+    }
+}
