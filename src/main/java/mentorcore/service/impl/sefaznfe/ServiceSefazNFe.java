@@ -27,7 +27,6 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.tools.DateUtil;
 import mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado;
 
 import nfe.exception.NFeException;
@@ -275,7 +274,7 @@ public class ServiceSefazNFe extends CoreService {
             i.setTpAmb(tpAmb);
             i.setCNPJ(digitos(empresa.getPessoa().getComplemento().getCnpj()));
             i.setChNFe(nf.getChaveNFE());
-            i.setDhEvento(DateUtil.dateToStr(new Date(), "yyyy-MM-dd'T'HH:mm:ssxxx"));
+            i.setDhEvento(UtilGeraNFe.dataHora(new Date()));
             i.setTpEvento(EVENTO_CANCELAMENTO);
             i.setNSeqEvento("1");
             i.setVerEvento("1.00");

@@ -10,6 +10,8 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -612,7 +614,14 @@ class UtilGeraNFe {
             c.set(Calendar.MINUTE, h.get(Calendar.MINUTE));
             c.set(Calendar.SECOND, h.get(Calendar.SECOND));
         }
-        return DateUtil.dateToStr(c.getTime(), "yyyy-MM-dd'T'HH:mm:ssxxx");
+        return dataHora(c.getTime());
+    }
+
+    /**
+     * The date and time with the offset of the time zone ("-03:00"), as the layout asks.
+     */
+    static String dataHora(Date d) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx").format(d.toInstant().atZone(ZoneId.systemDefault()));
     }
 
     private static String cMun(Endereco e) {

@@ -23,18 +23,28 @@ import java.util.Arrays;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import mentor.PrepararBancoDados;
+import mentor.service.ServiceFactory;
+
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
  * The national GNRE batch of a note's guides: the favoured state, the revenue of ICMS ST or of
- * the poverty fund, the issuer, the note, the value and the dates, the recipient; written to the
- * chosen directory or beside the GNRE program.
+ * the poverty fund, the issuer, the note, the value and the dates, the recipient; written by the
+ * GNRE service to the chosen directory or beside the GNRE program.
  */
 public class UtilGuiaGnreNacionalTest {
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+    }
 
     private static Pessoa pessoa(String nome, String cnpj, String ie, String sigla, String ibge) {
         UnidadeFederativa uf = new UnidadeFederativa();
@@ -118,7 +128,8 @@ public class UtilGuiaGnreNacionalTest {
         File dir = Files.createTempDirectory("gnre").toFile();
         File programa = new File(dir, "gnre.exe");
         programa.createNewFile();
-        File lote = util.gravar(Arrays.asList(guia(n, empresa, mg, (short) 0, 1.0)), programa.getAbsolutePath(), true);
+        File lote = (File) ServiceFactory.getGNREService().execute(new CoreRequestContext().setAttribute("guias", Arrays.asList(guia(n, empresa, mg, (short) 0, 1.0)))
+                .setAttribute("path", programa.getAbsolutePath()).setAttribute("program", true), "gerarGuiaNacional");
         assertEquals(dir.getAbsoluteFile(), lote.getParentFile());
         assertTrue(lote.getName().startsWith("guias_gnre_") && new String(Files.readAllBytes(lote.toPath()), StandardCharsets.UTF_8).contains("<c06_valorPrincipal>1.00<"));
         lote.delete();

@@ -1,5 +1,6 @@
 package mentorcore.service.impl.sefaznfe;
 
+import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cfop;
-import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
-import com.touchcomp.basementor.model.vo.Complemento;
-import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -28,31 +25,24 @@ import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
-import com.touchcomp.basementorxml.ConfHibernateXML;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
 import configuracaocertificado.ConfiguracaoCertificadoSecurity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import mentor.PrepararBancoDados;
-import mentor.service.Service;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
@@ -68,78 +58,29 @@ import util.SefazStandIn;
 /**
  * Own notes at the authority through the SEFAZ stand-in, with the company's certificate and
  * environment from its billing options: a billing lot's notes sent and authorised, or refused
- * with the authority's reason, and a note's cancellation; the voiding of an unused number range (accepted with its
- * justification, refused without), the situation of a note by its key (authorised, or not in the
- * base) and of its EPEC.
+ * with the authority's reason, and a note's cancellation; the voiding of an unused number range
+ * (accepted with its justification, refused without), the situation of a note by its key
+ * (authorised, or not in the base) and of its EPEC.
  */
 public class ServiceSefazNFeTest {
 
     private static final String CNPJ = "11222333000181";
     private static Empresa empresa;
-    private static Cidade cidade;
 
     @BeforeClass
     public static void preparar() throws Exception {
-        PrepararBancoDados.preparar();
-        ConfHibernateXML.setUrlConexao(CoreURLDatabaseUtil.getURLNFe());
-        File dir = Files.createTempDirectory("nfe-cert").toFile();
-        File ks = new File(dir, "c.p12");
-        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool", "-genkeypair", "-alias", "c",
-                "-keyalg", "RSA", "-keysize", "2048", "-storetype", "PKCS12", "-keystore", ks.getAbsolutePath(), "-storepass", "segredo1",
-                "-keypass", "segredo1", "-dname", "CN=EMPRESA:" + CNPJ, "-validity", "30").inheritIO().start();
-        assertEquals(0, p.waitFor());
-        ConfiguracaoCertificado conf = new ConfiguracaoCertificado();
-        conf.setTipoCertificado((short) 0);
-        conf.setArquivoPFX(Files.readAllBytes(ks.toPath()));
-        conf.setSenha("segredo1");
-        conf = salvar(conf);
-        ks.delete();
-        dir.delete();
-
-        UnidadeFederativa sp = new UnidadeFederativa();
-        sp.setSigla("SP");
-        sp.setCodIbge("35");
-        sp = salvar(sp);
-        Cidade c = new Cidade();
-        c.setUf(sp);
-        c.setCodIbge("50308");
-        c.setDescricao("SAO PAULO");
-        cidade = salvar(c);
-        empresa = new Empresa();
-        empresa.setPessoa(pessoa("EMPRESA", CNPJ));
-        empresa = salvar(empresa);
+        FiscalTeste.preparar();
+        empresa = FiscalTeste.empresa(CNPJ);
         OpcoesFaturamento o = new OpcoesFaturamento();
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
-        o.setConfiguracaoCertificado(conf);
+        o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
         salvar(o);
     }
 
     @AfterClass
     public static void limpar() {
         ConfiguracaoCertificadoSecurity.destroy();
-    }
-
-    private static Pessoa pessoa(String nome, String cnpj) throws Exception {
-        Endereco e = new Endereco();
-        e.setCidade(cidade);
-        e.setLogradouro("AV PAULISTA");
-        e.setNumero("1000");
-        e.setBairro("BELA VISTA");
-        e.setCep("01310-100");
-        Complemento co = new Complemento();
-        co.setCnpj(cnpj);
-        co.setInscEst("111222333444");
-        co.setContribuinteEstado((short) 1);
-        Pessoa pe = new Pessoa();
-        pe.setNome(nome);
-        pe.setEndereco(salvar(e));
-        pe.setComplemento(salvar(co));
-        return salvar(pe);
-    }
-
-    private static <T> T salvar(T o) throws Exception {
-        return (T) Service.simpleSave(new CoreBaseDAO(), o);
     }
 
     private static InutilizacaoNumeracaoNFe faixa(String justificativa) {
@@ -204,7 +145,7 @@ public class ServiceSefazNFeTest {
      */
     private static NotaFiscalPropria nota(int numero, String cnpjCliente, double... valores) throws Exception {
         Cliente cl = new Cliente();
-        cl.setPessoa(pessoa("CLIENTE " + numero, cnpjCliente));
+        cl.setPessoa(FiscalTeste.pessoa("CLIENTE " + numero, cnpjCliente));
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(salvar(cl));
         NaturezaOperacao nat = new NaturezaOperacao();
