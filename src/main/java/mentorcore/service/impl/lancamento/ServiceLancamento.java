@@ -360,7 +360,7 @@ public class ServiceLancamento extends CoreService {
         return l.isEmpty() ? null : (EmpresaContabilidade) l.get(0);
     }
 
-    static LoteContabil novoLote(Empresa empresa, Date data) {
+    public static LoteContabil novoLote(Empresa empresa, Date data) {
         LoteContabil lote = new LoteContabil();
         lote.setDataCadastro(new Date());
         lote.setDataLote(data);
@@ -373,7 +373,7 @@ public class ServiceLancamento extends CoreService {
     /**
      * Adds an entry; a null or zero value gives none. Both accounts are required for a value.
      */
-    static Lancamento adicionar(LoteContabil lote, PlanoConta debito, PlanoConta credito, Double valor, String historico) throws ExceptionService {
+    public static Lancamento adicionar(LoteContabil lote, PlanoConta debito, PlanoConta credito, Double valor, String historico) throws ExceptionService {
         if (valor == null || arredondar(valor) == 0) {
             return null;
         }
@@ -419,7 +419,7 @@ public class ServiceLancamento extends CoreService {
     /**
      * Totals of the batch; an empty batch is null.
      */
-    static LoteContabil fechar(LoteContabil lote) {
+    public static LoteContabil fechar(LoteContabil lote) {
         if (lote.getLancamentos().isEmpty()) {
             return null;
         }

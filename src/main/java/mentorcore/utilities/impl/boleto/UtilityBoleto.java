@@ -14,7 +14,11 @@ import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.mo
 import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIntelligence;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -123,6 +127,74 @@ public class UtilityBoleto {
      */
     public JasperPrint getJasperPrint(BoletoTitulo boleto, Short tipoNumero) throws ExceptionGeracaoBoletos {
         return gerarBoleto(boleto, tipoNumero, boleto.getTitulo().getEmpresa(), null).getJasperPrint();
+    }
+
+    /**
+     * The boleto's 44-digit bar code (FEBRABAN): the bank's number (of the wallet's account's
+     * agency's institution), currency 9, the check digit (module 11), the due date's factor, the
+     * title's value in cents with 10 digits and a free field of 25 digits. The wallet holds no
+     * agency, account or agreement numbers, so the free field is the title's number, of the kind
+     * given (the financial options' tipoNumeroTitulo: 1 the bank's number of the title, otherwise
+     * its identifier), in digits padded with zeros on the left.
+     */
+    public String getCodigoBarras(BoletoTitulo boleto, Short tipoNumero) {
+        Titulo t = boleto.getTitulo();
+        CarteiraCobranca carteira = boleto.getCarteiraCobranca() != null ? boleto.getCarteiraCobranca() : t.getCarteiraCobranca();
+        String banco = "";
+        if (carteira != null && carteira.getContaValor() != null && carteira.getContaValor().getAgenciaValor() != null
+                && carteira.getContaValor().getAgenciaValor().getInstituicaoValor() != null) {
+            banco = carteira.getContaValor().getAgenciaValor().getInstituicaoValor().getNrBanco();
+        }
+        String numero = tipoNumero != null && tipoNumero == 1 ? t.getNumeroBanco() : String.valueOf(t.getIdentificador());
+        long centavos = Math.round((t.getValor() == null ? 0 : t.getValor()) * 100);
+        String semDigito = digitos(banco, 3) + "9" + String.format("%04d", fatorVencimento(t.getDataVencimento()))
+                + digitos(String.valueOf(centavos), 10) + digitos(numero, 25);
+        return semDigito.substring(0, 4) + digitoModulo11(semDigito) + semDigito.substring(4);
+    }
+
+    /**
+     * The days from 07/10/1997 to the due date; from 22/02/2025, when they pass 9999, the factor
+     * starts again at 1000.
+     */
+    static int fatorVencimento(Date vencimento) {
+        if (vencimento == null) {
+            return 0;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(vencimento);
+        LocalDate data = LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        long dias = ChronoUnit.DAYS.between(LocalDate.of(1997, 10, 7), data);
+        return (int) (dias > 9999 ? (dias - 1000) % 9000 + 1000 : dias);
+    }
+
+    /**
+     * The check digit of the 43 digits: weights 2 to 9 from the right, 11 less the remainder of
+     * the sum by 11; 0, 10 and 11 give 1.
+     */
+    static int digitoModulo11(String numero) {
+        int soma = 0;
+        int peso = 2;
+        for (int i = numero.length() - 1; i >= 0; i--) {
+            soma += (numero.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int dv = 11 - soma % 11;
+        return dv == 0 || dv > 9 ? 1 : dv;
+    }
+
+    /**
+     * The digits of the text with zeros on the left up to the size, or its last ones beyond it.
+     */
+    private static String digitos(String texto, int tamanho) {
+        String d = texto == null ? "" : texto.replaceAll("\\D", "");
+        if (d.length() >= tamanho) {
+            return d.substring(d.length() - tamanho);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = d.length(); i < tamanho; i++) {
+            sb.append('0');
+        }
+        return sb.append(d).toString();
     }
 
     private BoletoTitulo converterSalvar(Titulo t, CarteiraCobranca carteira) throws ExceptionGeracaoBoletos {

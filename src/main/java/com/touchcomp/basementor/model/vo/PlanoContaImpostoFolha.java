@@ -91,6 +91,54 @@ public class PlanoContaImpostoFolha implements Serializable {
     @JoinColumn(name = "id_tipo_calculo")
     private TipoCalculo tipoCalculo;
 
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb_ferias_prov")
+    private PlanoConta planoContaDebFeriasProv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred_ferias_prov")
+    private PlanoConta planoContaCredFeriasProv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_deb_dec_salario_prov")
+    private PlanoConta planoContaDebDecSalarioProv;
+
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_cred_dec_salario_prov")
+    private PlanoConta planoContaCredDecSalarioProv;
+
+    public PlanoConta getPlanoContaDebFeriasProv() {
+        return planoContaDebFeriasProv;
+    }
+
+    public void setPlanoContaDebFeriasProv(PlanoConta planoContaDebFeriasProv) {
+        this.planoContaDebFeriasProv = planoContaDebFeriasProv;
+    }
+
+    public PlanoConta getPlanoContaCredFeriasProv() {
+        return planoContaCredFeriasProv;
+    }
+
+    public void setPlanoContaCredFeriasProv(PlanoConta planoContaCredFeriasProv) {
+        this.planoContaCredFeriasProv = planoContaCredFeriasProv;
+    }
+
+    public PlanoConta getPlanoContaDebDecSalarioProv() {
+        return planoContaDebDecSalarioProv;
+    }
+
+    public void setPlanoContaDebDecSalarioProv(PlanoConta planoContaDebDecSalarioProv) {
+        this.planoContaDebDecSalarioProv = planoContaDebDecSalarioProv;
+    }
+
+    public PlanoConta getPlanoContaCredDecSalarioProv() {
+        return planoContaCredDecSalarioProv;
+    }
+
+    public void setPlanoContaCredDecSalarioProv(PlanoConta planoContaCredDecSalarioProv) {
+        this.planoContaCredDecSalarioProv = planoContaCredDecSalarioProv;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
