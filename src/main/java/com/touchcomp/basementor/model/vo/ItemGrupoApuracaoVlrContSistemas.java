@@ -14,6 +14,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_grupo_apuracao_vlr_cont_sistemas")
@@ -39,6 +40,7 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
     private Rps rpsVenda;
 
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "item_grupo_apuracao_vlr_cont_sistemas_titulos", joinColumns = @JoinColumn(name = "id_item_grupo_apuracao_vlr_cont_sistemas"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
     private List<Titulo> titulos;
 
