@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -49,7 +50,7 @@ public class RegistroAdmissaoPreLiminar implements Serializable, InterfaceVOEsoc
     private String nome;
 
     @OneToMany(mappedBy = "admissaoPreLiminar", cascade = CascadeType.ALL)
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
