@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -10,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -27,6 +29,9 @@ public class TabelaPrecoEscalonada implements Serializable {
     @JoinTable(name = "tab_preco_esc_class", joinColumns = @JoinColumn(name = "id_tabela_preco_esc"), inverseJoinColumns = @JoinColumn(name = "id_classificacao_rep"))
     private List<ClassificacaoRepresentantes> classificacoesRepresentantes;
 
+    @OneToMany(mappedBy = "tabelaPrecoEscalonada", cascade = CascadeType.ALL)
+    private List<VariacaoTabPrecoEscalonada> variacoes;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -41,6 +46,14 @@ public class TabelaPrecoEscalonada implements Serializable {
 
     public void setClassificacoesRepresentantes(List<ClassificacaoRepresentantes> classificacoesRepresentantes) {
         this.classificacoesRepresentantes = classificacoesRepresentantes;
+    }
+
+    public List<VariacaoTabPrecoEscalonada> getVariacoes() {
+        return variacoes;
+    }
+
+    public void setVariacoes(List<VariacaoTabPrecoEscalonada> variacoes) {
+        this.variacoes = variacoes;
     }
 
     @Override
