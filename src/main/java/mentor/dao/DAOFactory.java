@@ -531,6 +531,7 @@ import mentor.dao.impl.TipoBemDAO;
 import mentor.dao.impl.TipoCalculoDAO;
 import mentor.dao.impl.TipoCalculoEventoDAO;
 import mentor.dao.impl.TipoColaboradorDAO;
+import mentor.dao.impl.TipoEquipamentoDAO;
 import mentor.dao.impl.TipoConsumoEnergiaDAO;
 import mentor.dao.impl.TipoCteDAO;
 import mentor.dao.impl.TipoDeficienciaDAO;
@@ -928,6 +929,10 @@ public class DAOFactory extends CoreDAOFactory {
         public TipoBemDAO getTipoBemDAO() {
         	return new TipoBemDAO();
         }
+
+    public TipoEquipamentoDAO getTipoEquipamentoDAO() {
+        return new TipoEquipamentoDAO();
+    }
         
         public BemDAO getBemDAO() {
         	return new BemDAO();
