@@ -1,9 +1,11 @@
 package mentor.gui.frame.vendas.geracaonfpedidocomercio.model;
 
 import java.util.List;
-import mentor.gui.components.table.StandardTableModel;
 
-public class ItemPedidoComercioTableModel extends StandardTableModel {
+/**
+ * The items of the sales order chosen for the invoice, shown as the order screen shows them.
+ */
+public class ItemPedidoComercioTableModel extends mentor.gui.frame.vendas.pedidocomerciobar.model.ItemPedidoComercioTableModel {
 
     public ItemPedidoComercioTableModel(List objects) {
         super(objects);
