@@ -22,7 +22,7 @@ public class TipoEvento implements Serializable {
 
     private String codigo;
 
-    private Boolean descricao;
+    private String descricao;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +32,11 @@ public class TipoEvento implements Serializable {
         this.identificador = identificador;
     }
 
-    public Boolean getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(Boolean descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 

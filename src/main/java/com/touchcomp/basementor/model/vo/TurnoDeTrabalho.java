@@ -7,6 +7,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -22,7 +24,11 @@ public class TurnoDeTrabalho implements Serializable {
 
     private Short tipoJornada;
 
-    private Boolean descricao;
+    private String descricao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +38,11 @@ public class TurnoDeTrabalho implements Serializable {
         this.identificador = identificador;
     }
 
-    public Boolean getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(Boolean descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 
@@ -46,6 +52,14 @@ public class TurnoDeTrabalho implements Serializable {
 
     public void setTipoJornada(Short tipoJornada) {
         this.tipoJornada = tipoJornada;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override
