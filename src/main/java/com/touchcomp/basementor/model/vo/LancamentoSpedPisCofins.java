@@ -55,32 +55,64 @@ public class LancamentoSpedPisCofins implements Serializable {
         this.identificador = identificador;
     }
 
+    public Double getAliqCofins() {
+        return aliqCofins;
+    }
+
     public void setAliqCofins(Double aliqCofins) {
         this.aliqCofins = aliqCofins;
+    }
+
+    public Double getAliqPis() {
+        return aliqPis;
     }
 
     public void setAliqPis(Double aliqPis) {
         this.aliqPis = aliqPis;
     }
 
+    public Date getDataOper() {
+        return dataOper;
+    }
+
     public void setDataOper(Date dataOper) {
         this.dataOper = dataOper;
+    }
+
+    public String getDescDocOper() {
+        return descDocOper;
     }
 
     public void setDescDocOper(String descDocOper) {
         this.descDocOper = descDocOper;
     }
 
+    public Lancamento getLancamento() {
+        return lancamento;
+    }
+
     public void setLancamento(Lancamento lancamento) {
         this.lancamento = lancamento;
+    }
+
+    public Double getVrBcCofins() {
+        return vrBcCofins;
     }
 
     public void setVrBcCofins(Double vrBcCofins) {
         this.vrBcCofins = vrBcCofins;
     }
 
+    public Double getVrBcPis() {
+        return vrBcPis;
+    }
+
     public void setVrBcPis(Double vrBcPis) {
         this.vrBcPis = vrBcPis;
+    }
+
+    public Double getVrCofins() {
+        return vrCofins;
     }
 
     public void setVrCofins(Double vrCofins) {
@@ -93,6 +125,10 @@ public class LancamentoSpedPisCofins implements Serializable {
 
     public void setVrOper(Double vrOper) {
         this.vrOper = vrOper;
+    }
+
+    public Double getVrPis() {
+        return vrPis;
     }
 
     public void setVrPis(Double vrPis) {
