@@ -10,6 +10,7 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.net.UnknownHostException;
@@ -43,6 +44,7 @@ import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -71,43 +73,53 @@ public class TelasDoMenuTest {
         Long idUsuario = ServiceLoginOtimizado.getUsuario("ADMIN", "admin", ToolMD5.md5("admin"));
         StaticObjects.setLogedEmpresa((Empresa) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEmpresa(), empresa.getIdentificador()));
         StaticObjects.setLogedUsuario((Usuario) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOUsuario(), idUsuario));
-        Logger.getRootLogger().addAppender(new AppenderSkeleton() {
-            @Override
-            protected void append(LoggingEvent event) {
-                // Nothing found on an empty database, and the maker's own sites, which cannot be
-                // reached from here, are no faults of a screen.
-                Throwable t = event.getThrowableInformation() != null ? event.getThrowableInformation().getThrowable() : null;
-                if (event.getLevel().isGreaterOrEqual(Level.ERROR) && !(t instanceof ExceptionNotFound) && !(t instanceof UnknownHostException)
-                        && !NADA_ENCONTRADO.equals(event.getRenderedMessage()) && !dependencia(String.valueOf(event.getRenderedMessage()))
-                        && !(t != null && dependencia(String.valueOf(t.getMessage())))) {
-                    erros.add(event.getRenderedMessage() + (t != null ? " " + descrever(t) : ""));
-                }
-            }
+        Logger.getRootLogger().addAppender(APPENDER);
+        Toolkit.getDefaultToolkit().addAWTEventListener(FECHAR_DIALOGOS, AWTEvent.WINDOW_EVENT_MASK);
+    }
 
-            @Override
-            public void close() {
+    private static final AppenderSkeleton APPENDER = new AppenderSkeleton() {
+        @Override
+        protected void append(LoggingEvent event) {
+            // Nothing found on an empty database, and the maker's own sites, which cannot be
+            // reached from here, are no faults of a screen.
+            Throwable t = event.getThrowableInformation() != null ? event.getThrowableInformation().getThrowable() : null;
+            if (event.getLevel().isGreaterOrEqual(Level.ERROR) && !(t instanceof ExceptionNotFound) && !(t instanceof UnknownHostException)
+                    && !NADA_ENCONTRADO.equals(event.getRenderedMessage()) && !dependencia(String.valueOf(event.getRenderedMessage()))
+                    && !(t != null && dependencia(String.valueOf(t.getMessage())))) {
+                erros.add(event.getRenderedMessage() + (t != null ? " " + descrever(t) : ""));
             }
+        }
 
-            @Override
-            public boolean requiresLayout() {
-                return false;
+        @Override
+        public void close() {
+        }
+
+        @Override
+        public boolean requiresLayout() {
+            return false;
+        }
+    };
+
+    // Each dialog a screen shows while it opens is read and closed.
+    private static final AWTEventListener FECHAR_DIALOGOS = e -> {
+        if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
+            JDialog d = (JDialog) e.getSource();
+            JOptionPane op = find(d, JOptionPane.class);
+            String msg = d.getTitle() + " " + texto(d);
+            // A screen that needs other records first says so and does not open.
+            if (op != null && op.getMessageType() == JOptionPane.ERROR_MESSAGE && !dependencia(msg) && !msg.contains("download")) {
+                erros.add("dialog: " + msg);
+            } else {
+                avisos.add(msg);
             }
-        });
-        // Each dialog a screen shows while it opens is read and closed.
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
-                JDialog d = (JDialog) e.getSource();
-                JOptionPane op = find(d, JOptionPane.class);
-                String msg = d.getTitle() + " " + texto(d);
-                // A screen that needs other records first says so and does not open.
-                if (op != null && op.getMessageType() == JOptionPane.ERROR_MESSAGE && !dependencia(msg) && !msg.contains("download")) {
-                    erros.add("dialog: " + msg);
-                } else {
-                    avisos.add(msg);
-                }
-                d.dispose();
-            }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+            d.dispose();
+        }
+    };
+
+    @AfterClass
+    public static void sair() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(FECHAR_DIALOGOS);
+        Logger.getRootLogger().removeAppender(APPENDER);
     }
 
     @Test
