@@ -84,6 +84,19 @@ public class ContatoManageComponents {
         toolbar.manageItemNavigationButtons(state);
     }
 
+    /**
+     * The same for every item toolbar inside the panel.
+     */
+    public static void manageToolbarItens(Container panel, int state, boolean enabled) {
+        for (Component c : panel.getComponents()) {
+            if (c instanceof ContatoToolbarItens) {
+                manageToolbarItens((ContatoToolbarItens) c, state, enabled);
+            } else if (c instanceof Container) {
+                manageToolbarItens((Container) c, state, enabled);
+            }
+        }
+    }
+
     public static void manageButtonsState(int state, ContatoToolbarItens toolbar) {
         toolbar.manageItemNavigationButtons(state);
     }

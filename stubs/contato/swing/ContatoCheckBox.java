@@ -47,6 +47,10 @@ public class ContatoCheckBox extends JCheckBox implements ContatoClearComponent,
         control.add(component, true, Boolean.TRUE.equals(clearWhenHidden));
     }
 
+    public void addComponentToControlEnable(Component component) {
+        control.add(component, false, false);
+    }
+
     /**
      * With clearWhenDisabled, the component is also cleared when the box is unselected.
      */

@@ -27,6 +27,7 @@ import com.touchcomp.basementor.model.vo.BonusRepresentanteItem;
 import com.touchcomp.basementor.model.vo.BusinessIntPrefUser;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
+import com.touchcomp.basementor.model.vo.CadastroNacionalObra;
 import com.touchcomp.basementor.model.vo.CampanhaPontVendas;
 import com.touchcomp.basementor.model.vo.CanalAtendimento;
 import com.touchcomp.basementor.model.vo.CancelamentoOrdemServicoInspecao;
@@ -209,6 +210,7 @@ import com.touchcomp.basementor.model.vo.LogExclusaoFechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.LogStatusCooperado;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.ManifestoCteSeguro;
 import com.touchcomp.basementor.model.vo.ManutencaoEventoColaborador;
@@ -624,6 +626,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOCadastroLinhaTransporte() {
         return new CoreBaseDAO(CadastroLinhaTransporte.class);
+    }
+
+    public CoreBaseDAO getDAOCadastroNacionalObra() {
+        return new CoreBaseDAO(CadastroNacionalObra.class);
     }
 
     public CoreBaseDAO getDAOCampanhaPontVendas() {
@@ -1500,6 +1506,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOLoteFabricacao() {
         return new CoreBaseDAO(LoteFabricacao.class);
+    }
+
+    public CoreBaseDAO getDAOLoteFaturamentoNFe() {
+        return new CoreBaseDAO(LoteFaturamentoNFe.class);
     }
 
     public CoreBaseDAO getDAOManifestoCteEletronicoCore() {

@@ -16,6 +16,7 @@ import mentorcore.service.impl.atualizacaoctps.ServiceAtualizacaoCTPS;
 import mentorcore.service.impl.baixabem.ServiceBaixaBem;
 import mentorcore.service.impl.boletotitulo.ServiceBoletoTitulo;
 import mentorcore.service.impl.businessintelligence.ServiceBusinessIntelligence;
+import mentorcore.service.impl.cfop.ServiceCFOP;
 import mentorcore.service.impl.campanhapontvendas.ServiceCampanhaPontVendas;
 import mentorcore.service.impl.centralcobranca.ServiceCentralCobranca;
 import mentorcore.service.impl.centroestoque.ServiceCentroEstoque;
@@ -79,6 +80,7 @@ import mentorcore.service.impl.manutencaoeventoscolaborador.ServiceManutencaoEve
 import mentorcore.service.impl.manutencaorotinasperiodicas.ServiceManutencaoRotinasPeriodicas;
 import mentorcore.service.impl.migracaodados.ServiceMigracaoDados;
 import mentorcore.service.impl.modelofiscal.ServiceModeloFiscal;
+import mentorcore.service.impl.modelofiscalicmsst.ServiceModeloFiscalICMSST;
 import mentorcore.service.impl.movimentobancario.ServiceMovimentoBancario;
 import mentorcore.service.impl.movimentocentrocustocolaborador.ServiceMovimentoCentroCustoColaborador;
 import mentorcore.service.impl.movimentofolha.ServiceMovimentoFolha;
@@ -281,6 +283,10 @@ public class CoreServiceFactory {
         return new ServiceContratoLocacao();
     }
 
+    public static ServiceCFOP getServiceCFOP() {
+        return new ServiceCFOP();
+    }
+
     public static ServiceControleEntregaNotaPropria getServiceControleEntregaNotaPropria() {
         return new ServiceControleEntregaNotaPropria();
     }
@@ -443,6 +449,10 @@ public class CoreServiceFactory {
 
     public static ServiceModeloFiscal getServiceModeloFiscal() {
         return new ServiceModeloFiscal();
+    }
+
+    public static ServiceModeloFiscalICMSST getServiceModeloFiscalICMSST() {
+        return new ServiceModeloFiscalICMSST();
     }
 
     public static ServiceMovimentoBancario getServiceMovimentoBancario() {

@@ -10,6 +10,9 @@ import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
 import com.touchcomp.basementor.model.vo.IntegracaoCustoProdVendidoLancCtbGerencial;
+import com.touchcomp.basementor.model.vo.LancCtoItemNota;
+import com.touchcomp.basementor.model.vo.LancCtoSaidaItemNota;
+import com.touchcomp.basementor.model.vo.LancamentoCentroCusto;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
@@ -274,5 +277,38 @@ public class UtilityLancamentosGerenciais {
 
     private static double arredondar(double v) {
         return Math.round(v * 100.0) / 100.0;
+    }
+
+    /**
+     * The outgoing cost centre entries of a received item: one for each of its incoming entries,
+     * with the same cost centre, grade, quantity and value, dated "data" for the company, and
+     * charged to the item's managerial account.
+     */
+    public List<LancCtoSaidaItemNota> getLancCtoGerSaida(ItemNotaTerceiros item, List<LancCtoItemNota> lancCtoEntrada, Empresa empresa, Date data) {
+        List<LancCtoSaidaItemNota> saidas = new ArrayList<>();
+        if (lancCtoEntrada == null) {
+            return saidas;
+        }
+        for (LancCtoItemNota entrada : lancCtoEntrada) {
+            LancamentoCentroCusto e = entrada.getLancCtoCusto();
+            if (e == null) {
+                continue;
+            }
+            LancamentoCentroCusto l = new LancamentoCentroCusto();
+            l.setCentroCusto(e.getCentroCusto());
+            l.setGradeCor(e.getGradeCor());
+            l.setQuantidade(e.getQuantidade());
+            l.setValor(e.getValor());
+            l.setProvisao(e.getProvisao());
+            l.setEmpresa(empresa);
+            l.setDataCadastro(new Date());
+            l.setDataLancamento(data);
+            l.setEntSaida((short) 1);
+            LancCtoSaidaItemNota saida = new LancCtoSaidaItemNota();
+            saida.setLancCtoCusto(l);
+            saida.setPlanoContaGerencial(item.getPlanoContaGerencial());
+            saidas.add(saida);
+        }
+        return saidas;
     }
 }

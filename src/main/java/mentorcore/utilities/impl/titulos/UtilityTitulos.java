@@ -382,6 +382,28 @@ public class UtilityTitulos {
         validarValor(titulos, valor);
     }
 
+    /**
+     * The titles of the own note's payments must add up to the total of the items that generate
+     * financial entries.
+     */
+    public void validarValoresTitulo(NotaFiscalPropria n) throws ExceptionValidation {
+        List<Titulo> titulos = new ArrayList<Titulo>();
+        if (n.getInfPagamentoNfPropria() != null) {
+            for (InfPagamentoNfPropria inf : n.getInfPagamentoNfPropria()) {
+                if (inf.getTitulos() != null) {
+                    titulos.addAll(inf.getTitulos());
+                }
+            }
+        }
+        double valor = 0.0;
+        for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            if (i.getGerarFinanceiro() == null || i.getGerarFinanceiro() != 0) {
+                valor += i.getItemNotaLivroFiscal() != null ? nz(i.getItemNotaLivroFiscal().getValorTotal()) : 0.0;
+            }
+        }
+        validarValor(titulos, valor);
+    }
+
     public void validarValoresTitulo(OrdemCompra oc) throws ExceptionValidation {
         validarValor(oc.getTitulos() != null ? oc.getTitulos() : new ArrayList<Titulo>(), valorOC(oc));
     }

@@ -27,7 +27,7 @@ public class DpecNFe implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraProt;
 
-    private Integer nrProtocolo;
+    private String nrProtocolo;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +45,11 @@ public class DpecNFe implements Serializable {
         this.dataHoraProt = dataHoraProt;
     }
 
-    public Integer getNrProtocolo() {
+    public String getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

@@ -98,7 +98,7 @@ public class ItemNotaTerceiros implements Serializable {
     @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL)
     private List<LancCtoItemNota> lancCtoEntrada;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_nota_terceiros_lanc_cto_ger_saida", joinColumns = @JoinColumn(name = "id_item_nota_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_lanc_cto_saida_item_nota"))
     private List<LancCtoSaidaItemNota> lancCtoGerSaida;
 

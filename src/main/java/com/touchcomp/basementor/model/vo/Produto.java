@@ -143,6 +143,8 @@ public class Produto implements Serializable {
 
     private Double aliquotaIcms;
 
+    private Double aliquotaImportacao;
+
     private Double aliquotaInss;
 
     private Double aliquotaIpi;
@@ -1140,6 +1142,14 @@ public class Produto implements Serializable {
 
     public Double getValorTabICMSST() {
         return valorTabICMSST;
+    }
+
+    public Double getAliquotaImportacao() {
+        return aliquotaImportacao;
+    }
+
+    public void setAliquotaImportacao(Double aliquotaImportacao) {
+        this.aliquotaImportacao = aliquotaImportacao;
     }
 
     @Override

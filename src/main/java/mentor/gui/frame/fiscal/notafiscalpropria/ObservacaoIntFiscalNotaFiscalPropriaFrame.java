@@ -1,4 +1,70 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
-public class ObservacaoIntFiscalNotaFiscalPropriaFrame {
+import com.touchcomp.basementor.model.vo.ObservacaoIntFiscalNotaFiscalPropria;
+import com.touchcomp.basementortools.tools.string.ToolString;
+import mentor.dao.BaseDAO;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.estoque.componentesestnota.ObservacaoEstnotaFrame;
+import mentor.validation.text.TextValidation;
+
+/**
+ * The own note's observations for the tax authority (fisco), each one a billing observation with its tokens
+ * filled in; the note frame holds the list.
+ */
+public class ObservacaoIntFiscalNotaFiscalPropriaFrame extends ObservacaoEstnotaFrame {
+
+    @Override
+    public void currentObjectToScreen() {
+        ObservacaoIntFiscalNotaFiscalPropria vo = (ObservacaoIntFiscalNotaFiscalPropria) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            obsFaturamento = vo.getObsFaturamento();
+            preencherObsFaturamento();
+            txtPrevisaoTexto.setText(vo.getConteudo());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        ObservacaoIntFiscalNotaFiscalPropria vo = currentObject != null ? (ObservacaoIntFiscalNotaFiscalPropria) currentObject : new ObservacaoIntFiscalNotaFiscalPropria();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setConteudo(txtPrevisaoTexto.getText());
+        vo.setObsFaturamento(obsFaturamento);
+        currentObject = vo;
+    }
+
+    @Override
+    public BaseDAO getDAO() {
+        return BaseDAO.GENERIC_DAO;
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        ObservacaoIntFiscalNotaFiscalPropria vo = (ObservacaoIntFiscalNotaFiscalPropria) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getObsFaturamento())) {
+            DialogsHelper.showError("Selecione uma Observação de Faturamento!");
+            txtCodigoObsFaturamento.requestFocus();
+            return false;
+        }
+        if (!ToolString.getReplaceTokens(vo.getConteudo()).isEmpty()) {
+            DialogsHelper.showError("Informe os complementos da Observação!");
+            txtCodigoObsFaturamento.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void escreverObservacaoFinal() {
+        StringBuilder texto = new StringBuilder();
+        for (Object o : getList()) {
+            texto.append(((ObservacaoIntFiscalNotaFiscalPropria) o).getConteudo());
+        }
+        getTxtObservacaoFinal().setDocument(new FixedLengthDocument(5000));
+        getTxtObservacaoFinal().setText(texto.toString());
+    }
 }
