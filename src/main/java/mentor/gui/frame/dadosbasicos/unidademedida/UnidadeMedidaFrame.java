@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.unidademedida;
+
+public class UnidadeMedidaFrame {
+}

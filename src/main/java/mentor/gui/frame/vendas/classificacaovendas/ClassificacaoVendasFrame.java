@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.classificacaovendas;
+
+public class ClassificacaoVendasFrame {
+}
