@@ -23,8 +23,6 @@ public class EmpresaDados implements Serializable {
 
     private Short bloquearProdutoSemNcm;
 
-    private Short empresaAgronegocio;
-
     private Short permitirAlterarNCM;
 
     private Double aliquotaICMSSimples;
@@ -307,14 +305,6 @@ public class EmpresaDados implements Serializable {
 
     public void setPermitirAlterarNCM(Short permitirAlterarNCM) {
         this.permitirAlterarNCM = permitirAlterarNCM;
-    }
-
-    public Short getEmpresaAgronegocio() {
-        return empresaAgronegocio;
-    }
-
-    public void setEmpresaAgronegocio(Short empresaAgronegocio) {
-        this.empresaAgronegocio = empresaAgronegocio;
     }
 
     @Override

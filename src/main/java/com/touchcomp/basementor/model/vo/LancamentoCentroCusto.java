@@ -94,6 +94,10 @@ public class LancamentoCentroCusto implements Serializable {
         this.gradeCor = gradeCor;
     }
 
+    public Short getProvisao() {
+        return provisao;
+    }
+
     public void setProvisao(Short provisao) {
         this.provisao = provisao;
     }

@@ -67,6 +67,10 @@ public class OutrasObrigLivroFiscal implements Serializable {
         this.aliquotaIcms = aliquotaIcms;
     }
 
+    public ObservacaoLivroFiscal getObservacaoLivroFiscal() {
+        return observacaoLivroFiscal;
+    }
+
     public void setObservacaoLivroFiscal(ObservacaoLivroFiscal observacaoLivroFiscal) {
         this.observacaoLivroFiscal = observacaoLivroFiscal;
     }

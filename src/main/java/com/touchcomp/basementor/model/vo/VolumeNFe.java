@@ -53,8 +53,16 @@ public class VolumeNFe implements Serializable {
         this.embalagem = embalagem;
     }
 
+    public NotaFiscalPropria getNotaFiscalPropria() {
+        return notaFiscalPropria;
+    }
+
     public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
         this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public Long getNumeroVolume() {
+        return numeroVolume;
     }
 
     public void setNumeroVolume(Long numeroVolume) {

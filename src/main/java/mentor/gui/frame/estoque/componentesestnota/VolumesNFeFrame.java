@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import javax.swing.JScrollPane;
 import mentor.gui.frame.estoque.componentesestnota.model.VolumeNFeColumnModel;
 import mentor.gui.frame.estoque.componentesestnota.model.VolumeNFeTableModel;
-import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.BasePanel;
 
 /**
  * The volumes (packages) of an own note: a table the user adds rows to and removes them from.
  */
 public class VolumesNFeFrame extends ContatoPanel {
 
-    private NotaFiscalPropriaFrame pnlNotaFiscalPropriaFrame;
+    private BasePanel pnlNotaFiscalPropriaFrame;
     private ContatoButton btnAdicionar;
     private ContatoButton btnRemover;
     private JScrollPane jScrollPane1;
@@ -79,11 +79,11 @@ public class VolumesNFeFrame extends ContatoPanel {
         return tblVolumes;
     }
 
-    public NotaFiscalPropriaFrame getPnlNotaFiscalPropriaFrame() {
+    public BasePanel getPnlNotaFiscalPropriaFrame() {
         return pnlNotaFiscalPropriaFrame;
     }
 
-    public void setPnlNotaFiscalPropriaFrame(NotaFiscalPropriaFrame pnlNotaFiscalPropriaFrame) {
+    public void setPnlNotaFiscalPropriaFrame(BasePanel pnlNotaFiscalPropriaFrame) {
         this.pnlNotaFiscalPropriaFrame = pnlNotaFiscalPropriaFrame;
     }
 }

@@ -24,7 +24,7 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class DetImportacaoItemFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
-    private NotaFiscalPropriaFrame notaFiscalPropriaFrame;
+    private BasePanel notaFiscalPropriaFrame;
     private ObservacaoNotaFiscalPropriaFrame pnlObservacaoEstnota;
     private ContatoToolbarItens contatoToolbarItens1;
     private ContatoButton btnAdicionarAdicao;
@@ -102,11 +102,11 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         tblAdicoes.requestFocus();
     }
 
-    public NotaFiscalPropriaFrame getNotaFiscalPropriaFrame() {
+    public BasePanel getNotaFiscalPropriaFrame() {
         return notaFiscalPropriaFrame;
     }
 
-    public void setNotaFiscalPropriaFrame(NotaFiscalPropriaFrame notaFiscalPropriaFrame) {
+    public void setNotaFiscalPropriaFrame(BasePanel notaFiscalPropriaFrame) {
         this.notaFiscalPropriaFrame = notaFiscalPropriaFrame;
     }
 

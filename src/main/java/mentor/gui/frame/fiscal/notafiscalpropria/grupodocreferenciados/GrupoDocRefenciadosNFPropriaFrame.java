@@ -20,7 +20,6 @@ import java.util.function.Supplier;
 import javax.swing.JScrollPane;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
-import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFCollumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFCupomFiscalCollumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFCupomFiscalTableModel;
@@ -31,6 +30,7 @@ import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.Doc
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFPropriaTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFTerceirosTableModel;
 import mentorcore.dao.CoreBaseDAO;
+import org.apache.log4j.Logger;
 
 /**
  * The documents an own note refers to (own and third-party notes, producer notes, model 1/1A
@@ -38,7 +38,9 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class GrupoDocRefenciadosNFPropriaFrame extends BasePanel {
 
-    private NotaFiscalPropriaFrame notaFiscalPropriaFrame;
+    private static final Logger logger = Logger.getLogger(GrupoDocRefenciadosNFPropriaFrame.class);
+
+    private BasePanel notaFiscalPropriaFrame;
     private final List<ContatoButton> botoes = new ArrayList<>();
     private ContatoTabbedPane tabDocumentos;
     private ContatoTable tblNotasProprias;
@@ -89,16 +91,22 @@ public class GrupoDocRefenciadosNFPropriaFrame extends BasePanel {
         return tabela;
     }
 
-    public void setNotaFiscalPropriaFrame(NotaFiscalPropriaFrame notaFiscalPropriaFrame) {
+    public void setNotaFiscalPropriaFrame(BasePanel notaFiscalPropriaFrame) {
         this.notaFiscalPropriaFrame = notaFiscalPropriaFrame;
     }
 
     /**
-     * A referenced note changes the taxes of a return, so the note's taxes are recalculated.
+     * A referenced note changes the taxes of a return, so the note screen recalculates its taxes
+     * (its public recalcularImpostos).
      */
     public void recalcularImpostosNotaPropria() {
         if (notaFiscalPropriaFrame != null) {
-            notaFiscalPropriaFrame.recalcularImpostos();
+            try {
+                notaFiscalPropriaFrame.getClass().getMethod("recalcularImpostos").invoke(notaFiscalPropriaFrame);
+            } catch (ReflectiveOperationException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao recalcular os impostos da nota.");
+            }
         }
     }
 
