@@ -16,10 +16,10 @@ import mentorcore.service.impl.atualizacaoctps.ServiceAtualizacaoCTPS;
 import mentorcore.service.impl.baixabem.ServiceBaixaBem;
 import mentorcore.service.impl.boletotitulo.ServiceBoletoTitulo;
 import mentorcore.service.impl.businessintelligence.ServiceBusinessIntelligence;
-import mentorcore.service.impl.cfop.ServiceCFOP;
 import mentorcore.service.impl.campanhapontvendas.ServiceCampanhaPontVendas;
 import mentorcore.service.impl.centralcobranca.ServiceCentralCobranca;
 import mentorcore.service.impl.centroestoque.ServiceCentroEstoque;
+import mentorcore.service.impl.cfop.ServiceCFOP;
 import mentorcore.service.impl.cipp.ServiceCipp;
 import mentorcore.service.impl.civ.ServiceCiv;
 import mentorcore.service.impl.cliente.ServiceCliente;
@@ -211,6 +211,10 @@ public class CoreServiceFactory {
         return new ServiceBusinessIntelligence();
     }
 
+    public static ServiceCFOP getServiceCFOP() {
+        return new ServiceCFOP();
+    }
+
     public static ServiceCampanhaPontVendas getServiceCampanhaPontVendas() {
         return new ServiceCampanhaPontVendas();
     }
@@ -281,10 +285,6 @@ public class CoreServiceFactory {
 
     public static ServiceContratoLocacao getServiceContratoLocacao() {
         return new ServiceContratoLocacao();
-    }
-
-    public static ServiceCFOP getServiceCFOP() {
-        return new ServiceCFOP();
     }
 
     public static ServiceControleEntregaNotaPropria getServiceControleEntregaNotaPropria() {
