@@ -1,0 +1,220 @@
+package mentor.gui.frame.fiscal.notafiscalpropria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import javax.swing.DefaultComboBoxModel;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.service.StaticObjects;
+import mentorcore.database.mentor.CoreBdUtil;
+import org.hibernate.Session;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The own note screen opened from the menu, and its item panel computing an item's taxes and
+ * totals from the values entered.
+ */
+public class NotaFiscalPropriaFrameTest {
+
+    private static final String TELA = "mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame";
+    private static BasePanel tela;
+    private static UnidadeFederativa uf;
+
+    /**
+     * The screen is looked up by its name, as the menu does, so this test compiles while the
+     * screen is out of the build (it waits there for the billing options screen); it runs once
+     * the screen is built.
+     */
+    @BeforeClass
+    public static void abrirTela() throws Exception {
+        Class<?> classe;
+        try {
+            classe = Class.forName(TELA);
+        } catch (ClassNotFoundException ex) {
+            Assume.assumeNoException(ex);
+            return;
+        }
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            cadastrosBasicos(s);
+            return null;
+        });
+        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        tela = (BasePanel) TelasTeste.abrir(classe);
+    }
+
+    /**
+     * What the screen needs registered before it opens: the company's address, a billing nature
+     * of operation, the regular document situation, a payment condition and means, a freight
+     * type, a unit, its accounting company and the billing options.
+     */
+    private static void cadastrosBasicos(Session s) {
+        if (!s.createQuery("from NaturezaOperacao n where n.descricao = 'Venda de mercadoria'").list().isEmpty()) {
+            return;
+        }
+        uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        uf.setDescricao("São Paulo");
+        uf.setCodIbge("35");
+        s.save(uf);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("São Paulo");
+        cidade.setCodIbge("3550308");
+        cidade.setUf(uf);
+        s.save(cidade);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua Um");
+        endereco.setNumero("1");
+        endereco.setBairro("Centro");
+        endereco.setCidade(cidade);
+        s.save(endereco);
+        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        empresa.getPessoa().setEndereco(endereco);
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-e");
+        s.save(modelo);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Venda de mercadoria");
+        natureza.setDescricaoAuxiliar("Venda");
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 1);
+        natureza.setModeloDocFiscal(modelo);
+        natureza.setSerie("1");
+        natureza.setEmpresa(empresa);
+        natureza.setTipoEstoque((short) 0);
+        s.save(natureza);
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setCodigo("00");
+        s.save(situacao);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("À vista");
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondSaida((short) 1);
+        s.save(condicao);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("Por conta do emitente");
+        s.save(frete);
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("Dinheiro");
+        meio.setAtivo((short) 1);
+        meio.setEmpresa(empresa);
+        s.save(meio);
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UN");
+        s.save(un);
+        EmpresaContabilidade contabil = new EmpresaContabilidade();
+        contabil.setEmpresa(empresa);
+        s.save(contabil);
+        OpcoesFaturamento o = new OpcoesFaturamento();
+        o.setEmpresa(empresa);
+        o.setTipoAmbiente((short) 2);
+        s.save(o);
+    }
+
+    @Test
+    public void abreDoMenu() throws Exception {
+        assertNotNull(tela);
+        assertTrue(TelasTeste.<ContatoComboBox>campo(tela, "cmbNaturezaOperacao").getItemCount() > 0);
+    }
+
+    /**
+     * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
+     * the unit value field computes the product value, the fiscal book and the item total.
+     */
+    @Test
+    public void itemCalculaValoresEImpostos() throws Exception {
+        BasePanel item = TelasTeste.campo(tela, "pnlItensNota");
+        Produto produto = new Produto();
+        produto.setNome("Parafuso");
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda tributada");
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms(incidenciaIcms("00"));
+        modelo.setModeloFiscalIcms(icms);
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        IncidenciaIpi incIpi = new IncidenciaIpi();
+        incIpi.setCodigo("50");
+        incIpi.setCalculaIpi(1);
+        ipi.setIncidenciaIpi(incIpi);
+        ipi.setTipoAliquotaIpi((short) 2);
+        ipi.setAliquotaIpi(10.0);
+        modelo.setModeloFiscalIpi(ipi);
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
+        incPis.setCodigo("08");
+        incPis.setDescricao("Sem incidência");
+        pisCofins.setIncidenciaPisCofins(incPis);
+        modelo.setModeloFiscalPisCofins(pisCofins);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente Um");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setDescricao("Cliente Um");
+        unidade.setEndereco(StaticObjects.getLogedEmpresa().getPessoa().getEndereco());
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setQuantidade(10.0);
+        TelasTeste.naEdt(() -> {
+            item.getClass().getMethod("setNaturezaOperacao", NaturezaOperacao.class)
+                    .invoke(item, TelasTeste.<ContatoComboBox>campo(tela, "cmbNaturezaOperacao").getSelectedItem());
+            item.getClass().getMethod("setCliente", UnidadeFatCliente.class, Boolean.class).invoke(item, unidade, true);
+            TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(produto);
+            TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
+            TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").setSelected(true);
+            TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").addRow(grade);
+            TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaICMS").setDouble(18.0);
+            ContatoDoubleTextField valorUnitario = TelasTeste.campo(item, "txtValorUnitario");
+            valorUnitario.setDouble(25.0);
+            ((FocusListener) item).focusLost(new FocusEvent(valorUnitario, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 250.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorProduto").getDouble(), 0.001);
+        assertEquals(25.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorIpiIndustria").getDouble(), 0.001);
+        assertEquals(45.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorICMS").getDouble(), 0.001);
+        assertEquals(275.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorTotal").getDouble(), 0.001);
+    }
+
+    private static IncidenciaIcms incidenciaIcms(String codigo) {
+        IncidenciaIcms inc = new IncidenciaIcms();
+        inc.setCodigo(codigo);
+        inc.setDescricao("Tributada integralmente");
+        return inc;
+    }
+}
