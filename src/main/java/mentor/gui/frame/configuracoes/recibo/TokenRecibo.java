@@ -1,7 +1,8 @@
 package mentor.gui.frame.configuracoes.recibo;
 
 /**
- * A token of a receipt's text that the user fills in: its key and the value typed.
+ * A token of the receipt model that the program can't fill by itself: its key, and the value the
+ * user types for it.
  */
 public class TokenRecibo {
 
