@@ -84,6 +84,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import mentor.dao.BaseDAO;
@@ -2120,39 +2121,39 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
         addCampo(pnlPisCofinsPrevisto, txtVrPisSTPrev, 0, 7, "Vr Pis ST Prev");
         addCampo(pnlImpostoEstimado, txtvalorEstimado, 1, 1, "Valor Estimado");
         adicionar(pnlItemEstoque, jScrollPane1, 1, 3);
-        adicionar(contatoPanel2, pnlProduto, 0, 1);
-        adicionar(contatoPanel2, pnlValoresItem, 1, 1);
-        adicionar(contatoPanel2, pnlItemEstoque, 2, 1);
-        adicionar(contatoPanel2, pnlEstoqueTerceiros, 3, 1);
-        adicionar(contatoPanel3, pnlDescontos, 0, 1);
-        adicionar(contatoPanel3, pnlFrete, 1, 1);
-        adicionar(contatoPanel3, pnlSeguro, 2, 1);
-        adicionar(contatoPanel3, pnlDespesasAcessorias, 3, 1);
-        adicionar(contatoPanel3, pnlValoresAcessorios1, 0, 3);
-        adicionar(contatoPanel4, pnlIcmsInterno, 0, 1);
-        adicionar(contatoPanel4, pnlPartilhaIcms, 1, 1);
-        adicionar(contatoPanel4, pnlICMSSt, 2, 1);
-        adicionar(contatoPanel5, pnlIpiInterno, 0, 1);
-        adicionar(contatoPanel6, contatoPanel1, 0, 1);
-        adicionar(contatoPanel7, pnlISS, 0, 1);
-        adicionar(contatoPanel7, pnlIRRF, 1, 1);
-        adicionar(contatoPanel7, pnlINSS, 2, 1);
-        adicionar(contatoPanel7, pnlFunrural, 3, 1);
-        adicionar(contatoPanel7, pnlContSoc, 0, 3);
-        adicionar(contatoPanel7, pnlLei10833, 1, 3);
-        adicionar(contatoPanel7, pnlSestSenat, 2, 3);
-        adicionar(contatoPanel7, pnlCide, 3, 3);
-        adicionar(contatoPanel7, pnlOutro, 0, 5);
-        adicionar(contatoPanel7, pnlImpostoImp, 1, 5);
-        adicionar(contatoPanel7, pnlImpostoEstimado, 2, 5);
-        adicionar(contatoPanel8, pnlIcmsPrev, 0, 1);
-        adicionar(contatoPanel8, pnlIcmsStPrevisto, 1, 1);
-        adicionar(contatoPanel8, pnlIpiInternoPrev, 2, 1);
-        adicionar(contatoPanel8, pnlPisCofinsPrevisto, 3, 1);
-        adicionar(contatoPanel9, pnlPlanos, 0, 1);
-        adicionar(contatoPanel9, pnlFinanceiro, 1, 1);
-        adicionar(contatoPanel9, pnlTipoEstoque, 2, 1);
-        adicionar(contatoPanel9, pnlEntradaSaida, 3, 1);
+        adicionar(contatoPanel2, pnlProduto, 0, 0);
+        adicionar(contatoPanel2, pnlValoresItem, 0, 1);
+        adicionar(contatoPanel2, pnlItemEstoque, 0, 2);
+        adicionar(contatoPanel2, pnlEstoqueTerceiros, 0, 3);
+        adicionar(contatoPanel3, pnlDescontos, 0, 0);
+        adicionar(contatoPanel3, pnlFrete, 0, 1);
+        adicionar(contatoPanel3, pnlSeguro, 0, 2);
+        adicionar(contatoPanel3, pnlDespesasAcessorias, 0, 3);
+        adicionar(contatoPanel3, pnlValoresAcessorios1, 0, 4);
+        adicionar(contatoPanel4, pnlIcmsInterno, 0, 0);
+        adicionar(contatoPanel4, pnlPartilhaIcms, 0, 1);
+        adicionar(contatoPanel4, pnlICMSSt, 0, 2);
+        adicionar(contatoPanel5, pnlIpiInterno, 0, 0);
+        adicionar(contatoPanel6, contatoPanel1, 0, 0);
+        adicionar(contatoPanel7, pnlISS, 0, 0);
+        adicionar(contatoPanel7, pnlIRRF, 0, 1);
+        adicionar(contatoPanel7, pnlINSS, 0, 2);
+        adicionar(contatoPanel7, pnlFunrural, 0, 3);
+        adicionar(contatoPanel7, pnlContSoc, 0, 4);
+        adicionar(contatoPanel7, pnlLei10833, 0, 5);
+        adicionar(contatoPanel7, pnlSestSenat, 0, 6);
+        adicionar(contatoPanel7, pnlCide, 0, 7);
+        adicionar(contatoPanel7, pnlOutro, 0, 8);
+        adicionar(contatoPanel7, pnlImpostoImp, 0, 9);
+        adicionar(contatoPanel7, pnlImpostoEstimado, 0, 10);
+        adicionar(contatoPanel8, pnlIcmsPrev, 0, 0);
+        adicionar(contatoPanel8, pnlIcmsStPrevisto, 0, 1);
+        adicionar(contatoPanel8, pnlIpiInternoPrev, 0, 2);
+        adicionar(contatoPanel8, pnlPisCofinsPrevisto, 0, 3);
+        adicionar(contatoPanel9, pnlPlanos, 0, 0);
+        adicionar(contatoPanel9, pnlFinanceiro, 0, 1);
+        adicionar(contatoPanel9, pnlTipoEstoque, 0, 2);
+        adicionar(contatoPanel9, pnlEntradaSaida, 0, 3);
 
         tabDados.setPreferredSize(new Dimension(900, 500));
         tabDados.addTab("Produto", new JScrollPane(contatoPanel2));
@@ -2175,11 +2176,15 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
     }
 
     /**
-     * Lays a component in the panel's grid, four columns a row, label rows above field rows.
+     * Lays a component in the panel's grid: fields four a row, each under its label; the tabs'
+     * panels one under the other. A text field with no width gets ten columns.
      */
     private void adicionar(Container panel, Component component, int x, int y) {
         if (!(panel.getLayout() instanceof GridBagLayout)) {
             panel.setLayout(new GridBagLayout());
+        }
+        if ((component instanceof JTextField) && ((JTextField) component).getColumns() == 0) {
+            ((JTextField) component).setColumns(10);
         }
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = x;
