@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import javax.swing.JScrollPane;
 import mentor.gui.frame.estoque.componentesestnota.model.VolumeNFeColumnModel;
 import mentor.gui.frame.estoque.componentesestnota.model.VolumeNFeTableModel;
-import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 
 /**
  * The volumes (packages) of an own note: a table the user adds rows to and removes them from.
  */
 public class VolumesNFeFrame extends ContatoPanel {
 
-    private BasePanel pnlNotaFiscalPropriaFrame;
+    private NotaFiscalPropriaFrame pnlNotaFiscalPropriaFrame;
     private ContatoButton btnAdicionar;
     private ContatoButton btnRemover;
     private JScrollPane jScrollPane1;
@@ -79,11 +79,11 @@ public class VolumesNFeFrame extends ContatoPanel {
         return tblVolumes;
     }
 
-    public BasePanel getPnlNotaFiscalPropriaFrame() {
+    public NotaFiscalPropriaFrame getPnlNotaFiscalPropriaFrame() {
         return pnlNotaFiscalPropriaFrame;
     }
 
-    public void setPnlNotaFiscalPropriaFrame(BasePanel pnlNotaFiscalPropriaFrame) {
+    public void setPnlNotaFiscalPropriaFrame(NotaFiscalPropriaFrame pnlNotaFiscalPropriaFrame) {
         this.pnlNotaFiscalPropriaFrame = pnlNotaFiscalPropriaFrame;
     }
 }

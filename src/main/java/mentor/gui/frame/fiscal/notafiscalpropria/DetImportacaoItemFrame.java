@@ -24,7 +24,7 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class DetImportacaoItemFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
-    private BasePanel notaFiscalPropriaFrame;
+    private NotaFiscalPropriaFrame notaFiscalPropriaFrame;
     private ObservacaoNotaFiscalPropriaFrame pnlObservacaoEstnota;
     private ContatoToolbarItens contatoToolbarItens1;
     private ContatoButton btnAdicionarAdicao;
@@ -102,11 +102,11 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         tblAdicoes.requestFocus();
     }
 
-    public BasePanel getNotaFiscalPropriaFrame() {
+    public NotaFiscalPropriaFrame getNotaFiscalPropriaFrame() {
         return notaFiscalPropriaFrame;
     }
 
-    public void setNotaFiscalPropriaFrame(BasePanel notaFiscalPropriaFrame) {
+    public void setNotaFiscalPropriaFrame(NotaFiscalPropriaFrame notaFiscalPropriaFrame) {
         this.notaFiscalPropriaFrame = notaFiscalPropriaFrame;
     }
 

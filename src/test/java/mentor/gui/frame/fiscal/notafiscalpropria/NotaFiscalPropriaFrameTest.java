@@ -34,15 +34,12 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import javax.swing.DefaultComboBoxModel;
 import mentor.gui.TelasTeste;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.hibernate.Session;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -52,31 +49,17 @@ import org.junit.Test;
  */
 public class NotaFiscalPropriaFrameTest {
 
-    private static final String TELA = "mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame";
-    private static BasePanel tela;
-    private static UnidadeFederativa uf;
+    private static NotaFiscalPropriaFrame tela;
 
-    /**
-     * The screen is looked up by its name, as the menu does, so this test compiles while the
-     * screen is out of the build (it waits there for the billing options screen); it runs once
-     * the screen is built.
-     */
     @BeforeClass
     public static void abrirTela() throws Exception {
-        Class<?> classe;
-        try {
-            classe = Class.forName(TELA);
-        } catch (ClassNotFoundException ex) {
-            Assume.assumeNoException(ex);
-            return;
-        }
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
             cadastrosBasicos(s);
             return null;
         });
         StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
-        tela = (BasePanel) TelasTeste.abrir(classe);
+        tela = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
     }
 
     /**
@@ -88,7 +71,7 @@ public class NotaFiscalPropriaFrameTest {
         if (!s.createQuery("from NaturezaOperacao n where n.descricao = 'Venda de mercadoria'").list().isEmpty()) {
             return;
         }
-        uf = new UnidadeFederativa();
+        UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("SP");
         uf.setDescricao("São Paulo");
         uf.setCodIbge("35");
@@ -149,9 +132,9 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     @Test
-    public void abreDoMenu() throws Exception {
+    public void abreDoMenu() {
         assertNotNull(tela);
-        assertTrue(TelasTeste.<ContatoComboBox>campo(tela, "cmbNaturezaOperacao").getItemCount() > 0);
+        assertTrue(tela.getCmbNaturezaOperacao().getItemCount() > 0);
     }
 
     /**
@@ -160,7 +143,7 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void itemCalculaValoresEImpostos() throws Exception {
-        BasePanel item = TelasTeste.campo(tela, "pnlItensNota");
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
         Produto produto = new Produto();
         produto.setNome("Parafuso");
         ModeloFiscal modelo = new ModeloFiscal();
@@ -193,9 +176,8 @@ public class NotaFiscalPropriaFrameTest {
         GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
         grade.setQuantidade(10.0);
         TelasTeste.naEdt(() -> {
-            item.getClass().getMethod("setNaturezaOperacao", NaturezaOperacao.class)
-                    .invoke(item, TelasTeste.<ContatoComboBox>campo(tela, "cmbNaturezaOperacao").getSelectedItem());
-            item.getClass().getMethod("setCliente", UnidadeFatCliente.class, Boolean.class).invoke(item, unidade, true);
+            item.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getSelectedItem());
+            item.setCliente(unidade, true);
             TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(produto);
             TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
             TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").setSelected(true);
@@ -203,7 +185,7 @@ public class NotaFiscalPropriaFrameTest {
             TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaICMS").setDouble(18.0);
             ContatoDoubleTextField valorUnitario = TelasTeste.campo(item, "txtValorUnitario");
             valorUnitario.setDouble(25.0);
-            ((FocusListener) item).focusLost(new FocusEvent(valorUnitario, FocusEvent.FOCUS_LOST));
+            item.focusLost(new FocusEvent(valorUnitario, FocusEvent.FOCUS_LOST));
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 250.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorProduto").getDouble(), 0.001);
         assertEquals(25.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorIpiIndustria").getDouble(), 0.001);

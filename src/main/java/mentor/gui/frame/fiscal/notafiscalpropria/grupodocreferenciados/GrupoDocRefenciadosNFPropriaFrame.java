@@ -20,6 +20,7 @@ import java.util.function.Supplier;
 import javax.swing.JScrollPane;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFCollumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFCupomFiscalCollumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFCupomFiscalTableModel;
@@ -30,7 +31,6 @@ import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.Doc
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFPropriaTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFTerceirosTableModel;
 import mentorcore.dao.CoreBaseDAO;
-import org.apache.log4j.Logger;
 
 /**
  * The documents an own note refers to (own and third-party notes, producer notes, model 1/1A
@@ -38,9 +38,7 @@ import org.apache.log4j.Logger;
  */
 public class GrupoDocRefenciadosNFPropriaFrame extends BasePanel {
 
-    private static final Logger logger = Logger.getLogger(GrupoDocRefenciadosNFPropriaFrame.class);
-
-    private BasePanel notaFiscalPropriaFrame;
+    private NotaFiscalPropriaFrame notaFiscalPropriaFrame;
     private final List<ContatoButton> botoes = new ArrayList<>();
     private ContatoTabbedPane tabDocumentos;
     private ContatoTable tblNotasProprias;
@@ -91,22 +89,16 @@ public class GrupoDocRefenciadosNFPropriaFrame extends BasePanel {
         return tabela;
     }
 
-    public void setNotaFiscalPropriaFrame(BasePanel notaFiscalPropriaFrame) {
+    public void setNotaFiscalPropriaFrame(NotaFiscalPropriaFrame notaFiscalPropriaFrame) {
         this.notaFiscalPropriaFrame = notaFiscalPropriaFrame;
     }
 
     /**
-     * A referenced note changes the taxes of a return, so the note screen recalculates its taxes
-     * (its public recalcularImpostos).
+     * A referenced note changes the taxes of a return, so the note's taxes are recalculated.
      */
     public void recalcularImpostosNotaPropria() {
         if (notaFiscalPropriaFrame != null) {
-            try {
-                notaFiscalPropriaFrame.getClass().getMethod("recalcularImpostos").invoke(notaFiscalPropriaFrame);
-            } catch (ReflectiveOperationException ex) {
-                logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Erro ao recalcular os impostos da nota.");
-            }
+            notaFiscalPropriaFrame.recalcularImpostos();
         }
     }
 
