@@ -40,6 +40,7 @@ import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearc
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.hibernate.Session;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -50,6 +51,7 @@ import org.junit.Test;
 public class NotaFiscalPropriaFrameTest {
 
     private static NotaFiscalPropriaFrame tela;
+    private static Long contabilCriada;
 
     @BeforeClass
     public static void abrirTela() throws Exception {
@@ -122,13 +124,32 @@ public class NotaFiscalPropriaFrameTest {
         UnidadeMedida un = new UnidadeMedida();
         un.setSigla("UN");
         s.save(un);
-        EmpresaContabilidade contabil = new EmpresaContabilidade();
-        contabil.setEmpresa(empresa);
-        s.save(contabil);
-        OpcoesFaturamento o = new OpcoesFaturamento();
-        o.setEmpresa(empresa);
-        o.setTipoAmbiente((short) 2);
-        s.save(o);
+        if (s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+            EmpresaContabilidade contabil = new EmpresaContabilidade();
+            contabil.setEmpresa(empresa);
+            s.save(contabil);
+            contabilCriada = contabil.getIdentificador();
+        }
+        if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+            OpcoesFaturamento o = new OpcoesFaturamento();
+            o.setEmpresa(empresa);
+            o.setTipoAmbiente((short) 2);
+            s.save(o);
+        }
+    }
+
+    /**
+     * The other screens' tests register their own accounting company and read the options afresh.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        if (contabilCriada != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(EmpresaContabilidade.class, contabilCriada));
+                return null;
+            });
+        }
+        StaticObjects.clear();
     }
 
     @Test
