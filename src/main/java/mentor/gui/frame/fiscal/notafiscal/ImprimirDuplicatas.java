@@ -1,59 +1,48 @@
 package mentor.gui.frame.fiscal.notafiscal;
 
-import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Titulo;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
+
 import java.util.List;
+
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.TituloService;
+
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.util.CoreReportUtil;
+
 import org.apache.log4j.Logger;
 
 /**
- * Prints duplicates (the titles receivable of invoices) through the plain listing design.
+ * Prints duplicatas, shown on screen: of one title, or of every title of own notes.
  */
 public class ImprimirDuplicatas {
 
     private static final Logger logger = Logger.getLogger(ImprimirDuplicatas.class);
 
-    /**
-     * The titles of the payments of each own note given.
-     */
-    public void emitirDuplicatas(List notas) {
-        List<Titulo> titulos = new ArrayList<>();
-        for (Object o : notas) {
-            NotaFiscalPropria n = (NotaFiscalPropria) o;
-            if (n.getInfPagamentoNfPropria() != null) {
-                for (InfPagamentoNfPropria inf : n.getInfPagamentoNfPropria()) {
-                    if (inf.getTitulos() != null) {
-                        titulos.addAll(inf.getTitulos());
-                    }
-                }
-            }
-        }
-        imprimir(titulos);
-    }
-
     public void emitirDuplicata(Titulo titulo) {
-        imprimir(Arrays.asList(titulo));
+        emitir(CoreRequestContext.newInstance().setAttribute("titulo", titulo), TituloService.GERAR_DUPLICATAS_TITULOS);
     }
 
-    private void imprimir(List<Titulo> titulos) {
-        if (titulos.isEmpty()) {
-            DialogsHelper.showInfo("Não há títulos para emitir duplicatas.");
-            return;
+    public void emitirDuplicatas(List notas) {
+        for (Object o : notas) {
+            emitir(CoreRequestContext.newInstance().setAttribute("nota", (NotaFiscalPropria) o), TituloService.GERAR_DUPLICATAS);
         }
+    }
+
+    private void emitir(CoreRequestContext request, String metodo) {
         try {
-            HashMap params = new HashMap();
-            params.put("TITULO", "Duplicatas");
-            RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_PADRAO.jasper", RelatorioService.getDefaultParams(params),
-                    RelatorioService.VISUALIZAR, titulos);
-        } catch (Exception ex) {
+            CoreReportUtil.instance(StaticObjects.getLogedEmpresa());
+            request.setAttribute("reportPath", CoreReportUtil.getPathOutros() + "OUTROS_DUPLICATA.jasper");
+            request.setAttribute("op", RelatorioService.VISUALIZAR);
+            ServiceFactory.getTituloService().execute(request, metodo);
+        } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao emitir as duplicatas.\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao gerar a duplicata.\n" + ex.getMessage());
         }
     }
 }
