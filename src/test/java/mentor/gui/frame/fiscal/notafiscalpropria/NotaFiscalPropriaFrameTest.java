@@ -34,6 +34,8 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.DefaultComboBoxModel;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
@@ -51,7 +53,8 @@ import org.junit.Test;
 public class NotaFiscalPropriaFrameTest {
 
     private static NotaFiscalPropriaFrame tela;
-    private static Long contabilCriada;
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Endereco enderecoAnterior;
 
     @BeforeClass
     public static void abrirTela() throws Exception {
@@ -70,31 +73,29 @@ public class NotaFiscalPropriaFrameTest {
      * type, a unit, its accounting company and the billing options.
      */
     private static void cadastrosBasicos(Session s) {
-        if (!s.createQuery("from NaturezaOperacao n where n.descricao = 'Venda de mercadoria'").list().isEmpty()) {
-            return;
-        }
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("SP");
         uf.setDescricao("São Paulo");
         uf.setCodIbge("35");
-        s.save(uf);
+        salvar(s, uf);
         Cidade cidade = new Cidade();
         cidade.setDescricao("São Paulo");
         cidade.setCodIbge("3550308");
         cidade.setUf(uf);
-        s.save(cidade);
+        salvar(s, cidade);
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua Um");
         endereco.setNumero("1");
         endereco.setBairro("Centro");
         endereco.setCidade(cidade);
-        s.save(endereco);
+        salvar(s, endereco);
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco);
         ModeloDocFiscal modelo = new ModeloDocFiscal();
         modelo.setCodigo("55");
         modelo.setDescricao("NF-e");
-        s.save(modelo);
+        salvar(s, modelo);
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("Venda de mercadoria");
         natureza.setDescricaoAuxiliar("Venda");
@@ -104,51 +105,61 @@ public class NotaFiscalPropriaFrameTest {
         natureza.setSerie("1");
         natureza.setEmpresa(empresa);
         natureza.setTipoEstoque((short) 0);
-        s.save(natureza);
+        salvar(s, natureza);
         SituacaoDocumento situacao = new SituacaoDocumento();
         situacao.setCodigo("00");
-        s.save(situacao);
+        salvar(s, situacao);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("À vista");
         condicao.setAtivo((short) 1);
         condicao.setTipoCondSaida((short) 1);
-        s.save(condicao);
+        salvar(s, condicao);
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("Por conta do emitente");
-        s.save(frete);
+        salvar(s, frete);
         MeioPagamento meio = new MeioPagamento();
         meio.setDescricao("Dinheiro");
         meio.setAtivo((short) 1);
         meio.setEmpresa(empresa);
-        s.save(meio);
+        salvar(s, meio);
         UnidadeMedida un = new UnidadeMedida();
         un.setSigla("UN");
-        s.save(un);
+        salvar(s, un);
         if (s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
             EmpresaContabilidade contabil = new EmpresaContabilidade();
             contabil.setEmpresa(empresa);
-            s.save(contabil);
-            contabilCriada = contabil.getIdentificador();
+            salvar(s, contabil);
         }
         if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
             OpcoesFaturamento o = new OpcoesFaturamento();
             o.setEmpresa(empresa);
             o.setTipoAmbiente((short) 2);
-            s.save(o);
+            o.setTipoTabelaPreco((short) 0);
+            salvar(s, o);
         }
     }
 
+    private static void salvar(Session s, Object o) {
+        s.save(o);
+        CRIADOS.add(o);
+    }
+
     /**
-     * The other screens' tests register their own accounting company and read the options afresh.
+     * The other tests find the company as they left it: what this test registered is removed and
+     * the cached options dropped.
      */
     @AfterClass
     public static void limpar() throws Exception {
-        if (contabilCriada != null) {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.get(EmpresaContabilidade.class, contabilCriada));
-                return null;
-            });
-        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            empresa.getPessoa().setEndereco(enderecoAnterior);
+            s.flush();
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
         StaticObjects.clear();
     }
 
