@@ -81,6 +81,7 @@ import mentorcore.service.impl.manutencaoeventoscolaborador.ServiceManutencaoEve
 import mentorcore.service.impl.manutencaorotinasperiodicas.ServiceManutencaoRotinasPeriodicas;
 import mentorcore.service.impl.migracaodados.ServiceMigracaoDados;
 import mentorcore.service.impl.modelofiscal.ServiceModeloFiscal;
+import mentorcore.service.impl.modelofiscalicmsst.ServiceModeloFiscalICMSST;
 import mentorcore.service.impl.movimentobancario.ServiceMovimentoBancario;
 import mentorcore.service.impl.movimentocentrocustocolaborador.ServiceMovimentoCentroCustoColaborador;
 import mentorcore.service.impl.movimentofolha.ServiceMovimentoFolha;
@@ -456,6 +457,10 @@ public class CoreServiceFactory {
 
     public static ServiceModeloFiscal getServiceModeloFiscal() {
         return new ServiceModeloFiscal();
+    }
+
+    public static ServiceModeloFiscalICMSST getServiceModeloFiscalICMSST() {
+        return new ServiceModeloFiscalICMSST();
     }
 
     public static ServiceMovimentoBancario getServiceMovimentoBancario() {

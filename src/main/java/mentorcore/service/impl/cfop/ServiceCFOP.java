@@ -25,4 +25,16 @@ public class ServiceCFOP extends CoreService {
         List<HashMap> ret = q.list();
         return ret;
     }
+
+    public static final String FIND_CFOP_POR_CODIGO = "findCfopPorCodigo";
+
+    /**
+     * The CFOP whose code is "codigo", or null when there is none.
+     */
+    public Object findCfopPorCodigo(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Cfop c where c.codigo = :codigo")
+                .setParameter("codigo", ((String) request.getAttribute("codigo")).trim())
+                .setMaxResults(1).uniqueResult();
+    }
 }

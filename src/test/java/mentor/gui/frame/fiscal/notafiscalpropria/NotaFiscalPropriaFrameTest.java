@@ -1,0 +1,234 @@
+package mentor.gui.frame.fiscal.notafiscalpropria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.DefaultComboBoxModel;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.service.StaticObjects;
+import mentorcore.database.mentor.CoreBdUtil;
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The own note screen opened from the menu, and its item panel computing an item's taxes and
+ * totals from the values entered.
+ */
+public class NotaFiscalPropriaFrameTest {
+
+    private static NotaFiscalPropriaFrame tela;
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Endereco enderecoAnterior;
+
+    @BeforeClass
+    public static void abrirTela() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            cadastrosBasicos(s);
+            return null;
+        });
+        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        tela = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+    }
+
+    /**
+     * What the screen needs registered before it opens: the company's address, a billing nature
+     * of operation, the regular document situation, a payment condition and means, a freight
+     * type, a unit, its accounting company and the billing options.
+     */
+    private static void cadastrosBasicos(Session s) {
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        uf.setDescricao("São Paulo");
+        uf.setCodIbge("35");
+        salvar(s, uf);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("São Paulo");
+        cidade.setCodIbge("3550308");
+        cidade.setUf(uf);
+        salvar(s, cidade);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua Um");
+        endereco.setNumero("1");
+        endereco.setBairro("Centro");
+        endereco.setCidade(cidade);
+        salvar(s, endereco);
+        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        enderecoAnterior = empresa.getPessoa().getEndereco();
+        empresa.getPessoa().setEndereco(endereco);
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-e");
+        salvar(s, modelo);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Venda de mercadoria");
+        natureza.setDescricaoAuxiliar("Venda");
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 1);
+        natureza.setModeloDocFiscal(modelo);
+        natureza.setSerie("1");
+        natureza.setEmpresa(empresa);
+        natureza.setTipoEstoque((short) 0);
+        salvar(s, natureza);
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setCodigo("00");
+        salvar(s, situacao);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("À vista");
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondSaida((short) 1);
+        salvar(s, condicao);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("Por conta do emitente");
+        salvar(s, frete);
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("Dinheiro");
+        meio.setAtivo((short) 1);
+        meio.setEmpresa(empresa);
+        salvar(s, meio);
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UN");
+        salvar(s, un);
+        if (s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+            EmpresaContabilidade contabil = new EmpresaContabilidade();
+            contabil.setEmpresa(empresa);
+            salvar(s, contabil);
+        }
+        if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+            OpcoesFaturamento o = new OpcoesFaturamento();
+            o.setEmpresa(empresa);
+            o.setTipoAmbiente((short) 2);
+            o.setTipoTabelaPreco((short) 0);
+            salvar(s, o);
+        }
+    }
+
+    private static void salvar(Session s, Object o) {
+        s.save(o);
+        CRIADOS.add(o);
+    }
+
+    /**
+     * The other tests find the company as they left it: what this test registered is removed and
+     * the cached options dropped.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            empresa.getPessoa().setEndereco(enderecoAnterior);
+            s.flush();
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void abreDoMenu() {
+        assertNotNull(tela);
+        assertTrue(tela.getCmbNaturezaOperacao().getItemCount() > 0);
+    }
+
+    /**
+     * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
+     * the unit value field computes the product value, the fiscal book and the item total.
+     */
+    @Test
+    public void itemCalculaValoresEImpostos() throws Exception {
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
+        Produto produto = new Produto();
+        produto.setNome("Parafuso");
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda tributada");
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms(incidenciaIcms("00"));
+        modelo.setModeloFiscalIcms(icms);
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        IncidenciaIpi incIpi = new IncidenciaIpi();
+        incIpi.setCodigo("50");
+        incIpi.setCalculaIpi(1);
+        ipi.setIncidenciaIpi(incIpi);
+        ipi.setTipoAliquotaIpi((short) 2);
+        ipi.setAliquotaIpi(10.0);
+        modelo.setModeloFiscalIpi(ipi);
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
+        incPis.setCodigo("08");
+        incPis.setDescricao("Sem incidência");
+        pisCofins.setIncidenciaPisCofins(incPis);
+        modelo.setModeloFiscalPisCofins(pisCofins);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente Um");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setDescricao("Cliente Um");
+        unidade.setEndereco(StaticObjects.getLogedEmpresa().getPessoa().getEndereco());
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setQuantidade(10.0);
+        TelasTeste.naEdt(() -> {
+            item.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getSelectedItem());
+            item.setCliente(unidade, true);
+            TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(produto);
+            TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
+            TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").setSelected(true);
+            TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").addRow(grade);
+            TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaICMS").setDouble(18.0);
+            ContatoDoubleTextField valorUnitario = TelasTeste.campo(item, "txtValorUnitario");
+            valorUnitario.setDouble(25.0);
+            item.focusLost(new FocusEvent(valorUnitario, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 250.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorProduto").getDouble(), 0.001);
+        assertEquals(25.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorIpiIndustria").getDouble(), 0.001);
+        assertEquals(45.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorICMS").getDouble(), 0.001);
+        assertEquals(275.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorTotal").getDouble(), 0.001);
+    }
+
+    private static IncidenciaIcms incidenciaIcms(String codigo) {
+        IncidenciaIcms inc = new IncidenciaIcms();
+        inc.setCodigo(codigo);
+        inc.setDescricao("Tributada integralmente");
+        return inc;
+    }
+}
