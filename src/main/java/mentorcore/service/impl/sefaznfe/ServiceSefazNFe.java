@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import java.util.Calendar;
@@ -20,20 +21,23 @@ import mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCert
 
 import nfe.exception.NFeException;
 import nfe.model.AuxRetornoSefaz;
+import nfe.services.NFeConsultaCadastro;
 import nfe.services.NFeConsultaProtocolo;
 import nfe.services.NFeInutilizacao;
+import nfe.versao310.model.TConsCad;
 import nfe.versao310.model.TConsSitNFe;
 import nfe.versao310.model.TInutNFe;
 import nfe.versao310.model.TProcEvento;
+import nfe.versao310.model.TRetConsCad;
 import nfe.versao310.model.TRetConsSitNFe;
 import nfe.versao310.model.TRetInutNFe;
 
 /**
  * The requests about own notes (NF-e) to the state's authority: the voiding of a range of numbers
- * never used, and the situation of a note by its access key (and whether its contingency EPEC was
- * registered). The environment (production or homologation) and the certificate are the
- * company's billing options'; the addresses are those of the authority (SVRS) for the
- * environment.
+ * never used, the situation of a note by its access key (and whether its contingency EPEC was
+ * registered), and the taxpayers of its registry (consulta cadastro). The environment (production
+ * or homologation) and the certificate are the company's billing options'; the addresses are
+ * those of the authority (SVRS) for the environment.
  */
 public class ServiceSefazNFe extends CoreService {
 
@@ -41,6 +45,9 @@ public class ServiceSefazNFe extends CoreService {
     public static final String URL_INUTILIZACAO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/nfeinutilizacao/nfeinutilizacao4.asmx";
     public static final String URL_CONSULTA_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/NfeConsulta/NfeConsulta4.asmx";
     public static final String URL_CONSULTA_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/NfeConsulta/NfeConsulta4.asmx";
+
+    public static final String URL_CADASTRO_PRODUCAO = "https://cad.svrs.rs.gov.br/ws/cadconsultacadastro/cadconsultacadastro4.asmx";
+    public static final String URL_CADASTRO_HOMOLOGACAO = "https://cad-homologacao.svrs.rs.gov.br/ws/cadconsultacadastro/cadconsultacadastro4.asmx";
 
     private static final String EVENTO_EPEC = "110140";
 
@@ -156,6 +163,46 @@ public class ServiceSefazNFe extends CoreService {
             return e.getToReceive();
         } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
             throw new ExceptionService("Erro ao consultar a NF-e na Sefaz.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The taxpayers the authority of the state "uf" (UnidadeFederativa) registers under the state
+     * registration "inscEst" or, when none is given, the CNPJ or CPF "cnpj"; the request goes with
+     * the certificate of "empresa"'s billing options.
+     */
+    public TRetConsCad consultarCadastro(CoreRequestContext request) throws ExceptionService {
+        UnidadeFederativa uf = (UnidadeFederativa) request.getAttribute("uf");
+        String inscEst = digitos((String) request.getAttribute("inscEst"));
+        String cnpj = digitos((String) request.getAttribute("cnpj"));
+        if (uf == null) {
+            throw new ExceptionService("Informe a cidade do endereço para consultar o cadastro.");
+        }
+        TConsCad pedido = new TConsCad();
+        pedido.setVersao("2.00");
+        TConsCad.InfCons i = new TConsCad.InfCons();
+        i.setXServ("CONS-CAD");
+        i.setUF(uf.getSigla());
+        if (!inscEst.isEmpty()) {
+            i.setIE(inscEst);
+        } else if (cnpj.length() == 11) {
+            i.setCPF(cnpj);
+        } else if (!cnpj.isEmpty()) {
+            i.setCNPJ(cnpj);
+        } else {
+            throw new ExceptionService("Informe a Inscrição Estadual ou o CNPJ/CPF para consultar o cadastro.");
+        }
+        pedido.setInfCons(i);
+        OpcoesFaturamento opcoes = opcoes((Empresa) request.getAttribute("empresa"));
+        try {
+            configurarCertificado(opcoes);
+            NFeConsultaCadastro service = new NFeConsultaCadastro();
+            NFeConsultaCadastro.EncapsuledMessageRec e = service.prepareMessage(pedido,
+                    "1".equals(tipoAmbiente(opcoes)) ? URL_CADASTRO_PRODUCAO : URL_CADASTRO_HOMOLOGACAO, Integer.parseInt(uf.getCodIbge()));
+            service.consultaCadastro(e);
+            return e.getToReceive();
+        } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
+            throw new ExceptionService("Erro ao consultar o cadastro na Sefaz.\n" + ex.getMessage(), ex);
         }
     }
 

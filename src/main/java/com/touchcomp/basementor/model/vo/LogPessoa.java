@@ -44,6 +44,18 @@ public class LogPessoa implements Serializable {
         this.identificador = identificador;
     }
 
+    public Integer getCodCampo() {
+        return codCampo;
+    }
+
+    public String getConteudoAnterior() {
+        return conteudoAnterior;
+    }
+
+    public Date getDataAlteracao() {
+        return dataAlteracao;
+    }
+
     public void setCodCampo(Integer codCampo) {
         this.codCampo = codCampo;
     }

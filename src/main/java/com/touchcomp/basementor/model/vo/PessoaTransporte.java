@@ -49,6 +49,14 @@ public class PessoaTransporte implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
     }
