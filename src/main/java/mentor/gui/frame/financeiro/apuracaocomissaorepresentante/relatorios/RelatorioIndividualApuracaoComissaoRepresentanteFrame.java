@@ -1,4 +1,9 @@
 package mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios;
 
-public class RelatorioIndividualApuracaoComissaoRepresentanteFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * The individual report of the representative's commission apuração open on the screen.
+ */
+public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends RelatorioIndividualFrame {
 }
