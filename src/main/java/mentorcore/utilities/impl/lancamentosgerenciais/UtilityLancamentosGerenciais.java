@@ -1,12 +1,16 @@
 package mentorcore.utilities.impl.lancamentosgerenciais;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Executante;
 import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
 import com.touchcomp.basementor.model.vo.IntegracaoCustoProdVendidoLancCtbGerencial;
@@ -178,6 +182,46 @@ public class UtilityLancamentosGerenciais {
         partes.add(new Parte(pcSeguro, centroCusto, seguro));
         partes.add(new Parte(pcDespAcessoria, centroCusto, despesas));
         ratear(titulos, partes, empresa, "Nota fiscal própria");
+    }
+
+    /**
+     * The management entries of the liquidation of a form's settlements, on the company's
+     * financial management accounts, added to each settled title's entries: the interest and fine
+     * received (credit) and the discount conceded (debit) on a receipt; the interest and fine paid
+     * (debit) and the discount received (credit) on a payment. Dated on the liquidation.
+     */
+    public void criarLancamentosCTBGerencialLiquidacao(GrupoDeBaixaFormas gbf) {
+        GrupoDeBaixa g = gbf.getGrupoDeBaixa();
+        if (g == null || gbf.getBaixaTitulo() == null) {
+            return;
+        }
+        List l = CoreBdUtil.getInstance().getSession().createQuery("from EmpresaFinanceiro e where e.empresa = :empresa")
+                .setParameter("empresa", g.getEmpresa()).setMaxResults(1).list();
+        EmpresaFinanceiro ef = l.isEmpty() ? new EmpresaFinanceiro() : (EmpresaFinanceiro) l.get(0);
+        boolean recebimento = g.getPagRec() != null && g.getPagRec() == 1;
+        short entra = recebimento ? (short) 1 : (short) 0;
+        short sai = (short) (1 - entra);
+        for (BaixaTitulo b : gbf.getBaixaTitulo()) {
+            Titulo t = b.getTitulo();
+            String hist = "Liquidação do título " + (t.getIdentificador() != null ? t.getIdentificador() : "") + (t.getPessoa() != null ? " - " + t.getPessoa().getNome() : "");
+            List<LancamentoCtbGerencial> lancs = new ArrayList<>();
+            liquidacao(lancs, entra, b.getVrJuros(), recebimento ? ef.getPlanoContaJuros2Gerencial() : ef.getPlanoContaJuros1Gerencial(), g, "Juros. " + hist);
+            liquidacao(lancs, entra, b.getVrMulta(), recebimento ? ef.getPlanoContaMulta1Gerencial() : ef.getPlanoContaMulta2Gerencial(), g, "Multa. " + hist);
+            liquidacao(lancs, sai, b.getVrDesconto(), recebimento ? ef.getPlanoContaDesc2Gerencial() : ef.getPlanoContaDesc1Gerencial(), g, "Desconto. " + hist);
+            if (!lancs.isEmpty()) {
+                if (t.getLancCtbGerencial() == null) {
+                    t.setLancCtbGerencial(new ArrayList<>());
+                }
+                t.getLancCtbGerencial().addAll(lancs);
+            }
+        }
+    }
+
+    private static void liquidacao(List<LancamentoCtbGerencial> lancs, short debCred, Double valor, PlanoContaGerencial plano, GrupoDeBaixa g, String historico) {
+        if (valor == null || arredondar(valor) == 0 || plano == null) {
+            return;
+        }
+        lancs.add(novo(debCred, valor, plano, null, g.getEmpresa(), new Date(), g.getDataLiquidacao(), historico, (short) 1));
     }
 
     private static class Parte {

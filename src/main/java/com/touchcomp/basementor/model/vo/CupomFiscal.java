@@ -45,9 +45,8 @@ public class CupomFiscal implements Serializable {
     @JoinColumn(name = "id_cupom")
     private Cupom cupom;
 
-    @ManyToOne
-    @JoinColumn(name = "id_item_cupom_fiscal")
-    private ItemCupomFiscal itemCupomFiscal;
+    @OneToMany(mappedBy = "cupomFiscal", cascade = CascadeType.ALL)
+    private List<ItemCupomFiscal> itemCupomFiscal;
 
     @ManyToOne
     @JoinColumn(name = "id_modelo_doc_fiscal")
@@ -71,11 +70,11 @@ public class CupomFiscal implements Serializable {
         this.cupom = cupom;
     }
 
-    public ItemCupomFiscal getItemCupomFiscal() {
+    public List<ItemCupomFiscal> getItemCupomFiscal() {
         return itemCupomFiscal;
     }
 
-    public void setItemCupomFiscal(ItemCupomFiscal itemCupomFiscal) {
+    public void setItemCupomFiscal(List<ItemCupomFiscal> itemCupomFiscal) {
         this.itemCupomFiscal = itemCupomFiscal;
     }
 

@@ -45,6 +45,18 @@ public class LeituraProdAtivosITSaida implements Serializable {
 
     private Double quantidadeVendida;
 
+    public LeituraProdAtivosITSaida() {
+    }
+
+    /**
+     * The output row of an asset stock item, with its quantities at zero.
+     */
+    public LeituraProdAtivosITSaida(ItemAtivoCentroEstoque itemAtivoCentroEstoque) {
+        this.itemAtivoCentroEstoque = itemAtivoCentroEstoque;
+        this.quantidadeEstoque = 0.0;
+        this.quantidadeVendida = 0.0;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -47,6 +47,19 @@ public class LeituraProdutosAtivosItemSaida implements Serializable {
 
     private Double quantidadeSugeridaRepor;
 
+    public LeituraProdutosAtivosItemSaida() {
+    }
+
+    /**
+     * The output row of an asset stock item, with its quantities at zero.
+     */
+    public LeituraProdutosAtivosItemSaida(ItemAtivoCentroEstoque itemAtivoCentroEstoque) {
+        this.itemAtivoCentroEstoque = itemAtivoCentroEstoque;
+        this.quantidade = 0.0;
+        this.quantidadeEstoque = 0.0;
+        this.quantidadeSugeridaRepor = 0.0;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

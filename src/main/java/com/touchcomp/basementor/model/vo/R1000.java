@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -17,7 +18,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "r1000")
-public class R1000 implements Serializable {
+public class R1000 implements Serializable, InterfaceVOReinf {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)

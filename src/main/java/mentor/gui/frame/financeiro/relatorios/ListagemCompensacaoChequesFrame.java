@@ -1,4 +1,9 @@
 package mentor.gui.frame.financeiro.relatorios;
 
-public class ListagemCompensacaoChequesFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
+
+/**
+ * The listing of the cheque compensations between two identifiers.
+ */
+public class ListagemCompensacaoChequesFrame extends RelatorioListagemFrame {
 }

@@ -26,6 +26,8 @@ import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedidocomerciobar.OuvirEventosTeclado;
+import mentor.gui.frame.vendas.pedidocomerciobar.PedidoComercio2Frame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 

@@ -33,6 +33,8 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedidocomerciobar.OuvirEventosTeclado;
+import mentor.gui.frame.vendas.pedidocomerciobar.PedidoComercio2Frame;
 import mentor.service.Service;
 
 import mentorcore.exceptions.ExceptionService;

@@ -67,6 +67,7 @@ import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatorioIndResPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatorioPedidoResumidoFrame;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatorioPedidoResumidoMod2Frame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarUsuarioFrame;
 import mentor.gui.frame.vendas.pedidocomerciobar.model.ItemPedidoComercioColumnModel;
 import mentor.gui.frame.vendas.pedidocomerciobar.model.ItemPedidoComercioTableModel;
 import mentor.gui.frame.vendas.pedidocomerciobar.util.UtilImprimirPedidoComercio;

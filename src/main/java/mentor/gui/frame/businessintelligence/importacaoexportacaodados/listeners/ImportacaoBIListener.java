@@ -14,5 +14,7 @@ public abstract class ImportacaoBIListener {
 
     public abstract void beforeSave(List<Object> objects, Empresa empresa) throws ExceptionImportacaoBI;
 
+    public abstract void onSave(List<Object> objects, List<ParametroImportacao> parametros, Empresa empresa) throws ExceptionImportacaoBI;
+
     public abstract List<ParametroImportacao> getParametrosImportacao();
 }
