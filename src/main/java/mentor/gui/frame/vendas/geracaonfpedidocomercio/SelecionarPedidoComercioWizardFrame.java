@@ -925,7 +925,7 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
             boolean show = false;
             for (PedidoComercio p : pedidos) {
                 boolean exists = false;
-                for (PedidoComercio pp : tblPedidoComercio.getObjects()) {
+                for (PedidoComercio pp : (List<PedidoComercio>) tblPedidoComercio.getObjects()) {
                     if (pp.equals(p)) {
                         exists = true;
                         show = true;

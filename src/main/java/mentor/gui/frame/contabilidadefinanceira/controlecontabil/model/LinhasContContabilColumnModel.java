@@ -1,6 +1,17 @@
 package mentor.gui.frame.contabilidadefinanceira.controlecontabil.model;
 
-import mentor.gui.components.table.StandardColumnModel;
+import java.util.ArrayList;
+import java.util.List;
 
-public class LinhasContContabilColumnModel extends StandardColumnModel {
+import mentor.gui.frame.contabilidadegerencial.controlegerencial.auxiliar.ItemDetalheTabela;
+import mentor.gui.frame.contabilidadegerencial.controlegerencial.model.LinhasContGerColumnModel;
+
+/**
+ * The accounting control's columns, as the managerial ones.
+ */
+public class LinhasContContabilColumnModel extends LinhasContGerColumnModel {
+
+    public LinhasContContabilColumnModel(List<? extends ItemDetalheTabela> itens) {
+        super(new ArrayList<ItemDetalheTabela>(itens));
+    }
 }
