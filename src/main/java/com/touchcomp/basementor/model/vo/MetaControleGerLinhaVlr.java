@@ -51,6 +51,10 @@ public class MetaControleGerLinhaVlr implements Serializable {
         this.metaControleGerLinha = metaControleGerLinha;
     }
 
+    public Double getValorMeta() {
+        return valorMeta;
+    }
+
     public void setValorMeta(Double valorMeta) {
         this.valorMeta = valorMeta;
     }

@@ -1,6 +1,9 @@
 package mentor.gui.frame.contabilidadegerencial.metacontrolegerencial.model;
 
-import mentor.gui.components.table.StandardColumnModel;
+import mentor.gui.frame.contabilidadegerencial.controlegerencial.model.VariavelCentroCustoControleGerencialColumnModel;
 
-public class VariavelCentroCustoMetaControleGerencialColumnModel extends StandardColumnModel {
+/**
+ * The columns of the cost-centre variables of the goals, as in the managerial control.
+ */
+public class VariavelCentroCustoMetaControleGerencialColumnModel extends VariavelCentroCustoControleGerencialColumnModel {
 }

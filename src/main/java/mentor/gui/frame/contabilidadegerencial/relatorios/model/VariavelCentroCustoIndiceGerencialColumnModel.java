@@ -1,6 +1,9 @@
 package mentor.gui.frame.contabilidadegerencial.relatorios.model;
 
-import mentor.gui.components.table.StandardColumnModel;
+import mentor.gui.frame.contabilidadegerencial.controlegerencial.model.VariavelCentroCustoControleGerencialColumnModel;
 
-public class VariavelCentroCustoIndiceGerencialColumnModel extends StandardColumnModel {
+/**
+ * The columns of the cost-centre variables of the index listing, as in the managerial control.
+ */
+public class VariavelCentroCustoIndiceGerencialColumnModel extends VariavelCentroCustoControleGerencialColumnModel {
 }
