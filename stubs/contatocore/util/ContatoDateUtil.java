@@ -67,6 +67,21 @@ public class ContatoDateUtil {
     }
 
     /**
+     * The day of the month of dia in the month after referencia (its last day when that month is
+     * shorter): the next parcel's date of a series that follows referencia.
+     */
+    public static Date nextDateInNextMonth(Date referencia, Date dia) {
+        Calendar ref = Calendar.getInstance();
+        ref.setTime(referencia);
+        ref.set(Calendar.DAY_OF_MONTH, 1);
+        ref.add(Calendar.MONTH, 1);
+        Calendar d = Calendar.getInstance();
+        d.setTime(dia);
+        ref.set(Calendar.DAY_OF_MONTH, Math.min(d.get(Calendar.DAY_OF_MONTH), ref.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return ref.getTime();
+    }
+
+    /**
      * The date moved by the given number of days, back when negative.
      */
     public static Date nextPreviousDays(Date date, int days) {

@@ -11,6 +11,8 @@ import java.util.HashMap;
 import mentor.dao.DAOFactory;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
+import mentor.utilities.obsfaturamento.exception.ObsFaturamentoNotActiveException;
+import mentor.utilities.obsfaturamento.exception.ObsFaturamentoNotFoundException;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.tools.ContatoFormatUtil;
@@ -27,14 +29,24 @@ public class ObsFaturamentoUtilities {
     private static final Logger logger = Logger.getLogger(ObsFaturamentoUtilities.class);
 
     /**
-     * With a null id the user picks one in the finder; otherwise the observation of that id (null
-     * when there is none).
+     * With a null id the user picks one in the finder; otherwise the observation of that id. An
+     * id with no observation, or an observation not active (ativo other than 1), is refused.
      */
-    public static ObsFaturamento findObsFaturamento(Long identificador) throws ExceptionService {
+    public static ObsFaturamento findObsFaturamento(Long identificador) throws ExceptionService, ObsFaturamentoNotFoundException,
+            ObsFaturamentoNotActiveException {
+        ObsFaturamento obs;
         if (identificador == null) {
-            return (ObsFaturamento) FinderFrame.findOne(DAOFactory.getInstance().getDAOObservacaoFaturamento());
+            obs = (ObsFaturamento) FinderFrame.findOne(DAOFactory.getInstance().getDAOObservacaoFaturamento());
+        } else {
+            obs = (ObsFaturamento) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOObservacaoFaturamento(), identificador);
         }
-        return (ObsFaturamento) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOObservacaoFaturamento(), identificador);
+        if (obs == null) {
+            throw new ObsFaturamentoNotFoundException("Observação de Faturamento inexistente.");
+        }
+        if (obs.getAtivo() == null || obs.getAtivo() != 1) {
+            throw new ObsFaturamentoNotActiveException("Observação de Faturamento inativa.");
+        }
+        return obs;
     }
 
     /**
