@@ -18,8 +18,12 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.swing.JPanel;
@@ -37,8 +41,9 @@ import org.hibernate.Session;
 /**
  * Prepares the database named in local.properties: Hibernate brings the schema up to date while
  * the program's session factory starts, the seed (src/main/resources/db/seed.sql) is loaded when
- * the group Administradores does not exist yet, and the group Administradores gets a menu node for every screen in the
- * build, grouped by package. Run by prepare-db.sh and by the tests.
+ * the group Administradores does not exist yet, the database functions that the SQL calls
+ * (src/main/resources/db/procedures.sql) are created or replaced, and the group Administradores gets a menu node for
+ * every screen in the build, grouped by package. Run by prepare-db.sh and by the tests.
  */
 public class PrepararBancoDados {
 
@@ -62,19 +67,26 @@ public class PrepararBancoDados {
             try (ResultSet rs = ps.executeQuery()) {
                 rs.next();
                 if (rs.getLong(1) == 0) {
-                    try (InputStream in = PrepararBancoDados.class.getResourceAsStream("/db/seed.sql"); Statement st = con.createStatement()) {
-                        st.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    }
+                    executar(con, "/db/seed.sql");
                 }
             }
+            executar(con, "/db/procedures.sql");
         }
         montarMenu(telas());
         preparado = true;
     }
 
+    private static void executar(Connection con, String recurso) throws Exception {
+        try (InputStream in = PrepararBancoDados.class.getResourceAsStream(recurso); Statement st = con.createStatement()) {
+            st.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     /**
-     * The screens in the build: every concrete BasePanel of mentor.gui.frame, and the framework's
-     * own panels, each with a public constructor without arguments, as MenuDispatcher opens them.
+     * The screens in the build: every concrete BasePanel of mentor.gui.frame, the framework's own
+     * panels, and each other panel named as a screen (XxxFrame) that no code creates and that is
+     * no report of the screen in the body, which only the menu opens by its class name; each with a public constructor without arguments, as
+     * MenuDispatcher opens them.
      */
     static List<Class<?>> telas() throws Exception {
         Path raiz = classesDir();
@@ -84,20 +96,47 @@ public class PrepararBancoDados {
                     .filter(f -> f.endsWith(".class") && !f.contains("$"))
                     .forEach(f -> nomes.add(f.substring(0, f.length() - 6).replace(File.separatorChar, '.')));
         }
+        Set<String> criados = criados();
         List<Class<?>> telas = new ArrayList<>();
         for (String nome : nomes) {
             Class<?> c = Class.forName(nome, false, PrepararBancoDados.class.getClassLoader());
             if (Modifier.isAbstract(c.getModifiers()) || !Modifier.isPublic(c.getModifiers()) || !temConstrutorPadrao(c)) {
                 continue;
             }
-            boolean framework = nome.startsWith("mentor.gui.frame.framework.") && nome.endsWith("Frame")
-                    && JPanel.class.isAssignableFrom(c)
+            boolean painel = JPanel.class.isAssignableFrom(c) && nome.endsWith("Frame");
+            boolean framework = painel && nome.startsWith("mentor.gui.frame.framework.")
                     && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
-            if (BasePanel.class.isAssignableFrom(c) || framework) {
+            if (BasePanel.class.isAssignableFrom(c) || framework || (painel && !criados.contains(c.getSimpleName()) && !relatorioDaTela(c))) {
                 telas.add(c);
             }
         }
         return telas;
+    }
+
+    /**
+     * A report panel of the screen shown in the body (its individual or list report, opened by
+     * class name from that screen's print), which reads the record of that screen.
+     */
+    private static boolean relatorioDaTela(Class<?> c) throws Exception {
+        Path fonte = Paths.get("src/main/java", c.getName().replace('.', File.separatorChar) + ".java");
+        return Files.exists(fonte) && new String(Files.readAllBytes(fonte), StandardCharsets.UTF_8).contains("getBodyPanel().getContent()");
+    }
+
+    /**
+     * The simple names of the panels that the program's sources create themselves (new XxxFrame()).
+     */
+    private static Set<String> criados() throws Exception {
+        Set<String> criados = new HashSet<>();
+        Pattern novo = Pattern.compile("new\\s+([A-Z]\\w*Frame)\\s*\\(");
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                Matcher m = novo.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    criados.add(m.group(1));
+                }
+            }
+        }
+        return criados;
     }
 
     private static Path classesDir() throws URISyntaxException {
@@ -181,6 +220,7 @@ public class PrepararBancoDados {
         nodo.setDescricao(descricao);
         nodo.setFrameClass(frameClass);
         nodo.setPossuiFilhos((short) 0);
+        nodo.setBloqueado((short) 0);
         nodo.setChildrens(new ArrayList<>());
         s.save(nodo);
         return nodo;

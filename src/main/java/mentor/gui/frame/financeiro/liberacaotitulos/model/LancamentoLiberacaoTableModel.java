@@ -8,12 +8,12 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * The management entries (LancamentoCtbGerencial) of the selected title, read only: account, cost
- * centre, debit or credit, value, expected date and history.
+ * The management entries (LancamentoCtbGerencial) of the selected title, read only: entry, debit or
+ * credit, account, cost centre, expected date, value and history.
  */
 public class LancamentoLiberacaoTableModel extends StandardTableModel {
 
-    private static final Class[] TIPOS = {String.class, String.class, String.class, Double.class, Date.class, String.class};
+    private static final Class[] TIPOS = {Long.class, String.class, String.class, String.class, Date.class, Double.class, String.class};
 
     public LancamentoLiberacaoTableModel(List objects) {
         super(objects);
@@ -39,15 +39,17 @@ public class LancamentoLiberacaoTableModel extends StandardTableModel {
         LancamentoCtbGerencial l = (LancamentoCtbGerencial) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return l.getPlanoContaGerencial() != null ? l.getPlanoContaGerencial().toString() : null;
+                return l.getIdentificador();
             case 1:
-                return l.getCentroCusto() != null ? l.getCentroCusto().toString() : null;
+                return l.getDebCred() != null && l.getDebCred() == 1 ? "Crédito" : "Débito";
             case 2:
-                return l.getDebCred() != null && l.getDebCred() == 1 ? "C" : "D";
+                return l.getPlanoContaGerencial() != null ? l.getPlanoContaGerencial().toString() : null;
             case 3:
-                return l.getValor();
+                return l.getCentroCusto() != null ? l.getCentroCusto().toString() : null;
             case 4:
                 return l.getDataPrevista();
+            case 5:
+                return l.getValor();
             default:
                 return l.getHistorico();
         }

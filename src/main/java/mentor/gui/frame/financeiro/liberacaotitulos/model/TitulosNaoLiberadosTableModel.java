@@ -10,11 +10,11 @@ import mentor.gui.components.table.StandardTableModel;
 
 /**
  * Rows are HashMaps with the title under "TITULO" and whether to release it under "LIBERAR", the
- * only column edited: release, title, person, issue, due date, value, balance and observation.
+ * only column edited: title, its number, parcel, person, due date, value and release.
  */
 public class TitulosNaoLiberadosTableModel extends StandardTableModel {
 
-    private static final Class[] TIPOS = {Boolean.class, Long.class, String.class, Date.class, Date.class, Double.class, Double.class, String.class};
+    private static final Class[] TIPOS = {Long.class, String.class, Short.class, String.class, Date.class, Double.class, Boolean.class};
 
     public TitulosNaoLiberadosTableModel(List objects) {
         super(objects);
@@ -32,7 +32,7 @@ public class TitulosNaoLiberadosTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return columnIndex == 0;
+        return columnIndex == 6;
     }
 
     @Override
@@ -41,27 +41,25 @@ public class TitulosNaoLiberadosTableModel extends StandardTableModel {
         Titulo t = (Titulo) m.get("TITULO");
         switch (columnIndex) {
             case 0:
-                return m.get("LIBERAR");
-            case 1:
                 return t.getIdentificador();
+            case 1:
+                return t.getNumeroBanco();
             case 2:
-                return t.getPessoa() != null ? t.getPessoa().getNome() : null;
+                return t.getNumParcTituloEstnota();
             case 3:
-                return t.getDataEmissao();
+                return t.getPessoa() != null ? t.getPessoa().getNome() : null;
             case 4:
                 return t.getDataVencimento();
             case 5:
                 return t.getValor();
-            case 6:
-                return t.getValorSaldo();
             default:
-                return t.getObservacao();
+                return m.get("LIBERAR");
         }
     }
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        if (columnIndex == 0) {
+        if (columnIndex == 6) {
             ((HashMap) getObject(rowIndex)).put("LIBERAR", aValue != null ? aValue : Boolean.FALSE);
         }
     }
