@@ -14,6 +14,8 @@ import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIn
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,6 +33,7 @@ import org.apache.log4j.Logger;
 public class UtilityBoleto {
 
     private static final Logger logger = Logger.getLogger(UtilityBoleto.class);
+    private static final long DATA_BASE_FATOR = new GregorianCalendar(1997, Calendar.OCTOBER, 7).getTimeInMillis();
 
     /**
      * The title's active boleto (the last one when several are active), or null.
@@ -78,6 +81,59 @@ public class UtilityBoleto {
             }
         }
         return res;
+    }
+
+    /**
+     * The 44 digits of the boleto's bar code (the Febraban layout): the bank of the portfolio's
+     * account, currency 9, the check digit (modulo 11), the due date factor (days since
+     * 07/10/1997, restarting at 1000 after 9999), the value in cents (10 digits) and the free field
+     * (25 digits) with the title's "nosso número": its bank number when tipoNumero is 1 and it has
+     * one, else its identifier.
+     */
+    public String getCodigoBarras(BoletoTitulo b, Short tipoNumero) {
+        Titulo t = b.getTitulo();
+        CarteiraCobranca c = b.getCarteiraCobranca();
+        String banco = c != null && c.getContaValor() != null && c.getContaValor().getAgenciaValor() != null
+                && c.getContaValor().getAgenciaValor().getInstituicaoValor() != null
+                ? c.getContaValor().getAgenciaValor().getInstituicaoValor().getNrBanco() : null;
+        banco = digitos(banco, 3);
+        long dias = (t.getDataVencimento().getTime() - DATA_BASE_FATOR) / (24L * 60 * 60 * 1000);
+        while (dias > 9999) {
+            dias -= 9000;
+        }
+        String fator = digitos(String.valueOf(Math.max(dias, 0)), 4);
+        String valor = digitos(String.valueOf(Math.round((t.getValorSaldo() != null ? t.getValorSaldo() : t.getValor()) * 100)), 10);
+        String nossoNumero = tipoNumero != null && tipoNumero == 1 && t.getNumeroBanco() != null && !t.getNumeroBanco().trim().isEmpty()
+                ? t.getNumeroBanco() : String.valueOf(t.getIdentificador());
+        String campoLivre = digitos(nossoNumero, 25);
+        String semDv = banco + "9" + fator + valor + campoLivre;
+        return semDv.substring(0, 4) + dvModulo11(semDv) + semDv.substring(4);
+    }
+
+    /**
+     * The digits of the text, with zeros on the left to the size (the last ones when longer).
+     */
+    static String digitos(String texto, int tamanho) {
+        String d = texto == null ? "" : texto.replaceAll("\\D", "");
+        if (d.length() > tamanho) {
+            return d.substring(d.length() - tamanho);
+        }
+        return String.format("%" + tamanho + "s", d).replace(' ', '0');
+    }
+
+    /**
+     * The check digit of the bar code: modulo 11 with weights 2 to 9 from the right; 0, 10 and 11
+     * give 1.
+     */
+    static int dvModulo11(String numero) {
+        int soma = 0;
+        int peso = 2;
+        for (int i = numero.length() - 1; i >= 0; i--) {
+            soma += (numero.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int dv = 11 - (soma % 11);
+        return dv == 0 || dv == 10 || dv == 11 ? 1 : dv;
     }
 
     private BoletoTitulo converterSalvar(Titulo t, CarteiraCobranca carteira) throws ExceptionGeracaoBoletos {

@@ -27,9 +27,7 @@ public class BoletoTitulo implements Serializable {
     @JoinColumn(name = "id_carteira_cobranca")
     private CarteiraCobranca carteiraCobranca;
 
-    @ManyToOne
-    @JoinColumn(name = "id_codigo_barras")
-    private CodigoBarras codigoBarras;
+    private String codigoBarras;
 
     @ManyToOne
     @JoinColumn(name = "id_titulo")
@@ -59,7 +57,11 @@ public class BoletoTitulo implements Serializable {
         this.carteiraCobranca = carteiraCobranca;
     }
 
-    public void setCodigoBarras(CodigoBarras codigoBarras) {
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
         this.codigoBarras = codigoBarras;
     }
 
