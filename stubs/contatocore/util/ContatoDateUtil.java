@@ -43,6 +43,24 @@ public class ContatoDateUtil {
         return date == null ? null : new Timestamp(date.getTime());
     }
 
+    /**
+     * The day of data at the time of day of hora.
+     */
+    public static Timestamp toTimestamp(Date data, Date hora) {
+        if (data == null) {
+            return null;
+        }
+        Calendar d = Calendar.getInstance();
+        d.setTime(data);
+        Calendar h = Calendar.getInstance();
+        h.setTime(hora != null ? hora : data);
+        d.set(Calendar.HOUR_OF_DAY, h.get(Calendar.HOUR_OF_DAY));
+        d.set(Calendar.MINUTE, h.get(Calendar.MINUTE));
+        d.set(Calendar.SECOND, h.get(Calendar.SECOND));
+        d.set(Calendar.MILLISECOND, h.get(Calendar.MILLISECOND));
+        return new Timestamp(d.getTimeInMillis());
+    }
+
     public static Date getFirstDayMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
