@@ -113,6 +113,10 @@ public class GuiaGNRE implements Serializable {
         this.empresa = empresa;
     }
 
+    public Short getGerarGuia() {
+        return gerarGuia;
+    }
+
     public void setGerarGuia(Short gerarGuia) {
         this.gerarGuia = gerarGuia;
     }
@@ -151,6 +155,10 @@ public class GuiaGNRE implements Serializable {
 
     public void setTipoST(Short tipoST) {
         this.tipoST = tipoST;
+    }
+
+    public Titulo getTituloPagamento() {
+        return tituloPagamento;
     }
 
     public void setTituloPagamento(Titulo tituloPagamento) {

@@ -47,12 +47,20 @@ public class ItemObrigIcmsDifalRecolher implements Serializable {
         this.apuracaoIcmsDifalOrigemDestinoUF = apuracaoIcmsDifalOrigemDestinoUF;
     }
 
+    public String getDescricaoComp() {
+        return descricaoComp;
+    }
+
     public void setDescricaoComp(String descricaoComp) {
         this.descricaoComp = descricaoComp;
     }
 
     public void setPeriodo(Date periodo) {
         this.periodo = periodo;
+    }
+
+    public Double getValor() {
+        return valor;
     }
 
     public void setValor(Double valor) {
