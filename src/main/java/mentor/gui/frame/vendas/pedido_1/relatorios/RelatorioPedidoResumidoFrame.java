@@ -21,7 +21,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
-import mentor.gui.frame.vendas.pedidocomerciobar.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
