@@ -33,3 +33,8 @@ WITH sc AS (
 INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, 50, f.criterio, sc.id_search_class
 FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('Nome', 'nome', 'java.lang.String', 1, 9)) AS f(descricao, path_field, field_class, indice, criterio);
+
+-- The signers' qualifications of the SPED files' register J930 (code, description).
+INSERT INTO funcao_assinante_sped (codigo, descricao) VALUES
+    ('001', 'Pessoa Jurídica (e-CNPJ ou e-PJ)'), ('203', 'Diretor'), ('205', 'Administrador'), ('309', 'Procurador'),
+    ('801', 'Empresário'), ('900', 'Contador'), ('910', 'Contabilista'), ('999', 'Outros');

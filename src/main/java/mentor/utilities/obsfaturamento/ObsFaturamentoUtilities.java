@@ -29,19 +29,17 @@ public class ObsFaturamentoUtilities {
     private static final Logger logger = Logger.getLogger(ObsFaturamentoUtilities.class);
 
     /**
-     * With a null id the user picks one in the finder; otherwise the observation of that id. An
-     * id with no observation, or an observation not active (ativo other than 1), is refused.
+     * With a null id the user picks one in the finder (null when none is picked); otherwise the
+     * observation of that id, which must exist and be active.
      */
     public static ObsFaturamento findObsFaturamento(Long identificador) throws ExceptionService, ObsFaturamentoNotFoundException,
             ObsFaturamentoNotActiveException {
-        ObsFaturamento obs;
         if (identificador == null) {
-            obs = (ObsFaturamento) FinderFrame.findOne(DAOFactory.getInstance().getDAOObservacaoFaturamento());
-        } else {
-            obs = (ObsFaturamento) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOObservacaoFaturamento(), identificador);
+            return (ObsFaturamento) FinderFrame.findOne(DAOFactory.getInstance().getDAOObservacaoFaturamento());
         }
+        ObsFaturamento obs = (ObsFaturamento) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOObservacaoFaturamento(), identificador);
         if (obs == null) {
-            throw new ObsFaturamentoNotFoundException("Observação de Faturamento inexistente.");
+            throw new ObsFaturamentoNotFoundException("Observação de Faturamento não encontrada.");
         }
         if (obs.getAtivo() == null || obs.getAtivo() != 1) {
             throw new ObsFaturamentoNotActiveException("Observação de Faturamento inativa.");

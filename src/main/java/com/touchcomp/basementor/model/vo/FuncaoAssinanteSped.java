@@ -19,12 +19,22 @@ public class FuncaoAssinanteSped implements Serializable {
     @Column(name = "id_funcao_assinante_sped")
     private Long identificador;
 
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override
@@ -41,5 +51,31 @@ public class FuncaoAssinanteSped implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    /**
+     * The signer's qualification in the SPED files' register of signers (J930), by its code.
+     */
+    private String descricao;
+
+    public FuncaoAssinanteSped() {
+    }
+
+    public FuncaoAssinanteSped(String codigo, String descricao) {
+        this.codigo = codigo;
+        this.descricao = descricao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return codigo + " - " + descricao;
     }
 }

@@ -1,128 +1,132 @@
 package mentor.gui.frame.fiscal.guiagnre;
 
 import com.touchcomp.basementor.model.vo.GuiaGNRE;
-import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
-
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
-
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import mentor.dao.DAOFactory;
-import mentor.gui.components.swing.Celulas;
-import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
-
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.dao.CoreDAOFactory;
 
 /**
- * A GNRE guide (GuiaGNRE) of the ICMS due to another state: the taxpayer, the state, the invoice
- * it comes from, due date and values, and whether the guide is generated. Once a title was
- * generated for it, its value and due date no longer change.
+ * One GNRE guide: taxpayer, state and note (read only), due date, value, observation and whether
+ * the guide is generated. A guide whose title was already generated keeps its due date and value.
  */
 public class GuiaGNREFrame extends BasePanel {
 
-    private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
-    private final SearchEntityFrame pnlContribuinte = new SearchEntityFrame();
-    private final SearchEntityFrame pnlUf = new SearchEntityFrame();
-    private final ContatoTextField txtNotaFiscal = new ContatoTextField();
-    private final ContatoDateTextField txtDataVencimento = new ContatoDateTextField();
-    private final ContatoDoubleTextField txtValor = new ContatoDoubleTextField(2);
-    private final ContatoDoubleTextField txtValorTotal = new ContatoDoubleTextField(2);
-    private final ContatoCheckBox chcGerarGuia = new ContatoCheckBox();
-    private final ContatoTextField txtObservacao = new ContatoTextField();
-    private final ContatoLabel lblTitulo = new ContatoLabel();
+    private ContatoTextField txtContribuinte;
+    private ContatoTextField txtUf;
+    private ContatoTextField txtNotaFiscal;
+    private ContatoDateTextField txtDataVencimento;
+    private ContatoDoubleTextField txtValor;
+    private ContatoTextField txtObservacao;
+    private ContatoCheckBox chcGerarGuia;
 
     public GuiaGNREFrame() {
-        txtIdentificador.setEditable(false);
-        txtNotaFiscal.setEditable(false);
-        txtNotaFiscal.putClientProperty("ACCESS", 0);
-        pnlContribuinte.setBaseDAO(DAOFactory.getInstance().getPessoaDAO());
-        pnlContribuinte.getLblCustom().setText("Contribuinte");
-        pnlUf.setBaseDAO(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
-        pnlUf.getLblCustom().setText("UF Favorecida");
-        chcGerarGuia.setText("Gerar Guia");
-        Celulas.add(this, "Identificador", txtIdentificador, 0, 0, 80);
-        Celulas.add(this, "Nota Fiscal", txtNotaFiscal, 1, 0, 100);
-        Celulas.add(this, null, chcGerarGuia, 2, 0);
-        Celulas.addArea(this, null, pnlContribuinte, 0, 1, 4);
-        Celulas.addArea(this, null, pnlUf, 0, 2, 4);
-        Celulas.add(this, "Vencimento", txtDataVencimento, 0, 3);
-        Celulas.add(this, "Valor", txtValor, 1, 3, 100);
-        Celulas.add(this, "Valor Total", txtValorTotal, 2, 3, 100);
-        Celulas.add(this, "Observação", txtObservacao, 0, 4, 450);
-        Celulas.add(this, null, lblTitulo, 0, 5);
+        initComponents();
+        txtContribuinte.setReadOnly();
+        txtUf.setReadOnly();
+        txtNotaFiscal.setReadOnly();
     }
 
-    /**
-     * A guide with a title generated keeps its value and due date: their fields are locked and
-     * the title is named.
-     */
-    public void validateTitulo() {
-        GuiaGNRE g = (GuiaGNRE) currentObject;
-        boolean temTitulo = g != null && (g.getTituloPagamento() != null || g.getTituloRecebimento() != null);
-        txtValor.setEnabled(!temTitulo);
-        txtValorTotal.setEnabled(!temTitulo);
-        txtDataVencimento.setEnabled(!temTitulo);
-        lblTitulo.setText(temTitulo ? "Título gerado: " + (g.getTituloPagamento() != null ? g.getTituloPagamento() : g.getTituloRecebimento()) : "");
+    private void initComponents() {
+        txtContribuinte = new ContatoTextField();
+        txtUf = new ContatoTextField();
+        txtNotaFiscal = new ContatoTextField();
+        txtDataVencimento = new ContatoDateTextField();
+        txtValor = new ContatoDoubleTextField();
+        txtObservacao = new ContatoTextField();
+        chcGerarGuia = new ContatoCheckBox();
+        setLayout(new GridBagLayout());
+        txtContribuinte.setColumns(40);
+        txtObservacao.setColumns(40);
+        adicionar("Contribuinte", txtContribuinte, 0);
+        adicionar("UF", txtUf, 1);
+        adicionar("Nota Fiscal", txtNotaFiscal, 2);
+        adicionar("Data de Vencimento", txtDataVencimento, 3);
+        adicionar("Valor", txtValor, 4);
+        adicionar("Observação", txtObservacao, 5);
+        chcGerarGuia.setText("Gerar Guia");
+        adicionar(null, chcGerarGuia, 6);
+    }
+
+    private void adicionar(String titulo, Component campo, int linha) {
+        GridBagConstraints gridBagConstraints;
+        if (titulo != null) {
+            ContatoLabel label = new ContatoLabel();
+            label.setText(titulo);
+            gridBagConstraints = new GridBagConstraints();
+            gridBagConstraints.gridx = 0;
+            gridBagConstraints.gridy = linha;
+            gridBagConstraints.anchor = GridBagConstraints.WEST;
+            gridBagConstraints.insets = new Insets(3, 5, 0, 5);
+            add(label, gridBagConstraints);
+        }
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = linha;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(3, 0, 0, 0);
+        add(campo, gridBagConstraints);
     }
 
     @Override
     public void currentObjectToScreen() {
         GuiaGNRE g = (GuiaGNRE) currentObject;
-        if (g == null) {
-            return;
+        if (g != null) {
+            txtContribuinte.setText(g.getContribuinte() != null ? g.getContribuinte().getNome() : null);
+            txtUf.setText(g.getUnidadeFederativa() != null ? g.getUnidadeFederativa().getSigla() : null);
+            txtNotaFiscal.setText(g.getNotaFiscal() != null ? g.getNotaFiscal().getSerie() + "/" + g.getNotaFiscal().getNumeroNota() : null);
+            txtDataVencimento.setDate(g.getDataVencimento());
+            txtValor.setDouble(g.getValor());
+            txtObservacao.setText(g.getObservacao());
+            chcGerarGuia.setSelectedFlag(g.getGerarGuia());
         }
-        txtIdentificador.setLong(g.getIdentificador());
-        pnlContribuinte.setAndShowCurrentObject(g.getContribuinte());
-        pnlUf.setAndShowCurrentObject(g.getUnidadeFederativa());
-        txtNotaFiscal.setText(g.getNotaFiscal() != null ? String.valueOf(g.getNotaFiscal().getNumeroNota()) : null);
-        txtDataVencimento.setDate(g.getDataVencimento());
-        txtValor.setDouble(g.getValor());
-        txtValorTotal.setDouble(g.getValorTotal());
-        chcGerarGuia.setSelectedFlag(g.getGerarGuia());
-        txtObservacao.setText(g.getObservacao());
     }
 
     @Override
     public void screenToCurrentObject() {
-        GuiaGNRE g = currentObject instanceof GuiaGNRE ? (GuiaGNRE) currentObject : new GuiaGNRE();
-        g.setContribuinte((Pessoa) pnlContribuinte.getCurrentObject());
-        g.setUnidadeFederativa((UnidadeFederativa) pnlUf.getCurrentObject());
-        g.setDataVencimento(txtDataVencimento.getDate());
-        g.setValor(txtValor.getDouble());
-        g.setValorTotal(txtValorTotal.getDouble());
-        g.setGerarGuia(chcGerarGuia.isSelectedFlag());
-        g.setObservacao(txtObservacao.getText());
-        currentObject = g;
+        GuiaGNRE g = (GuiaGNRE) currentObject;
+        if (g != null) {
+            g.setDataVencimento(txtDataVencimento.getDate());
+            g.setValor(txtValor.getDouble());
+            g.setObservacao(txtObservacao.getText());
+            g.setGerarGuia(chcGerarGuia.isSelectedFlag());
+        }
     }
 
     /**
-     * A guide to generate needs the taxpayer, the state, the due date and a positive value.
+     * The due date and value of a guide whose title (to pay or to receive) already exists come
+     * from that title and cannot be changed here.
      */
+    public void validateTitulo() {
+        GuiaGNRE g = (GuiaGNRE) currentObject;
+        boolean comTitulo = g != null && (g.getTituloPagamento() != null || g.getTituloRecebimento() != null);
+        txtDataVencimento.setEnabled(!comTitulo);
+        txtValor.setEnabled(!comTitulo);
+    }
+
     @Override
     public boolean isValidBeforeSave() {
         GuiaGNRE g = (GuiaGNRE) currentObject;
-        if (g.getGerarGuia() == null || g.getGerarGuia() != 1) {
-            return true;
+        if (g == null) {
+            return false;
         }
-        String erro = null;
-        if (g.getContribuinte() == null) {
-            erro = "Informe o Contribuinte da guia.";
-        } else if (g.getUnidadeFederativa() == null) {
-            erro = "Informe a UF Favorecida da guia.";
-        } else if (g.getDataVencimento() == null) {
-            erro = "Informe o Vencimento da guia.";
-        } else if (g.getValor() == null || g.getValor() <= 0) {
-            erro = "Informe o Valor da guia.";
+        if (g.getDataVencimento() == null) {
+            DialogsHelper.showError("Informe a data de vencimento da guia.");
+            txtDataVencimento.requestFocus();
+            return false;
         }
-        if (erro != null) {
-            DialogsHelper.showError(erro);
+        if (g.getValor() == null || g.getValor() <= 0) {
+            DialogsHelper.showError("Informe o valor da guia.");
+            txtValor.requestFocus();
             return false;
         }
         return true;
