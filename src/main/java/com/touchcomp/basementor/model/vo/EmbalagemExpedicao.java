@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -47,7 +48,7 @@ public class EmbalagemExpedicao implements Serializable {
     private Expedicao expedicao;
 
     @OneToMany(mappedBy = "embalagemExpedicao", cascade = CascadeType.ALL)
-    private List<ItemEmbalagemExpedicao> itemEmbalagemExpedicao;
+    private List<ItemEmbalagemExpedicao> itemEmbalagemExpedicao = new ArrayList<>();
 
     @Column(columnDefinition = "text")
     private String justificativa;
