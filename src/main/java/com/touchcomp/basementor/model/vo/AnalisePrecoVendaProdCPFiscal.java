@@ -249,6 +249,58 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
         this.valorVenda = valorVenda;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public IncidenciaIcms getIncidenciaIcms() {
+        return incidenciaIcms;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPisCofins() {
+        return incidenciaPisCofins;
+    }
+
+    public Double getValorCIDE() {
+        return valorCIDE;
+    }
+
+    public Double getValorCofins() {
+        return valorCofins;
+    }
+
+    public Double getValorContSocialEmp() {
+        return valorContSocialEmp;
+    }
+
+    public Double getValorICMS() {
+        return valorICMS;
+    }
+
+    public Double getValorIRPJEmp() {
+        return valorIRPJEmp;
+    }
+
+    public Double getValorIss() {
+        return valorIss;
+    }
+
+    public Double getValorOutros() {
+        return valorOutros;
+    }
+
+    public Double getValorPis() {
+        return valorPis;
+    }
+
+    public Double getValorSimplesEmp() {
+        return valorSimplesEmp;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
