@@ -14,6 +14,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "lancamento")
@@ -45,8 +46,12 @@ public class Lancamento implements Serializable {
     @JoinColumn(name = "id_historico_padrao")
     private HistoricoPadrao historicoPadrao;
 
+    /**
+     * An entry made in a new lot saves the lot with it.
+     */
     @ManyToOne
     @JoinColumn(name = "id_lote_contabil")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LoteContabil loteContabil;
 
     @ManyToOne

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -40,7 +41,7 @@ public class LoteContabil implements Serializable {
     private Integer indicador;
 
     @OneToMany(mappedBy = "loteContabil", cascade = CascadeType.ALL)
-    private List<Lancamento> lancamentos;
+    private List<Lancamento> lancamentos = new ArrayList<>();
 
     private Long numeroLote;
 

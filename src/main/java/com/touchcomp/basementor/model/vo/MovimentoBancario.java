@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -78,7 +79,10 @@ public class MovimentoBancario implements Serializable {
     @JoinColumn(name = "id_historico_padrao")
     private HistoricoPadrao historicoPadrao;
 
-    @ManyToOne
+    /**
+     * The accounting lot generated for it, saved with it.
+     */
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

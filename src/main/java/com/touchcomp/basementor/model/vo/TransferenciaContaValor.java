@@ -61,7 +61,10 @@ public class TransferenciaContaValor implements Serializable {
     @JoinColumn(name = "id_historico_padrao")
     private HistoricoPadrao historicoPadrao;
 
-    @ManyToOne
+    /**
+     * The accounting lot generated for it, saved with it.
+     */
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

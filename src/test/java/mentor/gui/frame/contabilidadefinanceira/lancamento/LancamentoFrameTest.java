@@ -1,0 +1,88 @@
+package mentor.gui.frame.contabilidadefinanceira.lancamento;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+
+import contato.swing.ContatoDoubleTextField;
+
+import java.util.Date;
+
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * An accounting entry made on its screen opened from the menu: a new entry proposes the next lot,
+ * and the entry saved with its debit and credit accounts, value, history and result centre
+ * belongs to that lot.
+ */
+public class LancamentoFrameTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @Test
+    public void lancamentoSalvoNoLoteProposto() throws Exception {
+        PlanoConta debito = conta("1.1.01.001");
+        PlanoConta credito = conta("2.1.01.001");
+        CentroResultadoContFin centro = new CentroResultadoContFin();
+        centro.setDescricao("GERAL " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(centro));
+        // The company's own result centre, which a new entry starts with.
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centro);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados()));
+
+        LancamentoFrame tela = abrir(LancamentoFrame.class);
+        assertNotNull(tela);
+        naEdt(() -> {
+            tela.afterShow();
+            tela.newAction();
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(debito);
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(credito);
+            ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(150.0);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("PAGAMENTO DE FORNECEDOR");
+            tela.getTxtDataLancamento().setDate(new Date());
+            tela.screenToCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+
+        Lancamento vo = (Lancamento) tela.getCurrentObject();
+        assertNotNull(vo.getIdentificador());
+        CoreBdUtil.getInstance().getSession().clear();
+        Lancamento salvo = (Lancamento) CoreBdUtil.getInstance().getSession().get(Lancamento.class, vo.getIdentificador());
+        assertEquals(debito.getIdentificador(), salvo.getPlanoContaDeb().getIdentificador());
+        assertEquals(credito.getIdentificador(), salvo.getPlanoContaCred().getIdentificador());
+        assertEquals(150.0, salvo.getValor(), 0.001);
+        assertEquals(centro.getIdentificador(), salvo.getCentroResultadoContFin().getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getLoteContabil().getEmpresa().getIdentificador());
+        assertNotNull(salvo.getLoteContabil().getNumeroLote());
+    }
+
+    private static PlanoConta conta(String codigo) throws Exception {
+        PlanoConta pc = new PlanoConta();
+        pc.setCodigo(codigo.replace(".", "") + System.nanoTime() % 1000);
+        pc.setDescricao("CONTA " + codigo);
+        pc.setDataCadastro(new Date());
+        pc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(pc));
+        return pc;
+    }
+}
