@@ -38,3 +38,8 @@ FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('N
 INSERT INTO funcao_assinante_sped (codigo, descricao) VALUES
     ('001', 'Pessoa Jurídica (e-CNPJ ou e-PJ)'), ('203', 'Diretor'), ('205', 'Administrador'), ('309', 'Procurador'),
     ('801', 'Empresário'), ('900', 'Contador'), ('910', 'Contabilista'), ('999', 'Outros');
+
+-- The kinds of part of a product's auxiliary code (TipoVariavelCodAuxProduto, by its id) that a
+-- parametrization of the code puts in order: 1 fixed text, 2 the sequential number, 3 the
+-- content given to the product's species, 4 the content given to its sub-species.
+INSERT INTO tipo_variavel_cod_aux_produto (id_tipo_variavel_cod_aux_produto) VALUES (1), (2), (3), (4);
