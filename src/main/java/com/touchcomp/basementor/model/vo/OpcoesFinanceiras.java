@@ -289,6 +289,14 @@ public class OpcoesFinanceiras implements Serializable {
         this.verificaLimiteNFPropria = verificaLimiteNFPropria;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -303,13 +311,5 @@ public class OpcoesFinanceiras implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }
-
-    public Empresa getEmpresa() {
-        return empresa;
-    }
-
-    public void setEmpresa(Empresa empresa) {
-        this.empresa = empresa;
     }
 }

@@ -5,12 +5,14 @@ import contato.swing.ContatoDoubleTextField;
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
- * Grades of the sales quotation item.
+ * Columns of GradeItemCotVendasTableModel.
  */
 public class GradeItemCotVendasColunmModel extends StandardColumnModel {
 
     public GradeItemCotVendasColunmModel() {
-        addColumn(criaColuna(0, 15, true, "Grade"));
-        addColumn(criaColuna(1, 12, true, "Quantidade", new ContatoDoubleTextField(6)));
+        addColumn(criaColuna(0, 10, true, "Id. Grade"));
+        addColumn(criaColuna(1, 20, true, "Cor"));
+        addColumn(criaColuna(2, 40, true, "Produto"));
+        addColumn(criaColuna(3, 10, true, "Quantidade", new ContatoDoubleTextField(4)));
     }
 }
