@@ -2,9 +2,11 @@ package mentor.gui.frame.vendas.cotacaovendas;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.GradeItemCotVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -22,6 +24,7 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
@@ -37,6 +40,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
+import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -55,7 +59,7 @@ import mentorcore.tools.ContatoFormatUtil;
  * (ItemCotacaoVendasFrame). The quotation's freight is spread over the items that do not carry
  * their own, and its total is the sum of the items'.
  */
-public class CotacaoVendasFrame extends BasePanel implements New {
+public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoProdutoFrame.ConsultaPrecoListener {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final ContatoDateTextField txtDataEmissao = new ContatoDateTextField();
@@ -276,6 +280,58 @@ public class CotacaoVendasFrame extends BasePanel implements New {
 
     private static double arredondar(double v) {
         return ContatoFormatUtil.arrredondarNumero(v, 2);
+    }
+
+    /**
+     * An item sent by the price consultation: the client, representative, freight type and payment
+     * condition it was priced for fill the quotation's when these are empty, and the product with
+     * the grades chosen and the condition's prices becomes a new item, its charges given as values.
+     */
+    @Override
+    public void itemAdicionado(HashMap item) {
+        if (getUnidadeFatCliente() == null) {
+            pnlUnidadeFatCliente.setAndShowCurrentObject(item.get("cliente"));
+        }
+        if (getRepresentante() == null) {
+            pnlRepresentante.setAndShowCurrentObject(item.get("representante"));
+        }
+        if (getTipoFrete() == null) {
+            cmbTipoFrete.setSelectedItem(item.get("tipoFrete"));
+        }
+        if (getCondicoesPagamento() == null && item.get("condicoesPagamento") != null) {
+            cmbCondicoesPagamento.setSelectedItem(item.get("condicoesPagamento"));
+            txtParcelas.setText((String) item.get("parcelas"));
+        }
+        Produto produto = (Produto) item.get("produto");
+        ItemCotacaoVendas i = new ItemCotacaoVendas();
+        i.setProduto(produto);
+        i.setUnidadeMedida(produto.getUnidadeMedida());
+        i.setTipoDeFrete(getTipoFrete());
+        double quantidade = 0.0;
+        List<GradeItemCotVendas> grades = new ArrayList<>((List<GradeItemCotVendas>) item.get("grades"));
+        for (GradeItemCotVendas g : grades) {
+            g.setItemCotacaoVendas(i);
+            quantidade += g.getQuantidade();
+        }
+        i.setGrade(grades);
+        i.setQuantidadeTotal(quantidade);
+        i.setValorUnitario((Double) item.get("valor"));
+        i.setValorSugerido((Double) item.get("valorVenda"));
+        i.setValorMaximo((Double) item.get("valorMaximo"));
+        i.setValorMinimo((Double) item.get("valorMinimo"));
+        i.setPercComissao((Double) item.get("percComissao"));
+        short valor = 1;
+        i.setTipoDesconto(valor);
+        i.setTipoDespAcessoria(valor);
+        i.setTipoFrete(valor);
+        i.setTipoSeguro(valor);
+        List itens = new ArrayList(pnlItens.getList());
+        i.setNumeroItem(itens.size() + 1);
+        itens.add(i);
+        pnlItens.setList(itens);
+        pnlItens.last();
+        ratearValoresAcessorios(itens);
+        enableDisableCliente();
     }
 
     public UnidadeFatCliente getUnidadeFatCliente() {
