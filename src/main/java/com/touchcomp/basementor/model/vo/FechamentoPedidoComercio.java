@@ -9,9 +9,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -35,9 +32,11 @@ public class FechamentoPedidoComercio implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @ManyToMany
-    @JoinTable(name = "fechamento_pedido_comercio_formas_pag_cupom_fiscal", joinColumns = @JoinColumn(name = "id_fechamento_pedido_comercio"), inverseJoinColumns = @JoinColumn(name = "id_formas_pag_cupom_fiscal"))
-    private List<FormasPagCupomFiscal> formasPagCupomFiscal;
+    /**
+     * The payment forms of the closing, each with its value.
+     */
+    @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL)
+    private List<PedComercioFormasPag> formasPagCupomFiscal;
 
     @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL)
     private List<PedidoComercio> pedidosComercio;
@@ -66,11 +65,11 @@ public class FechamentoPedidoComercio implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public List<FormasPagCupomFiscal> getFormasPagCupomFiscal() {
+    public List<PedComercioFormasPag> getFormasPagCupomFiscal() {
         return formasPagCupomFiscal;
     }
 
-    public void setFormasPagCupomFiscal(List<FormasPagCupomFiscal> formasPagCupomFiscal) {
+    public void setFormasPagCupomFiscal(List<PedComercioFormasPag> formasPagCupomFiscal) {
         this.formasPagCupomFiscal = formasPagCupomFiscal;
     }
 

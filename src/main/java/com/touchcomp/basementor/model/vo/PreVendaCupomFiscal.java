@@ -29,6 +29,13 @@ public class PreVendaCupomFiscal implements Serializable {
     @JoinColumn(name = "id_cupom_fiscal")
     private CupomFiscal cupomFiscal;
 
+    /**
+     * The counter order the pre-sale was made of.
+     */
+    @ManyToOne
+    @JoinColumn(name = "id_pedido_comercio")
+    private PedidoComercio pedidoComercio;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -51,6 +58,14 @@ public class PreVendaCupomFiscal implements Serializable {
 
     public void setPedido(Pedido pedido) {
         this.pedido = pedido;
+    }
+
+    public PedidoComercio getPedidoComercio() {
+        return pedidoComercio;
+    }
+
+    public void setPedidoComercio(PedidoComercio pedidoComercio) {
+        this.pedidoComercio = pedidoComercio;
     }
 
     @Override
