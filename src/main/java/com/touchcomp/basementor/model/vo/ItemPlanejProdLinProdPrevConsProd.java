@@ -19,12 +19,72 @@ public class ItemPlanejProdLinProdPrevConsProd implements Serializable {
     @Column(name = "id_item_planej_prod_lin_prod_prev_cons_prod")
     private Long identificador;
 
+    private Double quantidade;
+
+    private Double qtdReferencia;
+
+    private Double comprimento;
+
+    private Double altura;
+
+    private Double largura;
+
+    private Double volume;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getQtdReferencia() {
+        return qtdReferencia;
+    }
+
+    public void setQtdReferencia(Double qtdReferencia) {
+        this.qtdReferencia = qtdReferencia;
+    }
+
+    public Double getComprimento() {
+        return comprimento;
+    }
+
+    public void setComprimento(Double comprimento) {
+        this.comprimento = comprimento;
+    }
+
+    public Double getAltura() {
+        return altura;
+    }
+
+    public void setAltura(Double altura) {
+        this.altura = altura;
+    }
+
+    public Double getLargura() {
+        return largura;
+    }
+
+    public void setLargura(Double largura) {
+        this.largura = largura;
+    }
+
+    public Double getVolume() {
+        return volume;
+    }
+
+    public void setVolume(Double volume) {
+        this.volume = volume;
     }
 
     @Override

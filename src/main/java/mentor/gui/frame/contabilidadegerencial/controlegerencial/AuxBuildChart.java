@@ -1,7 +1,6 @@
 package mentor.gui.frame.contabilidadegerencial.controlegerencial;
 
 import java.awt.Component;
-import java.util.List;
 
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinha;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinhaVlr;
@@ -13,8 +12,9 @@ import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.data.category.DefaultCategoryDataset;
 
 /**
- * The chart of a line of the control over its periods: a series for each value chosen (realised,
- * goal, provisioned, provisioned plus realised), as bars (tipoGrafico 0) or lines (1).
+ * The chart of a line of the management control: one category per period, with the series the
+ * screen asks for (realised, goal, provisioned, provisioned plus realised), as bars (tipoGrafico
+ * 0) or lines (1).
  */
 public class AuxBuildChart {
 
@@ -33,27 +33,26 @@ public class AuxBuildChart {
     }
 
     public Component buildChart(ControleGerLinha linha) {
-        return buildChart(String.valueOf(linha), linha.getValoresLinhas());
-    }
-
-    protected Component buildChart(String titulo, List<? extends ControleGerLinhaVlr> valores) {
-        DefaultCategoryDataset dados = new DefaultCategoryDataset();
-        for (ControleGerLinhaVlr v : valores) {
-            String periodo = v.getDescricaoPeriodo();
-            adicionar(dados, realizado, v.getValorRealizado(), "Realizado", periodo);
-            adicionar(dados, meta, v.getValorMeta(), "Meta", periodo);
-            adicionar(dados, provisionado, v.getValorProvisionado(), "Provisionado", periodo);
-            adicionar(dados, provisionadoRealizado, v.getValorProvReal(), "Provisionado + Realizado", periodo);
+        DefaultCategoryDataset dataset = new DefaultCategoryDataset();
+        for (ControleGerLinhaVlr v : linha.getValoresLinhas()) {
+            String periodo = v.getIntervaloControleGer().getDescricao();
+            if (realizado) {
+                dataset.addValue(v.getValorRealizado(), "Realizado", periodo);
+            }
+            if (meta) {
+                dataset.addValue(v.getValorMeta(), "Meta", periodo);
+            }
+            if (provisionado) {
+                dataset.addValue(v.getValorProvisionado(), "Provisionado", periodo);
+            }
+            if (provisionadoRealizado) {
+                dataset.addValue(v.getValorProvReal(), "Prov+Rel", periodo);
+            }
         }
+        String titulo = linha.toString();
         JFreeChart chart = tipoGrafico == 0
-                ? ChartFactory.createBarChart(titulo, "Período", "Valor", dados, PlotOrientation.VERTICAL, true, true, false)
-                : ChartFactory.createLineChart(titulo, "Período", "Valor", dados, PlotOrientation.VERTICAL, true, true, false);
+                ? ChartFactory.createBarChart(titulo, "Período", "Valor", dataset, PlotOrientation.VERTICAL, true, true, false)
+                : ChartFactory.createLineChart(titulo, "Período", "Valor", dataset, PlotOrientation.VERTICAL, true, true, false);
         return new ChartPanel(chart);
-    }
-
-    private static void adicionar(DefaultCategoryDataset dados, boolean exibir, Double valor, String serie, String periodo) {
-        if (exibir) {
-            dados.addValue(valor != null ? valor : 0.0, serie, periodo);
-        }
     }
 }

@@ -4,6 +4,8 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoTable;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.JMenuItem;
@@ -14,17 +16,33 @@ import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.model.LinkClass;
 
 /**
- * The menu of a title to release: opens it in the titles screen, when the user may.
+ * Context menu of the titles not released: opens the title of the selected row (a HashMap with
+ * the Titulo under TITULO) in TituloFrame.
  */
-public class LiberacaoTitulosPopup extends JPopupMenu {
+public class LiberacaoTitulosPopup extends JPopupMenu implements ActionListener {
+
+    private JMenuItem irParaTitulo;
+    private ContatoTable tabela;
 
     public LiberacaoTitulosPopup(ContatoTable tabela) {
-        JMenuItem irParaTitulo = new JMenuItem("Ir para o Título");
-        irParaTitulo.setEnabled(MenuDispatcher.canAcess(TituloFrame.class));
-        irParaTitulo.addActionListener(e -> {
-            Titulo t = (Titulo) ((HashMap) tabela.getSelectedObject()).get("TITULO");
-            MenuDispatcher.gotToResource(new LinkClass(TituloFrame.class).setCurrentObject(t).setState(0));
-        });
-        add(irParaTitulo);
+        if (MenuDispatcher.canAcess(TituloFrame.class)) {
+            irParaTitulo = new JMenuItem("Ir para o Título");
+            irParaTitulo.addActionListener(this);
+            add(irParaTitulo);
+        }
+        this.tabela = tabela;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(irParaTitulo)) {
+            irParaTitulo();
+        }
+    }
+
+    private void irParaTitulo() {
+        HashMap map = (HashMap) tabela.getSelectedObject();
+        Titulo titulo = (Titulo) map.get("TITULO");
+        MenuDispatcher.gotToResource(new LinkClass(TituloFrame.class).setCurrentObject(titulo).setState(0));
     }
 }

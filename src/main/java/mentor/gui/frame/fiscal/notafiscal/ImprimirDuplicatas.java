@@ -1,67 +1,48 @@
 package mentor.gui.frame.fiscal.notafiscal;
 
-import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Titulo;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.TituloService;
 
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.util.CoreReportUtil;
 
 import org.apache.log4j.Logger;
 
 /**
- * The duplicatas (the trade bills of the receivable titles) of titles or of the titles of own
- * invoices, in the design DUPLICATA of the reports' "outros" folder: one page per title.
+ * Prints duplicatas, shown on screen: of one title, or of every title of own notes.
  */
 public class ImprimirDuplicatas {
 
     private static final Logger logger = Logger.getLogger(ImprimirDuplicatas.class);
-    public static final String DUPLICATA = "DUPLICATA.jasper";
 
     public void emitirDuplicata(Titulo titulo) {
-        emitir(Arrays.asList(titulo));
+        emitir(CoreRequestContext.newInstance().setAttribute("titulo", titulo), TituloService.GERAR_DUPLICATAS_TITULOS);
     }
 
-    /**
-     * The duplicatas of the receivable titles of the invoices.
-     */
     public void emitirDuplicatas(List notas) {
-        List<Titulo> titulos = new ArrayList<Titulo>();
         for (Object o : notas) {
-            NotaFiscalPropria n = (NotaFiscalPropria) o;
-            if (n.getInfPagamentoNfPropria() == null) {
-                continue;
-            }
-            for (InfPagamentoNfPropria inf : n.getInfPagamentoNfPropria()) {
-                for (Titulo t : inf.getTitulos()) {
-                    if (t.getPagRec() != null && t.getPagRec() == 1) {
-                        titulos.add(t);
-                    }
-                }
-            }
+            emitir(CoreRequestContext.newInstance().setAttribute("nota", (NotaFiscalPropria) o), TituloService.GERAR_DUPLICATAS);
         }
-        if (titulos.isEmpty()) {
-            DialogsHelper.showInfo("A nota não possui títulos a receber.");
-            return;
-        }
-        emitir(titulos);
     }
 
-    private void emitir(List<Titulo> titulos) {
+    private void emitir(CoreRequestContext request, String metodo) {
         try {
-            RelatorioService.exportDataSource(CoreReportUtil.getPathOutros() + DUPLICATA, RelatorioService.getDefaultParams(new HashMap()),
-                    RelatorioService.VISUALIZAR, titulos);
+            CoreReportUtil.instance(StaticObjects.getLogedEmpresa());
+            request.setAttribute("reportPath", CoreReportUtil.getPathOutros() + "OUTROS_DUPLICATA.jasper");
+            request.setAttribute("op", RelatorioService.VISUALIZAR);
+            ServiceFactory.getTituloService().execute(request, metodo);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao emitir a duplicata.\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao gerar a duplicata.\n" + ex.getMessage());
         }
     }
 }

@@ -6,12 +6,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * One row of the accounting control: the index's line and its values, one per period.
+ * One table row of the accounting control: the line of the economic index and its values, one
+ * per period.
  */
 public class ControleContLinha {
 
     private LinhasIndiceEconomico linhaReferencia;
-    private List<ControleContLinhaVlr> valoresLinhas = new LinkedList<>();
+    private List<ControleContLinhaVlr> valoresLinhas = new LinkedList<ControleContLinhaVlr>();
 
     public LinhasIndiceEconomico getLinhaReferencia() {
         return linhaReferencia;
@@ -27,6 +28,6 @@ public class ControleContLinha {
 
     @Override
     public String toString() {
-        return String.valueOf(linhaReferencia);
+        return this.linhaReferencia.toString();
     }
 }

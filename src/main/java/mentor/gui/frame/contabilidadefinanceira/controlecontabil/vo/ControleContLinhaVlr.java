@@ -2,19 +2,48 @@ package mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo;
 
 import com.touchcomp.basementor.model.vo.IntervaloControleContPer;
 
-import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinhaVlr;
-
 /**
- * The values of a line of the accounting control in one period (realised, goal, the goal's share
- * and difference), as the managerial ones, in an accounting period.
+ * The values of a line of the control in one period; the table's columns read them through the
+ * getters named in their ItemDetalheTabela.
  */
-public class ControleContLinhaVlr extends ControleGerLinhaVlr {
+public class ControleContLinhaVlr {
 
+    private Double valorRealizado;
+    private Double valorMeta;
+    private Double percMetaReal;
+    private Double difMetaReal;
     private IntervaloControleContPer intervaloControleCont;
 
-    @Override
-    public String getDescricaoPeriodo() {
-        return intervaloControleCont != null ? intervaloControleCont.getDescricao() : "";
+    public Double getValorRealizado() {
+        return valorRealizado;
+    }
+
+    public void setValorRealizado(Double valorRealizado) {
+        this.valorRealizado = valorRealizado;
+    }
+
+    public Double getValorMeta() {
+        return valorMeta;
+    }
+
+    public void setValorMeta(Double valorMeta) {
+        this.valorMeta = valorMeta;
+    }
+
+    public Double getPercMetaReal() {
+        return percMetaReal;
+    }
+
+    public void setPercMetaReal(Double percMetaReal) {
+        this.percMetaReal = percMetaReal;
+    }
+
+    public Double getDifMetaReal() {
+        return difMetaReal;
+    }
+
+    public void setDifMetaReal(Double difMetaReal) {
+        this.difMetaReal = difMetaReal;
     }
 
     public IntervaloControleContPer getIntervaloControleCont() {

@@ -1,24 +1,29 @@
 package mentor.gui.frame.contabilidadefinanceira.planoconta.planocontaformatter;
 
-import javax.swing.text.DefaultFormatter;
 import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.MaskFormatter;
+
+import org.apache.log4j.Logger;
 
 /**
- * The formats of the account codes on the screens.
+ * Formatters of the codes of the chart of accounts.
  */
 public class PlanoContaFormatter {
 
-    private PlanoContaFormatter() {
-    }
+    private static final Logger logger = Logger.getLogger(PlanoContaFormatter.class);
 
     /**
-     * The complete code of an account as it is stored (its digits, e.g. 11101000001), shown and
-     * read as text.
+     * The full code of an account, 1.2.3.45.67890, whose value holds the bare digits. A new
+     * factory on every call: a formatter serves only the last field it was installed on.
      */
     public static DefaultFormatterFactory getCompletoFormatter() {
-        DefaultFormatter f = new DefaultFormatter();
-        f.setOverwriteMode(false);
-        f.setValueClass(String.class);
-        return new DefaultFormatterFactory(f);
+        try {
+            MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
+            mask.setValueContainsLiteralCharacters(false);
+            return new DefaultFormatterFactory(mask, mask, mask);
+        } catch (java.text.ParseException e) {
+            logger.error(e.getClass(), e);
+            return new DefaultFormatterFactory();
+        }
     }
 }

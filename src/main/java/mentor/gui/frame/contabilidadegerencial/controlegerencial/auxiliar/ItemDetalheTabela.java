@@ -3,19 +3,19 @@ package mentor.gui.frame.contabilidadegerencial.controlegerencial.auxiliar;
 import java.awt.Color;
 
 /**
- * One column of the control table: its position, header, whether it may be resized, width, the
- * getter of the period's values it shows (e.g. "getValorMeta"), the position of the period in the
- * row's values and its background colour. Column 0 shows the line itself.
+ * A column of the table of the control: its position, header (html), width and colour, and the
+ * value it shows: the getter (such as "getValorMeta") of the values of the period at indexList of
+ * each line.
  */
 public class ItemDetalheTabela {
 
-    private final int index;
-    private final String descricao;
-    private final boolean resizeable;
-    private final int size;
-    private final String metodo;
-    private final int indexList;
-    private final Color color;
+    private int index;
+    private String descricao;
+    private boolean resizeable;
+    private int size;
+    private String metodo;
+    private int indexList;
+    private Color color;
 
     public ItemDetalheTabela(int index, String descricao, boolean resizeable, int size, String metodo, int indexList, Color color) {
         this.index = index;

@@ -6,84 +6,78 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinha;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinhaVlr;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 
 /**
- * Writes the control's table to an Excel sheet named after the index: a column for the line and,
- * for each period, one for each value shown on the screen, in the screen's order (goal,
- * provisioned, realised, provisioned plus realised, goal less realised, goal less realised plus
- * provisioned, goal over realised, goal over realised plus provisioned).
+ * Writes the table of the management control to a spreadsheet (xls): the index's description, a
+ * header row, then one row per line with, for each period, the values the screen shows, in the
+ * screen's order (Meta, Prov, Rel, Prov+Rel, Meta-Rel, Meta-Rel+Prov, Meta/Rel, Meta/Rel+Prov).
  */
 public class UtilExportarControleGerencialExcel {
 
-    private final File arquivo;
-    private final String titulo;
-    private final List linhas;
-    private final List<String[]> colunas = new ArrayList<String[]>();
+    private final File file;
+    private final IndiceGerencial indice;
+    private final List<ControleGerLinha> linhas;
+    private final boolean[] exibir;
 
-    public UtilExportarControleGerencialExcel(File arquivo, IndiceGerencial indice, List linhas, boolean meta, boolean realizado, boolean provisionado,
-            boolean realizadoProvisionado, boolean percMetaRealizado, boolean percMetaRealizadoProvisionado, boolean difMetaRealizado,
-            boolean difMetaRealizadoProvisionado) {
-        this(arquivo, indice.getDescricao(), linhas);
-        coluna(meta, "Meta", "getValorMeta");
-        coluna(provisionado, "Prov", "getValorProvisionado");
-        coluna(realizado, "Rel", "getValorRealizado");
-        coluna(realizadoProvisionado, "Prov+Rel", "getValorProvReal");
-        coluna(difMetaRealizado, "Meta-Rel", "getDifMetaReal");
-        coluna(difMetaRealizadoProvisionado, "Meta-Rel+Prov", "getDifMetaRealProv");
-        coluna(percMetaRealizado, "Meta/Rel", "getPercMetaReal");
-        coluna(percMetaRealizadoProvisionado, "Meta/Rel+Prov", "getPercMetaRealProv");
-    }
-
-    protected UtilExportarControleGerencialExcel(File arquivo, String titulo, List linhas) {
-        this.arquivo = arquivo;
-        this.titulo = titulo;
+    public UtilExportarControleGerencialExcel(File file, IndiceGerencial indice, List<ControleGerLinha> linhas, boolean meta, boolean realizado, boolean provisionado,
+            boolean realizadoProvisionado, boolean percMetaReal, boolean percMetaRealProv, boolean difMetaReal, boolean difMetaRealProv) {
+        this.file = file;
+        this.indice = indice;
         this.linhas = linhas;
+        this.exibir = new boolean[]{meta, provisionado, realizado, realizadoProvisionado, difMetaReal, difMetaRealProv, percMetaReal, percMetaRealProv};
     }
 
-    protected final void coluna(boolean exibir, String nome, String getter) {
-        if (exibir) {
-            colunas.add(new String[]{nome, getter});
-        }
+    private static final String[] TITULOS = {"Meta", "Prov", "Rel", "Prov+Rel", "Meta-Rel", "Meta-Rel+Prov", "Meta/Rel", "Meta/Rel+Prov"};
+
+    private static Double[] valores(ControleGerLinhaVlr v) {
+        return new Double[]{v.getValorMeta(), v.getValorProvisionado(), v.getValorRealizado(), v.getValorProvReal(), v.getDifMetaReal(), v.getDifMetaRealProv(),
+            v.getPercMetaReal(), v.getPercMetaRealProv()};
     }
 
-    /**
-     * The values of a row, one per period.
-     */
-    protected List<? extends ControleGerLinhaVlr> getValores(Object linha) {
-        return ((ControleGerLinha) linha).getValoresLinhas();
-    }
-
-    public File exportar() throws IOException, ReflectiveOperationException {
-        try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(arquivo)) {
-            Sheet sheet = wb.createSheet(titulo != null ? titulo.replaceAll("[\\\\/?*\\[\\]:]", " ") : "Controle");
-            Row cab = sheet.createRow(0);
-            cab.createCell(0).setCellValue("Linha");
-            int r = 1;
-            for (Object linha : linhas) {
-                Row row = sheet.createRow(r++);
-                row.createCell(0).setCellValue(String.valueOf(linha));
-                int c = 1;
-                for (ControleGerLinhaVlr v : getValores(linha)) {
-                    for (String[] col : colunas) {
-                        if (r == 2) {
-                            cab.createCell(c).setCellValue(v.getDescricaoPeriodo() + " " + col[0]);
-                        }
-                        Double valor = (Double) ControleGerLinhaVlr.class.getMethod(col[1]).invoke(v);
-                        row.createCell(c++).setCellValue(valor != null ? valor : 0.0);
+    public File exportar() throws IOException {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        HSSFSheet sheet = wb.createSheet("Controle");
+        sheet.createRow(0).createCell(0).setCellValue(indice.getDescricao());
+        HSSFRow header = sheet.createRow(1);
+        header.createCell(0).setCellValue("Linha");
+        int col = 1;
+        if (!linhas.isEmpty()) {
+            for (ControleGerLinhaVlr v : linhas.get(0).getValoresLinhas()) {
+                for (int i = 0; i < TITULOS.length; i++) {
+                    if (exibir[i]) {
+                        header.createCell(col++).setCellValue(v.getIntervaloControleGer().getDescricao() + " " + TITULOS[i]);
                     }
                 }
             }
+        }
+        int r = 2;
+        for (ControleGerLinha linha : linhas) {
+            HSSFRow row = sheet.createRow(r++);
+            row.createCell(0).setCellValue(linha.toString());
+            col = 1;
+            for (ControleGerLinhaVlr v : linha.getValoresLinhas()) {
+                Double[] vals = valores(v);
+                for (int i = 0; i < vals.length; i++) {
+                    if (exibir[i]) {
+                        if (vals[i] != null) {
+                            row.createCell(col).setCellValue(vals[i]);
+                        }
+                        col++;
+                    }
+                }
+            }
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
             wb.write(out);
         }
-        return arquivo;
+        return file;
     }
 }

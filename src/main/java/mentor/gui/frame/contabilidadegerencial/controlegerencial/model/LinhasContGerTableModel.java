@@ -7,20 +7,23 @@ import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.auxiliar.ItemDetalheTabela;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinha;
 
+import org.apache.log4j.Logger;
+
 /**
- * Rows are the control's lines; one column per ItemDetalheTabela. Column 0 shows the line, the
- * others the value their getter reads, from the class of values given, in the period at their
- * position (null when the line has no value there). Read only.
+ * The lines of the control, one a row; column 0 shows the line and each other column the value of
+ * its ItemDetalheTabela: the getter it names, of the line's values of the period at its indexList
+ * (values of class valoresClass). A line without values for that period shows an empty cell.
  */
 public class LinhasContGerTableModel extends StandardTableModel {
 
-    private final List<? extends ItemDetalheTabela> itens;
-    private final Class classeValores;
+    private static final Logger logger = Logger.getLogger(LinhasContGerTableModel.class);
+    private final List<ItemDetalheTabela> itens;
+    private final Class valoresClass;
 
-    public LinhasContGerTableModel(List objects, List<? extends ItemDetalheTabela> itens, Class classeValores) {
+    public LinhasContGerTableModel(List objects, List<ItemDetalheTabela> itens, Class valoresClass) {
         super(objects);
         this.itens = itens;
-        this.classeValores = classeValores;
+        this.valoresClass = valoresClass;
     }
 
     @Override
@@ -29,7 +32,7 @@ public class LinhasContGerTableModel extends StandardTableModel {
     }
 
     @Override
-    public Class<?> getColumnClass(int columnIndex) {
+    public Class getColumnClass(int columnIndex) {
         return columnIndex == 0 ? String.class : Double.class;
     }
 
@@ -40,27 +43,20 @@ public class LinhasContGerTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Object linha = getObject(rowIndex);
+        ControleGerLinha linha = (ControleGerLinha) getObject(rowIndex);
         if (columnIndex == 0) {
-            return String.valueOf(linha);
+            return linha.toString();
         }
         ItemDetalheTabela item = itens.get(columnIndex);
-        List valores = getValores(linha);
-        if (item.getIndexList() >= valores.size()) {
+        if (item.getIndexList() >= linha.getValoresLinhas().size()) {
             return null;
         }
         try {
-            Method m = classeValores.getMethod(item.getMetodo());
-            return m.invoke(valores.get(item.getIndexList()));
+            Method m = valoresClass.getMethod(item.getMetodo());
+            return m.invoke(linha.getValoresLinhas().get(item.getIndexList()));
         } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException("Valor " + item.getMetodo() + " inexistente em " + classeValores.getSimpleName(), ex);
+            logger.error(ex.getClass(), ex);
+            return null;
         }
-    }
-
-    /**
-     * The values of a row, one per period.
-     */
-    protected List getValores(Object linha) {
-        return ((ControleGerLinha) linha).getValoresLinhas();
     }
 }

@@ -3,8 +3,8 @@ package mentor.gui.frame.contabilidadegerencial.controlegerencial.vo;
 import com.touchcomp.basementor.model.vo.IntervaloControleGerPer;
 
 /**
- * The values of a line of the managerial control in one period: realised, goal, provisioned,
- * provisioned plus realised, the goal's share and difference against both.
+ * The values of a line of the control in one period; the table's columns read them through the
+ * getters named in their ItemDetalheTabela.
  */
 public class ControleGerLinhaVlr {
 
@@ -17,13 +17,6 @@ public class ControleGerLinhaVlr {
     private Double difMetaReal;
     private Double difMetaRealProv;
     private IntervaloControleGerPer intervaloControleGer;
-
-    /**
-     * The name of the period, for charts and sheets.
-     */
-    public String getDescricaoPeriodo() {
-        return intervaloControleGer != null ? intervaloControleGer.getDescricao() : "";
-    }
 
     public Double getValorRealizado() {
         return valorRealizado;

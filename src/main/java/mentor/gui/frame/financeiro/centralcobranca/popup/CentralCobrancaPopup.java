@@ -4,64 +4,63 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoTable;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import mentor.dao.DAOFactory;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.titulo.TituloFrame;
-import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.Service;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 import org.apache.log4j.Logger;
 
 /**
- * The menu of a title of the collection centre (rows with its id under "ID_TITULO"): opens it in
- * the titles screen, or in the settlement screen to settle it.
+ * Context menu of the titles of the collection centre: the rows are maps with the title's id
+ * under ID_TITULO; the title is loaded and opened in TituloFrame.
  */
-public class CentralCobrancaPopup extends JPopupMenu {
+public class CentralCobrancaPopup extends JPopupMenu implements ActionListener {
 
     private static final Logger logger = Logger.getLogger(CentralCobrancaPopup.class);
-    private final ContatoTable tabela;
+    private JMenuItem irParaTitulo;
+    private ContatoTable tabela;
 
     public CentralCobrancaPopup(ContatoTable tabela) {
+        if (MenuDispatcher.canAcess(TituloFrame.class)) {
+            irParaTitulo = new JMenuItem("Ir para o Título");
+            irParaTitulo.addActionListener(this);
+            add(irParaTitulo);
+        }
         this.tabela = tabela;
-        JMenuItem irParaTitulo = new JMenuItem("Ir para o Título");
-        irParaTitulo.setEnabled(MenuDispatcher.canAcess(TituloFrame.class));
-        irParaTitulo.addActionListener(e -> {
-            Titulo t = getTitulo();
-            if (t != null) {
-                MenuDispatcher.gotToResource(new LinkClass(TituloFrame.class).setCurrentObject(t).setState(0));
-            }
-        });
-        add(irParaTitulo);
-        JMenuItem baixar = new JMenuItem("Baixar Título");
-        baixar.setEnabled(MenuDispatcher.canAcess(BaixaTituloFrame.class));
-        baixar.addActionListener(e -> {
-            Titulo t = getTitulo();
-            if (t != null) {
-                MenuDispatcher.gotToResource(new LinkClass(BaixaTituloFrame.class).setState(2));
-                ((BaixaTituloFrame) MainFrame.getInstance().getBodyPanel().getContent()).exibirTitulos(t);
-            }
-        });
-        add(baixar);
     }
 
-    private Titulo getTitulo() {
-        Integer id = (Integer) ((HashMap) tabela.getSelectedObject()).get("ID_TITULO");
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(irParaTitulo)) {
+            irParaTitulo();
+        }
+    }
+
+    private void irParaTitulo() {
+        HashMap h = (HashMap) tabela.getSelectedObject();
+        Integer idTitulo = (Integer) h.get("ID_TITULO");
         try {
-            return (Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), id.longValue());
+            Titulo titulo = (Titulo) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getTituloDAO(), idTitulo.longValue());
+            if (titulo == null) {
+                DialogsHelper.showError("Título não encontrado.");
+                return;
+            }
+            MenuDispatcher.gotToResource(new LinkClass(TituloFrame.class).setCurrentObject(titulo).setState(0));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar o título " + id + ".");
-            return null;
+            DialogsHelper.showError("Erro ao pesquisar o Título: " + ex.getMessage());
         }
     }
 }

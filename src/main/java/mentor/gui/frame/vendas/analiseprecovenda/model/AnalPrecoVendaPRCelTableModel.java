@@ -6,20 +6,14 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
-/**
- * Rows are AnalisePrVendaProdCelEnc: the productive cell, and its hours and planned value, which
- * are edited while the analysis is editable (setEditable).
- */
 public class AnalPrecoVendaPRCelTableModel extends StandardTableModel {
 
+    boolean[] canEdit = new boolean[]{false, false, true, true};
+    Class[] types = new Class[]{Long.class, String.class, Double.class, Double.class};
     private boolean editable = true;
 
     public AnalPrecoVendaPRCelTableModel(List objects) {
         super(objects);
-    }
-
-    public void setEditable(boolean editable) {
-        this.editable = editable;
     }
 
     @Override
@@ -28,13 +22,16 @@ public class AnalPrecoVendaPRCelTableModel extends StandardTableModel {
     }
 
     @Override
-    public Class<?> getColumnClass(int columnIndex) {
-        return columnIndex == 0 ? Long.class : columnIndex == 1 ? String.class : Double.class;
+    public Class getColumnClass(int columnIndex) {
+        return types[columnIndex];
     }
 
+    /**
+     * Cells are edited only while the screen lets the analysis be changed.
+     */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return editable && columnIndex >= 2;
+        return editable && canEdit[columnIndex];
     }
 
     @Override
@@ -47,19 +44,27 @@ public class AnalPrecoVendaPRCelTableModel extends StandardTableModel {
                 return vo.getCelulaProdutiva() != null ? vo.getCelulaProdutiva().getDescricao() : null;
             case 2:
                 return vo.getHorasExecucao();
-            default:
+            case 3:
                 return vo.getValorPrevisto();
+            default:
+                return null;
         }
     }
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         AnalisePrVendaProdCelEnc vo = (AnalisePrVendaProdCelEnc) getObject(rowIndex);
-        Double valor = aValue != null ? (Double) aValue : 0.0;
-        if (columnIndex == 2) {
-            vo.setHorasExecucao(valor);
-        } else if (columnIndex == 3) {
-            vo.setValorPrevisto(valor);
+        switch (columnIndex) {
+            case 2:
+                vo.setHorasExecucao((Double) aValue);
+                break;
+            case 3:
+                vo.setValorPrevisto((Double) aValue);
+                break;
         }
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 }

@@ -1,17 +1,23 @@
 package mentor.gui.frame.vendas.expedicaonova.auxiliar;
 
 import com.touchcomp.basementor.model.vo.Produto;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One product of the order in the dispatch check: the quantity ordered over all its items, the
- * quantity already put in the boxes and its grades.
+ * One product of the order being shipped: the quantity ordered over all its items, the quantity
+ * conferred in the packages and its grades.
  */
 public class ItemConfPedExped {
 
     private Produto produto;
+    /**
+     * Both quantities start at 0.0, as in ItemConfPedExpedGrade, so the order items can be added
+     * to them.
+     */
     private Double quantidade = 0.0;
     private Double quantidadeConf = 0.0;
     private List<ItemConfPedExpedGrade> grades = new ArrayList<>();
@@ -42,9 +48,5 @@ public class ItemConfPedExped {
 
     public List<ItemConfPedExpedGrade> getGrades() {
         return grades;
-    }
-
-    public void setGrades(List<ItemConfPedExpedGrade> grades) {
-        this.grades = grades;
     }
 }

@@ -1,13 +1,14 @@
 package mentor.gui.frame.vendas.expedicaonova.model;
 
 import java.util.List;
+
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.vendas.expedicaonova.auxiliar.ItemConfPedExpedGrade;
 
-/**
- * The grades of a product in the dispatch check (ItemConfPedExpedGrade), read only.
- */
 public class ResGCItemExpNovaPedTableModel extends StandardTableModel {
+
+    boolean[] canEdit = new boolean[]{false, false, false};
+    Class[] types = new Class[]{String.class, Double.class, Double.class};
 
     public ResGCItemExpNovaPedTableModel(List objects) {
         super(objects);
@@ -20,24 +21,24 @@ public class ResGCItemExpNovaPedTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return columnIndex == 0 ? String.class : Double.class;
+        return types[columnIndex];
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return canEdit[columnIndex];
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemConfPedExpedGrade g = (ItemConfPedExpedGrade) getObject(rowIndex);
+        ItemConfPedExpedGrade vo = (ItemConfPedExpedGrade) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return g.getGradeCor() != null ? g.getGradeCor().toString() : null;
+                return vo.getGradeCor().getCor().getNome();
             case 1:
-                return g.getQuantidade();
+                return vo.getQuantidade();
             case 2:
-                return g.getQuantidadeConf();
+                return vo.getQuantidadeConf();
             default:
                 return null;
         }

@@ -1,13 +1,14 @@
 package mentor.gui.frame.vendas.expedicaonova.model;
 
 import java.util.List;
+
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.vendas.expedicaonova.auxiliar.ItemConfPedExped;
 
-/**
- * The order's products in the dispatch check (ItemConfPedExped), read only.
- */
 public class ResItemExpNovaPedTableModel extends StandardTableModel {
+
+    boolean[] canEdit = new boolean[]{false, false, false, false};
+    Class[] types = new Class[]{Long.class, String.class, Double.class, Double.class};
 
     public ResItemExpNovaPedTableModel(List objects) {
         super(objects);
@@ -20,26 +21,26 @@ public class ResItemExpNovaPedTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return columnIndex == 0 ? Long.class : columnIndex == 1 ? String.class : Double.class;
+        return types[columnIndex];
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return canEdit[columnIndex];
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemConfPedExped i = (ItemConfPedExped) getObject(rowIndex);
+        ItemConfPedExped vo = (ItemConfPedExped) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return i.getProduto().getIdentificador();
+                return vo.getProduto().getIdentificador();
             case 1:
-                return i.getProduto().getNome();
+                return vo.getProduto().getNome();
             case 2:
-                return i.getQuantidade();
+                return vo.getQuantidade();
             case 3:
-                return i.getQuantidadeConf();
+                return vo.getQuantidadeConf();
             default:
                 return null;
         }
