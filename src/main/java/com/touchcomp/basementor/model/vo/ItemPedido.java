@@ -688,6 +688,14 @@ public class ItemPedido implements Serializable {
         this.valorUnitario = valorUnitario;
     }
 
+    public Double getPercComissaoMax() {
+        return percComissaoMax;
+    }
+
+    public Double getPercComissaoMin() {
+        return percComissaoMin;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

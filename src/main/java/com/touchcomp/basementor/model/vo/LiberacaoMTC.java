@@ -55,6 +55,14 @@ public class LiberacaoMTC implements Serializable {
         this.pedido = pedido;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public Pedido getPedido() {
+        return pedido;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
