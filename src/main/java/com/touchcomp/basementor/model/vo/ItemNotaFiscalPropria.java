@@ -111,7 +111,10 @@ public class ItemNotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_item_fiscal_prev")
     private ItemFiscalPrev itemFiscalPrev;
 
-    @ManyToOne
+    /**
+     * The item's fiscal book values, made and saved with the item.
+     */
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_nota_livro_fiscal")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 
