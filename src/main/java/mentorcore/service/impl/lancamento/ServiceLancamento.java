@@ -417,16 +417,11 @@ public class ServiceLancamento extends CoreService {
     }
 
     /**
-     * Totals of the batch; an empty batch is null. A new batch takes the number after the highest
-     * one, as the batches of the accounting entries screen are numbered.
+     * Totals of the batch; an empty batch is null.
      */
     static LoteContabil fechar(LoteContabil lote) {
         if (lote.getLancamentos().isEmpty()) {
             return null;
-        }
-        if (lote.getNumeroLote() == null) {
-            Long ultimo = (Long) CoreBdUtil.getInstance().getSession().createQuery("select max(l.numeroLote) from LoteContabil l").uniqueResult();
-            lote.setNumeroLote(ultimo != null ? ultimo + 1 : 1L);
         }
         double total = 0;
         for (Lancamento l : lote.getLancamentos()) {

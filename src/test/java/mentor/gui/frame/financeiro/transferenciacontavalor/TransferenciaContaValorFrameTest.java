@@ -31,7 +31,7 @@ import org.junit.Test;
 /**
  * A transfer between two value accounts made on its screen opened from the menu: saving it gives
  * the debit movement on the origin account, the credit movement on the destination, and its
- * numbered accounting lot debiting the destination's account and crediting the origin's.
+ * accounting lot debiting the destination's account and crediting the origin's.
  */
 public class TransferenciaContaValorFrameTest {
 
@@ -75,8 +75,6 @@ public class TransferenciaContaValorFrameTest {
         assertEquals(origem.getPlanoConta().getIdentificador(), l.getPlanoContaCred().getIdentificador());
         assertEquals(250.0, l.getValor(), 0.001);
         assertEquals(0.0, salva.getLoteContabil().getSaldo(), 0.001);
-        // Numbered after the highest lot, so that the entries screen proposes the next one.
-        assertNotNull(salva.getLoteContabil().getNumeroLote());
     }
 
     private static ContaValores conta(String nome) throws Exception {
