@@ -45,11 +45,14 @@ public class LoteContabil implements Serializable {
 
     private Long numeroLote;
 
-    private Double saldo;
+    /**
+     * A new batch starts with no values, so it reads as balanced.
+     */
+    private Double saldo = 0.0;
 
-    private Double totalCreditos;
+    private Double totalCreditos = 0.0;
 
-    private Double totalDebitos;
+    private Double totalDebitos = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")
