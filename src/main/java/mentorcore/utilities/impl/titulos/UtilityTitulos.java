@@ -29,6 +29,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PreFaturamentoPed;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
+import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -582,6 +583,16 @@ public class UtilityTitulos {
         List<TituloRepresentante> reps = new ArrayList<TituloRepresentante>();
         reps.add(r);
         t.setRepresentantes(reps);
+    }
+
+    /**
+     * The payable title of a representative's commission: to its person, on its account, issued
+     * today and due on the date given.
+     */
+    public Titulo criarTituloComissaoRepresentante(Representante representante, double valor, Date vencimento, Empresa empresa,
+            OpcoesFinanceiras opcoes) {
+        return novo(new Date(), vencimento, arredondar(valor), representante.getPessoa(), PAGAR, (short) 0, empresa,
+                representante.getPlanoConta(), opcoes, (short) 2, null);
     }
 
     private List<Titulo> gerar(CondicoesPagamento cond, String parcelas, Date dataBase, double valor, Pessoa pessoa, short pagRec, short provisao,

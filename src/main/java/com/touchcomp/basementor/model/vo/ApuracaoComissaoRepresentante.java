@@ -63,7 +63,10 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
-    @ManyToOne
+    /**
+     * The payable title of the net commission, made by the apuration and saved with it.
+     */
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_titulo_gerado")
     private Titulo tituloGerado;
 
@@ -257,6 +260,18 @@ public class ApuracaoComissaoRepresentante implements Serializable {
 
     public void setVrComissaoVencimento(Double vrComissaoVencimento) {
         this.vrComissaoVencimento = vrComissaoVencimento;
+    }
+
+    public Double getComissaoFaturamento() {
+        return comissaoFaturamento;
+    }
+
+    public Double getComissaoPagamento() {
+        return comissaoPagamento;
+    }
+
+    public Double getComissaoVencimento() {
+        return comissaoVencimento;
     }
 
     @Override

@@ -1,0 +1,147 @@
+package mentor.gui.frame.financeiro.apuracaocomissaorepresentante;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloRepresentante;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+
+import java.util.Date;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A representative's commission apurated on its screen opened from the menu and saved: the
+ * invoicing share of the commission of its receivable titles issued in the period (a title issued
+ * before it counts nothing), with the payable title of the net value to the representative.
+ */
+public class ApuracaoComissaoRepresentanteFrameTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        // The company's financial options and financial company, which the apuration reads.
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setEntity("e", empresa).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(empresa);
+                s.save(o);
+            }
+            if (s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", empresa).list().isEmpty()) {
+                EmpresaFinanceiro f = new EmpresaFinanceiro();
+                f.setEmpresa(empresa);
+                s.save(f);
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void apuraAComissaoDosTitulosEmitidosNoPeriodo() throws Exception {
+        Date hoje = DateUtil.dataSemHora(new Date());
+        Representante rep = representante();
+        titulo(rep, hoje, 1000.0, 5.0);
+        titulo(rep, DateUtil.nextDays(hoje, -40), 2000.0, 5.0);
+
+        ApuracaoComissaoRepresentanteFrame tela = abrir(ApuracaoComissaoRepresentanteFrame.class);
+        assertNotNull(tela);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.nextDays(hoje, -10));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(hoje);
+            ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setDate(DateUtil.nextDays(hoje, 10));
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setCurrentObject(rep);
+            ((ContatoButton) campo(tela, "btnGerarApuracao")).doClick();
+        });
+
+        ContatoDoubleTextField faturamento = campo(tela, "txtVrComissaoFaturamento");
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> faturamento.getDouble() != null && faturamento.getDouble() > 0));
+        assertEquals(50.0, faturamento.getDouble(), 0.001);
+
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), vo.getIdentificador());
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoComissaoRepresentante salva = (ApuracaoComissaoRepresentante) CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
+        assertEquals(1, salva.getTitulosFaturamento().size());
+        assertEquals(50.0, salva.getValorLiquido(), 0.001);
+        Titulo titulo = salva.getTituloGerado();
+        assertEquals(50.0, titulo.getValor(), 0.001);
+        assertEquals(Short.valueOf((short) 0), titulo.getPagRec());
+        assertEquals(rep.getPessoa().getIdentificador(), titulo.getPessoa().getIdentificador());
+        assertEquals(rep.getPlanoConta().getIdentificador(), titulo.getPlanoConta().getIdentificador());
+    }
+
+    private static Representante representante() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("REPRESENTANTE " + System.nanoTime());
+        pessoa.setAtivo((short) 1);
+        pessoa.setDataCadastro(new Date());
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("21105" + System.nanoTime() % 100000);
+        conta.setDescricao("COMISSOES A PAGAR");
+        conta.setDataCadastro(new Date());
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa);
+        rep.setPlanoConta(conta);
+        rep.setDataCadastro(new Date());
+        rep.setComissaoFaturamento(100.0);
+        rep.setComissaoVencimento(0.0);
+        rep.setComissaoPagamento(0.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(pessoa);
+            s.save(conta);
+            return s.save(rep);
+        });
+        return rep;
+    }
+
+    private static void titulo(Representante rep, Date emissao, double valor, double percComissao) throws Exception {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 0);
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(emissao);
+        t.setDataVencimento(DateUtil.nextDays(emissao, 30));
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        TituloRepresentante tr = new TituloRepresentante();
+        tr.setTitulo(t);
+        tr.setRepresentante(rep);
+        tr.setPercComissao(percComissao);
+        tr.setVrBCComissao(valor);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(t);
+            return s.save(tr);
+        });
+    }
+}
