@@ -19,4 +19,12 @@ public class ServiceCondicoesPagamento extends CoreService {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery("from CondicoesPagamento c where c.tipoCondSaida = 1 and (c.ativo is null or c.ativo = 1) order by c.nome").list();
     }
+
+    /**
+     * The exit conditions the price and stock consultation prices its product by: the active exit
+     * conditions.
+     */
+    public List findCondicoesPagamentoSaidaConsultaPrecoEstoque(CoreRequestContext request) {
+        return findCondicoesPagamentoSaida(request);
+    }
 }

@@ -121,6 +121,10 @@ public class FechamentoPedidoComercio implements Serializable {
         this.valorTroco = valorTroco;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
