@@ -43,6 +43,24 @@ public class ContatoDateUtil {
         return date == null ? null : new Timestamp(date.getTime());
     }
 
+    /**
+     * The day of data at the time of day of hora.
+     */
+    public static Timestamp toTimestamp(Date data, Date hora) {
+        if (data == null) {
+            return null;
+        }
+        Calendar d = Calendar.getInstance();
+        d.setTime(data);
+        Calendar h = Calendar.getInstance();
+        h.setTime(hora != null ? hora : data);
+        d.set(Calendar.HOUR_OF_DAY, h.get(Calendar.HOUR_OF_DAY));
+        d.set(Calendar.MINUTE, h.get(Calendar.MINUTE));
+        d.set(Calendar.SECOND, h.get(Calendar.SECOND));
+        d.set(Calendar.MILLISECOND, h.get(Calendar.MILLISECOND));
+        return new Timestamp(d.getTimeInMillis());
+    }
+
     public static Date getFirstDayMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -64,6 +82,21 @@ public class ContatoDateUtil {
         calendar.setTime(date);
         calendar.add(Calendar.MONTH, 1);
         return calendar.getTime();
+    }
+
+    /**
+     * The day of the month of dia in the month after referencia (its last day when that month is
+     * shorter): the next parcel's date of a series that follows referencia.
+     */
+    public static Date nextDateInNextMonth(Date referencia, Date dia) {
+        Calendar ref = Calendar.getInstance();
+        ref.setTime(referencia);
+        ref.set(Calendar.DAY_OF_MONTH, 1);
+        ref.add(Calendar.MONTH, 1);
+        Calendar d = Calendar.getInstance();
+        d.setTime(dia);
+        ref.set(Calendar.DAY_OF_MONTH, Math.min(d.get(Calendar.DAY_OF_MONTH), ref.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return ref.getTime();
     }
 
     /**

@@ -34,6 +34,11 @@ INSERT INTO search_class_field (descricao, path_field, field_class, field_type_o
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, 50, f.criterio, sc.id_search_class
 FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 0), ('Nome', 'nome', 'java.lang.String', 1, 9)) AS f(descricao, path_field, field_class, indice, criterio);
 
+-- The signers' qualifications of the SPED files' register J930 (code, description).
+INSERT INTO funcao_assinante_sped (codigo, descricao) VALUES
+    ('001', 'Pessoa Jurídica (e-CNPJ ou e-PJ)'), ('203', 'Diretor'), ('205', 'Administrador'), ('309', 'Procurador'),
+    ('801', 'Empresário'), ('900', 'Contador'), ('910', 'Contabilista'), ('999', 'Outros');
+
 -- The kinds of part of a product's auxiliary code (TipoVariavelCodAuxProduto, by its id) that a
 -- parametrization of the code puts in order: 1 fixed text, 2 the sequential number, 3 the
 -- content given to the product's species, 4 the content given to its sub-species.
