@@ -1,5 +1,6 @@
 package mentor.validation.text;
 
+import java.util.Date;
 import java.util.regex.Pattern;
 
 import mentorcore.tools.CoreTextValidation;
@@ -16,6 +17,13 @@ public class TextValidation {
      */
     public static boolean validateRequired(Object value) {
         return CoreTextValidation.validateRequired(value);
+    }
+
+    /**
+     * Both dates given and the final one not before the initial one.
+     */
+    public static boolean validateRequired(Date dataInicial, Date dataFinal) {
+        return (dataInicial != null) && (dataFinal != null) && !dataFinal.before(dataInicial);
     }
 
     public static boolean validateComboBoxRequired(Object value) {

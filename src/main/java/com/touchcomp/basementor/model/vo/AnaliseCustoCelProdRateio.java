@@ -147,6 +147,10 @@ public class AnaliseCustoCelProdRateio implements Serializable {
         this.rateioOpcionalCelula = rateioOpcionalCelula;
     }
 
+    public Double getPesoRateioInf() {
+        return pesoRateioInf;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

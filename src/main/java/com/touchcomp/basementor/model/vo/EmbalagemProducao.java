@@ -64,7 +64,7 @@ public class EmbalagemProducao implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "embalagem_producao_ordem_servico", joinColumns = @JoinColumn(name = "id_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_ordem_servico"))
-    private List<OrdemServico> ordemServico;
+    private List<OrdemServicoProdLinhaProd> ordemServico;
 
     private Double pesoBruto;
 
@@ -176,11 +176,11 @@ public class EmbalagemProducao implements Serializable {
         this.opcaoCaixa = opcaoCaixa;
     }
 
-    public List<OrdemServico> getOrdemServico() {
+    public List<OrdemServicoProdLinhaProd> getOrdemServico() {
         return ordemServico;
     }
 
-    public void setOrdemServico(List<OrdemServico> ordemServico) {
+    public void setOrdemServico(List<OrdemServicoProdLinhaProd> ordemServico) {
         this.ordemServico = ordemServico;
     }
 

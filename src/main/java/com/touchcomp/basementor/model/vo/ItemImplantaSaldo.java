@@ -93,6 +93,10 @@ public class ItemImplantaSaldo implements Serializable {
         this.unidadeMedida = unidadeMedida;
     }
 
+    public UnidadeMedida getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

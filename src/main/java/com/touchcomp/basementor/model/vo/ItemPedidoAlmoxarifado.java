@@ -108,6 +108,10 @@ public class ItemPedidoAlmoxarifado implements Serializable {
         this.quantidadeTotal = quantidadeTotal;
     }
 
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -245,6 +245,10 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.itemPlanProducaoOSLinProd = itemPlanProducaoOSLinProd;
     }
 
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});

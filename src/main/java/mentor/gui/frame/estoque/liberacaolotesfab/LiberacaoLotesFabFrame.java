@@ -266,7 +266,7 @@ public class LiberacaoLotesFabFrame extends BasePanel implements ActionListener 
 
     // Returns true when the lot is not yet in the table
     private boolean existeTabelaLoteFabricacao(LoteFabricacao l) {
-        for (LiberacaoLotesFabLote vo : tblLoteFabricacao.getObjects()) {
+        for (LiberacaoLotesFabLote vo : (List<LiberacaoLotesFabLote>) tblLoteFabricacao.getObjects()) {
             if (vo.getLoteFabricacao().equals(l)) {
                 return false;
             }

@@ -1,4 +1,9 @@
 package mentor.gui.frame.estoque.requisicao.relatorio;
 
-public class RelatorioIndividualRequisicaoFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Individual report of the requisition shown in the open screen.
+ */
+public class RelatorioIndividualRequisicaoFrame extends RelatorioIndividualFrame {
 }

@@ -1,4 +1,9 @@
 package mentor.gui.frame.manutencequipamentos.consumoativo.relatorioindividual;
 
-public class RelatorioIndividualConsumoAtivoFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Individual report of the asset consumption shown in the open screen.
+ */
+public class RelatorioIndividualConsumoAtivoFrame extends RelatorioIndividualFrame {
 }

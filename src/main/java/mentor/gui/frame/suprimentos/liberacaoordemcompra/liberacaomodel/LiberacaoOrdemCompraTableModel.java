@@ -112,7 +112,7 @@ public class LiberacaoOrdemCompraTableModel extends StandardTableModel {
 
     private void setValorLiberacaoTotalOrdensCompra() {
         Double valor = 0.0;
-        for (HashMap map : getObjects()) {
+        for (HashMap map : (List<HashMap>) getObjects()) {
             // A row whose "liberar" is missing counts as not selected.
             if (map.get("liberar") != null && (Boolean) map.get("liberar")) {
                 OrdemCompra vo = (OrdemCompra) map.get("ordemCompra");

@@ -1,4 +1,9 @@
 package mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.relatorios;
 
-public class IndividualAnaliseCustoProdFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Individual report of the analysis of production cost shown in the open screen.
+ */
+public class IndividualAnaliseCustoProdFrame extends RelatorioIndividualFrame {
 }
