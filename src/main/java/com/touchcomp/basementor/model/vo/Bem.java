@@ -187,6 +187,26 @@ public class Bem implements Serializable {
         this.bemPrincipal = bemPrincipal;
     }
 
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public Date getDataCompra() {
+        return dataCompra;
+    }
+
+    public Double getValorIcms() {
+        return valorIcms;
+    }
+
+    public Double getValorIcmsSt() {
+        return valorIcmsSt;
+    }
+
+    public Double getValorIcmsDifAliquota() {
+        return valorIcmsDifAliquota;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

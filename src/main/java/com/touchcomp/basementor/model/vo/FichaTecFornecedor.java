@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,6 +28,13 @@ public class FichaTecFornecedor implements Serializable {
     @JoinColumn(name = "id_fornecedor")
     private Fornecedor fornecedor;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @OneToMany(mappedBy = "fichaTecFornecedor", cascade = CascadeType.ALL)
+    private List<ValorFichaTecFornecedor> valoresFichasTecnicas;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +45,22 @@ public class FichaTecFornecedor implements Serializable {
 
     public void setFornecedor(Fornecedor fornecedor) {
         this.fornecedor = fornecedor;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public List<ValorFichaTecFornecedor> getValoresFichasTecnicas() {
+        return valoresFichasTecnicas;
+    }
+
+    public void setValoresFichasTecnicas(List<ValorFichaTecFornecedor> valoresFichasTecnicas) {
+        this.valoresFichasTecnicas = valoresFichasTecnicas;
     }
 
     @Override

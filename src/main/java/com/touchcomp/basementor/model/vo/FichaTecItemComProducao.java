@@ -32,6 +32,10 @@ public class FichaTecItemComProducao implements Serializable {
     @JoinColumn(name = "id_ficha_tec_item_com_producao")
     private List<ValorFichaTecItemComProducao> valoresFichaTec;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -50,6 +54,14 @@ public class FichaTecItemComProducao implements Serializable {
 
     public void setValoresFichaTec(List<ValorFichaTecItemComProducao> valoresFichaTec) {
         this.valoresFichaTec = valoresFichaTec;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,15 +25,10 @@ public class FichaTecnicaLibLotesFab implements Serializable {
     private Long identificador;
 
     @ManyToOne
-    @JoinColumn(name = "id_liberacao_lotes_fab")
-    private LiberacaoLotesFab liberacaoLotesFab;
-
-    @ManyToOne
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @ManyToMany
-    @JoinTable(name = "ficha_tecnica_lib_lotes_fab_valores_ficha_lib_lotes_fab", joinColumns = @JoinColumn(name = "id_ficha_tecnica_lib_lotes_fab"), inverseJoinColumns = @JoinColumn(name = "id_valores_ficha_lib_lotes_fab"))
+    @OneToMany(mappedBy = "fichaTecnicaLibLotesFab", cascade = CascadeType.ALL)
     private List<ValoresFichaLibLotesFab> valoresFichaLibLotesFab;
 
     public Long getIdentificador() {
@@ -58,10 +53,6 @@ public class FichaTecnicaLibLotesFab implements Serializable {
 
     public void setValoresFichaLibLotesFab(List<ValoresFichaLibLotesFab> valoresFichaLibLotesFab) {
         this.valoresFichaLibLotesFab = valoresFichaLibLotesFab;
-    }
-
-    public void setLiberacaoLotesFab(LiberacaoLotesFab liberacaoLotesFab) {
-        this.liberacaoLotesFab = liberacaoLotesFab;
     }
 
     @Override

@@ -9,8 +9,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -26,11 +24,12 @@ public class InfAdicionalItemConfNFTerc implements Serializable {
     @Column(name = "id_inf_adicional_item_conf_nf_terc")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_inf_adicional_item_conf_nf_terc")
+    @OneToMany(mappedBy = "infAdicionalItemConfNFe", cascade = CascadeType.ALL)
     private List<ItemInfAdicionalItemConfNFTerc> itemInfAdicionalItemConfNFe;
 
-    private String modeloFicha;
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFicha;
 
     @ManyToOne
     @JoinColumn(name = "id_item_liberacao_qualidade")
@@ -56,11 +55,11 @@ public class InfAdicionalItemConfNFTerc implements Serializable {
         this.itemInfAdicionalItemConfNFe = itemInfAdicionalItemConfNFe;
     }
 
-    public String getModeloFicha() {
+    public ModeloFichaTecnica getModeloFicha() {
         return modeloFicha;
     }
 
-    public void setModeloFicha(String modeloFicha) {
+    public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
         this.modeloFicha = modeloFicha;
     }
 

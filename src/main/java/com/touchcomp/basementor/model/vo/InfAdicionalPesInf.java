@@ -31,6 +31,10 @@ public class InfAdicionalPesInf implements Serializable {
     @OneToMany(mappedBy = "infAdicionalPesInf", cascade = CascadeType.ALL)
     private List<ItemInfAdicionalPesInf> itemInfAdicionalPesInf;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFicha;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +53,14 @@ public class InfAdicionalPesInf implements Serializable {
 
     public void setItemInfAdicionalPesInf(List<ItemInfAdicionalPesInf> itemInfAdicionalPesInf) {
         this.itemInfAdicionalPesInf = itemInfAdicionalPesInf;
+    }
+
+    public ModeloFichaTecnica getModeloFicha() {
+        return modeloFicha;
+    }
+
+    public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
+        this.modeloFicha = modeloFicha;
     }
 
     @Override

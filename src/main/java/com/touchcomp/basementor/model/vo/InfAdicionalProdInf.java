@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,9 +28,12 @@ public class InfAdicionalProdInf implements Serializable {
     @JoinColumn(name = "id_inf_adicional_produto")
     private InfAdicionalProduto infAdicionalProduto;
 
+    @OneToMany(mappedBy = "infAdicionalProdInf", cascade = CascadeType.ALL)
+    private List<ItemInfAdicionalProdInf> itemInfAdicionalProdInf;
+
     @ManyToOne
-    @JoinColumn(name = "id_item_inf_adicional_prod_inf")
-    private ItemInfAdicionalProdInf itemInfAdicionalProdInf;
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFicha;
 
     public Long getIdentificador() {
         return identificador;
@@ -41,12 +47,20 @@ public class InfAdicionalProdInf implements Serializable {
         this.infAdicionalProduto = infAdicionalProduto;
     }
 
-    public ItemInfAdicionalProdInf getItemInfAdicionalProdInf() {
+    public List<ItemInfAdicionalProdInf> getItemInfAdicionalProdInf() {
         return itemInfAdicionalProdInf;
     }
 
-    public void setItemInfAdicionalProdInf(ItemInfAdicionalProdInf itemInfAdicionalProdInf) {
+    public void setItemInfAdicionalProdInf(List<ItemInfAdicionalProdInf> itemInfAdicionalProdInf) {
         this.itemInfAdicionalProdInf = itemInfAdicionalProdInf;
+    }
+
+    public ModeloFichaTecnica getModeloFicha() {
+        return modeloFicha;
+    }
+
+    public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
+        this.modeloFicha = modeloFicha;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,78 @@ public class ItemInfAdicionalItemConfNFTerc implements Serializable {
     @Column(name = "id_item_inf_adicional_item_conf_nf_terc")
     private Long identificador;
 
+    private String chave;
+
+    private String valor;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_inf_adicional_item_conf_nf_terc")
+    private InfAdicionalItemConfNFTerc infAdicionalItemConfNFe;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public InfAdicionalItemConfNFTerc getInfAdicionalItemConfNFe() {
+        return infAdicionalItemConfNFe;
+    }
+
+    public void setInfAdicionalItemConfNFe(InfAdicionalItemConfNFTerc infAdicionalItemConfNFe) {
+        this.infAdicionalItemConfNFe = infAdicionalItemConfNFe;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

@@ -26,10 +26,18 @@ public class ItemInfAdicionalPesInf implements Serializable {
     private InfAdicionalPesInf infAdicionalPesInf;
 
     @ManyToOne
-    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
+
+    private String chave;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     public Long getIdentificador() {
         return identificador;
@@ -51,12 +59,40 @@ public class ItemInfAdicionalPesInf implements Serializable {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public InfAdicionalPesInf getInfAdicionalPesInf() {
+        return infAdicionalPesInf;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

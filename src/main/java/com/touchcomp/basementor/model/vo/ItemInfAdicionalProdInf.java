@@ -25,6 +25,20 @@ public class ItemInfAdicionalProdInf implements Serializable {
     @JoinColumn(name = "id_inf_adicional_prod_inf")
     private InfAdicionalProdInf infAdicionalProdInf;
 
+    private String chave;
+
+    private String valor;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +49,50 @@ public class ItemInfAdicionalProdInf implements Serializable {
 
     public void setInfAdicionalProdInf(InfAdicionalProdInf infAdicionalProdInf) {
         this.infAdicionalProdInf = infAdicionalProdInf;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public InfAdicionalProdInf getInfAdicionalProdInf() {
+        return infAdicionalProdInf;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

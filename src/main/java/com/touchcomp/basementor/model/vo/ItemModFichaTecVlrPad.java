@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -27,7 +28,7 @@ public class ItemModFichaTecVlrPad implements Serializable {
     @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +54,11 @@ public class ItemModFichaTecVlrPad implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
@@ -75,5 +76,10 @@ public class ItemModFichaTecVlrPad implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 }

@@ -48,7 +48,7 @@ public class ItemModeloFichaTecnica implements Serializable {
 
     private Double valorMinimo;
 
-    private Double valorSugerido;
+    private String valorSugerido;
 
     @OneToMany(mappedBy = "itemModeloFichaTecnica", cascade = CascadeType.ALL)
     private List<ItemModFichaTecVlrPad> valoresPadrao;
@@ -137,11 +137,11 @@ public class ItemModeloFichaTecnica implements Serializable {
         this.valorMinimo = valorMinimo;
     }
 
-    public Double getValorSugerido() {
+    public String getValorSugerido() {
         return valorSugerido;
     }
 
-    public void setValorSugerido(Double valorSugerido) {
+    public void setValorSugerido(String valorSugerido) {
         this.valorSugerido = valorSugerido;
     }
 

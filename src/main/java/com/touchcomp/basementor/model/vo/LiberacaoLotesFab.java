@@ -11,8 +11,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -38,8 +36,8 @@ public class LiberacaoLotesFab implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataLiberacao;
 
-    @ManyToMany
-    @JoinTable(name = "liberacao_lotes_fab_ficha_tecnica_liber_lotes_fab", joinColumns = @JoinColumn(name = "id_liberacao_lotes_fab"), inverseJoinColumns = @JoinColumn(name = "id_ficha_tecnica_lib_lotes_fab"))
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_liberacao_lotes_fab")
     private List<FichaTecnicaLibLotesFab> fichaTecnicaLiberLotesFab;
 
     @OneToMany(cascade = CascadeType.ALL)

@@ -55,6 +55,14 @@ public class PropComercialModFichaTec implements Serializable {
         this.propComercial = propComercial;
     }
 
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public List<PropComercialModFichaTecItem> getItensModFichaTecnica() {
+        return itensModFichaTecnica;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -1,15 +1,12 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -24,15 +21,23 @@ public class PropComercialModFichaTecItem implements Serializable {
     @Column(name = "id_prop_comercial_mod_ficha_tec_item")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "prop_comercial_mod_ficha_tec_item_itens_modelo_ficha_tecnica", joinColumns = @JoinColumn(name = "id_prop_comercial_mod_ficha_tec_item"), inverseJoinColumns = @JoinColumn(name = "id_modelo_ficha_tecnica"))
-    private List<ModeloFichaTecnica> itensModeloFichaTecnica;
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
     @ManyToOne
     @JoinColumn(name = "id_prop_comercial_mod_ficha_tec")
     private PropComercialModFichaTec propComercialModFichaTec;
 
-    private Double valor;
+    private String valor;
+
+    private String chave;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     public Long getIdentificador() {
         return identificador;
@@ -42,7 +47,7 @@ public class PropComercialModFichaTecItem implements Serializable {
         this.identificador = identificador;
     }
 
-    public void setItensModeloFichaTecnica(List<ModeloFichaTecnica> itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
@@ -50,8 +55,44 @@ public class PropComercialModFichaTecItem implements Serializable {
         this.propComercialModFichaTec = propComercialModFichaTec;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public PropComercialModFichaTec getPropComercialModFichaTec() {
+        return propComercialModFichaTec;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

@@ -24,8 +24,7 @@ public class ProspPessoasModFichaTec implements Serializable {
     @Column(name = "id_prosp_pessoas_mod_ficha_tec")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec")
+    @OneToMany(mappedBy = "prospPessoasModFichaTec", cascade = CascadeType.ALL)
     private List<ProspPessoasModFichaTecItem> itensModFichaTecnica;
 
     @ManyToOne

@@ -1,15 +1,13 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,11 +21,23 @@ public class ProspPessoasModFichaTecItem implements Serializable {
     @Column(name = "id_prosp_pessoas_mod_ficha_tec_item")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "prosp_pessoas_mod_ficha_tec_item_itens_modelo_ficha_tecnica", joinColumns = @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec_item"), inverseJoinColumns = @JoinColumn(name = "id_modelo_ficha_tecnica"))
-    private List<ModeloFichaTecnica> itensModeloFichaTecnica;
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
+
+    private String chave;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec")
+    private ProspPessoasModFichaTec prospPessoasModFichaTec;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     public Long getIdentificador() {
         return identificador;
@@ -37,20 +47,52 @@ public class ProspPessoasModFichaTecItem implements Serializable {
         this.identificador = identificador;
     }
 
-    public List<ModeloFichaTecnica> getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(List<ModeloFichaTecnica> itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ProspPessoasModFichaTec getProspPessoasModFichaTec() {
+        return prospPessoasModFichaTec;
+    }
+
+    public void setProspPessoasModFichaTec(ProspPessoasModFichaTec prospPessoasModFichaTec) {
+        this.prospPessoasModFichaTec = prospPessoasModFichaTec;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -19,12 +21,78 @@ public class ValorFichaTecFornecedor implements Serializable {
     @Column(name = "id_valor_ficha_tec_fornecedor")
     private Long identificador;
 
+    private String chave;
+
+    private String valor;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itemModeloFichaTecnica;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ficha_tec_fornecedor")
+    private FichaTecFornecedor fichaTecFornecedor;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItemModeloFichaTecnica() {
+        return itemModeloFichaTecnica;
+    }
+
+    public void setItemModeloFichaTecnica(ItemModeloFichaTecnica itemModeloFichaTecnica) {
+        this.itemModeloFichaTecnica = itemModeloFichaTecnica;
+    }
+
+    public FichaTecFornecedor getFichaTecFornecedor() {
+        return fichaTecFornecedor;
+    }
+
+    public void setFichaTecFornecedor(FichaTecFornecedor fichaTecFornecedor) {
+        this.fichaTecFornecedor = fichaTecFornecedor;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

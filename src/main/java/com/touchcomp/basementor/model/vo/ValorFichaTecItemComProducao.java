@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -22,6 +24,12 @@ public class ValorFichaTecItemComProducao implements Serializable {
     private String chave;
 
     private String valor;
+
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
     public Long getIdentificador() {
         return identificador;
@@ -45,6 +53,22 @@ public class ValorFichaTecItemComProducao implements Serializable {
 
     public void setValor(String valor) {
         this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItemModeloFichaTecnica() {
+        return itemModeloFichaTecnica;
+    }
+
+    public void setItemModeloFichaTecnica(ItemModeloFichaTecnica itemModeloFichaTecnica) {
+        this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
     @Override

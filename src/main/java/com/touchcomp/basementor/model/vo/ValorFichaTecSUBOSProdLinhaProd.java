@@ -31,7 +31,7 @@ public class ValorFichaTecSUBOSProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
 
     private Short valorObrigatorio;
 
@@ -55,7 +55,7 @@ public class ValorFichaTecSUBOSProdLinhaProd implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

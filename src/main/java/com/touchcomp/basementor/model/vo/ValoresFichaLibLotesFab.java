@@ -27,9 +27,17 @@ public class ValoresFichaLibLotesFab implements Serializable {
     @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_ficha_tecnica_lib_lotes_fab")
+    private FichaTecnicaLibLotesFab fichaTecnicaLibLotesFab;
+
+    @ManyToOne
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad itemModFichaTecVlrPad;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,20 +63,36 @@ public class ValoresFichaLibLotesFab implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public FichaTecnicaLibLotesFab getFichaTecnicaLibLotesFab() {
+        return fichaTecnicaLibLotesFab;
+    }
+
+    public void setFichaTecnicaLibLotesFab(FichaTecnicaLibLotesFab fichaTecnicaLibLotesFab) {
+        this.fichaTecnicaLibLotesFab = fichaTecnicaLibLotesFab;
+    }
+
+    public ItemModFichaTecVlrPad getItemModFichaTecVlrPad() {
+        return itemModFichaTecVlrPad;
+    }
+
+    public void setItemModFichaTecVlrPad(ItemModFichaTecVlrPad itemModFichaTecVlrPad) {
+        this.itemModFichaTecVlrPad = itemModFichaTecVlrPad;
     }
 
     @Override

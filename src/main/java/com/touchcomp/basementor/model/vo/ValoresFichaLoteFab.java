@@ -31,9 +31,9 @@ public class ValoresFichaLoteFab implements Serializable {
     @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,12 +55,16 @@ public class ValoresFichaLoteFab implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
     }
 
     @Override
