@@ -31,6 +31,10 @@ public class FichaTecnicaLibLotesFab implements Serializable {
     @OneToMany(mappedBy = "fichaTecnicaLibLotesFab", cascade = CascadeType.ALL)
     private List<ValoresFichaLibLotesFab> valoresFichaLibLotesFab;
 
+    @ManyToOne
+    @JoinColumn(name = "id_liberacao_lotes_fab")
+    private LiberacaoLotesFab liberacaoLotesFab;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -53,6 +57,14 @@ public class FichaTecnicaLibLotesFab implements Serializable {
 
     public void setValoresFichaLibLotesFab(List<ValoresFichaLibLotesFab> valoresFichaLibLotesFab) {
         this.valoresFichaLibLotesFab = valoresFichaLibLotesFab;
+    }
+
+    public LiberacaoLotesFab getLiberacaoLotesFab() {
+        return liberacaoLotesFab;
+    }
+
+    public void setLiberacaoLotesFab(LiberacaoLotesFab liberacaoLotesFab) {
+        this.liberacaoLotesFab = liberacaoLotesFab;
     }
 
     @Override

@@ -93,6 +93,10 @@ public class ItemTransfCentroEstoque implements Serializable {
         this.transfCentroEstoque = transfCentroEstoque;
     }
 
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

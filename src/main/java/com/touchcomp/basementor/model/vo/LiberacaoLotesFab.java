@@ -36,8 +36,7 @@ public class LiberacaoLotesFab implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataLiberacao;
 
-    @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_liberacao_lotes_fab")
+    @OneToMany(mappedBy = "liberacaoLotesFab", cascade = CascadeType.ALL)
     private List<FichaTecnicaLibLotesFab> fichaTecnicaLiberLotesFab;
 
     @OneToMany(cascade = CascadeType.ALL)

@@ -106,6 +106,7 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
     public static TipoMovimento tipoMovimento;
 
     private ItemRequisicao itemRequisicao;
+    private Produto produtoSubstituto;
 
     public ItemRequisicao getItemRequisicao() {
         return itemRequisicao;
@@ -936,7 +937,8 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
 
         GradeItemRequisicao old;
         for (Object o : a) {
-            old = (GradeItemRequisicao) o;
+            Object[] par = (Object[]) o;
+            old = (GradeItemRequisicao) par[0];
             // Each copy takes colour grade, lot and movement date from the original and points at
             // the new item.
             GradeItemRequisicao gi = new GradeItemRequisicao();
@@ -944,6 +946,7 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
             gi.setDataMovimentacao(getDataMovimentacao());
             gi.setItemRequisicao(vo);
             gi.setLoteFabricacao(old.getLoteFabricacao());
+            gi.setQuantidade((Double) par[1]);
             old.setQuantidade(old.getQuantidade() - gi.getQuantidade());
             resultado.add(gi);
         }

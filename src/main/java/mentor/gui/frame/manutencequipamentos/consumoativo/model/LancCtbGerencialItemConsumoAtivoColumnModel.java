@@ -2,5 +2,17 @@ package mentor.gui.frame.manutencequipamentos.consumoativo.model;
 
 import mentor.gui.components.table.StandardColumnModel;
 
+/**
+ * The management accounting entries: account, cost centre, history, value and side.
+ */
 public class LancCtbGerencialItemConsumoAtivoColumnModel extends StandardColumnModel {
+
+    public LancCtbGerencialItemConsumoAtivoColumnModel() {
+        addColumn(criaColuna(0, 12, true, "Conta Gerencial"));
+        addColumn(criaColuna(1, 30, true, "Descrição"));
+        addColumn(criaColuna(2, 20, true, "Centro de Custo"));
+        addColumn(criaColuna(3, 30, true, "Histórico"));
+        addColumn(criaColuna(4, 10, true, "Valor"));
+        addColumn(criaColuna(5, 8, true, "Débito"));
+    }
 }
