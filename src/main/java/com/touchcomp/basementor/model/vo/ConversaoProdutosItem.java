@@ -121,6 +121,10 @@ public class ConversaoProdutosItem implements Serializable {
         this.conversaoProdutos = conversaoProdutos;
     }
 
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

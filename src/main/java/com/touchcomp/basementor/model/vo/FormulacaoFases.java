@@ -92,6 +92,26 @@ public class FormulacaoFases implements Serializable {
         this.principal = principal;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public Short getFormulacaoLivre() {
+        return formulacaoLivre;
+    }
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{descricao});

@@ -48,6 +48,14 @@ public class ItemFormFasesProdutivas implements Serializable {
 
     private Double quantidadeRef;
 
+    public ItemFormFasesProdutivas() {
+    }
+
+    public ItemFormFasesProdutivas(GradeCor gradeCor, Double quantidade) {
+        this.gradeCor = gradeCor;
+        this.quantidade = quantidade;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -74,6 +74,10 @@ public class ItemFormulacaoFases implements Serializable {
         this.itensFormFasesProdutivas = itensFormFasesProdutivas;
     }
 
+    public FormulacaoFases getFormulacaoFases() {
+        return formulacaoFases;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

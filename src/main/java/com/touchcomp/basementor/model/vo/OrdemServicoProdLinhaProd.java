@@ -249,6 +249,14 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         return gradeCor;
     }
 
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public Date getDataPrevisao() {
+        return dataPrevisao;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});

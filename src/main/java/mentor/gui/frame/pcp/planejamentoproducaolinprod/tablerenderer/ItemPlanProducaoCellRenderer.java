@@ -1,4 +1,9 @@
 package mentor.gui.frame.pcp.planejamentoproducaolinprod.tablerenderer;
 
-public class ItemPlanProducaoCellRenderer {
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Shows the routing or formulation chosen for a planned item as its description.
+ */
+public class ItemPlanProducaoCellRenderer extends DefaultTableCellRenderer {
 }
