@@ -63,6 +63,10 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
         return modeloFichaTecnica;
     }
 
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -134,6 +134,10 @@ public class LoteFabricacao implements Serializable {
         this.usuario = usuario;
     }
 
+    public Short getLoteBloqueado() {
+        return loteBloqueado;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getLoteFabricacao()});

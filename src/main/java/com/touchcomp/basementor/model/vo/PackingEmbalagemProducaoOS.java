@@ -73,6 +73,14 @@ public class PackingEmbalagemProducaoOS implements Serializable {
         this.itens = itens;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -35,6 +35,10 @@ public class ValoresFichaLoteFab implements Serializable {
 
     private Short valorObrigatorio;
 
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -65,6 +69,14 @@ public class ValoresFichaLoteFab implements Serializable {
 
     public Short getValorObrigatorio() {
         return valorObrigatorio;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override
