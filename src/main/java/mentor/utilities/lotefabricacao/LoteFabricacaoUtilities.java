@@ -1,16 +1,11 @@
 package mentor.utilities.lotefabricacao;
 
 import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
-import com.touchcomp.basementor.constants.enums.sadoestoque.EnumConstSaldoEstTipoCarregQtdeVlr;
-import com.touchcomp.basementor.constants.enums.sadoestoque.EnumConstSaldoEstTipoSaldo;
-import com.touchcomp.basementor.constants.enums.sadoestoque.EnumConstSaldoEstTipoSaldoQtde;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
-import com.touchcomp.basementorservice.service.interfaces.ServiceSaldoEstoque;
-import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,6 +19,10 @@ import mentor.utilities.lotefabricacao.exceptions.NotFoundLotesException;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseCriteria;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 /**
  * The manufacturing lots of the products: the unique lot of products that keep no lots, the lots
@@ -120,12 +119,11 @@ public class LoteFabricacaoUtilities {
     private static List<LoteFabricacao> findLotesComSaldo(GradeCor gradeCor, CentroEstoque centroEstoque, Short tipoEstProprioTerceiros)
             throws ExceptionService, NotFoundLotesException {
         Produto produto = gradeCor.getProdutoGrade().getProduto();
-        EnumConstCentroEstTipoPropTerc propTerc = centroEstoque == null && Short.valueOf(EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.value)
-                .equals(tipoEstProprioTerceiros) ? EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO : null;
-        List<SaldoEstoqueGeral> saldos = ConfApplicationContext.getBean(ServiceSaldoEstoque.class).findSaldoGradeCentroEstoqueLoteLista(produto, produto,
-                gradeCor, gradeCor, new Date(), StaticObjects.getLogedEmpresa(), StaticObjects.getLogedEmpresa(), null, null, centroEstoque, null, propTerc, null,
-                EnumConstSaldoEstTipoSaldo.TIPO_SALDO_LOTE_FABRICACAO, EnumConstSaldoEstTipoSaldoQtde.TIPO_SALDO_QTQ_MAIOR_0,
-                EnumConstSaldoEstTipoCarregQtdeVlr.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD);
+        Short propTerc = centroEstoque == null && Short.valueOf(EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.value)
+                .equals(tipoEstProprioTerceiros) ? tipoEstProprioTerceiros : null;
+        List<SaldoEstoqueGeral> saldos = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLoteLista(produto, produto, gradeCor, gradeCor, new Date(), null,
+                centroEstoque, centroEstoque, StaticObjects.getLogedEmpresa(), StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO,
+                EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_MAIOR_0, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, null, propTerc, null);
         List<LoteFabricacao> lotes = new ArrayList<LoteFabricacao>();
         for (SaldoEstoqueGeral saldo : saldos) {
             if (saldo.getLoteFabricacao() != null && !lotes.contains(saldo.getLoteFabricacao())) {

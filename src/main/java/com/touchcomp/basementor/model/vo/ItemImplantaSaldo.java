@@ -97,6 +97,10 @@ public class ItemImplantaSaldo implements Serializable {
         return unidadeMedida;
     }
 
+    public ImplantacaoSaldos getImplantacaoSaldos() {
+        return implantacaoSaldos;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -73,6 +73,10 @@ public class ProdutoGrade implements Serializable {
         return produto;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

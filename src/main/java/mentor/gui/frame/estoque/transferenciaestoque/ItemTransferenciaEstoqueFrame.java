@@ -333,6 +333,17 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements EntityCh
         tblItens.addRows(getList(), false);
     }
 
+    /**
+     * The items are kept in the list and saved with the record that holds them.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return null;

@@ -182,6 +182,17 @@ public class BemCadrastroImpNotaFiscalFrame extends BasePanel {
         }
     }
 
+    /**
+     * The items are kept in the list and saved with the record that holds them.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return null;

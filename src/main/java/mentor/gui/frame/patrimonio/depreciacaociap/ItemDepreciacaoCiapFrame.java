@@ -22,6 +22,7 @@ import mentor.gui.frame.patrimonio.depreciacaociap.model.CiapBemColumnModel;
 import mentor.gui.frame.patrimonio.depreciacaociap.model.CiapBemTableModel;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * The items of a CIAP/depreciation calculation or of an asset write-off, one at a time: the CIAP
@@ -120,6 +121,17 @@ public class ItemDepreciacaoCiapFrame extends BasePanel {
         super.clearScreen();
         tblCiap.clear();
         tblDepreciacao.clear();
+    }
+
+    /**
+     * The items are kept in the list and saved with the record that holds them.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
     }
 
     @Override
