@@ -60,7 +60,7 @@ public class CalculosImpFiscaisPedidos {
         return itens;
     }
 
-    private static ItemNotaLivroFiscal livro(ModeloFiscal m, Produto p, Empresa empresa, CalculosImpFiscaisNotaPropria.Operacao op) throws ExceptionService {
+    static ItemNotaLivroFiscal livro(ModeloFiscal m, Produto p, Empresa empresa, CalculosImpFiscaisNotaPropria.Operacao op) throws ExceptionService {
         ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
         Short tipoIpi = m.getModeloFiscalIpi().getTipoAliquotaIpi();
         l.setAliquotaIpi(tipoIpi != null && tipoIpi == 1 ? p.getAliquotaIpi() : (tipoIpi != null && tipoIpi == 2 ? m.getModeloFiscalIpi().getAliquotaIpi() : 0.0));

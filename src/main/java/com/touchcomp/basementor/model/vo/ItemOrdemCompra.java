@@ -39,7 +39,7 @@ public class ItemOrdemCompra implements Serializable {
     @OneToMany(mappedBy = "itemOrdemCompra", cascade = CascadeType.ALL)
     private List<GradeItemOrdemCompra> gradeItemOrdemCompra;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_ord_compra_lf")
     private ItemOrdemCompraLivroFiscal itemOrdemCompraLF;
 

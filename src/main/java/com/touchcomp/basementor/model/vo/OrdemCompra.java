@@ -85,6 +85,10 @@ public class OrdemCompra implements Serializable {
     @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL)
     private List<OrdemCompraVencimentos> vencimentosOrdemCompra;
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_ordem_compra")
+    private List<ObservacaoOrdemCompra> observacaoOrdemCompra;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -227,6 +231,14 @@ public class OrdemCompra implements Serializable {
 
     public void setClassificacaoOC(ClassificacaoOrdemCompra classificacaoOC) {
         this.classificacaoOC = classificacaoOC;
+    }
+
+    public List<ObservacaoOrdemCompra> getObservacaoOrdemCompra() {
+        return observacaoOrdemCompra;
+    }
+
+    public void setObservacaoOrdemCompra(List<ObservacaoOrdemCompra> observacaoOrdemCompra) {
+        this.observacaoOrdemCompra = observacaoOrdemCompra;
     }
 
     @Override
