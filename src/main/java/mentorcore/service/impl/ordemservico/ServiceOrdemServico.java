@@ -1,5 +1,6 @@
 package mentorcore.service.impl.ordemservico;
 
+import com.touchcomp.basementor.model.vo.CronogramaOrdemServico;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 
@@ -55,7 +56,7 @@ public class ServiceOrdemServico extends CoreService {
 
     /**
      * Saves the service orders of "ordensServico" with their closings (each pointed at its
-     * order); returns the saved ones.
+     * order) and their schedules; a new one gets the company's next code. Returns the saved ones.
      */
     public List saveOrdensServicoComFechamento(CoreRequestContext request) {
         List<OrdemServico> ordens = (List<OrdemServico>) request.getAttribute("ordensServico");
@@ -65,7 +66,25 @@ public class ServiceOrdemServico extends CoreService {
             if (o.getFechamentoOrdemServico() != null) {
                 o.getFechamentoOrdemServico().setOrdemServico(o);
             }
-            ret.add(s.merge(o));
+            if (o.getCodigo() == null) {
+                s.flush();
+                Long ultimo = (Long) s.createQuery("select max(x.codigo) from OrdemServico x where x.empresa = :empresa")
+                        .setParameter("empresa", o.getEmpresa()).uniqueResult();
+                o.setCodigo(ultimo == null ? 1L : ultimo + 1);
+            }
+            CronogramaOrdemServico cronograma = o.getCronogramaOrdemServico();
+            boolean cronogramaNovo = cronograma != null && cronograma.getIdentificador() == null;
+            if (cronogramaNovo) {
+                o.setCronogramaOrdemServico(null);
+            }
+            OrdemServico salva = (OrdemServico) s.merge(o);
+            if (cronogramaNovo) {
+                cronograma.setOrdemServico(salva);
+                s.save(cronograma);
+                salva.setCronogramaOrdemServico(cronograma);
+                o.setCronogramaOrdemServico(cronograma);
+            }
+            ret.add(salva);
         }
         s.flush();
         return ret;

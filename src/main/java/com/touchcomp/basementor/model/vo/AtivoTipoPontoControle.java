@@ -95,6 +95,10 @@ public class AtivoTipoPontoControle implements Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -365,6 +365,10 @@ public class OrdemServico implements Serializable {
         this.transferenciaCentroEstoques = transferenciaCentroEstoques;
     }
 
+    public Coleta getColeta() {
+        return coleta;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

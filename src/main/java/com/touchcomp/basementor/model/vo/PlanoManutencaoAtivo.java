@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,6 +12,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -43,6 +45,10 @@ public class PlanoManutencaoAtivo implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_plano_manutencao_ativo")
+    private List<SetorExecutanteServicos> setorExecutanteServicos;
 
     public Long getIdentificador() {
         return identificador;
@@ -106,6 +112,14 @@ public class PlanoManutencaoAtivo implements Serializable {
 
     public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
         this.tipoPontoControle = tipoPontoControle;
+    }
+
+    public List<SetorExecutanteServicos> getSetorExecutanteServicos() {
+        return setorExecutanteServicos;
+    }
+
+    public void setSetorExecutanteServicos(List<SetorExecutanteServicos> setorExecutanteServicos) {
+        this.setorExecutanteServicos = setorExecutanteServicos;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -28,7 +29,7 @@ public class PlanoManutencaoAtivoAtivo implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "planoManutencaoAtivoAtivo", cascade = CascadeType.ALL)
-    private List<AtivoTipoPontoControle> ativoTipoPontoControle;
+    private List<AtivoTipoPontoControle> ativoTipoPontoControle = new ArrayList<AtivoTipoPontoControle>();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -81,19 +82,35 @@ public class PlanoManutencaoAtivoAtivo implements Serializable {
         this.planoManutencaoAtivo = planoManutencaoAtivo;
     }
 
+    /**
+     * Saved ones are the same when their identifiers are; unsaved ones (a generation being
+     * prepared, and the copies kept to restore its assets) when they are of the same plan.
+     */
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof PlanoManutencaoAtivoAtivo) || getIdentificador() == null) {
+        if (!(other instanceof PlanoManutencaoAtivoAtivo)) {
             return false;
         }
-        return new EqualsBuilder().append(getIdentificador(), ((PlanoManutencaoAtivoAtivo) other).getIdentificador()).isEquals();
+        PlanoManutencaoAtivoAtivo o = (PlanoManutencaoAtivoAtivo) other;
+        if (getIdentificador() == null && o.getIdentificador() == null) {
+            return getPlanoManutencaoAtivo() != null && getPlanoManutencaoAtivo().equals(o.getPlanoManutencaoAtivo());
+        }
+        if (getIdentificador() == null) {
+            return false;
+        }
+        return new EqualsBuilder().append(getIdentificador(), o.getIdentificador()).isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+        return new HashCodeBuilder().append(getIdentificador() != null ? getIdentificador() : getPlanoManutencaoAtivo()).toHashCode();
     }
 }
