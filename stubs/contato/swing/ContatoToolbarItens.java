@@ -167,13 +167,15 @@ public class ContatoToolbarItens extends ContatoToolbar implements ActionListene
     }
 
     /**
-     * The record stays in its state when a step fails; it reaches the list only when all pass.
+     * The screen is read into the record, which is then validated (the nested panels validate
+     * the record that screenToCurrentObject built); the record stays in its state when a step
+     * fails and reaches the list only when all pass.
      */
     private void confirm() throws Exception {
+        basePanel.screenToCurrentObject();
         if (!basePanel.isValidBeforeSave()) {
             return;
         }
-        basePanel.screenToCurrentObject();
         if (basePanel instanceof ContatoBeforeConfirm) {
             ((ContatoBeforeConfirm) basePanel).confirmBeforeAction();
         }

@@ -75,9 +75,8 @@ public class OrdemCompraDAO extends BaseDAO {
         List ids = q.list();
 
         for (Object obj : ids) {
-            // The native query's id column is cast to Integer. A driver that returns another
-            // numeric type fails here.
-            Integer idOC = (Integer) obj;
+            // The native query's id column is read as a Number: the schema's ids are bigint.
+            Number idOC = (Number) obj;
 
             ItemOrdemCompra ioc = (ItemOrdemCompra) DAOFactory.getInstance().getItemOrdemCompraDAO().findByPrimaryKey(idOC.longValue());
             // The order is evicted and looked up again by id, so the returned item holds the
@@ -189,7 +188,7 @@ public class OrdemCompraDAO extends BaseDAO {
         }
         List ordensCompra = new ArrayList();
         for (Object obj : ids) {
-            Integer idOrdemCompra = (Integer) obj;
+            Number idOrdemCompra = (Number) obj;
             ordensCompra.add(findByPrimaryKey(idOrdemCompra.longValue()));
         }
         return ordensCompra;
@@ -327,7 +326,7 @@ public class OrdemCompraDAO extends BaseDAO {
         List ids = q.list();
 
         for (Object obj : ids) {
-            Integer idOC = (Integer) obj;
+            Number idOC = (Number) obj;
             GradeItemOrdemCompra ioc = (GradeItemOrdemCompra) DAOFactory.getInstance().getGradeItemOrdemCompraDAO().findByPrimaryKey(idOC.longValue());
             itensOrdem.add(ioc);
         }
@@ -370,7 +369,7 @@ public class OrdemCompraDAO extends BaseDAO {
 
         // uniqueResult allows at most one row. An item with more than one open grade makes this
         // call fail.
-        Integer idOC = (Integer) q.uniqueResult();
+        Number idOC = (Number) q.uniqueResult();
         if (idOC != null) {
 
             GradeItemOrdemCompra ioc = (GradeItemOrdemCompra) DAOFactory.getInstance().getGradeItemOrdemCompraDAO().findByPrimaryKey(idOC.longValue());
@@ -412,7 +411,7 @@ public class OrdemCompraDAO extends BaseDAO {
         List ids = q.list();
 
         for (Object obj : ids) {
-            Integer idOC = (Integer) obj;
+            Number idOC = (Number) obj;
 
             GradeItemOrdemCompra ioc = (GradeItemOrdemCompra) DAOFactory.getInstance().getGradeItemOrdemCompraDAO().findByPrimaryKey(idOC.longValue());
             itensOrdem.add(ioc);

@@ -51,6 +51,10 @@ public class CarteiraCobranca implements Serializable {
 
     private Short pagamentoCnab;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -129,6 +133,14 @@ public class CarteiraCobranca implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

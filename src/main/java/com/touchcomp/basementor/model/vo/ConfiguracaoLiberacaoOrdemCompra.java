@@ -22,7 +22,7 @@ public class ConfiguracaoLiberacaoOrdemCompra implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_configuracao_liberacao_ordem_compra")
+    @Column(name = "id_config_lib_ordem_compra")
     private Long identificador;
 
     @OneToMany(cascade = CascadeType.ALL)

@@ -23,7 +23,7 @@ public class ItemConfLibOrdemCompraUsuario implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_item_conf_lib_ordem_compra_usuario")
+    @Column(name = "id_item_conf_lib_oc_usuario")
     private Long identificador;
 
     @OneToMany(cascade = CascadeType.ALL)

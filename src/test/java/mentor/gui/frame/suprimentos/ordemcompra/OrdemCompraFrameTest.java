@@ -1,0 +1,228 @@
+package mentor.gui.frame.suprimentos.ordemcompra;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.Usuario;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.liberacaoordemcompra.LiberacaoOrdemCompraFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A purchase order made on its screen opened from the menu: the supplier, an item with the
+ * quantity of its grade and its unit value, saved with the payables of its payment condition and
+ * blocked; then released on the release screen, where it is listed for the user's limit.
+ */
+public class OrdemCompraFrameTest {
+
+    private static final List<Object> opcoes = new ArrayList<Object>();
+    private static UnidadeFatFornecedor unidade;
+    private static Produto produto;
+    private static StatusOrdemCompra bloqueada;
+    private static StatusOrdemCompra liberada;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        StaticObjects.clear();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("Minas Gerais");
+        uf = salvar(uf);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Uberlândia");
+        cidade.setUf(uf);
+        cidade = salvar(cidade);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        endereco = salvar(endereco);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        complemento = salvar(complemento);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR DA ORDEM " + System.nanoTime());
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor = salvar(fornecedor);
+        unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(fornecedor);
+        unidade.setEndereco(endereco);
+        unidade.setAtivo((short) 1);
+        unidade = salvar(unidade);
+
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Compra");
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 0);
+        natureza = salvar(natureza);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("30/60");
+        condicao.setTipoCondEntrada((short) 1);
+        condicao.setNumeroParcelas(2);
+        condicao.setNumeroDiasVencimento(30);
+        condicao = salvar(condicao);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("FOB");
+        frete = salvar(frete);
+        bloqueada = new StatusOrdemCompra();
+        bloqueada.setStatus((short) 0);
+        bloqueada = salvar(bloqueada);
+        liberada = new StatusOrdemCompra();
+        liberada.setStatus((short) 0);
+        liberada = salvar(liberada);
+        OpcoesCompraSuprimentos compras = new OpcoesCompraSuprimentos();
+        compras.setEmpresa(StaticObjects.getLogedEmpresa());
+        compras.setNaturezaOperacao(natureza);
+        compras.setCondicoesPagamento(condicao);
+        compras.setTipoFrete(frete);
+        compras.setStatusOCBloqueada(bloqueada);
+        compras.setStatusOCLiberado(liberada);
+        compras.setTipoLiberacaoOC((short) 0);
+        compras.setAlterarNrSeqItemCompraNaEdicao((short) 0);
+        opcoes.add(salvar(compras));
+        Usuario usuario = StaticObjects.getUsuario();
+        usuario.setValorMaxLibPedido(100000.0);
+        salvar(usuario);
+
+        Cor cor = new Cor();
+        cor.setNome("UNICA");
+        cor = salvar(cor);
+        produto = new Produto();
+        produto.setNome("PRODUTO COMPRADO " + System.nanoTime());
+        produto.setAtivo((short) 1);
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        GradeCor gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setCor(cor);
+        gradeCor.setAtivo((short) 1);
+        salvar(gradeCor);
+    }
+
+    /**
+     * The purchase options made here go, so that other tests find their own.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        for (Object o : opcoes) {
+            new CoreBaseDAO().delete(o);
+        }
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    @Test
+    public void ordemSalvaComTitulosBloqueadaELiberada() throws Exception {
+        OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
+        assertNotNull("opened from the menu", tela);
+        clicar("Novo [Alt + 1]");
+        ItemOrdemCompraFrame itens = campo(tela, "pnlItens");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlFornecedor")).setAndShowCurrentObject(unidade);
+            ((ContatoDateTextField) campo(tela, "txtDataPrevFaturamento")).setDate(DateUtil.nextDays(new Date(), 10));
+            ((ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnNew().doClick();
+            ((SearchEntityFrame) campo(itens, "pnlProduto")).setAndShowCurrentObject(produto);
+        });
+        ContatoTable grades = campo(itens, "tblGradeItem");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+        naEdt(() -> {
+            grades.getModel().setValueAt(10.0, 0, 2);
+            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(5.0);
+            ((ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnConfirm().doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getList().size());
+        clicar("Salvar [Alt + 3]");
+
+        OrdemCompra ordem = (OrdemCompra) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), ordem.getIdentificador());
+        assertEquals("goods without a fiscal model carry no taxes", 50.0, ordem.getValorTotal(), 0.001);
+        assertEquals(50.0, ordem.getItemOrdemCompra().get(0).getItemOrdemCompraLF().getValorTotal(), 0.001);
+        assertEquals(1, ordem.getItemOrdemCompra().get(0).getNrSequencial().intValue());
+        assertEquals("payables of the 2-parcel condition", 2, ordem.getTitulos().size());
+        double soma = 0;
+        for (Titulo t : ordem.getTitulos()) {
+            soma += t.getValor();
+        }
+        assertEquals(50.0, soma, 0.001);
+        assertEquals(bloqueada, ordem.getStatusOrdemCompra());
+        assertNull(ordem.getLiberacaoOrdemCompra());
+
+        LiberacaoOrdemCompraFrame liberacao = abrir(LiberacaoOrdemCompraFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> ((ContatoButton) campo(liberacao, "btnPesquisar")).doClick());
+        ContatoTable ordens = campo(liberacao, "tblOrdensCompra");
+        int linha = -1;
+        for (int i = 0; i < ordens.getObjects().size(); i++) {
+            if (ordem.getIdentificador().equals(ordens.getModel().getValueAt(i, 0))) {
+                linha = i;
+            }
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), true, linha >= 0);
+        final int l = linha;
+        naEdt(() -> ordens.getModel().setValueAt(true, l, 5));
+        assertEquals(50.0, ((ContatoDoubleTextField) campo(liberacao, "txtValorTotalOrdensSelecionadas")).getDouble(), 0.001);
+        clicar("Salvar [Alt + 3]");
+
+        OrdemCompra liberadaNoBanco = (OrdemCompra) CoreBdUtil.getInstance().executeWork(s -> s.get(OrdemCompra.class, ordem.getIdentificador()));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), liberadaNoBanco.getLiberacaoOrdemCompra());
+        assertEquals(StaticObjects.getUsuario(), liberadaNoBanco.getLiberacaoOrdemCompra().getUsuario());
+        assertEquals(liberada, liberadaNoBanco.getStatusOrdemCompra());
+    }
+}
