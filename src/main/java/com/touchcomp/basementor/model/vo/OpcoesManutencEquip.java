@@ -63,6 +63,10 @@ public class OpcoesManutencEquip implements Serializable {
 
     private Short verificarOSAbertaAtivo;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -213,6 +217,14 @@ public class OpcoesManutencEquip implements Serializable {
 
     public void setVerificarOSAbertaAtivo(Short verificarOSAbertaAtivo) {
         this.verificarOSAbertaAtivo = verificarOSAbertaAtivo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -1,0 +1,165 @@
+package mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
+import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
+import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivoAtivo;
+import com.touchcomp.basementor.model.vo.SetorExecutante;
+import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
+import com.touchcomp.basementor.model.vo.TipoControle;
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The service orders of a periodic maintenance plan generated on their screen opened from the
+ * menu: the plan's asset, last maintained 40 days ago on a 30-day period, is overdue, so over the
+ * next 40 days it gets an order today and another in 30 days, for the plan's executing sector;
+ * saving gives them codes and schedules, deleting the generation takes them away.
+ */
+public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
+
+    private static OpcoesManutencEquip opcoes;
+    private static SetorExecutante setor;
+    private static Equipamento ativo;
+    private static PlanoManutencaoAtivo plano;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        StaticObjects.clear();
+        TipoControle periodico = CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 2L));
+        while (periodico == null) {
+            TipoControle t = salvar(new TipoControle());
+            if (t.getIdentificador() >= 2L) {
+                periodico = CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 2L));
+            }
+        }
+        opcoes = new OpcoesManutencEquip();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setTipoDataUltimaManutencao((short) 0);
+        opcoes.setVerificarOSAbertaAtivo((short) 0);
+        opcoes.setReservarEstoque((short) 0);
+        opcoes.setGerarNecessidadeCompra((short) 0);
+        opcoes = salvar(opcoes);
+        TipoPontoControle ponto = new TipoPontoControle();
+        ponto.setDescricao("HORAS");
+        ponto.setAtivo((short) 1);
+        ponto.setEmpresa(StaticObjects.getLogedEmpresa());
+        ponto = salvar(ponto);
+        setor = new SetorExecutante();
+        setor.setDescricao("MECANICA " + System.nanoTime());
+        setor.setAtivo((short) 1);
+        setor.setEmpresa(StaticObjects.getLogedEmpresa());
+        setor = salvar(setor);
+        ativo = new Equipamento();
+        ativo.setNome("COMPRESSOR " + System.nanoTime());
+        ativo.setCodigo("CMP-1");
+        ativo = salvar(ativo);
+        AtivoDataUltimaManutencao ultima = new AtivoDataUltimaManutencao();
+        ultima.setAtivo(ativo);
+        ultima.setDataCadastro(DateUtil.previousDays(new Date(), 60));
+        ultima.setDataUltimaManutencao(DateUtil.previousDays(new Date(), 40));
+        ultima.setLock(0);
+        ultima.setValorAcumulado(0);
+        ultima = salvar(ultima);
+        SetorExecutanteServicos servico = new SetorExecutanteServicos();
+        servico.setSetorExecutante(setor);
+        plano = new PlanoManutencaoAtivo();
+        plano.setDescricao("REVISAO MENSAL");
+        plano.setPeriodicidade(30);
+        plano.setTipoControle(periodico);
+        plano.setTipoPontoControle(ponto);
+        plano.setAtivos(Arrays.asList(ultima));
+        plano.setSetorExecutanteServicos(Arrays.asList(servico));
+        plano = salvar(plano);
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        new CoreBaseDAO().delete(opcoes);
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    private static List<OrdemServico> ordensDoAtivo() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OrdemServico o where o.equipamento = :ativo order by o.dataProgramada")
+                .setParameter("ativo", ativo).list());
+    }
+
+    @Test
+    public void geraAsOrdensDoPlanoVencidoNoPeriodo() throws Exception {
+        GeracaoOrdemServicoPlanoManutencaoFrame tela = abrir(GeracaoOrdemServicoPlanoManutencaoFrame.class);
+        assertNotNull("opened from the menu", tela);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(new Date());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.nextDays(new Date(), 40));
+            ((SearchEntityFrame) campo(tela, "pnlSetorExecutante")).setAndShowCurrentObject(setor);
+            ((ContatoButton) campo(tela, "btnAddPlanoManutencaoAtivoTodos")).doClick();
+        });
+        MentorTable planos = campo(tela, "tblPlanoManutencao");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, planos.getObjects().size());
+        PlanoManutencaoAtivoAtivo pa = (PlanoManutencaoAtivoAtivo) planos.getObjects().get(0);
+        assertEquals(plano, pa.getPlanoManutencaoAtivo());
+        assertEquals(1, pa.getAtivoTipoPontoControle().size());
+
+        naEdt(() -> ((ContatoButton) campo(tela, "btnCarregarOS")).doClick());
+        MentorTable ordens = campo(tela, "tblOrdemServico");
+        assertEquals("overdue: today, then 30 days later " + TelasTeste.MENSAGENS, 2, ordens.getObjects().size());
+
+        clicar("Salvar [Alt + 3]");
+        GeracaoOrdemServicoPlanoManutencao geracao = (GeracaoOrdemServicoPlanoManutencao) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), geracao.getIdentificador());
+        List<OrdemServico> salvas = ordensDoAtivo();
+        assertEquals(2, salvas.size());
+        for (OrdemServico os : salvas) {
+            assertNotNull("a code", os.getCodigo());
+            assertNotNull("a schedule", os.getCronogramaOrdemServico());
+            assertEquals(setor, os.getSetorExecutante());
+            assertEquals(Arrays.asList(plano), os.getPlanosManutencaoAtivo());
+        }
+        long dias = (DateUtil.dataSemHora(salvas.get(1).getDataProgramada()).getTime()
+                - DateUtil.dataSemHora(salvas.get(0).getDataProgramada()).getTime()) / (24L * 60 * 60 * 1000);
+        assertEquals(30, Math.round((double) dias));
+
+        clicar("Apagar [Alt + 5]");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 0, ordensDoAtivo().size());
+    }
+}
