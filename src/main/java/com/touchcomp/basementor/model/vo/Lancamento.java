@@ -151,6 +151,10 @@ public class Lancamento implements Serializable {
         this.numeroLote = numeroLote;
     }
 
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
