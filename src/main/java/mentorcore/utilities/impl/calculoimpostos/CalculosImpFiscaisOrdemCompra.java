@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.beans.PropertyDescriptor;
 import java.util.Date;
@@ -33,6 +34,14 @@ public class CalculosImpFiscaisOrdemCompra {
 
     public static void calcularImpostosFiscaisItemOrdemCompra(ItemOrdemCompra item, UnidadeFatFornecedor unidadeFatFornecedor, Empresa empresa, Date dataEmissao)
             throws ExceptionService, ExceptionCalculoICMS, ExceptionCalculoIPI, ExceptionCalculoPisCofins {
+        calcularImpostosFiscaisItemOrdemCompra(item, unidadeFatFornecedor, empresa, empresa.getPessoa().getEndereco().getCidade().getUf(), dataEmissao);
+    }
+
+    /**
+     * The same, with the buying company's state given.
+     */
+    public static void calcularImpostosFiscaisItemOrdemCompra(ItemOrdemCompra item, UnidadeFatFornecedor unidadeFatFornecedor, Empresa empresa,
+            UnidadeFederativa ufEmpresa, Date dataEmissao) throws ExceptionService, ExceptionCalculoICMS, ExceptionCalculoIPI, ExceptionCalculoPisCofins {
         ItemOrdemCompraLivroFiscal lf = item.getItemOrdemCompraLF() != null ? item.getItemOrdemCompraLF() : new ItemOrdemCompraLivroFiscal();
         item.setItemOrdemCompraLF(lf);
         double produto = nz(item.getQuantidadeTotal()) * nz(item.getValorUnitario());
@@ -43,8 +52,7 @@ public class CalculosImpFiscaisOrdemCompra {
             lf.setValorTotal(arredondar(produto + acessorios));
             return;
         }
-        CalculosImpFiscaisNotaPropria.Operacao op = CalculosImpFiscaisNotaTerceiros.operacao(unidadeFatFornecedor,
-                empresa.getPessoa().getEndereco().getCidade().getUf(), dataEmissao);
+        CalculosImpFiscaisNotaPropria.Operacao op = CalculosImpFiscaisNotaTerceiros.operacao(unidadeFatFornecedor, ufEmpresa, dataEmissao);
         ItemNotaLivroFiscal l = CalculosImpFiscaisPedidos.livro(m, item.getProduto(), empresa, op);
         try {
             CalculosImpFiscaisNotaPropria.calcularLivro(l, m, m.getModeloFiscalIcms().getIncidenciaIcms(), m.getModeloFiscalIpi().getIncidenciaIpi(),

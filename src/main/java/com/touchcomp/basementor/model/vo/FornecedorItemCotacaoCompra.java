@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -40,7 +41,7 @@ public class FornecedorItemCotacaoCompra implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPrevFaturamento;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_fornecedor_item_cotacao_compra_livro_fiscal")
     private FornecedorItemCotacaoCompraLivroFiscal fornecedorItemCotacaoCompraLivroFiscal;
 
@@ -230,6 +231,10 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 
     public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
+    }
+
+    public String getCondicaoPagamentoMutante() {
+        return condicaoPagamentoMutante;
     }
 
     @Override

@@ -132,6 +132,10 @@ public class ItemCotacaoCompra implements Serializable {
         this.quantidade = quantidade;
     }
 
+    public CentroCusto getCentroCustoReq() {
+        return centroCustoReq;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -83,6 +83,18 @@ public class LogCotacaoCompra implements Serializable {
         this.usuario = usuario;
     }
 
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public SituacaoCotacaoCompra getSituacaoAnterior() {
+        return situacaoAnterior;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

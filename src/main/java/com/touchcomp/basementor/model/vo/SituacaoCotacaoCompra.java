@@ -32,6 +32,8 @@ public class SituacaoCotacaoCompra implements Serializable {
 
     private Integer liberarGeracaoOC;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -64,9 +66,17 @@ public class SituacaoCotacaoCompra implements Serializable {
         this.liberarGeracaoOC = liberarGeracaoOC;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0} - {1}", new Object[]{getIdentificador(), getDescricao()});
     }
 
     public Short getAtivo() {
