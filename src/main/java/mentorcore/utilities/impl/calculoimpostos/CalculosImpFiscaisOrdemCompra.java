@@ -34,7 +34,19 @@ public class CalculosImpFiscaisOrdemCompra {
 
     public static void calcularImpostosFiscaisItemOrdemCompra(ItemOrdemCompra item, UnidadeFatFornecedor unidadeFatFornecedor, Empresa empresa, Date dataEmissao)
             throws ExceptionService, ExceptionCalculoICMS, ExceptionCalculoIPI, ExceptionCalculoPisCofins {
-        calcularImpostosFiscaisItemOrdemCompra(item, unidadeFatFornecedor, empresa, empresa.getPessoa().getEndereco().getCidade().getUf(), dataEmissao);
+        calcularImpostosFiscaisItemOrdemCompra(item, unidadeFatFornecedor, empresa, getUf(empresa), dataEmissao);
+    }
+
+    /**
+     * The company's state, from its address; null when it has none (an item without a fiscal
+     * model does not need it).
+     */
+    private static UnidadeFederativa getUf(Empresa empresa) {
+        if (empresa != null && empresa.getPessoa() != null && empresa.getPessoa().getEndereco() != null
+                && empresa.getPessoa().getEndereco().getCidade() != null) {
+            return empresa.getPessoa().getEndereco().getCidade().getUf();
+        }
+        return null;
     }
 
     /**
@@ -51,6 +63,9 @@ public class CalculosImpFiscaisOrdemCompra {
             zerarValores(lf);
             lf.setValorTotal(arredondar(produto + acessorios));
             return;
+        }
+        if (ufEmpresa == null) {
+            throw new ExceptionService("Informe o endereço da empresa " + empresa + " para calcular os impostos.");
         }
         CalculosImpFiscaisNotaPropria.Operacao op = CalculosImpFiscaisNotaTerceiros.operacao(unidadeFatFornecedor, ufEmpresa, dataEmissao);
         ItemNotaLivroFiscal l = CalculosImpFiscaisPedidos.livro(m, item.getProduto(), empresa, op);

@@ -225,7 +225,8 @@ public class ItemCotacaoCompraFrame extends BasePanel {
         try {
             Empresa empresa = StaticObjects.getLogedEmpresa();
             CoreUtilityFactory.getUtilityCalculosImpostosFiscaisCotacao().calcularImpostosFiscaisFornecedorItemCotacaoCompra(
-                    tblFornecedores.getObjects(), empresa.getPessoa().getEndereco().getCidade().getUf(), gradeCor, txtQuantidade.getDouble(),
+                    tblFornecedores.getObjects(), empresa.getPessoa() != null && empresa.getPessoa().getEndereco() != null
+                    ? empresa.getPessoa().getEndereco().getCidade().getUf() : null, gradeCor, txtQuantidade.getDouble(),
                     txtFatorConversao.getDouble(), StaticObjects.getEmpresaContabil());
         } catch (ExceptionService | ExceptionCalculoPisCofins | ExceptionCalculoIPI | ExceptionCalculoICMS ex) {
             logger.error(ex.getClass(), ex);

@@ -1,0 +1,264 @@
+package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompraGrupo;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A purchase quotation of 10 units quoted by two suppliers, at 5.00 and 4.00, shown on its screen
+ * opened from the menu: saving it chooses the cheaper supplier, and "Gerar OC" makes that
+ * supplier's purchase order, closing the quotation.
+ */
+public class CotacaoCompraFrameTest {
+
+    private static OpcoesCompraSuprimentos opcoes;
+    private static EmpresaContabilidade empresaContabil;
+    private static CotacaoCompra cotacao;
+    private static UnidadeFatFornecedor barato;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        StaticObjects.clear();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("PR");
+        uf.setDescricao("Paraná");
+        uf = salvar(uf);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Londrina");
+        cidade.setUf(uf);
+        cidade = salvar(cidade);
+        Endereco endereco = salvar(enderecoEm(cidade));
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Compra para revenda");
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 0);
+        natureza = salvar(natureza);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("28 dias");
+        condicao.setTipoCondEntrada((short) 1);
+        condicao.setNumeroParcelas(1);
+        condicao.setNumeroDiasVencimento(28);
+        condicao = salvar(condicao);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("CIF");
+        frete = salvar(frete);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("COMPRA SEM IMPOSTOS");
+        modelo.setAtivo((short) 1);
+        modelo = salvar(modelo);
+        StatusOrdemCompra bloqueada = new StatusOrdemCompra();
+        bloqueada.setStatus((short) 0);
+        bloqueada = salvar(bloqueada);
+        SituacaoCotacaoCompra aberta = new SituacaoCotacaoCompra();
+        aberta.setDescricao("Em cotação");
+        aberta.setAtivo((short) 1);
+        aberta.setInserirObservacao((short) 0);
+        aberta.setLiberarGeracaoOC(1);
+        aberta = salvar(aberta);
+        SituacaoCotacaoCompraGrupo grupo = new SituacaoCotacaoCompraGrupo();
+        grupo.setSituacaoCotacaoCompra(aberta);
+        grupo.setGrupo(StaticObjects.getUsuario().getGrupo());
+        grupo.setPermitirEdicao((short) 1);
+        salvar(grupo);
+        aberta.setGrupoUsuarios(new ArrayList<>(Arrays.asList(grupo)));
+        opcoes = new OpcoesCompraSuprimentos();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setNaturezaOperacao(natureza);
+        opcoes.setCondicoesPagamento(condicao);
+        opcoes.setTipoFrete(frete);
+        opcoes.setStatusOCBloqueada(bloqueada);
+        opcoes.setTipoLiberacaoOC((short) 0);
+        opcoes.setNumeroMinimoCotacoes((short) 2);
+        opcoes.setInformarSituacaoCotacaoCompra((short) 0);
+        opcoes.setSalvarCotacaoCompraSemModeloFiscal((short) 1);
+        opcoes.setAlterarNrSeqItemCompraNaEdicao((short) 0);
+        opcoes = salvar(opcoes);
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EmpresaContabilidade e where e.empresa = :empresa")
+                .setParameter("empresa", StaticObjects.getLogedEmpresa()).list()).isEmpty()) {
+            empresaContabil = new EmpresaContabilidade();
+            empresaContabil.setEmpresa(StaticObjects.getLogedEmpresa());
+            empresaContabil = salvar(empresaContabil);
+        }
+
+        Cor cor = new Cor();
+        cor.setNome("PRETA");
+        cor = salvar(cor);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO COTADO " + System.nanoTime());
+        produto.setAtivo((short) 1);
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        GradeCor gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setCor(cor);
+        gradeCor.setAtivo((short) 1);
+        gradeCor = salvar(gradeCor);
+
+        UnidadeFatFornecedor caro = salvar(unidade("FORNECEDOR CARO", endereco));
+        barato = salvar(unidade("FORNECEDOR BARATO", endereco));
+        cotacao = new CotacaoCompra();
+        cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        cotacao.setDataCotacaoCompra(new Date());
+        cotacao.setDatacadastro(new Date());
+        cotacao.setFechada((short) 0);
+        cotacao.setUsuarioComprador(StaticObjects.getUsuario());
+        cotacao.setSituacaoCotacaoCompra(aberta);
+        cotacao.setLogsCotacaoCompra(new ArrayList<>());
+        cotacao.setOrdensCompra(new ArrayList<>());
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setCotacaoCompra(cotacao);
+        item.setGradeCor(gradeCor);
+        item.setQuantidade(10.0);
+        item.setFatorConversao(1.0);
+        item.setNaturezaOperacao(natureza);
+        item.setDataCadastro(new Date());
+        item.setNecessidadesCompra(new ArrayList<>());
+        item.setFornecedoresItemCotacaoCompra(Arrays.asList(
+                cotacaoDe(item, caro, 5.0, condicao, frete, modelo),
+                cotacaoDe(item, barato, 4.0, condicao, frete, modelo)));
+        cotacao.setItensCotacaoCompra(new ArrayList<>(Arrays.asList(item)));
+        cotacao = salvar(cotacao);
+    }
+
+    private static Endereco enderecoEm(Cidade cidade) {
+        Endereco e = new Endereco();
+        e.setCidade(cidade);
+        return e;
+    }
+
+    private static UnidadeFatFornecedor unidade(String nome, Endereco endereco) throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("99888777000166");
+        complemento = salvar(complemento);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome + " " + System.nanoTime());
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor = salvar(fornecedor);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setFornecedor(fornecedor);
+        u.setEndereco(endereco);
+        u.setDescricao(nome);
+        u.setAtivo((short) 1);
+        return u;
+    }
+
+    private static FornecedorItemCotacaoCompra cotacaoDe(ItemCotacaoCompra item, UnidadeFatFornecedor u, double valor, CondicoesPagamento condicao,
+            TipoFrete frete, ModeloFiscal modelo) {
+        FornecedorItemCotacaoCompra f = new FornecedorItemCotacaoCompra();
+        f.setItemCotacaoCompra(item);
+        f.setUnidadeFaturamentoFornecedor(u);
+        f.setValorUnitario(valor);
+        f.setValorDesconto(0.0);
+        f.setPrazoEntrega(10L);
+        f.setCondicoesPagamento(condicao);
+        f.setTipoFrete(frete);
+        f.setModeloFiscal(modelo);
+        f.setAquisicaoPreferencial((short) 0);
+        f.setSelecionado((short) 0);
+        f.setDataCadastro(new Date());
+        return f;
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        new CoreBaseDAO().delete(opcoes);
+        if (empresaContabil != null) {
+            new CoreBaseDAO().delete(empresaContabil);
+        }
+        StaticObjects.clear();
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    @Test
+    public void geraAOrdemDoFornecedorMaisBarato() throws Exception {
+        CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+        assertNotNull("opened from the menu", tela);
+        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, cotacao.getIdentificador()));
+        naEdt(() -> {
+            tela.setList(new ArrayList(Arrays.asList(daTela)));
+            tela.first();
+        });
+        // Saving the quotation on the screen chooses the best supplier of each item.
+        clicar("Editar [Alt + 2]");
+        clicar("Salvar [Alt + 3]");
+        CotacaoCompra salva = (CotacaoCompra) tela.getCurrentObject();
+        FornecedorItemCotacaoCompra escolhido = null;
+        for (FornecedorItemCotacaoCompra f : salva.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra()) {
+            if (f.getSelecionado() != null && f.getSelecionado() == 1) {
+                escolhido = f;
+            }
+        }
+        assertNotNull(TelasTeste.MENSAGENS.toString(), escolhido);
+        assertEquals(barato, escolhido.getUnidadeFaturamentoFornecedor());
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        List<OrdemCompra> ordens = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OrdemCompra o where o.cotacaoCompra.identificador = :id")
+                .setParameter("id", cotacao.getIdentificador()).list());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, ordens.size());
+        OrdemCompra oc = ordens.get(0);
+        assertEquals(barato, oc.getUnidadeFatFornecedor());
+        assertEquals(40.0, oc.getValorTotal(), 0.001);
+        assertEquals(10.0, oc.getItemOrdemCompra().get(0).getQuantidadeTotal(), 0.001);
+        assertEquals(1, oc.getTitulos().size());
+        CotacaoCompra fechada = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, cotacao.getIdentificador()));
+        assertEquals(Short.valueOf((short) 1), fechada.getFechada());
+    }
+}
