@@ -33,6 +33,7 @@ import com.touchcomp.basementor.model.vo.CancelamentoOrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.CaracteristicaProduto;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CartoesConsumo;
+import com.touchcomp.basementor.model.vo.CategoriaPessoaModFiscal;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
@@ -55,9 +56,11 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
+import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProd;
 import com.touchcomp.basementor.model.vo.ConfigEmailObject;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
+import com.touchcomp.basementor.model.vo.ConfiguracaoAjusteIcmsDocFiscal;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPainelBI;
@@ -132,6 +135,7 @@ import com.touchcomp.basementor.model.vo.FormaLancamentoCnabPagamento;
 import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.FornecedoraImportacaoValeTransporte;
+import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
 import com.touchcomp.basementor.model.vo.GeraNFLeitAtivos;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
@@ -221,6 +225,8 @@ import com.touchcomp.basementor.model.vo.MetodoEnsaio;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.MotivoAquisicaoPref;
 import com.touchcomp.basementor.model.vo.MotivoCancelamentoInspecao;
@@ -231,7 +237,9 @@ import com.touchcomp.basementor.model.vo.MovimentoPneu;
 import com.touchcomp.basementor.model.vo.NFCeOpcoes;
 import com.touchcomp.basementor.model.vo.NaoConformidade;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.NcmModFiscal;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NumeroRazaoContaBancaria;
 import com.touchcomp.basementor.model.vo.ObjectObsDinamica;
@@ -275,6 +283,10 @@ import com.touchcomp.basementor.model.vo.PreFaturamentoPed;
 import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.ProdutoTipoCompra;
+import com.touchcomp.basementor.model.vo.ProdutosSimilares;
 import com.touchcomp.basementor.model.vo.Projeto;
 import com.touchcomp.basementor.model.vo.PropostaComercial;
 import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
@@ -307,12 +319,27 @@ import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
 import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementor.model.vo.SearchClassUserPref;
+import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
+import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
+import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
+import com.touchcomp.basementor.model.vo.SecfFormaTributacaoPeriodo;
+import com.touchcomp.basementor.model.vo.SecfIndicadorPeriodo;
+import com.touchcomp.basementor.model.vo.SecfIndicadorReconhecimentoReceita;
+import com.touchcomp.basementor.model.vo.SecfIndicadorSituacaoEspecial;
+import com.touchcomp.basementor.model.vo.SecfQualificacaoPessoaJuridica;
+import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
+import com.touchcomp.basementor.model.vo.SecfTipoECF;
+import com.touchcomp.basementor.model.vo.SecfTipoEscrituracao;
+import com.touchcomp.basementor.model.vo.SecfTipoPessoaJuridica;
+import com.touchcomp.basementor.model.vo.SecfVersao;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
 import com.touchcomp.basementor.model.vo.SituacaoColaborador;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
@@ -326,6 +353,7 @@ import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoSalarial;
 import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
 import com.touchcomp.basementor.model.vo.TipoCompensacaoChTerceiros;
+import com.touchcomp.basementor.model.vo.TipoConfNFTerceirosProduto;
 import com.touchcomp.basementor.model.vo.TipoCooperado;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
@@ -506,6 +534,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ApuracaoComissaoRepresentante.class);
     }
 
+    public CoreBaseDAO getDAOApuracaoCsllSpedECF() {
+        return new CoreBaseDAO(SecfApuracaoCsll.class);
+    }
+
     public CoreBaseDAO getDAOApuracaoIcmsDifalOrigemDestino() {
         return new CoreBaseDAO(ApuracaoIcmsDifalOrigemDestino.class);
     }
@@ -654,6 +686,10 @@ public class CoreDAOFactory {
         return new DAOCategoriaPessoa();
     }
 
+    public CoreBaseDAO getDAOCategoriaPessoaModFiscal() {
+        return new CoreBaseDAO(CategoriaPessoaModFiscal.class);
+    }
+
     public CoreBaseDAO getDAOCelulaProdutiva() {
         return new CoreBaseDAO(CelulaProdutiva.class);
     }
@@ -766,6 +802,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ConferenciaNFTerceiros.class);
     }
 
+    public CoreBaseDAO getDAOConfiGerarLoteAutoProd() {
+        return new CoreBaseDAO(ConfiGerarLoteAutoProd.class);
+    }
+
     public CoreBaseDAO getDAOConfigEmailObject() {
         return new CoreBaseDAO(ConfigEmailObject.class);
     }
@@ -776,6 +816,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOConfigValPedidos() {
         return new CoreBaseDAO(ConfigValPedidos.class);
+    }
+
+    public CoreBaseDAO getDAOConfiguracaoAjusteIcmsDocFiscal() {
+        return new CoreBaseDAO(ConfiguracaoAjusteIcmsDocFiscal.class);
     }
 
     public CoreBaseDAO getDAOConfiguracaoCertificado() {
@@ -1094,6 +1138,10 @@ public class CoreDAOFactory {
         return new DAOExclusaoLancamentoFolha();
     }
 
+    public CoreBaseDAO getDAOExistenciaAtividadeTribSpedECF() {
+        return new CoreBaseDAO(SecfExistenciaAtividadeTrib.class);
+    }
+
     public CoreBaseDAO getDAOExportacaoArquivoConveniosFolha() {
         return new CoreBaseDAO(ExportacaoArquivoConveniosFolha.class);
     }
@@ -1126,8 +1174,16 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(FinalidadeTransferenciaTed.class);
     }
 
+    public CoreBaseDAO getDAOFomraTributacaoLucroSpedECF() {
+        return new CoreBaseDAO(SecfFormaTributacaoLucro.class);
+    }
+
     public CoreBaseDAO getDAOFormaLancamentoCnabPagamento() {
         return new CoreBaseDAO(FormaLancamentoCnabPagamento.class);
+    }
+
+    public CoreBaseDAO getDAOFormaTributacaoPeriodoSpedECF() {
+        return new CoreBaseDAO(SecfFormaTributacaoPeriodo.class);
     }
 
     public CoreBaseDAO getDAOFormatoGeracaoBI() {
@@ -1148,6 +1204,10 @@ public class CoreDAOFactory {
 
     public FuncaoDAO getDAOFuncao() {
         return new FuncaoDAO();
+    }
+
+    public CoreBaseDAO getDAOFuncaoAssinanteSped() {
+        return new CoreBaseDAO(FuncaoAssinanteSped.class);
     }
 
     public CoreBaseDAO getDAOGeraNFLeitAtivos() {
@@ -1276,6 +1336,10 @@ public class CoreDAOFactory {
 
     public IncidenciaIpiDAO getDAOIncidenciaIpi() {
         return new IncidenciaIpiDAO();
+    }
+
+    public CoreBaseDAO getDAOIndicadorSituacaoEspecialSpedECF() {
+        return new CoreBaseDAO(SecfIndicadorSituacaoEspecial.class);
     }
 
     public CoreBaseDAO getDAOIndiceEconomico() {
@@ -1550,6 +1614,14 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ModeloFiscalIcms.class);
     }
 
+    public CoreBaseDAO getDAOModeloFiscalIpi() {
+        return new CoreBaseDAO(ModeloFiscalIpi.class);
+    }
+
+    public CoreBaseDAO getDAOModeloFiscalPisCofins() {
+        return new CoreBaseDAO(ModeloFiscalPisCofins.class);
+    }
+
     public ModeloLancBancarioDAO getDAOModeloLancBancario() {
         return new ModeloLancBancarioDAO();
     }
@@ -1598,6 +1670,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(NaoConformidade.class);
     }
 
+    public CoreBaseDAO getDAONaturezaOperacaoModFiscal() {
+        return new CoreBaseDAO(NaturezaOperacaoModFiscal.class);
+    }
+
     public CoreBaseDAO getDAONaturezaOperacaoPC() {
         return new CoreBaseDAO(NaturezaOperacaPC.class);
     }
@@ -1612,6 +1688,10 @@ public class CoreDAOFactory {
 
     public NcmDAO getDAONcm() {
         return new NcmDAO();
+    }
+
+    public CoreBaseDAO getDAONcmModFiscal() {
+        return new CoreBaseDAO(NcmModFiscal.class);
     }
 
     public CoreBaseDAO getDAONecessidadeCompra() {
@@ -1826,6 +1906,22 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(Produto.class);
     }
 
+    public CoreBaseDAO getDAOProdutoGrade() {
+        return new CoreBaseDAO(ProdutoGrade.class);
+    }
+
+    public CoreBaseDAO getDAOProdutoModeloFaturamento() {
+        return new CoreBaseDAO(ProdutoModeloFaturamento.class);
+    }
+
+    public CoreBaseDAO getDAOProdutoTipoCompra() {
+        return new CoreBaseDAO(ProdutoTipoCompra.class);
+    }
+
+    public CoreBaseDAO getDAOProdutosSimilares() {
+        return new CoreBaseDAO(ProdutosSimilares.class);
+    }
+
     public CoreBaseDAO getDAOProjeto() {
         return new CoreBaseDAO(Projeto.class);
     }
@@ -1852,6 +1948,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOProvisaoFerias() {
         return new CoreBaseDAO(ProvisaoFerias.class);
+    }
+
+    public CoreBaseDAO getDAOQualificacaoPessoaJuridicaSpedECF() {
+        return new CoreBaseDAO(SecfQualificacaoPessoaJuridica.class);
     }
 
     public CoreBaseDAO getDAOR1000() {
@@ -1966,6 +2066,18 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(SearchClassUserPref.class);
     }
 
+    public CoreBaseDAO getDAOSecfIndicadorPeriodo() {
+        return new CoreBaseDAO(SecfIndicadorPeriodo.class);
+    }
+
+    public CoreBaseDAO getDAOSecfIndicadorReconhecimentoReceita() {
+        return new CoreBaseDAO(SecfIndicadorReconhecimentoReceita.class);
+    }
+
+    public CoreBaseDAO getDAOSecfTabelaDinamica() {
+        return new CoreBaseDAO(SecfTabelaDinamica.class);
+    }
+
     public CoreBaseDAO getDAOServicoRPS() {
         return new CoreBaseDAO(ServicoRPS.class);
     }
@@ -1986,12 +2098,20 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(SituacaoCotacaoCompra.class);
     }
 
+    public CoreBaseDAO getDAOSituacaoCotacaoVendas() {
+        return new CoreBaseDAO(SituacaoCotacaoVendas.class);
+    }
+
     public CoreBaseDAO getDAOSituacaoDocumento() {
         return new CoreBaseDAO(SituacaoDocumento.class);
     }
 
     public DAOSituacaoTitulo getDAOSituacaoTitulo() {
         return new DAOSituacaoTitulo();
+    }
+
+    public CoreBaseDAO getDAOSpedEcf() {
+        return new CoreBaseDAO(SpedEcf.class);
     }
 
     public CoreBaseDAO getDAOStatusCooperado() {
@@ -2082,6 +2202,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(TipoCompensacaoChTerceiros.class);
     }
 
+    public CoreBaseDAO getDAOTipoConfNFTerceirosProduto() {
+        return new CoreBaseDAO(TipoConfNFTerceirosProduto.class);
+    }
+
     public DAOTipoControleQualidade getDAOTipoControleQualidade() {
         return new DAOTipoControleQualidade();
     }
@@ -2096,6 +2220,14 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOTipoDoc() {
         return new CoreBaseDAO(TipoDoc.class);
+    }
+
+    public CoreBaseDAO getDAOTipoECFSpedECF() {
+        return new CoreBaseDAO(SecfTipoECF.class);
+    }
+
+    public CoreBaseDAO getDAOTipoEscrituracaoSpedECF() {
+        return new CoreBaseDAO(SecfTipoEscrituracao.class);
     }
 
     public CoreBaseDAO getDAOTipoEventoEsocial() {
@@ -2148,6 +2280,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOTipoPagamentoNFe() {
         return new CoreBaseDAO(TipoPagamentoNFe.class);
+    }
+
+    public CoreBaseDAO getDAOTipoPessoaJuridicaSpedECF() {
+        return new CoreBaseDAO(SecfTipoPessoaJuridica.class);
     }
 
     public TipoProducaoDAO getDAOTipoProducao() {
@@ -2300,5 +2436,9 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getRelacionamentoPessoaDAO() {
         return new CoreBaseDAO(RelacionamentoPessoa.class);
+    }
+
+    public CoreBaseDAO getVersaoSpedECF() {
+        return new CoreBaseDAO(SecfVersao.class);
     }
 }

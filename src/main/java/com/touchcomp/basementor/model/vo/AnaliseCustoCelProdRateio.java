@@ -107,6 +107,10 @@ public class AnaliseCustoCelProdRateio implements Serializable {
         this.pesoRateio = pesoRateio;
     }
 
+    public Double getPesoRateioInf() {
+        return pesoRateioInf;
+    }
+
     public void setPesoRateioInf(Double pesoRateioInf) {
         this.pesoRateioInf = pesoRateioInf;
     }
@@ -145,10 +149,6 @@ public class AnaliseCustoCelProdRateio implements Serializable {
 
     public void setRateioOpcionalCelula(List<AnaliseCustoCelRatOpCel> rateioOpcionalCelula) {
         this.rateioOpcionalCelula = rateioOpcionalCelula;
-    }
-
-    public Double getPesoRateioInf() {
-        return pesoRateioInf;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class EmbalagemProducao implements Serializable {
     private Short opcaoCaixa;
 
     @ManyToMany
-    @JoinTable(name = "embalagem_producao_ordem_servico", joinColumns = @JoinColumn(name = "id_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_ordem_servico"))
+    @JoinTable(name = "embalagem_producao_ordem_servico", joinColumns = @JoinColumn(name = "id_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_ordem_servico_prod_linha_prod"))
     private List<OrdemServicoProdLinhaProd> ordemServico;
 
     private Double pesoBruto;

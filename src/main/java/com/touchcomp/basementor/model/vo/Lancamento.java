@@ -83,6 +83,10 @@ public class Lancamento implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
     public void setDataLancamento(Date dataLancamento) {
         this.dataLancamento = dataLancamento;
     }
@@ -149,10 +153,6 @@ public class Lancamento implements Serializable {
 
     public void setNumeroLote(Integer numeroLote) {
         this.numeroLote = numeroLote;
-    }
-
-    public Date getDataLancamento() {
-        return dataLancamento;
     }
 
     @Override

@@ -22,6 +22,10 @@ public class OpcoesManutencEquip implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
@@ -62,10 +66,6 @@ public class OpcoesManutencEquip implements Serializable {
     private Short tpPesqConsExternoTab;
 
     private Short verificarOSAbertaAtivo;
-
-    @ManyToOne
-    @JoinColumn(name = "id_empresa")
-    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -219,14 +219,6 @@ public class OpcoesManutencEquip implements Serializable {
         this.verificarOSAbertaAtivo = verificarOSAbertaAtivo;
     }
 
-    public Empresa getEmpresa() {
-        return empresa;
-    }
-
-    public void setEmpresa(Empresa empresa) {
-        this.empresa = empresa;
-    }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -241,5 +233,13 @@ public class OpcoesManutencEquip implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }

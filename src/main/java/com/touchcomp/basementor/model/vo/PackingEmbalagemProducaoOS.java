@@ -49,6 +49,10 @@ public class PackingEmbalagemProducaoOS implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
     }
@@ -71,10 +75,6 @@ public class PackingEmbalagemProducaoOS implements Serializable {
 
     public void setItens(List<ItemPackingEmbalagemProducaoOS> itens) {
         this.itens = itens;
-    }
-
-    public Date getDataCadastro() {
-        return dataCadastro;
     }
 
     public Empresa getEmpresa() {
