@@ -115,6 +115,14 @@ public class ItemApuracidadeEstoque implements Serializable {
         this.quantidadeInicial = quantidadeInicial;
     }
 
+    public Double getPrecoMedioFinal() {
+        return precoMedioFinal;
+    }
+
+    public Double getPrecoMedioInicial() {
+        return precoMedioInicial;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
