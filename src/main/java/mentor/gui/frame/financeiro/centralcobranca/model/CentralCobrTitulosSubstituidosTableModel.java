@@ -1,9 +1,11 @@
 package mentor.gui.frame.financeiro.centralcobranca.model;
 
 import java.util.List;
-import mentor.gui.components.table.StandardTableModel;
 
-public class CentralCobrTitulosSubstituidosTableModel extends StandardTableModel {
+/**
+ * The client's replaced titles come from the collection service as the open ones do.
+ */
+public class CentralCobrTitulosSubstituidosTableModel extends CentralCobrTitulosAbertosTableModel {
 
     public CentralCobrTitulosSubstituidosTableModel(List objects) {
         super(objects);

@@ -1,6 +1,8 @@
 package mentor.gui.frame.vendas.expedicaonova.auxiliar;
 
 import com.touchcomp.basementor.model.vo.Produto;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.ArrayList;
 import java.util.List;
