@@ -24,6 +24,8 @@ public class TipoServico implements Serializable {
 
     private Short prioridade;
 
+    private String nome;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -48,9 +50,17 @@ public class TipoServico implements Serializable {
         this.prioridade = prioridade;
     }
 
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0} - {1}", new Object[]{getIdentificador(), getNome()});
     }
 
     @Override

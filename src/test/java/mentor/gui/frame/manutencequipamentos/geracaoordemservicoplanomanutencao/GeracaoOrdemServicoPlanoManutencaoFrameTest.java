@@ -30,9 +30,11 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
@@ -49,6 +51,7 @@ import org.junit.Test;
 public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
 
     private static OpcoesManutencEquip opcoes;
+    private static boolean opcoesCriadas;
     private static SetorExecutante setor;
     private static Equipamento ativo;
     private static PlanoManutencaoAtivo plano;
@@ -64,7 +67,10 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
                 periodico = CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 2L));
             }
         }
-        opcoes = new OpcoesManutencEquip();
+        List aux = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOOpcoesManutencEquip(), "empresa",
+                StaticObjects.getLogedEmpresa(), 0, null, true);
+        opcoesCriadas = aux == null || aux.isEmpty();
+        opcoes = opcoesCriadas ? new OpcoesManutencEquip() : (OpcoesManutencEquip) aux.get(0);
         opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoes.setTipoDataUltimaManutencao((short) 0);
         opcoes.setVerificarOSAbertaAtivo((short) 0);
@@ -106,7 +112,9 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
 
     @AfterClass
     public static void limpar() throws Exception {
-        new CoreBaseDAO().delete(opcoes);
+        if (opcoesCriadas) {
+            new CoreBaseDAO().delete(opcoes);
+        }
         StaticObjects.clear();
     }
 

@@ -42,9 +42,11 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.liberacaoordemcompra.LiberacaoOrdemCompraFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
@@ -117,8 +119,12 @@ public class OrdemCompraFrameTest {
         liberada = new StatusOrdemCompra();
         liberada.setStatus((short) 0);
         liberada = salvar(liberada);
-        OpcoesCompraSuprimentos compras = new OpcoesCompraSuprimentos();
-        compras.setEmpresa(StaticObjects.getLogedEmpresa());
+        OpcoesCompraSuprimentos compras = primeiraOpcoesCompra();
+        boolean criadas = compras == null;
+        if (criadas) {
+            compras = new OpcoesCompraSuprimentos();
+            compras.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
         compras.setNaturezaOperacao(natureza);
         compras.setCondicoesPagamento(condicao);
         compras.setTipoFrete(frete);
@@ -126,7 +132,10 @@ public class OrdemCompraFrameTest {
         compras.setStatusOCLiberado(liberada);
         compras.setTipoLiberacaoOC((short) 0);
         compras.setAlterarNrSeqItemCompraNaEdicao((short) 0);
-        opcoes.add(salvar(compras));
+        compras = salvar(compras);
+        if (criadas) {
+            opcoes.add(compras);
+        }
         Usuario usuario = StaticObjects.getUsuario();
         usuario.setValorMaxLibPedido(100000.0);
         salvar(usuario);
@@ -150,7 +159,8 @@ public class OrdemCompraFrameTest {
     }
 
     /**
-     * The purchase options made here go, so that other tests find their own.
+     * The purchase options made here go (the company's own, when it had them, keep what was set
+     * here), so that other tests find theirs.
      */
     @AfterClass
     public static void limpar() throws Exception {
@@ -158,6 +168,15 @@ public class OrdemCompraFrameTest {
             new CoreBaseDAO().delete(o);
         }
         StaticObjects.clear();
+    }
+
+    /**
+     * The company's purchase options as the program finds them, if it has any.
+     */
+    private static OpcoesCompraSuprimentos primeiraOpcoesCompra() throws Exception {
+        List aux = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOOpcoesCompraSuprimentos(), "empresa",
+                StaticObjects.getLogedEmpresa(), 0, null, true);
+        return aux == null || aux.isEmpty() ? null : (OpcoesCompraSuprimentos) aux.get(0);
     }
 
     private static <T> T salvar(T vo) throws Exception {

@@ -39,9 +39,11 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
@@ -56,6 +58,7 @@ import org.junit.Test;
 public class CotacaoCompraFrameTest {
 
     private static OpcoesCompraSuprimentos opcoes;
+    private static boolean opcoesCriadas;
     private static EmpresaContabilidade empresaContabil;
     private static CotacaoCompra cotacao;
     private static UnidadeFatFornecedor barato;
@@ -106,8 +109,12 @@ public class CotacaoCompraFrameTest {
         grupo.setPermitirEdicao((short) 1);
         salvar(grupo);
         aberta.setGrupoUsuarios(new ArrayList<>(Arrays.asList(grupo)));
-        opcoes = new OpcoesCompraSuprimentos();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes = primeiraOpcoesCompra();
+        opcoesCriadas = opcoes == null;
+        if (opcoesCriadas) {
+            opcoes = new OpcoesCompraSuprimentos();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
         opcoes.setNaturezaOperacao(natureza);
         opcoes.setCondicoesPagamento(condicao);
         opcoes.setTipoFrete(frete);
@@ -213,7 +220,9 @@ public class CotacaoCompraFrameTest {
 
     @AfterClass
     public static void limpar() throws Exception {
-        new CoreBaseDAO().delete(opcoes);
+        if (opcoesCriadas) {
+            new CoreBaseDAO().delete(opcoes);
+        }
         if (empresaContabil != null) {
             new CoreBaseDAO().delete(empresaContabil);
         }
@@ -222,6 +231,15 @@ public class CotacaoCompraFrameTest {
 
     private static void clicar(String dica) throws Exception {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    /**
+     * The company's purchase options as the program finds them, if it has any.
+     */
+    private static OpcoesCompraSuprimentos primeiraOpcoesCompra() throws Exception {
+        List aux = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOOpcoesCompraSuprimentos(), "empresa",
+                StaticObjects.getLogedEmpresa(), 0, null, true);
+        return aux == null || aux.isEmpty() ? null : (OpcoesCompraSuprimentos) aux.get(0);
     }
 
     private static <T> T salvar(T vo) throws Exception {
