@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.WindowEvent;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,6 +59,8 @@ public class TelasDoMenuTest {
     // What the combo boxes log when their table is still empty.
     private static final String NADA_ENCONTRADO = "Nenhum objeto encontrado!";
     private static final List<String> avisos = Collections.synchronizedList(new ArrayList<String>());
+    private static AppenderSkeleton erroLogado;
+    private static AWTEventListener fechaDialogos;
 
     @BeforeClass
     public static void logar() throws Exception {
@@ -71,7 +75,7 @@ public class TelasDoMenuTest {
         Long idUsuario = ServiceLoginOtimizado.getUsuario("ADMIN", "admin", ToolMD5.md5("admin"));
         StaticObjects.setLogedEmpresa((Empresa) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEmpresa(), empresa.getIdentificador()));
         StaticObjects.setLogedUsuario((Usuario) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOUsuario(), idUsuario));
-        Logger.getRootLogger().addAppender(new AppenderSkeleton() {
+        erroLogado = new AppenderSkeleton() {
             @Override
             protected void append(LoggingEvent event) {
                 // Nothing found on an empty database, and the maker's own sites, which cannot be
@@ -92,9 +96,10 @@ public class TelasDoMenuTest {
             public boolean requiresLayout() {
                 return false;
             }
-        });
+        };
+        Logger.getRootLogger().addAppender(erroLogado);
         // Each dialog a screen shows while it opens is read and closed.
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+        fechaDialogos = e -> {
             if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
                 JDialog d = (JDialog) e.getSource();
                 JOptionPane op = find(d, JOptionPane.class);
@@ -107,7 +112,17 @@ public class TelasDoMenuTest {
                 }
                 d.dispose();
             }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(fechaDialogos, AWTEvent.WINDOW_EVENT_MASK);
+    }
+
+    /**
+     * The tests that run after this one in the same JVM answer their own dialogs and log.
+     */
+    @AfterClass
+    public static void soltar() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(fechaDialogos);
+        Logger.getRootLogger().removeAppender(erroLogado);
     }
 
     @Test
