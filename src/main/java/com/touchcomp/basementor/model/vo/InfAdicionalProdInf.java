@@ -31,6 +31,10 @@ public class InfAdicionalProdInf implements Serializable {
     @OneToMany(mappedBy = "infAdicionalProdInf", cascade = CascadeType.ALL)
     private List<ItemInfAdicionalProdInf> itemInfAdicionalProdInf;
 
+    @ManyToOne
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFicha;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +53,14 @@ public class InfAdicionalProdInf implements Serializable {
 
     public void setItemInfAdicionalProdInf(List<ItemInfAdicionalProdInf> itemInfAdicionalProdInf) {
         this.itemInfAdicionalProdInf = itemInfAdicionalProdInf;
+    }
+
+    public ModeloFichaTecnica getModeloFicha() {
+        return modeloFicha;
+    }
+
+    public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
+        this.modeloFicha = modeloFicha;
     }
 
     @Override

@@ -115,12 +115,12 @@ public class ItemApuracidadeEstoque implements Serializable {
         this.quantidadeInicial = quantidadeInicial;
     }
 
-    public Double getPrecoMedioInicial() {
-        return precoMedioInicial;
-    }
-
     public Double getPrecoMedioFinal() {
         return precoMedioFinal;
+    }
+
+    public Double getPrecoMedioInicial() {
+        return precoMedioInicial;
     }
 
     @Override

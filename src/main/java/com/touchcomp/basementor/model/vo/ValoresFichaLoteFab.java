@@ -31,9 +31,13 @@ public class ValoresFichaLoteFab implements Serializable {
     @JoinColumn(name = "id_item_modelo_ficha_tecnica")
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
-    private Double valor;
+    private String valor;
 
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
+
+    @ManyToOne
+    @JoinColumn(name = "id_vlr_padrao_selecionado")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     public Long getIdentificador() {
         return identificador;
@@ -55,12 +59,24 @@ public class ValoresFichaLoteFab implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

@@ -6,10 +6,11 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are ItemConsumoAtivo, read only. The movement is internal (0), external (1) or internal
+ * without a stock exit (3).
+ */
 public class ItensConsumoAtivoTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false, false, false};
-    Class[] types = new Class[]{Long.class, Long.class, String.class, Object.class, Double.class, Double.class};
 
     public ItensConsumoAtivoTableModel(List objects) {
         super(objects);
@@ -17,17 +18,25 @@ public class ItensConsumoAtivoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 5;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 3:
+            case 4:
+                return Double.class;
+            default:
+                return String.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
@@ -35,16 +44,26 @@ public class ItensConsumoAtivoTableModel extends StandardTableModel {
         ItemConsumoAtivo vo = (ItemConsumoAtivo) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
-            case 1:
                 return vo.getProduto() != null ? vo.getProduto().getIdentificador() : null;
-            case 2:
+            case 1:
                 return vo.getProduto() != null ? vo.getProduto().getNome() : null;
+            case 2:
+                if (vo.getMovInterno() == null) {
+                    return null;
+                }
+                switch (vo.getMovInterno()) {
+                    case 0:
+                        return "Interno";
+                    case 1:
+                        return "Externo";
+                    case 3:
+                        return "Interno sem baixa";
+                    default:
+                        return null;
+                }
             case 3:
-                return vo.getCentroEstoque();
-            case 4:
                 return vo.getValorUnitario();
-            case 5:
+            case 4:
                 return vo.getValorTotal();
             default:
                 return null;

@@ -2,15 +2,14 @@ package mentor.gui.frame.manutencequipamentos.consumoativo.model;
 
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 
-import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are LancamentoCtbGerencial, read only; the side is ticked for a debit (debCred 1).
+ */
 public class LancCtbGerencialItemConsumoAtivoTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false, false, false, false, false};
-    Class[] types = new Class[]{Long.class, Date.class, String.class, String.class, String.class, String.class, Double.class, Boolean.class};
 
     public LancCtbGerencialItemConsumoAtivoTableModel(List objects) {
         super(objects);
@@ -18,17 +17,24 @@ public class LancCtbGerencialItemConsumoAtivoTableModel extends StandardTableMod
 
     @Override
     public int getColumnCount() {
-        return 8;
+        return 6;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 4:
+                return Double.class;
+            case 5:
+                return Boolean.class;
+            default:
+                return String.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
@@ -36,20 +42,16 @@ public class LancCtbGerencialItemConsumoAtivoTableModel extends StandardTableMod
         LancamentoCtbGerencial vo = (LancamentoCtbGerencial) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
-            case 1:
-                return vo.getDataPrevista();
-            case 2:
                 return vo.getPlanoContaGerencial() != null ? vo.getPlanoContaGerencial().getCodigo() : null;
-            case 3:
+            case 1:
                 return vo.getPlanoContaGerencial() != null ? vo.getPlanoContaGerencial().getDescricao() : null;
-            case 4:
+            case 2:
                 return vo.getCentroCusto() != null ? vo.getCentroCusto().getNome() : null;
-            case 5:
+            case 3:
                 return vo.getHistorico();
-            case 6:
+            case 4:
                 return vo.getValor();
-            case 7:
+            case 5:
                 return vo.getDebCred() != null && vo.getDebCred() == 1;
             default:
                 return null;

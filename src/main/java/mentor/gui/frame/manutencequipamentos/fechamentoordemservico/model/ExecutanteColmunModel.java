@@ -9,22 +9,22 @@ import javax.swing.table.TableColumn;
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
- * People who executed the service order, their working period and its value.
+ * The people who executed the order: who, when they started and finished, the rate per hour and
+ * the value of their time.
  */
 public class ExecutanteColmunModel extends StandardColumnModel {
 
     public ExecutanteColmunModel() {
-        addColumn(criaColuna(0, 10, true, "Id. Pessoa"));
-        addColumn(criaColuna(1, 40, true, "Executante"));
-        addColumn(getColunaDataHora(2, "Data/Hora Início"));
-        addColumn(getColunaDataHora(3, "Data/Hora Final"));
-        addColumn(criaColuna(4, 12, true, "Valor Hora", new ContatoDoubleTextField(2)));
-        addColumn(criaColuna(5, 12, true, "Valor Total", new ContatoDoubleTextField(2)));
+        addColumn(criaColuna(0, 30, true, "Executante"));
+        addColumn(getColumnDate(1, "Início"));
+        addColumn(getColumnDate(2, "Fim"));
+        addColumn(criaColuna(3, 10, true, "Valor Hora", new ContatoDoubleTextField(2)));
+        addColumn(criaColuna(4, 10, true, "Valor Total"));
     }
 
-    private TableColumn getColunaDataHora(int index, String title) {
-        TableColumn t = criaColuna(index, 18, true, title, new ContatoTableDateTimeTextField());
-        t.setCellRenderer(new ContatoDateTimeRenderer());
-        return t;
+    private TableColumn getColumnDate(int i, String titulo) {
+        TableColumn coluna = criaColuna(i, 20, Boolean.TRUE, titulo, new ContatoTableDateTimeTextField());
+        coluna.setCellRenderer(new ContatoDateTimeRenderer());
+        return coluna;
     }
 }

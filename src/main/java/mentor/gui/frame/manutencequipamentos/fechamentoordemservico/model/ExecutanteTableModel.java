@@ -9,11 +9,13 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
+import mentorcore.tools.DateUtil;
 
+/**
+ * Rows are Executante objects. The start, end and rate are typed; the total is the rate times the
+ * hours between start and end, recomputed on each edit.
+ */
 public class ExecutanteTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, true, true, true, true};
-    Class[] types = new Class[]{Long.class, String.class, Date.class, Date.class, Double.class, Double.class};
 
     public ExecutanteTableModel(List objects) {
         super(objects);
@@ -21,17 +23,25 @@ public class ExecutanteTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 5;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return String.class;
+            case 1:
+            case 2:
+                return Date.class;
+            default:
+                return Double.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return columnIndex >= 1 && columnIndex <= 3;
     }
 
     @Override
@@ -39,16 +49,14 @@ public class ExecutanteTableModel extends StandardTableModel {
         Executante vo = (Executante) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getPessoa() != null ? vo.getPessoa().getIdentificador() : null;
-            case 1:
                 return vo.getPessoa() != null ? vo.getPessoa().getNome() : null;
-            case 2:
+            case 1:
                 return vo.getDataHoraInicio();
-            case 3:
+            case 2:
                 return vo.getDataHoraFinal();
-            case 4:
+            case 3:
                 return vo.getValorHora();
-            case 5:
+            case 4:
                 return vo.getValorTotal();
             default:
                 return null;
@@ -56,23 +64,25 @@ public class ExecutanteTableModel extends StandardTableModel {
     }
 
     @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        Executante vo = (Executante) getObject(rowIndex);
-        switch (columnIndex) {
-            case 2:
+    public void setValueAt(Object aValue, int row, int column) {
+        // The date editor hands back text in "dd/MM/yyyy-HH:mm".
+        Executante vo = (Executante) getObject(row);
+        switch (column) {
+            case 1:
                 vo.setDataHoraInicio(ContatoDateUtil.strToDate((String) aValue, "dd/MM/yyyy-HH:mm"));
                 break;
-            case 3: {
-                Date data = ContatoDateUtil.strToDate((String) aValue, "dd/MM/yyyy-HH:mm");
-                vo.setDataHoraFinal(data != null ? new Timestamp(data.getTime()) : null);
+            case 2:
+                Date fim = ContatoDateUtil.strToDate((String) aValue, "dd/MM/yyyy-HH:mm");
+                vo.setDataHoraFinal(fim != null ? new Timestamp(fim.getTime()) : null);
                 break;
-            }
-            case 4:
+            case 3:
                 vo.setValorHora((Double) aValue);
                 break;
-            case 5:
-                vo.setValorTotal((Double) aValue);
-                break;
+            default:
+                return;
+        }
+        if (vo.getValorHora() != null && vo.getDataHoraInicio() != null && vo.getDataHoraFinal() != null) {
+            vo.setValorTotal(vo.getValorHora() * DateUtil.calcularDifHoras(vo.getDataHoraInicio(), vo.getDataHoraFinal()));
         }
     }
 }

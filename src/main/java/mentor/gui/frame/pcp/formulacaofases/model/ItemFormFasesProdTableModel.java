@@ -2,20 +2,24 @@ package mentor.gui.frame.pcp.formulacaofases.model;
 
 import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
-import com.touchcomp.basementor.model.vo.Produto;
 
+import contato.swing.table.column.ContatoButtonColumn;
 import contato.swing.table.column.ContatoButtonColumnListener;
 
 import java.util.List;
+
 import javax.swing.JTable;
 
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.cadastros.conversoresdinamicos.ConversorExpressoesPanelFrame;
 
+/**
+ * The products a production phase consumes, in the columns of ItemFormFasesProdColumnModel:
+ * product, colour and unit, then the typed dimensions, quantities, requisition nature and own
+ * production flag. The Converter button computes the quantity with the product's dynamic
+ * expression converter, or asks for it.
+ */
 public class ItemFormFasesProdTableModel extends StandardTableModel implements ContatoButtonColumnListener {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false, false, true, true, true, true, true, true, true, true};
-    Class[] types = new Class[]{Long.class, String.class, String.class, String.class, String.class, Double.class, Double.class, Double.class, Double.class, Double.class, Object.class, Object.class, Boolean.class};
 
     public ItemFormFasesProdTableModel(List objects) {
         super(objects);
@@ -28,12 +32,27 @@ public class ItemFormFasesProdTableModel extends StandardTableModel implements C
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+                return Double.class;
+            case 10:
+                return ContatoButtonColumn.class;
+            case 12:
+                return Boolean.class;
+            default:
+                return String.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return columnIndex >= 5;
     }
 
     @Override
@@ -49,7 +68,8 @@ public class ItemFormFasesProdTableModel extends StandardTableModel implements C
             case 3:
                 return vo.getGradeCor().getCor().getNome();
             case 4:
-                return vo.getGradeCor().getProdutoGrade().getProduto().getUnidadeMedida().getSigla();
+                return vo.getGradeCor().getProdutoGrade().getProduto().getUnidadeMedida() != null
+                        ? vo.getGradeCor().getProdutoGrade().getProduto().getUnidadeMedida().getSigla() : null;
             case 5:
                 return vo.getComprimento();
             case 6:
@@ -60,8 +80,6 @@ public class ItemFormFasesProdTableModel extends StandardTableModel implements C
                 return vo.getQuantidade();
             case 9:
                 return vo.getQuantidadeRef();
-            case 10:
-                return null;
             case 11:
                 return vo.getNaturezaRequisicao();
             case 12:
@@ -94,26 +112,24 @@ public class ItemFormFasesProdTableModel extends StandardTableModel implements C
                 vo.setNaturezaRequisicao((NaturezaRequisicao) aValue);
                 break;
             case 12:
-                vo.setProducaoPropria((Boolean) aValue ? (short) 1 : (short) 0);
+                vo.setProducaoPropria(aValue != null && (Boolean) aValue ? (short) 1 : (short) 0);
+                break;
+            default:
                 break;
         }
     }
 
-    /**
-     * The Converter button of column 10 works out the quantity, through the product's dynamic
-     * converter when it has one, or else through the dialog.
-     */
     @Override
     public void action(JTable table, int row, int column) {
         ItemFormFasesProdutivas item = (ItemFormFasesProdutivas) getObject(row);
-        Produto produto = item.getGradeCor().getProdutoGrade().getProduto();
-        Double valor;
-        if (produto.getConversorExpressoesDinamico() != null) {
-            valor = ConversorExpressoesPanelFrame.getValue(item, produto.getConversorExpressoesDinamico());
-        } else {
-            valor = ConversorExpressoesPanelFrame.showDialog(item);
+        if (item == null) {
+            return;
         }
-        item.setQuantidade(valor);
+        if (item.getGradeCor().getProdutoGrade().getProduto().getConversorExpressoesDinamico() != null) {
+            item.setQuantidade(ConversorExpressoesPanelFrame.getValue(item, item.getGradeCor().getProdutoGrade().getProduto().getConversorExpressoesDinamico()));
+        } else {
+            item.setQuantidade(ConversorExpressoesPanelFrame.showDialog(item));
+        }
         fireTableDataChanged();
     }
 }

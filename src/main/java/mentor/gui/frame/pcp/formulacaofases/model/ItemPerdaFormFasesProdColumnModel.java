@@ -18,34 +18,24 @@ import mentorcore.exceptions.ExceptionService;
 import org.apache.log4j.Logger;
 
 /**
- * Loss items of the phase formulation and the kind of production each one is.
+ * The loss products of a production phase and the production type each is reported under.
  */
 public class ItemPerdaFormFasesProdColumnModel extends StandardColumnModel {
 
     private static final Logger logger = Logger.getLogger(ItemPerdaFormFasesProdColumnModel.class);
 
     public ItemPerdaFormFasesProdColumnModel() {
-        addColumn(criaColuna(0, 5, true, "Id"));
-        addColumn(criaColuna(1, 30, true, "Produto"));
-        addColumn(criaColuna(2, 10, true, "Cód. Aux"));
-        addColumn(criaColuna(3, 10, true, "Cor"));
-        addColumn(getColunaTipoProducao());
-    }
-
-    /**
-     * The kind of production is picked among those loaded once, when this column model is built.
-     */
-    private TableColumn getColunaTipoProducao() {
-        TableColumn t = criaColuna(4, 20, true, "Tipo Produção");
-        ContatoComboBox c = new ContatoComboBox();
+        addColumn(criaColuna(0, 8, true, "Id"));
+        addColumn(criaColuna(1, 25, true, "Produto"));
+        addColumn(criaColuna(2, 12, true, "Cor"));
+        TableColumn tipo = criaColuna(3, 20, true, "Tipo Produção");
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoProducaoDAO());
-            c.setModel(new DefaultComboBoxModel(l.toArray()));
+            List tipos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoProducao());
+            tipo.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(tipos.toArray()))));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Não foi possível pesquisar os tipos de produção.");
+            DialogsHelper.showError("Erro ao pesquisar os Tipos de Produção.");
         }
-        t.setCellEditor(new DefaultCellEditor(c));
-        return t;
+        addColumn(tipo);
     }
 }

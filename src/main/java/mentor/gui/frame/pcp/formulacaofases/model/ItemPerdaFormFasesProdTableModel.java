@@ -7,10 +7,10 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are ItemPerdaFormFasesProd; only the production type is chosen.
+ */
 public class ItemPerdaFormFasesProdTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false, true};
-    Class[] types = new Class[]{Long.class, String.class, String.class, String.class, Object.class};
 
     public ItemPerdaFormFasesProdTableModel(List objects) {
         super(objects);
@@ -18,17 +18,17 @@ public class ItemPerdaFormFasesProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 4;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        return columnIndex == 0 ? Long.class : Object.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return columnIndex == 3;
     }
 
     @Override
@@ -40,10 +40,8 @@ public class ItemPerdaFormFasesProdTableModel extends StandardTableModel {
             case 1:
                 return vo.getGradeCor().getProdutoGrade().getProduto().getNome();
             case 2:
-                return vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar();
-            case 3:
                 return vo.getGradeCor().getCor().getNome();
-            case 4:
+            case 3:
                 return vo.getTipoProducao();
             default:
                 return null;
@@ -52,11 +50,8 @@ public class ItemPerdaFormFasesProdTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ItemPerdaFormFasesProd vo = (ItemPerdaFormFasesProd) getObject(rowIndex);
-        switch (columnIndex) {
-            case 4:
-                vo.setTipoProducao((TipoProducao) aValue);
-                break;
+        if (columnIndex == 3) {
+            ((ItemPerdaFormFasesProd) getObject(rowIndex)).setTipoProducao((TipoProducao) aValue);
         }
     }
 }

@@ -1,12 +1,11 @@
 package mentor.gui.frame.pcp.planejamentoproducaolinprod.tableeditor;
 
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.GradeCor;
 
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
-import java.util.List;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultCellEditor;
@@ -19,15 +18,17 @@ import mentor.utilities.roteiroproducao.RoteiroProducaoUtilites;
 
 import mentorcore.exceptions.ExceptionService;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.log4j.Logger;
 
 /**
- * Combo editor for the Roteiro column. It offers the production routes found for the edited
- * row's GradeCor.
+ * Combo editor offering production routings of the edited row's colour grade, limited to the
+ * logged company when the PCP options say so. The row must have a gradeCor; the list is rebuilt
+ * each time editing starts.
  */
 public class RoteiroProdLinProdTableCellEditor extends DefaultCellEditor {
 
-    private Logger logger = Logger.getLogger(this.getClass());
+    private static final Logger logger = Logger.getLogger(RoteiroProdLinProdTableCellEditor.class);
 
     public RoteiroProdLinProdTableCellEditor(JComboBox comboBox) {
         super(comboBox);
@@ -36,28 +37,24 @@ public class RoteiroProdLinProdTableCellEditor extends DefaultCellEditor {
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
-        // The table must be a ContatoTable holding SubdivisaoOSProdLinhaProd rows. Any other
-        // table or row type throws ClassCastException here.
-        SubdivisaoOSProdLinhaProd it = ((SubdivisaoOSProdLinhaProd) ((ContatoTable) table).getObject(row));
-        // The model is replaced each time editing starts, so the choices always come from the
-        // GradeCor of the row being edited.
-        combo.setModel(getModel(it));
+        combo.setModel(getModel(((ContatoTable) table).getObject(row)));
+        combo.setSelectedItem(value);
         return combo;
     }
 
-    private ComboBoxModel getModel(SubdivisaoOSProdLinhaProd it) {
+    private ComboBoxModel getModel(Object linha) {
         try {
-            Empresa empresa = null;
-            // The route list is limited to the logged-in company only when the PCP option
-            // equals 1. Otherwise empresa stays null.
-            if (StaticObjects.getOpcoesPCP().getFiltrarRoteiroProducaoPorEmpresa().equals((short) 1)) {
-                empresa = StaticObjects.getLogedEmpresa();
+            GradeCor gradeCor = (GradeCor) PropertyUtils.getProperty(linha, "gradeCor");
+            if (gradeCor != null) {
+                Empresa empresa = null;
+                if (StaticObjects.getOpcoesPCP().getFiltrarRoteiroProducaoPorEmpresa().equals((short) 1)) {
+                    empresa = StaticObjects.getLogedEmpresa();
+                }
+                return new DefaultComboBoxModel(RoteiroProducaoUtilites.findRoteirosProducao(gradeCor, empresa).toArray());
             }
-            List roteiros = RoteiroProducaoUtilites.findRoteirosProducao(it.getGradeCor(), empresa);
-            return new DefaultComboBoxModel(roteiros.toArray());
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | ReflectiveOperationException ex) {
             logger.error(ex.getClass(), ex);
-            return new DefaultComboBoxModel();
         }
+        return new DefaultComboBoxModel();
     }
 }

@@ -7,12 +7,12 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows are maps of a past purchase of the product: DATA, FORNECEDOR, QUANTIDADE and VALOR_UNITARIO.
+ * Read-only rows of the last purchase prices of a product, each a map with the keys of the
+ * order DAO's search: ID_ORDEM_COMPRA, DATA_EMISSAO and VALOR_UNITARIO.
  */
 public class UltimoPrecoCompraTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Date.class, Object.class, Double.class, Double.class};
+    private final Class[] types = new Class[]{Long.class, Date.class, Double.class};
 
     public UltimoPrecoCompraTableModel(List objects) {
         super(objects);
@@ -20,7 +20,7 @@ public class UltimoPrecoCompraTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 3;
     }
 
     @Override
@@ -30,21 +30,19 @@ public class UltimoPrecoCompraTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
+        HashMap h = (HashMap) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.get("DATA");
+                return h.get("ID_ORDEM_COMPRA");
             case 1:
-                return vo.get("FORNECEDOR");
+                return h.get("DATA_EMISSAO");
             case 2:
-                return vo.get("QUANTIDADE");
-            case 3:
-                return vo.get("VALOR_UNITARIO");
+                return h.get("VALOR_UNITARIO");
             default:
                 return null;
         }

@@ -1,16 +1,15 @@
 package mentor.gui.frame.suprimentos.pedidoalmoxarifado.model;
 
-import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are the ItemPedidoAlmoxarifado of a request, read only.
+ */
 public class ItemPedAmoxTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Long.class, String.class, String.class, Double.class};
 
     public ItemPedAmoxTableModel(List objects) {
         super(objects);
@@ -18,17 +17,24 @@ public class ItemPedAmoxTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 5;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 3:
+                return Double.class;
+            default:
+                return String.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
@@ -36,25 +42,17 @@ public class ItemPedAmoxTableModel extends StandardTableModel {
         ItemPedidoAlmoxarifado vo = (ItemPedidoAlmoxarifado) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getProduto().getIdentificador();
+                return vo.getProduto() != null ? vo.getProduto().getIdentificador() : null;
             case 1:
-                return vo.getProduto().getNome();
+                return vo.getProduto() != null ? vo.getProduto().getNome() : null;
             case 2:
-                return vo.getCentroCusto() != null ? vo.getCentroCusto().getNome() : null;
+                return vo.getProduto() != null && vo.getProduto().getUnidadeMedida() != null ? vo.getProduto().getUnidadeMedida().getSigla() : null;
             case 3:
-                return getQuantidade(vo);
+                return vo.getQuantidadeTotal();
+            case 4:
+                return vo.getCentroCusto() != null ? vo.getCentroCusto().getNome() : null;
             default:
                 return null;
         }
-    }
-
-    private Double getQuantidade(ItemPedidoAlmoxarifado vo) {
-        double quantidade = 0.0;
-        if (vo.getGradesItensAlmoxarifado() != null) {
-            for (GradeItemPedidoAlmoxarifado g : vo.getGradesItensAlmoxarifado()) {
-                quantidade += g.getQuantidade() != null ? g.getQuantidade() : 0.0;
-            }
-        }
-        return quantidade;
     }
 }

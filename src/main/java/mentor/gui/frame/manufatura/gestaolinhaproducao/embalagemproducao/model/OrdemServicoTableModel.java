@@ -6,10 +6,10 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are OrdemServicoProdLinhaProd, read only.
+ */
 public class OrdemServicoTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Long.class, Long.class, String.class, Double.class};
 
     public OrdemServicoTableModel(List objects) {
         super(objects);
@@ -17,17 +17,25 @@ public class OrdemServicoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 5;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+            case 1:
+                return Long.class;
+            case 4:
+                return Double.class;
+            default:
+                return String.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
@@ -39,8 +47,10 @@ public class OrdemServicoTableModel extends StandardTableModel {
             case 1:
                 return vo.getCodigo();
             case 2:
-                return vo.getGradeFormulaProduto() != null ? vo.getGradeFormulaProduto().getGradeCor().getProdutoGrade().getProduto().getNome() : null;
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getNome() : null;
             case 3:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getCor().getNome() : null;
+            case 4:
                 return vo.getQuantidadePrevProd();
             default:
                 return null;

@@ -6,32 +6,47 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are the ItemEmbalagemProducaoOS of a box. The quantity is typed only while the box is open
+ * (editable) and packing is by lot (editableQtd).
+ */
 public class ItemProducaoOSTableModel extends StandardTableModel {
 
-    Class[] types = new Class[]{Long.class, String.class, String.class, Object.class, Object.class, Object.class, Double.class};
     private boolean editable = true;
-    private boolean editableQtd;
+    private boolean editableQtd = true;
 
     public ItemProducaoOSTableModel(List objects) {
         super(objects);
     }
 
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public void setEditableQtd(boolean editableQtd) {
+        this.editableQtd = editableQtd;
+    }
+
     @Override
     public int getColumnCount() {
-        return 7;
+        return 5;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 4:
+                return Double.class;
+            default:
+                return String.class;
+        }
     }
 
-    /**
-     * Only the quantity is edited, while the box is open and the screen is in lot mode.
-     */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return columnIndex == 6 && editable && editableQtd;
+        return columnIndex == 4 && editable && editableQtd;
     }
 
     @Override
@@ -45,12 +60,8 @@ public class ItemProducaoOSTableModel extends StandardTableModel {
             case 2:
                 return vo.getGradeCor().getCor().getNome();
             case 3:
-                return vo.getLoteFabricacao();
+                return vo.getLoteFabricacao() != null ? vo.getLoteFabricacao().getLoteFabricacao() : null;
             case 4:
-                return vo.getCentroEstoque();
-            case 5:
-                return vo.getFaseProdutiva();
-            case 6:
                 return vo.getQuantidade();
             default:
                 return null;
@@ -59,19 +70,8 @@ public class ItemProducaoOSTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ItemEmbalagemProducaoOS vo = (ItemEmbalagemProducaoOS) getObject(rowIndex);
-        switch (columnIndex) {
-            case 6:
-                vo.setQuantidade((Double) aValue);
-                break;
+        if (columnIndex == 4) {
+            ((ItemEmbalagemProducaoOS) getObject(rowIndex)).setQuantidade((Double) aValue);
         }
-    }
-
-    public void setEditable(boolean editable) {
-        this.editable = editable;
-    }
-
-    public void setEditableQtd(boolean editableQtd) {
-        this.editableQtd = editableQtd;
     }
 }

@@ -2,16 +2,17 @@ package mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobenco
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A productive cell in the automatic scheduling, with its working days of the period; the
- * scheduler takes the free time from the front of these days.
+ * A productive cell with its working days for planning; the scheduler removes days from the head
+ * of the list as their slots fill.
  */
 public class CelulaProdutivaPlanejProdSobEnc {
 
     private CelulaProdutiva celulaProdutiva;
-    private List<DiaTrabalhoCelPlanejProdSobEnc> diasTrabalho;
+    private List<DiaTrabalhoCelPlanejProdSobEnc> diasTrabalho = new ArrayList<DiaTrabalhoCelPlanejProdSobEnc>();
 
     public CelulaProdutiva getCelulaProdutiva() {
         return celulaProdutiva;

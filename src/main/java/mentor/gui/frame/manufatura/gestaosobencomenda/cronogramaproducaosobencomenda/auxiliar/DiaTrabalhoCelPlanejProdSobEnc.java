@@ -8,31 +8,35 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A working day of a productive cell in the scheduling: its time slots still free, its hours
- * available and the occupations of the cell planned on it (one a row of the schedule's column).
+ * One planning day of a cell: its occupations, the free time slots still open for allocation and
+ * the hours it has.
  */
 public class DiaTrabalhoCelPlanejProdSobEnc {
 
-    private CelulaProdutivaPlanejProdSobEnc celProdPlanejProd;
     private Date diaPlanejamento;
-    private List<DiaPlanejTempoTrabalhoPCPHor> horariosDisponiveis;
-    private Double numeroHorasDisponiveis;
     private List<PrevOcupCelulaProdutiva> ocupCelulaProdutiva = new ArrayList<PrevOcupCelulaProdutiva>();
+    private List<DiaPlanejTempoTrabalhoPCPHor> horariosDisponiveis;
+    private CelulaProdutivaPlanejProdSobEnc celProdPlanejProd;
+    private Double numeroHorasDisponiveis = 0.0;
 
-    public void setCelProdPlanejProd(CelulaProdutivaPlanejProdSobEnc celProdPlanejProd) {
-        this.celProdPlanejProd = celProdPlanejProd;
+    public Date getDiaPlanejamento() {
+        return diaPlanejamento;
     }
 
     public void setDiaPlanejamento(Date diaPlanejamento) {
         this.diaPlanejamento = diaPlanejamento;
     }
 
-    public List<DiaPlanejTempoTrabalhoPCPHor> getHorariosDisponiveis() {
-        return horariosDisponiveis;
+    public List<PrevOcupCelulaProdutiva> getOcupCelulaProdutiva() {
+        return ocupCelulaProdutiva;
     }
 
-    public void setHorariosDisponiveis(List<DiaPlanejTempoTrabalhoPCPHor> horariosDisponiveis) {
-        this.horariosDisponiveis = horariosDisponiveis;
+    public CelulaProdutivaPlanejProdSobEnc getCelProdPlanejProd() {
+        return celProdPlanejProd;
+    }
+
+    public void setCelProdPlanejProd(CelulaProdutivaPlanejProdSobEnc celProdPlanejProd) {
+        this.celProdPlanejProd = celProdPlanejProd;
     }
 
     public Double getNumeroHorasDisponiveis() {
@@ -43,7 +47,11 @@ public class DiaTrabalhoCelPlanejProdSobEnc {
         this.numeroHorasDisponiveis = numeroHorasDisponiveis;
     }
 
-    public List<PrevOcupCelulaProdutiva> getOcupCelulaProdutiva() {
-        return ocupCelulaProdutiva;
+    public List<DiaPlanejTempoTrabalhoPCPHor> getHorariosDisponiveis() {
+        return horariosDisponiveis;
+    }
+
+    public void setHorariosDisponiveis(List<DiaPlanejTempoTrabalhoPCPHor> horariosDisponiveis) {
+        this.horariosDisponiveis = horariosDisponiveis;
     }
 }
