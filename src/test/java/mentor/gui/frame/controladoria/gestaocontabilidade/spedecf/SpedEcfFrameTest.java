@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
-import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
@@ -141,9 +140,6 @@ public class SpedEcfFrameTest {
         contabilidade.setPessoa(pessoa);
         contabilidade.setCrc("SP123456");
         s.save(contabilidade);
-        FuncaoAssinanteSped contadorFuncao = new FuncaoAssinanteSped();
-        contadorFuncao.setCodigo("900");
-        s.save(contadorFuncao);
     }
 
     @Test
