@@ -57,6 +57,10 @@ public class BoletoTitulo implements Serializable {
         this.carteiraCobranca = carteiraCobranca;
     }
 
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
     public void setCodigoBarras(String codigoBarras) {
         this.codigoBarras = codigoBarras;
     }

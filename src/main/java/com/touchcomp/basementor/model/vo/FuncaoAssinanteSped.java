@@ -52,4 +52,30 @@ public class FuncaoAssinanteSped implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    /**
+     * The signer's qualification in the SPED files' register of signers (J930), by its code.
+     */
+    private String descricao;
+
+    public FuncaoAssinanteSped() {
+    }
+
+    public FuncaoAssinanteSped(String codigo, String descricao) {
+        this.codigo = codigo;
+        this.descricao = descricao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return codigo + " - " + descricao;
+    }
 }

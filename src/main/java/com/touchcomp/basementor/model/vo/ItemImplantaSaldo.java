@@ -93,6 +93,14 @@ public class ItemImplantaSaldo implements Serializable {
         this.unidadeMedida = unidadeMedida;
     }
 
+    public UnidadeMedida getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
+    public ImplantacaoSaldos getImplantacaoSaldos() {
+        return implantacaoSaldos;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -40,15 +41,18 @@ public class LoteContabil implements Serializable {
     private Integer indicador;
 
     @OneToMany(mappedBy = "loteContabil", cascade = CascadeType.ALL)
-    private List<Lancamento> lancamentos;
+    private List<Lancamento> lancamentos = new ArrayList<>();
 
     private Long numeroLote;
 
-    private Double saldo;
+    /**
+     * A new batch starts with no values, so it reads as balanced.
+     */
+    private Double saldo = 0.0;
 
-    private Double totalCreditos;
+    private Double totalCreditos = 0.0;
 
-    private Double totalDebitos;
+    private Double totalDebitos = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")

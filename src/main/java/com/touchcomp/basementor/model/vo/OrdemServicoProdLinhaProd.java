@@ -245,6 +245,18 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.itemPlanProducaoOSLinProd = itemPlanProducaoOSLinProd;
     }
 
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public Date getDataPrevisao() {
+        return dataPrevisao;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});

@@ -77,6 +77,10 @@ public class PackingEmbalagemProducaoOS implements Serializable {
         this.itens = itens;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

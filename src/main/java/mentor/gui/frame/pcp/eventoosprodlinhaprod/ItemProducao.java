@@ -4,11 +4,10 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.TipoProducao;
-import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 
 /**
- * One entry of the product combo. It is the main product, a loss item or a leftover item of
- * the formula, together with its production type and a lot resolved up front.
+ * One product a production event reports: the main product, a loss item or a leftover item of the
+ * formula, with its production type, its lot and, for leftovers, the share of the cost it takes.
  */
 public class ItemProducao {
 
@@ -16,10 +15,6 @@ public class ItemProducao {
     private TipoProducao tipoProducao;
     private GradeFormulaProduto gradeFormula;
     private LoteFabricacao loteFabricacao;
-    /**
-     * Non-zero only for leftover items, which take it from ItemSobraFormProduto. Main and loss
-     * items always get 0.0.
-     */
     private double percentualCustoDesmanche;
 
     public ItemProducao(GradeCor gradeCor, TipoProducao tipoProducao, GradeFormulaProduto gradeFormula, LoteFabricacao loteFabricacao, double percentualCustoDesmanche) {
@@ -27,22 +22,6 @@ public class ItemProducao {
         this.tipoProducao = tipoProducao;
         this.gradeFormula = gradeFormula;
         this.loteFabricacao = loteFabricacao;
-        this.percentualCustoDesmanche = percentualCustoDesmanche;
-    }
-
-    @Override
-    public String toString() {
-        // Combo label: production type description, then identifier, auxiliary code in
-        // parentheses, product name and colour name in parentheses. For example "Producao - 10
-        // (A1) Shirt (Blue)".
-        return ToolBaseMethodsVO.toString("{0} - {1}  ({2}) {3} ({4})", new Object[]{tipoProducao.getDescricao(), gradeCor.getProdutoGrade().getProduto().getIdentificador(), gradeCor.getProdutoGrade().getProduto().getCodigoAuxiliar(), gradeCor.getProdutoGrade().getProduto().getNome(), gradeCor.getCor().getNome()});
-    }
-
-    public double getPercentualCustoDesmanche() {
-        return percentualCustoDesmanche;
-    }
-
-    public void setPercentualCustoDesmanche(double percentualCustoDesmanche) {
         this.percentualCustoDesmanche = percentualCustoDesmanche;
     }
 
@@ -64,5 +43,9 @@ public class ItemProducao {
 
     public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
         this.loteFabricacao = loteFabricacao;
+    }
+
+    public double getPercentualCustoDesmanche() {
+        return percentualCustoDesmanche;
     }
 }

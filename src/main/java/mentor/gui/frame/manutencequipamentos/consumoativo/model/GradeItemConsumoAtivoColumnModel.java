@@ -1,5 +1,6 @@
 package mentor.gui.frame.manutencequipamentos.consumoativo.model;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeItemConsumoAtivo;
 
 import contato.swing.ContatoComboBox;
@@ -25,63 +26,47 @@ import mentorcore.exceptions.ExceptionService;
 import org.apache.log4j.Logger;
 
 /**
- * Grades of an external consumption item: colour, lot and its dates, and the quantity, with no
- * stock balance.
+ * Colour, lot and quantity of each grade of a consumption item taken from outside the stock.
  */
 public class GradeItemConsumoAtivoColumnModel extends StandardColumnModel {
 
     private static final Logger logger = Logger.getLogger(GradeItemConsumoAtivoColumnModel.class);
 
     public GradeItemConsumoAtivoColumnModel() {
-        addColumn(criaColuna(0, 20, true, "Cor"));
-        addColumn(getColumnLote(this, false));
-        addColumn(criaColuna(2, 12, true, "Data Fabricação"));
-        addColumn(criaColuna(3, 12, true, "Data Validade"));
-        addColumn(criaColuna(5, 12, true, "Quantidade", new ContatoDoubleTextField(4)));
-    }
-
-    static TableColumn getColumnLote(StandardColumnModel columnModel, boolean somenteLotesAbertos) {
-        TableColumn t = columnModel.criaColuna(1, 15, true, "Lote Fabricação");
-        t.setCellEditor(new LoteFabricacaoCellEditor(new ContatoComboBox(), somenteLotesAbertos));
-        return t;
+        addColumn(criaColuna(0, 15, true, "Cor"));
+        addColumn(getColumnLote());
+        addColumn(criaColuna(5, 10, true, "Quantidade", new ContatoDoubleTextField(6)));
     }
 
     /**
-     * Combo of the lots of the row's grade, rebuilt on every edit: only the open ones, or all.
+     * The open lots of the row's grade in the item's stock centre.
      */
-    private static class LoteFabricacaoCellEditor extends DefaultCellEditor {
-
-        private final boolean somenteLotesAbertos;
-
-        LoteFabricacaoCellEditor(JComboBox comboBox, boolean somenteLotesAbertos) {
-            super(comboBox);
-            this.somenteLotesAbertos = somenteLotesAbertos;
-        }
-
-        @Override
-        public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-            JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
-            GradeItemConsumoAtivo grade = (GradeItemConsumoAtivo) ((ContatoTable) table).getObject(row);
-            DefaultComboBoxModel model = new DefaultComboBoxModel();
-            try {
-                List lotes = somenteLotesAbertos
-                        ? LoteFabricacaoUtilities.findLotesFabricacaoAbertos(grade.getGradeCor(), (short) 1)
-                        : LoteFabricacaoUtilities.findLotesFabricacao(grade.getGradeCor(), (short) 1);
-                model = new DefaultComboBoxModel(lotes.toArray());
-            } catch (ExceptionService ex) {
-                logger.error(ex.getClass(), ex);
-                DialogsHelper.showError(ex.getMessage());
-            } catch (NotFoundLotesException ex) {
-                logger.error(ex.getClass(), ex);
-                DialogsHelper.showError(ex.getMessage());
-            }
-            combo.setModel(model);
-            combo.setSelectedItem(value);
-            if (combo.getSelectedIndex() < 0 && value != null) {
-                model.addElement(value);
+    protected final TableColumn getColumnLote() {
+        TableColumn coluna = criaColuna(1, 15, true, "Lote Fabricação");
+        coluna.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel())) {
+            @Override
+            public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+                JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
+                GradeItemConsumoAtivo grade = (GradeItemConsumoAtivo) ((ContatoTable) table).getObject(row);
+                CentroEstoque centro = ((GradeItemConsumoAtivoTableModel) table.getModel()).getCentroEstoque();
+                DefaultComboBoxModel model = new DefaultComboBoxModel();
+                try {
+                    List lotes = LoteFabricacaoUtilities.findLotesFabricacaoAbertosPorCentroEstoque(grade.getGradeCor(), centro,
+                            centro != null ? centro.getTipoEstProprioTerceiros() : (short) 1);
+                    model = new DefaultComboBoxModel(lotes.toArray());
+                } catch (ExceptionService | NotFoundLotesException ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError(ex.getMessage());
+                }
+                combo.setModel(model);
                 combo.setSelectedItem(value);
+                if (combo.getSelectedIndex() < 0 && value != null) {
+                    model.addElement(value);
+                    combo.setSelectedItem(value);
+                }
+                return combo;
             }
-            return combo;
-        }
+        });
+        return coluna;
     }
 }

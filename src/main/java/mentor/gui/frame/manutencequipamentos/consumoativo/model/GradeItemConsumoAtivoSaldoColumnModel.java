@@ -2,23 +2,19 @@ package mentor.gui.frame.manutencequipamentos.consumoativo.model;
 
 import contato.swing.ContatoDoubleTextField;
 
-import mentor.gui.components.table.StandardColumnModel;
-
 /**
- * Grades of an internal consumption item, taken from stock: colour, lot and its dates, the lot's
- * balance in the stock centre and the quantity.
+ * The grades of a consumption item taken from the stock: colour, lot, its dates, optionally the
+ * balance of the lot, and the quantity.
  */
-public class GradeItemConsumoAtivoSaldoColumnModel extends StandardColumnModel {
+public class GradeItemConsumoAtivoSaldoColumnModel extends GradeItemConsumoAtivoColumnModel {
 
-    /**
-     * With somenteLotesAbertos, the lot combo lists only the grade's open lots.
-     */
-    public GradeItemConsumoAtivoSaldoColumnModel(boolean somenteLotesAbertos) {
-        addColumn(criaColuna(0, 20, true, "Cor"));
-        addColumn(GradeItemConsumoAtivoColumnModel.getColumnLote(this, somenteLotesAbertos));
-        addColumn(criaColuna(2, 12, true, "Data Fabricação"));
-        addColumn(criaColuna(3, 12, true, "Data Validade"));
-        addColumn(criaColuna(4, 12, true, "Saldo"));
-        addColumn(criaColuna(5, 12, true, "Quantidade", new ContatoDoubleTextField(4)));
+    public GradeItemConsumoAtivoSaldoColumnModel(boolean exibirSaldo) {
+        removeColumn(getColumn(2));
+        addColumn(criaColuna(2, 10, true, "Dt. Fab."));
+        addColumn(criaColuna(3, 10, true, "Dt. Val."));
+        if (exibirSaldo) {
+            addColumn(criaColuna(4, 10, true, "Saldo"));
+        }
+        addColumn(criaColuna(5, 10, true, "Quantidade", new ContatoDoubleTextField(6)));
     }
 }

@@ -4,6 +4,8 @@ import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemConsumoAtivo;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Requisicao;
@@ -25,8 +27,10 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 import org.apache.log4j.Logger;
 
 /**
- * Grades of a consumption item: colour, lot, its dates, the balance of the lot in the stock
- * centre at the movement date, and the quantity. Only the lot and the quantity are edited.
+ * The grades of an item of an asset consumption: colour, lot, its dates, the balance of the lot in
+ * the stock centre on the movement date and the quantity consumed. When the consumption already
+ * has its requisition, what that requisition took from the lot is added back to the balance, so an
+ * item being edited can keep its quantity.
  */
 public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
 
@@ -35,9 +39,6 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
     private Date dataMovimentacao;
     private CentroEstoque centroEstoque;
     private Requisicao requisicao;
-    /**
-     * Balances by grade and lot, kept until clearSaldos.
-     */
     private HashMap saldos = new HashMap();
 
     public GradeItemConsumoAtivoTableModel(List objects) {
@@ -50,33 +51,21 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
 
     public void setDataMovimentacao(Date dataMovimentacao) {
         this.dataMovimentacao = dataMovimentacao;
+        clearSaldos();
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
     }
 
     public void setCentroEstoque(CentroEstoque centroEstoque) {
         this.centroEstoque = centroEstoque;
+        clearSaldos();
     }
 
-    /**
-     * The requisition the consumption already made: its quantities have left the stock, so they
-     * count again in the balance shown.
-     */
     public void setRequisicao(Requisicao requisicao) {
         this.requisicao = requisicao;
-    }
-
-    @Override
-    public boolean isCellEditable(int rowIndex, int columnIndex) {
-        GradeItemConsumoAtivo g = (GradeItemConsumoAtivo) getObject(rowIndex);
-        switch (columnIndex) {
-            case 1:
-                // The lot of a product with a single lot is not chosen.
-                return !(g.getGradeCor().getProdutoGrade().getProduto().getLoteUnico() != null
-                        && g.getGradeCor().getProdutoGrade().getProduto().getLoteUnico().shortValue() == 1);
-            case 5:
-                return true;
-            default:
-                return false;
-        }
+        clearSaldos();
     }
 
     @Override
@@ -88,32 +77,27 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
     public Class getColumnClass(int columnIndex) {
         switch (columnIndex) {
             case 0:
-                return String.class;
             case 1:
-                return Object.class;
+                return String.class;
             case 2:
-                return Date.class;
             case 3:
                 return Date.class;
-            case 4:
-                return Double.class;
-            case 5:
-                return Double.class;
             default:
-                return Object.class;
+                return Double.class;
         }
     }
 
     @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        GradeItemConsumoAtivo vo = (GradeItemConsumoAtivo) getObject(rowIndex);
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        GradeItemConsumoAtivo g = (GradeItemConsumoAtivo) getObject(rowIndex);
         switch (columnIndex) {
             case 1:
-                vo.setLoteFabricacao((LoteFabricacao) aValue);
-                break;
+                return g.getGradeCor().getProdutoGrade().getProduto().getLoteUnico() == null
+                        || g.getGradeCor().getProdutoGrade().getProduto().getLoteUnico().shortValue() != 1;
             case 5:
-                vo.setQuantidade((Double) aValue);
-                break;
+                return true;
+            default:
+                return false;
         }
     }
 
@@ -130,30 +114,33 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
             case 3:
                 return vo.getLoteFabricacao() != null ? vo.getLoteFabricacao().getDataValidade() : null;
             case 4:
-                return getSaldo(vo);
+                return getSaldo(vo.getGradeCor(), vo.getLoteFabricacao());
             case 5:
+                if (vo.getQuantidade() == null) {
+                    vo.setQuantidade(0d);
+                }
                 return vo.getQuantidade();
             default:
                 return null;
         }
     }
 
-    /**
-     * Forgets the product, date and stock centre of the item shown.
-     */
-    public void clearObjectsItem() {
-        this.produto = null;
-        this.dataMovimentacao = null;
-        this.centroEstoque = null;
-        this.requisicao = null;
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        GradeItemConsumoAtivo vo = (GradeItemConsumoAtivo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 1:
+                vo.setLoteFabricacao((LoteFabricacao) aValue);
+                break;
+            case 5:
+                vo.setQuantidade(aValue != null ? (Double) aValue : 0d);
+                break;
+            default:
+                break;
+        }
     }
 
-    /**
-     * The lot's balance, looked up once per grade and lot; 0 with no lot.
-     */
-    private Double getSaldo(GradeItemConsumoAtivo vo) {
-        LoteFabricacao lote = vo.getLoteFabricacao();
-        GradeCor gradeCor = vo.getGradeCor();
+    private Double getSaldo(GradeCor gradeCor, LoteFabricacao lote) {
         if (lote == null || lote.getIdentificador() == null) {
             return 0.0;
         }
@@ -161,15 +148,11 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
         Double saldo = (Double) saldos.get(chave);
         if (saldo == null) {
             try {
-                Produto prod = produto != null ? produto : gradeCor.getProdutoGrade().getProduto();
-                SaldoEstoqueGeral s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(prod, gradeCor, dataMovimentacao, lote, centroEstoque,
-                        StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
-                        EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9,
-                        centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros().shortValue() : (short) 1, null);
-                saldo = s != null && s.getQuantidade() != null ? s.getQuantidade() : 0.0;
-                if (requisicao != null && vo.getIdentificador() != null && vo.getQuantidade() != null) {
-                    saldo += vo.getQuantidade();
-                }
+                SaldoEstoqueGeral s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto != null ? produto : gradeCor.getProdutoGrade().getProduto(), gradeCor,
+                        dataMovimentacao, lote, centroEstoque, StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO,
+                        EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9,
+                        centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros() : (short) 1, null);
+                saldo = (s != null && s.getQuantidade() != null ? s.getQuantidade() : 0.0) + getQuantidadeRequisicao(gradeCor, lote);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar os Saldos.");
@@ -180,10 +163,43 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
         return saldo;
     }
 
+    private double getQuantidadeRequisicao(GradeCor gradeCor, LoteFabricacao lote) {
+        double quantidade = 0;
+        if (requisicao != null && requisicao.getItensRequisicao() != null) {
+            for (ItemRequisicao item : requisicao.getItensRequisicao()) {
+                for (GradeItemRequisicao g : item.getGradeItemRequisicao()) {
+                    if (gradeCor.equals(g.getGradeCor()) && lote.equals(g.getLoteFabricacao()) && g.getQuantidade() != null) {
+                        quantidade += g.getQuantidade();
+                    }
+                }
+            }
+        }
+        return quantidade;
+    }
+
     /**
-     * Balances are fetched again after the product, date or stock centre change.
+     * Balances are looked up again on the next repaint.
      */
     public void clearSaldos() {
-        this.saldos.clear();
+        saldos.clear();
+    }
+
+    /**
+     * Forgets the product, date, centre and requisition of the item shown.
+     */
+    public void clearObjectsItem() {
+        produto = null;
+        dataMovimentacao = null;
+        centroEstoque = null;
+        requisicao = null;
+        clearSaldos();
+    }
+
+    /**
+     * Empties the rows and forgets the item's data.
+     */
+    public void clearObjects() {
+        clear();
+        clearObjectsItem();
     }
 }

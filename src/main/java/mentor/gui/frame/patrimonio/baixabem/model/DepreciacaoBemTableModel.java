@@ -1,15 +1,16 @@
 package mentor.gui.frame.patrimonio.baixabem.model;
 
+import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are DepreciacaoBem, read only.
+ */
 public class DepreciacaoBemTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false, false};
-    Class[] types = new Class[]{Long.class, Double.class, Double.class};
 
     public DepreciacaoBemTableModel(List objects) {
         super(objects);
@@ -17,28 +18,38 @@ public class DepreciacaoBemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return String.class;
+            default:
+                return Double.class;
+        }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         DepreciacaoBem vo = (DepreciacaoBem) getObject(rowIndex);
+        Bem bem = vo.getBemTipoDepreciacao() != null ? vo.getBemTipoDepreciacao().getBem() : null;
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return bem != null ? bem.getIdentificador() : null;
             case 1:
-                return vo.getValorDepreciacao();
+                return bem != null ? bem.getDescricao() : null;
             case 2:
+                return vo.getValorDepreciacao();
+            case 3:
                 return vo.getValorDeprecAcelerada();
             default:
                 return null;

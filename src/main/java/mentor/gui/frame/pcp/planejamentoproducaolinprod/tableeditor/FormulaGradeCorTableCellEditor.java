@@ -1,11 +1,10 @@
 package mentor.gui.frame.pcp.planejamentoproducaolinprod.tableeditor;
 
-import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.GradeCor;
 
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
-import java.util.List;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultCellEditor;
@@ -17,15 +16,16 @@ import mentor.utilities.formulacaoprodutos.FormulacaoProdutosUtilities;
 
 import mentorcore.exceptions.ExceptionService;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.log4j.Logger;
 
 /**
- * Combo editor for the Formulação column. It offers the formulas found for the edited row's
- * GradeCor, and an empty list if the lookup fails.
+ * Combo editor offering product formulations of the edited row's colour grade. The row must have a
+ * gradeCor; the list is rebuilt each time editing starts.
  */
 public class FormulaGradeCorTableCellEditor extends DefaultCellEditor {
 
-    private Logger logger = Logger.getLogger(this.getClass());
+    private static final Logger logger = Logger.getLogger(FormulaGradeCorTableCellEditor.class);
 
     public FormulaGradeCorTableCellEditor(JComboBox comboBox) {
         super(comboBox);
@@ -34,18 +34,20 @@ public class FormulaGradeCorTableCellEditor extends DefaultCellEditor {
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
-        SubdivisaoOSProdLinhaProd it = ((SubdivisaoOSProdLinhaProd) ((ContatoTable) table).getObject(row));
-        combo.setModel(getModel(it));
+        combo.setModel(getModel(((ContatoTable) table).getObject(row)));
+        combo.setSelectedItem(value);
         return combo;
     }
 
-    private ComboBoxModel getModel(SubdivisaoOSProdLinhaProd it) {
+    private ComboBoxModel getModel(Object linha) {
         try {
-            List aux = FormulacaoProdutosUtilities.findGradeFormulaProduto(it.getGradeCor());
-            return new DefaultComboBoxModel(aux.toArray());
-        } catch (ExceptionService ex) {
+            GradeCor gradeCor = (GradeCor) PropertyUtils.getProperty(linha, "gradeCor");
+            if (gradeCor != null) {
+                return new DefaultComboBoxModel(FormulacaoProdutosUtilities.findGradeFormulaProduto(gradeCor).toArray());
+            }
+        } catch (ExceptionService | ReflectiveOperationException ex) {
             logger.error(ex.getClass(), ex);
-            return new DefaultComboBoxModel();
         }
+        return new DefaultComboBoxModel();
     }
 }

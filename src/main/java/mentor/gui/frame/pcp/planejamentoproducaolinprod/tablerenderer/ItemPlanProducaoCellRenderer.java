@@ -3,8 +3,7 @@ package mentor.gui.frame.pcp.planejamentoproducaolinprod.tablerenderer;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Renders the route and formulation chosen for an item of the production plan as their text,
- * and an empty cell while none is chosen.
+ * Shows the routing or formulation chosen for a planned item as its description.
  */
 public class ItemPlanProducaoCellRenderer extends DefaultTableCellRenderer {
 }

@@ -3,14 +3,13 @@ package mentor.gui.frame.suprimentos.ordemcompra.model;
 import mentor.gui.components.table.StandardColumnModel;
 
 /**
- * Last purchase prices of the product.
+ * The last purchase prices of a product: order, issue date and unit value.
  */
 public class UltimoPrecoCompraColumnModel extends StandardColumnModel {
 
     public UltimoPrecoCompraColumnModel() {
-        addColumn(criaColuna(0, 12, true, "Data"));
-        addColumn(criaColuna(1, 40, true, "Fornecedor"));
-        addColumn(criaColuna(2, 12, true, "Quantidade"));
-        addColumn(criaColuna(3, 12, true, "Valor Unitário"));
+        addColumn(criaColuna(0, 10, true, "Ordem de Compra"));
+        addColumn(criaColuna(1, 10, true, "Data de Emissão"));
+        addColumn(criaColuna(2, 10, true, "Valor Unitário"));
     }
 }

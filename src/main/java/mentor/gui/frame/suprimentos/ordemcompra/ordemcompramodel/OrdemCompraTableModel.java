@@ -7,10 +7,13 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Purchase orders, read only, in the columns of OrdemCompraColumnModel: number, buyer (of the
+ * quotation that made the order), payment condition, issue date and value.
+ */
 public class OrdemCompraTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false, false, false};
-    Class[] types = new Class[]{Long.class, String.class, String.class, Date.class, Double.class};
+    private final Class[] types = new Class[]{Long.class, String.class, String.class, Date.class, Double.class};
 
     public OrdemCompraTableModel(List objects) {
         super(objects);
@@ -28,25 +31,25 @@ public class OrdemCompraTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        OrdemCompra vo = (OrdemCompra) getObject(rowIndex);
+        OrdemCompra o = (OrdemCompra) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return o.getIdentificador();
             case 1:
-                return vo.getCotacaoCompra() != null && vo.getCotacaoCompra().getUsuarioComprador() != null ? vo.getCotacaoCompra().getUsuarioComprador().getPessoa().getNome() : null;
+                return o.getCotacaoCompra() != null && o.getCotacaoCompra().getUsuarioComprador() != null
+                        && o.getCotacaoCompra().getUsuarioComprador().getPessoa() != null
+                        ? o.getCotacaoCompra().getUsuarioComprador().getPessoa().getNome() : null;
             case 2:
-                return vo.getCondicaoPagamento() != null ? vo.getCondicaoPagamento().getNome() : null;
+                return o.getCondicaoPagamento() != null ? o.getCondicaoPagamento().getNome() : null;
             case 3:
-                return vo.getDataEmissao();
-            case 4:
-                return vo.getValorTotal();
+                return o.getDataEmissao();
             default:
-                return null;
+                return o.getValorTotal();
         }
     }
 }

@@ -6,10 +6,11 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are the GradeItemPedidoAlmoxarifado of one item: the colour and the quantity asked, which
+ * is the only editable column.
+ */
 public class GradeItemPedAlmoxTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, true};
-    Class[] types = new Class[]{String.class, Double.class};
 
     public GradeItemPedAlmoxTableModel(List objects) {
         super(objects);
@@ -22,12 +23,12 @@ public class GradeItemPedAlmoxTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        return columnIndex == 1 ? Double.class : String.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return columnIndex == 1;
     }
 
     @Override
@@ -35,7 +36,7 @@ public class GradeItemPedAlmoxTableModel extends StandardTableModel {
         GradeItemPedidoAlmoxarifado vo = (GradeItemPedidoAlmoxarifado) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getGradeCor().getCor().getNome();
+                return vo.getGradeCor() != null && vo.getGradeCor().getCor() != null ? vo.getGradeCor().getCor().getNome() : null;
             case 1:
                 return vo.getQuantidade();
             default:
@@ -46,10 +47,8 @@ public class GradeItemPedAlmoxTableModel extends StandardTableModel {
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         GradeItemPedidoAlmoxarifado vo = (GradeItemPedidoAlmoxarifado) getObject(rowIndex);
-        switch (columnIndex) {
-            case 1:
-                vo.setQuantidade((Double) aValue);
-                break;
+        if (columnIndex == 1) {
+            vo.setQuantidade((Double) aValue);
         }
     }
 }

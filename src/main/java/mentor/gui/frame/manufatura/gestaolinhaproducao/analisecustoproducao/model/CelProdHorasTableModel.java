@@ -6,31 +6,42 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are the AnaliseCustoCelProdRateio of a cost analysis. The "ratear" check is always
+ * editable; the typed weight only when the screen allows weights to be typed by hand.
+ */
 public class CelProdHorasTableModel extends StandardTableModel {
 
-    Class[] types = new Class[]{Long.class, String.class, Double.class, Double.class, Double.class, Boolean.class};
-    private boolean editarRateioInf;
+    private boolean editarRateioInf = false;
 
     public CelProdHorasTableModel(List objects) {
         super(objects);
     }
 
+    public void setEditarRateioInf(boolean editarRateioInf) {
+        this.editarRateioInf = editarRateioInf;
+    }
+
     @Override
     public int getColumnCount() {
-        return 6;
+        return 5;
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Boolean.class;
+            case 1:
+                return String.class;
+            default:
+                return Double.class;
+        }
     }
 
-    /**
-     * The weight typed by hand is open only while the screen lets weights be set by hand.
-     */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return columnIndex == 5 || (columnIndex == 4 && editarRateioInf);
+        return columnIndex == 0 || (columnIndex == 4 && editarRateioInf);
     }
 
     @Override
@@ -38,7 +49,7 @@ public class CelProdHorasTableModel extends StandardTableModel {
         AnaliseCustoCelProdRateio vo = (AnaliseCustoCelProdRateio) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getCelulaProdutiva() != null ? vo.getCelulaProdutiva().getIdentificador() : null;
+                return vo.getRatearCelula() != null && vo.getRatearCelula() == 1;
             case 1:
                 return vo.getCelulaProdutiva() != null ? vo.getCelulaProdutiva().getDescricao() : null;
             case 2:
@@ -47,8 +58,6 @@ public class CelProdHorasTableModel extends StandardTableModel {
                 return vo.getPesoRateio();
             case 4:
                 return vo.getPesoRateioInf();
-            case 5:
-                return vo.getRatearCelula() != null && vo.getRatearCelula() == 1;
             default:
                 return null;
         }
@@ -58,16 +67,12 @@ public class CelProdHorasTableModel extends StandardTableModel {
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         AnaliseCustoCelProdRateio vo = (AnaliseCustoCelProdRateio) getObject(rowIndex);
         switch (columnIndex) {
+            case 0:
+                vo.setRatearCelula((Boolean) aValue ? 1 : 0);
+                break;
             case 4:
                 vo.setPesoRateioInf((Double) aValue);
                 break;
-            case 5:
-                vo.setRatearCelula((Boolean) aValue ? 1 : 0);
-                break;
         }
-    }
-
-    public void setEditarRateioInf(boolean editarRateioInf) {
-        this.editarRateioInf = editarRateioInf;
     }
 }

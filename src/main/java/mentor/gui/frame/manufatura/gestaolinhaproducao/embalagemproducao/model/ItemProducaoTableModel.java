@@ -1,19 +1,24 @@
 package mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.model;
 
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
-import com.touchcomp.basementor.model.vo.LoteFabricacao;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Rows are the ItemEmbalagemProducao of a packing; the quantity is typed only when packing by lot.
+ */
 public class ItemProducaoTableModel extends StandardTableModel {
 
-    Class[] types = new Class[]{Long.class, String.class, String.class, Object.class, Double.class};
-    private boolean editQuantidade;
+    private boolean editQuantidade = false;
 
     public ItemProducaoTableModel(List objects) {
         super(objects);
+    }
+
+    public void setEditQuantidade(boolean editQuantidade) {
+        this.editQuantidade = editQuantidade;
     }
 
     @Override
@@ -23,15 +28,19 @@ public class ItemProducaoTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 4:
+                return Double.class;
+            default:
+                return String.class;
+        }
     }
 
-    /**
-     * The lot is always open; the quantity only while the screen lets it be typed.
-     */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return columnIndex == 3 || (columnIndex == 4 && editQuantidade);
+        return columnIndex == 4 && editQuantidade;
     }
 
     @Override
@@ -45,7 +54,7 @@ public class ItemProducaoTableModel extends StandardTableModel {
             case 2:
                 return vo.getGradeCor().getCor().getNome();
             case 3:
-                return vo.getLoteFabricacao();
+                return vo.getLoteFabricacao() != null ? vo.getLoteFabricacao().getLoteFabricacao() : null;
             case 4:
                 return vo.getQuantidade();
             default:
@@ -55,18 +64,8 @@ public class ItemProducaoTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ItemEmbalagemProducao vo = (ItemEmbalagemProducao) getObject(rowIndex);
-        switch (columnIndex) {
-            case 3:
-                vo.setLoteFabricacao((LoteFabricacao) aValue);
-                break;
-            case 4:
-                vo.setQuantidade((Double) aValue);
-                break;
+        if (columnIndex == 4) {
+            ((ItemEmbalagemProducao) getObject(rowIndex)).setQuantidade((Double) aValue);
         }
-    }
-
-    public void setEditQuantidade(boolean editQuantidade) {
-        this.editQuantidade = editQuantidade;
     }
 }

@@ -7,10 +7,13 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Purchase quotations found by the search, read only: identifier, date, whether closed and the
+ * observation.
+ */
 public class CotacaoTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Long.class, Date.class, Boolean.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Date.class, Boolean.class, String.class};
 
     public CotacaoTableModel(List objects) {
         super(objects);
@@ -28,23 +31,21 @@ public class CotacaoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        CotacaoCompra vo = (CotacaoCompra) getObject(rowIndex);
+        CotacaoCompra c = (CotacaoCompra) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return c.getIdentificador();
             case 1:
-                return vo.getDataCotacaoCompra();
+                return c.getDataCotacaoCompra();
             case 2:
-                return vo.getFechada() != null && vo.getFechada() == 1;
-            case 3:
-                return vo.getObservacao();
+                return c.getFechada() != null && c.getFechada() == 1;
             default:
-                return null;
+                return c.getObservacao();
         }
     }
 }

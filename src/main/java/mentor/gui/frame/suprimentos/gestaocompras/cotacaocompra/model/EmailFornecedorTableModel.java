@@ -1,17 +1,17 @@
 package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model;
 
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
 import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows are maps of a supplier unit ("unidadeFatFornecedor") and one of its e-mails ("email").
+ * The addresses the quotation is sent to: rows are maps with the supplier's billing unit under
+ * "unidadeFatFornecedor" and the address under "email", read only.
  */
 public class EmailFornecedorTableModel extends StandardTableModel {
-
-    boolean[] canEdit = new boolean[]{false, false};
-    Class[] types = new Class[]{Object.class, String.class};
 
     public EmailFornecedorTableModel(List objects) {
         super(objects);
@@ -24,24 +24,25 @@ public class EmailFornecedorTableModel extends StandardTableModel {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        return String.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
-        switch (columnIndex) {
-            case 0:
-                return vo.get("unidadeFatFornecedor");
-            case 1:
-                return vo.get("email");
-            default:
+        HashMap h = (HashMap) getObject(rowIndex);
+        if (columnIndex == 0) {
+            UnidadeFatFornecedor u = (UnidadeFatFornecedor) h.get("unidadeFatFornecedor");
+            if (u == null) {
                 return null;
+            }
+            return u.getFornecedor() != null && u.getFornecedor().getPessoa() != null
+                    ? u.getFornecedor().getPessoa().getNome() + (u.getDescricao() != null ? " - " + u.getDescricao() : "") : u.getDescricao();
         }
+        return (String) h.get("email");
     }
 }

@@ -8,12 +8,13 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows are maps of a supplier unit of the quotation ("FORNECEDOR") and its quoted products ("PRODUTOS").
+ * The suppliers of the quotation, read only. Rows are maps with the supplier's billing unit under
+ * "FORNECEDOR" and its quoted products under "PRODUTOS" (maps with QUANTIDADE, VALOR_TOTAL,
+ * SELECIONADO and the other values of FornecedorProdutoProdutoTableModel).
  */
 public class FornecedorProdutoFornecedorTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false};
-    Class[] types = new Class[]{Long.class, String.class, Integer.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Integer.class, Integer.class, Double.class};
 
     public FornecedorProdutoFornecedorTableModel(List objects) {
         super(objects);
@@ -21,7 +22,7 @@ public class FornecedorProdutoFornecedorTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 5;
     }
 
     @Override
@@ -31,21 +32,35 @@ public class FornecedorProdutoFornecedorTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return canEdit[columnIndex];
+        return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
+        HashMap h = (HashMap) getObject(rowIndex);
+        UnidadeFatFornecedor u = (UnidadeFatFornecedor) h.get("FORNECEDOR");
+        List<HashMap> produtos = (List<HashMap>) h.get("PRODUTOS");
         switch (columnIndex) {
             case 0:
-                return ((UnidadeFatFornecedor) vo.get("FORNECEDOR")).getIdentificador();
+                return u.getIdentificador();
             case 1:
-                return ((UnidadeFatFornecedor) vo.get("FORNECEDOR")).getFornecedor().getPessoa().getNome();
+                return u.getFornecedor() != null && u.getFornecedor().getPessoa() != null ? u.getFornecedor().getPessoa().getNome() : u.getDescricao();
             case 2:
-                return ((List) vo.get("PRODUTOS")).size();
+                return produtos != null ? produtos.size() : 0;
             default:
-                return null;
+                int selecionados = 0;
+                double total = 0;
+                if (produtos != null) {
+                    for (HashMap p : produtos) {
+                        Short s = (Short) p.get("SELECIONADO");
+                        if (s != null && s == 1) {
+                            selecionados++;
+                            Double v = (Double) p.get("VALOR_TOTAL");
+                            total += v != null ? v : 0;
+                        }
+                    }
+                }
+                return columnIndex == 3 ? (Object) selecionados : (Object) total;
         }
     }
 }

@@ -12,8 +12,8 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 /**
- * Per-row combo editor of the conversion factor: each edit lists the conversion entries
- * (ItemUnidadeMedida: unit and factor) of the product of that row's item.
+ * Per-row combo editor of the imported invoice items: each edit lists the unit conversions
+ * (ItemUnidadeMedida) of that row's product, so the unit and its factor are chosen together.
  */
 public class ComboUndConversaoEditor extends DefaultCellEditor {
 
