@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.Rps;
 import java.util.Date;
 import java.util.List;
 
+import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -18,6 +19,7 @@ import mentorcore.service.CoreServiceFactory;
 public class ServiceNFSE extends Service {
 
     public static final String REPROCESSAR_CONTABILIDADE_RPS = "reprocessarContabilidadeRps";
+    public static final String GERAR_PRE_RPS_TRANSPORTE_XML_NFE = "gerarPreRpsTransporteXMLNFe";
 
     /**
      * Deletes and recreates the accounting entries of every RPS issued from "dataInicial" to
@@ -32,5 +34,12 @@ public class ServiceNFSE extends Service {
         for (Rps r : rps) {
             CoreServiceFactory.getServiceLancamento().execute(CoreRequestContext.newInstance().setAttribute("rps", r), "gerarLancamentosRps");
         }
+    }
+
+    /**
+     * The transport pré RPS of the NF-e in "xmlNota".
+     */
+    public Object gerarPreRpsTransporteXMLNFe(CoreRequestContext request) throws ExceptionService {
+        return new UtilGerarPreRPSTransporteXMLNFe().gerarRpsFromXMLNFSe((XMLNota) request.getAttribute("xmlNota"));
     }
 }

@@ -107,6 +107,10 @@ public class ManifestoCteEletronico implements Serializable {
         this.formatoImpressao = formatoImpressao;
     }
 
+    public Short getLiberarDAMDFE() {
+        return liberarDAMDFE;
+    }
+
     public void setLiberarDAMDFE(Short liberarDAMDFE) {
         this.liberarDAMDFE = liberarDAMDFE;
     }
@@ -165,6 +169,10 @@ public class ManifestoCteEletronico implements Serializable {
 
     public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
         this.conjuntoTransportador = conjuntoTransportador;
+    }
+
+    public String getNumProtocoloCancelamento() {
+        return numProtocoloCancelamento;
     }
 
     public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {
