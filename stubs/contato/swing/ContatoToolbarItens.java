@@ -18,6 +18,7 @@ import contato.manage.ContatoManageComponents;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.HierarchyEvent;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -47,6 +48,12 @@ public class ContatoToolbarItens extends ContatoToolbar implements ActionListene
     public ContatoToolbarItens() {
         setFloatable(false);
         manageItemNavigationButtons();
+        // Shown, the toolbar reflects the records its panel holds by then.
+        addHierarchyListener(e -> {
+            if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing()) {
+                manageItemNavigationButtons();
+            }
+        });
     }
 
     public ContatoToolbarItens(ContatoBasePanelInterface basePanel) {

@@ -33,7 +33,7 @@ public class ManifestoCte implements Serializable {
     private ConjuntoTransportador conjuntoTransportador;
 
     @ManyToMany
-    @JoinTable(name = "manifesto_cte_cte", joinColumns = @JoinColumn(name = "id_manifesto_cte"), inverseJoinColumns = @JoinColumn(name = "id_cte"))
+    @JoinTable(name = "manifesto_cte_cte_manual", joinColumns = @JoinColumn(name = "id_manifesto_cte"), inverseJoinColumns = @JoinColumn(name = "id_cte"))
     private List<Cte> cte;
 
     private Timestamp dataAtualizacao;

@@ -107,10 +107,6 @@ public class ManifestoCteEletronico implements Serializable {
         this.formatoImpressao = formatoImpressao;
     }
 
-    public Short getLiberarDAMDFE() {
-        return liberarDAMDFE;
-    }
-
     public void setLiberarDAMDFE(Short liberarDAMDFE) {
         this.liberarDAMDFE = liberarDAMDFE;
     }
@@ -169,10 +165,6 @@ public class ManifestoCteEletronico implements Serializable {
 
     public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
         this.conjuntoTransportador = conjuntoTransportador;
-    }
-
-    public String getNumProtocoloCancelamento() {
-        return numProtocoloCancelamento;
     }
 
     public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {

@@ -55,8 +55,7 @@ import org.apache.log4j.Logger;
 
 /**
  * The electronic manifest (MDF-e): series, number, loading and unloading UFs, loading city,
- * transport set, cargo value and weight and the CTes carried. What the screen does not show
- * (emission period, print format, manual items, protocols) is kept from the record being edited.
+ * transport set, cargo value and weight and the CTes carried.
  */
 public class ManifestoCteEletronicoFrame extends BasePanel implements ActionListener, ItemListener {
 
@@ -203,22 +202,15 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         }
     }
 
+    /**
+     * The record shown takes the screen's values in place, so a manifest not yet saved keeps its
+     * place in the list being edited; what the screen does not show stays as it was.
+     */
     @Override
     public void screenToCurrentObject() {
-        ManifestoCteEletronico anterior = (ManifestoCteEletronico) currentObject;
-        ManifestoCteEletronico vo = new ManifestoCteEletronico();
-        if (anterior != null) {
-            vo.setEmpresa(anterior.getEmpresa());
-            vo.setStatus(anterior.getStatus());
-            vo.setNumProtocolo(anterior.getNumProtocolo());
-            vo.setNumProtocoloCancelamento(anterior.getNumProtocoloCancelamento());
-            vo.setPeriodoemissaoManifestoCte(anterior.getPeriodoemissaoManifestoCte());
-            vo.setFormatoImpressao(anterior.getFormatoImpressao());
-            vo.setLiberarDAMDFE(anterior.getLiberarDAMDFE());
-            vo.setItemCteManual(anterior.getItemCteManual());
-            vo.setItemNfeManual(anterior.getItemNfeManual());
-        }
-        if (vo.getEmpresa() == null) {
+        ManifestoCteEletronico vo = (ManifestoCteEletronico) currentObject;
+        if (vo == null) {
+            vo = new ManifestoCteEletronico();
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
         vo.setIdentificador(txtIdentificador.getLong());
