@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -45,11 +46,11 @@ public class PreRpsTransporte implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "pre_rps_transporte_item_prod_nf_cte_inf", joinColumns = @JoinColumn(name = "id_pre_rps_transporte"), inverseJoinColumns = @JoinColumn(name = "id_item_prod_nfc_te_inf"))
     private List<ItemProdNFCTeInf> itemProdNFCteInf;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_pre_rps_transporte_nfe")
     private PreRpsTransporteNFe preRpsTransporteNfe;
 

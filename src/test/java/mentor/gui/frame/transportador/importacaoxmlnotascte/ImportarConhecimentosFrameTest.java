@@ -1,0 +1,201 @@
+package mentor.gui.frame.transportador.importacaoxmlnotascte;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CotacaoFrete;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PreRpsTransporte;
+import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.prerps.ImportarPreRPSXmlFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The import wizard opened from the menu: an NF-e XML file picked on its first step, between
+ * two places of one town, becomes a pré RPS of the tomador chosen, its freight computed from the
+ * tomador's freight table, and saved when the wizard finishes.
+ */
+public class ImportarConhecimentosFrameTest {
+
+    private static final String CNPJ_EMITENTE = "11222333000181";
+    private static final String CNPJ_DESTINATARIO = String.format("%014d", System.nanoTime() % 100000000000000L);
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static UnidadeFatTomPrestRPS unidade;
+    private static Pessoa destinatario;
+    private static String chave;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        chave = "3526121122233300018155001" + String.format("%019d", System.nanoTime() % 1000000000000000000L);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            if (s.createQuery("from OpcoesFaturamentoNFSe o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                OpcoesFaturamentoNFSe o = new OpcoesFaturamentoNFSe();
+                o.setEmpresa(empresa);
+                o.setGerarRPSAutImpXML((short) 1);
+                salvar(s, o);
+            }
+            if (s.createQuery("from OpcoesFaturamentoTransp o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                OpcoesFaturamentoTransp o = new OpcoesFaturamentoTransp();
+                o.setEmpresa(empresa);
+                o.setOpcaoRpsImpCte((short) 0);
+                o.setFiltrarCnpjGeracaoCte((short) 0);
+                salvar(s, o);
+            }
+            Pessoa tomador = pessoa(s, "Tomador Transportes", "77888999000100");
+            destinatario = pessoa(s, "Destino Comercio", CNPJ_DESTINATARIO);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(tomador);
+            salvar(s, cliente);
+            UnidadeFatCliente unidadeCliente = new UnidadeFatCliente();
+            unidadeCliente.setCliente(cliente);
+            unidadeCliente.setDescricao("Tomador Transportes");
+            salvar(s, unidadeCliente);
+            CalculoFrete calculo = new CalculoFrete();
+            calculo.setDescricao("Frete por peso");
+            calculo.setConstantsCalcFrete(new ArrayList<>());
+            salvar(s, calculo);
+            FormulaCalculoFrete formula = new FormulaCalculoFrete();
+            formula.setCondicaoAplicacao("1");
+            formula.setCalculo("@pesoTotal@ * 2");
+            formula.setVariavelFormulaCalcFrete(new ArrayList<>());
+            salvar(s, formula);
+            TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+            tabela.setDescricao("Tabela geral");
+            tabela.setCalculoFrete(calculo);
+            tabela.setFormulas(new ArrayList<>(Arrays.asList(formula)));
+            tabela.setCidadesDestino(new ArrayList<>());
+            salvar(s, tabela);
+            CotacaoFrete cotacao = new CotacaoFrete();
+            cotacao.setTabelaCalculoFrete(tabela);
+            cotacao.setTomadorServico(unidadeCliente);
+            salvar(s, cotacao);
+            TomadorPrestadorRps tomadorRps = new TomadorPrestadorRps();
+            tomadorRps.setPessoa(tomador);
+            salvar(s, tomadorRps);
+            unidade = new UnidadeFatTomPrestRPS();
+            unidade.setDescricao("Tomador Transportes RPS");
+            unidade.setTomadorPrestadorRPS(tomadorRps);
+            salvar(s, unidade);
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    private static Pessoa pessoa(org.hibernate.Session s, String nome, String cnpj) {
+        Complemento c = new Complemento();
+        c.setCnpj(cnpj);
+        c.setAtivo((short) 1);
+        salvar(s, c);
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setComplemento(c);
+        salvar(s, p);
+        return p;
+    }
+
+    private static void salvar(org.hibernate.Session s, Object o) {
+        s.save(o);
+        CRIADOS.add(0, o);
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : s.createQuery("from PreRpsTransporte p where p.unidadeTomPrestRPS = :u").setParameter("u", unidade).list()) {
+                s.createNativeQuery("update pre_rps_transporte_n_fe set id_pre_rps_transporte = null where id_pre_rps_transporte = :id").setParameter("id", ((PreRpsTransporte) o).getIdentificador()).executeUpdate();
+                s.delete(o);
+            }
+            s.flush();
+            s.createQuery("delete from ItemProdNFCTe i where i.pessoa = :p").setParameter("p", unidade.getTomadorPrestadorRPS().getPessoa()).executeUpdate();
+            for (Object o : CRIADOS) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    private static String nfe() {
+        return "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"3.10\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"3.10\">"
+                + "<ide><serie>1</serie><nNF>4321</nNF><dhEmi>2026-12-10T08:00:00-03:00</dhEmi></ide>"
+                + "<emit><CNPJ>" + CNPJ_EMITENTE + "</CNPJ><xNome>Origem Industria</xNome><enderEmit><xLgr>Rua A</xLgr><nro>1</nro><cMun>3550308</cMun><CEP>01001000</CEP></enderEmit><IE>111</IE></emit>"
+                + "<dest><CNPJ>" + CNPJ_DESTINATARIO + "</CNPJ><xNome>Destino Comercio</xNome><enderDest><xLgr>Rua B</xLgr><nro>2</nro><cMun>3550308</cMun></enderDest></dest>"
+                + "<det nItem=\"1\"><prod><cProd>P-1</cProd><xProd>Caixa de pecas</xProd><qCom>3.0000</qCom><vProd>900.00</vProd></prod></det>"
+                + "<total><ICMSTot><vNF>900.00</vNF></ICMSTot></total>"
+                + "<transp><modFrete>0</modFrete><vol><qVol>3</qVol><pesoB>150.500</pesoB></vol></transp>"
+                + "</infNFe></NFe></nfeProc>";
+    }
+
+    @Test
+    public void notaDeUmaMesmaCidadeViraPreRpsSalvoComSeuFrete() throws Exception {
+        File arquivo = File.createTempFile("nfe", ".xml");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), nfe().getBytes(StandardCharsets.UTF_8));
+        ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
+        assertNotNull(tela);
+        naEdt(() -> {
+            List passos = campo(tela, "wizards");
+            DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) passos.get(0);
+            ((ContatoRadioButton) campo(arquivos, "rdbImportarArquivosLocais")).setSelected(true);
+            ((ContatoTable) campo(arquivos, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), true);
+            botao(tela, "Próximo >>").doClick();
+
+            DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) passos.get(1);
+            ImportarPreRPSXmlFrame preRps = campo(tipos, "pnlImportarPreRpsXmlFrame");
+            assertEquals("a nota entre dois lugares da mesma cidade vai para os pré RPS", 1, ((ContatoTable) campo(preRps, "tblNotas")).getObjects().size());
+            Field f = ImportarPreRPSXmlFrame.class.getDeclaredField("unidadeFatTomPrest");
+            f.setAccessible(true);
+            f.set(preRps, unidade);
+            botao(tela, "Próximo >>").doClick();
+            botao(tela, "Próximo >>").doClick();
+            botao(tela, "Finalizar").doClick();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        List salvos = CoreBdUtil.getInstance().getSession().createQuery("from PreRpsTransporte p where p.unidadeTomPrestRPS = :u").setParameter("u", unidade).list();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvos.size());
+        PreRpsTransporte p = (PreRpsTransporte) salvos.get(0);
+        assertEquals(301.0, p.getValorFrete(), 0.0001);
+        assertEquals(destinatario, p.getDestinatario());
+        Object[] nota = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select n.chaveNFe, n.nrNota, p.quantidadeTotalCarga, size(p.itemProdNFCteInf) from PreRpsTransporte p join p.preRpsTransporteNfe n where p = :p").setParameter("p", p).uniqueResult();
+        assertEquals(chave, nota[0]);
+        assertEquals(4321, nota[1]);
+        assertEquals(3.0, (Double) nota[2], 0.0001);
+        assertEquals(1, nota[3]);
+    }
+}
