@@ -56,6 +56,10 @@ public class ImportarConhecimentosFrameTest {
     private static UnidadeFatTomPrestRPS unidade;
     private static Pessoa destinatario;
     private static String chave;
+    private static OpcoesFaturamentoNFSe opcoesNFSe;
+    private static OpcoesFaturamentoTransp opcoesTransp;
+    private static Short gerarRpsAntes;
+    private static Short opcaoRpsAntes;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -114,6 +118,12 @@ public class ImportarConhecimentosFrameTest {
             return null;
         });
         StaticObjects.clear();
+        opcoesNFSe = StaticObjects.getOpcoesFaturamentoNFSE();
+        opcoesTransp = StaticObjects.getOpcoesFaturamentoTransp();
+        gerarRpsAntes = opcoesNFSe.getGerarRPSAutImpXML();
+        opcaoRpsAntes = opcoesTransp.getOpcaoRpsImpCte();
+        // the notes of one town become pré RPS, not RPS
+        opcoesTransp.setOpcaoRpsImpCte((short) 0);
     }
 
     private static Pessoa pessoa(org.hibernate.Session s, String nome, String cnpj) {
@@ -136,7 +146,15 @@ public class ImportarConhecimentosFrameTest {
 
     @AfterClass
     public static void limpar() throws Exception {
+        opcoesNFSe.setGerarRPSAutImpXML(gerarRpsAntes);
+        opcoesTransp.setOpcaoRpsImpCte(opcaoRpsAntes);
         CoreBdUtil.getInstance().executeWork(s -> {
+            if (!CRIADOS.contains(opcoesNFSe)) {
+                s.merge(opcoesNFSe);
+            }
+            if (!CRIADOS.contains(opcoesTransp)) {
+                s.merge(opcoesTransp);
+            }
             for (Object o : s.createQuery("from PreRpsTransporte p where p.unidadeTomPrestRPS = :u").setParameter("u", unidade).list()) {
                 s.createNativeQuery("update pre_rps_transporte_n_fe set id_pre_rps_transporte = null where id_pre_rps_transporte = :id").setParameter("id", ((PreRpsTransporte) o).getIdentificador()).executeUpdate();
                 s.delete(o);
@@ -162,19 +180,46 @@ public class ImportarConhecimentosFrameTest {
                 + "</infNFe></NFe></nfeProc>";
     }
 
-    @Test
-    public void notaDeUmaMesmaCidadeViraPreRpsSalvoComSeuFrete() throws Exception {
+    /**
+     * The wizard from the menu, past its first step with the NF-e file picked.
+     */
+    private static ImportarConhecimentosFrame escolherArquivo() throws Exception {
         File arquivo = File.createTempFile("nfe", ".xml");
         arquivo.deleteOnExit();
         Files.write(arquivo.toPath(), nfe().getBytes(StandardCharsets.UTF_8));
         ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
         assertNotNull(tela);
         naEdt(() -> {
-            List passos = campo(tela, "wizards");
-            DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) passos.get(0);
+            DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
             ((ContatoRadioButton) campo(arquivos, "rdbImportarArquivosLocais")).setSelected(true);
-            ((ContatoTable) campo(arquivos, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), true);
+            ((ContatoTable) campo(arquivos, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
             botao(tela, "Próximo >>").doClick();
+        });
+        return tela;
+    }
+
+    @Test
+    public void semRpsAutomaticoANotaViraCteQuePedeOTomador() throws Exception {
+        opcoesNFSe.setGerarRPSAutImpXML((short) 0);
+        ImportarConhecimentosFrame tela = escolherArquivo();
+        naEdt(() -> {
+            DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) ((List) campo(tela, "wizards")).get(1);
+            assertEquals(1, ((ContatoTable) campo(campo(tipos, "pnlImportarCteXmlFrame"), "tblNotas")).getObjects().size());
+            assertEquals(0, ((ContatoTable) campo(campo(tipos, "pnlImportarPreRpsXmlFrame"), "tblNotas")).getObjects().size());
+            TelasTeste.MENSAGENS.clear();
+            botao(tela, "Próximo >>").doClick();
+            assertEquals(Arrays.asList("Informe o tomador da nota " + chave + "."), TelasTeste.MENSAGENS);
+            assertEquals(1, (int) campo(tela, "index"));
+            botao(tela, "<< Anterior").doClick();
+        });
+    }
+
+    @Test
+    public void notaDeUmaMesmaCidadeViraPreRpsSalvoComSeuFrete() throws Exception {
+        opcoesNFSe.setGerarRPSAutImpXML((short) 1);
+        ImportarConhecimentosFrame tela = escolherArquivo();
+        naEdt(() -> {
+            List passos = campo(tela, "wizards");
 
             DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) passos.get(1);
             ImportarPreRPSXmlFrame preRps = campo(tipos, "pnlImportarPreRpsXmlFrame");
