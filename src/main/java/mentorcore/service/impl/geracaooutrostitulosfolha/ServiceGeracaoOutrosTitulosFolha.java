@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.financeiro.utility.UtilityArquivoCnab;
@@ -28,7 +29,7 @@ public class ServiceGeracaoOutrosTitulosFolha extends CoreService {
     /**
      * The vacations paid on "dataPagamento": their net value.
      */
-    public List findFeriasPorDataPagamento(CoreRequestContext request) {
+    public List findFeriasPorDataPagamento(CoreRequestContext request) throws ExceptionService {
         Date data = (Date) request.getAttribute("dataPagamento");
         List<FeriasColaborador> ferias = CoreBdUtil.getInstance().getSession()
                 .createQuery("from FeriasColaborador f where f.dataPagamento = :data order by f.identificador")
@@ -45,7 +46,7 @@ public class ServiceGeracaoOutrosTitulosFolha extends CoreService {
     /**
      * The rescissions paid on "dataPagamento": their net value.
      */
-    public List findRecisaoPorDataPagamento(CoreRequestContext request) {
+    public List findRecisaoPorDataPagamento(CoreRequestContext request) throws ExceptionService {
         Date data = (Date) request.getAttribute("dataPagamento");
         List<Recisao> recisoes = CoreBdUtil.getInstance().getSession()
                 .createQuery("from Recisao r where r.dataPagamento = :data order by r.identificador")
@@ -57,7 +58,7 @@ public class ServiceGeracaoOutrosTitulosFolha extends CoreService {
         return ret;
     }
 
-    private static void item(List ret, CoreRequestContext request, Colaborador c, double valor, short tipo, String observacao) {
+    private static void item(List ret, CoreRequestContext request, Colaborador c, double valor, short tipo, String observacao) throws ExceptionService {
         Empresa empresa = (Empresa) request.getAttribute("empresa");
         if (c == null || valor <= 0 || (empresa != null && c.getEmpresa() != null && !empresa.equals(c.getEmpresa()))) {
             return;

@@ -4,7 +4,7 @@ import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.mo
 
 import java.io.File;
 
-import mentorcore.exceptions.ExceptionService;
+import mentorcore.exceptions.ExceptionExportRelatorio;
 import mentorcore.util.CoreReportUtil;
 import mentorcore.utilities.impl.jasperreports.auxiliar.FormImpressaoExporterPDF;
 
@@ -17,7 +17,7 @@ public class UtilityJasperReports {
     /**
      * Writes the filled report to the file in the form's format.
      */
-    public File export(FormImpressaoExporterPDF form, DataOutputBI out, File file) throws ExceptionService {
+    public File export(FormImpressaoExporterPDF form, DataOutputBI out, File file) throws ExceptionExportRelatorio {
         return form.export(out.getJasperPrint(), file);
     }
 }

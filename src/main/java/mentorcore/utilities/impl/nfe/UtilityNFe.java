@@ -2,6 +2,8 @@ package mentorcore.utilities.impl.nfe;
 
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.tools.jdom.ToolJdom;
@@ -11,6 +13,7 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 import java.io.File;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import mentorcore.exceptions.ExceptionFileManipulation;
@@ -103,6 +106,66 @@ public class UtilityNFe {
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionFileManipulation("Erro ao exportar o arquivo." + ex.getMessage());
+        }
+    }
+
+    /**
+     * The RPS as an ABRASF "Rps" element: its identification, date, service values and
+     * description, the provider (the company) and the taker.
+     */
+    public String toXMLStringNFSe(Rps rps) throws ExceptionFileManipulation {
+        try {
+            Namespace ns = Namespace.getNamespace("http://www.abrasf.org.br/nfse.xsd");
+            Element inf = new Element("InfRps", ns);
+            Element id = new Element("IdentificacaoRps", ns);
+            addText(id, "Numero", rps.getNumero(), ns);
+            addText(id, "Serie", rps.getSerie(), ns);
+            addText(id, "Tipo", rps.getTipoRps() != null ? rps.getTipoRps().getCodigo() : null, ns);
+            inf.addContent(id);
+            addText(inf, "DataEmissao", rps.getDataEmissao() != null ? new SimpleDateFormat("yyyy-MM-dd").format(rps.getDataEmissao()) : null, ns);
+            addText(inf, "NumeroNfse", rps.getNumeroNFse(), ns);
+            Element servico = new Element("Servico", ns);
+            Element valores = new Element("Valores", ns);
+            addText(valores, "ValorServicos", rps.getValorServico(), ns);
+            addText(valores, "ValorDeducoes", rps.getValorDeducoes(), ns);
+            addText(valores, "ValorIss", rps.getValorIss(), ns);
+            addText(valores, "ValorIssRetido", rps.getValorIssRetido(), ns);
+            addText(valores, "ValorLiquidoNfse", rps.getValorLiquidoNfse(), ns);
+            servico.addContent(valores);
+            addText(servico, "Discriminacao", rps.getDiscriminacao(), ns);
+            inf.addContent(servico);
+            inf.addContent(pessoa("Prestador", rps.getEmpresa() != null ? rps.getEmpresa().getPessoa() : null, ns));
+            inf.addContent(pessoa("Tomador", rps.getUnidadeTomPrestRPS() != null && rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null
+                    ? rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa() : null, ns));
+            Element root = new Element("Rps", ns);
+            root.addContent(inf);
+            return new XMLOutputter().outputString(root);
+        } catch (RuntimeException ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ExceptionFileManipulation("Erro ao exportar o arquivo." + ex.getMessage());
+        }
+    }
+
+    /**
+     * Writes the RPS XML to the directory as RPS-numero-serie.xml.
+     */
+    public File recordToFileNFSe(Rps rps, String diretorio) throws ExceptionFileManipulation {
+        String xml = toXMLStringNFSe(rps);
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(diretorio + File.separator + "RPS-" + rps.getNumero() + "-" + rps.getSerie() + ".xml", xml);
+    }
+
+    private Element pessoa(String nome, Pessoa pessoa, Namespace ns) {
+        Element e = new Element(nome, ns);
+        if (pessoa != null) {
+            addText(e, "CpfCnpj", pessoa.getComplemento() != null ? somenteDigitos(pessoa.getComplemento().getCnpj()) : null, ns);
+            addText(e, "RazaoSocial", pessoa.getNome(), ns);
+        }
+        return e;
+    }
+
+    private void addText(Element parent, String nome, Object valor, Namespace ns) {
+        if (valor != null) {
+            parent.addContent(new Element(nome, ns).setText(valor.toString()));
         }
     }
 

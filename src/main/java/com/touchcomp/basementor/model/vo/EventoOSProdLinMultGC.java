@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -28,7 +29,7 @@ public class EventoOSProdLinMultGC implements Serializable {
     @JoinColumn(name = "id_evento_os_prod_lin_mult")
     private EventoOSProdLinMult eventoOSProdLinMult;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "evento_os_prod_lin_mult_gc_sub_os", joinColumns = @JoinColumn(name = "id_evento_os_prod_lin_mult_gc"), inverseJoinColumns = @JoinColumn(name = "id_evento_os_prod_lin_mult_sub_os"))
     private List<EventoOSProdLinMultSubOS> subOS;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,11 +26,11 @@ public class EventoOSProdLinMultSubOS implements Serializable {
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_evento_gerado")
     private EventoOsProducaoLinhaProd eventoGerado;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_evento_os_prod_lin_mult_evt")
     private EventoOSProdLinMultEvt eventoOSProdLinMultEvt;
 

@@ -37,6 +37,10 @@ public class ItemBorderoCobranca implements Serializable {
         this.identificador = identificador;
     }
 
+    public BorderoTitulos getBorderoCobranca() {
+        return borderoCobranca;
+    }
+
     public void setBorderoCobranca(BorderoTitulos borderoCobranca) {
         this.borderoCobranca = borderoCobranca;
     }

@@ -71,6 +71,10 @@ public class ItemBorderoPagamento implements Serializable {
         this.identificador = identificador;
     }
 
+    public BorderoPagamento getBorderoPagamento() {
+        return borderoPagamento;
+    }
+
     public void setBorderoPagamento(BorderoPagamento borderoPagamento) {
         this.borderoPagamento = borderoPagamento;
     }

@@ -1,12 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -19,12 +28,79 @@ public class RemessaCnabCobranca implements Serializable {
     @Column(name = "id_remessa_cnab_cobranca")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataGeracao;
+
+    private Long numeroRemessa;
+
+    @OneToMany(mappedBy = "remessaCnabCobranca", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemRemessaCnabCobranca> itemRemessaCobranca = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataGeracao() {
+        return dataGeracao;
+    }
+
+    public void setDataGeracao(Date dataGeracao) {
+        this.dataGeracao = dataGeracao;
+    }
+
+    public Long getNumeroRemessa() {
+        return numeroRemessa;
+    }
+
+    public void setNumeroRemessa(Long numeroRemessa) {
+        this.numeroRemessa = numeroRemessa;
+    }
+
+    public List<ItemRemessaCnabCobranca> getItemRemessaCobranca() {
+        return itemRemessaCobranca;
+    }
+
+    public void setItemRemessaCobranca(List<ItemRemessaCnabCobranca> itemRemessaCobranca) {
+        this.itemRemessaCobranca = itemRemessaCobranca;
     }
 
     @Override
@@ -41,5 +117,10 @@ public class RemessaCnabCobranca implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Remessa " + getNumeroRemessa();
     }
 }

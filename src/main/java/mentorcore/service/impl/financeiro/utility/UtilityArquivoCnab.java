@@ -31,7 +31,7 @@ public class UtilityArquivoCnab {
     /**
      * The first active (ativo 1) of the person's bank accounts; null when none.
      */
-    public static ContaSalarioColaborador getContaBancariaAtivaByPessoa(List<ContaSalarioColaborador> contas) {
+    public static ContaSalarioColaborador getContaBancariaAtivaByPessoa(List<ContaSalarioColaborador> contas) throws ExceptionService {
         if (contas == null) {
             return null;
         }

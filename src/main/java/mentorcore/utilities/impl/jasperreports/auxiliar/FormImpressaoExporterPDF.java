@@ -2,7 +2,7 @@ package mentorcore.utilities.impl.jasperreports.auxiliar;
 
 import java.io.File;
 
-import mentorcore.exceptions.ExceptionService;
+import mentorcore.exceptions.ExceptionExportRelatorio;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperExportManager;
@@ -13,12 +13,12 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class FormImpressaoExporterPDF {
 
-    public File export(JasperPrint print, File file) throws ExceptionService {
+    public File export(JasperPrint print, File file) throws ExceptionExportRelatorio {
         try {
             JasperExportManager.exportReportToPdfFile(print, file.getAbsolutePath());
             return file;
         } catch (JRException e) {
-            throw new ExceptionService("Erro ao exportar o relatório em PDF: " + e.getMessage(), e);
+            throw new ExceptionExportRelatorio("Erro ao exportar o relatório em PDF: " + e.getMessage(), e);
         }
     }
 }
