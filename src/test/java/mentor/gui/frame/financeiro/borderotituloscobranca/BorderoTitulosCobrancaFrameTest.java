@@ -1,0 +1,175 @@
+package mentor.gui.frame.financeiro.borderotituloscobranca;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static mentor.gui.TelasTeste.procurar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoTable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A collection borderô made on its screen from the titles of a wallet, then its CNAB 240
+ * remittance saved on the remittance screen and written: the file read back holds one P and one Q
+ * segment per title, with the wallet's bank, the due dates and values, and the totals.
+ */
+public class BorderoTitulosCobrancaFrameTest {
+
+    private static CarteiraCobranca origem;
+    private static CarteiraCobranca destino;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        banco.setNrBanco("341");
+        banco = salvar(banco);
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia.setInstituicaoValor(banco);
+        agencia = salvar(agencia);
+        ContaValores conta = new ContaValores();
+        conta.setAgenciaValor(agencia);
+        conta.setDescricao("CONTA COBRANCA CNAB");
+        conta.setAtivo((short) 1);
+        conta = salvar(conta);
+        origem = salvar(carteira("CARTEIRA ORIGEM " + System.nanoTime(), null));
+        destino = salvar(carteira("CARTEIRA BANCO " + System.nanoTime(), conta));
+        titulo("NN0001", 150.25, 10);
+        titulo("NN0002", 80.0, 40);
+    }
+
+    private static CarteiraCobranca carteira(String descricao, ContaValores conta) {
+        CarteiraCobranca c = new CarteiraCobranca();
+        c.setDescricao(descricao);
+        c.setNome(descricao);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setContaValor(conta);
+        return c;
+    }
+
+    private static void titulo(String nossoNumero, double valor, int dias) throws Exception {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(new Date());
+        t.setDataVencimento(new Date(System.currentTimeMillis() + dias * 86400000L));
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setNumeroBanco(nossoNumero);
+        t.setCarteiraCobranca(origem);
+        salvar(t);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    @Test
+    public void borderoSalvoTemRemessaCnabGravadaELida() throws Exception {
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(origem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+            ((ContatoButton) campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> titulos.getObjects().size() == 2));
+        clicar("Salvar [Alt + 3]");
+        BorderoTitulos bordero = (BorderoTitulos) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), bordero.getIdentificador());
+        bordero = (BorderoTitulos) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOBorderoTitulos(), bordero.getIdentificador());
+        assertEquals(2, bordero.getItemBorderoCobranca().size());
+
+        RemessaCnabCobrancaFrame remessaTela = abrir(RemessaCnabCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        BorderoTitulos salvo = bordero;
+        naEdt(() -> remessaTela.preencherPnlBorderoTitulosCobranca(salvo));
+        clicar("Salvar [Alt + 3]");
+        RemessaCnabCobranca remessa = (RemessaCnabCobranca) remessaTela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), remessa.getIdentificador());
+        remessa = (RemessaCnabCobranca) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAORemessaCnabCobranca(), remessa.getIdentificador());
+        assertEquals(2, remessa.getItemRemessaCobranca().size());
+        assertEquals(destino, remessa.getCarteiraCobranca());
+
+        File dir = Files.createTempDirectory("remessa").toFile();
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        naEdt(() -> remessaTela.processOption(OptionMenu.newInstance().setIdOption(0)));
+        File[] arquivos = dir.listFiles();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, arquivos.length);
+        List<String> linhas = Files.readAllLines(arquivos[0].toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals("file and batch headers, P and Q per title, batch and file trailers", 8, linhas.size());
+        for (String l : linhas) {
+            assertEquals(240, l.length());
+            assertEquals("341", l.substring(0, 3));
+        }
+        assertEquals("11222333000181", linhas.get(0).substring(18, 32));
+        assertEquals("P", linhas.get(2).substring(13, 14));
+        assertEquals("Q", linhas.get(3).substring(13, 14));
+        assertEquals("NN0001", linhas.get(2).substring(37, 57).trim());
+        assertEquals("000000000015025", linhas.get(2).substring(85, 100));
+        assertEquals("NN0002", linhas.get(4).substring(37, 57).trim());
+        assertEquals("EMPRESA MODELO LTDA", linhas.get(3).substring(33, 73).trim());
+        assertEquals("registers of the batch", "000006", linhas.get(6).substring(17, 23));
+        assertEquals("total of the titles", "00000000000023025", linhas.get(6).substring(29, 46));
+        assertEquals("registers of the file", "000008", linhas.get(7).substring(23, 29));
+
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> remessaTela.preencherPnlBorderoTitulosCobranca(salvo));
+        assertFalse("a borderô goes to the bank once", remessaTela.validarBorderoTitulosCobranca(salvo));
+        clicar("Cancelar [Alt + 4]");
+    }
+}
