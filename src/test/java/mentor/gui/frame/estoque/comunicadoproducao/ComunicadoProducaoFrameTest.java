@@ -1,0 +1,202 @@
+package mentor.gui.frame.estoque.comunicadoproducao;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A production notice made on its screen opened from the menu: an item of the product with its
+ * grade, lot and quantity is confirmed and the notice saved; it is found again with the item, and
+ * the quantity produced enters the stock centre.
+ */
+public class ComunicadoProducaoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Produto produto;
+    private static GradeCor gradeCor;
+    private static LoteFabricacao lote;
+    private static CentroEstoque centro;
+    private static TipoProducao tipoProducao;
+    private static CentroCusto centroCusto;
+    private static PlanoConta planoConta;
+    private static PlanoContaGerencial planoGerencial;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        TipoProducaoSped sped = new TipoProducaoSped();
+        sped.setCodigo((short) 0);
+        sped = salvar(sped);
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesPCP op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            op.setTipoProducaoSpedPadrao(sped);
+            CRIADOS.add(salvar(op));
+        }
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFaturamento o = new OpcoesFaturamento();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setTipoAmbiente((short) 2);
+            o.setTipoTabelaPreco((short) 0);
+            CRIADOS.add(salvar(o));
+        }
+        StaticObjects.clear();
+        tipoProducao = new TipoProducao();
+        tipoProducao.setDescricao("PRODUCAO PROPRIA");
+        tipoProducao.setTipo((short) 0);
+        tipoProducao = salvar(tipoProducao);
+        centroCusto = new CentroCusto();
+        centroCusto.setNome("PRODUCAO");
+        centroCusto.setCodigo("01");
+        centroCusto = salvar(centroCusto);
+        planoConta = new PlanoConta();
+        planoConta.setCodigo("1.1.04");
+        planoConta.setDescricao("ESTOQUE PRODUTOS ACABADOS");
+        planoConta.setEmpresa(StaticObjects.getLogedEmpresa());
+        planoConta.setMarca(1);
+        planoConta = salvar(planoConta);
+        planoGerencial = new PlanoContaGerencial();
+        planoGerencial.setCodigo("3.1");
+        planoGerencial.setDescricao("PRODUCAO");
+        planoGerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        planoGerencial.setMarca(1);
+        planoGerencial = salvar(planoGerencial);
+        Cor cor = new Cor();
+        cor.setNome("UNICA");
+        cor = salvar(cor);
+        produto = new Produto();
+        produto.setNome("PRODUTO ACABADO " + System.nanoTime());
+        produto.setLoteUnico((short) 0);
+        produto.setAtivo((short) 1);
+        produto.setEntradaSaida(1);
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setCor(cor);
+        gradeCor.setAtivo((short) 1);
+        gradeCor = salvar(gradeCor);
+        lote = new LoteFabricacao();
+        lote.setLoteFabricacao("P1");
+        lote.setProduto(produto);
+        lote.setUnico((short) 0);
+        lote = salvar(lote);
+        centro = new CentroEstoque();
+        centro.setDescricao("PRODUCAO ACABADOS");
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 1);
+        centro.setTipoCentroEstoque((short) 9);
+        centro = salvar(centro);
+    }
+
+    /**
+     * The company's options are left as they were found: those this test registered are removed
+     * and the cached ones dropped.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        for (Object o : CRIADOS) {
+            new CoreBaseDAO().delete(o);
+        }
+        CRIADOS.clear();
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static double saldo() throws Exception {
+        SaldoEstoqueGeral s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto, gradeCor, new Date(), lote, centro,
+                StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
+        return s != null ? s.getQuantidade() : 0.0;
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    @Test
+    public void comunicadoSalvoDaEntradaNoEstoqueEEEncontradoDeNovo() throws Exception {
+        ComunicadoProducaoFrame tela = abrir(ComunicadoProducaoFrame.class);
+        clicar("Novo [Alt + 1]");
+        ItemComunicadoProducaoFrame item = campo(tela, "pnlItemNota");
+        ContatoTable grades = campo(item, "tblGradeItem");
+        naEdt(() -> {
+            ((ContatoToolbarItens) campo(item, "toolbarItensBasicButtons1")).getBtnNew().doClick();
+            ((ContatoComboBox) campo(item, "cmbTipoProducao")).setSelectedItem(tipoProducao);
+            ((SearchEntityFrame) campo(item, "pnlCentroCusto")).setAndShowCurrentObject(centroCusto);
+            ((SearchEntityFrame) campo(item, "pnlCentroEstoque")).setAndShowCurrentObject(centro);
+            SearchEntityFrame pnlProduto = campo(item, "pnlProduto");
+            pnlProduto.getTxtIdentificadorCodigo().setText(String.valueOf(produto.getIdentificador()));
+            pnlProduto.searchEntityId();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+        naEdt(() -> {
+            grades.getModel().setValueAt("P1", 0, 3);
+            grades.getModel().setValueAt(5.0, 0, 6);
+            ((SearchEntityFrame) campo(item, "pnlPcCredito")).setAndShowCurrentObject(planoConta);
+            ((SearchEntityFrame) campo(item, "pnlPlanoContaGerencial")).setAndShowCurrentObject(planoGerencial);
+            ((ContatoToolbarItens) campo(item, "toolbarItensBasicButtons1")).getBtnConfirm().doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, item.getList().size());
+        clicar("Salvar [Alt + 3]");
+
+        ComunicadoProducao salvo = (ComunicadoProducao) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        salvo = (ComunicadoProducao) Service.simpleFindByPrimaryKey(tela.getDAO(), salvo.getIdentificador());
+        ItemComunicadoProducao i = salvo.getItemComunicadoProducao().get(0);
+        assertEquals(produto, i.getProduto());
+        assertEquals(lote, i.getGradeItemComunicadoProducao().get(0).getLoteFabricacao());
+        assertEquals(5.0, i.getGradeItemComunicadoProducao().get(0).getQuantidade(), 0.0001);
+        assertEquals("the quantity produced enters the centre", 5.0, saldo(), 0.0001);
+    }
+}
