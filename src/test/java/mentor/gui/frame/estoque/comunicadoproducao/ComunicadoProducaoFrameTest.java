@@ -28,6 +28,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
+import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -44,6 +45,7 @@ import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
 import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +76,11 @@ public class ComunicadoProducaoFrameTest {
         if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
             OpcoesPCP op = new OpcoesPCP();
             op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
             op.setTipoProducaoSpedPadrao(sped);
             CRIADOS.add(salvar(op));
         }

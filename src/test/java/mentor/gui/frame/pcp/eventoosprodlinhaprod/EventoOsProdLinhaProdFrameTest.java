@@ -1,0 +1,224 @@
+package mentor.gui.frame.pcp.eventoosprodlinhaprod;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A production event of a sub-OS made on its screen opened from the menu: the OS and sub-OS
+ * typed bring the active phases of the sub-OS's route, and the event saved is found again with
+ * them, the shift, the type and the hours between opening and closing.
+ */
+public class EventoOsProdLinhaProdFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static OrdemServicoProdLinhaProd os;
+    private static SubdivisaoOSProdLinhaProd sub;
+    private static FaseProdutiva fase;
+    private static TurnoDeTrabalho turno;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesPCP op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+            op.setSitPedidosPlanProd(situacao("PLANEJADO PRODUCAO"));
+            op.setSitPedidosComProd(situacao("PRODUZIDO"));
+            CRIADOS.add(salvar(op));
+        }
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFaturamento o = new OpcoesFaturamento();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setTipoAmbiente((short) 2);
+            o.setTipoTabelaPreco((short) 0);
+            CRIADOS.add(salvar(o));
+        }
+        StaticObjects.clear();
+        turno = new TurnoDeTrabalho();
+        turno.setDescricao("TURNO A");
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        turno = salvar(turno);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setCodigo("PRD");
+        tipo.setDescricao("PRODUCAO");
+        salvar(tipo);
+        ClassificacaoEvtOsLinProd classificacao = new ClassificacaoEvtOsLinProd();
+        classificacao.setDescricao("NORMAL");
+        classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(classificacao);
+        CentroCusto cc = new CentroCusto();
+        cc.setNome("MONTAGEM");
+        cc = salvar(cc);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA MONTAGEM");
+        celula.setAtivo((short) 1);
+        celula.setCentroCusto(cc);
+        celula.setValorCustoHora(10.0);
+        celula = salvar(celula);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("ROTEIRO MONTAGEM");
+        roteiro.setAtivo((short) 1);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro = salvar(roteiro);
+        fase = fase(roteiro, celula, 1, 1);
+        FaseProdutiva inativa = fase(roteiro, celula, 2, 0);
+        roteiro.setFasesProdutivas(new ArrayList<>(Arrays.asList(fase, inativa)));
+        roteiro = salvar(roteiro);
+        Cor cor = new Cor();
+        cor.setNome("UNICA");
+        cor = salvar(cor);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO MONTADO " + System.nanoTime());
+        produto.setAtivo((short) 1);
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(pg);
+        gc.setCor(cor);
+        gc.setAtivo((short) 1);
+        gc = salvar(gc);
+        os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.currentTimeMillis() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(gc);
+        os.setRoteiroProducao(roteiro);
+        os.setDataEmissao(new Date());
+        os.setQuantidadePrevProd(10.0);
+        os = salvar(os);
+        sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("SUB-OS MONTAGEM");
+        sub.setGradeCor(gc);
+        sub.setRoteiroProducao(roteiro);
+        sub.setQuantidadePrevista(10.0);
+        sub.setCentroCusto(cc);
+        sub = salvar(sub);
+    }
+
+    private static SituacaoPedidos situacao(String nome) throws Exception {
+        SituacaoPedidos s = new SituacaoPedidos();
+        s.setNome(nome);
+        s.setDescricao(nome);
+        return salvar(s);
+    }
+
+    private static FaseProdutiva fase(RoteiroProducao roteiro, CelulaProdutiva celula, int ordem, int ativo) throws Exception {
+        FaseProdutiva f = new FaseProdutiva();
+        f.setRoteiroProducao(roteiro);
+        f.setCelulaProdutiva(celula);
+        f.setNumeroOrdem((short) ordem);
+        f.setAtivo(ativo);
+        f.setQtdePorHora(0.0);
+        return salvar(f);
+    }
+
+    /**
+     * The company's options are left as they were found.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        for (Object o : CRIADOS) {
+            new CoreBaseDAO().delete(o);
+        }
+        CRIADOS.clear();
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    @Test
+    public void eventoDaSubOSSalvoEEncontradoDeNovo() throws Exception {
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        ContatoComboBox turnos = campo(tela, "cmbTurnoDeTrabalho");
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> turnos.getItemCount() > 0));
+        clicar("Novo [Alt + 1]");
+        Date abertura = new Date(System.currentTimeMillis() - 3 * 3600000L);
+        ContatoComboBox fases = campo(tela, "cmbFaseProdutiva");
+        naEdt(() -> {
+            turnos.setSelectedItem(turno);
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(abertura);
+            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(os.getCodigo());
+            ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
+            txtSub.setShort((short) 1);
+            for (FocusListener l : txtSub.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, fases.getItemCount());
+        assertEquals(fase, fases.getSelectedItem());
+        clicar("Salvar [Alt + 3]");
+
+        EventoOsProducaoLinhaProd salvo = (EventoOsProducaoLinhaProd) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        salvo = (EventoOsProducaoLinhaProd) Service.simpleFindByPrimaryKey(tela.getDAO(), salvo.getIdentificador());
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo);
+        assertEquals(sub, salvo.getSubdivisaoOSProd());
+        assertEquals(fase, salvo.getFaseProdutiva());
+        assertEquals(turno, salvo.getTurnoDeTrabalho());
+        assertEquals("by cell", Short.valueOf((short) 0), salvo.getTipoApontEvento());
+        assertEquals("hours between opening and closing", 3.0, salvo.getHoraEvento(), 0.02);
+    }
+}
