@@ -160,8 +160,12 @@ public class RemessaCnabPagamentoFrameTest {
         RemessaCnabPagamentoFrame tela = abrir(RemessaCnabPagamentoFrame.class);
         clicar("Novo [Alt + 1]");
         TelasTeste.MENSAGENS.clear();
-        naEdt(() -> tela.preencherPnlBorderoTitulosPagamento(semConta));
-        assertFalse(tela.validarBorderoTitulosPagamento(semConta));
+        boolean[] valido = new boolean[1];
+        naEdt(() -> {
+            tela.preencherPnlBorderoTitulosPagamento(semConta);
+            valido[0] = tela.validarBorderoTitulosPagamento(semConta);
+        });
+        assertFalse(valido[0]);
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).contains("conta bancária do favorecido"));
 
         naEdt(() -> tela.preencherPnlBorderoTitulosPagamento(bordero));

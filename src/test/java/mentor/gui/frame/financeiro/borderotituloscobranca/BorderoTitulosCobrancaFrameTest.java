@@ -168,8 +168,12 @@ public class BorderoTitulosCobrancaFrameTest {
         assertEquals("registers of the file", "000008", linhas.get(7).substring(23, 29));
 
         clicar("Novo [Alt + 1]");
-        naEdt(() -> remessaTela.preencherPnlBorderoTitulosCobranca(salvo));
-        assertFalse("a borderô goes to the bank once", remessaTela.validarBorderoTitulosCobranca(salvo));
+        boolean[] valido = new boolean[1];
+        naEdt(() -> {
+            remessaTela.preencherPnlBorderoTitulosCobranca(salvo);
+            valido[0] = remessaTela.validarBorderoTitulosCobranca(salvo);
+        });
+        assertFalse("a borderô goes to the bank once", valido[0]);
         clicar("Cancelar [Alt + 4]");
     }
 }

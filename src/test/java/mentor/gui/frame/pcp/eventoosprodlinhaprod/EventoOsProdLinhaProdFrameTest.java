@@ -87,6 +87,7 @@ public class EventoOsProdLinhaProdFrameTest {
             CRIADOS.add(salvar(o));
         }
         StaticObjects.clear();
+        assertNotNull("the options the screen reads", StaticObjects.getOpcoesPCP());
         turno = new TurnoDeTrabalho();
         turno.setDescricao("TURNO A");
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
