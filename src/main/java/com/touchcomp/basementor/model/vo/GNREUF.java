@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -31,7 +32,7 @@ public class GNREUF implements Serializable {
     @JoinTable(name = "gnreuf_produtos", joinColumns = @JoinColumn(name = "id_gnreuf"), inverseJoinColumns = @JoinColumn(name = "id_produto"))
     private List<Produto> produtos;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "gnreuf_modelos_gnre", joinColumns = @JoinColumn(name = "id_gnreuf"), inverseJoinColumns = @JoinColumn(name = "id_modelo_gnreuf"))
     private List<ModeloGNREUF> modelosGNRE;
 
