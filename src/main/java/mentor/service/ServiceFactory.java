@@ -62,6 +62,7 @@ import mentor.service.impl.ServiceHorarioTrabalho;
 import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
 import mentor.service.impl.ServiceLancamentoExcelFolha;
 import mentor.service.impl.ServicePrevisaoFerias;
+import mentor.service.impl.ServiceRecisaoNova;
 import mentor.service.impl.ServiceTransferenciaContaValor;
 import mentor.service.impl.SituacaoPedidosService;
 import mentor.service.impl.TabelaINSSService;
@@ -85,6 +86,7 @@ import mentor.service.impl.baixatitulo.ServiceBaixaTitulo;
 import mentor.service.impl.borderochequesterceiros.ServiceBorderoChequesTerceiros;
 import mentor.service.impl.cadastroeventoconsignado.ServiceCadastroEventoConsignado;
 import mentor.service.impl.cadastronaoconformidade.ServiceCadastroNaoConformidade;
+import mentor.service.impl.calculoferias.ServiceCalculoFerias;
 import mentor.service.impl.celulaprodutiva.ServiceCelulaProdutiva;
 import mentor.service.impl.chequeterceiros.ServiceChequeTerceiros;
 import mentor.service.impl.cnab.ServiceRetornoCnab;
@@ -1008,5 +1010,13 @@ public class ServiceFactory {
 
     public static VersoesMentorService getVersoesMentorService() {
         return get(VersoesMentorService.class);
+    }
+
+    public static ServiceRecisaoNova getServiceRecisaoNova() {
+        return get(ServiceRecisaoNova.class);
+    }
+
+    public static ServiceCalculoFerias getServiceCalculoFerias() {
+        return get(ServiceCalculoFerias.class);
     }
 }

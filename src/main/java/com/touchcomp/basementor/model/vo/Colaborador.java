@@ -81,9 +81,8 @@ public class Colaborador implements Serializable {
 
     private Double valorFixoPensao;
 
-    @ManyToMany
-    @JoinTable(name = "colaborador_eventos", joinColumns = @JoinColumn(name = "id_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_evento"))
-    private List<Evento> eventos;
+    @OneToMany(mappedBy = "colaborador")
+    private List<EventoColaborador> eventos;
 
     @Temporal(TemporalType.TIME)
     private Date horasMesColaborador;
@@ -165,7 +164,7 @@ public class Colaborador implements Serializable {
 
     private Double horasTrabDia;
 
-    private Double jornadaSemanal;
+    private Integer jornadaSemanal;
 
     @ManyToOne
     @JoinColumn(name = "id_lotacao_tributaria")
@@ -434,11 +433,11 @@ public class Colaborador implements Serializable {
         this.horasTrabDia = horasTrabDia;
     }
 
-    public Double getJornadaSemanal() {
+    public Integer getJornadaSemanal() {
         return jornadaSemanal;
     }
 
-    public void setJornadaSemanal(Double jornadaSemanal) {
+    public void setJornadaSemanal(Integer jornadaSemanal) {
         this.jornadaSemanal = jornadaSemanal;
     }
 
@@ -614,11 +613,11 @@ public class Colaborador implements Serializable {
         this.valorTributosPorHora = valorTributosPorHora;
     }
 
-    public List<Evento> getEventos() {
+    public List<EventoColaborador> getEventos() {
         return eventos;
     }
 
-    public void setEventos(List<Evento> eventos) {
+    public void setEventos(List<EventoColaborador> eventos) {
         this.eventos = eventos;
     }
 

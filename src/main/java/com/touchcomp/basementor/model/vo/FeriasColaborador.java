@@ -63,7 +63,7 @@ public class FeriasColaborador implements Serializable {
 
     private Double diasJaGozadosFerias;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "ferias_colaborador_item_movimento_ferias", joinColumns = @JoinColumn(name = "id_ferias_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_item_movimento_ferias"))
     private List<ItemMovimentoFerias> itemMovimentoFerias;
 

@@ -73,6 +73,10 @@ public class ItemMovimentoFerias implements Serializable {
         this.ratearValores = ratearValores;
     }
 
+    public Double getReferencia() {
+        return referencia;
+    }
+
     public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }

@@ -85,6 +85,14 @@ public class ColaboradorFrame extends PapelPessoaFrame {
         txtNumeroRegistro.setText(numeroRegistro);
     }
 
+    /**
+     * Shows the employee the maintenance popup points at.
+     */
+    public void buscarColaboradorPelaManutencao(Colaborador colaborador) {
+        currentObject = colaborador;
+        currentObjectToScreen();
+    }
+
     @Override
     public void currentObjectToScreen() {
         Colaborador vo = (Colaborador) currentObject;
