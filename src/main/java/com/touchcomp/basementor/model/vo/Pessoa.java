@@ -19,6 +19,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "pessoa")
@@ -36,6 +37,7 @@ public class Pessoa implements Serializable {
     private CarteiraCobranca carteiraCobranca;
 
     @ManyToOne
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "id_complemento")
     private Complemento complemento;
 
@@ -53,6 +55,7 @@ public class Pessoa implements Serializable {
     private Double distanciaKm;
 
     @ManyToOne
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "id_endereco")
     private Endereco endereco;
 
