@@ -1,0 +1,410 @@
+package mentor.gui.frame.rh;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroRecisao;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PeriodoFerias;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JMenuItem;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.ferias.FeriasFrame;
+import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
+import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Payroll screens reached by links, for a company of its own (logged in for the tests, the seeded
+ * one logged back afterwards) and a monthly employee of 3000.00 admitted on 2 January 2017: the
+ * sheet opened from its period opening shows its calculated events, and the employee's popup
+ * starts his holidays and his termination, each calculated by the events of its kind and saved.
+ */
+public class FolhaFeriasRescisaoTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000000L);
+    private static Empresa modelo;
+    private static Empresa empresa;
+    private static Colaborador colaborador;
+    private static TipoCalculo mensal;
+    private static EsocTipoRubrica vencimento;
+    private static int eventos;
+    private static TabelaINSS inss;
+    private static TabelaIRRF irrf;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        modelo = StaticObjects.getLogedEmpresa();
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO RH " + SUFIXO);
+        salvar(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        salvar(dados);
+        empresa = new Empresa();
+        empresa.setPessoa(pessoa("EMPRESA RH " + SUFIXO));
+        empresa.setEmpresaDados(dados);
+        salvar(empresa);
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.clear();
+
+        mensal = tipoCalculo("MENSAL", 0);
+        vencimento = new EsocTipoRubrica();
+        vencimento.setCodigo("1");
+        salvar(vencimento);
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(empresa);
+        for (String flag : Arrays.asList("BuscarApenasAutonomoRPA", "BuscarContribuicaoSindical", "CalcularDsrPorDiasRestantes", "CalcularIrrfPlr",
+                "CalcularMensalistasTrintaDias", "DescartarAtestado2230", "GerarAdiantamentoIntegral", "GerarDSRHoraExtra", "GerarDsrAdiconalNoturno",
+                "GerarSalarioFamilia", "MesesApuracaoBancoHoras", "PermitirSalarioNegativo", "RatearDiasAdiantamentoCompetencia", "RatearEventosFerias",
+                "GerarArredondamento")) {
+            EmpresaRh.class.getMethod("set" + flag, Short.class).invoke(rh, (short) 0);
+        }
+        rh.setAliquotaPis(0.0);
+        rh.setFatorDivisor(0.0);
+        rh.setDiasDireitoAdd(0.0);
+        rh.setTipoCalculoMaternidade(tipoCalculoEvento(mensal, "SALARIO MATERNIDADE", "@salario@/30*@referencia@", 0));
+        salvar(rh);
+        // The program takes the tables in force at a date whatever the company: 2019 is this test's.
+        inss = new TabelaINSS();
+        inss.setEmpresa(empresa);
+        inss.setDataInicial(data(2019, 1, 1));
+        inss.setDataFinal(data(2019, 12, 31));
+        inss.setVrLimiteMaximoInss(5645.80);
+        inss.setVrSalarioMinimo(954.0);
+        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
+        faixaInss.setTabelaINSS(inss);
+        faixaInss.setIndice(1.0);
+        faixaInss.setValorAte(5645.80);
+        faixaInss.setAliquotaInss(11.0);
+        inss.setItensTabelaINSS(Arrays.asList(faixaInss));
+        salvar(inss);
+        irrf = new TabelaIRRF();
+        irrf.setEmpresa(empresa);
+        irrf.setDataInicial(data(2019, 1, 1));
+        irrf.setDataFinal(data(2019, 12, 31));
+        irrf.setVrDeducaoPorDependente(189.59);
+        irrf.setVrMinimoADescontar(10.0);
+        ItemTabelaIRRF isento = new ItemTabelaIRRF();
+        isento.setTabelaIRRF(irrf);
+        isento.setIndice((short) 1);
+        isento.setValorAte(999999999.0);
+        isento.setAliquota(0.0);
+        isento.setVrDeducao(0.0);
+        irrf.setItensTabela(Arrays.asList(isento));
+        salvar(irrf);
+
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
+        TipoSalario mensalista = new TipoSalario();
+        mensalista.setCodigo("1");
+        salvar(mensalista);
+        EsocCategoriaTrabalhador categoria = new EsocCategoriaTrabalhador();
+        categoria.setCodigo("101");
+        salvar(categoria);
+        colaborador = new Colaborador();
+        colaborador.setPessoa(pessoa("ANA RH " + SUFIXO));
+        colaborador.setEmpresa(empresa);
+        colaborador.setNumeroRegistro("RH" + SUFIXO);
+        colaborador.setDataAdmissao(data(2017, 1, 2));
+        colaborador.setTipoSalario(mensalista);
+        colaborador.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L));
+        colaborador.setEsocCategoriaTrabalhador(categoria);
+        colaborador.setDiasJornada(30.0);
+        colaborador.setHorasTrabDia(8.0);
+        colaborador.setJornadaSemanal(44);
+        colaborador.setAtivo((short) 1);
+        colaborador.setPossuiDescontoPensao((short) 0);
+        colaborador.setGerarArredondamento((short) 0);
+        colaborador.setGerarFinanceiro((short) 1);
+        colaborador.setAddNoturnoHabitual((short) 0);
+        colaborador.setHoraExtraHabitual((short) 0);
+        salvar(colaborador);
+        ColaboradorSalario salario = new ColaboradorSalario();
+        salario.setColaborador(colaborador);
+        salario.setPeriodo(data(2017, 1, 1));
+        salario.setValorSalario(3000.0);
+        salvar(salario);
+    }
+
+    @AfterClass
+    public static void sair() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.merge(inss));
+            s.delete(s.merge(irrf));
+            return null;
+        });
+        StaticObjects.setLogedEmpresa(modelo);
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        return vo;
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(new Complemento()));
+        return salvar(p);
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    private static TipoCalculo tipoCalculo(String descricao, int tipoFolha) throws Exception {
+        TipoCalculo t = new TipoCalculo();
+        t.setDescricao(descricao + " " + SUFIXO);
+        t.setTipoFolha((short) tipoFolha);
+        return salvar(t);
+    }
+
+    private static TipoCalculoEvento tipoCalculoEvento(TipoCalculo tipo, String descricao, String formula, int tipoEvento) throws Exception {
+        Evento e = new Evento();
+        e.setCodigo(Long.parseLong(SUFIXO) * 100 + eventos++);
+        e.setDescricao(descricao + " " + SUFIXO);
+        e.setFormula(formula);
+        e.setTipoEvento((short) tipoEvento);
+        e.setUtilizarDescontoImpostoFormula((short) 0);
+        salvar(e);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setEvento(e);
+        t.setTipoCalculo(tipo);
+        t.setEsocTipoRubrica(vencimento);
+        for (String flag : Arrays.asList("IncidenciaInss", "IncidenciaIrrf", "IncidenciaFgts")) {
+            TipoCalculoEvento.class.getMethod("set" + flag, Short.class).invoke(t, (short) 1);
+        }
+        for (String flag : Arrays.asList("IncidenciaPis", "IncidenciaSalarioFamilia", "CompeDRSHoraExtra", "CompoeDSRAddNoturno", "CompoeDSRComissao", "CompoeIrrfPPL")) {
+            TipoCalculoEvento.class.getMethod("set" + flag, Short.class).invoke(t, (short) 0);
+        }
+        return salvar(t);
+    }
+
+    /**
+     * The employee's event of the calculation type, as his register gives it.
+     */
+    private static EventoColaborador evento(TipoCalculoEvento t) throws Exception {
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(colaborador);
+        e.setTipoCalculoEvento(t);
+        e.setAtivo((short) 1);
+        e.setTipoOcorrencia((short) 0);
+        e.setValor(0.0);
+        salvar(e);
+        CoreBdUtil.getInstance().getSession().refresh(colaborador);
+        return e;
+    }
+
+    /**
+     * April 2019: the sheet made by the opening holds the salary; the link of the opening's table
+     * opens it, and calculating gives the salary of 3000.00, the INSS at 11% (330.00) and the net
+     * 2670.00, which saving keeps.
+     */
+    @Test
+    public void folhaAbertaPelaAberturaMostraOsEventosCalculados() throws Exception {
+        EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0));
+        StatusFolhaPagamento normal = new StatusFolhaPagamento();
+        normal.setCodigo((short) 1);
+        salvar(normal);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(empresa);
+        abertura.setTipoCalculo(mensal);
+        abertura.setIndice((short) 1);
+        abertura.setDataInicio(data(2019, 4, 1));
+        abertura.setDataFinal(data(2019, 4, 30));
+        abertura.setPeriodoApuracao(data(2019, 4, 1));
+        abertura.setDataPagamento(data(2019, 5, 6));
+        abertura.setPercCalculo(100.0);
+        abertura.setNumeroDiasUteis(25.0);
+        abertura.setNumeroFolgas(5.0);
+        abertura.setNumeroFeriados(0.0);
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(abertura);
+        m.setColaborador(colaborador);
+        m.setEmpresa(empresa);
+        m.setStatusFolha(normal);
+        m.setDiasMes(30.0);
+        m.setDiasUteis(25.0);
+        m.setDiasFolgas(5.0);
+        m.setDiasTrabalhados(25.0);
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(m);
+        item.setEventoColaborador(salario);
+        item.setReferencia(0.0);
+        item.setInformarReferencia((short) 0);
+        item.setInformarValor((short) 0);
+        item.setValor(0.0);
+        m.getItensMovimentoFolha().add(item);
+        abertura.setMovimentoFolha(Arrays.asList(m));
+        salvar(abertura);
+        salvar(m);
+
+        AberturaPeriodoFrame telaAbertura = abrir(AberturaPeriodoFrame.class);
+        assertNotNull(TelasTeste.MENSAGENS.toString(), telaAbertura);
+        naEdt(() -> {
+            telaAbertura.setCurrentObject(abertura);
+            telaAbertura.currentObjectToScreen();
+            ((ContatoTable) campo(telaAbertura, "tblAberturaColaborador")).setSelectRows(0, 0);
+            Method ver = AberturaPeriodoFrame.class.getDeclaredMethod("openDialog");
+            ver.setAccessible(true);
+            ver.invoke(telaAbertura);
+        });
+        MovimentoFolhaFrame tela = (MovimentoFolhaFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        assertEquals(m, tela.getCurrentObject());
+        ContatoTable itens = campo(tela, "tblItens");
+        assertEquals(1, itens.getObjects().size());
+        naEdt(() -> {
+            // Calculating, as the screen's Calcular button does in edition.
+            tela.calcular();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 3000.0, (Double) itens.getModel().getValueAt(0, 4), 0.001);
+            assertEquals(330.0, ((ContatoDoubleTextField) campo(tela, "txtInss")).getDouble(), 0.001);
+            assertEquals(2670.0, ((ContatoDoubleTextField) campo(tela, "txtLiquido")).getDouble(), 0.001);
+            tela.screenToCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(3000.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(2670.0, salvo.getVrSalarioLiquido(), 0.001);
+    }
+
+    /**
+     * Holidays from 1 February 2018 for 30 days: the acquisition period runs from the admission to
+     * 1 January 2018 (12 months), the holidays end on 2 March and he returns on the 3rd; the
+     * holiday pay of 3000.00 and its third of 1000.00 give 4000.00 net.
+     */
+    @Test
+    public void feriasIniciadasPeloPopupDoColaborador() throws Exception {
+        TipoCalculo ferias = tipoCalculo("FERIAS", 1);
+        evento(tipoCalculoEvento(ferias, "FERIAS", "@maior_salario@/30*@dias_gozo_ferias@", 0));
+        evento(tipoCalculoEvento(ferias, "1/3 FERIAS", "@maior_salario@/30*@dias_gozo_ferias@/3", 0));
+
+        ManutencaoColabPopup popup = new ManutencaoColabPopup(colaborador);
+        naEdt(() -> ((JMenuItem) campo(popup, "criarFerias")).doClick());
+        FeriasFrame tela = (FeriasFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        ContatoTable tblFerias = campo(tela, "tblFerias");
+        assertEquals(1, tblFerias.getObjects().size());
+        FeriasColaborador f = (FeriasColaborador) tblFerias.getObjects().get(0);
+        assertEquals(data(2017, 1, 2), f.getPeriodoAqFeriasColab().getDataInicial());
+        assertEquals(data(2018, 1, 1), f.getPeriodoAqFeriasColab().getDataFinal());
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataGozoInicial")).setDate(data(2018, 2, 1));
+            ((ContatoIntegerTextField) campo(tela, "txtDiasGozo")).setInteger(30);
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2018, 1, 30));
+            tela.screenToCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        PeriodoFerias salvo = CoreBdUtil.getInstance().getSession().get(PeriodoFerias.class, ((PeriodoFerias) tela.getCurrentObject()).getIdentificador());
+        FeriasColaborador fs = salvo.getFeriasColaborador().get(0);
+        assertEquals(colaborador, fs.getPeriodoAqFeriasColab().getColaborador());
+        assertEquals(Integer.valueOf(12), fs.getNumeroAvos());
+        assertEquals(data(2018, 3, 2), fs.getDataGozoFinal());
+        assertEquals(data(2018, 3, 3), fs.getDataRetorno());
+        assertEquals(2, fs.getItemMovimentoFerias().size());
+        double total = 0.0;
+        for (ItemMovimentoFerias i : fs.getItemMovimentoFerias()) {
+            total += i.getValor();
+        }
+        assertEquals(4000.0, total, 0.001);
+        assertEquals(4000.0, fs.getVrLiquidoFerias(), 0.001);
+    }
+
+    /**
+     * Leaving on 17 April 2018 with notice paid: 17 days of salary (1700.00) and, after one full
+     * year, 33 days of notice (3300.00), 5000.00 net; the termination service saves it and
+     * dismisses the employee on the leave date.
+     */
+    @Test
+    public void rescisaoIniciadaPeloPopupDoColaborador() throws Exception {
+        TipoCalculo rescisao = tipoCalculo("RESCISAO", 3);
+        evento(tipoCalculoEvento(rescisao, "SALDO DE SALARIO", "@maior_salario@/30*@dias_trabalhados@", 0));
+        evento(tipoCalculoEvento(rescisao, "AVISO PREVIO INDENIZADO", "@maior_salario@/30*@dias_aviso_indenizado@", 0));
+        CadastroRecisao semJustaCausa = new CadastroRecisao();
+        semJustaCausa.setCodigoCaged("31");
+        semJustaCausa.setPedidoDemissao((short) 1);
+        salvar(semJustaCausa);
+
+        ManutencaoColabPopup popup = new ManutencaoColabPopup(colaborador);
+        naEdt(() -> ((JMenuItem) campo(popup, "criarRecisao")).doClick());
+        RecisaoNovaFrame tela = (RecisaoNovaFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        assertEquals(colaborador, ((Recisao) tela.getCurrentObject()).getColaborador());
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCadastroRecisao")).setAndShowCurrentObject(semJustaCausa);
+            ((ContatoDateTextField) campo(tela, "txtDataAfastamento")).setDate(data(2018, 4, 17));
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2018, 4, 27));
+            tela.screenToCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        Recisao salva = CoreBdUtil.getInstance().getSession().get(Recisao.class, ((Recisao) tela.getCurrentObject()).getIdentificador());
+        assertEquals(3000.0, salva.getMaiorSalario(), 0.001);
+        assertEquals(2, salva.getItemRescisao().size());
+        double total = 0.0;
+        for (ItemMovimentoRescisao i : salva.getItemRescisao()) {
+            total += i.getValor();
+        }
+        assertEquals(5000.0, total, 0.001);
+        assertEquals(5000.0, salva.getVlrLiquido(), 0.001);
+        assertEquals(data(2018, 4, 17), salva.getColaborador().getDataDemissao());
+    }
+}
