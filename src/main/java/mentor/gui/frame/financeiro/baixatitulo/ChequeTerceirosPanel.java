@@ -49,7 +49,7 @@ import mentor.gui.controller.action.CloneAction;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.financeiro.baixatitulo.model.ChequeTerceirosColunaModel;
 import mentor.gui.frame.financeiro.baixatitulo.model.ChequeTerceirosTableModel;
-import mentor.gui.frame.financeiro.chequeproprio.ChequeProprioFrame;
+import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
@@ -631,7 +631,7 @@ public class ChequeTerceirosPanel extends ContatoPanel {
                 @Override
                 public void actionPerformed(ActionEvent evt) {
                     LinkClass link = new LinkClass();
-                    link.setClassGoTo(ChequeProprioFrame.class);
+                    link.setClassGoTo(ChequeTerceirosFrame.class);
                     link.setCurrentList(tblChequesTerceiros.getSelectedObjects());
                     // The link opens the target frame in state 0 with the selected cheques as its
                     // list.
