@@ -199,6 +199,8 @@ public class PessoaService extends Service {
                 // may be empty.
                 saveOrUpdateCollection(logs);
             }
+            // The person read for the log leaves the session, where the one saved takes its place.
+            DAOFactory.getInstance().getPessoaDAO().evict(old);
         }
         //************************** FIM TRATAMENTO LOG PESSOA
         p = (Pessoa) simpleSave(DAOFactory.getInstance().getPessoaDAO(), p);

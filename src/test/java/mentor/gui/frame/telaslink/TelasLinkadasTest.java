@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GNREUF;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -21,6 +22,7 @@ import com.touchcomp.basementor.model.vo.ModeloGNRE;
 import com.touchcomp.basementor.model.vo.ModeloGNREUF;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
@@ -55,7 +57,7 @@ import org.junit.Test;
 
 /**
  * The registers other screens link to, opened from the menu: each saves its record as entered and
- * finds it again; the GNRE by state is then found by the invoicing's lookup, and a cheque or an
+ * finds it again (the company also the cheques' managerial account on its accounting data); the GNRE by state is then found by the invoicing's lookup, and a cheque or an
  * inspection order with a number already used is refused.
  */
 public class TelasLinkadasTest {
@@ -292,10 +294,34 @@ public class TelasLinkadasTest {
         assertEquals(Short.valueOf((short) 0), salva.getEmpresaDados().getMatriz());
         assertEquals(2.56, salva.getEmpresaDados().getAliquotaICMSSimples(), 0.001);
         assertEquals("35" + SUFIXO, salva.getEmpresaDados().getInscJuntaComercial());
+
+        // The managerial account of third-party cheques the border of cheques asks for, on the
+        // company's accounting data.
+        EmpresaContabilidade contabil = new EmpresaContabilidade();
+        contabil.setEmpresa(salva);
+        salvar(contabil);
+        PlanoContaGerencial conta = new PlanoContaGerencial();
+        conta.setDescricao("CHEQUES DE TERCEIROS " + SUFIXO);
+        conta.setCodigo("9" + SUFIXO);
+        // An analytic account, the kind the account field takes.
+        conta.setMarca(1);
+        salvar(conta);
+        naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            ((SearchEntityFrame) campo(tela, "pnlChequeTerceiros")).setAndShowCurrentObject(conta);
+            tela.screenToCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+        assertEquals(conta, reler(EmpresaContabilidade.class, contabil.getIdentificador()).getPlanoChequeTerceirosGerencial());
+
         // The other tests find the companies of the seed alone.
         CoreBdUtil.getInstance().executeWork(s -> {
-            s.delete(salva);
-            s.delete(salva.getEmpresaDados());
+            s.delete(s.get(EmpresaContabilidade.class, contabil.getIdentificador()));
+            Empresa e = s.get(Empresa.class, salva.getIdentificador());
+            s.delete(e);
+            s.delete(e.getEmpresaDados());
             return null;
         });
     }

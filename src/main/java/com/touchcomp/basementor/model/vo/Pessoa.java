@@ -37,7 +37,7 @@ public class Pessoa implements Serializable {
     private CarteiraCobranca carteiraCobranca;
 
     @ManyToOne
-    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.EVICT})
     @JoinColumn(name = "id_complemento")
     private Complemento complemento;
 
@@ -55,7 +55,7 @@ public class Pessoa implements Serializable {
     private Double distanciaKm;
 
     @ManyToOne
-    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.EVICT})
     @JoinColumn(name = "id_endereco")
     private Endereco endereco;
 

@@ -2,9 +2,11 @@ package mentor.gui.frame.pessoas.empresa;
 
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IndicadorNaturezaPessoaJuridica;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 
 import contato.swing.ContatoCheckBox;
@@ -14,9 +16,11 @@ import contato.swing.ContatoTextField;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planocontagerencial.PlanoContaGerencialSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.pessoas.pessoa.PapelPessoaFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -26,7 +30,9 @@ import mentorcore.exceptions.ExceptionService;
  * The company register (Empresa): the person and the company's data (EmpresaDados): group of
  * companies, head office, active, tax regime, CNAE, legal nature, Simples ICMS rate, trade board
  * and ANTT registrations, cultural incentive. The data is saved before the company that points
- * at it.
+ * at it. The managerial account of third-party cheques, which the border of cheques asks for "in
+ * the company's register", is kept on the company's accounting data (EmpresaContabilidade), when
+ * the company has it.
  */
 public class EmpresaFrame extends PapelPessoaFrame {
 
@@ -40,6 +46,8 @@ public class EmpresaFrame extends PapelPessoaFrame {
     private final ContatoDoubleTextField txtAliquotaICMSSimples = new ContatoDoubleTextField(2);
     private final ContatoTextField txtInscJuntaComercial = new ContatoTextField();
     private final ContatoTextField txtInscANTT = new ContatoTextField();
+    private final PlanoContaGerencialSearchFrame pnlChequeTerceiros = new PlanoContaGerencialSearchFrame();
+    private EmpresaContabilidade empresaContabilidade;
 
     public EmpresaFrame() {
         super("Empresa");
@@ -64,6 +72,8 @@ public class EmpresaFrame extends PapelPessoaFrame {
         Celulas.add(pnlDados, "Alíquota ICMS Simples", txtAliquotaICMSSimples, 0, 5, 100);
         Celulas.add(pnlDados, "Inscrição Junta Comercial", txtInscJuntaComercial, 1, 5, 150);
         Celulas.add(pnlDados, "Inscrição ANTT", txtInscANTT, 2, 5, 150);
+        pnlChequeTerceiros.getLblCustom().setText("Conta Gerencial para Cheque de Terceiros");
+        Celulas.addArea(pnlDados, null, pnlChequeTerceiros, 0, 6, 3);
     }
 
     @Override
@@ -74,6 +84,16 @@ public class EmpresaFrame extends PapelPessoaFrame {
         }
         txtIdentificador.setLong(vo.getIdentificador());
         preencherPessoa(vo.getPessoa());
+        empresaContabilidade = null;
+        if (vo.getIdentificador() != null) {
+            try {
+                empresaContabilidade = (EmpresaContabilidade) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getEmpresaContabilidadeDAO(), "empresa", vo, 0);
+            } catch (ExceptionService ex) {
+                DialogsHelper.showError("Erro ao pesquisar a Empresa Contábil." + ex.getMessage());
+            }
+        }
+        pnlChequeTerceiros.setEnabled(empresaContabilidade != null);
+        pnlChequeTerceiros.setAndShowCurrentObject(empresaContabilidade != null ? empresaContabilidade.getPlanoChequeTerceirosGerencial() : null);
         EmpresaDados d = vo.getEmpresaDados();
         if (d != null) {
             chkAtivo.setSelectedFlag(d.getAtivo());
@@ -144,6 +164,21 @@ public class EmpresaFrame extends PapelPessoaFrame {
         Empresa vo = (Empresa) currentObject;
         vo.setEmpresaDados((EmpresaDados) Service.simpleSave(new CoreBaseDAO(EmpresaDados.class), vo.getEmpresaDados()));
         currentObject = Service.simpleSave(getDAO(), vo);
+        if (empresaContabilidade != null) {
+            PlanoContaGerencial conta = (PlanoContaGerencial) pnlChequeTerceiros.getCurrentObject();
+            empresaContabilidade.setPlanoChequeTerceirosGerencial(conta);
+            empresaContabilidade = (EmpresaContabilidade) Service.simpleSave(CoreDAOFactory.getInstance().getEmpresaContabilidadeDAO(), empresaContabilidade);
+            // The logged company's accounting data is kept in memory by the screens that read it.
+            if (vo.equals(StaticObjects.getLogedEmpresa())) {
+                StaticObjects.getEmpresaContabil().setPlanoChequeTerceirosGerencial(conta);
+            }
+        }
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        empresaContabilidade = null;
     }
 
     @Override
