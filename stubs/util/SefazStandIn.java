@@ -741,7 +741,8 @@ public class SefazStandIn {
      * a party of it, the issuer or the recipient: the whole document with its protocol
      * (procNFe) once the recipient has acknowledged (210210) or confirmed (210200) it, its
      * summary (resNFe) before; 640 to anyone else, 653 when it is cancelled, 137 when the
-     * authority does not hold it. Requests by NSU find nothing beyond what was sent (137).
+     * authority does not hold it. By NSU (distNSU), the documents addressed to the party after
+     * its last NSU, at most 50 in the NSU's order (137 when there is none).
      */
     public synchronized String distribuicao(String xml) {
         Element c = lerPedido(xml);
@@ -753,6 +754,25 @@ public class SefazStandIn {
         String ch = caminho(c, "consChNFe/chNFe");
         Registro r = ch == null ? null : registros.get(ch);
         String cab = el("tpAmb", caminho(c, "tpAmb")) + el("verAplic", VER_APLIC);
+        if (interessado != null && ch == null && caminho(c, "distNSU/ultNSU") != null) {
+            long ult = Long.parseLong(caminho(c, "distNSU/ultNSU"));
+            List<Registro> novos = new ArrayList<>();
+            for (Registro d : registros.values()) {
+                if (interessado.equals(d.destinatario) && d.nsu > ult) {
+                    novos.add(d);
+                }
+            }
+            novos.sort((a, b) -> Long.compare(a.nsu, b.nsu));
+            StringBuilder lote = new StringBuilder();
+            for (Registro d : novos.subList(0, Math.min(50, novos.size()))) {
+                lote.append(docZip(d, interessado));
+                ult = d.nsu;
+            }
+            return raiz("retDistDFeInt", versao, cab + el("cStat", novos.isEmpty() ? "137" : "138")
+                    + el("xMotivo", novos.isEmpty() ? "Nenhum documento localizado para o destinatário" : "Documento localizado") + el("dhResp", agora())
+                    + el("ultNSU", String.format("%015d", ult)) + el("maxNSU", String.format("%015d", NSU.get()))
+                    + (novos.isEmpty() ? "" : "<loteDistDFeInt>" + lote + "</loteDistDFeInt>"));
+        }
         String cStat;
         String motivo;
         String docs = "";
@@ -771,19 +791,27 @@ public class SefazStandIn {
         } else {
             cStat = "138";
             motivo = "Documento localizado";
-            boolean inteiro = interessado.equals(r.emitente);
-            for (String e : r.registrados) {
-                inteiro |= e.startsWith("210200-") || e.startsWith("210210-");
-            }
-            String conteudo = inteiro
-                    ? "<nfeProc xmlns=\"" + ns + "\" versao=\"" + r.versao + "\">" + r.documento + r.protocolo + "</nfeProc>"
-                    : "<resNFe xmlns=\"" + ns + "\" versao=\"1.01\">" + r.resumo + el("cSitNFe", "1") + "</resNFe>";
-            docs = "<loteDistDFeInt><docZip NSU=\"" + String.format("%015d", r.nsu) + "\" schema=\"" + (inteiro ? "procNFe_v4.00.xsd" : "resNFe_v1.01.xsd") + "\">"
-                    + java.util.Base64.getEncoder().encodeToString(gzip(conteudo)) + "</docZip></loteDistDFeInt>";
+            docs = "<loteDistDFeInt>" + docZip(r, interessado) + "</loteDistDFeInt>";
         }
         String nsu = String.format("%015d", NSU.get());
         return raiz("retDistDFeInt", versao, cab + el("cStat", cStat) + el("xMotivo", motivo) + el("dhResp", agora())
                 + el("ultNSU", r == null || !"138".equals(cStat) ? nsu : String.format("%015d", r.nsu)) + el("maxNSU", nsu) + docs);
+    }
+
+    /**
+     * The whole document with its protocol (procNFe) to its issuer or once the recipient has
+     * acknowledged (210210) or confirmed (210200) it, its summary (resNFe) before.
+     */
+    private String docZip(Registro r, String interessado) {
+        boolean inteiro = interessado.equals(r.emitente);
+        for (String e : r.registrados) {
+            inteiro |= e.startsWith("210200-") || e.startsWith("210210-");
+        }
+        String conteudo = inteiro
+                ? "<nfeProc xmlns=\"" + ns + "\" versao=\"" + r.versao + "\">" + r.documento + r.protocolo + "</nfeProc>"
+                : "<resNFe xmlns=\"" + ns + "\" versao=\"1.01\">" + r.resumo + el("cSitNFe", "1") + "</resNFe>";
+        return "<docZip NSU=\"" + String.format("%015d", r.nsu) + "\" schema=\"" + (inteiro ? "procNFe_v4.00.xsd" : "resNFe_v1.01.xsd") + "\">"
+                + java.util.Base64.getEncoder().encodeToString(gzip(conteudo)) + "</docZip>";
     }
 
     private static byte[] gzip(String s) {

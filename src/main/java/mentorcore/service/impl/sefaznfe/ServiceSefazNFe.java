@@ -1,5 +1,6 @@
 package mentorcore.service.impl.sefaznfe;
 
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
@@ -8,6 +9,7 @@ import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
@@ -18,6 +20,7 @@ import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -30,26 +33,33 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado;
 
+import nfe.distdfe.model.TDistDFeInt;
+import nfe.distdfe.model.TRetDistDFeInt;
 import nfe.exception.NFeException;
 import nfe.model.AuxRetornoSefaz;
 import nfe.services.NFeAutorizacao;
 import nfe.services.NFeConsultaCadastro;
 import nfe.services.NFeConsultaProtocolo;
+import nfe.services.NFeDistribuicaoDFe;
 import nfe.services.NFeInutilizacao;
 import nfe.services.NFeRecepcaoEvento;
 import nfe.services.NFeRetAutorizacao;
+import nfe.services.NFeStatusServico;
 import nfe.versao310.model.TConsCad;
 import nfe.versao310.model.TConsReciNFe;
 import nfe.versao310.model.TConsSitNFe;
+import nfe.versao310.model.TConsStatServ;
 import nfe.versao310.model.TEnvEvento;
 import nfe.versao310.model.TEnviNFe;
 import nfe.versao310.model.TEvento;
+import nfe.versao310.model.TNFe;
 import nfe.versao310.model.TInutNFe;
 import nfe.versao310.model.TProcEvento;
 import nfe.versao310.model.TProtNFe;
 import nfe.versao310.model.TRetConsCad;
 import nfe.versao310.model.TRetConsReciNFe;
 import nfe.versao310.model.TRetConsSitNFe;
+import nfe.versao310.model.TRetConsStatServ;
 import nfe.versao310.model.TRetEnvEvento;
 import nfe.versao310.model.TRetEnviNFe;
 import nfe.versao310.model.TRetEvento;
@@ -84,6 +94,10 @@ public class ServiceSefazNFe extends CoreService {
 
     public static final String URL_CADASTRO_PRODUCAO = "https://cad.svrs.rs.gov.br/ws/cadconsultacadastro/cadconsultacadastro4.asmx";
     public static final String URL_CADASTRO_HOMOLOGACAO = "https://cad-homologacao.svrs.rs.gov.br/ws/cadconsultacadastro/cadconsultacadastro4.asmx";
+    public static final String URL_STATUS_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/NfeStatusServico/NfeStatusServico4.asmx";
+    public static final String URL_STATUS_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/NfeStatusServico/NfeStatusServico4.asmx";
+    public static final String URL_STATUS_SVCAN_PRODUCAO = "https://www.svc.fazenda.gov.br/NFeStatusServico4/NFeStatusServico4.asmx";
+    public static final String URL_STATUS_SVCAN_HOMOLOGACAO = "https://hom.svc.fazenda.gov.br/NFeStatusServico4/NFeStatusServico4.asmx";
 
     private static final String EVENTO_EPEC = "110140";
     private static final String EVENTO_CANCELAMENTO = "110111";
@@ -135,6 +149,45 @@ public class ServiceSefazNFe extends CoreService {
         } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
             throw new ExceptionService("Erro ao enviar o lote para a Sefaz.\n" + ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * Issues the notes of the billing lot ("loteFaturamento") in the contingency on security forms
+     * (FS or FS-DA, the emission type of their period): each note gets its access key and its
+     * signed XML is kept, with the moment and the reason of the contingency, to be printed now and
+     * sent to the authority once it is back. The return carries the lot as its auxiliary.
+     */
+    public AuxRetornoSefaz faturarLoteFaturamentoFSFSDA(CoreRequestContext request) throws ExceptionService {
+        Session s = CoreBdUtil.getInstance().getSession();
+        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
+        VersaoNFe versaoNFe = (VersaoNFe) request.getAttribute("versaoNFe");
+        String versao = versao(versaoNFe != null ? versaoNFe : lote.getVersaoNFe());
+        Empresa empresa = lote.getNotasFiscais().get(0).getEmpresa();
+        OpcoesFaturamento opcoes = opcoes(empresa);
+        String tpAmb = tipoAmbiente(opcoes);
+        TEnviNFe envi = new TEnviNFe();
+        envi.setVersao(versao);
+        envi.setIdLote(lote.getIdentificador().toString());
+        envi.setIndSinc("0");
+        String dhCont = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
+        StringBuilder msg = new StringBuilder("Lote ").append(lote.getIdentificador()).append(" emitido em contingência FS/FS-DA: imprima o DANFE em formulário de segurança e transmita as notas quando a Sefaz voltar.");
+        for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+            TNFe nfe = new UtilGeraNFe(tpAmb).gerar(nf, versao);
+            nfe.getInfNFe().getIde().setDhCont(dhCont);
+            nfe.getInfNFe().getIde().setXJust("SEFAZ INDISPONIVEL, EMISSAO EM CONTINGENCIA EM FORMULARIO DE SEGURANCA");
+            envi.getNFe().add(nfe);
+            msg.append("\nNota ").append(nf.getNumeroNota()).append(": ").append(nf.getChaveNFE());
+        }
+        try {
+            configurarCertificado(opcoes);
+            NFeAutorizacao service = new NFeAutorizacao();
+            guardarXML(lote, service.prepareMessage(envi, "1".equals(tpAmb) ? URL_AUTORIZACAO_PRODUCAO : URL_AUTORIZACAO_HOMOLOGACAO,
+                    Integer.parseInt(codUF(empresa))).getXmlSend());
+        } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
+            throw new ExceptionService("Erro ao gerar as notas em contingência.\n" + ex.getMessage(), ex);
+        }
+        lote.setEnviadoReceita((short) 0);
+        return retornoLote(lote, msg.toString(), true);
     }
 
     /**
@@ -512,6 +565,131 @@ public class ServiceSefazNFe extends CoreService {
         } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
             throw new ExceptionService("Erro ao consultar o cadastro na Sefaz.\n" + ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * Whether the NF-e service of the authority of the state "uf" is in operation, in the
+     * environment "tipoAmbiente" (1 production, 2 homologation) and for the emission type
+     * "tipoEmissao" (the national contingency SVC-AN, code 6, has its own service): the
+     * authority's status and reason, with its mean answer time.
+     */
+    public String consultarStatusServico(CoreRequestContext request) throws ExceptionService {
+        Short tipoAmbiente = (Short) request.getAttribute("tipoAmbiente");
+        UnidadeFederativa uf = (UnidadeFederativa) request.getAttribute("uf");
+        TipoEmissaoNFe tipoEmissao = (TipoEmissaoNFe) request.getAttribute("tipoEmissao");
+        boolean producao = Short.valueOf((short) 1).equals(tipoAmbiente);
+        boolean svcAN = tipoEmissao != null && Integer.valueOf(6).equals(tipoEmissao.getCodigo());
+        TConsStatServ pedido = new TConsStatServ();
+        pedido.setVersao(versao((VersaoNFe) request.getAttribute("versaoNFe")));
+        pedido.setTpAmb(producao ? "1" : "2");
+        pedido.setCUF(uf.getCodIbge());
+        pedido.setXServ("STATUS");
+        try {
+            configurarCertificado(opcoes((Empresa) request.getAttribute("empresa")));
+            NFeStatusServico service = new NFeStatusServico();
+            NFeStatusServico.EncapsuledMessageRec e = service.prepareMessage(pedido, svcAN ? (producao ? URL_STATUS_SVCAN_PRODUCAO : URL_STATUS_SVCAN_HOMOLOGACAO)
+                    : (producao ? URL_STATUS_PRODUCAO : URL_STATUS_HOMOLOGACAO), Integer.parseInt(uf.getCodIbge()));
+            service.statusServico(e);
+            TRetConsStatServ ret = e.getToReceive();
+            return ret.getCStat() + " - " + ret.getXMotivo() + (ret.getTMed() != null ? "\nTempo médio de resposta: " + ret.getTMed() + " s" : "")
+                    + (ret.getXObs() != null ? "\n" + ret.getXObs() : "");
+        } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
+            throw new ExceptionService("Erro ao consultar o status do serviço na Sefaz.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The NF-e the national distribution holds for the company ("empresa") after the last NSU
+     * already received, asked until none is left: each one addressed to it is kept once, by its
+     * access key, among the notes waiting for the recipient's manifestation, from its summary or
+     * from the whole note. The return tells how many came.
+     */
+    public AuxRetornoSefaz distribuicaoNFeDest(CoreRequestContext request) throws ExceptionService {
+        Empresa empresa = (Empresa) request.getAttribute("empresa");
+        Session s = CoreBdUtil.getInstance().getSession();
+        OpcoesFaturamento opcoes = opcoes(empresa);
+        String tpAmb = tipoAmbiente(opcoes);
+        String ultNSU = (String) s.createQuery("select max(c.nsuDocFiscal) from ConsultaNFeDestNFe c").uniqueResult();
+        String doc = digitos(empresa.getPessoa().getComplemento().getCnpj());
+        int novas = 0;
+        TRetDistDFeInt ret;
+        try {
+            configurarCertificado(opcoes);
+            do {
+                TDistDFeInt dist = new TDistDFeInt();
+                dist.setVersao("1.01");
+                dist.setTpAmb(tpAmb);
+                dist.setCUFAutor(codUF(empresa));
+                if (doc.length() == 11) {
+                    dist.setCPF(doc);
+                } else {
+                    dist.setCNPJ(doc);
+                }
+                TDistDFeInt.DistNSU nsu = new TDistDFeInt.DistNSU();
+                nsu.setUltNSU(ultNSU != null ? ultNSU : "000000000000000");
+                dist.setDistNSU(nsu);
+                NFeDistribuicaoDFe service = new NFeDistribuicaoDFe();
+                NFeDistribuicaoDFe.EncapsuledMessageDist e = service.prepareMessage(dist, NFeDistribuicaoDFe.getURL(tpAmb), Integer.parseInt(codUF(empresa)));
+                service.distribuicao(e);
+                ret = e.getToReceive();
+                if (!"138".equals(ret.getCStat()) || ret.getLoteDistDFeInt() == null) {
+                    break;
+                }
+                for (TRetDistDFeInt.DocZip z : ret.getLoteDistDFeInt().getDocZip()) {
+                    novas += guardarNFeDest(s, z.getNSU(), NFeDistribuicaoDFe.descompactar(z));
+                }
+                ultNSU = ret.getUltNSU();
+            } while (ret.getUltNSU().compareTo(ret.getMaxNSU()) < 0);
+        } catch (NFeException | JAXBException | java.net.MalformedURLException | ExceptionJDom ex) {
+            throw new ExceptionService("Erro ao consultar os documentos destinados na Sefaz.\n" + ex.getMessage(), ex);
+        }
+        AuxRetornoSefaz r = new AuxRetornoSefaz();
+        r.setStatus(Short.valueOf(ret.getCStat()));
+        r.setMsgProcessada(ret.getCStat() + " - " + ret.getXMotivo() + "\nNovas NF-e: " + novas);
+        r.setSincrono(true);
+        return r;
+    }
+
+    /**
+     * A distributed NF-e (resNFe or nfeProc), unless its key is already kept: 1 when kept.
+     */
+    private static int guardarNFeDest(Session s, String nsu, String xml) throws ExceptionJDom {
+        Element raiz = ToolJdom.getDocument(xml).getRootElement();
+        boolean resumo = "resNFe".equals(raiz.getName());
+        if (!resumo && !"nfeProc".equals(raiz.getName())) {
+            return 0;
+        }
+        Element inf = resumo ? raiz : filho(filho(raiz, "NFe"), "infNFe");
+        Element emit = resumo ? raiz : filho(inf, "emit");
+        Element prot = resumo ? raiz : filho(filho(raiz, "protNFe"), "infProt");
+        String chave = texto(prot, "chNFe");
+        if (!s.createQuery("from ConsultaNFeDestNFe c where c.chNFe = :ch").setParameter("ch", chave).list().isEmpty()) {
+            return 0;
+        }
+        ConsultaNFeDestNFe c = new ConsultaNFeDestNFe();
+        c.setChNFe(chave);
+        c.setNsuDocFiscal(nsu);
+        c.setCNPJCpf(texto(emit, "CNPJ") != null ? texto(emit, "CNPJ") : texto(emit, "CPF"));
+        c.setNomeEmitente(texto(emit, "xNome"));
+        c.setInscEst(texto(emit, "IE"));
+        c.setNrNota(String.valueOf(Integer.parseInt(chave.substring(25, 34))));
+        c.setDataEmissao(texto(resumo ? raiz : filho(inf, "ide"), "dhEmi"));
+        String tpNF = texto(resumo ? raiz : filho(inf, "ide"), "tpNF");
+        c.setTipoOperacao(tpNF != null ? Short.valueOf(tpNF) : null);
+        String vNF = texto(resumo ? raiz : filho(filho(inf, "total"), "ICMSTot"), "vNF");
+        c.setValorNF(vNF != null ? Double.valueOf(vNF) : null);
+        c.setDigVal(texto(prot, "digVal"));
+        c.setInativo((short) 0);
+        s.save(c);
+        return 1;
+    }
+
+    private static Element filho(Element e, String nome) {
+        return e == null ? null : e.getChild(nome, e.getNamespace());
+    }
+
+    private static String texto(Element e, String nome) {
+        return filho(e, nome) == null ? null : filho(e, nome).getTextTrim();
     }
 
     private static OpcoesFaturamento opcoes(Empresa empresa) {

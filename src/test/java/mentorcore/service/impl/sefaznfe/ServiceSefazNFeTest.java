@@ -30,6 +30,7 @@ import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
@@ -40,9 +41,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import mentor.service.Service;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
@@ -121,7 +124,18 @@ public class ServiceSefazNFeTest {
         assertEquals(Short.valueOf((short) 217), new ServiceSefazNFe().consultarStatusNFe(c).getStatus());
         assertEquals(Short.valueOf((short) 217), new ServiceSefazNFe().consultarStatusNFeDepec(c).getStatus());
 
-        String base = "3524071122233300018155001000000456112345678";
+        String ch = autorizarNaSefaz("3524071122233300018155001000000456112345678", CNPJ, "12345678000195", "1.00");
+        nf.setChaveNFE(ch);
+        AuxRetornoSefaz r = new ServiceSefazNFe().consultarStatusNFe(c);
+        assertEquals(Short.valueOf((short) 100), r.getStatus());
+        assertEquals(Short.valueOf((short) 100), new ServiceSefazNFe().consultarStatusNFeDepec(c).getStatus());
+    }
+
+    /**
+     * A note of the key (without its check digit) from the issuer to the recipient, authorised
+     * by the authority: its whole key.
+     */
+    private static String autorizarNaSefaz(String base, String emitente, String destinatario, String vNF) throws Exception {
         int soma = 0;
         int peso = 2;
         for (int k = base.length() - 1; k >= 0; k--) {
@@ -130,13 +144,48 @@ public class ServiceSefazNFeTest {
         }
         String ch = base + (soma % 11 < 2 ? 0 : 11 - soma % 11);
         String xml = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>1</indSinc><NFe><infNFe Id=\"NFe" + ch
-                + "\" versao=\"4.00\"><ide><nNF>456</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpAmb>2</tpAmb></ide><emit><CNPJ>" + CNPJ
-                + "</CNPJ></emit><dest><CNPJ>12345678000195</CNPJ></dest><det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>1.00</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
+                + "\" versao=\"4.00\"><ide><nNF>456</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpAmb>2</tpAmb></ide><emit><CNPJ>" + emitente
+                + "</CNPJ><xNome>EMITENTE " + emitente + "</xNome></emit><dest><CNPJ>" + destinatario + "</CNPJ></dest><det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>"
+                + vNF + "</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
         assertTrue(SefazStandIn.NFE.recepcaoLote(SefazStandIn.assinar(xml, "infNFe"), 35).contains("<cStat>100</cStat>"));
-        nf.setChaveNFE(ch);
-        AuxRetornoSefaz r = new ServiceSefazNFe().consultarStatusNFe(c);
-        assertEquals(Short.valueOf((short) 100), r.getStatus());
-        assertEquals(Short.valueOf((short) 100), new ServiceSefazNFe().consultarStatusNFeDepec(c).getStatus());
+        return ch;
+    }
+
+    /**
+     * The status of the authority's service, asked as the billing options' screen asks it.
+     */
+    @Test
+    public void statusDoServico() throws Exception {
+        TipoEmissaoNFe normal = new TipoEmissaoNFe();
+        normal.setCodigo(1);
+        String r = (String) CoreServiceFactory.getServiceSefazNFe().execute(new CoreRequestContext().setAttribute("tipoAmbiente", (short) 2)
+                .setAttribute("uf", empresa.getPessoa().getEndereco().getCidade().getUf()).setAttribute("tipoEmissao", normal).setAttribute("empresa", empresa),
+                "consultarStatusServico");
+        assertTrue(r, r.startsWith("107 - Serviço em Operação"));
+    }
+
+    /**
+     * A note issued to the company by another is kept once among the notes to manifest, from
+     * the summary the national distribution hands before the manifestation.
+     */
+    @Test
+    public void notaDestinadaBaixadaDaDistribuicao() throws Exception {
+        String ch = autorizarNaSefaz("3524071234567800019555001000000789112345678", "12345678000195", CNPJ, "350.40");
+        AuxRetornoSefaz r = executar("distribuicaoNFeDest", "consultaNfeDest", null);
+        assertEquals(Short.valueOf((short) 138), r.getStatus());
+        ConsultaNFeDestNFe c = (ConsultaNFeDestNFe) new CoreBaseDAO(ConsultaNFeDestNFe.class).findByCriteriaUniqueResult("chNFe", ch, 0);
+        try {
+            assertEquals("12345678000195", c.getCNPJCpf());
+            assertEquals("EMITENTE 12345678000195", c.getNomeEmitente());
+            assertEquals("789", c.getNrNota());
+            assertEquals(Double.valueOf(350.40), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select c.valorNF from ConsultaNFeDestNFe c where c.chNFe = :ch")
+                    .setParameter("ch", ch).uniqueResult()));
+            r = executar("distribuicaoNFeDest", "consultaNfeDest", null);
+            assertEquals(Short.valueOf((short) 137), r.getStatus());
+            assertTrue(r.getMsgProcessada(), r.getMsgProcessada().endsWith("Novas NF-e: 0"));
+        } finally {
+            Service.simpleDelete(new CoreBaseDAO(ConsultaNFeDestNFe.class), c);
+        }
     }
 
     /**
@@ -276,5 +325,24 @@ public class ServiceSefazNFeTest {
         assertEquals("Rejeição: Falha no Schema XML da NF-e: CNPJ ou CPF do destinatário não informado", semCnpj.getMotivo());
         assertNull(semCnpj.getNrProtocolo());
         assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("Nota 1003: 225 - " + semCnpj.getMotivo()));
+    }
+
+    /**
+     * In the contingency on security forms the note gets its key of emission type 5 and its
+     * signed XML with the contingency's moment and reason, and is not sent.
+     */
+    @Test
+    public void notaEmitidaEmContingenciaFSDA() throws Exception {
+        NotaFiscalPropria nf = nota(1004, "12345678000195", 8.0);
+        nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().setCodigo(5);
+        salvar(nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe());
+        AuxRetornoSefaz r = executar("faturarLoteFaturamentoFSFSDA", "loteFaturamento", lote(nf));
+        nf = buscar(nf);
+        assertEquals('5', nf.getChaveNFE().charAt(34));
+        assertNull(nf.getNrProtocolo());
+        assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("Nota 1004: " + nf.getChaveNFE()));
+        String xml = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(nf.getIdentificador()).getConteudoXML();
+        assertTrue(xml, xml.contains("<tpEmis>5</tpEmis>") && xml.contains("<dhCont>") && xml.contains("<xJust>SEFAZ INDISPONIVEL"));
+        assertTrue(xml.contains("<Signature"));
     }
 }
