@@ -1,5 +1,6 @@
 package mentor.service.impl.controleentregaequipamento;
 
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemControleEquipamento;
@@ -16,6 +17,7 @@ import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
@@ -74,5 +76,27 @@ public class ServiceControleEntregaEquipamento extends Service {
         ir.setGradeItemRequisicao(new ArrayList<>(Collections.singletonList(g)));
         ir.setQuantidadeTotal(i.getQuantidade());
         return ir;
+    }
+
+    /**
+     * The equipment that the safety parametrizations give to the function of the employee
+     * ("colaborador") and that was never delivered to the employee.
+     */
+    public List buscarEquipamentoPorColaborador(CoreRequestContext request) {
+        Colaborador colaborador = (Colaborador) request.getAttribute("colaborador");
+        return CoreBdUtil.getInstance().getSession().createQuery("select distinct i from ItemEquipamento i join i.parametrizacaoEquipamentoSeguranca p join p.funcao f"
+                + " where f = :funcao and not exists (select c from ItemControleEquipamento c where c.itemEquipamento = i"
+                + " and c.controleEntregaEquipamento.colaborador = :colaborador) order by i.identificador")
+                .setParameter("funcao", colaborador.getFuncao()).setParameter("colaborador", colaborador).list();
+    }
+
+    /**
+     * The items delivered to the employee ("colaborador") whose due date is before the delivery
+     * date ("dataEntrega") and that no later delivery has replaced yet.
+     */
+    public List buscarEquipamentosVencidos(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession().createQuery("from ItemControleEquipamento c where c.controleEntregaEquipamento.colaborador = :colaborador"
+                + " and c.dataVencimento < :data and not exists (select n from ItemControleEquipamento n where n.itemAnterior = c) order by c.identificador")
+                .setParameter("colaborador", request.getAttribute("colaborador")).setParameter("data", request.getAttribute("dataEntrega")).list();
     }
 }
