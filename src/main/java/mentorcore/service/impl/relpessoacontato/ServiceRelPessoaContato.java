@@ -130,6 +130,22 @@ public class ServiceRelPessoaContato extends CoreService {
         return total != null && total > 0;
     }
 
+    /**
+     * The protocol number after the greatest one given to a contact or to a ticket received.
+     */
+    public Long findProximoNrProtocolo(CoreRequestContext request) {
+        Long rel = getSession().createQuery("select max(r.nrProtocolo) from RelPessoaContato r", Long.class).uniqueResult();
+        Long ticket = getSession().createQuery("select max(t.nrProtocolo) from TicketAtendTouch t", Long.class).uniqueResult();
+        return Math.max(rel != null ? rel : 0L, ticket != null ? ticket : 0L) + 1;
+    }
+
+    /**
+     * The tickets received that no contact attends yet, oldest first.
+     */
+    public List getTicketsNaoAtendidos(CoreRequestContext request) {
+        return getSession().createQuery("from TicketAtendTouch t where t.relPessoaContato is null order by t.dataCadastro, t.identificador").list();
+    }
+
     private Session getSession() {
         return CoreBdUtil.getInstance().getSession();
     }

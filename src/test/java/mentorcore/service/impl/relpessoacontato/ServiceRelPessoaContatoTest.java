@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.TicketAtendTouch;
 import com.touchcomp.basementor.model.vo.Usuario;
 
 import java.util.ArrayList;
@@ -107,5 +109,31 @@ public class ServiceRelPessoaContatoTest {
         assertFalse((Boolean) executar("existeAtendimentosNotaAtendimento", cq));
         executar("enviarNotasAtendimento", cq);
         assertEquals(Double.valueOf(4D), util.SuporteAtendimentosStandIn.consultarAtendimento("localhost", fechado.getNrProtocolo()).getNota());
+    }
+
+    /**
+     * On the contacts' screen: the tickets received that no contact attends are loaded, and a new
+     * contact takes the protocol after the greatest given.
+     */
+    @Test
+    public void ticketsNaoAtendidosEProximoProtocolo() throws Exception {
+        long maior = 9000000000000L + System.nanoTime() % 1000000000L;
+        RelPessoaContato rel = new RelPessoaContato();
+        rel.setNrProtocolo(maior - 1);
+        rel = (RelPessoaContato) salvar(rel);
+        TicketAtendTouch atendido = new TicketAtendTouch();
+        atendido.setNrProtocolo(maior - 1);
+        atendido.setDataCadastro(new Date());
+        atendido.setRelPessoaContato(rel);
+        atendido = (TicketAtendTouch) salvar(atendido);
+        TicketAtendTouch novo = new TicketAtendTouch();
+        novo.setNrProtocolo(maior);
+        novo.setDataCadastro(new Date());
+        novo = (TicketAtendTouch) salvar(novo);
+
+        List<TicketAtendTouch> naoAtendidos = (List<TicketAtendTouch>) executar("getTicketsNaoAtendidos", CoreRequestContext.newInstance());
+        assertTrue(naoAtendidos.contains(novo));
+        assertFalse(naoAtendidos.contains(atendido));
+        assertEquals(Long.valueOf(maior + 1), executar("findProximoNrProtocolo", CoreRequestContext.newInstance()));
     }
 }
