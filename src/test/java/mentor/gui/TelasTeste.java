@@ -96,6 +96,10 @@ public class TelasTeste {
         if (pane != null) {
             Object msg = pane.getMessage();
             MENSAGENS.add(msg instanceof String ? (String) msg : String.valueOf(procurar((Container) msg, javax.swing.text.JTextComponent.class).getText()));
+            // A choice among values is answered with the one it offers first.
+            if (pane.getWantsInput() && pane.getSelectionValues() != null) {
+                pane.setInputValue(pane.getInitialSelectionValue());
+            }
             pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));
             return;
         }

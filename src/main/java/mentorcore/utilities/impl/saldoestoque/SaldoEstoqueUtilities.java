@@ -276,7 +276,8 @@ public class SaldoEstoqueUtilities {
             }
             List<SaldoEstoqueGeralBasico> ret = new ArrayList<SaldoEstoqueGeralBasico>();
             for (SaldoEstoqueGeralBasico s : saldos.values()) {
-                if (f.tipoQtd == EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_MAIOR_0 && s.getQuantidade() <= 0) {
+                if ((f.tipoQtd == EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_MAIOR_0 && s.getQuantidade() <= 0)
+                        || (f.tipoQtd == EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_MENOR_0 && s.getQuantidade() >= 0)) {
                     continue;
                 }
                 if (valores) {
