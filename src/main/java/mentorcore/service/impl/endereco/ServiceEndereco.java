@@ -1,12 +1,15 @@
 package mentorcore.service.impl.endereco;
 
+import com.touchcomp.basementor.model.impl.ImplLogradouro;
+import com.touchcomp.basementor.model.vo.Cidade;
+
 import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
 /**
- * Addresses: cities by their IBGE code and by state.
+ * Addresses: cities by their IBGE code and by state, and the place of a postal code (CEP).
  */
 public class ServiceEndereco extends CoreService {
 
@@ -27,5 +30,23 @@ public class ServiceEndereco extends CoreService {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery("from Cidade c where c.uf = :uf order by c.descricao")
                 .setEntity("uf", request.getAttribute("uf")).list();
+    }
+
+    /**
+     * The place of the postal code "cep" (digits, with or without its dash) as the addresses
+     * already kept give it; null when none has it.
+     */
+    public ImplLogradouro pesquisaEnderecoCep(CoreRequestContext request) {
+        String cep = ((String) request.getAttribute("cep")).replaceAll("\\D", "");
+        List l = CoreBdUtil.getInstance().getSession()
+                .createQuery("select e.cidade from Endereco e where e.cidade is not null and (e.cep = :cep or e.cep = :comTraco) order by e.identificador")
+                .setParameter("cep", cep).setParameter("comTraco", cep.length() == 8 ? cep.substring(0, 5) + "-" + cep.substring(5) : cep)
+                .setMaxResults(1).list();
+        if (l.isEmpty()) {
+            return null;
+        }
+        ImplLogradouro logradouro = new ImplLogradouro();
+        logradouro.setCidade((Cidade) l.get(0));
+        return logradouro;
     }
 }
