@@ -92,7 +92,7 @@ class UtilGeraNFe {
         if (nf.getDataEntradaSaida() != null) {
             ide.setDhSaiEnt(dataHora(nf.getDataEntradaSaida(), nf.getHoraEntradaSaida()));
         }
-        ide.setTpNF(nf.getNaturezaOperacao().getEntradaSaida() != null && nf.getNaturezaOperacao().getEntradaSaida() == 1 ? "0" : "1");
+        ide.setTpNF(nf.getNaturezaOperacao().getEntradaSaida() != null && nf.getNaturezaOperacao().getEntradaSaida() == 1 ? "1" : "0");
         Endereco endDest = enderecoDestinatario(nf.getUnidadeFatCliente());
         String ufEmit = empresa.getPessoa().getEndereco().getCidade().getUf().getSigla();
         ide.setIdDest(endDest == null || ufEmit.equals(endDest.getCidade().getUf().getSigla()) ? "1" : "EX".equals(endDest.getCidade().getUf().getSigla()) ? "3" : "2");

@@ -199,7 +199,7 @@ public class ServiceSefazNFeTest {
         u.setCliente(salvar(cl));
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DE MERCADORIA");
-        nat.setEntradaSaida((short) 2);
+        nat.setEntradaSaida((short) 1);
         ModeloDocFiscal m = new ModeloDocFiscal();
         m.setCodigo("55");
         TipoEmissaoNFe t = new TipoEmissaoNFe();
@@ -342,7 +342,7 @@ public class ServiceSefazNFeTest {
         assertNull(nf.getNrProtocolo());
         assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("Nota 1004: " + nf.getChaveNFE()));
         String xml = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(nf.getIdentificador()).getConteudoXML();
-        assertTrue(xml, xml.contains("<tpEmis>5</tpEmis>") && xml.contains("<dhCont>") && xml.contains("<xJust>SEFAZ INDISPONIVEL"));
+        assertTrue(xml, xml.contains("<tpNF>1</tpNF>") && xml.contains("<tpEmis>5</tpEmis>") && xml.contains("<dhCont>") && xml.contains("<xJust>SEFAZ INDISPONIVEL"));
         assertTrue(xml.contains("<Signature"));
     }
 }
