@@ -1,0 +1,128 @@
+package mentor.gui.frame.patrimonio.depreciacaociap;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.tools.DateUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The exits of a month on which the CIAP credit is shared, calculated on the screen opened from
+ * the menu: the total of the incidences counted, the taxed ones and the exports, leaving out a
+ * cancelled note and the notes of another month.
+ */
+public class DepreciacaoCiapFrame2Test {
+
+    private final List<Object> criados = new ArrayList<Object>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @After
+    public void apagar() throws Exception {
+        opcoes(null);
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), criados.get(i));
+        }
+    }
+
+    private static void opcoes(OpcoesPatrimonio o) throws ReflectiveOperationException {
+        Field f = StaticObjects.class.getDeclaredField("opcoesPatrimonio");
+        f.setAccessible(true);
+        f.set(null, o);
+    }
+
+    private <T> T salvar(T vo) throws Exception {
+        T salvo = (T) Service.simpleSave(new CoreBaseDAO(), vo);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    private IncidenciaIcms incidencia(String codigo) throws Exception {
+        IncidenciaIcms i = new IncidenciaIcms();
+        i.setCodigo(codigo);
+        return salvar(i);
+    }
+
+    private void nota(NaturezaOperacao natureza, String data, Short status, IncidenciaIcms incidencia, String cfop, double valor) throws Exception {
+        Cfop c = new Cfop();
+        c.setCodigo(cfop);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setCfop(salvar(c));
+        livro.setValorTotal(valor);
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setNaturezaOperacao(natureza);
+        nf.setDataEmissaoNota(DateUtil.strToDate(data));
+        nf.setStatus(status);
+        nf = salvar(nf);
+        ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+        i.setNotaFiscalPropria(nf);
+        i.setIncidenciaIcms(incidencia);
+        i.setItemNotaLivroFiscal(livro);
+        salvar(i);
+    }
+
+    @Test
+    public void saidasTributadasEExportacoesDoMes() throws Exception {
+        NaturezaOperacao venda = new NaturezaOperacao();
+        venda.setDescricao("VENDA");
+        venda.setEntradaSaida((short) 1);
+        venda = salvar(venda);
+        IncidenciaIcms tributada = incidencia("000");
+        IncidenciaIcms isenta = incidencia("040");
+        IncidenciaIcms naoTributada = incidencia("041");
+        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setIncidenciaIcmsTotais(new ArrayList<IncidenciaIcms>(Arrays.asList(tributada, isenta, naoTributada)));
+        opcoes.setIncidenciaIcmsTrib(new ArrayList<IncidenciaIcms>(Arrays.asList(tributada)));
+        opcoes(salvar(opcoes));
+        nota(venda, "05/03/2019", (short) 100, tributada, "5.102", 100.0);
+        nota(venda, "12/03/2019", (short) 100, isenta, "5.102", 50.0);
+        nota(venda, "20/03/2019", (short) 100, naoTributada, "7.101", 30.0);
+        nota(venda, "21/03/2019", (short) 101, tributada, "5.102", 500.0);
+        nota(venda, "02/04/2019", (short) 100, tributada, "5.102", 70.0);
+
+        DepreciacaoCiapFrame2 tela = abrir(DepreciacaoCiapFrame2.class);
+        ContatoPeriodTextField periodo = campo(tela, "txtPeriodo");
+        ContatoButton calcular = campo(tela, "btnCalcular");
+        naEdt(() -> {
+            periodo.setPeriod(DateUtil.strToDate("01/03/2019"));
+            calcular.setEnabled(true);
+            calcular.doClick();
+        });
+
+        assertEquals(180.0, ((ContatoDoubleTextField) campo(tela, "txtTotalSaidasCalc")).getDouble(), 0.0);
+        assertEquals(100.0, ((ContatoDoubleTextField) campo(tela, "txtVrTributadaCalc")).getDouble(), 0.0);
+        assertEquals(30.0, ((ContatoDoubleTextField) campo(tela, "txtVrExportacoesCalc")).getDouble(), 0.0);
+    }
+}
