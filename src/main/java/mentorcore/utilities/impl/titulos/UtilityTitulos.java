@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -226,6 +227,23 @@ public class UtilityTitulos {
             ret.addAll(titulos);
         }
         return ret;
+    }
+
+    /**
+     * The titles of a member's entry of a cooperative event, from its movement date by its payment
+     * condition: receivable from the member for a debit event (debCred 0), payable to him for a
+     * credit one, of the event's document type.
+     */
+    public List<Titulo> criarTitulos(LancamentoEventoCooperado l, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {
+        short pagRec = l.getEventoCooperado().getDebCred() != null && l.getEventoCooperado().getDebCred() == 0 ? RECEBER : PAGAR;
+        List<Titulo> titulos = gerar(l.getCondicoesPagamento(), l.getParcelas(), l.getDataMovimento(), nz(l.getValorOperacao()),
+                l.getCooperado().getCliente().getPessoa(), pagRec, (short) 0, l.getEmpresa(), l.getCooperado().getCliente().getPlanoConta(), opcoes, (short) 1);
+        for (Titulo t : titulos) {
+            t.setTipoDoc(l.getEventoCooperado().getTipoDoc());
+            t.setObservacao(l.getHistorico());
+            t.setLancamentoCooperado(l);
+        }
+        return titulos;
     }
 
     public List<Titulo> criarTitulos(PreFaturamentoPed pre, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {

@@ -1,0 +1,92 @@
+package mentor.gui.frame.eventocooperado;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cooperado;
+import com.touchcomp.basementor.model.vo.EventoCooperado;
+import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A member's entry of a debit event saved on its screen, opened from the menu: it gets the
+ * receivable titles of its parcels, the last one taking the cent left by the division.
+ */
+public class LancamentoEventoCooperadoFrameTest {
+
+    private final List<Object> criados = new ArrayList<Object>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @After
+    public void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), criados.get(i));
+        }
+    }
+
+    private <T> T salvar(T vo) throws Exception {
+        T salvo = (T) Service.simpleSave(new CoreBaseDAO(), vo);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    @Test
+    public void lancamentoDeDebitoGeraOsTitulosAReceber() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("PRODUTOR COOPERADO");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente(salvar(cliente));
+        EventoCooperado evento = new EventoCooperado();
+        evento.setDescricao("MENSALIDADE");
+        evento.setDebCred((short) 0);
+        LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataMovimento(DateUtil.strToDate("10/01/2025"));
+        vo.setEventoCooperado(salvar(evento));
+        vo.setCooperado(salvar(cooperado));
+        vo.setValorOperacao(100.01);
+        vo.setParcelas("30/60");
+        vo.setTitulos(new ArrayList<Titulo>());
+
+        LancamentoEventoCooperadoFrame tela = abrir(LancamentoEventoCooperadoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(vo);
+            tela.confirmAction();
+        });
+        LancamentoEventoCooperado salvo = (LancamentoEventoCooperado) tela.getCurrentObject();
+        criados.add(salvo);
+
+        List<Object[]> titulos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.pagRec, t.valor, t.dataVencimento from Titulo t"
+                + " where t.lancamentoCooperado.identificador = :id order by t.dataVencimento").setParameter("id", salvo.getIdentificador()).list());
+        assertEquals(2, titulos.size());
+        assertEquals(Short.valueOf((short) 1), titulos.get(0)[0]);
+        assertEquals(50.01, (Double) titulos.get(0)[1], 0.0);
+        assertEquals(DateUtil.strToDate("09/02/2025").getTime(), ((java.util.Date) titulos.get(0)[2]).getTime());
+        assertEquals(50.00, (Double) titulos.get(1)[1], 0.0);
+        assertEquals(DateUtil.strToDate("11/03/2025").getTime(), ((java.util.Date) titulos.get(1)[2]).getTime());
+    }
+}
