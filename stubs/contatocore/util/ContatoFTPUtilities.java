@@ -64,7 +64,13 @@ public class ContatoFTPUtilities {
     private FTPClient connect(String host, String user, String password) throws ContatoFTPException {
         FTPClient client = new FTPClient();
         try {
-            client.connect(host);
+            // An address may name its port, as in localhost:2121.
+            int porta = host.lastIndexOf(':');
+            if (porta > 0) {
+                client.connect(host.substring(0, porta), Integer.parseInt(host.substring(porta + 1)));
+            } else {
+                client.connect(host);
+            }
             if (!FTPReply.isPositiveCompletion(client.getReplyCode()) || !client.login(user, password)) {
                 String reply = client.getReplyString();
                 disconnect(client);

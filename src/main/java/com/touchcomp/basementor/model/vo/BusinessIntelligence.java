@@ -33,22 +33,22 @@ public class BusinessIntelligence implements Serializable {
 
     private Short ativo;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_business_int_cons_hql")
     private BusinessIntConsHQL businessIntConsHQL;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_business_int_cons_sql")
     private BusinessIntConsSQL businessIntConsSQL;
 
     @OneToMany(mappedBy = "businessIntelligence", cascade = CascadeType.ALL)
     private List<BusinessIntelligenceFiles> businessIntelligenceFiles;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_business_intelligence_objetos")
     private BusinessIntelligenceObjetos businessIntelligenceObjetos;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_business_java_class_code")
     private BusinessJavaClassCode businessJavaClassCode;
 

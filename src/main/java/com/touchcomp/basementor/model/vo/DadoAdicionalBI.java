@@ -37,7 +37,7 @@ public class DadoAdicionalBI implements Serializable {
 
     private String classePesquisaDescricao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_dado_adicional_bi_exp")
     private DadoAdicionalBIExp dadoAdicionalBIExp;
 

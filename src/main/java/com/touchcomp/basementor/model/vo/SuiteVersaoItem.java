@@ -61,6 +61,10 @@ public class SuiteVersaoItem implements Serializable {
         this.arquivoCarregado = arquivoCarregado;
     }
 
+    public SuiteVersao getSuiteVersao() {
+        return suiteVersao;
+    }
+
     public void setSuiteVersao(SuiteVersao suiteVersao) {
         this.suiteVersao = suiteVersao;
     }

@@ -279,8 +279,8 @@ public class BuscarCarregarCertificadoFrame extends JPanel implements ActionList
   }
 
   private boolean testarCfg(String descricao, File cfg, String senha) throws Exception {
-    Provider p = new sun.security.pkcs11.SunPKCS11(
-      new FileInputStream(cfg));
+    // Java 9 on configures the PKCS#11 provider from the file's path.
+    Provider p = Security.getProvider("SunPKCS11").configure(cfg.getAbsolutePath());
     Security.addProvider(p);
     java.security.KeyStore ks
       = java.security.KeyStore.getInstance("pkcs11", p);
