@@ -4,46 +4,31 @@
 package contato.swing.list;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import javax.swing.AbstractListModel;
+import javax.swing.DefaultListModel;
 
 /**
- * List model holding a list of objects.
+ * List model holding a list of objects; its callers also use it as the DefaultListModel it is.
  */
-public class ContatoListModel extends AbstractListModel {
-
-    private final List objects = new ArrayList();
+public class ContatoListModel extends DefaultListModel {
 
     public List getObjects() {
-        return objects;
+        return new ArrayList(Collections.list(elements()));
     }
 
     /**
      * Adds the objects after the ones held, or in their place when not appending.
      */
     public void addObjects(List newObjects, boolean append) {
-        int size = objects.size();
         if (!append) {
-            objects.clear();
-            if (size > 0) {
-                fireIntervalRemoved(this, 0, size - 1);
+            clear();
+        }
+        if (newObjects != null) {
+            for (Object o : newObjects) {
+                addElement(o);
             }
-            size = 0;
         }
-        if (newObjects != null && !newObjects.isEmpty()) {
-            objects.addAll(newObjects);
-            fireIntervalAdded(this, size, objects.size() - 1);
-        }
-    }
-
-    @Override
-    public int getSize() {
-        return objects.size();
-    }
-
-    @Override
-    public Object getElementAt(int index) {
-        return objects.get(index);
     }
 }

@@ -20,6 +20,8 @@ public class FormatoGeracaoBI implements Serializable {
     @Column(name = "id_formato_geracao_bi")
     private Long identificador;
 
+    private Integer indice;
+
     private Integer tipo;
 
     public Long getIdentificador() {
@@ -28,6 +30,14 @@ public class FormatoGeracaoBI implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Integer indice) {
+        this.indice = indice;
     }
 
     public Integer getTipo() {

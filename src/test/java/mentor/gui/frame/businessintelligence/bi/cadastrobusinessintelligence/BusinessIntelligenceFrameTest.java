@@ -1,0 +1,145 @@
+package mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
+import com.touchcomp.basementor.model.vo.ValorFixoDadoAdicional;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.DadosAdicionaisBIFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.CoreUtilityFactory;
+
+import org.hibernate.Hibernate;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A SQL BI made on its screen from the menu, with a sub-query and a parameter holding a child and a
+ * fixed value, saved and read again from the database; then exported by the screen's option to a
+ * file that is read back as a new BI of the company.
+ */
+public class BusinessIntelligenceFrameTest {
+
+    private static File arquivo;
+    private static Long salvo;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        arquivo = File.createTempFile("bi_exportado", ".bi");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        arquivo.delete();
+        if (salvo != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(BusinessIntelligence.class, salvo));
+                return null;
+            });
+        }
+    }
+
+    @Test
+    public void salvaEncontraEExporta() throws Exception {
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        assertNotNull(tela);
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        BusinessIntConsSQLFrame sql = campo(tela, "pnlConsultaSQL");
+        DadosAdicionaisBIFrame dados = campo(tela, "pnlDadosAdicinaisNova");
+        naEdt(() -> {
+            ((ContatoTextField) campo(tela, "txtDescricaoBI")).setText("Vendas por cliente");
+            ((ContatoRadioButton) campo(tela, "rdbBISqlInfConsulta")).setSelected(true);
+            ((ContatoTextArea) campo(sql, "txtQuery")).setText("select * from pessoa where data_cadastro >= $P{DATA_INICIAL}");
+            botao(sql, "Adicionar subconsulta").doClick();
+            ((ContatoTextArea) campo(sql, "txtQuery")).setText("select count(*) from pessoa");
+
+            botao(dados, "Adicionar").doClick();
+            ((ContatoTextField) campo(dados, "txtDescricao")).setText("DATA_INICIAL");
+            ((ContatoComboBox) campo(dados, "cmbClasse")).setSelectedItem("java.util.Date");
+            ((ContatoComboBox) campo(dados, "cmbTipoInfValor")).setSelectedIndex(2);
+            botao(dados, "Adicionar valor").doClick();
+            ContatoTable valores = campo(dados, "tblValorFixo");
+            valores.getModel().setValueAt("Início do ano", 0, 0);
+            valores.getModel().setValueAt("01/01/2026", 0, 1);
+            botao(dados, "Adicionar filho").doClick();
+            ((ContatoTextField) campo(dados, "txtDescricao")).setText("DATA_FINAL");
+            JTree arvore = campo(dados, "treeDados");
+            arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) arvore.getModel().getRoot()).getFirstChild()));
+        });
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        BusinessIntelligence atual = (BusinessIntelligence) tela.getCurrentObject();
+        assertNotNull(MENSAGENS.toString(), atual);
+        assertNotNull(atual.getIdentificador());
+        salvo = atual.getIdentificador();
+
+        BusinessIntelligence lido = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = s.get(BusinessIntelligence.class, salvo);
+            Hibernate.initialize(b.getBusinessIntConsSQL().getConsultasSQL());
+            for (DadoAdicionalBI d : b.getDadosAdicionalBI()) {
+                Hibernate.initialize(d.getValorFixo());
+                Hibernate.initialize(d.getDadoAdicionalBIFilhos());
+            }
+            return b;
+        });
+        assertEquals("Vendas por cliente", lido.getDescricao());
+        assertEquals(3, lido.getTipoBI().intValue());
+        assertEquals("select * from pessoa where data_cadastro >= $P{DATA_INICIAL}", lido.getBusinessIntConsSQL().getQuery());
+        assertEquals(1, lido.getBusinessIntConsSQL().getConsultasSQL().size());
+        assertEquals("select count(*) from pessoa", lido.getBusinessIntConsSQL().getConsultasSQL().get(0).getQuery());
+        assertEquals(1, lido.getDadosAdicionalBI().size());
+        DadoAdicionalBI data = lido.getDadosAdicionalBI().get(0);
+        assertEquals("DATA_INICIAL", data.getDescricaoParametro());
+        assertEquals("java.util.Date", data.getClasseParametro());
+        assertEquals(2, data.getTipoInfValor().intValue());
+        ValorFixoDadoAdicional valor = data.getValorFixo().get(0);
+        assertEquals("01/01/2026", valor.getValor());
+        assertEquals("DATA_FINAL", data.getDadoAdicionalBIFilhos().get(0).getDescricaoParametro());
+
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Arquivo gerado com sucesso."));
+        BusinessIntelligence importado = CoreUtilityFactory.getUtilityImportExportBI().importBI(arquivo, StaticObjects.getLogedEmpresa());
+        assertEquals(null, importado.getIdentificador());
+        assertEquals("select count(*) from pessoa", importado.getBusinessIntConsSQL().getConsultasSQL().get(0).getQuery());
+        assertEquals("Início do ano", importado.getDadosAdicionalBI().get(0).getValorFixo().get(0).getDescricao());
+        assertEquals("DATA_FINAL", importado.getDadosAdicionalBI().get(0).getDadoAdicionalBIFilhos().get(0).getDescricaoParametro());
+        assertEquals(StaticObjects.getLogedEmpresa(), importado.getEmpresa());
+    }
+}
