@@ -1,0 +1,164 @@
+package mentor.gui.frame.controleinterno.suiteversao;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ServidorFTP;
+import com.touchcomp.basementor.model.vo.SuiteVersao;
+import com.touchcomp.basementor.model.vo.SuiteVersaoItem;
+import com.touchcomp.basementor.model.vo.TipoBDVersao;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.controleinterno.suiteversao.model.SuiteVersaoItemTableModel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
+
+/**
+ * A version suite made on its screen from the menu: the web item's file picked in its dialog and
+ * packed in the version's zip, the suite saved and published by "Enviar versão" to an FTP server on
+ * this machine, where the zip and the configuration file naming it are read back.
+ */
+public class SuiteVersaoFrameTest {
+
+    private static FakeFtpServer ftp;
+    private static UnixFakeFileSystem disco;
+    private static Object[] registros;
+    private static File war;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        TelasTeste.entrar();
+        disco = new UnixFakeFileSystem();
+        disco.add(new DirectoryEntry("/"));
+        ftp = new FakeFtpServer();
+        ftp.setServerControlPort(0);
+        ftp.addUserAccount(new UserAccount("versoes", "segredo", "/"));
+        ftp.setFileSystem(disco);
+        ftp.start();
+        war = new File(Files.createTempDirectory("suite").toFile(), "mentor-web.war");
+        Files.write(war.toPath(), "conteudo da aplicacao web".getBytes(StandardCharsets.UTF_8));
+        registros = CoreBdUtil.getInstance().executeWork(s -> {
+            ServidorFTP servidor = new ServidorFTP();
+            servidor.setEndereco("localhost:" + ftp.getServerControlPort());
+            servidor.setUsuario("versoes");
+            servidor.setSenha("segredo");
+            VersaoMentor versao = new VersaoMentor();
+            versao.setCodigo("2026.12");
+            versao.setDescricao("Versão de dezembro");
+            versao.setAtivo((short) 1);
+            TipoBDVersao tipo = new TipoBDVersao();
+            tipo.setDescricao("Aplicação web");
+            tipo.setTipo((short) 2);
+            tipo.setCodigoSistema((short) 7);
+            tipo.setAtivo((short) 1);
+            tipo.setObrigarInfModificacoes((short) 0);
+            Object[] r = {servidor, versao, tipo};
+            for (Object o : r) {
+                s.save(o);
+            }
+            return r;
+        });
+        TelasTeste.aoAbrir(SuiteVersaoWebFileFrame.class, w -> {
+            ((ContatoTextField) TelasTeste.procurar(w, ContatoTextField.class)).setText(war.getAbsolutePath());
+            botao(w, "Confirmar").doClick();
+        });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        ftp.stop();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object suite : s.createQuery("from SuiteVersao s where s.versaoMentor = :v").setParameter("v", registros[1]).list()) {
+                s.delete(suite);
+            }
+            for (Object o : registros) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void empacotaEPublica() throws Exception {
+        SuiteVersaoFrame tela = abrir(SuiteVersaoFrame.class);
+        assertNotNull(tela);
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        ContatoTable itens = campo(tela, "tblVersoes");
+        int[] linha = {-1};
+        naEdt(() -> {
+            ((MentorComboBox) campo(tela, "cmbVersao")).setSelectedItem(registros[1]);
+            ((ContatoComboBox) campo(tela, "cmbServidorFTP")).setSelectedItem(registros[0]);
+            ((ContatoComboBox) campo(tela, "cmbMaturidadeVersao")).setSelectedItem((short) 2);
+            for (int i = 0; i < itens.getObjects().size(); i++) {
+                if (((SuiteVersaoItem) itens.getObjects().get(i)).getTipoBDVersao().equals(registros[2])) {
+                    linha[0] = i;
+                }
+            }
+            itens.setRowSelectionInterval(linha[0], linha[0]);
+            ((SuiteVersaoItemTableModel) itens.getModel()).action(itens, linha[0], 3);
+        });
+        SuiteVersaoItem item = (SuiteVersaoItem) itens.getObjects().get(linha[0]);
+        assertEquals(MENSAGENS.toString(), 1, item.getArquivoCarregado().intValue());
+        File zip = new File(item.getArquivo());
+        assertEquals("versao_7_2026.12.zip", zip.getName());
+        try (ZipFile z = new ZipFile(zip)) {
+            List<String> nomes = new ArrayList<>();
+            for (ZipEntry e : Collections.list(z.entries())) {
+                nomes.add(e.getName());
+            }
+            assertEquals("[versao.properties, mentor-web.war]", nomes.toString());
+            String props = new String(z.getInputStream(z.getEntry("versao.properties")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(props, props.contains("versao=2026.12") && props.contains("codigoSistema=7"));
+        }
+
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        assertNotNull(MENSAGENS.toString(), ((SuiteVersao) tela.getCurrentObject()).getIdentificador());
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Versão postada.")));
+
+        FileEntry enviado = (FileEntry) disco.getEntry("/atualizacao/2026.12/versao_7_2026.12.zip");
+        assertNotNull(disco.listNames("/atualizacao/2026.12").toString(), enviado);
+        assertEquals(zip.length(), enviado.getSize());
+        String conf;
+        try (InputStream in = ((FileEntry) disco.getEntry("/atualizacao/2026.12/configuracao.xml")).createInputStream()) {
+            conf = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(conf, conf.contains("<versao codigo=\"2026.12\" maturidade=\"2\""));
+        assertTrue(conf, conf.contains("codigoSistema=\"7\"") && conf.contains("arquivo=\"versao_7_2026.12.zip\"")
+                && conf.contains("tamanho=\"" + zip.length() + "\""));
+    }
+}
