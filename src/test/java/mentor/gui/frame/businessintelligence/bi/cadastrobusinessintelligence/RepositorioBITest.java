@@ -1,0 +1,126 @@
+package mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.businessintelligence.sincronizabi.SincronizacaoBIsFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A saved HQL BI sent from its screen to the BI repository, then, in an installation that does not
+ * have it, brought in by the screen's synchronisation as a new BI with the repository's versions.
+ */
+public class RepositorioBITest {
+
+    private static Long bi;
+    private static Pessoa responsavel;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(EnviarBIRepositorioFrame.class, w -> botao(w, "Enviar BI").doClick());
+        TelasTeste.aoAbrir(SincronizacaoBIsFrame.class, w -> {
+            botao(w, "Sincronizar").doClick();
+            botao(w, "Salvar Alterações").doClick();
+        });
+        bi = CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Complemento complemento = new Complemento();
+            complemento.setCnpj("12345678909");
+            complemento.setFone1("(11) 3333-4444");
+            complemento.setEmailPrincipal("autor@exemplo.com");
+            complemento.setEmails(new ArrayList<>());
+            responsavel = new Pessoa();
+            responsavel.setNome("Autor do BI");
+            responsavel.setComplemento(complemento);
+            s.save(complemento);
+            s.save(responsavel);
+            BusinessIntConsHQL hql = new BusinessIntConsHQL();
+            hql.setQuery("from Empresa e");
+            BusinessIntelligence b = new BusinessIntelligence();
+            b.setDescricao("Empresas cadastradas");
+            b.setObservacao("Lista as empresas do sistema");
+            b.setDataCadastro(new Date());
+            b.setEmpresa(empresa);
+            b.setPessoaResponsavel(responsavel);
+            b.setTipoBI((short) 2);
+            b.setTipoImpressora((short) 2);
+            b.setAtivo((short) 1);
+            b.setBusinessIntConsHQL(hql);
+            b.setSerialLocalBI("REPTESTE0001");
+            List<Nodo> nodos = new LinkedList<>();
+            nodos.add((Nodo) s.createQuery("from Nodo").setMaxResults(1).uniqueResult());
+            b.setNodos(nodos);
+            s.save(b);
+            return b.getIdentificador();
+        });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : s.createQuery("from BusinessIntelligence b where b.serialLocalBI = 'REPTESTE0001'").list()) {
+                s.delete(o);
+            }
+            s.delete(s.merge(responsavel));
+            return null;
+        });
+    }
+
+    @Test
+    public void enviaESincroniza() throws Exception {
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setCurrentObject(CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi)));
+            tela.callCurrentObjectToScreen();
+            tela.processOption(OptionMenu.newInstance().setIdOption(3));
+        });
+        BusinessIntelligence enviado = CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi));
+        assertEquals(MENSAGENS.toString(), Long.valueOf(1), enviado.getNumeroVersaoRep());
+        assertEquals(Long.valueOf(1), enviado.getNumeroVersao());
+
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.get(BusinessIntelligence.class, bi));
+            return null;
+        });
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("BI's atualizados.")));
+        BusinessIntelligence inserido = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = (BusinessIntelligence) s.createQuery("from BusinessIntelligence b where b.serialLocalBI = 'REPTESTE0001'").uniqueResult();
+            b.getBusinessIntConsHQL().getQuery();
+            return b;
+        });
+        assertNotNull(inserido);
+        assertTrue(!bi.equals(inserido.getIdentificador()));
+        assertEquals("Empresas cadastradas", inserido.getDescricao());
+        assertEquals("from Empresa e", inserido.getBusinessIntConsHQL().getQuery());
+        assertEquals(Long.valueOf(1), inserido.getNumeroVersao());
+        assertEquals(StaticObjects.getLogedEmpresa(), inserido.getEmpresa());
+    }
+}
