@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.ValorFixoDadoAdicional;
 
@@ -29,6 +30,7 @@ import javax.swing.tree.TreePath;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessJavaClassCodeFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.DadosAdicionaisBIFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -51,6 +53,7 @@ public class BusinessIntelligenceFrameTest {
 
     private static File arquivo;
     private static Long salvo;
+    private static Long porCodigo;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -68,11 +71,13 @@ public class BusinessIntelligenceFrameTest {
     @AfterClass
     public static void apagar() throws Exception {
         arquivo.delete();
-        if (salvo != null) {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.get(BusinessIntelligence.class, salvo));
-                return null;
-            });
+        for (Long id : new Long[]{salvo, porCodigo}) {
+            if (id != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.get(BusinessIntelligence.class, id));
+                    return null;
+                });
+            }
         }
     }
 
@@ -141,5 +146,32 @@ public class BusinessIntelligenceFrameTest {
         assertEquals("Início do ano", importado.getDadosAdicionalBI().get(0).getValorFixo().get(0).getDescricao());
         assertEquals("DATA_FINAL", importado.getDadosAdicionalBI().get(0).getDadoAdicionalBIFilhos().get(0).getDescricaoParametro());
         assertEquals(StaticObjects.getLogedEmpresa(), importado.getEmpresa());
+    }
+
+    /**
+     * A BI by code: its class compiled on the screen and saved with its source and byte code.
+     */
+    @Test
+    public void compilaESalvaBIPorCodigo() throws Exception {
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        BusinessJavaClassCodeFrame codigo = campo(tela, "pnlBusinessJavaClassCodeFrame");
+        naEdt(() -> {
+            ((ContatoTextField) campo(tela, "txtDescricaoBI")).setText("Total por código");
+            ((ContatoRadioButton) campo(tela, "rdbBIPorCodigo")).setSelected(true);
+            ((ContatoTextField) campo(codigo, "txtJDKHome")).setText(System.getProperty("java.home"));
+            ((ContatoTextField) campo(codigo, "txtPacoteClasse")).setText("BITotalPorCodigo");
+            ((ContatoTextArea) campo(codigo, "txtConteudoClasse")).setText("public class BITotalPorCodigo { public int total() { return 42; } }");
+            botao(codigo, "Compilar").doClick();
+        });
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        BusinessIntelligence atual = (BusinessIntelligence) tela.getCurrentObject();
+        assertNotNull(MENSAGENS.toString(), atual);
+        porCodigo = atual.getIdentificador();
+        BusinessJavaClassCode lido = CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, porCodigo).getBusinessJavaClassCode());
+        assertEquals("BITotalPorCodigo", lido.getClassPackage());
+        byte[] classe = lido.getByteCodeClass();
+        assertEquals(0xCAFEBABE, ((classe[0] & 0xff) << 24) | ((classe[1] & 0xff) << 16) | ((classe[2] & 0xff) << 8) | (classe[3] & 0xff));
     }
 }
