@@ -12,8 +12,6 @@ import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -46,15 +44,14 @@ public class ImagePanel extends ContatoPanel {
         setLayout(new BorderLayout());
         menuTree.setRootVisible(false);
         menuTree.setShowsRootHandles(true);
-        menuTree.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent e) {
-                TreePath path = menuTree.getPathForLocation(e.getX(), e.getY());
-                if (path != null && e.getClickCount() == 2) {
-                    DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
-                    if (node.getUserObject() instanceof NodoMenuTree) {
-                        MenuDispatcher.getInstance().changeResource((NodoMenuTree) node.getUserObject());
-                    }
+        // Selecting a node opens its screen, whether the user clicks it or MenuDispatcher selects
+        // it to go to a screen (gotToResource, openNewTabComponent).
+        menuTree.addTreeSelectionListener(e -> {
+            TreePath path = e.getNewLeadSelectionPath();
+            if (path != null) {
+                DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+                if (node.getUserObject() instanceof NodoMenuTree) {
+                    MenuDispatcher.getInstance().changeResource((NodoMenuTree) node.getUserObject());
                 }
             }
         });
