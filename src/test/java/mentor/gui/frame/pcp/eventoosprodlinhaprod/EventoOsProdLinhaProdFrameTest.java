@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoProducao;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 
 import contato.swing.ContatoComboBox;
@@ -88,6 +89,11 @@ public class EventoOsProdLinhaProdFrameTest {
         }
         StaticObjects.clear();
         assertNotNull("the options the screen reads", StaticObjects.getOpcoesPCP());
+        // The production notice's item panel on the screen needs a production type.
+        TipoProducao tipoProducao = new TipoProducao();
+        tipoProducao.setDescricao("PRODUCAO PROPRIA");
+        tipoProducao.setTipo((short) 0);
+        CRIADOS.add(salvar(tipoProducao));
         turno = new TurnoDeTrabalho();
         turno.setDescricao("TURNO A");
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
