@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JDialog;
@@ -22,6 +24,8 @@ public class ThreadExecuteWithWaitTest {
         final Thread caller = Thread.currentThread();
         final AtomicInteger ran = new AtomicInteger();
         final boolean[] otherThread = new boolean[1];
+        // Wait windows of other screens' jobs, still open when this test starts, are not this one's.
+        final List<Window> antes = Arrays.asList(Window.getWindows());
         ThreadExecuteWithWait.execute(new ExecuteWithWait() {
             @Override
             public void execute() {
@@ -40,7 +44,7 @@ public class ThreadExecuteWithWaitTest {
         SwingUtilities.invokeAndWait(() -> {
         });
         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && "Aguarde".equals(((JDialog) w).getTitle())) {
+            if (w instanceof JDialog && "Aguarde".equals(((JDialog) w).getTitle()) && !antes.contains(w)) {
                 assertTrue("the wait window must be closed", !w.isDisplayable());
             }
         }
