@@ -1,14 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
 import java.util.Date;
-import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -17,12 +13,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 @Table(name = "evt_n_fe_manifesto_dest")
-public class EvtNFeManifestoDest implements Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_evt_n_fe_manifesto_dest")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "id_evt_n_fe_manifesto_dest")
+public class EvtNFeManifestoDest extends EventoNFe {
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -46,16 +38,6 @@ public class EvtNFeManifestoDest implements Serializable {
     @JoinColumn(name = "id_lote_eventos_n_fe")
     private LoteEventosNFe loteEventosNFe;
 
-    private Short status;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
-
     public String getChave() {
         return chave;
     }
@@ -76,6 +58,10 @@ public class EvtNFeManifestoDest implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public Date getDataEvento() {
+        return dataEvento;
+    }
+
     public void setDataEvento(Date dataEvento) {
         this.dataEvento = dataEvento;
     }
@@ -86,14 +72,6 @@ public class EvtNFeManifestoDest implements Serializable {
 
     public void setLoteEventosNFe(LoteEventosNFe loteEventosNFe) {
         this.loteEventosNFe = loteEventosNFe;
-    }
-
-    public Short getStatus() {
-        return status;
-    }
-
-    public void setStatus(Short status) {
-        this.status = status;
     }
 
     public String getChaveNFe() {

@@ -91,7 +91,7 @@ public class ItemNotaTerceiros implements Serializable {
     @JoinColumn(name = "id_item_fiscal_prev")
     private ItemFiscalPrev itemFiscalPrev;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_nota_livro_fiscal")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 

@@ -67,6 +67,10 @@ public class LoteEventosNFe implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
     }

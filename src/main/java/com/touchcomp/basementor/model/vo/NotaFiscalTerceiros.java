@@ -153,7 +153,7 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_unidade_fat_forn")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_valores_nf_terceiros")
     private ValoresNfTerceiros valoresNfTerceiros;
 
@@ -357,6 +357,10 @@ public class NotaFiscalTerceiros implements Serializable {
         this.numeroNota = numeroNota;
     }
 
+    public String getObservacao() {
+        return observacao;
+    }
+
     public void setObservacao(String observacao) {
         this.observacao = observacao;
     }
@@ -389,8 +393,16 @@ public class NotaFiscalTerceiros implements Serializable {
         this.situacaoDocumento = situacaoDocumento;
     }
 
+    public TipoFrete getTipoFrete() {
+        return tipoFrete;
+    }
+
     public void setTipoFrete(TipoFrete tipoFrete) {
         this.tipoFrete = tipoFrete;
+    }
+
+    public Transportador getTransportador() {
+        return transportador;
     }
 
     public void setTransportador(Transportador transportador) {

@@ -1,4 +1,84 @@
 package mentor.gui.frame.fiscal.eventonfe;
 
-public class EvtNFeCartaCorrecaoFrame {
+import com.touchcomp.basementor.model.vo.EventoNFe;
+
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * The correction-letter events of own NF-e: the note's key and the status the authority gave.
+ * The program keeps no entity of its own for the letter's text (its DAO names none), so the
+ * screen shows the events as EventoNFe.
+ */
+public class EvtNFeCartaCorrecaoFrame extends BasePanel {
+
+    private IdentificadorTextField txtIdentificador;
+    private ContatoTextField txtChaveNFe;
+    private ContatoShortTextField txtStatus;
+
+    public EvtNFeCartaCorrecaoFrame() {
+        txtIdentificador = new IdentificadorTextField();
+        txtChaveNFe = new ContatoTextField();
+        txtStatus = new ContatoShortTextField();
+        setLayout(new GridBagLayout());
+        campo(0, "Identificador", txtIdentificador, 100);
+        campo(2, "Chave NF-e", txtChaveNFe, 320);
+        campo(4, "Status", txtStatus, 60);
+        txtChaveNFe.setReadOnly();
+        txtStatus.setReadOnly();
+    }
+
+    private void campo(int y, String rotulo, Component campo, int largura) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(rotulo);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = y;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = new Insets(5, 5, 0, 0);
+        add(label, c);
+        campo.setPreferredSize(new Dimension(largura, 18));
+        c = new GridBagConstraints();
+        c.gridy = y + 1;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = new Insets(0, 5, 0, 0);
+        add(campo, c);
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        EventoNFe vo = (EventoNFe) currentObject;
+        if (vo == null) {
+            return;
+        }
+        txtIdentificador.setLong(vo.getIdentificador());
+        txtChaveNFe.setText(vo.getNotaFiscalPropria() != null ? vo.getNotaFiscalPropria().getChaveNFE() : null);
+        txtStatus.setShort(vo.getStatus());
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getEvtNFeCartaCorrecaoDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtIdentificador.requestFocus();
+    }
 }
