@@ -1,0 +1,365 @@
+package mentor.gui.frame.fiscal.notafiscalterceiros;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Hibernate;
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A third-party invoice entered on its screen opened from the menu: the supplier, number,
+ * dates, situation and model, one item of 100.00 and a freight of 10.00 in the header, which the
+ * screen apportions over the item; saved with the payables of its two-parcel condition and found
+ * again with its totals.
+ */
+public class NotaFiscalTerceirosFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static OpcoesCompraSuprimentos opcoesCriadas;
+    static UnidadeFatFornecedor unidade;
+    static NaturezaOperacao natureza;
+    static Produto produto;
+    static GradeCor gradeCor;
+    static CentroEstoque centroEstoque;
+    static ModeloFiscal modeloFiscal;
+    static Cfop cfop;
+    static IncidenciaIcms incIcms;
+    static IncidenciaIpi incIpi;
+    static IncidenciaPisCofins incPisCofins;
+    static PlanoContaGerencial contaGerencial;
+    static SituacaoDocumento situacao;
+    static ModeloDocFiscal modeloDoc;
+    static CondicoesPagamento condicao;
+    static MeioPagamento meio;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            cadastros(s);
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    /**
+     * What the note and its item panel need registered: the supplier with its address, an entry
+     * nature of operation, a product with its grade and unit, the fiscal registers the item panel
+     * lists, the document situation and model, the payment condition and means, and the purchase
+     * options.
+     */
+    static void cadastros(Session s) {
+        UnidadeFederativa uf = salvar(s, new UnidadeFederativa());
+        uf.setSigla("PR");
+        uf.setDescricao("Paraná");
+        uf.setCodIbge("41");
+        Cidade cidade = salvar(s, new Cidade());
+        cidade.setDescricao("Curitiba");
+        cidade.setCodIbge("4106902");
+        cidade.setUf(uf);
+        Endereco endereco = salvar(s, new Endereco());
+        endereco.setCidade(cidade);
+        Complemento complemento = salvar(s, new Complemento());
+        complemento.setCnpj("11222333000181");
+        Pessoa pessoa = salvar(s, new Pessoa());
+        pessoa.setNome("FORNECEDOR DA NOTA " + System.nanoTime());
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        Fornecedor fornecedor = salvar(s, new Fornecedor());
+        fornecedor.setPessoa(pessoa);
+        unidade = salvar(s, new UnidadeFatFornecedor());
+        unidade.setFornecedor(fornecedor);
+        unidade.setEndereco(endereco);
+        unidade.setAtivo((short) 1);
+        unidade.setDescricao(pessoa.getNome());
+
+        natureza = salvar(s, new NaturezaOperacao());
+        natureza.setDescricao("Compra para comercialização");
+        natureza.setDescricaoAuxiliar("Compra");
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 0);
+        natureza.setTipoEstoque((short) 0);
+        UnidadeMedida un = salvar(s, new UnidadeMedida());
+        un.setSigla("UN");
+        produto = salvar(s, new Produto());
+        produto.setNome("PRODUTO DA NOTA " + System.nanoTime());
+        produto.setAtivo((short) 1);
+        produto.setTipoProduto((short) 0);
+        produto.setUnidadeMedida(un);
+        ProdutoGrade pg = salvar(s, new ProdutoGrade());
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cor cor = salvar(s, new Cor());
+        cor.setNome("UNICA");
+        gradeCor = salvar(s, new GradeCor());
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setCor(cor);
+        gradeCor.setAtivo((short) 1);
+        centroEstoque = salvar(s, new CentroEstoque());
+        centroEstoque.setDescricao("Almoxarifado");
+        centroEstoque.setEmpresa(StaticObjects.getLogedEmpresa());
+        modeloFiscal = salvar(s, new ModeloFiscal());
+        modeloFiscal.setDescricao("Compra tributada");
+        modeloFiscal.setModeloFiscalIcms(salvar(s, new ModeloFiscalIcms()));
+        modeloFiscal.setModeloFiscalIpi(salvar(s, new ModeloFiscalIpi()));
+        modeloFiscal.setModeloFiscalPisCofins(salvar(s, new ModeloFiscalPisCofins()));
+        cfop = salvar(s, new Cfop());
+        cfop.setCodigo("1102");
+        cfop.setDescricao("Compra para comercialização");
+        incIcms = salvar(s, new IncidenciaIcms());
+        incIcms.setCodigo("90");
+        incIcms.setDescricao("Outras");
+        incIpi = salvar(s, new IncidenciaIpi());
+        incIpi.setCodigo("49");
+        incIpi.setDescricao("Outras entradas");
+        incPisCofins = salvar(s, new IncidenciaPisCofins());
+        incPisCofins.setCodigo("98");
+        incPisCofins.setDescricao("Outras operações de entrada");
+        modeloFiscal.getModeloFiscalIcms().setIncidenciaIcms(incIcms);
+        modeloFiscal.getModeloFiscalIpi().setIncidenciaIpi(incIpi);
+        modeloFiscal.getModeloFiscalPisCofins().setIncidenciaPisCofins(incPisCofins);
+        contaGerencial = salvar(s, new PlanoContaGerencial());
+        contaGerencial.setDescricao("Compras");
+        contaGerencial.setCodigo("201010000100001");
+        ModalidadeIcmsSt modalidade = salvar(s, new ModalidadeIcmsSt());
+        modalidade.setCodigo("4");
+        modalidade.setDescricao("Margem de valor agregado");
+        CategoriaSt categoria = salvar(s, new CategoriaSt());
+        categoria.setNome("Normal");
+        MotivoDesoneracaoIcms motivo = salvar(s, new MotivoDesoneracaoIcms());
+        motivo.setCodigo("9");
+        motivo.setDescricao("Outros");
+
+        situacao = salvar(s, new SituacaoDocumento());
+        situacao.setCodigo("00");
+        situacao.setDescricao("Documento regular");
+        modeloDoc = salvar(s, new ModeloDocFiscal());
+        modeloDoc.setCodigo("55");
+        modeloDoc.setDescricao("NF-e");
+        condicao = salvar(s, new CondicoesPagamento());
+        condicao.setNome("30/60");
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondEntrada((short) 1);
+        condicao.setNumeroParcelas(2);
+        condicao.setNumeroDiasVencimento(30);
+        meio = salvar(s, new MeioPagamento());
+        meio.setDescricao("Boleto");
+        meio.setAtivo((short) 1);
+        meio.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoFrete frete = salvar(s, new TipoFrete());
+        frete.setDescricao("FOB");
+
+        if (s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            EmpresaContabilidade contabil = salvar(s, new EmpresaContabilidade());
+            contabil.setEmpresa(StaticObjects.getLogedEmpresa());
+            contabil.setLancNotaTerceiros((short) 1);
+        }
+        if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            OpcoesFaturamento o = salvar(s, new OpcoesFaturamento());
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setTipoAmbiente((short) 2);
+            o.setTipoTabelaPreco((short) 0);
+        }
+        List opcoes = s.createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
+        if (opcoes.isEmpty()) {
+            opcoesCriadas = new OpcoesCompraSuprimentos();
+            opcoesCriadas.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoesCriadas.setNaturezaOperacao(natureza);
+            s.save(opcoesCriadas);
+        }
+    }
+
+    static <T> T salvar(Session s, T o) {
+        s.save(o);
+        CRIADOS.add(o);
+        return o;
+    }
+
+    /**
+     * What the test made goes, the notes first, so that other tests find the company as it was.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.unidadeFatFornecedor = :u").setParameter("u", unidade).list()) {
+                s.delete(n);
+            }
+            s.flush();
+            if (opcoesCriadas != null) {
+                s.delete(s.merge(opcoesCriadas));
+            }
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
+        StaticObjects.clear();
+    }
+
+    /**
+     * The item as the item panel confirms it: product, grade quantity, unit, fiscal model, the
+     * fiscal book line with its CFOP, incidences, stock centre and management account.
+     */
+    static ItemNotaTerceiros item(double quantidade, double valorProduto) {
+        ItemNotaTerceiros i = new ItemNotaTerceiros();
+        i.setNaturezaOperacao(natureza);
+        i.setProduto(produto);
+        i.setUnidadeMedida(produto.getUnidadeMedida());
+        i.setFatorConversao(1.0);
+        i.setModeloFiscal(modeloFiscal);
+        i.setValorUnitario(valorProduto / quantidade);
+        i.setVrProduto(valorProduto);
+        i.setVrServico(0.0);
+        i.setCentroEstoque(centroEstoque);
+        i.setIncidenciaIcms(incIcms);
+        i.setIncidenciaIpi(incIpi);
+        i.setIncidenciaPisCofins(incPisCofins);
+        i.setPlanoContaGerencial(contaGerencial);
+        i.setGerarFinanceiro((short) 1);
+        i.setModoArredondamento((short) 6);
+        i.setTipoDesconto((short) 1);
+        i.setTipoFrete((short) 1);
+        i.setTipoSeguro((short) 1);
+        i.setTipoDespAcessoria((short) 1);
+        i.setLancCtoEntrada(new ArrayList<>());
+        i.setLancCtoGerSaida(new ArrayList<>());
+        ItemNotaLivroFiscal lf = new ItemNotaLivroFiscal();
+        lf.setCfop(cfop);
+        lf.setValorTotal(valorProduto);
+        i.setItemNotaLivroFiscal(lf);
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(quantidade);
+        g.setMovimentacaoFisica((short) 0);
+        g.setItemNotaTerceiros(i);
+        i.setGrade(new ArrayList<>(Arrays.asList(g)));
+        return i;
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    private static void sair(java.awt.Component c) {
+        for (FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    @Test
+    public void notaSalvaComItemTotaisETitulos() throws Exception {
+        NotaFiscalTerceirosFrame tela = abrir(NotaFiscalTerceirosFrame.class);
+        assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
+        clicar("Novo [Alt + 1]");
+        ItemNotaTerceiros item = item(10.0, 100.0);
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlFornecedor")).setAndShowCurrentObject(unidade);
+            ((ContatoIntegerTextField) campo(tela, "txtNumeroNota")).setInteger(4711);
+            ((ContatoTextField) campo(tela, "txtSerie")).setText("1");
+            ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setDate(new Date());
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbSituacaoDocumento")).setSelectedItem(situacao);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbModeloDocFiscal")).setSelectedItem(modeloDoc);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbMeioPagamento")).setSelectedItem(meio);
+            tela.getPnlItens().setList(new ArrayList<>(Arrays.asList(item)));
+            ContatoDoubleTextField frete = campo(tela, "txtValorFrete");
+            frete.setDouble(10.0);
+            sair(frete);
+        });
+        assertEquals("the header's freight goes to the only item", 10.0, item.getValorFrete(), 0.001);
+        assertEquals(110.0, ((ContatoDoubleTextField) campo(tela, "txtValorTotal")).getDouble(), 0.001);
+        clicar("Salvar [Alt + 3]");
+
+        NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
+            assertEquals(4711, n.getNumeroNota().intValue());
+            assertEquals(unidade, n.getUnidadeFatFornecedor());
+            assertEquals(1, n.getItemNotaTerceiros().size());
+            assertEquals(10.0, n.getItemNotaTerceiros().get(0).getValorFrete(), 0.001);
+            assertEquals(100.0, n.getValoresNfTerceiros().getValorProduto(), 0.001);
+            assertEquals(110.0, n.getValoresNfTerceiros().getValorTotal(), 0.001);
+            assertEquals(10.0, n.getValoresNfTerceiros().getValorFreteInf(), 0.001);
+            assertEquals(1, n.getInfPagamentoNfTerceiros().size());
+            InfPagamentoNfTerceiros inf = n.getInfPagamentoNfTerceiros().get(0);
+            assertEquals("payables of the 2-parcel condition", 2, inf.getTitulos().size());
+            double soma = 0;
+            for (Titulo t : inf.getTitulos()) {
+                soma += t.getValor();
+            }
+            assertEquals(100.0, soma, 0.001);
+            return null;
+        });
+    }
+}
