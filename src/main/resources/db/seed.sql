@@ -47,3 +47,16 @@ INSERT INTO tipo_variavel_cod_aux_produto (id_tipo_variavel_cod_aux_produto) VAL
 -- The kinds of eSocial event, each under its event number, as ConstantsESocial names them.
 INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo) VALUES
     (1200, 'S-1200'), (1210, 'S-1210'), (2200, 'S-2200'), (2206, 'S-2206'), (2230, 'S-2230'), (2250, 'S-2250'), (2299, 'S-2299');
+
+-- The criticisms a goods reception makes of its note against the purchase orders, each under the
+-- identifier RecepcaoMercadoriasFrame looks it up by; the tolerance is a percentage of the order's
+-- value (0: any difference is reported).
+INSERT INTO criticas_recepcao_mercadorias (id_criticas_recepcao_mercadorias, descricao, tolerancia) VALUES
+    (1, 'Divergência de quantidade', 0), (2, 'Divergência de valor do item', 0), (3, 'Divergência de valor de PIS', 0),
+    (4, 'Divergência de valor de COFINS', 0), (5, 'Divergência de valor de ICMS', 0), (6, 'Divergência de valor de ICMS isento', 0),
+    (7, 'Divergência de valor de ICMS outros', 0), (8, 'Divergência de valor de ICMS sem aproveitamento', 0),
+    (9, 'Divergência de valor de ICMS ST', 0), (10, 'Divergência de valor de ICMS tributado', 0),
+    (11, 'Divergência de valor de IPI comércio', 0), (12, 'Divergência de valor de IPI indústria', 0),
+    (13, 'Divergência de valor de IPI isento', 0), (14, 'Divergência de valor de IPI observação', 0),
+    (15, 'Divergência de valor de IPI outros', 0), (16, 'Divergência de valor de IPI tributado', 0);
+SELECT setval(pg_get_serial_sequence('criticas_recepcao_mercadorias', 'id_criticas_recepcao_mercadorias'), 16);

@@ -21,7 +21,7 @@ public class GradeItemOrdemCompra implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_grade_item_ordem_compra")
+    @Column(name = "id_grade_item_oc")
     private Long identificador;
 
     @ManyToOne

@@ -237,7 +237,7 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double vrIcmsOutros;
 
-    private Double vrIcmsSemAprov;
+    private Double vrIcmsSemAprov = 0.0;
 
     private Double vrIcmsSt;
 
@@ -251,13 +251,13 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double vrIof;
 
-    private Double vrIpiComercio;
+    private Double vrIpiComercio = 0.0;
 
     private Double vrIpiIndustria;
 
     private Double vrIpiIsento;
 
-    private Double vrIpiObservacao;
+    private Double vrIpiObservacao = 0.0;
 
     private Double vrIpiOutros;
 

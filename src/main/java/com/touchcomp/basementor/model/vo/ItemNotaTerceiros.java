@@ -166,13 +166,18 @@ public class ItemNotaTerceiros implements Serializable {
 
     private Short seguroItem;
 
-    private Short tipoDesconto;
+    /**
+     * How the item's discount, accessory expenses, freight and insurance were given: 0 as a
+     * percentage, 1 as an amount. An item made by the program (a reception, an import) carries
+     * amounts, as a new item on the item panel does.
+     */
+    private Short tipoDesconto = 1;
 
-    private Short tipoDespAcessoria;
+    private Short tipoDespAcessoria = 1;
 
-    private Short tipoFrete;
+    private Short tipoFrete = 1;
 
-    private Short tipoSeguro;
+    private Short tipoSeguro = 1;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_medida")
@@ -394,7 +399,17 @@ public class ItemNotaTerceiros implements Serializable {
         this.produto = produto;
     }
 
+    /**
+     * The item's quantity: the sum of its grades' quantities.
+     */
     public Double getQuantidadeTotal() {
+        if (grade != null) {
+            double total = 0.0;
+            for (GradeItemNotaTerceiros g : grade) {
+                total += g.getQuantidade() != null ? g.getQuantidade() : 0.0;
+            }
+            quantidadeTotal = total;
+        }
         return quantidadeTotal;
     }
 

@@ -37,7 +37,7 @@ public class ItemRecepcaoMercadorias implements Serializable {
     @JoinTable(name = "item_recepcao_mercadorias_lotes_fab_recepcao_xml", joinColumns = @JoinColumn(name = "id_item_recepcao_mercadorias"), inverseJoinColumns = @JoinColumn(name = "id_lote_fab_recepcao_xml"))
     private List<LoteFabRecepcaoXML> lotesFabRecepcaoXML;
 
-    private Integer quantidadeTotal;
+    private Double quantidadeTotal;
 
     @ManyToOne
     @JoinColumn(name = "id_recepcao_mercadoria")
@@ -75,11 +75,22 @@ public class ItemRecepcaoMercadorias implements Serializable {
         this.lotesFabRecepcaoXML = lotesFabRecepcaoXML;
     }
 
-    public Integer getQuantidadeTotal() {
+    /**
+     * The quantity received of the item: the sum of its grades' quantities, as typed in the
+     * reception.
+     */
+    public Double getQuantidadeTotal() {
+        if (gradeItemRecMercadorias != null) {
+            double total = 0.0;
+            for (GradeItemRecepcaoMercadorias g : gradeItemRecMercadorias) {
+                total += g.getQuantidade() != null ? g.getQuantidade() : 0.0;
+            }
+            quantidadeTotal = total;
+        }
         return quantidadeTotal;
     }
 
-    public void setQuantidadeTotal(Integer quantidadeTotal) {
+    public void setQuantidadeTotal(Double quantidadeTotal) {
         this.quantidadeTotal = quantidadeTotal;
     }
 

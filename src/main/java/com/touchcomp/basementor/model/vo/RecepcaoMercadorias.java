@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -45,12 +46,12 @@ public class RecepcaoMercadorias implements Serializable {
     @OneToMany(mappedBy = "recepcaoMercadoria", cascade = CascadeType.ALL)
     private List<ItemRecepcaoMercadorias> itemRecepcao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_nota_fiscal_terceiros")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     @OneToMany(mappedBy = "recepcaoMercadorias", cascade = CascadeType.ALL)
-    private List<ObsCriticasRecepcaoMercadorias> obsCriticas;
+    private List<ObsCriticasRecepcaoMercadorias> obsCriticas = new ArrayList<ObsCriticasRecepcaoMercadorias>();
 
     @ManyToMany
     @JoinTable(name = "recepcao_mercadorias_ordem_compra", joinColumns = @JoinColumn(name = "id_recepcao_mercadorias"), inverseJoinColumns = @JoinColumn(name = "id_ordem_compra"))

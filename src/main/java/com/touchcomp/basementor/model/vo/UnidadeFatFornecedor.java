@@ -19,7 +19,7 @@ public class UnidadeFatFornecedor implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_unidade_fat_fornecedor")
+    @Column(name = "id_unidade_fat_forn")
     private Long identificador;
 
     @ManyToOne

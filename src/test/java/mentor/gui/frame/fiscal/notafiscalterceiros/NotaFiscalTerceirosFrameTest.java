@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -85,21 +86,22 @@ public class NotaFiscalTerceirosFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static OpcoesCompraSuprimentos opcoesCriadas;
-    static UnidadeFatFornecedor unidade;
-    static NaturezaOperacao natureza;
-    static Produto produto;
-    static GradeCor gradeCor;
-    static CentroEstoque centroEstoque;
-    static ModeloFiscal modeloFiscal;
-    static Cfop cfop;
-    static IncidenciaIcms incIcms;
-    static IncidenciaIpi incIpi;
-    static IncidenciaPisCofins incPisCofins;
-    static PlanoContaGerencial contaGerencial;
-    static SituacaoDocumento situacao;
-    static ModeloDocFiscal modeloDoc;
-    static CondicoesPagamento condicao;
-    static MeioPagamento meio;
+    private static Endereco enderecoAnterior;
+    public static UnidadeFatFornecedor unidade;
+    public static NaturezaOperacao natureza;
+    public static Produto produto;
+    public static GradeCor gradeCor;
+    public static CentroEstoque centroEstoque;
+    public static ModeloFiscal modeloFiscal;
+    public static Cfop cfop;
+    public static IncidenciaIcms incIcms;
+    public static IncidenciaIpi incIpi;
+    public static IncidenciaPisCofins incPisCofins;
+    public static PlanoContaGerencial contaGerencial;
+    public static SituacaoDocumento situacao;
+    public static ModeloDocFiscal modeloDoc;
+    public static CondicoesPagamento condicao;
+    public static MeioPagamento meio;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -109,6 +111,7 @@ public class NotaFiscalTerceirosFrameTest {
             return null;
         });
         StaticObjects.clear();
+        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     /**
@@ -128,12 +131,16 @@ public class NotaFiscalTerceirosFrameTest {
         cidade.setUf(uf);
         Endereco endereco = salvar(s, new Endereco());
         endereco.setCidade(cidade);
+        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        enderecoAnterior = empresa.getPessoa().getEndereco();
+        empresa.getPessoa().setEndereco(endereco);
         Complemento complemento = salvar(s, new Complemento());
         complemento.setCnpj("11222333000181");
         Pessoa pessoa = salvar(s, new Pessoa());
         pessoa.setNome("FORNECEDOR DA NOTA " + System.nanoTime());
         pessoa.setEndereco(endereco);
         pessoa.setComplemento(complemento);
+        pessoa.setAtivo((short) 1);
         Fornecedor fornecedor = salvar(s, new Fornecedor());
         fornecedor.setPessoa(pessoa);
         unidade = salvar(s, new UnidadeFatFornecedor());
@@ -167,6 +174,7 @@ public class NotaFiscalTerceirosFrameTest {
         centroEstoque = salvar(s, new CentroEstoque());
         centroEstoque.setDescricao("Almoxarifado");
         centroEstoque.setEmpresa(StaticObjects.getLogedEmpresa());
+        natureza.setCentroEstoque(centroEstoque);
         modeloFiscal = salvar(s, new ModeloFiscal());
         modeloFiscal.setDescricao("Compra tributada");
         modeloFiscal.setModeloFiscalIcms(salvar(s, new ModeloFiscalIcms()));
@@ -215,6 +223,7 @@ public class NotaFiscalTerceirosFrameTest {
         meio.setDescricao("Boleto");
         meio.setAtivo((short) 1);
         meio.setEmpresa(StaticObjects.getLogedEmpresa());
+        condicao.setMeioPagamento(meio);
         TipoFrete frete = salvar(s, new TipoFrete());
         frete.setDescricao("FOB");
 
@@ -238,7 +247,7 @@ public class NotaFiscalTerceirosFrameTest {
         }
     }
 
-    static <T> T salvar(Session s, T o) {
+    public static <T> T salvar(Session s, T o) {
         s.save(o);
         CRIADOS.add(o);
         return o;
@@ -253,6 +262,8 @@ public class NotaFiscalTerceirosFrameTest {
             for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.unidadeFatFornecedor = :u").setParameter("u", unidade).list()) {
                 s.delete(n);
             }
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            empresa.getPessoa().setEndereco(enderecoAnterior);
             s.flush();
             if (opcoesCriadas != null) {
                 s.delete(s.merge(opcoesCriadas));

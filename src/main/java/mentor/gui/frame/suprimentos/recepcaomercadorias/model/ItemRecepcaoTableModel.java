@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 public class ItemRecepcaoTableModel extends StandardTableModel {
 
     boolean[] canEdit = new boolean[]{false, false, false, false};
-    Class[] types = new Class[]{Long.class, String.class, Double.class, Integer.class};
+    Class[] types = new Class[]{Long.class, String.class, Double.class, Double.class};
 
     public ItemRecepcaoTableModel(List objects) {
         super(objects);

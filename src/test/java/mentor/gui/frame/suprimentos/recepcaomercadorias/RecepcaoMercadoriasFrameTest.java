@@ -1,0 +1,151 @@
+package mentor.gui.frame.suprimentos.recepcaomercadorias;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisOrdemCompra;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The reception of the goods of a released purchase order on its screen opened from the menu:
+ * the supplier brings the order's open item, the quantity received of its grade makes the
+ * third-party note, and the reception is saved with that note.
+ */
+public class RecepcaoMercadoriasFrameTest {
+
+    private static OrdemCompra ordem;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        NotaFiscalTerceirosFrameTest.cadastrar();
+        ItemOrdemCompra item = new ItemOrdemCompra();
+        item.setProduto(NotaFiscalTerceirosFrameTest.produto);
+        item.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+        item.setUnidadeMedida(NotaFiscalTerceirosFrameTest.produto.getUnidadeMedida());
+        item.setPlanoContaGerencial(NotaFiscalTerceirosFrameTest.contaGerencial);
+        item.setQuantidadeTotal(10.0);
+        item.setValorUnitario(10.0);
+        CalculosImpFiscaisOrdemCompra.calcularImpostosFiscaisItemOrdemCompra(item, NotaFiscalTerceirosFrameTest.unidade, StaticObjects.getLogedEmpresa(), new Date());
+        item.getItemOrdemCompraLF().setCfop(NotaFiscalTerceirosFrameTest.cfop);
+        item.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            StatusOrdemCompra aberta = NotaFiscalTerceirosFrameTest.salvar(s, new StatusOrdemCompra());
+            aberta.setStatus((short) 0);
+            LiberacaoOrdemCompra liberacao = NotaFiscalTerceirosFrameTest.salvar(s, new LiberacaoOrdemCompra());
+            liberacao.setUsuario(StaticObjects.getUsuario());
+            ordem = new OrdemCompra();
+            ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+            ordem.setUnidadeFatFornecedor(NotaFiscalTerceirosFrameTest.unidade);
+            ordem.setDataEmissao(new Date());
+            ordem.setStatusOrdemCompra(aberta);
+            ordem.setLiberacaoOrdemCompra(liberacao);
+            ordem.setCondicaoPagamento(NotaFiscalTerceirosFrameTest.condicao);
+            item.setOrdemCompra(ordem);
+            GradeItemOrdemCompra grade = new GradeItemOrdemCompra();
+            grade.setItemOrdemCompra(item);
+            grade.setGradeCor(NotaFiscalTerceirosFrameTest.gradeCor);
+            grade.setQuantidade(10.0);
+            item.setGradeItemOrdemCompra(new ArrayList<>(Arrays.asList(grade)));
+            ordem.setItemOrdemCompra(new ArrayList<>(Arrays.asList(item)));
+            s.save(ordem);
+            return null;
+        });
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object r : s.createQuery("from RecepcaoMercadorias r where r.notaFiscalTerceiros.unidadeFatFornecedor = :u")
+                    .setParameter("u", NotaFiscalTerceirosFrameTest.unidade).list()) {
+                s.delete(r);
+            }
+            s.flush();
+            if (ordem != null) {
+                s.delete(s.get(OrdemCompra.class, ordem.getIdentificador()));
+            }
+            return null;
+        });
+        NotaFiscalTerceirosFrameTest.limpar();
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    @Test
+    public void recepcaoSalvaComANota() throws Exception {
+        RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+        assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
+        clicar("Novo [Alt + 1]");
+        ContatoTable itens = campo(tela, "tblItensRecepcao");
+        naEdt(() -> {
+            ContatoLongTextField fornecedor = campo(tela, "txtIdentificadorFornecedor");
+            fornecedor.setLong(NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getIdentificador());
+            for (FocusListener l : fornecedor.getFocusListeners()) {
+                l.focusLost(new FocusEvent(fornecedor, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getObjects().size());
+        naEdt(() -> {
+            ((ContatoTable) campo(tela, "tblGradeItemRecepcao")).getModel().setValueAt(6.0, 0, 2);
+            ((ContatoTabbedPane) campo(tela, "tabbedDadosRecepcao")).setSelectedComponent((ContatoScrollPane) campo(tela, "pnlNota"));
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), tela.getNotaFiscalTerceirosFrame().getCurrentObject());
+        NotaFiscalTerceirosFrame nota = tela.getNotaFiscalTerceirosFrame();
+        naEdt(() -> {
+            ((ContatoIntegerTextField) campo(nota, "txtNumeroNota")).setInteger(815);
+            ((ContatoTextField) campo(nota, "txtSerie")).setText("1");
+            ((MentorComboBox) campo(nota, "cmbSituacaoDocumento")).setSelectedItem(NotaFiscalTerceirosFrameTest.situacao);
+            ((MentorComboBox) campo(nota, "cmbModeloDocFiscal")).setSelectedItem(NotaFiscalTerceirosFrameTest.modeloDoc);
+        });
+        clicar("Salvar [Alt + 3]");
+
+        RecepcaoMercadorias salva = (RecepcaoMercadorias) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            RecepcaoMercadorias r = (RecepcaoMercadorias) s.get(RecepcaoMercadorias.class, salva.getIdentificador());
+            assertNotNull(TelasTeste.MENSAGENS.toString(), r);
+            assertEquals(1, r.getItemRecepcao().size());
+            assertEquals(6.0, r.getItemRecepcao().get(0).getQuantidadeTotal(), 0.001);
+            assertNotNull(r.getNotaFiscalTerceiros().getIdentificador());
+            assertEquals(1, r.getNotaFiscalTerceiros().getItemNotaTerceiros().size());
+            assertEquals(60.0, r.getNotaFiscalTerceiros().getItemNotaTerceiros().get(0).getVrProduto(), 0.001);
+            return null;
+        });
+    }
+}
