@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -96,11 +97,11 @@ public class ItemNotaTerceiros implements Serializable {
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 
     @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL)
-    private List<LancCtoItemNota> lancCtoEntrada;
+    private List<LancCtoItemNota> lancCtoEntrada = new ArrayList<LancCtoItemNota>();
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_nota_terceiros_lanc_cto_ger_saida", joinColumns = @JoinColumn(name = "id_item_nota_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_lanc_cto_saida_item_nota"))
-    private List<LancCtoSaidaItemNota> lancCtoGerSaida;
+    private List<LancCtoSaidaItemNota> lancCtoGerSaida = new ArrayList<LancCtoSaidaItemNota>();
 
     @ManyToOne
     @JoinColumn(name = "id_modalidade_icms")
@@ -193,11 +194,11 @@ public class ItemNotaTerceiros implements Serializable {
 
     private Double valorUnitario;
 
-    private Double vrProduto;
+    private Double vrProduto = 0.0;
 
     private Double vrSeguro;
 
-    private Double vrServico;
+    private Double vrServico = 0.0;
 
     public Long getIdentificador() {
         return identificador;

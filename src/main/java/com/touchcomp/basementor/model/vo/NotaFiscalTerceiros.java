@@ -86,7 +86,7 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_liberacao_nf_terceiros")
     private LiberacaoNFTerceiros liberacaoNFTerceiros;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "nota_fiscal_terceiros_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
@@ -155,7 +155,7 @@ public class NotaFiscalTerceiros implements Serializable {
 
     @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_valores_nf_terceiros")
-    private ValoresNfTerceiros valoresNfTerceiros;
+    private ValoresNfTerceiros valoresNfTerceiros = new ValoresNfTerceiros();
 
     public Long getIdentificador() {
         return identificador;

@@ -26,6 +26,8 @@ public class TipoFrete implements Serializable {
 
     private String descricao;
 
+    private Short fretePorConta;
+
     @ManyToMany
     @JoinTable(name = "tipo_frete_observacoes", joinColumns = @JoinColumn(name = "id_tipo_frete"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
     private List<ObsFaturamento> observacoes;
@@ -52,6 +54,14 @@ public class TipoFrete implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getFretePorConta() {
+        return fretePorConta;
+    }
+
+    public void setFretePorConta(Short fretePorConta) {
+        this.fretePorConta = fretePorConta;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -43,6 +44,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -135,7 +137,8 @@ public class NotaFiscalTerceirosFrameTest {
         enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco);
         Complemento complemento = salvar(s, new Complemento());
-        complemento.setCnpj("11222333000181");
+        complemento.setCnpj("44555666000199");
+        complemento.setInscEst("9012345678");
         Pessoa pessoa = salvar(s, new Pessoa());
         pessoa.setNome("FORNECEDOR DA NOTA " + System.nanoTime());
         pessoa.setEndereco(endereco);
@@ -148,6 +151,7 @@ public class NotaFiscalTerceirosFrameTest {
         unidade.setEndereco(endereco);
         unidade.setAtivo((short) 1);
         unidade.setDescricao(pessoa.getNome());
+        unidade.setInscricaoEstadual("9012345678");
 
         natureza = salvar(s, new NaturezaOperacao());
         natureza.setDescricao("Compra para comercialização");
@@ -161,6 +165,8 @@ public class NotaFiscalTerceirosFrameTest {
         produto.setNome("PRODUTO DA NOTA " + System.nanoTime());
         produto.setAtivo((short) 1);
         produto.setTipoProduto((short) 0);
+        produto.setLoteUnico((short) 1);
+        produto.setAliquotaIss(0.0);
         produto.setUnidadeMedida(un);
         ProdutoGrade pg = salvar(s, new ProdutoGrade());
         pg.setProduto(produto);
@@ -177,11 +183,12 @@ public class NotaFiscalTerceirosFrameTest {
         natureza.setCentroEstoque(centroEstoque);
         modeloFiscal = salvar(s, new ModeloFiscal());
         modeloFiscal.setDescricao("Compra tributada");
+        modeloFiscal.setCfop("102");
         modeloFiscal.setModeloFiscalIcms(salvar(s, new ModeloFiscalIcms()));
         modeloFiscal.setModeloFiscalIpi(salvar(s, new ModeloFiscalIpi()));
         modeloFiscal.setModeloFiscalPisCofins(salvar(s, new ModeloFiscalPisCofins()));
         cfop = salvar(s, new Cfop());
-        cfop.setCodigo("1102");
+        cfop.setCodigo("1.102");
         cfop.setDescricao("Compra para comercialização");
         incIcms = salvar(s, new IncidenciaIcms());
         incIcms.setCodigo("90");
@@ -193,11 +200,16 @@ public class NotaFiscalTerceirosFrameTest {
         incPisCofins.setCodigo("98");
         incPisCofins.setDescricao("Outras operações de entrada");
         modeloFiscal.getModeloFiscalIcms().setIncidenciaIcms(incIcms);
+        modeloFiscal.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+        modeloFiscal.getModeloFiscalIcms().setAliquotaIcms(0.0);
+        modeloFiscal.getModeloFiscalIpi().setTipoAliquotaIpi((short) 2);
+        modeloFiscal.getModeloFiscalIpi().setAliquotaIpi(0.0);
         modeloFiscal.getModeloFiscalIpi().setIncidenciaIpi(incIpi);
         modeloFiscal.getModeloFiscalPisCofins().setIncidenciaPisCofins(incPisCofins);
         contaGerencial = salvar(s, new PlanoContaGerencial());
         contaGerencial.setDescricao("Compras");
         contaGerencial.setCodigo("201010000100001");
+        produto.setPlanoContaGerencial(contaGerencial);
         ModalidadeIcmsSt modalidade = salvar(s, new ModalidadeIcmsSt());
         modalidade.setCodigo("4");
         modalidade.setDescricao("Margem de valor agregado");
@@ -224,6 +236,10 @@ public class NotaFiscalTerceirosFrameTest {
         meio.setAtivo((short) 1);
         meio.setEmpresa(StaticObjects.getLogedEmpresa());
         condicao.setMeioPagamento(meio);
+        salvar(s, new TipoEmissaoNFe()).setCodigo(1);
+        CategoriaPessoa categoriaPessoa = salvar(s, new CategoriaPessoa());
+        categoriaPessoa.setDescricao("Fornecedores");
+        categoriaPessoa.setAtivo((short) 1);
         TipoFrete frete = salvar(s, new TipoFrete());
         frete.setDescricao("FOB");
 
@@ -265,6 +281,9 @@ public class NotaFiscalTerceirosFrameTest {
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             empresa.getPessoa().setEndereco(enderecoAnterior);
             s.flush();
+            for (Object l : s.createQuery("from LoteFabricacao l where l.produto = :p").setParameter("p", produto).list()) {
+                s.delete(l);
+            }
             if (opcoesCriadas != null) {
                 s.delete(s.merge(opcoesCriadas));
             }
@@ -302,8 +321,6 @@ public class NotaFiscalTerceirosFrameTest {
         i.setTipoFrete((short) 1);
         i.setTipoSeguro((short) 1);
         i.setTipoDespAcessoria((short) 1);
-        i.setLancCtoEntrada(new ArrayList<>());
-        i.setLancCtoGerSaida(new ArrayList<>());
         ItemNotaLivroFiscal lf = new ItemNotaLivroFiscal();
         lf.setCfop(cfop);
         lf.setValorTotal(valorProduto);

@@ -1,0 +1,136 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaooffline;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+
+import contato.swing.ContatoTable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.DeParaItensFornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.GradesLotesImportarFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.NotaFiscalTerceirosImpFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.OpcoesImpNotaTerceirosFrame;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A supplier's NF-e XML imported on the import screen opened from the menu: the file chosen, the
+ * options as they open, the XML's item mapped to a product, the note made from the XML and saved
+ * from its review step, found again with the XML's number, key and values.
+ */
+public class ImportarNotaTerceirosFrameTest {
+
+    private static final String CHAVE = "41261244555666000199550010000001231000001230";
+    private static File arquivo;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        NotaFiscalTerceirosFrameTest.cadastrar();
+        String cnpj = NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getPessoa().getComplemento().getCnpj();
+        String ie = NotaFiscalTerceirosFrameTest.unidade.getInscricaoEstadual();
+        arquivo = File.createTempFile("nfe", ".xml");
+        Files.write(arquivo.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + CHAVE + "\" versao=\"4.00\">"
+                + "<ide><cUF>41</cUF><cNF>00000123</cNF><natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>123</nNF><dhEmi>2026-12-10T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpEmis>1</tpEmis><cDV>0</cDV><tpAmb>2</tpAmb><finNFe>1</finNFe></ide>"
+                + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>FORNECEDOR DO XML</xNome><enderEmit><xLgr>Rua Dois</xLgr><nro>2</nro><xBairro>Centro</xBairro><cMun>4106902</cMun><xMun>Curitiba</xMun><UF>PR</UF><CEP>80000000</CEP></enderEmit><IE>" + ie + "</IE><CRT>3</CRT></emit>"
+                + "<det nItem=\"1\"><prod><cProd>P-1</cProd><cEAN>SEM GTIN</cEAN><xProd>PARAFUSO</xProd><NCM>73181500</NCM><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>10.0000000000</vUnCom><vProd>100.00</vProd><cEANTrib>SEM GTIN</cEANTrib><uTrib>UN</uTrib><qTrib>10.0000</qTrib><vUnTrib>10.0000000000</vUnTrib><indTot>1</indTot></prod>"
+                + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><modBC>3</modBC><vBC>100.00</vBC><pICMS>12.00</pICMS><vICMS>12.00</vICMS></ICMS00></ICMS>"
+                + "<PIS><PISNT><CST>08</CST></PISNT></PIS><COFINS><COFINSNT><CST>08</CST></COFINSNT></COFINS></imposto></det>"
+                + "<total><ICMSTot><vBC>100.00</vBC><vICMS>12.00</vICMS><vBCST>0.00</vBCST><vST>0.00</vST><vProd>100.00</vProd><vFrete>0.00</vFrete><vSeg>0.00</vSeg><vDesc>0.00</vDesc><vIPI>0.00</vIPI><vPIS>0.00</vPIS><vCOFINS>0.00</vCOFINS><vOutro>0.00</vOutro><vNF>100.00</vNF></ICMSTot></total>"
+                + "<transp><modFrete>9</modFrete></transp></infNFe></NFe>"
+                + "<protNFe versao=\"4.00\"><infProt><chNFe>" + CHAVE + "</chNFe><dhRecbto>2026-12-10T10:01:00-03:00</dhRecbto><nProt>141260000000001</nProt><digVal>abc=</digVal><cStat>100</cStat></infProt></protNFe></nfeProc>")
+                .getBytes(StandardCharsets.UTF_8));
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser c = TelasTeste.procurar(w, JFileChooser.class);
+            if (c != null) {
+                c.setSelectedFile(arquivo);
+                c.approveSelection();
+            }
+        });
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo = 'P-1'").list()) {
+                s.delete(o);
+            }
+            for (Object o : s.createQuery("from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).list()) {
+                s.delete(o);
+            }
+            for (Object o : s.createQuery("from ConsultaNFeDestNFe c where c.chNFe = :c").setParameter("c", CHAVE).list()) {
+                s.delete(o);
+            }
+            return null;
+        });
+        NotaFiscalTerceirosFrameTest.limpar();
+    }
+
+    @Test
+    public void xmlImportadoViraNota() throws Exception {
+        ImportarNotaTerceirosFrame tela = abrir(ImportarNotaTerceirosFrame.class);
+        assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
+        List passos = campo(tela, "components");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 6, passos.size());
+        HashMap h = new HashMap();
+        naEdt(() -> {
+            h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
+            OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
+            opcoes.showPanel(h, 1);
+            h.putAll(opcoes.closePanel(1));
+            h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+            DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
+            dePara.showPanel(h, 1);
+            for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
+                DeParaFornecedorItem d = (DeParaFornecedorItem) o;
+                d.setProdutoEntrada(NotaFiscalTerceirosFrameTest.produto);
+                d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+                d.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
+            }
+            h.putAll(dePara.closePanel(1));
+            GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
+            grades.showPanel(h, 1);
+            assertNotNull(TelasTeste.MENSAGENS.toString(), campo(grades, "notaTerceiros"));
+            h.putAll(grades.closePanel(1));
+            NotaFiscalTerceirosImpFrame nota = (NotaFiscalTerceirosImpFrame) passos.get(5);
+            nota.showPanel(h, 1);
+            NotaFiscalTerceirosFrame revisao = campo(nota, "pnlNotaFiscal");
+            ((MentorComboBox) campo(revisao, "cmbMeioPagamento")).setSelectedItem(NotaFiscalTerceirosFrameTest.meio);
+            if (nota.isValidNext()) {
+                nota.closePanel(1);
+            }
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", CHAVE).uniqueResult();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), n);
+            assertEquals(123, n.getNumeroNota().intValue());
+            assertEquals(NotaFiscalTerceirosFrameTest.unidade, n.getUnidadeFatFornecedor());
+            assertEquals(1, n.getItemNotaTerceiros().size());
+            assertEquals(NotaFiscalTerceirosFrameTest.produto, n.getItemNotaTerceiros().get(0).getProduto());
+            assertEquals(10.0, n.getItemNotaTerceiros().get(0).getQuantidadeTotal(), 0.001);
+            assertEquals(100.0, n.getValoresNfTerceiros().getValorTotal(), 0.001);
+            return null;
+        });
+    }
+}
