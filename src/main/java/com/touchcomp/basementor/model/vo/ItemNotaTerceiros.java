@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -91,16 +92,16 @@ public class ItemNotaTerceiros implements Serializable {
     @JoinColumn(name = "id_item_fiscal_prev")
     private ItemFiscalPrev itemFiscalPrev;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_nota_livro_fiscal")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 
     @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL)
-    private List<LancCtoItemNota> lancCtoEntrada;
+    private List<LancCtoItemNota> lancCtoEntrada = new ArrayList<LancCtoItemNota>();
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_nota_terceiros_lanc_cto_ger_saida", joinColumns = @JoinColumn(name = "id_item_nota_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_lanc_cto_saida_item_nota"))
-    private List<LancCtoSaidaItemNota> lancCtoGerSaida;
+    private List<LancCtoSaidaItemNota> lancCtoGerSaida = new ArrayList<LancCtoSaidaItemNota>();
 
     @ManyToOne
     @JoinColumn(name = "id_modalidade_icms")
@@ -166,13 +167,18 @@ public class ItemNotaTerceiros implements Serializable {
 
     private Short seguroItem;
 
-    private Short tipoDesconto;
+    /**
+     * How the item's discount, accessory expenses, freight and insurance were given: 0 as a
+     * percentage, 1 as an amount. An item made by the program (a reception, an import) carries
+     * amounts, as a new item on the item panel does.
+     */
+    private Short tipoDesconto = 1;
 
-    private Short tipoDespAcessoria;
+    private Short tipoDespAcessoria = 1;
 
-    private Short tipoFrete;
+    private Short tipoFrete = 1;
 
-    private Short tipoSeguro;
+    private Short tipoSeguro = 1;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_medida")
@@ -188,11 +194,11 @@ public class ItemNotaTerceiros implements Serializable {
 
     private Double valorUnitario;
 
-    private Double vrProduto;
+    private Double vrProduto = 0.0;
 
     private Double vrSeguro;
 
-    private Double vrServico;
+    private Double vrServico = 0.0;
 
     public Long getIdentificador() {
         return identificador;
@@ -394,7 +400,17 @@ public class ItemNotaTerceiros implements Serializable {
         this.produto = produto;
     }
 
+    /**
+     * The item's quantity: the sum of its grades' quantities.
+     */
     public Double getQuantidadeTotal() {
+        if (grade != null) {
+            double total = 0.0;
+            for (GradeItemNotaTerceiros g : grade) {
+                total += g.getQuantidade() != null ? g.getQuantidade() : 0.0;
+            }
+            quantidadeTotal = total;
+        }
         return quantidadeTotal;
     }
 
