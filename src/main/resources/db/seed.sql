@@ -47,3 +47,6 @@ INSERT INTO tipo_variavel_cod_aux_produto (id_tipo_variavel_cod_aux_produto) VAL
 -- The kinds of eSocial event, each under its event number, as ConstantsESocial names them.
 INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo) VALUES
     (1200, 'S-1200'), (1210, 'S-1210'), (2200, 'S-2200'), (2206, 'S-2206'), (2230, 'S-2230'), (2250, 'S-2250'), (2299, 'S-2299');
+
+-- The regime of payment of the ICMS under which the DAPI declaration is made.
+INSERT INTO dapi_regime_recolhimento (descricao) VALUES ('Débito e Crédito');

@@ -144,6 +144,9 @@ public class ContatoComponentesTelaTest {
         MENSAGENS.clear();
         clicar("Novo [Alt + 1]");
         digitar(campo(tela, "txtCGC"), "52998224726");
+        // The field's message is answered as its dialog opens, after the focus has gone.
+        ContatoMaskTextField cpf = campo(tela, "txtCGC");
+        TelasTeste.esperar(() -> !MENSAGENS.isEmpty() && cpf.getText().isEmpty());
         assertEquals("an invalid CPF is refused and emptied", "[CPF/CNPJ inválido.]", MENSAGENS.toString());
         assertEquals("", ((ContatoMaskTextField) campo(tela, "txtCGC")).getText());
         clicar("Cancelar [Alt + 4]");

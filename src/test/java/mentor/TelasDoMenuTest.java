@@ -105,12 +105,14 @@ public class TelasDoMenuTest {
         if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
             JDialog d = (JDialog) e.getSource();
             JOptionPane op = find(d, JOptionPane.class);
-            String msg = d.getTitle() + " " + texto(d);
-            // A screen that needs other records first says so and does not open.
-            if (op != null && op.getMessageType() == JOptionPane.ERROR_MESSAGE && !dependencia(msg) && !msg.contains("download")) {
+            String texto = texto(d);
+            String msg = d.getTitle() + " " + texto;
+            // A screen that needs other records first says so (the dialog's text, whatever its
+            // title) and does not open.
+            if (op != null && op.getMessageType() == JOptionPane.ERROR_MESSAGE && !dependencia(texto) && !msg.contains("download")) {
                 erros.add("dialog: " + msg);
             } else {
-                avisos.add(msg);
+                avisos.add(texto);
             }
             d.dispose();
         }

@@ -134,7 +134,19 @@ public class FrameworkTelasTest {
         ConfigLogUsuarios config = new ConfigLogUsuarios();
         config.setEmpresa(StaticObjects.getLogedEmpresa());
         config.setGerarLogInsert((short) 1);
-        Service.simpleSave(CoreDAOFactory.getInstance().getDAOConfigLogUsuarios(), config);
+        config = (ConfigLogUsuarios) Service.simpleSave(CoreDAOFactory.getInstance().getDAOConfigLogUsuarios(), config);
+        try {
+            logDoUsuario();
+        } finally {
+            // The company without a log configuration again, and the one the session logs by
+            // logging no more.
+            StaticObjects.getConfigLogUsuarios().setGerarLogInsert((short) 0);
+            Service.simpleDelete(CoreDAOFactory.getInstance().getDAOConfigLogUsuarios(), config);
+            StaticObjects.clear();
+        }
+    }
+
+    private static void logDoUsuario() throws Exception {
         TelasTeste.entrar();
         Especie especie = new Especie();
         especie.setNome("LOG " + System.nanoTime());

@@ -22,6 +22,8 @@ public class OrigemProspeccaoPessoas implements Serializable {
 
     private String descricao;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -36,6 +38,14 @@ public class OrigemProspeccaoPessoas implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -3,6 +3,7 @@ package mentor.gui.frame.marketing.prospeccaopessoas;
 import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
 
 import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 
@@ -23,6 +24,7 @@ public class OrigemProspeccaoPessoasFrame extends BasePanel {
     private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtDescricao;
     private ContatoLabel lblDescricao;
+    private ContatoCheckBox chcAtivo;
 
     public OrigemProspeccaoPessoasFrame() {
         initComponents();
@@ -34,6 +36,7 @@ public class OrigemProspeccaoPessoasFrame extends BasePanel {
             OrigemProspeccaoPessoas vo = (OrigemProspeccaoPessoas) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
             txtDescricao.setText(vo.getDescricao());
+            chcAtivo.setSelectedFlag(vo.getAtivo());
         }
     }
 
@@ -44,6 +47,8 @@ public class OrigemProspeccaoPessoasFrame extends BasePanel {
         if (txtDescricao.getText() != null) {
             vo.setDescricao(txtDescricao.getText().toUpperCase());
         }
+        // Only active origins are offered on the prospection of people.
+        vo.setAtivo(chcAtivo.isSelectedFlag());
         currentObject = vo;
     }
 
@@ -78,6 +83,7 @@ public class OrigemProspeccaoPessoasFrame extends BasePanel {
         txtIdentificador = new IdentificadorTextField();
         txtDescricao = new ContatoTextField();
         lblDescricao = new ContatoLabel();
+        chcAtivo = new ContatoCheckBox();
 
         setLayout(new java.awt.GridBagLayout());
 
@@ -111,8 +117,16 @@ public class OrigemProspeccaoPessoasFrame extends BasePanel {
         gridBagConstraints.gridy = 3;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
+        add(txtDescricao, gridBagConstraints);
+
+        chcAtivo.setText("Ativo");
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 4;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
+        gridBagConstraints.insets = new java.awt.Insets(3, 5, 0, 0);
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
-        add(txtDescricao, gridBagConstraints);
+        add(chcAtivo, gridBagConstraints);
     }
 }

@@ -23,6 +23,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -33,9 +34,21 @@ import org.junit.Test;
  */
 public class LancamentoFrameTest {
 
+    private static CentroResultadoContFin centroAnterior;
+
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
+        centroAnterior = StaticObjects.getLogedEmpresa().getEmpresaDados().getCentroResultadoContFin();
+    }
+
+    /**
+     * The company's result centre as this test found it.
+     */
+    @AfterClass
+    public static void restaurar() throws Exception {
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centroAnterior);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados()));
     }
 
     @Test

@@ -35,8 +35,10 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -47,6 +49,7 @@ import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -59,12 +62,17 @@ public class ProdutoFrameTest {
 
     private static final String MARCA = String.valueOf(System.nanoTime() % 100000000L);
     private static Object[] cadastros;
+    // The options made here, and the company's own billing options' grade as it was.
+    private static final List<Object> opcoesCriadas = new ArrayList<Object>();
+    private static Object[] gradeAnterior;
+    private static Short bloquearAnterior;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
         Empresa empresa = StaticObjects.getLogedEmpresa();
         // The company's data as its register leaves it: products without an NCM not blocked.
+        bloquearAnterior = empresa.getEmpresaDados().getBloquearProdutoSemNcm();
         empresa.getEmpresaDados().setBloquearProdutoSemNcm((short) 0);
         cadastros = CoreBdUtil.getInstance().executeWork(s -> {
             s.update(empresa.getEmpresaDados());
@@ -138,6 +146,9 @@ public class ProdutoFrameTest {
             opcoes = new OpcoesFaturamento();
             opcoes.setEmpresa(empresa);
             opcoes.setTipoTabelaPreco((short) 0);
+            opcoesCriadas.add(opcoes);
+        } else {
+            gradeAnterior = new Object[]{opcoes.getIdentificador(), opcoes.getUsarGradeUnica(), opcoes.getCor()};
         }
         Cor cor = new Cor();
         cor.setNome("UNICA " + MARCA);
@@ -157,7 +168,32 @@ public class ProdutoFrameTest {
             Object o = opcoes.getDeclaredConstructor().newInstance();
             opcoes.getMethod("setEmpresa", Empresa.class).invoke(o, empresa);
             s.save(o);
+            opcoesCriadas.add(o);
         }
+    }
+
+    /**
+     * The company as this test found it: the options made here go, the billing options it had
+     * get their grade back.
+     */
+    @AfterClass
+    public static void restaurar() throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        empresa.getEmpresaDados().setBloquearProdutoSemNcm(bloquearAnterior);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.merge(empresa.getEmpresaDados());
+            for (Object o : opcoesCriadas) {
+                s.delete(s.merge(o));
+            }
+            if (gradeAnterior != null) {
+                OpcoesFaturamento opcoes = s.get(OpcoesFaturamento.class, (Long) gradeAnterior[0]);
+                opcoes.setUsarGradeUnica((Short) gradeAnterior[1]);
+                opcoes.setCor((Cor) gradeAnterior[2]);
+            }
+            return null;
+        });
+        opcoesCriadas.clear();
+        StaticObjects.clear();
     }
 
     @Test

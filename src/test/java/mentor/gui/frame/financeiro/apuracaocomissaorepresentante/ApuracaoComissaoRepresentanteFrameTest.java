@@ -23,7 +23,9 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -33,6 +35,7 @@ import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -42,6 +45,8 @@ import org.junit.Test;
  * before it counts nothing), with the payable title of the net value to the representative.
  */
 public class ApuracaoComissaoRepresentanteFrameTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -53,14 +58,31 @@ public class ApuracaoComissaoRepresentanteFrameTest {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
                 o.setEmpresa(empresa);
                 s.save(o);
+                criados.add(o);
             }
             if (s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", empresa).list().isEmpty()) {
                 EmpresaFinanceiro f = new EmpresaFinanceiro();
                 f.setEmpresa(empresa);
                 s.save(f);
+                criados.add(f);
             }
             return null;
         });
+    }
+
+    /**
+     * The company's options made here go, so that other tests find the company as it was.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+        criados.clear();
+        StaticObjects.clear();
     }
 
     @Test

@@ -62,6 +62,7 @@ import org.junit.Test;
 public class OrdemCompraFrameTest {
 
     private static final List<Object> opcoes = new ArrayList<Object>();
+    private static Double limiteAnterior;
     private static UnidadeFatFornecedor unidade;
     private static Produto produto;
     private static StatusOrdemCompra bloqueada;
@@ -137,6 +138,7 @@ public class OrdemCompraFrameTest {
             opcoes.add(compras);
         }
         Usuario usuario = StaticObjects.getUsuario();
+        limiteAnterior = usuario.getValorMaxLibPedido();
         usuario.setValorMaxLibPedido(100000.0);
         salvar(usuario);
 
@@ -160,13 +162,16 @@ public class OrdemCompraFrameTest {
 
     /**
      * The purchase options made here go (the company's own, when it had them, keep what was set
-     * here), so that other tests find theirs.
+     * here), so that other tests find theirs; the user gets back its limit.
      */
     @AfterClass
     public static void limpar() throws Exception {
         for (Object o : opcoes) {
             new CoreBaseDAO().delete(o);
         }
+        Usuario usuario = StaticObjects.getUsuario();
+        usuario.setValorMaxLibPedido(limiteAnterior);
+        salvar(usuario);
         StaticObjects.clear();
     }
 
