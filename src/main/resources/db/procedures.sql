@@ -95,3 +95,136 @@ FROM (
 ) s
 WHERE p_tipo = 1 OR (p_tipo = 0 AND s.saldo > 0) OR (p_tipo = 2 AND s.saldo <= 0)
 $$;
+
+-- ATUALIZAR_PRECO_MEDIO_ITEM_REQ: before the requisitions of a period are integrated into the
+-- accounts, each item of the requisitions of the company group's companies made in the period
+-- gets the product's average cost at the requisition's date in the requisition's company
+-- (valor_preco_medio_cont; 0 when the product has no stock value), and, when it has none, the
+-- product's account as its credit account. The average cost is the stock balances' one: the
+-- documents that move the own stock physically up to that date, in date order, entries before
+-- exits on the same day; an entry adds its quantity times its cost (a transfer's entry at the
+-- running average), an exit leaves at the running average.
+CREATE OR REPLACE PROCEDURE atualizar_preco_medio_item_req(p_id_grupo_empresa bigint, p_data_inicial date, p_data_final date)
+    LANGUAGE plpgsql AS $$
+DECLARE
+    r record;
+    m record;
+    v_quantidade double precision;
+    v_valor double precision;
+    v_medio double precision;
+BEGIN
+    FOR r IN
+        SELECT DISTINCT q.id_empresa, i.id_produto, q.data_requisicao
+        FROM item_requisicao i
+        INNER JOIN requisicao q ON q.id_requisicao = i.id_requisicao
+        INNER JOIN empresa e ON e.id_emp = q.id_empresa
+        INNER JOIN empresa_dados ed ON ed.id_empresa_dados = e.id_empresa_dados
+        WHERE ed.id_grupo_empresa = p_id_grupo_empresa AND q.data_requisicao BETWEEN p_data_inicial AND p_data_final
+    LOOP
+        v_quantidade := 0;
+        v_valor := 0;
+        v_medio := 0;
+        FOR m IN
+            SELECT mv.data, mv.entrada_saida, coalesce(mv.quantidade, 0) AS quantidade, mv.valor_unitario, mv.no_medio
+            FROM (
+                SELECT np.data_emissao AS data, CASE WHEN nat.entrada_saida = 2 THEN 0 ELSE 1 END AS entrada_saida,
+                       g.quantidade, coalesce(g.valor_custo, 0) AS valor_unitario, false AS no_medio
+                FROM nota_propria np
+                INNER JOIN item_nota_propria i ON i.id_nota_fiscal_propria = np.id_nota_fiscal_propria
+                INNER JOIN grade_item_nota_fiscal_propria g ON g.id_item_nota_fiscal_propria = i.id_item_nota_fiscal_propria
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                INNER JOIN natureza_operacao nat ON nat.id_natureza_operacao = np.id_natureza_operacao
+                WHERE g.movimentacao_fisica = 1 AND ce.tipo_est_proprio_terceiros = 1
+                  AND np.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND np.data_emissao <= r.data_requisicao
+                UNION ALL
+                SELECT nt.data_entrada_saida, 0, g.quantidade * i.fator_conversao, coalesce(g.valor_custo, 0), false
+                FROM nota_terceiros nt
+                INNER JOIN item_nota_terceiros i ON i.id_nota_terceiros = nt.id_nota_fiscal_terceiros
+                INNER JOIN grade_item_nota_terceiros g ON g.id_item_nota_terceiros = i.id_item_nota_terceiros
+                INNER JOIN grade_cor gc ON gc.id_grade_cor = g.id_grade_cor
+                INNER JOIN produto_grade pg ON pg.id_produto_grade = gc.id_produto_grade
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                WHERE g.movimentacao_fisica = 1 AND ce.tipo_est_proprio_terceiros = 1
+                  AND nt.id_empresa = r.id_empresa AND pg.id_produto = r.id_produto AND nt.data_entrada_saida <= r.data_requisicao
+                UNION ALL
+                SELECT c.data_emissao, 1, g.quantidade * g.fator_conversao, 0, false
+                FROM cupom_fiscal cf
+                INNER JOIN cupom c ON c.id_cupom = cf.id_cupom
+                INNER JOIN item_cupom_fiscal i ON i.id_cupom_fiscal = cf.id_cupom_fiscal
+                INNER JOIN grade_item_cupom_fiscal g ON g.id_item_cupom_fiscal = i.id_item_cp_fiscal
+                INNER JOIN grade_cor gc ON gc.id_grade_cor = g.id_grade_cor
+                INNER JOIN produto_grade pg ON pg.id_produto_grade = gc.id_produto_grade
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                WHERE g.movimentacao_fisica = 1 AND ce.tipo_est_proprio_terceiros = 1
+                  AND c.id_empresa = r.id_empresa AND pg.id_produto = r.id_produto AND c.data_emissao <= r.data_requisicao
+                UNION ALL
+                SELECT i.data_movimentacao, 1, i.quantidade_total, 0, false
+                FROM pedido_comercio p
+                INNER JOIN item_pedido_comercio i ON i.id_pedido_comercio = p.id_pedido_comercio
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                WHERE p.status_pedido = 1 AND i.movimentar_estoque = 1 AND ce.tipo_est_proprio_terceiros = 1
+                  AND p.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND i.data_movimentacao <= r.data_requisicao
+                UNION ALL
+                SELECT t.data_fechamento, 1, g.quantidade, 0, false
+                FROM ticket_fiscal t
+                INNER JOIN grade_item_ticket_fiscal g ON g.id_ticket_fiscal = t.id_ticket_fiscal
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = g.id_centro_estoque
+                WHERE g.movimentacao_fisica = 1 AND ce.tipo_est_proprio_terceiros = 1
+                  AND t.id_empresa = r.id_empresa AND t.id_produto = r.id_produto AND t.data_fechamento <= r.data_requisicao
+                UNION ALL
+                SELECT t.data_transferencia, d.entrada_saida, g.quantidade, 0, d.entrada_saida = 0
+                FROM item_transf_centro_estoque i
+                INNER JOIN transferencia_centro_estoque t ON t.id_transferencia_centro_estoque = i.id_transf_centro_estoque
+                INNER JOIN grade_item_transf_centro_estoque g ON g.id_item_transf_centro_est = i.id_item_transf_centro_estoque
+                -- an exit from the origin, an entry into the destination
+                CROSS JOIN LATERAL (VALUES (i.id_origem, 1), (i.id_destino, 0)) AS d(id_centro_estoque, entrada_saida)
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = d.id_centro_estoque
+                WHERE g.quantidade > 0 AND ce.tipo_est_proprio_terceiros = 1
+                  AND t.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND t.data_transferencia <= r.data_requisicao
+                UNION ALL
+                SELECT cp.data_entrada_saida, 0, g.quantidade, coalesce(g.valor_unitario, 0), false
+                FROM item_comunicado_producao i
+                INNER JOIN comunicado_producao cp ON cp.id_comunicado_producao = i.id_comunicado_producao
+                INNER JOIN grade_item_comunicado_producao g ON g.id_item_comunicado_producao = i.id_item_comunicado_producao
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                WHERE g.quantidade > 0 AND ce.tipo_est_proprio_terceiros = 1
+                  AND cp.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND cp.data_entrada_saida <= r.data_requisicao
+                UNION ALL
+                SELECT s.data_entrada_saida, 0, g.quantidade, coalesce(g.valor_unitario, 0), false
+                FROM item_implanta_saldo i
+                INNER JOIN implantacao_saldos s ON s.id_implantacao_saldos = i.id_implantacao_saldos
+                INNER JOIN grade_item_imp_saldo g ON g.id_item_implanta_saldo = i.id_item_implanta_saldo
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                WHERE g.quantidade > 0 AND ce.tipo_est_proprio_terceiros = 1
+                  AND s.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND s.data_entrada_saida <= r.data_requisicao
+                UNION ALL
+                SELECT q.data_requisicao, 1, g.quantidade, 0, false
+                FROM item_requisicao i
+                INNER JOIN requisicao q ON q.id_requisicao = i.id_requisicao
+                INNER JOIN grade_item_requisicao g ON g.id_item_requisicao = i.id_item_requisicao
+                INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
+                WHERE g.quantidade > 0 AND ce.tipo_est_proprio_terceiros = 1
+                  AND q.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND q.data_requisicao <= r.data_requisicao
+            ) mv
+            ORDER BY mv.data, mv.entrada_saida
+        LOOP
+            IF m.entrada_saida = 0 THEN
+                v_quantidade := v_quantidade + m.quantidade;
+                v_valor := v_valor + m.quantidade * CASE WHEN m.no_medio THEN v_medio ELSE m.valor_unitario END;
+                IF v_quantidade <> 0 THEN
+                    v_medio := v_valor / v_quantidade;
+                END IF;
+            ELSE
+                v_quantidade := v_quantidade - m.quantidade;
+                v_valor := v_valor - m.quantidade * v_medio;
+            END IF;
+        END LOOP;
+        UPDATE item_requisicao i
+        SET valor_preco_medio_cont = round(v_medio::numeric, 6)::double precision,
+            id_plano_conta_cred = coalesce(i.id_plano_conta_cred, p.id_plano_conta)
+        FROM requisicao q, produto p
+        WHERE q.id_requisicao = i.id_requisicao AND p.id_produto = i.id_produto
+          AND q.id_empresa = r.id_empresa AND i.id_produto = r.id_produto AND q.data_requisicao = r.data_requisicao;
+    END LOOP;
+END
+$$;

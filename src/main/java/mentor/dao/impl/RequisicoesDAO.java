@@ -248,7 +248,7 @@ public class RequisicoesDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         // Runs the database procedure for the company group and date range. Work done inside the
         // procedure is not reflected in loaded entities.
-        SQLQuery q = s.createSQLQuery("execute procedure ATUALIZAR_PRECO_MEDIO_ITEM_REQ(:id_grupo_empresa,:data_inicial,:data_final)");
+        SQLQuery q = s.createSQLQuery("call ATUALIZAR_PRECO_MEDIO_ITEM_REQ(:id_grupo_empresa,:data_inicial,:data_final)");
         q.setLong("id_grupo_empresa", idGrupoEmpresa);
         q.setDate("data_inicial", dataInicial);
         q.setDate("data_final", dataFinal);

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -37,7 +38,7 @@ public class IntegracaoRequisicaoItem implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "integracao_requisicao_item_requisicoes", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_requisicao"))
-    private List<Requisicao> requisicoes;
+    private List<Requisicao> requisicoes = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_lote_contabil")

@@ -1,0 +1,196 @@
+package mentor.service.impl.integracaorequisicao;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+import mentor.service.ServiceFactory;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The requisitions of a period looked up for their integration into the accounts: the database
+ * procedure first gives each item the product's average cost at its requisition's date (an exit
+ * leaves at the running average, a transfer moves stock at it) and the product's account as its
+ * credit account.
+ */
+public class ServiceIntegracaoRequisicaoTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
+    private static Empresa empresa;
+    private static Produto produto;
+    private static GradeCor gradeCor;
+    private static CentroEstoque deposito;
+    private static CentroEstoque loja;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        PrepararBancoDados.preparar();
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO " + System.nanoTime());
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(salvar(grupo));
+        empresa = new Empresa();
+        empresa.setEmpresaDados(salvar(dados));
+        empresa = salvar(empresa);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("1" + System.nanoTime() % 100000000L);
+        conta.setDescricao("ESTOQUES");
+        conta.setMarca(1);
+        conta.setEmpresa(empresa);
+        produto = new Produto();
+        produto.setNome("Produto requisitado " + System.nanoTime());
+        produto.setPlanoConta(salvar(conta));
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(empresa);
+        gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(salvar(pg));
+        gradeCor = salvar(gradeCor);
+        deposito = salvar(centro());
+        loja = salvar(centro());
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+    }
+
+    @Test
+    public void cadaItemTemOCustoMedioDoDiaDaRequisicao() throws Exception {
+        compra(data(10), 10.0, 5.0);
+        Requisicao antes = requisicao(data(12), 6.0, deposito);
+        compra(data(20), 4.0, 8.0);
+        transferencia(data(22), 3.0);
+        Requisicao depois = requisicao(data(25), 2.0, loja);
+
+        IntegracaoRequisicao integracao = new IntegracaoRequisicao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(data(1));
+        integracao.setDataFinal(data(31));
+        integracao.setEspecies(new ArrayList<>());
+        integracao.setSubespecies(new ArrayList<>());
+        integracao.setNaturezasRequisicao(new ArrayList<>());
+        integracao.setGerarLancContabil(0);
+        integracao.setGerarLancGerencial(0);
+        integracao.setGerarLancCentroCusto(0);
+        ServiceFactory.getIntegrandoRequisicaoService().execute(CoreRequestContext.newInstance().setAttribute("integracao", integracao)
+                .setAttribute("atualizarPlanosConta", false).setAttribute("gerarLancAnalitico", false), ServiceIntegracaoRequisicao.FIND_REQUISICOES_CONTABILIZACAO);
+
+        // 10 at 5; 6 leave at 5; 4 at 8 make 8 worth 52; the transfer moves 3 at 6.5.
+        assertEquals(5.0, (Double) custo(antes)[0], 0.000001);
+        assertEquals(6.5, (Double) custo(depois)[0], 0.000001);
+        assertEquals("the product's account credited", produto.getPlanoConta().getIdentificador(), custo(depois)[1]);
+    }
+
+    private static Object[] custo(Requisicao r) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select i.valorPrecoMedioCont, i.planoContaCred.identificador"
+                + " from ItemRequisicao i where i.requisicao.identificador = :id").setParameter("id", r.getIdentificador()).uniqueResult());
+    }
+
+    private static CentroEstoque centro() {
+        CentroEstoque c = new CentroEstoque();
+        c.setEmpresa(empresa);
+        c.setTipoEstProprioTerceiros((short) 1);
+        c.setTipoCentroEstoque((short) 9);
+        return c;
+    }
+
+    private static void compra(Date data, double quantidade, double custo) throws Exception {
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(empresa);
+        n.setDataEntrada(data);
+        ItemNotaTerceiros i = new ItemNotaTerceiros();
+        i.setNotaFiscalTerceiros(n);
+        i.setProduto(produto);
+        i.setCentroEstoque(deposito);
+        i.setFatorConversao(1.0);
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setItemNotaTerceiros(i);
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(quantidade);
+        g.setValorCusto(custo);
+        g.setMovimentacaoFisica((short) 1);
+        i.setGrade(Arrays.asList(g));
+        n.setItemNotaTerceiros(Arrays.asList(i));
+        salvar(n);
+    }
+
+    private static void transferencia(Date data, double quantidade) throws Exception {
+        TransferenciaCentroEstoque t = new TransferenciaCentroEstoque();
+        t.setEmpresa(empresa);
+        t.setDataTransferencia(data);
+        ItemTransfCentroEstoque i = new ItemTransfCentroEstoque();
+        i.setTransfCentroEstoque(t);
+        i.setProduto(produto);
+        i.setOrigem(deposito);
+        i.setDestino(loja);
+        GradeItemTransfCentroEstoque g = new GradeItemTransfCentroEstoque();
+        g.setItemTransfCentroEst(i);
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(quantidade);
+        i.setGradeItemTransCentroEst(Arrays.asList(g));
+        t.setItemTransfCentroEstoque(Arrays.asList(i));
+        salvar(t);
+    }
+
+    private static Requisicao requisicao(Date data, double quantidade, CentroEstoque centro) throws Exception {
+        Requisicao r = new Requisicao();
+        r.setEmpresa(empresa);
+        r.setDataRequisicao(data);
+        ItemRequisicao i = new ItemRequisicao();
+        i.setRequisicao(r);
+        i.setProduto(produto);
+        i.setCentroEstoque(centro);
+        GradeItemRequisicao g = new GradeItemRequisicao();
+        g.setItemRequisicao(i);
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(quantidade);
+        i.setGradeItemRequisicao(Arrays.asList(g));
+        r.setItensRequisicao(Arrays.asList(i));
+        return salvar(r);
+    }
+
+    private static Date data(int dia) {
+        return DateUtil.intToDate(2024, 1, dia);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        criados.add(salvo);
+        return salvo;
+    }
+}
