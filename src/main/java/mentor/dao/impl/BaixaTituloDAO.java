@@ -185,9 +185,9 @@ public class BaixaTituloDAO extends BaseDAO {
         q.setLong("id_empresa_final", 999999l);
         q.setLong("id_grupo_empresa", idGrupoEmpresa);
 
-        // The native sum comes back as BigDecimal. No row, meaning no titulo or no balance left,
-        // yields 0.0.
-        BigDecimal ret = (BigDecimal) q.uniqueResult();
+        // The native sum comes back as a number (Double over the money columns). No row, meaning
+        // no titulo or no balance left, yields 0.0.
+        Number ret = (Number) q.uniqueResult();
 
         return ret != null ? ret.doubleValue() : 0.0;
 

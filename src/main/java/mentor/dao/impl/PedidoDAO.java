@@ -204,7 +204,7 @@ public class PedidoDAO extends BaseDAO {
 		q.setLong("id_produto", produto.getIdentificador());
 		// Caps the result at one row so uniqueResult cannot fail on several rows.
 		q.setMaxResults(1);
-		BigDecimal f = (BigDecimal) q.uniqueResult();
+		Number f = (Number) q.uniqueResult();
 		Double res = 0.0;
 		if (f != null){
 			res = f.doubleValue();
@@ -228,7 +228,7 @@ public class PedidoDAO extends BaseDAO {
 		// 0.0.
 		q.setLong("id_unidade_fat_cliente", unidadeFatCliente.getIdentificador());
 		q.setLong("id_produto", produto.getIdentificador());
-		BigDecimal f = (BigDecimal) q.uniqueResult();
+		Number f = (Number) q.uniqueResult();
 		Double res = 0.0;
 		if (f != null){
 			res = f.doubleValue();
@@ -273,7 +273,7 @@ public class PedidoDAO extends BaseDAO {
 		q.setLong("id", id);
 		// A null sum, when no row matches the period and group, is returned as 0.0.
 		if(q.uniqueResult() != null){
-			BigDecimal vari = (BigDecimal)q.uniqueResult();
+			Number vari = (Number)q.uniqueResult();
 			return vari.doubleValue();
 		}else{
 			return 0.0;
