@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -103,7 +105,12 @@ public class TelasDoMenuTest {
     // Each dialog a screen shows while it opens is read and closed.
     private static final AWTEventListener FECHAR_DIALOGOS = e -> {
         if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
-            JDialog d = (JDialog) e.getSource();
+            fechar((JDialog) e.getSource());
+        }
+    };
+
+    private static void fechar(JDialog d) {
+        if (d.isDisplayable()) {
             JOptionPane op = find(d, JOptionPane.class);
             String texto = texto(d);
             String msg = d.getTitle() + " " + texto;
@@ -116,7 +123,7 @@ public class TelasDoMenuTest {
             }
             d.dispose();
         }
-    };
+    }
 
     @AfterClass
     public static void sair() {
@@ -143,12 +150,13 @@ public class TelasDoMenuTest {
             String classe = tela.getNodo().getNodo().getFrameClass();
             erros.clear();
             avisos.clear();
+            Set<Thread> antes = afterShows();
             try {
                 SwingUtilities.invokeAndWait(() -> MenuDispatcher.getInstance().changeResource(tela));
             } catch (Throwable t) {
                 erros.add(String.valueOf(t.getCause() != null ? t.getCause() : t));
             }
-            esperarAfterShow();
+            esperarAfterShow(antes);
             Component aberta = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
             if ((aberta == null || !aberta.getClass().getName().equals(classe)) && avisos.isEmpty()) {
                 erros.add("not opened");
@@ -176,17 +184,31 @@ public class TelasDoMenuTest {
     }
 
     /**
-     * The body panel runs a screen's afterShow on a thread of its own; waits for it and for the
-     * events it posted.
+     * The body panel runs a screen's afterShow on a thread of its own; waits for the one of this
+     * screen (not for one of an earlier screen that never ended) and for the events it posted. A
+     * dialog still showing, whose opening the listener missed, is read and closed the same way.
      */
-    private static void esperarAfterShow() throws Exception {
+    private static void esperarAfterShow(Set<Thread> antes) throws Exception {
         long fim = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < fim && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t.isAlive() && t.getClass().getName().endsWith("BodyPanel$AfterShowThread"))) {
+        for (int i = 0; System.currentTimeMillis() < fim && !afterShows().stream().allMatch(antes::contains); i++) {
+            if (i % 25 == 24) {
+                SwingUtilities.invokeLater(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            fechar((JDialog) w);
+                        }
+                    }
+                });
+            }
             Thread.sleep(20);
         }
         SwingUtilities.invokeAndWait(() -> {
         });
+    }
+
+    private static Set<Thread> afterShows() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getClass().getName().endsWith("BodyPanel$AfterShowThread")).collect(Collectors.toSet());
     }
 
     private static String descrever(Throwable t) {

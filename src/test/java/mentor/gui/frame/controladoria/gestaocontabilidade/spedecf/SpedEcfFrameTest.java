@@ -50,6 +50,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 import org.hibernate.Session;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -62,6 +63,7 @@ public class SpedEcfFrameTest {
 
     private static Object[] tabelas;
     private static File arquivo;
+    private static EmpresaContabilidade contabilidade;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -135,11 +137,26 @@ public class SpedEcfFrameTest {
         pessoa.setComplemento(complemento);
         s.save(complemento);
         s.save(pessoa);
-        EmpresaContabilidade contabilidade = new EmpresaContabilidade();
+        contabilidade = new EmpresaContabilidade();
         contabilidade.setEmpresa(StaticObjects.getLogedEmpresa());
         contabilidade.setPessoa(pessoa);
         contabilidade.setCrc("SP123456");
         s.save(contabilidade);
+    }
+
+    /**
+     * The company's accounting data made here go, so that other tests find the company as it was.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        if (contabilidade != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(contabilidade));
+                return null;
+            });
+            contabilidade = null;
+        }
+        StaticObjects.clear();
     }
 
     @Test
