@@ -14,6 +14,7 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Form for OrigemProspeccaoPessoas records: where a prospected person came from.
@@ -69,6 +70,12 @@ public class OrigemProspeccaoPessoasFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        // New origins start as active.
+        chcAtivo.setSelected(true);
     }
 
     @Override
