@@ -104,6 +104,7 @@ import mentor.dao.impl.DAOBloqueioAlteracaoEstoque;
 import mentor.dao.impl.DAOBloqueioCTePeriodo;
 import mentor.dao.impl.DAOBloqueioComunicadoProducao;
 import mentor.dao.impl.DAOBloqueioCte;
+import mentor.dao.impl.DAOApuracaoComissaoCupomFiscal;
 import mentor.dao.impl.DAOBloqueioCupomFiscal;
 import mentor.dao.impl.DAOBloqueioTransfContaValor;
 import mentor.dao.impl.DAOCadastroEventoConsignado;
@@ -2755,6 +2756,10 @@ public class DAOFactory extends CoreDAOFactory {
 
     public TipoBDVersaoDAO getTipoBDVersaoDAO(){
         return new TipoBDVersaoDAO();
+    }
+
+    public DAOApuracaoComissaoCupomFiscal getDAOApuracaoComissaoCupomFiscal() {
+        return new DAOApuracaoComissaoCupomFiscal();
     }
 
     public DAOBloqueioCupomFiscal getDAOBloqueioCupomFiscal() {

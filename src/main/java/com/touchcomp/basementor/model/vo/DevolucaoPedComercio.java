@@ -83,6 +83,10 @@ public class DevolucaoPedComercio implements Serializable {
         this.devolucaoItens = devolucaoItens;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
     }

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -32,11 +33,11 @@ public class ItemApuracaoComissaoCupomFiscal implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_titulo_pagamento")
     private Titulo tituloPagamento;
 
-    private Integer totalVendasPeriodo;
+    private Double totalVendasPeriodo;
 
     private Double valorComissao;
 
@@ -80,11 +81,11 @@ public class ItemApuracaoComissaoCupomFiscal implements Serializable {
         this.tituloPagamento = tituloPagamento;
     }
 
-    public Integer getTotalVendasPeriodo() {
+    public Double getTotalVendasPeriodo() {
         return totalVendasPeriodo;
     }
 
-    public void setTotalVendasPeriodo(Integer totalVendasPeriodo) {
+    public void setTotalVendasPeriodo(Double totalVendasPeriodo) {
         this.totalVendasPeriodo = totalVendasPeriodo;
     }
 
