@@ -1,22 +1,47 @@
 package mentorcore.service.impl.transfprodativos;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ContratoLocacao;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.GeraNFLeiAtivosProdPrecos;
 import com.touchcomp.basementor.model.vo.GeraNFLeitAtivos;
+import com.touchcomp.basementor.model.vo.GeraNFLeitAtivosContrato;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.LeituraProdAtivos;
+import com.touchcomp.basementor.model.vo.LeituraProdAtivosITSaida;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.PreFaturamentoNF;
+import com.touchcomp.basementor.model.vo.PreFaturamentoNFItem;
+import com.touchcomp.basementor.model.vo.PreFaturamentoNFItemGrade;
+import com.touchcomp.basementor.model.vo.PrecosProdMaqExpressas;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TransfProdAtivos;
 import com.touchcomp.basementor.model.vo.TransfProdAtivosLei;
 import com.touchcomp.basementor.model.vo.TransfProdAtivosLeiItem;
 import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionModeloFiscalNotFound;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.CoreUtilityFactory;
 import org.hibernate.Session;
 
 /**
@@ -107,6 +132,149 @@ public class ServiceTransfProdAtivos extends CoreService {
         }
         s.delete(s.merge(vo));
         s.flush();
+    }
+
+    /**
+     * The readings of the route ("rotaLeitura") of the company made up to the limit date
+     * ("dataLeitura"), active and not yet invoiced, under "leituras".
+     */
+    public HashMap getItensLeituraProdAtivosGerarNF(CoreRequestContext request) {
+        RotaLeituraAtivos rota = (RotaLeituraAtivos) request.getAttribute("rotaLeitura");
+        Date data = (Date) request.getAttribute("dataLeitura");
+        String hql = "select distinct l from LeituraProdAtivos l where l.transfProdAtivos.rotaLeituraAtivos = :rota and l.empresa = :empresa"
+                + " and l.geraNFLeiAtivos is null and (l.desativarLeitura is null or l.desativarLeitura <> :desativada)";
+        if (data != null) {
+            hql += " and l.dataHoraLeitura <= :data";
+        }
+        org.hibernate.Query q = CoreBdUtil.getInstance().getSession().createQuery(hql + " order by l.dataHoraLeitura")
+                .setEntity("rota", rota)
+                .setEntity("empresa", (Empresa) request.getAttribute("empresa"))
+                .setShort("desativada", (short) 1);
+        if (data != null) {
+            q.setTimestamp("data", data);
+        }
+        HashMap h = new HashMap();
+        h.put("leituras", q.list());
+        return h;
+    }
+
+    /**
+     * One own invoice per leasing contract of the readings ("leituras"), to the billing unit
+     * given or else the contract client's first one, with the nature of operation given: an item
+     * per product sold from each machine's stock centre, its quantity the sum sold in the
+     * readings, its unit value the one informed for the product ("precosProdutos", tipoPreco 0)
+     * or the machine contract's price of the grade (tipoPreco 1). The invoices are built as a
+     * pre-billing's (taxes, books, totals, titles) and returned as the generation's contracts.
+     */
+    public List<GeraNFLeitAtivosContrato> gerarNFLeitura(CoreRequestContext request) throws ExceptionService {
+        List<LeituraProdAtivos> leituras = (List<LeituraProdAtivos>) request.getAttribute("leituras");
+        Empresa empresa = (Empresa) request.getAttribute("empresa");
+        NaturezaOperacao natureza = (NaturezaOperacao) request.getAttribute("naturezaOperacao");
+        UnidadeFatCliente unidadeInformada = (UnidadeFatCliente) request.getAttribute("unidadeFatCliente");
+        List<GeraNFLeiAtivosProdPrecos> precos = (List<GeraNFLeiAtivosProdPrecos>) request.getAttribute("precosProdutos");
+        Short tipoPreco = (Short) request.getAttribute("tipoPreco");
+        Session s = CoreBdUtil.getInstance().getSession();
+        OpcoesFinanceiras opcoesFinanceiras = (OpcoesFinanceiras) unico(s, "OpcoesFinanceiras", empresa);
+        EmpresaFinanceiro empresaFinanceiro = (EmpresaFinanceiro) unico(s, "EmpresaFinanceiro", empresa);
+        SituacaoDocumento situacao = (SituacaoDocumento) CoreServiceFactory.getServiceSituacaoDocumento()
+                .execute(new CoreRequestContext().setAttribute("codigo", "00"), "getSituacaoDocumento");
+        Map<ContratoLocacao, List<LeituraProdAtivos>> porContrato = new LinkedHashMap<>();
+        for (LeituraProdAtivos l : leituras) {
+            l = (LeituraProdAtivos) s.merge(l);
+            porContrato.computeIfAbsent(l.getContratoLocacao(), c -> new ArrayList<>()).add(l);
+        }
+        List<GeraNFLeitAtivosContrato> ret = new ArrayList<>();
+        for (Map.Entry<ContratoLocacao, List<LeituraProdAtivos>> e : porContrato.entrySet()) {
+            UnidadeFatCliente unidade = unidadeInformada != null ? (UnidadeFatCliente) s.merge(unidadeInformada)
+                    : e.getKey().getCliente().getUnidadeFatClientes().get(0);
+            PreFaturamentoNF pre = new PreFaturamentoNF();
+            pre.setEmpresa(empresa);
+            pre.setUnidadeFatCliente(unidade);
+            pre.setNaturezaOperacao(natureza);
+            pre.setCondicoesPagamento(unidade.getCliente().getFaturamento().getCondicaoPagamento());
+            pre.setSituacaoDocumento(situacao);
+            pre.setDataEmissao(new Date());
+            pre.setItens(itensPreFaturamento(pre, e.getValue(), precos, tipoPreco));
+            if (pre.getItens().isEmpty()) {
+                continue;
+            }
+            GeraNFLeitAtivosContrato c = new GeraNFLeitAtivosContrato();
+            c.setNotaFiscalPropria(CoreUtilityFactory.getUtilityGeracaoNFPropria().gerarNotaFiscal(pre, (OpcoesFaturamento) request.getAttribute("opcoesFaturamento"),
+                    opcoesFinanceiras, (EmpresaContabilidade) request.getAttribute("empresaContabilidade"), empresaFinanceiro));
+            ret.add(c);
+        }
+        return ret;
+    }
+
+    private static List<PreFaturamentoNFItem> itensPreFaturamento(PreFaturamentoNF pre, List<LeituraProdAtivos> leituras,
+            List<GeraNFLeiAtivosProdPrecos> precos, Short tipoPreco) throws ExceptionService {
+        UnidadeFatCliente unidade = pre.getUnidadeFatCliente();
+        String cnpj = unidade.getCliente().getPessoa().getComplemento() != null ? unidade.getCliente().getPessoa().getComplemento().getCnpj() : "";
+        List<PreFaturamentoNFItem> itens = new ArrayList<>();
+        for (LeituraProdAtivos l : leituras) {
+            for (LeituraProdAtivosITSaida it : l.getItensLeitura()) {
+                if (it.getQuantidadeVendida() == null || it.getQuantidadeVendida() <= 0) {
+                    continue;
+                }
+                Produto produto = it.getGradeCor().getProdutoGrade().getProduto();
+                PreFaturamentoNFItem item = null;
+                for (PreFaturamentoNFItem i : itens) {
+                    if (i.getProduto().equals(produto) && Objects.equals(i.getCentroEstoque(), it.getCentroEstoque())) {
+                        item = i;
+                    }
+                }
+                if (item == null) {
+                    item = new PreFaturamentoNFItem();
+                    item.setPreFaturamentoNF(pre);
+                    item.setProduto(produto);
+                    item.setCentroEstoque(it.getCentroEstoque());
+                    item.setQuantidadeTotal(0.0);
+                    item.setValorUnitario(valorUnitario(l, it.getGradeCor(), precos, tipoPreco));
+                    item.setGrades(new ArrayList<>());
+                    try {
+                        item.setModeloFiscal(CoreUtilityFactory.getUtilityModeloFiscal().procurarPrimeiroModeloFiscal(pre.getNaturezaOperacao(), produto,
+                                unidade.getEndereco().getCidade().getUf(), cnpj, unidade.getInscricaoEstadual(),
+                                unidade.getCliente().getFaturamento().getCategoriaPessoa(), unidade.getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                                pre.getEmpresa()));
+                    } catch (ExceptionModeloFiscalNotFound ex) {
+                        throw new ExceptionService(ex.getMessage(), ex);
+                    }
+                    itens.add(item);
+                }
+                item.setQuantidadeTotal(item.getQuantidadeTotal() + it.getQuantidadeVendida());
+                item.setValorTotal(item.getQuantidadeTotal() * item.getValorUnitario());
+                PreFaturamentoNFItemGrade g = new PreFaturamentoNFItemGrade();
+                g.setPreFaturamentoNFItem(item);
+                g.setGradeCor(it.getGradeCor());
+                g.setLoteFabricacao(it.getLoteFabricacao());
+                g.setQuantidade(it.getQuantidadeVendida());
+                item.getGrades().add(g);
+            }
+        }
+        return itens;
+    }
+
+    private static Double valorUnitario(LeituraProdAtivos l, GradeCor grade, List<GeraNFLeiAtivosProdPrecos> precos, Short tipoPreco) throws ExceptionService {
+        Produto produto = grade.getProdutoGrade().getProduto();
+        if (tipoPreco != null && tipoPreco == 0) {
+            for (GeraNFLeiAtivosProdPrecos p : precos) {
+                if (p.getProduto().equals(produto) && p.getValorUnitario() != null) {
+                    return p.getValorUnitario();
+                }
+            }
+        } else if (l.getAtivoCentroEstoque() != null && l.getAtivoCentroEstoque().getContratoLocMaqExpressas() != null) {
+            for (PrecosProdMaqExpressas p : l.getAtivoCentroEstoque().getContratoLocMaqExpressas().getPrecosProdMaqExpressas()) {
+                if (grade.equals(p.getGradeCor()) && p.getValorUnitario() != null) {
+                    return p.getValorUnitario();
+                }
+            }
+        }
+        throw new ExceptionService("Informe o valor unitário do produto " + produto.getNome() + ".");
+    }
+
+    private static Object unico(Session s, String entidade, Empresa empresa) {
+        List l = s.createQuery("from " + entidade + " o where o.empresa = :empresa").setEntity("empresa", empresa).list();
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private static TransferenciaCentroEstoque transferencia(TransfProdAtivos t, TransfProdAtivosLei lei, boolean retira) throws ExceptionService {
