@@ -97,7 +97,7 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_cotacao_moeda")
     private CotacaoMoeda cotacaoMoeda;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_dados_trans_nf_propria")
     private DadosTransNfPropria dadosTransNfPropria;
 
@@ -167,7 +167,7 @@ public class NotaFiscalPropria implements Serializable {
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
     private List<ItemNotaFiscalPropria> itensNotaPropria;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "nota_propria_lv_fiscal", joinColumns = @JoinColumn(name = "id_nota_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
@@ -255,7 +255,7 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_unidade_fat_cliente")
     private UnidadeFatCliente unidadeFatCliente;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_valores_nf_propria")
     private ValoresNfPropria valoresNfPropria;
 

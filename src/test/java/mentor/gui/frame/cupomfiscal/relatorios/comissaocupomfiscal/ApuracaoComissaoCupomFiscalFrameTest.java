@@ -34,6 +34,7 @@ import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,6 +46,8 @@ import org.junit.Test;
  */
 public class ApuracaoComissaoCupomFiscalFrameTest {
 
+    private static OpcoesFinanceiras opcoesCriadas;
+
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
@@ -55,9 +58,21 @@ public class ApuracaoComissaoCupomFiscalFrameTest {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
                 o.setEmpresa(empresa);
                 s.save(o);
+                opcoesCriadas = o;
             }
             return null;
         });
+    }
+
+    @AfterClass
+    public static void restaurar() throws Exception {
+        if (opcoesCriadas != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(opcoesCriadas));
+                return null;
+            });
+        }
+        StaticObjects.clear();
     }
 
     @Test
