@@ -346,12 +346,13 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
             item.setFatorConversao(1.00);
             item.setUnidadeMedida(ip.getUnidadeMedida());
             item.setCentroEstoque(ip.getCentroEstoque());
-            item.setPercDesconto(ip.getPercDesconto());
-            item.setPercFrete(ip.getPercFrete());
-            item.setPercSeguro(ip.getPercSeguro());
-            item.setPercDespAcessoria(ip.getPercDespAcessoria());
+            item.setPercDesconto(nz(ip.getPercDesconto()));
+            item.setPercFrete(nz(ip.getPercFrete()));
+            item.setPercSeguro(nz(ip.getPercSeguro()));
+            item.setPercDespAcessoria(nz(ip.getPercDespAcessoria()));
             item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
             item.getItemNotaLivroFiscal().setItemNotaFiscalPropria(item);
+            item.setGradesNotaFiscalPropria(new ArrayList<GradeItemNotaFiscalPropria>());
             double quantidade = 0.0;
             for (HashMap linha : e.getValue()) {
                 GradeItemNotaFiscalPropria gt = (GradeItemNotaFiscalPropria) linha.get(GRADE);
@@ -375,6 +376,10 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         }
         vo.setItensNotaPropria(itens);
         return vo;
+    }
+
+    private static Double nz(Double d) {
+        return d != null ? d : 0.0;
     }
 
     @Override

@@ -277,8 +277,13 @@ public class DadosPedidoComercioDevolucaoFrame extends JPanel implements WizardI
             item.setFatorConversao(1.00);
             item.setUnidadeMedida(ip.getProduto().getUnidadeMedida());
             item.setCentroEstoque(ip.getCentroEstoque() != null ? ip.getCentroEstoque() : centroEstoque);
+            item.setPercDesconto(0.0);
+            item.setPercFrete(0.0);
+            item.setPercSeguro(0.0);
+            item.setPercDespAcessoria(0.0);
             item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
             item.getItemNotaLivroFiscal().setItemNotaFiscalPropria(item);
+            item.setGradesNotaFiscalPropria(new ArrayList<GradeItemNotaFiscalPropria>());
             GradeItemNotaFiscalPropria g = new GradeItemNotaFiscalPropria();
             g.setItemNotaFiscalPropria(item);
             g.setDataEntradaSaida(vo.getDataEntradaSaida());
