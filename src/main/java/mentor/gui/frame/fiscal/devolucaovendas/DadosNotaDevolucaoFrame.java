@@ -4,12 +4,16 @@ import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.DevolucaoVendasItens;
 import com.touchcomp.basementor.model.vo.DevolucaoVendasNFPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObservacaoIntFiscalNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ObservacaoNotaPropria;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
@@ -331,8 +335,14 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         vo.setCodChaveAcesso(CoreUtilityFactory.getUtilityNFe().getCodAcesso(vo.getVersaoNfe()));
         vo.setSituacaoDocumento((SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem());
         vo.setStatus((short) 217);
+        if (vo.getValoresNfPropria() == null) {
+            vo.setValoresNfPropria(new ValoresNfPropria());
+        }
         vo.setFinalidadeEmissao((short) 4);
         vo.setContribuinteEstado(origem.getContribuinteEstado());
+        vo.setInfPagamentoNfPropria(new ArrayList<InfPagamentoNfPropria>());
+        vo.setObservacaoNota(new ArrayList<ObservacaoNotaPropria>());
+        vo.setObservacaoIntFiscalNotaFiscalPropria(new ArrayList<ObservacaoIntFiscalNotaFiscalPropria>());
         List<ItemNotaFiscalPropria> itens = new ArrayList<ItemNotaFiscalPropria>();
         int numero = 1;
         for (Map.Entry<ItemNotaFiscalPropria, List<HashMap>> e : porItem.entrySet()) {

@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
@@ -260,6 +261,9 @@ public class DadosPedidoComercioDevolucaoFrame extends JPanel implements WizardI
         vo.setCodChaveAcesso(CoreUtilityFactory.getUtilityNFe().getCodAcesso(vo.getVersaoNfe()));
         vo.setSituacaoDocumento((SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem());
         vo.setStatus((short) 217);
+        if (vo.getValoresNfPropria() == null) {
+            vo.setValoresNfPropria(new ValoresNfPropria());
+        }
         vo.setFinalidadeEmissao((short) 4);
         vo.setContribuinteEstado(unidade.getCliente().getPessoa().getComplemento().getContribuinteEstado());
         List<ItemNotaFiscalPropria> itensNota = new ArrayList<ItemNotaFiscalPropria>();
