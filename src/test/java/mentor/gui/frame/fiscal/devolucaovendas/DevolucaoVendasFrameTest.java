@@ -112,6 +112,7 @@ public class DevolucaoVendasFrameTest {
 
     @Test
     public void salvaADevolucaoComANotaDeEntrada() throws Exception {
+        int antes = TelasTeste.MENSAGENS.size();
         TelasTeste.aoAbrir(DevolucaoVendasFrame.class, w -> {
             try {
                 DadosNotaDevolucaoFrame dados = procurar(w, DadosNotaDevolucaoFrame.class);
@@ -139,7 +140,7 @@ public class DevolucaoVendasFrameTest {
                 TelasTeste.MENSAGENS.add(ex.toString());
             }
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.toString().contains("Devolução salva com sucesso")));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Devolução salva com sucesso")));
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();

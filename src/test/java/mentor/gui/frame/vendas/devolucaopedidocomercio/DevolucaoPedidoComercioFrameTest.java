@@ -109,6 +109,7 @@ public class DevolucaoPedidoComercioFrameTest {
 
     @Test
     public void salvaADevolucaoComANotaDeEntrada() throws Exception {
+        int antes = TelasTeste.MENSAGENS.size();
         TelasTeste.aoAbrir(DevolucaoPedidoComercioFrame.class, w -> {
             try {
                 DadosPedidoComercioDevolucaoFrame dados = procurar(w, DadosPedidoComercioDevolucaoFrame.class);
@@ -132,7 +133,7 @@ public class DevolucaoPedidoComercioFrameTest {
                 TelasTeste.MENSAGENS.add(ex.toString());
             }
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.toString().contains("Devolução salva com sucesso")));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Devolução salva com sucesso")));
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
