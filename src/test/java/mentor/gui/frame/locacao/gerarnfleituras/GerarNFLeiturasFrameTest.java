@@ -10,50 +10,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
-import com.touchcomp.basementor.model.vo.Cfop;
-import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
-import com.touchcomp.basementor.model.vo.ClienteFaturamento;
-import com.touchcomp.basementor.model.vo.Complemento;
-import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
-import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
-import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GeraNFLeiAtivosProdPrecos;
 import com.touchcomp.basementor.model.vo.GeraNFLeitAtivos;
 import com.touchcomp.basementor.model.vo.GeraNFLeitAtivosContrato;
 import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.IncidenciaIcms;
-import com.touchcomp.basementor.model.vo.IncidenciaIpi;
-import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.LeituraProdAtivos;
 import com.touchcomp.basementor.model.vo.LeituraProdAtivosITSaida;
-import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
-import com.touchcomp.basementor.model.vo.ModeloFiscal;
-import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
-import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
-import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
-import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
-import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
-import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
-import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
-import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
-import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TransfProdAtivos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
-import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTimeTextField;
@@ -63,8 +36,8 @@ import contato.swing.ContatoTable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
+import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
@@ -87,12 +60,11 @@ import org.junit.Test;
  */
 public class GerarNFLeiturasFrameTest {
 
-    private static Endereco enderecoAnterior;
     private static RotaLeituraAtivos rota;
     private static NaturezaOperacao natureza;
     private static UnidadeFatCliente unidade;
     private static LeituraProdAtivos leitura;
-    private static final List<Object> OPCOES_CRIADAS = new ArrayList<>();
+    private static final CadastrosFiscaisTeste CADASTROS = new CadastrosFiscaisTeste();
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -108,16 +80,7 @@ public class GerarNFLeiturasFrameTest {
     @AfterClass
     public static void restaurar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
-            empresa.getPessoa().setEndereco(enderecoAnterior);
-            // The company's options made here go; the emission period, which the invoice keeps, is closed.
-            for (Object o : OPCOES_CRIADAS) {
-                if (o instanceof PeriodoEmissaoNFe) {
-                    ((PeriodoEmissaoNFe) s.merge(o)).setAtivo((short) 0);
-                } else {
-                    s.delete(s.merge(o));
-                }
-            }
+            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             return null;
         });
         StaticObjects.clear();
@@ -171,84 +134,10 @@ public class GerarNFLeiturasFrameTest {
      */
     private static void cadastros(Session s) {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        uf.setDescricao("São Paulo");
-        uf.setCodIbge("35");
-        s.save(uf);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campinas");
-        cidade.setCodIbge("3509502");
-        cidade.setUf(uf);
-        s.save(cidade);
-        enderecoAnterior = empresa.getPessoa().getEndereco();
-        empresa.getPessoa().setEndereco(endereco(s, cidade));
-        if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-            OpcoesFaturamento o = new OpcoesFaturamento();
-            o.setEmpresa(empresa);
-            o.setTipoAmbiente((short) 2);
-            o.setTipoTabelaPreco((short) 0);
-            s.save(o);
-            OPCOES_CRIADAS.add(o);
-        }
-        if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-            OpcoesFinanceiras o = new OpcoesFinanceiras();
-            o.setEmpresa(empresa);
-            s.save(o);
-            OPCOES_CRIADAS.add(o);
-        }
-        if (s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-            EmpresaFinanceiro f = new EmpresaFinanceiro();
-            f.setEmpresa(empresa);
-            s.save(f);
-            OPCOES_CRIADAS.add(f);
-        }
-        if (s.createQuery("from EmpresaContabilidade o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-            EmpresaContabilidade c = new EmpresaContabilidade();
-            c.setEmpresa(empresa);
-            s.save(c);
-            OPCOES_CRIADAS.add(c);
-        }
-        if (s.createQuery("from PeriodoEmissaoNFe p where p.empresa = :e and p.ativo = 1").setParameter("e", empresa).list().isEmpty()) {
-            PeriodoEmissaoNFe p = new PeriodoEmissaoNFe();
-            p.setEmpresa(empresa);
-            p.setAtivo((short) 1);
-            s.save(p);
-            OPCOES_CRIADAS.add(p);
-        }
-        if (s.createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-            SituacaoDocumento situacao = new SituacaoDocumento();
-            situacao.setCodigo("00");
-            s.save(situacao);
-        }
-        ModeloDocFiscal modeloDoc = new ModeloDocFiscal();
-        modeloDoc.setCodigo("55");
-        modeloDoc.setDescricao("NF-e");
-        s.save(modeloDoc);
-        natureza = new NaturezaOperacao();
-        natureza.setDescricao("Venda em máquina locada");
-        natureza.setAtivo((short) 1);
-        natureza.setEntradaSaida((short) 1);
-        natureza.setModeloDocFiscal(modeloDoc);
-        natureza.setSerie("1");
-        natureza.setEmpresa(empresa);
-        natureza.setTipoEstoque((short) 0);
-        s.save(natureza);
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5.102");
-        s.save(cfop);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
-        s.save(un);
-        PlanoContaGerencial gerencial = new PlanoContaGerencial();
-        gerencial.setDescricao("Vendas de máquinas");
-        s.save(gerencial);
-        Produto produto = new Produto();
-        produto.setNome("Refrigerante lata");
-        produto.setAtivo((short) 1);
-        produto.setUnidadeMedida(un);
-        produto.setPlanoContaGerencial(gerencial);
-        s.save(produto);
+        CADASTROS.empresa(s, empresa, "Campinas");
+        natureza = CADASTROS.natureza(s, empresa, "Venda em máquina locada", (short) 1);
+        Produto produto = CADASTROS.produto(s, "Refrigerante lata");
+        CADASTROS.modeloFiscal(s, empresa, natureza, produto, "102", (short) 1);
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(produto);
         pg.setEmpresa(empresa);
@@ -261,43 +150,9 @@ public class GerarNFLeiturasFrameTest {
         maquina.setDescricao("Máquina 1");
         maquina.setEmpresa(empresa);
         s.save(maquina);
-        modeloFiscal(s, empresa, uf, produto);
-
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Cliente Locação");
-        pessoa.setAtivo((short) 1);
-        pessoa.setDataCadastro(new Date());
-        pessoa.setEndereco(endereco(s, cidade));
-        Complemento complemento = new Complemento();
-        complemento.setCnpj("11222333000181");
-        complemento.setPessoa(pessoa);
-        pessoa.setComplemento(complemento);
-        s.save(pessoa);
-        s.save(complemento);
-        CondicoesPagamento condicao = new CondicoesPagamento();
-        condicao.setNome("À vista");
-        condicao.setAtivo((short) 1);
-        condicao.setTipoCondSaida((short) 1);
-        s.save(condicao);
-        ClienteFaturamento faturamento = new ClienteFaturamento();
-        faturamento.setCondicaoPagamento(condicao);
-        faturamento.setTipoConsumidor((short) 0);
-        s.save(faturamento);
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(pessoa);
-        cliente.setEmpresa(empresa);
-        cliente.setFaturamento(faturamento);
-        cliente.setDataCadastro(new Date());
-        s.save(cliente);
-        unidade = new UnidadeFatCliente();
-        unidade.setCliente(cliente);
-        unidade.setDescricao("Cliente Locação");
-        unidade.setEndereco(pessoa.getEndereco());
-        unidade.setAtivo((short) 1);
-        s.save(unidade);
-        cliente.setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidade)));
+        unidade = CADASTROS.cliente(s, empresa, "Cliente Locação");
         ContratoLocacao contrato = new ContratoLocacao();
-        contrato.setCliente(cliente);
+        contrato.setCliente(unidade.getCliente());
         s.save(contrato);
 
         rota = new RotaLeituraAtivos();
@@ -323,67 +178,5 @@ public class GerarNFLeiturasFrameTest {
         leitura.setItensLeitura(new ArrayList<>(Arrays.asList(item)));
         s.save(leitura);
         s.save(item);
-    }
-
-    private static Endereco endereco(Session s, Cidade cidade) {
-        Endereco e = new Endereco();
-        e.setLogradouro("Rua das Máquinas");
-        e.setNumero("10");
-        e.setBairro("Centro");
-        e.setCidade(cidade);
-        s.save(e);
-        return e;
-    }
-
-    private static void modeloFiscal(Session s, Empresa empresa, UnidadeFederativa uf, Produto produto) {
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("00");
-        icms.setDescricao("Tributada integralmente");
-        s.save(icms);
-        IncidenciaIpi ipi = new IncidenciaIpi();
-        ipi.setCodigo("53");
-        ipi.setCalculaIpi(0);
-        s.save(ipi);
-        IncidenciaPisCofins pis = new IncidenciaPisCofins();
-        pis.setCodigo("08");
-        pis.setDescricao("Sem incidência");
-        s.save(pis);
-        ModeloFiscalIcms mIcms = new ModeloFiscalIcms();
-        mIcms.setIncidenciaIcms(icms);
-        mIcms.setTipoAliquotaIcms((short) 2);
-        mIcms.setAliquotaIcms(0.0);
-        s.save(mIcms);
-        ModeloFiscalIpi mIpi = new ModeloFiscalIpi();
-        mIpi.setIncidenciaIpi(ipi);
-        s.save(mIpi);
-        ModeloFiscalPisCofins mPis = new ModeloFiscalPisCofins();
-        mPis.setIncidenciaPisCofins(pis);
-        s.save(mPis);
-        ModeloFiscal m = new ModeloFiscal();
-        m.setDescricao("Venda em máquina");
-        m.setAtivo((short) 1);
-        m.setCfop("102");
-        m.setGerarFinanceiro((short) 1);
-        m.setIssRetido((short) 0);
-        m.setMovimentacaoFisica((short) 1);
-        m.setModeloFiscalIcms(mIcms);
-        m.setModeloFiscalIpi(mIpi);
-        m.setModeloFiscalPisCofins(mPis);
-        m.setEmpresas(new ArrayList<>(Arrays.asList(empresa)));
-        m.setUnidadeFederativas(new ArrayList<>(Arrays.asList(uf)));
-        s.save(m);
-        NaturezaOperacaoModFiscal n = new NaturezaOperacaoModFiscal();
-        n.setModeloFiscal(m);
-        n.setNaturezaOperacao(natureza);
-        s.save(n);
-        ModeloFiscalProduto mp = new ModeloFiscalProduto();
-        mp.setModeloFiscal(m);
-        s.save(mp);
-        m.setModeloFiscalProduto(mp);
-        ProdutoModeloFaturamento p = new ProdutoModeloFaturamento();
-        p.setModeloFiscalProduto(mp);
-        p.setProduto(produto);
-        p.setAtivo((short) 1);
-        s.save(p);
     }
 }
