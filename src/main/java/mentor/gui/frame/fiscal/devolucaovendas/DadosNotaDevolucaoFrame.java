@@ -1,5 +1,10 @@
 package mentor.gui.frame.fiscal.devolucaovendas;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.DevolucaoVendasItens;
 import com.touchcomp.basementor.model.vo.DevolucaoVendasNFPropria;
@@ -315,54 +320,18 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
      */
     private NotaFiscalPropria criarNotaPropria(Map<ItemNotaFiscalPropria, List<HashMap>> porItem, List<DevolucaoVendasItens> itensDevolvidos) {
         NotaFiscalPropria origem = getNotas().get(0);
-        NotaFiscalPropria vo = devolucaoVendas != null && devolucaoVendas.getNotaPropriaGerada() != null
-                ? devolucaoVendas.getNotaPropriaGerada() : new NotaFiscalPropria();
-        vo.setMeioPagamento(StaticObjects.getOpcaoFinanceira() != null ? StaticObjects.getOpcaoFinanceira().getMeioPagamento() : null);
-        vo.setDataCadastro(new Date());
-        vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        vo.setDataEmissaoNota(new Date());
-        vo.setDataEntradaSaida(new Date());
-        vo.setHoraEmissao(new Date());
-        vo.setHoraEntradaSaida(new Date());
-        vo.setIndicadorPresencaConsumidor((short) 9);
-        vo.setNaturezaOperacao((NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem());
-        vo.setModeloDocFiscal(vo.getNaturezaOperacao().getModeloDocFiscal());
-        vo.setUnidadeFatCliente(origem.getUnidadeFatCliente());
-        vo.setIndicadorConsumidorFinal(origem.getIndicadorConsumidorFinal());
-        vo.setCondicaoPagamento(origem.getCondicaoPagamento());
-        vo.setNotaManual((short) 0);
-        vo.setVersaoNfe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
-        vo.setCodChaveAcesso(CoreUtilityFactory.getUtilityNFe().getCodAcesso(vo.getVersaoNfe()));
-        vo.setSituacaoDocumento((SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem());
-        vo.setStatus((short) 217);
-        if (vo.getValoresNfPropria() == null) {
-            vo.setValoresNfPropria(new ValoresNfPropria());
-        }
-        vo.setFinalidadeEmissao((short) 4);
-        vo.setContribuinteEstado(origem.getContribuinteEstado());
-        vo.setInfPagamentoNfPropria(new ArrayList<InfPagamentoNfPropria>());
-        vo.setObservacaoNota(new ArrayList<ObservacaoNotaPropria>());
-        vo.setObservacaoIntFiscalNotaFiscalPropria(new ArrayList<ObservacaoIntFiscalNotaFiscalPropria>());
+        NotaFiscalPropria vo = novaNotaDevolucao(devolucaoVendas != null ? devolucaoVendas.getNotaPropriaGerada() : null,
+                (NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem(), (SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem(),
+                origem.getUnidadeFatCliente(), origem.getCondicaoPagamento(), origem.getIndicadorConsumidorFinal(), origem.getContribuinteEstado());
         List<ItemNotaFiscalPropria> itens = new ArrayList<ItemNotaFiscalPropria>();
         int numero = 1;
         for (Map.Entry<ItemNotaFiscalPropria, List<HashMap>> e : porItem.entrySet()) {
             ItemNotaFiscalPropria ip = e.getKey();
-            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
-            item.setNotaFiscalPropria(vo);
-            item.setNumeroItem(numero++);
-            item.setProduto(ip.getProduto());
-            item.setValorUnitario(ip.getValorUnitario());
-            item.setIndicadorTotal((short) 1);
-            item.setFatorConversao(1.00);
-            item.setUnidadeMedida(ip.getUnidadeMedida());
-            item.setCentroEstoque(ip.getCentroEstoque());
+            ItemNotaFiscalPropria item = novoItemDevolucao(vo, numero++, ip.getProduto(), ip.getValorUnitario(), ip.getUnidadeMedida(), ip.getCentroEstoque());
             item.setPercDesconto(nz(ip.getPercDesconto()));
             item.setPercFrete(nz(ip.getPercFrete()));
             item.setPercSeguro(nz(ip.getPercSeguro()));
             item.setPercDespAcessoria(nz(ip.getPercDespAcessoria()));
-            item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
-            item.getItemNotaLivroFiscal().setItemNotaFiscalPropria(item);
-            item.setGradesNotaFiscalPropria(new ArrayList<GradeItemNotaFiscalPropria>());
             double quantidade = 0.0;
             for (HashMap linha : e.getValue()) {
                 GradeItemNotaFiscalPropria gt = (GradeItemNotaFiscalPropria) linha.get(GRADE);
@@ -386,6 +355,63 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         }
         vo.setItensNotaPropria(itens);
         return vo;
+    }
+
+    /**
+     * The own entry invoice of a return (purpose 4), issued today by the logged company to the
+     * client's billing unit, with empty values, payments and observations for the next steps to
+     * fill; the return's invoice itself when it is edited.
+     */
+    public static NotaFiscalPropria novaNotaDevolucao(NotaFiscalPropria gerada, NaturezaOperacao natureza, SituacaoDocumento situacao,
+            UnidadeFatCliente unidade, CondicoesPagamento condicao, Short indicadorConsumidorFinal, Short contribuinteEstado) {
+        NotaFiscalPropria vo = gerada != null ? gerada : new NotaFiscalPropria();
+        vo.setMeioPagamento(StaticObjects.getOpcaoFinanceira() != null ? StaticObjects.getOpcaoFinanceira().getMeioPagamento() : null);
+        vo.setDataCadastro(new Date());
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataEmissaoNota(new Date());
+        vo.setDataEntradaSaida(new Date());
+        vo.setHoraEmissao(new Date());
+        vo.setHoraEntradaSaida(new Date());
+        vo.setIndicadorPresencaConsumidor((short) 9);
+        vo.setNaturezaOperacao(natureza);
+        vo.setModeloDocFiscal(natureza.getModeloDocFiscal());
+        vo.setUnidadeFatCliente(unidade);
+        vo.setIndicadorConsumidorFinal(indicadorConsumidorFinal);
+        vo.setCondicaoPagamento(condicao);
+        vo.setNotaManual((short) 0);
+        vo.setVersaoNfe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
+        vo.setCodChaveAcesso(CoreUtilityFactory.getUtilityNFe().getCodAcesso(vo.getVersaoNfe()));
+        vo.setSituacaoDocumento(situacao);
+        vo.setStatus((short) 217);
+        if (vo.getValoresNfPropria() == null) {
+            vo.setValoresNfPropria(new ValoresNfPropria());
+        }
+        vo.setFinalidadeEmissao((short) 4);
+        vo.setContribuinteEstado(contribuinteEstado);
+        vo.setInfPagamentoNfPropria(new ArrayList<InfPagamentoNfPropria>());
+        vo.setObservacaoNota(new ArrayList<ObservacaoNotaPropria>());
+        vo.setObservacaoIntFiscalNotaFiscalPropria(new ArrayList<ObservacaoIntFiscalNotaFiscalPropria>());
+        return vo;
+    }
+
+    /**
+     * An item of a return invoice, its grades and fiscal book to be filled.
+     */
+    public static ItemNotaFiscalPropria novoItemDevolucao(NotaFiscalPropria vo, int numero, Produto produto, Double valorUnitario,
+            UnidadeMedida unidadeMedida, CentroEstoque centroEstoque) {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(vo);
+        item.setNumeroItem(numero);
+        item.setProduto(produto);
+        item.setValorUnitario(valorUnitario);
+        item.setIndicadorTotal((short) 1);
+        item.setFatorConversao(1.00);
+        item.setUnidadeMedida(unidadeMedida);
+        item.setCentroEstoque(centroEstoque);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        item.getItemNotaLivroFiscal().setItemNotaFiscalPropria(item);
+        item.setGradesNotaFiscalPropria(new ArrayList<GradeItemNotaFiscalPropria>());
+        return item;
     }
 
     private static Double nz(Double d) {

@@ -5,14 +5,12 @@ import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
@@ -30,7 +28,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -41,6 +38,7 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.fiscal.devolucaovendas.DadosNotaDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.model.ItensPedidoComercioDevolucaoColumnModel;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.model.ItensPedidoComercioDevolucaoTableModel;
 import mentor.service.Service;
@@ -50,7 +48,6 @@ import mentor.utilities.cliente.exceptions.ClienteNotFoundException;
 import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
 
 import mentorcore.exceptions.ExceptionService;
-import mentorcore.utilities.CoreUtilityFactory;
 
 import org.apache.log4j.Logger;
 
@@ -241,53 +238,22 @@ public class DadosPedidoComercioDevolucaoFrame extends JPanel implements WizardI
             logger.error(ex.getClass(), ex);
             throw new ContatoWizardException(ex.getMessage());
         }
-        NotaFiscalPropria vo = devolucaoPedComercio != null && devolucaoPedComercio.getNotaPropriaGerada() != null
-                ? devolucaoPedComercio.getNotaPropriaGerada() : new NotaFiscalPropria();
-        vo.setMeioPagamento(StaticObjects.getOpcaoFinanceira() != null ? StaticObjects.getOpcaoFinanceira().getMeioPagamento() : null);
-        vo.setDataCadastro(new Date());
-        vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        vo.setDataEmissaoNota(new Date());
-        vo.setDataEntradaSaida(new Date());
-        vo.setHoraEmissao(new Date());
-        vo.setHoraEntradaSaida(new Date());
-        vo.setIndicadorPresencaConsumidor((short) 9);
-        vo.setNaturezaOperacao((NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem());
-        vo.setModeloDocFiscal(vo.getNaturezaOperacao().getModeloDocFiscal());
-        vo.setUnidadeFatCliente(unidade);
-        vo.setIndicadorConsumidorFinal(unidade.getCliente().getFaturamento().getTipoConsumidor());
-        vo.setCondicaoPagamento(unidade.getCliente().getFaturamento().getCondicaoPagamento());
-        vo.setNotaManual((short) 0);
-        vo.setVersaoNfe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
-        vo.setCodChaveAcesso(CoreUtilityFactory.getUtilityNFe().getCodAcesso(vo.getVersaoNfe()));
-        vo.setSituacaoDocumento((SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem());
-        vo.setStatus((short) 217);
-        if (vo.getValoresNfPropria() == null) {
-            vo.setValoresNfPropria(new ValoresNfPropria());
-        }
-        vo.setFinalidadeEmissao((short) 4);
-        vo.setContribuinteEstado(unidade.getCliente().getPessoa().getComplemento().getContribuinteEstado());
+        NotaFiscalPropria vo = DadosNotaDevolucaoFrame.novaNotaDevolucao(devolucaoPedComercio != null ? devolucaoPedComercio.getNotaPropriaGerada() : null,
+                (NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem(), (SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem(), unidade,
+                unidade.getCliente().getFaturamento().getCondicaoPagamento(), unidade.getCliente().getFaturamento().getTipoConsumidor(),
+                unidade.getCliente().getPessoa().getComplemento().getContribuinteEstado());
         List<ItemNotaFiscalPropria> itensNota = new ArrayList<ItemNotaFiscalPropria>();
         int numero = 1;
         for (DevolucaoPedComercioItens d : itens) {
             ItemPedidoComercio ip = d.getItemPedidoComercio();
-            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
-            item.setNotaFiscalPropria(vo);
-            item.setNumeroItem(numero++);
-            item.setProduto(ip.getProduto());
+            ItemNotaFiscalPropria item = DadosNotaDevolucaoFrame.novoItemDevolucao(vo, numero++, ip.getProduto(), ip.getValorTotal() / ip.getQuantidadeTotal(),
+                    ip.getProduto().getUnidadeMedida(), ip.getCentroEstoque() != null ? ip.getCentroEstoque() : centroEstoque);
             item.setQuantidadeTotal(d.getQtdeDevolver());
-            item.setValorUnitario(ip.getValorTotal() / ip.getQuantidadeTotal());
             item.setVrProduto(item.getValorUnitario() * item.getQuantidadeTotal());
-            item.setIndicadorTotal((short) 1);
-            item.setFatorConversao(1.00);
-            item.setUnidadeMedida(ip.getProduto().getUnidadeMedida());
-            item.setCentroEstoque(ip.getCentroEstoque() != null ? ip.getCentroEstoque() : centroEstoque);
             item.setPercDesconto(0.0);
             item.setPercFrete(0.0);
             item.setPercSeguro(0.0);
             item.setPercDespAcessoria(0.0);
-            item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
-            item.getItemNotaLivroFiscal().setItemNotaFiscalPropria(item);
-            item.setGradesNotaFiscalPropria(new ArrayList<GradeItemNotaFiscalPropria>());
             GradeItemNotaFiscalPropria g = new GradeItemNotaFiscalPropria();
             g.setItemNotaFiscalPropria(item);
             g.setDataEntradaSaida(vo.getDataEntradaSaida());
