@@ -167,6 +167,27 @@ public class ServiceApuracaoComissaoRep extends CoreService {
     }
 
     /**
+     * The apurations of every representative over the same period and options (see
+     * calcularComissaoRepresentante), by the representatives' names, leaving out those with
+     * nothing to apurate. Nothing is saved.
+     */
+    public List<ApuracaoComissaoRepresentante> calcularComissaoRepresentanteLote(CoreRequestContext request) throws ExceptionService {
+        List<Representante> representantes = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Representante r order by r.pessoa.nome").list();
+        List<ApuracaoComissaoRepresentante> apuracoes = new ArrayList<ApuracaoComissaoRepresentante>();
+        for (Representante rep : representantes) {
+            CoreRequestContext r = new CoreRequestContext().addAll(request.toHashMap());
+            r.setAttribute("representante", rep);
+            ApuracaoComissaoRepresentante a = calcularComissaoRepresentante(r);
+            if (!a.getTitulosFaturamento().isEmpty() || !a.getTitulosVencimento().isEmpty()
+                    || !a.getBaixasPagamento().isEmpty() || !a.getLancamentosComissaoRepresentante().isEmpty()) {
+                apuracoes.add(a);
+            }
+        }
+        return apuracoes;
+    }
+
+    /**
      * The apuration given with its title made again for its net value (see
      * calcularComissaoRepresentante), the title it had before dropped.
      */
@@ -194,6 +215,19 @@ public class ServiceApuracaoComissaoRep extends CoreService {
         a = (ApuracaoComissaoRepresentante) s.merge(a);
         s.flush();
         return a;
+    }
+
+    /**
+     * Saves the orders of "pedidos" with their items' commissions as recalculated by the caller;
+     * true once all are saved.
+     */
+    public Boolean salvarRecalcPedidosComissao(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        for (Object o : (List) request.getAttribute("pedidos")) {
+            s.merge(o);
+        }
+        s.flush();
+        return Boolean.TRUE;
     }
 
     private static void gerarTitulo(ApuracaoComissaoRepresentante a, CoreRequestContext request) throws ExceptionService {

@@ -6,7 +6,9 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
@@ -30,9 +32,11 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -119,6 +123,38 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         assertEquals(Short.valueOf((short) 0), titulo.getPagRec());
         assertEquals(rep.getPessoa().getIdentificador(), titulo.getPessoa().getIdentificador());
         assertEquals(rep.getPlanoConta().getIdentificador(), titulo.getPlanoConta().getIdentificador());
+    }
+
+    /**
+     * The batch apuration, called by name as its dialog calls it: the representative with a title
+     * issued in the period comes with its commission, the one with nothing is left out.
+     */
+    @Test
+    public void apuraEmLoteSoOsRepresentantesComComissao() throws Exception {
+        Date hoje = DateUtil.dataSemHora(new Date());
+        Representante comTitulo = representante();
+        titulo(comTitulo, hoje, 1000.0, 5.0);
+        Representante semTitulo = representante();
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", DateUtil.nextDays(hoje, -10));
+        r.setAttribute("dataFinal", hoje);
+        r.setAttribute("gerarTitulo", (short) 0);
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("titulosPercComissaoZero", (short) 0);
+        List<ApuracaoComissaoRepresentante> apuracoes = (List) ServiceFactory.getServiceApuracaoComissaoRep().execute(r, "calcularComissaoRepresentanteLote");
+
+        ApuracaoComissaoRepresentante daqui = null;
+        for (ApuracaoComissaoRepresentante a : apuracoes) {
+            assertNotEquals(semTitulo.getIdentificador(), a.getRepresentante().getIdentificador());
+            if (a.getRepresentante().getIdentificador().equals(comTitulo.getIdentificador())) {
+                daqui = a;
+            }
+        }
+        assertNotNull(daqui);
+        assertEquals(1, daqui.getTitulosFaturamento().size());
+        assertEquals(50.0, daqui.getVrComissaoFaturamento(), 0.001);
+        assertNull(daqui.getTituloGerado());
     }
 
     private static Representante representante() throws Exception {
