@@ -40,15 +40,19 @@ import contato.swing.ContatoDoubleTextField;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -237,5 +241,33 @@ public class PedidoFrameTest {
         assertEquals(2.0, pedido.getQtdeTotalItens(), 0.001);
         assertEquals(3.0, pedido.getPesoTotal(), 0.001);
         assertEquals("the table's 5% of what the item is sold for", 0.75, pedido.getTotalComissao(), 0.001);
+    }
+
+    /**
+     * The orders' recalculated commissions saved by name as the screen's recalculation saves
+     * them, and found again.
+     */
+    @Test
+    public void comissaoRecalculadaDosPedidosESalva() throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        pedido.setRepresentante(representante);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setPercComissao(1.0);
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        pedido = salvar(pedido);
+
+        ((ItemPedido) pedido.getItemPedido().get(0)).setPercComissao(3.0);
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("pedidos", new ArrayList<>(Arrays.asList(pedido)));
+        cq.setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento());
+        assertTrue((Boolean) ServiceFactory.getServiceApuracaoComissaoRep().execute(cq, "salvarRecalcPedidosComissao"));
+
+        Long id = pedido.getIdentificador();
+        Double perc = CoreBdUtil.getInstance().executeWork(s -> ((ItemPedido) s.get(Pedido.class, id).getItemPedido().get(0)).getPercComissao());
+        assertEquals(3.0, perc, 0.001);
     }
 }
