@@ -111,9 +111,12 @@ public class ServiceSintegraTest {
         ModeloDocFiscal modelo = new ModeloDocFiscal();
         modelo.setCodigo("55");
         modelo = salvar(modelo);
-        SituacaoDocumento regular = new SituacaoDocumento();
-        regular.setCodigo("00");
-        regular = salvar(regular);
+        SituacaoDocumento regular = (SituacaoDocumento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0);
+        if (regular == null) {
+            regular = new SituacaoDocumento();
+            regular.setCodigo("00");
+            regular = salvar(regular);
+        }
         IncidenciaIcms tributada = new IncidenciaIcms();
         tributada.setCodigo("000");
         tributada = salvar(tributada);

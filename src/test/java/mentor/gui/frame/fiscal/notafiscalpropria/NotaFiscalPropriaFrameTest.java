@@ -106,9 +106,11 @@ public class NotaFiscalPropriaFrameTest {
         natureza.setEmpresa(empresa);
         natureza.setTipoEstoque((short) 0);
         salvar(s, natureza);
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setCodigo("00");
-        salvar(s, situacao);
+        if (s.createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
+            SituacaoDocumento situacao = new SituacaoDocumento();
+            situacao.setCodigo("00");
+            salvar(s, situacao);
+        }
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("À vista");
         condicao.setAtivo((short) 1);

@@ -219,9 +219,13 @@ public class NotaFiscalTerceirosFrameTest {
         motivo.setCodigo("9");
         motivo.setDescricao("Outros");
 
-        situacao = salvar(s, new SituacaoDocumento());
-        situacao.setCodigo("00");
-        situacao.setDescricao("Documento regular");
+        // The regular document situation is the one the import looks up by its code: one only.
+        situacao = (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00'").setMaxResults(1).uniqueResult();
+        if (situacao == null) {
+            situacao = salvar(s, new SituacaoDocumento());
+            situacao.setCodigo("00");
+            situacao.setDescricao("Documento regular");
+        }
         modeloDoc = salvar(s, new ModeloDocFiscal());
         modeloDoc.setCodigo("55");
         modeloDoc.setDescricao("NF-e");
