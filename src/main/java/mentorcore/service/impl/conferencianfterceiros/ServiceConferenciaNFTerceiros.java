@@ -5,6 +5,13 @@ import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -74,6 +81,64 @@ public class ServiceConferenciaNFTerceiros extends CoreService {
         LiberacaoNFTerceirosQualidade vo = (LiberacaoNFTerceirosQualidade) s.merge(request.getAttribute("liberacaoQualidade"));
         vo.getLiberacaoNota().setLiberacaoQualidade(null);
         return excluir(vo.getLiberacaoNota(), vo);
+    }
+
+    /**
+     * The technical sheet values that the quality conferences of the invoices of "fornecedor",
+     * registered from "dataInicial" to "dataFinal", gave to the items that compose the analysis:
+     * by sheet model (its description), one row an item with its DESCRICAO and the mean (VALOR),
+     * least (VALOR_MINIMO) and greatest (VALOR_MAXIMO) of its numeric values.
+     */
+    public HashMap findItensModeloFichaTecnicaConfNFTerceiros(CoreRequestContext request) {
+        List<Object[]> valores = CoreBdUtil.getInstance().getSession().createQuery(
+                "select m.descricao, it.identificador, it.descricao, i.valor"
+                + " from ItemLiberacaoNFTerceirosQualidade il inner join il.infAdicionalItemConfNFTerc inf inner join inf.modeloFicha m"
+                + " inner join inf.itemInfAdicionalItemConfNFe i inner join i.itensModeloFichaTecnica it"
+                + " where il.liberacaoQualidade.liberacaoNota.notaTerceiros.unidadeFatFornecedor = :fornecedor"
+                + " and cast(il.liberacaoQualidade.dataCadastro as date) between :dataInicial and :dataFinal and it.itemCompoeAnalise = 1"
+                + " order by m.descricao, it.nrSequencial, it.identificador")
+                .setParameter("fornecedor", (UnidadeFatFornecedor) request.getAttribute("fornecedor"))
+                .setDate("dataInicial", (Date) request.getAttribute("dataInicial"))
+                .setDate("dataFinal", (Date) request.getAttribute("dataFinal")).list();
+        HashMap<String, List<HashMap>> modelos = new LinkedHashMap<String, List<HashMap>>();
+        HashMap<Long, HashMap> itens = new HashMap<Long, HashMap>();
+        HashMap<Long, Double> somas = new HashMap<Long, Double>();
+        HashMap<Long, Integer> quantidades = new HashMap<Long, Integer>();
+        for (Object[] v : valores) {
+            Long id = (Long) v[1];
+            Double valor = toDouble((String) v[3]);
+            if (valor == null) {
+                continue;
+            }
+            HashMap item = itens.get(id);
+            if (item == null) {
+                item = new HashMap();
+                item.put("DESCRICAO", v[2]);
+                item.put("VALOR_MINIMO", valor);
+                item.put("VALOR_MAXIMO", valor);
+                itens.put(id, item);
+                somas.put(id, 0.0);
+                quantidades.put(id, 0);
+                if (!modelos.containsKey((String) v[0])) {
+                    modelos.put((String) v[0], new ArrayList<HashMap>());
+                }
+                modelos.get((String) v[0]).add(item);
+            }
+            somas.put(id, somas.get(id) + valor);
+            quantidades.put(id, quantidades.get(id) + 1);
+            item.put("VALOR", somas.get(id) / quantidades.get(id));
+            item.put("VALOR_MINIMO", Math.min((Double) item.get("VALOR_MINIMO"), valor));
+            item.put("VALOR_MAXIMO", Math.max((Double) item.get("VALOR_MAXIMO"), valor));
+        }
+        return modelos;
+    }
+
+    private static Double toDouble(String valor) {
+        try {
+            return valor == null ? null : Double.valueOf(valor.trim().replace(",", "."));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static Boolean excluir(LiberacaoNFTerceiros liberacao, Object vo) {
