@@ -159,10 +159,13 @@ public class CadastrosFiscaisTeste {
     }
 
     public NaturezaOperacao natureza(Session s, Empresa empresa, String descricao, short entradaSaida) {
-        ModeloDocFiscal modeloDoc = new ModeloDocFiscal();
-        modeloDoc.setCodigo("55");
-        modeloDoc.setDescricao("NF-e");
-        s.save(modeloDoc);
+        ModeloDocFiscal modeloDoc = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult();
+        if (modeloDoc == null) {
+            modeloDoc = new ModeloDocFiscal();
+            modeloDoc.setCodigo("55");
+            modeloDoc.setDescricao("NF-e");
+            s.save(modeloDoc);
+        }
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao(descricao);
         n.setAtivo((short) 1);

@@ -108,9 +108,12 @@ public class ServiceSintegraTest {
         Cfop cfop = new Cfop();
         cfop.setCodigo("6102");
         cfop = salvar(cfop);
-        ModeloDocFiscal modelo = new ModeloDocFiscal();
-        modelo.setCodigo("55");
-        modelo = salvar(modelo);
+        ModeloDocFiscal modelo = (ModeloDocFiscal) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0);
+        if (modelo == null) {
+            modelo = new ModeloDocFiscal();
+            modelo.setCodigo("55");
+            modelo = salvar(modelo);
+        }
         SituacaoDocumento regular = (SituacaoDocumento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0);
         if (regular == null) {
             regular = new SituacaoDocumento();

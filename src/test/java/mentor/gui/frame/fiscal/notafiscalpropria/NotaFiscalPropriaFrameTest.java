@@ -92,10 +92,14 @@ public class NotaFiscalPropriaFrameTest {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco);
-        ModeloDocFiscal modelo = new ModeloDocFiscal();
-        modelo.setCodigo("55");
-        modelo.setDescricao("NF-e");
-        salvar(s, modelo);
+        // The NF-e model is looked up by its code, so there is one only.
+        ModeloDocFiscal modelo = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult();
+        if (modelo == null) {
+            modelo = new ModeloDocFiscal();
+            modelo.setCodigo("55");
+            modelo.setDescricao("NF-e");
+            salvar(s, modelo);
+        }
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("Venda de mercadoria");
         natureza.setDescricaoAuxiliar("Venda");

@@ -226,9 +226,12 @@ public class NotaFiscalTerceirosFrameTest {
             situacao.setCodigo("00");
             situacao.setDescricao("Documento regular");
         }
-        modeloDoc = salvar(s, new ModeloDocFiscal());
-        modeloDoc.setCodigo("55");
-        modeloDoc.setDescricao("NF-e");
+        modeloDoc = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult();
+        if (modeloDoc == null) {
+            modeloDoc = salvar(s, new ModeloDocFiscal());
+            modeloDoc.setCodigo("55");
+            modeloDoc.setDescricao("NF-e");
+        }
         condicao = salvar(s, new CondicoesPagamento());
         condicao.setNome("30/60");
         condicao.setAtivo((short) 1);
