@@ -36,12 +36,14 @@ import contato.swing.ContatoTable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
 import mentor.service.StaticObjects;
 
@@ -93,6 +95,9 @@ public class GerarNFLeiturasFrameTest {
         ContatoTable leituras = campo(tela, "tblLeituras");
         ContatoTable precos = campo(tela, "tblPrecosProdutos");
         ContatoTable notas = campo(tela, "tblNotasFiscais");
+        // Tasks of other screens, still running when this test starts, are not this screen's.
+        MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
+        List<MentorRunnable> antes = tarefas.getMentorRunnables();
         naEdt(() -> {
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
             ((SearchEntityFrame) campo(tela, "pnlRotaAtivos")).setCurrentObject(rota);
@@ -102,8 +107,7 @@ public class GerarNFLeiturasFrameTest {
             ((ContatoButton) campo(tela, "btnCalcular")).doClick();
         });
         // The search and the generation are background tasks of one name: the second waits for the first to end.
-        MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !precos.getObjects().isEmpty() && tarefas.getMentorRunnables().isEmpty()));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !precos.getObjects().isEmpty() && antes.containsAll(tarefas.getMentorRunnables())));
         assertEquals(1, leituras.getObjects().size());
         naEdt(() -> {
             ((GeraNFLeiAtivosProdPrecos) precos.getObjects().get(0)).setValorUnitario(12.5);
