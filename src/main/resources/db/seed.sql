@@ -46,7 +46,7 @@ INSERT INTO tipo_variavel_cod_aux_produto (id_tipo_variavel_cod_aux_produto) VAL
 
 -- The kinds of eSocial event, each under its event number, as ConstantsESocial names them.
 INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo) VALUES
-    (1200, 'S-1200'), (1210, 'S-1210'), (2200, 'S-2200'), (2206, 'S-2206'), (2230, 'S-2230'), (2250, 'S-2250'), (2190, 'S-2190'), (2299, 'S-2299');
+    (1200, 'S-1200'), (1210, 'S-1210'), (2200, 'S-2200'), (2206, 'S-2206'), (2230, 'S-2230'), (2250, 'S-2250'), (2190, 'S-2190'), (2299, 'S-2299'), (1280, 'S-1280'), (3000, 'S-3000');
 
 -- The criticisms a goods reception makes of its note against the purchase orders, each under the
 -- identifier RecepcaoMercadoriasFrame looks it up by; the tolerance is a percentage of the order's

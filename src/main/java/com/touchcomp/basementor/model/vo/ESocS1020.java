@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -36,7 +37,7 @@ public class ESocS1020 implements Serializable {
     @JoinColumn(name = "id_esoc_fechamento")
     private EsocFechamentoFolha esocFechamento;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "e_soc_s1020_itens_s1020", joinColumns = @JoinColumn(name = "id_e_soc_s1020"), inverseJoinColumns = @JoinColumn(name = "id_esoc_item_s1020"))
     private List<EsocItemS1020> itensS1020;
 

@@ -129,7 +129,7 @@ public class EmpresaRh implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_evento_base_inss")
-    private TipoCalculo eventoBaseInss;
+    private TipoCalculoEvento eventoBaseInss;
 
     @ManyToOne
     @JoinColumn(name = "id_evento_parte_empresa_va")
@@ -311,11 +311,11 @@ public class EmpresaRh implements Serializable {
         this.empresa = empresa;
     }
 
-    public TipoCalculo getEventoBaseInss() {
+    public TipoCalculoEvento getEventoBaseInss() {
         return eventoBaseInss;
     }
 
-    public void setEventoBaseInss(TipoCalculo eventoBaseInss) {
+    public void setEventoBaseInss(TipoCalculoEvento eventoBaseInss) {
         this.eventoBaseInss = eventoBaseInss;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -33,7 +34,7 @@ public class EsocS1010 implements Serializable {
     @JoinColumn(name = "id_esoc_fechamento_folha")
     private EsocFechamentoFolha esocFechamentoFolha;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "esoc_s1010_itens_s1010", joinColumns = @JoinColumn(name = "id_esoc_s1010"), inverseJoinColumns = @JoinColumn(name = "id_esoc_item_s1010"))
     private List<EsocItemS1010> itensS1010;
 

@@ -70,8 +70,16 @@ public class FolhaComplementarPeriodo implements Serializable {
         this.identificador = identificador;
     }
 
+    public List<Rubricas1200> getRubricas1200() {
+        return rubricas1200;
+    }
+
     public void setRubricas1200(List<Rubricas1200> rubricas1200) {
         this.rubricas1200 = rubricas1200;
+    }
+
+    public List<Rubricas1210> getRubricas1210() {
+        return rubricas1210;
     }
 
     public void setRubricas1210(List<Rubricas1210> rubricas1210) {

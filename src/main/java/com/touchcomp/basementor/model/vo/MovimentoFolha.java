@@ -965,6 +965,10 @@ public class MovimentoFolha implements Serializable {
         this.numeroDiasIntermitente = numeroDiasIntermitente;
     }
 
+    public PagamentoFolhaCompColaborador getPagamentoFolhaComplementar() {
+        return pagamentoFolhaComplementar;
+    }
+
     public void setPagamentoFolhaComplementar(PagamentoFolhaCompColaborador pagamentoFolhaComplementar) {
         this.pagamentoFolhaComplementar = pagamentoFolhaComplementar;
     }

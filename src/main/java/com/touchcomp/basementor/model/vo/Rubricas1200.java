@@ -23,7 +23,7 @@ public class Rubricas1200 implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_calculo")
-    private TipoCalculo tipoCalculo;
+    private TipoCalculoEvento tipoCalculo;
 
     private Double valorRubrica;
 
@@ -35,11 +35,11 @@ public class Rubricas1200 implements Serializable {
         this.identificador = identificador;
     }
 
-    public TipoCalculo getTipoCalculo() {
+    public TipoCalculoEvento getTipoCalculo() {
         return tipoCalculo;
     }
 
-    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
     }
 

@@ -69,6 +69,10 @@ public class TipoCalculoEvento implements Serializable {
     private EsocTipoRubrica esocTipoRubrica;
 
     @ManyToOne
+    @JoinColumn(name = "id_esoc_rubricas_folha_pagamento")
+    private EsocRubricasFolhaPagamento esocRubricasFolhaPagamento;
+
+    @ManyToOne
     @JoinColumn(name = "id_evento")
     private Evento evento;
 
@@ -116,6 +120,14 @@ public class TipoCalculoEvento implements Serializable {
 
     public void setEsocTipoRubrica(EsocTipoRubrica esocTipoRubrica) {
         this.esocTipoRubrica = esocTipoRubrica;
+    }
+
+    public EsocRubricasFolhaPagamento getEsocRubricasFolhaPagamento() {
+        return esocRubricasFolhaPagamento;
+    }
+
+    public void setEsocRubricasFolhaPagamento(EsocRubricasFolhaPagamento esocRubricasFolhaPagamento) {
+        this.esocRubricasFolhaPagamento = esocRubricasFolhaPagamento;
     }
 
     public Short getCompeDRSHoraExtra() {
