@@ -981,6 +981,10 @@ public class MovimentoFolha implements Serializable {
         this.rps = rps;
     }
 
+    public Double getValorPis() {
+        return valorPis;
+    }
+
     public void setValorPis(Double valorPis) {
         this.valorPis = valorPis;
     }
