@@ -27,9 +27,12 @@ import com.touchcomp.basementor.model.vo.EsocS1010;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.Rubricas1200;
@@ -71,6 +74,7 @@ public class EsocFechamentoFolhaFrameTest {
     private static Empresa modelo;
     private static Colaborador colaborador;
     private static TipoCalculoEvento salario;
+    private static FolhaComplementarPeriodo complemento;
     private static int eventos;
 
     @BeforeClass
@@ -137,6 +141,30 @@ public class EsocFechamentoFolhaFrameTest {
         item(folha, salario, 1000.0);
         item(folha, baseInss, 3000.0);
 
+        AberturaPeriodo fevereiro = new AberturaPeriodo();
+        fevereiro.setEmpresa(empresa);
+        fevereiro.setTipoCalculo(mensal);
+        fevereiro.setDataFinal(data(2019, 2, 28));
+        fevereiro.setDataPagamento(data(2019, 2, 28));
+        salvar(fevereiro);
+        PagamentoFolhaCompColaborador pagamento = new PagamentoFolhaCompColaborador();
+        pagamento.setColaborador(colaborador);
+        salvar(pagamento);
+        MovimentoFolha comComplemento = new MovimentoFolha();
+        comComplemento.setAberturaPeriodo(fevereiro);
+        comComplemento.setColaborador(colaborador);
+        comComplemento.setEmpresa(empresa);
+        comComplemento.setPagamentoFolhaComplementar(pagamento);
+        salvar(comComplemento);
+        item(comComplemento, salario, 3000.0);
+        FolhaComplementarPeriodoItem diferenca = new FolhaComplementarPeriodoItem();
+        diferenca.setTipoCalculoEvento(salario);
+        diferenca.setValorComplemento(150.0);
+        complemento = new FolhaComplementarPeriodo();
+        complemento.setPagamentoComplementar(pagamento);
+        complemento.setFolhaComplementarPeriodoItem(new ArrayList<FolhaComplementarPeriodoItem>(Arrays.asList(diferenca)));
+        salvar(complemento);
+
         Recisao recisao = new Recisao();
         recisao.setColaborador(colaborador);
         recisao.setDataPagamento(data(2019, 3, 20));
@@ -190,15 +218,15 @@ public class EsocFechamentoFolhaFrameTest {
     }
 
     /**
-     * A new closing of March 2019 loaded and saved on the screen opened from the menu.
+     * A new closing of the month loaded and saved on the screen opened from the menu.
      */
-    private EsocFechamentoFolhaFrame fechamentoSalvo() throws Exception {
+    private EsocFechamentoFolhaFrame fechamentoSalvo(Date periodo) throws Exception {
         EsocFechamentoFolhaFrame tela = abrir(EsocFechamentoFolhaFrame.class);
         assertNotNull(tela);
         MENSAGENS.clear();
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
         naEdt(() -> {
-            ((ContatoPeriodTextField) campo(tela, "txtPeriodoReferencia")).setPeriod(data(2019, 3, 1));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoReferencia")).setPeriod(periodo);
             ((ContatoCheckBox) campo(tela, "chcGerarEventos1200")).setSelected(true);
             ((ContatoCheckBox) campo(tela, "chcGerarEventos1210")).setSelected(true);
             ((ContatoCheckBox) campo(tela, "chcGerarEventos1280")).setSelected(false);
@@ -227,7 +255,7 @@ public class EsocFechamentoFolhaFrameTest {
 
     @Test
     public void carregaSalvaGeraEExcluiOsEventos() throws Exception {
-        EsocFechamentoFolhaFrame tela = fechamentoSalvo();
+        EsocFechamentoFolhaFrame tela = fechamentoSalvo(data(2019, 3, 1));
         EsocFechamentoFolha vo = lido(tela);
         assertEquals(1, vo.getEsocS1010().size());
         EsocS1010 s1200 = vo.getEsocS1010().get(0);
@@ -291,8 +319,20 @@ public class EsocFechamentoFolhaFrameTest {
     }
 
     @Test
+    public void folhaComplementarSalvaComAsRubricasDoComplemento() throws Exception {
+        EsocFechamentoFolhaFrame tela = fechamentoSalvo(data(2019, 2, 1));
+        assertEquals("the sheet of February once", 1, lido(tela).getEsocS1010().get(0).getItensS1010().size());
+        FolhaComplementarPeriodo f = CoreBdUtil.getInstance().executeWork(s -> (FolhaComplementarPeriodo) s.get(FolhaComplementarPeriodo.class, complemento.getIdentificador()));
+        assertEquals(1, f.getRubricas1200().size());
+        assertEquals(150.0, f.getRubricas1200().get(0).getValorRubrica(), 0.001);
+        assertEquals(salario, f.getRubricas1200().get(0).getTipoCalculo());
+        assertEquals(1, f.getRubricas1210().size());
+        assertEquals(150.0, f.getRubricas1210().get(0).getValorRubrica(), 0.001);
+    }
+
+    @Test
     public void fechamentoSemEventoEnviadoEApagadoComSeusEventos() throws Exception {
-        EsocFechamentoFolhaFrame tela = fechamentoSalvo();
+        EsocFechamentoFolhaFrame tela = fechamentoSalvo(data(2019, 3, 1));
         opcao(tela, 1);
         EsocFechamentoFolha vo = lido(tela);
         assertEquals(2, vo.getPreEventosEsocial().size());
