@@ -58,12 +58,8 @@ public class ServiceAnalisePrecoVendaProduto extends CoreService {
         Double percDespAcessorias = (Double) cq.getAttribute("percDespAcessorias");
         Double percEncFinanceiro = (Double) cq.getAttribute("percEncFinanceiro");
         Double diasEncFinanceiro = (Double) cq.getAttribute("diasEncFinanceiro");
-        Double valorOutros = (Double) cq.getAttribute("valorOutros");
-        Double percComissao = (Double) cq.getAttribute("percComissao");
         UtilAnalisePrecoVendaProduto util = new UtilAnalisePrecoVendaProduto();
-        // This is the same overload as the UF-based analysis. Only the list that fills that
-        // argument differs.
-        util.analisarPrecoVendaProduto(valorCusto, percLucro, percFrete, percSeguro, percDespAcessorias, percEncFinanceiro, diasEncFinanceiro, tributacaoItemProduto, gradeCor, valorOutros, percComissao);
+        util.analisarPrecoVendaProdutoTributacaoItem(valorCusto, percLucro, percFrete, percSeguro, percDespAcessorias, percEncFinanceiro, diasEncFinanceiro, tributacaoItemProduto, gradeCor);
         return null;
     }
 

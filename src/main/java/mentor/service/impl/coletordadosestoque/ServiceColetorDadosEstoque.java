@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.ColetorDadosEstoque;
 
 import java.io.File;
 
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
 import mentorcore.exceptions.ExceptionService;
@@ -25,12 +26,11 @@ public class ServiceColetorDadosEstoque extends Service{
     }    
     
     /**
-     * Same processing as adicionarArquivoAoColetor.
+     * Saves the collector "vo" and returns it saved.
      */
     public Object salvarColetorDados(CoreRequestContext request) throws ExceptionService{
-        File f = (File) request.getAttribute("file");
         ColetorDadosEstoque c = (ColetorDadosEstoque) request.getAttribute("vo");
-        return new UtilProcessaArquivoColetor().processFile(f,c);
+        return simpleSave(DAOFactory.getInstance().getDAOColetorDadosEstoque(), c);
     }
 
 }

@@ -57,7 +57,7 @@ public class EstoqueService extends Service {
         Short filtrarCentroEstoque = (Short) request.getAttribute("filtrarCentroEstoque");
         Short filtrarEspecie = (Short) request.getAttribute("filtrarEspecie");
         Short filtrarSubEspecie = (Short) request.getAttribute("filtrarSubEspecie");
-        String fecho = (String) request.getAttribute("FECHO");
+        String fecho = (String) request.getAttribute("fecho");
         Short filtrarGradeCor = (Short) request.getAttribute("filtrarGradeCor");
         Long idGradeCorInicial = (Long) request.getAttribute("idGradeCorInicial");
         Long idGradeCorFinal = (Long) request.getAttribute("idGradeCorFinal");
@@ -104,7 +104,7 @@ public class EstoqueService extends Service {
         Long idCentroEstoqueInicial = (Long) request.getAttribute("idCentroEstoqueInicial");
         Long idCentroEstoqueFinal = (Long) request.getAttribute("idCentroEstoqueFinal");
 
-        String fecho = (String) request.getAttribute("FECHO");
+        String fecho = (String) request.getAttribute("fecho");
 
         Short exibirMovimentos = (Short) request.getAttribute("exibirMovimentos");
         Short exibirNomeClienteForne = (Short) request.getAttribute("exibirNomeClienteForne");

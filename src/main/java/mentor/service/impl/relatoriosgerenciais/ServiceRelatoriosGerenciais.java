@@ -84,7 +84,7 @@ public class ServiceRelatoriosGerenciais extends Service {
         Short tipoData = (Short) request.getAttribute("TIPO_DATA");
         List<HashMap> varCentroCusto = (List<HashMap>) request.getAttribute("VARIAVEIS_CENTRO_CUSTO");
         List<HashMap> varAbertas = (List<HashMap>) request.getAttribute("VARIAVEIS_ABERTAS");
-        Short naoImprimirZerados = (Short) request.getAttribute("NAO_IMPRIMIR_ZERADOS");
+        Short naoImprimirZerados = (Short) request.getAttribute("NAO_IMPRIMIR_INDICE_ZERADO");
         try {
             return ConfApplicationContext.getBean(ServiceBuildIndiceGerencial.class).initCalcValoresIndiceGerencial(meta, null, indice, null,
                     dataInicial, dataFinal, empInicial, empFinal, provInicial, provFinal, tipoLancamento, tipoData,

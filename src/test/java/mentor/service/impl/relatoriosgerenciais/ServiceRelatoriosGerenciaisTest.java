@@ -90,7 +90,7 @@ public class ServiceRelatoriosGerenciaisTest {
 
         IndiceGerencial indice = new IndiceGerencial();
         indice.setDescricao("RESULTADO");
-        indice.setLinhas(new ArrayList<>(Arrays.asList(linha("RECEITA", "@" + codigo + "@"), linha("PROJETADA", "@" + codigo + "@ * @FATOR@"))));
+        indice.setLinhas(new ArrayList<>(Arrays.asList(linha("RECEITA", "@" + codigo + "@"), linha("PROJETADA", "@" + codigo + "@ * @FATOR@"), linha("ZERADA", "@" + codigo + "@ * 0"))));
         HashMap fator = new HashMap();
         fator.put("VARIAVEL", "FATOR");
         fator.put("VALOR", 2.0);
@@ -107,6 +107,8 @@ public class ServiceRelatoriosGerenciaisTest {
         r.setAttribute("VARIAVEIS_ABERTAS", new ArrayList(Arrays.asList(fator)));
         r.setAttribute("TIPO_LANCAMENTO", (short) 0);
         r.setAttribute("TIPO_DATA", (short) 0);
+        // set as the indices listing sets it: lines worth zero are left out
+        r.setAttribute("NAO_IMPRIMIR_INDICE_ZERADO", (short) 1);
         IndiceGerencial ret = (IndiceGerencial) new ServiceRelatoriosGerenciais().execute(r, "initValuesSaldoLinhas");
 
         assertEquals(2, ret.getLinhas().size());
