@@ -965,6 +965,10 @@ public class MovimentoFolha implements Serializable {
         this.numeroDiasIntermitente = numeroDiasIntermitente;
     }
 
+    public PagamentoFolhaCompColaborador getPagamentoFolhaComplementar() {
+        return pagamentoFolhaComplementar;
+    }
+
     public void setPagamentoFolhaComplementar(PagamentoFolhaCompColaborador pagamentoFolhaComplementar) {
         this.pagamentoFolhaComplementar = pagamentoFolhaComplementar;
     }
@@ -975,6 +979,10 @@ public class MovimentoFolha implements Serializable {
 
     public void setRps(List<ItemIntegracaoAutonomoFolha> rps) {
         this.rps = rps;
+    }
+
+    public Double getValorPis() {
+        return valorPis;
     }
 
     public void setValorPis(Double valorPis) {
