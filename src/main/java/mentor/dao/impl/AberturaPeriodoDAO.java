@@ -49,18 +49,18 @@ public class AberturaPeriodoDAO extends BaseDAO {
 
     /**
      * The company's active employees admitted by the end of the period and not dismissed before its
-     * start, of one cost centre when its identifier is given, by name.
+     * start, of one cost centre when its identifier is given (the screen gives 0 for none), by name.
      */
     public List findColaboradoresIntegracaoPonto(Date periodoInicial, Date periodoFinal, Empresa empresa, Long idCentroCusto) {
         Query q = CoreBdUtil.getInstance().getSession()
                 .createQuery("from Colaborador c where c.empresa = :empresa and c.ativo = 1 and c.dataAdmissao <= :periodoFinal "
                         + "and (c.dataDemissao is null or c.dataDemissao >= :periodoInicial) "
-                        + (idCentroCusto != null ? "and c.centroCusto.identificador = :idCentroCusto " : "")
+                        + (idCentroCusto != null && idCentroCusto > 0 ? "and c.centroCusto.identificador = :idCentroCusto " : "")
                         + "order by c.pessoa.nome")
                 .setEntity("empresa", empresa)
                 .setDate("periodoInicial", periodoInicial)
                 .setDate("periodoFinal", periodoFinal);
-        if (idCentroCusto != null) {
+        if (idCentroCusto != null && idCentroCusto > 0) {
             q.setLong("idCentroCusto", idCentroCusto);
         }
         return q.list();
