@@ -1,15 +1,25 @@
 package mentorcore.service.impl.cnab;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.CnabFolhaAtivos;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemBorderoPagamento;
 import com.touchcomp.basementor.model.vo.ItemRemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.ItemRemessaCnabPagamento;
+import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.OcorrRetCnabFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RemessaCnabPagamento;
+import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.io.File;
@@ -19,17 +29,23 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.financeiro.utility.UtilityArquivoCnab;
+
+import org.hibernate.Session;
 
 /**
  * The CNAB 240 (FEBRABAN) remittance files of the borderôs: collection (segments P and Q, one
- * batch) and payment (segments A for credits and J for bank slips, one batch per launch form).
+ * batch), payment (segments A for credits and J for bank slips, one batch per launch form) and
+ * payroll (salary credits in segment A), and the payroll's return.
  * Each record is 240 characters; the company's account fields the registry does not hold stay
  * zero.
  */
@@ -106,15 +122,7 @@ public class ServiceCnab extends CoreService {
             boolean boleto = "30".equals(l.getKey()) || "31".equals(l.getKey());
             ItemBorderoPagamento primeiro = l.getValue().get(0);
             String servico = primeiro.getFormaLancamento().getTipoServico() != null ? primeiro.getFormaLancamento().getTipoServico().getCodigo() : "20";
-            Endereco e = empresa.getPessoa().getEndereco();
-            linhas.add(new StringBuilder().append(num(banco, 3)).append(num(lote, 4)).append("1").append("C").append(num(servico, 2))
-                    .append(num(l.getKey(), 2)).append(boleto ? "030" : "045").append(" ").append(tipoInscricao(empresa.getPessoa()))
-                    .append(num(inscricao(empresa.getPessoa()), 14)).append(alfa("", 20)).append(contaEmpresa())
-                    .append(alfa(empresa.getPessoa().getNome(), 30)).append(alfa("", 40)).append(alfa(e != null ? e.getLogradouro() : "", 30))
-                    .append(num(e != null ? e.getNumero() : "", 5)).append(alfa(e != null ? e.getComplemento() : "", 15))
-                    .append(alfa(e != null && e.getCidade() != null ? e.getCidade().getDescricao() : "", 20)).append(num(e != null ? somenteDigitos(e.getCep()) : "", 8))
-                    .append(alfa(e != null && e.getCidade() != null && e.getCidade().getUf() != null ? e.getCidade().getUf().getSigla() : "", 2))
-                    .append("01").append(alfa("", 6)).append(alfa("", 10)).toString());
+            linhas.add(headerLotePagamento(banco, lote, servico, l.getKey(), boleto ? "030" : "045", empresa));
             int registro = 0;
             double total = 0.0;
             for (ItemBorderoPagamento item : l.getValue()) {
@@ -126,23 +134,235 @@ public class ServiceCnab extends CoreService {
                             .append(valor(0.0, 15)).append(data(item.getDataPagamento())).append(valor(item.getValorPago(), 15)).append(num(0, 15))
                             .append(alfa(String.valueOf(t.getIdentificador()), 20)).append(alfa("", 20)).append("09").append(alfa("", 6)).append(alfa("", 10));
                 } else {
-                    ContaSalarioColaborador c = item.getContaBancaria();
                     String camara = "41".equals(l.getKey()) || "43".equals(l.getKey()) ? "018" : "03".equals(l.getKey()) ? "700" : "000";
-                    s.append("A").append("0").append("00").append(camara).append(num(c.getInstituicaoValor().getNrBanco(), 3))
-                            .append(num(c.getAgencia(), 5)).append(alfa(c.getDvAgencia(), 1)).append(num(c.getContaCorrente(), 12))
-                            .append(alfa(c.getDvContaCorrente(), 1)).append(" ").append(alfa(t.getPessoa().getNome(), 30))
-                            .append(alfa(String.valueOf(t.getIdentificador()), 20)).append(data(item.getDataPagamento())).append("BRL")
-                            .append(num(0, 15)).append(valor(item.getValorPago(), 15)).append(alfa("", 20)).append(num(0, 8)).append(num(0, 15))
-                            .append(alfa("", 40)).append(alfa("", 2)).append(alfa("", 5)).append(alfa("", 2)).append(alfa("", 3)).append("0").append(alfa("", 10));
+                    s.append(segmentoA(camara, item.getContaBancaria(), t.getPessoa().getNome(), t.getIdentificador(), item.getDataPagamento(), item.getValorPago()));
                 }
                 linhas.add(s.toString());
                 total += item.getValorPago() != null ? item.getValorPago() : 0.0;
             }
-            linhas.add(new StringBuilder().append(num(banco, 3)).append(num(lote, 4)).append("5").append(alfa("", 9)).append(num(registro + 2, 6))
-                    .append(valor(total, 18)).append(num(0, 18)).append(num(0, 6)).append(alfa("", 165)).append(alfa("", 10)).toString());
+            linhas.add(trailerLotePagamento(banco, lote, registro, total));
         }
         linhas.add(trailerArquivo(banco, lote, linhas.size() + 1));
         return gravar(file, linhas);
+    }
+
+    /**
+     * The payroll payments of the period not yet sent to the bank: with "tipoRemessaFolha" 0 the
+     * payrolls (net pay of each collaborator's payroll movement, paid on its period's payment date,
+     * event = the period's kind of payroll), with 1 the vacations (event 1) and terminations
+     * (event 3). Only collaborators with an active salary account at the bank of
+     * "cnabFolhaAtivos" come. A payment already in a remittance stays out, unless
+     * "buscarRejeitados" is 1 and the bank rejected it (an item with occurrences and no return).
+     */
+    public List<ItemRemessaFolhaCnab> getItensRemessaFolhaCnab(CoreRequestContext r) {
+        Date inicio = (Date) r.getAttribute("dataPgtoInicial");
+        Date fim = (Date) r.getAttribute("dataPgtoFinal");
+        String banco = ((CnabFolhaAtivos) r.getAttribute("cnabFolhaAtivos")).getNrBanco();
+        boolean rejeitados = Short.valueOf((short) 1).equals(r.getAttribute("buscarRejeitados"));
+        List<ItemRemessaFolhaCnab> itens = new ArrayList<>();
+        if (Short.valueOf((short) 1).equals(r.getAttribute("tipoRemessaFolha"))) {
+            for (Object[] o : pagamentosFolha("FeriasColaborador", "periodoAqFeriasColab.colaborador", "dataPagamento", "vrLiquidoFerias", "feriasColaborador", inicio, fim, banco, rejeitados)) {
+                ItemRemessaFolhaCnab i = novoItemRemessaFolha(o, (short) 1);
+                i.setFeriasColaborador((FeriasColaborador) o[0]);
+                itens.add(i);
+            }
+            for (Object[] o : pagamentosFolha("Recisao", "colaborador", "dataPagamento", "vlrLiquido", "recisao", inicio, fim, banco, rejeitados)) {
+                ItemRemessaFolhaCnab i = novoItemRemessaFolha(o, (short) 3);
+                i.setRecisao((Recisao) o[0]);
+                itens.add(i);
+            }
+        } else {
+            for (Object[] o : pagamentosFolha("MovimentoFolha", "colaborador", "aberturaPeriodo.dataPagamento", "vrSalarioLiquido", "movimentoFolha", inicio, fim, banco, rejeitados)) {
+                MovimentoFolha m = (MovimentoFolha) o[0];
+                TipoCalculo tipo = m.getAberturaPeriodo().getTipoCalculo();
+                ItemRemessaFolhaCnab i = novoItemRemessaFolha(o, tipo != null && tipo.getTipoFolha() != null ? tipo.getTipoFolha() : (short) 0);
+                i.setMovimentoFolha(m);
+                itens.add(i);
+            }
+        }
+        return itens;
+    }
+
+    /**
+     * Rows (payment, collaborator, date, value) of the entity's positive payments in the period;
+     * the property names are this class's constants, the values are bound.
+     */
+    private List<Object[]> pagamentosFolha(String entidade, String colaborador, String data, String valor, String itemProp, Date inicio, Date fim, String banco, boolean rejeitados) {
+        String hql = "select x, x." + colaborador + ", x." + data + ", x." + valor + " from " + entidade + " x where x." + data + " between :inicio and :fim and x." + valor + " > 0"
+                + " and exists (select c.identificador from ContaSalarioColaborador c where c.pessoa = x." + colaborador + ".pessoa and c.ativo = 1 and c.instituicaoValor.nrBanco = :banco)"
+                + " and not exists (select i.identificador from ItemRemessaFolhaCnab i where i." + itemProp + " = x"
+                + (rejeitados ? " and (i.retornoFolhaCnab is not null or i.ocorrRetCnabFolha is empty))" : ")")
+                + " order by x." + colaborador + ".pessoa.nome";
+        return CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("inicio", inicio).setParameter("fim", fim).setParameter("banco", banco).list();
+    }
+
+    private ItemRemessaFolhaCnab novoItemRemessaFolha(Object[] o, Short tipoEvento) {
+        ItemRemessaFolhaCnab i = new ItemRemessaFolhaCnab();
+        i.setColaborador((Colaborador) o[1]);
+        i.setDataPgto((Date) o[2]);
+        i.setValorPgto((Double) o[3]);
+        i.setTipoEvento(tipoEvento);
+        return i;
+    }
+
+    /**
+     * Takes the title "idTitulo" off the payroll remittance items that hold it and deletes it.
+     */
+    public void deleteTituloFromItemRemessaFolhaCnab(CoreRequestContext r) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Titulo t = s.get(Titulo.class, (Long) r.getAttribute("idTitulo"));
+        if (t != null) {
+            s.createQuery("update ItemRemessaFolhaCnab set titulo = null where titulo = :titulo").setParameter("titulo", t).executeUpdate();
+            s.delete(t);
+        }
+    }
+
+    /**
+     * Writes the payroll remittance "arquivoRemessaFolha" into the folder "file" (or to "file"
+     * itself when it is not a folder) and returns the file: one batch of salary credits (service
+     * 30, launch form 01, credit in current account) with a segment A per item, paid on the
+     * company's debit date; "seu número" is the item's identifier, which the return reads back.
+     */
+    public File criarArquivoRemessaFolha(CoreRequestContext r) throws ExceptionService {
+        RemessaFolhaCnab remessa = (RemessaFolhaCnab) r.getAttribute("arquivoRemessaFolha");
+        File file = (File) r.getAttribute("file");
+        if (file.isDirectory()) {
+            file = new File(file, "REMESSA_FOLHA_" + remessa.getIdentificador() + ".REM");
+        }
+        String banco = remessa.getLayoutFolhaPagamento().getCnabFolhaAtivos().getNrBanco();
+        Empresa empresa = remessa.getEmpresa();
+        Date data = remessa.getDataCadastro() != null ? remessa.getDataCadastro() : new Date();
+        List<String> linhas = new ArrayList<>();
+        linhas.add(headerArquivo(banco, empresa, data, remessa.getIdentificador()));
+        linhas.add(headerLotePagamento(banco, 1, "30", "01", "045", empresa));
+        int registro = 0;
+        double total = 0.0;
+        for (ItemRemessaFolhaCnab item : remessa.getItemRemessaFolhaCnab()) {
+            ContaSalarioColaborador c = UtilityArquivoCnab.getContaBancariaAtivaByPessoa(item.getColaborador().getPessoa().getContaSalarioColaborador());
+            if (c == null) {
+                throw new ExceptionService("O colaborador " + item.getColaborador().getPessoa().getNome() + " não tem conta salário ativa.");
+            }
+            Date pagamento = remessa.getDataDebitoContaEmpresa() != null ? remessa.getDataDebitoContaEmpresa() : item.getDataPgto();
+            linhas.add(num(banco, 3) + num(1, 4) + "3" + num(++registro, 5)
+                    + segmentoA("000", c, item.getColaborador().getPessoa().getNome(), item.getIdentificador(), pagamento, item.getValorPgto()));
+            total += item.getValorPgto() != null ? item.getValorPgto() : 0.0;
+        }
+        linhas.add(trailerLotePagamento(banco, 1, registro, total));
+        linhas.add(trailerArquivo(banco, 1, linhas.size() + 1));
+        return gravar(file, linhas);
+    }
+
+    /**
+     * Reads the payroll return "file" of the bank of "cnabFolhaAtivos": each segment A names in
+     * "seu número" the remittance item it answers. An item whose occurrences are all 00 (credit
+     * made) or BD (payment scheduled) is accepted, with a settlement of its title (if it has one)
+     * for the value credited when the credit is made; any other occurrence rejects it, with its
+     * occurrences. The map holds MOVIMENTOS_ACEITOS, MOVIMENTOS_NAO_ACEITOS, BAIXAS and
+     * SEM_MOVIMENTOS_ERRO (the messages of a file that does not match).
+     */
+    public HashMap getRetornoFolhaCnab(CoreRequestContext r) throws ExceptionService {
+        File file = (File) r.getAttribute("file");
+        String banco = ((CnabFolhaAtivos) r.getAttribute("cnabFolhaAtivos")).getNrBanco();
+        List<ItemRemessaFolhaCnab> aceitos = new ArrayList<>();
+        List<ItemRemessaFolhaCnab> naoAceitos = new ArrayList<>();
+        List<BaixaTitulo> baixas = new ArrayList<>();
+        List<String> erros = new ArrayList<>();
+        List<String> linhas;
+        try {
+            linhas = Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
+        } catch (IOException ex) {
+            throw new ExceptionService("Erro ao ler o arquivo de retorno: " + ex.getMessage(), ex);
+        }
+        Session s = CoreBdUtil.getInstance().getSession();
+        for (String l : linhas) {
+            if (l.length() < 240 || !l.startsWith(banco)) {
+                if (!l.isEmpty()) {
+                    erros.add("Registro que não é do banco " + banco + " com 240 posições: " + l.trim());
+                }
+            } else if (l.charAt(7) == '3' && l.charAt(13) == 'A') {
+                String seuNumero = l.substring(73, 93).trim();
+                ItemRemessaFolhaCnab item = seuNumero.matches("\\d+") ? s.get(ItemRemessaFolhaCnab.class, Long.valueOf(seuNumero)) : null;
+                if (item == null) {
+                    erros.add("Movimento " + seuNumero + " não encontrado nas remessas da folha.");
+                    continue;
+                }
+                // the screen saves what the return changes in the item
+                s.evict(item);
+                List<String> codigos = new ArrayList<>();
+                for (int i = 230; i < 240; i += 2) {
+                    if (!l.substring(i, i + 2).isBlank()) {
+                        codigos.add(l.substring(i, i + 2));
+                    }
+                }
+                if (!codigos.isEmpty() && codigos.stream().allMatch(c -> "00".equals(c) || "BD".equals(c))) {
+                    aceitos.add(item);
+                    if (item.getTitulo() != null && codigos.contains("00")) {
+                        BaixaTitulo b = new BaixaTitulo();
+                        b.setTitulo(item.getTitulo());
+                        long efetivado = Long.parseLong(num(l.substring(162, 177), 15));
+                        b.setValor(efetivado > 0 ? efetivado / 100.0 : item.getValorPgto());
+                        b.setVrJuros(0.0);
+                        b.setVrDesconto(0.0);
+                        b.setVrMulta(0.0);
+                        baixas.add(b);
+                    }
+                } else {
+                    List<OcorrRetCnabFolha> ocorrencias = new ArrayList<>();
+                    for (String c : codigos) {
+                        OcorrRetCnabFolha o = (OcorrRetCnabFolha) s.createQuery("from OcorrRetCnabFolha o where o.codigo = :codigo")
+                                .setParameter("codigo", c).setMaxResults(1).uniqueResult();
+                        if (o == null) {
+                            o = new OcorrRetCnabFolha();
+                            o.setCodigo(c);
+                            o.setDescricao("Ocorrência " + c + " do banco " + banco);
+                            s.save(o);
+                        }
+                        ocorrencias.add(o);
+                    }
+                    item.setOcorrRetCnabFolha(ocorrencias);
+                    naoAceitos.add(item);
+                }
+            }
+        }
+        HashMap map = new HashMap();
+        map.put("MOVIMENTOS_ACEITOS", aceitos);
+        map.put("MOVIMENTOS_NAO_ACEITOS", naoAceitos);
+        map.put("BAIXAS", baixas);
+        map.put("SEM_MOVIMENTOS_ERRO", erros);
+        return map;
+    }
+
+    /**
+     * Batch header of a payment batch (service, launch form and batch layout of the batch).
+     */
+    private String headerLotePagamento(String banco, int lote, String servico, String forma, String layoutLote, Empresa empresa) {
+        Endereco e = empresa.getPessoa().getEndereco();
+        return new StringBuilder().append(num(banco, 3)).append(num(lote, 4)).append("1").append("C").append(num(servico, 2))
+                .append(num(forma, 2)).append(layoutLote).append(" ").append(tipoInscricao(empresa.getPessoa()))
+                .append(num(inscricao(empresa.getPessoa()), 14)).append(alfa("", 20)).append(contaEmpresa())
+                .append(alfa(empresa.getPessoa().getNome(), 30)).append(alfa("", 40)).append(alfa(e != null ? e.getLogradouro() : "", 30))
+                .append(num(e != null ? e.getNumero() : "", 5)).append(alfa(e != null ? e.getComplemento() : "", 15))
+                .append(alfa(e != null && e.getCidade() != null ? e.getCidade().getDescricao() : "", 20)).append(num(e != null ? somenteDigitos(e.getCep()) : "", 8))
+                .append(alfa(e != null && e.getCidade() != null && e.getCidade().getUf() != null ? e.getCidade().getUf().getSigla() : "", 2))
+                .append("01").append(alfa("", 6)).append(alfa("", 10)).toString();
+    }
+
+    /**
+     * Segment A (credit to the favoured's account) from the 14th position on; "seu número" is the
+     * document's identifier.
+     */
+    private String segmentoA(String camara, ContaSalarioColaborador c, String nome, Long seuNumero, Date data, Double valor) {
+        return new StringBuilder().append("A").append("0").append("00").append(camara).append(num(c.getInstituicaoValor().getNrBanco(), 3))
+                .append(num(c.getAgencia(), 5)).append(alfa(c.getDvAgencia(), 1)).append(num(c.getContaCorrente(), 12))
+                .append(alfa(c.getDvContaCorrente(), 1)).append(" ").append(alfa(nome, 30))
+                .append(alfa(String.valueOf(seuNumero), 20)).append(data(data)).append("BRL")
+                .append(num(0, 15)).append(valor(valor, 15)).append(alfa("", 20)).append(num(0, 8)).append(num(0, 15))
+                .append(alfa("", 40)).append(alfa("", 2)).append(alfa("", 5)).append(alfa("", 2)).append(alfa("", 3)).append("0").append(alfa("", 10)).toString();
+    }
+
+    private String trailerLotePagamento(String banco, int lote, int registros, double total) {
+        return new StringBuilder().append(num(banco, 3)).append(num(lote, 4)).append("5").append(alfa("", 9)).append(num(registros + 2, 6))
+                .append(valor(total, 18)).append(num(0, 18)).append(num(0, 6)).append(alfa("", 165)).append(alfa("", 10)).toString();
     }
 
     private String headerArquivo(String banco, Empresa empresa, Date data, Long numeroRemessa) {

@@ -17,6 +17,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_remessa_folha_cnab")
@@ -70,6 +71,7 @@ public class ItemRemessaFolhaCnab implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_titulo")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Titulo titulo;
 
     private Double valorPgto;

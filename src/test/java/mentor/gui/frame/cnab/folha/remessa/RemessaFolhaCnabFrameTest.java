@@ -1,0 +1,231 @@
+package mentor.gui.frame.cnab.folha.remessa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CnabFolhaAtivos;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
+import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The payroll remittance as its screen asks the CNAB service by name: the search brings the
+ * vacations and terminations paid in the period to collaborators with a salary account at the
+ * bank, once; the file carries them as salary credits in segment A; deleting the remittance
+ * deletes the titles of its items.
+ */
+public class RemessaFolhaCnabFrameTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    /**
+     * A bank with a layout, "ANA" with a salary account there (vacations of 800.00 on day 15 and
+     * termination of 1500.25 on day 10 of March of the year, termination of 99.00 in April) and
+     * "BRUNO" without one (termination of 700.00 on day 10); returns the layout.
+     */
+    public static LayoutFolhaPagamento cadastrar(int ano) throws Exception {
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        banco.setNrBanco("104");
+        banco = salvar(banco);
+        CnabFolhaAtivos ativo = new CnabFolhaAtivos();
+        ativo.setNrBanco("104");
+        ativo = salvar(ativo);
+        LayoutFolhaPagamento layout = new LayoutFolhaPagamento();
+        layout.setCnabFolhaAtivos(ativo);
+        layout.setPosicoes("240");
+        layout = salvar(layout);
+        Colaborador ana = colaborador("ANA CNAB FOLHA " + ano);
+        ContaSalarioColaborador conta = new ContaSalarioColaborador();
+        conta.setPessoa(ana.getPessoa());
+        conta.setColaborador(ana);
+        conta.setInstituicaoValor(banco);
+        conta.setAgencia("4321");
+        conta.setDvAgencia("0");
+        conta.setContaCorrente("556677");
+        conta.setDvContaCorrente("9");
+        conta.setAtivo((short) 1);
+        salvar(conta);
+        PeriodoAqFeriasColab periodo = new PeriodoAqFeriasColab();
+        periodo.setColaborador(ana);
+        periodo = salvar(periodo);
+        FeriasColaborador ferias = new FeriasColaborador();
+        ferias.setPeriodoAqFeriasColab(periodo);
+        ferias.setDataPagamento(data(ano, 3, 15));
+        ferias.setVrLiquidoFerias(800.0);
+        salvar(ferias);
+        recisao(ana, data(ano, 3, 10), 1500.25);
+        recisao(ana, data(ano, 4, 20), 99.0);
+        recisao(colaborador("BRUNO SEM CONTA " + ano), data(ano, 3, 10), 700.0);
+        return layout;
+    }
+
+    private static Colaborador colaborador(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(c);
+    }
+
+    private static void recisao(Colaborador c, Date pagamento, double liquido) throws Exception {
+        Recisao r = new Recisao();
+        r.setColaborador(c);
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setDataPagamento(pagamento);
+        r.setVlrLiquido(liquido);
+        salvar(r);
+    }
+
+    /**
+     * The items of vacations and terminations of March of the year, as the screen's search asks.
+     */
+    public static List<ItemRemessaFolhaCnab> pesquisar(LayoutFolhaPagamento layout, int ano, short buscarRejeitados) throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataPgtoInicial", data(ano, 3, 1));
+        r.setAttribute("dataPgtoFinal", data(ano, 3, 31));
+        r.setAttribute("cnabFolhaAtivos", layout.getCnabFolhaAtivos());
+        r.setAttribute("tipoTituloFolha", (short) 1);
+        r.setAttribute("tipoRemessaFolha", (short) 1);
+        r.setAttribute("buscarRejeitados", buscarRejeitados);
+        r.setAttribute("listRemessaFolhaCnab", new ArrayList<ItemRemessaFolhaCnab>());
+        r.setAttribute("fechamentos", new ArrayList<>());
+        return (List<ItemRemessaFolhaCnab>) CoreServiceFactory.getServiceCnab().execute(r, "getItensRemessaFolhaCnab");
+    }
+
+    /**
+     * The remittance saved with the items, as the screen saves it, read again.
+     */
+    public static RemessaFolhaCnab gravar(LayoutFolhaPagamento layout, List<ItemRemessaFolhaCnab> itens, int ano) throws Exception {
+        RemessaFolhaCnab vo = new RemessaFolhaCnab();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(new Date());
+        vo.setDataDebitoContaEmpresa(data(ano, 3, 31));
+        vo.setLayoutFolhaPagamento(layout);
+        vo.setTipoRemessaFolha((short) 1);
+        vo.setDataPgtoInicial(data(ano, 3, 1));
+        vo.setDataPgtoFinal(data(ano, 3, 31));
+        for (ItemRemessaFolhaCnab i : itens) {
+            i.setRemessaFolhaCnab(vo);
+        }
+        vo.setItemRemessaFolhaCnab(itens);
+        vo = salvar(vo);
+        return (RemessaFolhaCnab) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAORemessaFolhaCnab(), vo.getIdentificador());
+    }
+
+    /**
+     * The remittance file written as the screen's option asks it, its lines.
+     */
+    public static List<String> arquivo(RemessaFolhaCnab remessa) throws Exception {
+        File dir = Files.createTempDirectory("remessafolha").toFile();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("file", dir);
+        r.setAttribute("arquivoRemessaFolha", remessa);
+        CoreServiceFactory.getServiceCnab().execute(r, "criarArquivoRemessaFolha");
+        File[] arquivos = dir.listFiles();
+        assertEquals(1, arquivos.length);
+        return Files.readAllLines(arquivos[0].toPath(), StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void remessaDeFeriasERescisaoGravadaEmArquivo() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2011);
+        List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2011, (short) 0);
+        assertEquals("only ANA, who has an account at the bank, and only March", 2, itens.size());
+        ItemRemessaFolhaCnab ferias = itens.get(0).getTipoEvento() == 1 ? itens.get(0) : itens.get(1);
+        ItemRemessaFolhaCnab recisao = itens.get(0) == ferias ? itens.get(1) : itens.get(0);
+        assertEquals(800.0, ferias.getValorPgto(), 0.001);
+        assertEquals(data(2011, 3, 15), ferias.getDataPgto());
+        assertEquals(Short.valueOf((short) 3), recisao.getTipoEvento());
+        assertEquals(1500.25, recisao.getValorPgto(), 0.001);
+
+        RemessaFolhaCnab remessa = gravar(layout, itens, 2011);
+        assertTrue("what was sent is not searched again", pesquisar(layout, 2011, (short) 0).isEmpty());
+
+        List<String> linhas = arquivo(remessa);
+        assertEquals("file header, batch header, two segments A, batch trailer, file trailer", 6, linhas.size());
+        assertEquals("salary credit in current account", "3001", linhas.get(1).substring(9, 13));
+        double total = 0;
+        for (String l : linhas.subList(2, 4)) {
+            assertEquals("A", l.substring(13, 14));
+            assertEquals("favoured's bank, branch and account", "104043210000000556677", l.substring(20, 41));
+            assertTrue(l.substring(43, 73).startsWith("ANA CNAB FOLHA 2011"));
+            assertEquals("debit date", "31032011", l.substring(93, 101));
+            total += Long.parseLong(l.substring(119, 134)) / 100.0;
+            Long id = Long.valueOf(l.substring(73, 93).trim());
+            assertTrue("seu número is the item", id.equals(ferias.getIdentificador()) || id.equals(recisao.getIdentificador()));
+        }
+        assertEquals(2300.25, total, 0.001);
+        assertEquals("000000000000230025", linhas.get(4).substring(23, 41));
+    }
+
+    @Test
+    public void exclusaoApagaOTituloDoItem() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2013);
+        List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2013, (short) 0);
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(itens.get(0).getColaborador().getPessoa());
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 1);
+        t.setValor(itens.get(0).getValorPgto());
+        t.setDataEmissao(itens.get(0).getDataPgto());
+        t.setDataVencimento(itens.get(0).getDataPgto());
+        itens.get(0).setTitulo(t);
+        RemessaFolhaCnab remessa = gravar(layout, itens, 2013);
+        Long idTitulo = remessa.getItemRemessaFolhaCnab().get(0).getTitulo().getIdentificador();
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("idTitulo", idTitulo);
+        CoreServiceFactory.getServiceCnab().execute(r, "deleteTituloFromItemRemessaFolhaCnab");
+
+        assertNull(Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), idTitulo));
+        remessa = (RemessaFolhaCnab) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAORemessaFolhaCnab(), remessa.getIdentificador());
+        for (ItemRemessaFolhaCnab i : remessa.getItemRemessaFolhaCnab()) {
+            assertNull(i.getTitulo());
+        }
+        Service.simpleDelete(CoreDAOFactory.getInstance().getDAORemessaFolhaCnab(), remessa);
+        assertEquals("the remittance gone, its payments can be sent again", 2, pesquisar(layout, 2013, (short) 0).size());
+    }
+
+    public static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+}

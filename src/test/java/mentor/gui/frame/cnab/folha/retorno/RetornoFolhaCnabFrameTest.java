@@ -1,0 +1,100 @@
+package mentor.gui.frame.cnab.folha.retorno;
+
+import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.arquivo;
+import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.cadastrar;
+import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.gravar;
+import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.pesquisar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
+import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The bank's return of a payroll remittance read as the return screen asks the CNAB service by
+ * name: the credit made is accepted with the settlement of its title, the credit refused comes
+ * back with its occurrence, and once saved it can be searched again for a new remittance.
+ */
+public class RetornoFolhaCnabFrameTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @Test
+    public void retornoAceitaCreditoEfetuadoERejeitaOutros() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2012);
+        List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2012, (short) 0);
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(itens.get(0).getColaborador().getPessoa());
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 1);
+        t.setValor(itens.get(0).getValorPgto());
+        t.setDataEmissao(itens.get(0).getDataPgto());
+        t.setDataVencimento(itens.get(0).getDataPgto());
+        itens.get(0).setTitulo(t);
+        RemessaFolhaCnab remessa = gravar(layout, itens, 2012);
+        Long pago = remessa.getItemRemessaFolhaCnab().get(0).getTitulo() != null
+                ? remessa.getItemRemessaFolhaCnab().get(0).getIdentificador() : remessa.getItemRemessaFolhaCnab().get(1).getIdentificador();
+
+        List<String> retorno = new ArrayList<>();
+        for (String l : arquivo(remessa)) {
+            if (l.charAt(13) == 'A') {
+                boolean credito = Long.valueOf(l.substring(73, 93).trim()).equals(pago);
+                l = l.substring(0, 230) + (credito ? "00        " : "AP        ");
+            }
+            retorno.add(l);
+        }
+        File f = File.createTempFile("retornofolha", ".RET");
+        Files.write(f.toPath(), retorno, StandardCharsets.ISO_8859_1);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("cnabFolhaAtivos", layout.getCnabFolhaAtivos());
+        r.setAttribute("file", f);
+        r.setAttribute("layoutFolhaCnab", layout);
+        r.setAttribute("tipoTitulosFolha", (short) 2);
+        HashMap map = (HashMap) CoreServiceFactory.getServiceCnab().execute(r, "getRetornoFolhaCnab");
+
+        assertTrue(map.get("SEM_MOVIMENTOS_ERRO").toString(), ((List) map.get("SEM_MOVIMENTOS_ERRO")).isEmpty());
+        List<ItemRemessaFolhaCnab> aceitos = (List) map.get("MOVIMENTOS_ACEITOS");
+        assertEquals(1, aceitos.size());
+        assertEquals(pago, aceitos.get(0).getIdentificador());
+        List<BaixaTitulo> baixas = (List) map.get("BAIXAS");
+        assertEquals(1, baixas.size());
+        assertEquals(aceitos.get(0).getTitulo(), baixas.get(0).getTitulo());
+        assertEquals(aceitos.get(0).getValorPgto(), baixas.get(0).getValor(), 0.001);
+        List<ItemRemessaFolhaCnab> naoAceitos = (List) map.get("MOVIMENTOS_NAO_ACEITOS");
+        assertEquals(1, naoAceitos.size());
+        assertEquals("AP", naoAceitos.get(0).getOcorrRetCnabFolha().get(0).getCodigo());
+
+        assertTrue("nothing searched again before the return is saved", pesquisar(layout, 2012, (short) 1).isEmpty());
+        Service.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOItemRemessaFolhaCnab(), naoAceitos);
+        List<ItemRemessaFolhaCnab> rejeitados = pesquisar(layout, 2012, (short) 1);
+        assertEquals("the refused credit comes back when the rejected are searched", 1, rejeitados.size());
+        assertEquals(naoAceitos.get(0).getValorPgto(), rejeitados.get(0).getValorPgto());
+        assertTrue(pesquisar(layout, 2012, (short) 0).isEmpty());
+    }
+}
