@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.ItemBorderoPagamento;
 import com.touchcomp.basementor.model.vo.ItemRemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.ItemRemessaCnabPagamento;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.OcorrRetCnabFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,7 +40,11 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.corereport.CoreReportService;
 import mentorcore.service.impl.financeiro.utility.UtilityArquivoCnab;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.hibernate.Session;
 
@@ -330,6 +336,47 @@ public class ServiceCnab extends CoreService {
         map.put("BAIXAS", baixas);
         map.put("SEM_MOVIMENTOS_ERRO", erros);
         return map;
+    }
+
+    /**
+     * The receipts of the credits made (occurrence 00) of the payroll return "file" of the bank
+     * "banco", one per segment A: favoured, bank account, date and value credited, the bank's
+     * number; null when the layout is not the 240 positions one these receipts read.
+     */
+    public JasperPrint imprimirComprovantePgtoFolha(CoreRequestContext r) throws ExceptionService {
+        File file = (File) r.getAttribute("file");
+        String banco = ((CnabFolhaAtivos) r.getAttribute("banco")).getNrBanco();
+        if (!"240".equals(((LayoutFolhaPagamento) r.getAttribute("layout")).getPosicoes())) {
+            return null;
+        }
+        List<Map> comprovantes = new ArrayList<>();
+        try {
+            String empresa = "";
+            for (String l : Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1)) {
+                if (l.length() < 240 || !l.startsWith(banco)) {
+                    continue;
+                }
+                if (l.charAt(7) == '0') {
+                    empresa = l.substring(72, 102).trim();
+                } else if (l.charAt(7) == '3' && l.charAt(13) == 'A' && l.substring(230, 232).equals("00")) {
+                    Map<String, Object> c = new HashMap<>();
+                    c.put("empresa", empresa);
+                    c.put("favorecido", l.substring(43, 73).trim());
+                    c.put("banco", l.substring(20, 23));
+                    c.put("agencia", l.substring(23, 28) + "-" + l.substring(28, 29));
+                    c.put("conta", l.substring(29, 41) + "-" + l.substring(41, 42));
+                    String efetivacao = l.substring(154, 162);
+                    c.put("data", new SimpleDateFormat("ddMMyyyy").parse(efetivacao.matches("0*") ? l.substring(93, 101) : efetivacao));
+                    long valor = Long.parseLong(num(l.substring(162, 177), 15));
+                    c.put("valor", (valor > 0 ? valor : Long.parseLong(num(l.substring(119, 134), 15))) / 100.0);
+                    c.put("documento", l.substring(134, 154).trim());
+                    comprovantes.add(c);
+                }
+            }
+        } catch (IOException | ParseException ex) {
+            throw new ExceptionService("Erro ao ler o arquivo de retorno: " + ex.getMessage(), ex);
+        }
+        return CoreReportService.preencher(CoreReportUtil.getPathOutros() + "OUTROS_COMPROVANTE_PGTO_FOLHA.jasper", (Map) r.getAttribute("parametros"), comprovantes);
     }
 
     /**

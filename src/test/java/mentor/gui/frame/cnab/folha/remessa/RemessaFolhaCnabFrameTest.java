@@ -67,7 +67,7 @@ public class RemessaFolhaCnabFrameTest {
         layout.setCnabFolhaAtivos(ativo);
         layout.setPosicoes("240");
         layout = salvar(layout);
-        Colaborador ana = colaborador("ANA CNAB FOLHA " + ano);
+        Colaborador ana = colaborador("ANA CNAB FOLHA " + ano + " L" + layout.getIdentificador());
         ContaSalarioColaborador conta = new ContaSalarioColaborador();
         conta.setPessoa(ana.getPessoa());
         conta.setColaborador(ana);
@@ -88,7 +88,7 @@ public class RemessaFolhaCnabFrameTest {
         salvar(ferias);
         recisao(ana, data(ano, 3, 10), 1500.25);
         recisao(ana, data(ano, 4, 20), 99.0);
-        recisao(colaborador("BRUNO SEM CONTA " + ano), data(ano, 3, 10), 700.0);
+        recisao(colaborador("BRUNO SEM CONTA " + ano + " L" + layout.getIdentificador()), data(ano, 3, 10), 700.0);
         return layout;
     }
 
@@ -111,7 +111,8 @@ public class RemessaFolhaCnabFrameTest {
     }
 
     /**
-     * The items of vacations and terminations of March of the year, as the screen's search asks.
+     * The items of vacations and terminations of March of the year, as the screen's search asks,
+     * of the collaborators registered with the layout.
      */
     public static List<ItemRemessaFolhaCnab> pesquisar(LayoutFolhaPagamento layout, int ano, short buscarRejeitados) throws Exception {
         CoreRequestContext r = new CoreRequestContext();
@@ -123,7 +124,9 @@ public class RemessaFolhaCnabFrameTest {
         r.setAttribute("buscarRejeitados", buscarRejeitados);
         r.setAttribute("listRemessaFolhaCnab", new ArrayList<ItemRemessaFolhaCnab>());
         r.setAttribute("fechamentos", new ArrayList<>());
-        return (List<ItemRemessaFolhaCnab>) CoreServiceFactory.getServiceCnab().execute(r, "getItensRemessaFolhaCnab");
+        List<ItemRemessaFolhaCnab> itens = (List<ItemRemessaFolhaCnab>) CoreServiceFactory.getServiceCnab().execute(r, "getItensRemessaFolhaCnab");
+        itens.removeIf(i -> !i.getColaborador().getPessoa().getNome().endsWith(" L" + layout.getIdentificador()));
+        return itens;
     }
 
     /**

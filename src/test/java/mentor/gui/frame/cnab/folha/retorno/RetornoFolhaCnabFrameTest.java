@@ -5,6 +5,7 @@ import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.cada
 import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.gravar;
 import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.pesquisar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -27,6 +28,12 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,16 +67,7 @@ public class RetornoFolhaCnabFrameTest {
         Long pago = remessa.getItemRemessaFolhaCnab().get(0).getTitulo() != null
                 ? remessa.getItemRemessaFolhaCnab().get(0).getIdentificador() : remessa.getItemRemessaFolhaCnab().get(1).getIdentificador();
 
-        List<String> retorno = new ArrayList<>();
-        for (String l : arquivo(remessa)) {
-            if (l.charAt(13) == 'A') {
-                boolean credito = Long.valueOf(l.substring(73, 93).trim()).equals(pago);
-                l = l.substring(0, 230) + (credito ? "00        " : "AP        ");
-            }
-            retorno.add(l);
-        }
-        File f = File.createTempFile("retornofolha", ".RET");
-        Files.write(f.toPath(), retorno, StandardCharsets.ISO_8859_1);
+        File f = retorno(remessa, pago);
 
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("cnabFolhaAtivos", layout.getCnabFolhaAtivos());
@@ -96,5 +94,54 @@ public class RetornoFolhaCnabFrameTest {
         assertEquals("the refused credit comes back when the rejected are searched", 1, rejeitados.size());
         assertEquals(naoAceitos.get(0).getValorPgto(), rejeitados.get(0).getValorPgto());
         assertTrue(pesquisar(layout, 2012, (short) 0).isEmpty());
+    }
+
+    /**
+     * The bank's return of the remittance: credit made (00) for the item "pago" (all when null),
+     * refused (AP) for the others.
+     */
+    private static File retorno(RemessaFolhaCnab remessa, Long pago) throws Exception {
+        List<String> retorno = new ArrayList<>();
+        for (String l : arquivo(remessa)) {
+            if (l.charAt(13) == 'A') {
+                boolean credito = pago == null || Long.valueOf(l.substring(73, 93).trim()).equals(pago);
+                l = l.substring(0, 230) + (credito ? "00        " : "AP        ");
+            }
+            retorno.add(l);
+        }
+        File f = File.createTempFile("retornofolha", ".RET");
+        Files.write(f.toPath(), retorno, StandardCharsets.ISO_8859_1);
+        return f;
+    }
+
+    @Test
+    public void comprovantesDosCreditosEfetuados() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2014);
+        RemessaFolhaCnab remessa = gravar(layout, pesquisar(layout, 2014, (short) 0), 2014);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("file", retorno(remessa, null));
+        r.setAttribute("banco", layout.getCnabFolhaAtivos());
+        r.setAttribute("layout", layout);
+        r.setAttribute("parametros", CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null));
+        JasperPrint print = (JasperPrint) CoreServiceFactory.getServiceCnab().execute(r, "imprimirComprovantePgtoFolha");
+        StringBuilder texto = new StringBuilder();
+        for (JRPrintPage p : print.getPages()) {
+            for (JRPrintElement e : p.getElements()) {
+                if (e instanceof JRPrintText) {
+                    texto.append(((JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        assertEquals(texto.toString(), 2, texto.toString().split("COMPROVANTE DE CR").length - 1);
+        assertTrue(texto.toString(), texto.toString().contains("Favorecido: ANA CNAB FOLHA 2014"));
+        assertTrue(texto.toString(), texto.toString().contains("Banco: 104   Agência: 04321-0   Conta: 000000556677-9"));
+        assertTrue(texto.toString(), texto.toString().contains("Data do crédito: 31/03/2014"));
+        assertTrue(texto.toString(), texto.toString().contains("1.500,25") && texto.toString().contains("800,00"));
+
+        LayoutFolhaPagamento outro = new LayoutFolhaPagamento();
+        outro.setCnabFolhaAtivos(layout.getCnabFolhaAtivos());
+        outro.setPosicoes("400");
+        r.setAttribute("layout", outro);
+        assertNull("no receipt from another layout", CoreServiceFactory.getServiceCnab().execute(r, "imprimirComprovantePgtoFolha"));
     }
 }
