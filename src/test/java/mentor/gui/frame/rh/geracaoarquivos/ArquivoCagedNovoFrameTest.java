@@ -1,0 +1,154 @@
+package mentor.gui.frame.rh.geracaoarquivos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CadastroRecisao;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Recisao;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The CAGED files of the screen: the monthly one of the month before the date typed, with the
+ * company, its employees on the first day and its admissions and terminations; the daily one with
+ * the day's admissions; the correction one with the month's movements as inclusions.
+ */
+public class ArquivoCagedNovoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        colaborador("CARLOS ANTIGO CAGED", data(1985, 2, 1), null);
+        Colaborador saiu = colaborador("DORA DESLIGADA CAGED", data(1986, 3, 1), data(1990, 5, 20));
+        CadastroRecisao motivo = new CadastroRecisao();
+        motivo.setCodigoCaged("31");
+        motivo = salvar(motivo);
+        Recisao r = new Recisao();
+        r.setColaborador(saiu);
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setCadastroRecisao(motivo);
+        r.setDataAfastamento(data(1990, 5, 20));
+        r.setDataDemissao(data(1990, 5, 20));
+        salvar(r);
+        Colaborador novo = colaborador("EDU ADMITIDO CAGED", data(1990, 5, 7), null);
+        novo.setNumeroPis(123456789);
+        novo.setValorSalario(1850.5);
+        novo.setJornadaSemanal(44);
+        novo.setCarteiraProfissional("7654321");
+        novo.setSerieCarteiraProfissional("12");
+        salvar(novo);
+    }
+
+    private static Colaborador colaborador(String nome, Date admissao, Date demissao) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataAdmissao(admissao);
+        c.setDataDemissao(demissao);
+        return salvar(c);
+    }
+
+    @Test
+    public void arquivoMensalDoMesAnterior() throws Exception {
+        List<String> linhas = gerar("gerarArquivoCagedMensal", data(1990, 6, 10), "1");
+        assertEquals("company, establishment, one admission, one termination", 4, linhas.size());
+        assertEquals("A", linhas.get(0).substring(0, 1));
+        assertEquals("competence", "051990", linhas.get(0).substring(8, 14));
+        assertEquals("movements", "00002", linhas.get(0).substring(142, 147));
+        assertEquals("first declaration, nothing to change", "11", linhas.get(1).substring(21, 23));
+        assertEquals("employees on the first day", "00002", linhas.get(1).substring(138, 143));
+        String admissao = linhas.get(2);
+        assertEquals("C", admissao.substring(0, 1));
+        assertEquals("00123456789", admissao.substring(21, 32));
+        assertEquals("monthly salary", "00185050", admissao.substring(47, 55));
+        assertEquals("44", admissao.substring(55, 57));
+        assertEquals("07051990", admissao.substring(57, 65));
+        assertEquals("re-employment", "20", admissao.substring(65, 67));
+        assertTrue(admissao.substring(69, 109).startsWith("EDU ADMITIDO CAGED"));
+        assertEquals("076543210012", admissao.substring(109, 121));
+        String desligamento = linhas.get(3);
+        assertEquals("termination's CAGED code and day", "3120", desligamento.substring(65, 69));
+        assertTrue(desligamento.substring(69, 109).startsWith("DORA DESLIGADA CAGED"));
+    }
+
+    @Test
+    public void arquivosDiarioEDeAcerto() throws Exception {
+        List<String> diario = gerar("gerarArquivoCagedDiario", data(1990, 5, 7), "2");
+        assertEquals("the day's admission only", 3, diario.size());
+        assertEquals("C", diario.get(2).substring(0, 1));
+        assertTrue(diario.get(2).substring(69, 109).startsWith("EDU ADMITIDO CAGED"));
+
+        List<String> acerto = gerar("gerarArquivoCagedAcerto", data(1990, 6, 10), "2");
+        assertEquals(4, acerto.size());
+        for (String l : acerto.subList(2, 4)) {
+            assertEquals("correction including the movement of the competence", "X2051990", l.substring(0, 1) + l.substring(121, 128));
+        }
+    }
+
+    /**
+     * The file the screen's service writes for the date typed, as the screen asks it (the screen
+     * itself needs the company's RH settings, which the seed does not hold).
+     */
+    private static List<String> gerar(String metodo, Date periodo, String declaracao) throws Exception {
+        HashMap parametros = new HashMap();
+        parametros.put("PERIODO", periodo);
+        parametros.put("DECLARACAO", declaracao);
+        parametros.put("ALTERACAO", "1");
+        parametros.put("AFASTADOS", 0L);
+        parametros.put("empresa", StaticObjects.getLogedEmpresa().getIdentificador());
+        File arquivo = File.createTempFile("caged", ".txt");
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("file", arquivo);
+        r.setAttribute("hash", parametros);
+        r.setAttribute("nome", arquivo.getName());
+        assertTrue((Boolean) ServiceFactory.getServiceGeracaoCaged().execute(r, metodo));
+        return Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    /**
+     * The file counts all the company's employees: what the test made goes.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        Collections.reverse(CRIADOS);
+        for (Object o : new LinkedHashSet<>(CRIADOS)) {
+            new CoreBaseDAO().delete(o);
+        }
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        CRIADOS.add(salvo);
+        return salvo;
+    }
+}
