@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CnabFolhaAtivos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
@@ -11,10 +12,12 @@ import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.io.File;
@@ -39,8 +42,8 @@ import org.junit.Test;
 
 /**
  * The payroll remittance as its screen asks the CNAB service by name: the search brings the
- * vacations and terminations paid in the period to collaborators with a salary account at the
- * bank, once; the file carries them as salary credits in segment A; deleting the remittance
+ * vacations and terminations (or the payrolls) paid in the period to collaborators with a salary
+ * account at the bank, once; the file carries them as salary credits in segment A; deleting the remittance
  * deletes the titles of its items.
  */
 public class RemessaFolhaCnabFrameTest {
@@ -115,12 +118,16 @@ public class RemessaFolhaCnabFrameTest {
      * of the collaborators registered with the layout.
      */
     public static List<ItemRemessaFolhaCnab> pesquisar(LayoutFolhaPagamento layout, int ano, short buscarRejeitados) throws Exception {
+        return pesquisar(layout, ano, buscarRejeitados, (short) 1);
+    }
+
+    private static List<ItemRemessaFolhaCnab> pesquisar(LayoutFolhaPagamento layout, int ano, short buscarRejeitados, short tipoRemessa) throws Exception {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("dataPgtoInicial", data(ano, 3, 1));
         r.setAttribute("dataPgtoFinal", data(ano, 3, 31));
         r.setAttribute("cnabFolhaAtivos", layout.getCnabFolhaAtivos());
         r.setAttribute("tipoTituloFolha", (short) 1);
-        r.setAttribute("tipoRemessaFolha", (short) 1);
+        r.setAttribute("tipoRemessaFolha", tipoRemessa);
         r.setAttribute("buscarRejeitados", buscarRejeitados);
         r.setAttribute("listRemessaFolhaCnab", new ArrayList<ItemRemessaFolhaCnab>());
         r.setAttribute("fechamentos", new ArrayList<>());
@@ -193,6 +200,32 @@ public class RemessaFolhaCnabFrameTest {
         }
         assertEquals(2300.25, total, 0.001);
         assertEquals("000000000000230025", linhas.get(4).substring(23, 41));
+    }
+
+    @Test
+    public void remessaDePagamentoTrazAFolhaPagaNoPeriodo() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2015);
+        Colaborador ana = pesquisar(layout, 2015, (short) 0).get(0).getColaborador();
+        TipoCalculo adiantamento = new TipoCalculo();
+        adiantamento.setDescricao("ADIANTAMENTO CNAB");
+        adiantamento.setTipoFolha((short) 4);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(salvar(adiantamento));
+        abertura.setDataPagamento(data(2015, 3, 20));
+        abertura = salvar(abertura);
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(abertura);
+        m.setColaborador(ana);
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setVrSalarioLiquido(400.0);
+        salvar(m);
+
+        List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2015, (short) 0, (short) 0);
+        assertEquals("the payroll only, not the vacations and termination", 1, itens.size());
+        assertEquals("salary advance", Short.valueOf((short) 4), itens.get(0).getTipoEvento());
+        assertEquals(400.0, itens.get(0).getValorPgto(), 0.001);
+        assertEquals(data(2015, 3, 20), itens.get(0).getDataPgto());
     }
 
     @Test
