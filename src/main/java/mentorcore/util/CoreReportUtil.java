@@ -86,7 +86,8 @@ public class CoreReportUtil {
     /**
      * The compiled report at path, or its design (.jrxml beside it) compiled there on first use,
      * or else the design shipped with the program: the path below the reports folder, as
-     * reports/listagens/X.jrxml on the class path, compiled once; null when there is none.
+     * reports/listagens/X.jrxml on the class path (a path relative to the working directory, such
+     * as reports/rh/X.jasper, keeps its own folders), compiled once; null when there is none.
      */
     public static JasperReport loadReport(String path) throws JRException {
         File f = new File(path);
@@ -99,7 +100,8 @@ public class CoreReportUtil {
             return (JasperReport) JRLoader.loadObject(f);
         }
         String base = getPathReports();
-        String relative = path.startsWith(base) ? path.substring(base.length()) : f.getName();
+        String inicio = "reports" + File.separator;
+        String relative = path.startsWith(base) ? path.substring(base.length()) : path.startsWith(inicio) ? path.substring(inicio.length()) : f.getName();
         String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("/+", "/").replaceAll("^/", "").replaceAll("\\.jasper$", ".jrxml");
         JasperReport report = SHIPPED.get(resource);
         if (report == null) {
