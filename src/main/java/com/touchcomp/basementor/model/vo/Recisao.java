@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -92,13 +93,13 @@ public class Recisao implements Serializable {
     private Integer diasAviso;
 
     @OneToMany(mappedBy = "recisao", cascade = CascadeType.ALL)
-    private List<ItemMovimentoRescisao> itemRescisao;
+    private List<ItemMovimentoRescisao> itemRescisao = new ArrayList<ItemMovimentoRescisao>();
 
     private Double maiorSalario;
 
     @ManyToMany
     @JoinTable(name = "recisao_media_recisao", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_media_recisao_colaborador"))
-    private List<MediaRecisaoColaborador> mediaRecisao;
+    private List<MediaRecisaoColaborador> mediaRecisao = new ArrayList<MediaRecisaoColaborador>();
 
     private Double mediasFeriasVencidas;
 

@@ -1,0 +1,155 @@
+package mentor.gui.frame.rh;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Recisao;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import mentor.RelatoriosTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoComAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
+import mentor.gui.frame.rh.segurancatrabalho.equipamento.ControleEntregaEquipamentoFrame;
+import mentor.gui.frame.rh.segurancatrabalho.equipamento.relatorioindividual.RelatorioIndividualControleEntregaEquipamentoFrame;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The HR documents of a record open on its screen (a rescission, an equipment delivery), printed
+ * (Visualizar) from their report panels: each shipped design shows the record's values.
+ */
+public class RelatoriosRhTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000000L);
+    private static final List<JasperPrint> VISTOS = Collections.synchronizedList(new ArrayList<JasperPrint>());
+    private static Empresa empresa;
+    private static Colaborador colaborador;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                JRViewer viewer = campo(w, "viewer");
+                VISTOS.add(((JRViewerController) campo(viewer, "viewerContext")).getJasperPrint());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        empresa = new Empresa();
+        empresa.setPessoa(pessoa("EMPRESA RESCISAO " + SUFIXO));
+        salvar(empresa);
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("OPERADOR " + SUFIXO);
+        colaborador = new Colaborador();
+        colaborador.setPessoa(pessoa("CARLOS RESCISAO " + SUFIXO));
+        colaborador.setEmpresa(empresa);
+        colaborador.setFuncao(salvar(funcao));
+        colaborador.setNumeroRegistro(SUFIXO);
+        colaborador.setDataAdmissao(data(2023, 2, 1));
+        salvar(colaborador);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        return vo;
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        return salvar(p);
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    /**
+     * The screen opened from the menu with the record as its current one.
+     */
+    private static void mostrar(Class<? extends BasePanel> tela, Object registro) throws Exception {
+        BasePanel aberta = abrir(tela);
+        naEdt(() -> aberta.setCurrentObject(registro));
+    }
+
+    private static List<String> imprimir(Class<? extends PrintReportListener> tipo) throws Exception {
+        VISTOS.clear();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> tipo.getConstructor().newInstance().print("", RelatorioService.VISUALIZAR));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        return RelatoriosTeste.textos(VISTOS.get(0));
+    }
+
+    private static Recisao rescisao(Date afastamento) throws Exception {
+        Recisao r = new Recisao();
+        r.setEmpresa(empresa);
+        r.setColaborador(colaborador);
+        r.setAvisoIndenizado((short) 1);
+        r.setDataAfastamento(afastamento);
+        r.setDiasAviso(33);
+        r.setNrAvosDec(0.0);
+        r.setNrAvosFerias(7.0);
+        r.setMaiorSalario(3100.0);
+        return salvar(r);
+    }
+
+    /**
+     * A rescission's notice, resignation requests and salary averages statement.
+     */
+    @Test
+    public void documentosDaRescisao() throws Exception {
+        mostrar(RecisaoNovaFrame.class, rescisao(data(2023, 10, 31)));
+        List<String> aviso = imprimir(RelatorioIndividualAvisoPrevio.class);
+        assertTrue(aviso.toString(), aviso.contains("Aviso Prévio") && aviso.contains("CARLOS RESCISAO " + SUFIXO) && aviso.contains("31/10/2023")
+                && aviso.contains("33") && aviso.contains("OPERADOR " + SUFIXO));
+        List<String> com = imprimir(RelatorioIndividualPedidoDemissaoComAviso.class);
+        assertTrue(com.toString(), com.contains("Pedido de Demissão com Aviso Prévio") && com.contains("EMPRESA RESCISAO " + SUFIXO) && com.contains("01/02/2023"));
+        List<String> sem = imprimir(RelatorioIndividualPedidoDemissaoSemAviso.class);
+        assertTrue(sem.toString(), sem.contains("Pedido de Demissão sem Aviso Prévio") && sem.contains("CARLOS RESCISAO " + SUFIXO));
+        // Less than a year of work: the notice's avos are the vacation ones; none of 13th count as 1.
+        List<String> media = imprimir(RelatorioIndividualDemonstracaoCalculoMediaSalarial.class);
+        assertTrue(media.toString(), media.contains("3.100,00") && media.contains("Avos do aviso: 7.0") && media.contains("1,00"));
+    }
+
+    @Test
+    public void reciboDeEntregaDeEquipamentos() throws Exception {
+        ControleEntregaEquipamento c = new ControleEntregaEquipamento();
+        c.setEmpresa(empresa);
+        c.setColaborador(colaborador);
+        c.setDataEntrega(data(2024, 8, 12));
+        mostrar(ControleEntregaEquipamentoFrame.class, salvar(c));
+        List<String> recibo = imprimir(RelatorioIndividualControleEntregaEquipamentoFrame.class);
+        assertTrue(recibo.toString(), recibo.contains("Controle de Entrega de Equipamentos") && recibo.contains("12/08/2024")
+                && recibo.contains("CARLOS RESCISAO " + SUFIXO) && recibo.contains(String.valueOf(c.getIdentificador())));
+    }
+}
