@@ -290,8 +290,8 @@ public class GrupoApurLeiProdAtivosFrame extends BasePanel implements ActionList
         GrupoApurLeiProdAtivos vo = new GrupoApurLeiProdAtivos();
         if ((txtIdentificador.getText() != null) && (txtIdentificador.getText().length() > 0)) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataInicial(txtDataInicial.getDate());
