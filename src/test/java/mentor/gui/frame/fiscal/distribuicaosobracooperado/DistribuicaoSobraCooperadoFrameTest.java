@@ -1,0 +1,170 @@
+package mentor.gui.frame.fiscal.distribuicaosobracooperado;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cooperado;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import mentor.gui.CadastrosFiscaisTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The distribution of the surplus among the cooperative members on the screen opened from the
+ * menu: each member's sales less returns in the period, a cancelled invoice left out, gives its
+ * share of the value distributed.
+ */
+public class DistribuicaoSobraCooperadoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Cooperado primeiro;
+    private static Cooperado segundo;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            CadastrosFiscaisTeste cadastros = new CadastrosFiscaisTeste();
+            NaturezaOperacao venda = criar(s, cadastros.natureza(s, empresa, "Venda a cooperado", (short) 1));
+            NaturezaOperacao devolucao = criar(s, cadastros.natureza(s, empresa, "Devolução de cooperado", (short) 0));
+            TipoDoc tipoDoc = new TipoDoc();
+            tipoDoc.setNome("Distribuição de sobras");
+            criar(s, tipoDoc);
+            SituacaoDocumento cancelada = new SituacaoDocumento();
+            cancelada.setCodigo("02");
+            criar(s, cancelada);
+            UnidadeFatCliente u1 = unidade(s, empresa, "Cooperado Um");
+            UnidadeFatCliente u2 = unidade(s, empresa, "Cooperado Dois");
+            primeiro = cooperado(s, u1.getCliente());
+            segundo = cooperado(s, u2.getCliente());
+            nota(s, empresa, u1, venda, 300.0, null, data(2001, 5, 10));
+            nota(s, empresa, u1, devolucao, 100.0, null, data(2001, 5, 20));
+            nota(s, empresa, u2, venda, 600.0, null, data(2001, 5, 31));
+            nota(s, empresa, u2, venda, 900.0, cancelada, data(2001, 5, 15));
+            nota(s, empresa, u2, venda, 500.0, null, data(2001, 6, 1));
+            return null;
+        });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Collections.reverse(CRIADOS);
+            for (Object o : CRIADOS) {
+                s.createQuery("delete from " + o.getClass().getSimpleName() + " o where o.identificador = :id")
+                        .setParameter("id", s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(o)).executeUpdate();
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void repartePelasVendasMenosDevolucoesDoPeriodo() throws Exception {
+        DistribuicaoSobraCooperadoFrame tela = abrir(DistribuicaoSobraCooperadoFrame.class);
+        assertNotNull(tela);
+        ContatoTable itens = campo(tela, "tblItens");
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2001, 5, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2001, 5, 31));
+            ((ContatoDoubleTextField) campo(tela, "txtValorDistribuicao")).setDouble(1000.0);
+            ((ContatoButton) campo(tela, "btnCalcular")).doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 2, itens.getObjects().size());
+        assertEquals(800.0, ((ContatoDoubleTextField) campo(tela, "txtValorTotal")).getDouble(), 0.001);
+        ItemDistribuicaoSobraCooperado um = (ItemDistribuicaoSobraCooperado) itens.getObjects().get(0);
+        ItemDistribuicaoSobraCooperado dois = (ItemDistribuicaoSobraCooperado) itens.getObjects().get(1);
+        assertEquals(primeiro.getIdentificador(), um.getCooperado().getIdentificador());
+        assertEquals(300.0, um.getValorVenda(), 0.001);
+        assertEquals(100.0, um.getValorDevolucao(), 0.001);
+        assertEquals(25.0, um.getPercDistribuicao(), 0.001);
+        assertEquals(250.0, um.getValorDistribuicao(), 0.001);
+        assertEquals(segundo.getIdentificador(), dois.getCooperado().getIdentificador());
+        assertEquals(600.0, dois.getValorVenda(), 0.001);
+        assertEquals(750.0, dois.getValorDistribuicao(), 0.001);
+    }
+
+    private static UnidadeFatCliente unidade(Session s, Empresa empresa, String nome) {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa.setDataCadastro(new Date());
+        criar(s, pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(empresa);
+        cliente.setDataCadastro(new Date());
+        criar(s, cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setDescricao(nome);
+        unidade.setAtivo((short) 1);
+        return criar(s, unidade);
+    }
+
+    private static Cooperado cooperado(Session s, Cliente cliente) {
+        Cooperado c = new Cooperado();
+        c.setCliente(cliente);
+        c.setDataCadastro(new Date());
+        return criar(s, c);
+    }
+
+    private static void nota(Session s, Empresa empresa, UnidadeFatCliente unidade, NaturezaOperacao natureza, Double valor, SituacaoDocumento situacao, Date data) {
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(empresa);
+        n.setUnidadeFatCliente(unidade);
+        n.setNaturezaOperacao(natureza);
+        n.setSituacaoDocumento(situacao);
+        n.setDataEmissaoNota(data);
+        ValoresNfPropria v = new ValoresNfPropria();
+        v.setValorTotal(valor);
+        n.setValoresNfPropria(criar(s, v));
+        criar(s, n);
+    }
+
+    private static <T> T criar(Session s, T o) {
+        if (!s.contains(o)) {
+            s.save(o);
+        }
+        CRIADOS.add(o);
+        return o;
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+}
