@@ -1,11 +1,32 @@
 package mentorcore.service.impl.apuracaoleituraprodutosativos;
 
+import com.touchcomp.basementor.model.vo.ApuracaoLeiProdAtvValores;
+import com.touchcomp.basementor.model.vo.ApuracaoLeituraProdutosAtivos;
+import com.touchcomp.basementor.model.vo.ApuracaoLeituraProdutosAtivosItem;
+import com.touchcomp.basementor.model.vo.ApuracaoLeituraProdutosAtivosMaquinas;
+import com.touchcomp.basementor.model.vo.AtivoCentroEstoque;
+import com.touchcomp.basementor.model.vo.ClassificacaoProdMaqExpresso;
+import com.touchcomp.basementor.model.vo.ContratoLocMaqExpressas;
+import com.touchcomp.basementor.model.vo.ContratoLocacao;
+import com.touchcomp.basementor.model.vo.FranquiaProdMaqExpressas;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.LeituraProdAtivos;
+import com.touchcomp.basementor.model.vo.LeituraProdAtivosITSaida;
+import com.touchcomp.basementor.model.vo.PrecosProdMaqExpressas;
+
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+
+import org.hibernate.Session;
 
 public class ServiceApuracaoLeituraProdutosAtivos extends CoreService {
 
@@ -21,5 +42,119 @@ public class ServiceApuracaoLeituraProdutosAtivos extends CoreService {
                         + " order by a.contratoLocacao.identificador, a.dataInicial")
                 .setDate("dataInicial", (Date) request.getAttribute("dataInicial"))
                 .setDate("dataFinal", (Date) request.getAttribute("dataFinal")).list();
+    }
+
+    /**
+     * The calculation of the readings of the leasing contract ("contrato") made from "dataInicial"
+     * to the end of "dataFinal", not deactivated: per machine, an item per product grade with the
+     * quantity sold, priced by the machine's contract (or else any machine contract of the
+     * leasing contract; zero without a price); per classification of the machine contracts, its
+     * franchise quantity and value. Not saved.
+     */
+    public ApuracaoLeituraProdutosAtivos geraApuracaoLeituraAtivosInd(CoreRequestContext request) throws ExceptionService {
+        ContratoLocacao contrato = (ContratoLocacao) request.getAttribute("contrato");
+        Date inicio = (Date) request.getAttribute("dataInicial");
+        Date fim = (Date) request.getAttribute("dataFinal");
+        Calendar depois = Calendar.getInstance();
+        depois.setTime(fim);
+        depois.set(Calendar.HOUR_OF_DAY, 0);
+        depois.set(Calendar.MINUTE, 0);
+        depois.set(Calendar.SECOND, 0);
+        depois.set(Calendar.MILLISECOND, 0);
+        depois.add(Calendar.DAY_OF_MONTH, 1);
+        Session s = CoreBdUtil.getInstance().getSession();
+        List<LeituraProdAtivos> leituras = s.createQuery("from LeituraProdAtivos l where l.contratoLocacao = :contrato"
+                + " and l.dataHoraLeitura >= :inicio and l.dataHoraLeitura < :depois"
+                + " and (l.desativarLeitura is null or l.desativarLeitura <> :desativada) order by l.dataHoraLeitura")
+                .setEntity("contrato", contrato).setDate("inicio", inicio).setTimestamp("depois", depois.getTime())
+                .setShort("desativada", (short) 1).list();
+        List<ContratoLocMaqExpressas> contratosMaq = s.createQuery("from ContratoLocMaqExpressas c where c.contratoLocacao = :contrato order by c.identificador")
+                .setEntity("contrato", contrato).list();
+        ApuracaoLeituraProdutosAtivos ap = new ApuracaoLeituraProdutosAtivos();
+        ap.setContratoLocacao(contrato);
+        ap.setDataCadastro(new Date());
+        ap.setDataInicial(inicio);
+        ap.setDataFinal(fim);
+        if (!leituras.isEmpty()) {
+            ap.setEmpresa(leituras.get(0).getEmpresa());
+        } else if (!contratosMaq.isEmpty()) {
+            ap.setEmpresa(contratosMaq.get(0).getEmpresa());
+        } else {
+            throw new ExceptionService("Não há leituras nem contratos de máquinas do contrato de locação.");
+        }
+        ap.setApuracaoLeituraProdutosAtivosItem(new ArrayList<>());
+        ap.setApuracaoLeituraProdutosAtivosMaquinas(new ArrayList<>());
+        ap.setApuracaoValores(new ArrayList<>());
+        Map<AtivoCentroEstoque, ApuracaoLeituraProdutosAtivosMaquinas> maquinas = new LinkedHashMap<>();
+        for (LeituraProdAtivos l : leituras) {
+            ApuracaoLeituraProdutosAtivosMaquinas maq = maquinas.get(l.getAtivoCentroEstoque());
+            if (maq == null) {
+                maq = new ApuracaoLeituraProdutosAtivosMaquinas();
+                maq.setApuracaoLeituraProdutosAtivos(ap);
+                maq.setAtivoCentroEstoque(l.getAtivoCentroEstoque());
+                maq.setApuracaoLeituraProdutos(new ArrayList<>());
+                maquinas.put(l.getAtivoCentroEstoque(), maq);
+                if (l.getAtivoCentroEstoque() != null) {
+                    ap.getApuracaoLeituraProdutosAtivosMaquinas().add(maq);
+                }
+            }
+            for (LeituraProdAtivosITSaida it : l.getItensLeitura()) {
+                if (it.getQuantidadeVendida() == null || it.getQuantidadeVendida() <= 0) {
+                    continue;
+                }
+                ApuracaoLeituraProdutosAtivosItem item = null;
+                for (ApuracaoLeituraProdutosAtivosItem i : maq.getApuracaoLeituraProdutos()) {
+                    if (i.getGradeCor().equals(it.getGradeCor())) {
+                        item = i;
+                    }
+                }
+                if (item == null) {
+                    item = new ApuracaoLeituraProdutosAtivosItem();
+                    item.setApuracaoLeituraProdutosAtivos(ap);
+                    item.setGradeCor(it.getGradeCor());
+                    item.setQuantidade(0.0);
+                    item.setValorUnitario(valorUnitario(l.getAtivoCentroEstoque(), contratosMaq, it.getGradeCor()));
+                    maq.getApuracaoLeituraProdutos().add(item);
+                    ap.getApuracaoLeituraProdutosAtivosItem().add(item);
+                }
+                item.setQuantidade(item.getQuantidade() + it.getQuantidadeVendida());
+                item.setValorTotal(item.getQuantidade() * item.getValorUnitario());
+            }
+        }
+        Map<ClassificacaoProdMaqExpresso, ApuracaoLeiProdAtvValores> valores = new LinkedHashMap<>();
+        for (ContratoLocMaqExpressas c : contratosMaq) {
+            for (FranquiaProdMaqExpressas f : c.getFranquiaProdMaqExpressas()) {
+                ApuracaoLeiProdAtvValores v = valores.get(f.getClassificacaoProdMaqExpresso());
+                if (v == null) {
+                    v = new ApuracaoLeiProdAtvValores();
+                    v.setApuracaoLeituraProdutosAtivos(ap);
+                    v.setClassificacaoProdMaqExpresso(f.getClassificacaoProdMaqExpresso());
+                    v.setFranquia(0.0);
+                    v.setValorFranquia(0.0);
+                    valores.put(f.getClassificacaoProdMaqExpresso(), v);
+                    ap.getApuracaoValores().add(v);
+                }
+                Double quantidade = f.getQuantidade() != null ? f.getQuantidade() : 0.0;
+                v.setFranquia(v.getFranquia() + quantidade);
+                v.setValorFranquia(v.getValorFranquia() + quantidade * (f.getValorUnitario() != null ? f.getValorUnitario() : 0.0));
+            }
+        }
+        return ap;
+    }
+
+    private static Double valorUnitario(AtivoCentroEstoque maquina, List<ContratoLocMaqExpressas> contratosMaq, GradeCor grade) {
+        List<ContratoLocMaqExpressas> ordem = new ArrayList<>();
+        if (maquina != null && maquina.getContratoLocMaqExpressas() != null) {
+            ordem.add(maquina.getContratoLocMaqExpressas());
+        }
+        ordem.addAll(contratosMaq);
+        for (ContratoLocMaqExpressas c : ordem) {
+            for (PrecosProdMaqExpressas p : c.getPrecosProdMaqExpressas()) {
+                if (grade.equals(p.getGradeCor()) && p.getValorUnitario() != null) {
+                    return p.getValorUnitario();
+                }
+            }
+        }
+        return 0.0;
     }
 }

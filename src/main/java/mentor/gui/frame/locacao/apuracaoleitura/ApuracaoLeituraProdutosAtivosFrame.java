@@ -432,12 +432,10 @@ public class ApuracaoLeituraProdutosAtivosFrame extends BasePanel implements Act
         // A fresh object is built on every call instead of changing currentObject. That is why the
         // three child lists below must be linked to this new instance before it is saved.
         ApuracaoLeituraProdutosAtivos vo = new ApuracaoLeituraProdutosAtivos();
-        // Empresa is set only when an identifier is present. A record with an empty identifier
-        // gets no empresa from this method.
         if (txtIdentificador.getText() != null && txtIdentificador.getText().length() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setContratoLocacao((ContratoLocacao) pnlContratoLocacao.getCurrentObject());
