@@ -85,6 +85,52 @@ public class ServiceTransfProdAtivos extends CoreService {
     }
 
     /**
+     * The readings of the company ("empresa") made up to "dataLeitura", active and in no transfer
+     * yet, each as a transfer reading: per product of the machine, the quantity that refills it
+     * from the stock left up to the machine's capacity for the product (the quantity sold where
+     * no capacity is set), a replacement (0) of the same grade, or not replaced (3) when nothing
+     * is missing. Not saved.
+     */
+    public List<TransfProdAtivosLei> gerarAnalisarItensTransfProdAtivos(CoreRequestContext request) {
+        Date data = (Date) request.getAttribute("dataLeitura");
+        String hql = "from LeituraProdAtivos l where l.empresa = :empresa and l.transfProdAtivos is null"
+                + " and (l.desativarLeitura is null or l.desativarLeitura <> :desativada)"
+                + " and not exists (select i from TransfProdAtivosLeiItem i where i.leituraProdAtivosITSaida.leituraProdAtivos = l)";
+        if (data != null) {
+            hql += " and l.dataHoraLeitura <= :data";
+        }
+        org.hibernate.Query q = CoreBdUtil.getInstance().getSession().createQuery(hql + " order by l.dataHoraLeitura")
+                .setEntity("empresa", (Empresa) request.getAttribute("empresa"))
+                .setShort("desativada", (short) 1);
+        if (data != null) {
+            q.setTimestamp("data", data);
+        }
+        List<TransfProdAtivosLei> ret = new ArrayList<>();
+        for (LeituraProdAtivos l : (List<LeituraProdAtivos>) q.list()) {
+            TransfProdAtivosLei lei = new TransfProdAtivosLei();
+            lei.setItens(new ArrayList<>());
+            for (LeituraProdAtivosITSaida it : l.getItensLeitura()) {
+                Double estoque = it.getQuantidadeEstoque() != null ? it.getQuantidadeEstoque() : 0.0;
+                Double capacidade = it.getItemAtivoCentroEstoque() != null ? it.getItemAtivoCentroEstoque().getQuantidadeMaxima() : null;
+                Double repoe = capacidade != null ? capacidade - estoque : (it.getQuantidadeVendida() != null ? it.getQuantidadeVendida() : 0.0);
+                TransfProdAtivosLeiItem item = new TransfProdAtivosLeiItem();
+                item.setTransfProdAtivosLei(lei);
+                item.setLeituraProdAtivosITSaida(it);
+                if (repoe > 0) {
+                    item.setTipoOperacao((short) 0);
+                    item.setGradeCorRepoe(it.getGradeCor());
+                    item.setQuantidadeRepoe(repoe);
+                } else {
+                    item.setTipoOperacao((short) 3);
+                }
+                lei.getItens().add(item);
+            }
+            ret.add(lei);
+        }
+        return ret;
+    }
+
+    /**
      * Undoes the take-out transfers: they are deleted and the transfer is marked not generated.
      */
     public Object cancelarTransfItensProdAtivosRetira(CoreRequestContext request) {
