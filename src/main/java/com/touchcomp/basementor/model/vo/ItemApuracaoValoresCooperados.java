@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -28,7 +29,7 @@ public class ItemApuracaoValoresCooperados implements Serializable {
     @JoinColumn(name = "id_apuracao_valores_cooperado")
     private ApuracaoValoresCooperados apuracaoValoresCooperado;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_apuracao_valores_cooperados_titulos", joinColumns = @JoinColumn(name = "id_item_apuracao_valores_cooperados"), inverseJoinColumns = @JoinColumn(name = "id_item_titulo_apurac_cooperado"))
     private List<ItemTituloApuracCooperado> titulos;
 
