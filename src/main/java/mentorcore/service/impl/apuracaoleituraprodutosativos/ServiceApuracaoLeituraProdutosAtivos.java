@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.PrecosProdMaqExpressas;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,12 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.corereport.CoreReportService;
+import mentorcore.util.CoreReportUtil;
 
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.hibernate.Query;
 import org.hibernate.Session;
 
 public class ServiceApuracaoLeituraProdutosAtivos extends CoreService {
@@ -156,5 +162,57 @@ public class ServiceApuracaoLeituraProdutosAtivos extends CoreService {
             }
         }
         return 0.0;
+    }
+
+    /**
+     * The listing of the products sold in the leased machines by sub-species: the quantities sold
+     * in the readings, by sub-species and product, filtered by each range whose FILTRAR_ flag is 1
+     * (company, reading date, machine, client, product).
+     */
+    public JasperPrint findSaidaProdutosPorSubEspecie(CoreRequestContext request) throws ExceptionService {
+        StringBuilder hql = new StringBuilder("select coalesce(se.nome, '') as SUB_ESPECIE, p.identificador as ID_PRODUTO, p.nome as PRODUTO,"
+                + " sum(it.quantidadeVendida) as QUANTIDADE from LeituraProdAtivosITSaida it join it.leituraProdAtivos l"
+                + " join it.gradeCor.produtoGrade.produto p left join p.subEspecie se"
+                + " left join l.ativoCentroEstoque a left join a.ativoBem b left join b.ativo m left join l.contratoLocacao c left join c.cliente cl"
+                + " where it.quantidadeVendida > 0");
+        Map<String, Object> valores = new HashMap<>();
+        filtro(request, hql, valores, "FILTRAR_EMPRESA", "l.empresa.identificador", "EMPRESA_INICIAL", "EMPRESA_FINAL");
+        filtro(request, hql, valores, "FILTRAR_DATA_PERIODO", "l.dataHoraLeitura", "DATA_PERIODO_INICIAL", "DATA_PERIODO_FINAL");
+        filtro(request, hql, valores, "FILTRAR_MAQUINA", "m.identificador", "MAQUINA_INICIAL", "MAQUINA_FINAL");
+        filtro(request, hql, valores, "FILTRAR_CLIENTE", "cl.identificador", "CLIENTE_INICIAL", "CLIENTE_FINAL");
+        filtro(request, hql, valores, "FILTRAR_PRODUTO", "p.identificador", "PRODUTO_INICIAL", "PRODUTO_FINAL");
+        hql.append(" group by se.nome, p.identificador, p.nome order by se.nome, p.nome");
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql.toString());
+        for (Map.Entry<String, Object> v : valores.entrySet()) {
+            q.setParameter(v.getKey(), v.getValue());
+        }
+        q.setResultTransformer(org.hibernate.transform.AliasToEntityMapResultTransformer.INSTANCE);
+        Map parametros = new HashMap();
+        if (request.getAttribute("PARAMS") instanceof Map) {
+            parametros.putAll((Map) request.getAttribute("PARAMS"));
+        }
+        parametros.put("FECHO", request.getAttribute("FECHO"));
+        return CoreReportService.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_SAIDA_PRODUTOS_SUB_ESPECIE.jasper", parametros, q.list());
+    }
+
+    private static void filtro(CoreRequestContext request, StringBuilder hql, Map<String, Object> valores, String flag, String campo, String inicial, String fim) {
+        Object f = request.getAttribute(flag);
+        if (f == null || ((Number) f).intValue() != 1) {
+            return;
+        }
+        Object de = request.getAttribute(inicial);
+        Object ate = request.getAttribute(fim);
+        if (de instanceof Date) {
+            Calendar depois = Calendar.getInstance();
+            depois.setTime((Date) ate);
+            depois.add(Calendar.DAY_OF_MONTH, 1);
+            hql.append(" and ").append(campo).append(" >= :").append(inicial).append(" and ").append(campo).append(" < :").append(fim);
+            valores.put(inicial, de);
+            valores.put(fim, depois.getTime());
+        } else {
+            hql.append(" and ").append(campo).append(" between :").append(inicial).append(" and :").append(fim);
+            valores.put(inicial, ((Number) de).longValue());
+            valores.put(fim, ((Number) ate).longValue());
+        }
     }
 }

@@ -279,12 +279,12 @@ public class ListagemVendasProdutosMaqExpressasFrame extends JPanel implements P
         r.setAttribute("FILTRAR_DATA_PERIODO", chkFiltrarDataPeriodo.isSelectedFlag());
         r.setAttribute("DATA_PERIODO_INICIAL", pnlDataPeriodo.getDataInicial());
         r.setAttribute("DATA_PERIODO_FINAL", pnlDataPeriodo.getDataFinal());
-        r.setAttribute("FILTRAR_MAQUINA", chkFiltrarCliente.isSelectedFlag());
-        r.setAttribute("MAQUINA_INICIAL", pnlCliente.getIdentificadorCodigoInicial());
-        r.setAttribute("MAQUINA_FINAL", pnlCliente.getIdentificadorCodigoFinal());
-        r.setAttribute("FILTRAR_CLIENTE", chkFiltrarMaquina.isSelectedFlag());
-        r.setAttribute("CLIENTE_INICIAL", pnlMaquina.getIdentificadorCodigoInicial());
-        r.setAttribute("CLIENTE_FINAL", pnlMaquina.getIdentificadorCodigoFinal());
+        r.setAttribute("FILTRAR_MAQUINA", chkFiltrarMaquina.isSelectedFlag());
+        r.setAttribute("MAQUINA_INICIAL", pnlMaquina.getIdentificadorCodigoInicial());
+        r.setAttribute("MAQUINA_FINAL", pnlMaquina.getIdentificadorCodigoFinal());
+        r.setAttribute("FILTRAR_CLIENTE", chkFiltrarCliente.isSelectedFlag());
+        r.setAttribute("CLIENTE_INICIAL", pnlCliente.getIdentificadorCodigoInicial());
+        r.setAttribute("CLIENTE_FINAL", pnlCliente.getIdentificadorCodigoFinal());
         r.setAttribute("FILTRAR_PRODUTO", chkFiltrarProduto.isSelectedFlag());
         r.setAttribute("PRODUTO_INICIAL", pnlProduto.getIdentificadorCodigoInicial());
         r.setAttribute("PRODUTO_FINAL", pnlProduto.getIdentificadorCodigoFinal());
