@@ -22,6 +22,8 @@ import java.util.List;
 
 import mentor.PrepararBancoDados;
 import mentor.service.StaticObjects;
+import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
+import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -51,7 +53,7 @@ public class ListagemVendasProdutosMaqExpressasFrameTest {
     public static void preparar() throws Exception {
         PrepararBancoDados.preparar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.createQuery("from Empresa e where e.pessoa.nome = 'Empresa Modelo'").setMaxResults(1).uniqueResult();
+            Empresa empresa = (Empresa) s.get(Empresa.class, empresaModelo());
             StaticObjects.setLogedEmpresa(empresa);
             SubEspecie bebidas = criar(s, subEspecie("Bebidas frias"));
             SubEspecie lanches = criar(s, subEspecie("Lanches"));
@@ -165,6 +167,15 @@ public class ListagemVendasProdutosMaqExpressasFrameTest {
         it.setGradeCor(grade);
         it.setQuantidadeVendida(vendida);
         criar(s, it);
+    }
+
+    private static Long empresaModelo() throws Exception {
+        for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
+            if ("Empresa Modelo".equals(e.toString())) {
+                return e.getIdentificador();
+            }
+        }
+        return null;
     }
 
     private static <T> T criar(Session s, T o) {
