@@ -2,6 +2,7 @@ package mentor.service.impl.apuracaolocacao;
 
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
@@ -18,6 +19,8 @@ import mentorcore.exceptions.ExceptionGeracaoTitulos;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
+import org.hibernate.Session;
+
 /**
  * The invoicing of the rental calculations.
  */
@@ -32,6 +35,25 @@ public class ServiceApuracaoLocacao extends Service {
         return new UtilGerarRPSLocacao().gerarRPSUnico((GrupoApuracaoLocacao) request.getAttribute("grupoApuracao"),
                 (OpcoesFaturamentoNFSe) request.getAttribute("opcoesFatNFSe"), (OpcoesFinanceiras) request.getAttribute("opcoesFinanceiras"),
                 (OpcoesLocacao) request.getAttribute("opcoesLocacao"));
+    }
+
+    /**
+     * One rental contract note for the whole group of "grupoApuracao", numbered after the
+     * company's last one; a group that already has its note keeps it. The group is saved with it.
+     */
+    public GrupoApuracaoLocacao gerarNotaUnica(CoreRequestContext request) throws ExceptionService {
+        GrupoApuracaoLocacao grupo = (GrupoApuracaoLocacao) request.getAttribute("grupoApuracao");
+        if (grupo.getNota() == null) {
+            Session s = CoreBdUtil.getInstance().getSession();
+            Long ultimo = (Long) s.createQuery("select max(n.numero) from NotaContratoLocacao n where n.empresa = :empresa")
+                    .setParameter("empresa", grupo.getEmpresa()).uniqueResult();
+            NotaContratoLocacao nota = new NotaContratoLocacao();
+            nota.setEmpresa(grupo.getEmpresa());
+            nota.setNumero(ultimo == null ? 1L : ultimo + 1);
+            s.save(nota);
+            grupo.setNota(nota);
+        }
+        return (GrupoApuracaoLocacao) simpleSave(CoreDAOFactory.getInstance().getDAOGrupoApuracaoLocacao(), grupo);
     }
 
     /**

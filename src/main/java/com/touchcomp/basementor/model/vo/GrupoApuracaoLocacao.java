@@ -50,7 +50,7 @@ public class GrupoApuracaoLocacao implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_nota")
-    private Rps nota;
+    private NotaContratoLocacao nota;
 
     private String parcelas;
 
@@ -128,11 +128,11 @@ public class GrupoApuracaoLocacao implements Serializable {
         this.empresa = empresa;
     }
 
-    public Rps getNota() {
+    public NotaContratoLocacao getNota() {
         return nota;
     }
 
-    public void setNota(Rps nota) {
+    public void setNota(NotaContratoLocacao nota) {
         this.nota = nota;
     }
 

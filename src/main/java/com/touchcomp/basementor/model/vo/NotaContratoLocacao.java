@@ -25,6 +25,8 @@ public class NotaContratoLocacao implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    private Long numero;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +41,14 @@ public class NotaContratoLocacao implements Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Long getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Long numero) {
+        this.numero = numero;
     }
 
     @Override
