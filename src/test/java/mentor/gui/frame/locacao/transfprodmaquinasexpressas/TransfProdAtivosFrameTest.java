@@ -92,6 +92,7 @@ public class TransfProdAtivosFrameTest {
         TransfProdAtivosFrame tela = abrir(TransfProdAtivosFrame.class);
         assertNotNull(tela);
         ContatoTable leituras = campo(tela, "tblTransfProdLei");
+        int antes = Collections.frequency(TelasTeste.MENSAGENS, "Itens processados.");
         naEdt(() -> {
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
             ((ContatoDateTimeTextField) campo(tela, "txtDataProcessamentoTrans")).setDate(new Date());
@@ -99,7 +100,7 @@ public class TransfProdAtivosFrameTest {
             ((SearchEntityFrame) campo(tela, "pnlRotaAtivos")).setCurrentObject(rota);
             ((ContatoButton) campo(tela, "btnPesquisarLeituras")).doClick();
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Itens processados.")));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> Collections.frequency(TelasTeste.MENSAGENS, "Itens processados.") > antes));
         TransfProdAtivosLeiItem repor = null;
         TransfProdAtivosLeiItem naoRepor = null;
         for (Object o : leituras.getObjects()) {
