@@ -1,0 +1,129 @@
+package mentor.gui.frame.financeiro.geracaoboletoenvioemmassa;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A mass boleto generation saved on its screen from a receivable title: its bordero holds the
+ * title, which moves to the chosen wallet, and the record is found again by that title.
+ */
+public class GeracaoBoletoEnvioEmMassaFrameTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setEntity("e", empresa).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(empresa);
+                s.save(o);
+                criados.add(o);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+        criados.clear();
+        StaticObjects.clear();
+    }
+
+    private static CarteiraCobranca carteira(String descricao) throws Exception {
+        CarteiraCobranca c = new CarteiraCobranca();
+        c.setDescricao(descricao);
+        c.setNome(descricao);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        return (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(c);
+    }
+
+    @Test
+    public void salvaOBorderoDoTituloNaCarteiraEAchaPeloTitulo() throws Exception {
+        CarteiraCobranca origem = carteira("CARTEIRA ANTERIOR " + System.nanoTime());
+        CarteiraCobranca destino = carteira("CARTEIRA ENVIO MASSA " + System.nanoTime());
+        Titulo titulo = titulo(origem);
+
+        GeracaoBoletoEnvioEmMassaFrame tela = abrir(GeracaoBoletoEnvioEmMassaFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(destino);
+            ((ContatoTable) campo(tela, "tblTitulo")).addRows(Arrays.asList(titulo), true);
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        GeracaoBoletoEnvioMassa salvo = (GeracaoBoletoEnvioMassa) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        salvo = (GeracaoBoletoEnvioMassa) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOGeracaoBoletoEnvioMassa(), salvo.getIdentificador());
+        assertEquals(destino, salvo.getCarteiraCobranca());
+        assertEquals(1, salvo.getBorderoTitulo().getItemBorderoCobranca().size());
+        assertEquals(titulo, salvo.getBorderoTitulo().getItemBorderoCobranca().get(0).getTitulo());
+        Titulo lido = (Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), titulo.getIdentificador());
+        assertEquals("the bordero moves the title to the wallet of the boletos", destino, lido.getCarteiraCobranca());
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("titulo", titulo);
+        List<GeracaoBoletoEnvioMassa> achados = (List<GeracaoBoletoEnvioMassa>) CoreServiceFactory.getServiceGeracaoBoletoEnvioMassa().execute(r, "pesquisarGeracaoBoletoTitulo");
+        assertEquals(Arrays.asList(salvo), achados);
+        r.setAttribute("titulo", titulo(origem));
+        assertEquals(0, ((List) CoreServiceFactory.getServiceGeracaoBoletoEnvioMassa().execute(r, "pesquisarGeracaoBoletoTitulo")).size());
+    }
+
+    private static Titulo titulo(CarteiraCobranca carteira) throws Exception {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(new Date());
+        t.setDataVencimento(new Date());
+        t.setValor(320.0);
+        t.setValorSaldo(320.0);
+        t.setCarteiraCobranca(carteira);
+        return (Titulo) new CoreBaseDAO().saveOrUpdate(t);
+    }
+}
