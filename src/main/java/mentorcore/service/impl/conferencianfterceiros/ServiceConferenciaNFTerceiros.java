@@ -1,10 +1,15 @@
 package mentorcore.service.impl.conferencianfterceiros;
 
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemConfNFTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import java.util.ArrayList;
@@ -14,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -81,6 +87,40 @@ public class ServiceConferenciaNFTerceiros extends CoreService {
         LiberacaoNFTerceirosQualidade vo = (LiberacaoNFTerceirosQualidade) s.merge(request.getAttribute("liberacaoQualidade"));
         vo.getLiberacaoNota().setLiberacaoQualidade(null);
         return excluir(vo.getLiberacaoNota(), vo);
+    }
+
+    /**
+     * An invoice with a stock conference must still hold, for each color of grade, the quantity
+     * that the conference checks (the grades' quantities by the item's conversion factor, as the
+     * conference counts them); otherwise the conference must be done again.
+     */
+    public void validarQtdeItensNFTerceirosConferida(CoreRequestContext request) throws ExceptionService {
+        NotaFiscalTerceiros nota = (NotaFiscalTerceiros) request.getAttribute("notaTerceiros");
+        ConferenciaNFTerceiros conferencia = nota.getLiberacaoNFTerceiros().getLiberacaoEstoque();
+        if (conferencia == null) {
+            return;
+        }
+        HashMap<GradeCor, Double> naNota = new HashMap<GradeCor, Double>();
+        for (ItemNotaTerceiros i : nota.getItemNotaTerceiros()) {
+            for (GradeItemNotaTerceiros g : i.getGrade()) {
+                Double anterior = naNota.containsKey(g.getGradeCor()) ? naNota.get(g.getGradeCor()) : 0.0;
+                naNota.put(g.getGradeCor(), anterior + g.getQuantidade() * i.getFatorConversao());
+            }
+        }
+        HashMap<GradeCor, Double> conferidas = new HashMap<GradeCor, Double>();
+        for (ItemConfNFTerceiros i : conferencia.getItemConfNFTerceiros()) {
+            Double anterior = conferidas.containsKey(i.getGradeCor()) ? conferidas.get(i.getGradeCor()) : 0.0;
+            conferidas.put(i.getGradeCor(), anterior + i.getQuantidadeAConferir());
+        }
+        if (!conferidas.keySet().equals(naNota.keySet())) {
+            throw new ExceptionService("Os itens da nota diferem dos itens conferidos no estoque. Refaça a conferência da nota.");
+        }
+        for (GradeCor g : naNota.keySet()) {
+            if (Math.abs(naNota.get(g) - conferidas.get(g)) > 0.000001) {
+                throw new ExceptionService("A quantidade do item " + g.getProdutoGrade().getProduto().getNome()
+                        + " na nota (" + naNota.get(g) + ") difere da quantidade conferida (" + conferidas.get(g) + "). Refaça a conferência da nota.");
+            }
+        }
     }
 
     /**

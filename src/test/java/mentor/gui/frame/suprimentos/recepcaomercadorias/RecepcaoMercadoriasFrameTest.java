@@ -6,10 +6,18 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemConfNFTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
@@ -35,6 +43,9 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisOrdemCompra;
 
 import org.junit.AfterClass;
@@ -147,5 +158,41 @@ public class RecepcaoMercadoriasFrameTest {
             assertEquals(60.0, r.getNotaFiscalTerceiros().getItemNotaTerceiros().get(0).getVrProduto(), 0.001);
             return null;
         });
+    }
+
+    /**
+     * A note already in stock conference: saving its reception checks, as the screen asks the
+     * service, that the note's quantity of each grade (by the conversion factor) is the one the
+     * conference counts.
+     */
+    @Test
+    public void notaDiferenteDaConferenciaDeEstoqueNaoPassa() throws Exception {
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setFatorConversao(12.0);
+        GradeItemNotaTerceiros grade = new GradeItemNotaTerceiros();
+        grade.setGradeCor(NotaFiscalTerceirosFrameTest.gradeCor);
+        grade.setQuantidade(2.0);
+        item.setGrade(new ArrayList<>(Arrays.asList(grade)));
+        nota.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        ConferenciaNFTerceiros conferencia = new ConferenciaNFTerceiros();
+        conferencia.setConferida((short) 1);
+        ItemConfNFTerceiros conferido = new ItemConfNFTerceiros();
+        conferido.setGradeCor(NotaFiscalTerceirosFrameTest.gradeCor);
+        conferido.setQuantidadeAConferir(24.0);
+        conferencia.setItemConfNFTerceiros(new ArrayList<>(Arrays.asList(conferido)));
+        nota.setLiberacaoNFTerceiros(new LiberacaoNFTerceiros());
+        nota.getLiberacaoNFTerceiros().setLiberacaoEstoque(conferencia);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("notaTerceiros", nota);
+        CoreServiceFactory.getServiceConferenciaNFTerceiros().execute(request, "validarQtdeItensNFTerceirosConferida");
+
+        grade.setQuantidade(3.0);
+        try {
+            CoreServiceFactory.getServiceConferenciaNFTerceiros().execute(request, "validarQtdeItensNFTerceirosConferida");
+            fail("36 in the note against 24 conferred");
+        } catch (ExceptionService ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains("(36.0) difere da quantidade conferida (24.0)"));
+        }
     }
 }
