@@ -2,12 +2,14 @@
  * Stand-in for the maker's BI repository server (the attendances server named in the network
  * settings), which this machine cannot reach; written from the callers of the BI repository
  * screens. No host is contacted: the BIs sent are kept here for the running program, each under its
- * serial with its repository version and version, and their content as sent. A BI is never
+ * serial with its repository version and version, the menu nodes it serves, the change told and
+ * the moment it came, and their content as sent. A BI is never
  * withdrawn from the repository here, since no one reviews what is sent.
  */
 package util;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +28,9 @@ public class RepositorioBIStandIn {
         private Long numeroVersaoRep;
         private Long numeroVersao;
         private byte[] conteudo;
+        private List<Long> nodos;
+        private String alteracao;
+        private Date dataEnvio;
 
         BIRepositorio(String serial) {
             this.serial = serial;
@@ -46,6 +51,18 @@ public class RepositorioBIStandIn {
         public Long getNumeroVersao() {
             return numeroVersao;
         }
+
+        public List<Long> getNodos() {
+            return nodos;
+        }
+
+        public String getAlteracao() {
+            return alteracao;
+        }
+
+        public Date getDataEnvio() {
+            return dataEnvio;
+        }
     }
 
     /**
@@ -64,14 +81,19 @@ public class RepositorioBIStandIn {
     }
 
     /**
-     * Keeps the BI sent at its versions, in place of what the repository held for its serial.
+     * Keeps the BI sent at its versions, with the ids of its menu nodes and the change told, in
+     * place of what the repository held for its serial.
      */
-    public static synchronized void enviar(String servidor, String serial, String descricao, Long numeroVersaoRep, Long numeroVersao, byte[] conteudo) {
+    public static synchronized void enviar(String servidor, String serial, String descricao, Long numeroVersaoRep, Long numeroVersao, byte[] conteudo,
+            List<Long> nodos, String alteracao) {
         BIRepositorio bi = new BIRepositorio(serial);
         bi.descricao = descricao;
         bi.numeroVersaoRep = numeroVersaoRep;
         bi.numeroVersao = numeroVersao;
         bi.conteudo = conteudo;
+        bi.nodos = new ArrayList<Long>(nodos);
+        bi.alteracao = alteracao;
+        bi.dataEnvio = new Date();
         BIS.put(serial, bi);
     }
 

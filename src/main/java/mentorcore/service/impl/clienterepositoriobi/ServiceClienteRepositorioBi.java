@@ -1,6 +1,8 @@
 package mentorcore.service.impl.clienterepositoriobi;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.touchvomodel.webservices.touch.output.TEMPImportacaoBI;
 import com.touchcomp.touchvomodel.webservices.touch.output.TEMPBICompleto;
 import com.touchcomp.touchvomodel.webservices.touch.output.TEMPBIResumido;
 
@@ -19,7 +21,8 @@ import util.RepositorioBIStandIn;
 
 /**
  * Client of the BI repository on the support server named by "servidorConexao": sends BIs to it,
- * fetches their content and finds the local BIs it holds in newer versions.
+ * fetches their content, lists those of a menu node and finds the local BIs it holds in newer
+ * versions.
  */
 public class ServiceClienteRepositorioBi extends CoreService {
 
@@ -39,7 +42,14 @@ public class ServiceClienteRepositorioBi extends CoreService {
         bi.setNumeroVersao(versoes[1]);
         bi = (BusinessIntelligence) simpleSave(CoreDAOFactory.getInstance().getDAOBusinessIntelligence(), bi);
         byte[] conteudo = CoreUtilityFactory.getUtilityExportImportEntityXML().entityToByte(bi, null);
-        RepositorioBIStandIn.enviar(servidor, bi.getSerialLocalBI(), bi.getDescricao(), versoes[0], versoes[1], conteudo);
+        List<Long> nodos = new LinkedList<>();
+        if (bi.getNodos() != null) {
+            for (Nodo n : bi.getNodos()) {
+                nodos.add(n.getIdentificador());
+            }
+        }
+        RepositorioBIStandIn.enviar(servidor, bi.getSerialLocalBI(), bi.getDescricao(), versoes[0], versoes[1], conteudo,
+                nodos, (String) request.getAttribute("alteracaoMudanca"));
         return bi;
     }
 
@@ -52,6 +62,35 @@ public class ServiceClienteRepositorioBi extends CoreService {
         }
         TEMPBICompleto ret = new TEMPBICompleto();
         ret.setConteudoBI(conteudo);
+        return ret;
+    }
+
+    /**
+     * The BIs the repository holds for the menu node "nodo", each with its repository version and,
+     * in it, its version (the change told when it was sent and when).
+     */
+    public List<TEMPImportacaoBI> buscarBisDisponiveisNodo(CoreRequestContext request) {
+        Nodo nodo = (Nodo) request.getAttribute("nodo");
+        List<TEMPImportacaoBI> ret = new LinkedList<>();
+        for (RepositorioBIStandIn.BIRepositorio rep : RepositorioBIStandIn.listar((String) request.getAttribute("servidorConexao"))) {
+            if (!rep.getNodos().contains(nodo.getIdentificador())) {
+                continue;
+            }
+            TEMPImportacaoBI imp = new TEMPImportacaoBI();
+            imp.setSerialBI(rep.getSerial());
+            imp.setDescricao(rep.getDescricao());
+            TEMPImportacaoBI.TempRepositorioBI repositorio = new TEMPImportacaoBI.TempRepositorioBI();
+            repositorio.setNumeroVersao(rep.getNumeroVersaoRep());
+            repositorio.setNome(rep.getDescricao());
+            repositorio.setDescricao(rep.getDescricao());
+            TEMPImportacaoBI.TempRepositorioVersao versao = new TEMPImportacaoBI.TempRepositorioVersao();
+            versao.setNumeroVersao(rep.getNumeroVersao());
+            versao.setDataUltimaModificacao(rep.getDataEnvio());
+            versao.setDescricao(rep.getAlteracao());
+            repositorio.getVersoes().add(versao);
+            imp.getRespositorios().add(repositorio);
+            ret.add(imp);
+        }
         return ret;
     }
 

@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.touchvomodel.webservices.touch.output.TEMPImportacaoBI;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,6 +27,9 @@ import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.properties.NetworkProperties;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,6 +43,7 @@ public class RepositorioBITest {
 
     private static Long bi;
     private static Pessoa responsavel;
+    private static Nodo nodo;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -74,7 +79,8 @@ public class RepositorioBITest {
             b.setBusinessIntConsHQL(hql);
             b.setSerialLocalBI("REPTESTE0001");
             List<Nodo> nodos = new LinkedList<>();
-            nodos.add((Nodo) s.createQuery("from Nodo").setMaxResults(1).uniqueResult());
+            nodo = (Nodo) s.createQuery("from Nodo").setMaxResults(1).uniqueResult();
+            nodos.add(nodo);
             b.setNodos(nodos);
             s.save(b);
             return b.getIdentificador();
@@ -104,6 +110,25 @@ public class RepositorioBITest {
         BusinessIntelligence enviado = CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi));
         assertEquals(MENSAGENS.toString(), Long.valueOf(1), enviado.getNumeroVersaoRep());
         assertEquals(Long.valueOf(1), enviado.getNumeroVersao());
+
+        // The repository offers it, with its versions, for its menu node, as the dialog that
+        // brings a BI of the repository asks.
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("nodo", nodo);
+        request.setAttribute("servidorConexao", NetworkProperties.getInstance().getEnderecoServidorAtendimentos());
+        TEMPImportacaoBI oferecido = null;
+        for (TEMPImportacaoBI i : (List<TEMPImportacaoBI>) CoreServiceFactory.getServiceClienteRepositorioBi().execute(request, "buscarBisDisponiveisNodo")) {
+            oferecido = "REPTESTE0001".equals(i.getSerialBI()) ? i : oferecido;
+        }
+        assertNotNull(oferecido);
+        assertEquals("Empresas cadastradas", oferecido.getDescricao());
+        assertEquals(Long.valueOf(1), oferecido.getRespositorios().get(0).getNumeroVersao());
+        assertEquals(Long.valueOf(1), oferecido.getRespositorios().get(0).getVersoes().get(0).getNumeroVersao());
+        request.setAttribute("nodo", CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from Nodo n where n <> :n")
+                .setParameter("n", nodo).setMaxResults(1).uniqueResult()));
+        for (TEMPImportacaoBI i : (List<TEMPImportacaoBI>) CoreServiceFactory.getServiceClienteRepositorioBi().execute(request, "buscarBisDisponiveisNodo")) {
+            assertTrue("not offered for another node", !"REPTESTE0001".equals(i.getSerialBI()));
+        }
 
         CoreBdUtil.getInstance().executeWork(s -> {
             s.delete(s.get(BusinessIntelligence.class, bi));
