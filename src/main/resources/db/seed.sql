@@ -39,6 +39,11 @@ INSERT INTO funcao_assinante_sped (codigo, descricao) VALUES
     ('001', 'Pessoa Jurídica (e-CNPJ ou e-PJ)'), ('203', 'Diretor'), ('205', 'Administrador'), ('309', 'Procurador'),
     ('801', 'Empresário'), ('900', 'Contador'), ('910', 'Contabilista'), ('999', 'Outros');
 
+-- The movement kinds of the CIAP assets (register G125 of the fiscal SPED): SI initial balance,
+-- IM entry, IA entry in progress, CI conclusion, MC entry of use and consumption, BA write-off,
+-- AT sale or transfer, PE loss, OT others.
+INSERT INTO tipo_movimentacao_depr_bem (codigo) VALUES ('SI'), ('IM'), ('IA'), ('CI'), ('MC'), ('BA'), ('AT'), ('PE'), ('OT');
+
 -- The kinds of part of a product's auxiliary code (TipoVariavelCodAuxProduto, by its id) that a
 -- parametrization of the code puts in order: 1 fixed text, 2 the sequential number, 3 the
 -- content given to the product's species, 4 the content given to its sub-species.
