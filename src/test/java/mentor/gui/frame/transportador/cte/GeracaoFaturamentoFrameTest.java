@@ -1,0 +1,122 @@
+package mentor.gui.frame.transportador.cte;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
+import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The listing of a fatura's CT-e that the invoicing screen attaches to the fatura's e-mail, asked
+ * of the service as the screen asks it (filtered by the fatura's title only): it holds the
+ * fatura's CT-e with their values and total, and not the CT-e of another fatura.
+ */
+public class GeracaoFaturamentoFrameTest {
+
+    private static final List<Object> criados = new ArrayList<>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(criados.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static Titulo fatura(long... numerosEValores) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            FaturaCte f = new FaturaCte();
+            s.save(f);
+            criados.add(f);
+            Titulo t = new Titulo();
+            t.setEmpresa(StaticObjects.getLogedEmpresa());
+            t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+            t.setPagRec((short) 1);
+            t.setDataEmissao(new Date());
+            t.setDataVencimento(new Date());
+            t.setValor(100.0);
+            t.setFaturaCte(f);
+            s.save(t);
+            criados.add(t);
+            for (int i = 0; i < numerosEValores.length; i += 2) {
+                CteVlrImpostos valores = new CteVlrImpostos();
+                valores.setVrPrestacao((double) numerosEValores[i + 1]);
+                valores.setVrReceber((double) numerosEValores[i + 1]);
+                Cte c = new Cte();
+                c.setEmpresa(StaticObjects.getLogedEmpresa());
+                c.setNumero(numerosEValores[i]);
+                c.setSerie("1");
+                c.setDataEmissao(new Date());
+                c.setFaturaCte(f);
+                c.setCteVlrImpostos(valores);
+                s.save(c);
+                criados.add(c);
+            }
+            return t;
+        });
+    }
+
+    @Test
+    public void listagemDosCteDaFaturaDoTitulo() throws Exception {
+        Titulo titulo = fatura(90001L, 150L, 90002L, 250L);
+        fatura(90003L, 999L);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("FILTRAR_DATA_EMISSAO", (short) 0);
+        r.setAttribute("FILTRAR_DATA_VENCIMENTO", (short) 0);
+        r.setAttribute("FILTRAR_FATURA_CTE", (short) 0);
+        r.setAttribute("FATURA_CTE_INICIAL", 0L);
+        r.setAttribute("FATURA_CTE_FINAL", 0L);
+        r.setAttribute("FILTRAR_TITULO", (short) 1);
+        r.setAttribute("TITULO_INICIAL", titulo.getIdentificador());
+        r.setAttribute("TITULO_FINAL", titulo.getIdentificador());
+        r.setAttribute("FILTRAR_TOMADOR_SERVICO", (short) 0);
+        r.setAttribute("FILTRAR_CIDADE_TOMADOR_SERVICO", (short) 0);
+        r.setAttribute("FILTRAR_EMPRESA", (short) 0);
+        r.setAttribute("QUEBRAR_EMPRESA", (short) 0);
+        r.setAttribute("FECHO", null);
+        r.setAttribute("PARAMETROS", RelatorioService.getDefaultParams(null));
+        JasperPrint jp = (JasperPrint) CoreServiceFactory.getServiceListagemCtePorFatura().execute(r, "gerarListagemCtePorFatura");
+
+        StringBuilder texto = new StringBuilder();
+        for (Object e : jp.getPages().get(0).getElements()) {
+            if (e instanceof JRPrintText) {
+                texto.append(((JRPrintText) e).getFullText()).append('\n');
+            }
+        }
+        assertEquals(1, jp.getPages().size());
+        assertTrue(texto.toString(), texto.toString().contains("90001\n"));
+        assertTrue(texto.toString(), texto.toString().contains("90002\n"));
+        assertFalse(texto.toString(), texto.toString().contains("90003"));
+        assertTrue(texto.toString(), texto.toString().replace('.', ',').contains("400,00"));
+    }
+}
