@@ -34,18 +34,22 @@ import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.DateUtil;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisOrdemCompra;
 
 import org.junit.AfterClass;
@@ -194,5 +198,61 @@ public class RecepcaoMercadoriasFrameTest {
         } catch (ExceptionService ex) {
             assertTrue(ex.getMessage(), ex.getMessage().contains("(36.0) difere da quantidade conferida (24.0)"));
         }
+    }
+
+    /**
+     * A supplier's note brought by the online reception (the import asked of the service by name,
+     * as its wizard step asks it, then shown and saved on the reception screen as that step does):
+     * the quantity the note gives to the order's grade is received, and the reception is saved
+     * with a note of the supplier's number, series and key.
+     */
+    @Test
+    public void recepcaoImportadaDaNotaDoFornecedor() throws Exception {
+        HashMap grade = new HashMap();
+        grade.put("gradeItemOrdemCompra", Service.simpleFindByPrimaryKey(new CoreBaseDAO(GradeItemOrdemCompra.class),
+                ordem.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador()));
+        grade.put("qtdeItemOrdemCompra", 4.0);
+        HashMap itemXML = new HashMap();
+        itemXML.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+        itemXML.put("itens", new ArrayList<>(Arrays.asList(grade)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("xml", "<nfeProc/>");
+        r.setAttribute("dePara", new ArrayList<>());
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("usuario", StaticObjects.getUsuario());
+        r.setAttribute("nrNFe", 4321);
+        r.setAttribute("serieNFe", "2");
+        r.setAttribute("chaveNFe", "35191211222333000181550020000043211000043210");
+        r.setAttribute("dataEmissaoNFe", DateUtil.dataSemHora(new Date()));
+        r.setAttribute("modeloDocFiscalNFe", NotaFiscalTerceirosFrameTest.modeloDoc.getCodigo());
+        r.setAttribute("itensXML", new ArrayList<>(Arrays.asList(itemXML)));
+        RecepcaoMercadorias importada = (RecepcaoMercadorias) CoreServiceFactory.getServiceRecepcaoMercadorias().execute(r, "importarRecepcao");
+        assertEquals(1, importada.getItemRecepcao().size());
+        assertEquals(NotaFiscalTerceirosFrameTest.unidade, importada.getNotaFiscalTerceiros().getUnidadeFatFornecedor());
+
+        RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            tela.setUnidadeFatForn(importada.getNotaFiscalTerceiros().getUnidadeFatFornecedor());
+            tela.unidadeFatFornToScreen();
+            tela.setCurrentObject(importada);
+            tela.callCurrentObjectToScreen();
+            tela.setRecepcaoOnLine(true);
+            ((ContatoTabbedPane) campo(tela, "tabbedDadosRecepcao")).setSelectedComponent((ContatoScrollPane) campo(tela, "pnlNota"));
+            ((MentorComboBox) campo(tela.getNotaFiscalTerceirosFrame(), "cmbSituacaoDocumento")).setSelectedItem(NotaFiscalTerceirosFrameTest.situacao);
+        });
+        clicar("Salvar [Alt + 3]");
+
+        RecepcaoMercadorias salva = (RecepcaoMercadorias) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            RecepcaoMercadorias lida = (RecepcaoMercadorias) s.get(RecepcaoMercadorias.class, salva.getIdentificador());
+            assertEquals(4.0, lida.getItemRecepcao().get(0).getQuantidadeTotal(), 0.001);
+            assertEquals(Integer.valueOf(4321), lida.getNotaFiscalTerceiros().getNumeroNota());
+            assertEquals("2", lida.getNotaFiscalTerceiros().getSerie());
+            assertEquals("35191211222333000181550020000043211000043210", lida.getNotaFiscalTerceiros().getChaveNFE());
+            assertEquals(40.0, lida.getNotaFiscalTerceiros().getItemNotaTerceiros().get(0).getVrProduto(), 0.001);
+            return null;
+        });
     }
 }
