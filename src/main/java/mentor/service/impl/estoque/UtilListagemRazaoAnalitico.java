@@ -21,6 +21,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.AliasToUpperCaseMapResultTransformer;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
@@ -783,25 +784,23 @@ class UtilListagemRazaoAnalitico {
         if (tipoCentroEstoque != 9)
             q.setShort("tipoCentroEstoque", tipoCentroEstoque);
 
-        q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        q.setResultTransformer(AliasToUpperCaseMapResultTransformer.INSTANCE);
 
         List<HashMap> r = (List<HashMap>) q.list();
 
         List toRet = new ArrayList();
-        // Map keys are read in upper case while the aliases are written in lower case. This works
-        // only when the database reports column labels in upper case.
         for (HashMap h : r) {
             RazaoAnalitico rz = new RazaoAnalitico();
             rz.setDescricao("Cupom Fiscal: " + h.get("NUMERO_SEQUENCIAL"));
 
-            // Native results arrive as Integer and BigDecimal and are converted to the Long, Short
+            // Native results arrive as the columns' numbers and are converted to the Long, Short
             // and Double the model takes. entradaSaida comes from the grade row, so coupon rows
             // can be entries or exits.
-            Integer entradaSaida = (Integer) h.get("ENTRADA_SAIDA");
-            Integer movimeFisica = (Integer) h.get("MOVIMENTACAO_FISICA");
-            Integer idProduto = (Integer) h.get("ID_PRODUTO");
-            Integer idGradeCor = (Integer) h.get("ID_GRADE_COR");
-            BigDecimal quantidade = (BigDecimal) h.get("QUANTIDADE");
+            Number entradaSaida = (Number) h.get("ENTRADA_SAIDA");
+            Number movimeFisica = (Number) h.get("MOVIMENTACAO_FISICA");
+            Number idProduto = (Number) h.get("ID_PRODUTO");
+            Number idGradeCor = (Number) h.get("ID_GRADE_COR");
+            Number quantidade = (Number) h.get("QUANTIDADE");
 
             rz.setEntradaSaida(entradaSaida.shortValue());
             rz.setTipoMovimento(tipoMovimento);
@@ -818,8 +817,8 @@ class UtilListagemRazaoAnalitico {
             rz.setDataMovimento((Date) h.get("DATA_MOVIMENTO"));
             rz.setUnidadeMedida((String) h.get("UNIDADE_MEDIDA"));
             rz.setCodAux((String) h.get("COD_AUXILIAR"));
-            // Parsing the Integer's text gives the same number as longValue.
-            rz.setIdCentroEstoque((Long.parseLong(((Integer) h.get("ID_CENTRO_ESTOQUE")).toString())));
+            // Parsing the number's text gives the same number as longValue.
+            rz.setIdCentroEstoque((Long.parseLong(((Number) h.get("ID_CENTRO_ESTOQUE")).toString())));
 
             rz.setCentroEstoque((String) h.get("CENTRO_ESTOQUE"));
             toRet.add(rz);

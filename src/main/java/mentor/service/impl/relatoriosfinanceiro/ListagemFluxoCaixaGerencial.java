@@ -16,6 +16,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.frame.financeiro.relatorios.listagemfluxocaixa.MovimentosTitulos;
 import mentor.utilities.agenciavalor.AgenciaValorUtilities;
 
+import mentorcore.database.mentor.AliasToUpperCaseMapResultTransformer;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
@@ -24,7 +25,6 @@ import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
 /**
  * Builds the managerial cash-flow report data: balances of the accounts marked for the cash flow,
@@ -98,9 +98,9 @@ class ListagemFluxoCaixaGerencial {
         for (Object o : titulos) {
             HashMap a = (HashMap) o;
             Date current = (Date) a.get(tipoDT);
-            Integer pagRec = (Integer) a.get("PAG_REC");
-            Integer provisao = (Integer) a.get("PROVISAO");
-            BigDecimal valorBig = (BigDecimal) a.get("VALOR");
+            Integer pagRec = ((Number) a.get("PAG_REC")).intValue();
+            Integer provisao = ((Number) a.get("PROVISAO")).intValue();
+            Number valorBig = (Number) a.get("VALOR");
             // A null amount counts as zero. The row's VALOR is replaced by this Double, so later
             // readers of the row see a Double, not a BigDecimal.
             Double valor = valorBig == null ? 0.0D : valorBig.doubleValue();
@@ -211,7 +211,7 @@ class ListagemFluxoCaixaGerencial {
             q.setDate("DATA_COMP_INICIAL", null);
             q.setDate("DATA_COMP_FINAL", null);
         }
-        q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        q.setResultTransformer(AliasToUpperCaseMapResultTransformer.INSTANCE);
         List qu = q.list();
         return qu;
     }
