@@ -41,6 +41,8 @@ public class ContaValores implements Serializable {
 
     private String descricao;
 
+    private Short imprimirSaldoFluxoCaixa;
+
     @ManyToMany
     @JoinTable(name = "conta_valores_empresa_financeiro", joinColumns = @JoinColumn(name = "id_conta_valores"), inverseJoinColumns = @JoinColumn(name = "id_empresa_financeiro"))
     private List<EmpresaFinanceiro> empresaFinanceiro;
@@ -75,6 +77,14 @@ public class ContaValores implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getImprimirSaldoFluxoCaixa() {
+        return imprimirSaldoFluxoCaixa;
+    }
+
+    public void setImprimirSaldoFluxoCaixa(Short imprimirSaldoFluxoCaixa) {
+        this.imprimirSaldoFluxoCaixa = imprimirSaldoFluxoCaixa;
     }
 
     public List<EmpresaFinanceiro> getEmpresaFinanceiro() {
