@@ -8,13 +8,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import mentorcore.database.mentor.AliasToUpperCaseMapResultTransformer;
+
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
 public class ListagemSaldoTitulosPorPessoaBICode extends BaseBICode {
 
     private void verificaBaixasPorTitulo(List<Map> aux) {
         for (Map h : aux) {
-            Integer idTitulo = (Integer) h.get("F_ID_TITULO");
+            Integer idTitulo = ((Number) h.get("F_ID_TITULO")).intValue();
             h.put("F_LIST_BAIXA_POR_TITULO", findBaixaPorTitulo(idTitulo));
         }
     }
@@ -165,7 +167,7 @@ public class ListagemSaldoTitulosPorPessoaBICode extends BaseBICode {
                 .setParameter("filtrarDataVencimentoBase", filtrarDataVencimentoBase)
                 .setParameter("dataVencimentoBaseInicial", dataVencimentoBaseInicial)
                 .setParameter("dataVencimentoBaseFinal", dataVencimentoBaseFinal)
-                .setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE)
+                .setResultTransformer(AliasToUpperCaseMapResultTransformer.INSTANCE)
                 .list();
 
         if (imprimirBaixasAgrupadas.equals((short) 1)) {

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import mentorcore.database.mentor.AliasToUpperCaseMapResultTransformer;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.apache.log4j.Logger;
 import org.hibernate.Criteria;
@@ -144,10 +145,11 @@ public abstract class BaseBICode {
     }
 
     /**
-     * The rows of the query as maps of their aliases.
+     * The rows of the query as maps of their aliases; those of native SQL in upper case, as the
+     * BIs' reports name them.
      */
     public List<Map> toListMap(org.hibernate.Query query) {
-        query.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        query.setResultTransformer(query instanceof NativeQuery ? AliasToUpperCaseMapResultTransformer.INSTANCE : AliasToEntityMapResultTransformer.INSTANCE);
         return query.list();
     }
 
