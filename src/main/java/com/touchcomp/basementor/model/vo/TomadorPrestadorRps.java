@@ -10,6 +10,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -38,6 +40,10 @@ public class TomadorPrestadorRps implements Serializable {
     @OneToMany(mappedBy = "tomadorPrestadorRPS", cascade = CascadeType.ALL)
     private List<UnidadeFatTomPrestRPS> unidadesFat;
 
+    @ManyToMany
+    @JoinTable(name = "tomador_prestador_rps_cc", joinColumns = @JoinColumn(name = "id_tomador"), inverseJoinColumns = @JoinColumn(name = "id_centro_custo"))
+    private List<CentroCusto> centrosCusto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -52,6 +58,14 @@ public class TomadorPrestadorRps implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public List<CentroCusto> getCentrosCusto() {
+        return centrosCusto;
+    }
+
+    public void setCentrosCusto(List<CentroCusto> centrosCusto) {
+        this.centrosCusto = centrosCusto;
     }
 
     public List<UnidadeFatTomPrestRPS> getUnidadesFat() {
