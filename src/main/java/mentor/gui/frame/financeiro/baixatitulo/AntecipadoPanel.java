@@ -213,11 +213,10 @@ public class AntecipadoPanel extends javax.swing.JPanel {
             }
 
             for (Object o : values) {
-                // Each result row holds the titulo id as Integer at 0 and its saldo as BigDecimal
-                // at 1.
+                // Each result row holds the titulo id at 0 and its saldo at 1, as the columns' numbers.
                 Object[] obj = (Object[]) o;
-                Integer idTitulo = (Integer) obj[0];
-                BigDecimal saldo = (BigDecimal) obj[1];
+                Integer idTitulo = ((Number) obj[0]).intValue();
+                Number saldo = (Number) obj[1];
                 Titulo tit = (Titulo) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOTitulo(), Long.valueOf(idTitulo));
                 BaixaTituloAntecipado ba = new BaixaTituloAntecipado();
                 aux.add(ba);
