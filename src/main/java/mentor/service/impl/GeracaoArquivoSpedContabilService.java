@@ -1,14 +1,17 @@
 package mentor.service.impl;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 
 /**
- * The checks of the accounting SPED generation.
+ * The checks of the accounting SPED generation, and the file of the years before the ECD of 2015.
  */
 public class GeracaoArquivoSpedContabilService extends Service {
 
@@ -23,5 +26,13 @@ public class GeracaoArquivoSpedContabilService extends Service {
                 .setDate("dataInicial", (Date) request.getAttribute("dataInicial"))
                 .setDate("dataFinal", (Date) request.getAttribute("dataFinal"))
                 .setMaxResults(1).list().isEmpty();
+    }
+
+    /**
+     * The file of a year up to 2013: the first layout, the second for 2013.
+     */
+    public File gerarArquivoSped(CoreRequestContext request) throws IOException {
+        Integer ano = (Integer) request.getAttribute("ano");
+        return CoreServiceFactory.getServiceSpedContabil().gerarSpedContabil(request, ano >= 2013 ? 2 : 1);
     }
 }

@@ -1,0 +1,189 @@
+package mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.vo.AssinanteArqSped;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The SPED Contábil of 2018 (the layout of 2019) generated from its screen opened from the menu:
+ * a company with two accounts and one entry in March, read back from the file: the chart (I050),
+ * the month's balances (I155), the entry (I200/I250), the signatories and the line count.
+ */
+public class GeracaoArquivoSpedContabilFrameTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000);
+    private static File arquivo;
+    private static EmpresaContabilidade contabilidade;
+    private static PlanoConta caixa;
+    private static PlanoConta receita;
+    private static LoteContabil lote;
+    private static String juntaComercial;
+    private static GrupoEmpresa grupo;
+    private static GrupoEmpresa grupoAnterior;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        arquivo = File.createTempFile("sped_contabil", ".txt");
+        juntaComercial = StaticObjects.getLogedEmpresa().getEmpresaDados().getInscJuntaComercial();
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setInscJuntaComercial("35.2.1234567-8");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            grupo = new GrupoEmpresa();
+            grupo.setDescricao("Grupo ECD");
+            s.save(grupo);
+            grupoAnterior = StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa();
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupo);
+            s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
+            if (s.createQuery("from EmpresaContabilidade e where e.empresa = :empresa").setParameter("empresa", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                Complemento complemento = new Complemento();
+                complemento.setCnpj("12345678909");
+                complemento.setFone1("(11) 3333-4444");
+                complemento.setEmails(new ArrayList<>());
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome("Contador Modelo");
+                pessoa.setComplemento(complemento);
+                s.save(complemento);
+                s.save(pessoa);
+                contabilidade = new EmpresaContabilidade();
+                contabilidade.setEmpresa(StaticObjects.getLogedEmpresa());
+                contabilidade.setPessoa(pessoa);
+                contabilidade.setCrc("SP123456");
+                s.save(contabilidade);
+            }
+            caixa = conta(s, "ECDA" + SUFIXO, "Caixa ECD");
+            receita = conta(s, "ECDB" + SUFIXO, "Receita ECD");
+            lote = new LoteContabil();
+            lote.setEmpresa(StaticObjects.getLogedEmpresa());
+            lote.setDataLote(DateUtil.strToDate("10/03/2018"));
+            lote.setNumeroLote(Long.valueOf(SUFIXO));
+            Lancamento l = new Lancamento();
+            l.setLoteContabil(lote);
+            l.setDataLancamento(lote.getDataLote());
+            l.setPlanoContaDeb(caixa);
+            l.setPlanoContaCred(receita);
+            l.setValor(150.75);
+            l.setHistorico("Venda a vista");
+            lote.getLancamentos().add(l);
+            s.save(lote);
+            return null;
+        });
+    }
+
+    private static PlanoConta conta(org.hibernate.Session s, String codigo, String descricao) {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(codigo);
+        c.setDescricao(descricao);
+        c.setMarca(1);
+        c.setDataCadastro(DateUtil.strToDate("01/12/2017"));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        s.save(c);
+        return c;
+    }
+
+    /**
+     * What was made here goes, and the company is as it was, so that other tests find it so.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (lote != null) {
+                s.delete(s.merge(lote));
+            }
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupoAnterior);
+            s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
+            for (Object o : new Object[]{caixa, receita, contabilidade, grupo}) {
+                if (o != null) {
+                    s.delete(s.merge(o));
+                }
+            }
+            return null;
+        });
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setInscJuntaComercial(juntaComercial);
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void geraOArquivoDoAno() throws Exception {
+        GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
+        assertNotNull("the screen opens from the menu once the company has its Junta Comercial registration", tela);
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2018);
+            ((ContatoIntegerTextField) campo(tela, "txtNumeroOrdem")).setInteger(7);
+            ((ContatoTextField) campo(tela, "txtNaturezaOperacao")).setText("DIARIO GERAL");
+            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate("15/01/2018"));
+            ((ContatoDateTextField) campo(tela, "txtDataEncerramentoExercicio")).setDate(DateUtil.strToDate("31/12/2018"));
+            ((ContatoTextField) campo(tela, "txtArquivo")).setText(arquivo.getAbsolutePath());
+            for (Object o : ((ContatoTable) campo(tela, "tblAssinantes")).getObjects()) {
+                AssinanteArqSped a = (AssinanteArqSped) o;
+                if ("900".equals(a.getFuncao().getCodigo())) {
+                    a.setCpf("12345678909");
+                    a.setCrc("SP123456");
+                    a.setEmail("contador@modelo.com.br");
+                    a.setFone("(11) 3333-4444");
+                }
+            }
+            ((AbstractButton) campo(tela, "btnGerarArquivo")).doClick();
+        });
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
+
+        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
+        assertTrue(linhas.get(0), linhas.get(0).startsWith("|0000|LECD|01012018|31122018|Empresa Modelo Ltda|11222333000181|"));
+        assertTrue("the layout of the ECD of 2019", linhas.contains("|I010|G|7.00|"));
+        String i030 = linhas.stream().filter(l -> l.startsWith("|I030|")).findFirst().get();
+        assertTrue("the opening term counts the lines: " + i030, i030.startsWith("|I030|TERMO DE ABERTURA|7|DIARIO GERAL|" + linhas.size()
+                + "|Empresa Modelo Ltda|35212345678|11222333000181|15012018||") && i030.endsWith("|31122018|"));
+        assertTrue(linhas.stream().anyMatch(l -> l.startsWith("|I050|01122017||A|1|ECDA" + SUFIXO + "|") && l.endsWith("|Caixa ECD|")));
+        assertTrue(linhas.stream().anyMatch(l -> l.startsWith("|I050|01122017||A|1|ECDB" + SUFIXO + "|") && l.endsWith("|Receita ECD|")));
+        List<String> saldosCaixa = linhas.stream().filter(l -> l.startsWith("|I155|ECDA" + SUFIXO + "|")).collect(Collectors.toList());
+        assertEquals("the months with a balance or an entry: March to December", 10, saldosCaixa.size());
+        assertEquals("March: the entry", "|I155|ECDA" + SUFIXO + "||0,00|D|150,75|0,00|150,75|D|", saldosCaixa.get(0));
+        assertEquals("April: the balance carried", "|I155|ECDA" + SUFIXO + "||150,75|D|0,00|0,00|150,75|D|", saldosCaixa.get(1));
+        assertTrue(linhas.contains("|I155|ECDB" + SUFIXO + "||0,00|D|0,00|150,75|150,75|C|"));
+        int i200 = linhas.indexOf("|I200|" + SUFIXO + "|10032018|150,75|N|");
+        assertTrue("the lot of the entry", i200 > 0);
+        assertEquals("|I250|ECDA" + SUFIXO + "||150,75|D|||Venda a vista||", linhas.get(i200 + 1));
+        assertEquals("|I250|ECDB" + SUFIXO + "||150,75|C|||Venda a vista||", linhas.get(i200 + 2));
+        assertTrue("the accountant signs", linhas.contains("|J930|Contador Modelo|12345678909|Contador|900|SP123456|contador@modelo.com.br|1133334444||||N|"));
+        assertTrue(linhas.contains("|J900|TERMO DE ENCERRAMENTO|7|DIARIO GERAL|Empresa Modelo Ltda|" + linhas.size() + "|01012018|31122018|"));
+        assertEquals("|9999|" + linhas.size() + "|", linhas.get(linhas.size() - 1));
+        assertTrue(linhas.contains("|9900|I250|" + linhas.stream().filter(l -> l.startsWith("|I250|")).count() + "|"));
+    }
+}
