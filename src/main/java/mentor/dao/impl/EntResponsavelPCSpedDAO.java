@@ -1,14 +1,13 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
+
 import mentor.dao.BaseDAO;
 
-/**
- * No entity of the program is kept under this name, so getVOClass returns null.
- */
 public class EntResponsavelPCSpedDAO extends BaseDAO {
 
     @Override
     public Class getVOClass() {
-        return null;
+        return EntResponsavelPCSped.class;
     }
 }

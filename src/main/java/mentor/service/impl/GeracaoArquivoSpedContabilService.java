@@ -3,6 +3,8 @@ package mentor.service.impl;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 
 import mentor.service.Service;
 
@@ -26,6 +28,18 @@ public class GeracaoArquivoSpedContabilService extends Service {
                 .setDate("dataInicial", (Date) request.getAttribute("dataInicial"))
                 .setDate("dataFinal", (Date) request.getAttribute("dataFinal"))
                 .setMaxResults(1).list().isEmpty();
+    }
+
+    /**
+     * The accounts in the chart by "dataFinal" whose referential account has no responsible
+     * entity, each as ID_PC, COD_PC and DESC_PC.
+     */
+    public List<HashMap> findPlanoContaComPcReferencialSemEntidadeResponsavel(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select new map(p.identificador as ID_PC, p.codigo as COD_PC, p.descricao as DESC_PC) from PlanoConta p"
+                        + " where p.planoContaSped is not null and p.planoContaSped.entResponsavelPCSped is null"
+                        + " and (p.dataCadastro is null or p.dataCadastro <= :dataFinal) order by p.codigo")
+                .setParameter("dataFinal", request.getAttribute("dataFinal")).list();
     }
 
     /**

@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaSped;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.io.File;
@@ -90,8 +91,14 @@ public class ServiceSpedContabil extends CoreService {
                 .createQuery("from PlanoConta p where p.dataCadastro is null or p.dataCadastro <= :dataFinal order by p.codigo")
                 .setParameter("dataFinal", dataFinal).list();
 
+        String entidadeReferencial = null;
+        for (PlanoConta c : contas) {
+            if (entidadeReferencial == null && c.getPlanoContaSped() != null && c.getPlanoContaSped().getEntResponsavelPCSped() != null) {
+                entidadeReferencial = c.getPlanoContaSped().getEntResponsavelPCSped().getCodigo();
+            }
+        }
         Arquivo a = new Arquivo();
-        bloco0(a, request, empresa, dataInicial, dataFinal, leiaute);
+        bloco0(a, request, empresa, dataInicial, dataFinal, leiaute, entidadeReferencial);
         int inicio = a.linhas.size();
         a.linha("I001", "0");
         a.linha("I010", "G", leiaute + ".00");
@@ -103,6 +110,14 @@ public class ServiceSpedContabil extends CoreService {
             a.linha("I050", data(c.getDataCadastro()), c.getNaturezaOperacaoPC() != null ? c.getNaturezaOperacaoPC().getCodigo() : null,
                     analitica(c) ? "A" : "S", String.valueOf(UtilityPlanoConta.getNivelPlanoContaChar(c.getCodigo())), c.getCodigo(),
                     contaSuperior(c, contas), c.getDescricao());
+            if (analitica(c) && c.getPlanoContaSped() != null) {
+                PlanoContaSped ref = c.getPlanoContaSped();
+                if (leiaute >= 7) {
+                    a.linha("I051", null, ref.getCodigo());
+                } else {
+                    a.linha("I051", ref.getEntResponsavelPCSped() != null ? ref.getEntResponsavelPCSped().getCodigo() : null, null, ref.getCodigo());
+                }
+            }
         }
         blocoISaldos(a, request, grupo, ano, mes);
         blocoILancamentos(a, grupo, dataInicial, dataFinal);
@@ -152,7 +167,11 @@ public class ServiceSpedContabil extends CoreService {
         return arquivo;
     }
 
-    private void bloco0(Arquivo a, CoreRequestContext request, Empresa empresa, Date dataInicial, Date dataFinal, int leiaute) {
+    /**
+     * The opening; from the layout of 2019 on it names the entity of the referential chart, which
+     * the mappings of the accounts (I051) no longer carry.
+     */
+    private void bloco0(Arquivo a, CoreRequestContext request, Empresa empresa, Date dataInicial, Date dataFinal, int leiaute, String entidadeReferencial) {
         Complemento comp = empresa.getPessoa().getComplemento();
         Cidade cidade = cidade(empresa);
         Integer situacao = (Integer) request.getAttribute("situacao");
@@ -187,7 +206,7 @@ public class ServiceSpedContabil extends CoreService {
         if (leiaute >= 7) {
             campos.add("0");
             campos.add("0");
-            campos.add(null);
+            campos.add(entidadeReferencial);
         }
         a.linha("0000", campos.toArray(new String[0]));
         a.linha("0001", "0");

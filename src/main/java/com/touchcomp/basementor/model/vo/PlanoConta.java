@@ -45,6 +45,10 @@ public class PlanoConta implements Serializable {
 
     private String seq;
 
+    @ManyToOne
+    @JoinColumn(name = "id_plano_conta_sped")
+    private PlanoContaSped planoContaSped;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -107,6 +111,14 @@ public class PlanoConta implements Serializable {
 
     public void setSeq(String seq) {
         this.seq = seq;
+    }
+
+    public PlanoContaSped getPlanoContaSped() {
+        return planoContaSped;
+    }
+
+    public void setPlanoContaSped(PlanoContaSped planoContaSped) {
+        this.planoContaSped = planoContaSped;
     }
 
     @Override

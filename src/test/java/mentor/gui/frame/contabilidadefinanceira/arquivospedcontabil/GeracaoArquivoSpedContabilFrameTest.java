@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaSped;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -55,6 +57,8 @@ public class GeracaoArquivoSpedContabilFrameTest {
     private static PlanoConta receita;
     private static LoteContabil lote;
     private static String juntaComercial;
+    private static EntResponsavelPCSped entidade;
+    private static PlanoContaSped referencial;
     private static GrupoEmpresa grupo;
     private static GrupoEmpresa grupoAnterior;
 
@@ -87,7 +91,17 @@ public class GeracaoArquivoSpedContabilFrameTest {
                 contabilidade.setCrc("SP123456");
                 s.save(contabilidade);
             }
+            entidade = new EntResponsavelPCSped();
+            entidade.setCodigo("1");
+            entidade.setDescricao("PJ em Geral");
+            s.save(entidade);
+            referencial = new PlanoContaSped();
+            referencial.setCodigo("1.01.01.01.01");
+            referencial.setDescricao("Caixa");
+            referencial.setEntResponsavelPCSped(entidade);
+            s.save(referencial);
             caixa = conta(s, "ECDA" + SUFIXO, "Caixa ECD");
+            caixa.setPlanoContaSped(referencial);
             receita = conta(s, "ECDB" + SUFIXO, "Receita ECD");
             lote = new LoteContabil();
             lote.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -128,7 +142,7 @@ public class GeracaoArquivoSpedContabilFrameTest {
             }
             StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupoAnterior);
             s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
-            for (Object o : new Object[]{caixa, receita, contabilidade, grupo}) {
+            for (Object o : new Object[]{caixa, receita, referencial, entidade, contabilidade, grupo}) {
                 if (o != null) {
                     s.delete(s.merge(o));
                 }
@@ -144,33 +158,19 @@ public class GeracaoArquivoSpedContabilFrameTest {
         GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
         assertNotNull("the screen opens from the menu once the company has its Junta Comercial registration", tela);
         MENSAGENS.clear();
-        naEdt(() -> {
-            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2018);
-            ((ContatoIntegerTextField) campo(tela, "txtNumeroOrdem")).setInteger(7);
-            ((ContatoTextField) campo(tela, "txtNaturezaOperacao")).setText("DIARIO GERAL");
-            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate("15/01/2018"));
-            ((ContatoDateTextField) campo(tela, "txtDataEncerramentoExercicio")).setDate(DateUtil.strToDate("31/12/2018"));
-            ((ContatoTextField) campo(tela, "txtArquivo")).setText(arquivo.getAbsolutePath());
-            for (Object o : ((ContatoTable) campo(tela, "tblAssinantes")).getObjects()) {
-                AssinanteArqSped a = (AssinanteArqSped) o;
-                if ("900".equals(a.getFuncao().getCodigo())) {
-                    a.setCpf("12345678909");
-                    a.setCrc("SP123456");
-                    a.setEmail("contador@modelo.com.br");
-                    a.setFone("(11) 3333-4444");
-                }
-            }
-            ((AbstractButton) campo(tela, "btnGerarArquivo")).doClick();
-        });
+        gerar(tela, arquivo);
         assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
+        assertEquals("the checklist, then the file: the referential accounts have their entity", 2, MENSAGENS.size());
 
         List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
         assertTrue(linhas.get(0), linhas.get(0).startsWith("|0000|LECD|01012018|31122018|Empresa Modelo Ltda|11222333000181|"));
+        assertTrue("the entity of the referential chart: " + linhas.get(0), linhas.get(0).endsWith("|0|0|1|"));
         assertTrue("the layout of the ECD of 2019", linhas.contains("|I010|G|7.00|"));
         String i030 = linhas.stream().filter(l -> l.startsWith("|I030|")).findFirst().get();
         assertTrue("the opening term counts the lines: " + i030, i030.startsWith("|I030|TERMO DE ABERTURA|7|DIARIO GERAL|" + linhas.size()
                 + "|Empresa Modelo Ltda|35212345678|11222333000181|15012018||") && i030.endsWith("|31122018|"));
-        assertTrue(linhas.stream().anyMatch(l -> l.startsWith("|I050|01122017||A|1|ECDA" + SUFIXO + "|") && l.endsWith("|Caixa ECD|")));
+        int i050 = linhas.indexOf(linhas.stream().filter(l -> l.startsWith("|I050|01122017||A|1|ECDA" + SUFIXO + "|") && l.endsWith("|Caixa ECD|")).findFirst().get());
+        assertEquals("its referential account", "|I051||1.01.01.01.01|", linhas.get(i050 + 1));
         assertTrue(linhas.stream().anyMatch(l -> l.startsWith("|I050|01122017||A|1|ECDB" + SUFIXO + "|") && l.endsWith("|Receita ECD|")));
         List<String> saldosCaixa = linhas.stream().filter(l -> l.startsWith("|I155|ECDA" + SUFIXO + "|")).collect(Collectors.toList());
         assertEquals("the months with a balance or an entry: March to December", 10, saldosCaixa.size());
@@ -185,5 +185,53 @@ public class GeracaoArquivoSpedContabilFrameTest {
         assertTrue(linhas.contains("|J900|TERMO DE ENCERRAMENTO|7|DIARIO GERAL|Empresa Modelo Ltda|" + linhas.size() + "|01012018|31122018|"));
         assertEquals("|9999|" + linhas.size() + "|", linhas.get(linhas.size() - 1));
         assertTrue(linhas.contains("|9900|I250|" + linhas.stream().filter(l -> l.startsWith("|I250|")).count() + "|"));
+    }
+
+    /**
+     * A referential account without its responsible entity stops the generation, naming the
+     * company's account mapped to it.
+     */
+    @Test
+    public void referencialSemEntidadeNaoGera() throws Exception {
+        GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            referencial.setEntResponsavelPCSped(null);
+            return s.merge(referencial);
+        });
+        File outro = File.createTempFile("sped_contabil", ".txt");
+        outro.delete();
+        try {
+            MENSAGENS.clear();
+            gerar(tela, outro);
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("PC - ID: " + caixa.getIdentificador() + " COD: ECDA" + SUFIXO + " DESC: Caixa ECD\n"));
+            Thread.sleep(2000);
+            assertTrue("no file", !outro.exists());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                referencial.setEntResponsavelPCSped(entidade);
+                return s.merge(referencial);
+            });
+        }
+    }
+
+    private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino) throws Exception {
+        naEdt(() -> {
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2018);
+            ((ContatoIntegerTextField) campo(tela, "txtNumeroOrdem")).setInteger(7);
+            ((ContatoTextField) campo(tela, "txtNaturezaOperacao")).setText("DIARIO GERAL");
+            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate("15/01/2018"));
+            ((ContatoDateTextField) campo(tela, "txtDataEncerramentoExercicio")).setDate(DateUtil.strToDate("31/12/2018"));
+            ((ContatoTextField) campo(tela, "txtArquivo")).setText(destino.getAbsolutePath());
+            for (Object o : ((ContatoTable) campo(tela, "tblAssinantes")).getObjects()) {
+                AssinanteArqSped a = (AssinanteArqSped) o;
+                if ("900".equals(a.getFuncao().getCodigo())) {
+                    a.setCpf("12345678909");
+                    a.setCrc("SP123456");
+                    a.setEmail("contador@modelo.com.br");
+                    a.setFone("(11) 3333-4444");
+                }
+            }
+            ((AbstractButton) campo(tela, "btnGerarArquivo")).doClick();
+        });
     }
 }
