@@ -158,7 +158,7 @@ public class GeracaoArquivoSpedContabilFrameTest {
         GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
         assertNotNull("the screen opens from the menu once the company has its Junta Comercial registration", tela);
         MENSAGENS.clear();
-        gerar(tela, arquivo);
+        gerar(tela, arquivo, 2018);
         assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
         assertEquals("the checklist, then the file: the referential accounts have their entity", 2, MENSAGENS.size());
 
@@ -202,7 +202,7 @@ public class GeracaoArquivoSpedContabilFrameTest {
         outro.delete();
         try {
             MENSAGENS.clear();
-            gerar(tela, outro);
+            gerar(tela, outro, 2018);
             assertTrue(MENSAGENS.toString(), MENSAGENS.contains("PC - ID: " + caixa.getIdentificador() + " COD: ECDA" + SUFIXO + " DESC: Caixa ECD\n"));
             Thread.sleep(2000);
             assertTrue("no file", !outro.exists());
@@ -214,13 +214,31 @@ public class GeracaoArquivoSpedContabilFrameTest {
         }
     }
 
-    private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino) throws Exception {
+    /**
+     * A year before 2013 goes to the older service, in the first layout: the opening without the
+     * fields of the later ones, the signatories without their contacts.
+     */
+    @Test
+    public void anoAntigoNoPrimeiroLeiaute() throws Exception {
+        GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
+        File antigo = File.createTempFile("sped_contabil", ".txt");
+        MENSAGENS.clear();
+        gerar(tela, antigo, 2012);
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
+        List<String> linhas = Files.readAllLines(antigo.toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals("REG and its ten fields: " + linhas.get(0), 13, linhas.get(0).split("\\|", -1).length);
+        assertTrue(linhas.contains("|I010|G|1.00|"));
+        assertTrue(linhas.contains("|J930|Contador Modelo|12345678909|Contador|900|SP123456|"));
+        assertTrue("no entry in 2012", linhas.stream().noneMatch(l -> l.startsWith("|I200|")));
+    }
+
+    private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino, int ano) throws Exception {
         naEdt(() -> {
-            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2018);
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(ano);
             ((ContatoIntegerTextField) campo(tela, "txtNumeroOrdem")).setInteger(7);
             ((ContatoTextField) campo(tela, "txtNaturezaOperacao")).setText("DIARIO GERAL");
-            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate("15/01/2018"));
-            ((ContatoDateTextField) campo(tela, "txtDataEncerramentoExercicio")).setDate(DateUtil.strToDate("31/12/2018"));
+            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate("15/01/" + ano));
+            ((ContatoDateTextField) campo(tela, "txtDataEncerramentoExercicio")).setDate(DateUtil.strToDate("31/12/" + ano));
             ((ContatoTextField) campo(tela, "txtArquivo")).setText(destino.getAbsolutePath());
             for (Object o : ((ContatoTable) campo(tela, "tblAssinantes")).getObjects()) {
                 AssinanteArqSped a = (AssinanteArqSped) o;
