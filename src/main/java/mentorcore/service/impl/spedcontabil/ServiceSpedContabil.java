@@ -126,7 +126,7 @@ public class ServiceSpedContabil extends CoreService {
         inicio = a.linhas.size();
         a.linha("J001", "0");
         if (Boolean.TRUE.equals(request.getAttribute("gerarBalancete"))) {
-            blocoJDemonstracoes(a, request, grupo, dataInicial, dataFinal);
+            blocoJDemonstracoes(a, request, grupo, dataInicial, dataFinal, contas, leiaute);
         }
         a.linha("J900", "TERMO DE ENCERRAMENTO", texto(request.getAttribute("numOrdem")), (String) request.getAttribute("natOperacao"),
                 empresa.getPessoa().getNome(), Arquivo.QTD_LINHAS, data(dataInicial), data(dataFinal));
@@ -286,14 +286,18 @@ public class ServiceSpedContabil extends CoreService {
     /**
      * The balance sheet (J100, accounts of nature 01 to 03) and the income statement (J150,
      * nature 04; accounts without value only with "contasZeradasDRE") of the period, at every
-     * level of the chart.
+     * level of the chart. From the layout of 2019 on both name whether the line totals others
+     * (T) or details (D) and the line above it, and the statement numbers its lines.
      */
-    private void blocoJDemonstracoes(Arquivo a, CoreRequestContext request, GrupoEmpresa grupo, Date dataInicial, Date dataFinal) {
+    private void blocoJDemonstracoes(Arquivo a, CoreRequestContext request, GrupoEmpresa grupo, Date dataInicial, Date dataFinal,
+            List<PlanoConta> contas, int leiaute) {
         Short zeradas = (Short) request.getAttribute("contasZeradasDRE");
         a.linha("J005", data(dataInicial), data(dataFinal), texto(request.getAttribute("tipoDemBalancete")), null);
         Map<String, PlanoConta> porCodigo = new HashMap<>();
-        for (Object o : CoreBdUtil.getInstance().getSession().createQuery("from PlanoConta p where p.naturezaOperacaoPC is not null").list()) {
-            porCodigo.put(((PlanoConta) o).getCodigo(), (PlanoConta) o);
+        for (PlanoConta c : contas) {
+            if (c.getNaturezaOperacaoPC() != null) {
+                porCodigo.put(c.getCodigo(), c);
+            }
         }
         List<SaldoContaContabil> saldos = saldos(grupo, dataInicial, dataFinal, EnumConstantsTipoSaldoRetorno.TODOS_SALDOS,
                 EnumConstantsNivelContaRet.TODOS_NIVEIS_CONTAS);
@@ -305,13 +309,26 @@ public class ServiceSpedContabil extends CoreService {
             }
             String natureza = c.getNaturezaOperacaoPC().getCodigo();
             String nivel = String.valueOf(UtilityPlanoConta.getNivelPlanoContaChar(c.getCodigo()));
+            String tipo = analitica(c) ? "D" : "T";
             if ("01".equals(natureza) || "02".equals(natureza) || "03".equals(natureza)) {
-                a.linha("J100", c.getCodigo(), nivel, "01".equals(natureza) ? "A" : "P", c.getDescricao(), valor(Math.abs(s.getSaldoAtual())),
-                        dc(s.getSaldoAtual()), valor(Math.abs(s.getSaldoAnterior())), dc(s.getSaldoAnterior()));
+                String grupoBalanco = "01".equals(natureza) ? "A" : "P";
+                if (leiaute >= 7) {
+                    a.linha("J100", c.getCodigo(), tipo, nivel, contaSuperior(c, contas), grupoBalanco, c.getDescricao(),
+                            valor(Math.abs(s.getSaldoAnterior())), dc(s.getSaldoAnterior()), valor(Math.abs(s.getSaldoAtual())), dc(s.getSaldoAtual()), null);
+                } else {
+                    a.linha("J100", c.getCodigo(), nivel, grupoBalanco, c.getDescricao(), valor(Math.abs(s.getSaldoAtual())),
+                            dc(s.getSaldoAtual()), valor(Math.abs(s.getSaldoAnterior())), dc(s.getSaldoAnterior()));
+                }
             } else if ("04".equals(natureza)) {
                 double resultado = s.getValorDebito() - s.getValorCredito();
                 if (resultado != 0 || (zeradas != null && zeradas == 1)) {
-                    dre.add(new String[]{c.getCodigo(), nivel, c.getDescricao(), valor(Math.abs(resultado)), resultado > 0 ? "D" : "R"});
+                    String grupoDre = resultado > 0 ? "D" : "R";
+                    if (leiaute >= 7) {
+                        dre.add(new String[]{String.valueOf(dre.size() + 1), c.getCodigo(), tipo, nivel, contaSuperior(c, contas), c.getDescricao(),
+                            valor(0.0), "D", valor(Math.abs(resultado)), dc(resultado), grupoDre, null});
+                    } else {
+                        dre.add(new String[]{c.getCodigo(), nivel, c.getDescricao(), valor(Math.abs(resultado)), grupoDre});
+                    }
                 }
             }
         }

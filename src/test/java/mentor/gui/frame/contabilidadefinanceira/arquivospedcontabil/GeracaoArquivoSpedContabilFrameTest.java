@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
 
@@ -59,6 +60,7 @@ public class GeracaoArquivoSpedContabilFrameTest {
     private static String juntaComercial;
     private static EntResponsavelPCSped entidade;
     private static PlanoContaSped referencial;
+    private static List<Object> naturezasCriadas = new ArrayList<>();
     private static GrupoEmpresa grupo;
     private static GrupoEmpresa grupoAnterior;
 
@@ -102,7 +104,9 @@ public class GeracaoArquivoSpedContabilFrameTest {
             s.save(referencial);
             caixa = conta(s, "ECDA" + SUFIXO, "Caixa ECD");
             caixa.setPlanoContaSped(referencial);
+            caixa.setNaturezaOperacaoPC(natureza(s, "01"));
             receita = conta(s, "ECDB" + SUFIXO, "Receita ECD");
+            receita.setNaturezaOperacaoPC(natureza(s, "04"));
             lote = new LoteContabil();
             lote.setEmpresa(StaticObjects.getLogedEmpresa());
             lote.setDataLote(DateUtil.strToDate("10/03/2018"));
@@ -118,6 +122,21 @@ public class GeracaoArquivoSpedContabilFrameTest {
             s.save(lote);
             return null;
         });
+    }
+
+    /**
+     * The accounts' nature (01 assets, 04 results): the one there is, else one made here.
+     */
+    private static NaturezaOperacaPC natureza(org.hibernate.Session s, String codigo) {
+        List<NaturezaOperacaPC> existentes = s.createQuery("from NaturezaOperacaPC n where n.codigo = :codigo").setParameter("codigo", codigo).list();
+        if (!existentes.isEmpty()) {
+            return existentes.get(0);
+        }
+        NaturezaOperacaPC n = new NaturezaOperacaPC();
+        n.setCodigo(codigo);
+        s.save(n);
+        naturezasCriadas.add(n);
+        return n;
     }
 
     private static PlanoConta conta(org.hibernate.Session s, String codigo, String descricao) {
@@ -147,6 +166,9 @@ public class GeracaoArquivoSpedContabilFrameTest {
                     s.delete(s.merge(o));
                 }
             }
+            for (Object o : naturezasCriadas) {
+                s.delete(s.merge(o));
+            }
             return null;
         });
         StaticObjects.getLogedEmpresa().getEmpresaDados().setInscJuntaComercial(juntaComercial);
@@ -169,9 +191,9 @@ public class GeracaoArquivoSpedContabilFrameTest {
         String i030 = linhas.stream().filter(l -> l.startsWith("|I030|")).findFirst().get();
         assertTrue("the opening term counts the lines: " + i030, i030.startsWith("|I030|TERMO DE ABERTURA|7|DIARIO GERAL|" + linhas.size()
                 + "|Empresa Modelo Ltda|35212345678|11222333000181|15012018||") && i030.endsWith("|31122018|"));
-        int i050 = linhas.indexOf(linhas.stream().filter(l -> l.startsWith("|I050|01122017||A|1|ECDA" + SUFIXO + "|") && l.endsWith("|Caixa ECD|")).findFirst().get());
+        int i050 = linhas.indexOf(linhas.stream().filter(l -> l.startsWith("|I050|01122017|01|A|1|ECDA" + SUFIXO + "|") && l.endsWith("|Caixa ECD|")).findFirst().get());
         assertEquals("its referential account", "|I051||1.01.01.01.01|", linhas.get(i050 + 1));
-        assertTrue(linhas.stream().anyMatch(l -> l.startsWith("|I050|01122017||A|1|ECDB" + SUFIXO + "|") && l.endsWith("|Receita ECD|")));
+        assertTrue(linhas.stream().anyMatch(l -> l.startsWith("|I050|01122017|04|A|1|ECDB" + SUFIXO + "|") && l.endsWith("|Receita ECD|")));
         List<String> saldosCaixa = linhas.stream().filter(l -> l.startsWith("|I155|ECDA" + SUFIXO + "|")).collect(Collectors.toList());
         assertEquals("the months with a balance or an entry: March to December", 10, saldosCaixa.size());
         assertEquals("March: the entry", "|I155|ECDA" + SUFIXO + "||0,00|D|150,75|0,00|150,75|D|", saldosCaixa.get(0));
@@ -181,6 +203,8 @@ public class GeracaoArquivoSpedContabilFrameTest {
         assertTrue("the lot of the entry", i200 > 0);
         assertEquals("|I250|ECDA" + SUFIXO + "||150,75|D|||Venda a vista||", linhas.get(i200 + 1));
         assertEquals("|I250|ECDB" + SUFIXO + "||150,75|C|||Venda a vista||", linhas.get(i200 + 2));
+        assertTrue("the balance sheet", linhas.contains("|J100|ECDA" + SUFIXO + "|D|1||A|Caixa ECD|0,00|D|150,75|D||"));
+        assertTrue("the income statement: a revenue", linhas.stream().anyMatch(l -> l.matches("\\|J150\\|\\d+\\|ECDB" + SUFIXO + "\\|D\\|1\\|\\|Receita ECD\\|0,00\\|D\\|150,75\\|C\\|R\\|\\|")));
         assertTrue("the accountant signs", linhas.contains("|J930|Contador Modelo|12345678909|Contador|900|SP123456|contador@modelo.com.br|1133334444||||N|"));
         assertTrue(linhas.contains("|J900|TERMO DE ENCERRAMENTO|7|DIARIO GERAL|Empresa Modelo Ltda|" + linhas.size() + "|01012018|31122018|"));
         assertEquals("|9999|" + linhas.size() + "|", linhas.get(linhas.size() - 1));
@@ -243,6 +267,7 @@ public class GeracaoArquivoSpedContabilFrameTest {
             for (Object o : ((ContatoTable) campo(tela, "tblAssinantes")).getObjects()) {
                 AssinanteArqSped a = (AssinanteArqSped) o;
                 if ("900".equals(a.getFuncao().getCodigo())) {
+                    a.setNome("Contador Modelo");
                     a.setCpf("12345678909");
                     a.setCrc("SP123456");
                     a.setEmail("contador@modelo.com.br");
