@@ -1,6 +1,9 @@
 package mentor.gui;
 
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementortools.tools.md5.ToolMD5;
 
@@ -37,6 +40,8 @@ import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
 
 import mentorcore.dao.CoreDAOFactory;
+
+import org.hibernate.Session;
 
 /**
  * What the GUI tests share: the seeded login, screens opened from the main window's menu, and the
@@ -81,6 +86,31 @@ public class TelasTeste {
             MainFrame.getInstance();
             ImagePanel.getInstance().initializeTree();
         });
+    }
+
+    /**
+     * The logged company's accountant, made when it has none (the SPED files' signatory).
+     * Returns the record made here, for the caller to delete, or null when there was one.
+     */
+    public static EmpresaContabilidade contador(Session s) {
+        if (!s.createQuery("from EmpresaContabilidade e where e.empresa = :empresa").setParameter("empresa", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            return null;
+        }
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("12345678909");
+        complemento.setFone1("(11) 3333-4444");
+        complemento.setEmails(new ArrayList<>());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Contador Modelo");
+        pessoa.setComplemento(complemento);
+        s.save(complemento);
+        s.save(pessoa);
+        EmpresaContabilidade contabilidade = new EmpresaContabilidade();
+        contabilidade.setEmpresa(StaticObjects.getLogedEmpresa());
+        contabilidade.setPessoa(pessoa);
+        contabilidade.setCrc("SP123456");
+        s.save(contabilidade);
+        return contabilidade;
     }
 
     public static synchronized void aoAbrir(Class<?> janela, Consumer<Window> resposta) {

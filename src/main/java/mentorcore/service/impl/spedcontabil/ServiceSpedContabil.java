@@ -18,20 +18,12 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -39,6 +31,11 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.saldocontabil.ServiceSaldoConta;
 import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
+import mentorcore.utilities.impl.sped.ArquivoSped;
+
+import static mentorcore.utilities.impl.sped.ArquivoSped.data;
+import static mentorcore.utilities.impl.sped.ArquivoSped.digitos;
+import static mentorcore.utilities.impl.sped.ArquivoSped.valor;
 
 /**
  * The SPED Contábil (ECD, Escrituração Contábil Digital) of the company of the request for the
@@ -81,7 +78,7 @@ public class ServiceSpedContabil extends CoreService {
         GrupoEmpresa grupo = (GrupoEmpresa) request.getAttribute("grupoEmpresa");
         Integer ano = (Integer) request.getAttribute("ano");
         Integer mes = (Integer) request.getAttribute("mes");
-        Date dataInicial = data(ano, mes != null ? mes - 1 : 0, 1);
+        Date dataInicial = dia(ano, mes != null ? mes - 1 : 0, 1);
         Date dataFinal = fimMes(ano, mes != null ? mes - 1 : 11);
         File arquivo = new File((String) request.getAttribute("diretorioArquivo"));
         if (arquivo.isDirectory()) {
@@ -97,12 +94,12 @@ public class ServiceSpedContabil extends CoreService {
                 entidadeReferencial = c.getPlanoContaSped().getEntResponsavelPCSped().getCodigo();
             }
         }
-        Arquivo a = new Arquivo();
+        ArquivoSped a = new ArquivoSped();
         bloco0(a, request, empresa, dataInicial, dataFinal, leiaute, entidadeReferencial);
-        int inicio = a.linhas.size();
+        int inicio = a.getQuantidadeLinhas();
         a.linha("I001", "0");
         a.linha("I010", "G", leiaute + ".00");
-        a.linha("I030", "TERMO DE ABERTURA", texto(request.getAttribute("numOrdem")), (String) request.getAttribute("natOperacao"), Arquivo.QTD_LINHAS,
+        a.linha("I030", "TERMO DE ABERTURA", texto(request.getAttribute("numOrdem")), (String) request.getAttribute("natOperacao"), ArquivoSped.QTD_LINHAS,
                 empresa.getPessoa().getNome(), digitos(empresa.getEmpresaDados().getInscJuntaComercial()), digitos(cnpj(empresa)),
                 data((Date) request.getAttribute("dataArquivamento")), null, cidade(empresa) != null ? cidade(empresa).getDescricao() : null,
                 data((Date) request.getAttribute("dataEncerramentoExercicio")));
@@ -121,15 +118,15 @@ public class ServiceSpedContabil extends CoreService {
         }
         blocoISaldos(a, request, grupo, ano, mes);
         blocoILancamentos(a, grupo, dataInicial, dataFinal);
-        a.linha("I990", String.valueOf(a.linhas.size() - inicio + 1));
+        a.linha("I990", String.valueOf(a.getQuantidadeLinhas() - inicio + 1));
 
-        inicio = a.linhas.size();
+        inicio = a.getQuantidadeLinhas();
         a.linha("J001", "0");
         if (Boolean.TRUE.equals(request.getAttribute("gerarBalancete"))) {
             blocoJDemonstracoes(a, request, grupo, dataInicial, dataFinal, contas, leiaute);
         }
         a.linha("J900", "TERMO DE ENCERRAMENTO", texto(request.getAttribute("numOrdem")), (String) request.getAttribute("natOperacao"),
-                empresa.getPessoa().getNome(), Arquivo.QTD_LINHAS, data(dataInicial), data(dataFinal));
+                empresa.getPessoa().getNome(), ArquivoSped.QTD_LINHAS, data(dataInicial), data(dataFinal));
         List<Map> assinantes = (List<Map>) request.getAttribute("assinantesHash");
         if (assinantes != null) {
             for (Map s : assinantes) {
@@ -155,23 +152,16 @@ public class ServiceSpedContabil extends CoreService {
                 a.linha("J930", campos.toArray(new String[0]));
             }
         }
-        a.linha("J990", String.valueOf(a.linhas.size() - inicio + 1));
-        bloco9(a);
-
-        try (Writer w = new OutputStreamWriter(Files.newOutputStream(arquivo.toPath()), StandardCharsets.ISO_8859_1)) {
-            for (String l : a.linhas) {
-                w.write(l.replace(Arquivo.QTD_LINHAS, String.valueOf(a.linhas.size())));
-                w.write("\r\n");
-            }
-        }
-        return arquivo;
+        a.linha("J990", String.valueOf(a.getQuantidadeLinhas() - inicio + 1));
+        a.encerrar();
+        return a.gravar(arquivo);
     }
 
     /**
      * The opening; from the layout of 2019 on it names the entity of the referential chart, which
      * the mappings of the accounts (I051) no longer carry.
      */
-    private void bloco0(Arquivo a, CoreRequestContext request, Empresa empresa, Date dataInicial, Date dataFinal, int leiaute, String entidadeReferencial) {
+    private void bloco0(ArquivoSped a, CoreRequestContext request, Empresa empresa, Date dataInicial, Date dataFinal, int leiaute, String entidadeReferencial) {
         Complemento comp = empresa.getPessoa().getComplemento();
         Cidade cidade = cidade(empresa);
         Integer situacao = (Integer) request.getAttribute("situacao");
@@ -217,12 +207,12 @@ public class ServiceSpedContabil extends CoreService {
      * One I150 a month of the period, with the I155 of the analytic accounts: all of them, or
      * with "saldosComMovimentacoes" only those with a balance or an entry in the month.
      */
-    private void blocoISaldos(Arquivo a, CoreRequestContext request, GrupoEmpresa grupo, Integer ano, Integer mes) {
+    private void blocoISaldos(ArquivoSped a, CoreRequestContext request, GrupoEmpresa grupo, Integer ano, Integer mes) {
         Short comMovimento = (Short) request.getAttribute("saldosComMovimentacoes");
         int primeiro = mes != null ? mes - 1 : 0;
         int ultimo = mes != null ? mes - 1 : 11;
         for (int m = primeiro; m <= ultimo; m++) {
-            Date inicio = data(ano, m, 1);
+            Date inicio = dia(ano, m, 1);
             Date fim = fimMes(ano, m);
             a.linha("I150", data(inicio), data(fim));
             for (SaldoContaContabil s : saldos(grupo, inicio, fim, comMovimento != null && comMovimento == 1
@@ -238,7 +228,7 @@ public class ServiceSpedContabil extends CoreService {
      * One I200 a lot of the period, with an I250 for each side of its entries; the lots of a
      * closing are marked "E". Then the closings' result balances before them (I350/I355).
      */
-    private void blocoILancamentos(Arquivo a, GrupoEmpresa grupo, Date dataInicial, Date dataFinal) {
+    private void blocoILancamentos(ArquivoSped a, GrupoEmpresa grupo, Date dataInicial, Date dataFinal) {
         List<Lancamento> lancamentos = CoreBdUtil.getInstance().getSession()
                 .createQuery("from Lancamento l where l.loteContabil.dataLote between :inicio and :fim"
                         + " and l.loteContabil.empresa.empresaDados.grupoEmpresa = :grupo order by l.loteContabil.dataLote, l.loteContabil.identificador, l.identificador")
@@ -289,7 +279,7 @@ public class ServiceSpedContabil extends CoreService {
      * level of the chart. From the layout of 2019 on both name whether the line totals others
      * (T) or details (D) and the line above it, and the statement numbers its lines.
      */
-    private void blocoJDemonstracoes(Arquivo a, CoreRequestContext request, GrupoEmpresa grupo, Date dataInicial, Date dataFinal,
+    private void blocoJDemonstracoes(ArquivoSped a, CoreRequestContext request, GrupoEmpresa grupo, Date dataInicial, Date dataFinal,
             List<PlanoConta> contas, int leiaute) {
         Short zeradas = (Short) request.getAttribute("contasZeradasDRE");
         a.linha("J005", data(dataInicial), data(dataFinal), texto(request.getAttribute("tipoDemBalancete")), null);
@@ -335,22 +325,6 @@ public class ServiceSpedContabil extends CoreService {
         for (String[] d : dre) {
             a.linha("J150", d);
         }
-    }
-
-    /**
-     * The count of each register written, this block's own included, and of all the lines.
-     */
-    private void bloco9(Arquivo a) {
-        a.linha("9001", "0");
-        Map<String, Integer> contagem = new LinkedHashMap<>(a.contagem);
-        contagem.put("9900", contagem.size() + 3);
-        contagem.put("9990", 1);
-        contagem.put("9999", 1);
-        for (Map.Entry<String, Integer> e : contagem.entrySet()) {
-            a.linha("9900", e.getKey(), String.valueOf(e.getValue()));
-        }
-        a.linha("9990", String.valueOf(contagem.get("9900") + 3));
-        a.linha("9999", String.valueOf(a.linhas.size() + 1));
     }
 
     private static List<SaldoContaContabil> saldos(GrupoEmpresa grupo, Date inicio, Date fim, EnumConstantsTipoSaldoRetorno retorno,
@@ -402,7 +376,7 @@ public class ServiceSpedContabil extends CoreService {
         return saldo < 0 ? "C" : "D";
     }
 
-    private static Date data(int ano, int mes, int dia) {
+    private static Date dia(int ano, int mes, int dia) {
         return new GregorianCalendar(ano, mes, dia).getTime();
     }
 
@@ -414,37 +388,5 @@ public class ServiceSpedContabil extends CoreService {
 
     private static String texto(Object o) {
         return o != null ? String.valueOf(o) : null;
-    }
-
-    private static String digitos(String texto) {
-        return texto != null ? texto.replaceAll("\\D", "") : null;
-    }
-
-    private static String data(Date data) {
-        return data != null ? new SimpleDateFormat("ddMMyyyy").format(data) : null;
-    }
-
-    private static String valor(Double valor) {
-        return valor != null ? new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(new Locale("pt", "BR"))).format(valor) : null;
-    }
-
-    /**
-     * The lines of the file and how many of each register; the line count of the terms is put in
-     * when the file is written.
-     */
-    private static class Arquivo {
-
-        private static final String QTD_LINHAS = "\u0000QTD_LIN\u0000";
-        private final List<String> linhas = new ArrayList<>();
-        private final Map<String, Integer> contagem = new LinkedHashMap<>();
-
-        private void linha(String registro, String... campos) {
-            StringBuilder sb = new StringBuilder("|").append(registro).append("|");
-            for (String c : campos) {
-                sb.append(c != null ? (c.equals(QTD_LINHAS) ? c : c.replace("|", " ").trim()) : "").append("|");
-            }
-            linhas.add(sb.toString());
-            contagem.merge(registro, 1, Integer::sum);
-        }
     }
 }

@@ -14,23 +14,18 @@ import com.touchcomp.basementor.model.vo.SpedEcf;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.utilities.impl.sped.ArquivoSped;
+
+import static mentorcore.utilities.impl.sped.ArquivoSped.data;
+import static mentorcore.utilities.impl.sped.ArquivoSped.digitos;
+import static mentorcore.utilities.impl.sped.ArquivoSped.valor;
 
 /**
  * The SPED ECF (Escrituração Contábil Fiscal) of a company: the cash book (register Q100) from
@@ -116,9 +111,9 @@ public class ServiceSpedEcf extends CoreService {
     private File gerarArquivo(CoreRequestContext request) throws IOException {
         SpedEcf vo = (SpedEcf) request.getAttribute("spedEcf");
         File arquivo = (File) request.getAttribute("arquivo");
-        Arquivo a = new Arquivo();
+        ArquivoSped a = new ArquivoSped();
         for (String bloco : BLOCOS) {
-            int inicio = a.linhas.size();
+            int inicio = a.getQuantidadeLinhas();
             if ("0".equals(bloco)) {
                 bloco0(a, vo);
             } else if ("Q".equals(bloco)) {
@@ -126,23 +121,17 @@ public class ServiceSpedEcf extends CoreService {
             } else if ("Y".equals(bloco)) {
                 blocoY(a, vo);
             } else if ("9".equals(bloco)) {
-                bloco9(a);
+                a.encerrar();
                 continue;
             } else {
                 a.linha(bloco + "001", "1");
             }
-            a.linha(bloco + "990", String.valueOf(a.linhas.size() - inicio + 1));
+            a.linha(bloco + "990", String.valueOf(a.getQuantidadeLinhas() - inicio + 1));
         }
-        try (Writer w = new OutputStreamWriter(Files.newOutputStream(arquivo.toPath()), StandardCharsets.ISO_8859_1)) {
-            for (String l : a.linhas) {
-                w.write(l);
-                w.write("\r\n");
-            }
-        }
-        return arquivo;
+        return a.gravar(arquivo);
     }
 
-    private void bloco0(Arquivo a, SpedEcf vo) {
+    private void bloco0(ArquivoSped a, SpedEcf vo) {
         Pessoa pessoa = vo.getEmpresa().getPessoa();
         Complemento comp = pessoa.getComplemento();
         a.linha("0000", "LECF", "0" + vo.getVersao().getCodigo(), digitos(comp != null ? comp.getCnpj() : null), pessoa.getNome(),
@@ -194,7 +183,7 @@ public class ServiceSpedEcf extends CoreService {
         }
     }
 
-    private void blocoQ(Arquivo a, SpedEcf vo) {
+    private void blocoQ(ArquivoSped a, SpedEcf vo) {
         List<SecfLivroCaixa> livro = vo.getLivroCaixa() != null ? vo.getLivroCaixa() : new ArrayList<>();
         a.linha("Q001", livro.isEmpty() ? "1" : "0");
         for (SecfLivroCaixa s : livro) {
@@ -203,7 +192,7 @@ public class ServiceSpedEcf extends CoreService {
         }
     }
 
-    private void blocoY(Arquivo a, SpedEcf vo) {
+    private void blocoY(ArquivoSped a, SpedEcf vo) {
         List<SecfPagRecExterior> pagRec = vo.getRegistrosY520() != null ? vo.getRegistrosY520() : new ArrayList<>();
         a.linha("Y001", pagRec.isEmpty() ? "1" : "0");
         for (SecfPagRecExterior s : pagRec) {
@@ -211,53 +200,7 @@ public class ServiceSpedEcf extends CoreService {
         }
     }
 
-    /**
-     * The count of each register written, this block's own included, and of all the lines.
-     */
-    private void bloco9(Arquivo a) {
-        a.linha("9001", "0");
-        Map<String, Integer> contagem = new LinkedHashMap<>(a.contagem);
-        contagem.put("9900", contagem.size() + 3);
-        contagem.put("9990", 1);
-        contagem.put("9999", 1);
-        for (Map.Entry<String, Integer> e : contagem.entrySet()) {
-            a.linha("9900", e.getKey(), String.valueOf(e.getValue()));
-        }
-        a.linha("9990", String.valueOf(contagem.get("9900") + 3));
-        a.linha("9999", String.valueOf(a.linhas.size() + 1));
-    }
-
     private static String simNao(Short flag) {
         return (flag != null) && (flag == 1) ? "S" : "N";
-    }
-
-    private static String digitos(String texto) {
-        return texto != null ? texto.replaceAll("\\D", "") : null;
-    }
-
-    private static String data(Date data) {
-        return data != null ? new SimpleDateFormat("ddMMyyyy").format(data) : null;
-    }
-
-    private static String valor(Double valor) {
-        return valor != null ? new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(new Locale("pt", "BR"))).format(valor) : null;
-    }
-
-    /**
-     * The lines of the file and how many of each register.
-     */
-    private static class Arquivo {
-
-        private final List<String> linhas = new ArrayList<>();
-        private final Map<String, Integer> contagem = new LinkedHashMap<>();
-
-        private void linha(String registro, String... campos) {
-            StringBuilder sb = new StringBuilder("|").append(registro).append("|");
-            for (String c : campos) {
-                sb.append(c != null ? c.replace("|", " ").trim() : "").append("|");
-            }
-            linhas.add(sb.toString());
-            contagem.merge(registro, 1, Integer::sum);
-        }
     }
 }

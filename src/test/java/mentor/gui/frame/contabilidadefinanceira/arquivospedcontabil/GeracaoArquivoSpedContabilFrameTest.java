@@ -8,13 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
@@ -77,22 +75,7 @@ public class GeracaoArquivoSpedContabilFrameTest {
             grupoAnterior = StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa();
             StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupo);
             s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
-            if (s.createQuery("from EmpresaContabilidade e where e.empresa = :empresa").setParameter("empresa", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
-                Complemento complemento = new Complemento();
-                complemento.setCnpj("12345678909");
-                complemento.setFone1("(11) 3333-4444");
-                complemento.setEmails(new ArrayList<>());
-                Pessoa pessoa = new Pessoa();
-                pessoa.setNome("Contador Modelo");
-                pessoa.setComplemento(complemento);
-                s.save(complemento);
-                s.save(pessoa);
-                contabilidade = new EmpresaContabilidade();
-                contabilidade.setEmpresa(StaticObjects.getLogedEmpresa());
-                contabilidade.setPessoa(pessoa);
-                contabilidade.setCrc("SP123456");
-                s.save(contabilidade);
-            }
+            contabilidade = TelasTeste.contador(s);
             entidade = new EntResponsavelPCSped();
             entidade.setCodigo("1");
             entidade.setDescricao("PJ em Geral");

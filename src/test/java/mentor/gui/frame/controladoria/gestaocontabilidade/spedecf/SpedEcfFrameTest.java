@@ -9,9 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
@@ -35,7 +33,6 @@ import contato.swing.ContatoTable;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -49,7 +46,6 @@ import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
-import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -112,36 +108,13 @@ public class SpedEcfFrameTest {
             natureza.setTipo("0030");
             natureza.setCodigo("3999");
             natureza.setDescricao("Associação Privada");
-            contador(s);
+            contabilidade = TelasTeste.contador(s);
             Object[] t = {versao, receita, inicio, situacao, tipoEcf, imune, qualificacao, escrituracao, tipoPj, atividade, csll, periodo, natureza};
             for (Object o : t) {
                 s.save(o);
             }
             return t;
         });
-    }
-
-    /**
-     * The company's accountant, whom a new record takes as the signatory of the file.
-     */
-    private static void contador(Session s) {
-        if (!s.createQuery("from EmpresaContabilidade e where e.empresa = :empresa").setParameter("empresa", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
-            return;
-        }
-        Complemento complemento = new Complemento();
-        complemento.setCnpj("12345678909");
-        complemento.setFone1("(11) 3333-4444");
-        complemento.setEmails(new ArrayList<>());
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Contador Modelo");
-        pessoa.setComplemento(complemento);
-        s.save(complemento);
-        s.save(pessoa);
-        contabilidade = new EmpresaContabilidade();
-        contabilidade.setEmpresa(StaticObjects.getLogedEmpresa());
-        contabilidade.setPessoa(pessoa);
-        contabilidade.setCrc("SP123456");
-        s.save(contabilidade);
     }
 
     /**
