@@ -70,8 +70,10 @@ public class ServiceSpedContabil extends CoreService {
 
     /**
      * Writes the file "diretorioArquivo" (a folder gets "sped_contabil.txt" in it) in the layout
-     * "leiaute": 1 and 2 before the ECD of 2015, 3 on. The layouts differ in the fields of the
-     * opening (0000) and of the signatories (J930) and in the version named by I010.
+     * "leiaute": 1 and 2 before the ECD of 2015, 3 on. The layouts differ in the version named by
+     * I010 and in the fields of the opening (0000), of the referential accounts (I051), of the
+     * statements (J100, J150) and of the signatories (J930). The chart holds the accounts
+     * registered by the end of the period.
      */
     public File gerarSpedContabil(CoreRequestContext request, int leiaute) throws IOException {
         Empresa empresa = (Empresa) request.getAttribute("empresa");
@@ -85,8 +87,8 @@ public class ServiceSpedContabil extends CoreService {
             arquivo = new File(arquivo, "sped_contabil.txt");
         }
         List<PlanoConta> contas = CoreBdUtil.getInstance().getSession()
-                .createQuery("from PlanoConta p where p.dataCadastro is null or p.dataCadastro <= :dataFinal order by p.codigo")
-                .setParameter("dataFinal", dataFinal).list();
+                .createQuery("from PlanoConta p where p.dataCadastro is null or p.dataCadastro < :depois order by p.codigo")
+                .setParameter("depois", new Date(dataFinal.getTime() + 24L * 60 * 60 * 1000)).list();
 
         String entidadeReferencial = null;
         for (PlanoConta c : contas) {
