@@ -47,7 +47,7 @@ public class MovimentoBancario implements Serializable {
 
     private Short contabilizado;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "movimento_bancario_contra_part_movimento_bancario", joinColumns = @JoinColumn(name = "id_movimento_bancario"), inverseJoinColumns = @JoinColumn(name = "id_contra_part_movimento_bancario"))
     private List<ContraPartMovimentoBancario> contraPartMovimentoBancario;
 
