@@ -1,6 +1,7 @@
 package mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cipp;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -10,13 +11,24 @@ import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.RNC;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import mentor.PrepararBancoDados;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
+import mentor.gui.TelasTeste;
 import mentor.gui.frame.inspecaoveicular.InspecaoTeste;
+import mentor.service.StaticObjects;
 
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
@@ -45,7 +57,7 @@ public class ListagemInspecoesRealizadasPeriodoFrameTest {
 
     @BeforeClass
     public static void iniciar() throws Exception {
-        PrepararBancoDados.preparar();
+        TelasTeste.entrar();
     }
 
     @After
@@ -54,7 +66,11 @@ public class ListagemInspecoesRealizadasPeriodoFrameTest {
     }
 
     private void ordens(String tipo) throws Exception {
-        empresa = registros.salvar(new Empresa());
+        ordens(tipo, registros.salvar(new Empresa()));
+    }
+
+    private void ordens(String tipo, Empresa e) throws Exception {
+        empresa = e;
         TipoInspecao t = new TipoInspecao();
         t.setDescricao(tipo);
         escopo = new Escopo();
@@ -146,5 +162,37 @@ public class ListagemInspecoesRealizadasPeriodoFrameTest {
         HashMap cipp = (HashMap) executar("buscarAprovadoReprovadoCipp", escopo);
         assertEquals(1L, cipp.get("TOTAL_APR"));
         assertEquals(1L, cipp.get("TOTAL_REP"));
+    }
+
+    /**
+     * Printed from the screen opened from the menu, for the scope in its table: its total and
+     * share, then the orders of the scope without a non-conformity report.
+     */
+    @Test
+    public void impressaoDoEscopoComOrdensSemRnc() throws Exception {
+        ordens("Impressao " + System.nanoTime(), StaticObjects.getLogedEmpresa());
+        registros.salvar(rnc(reprovada));
+        ListagemInspecoesRealizadasPeriodoFrame tela = TelasTeste.abrir(ListagemInspecoesRealizadasPeriodoFrame.class);
+        File arquivo = new File(Files.createTempDirectory("inspecoes").toFile(), "inspecoes.csv");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.naEdt(() -> {
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(new Date(System.currentTimeMillis() - 10 * DIA));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(new Date());
+            ((ContatoTable) TelasTeste.campo(tela, "tblEscopo")).addRows(Arrays.asList(escopo), false);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbExibirOSComNaoConformidade")).setSelected(true);
+            assertTrue(tela.isValidBeforePrint(""));
+            tela.print("", 5);
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), arquivo.exists());
+        String csv = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains(escopo.getDescricao().toUpperCase() + ",,3,,100"));
+        assertTrue(csv, csv.contains("Ordens de serviço sem não conformidade"));
+        assertTrue(csv, csv.contains(aprovada.getNumeroOS() + ",") && csv.contains(semLaudo.getNumeroOS() + ",") && !csv.contains(reprovada.getNumeroOS() + ","));
     }
 }
