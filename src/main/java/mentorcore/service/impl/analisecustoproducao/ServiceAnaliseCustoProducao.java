@@ -53,6 +53,7 @@ public class ServiceAnaliseCustoProducao extends CoreService {
         List<AnaliseCustoCelProdRateio> ret = new ArrayList<AnaliseCustoCelProdRateio>();
         List<CelulaProdutiva> celulas = sessao().createQuery("from CelulaProdutiva c where c.ativo is null or c.ativo = 1 order by c.descricao").list();
         for (CelulaProdutiva c : celulas) {
+            double horas = horas("e.faseProdutiva.celulaProdutiva = :valor", "e.faseProdutiva.celulaProdutiva = :valor", c, request);
             AnaliseCustoCelProdRateio r = null;
             for (AnaliseCustoCelProdRateio a : atuais != null ? atuais : new ArrayList<AnaliseCustoCelProdRateio>()) {
                 if (a.getCelulaProdutiva() != null && c.getIdentificador().equals(a.getCelulaProdutiva().getIdentificador())) {
@@ -69,9 +70,9 @@ public class ServiceAnaliseCustoProducao extends CoreService {
                 r.setPlanosConta(new ArrayList<AnaliseCustoPlanoContaCel>());
                 r.setPlanosContaGerencial(new ArrayList<AnaliseCustoPlanoContaGerCel>());
                 r.setRateioOpcionalCelula(new ArrayList<AnaliseCustoCelRatOpCel>());
-                r.setHorasInicial(horas("e.faseProdutiva.celulaProdutiva = :valor", "e.faseProdutiva.celulaProdutiva = :valor", c, request));
+                r.setHorasInicial(horas);
             }
-            r.setHorasApontadas(horas("e.faseProdutiva.celulaProdutiva = :valor", "e.faseProdutiva.celulaProdutiva = :valor", c, request));
+            r.setHorasApontadas(horas);
             ret.add(r);
         }
         return ret;
