@@ -28,6 +28,7 @@ import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEm
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.service.impl.centroestoque.ServiceCentroEstoque;
 
 import org.hibernate.Session;
 import org.junit.AfterClass;
@@ -53,7 +54,11 @@ public class OrdemServicoFrameTest {
         PrepararBancoDados.preparar();
         CoreBdUtil.getInstance().executeWork(s -> {
             empresa = (Empresa) s.get(Empresa.class, empresaModelo());
-            CentroEstoque padrao = centro(s, "Almoxarifado", (short) 1);
+            // The company's default centre, as the service finds it; made only where there is none.
+            CentroEstoque padrao = new ServiceCentroEstoque().findCentroEstoquePadraoEmpresa(new CoreRequestContext().setAttribute("empresa", empresa));
+            if (padrao == null) {
+                padrao = centro(s, "Almoxarifado", (short) 1);
+            }
             CentroEstoque fornecedor = centro(s, "Entrada de estoque", (short) 0);
             reserva = centro(s, "Reserva da manutenção", (short) 0);
             emEstoque = grade(s, "Correia");
