@@ -1,24 +1,39 @@
 package mentor.gui.frame.inspecaoveicular;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Proprietario;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import mentor.RelatoriosTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
 
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
 /**
  * The records of the vehicle inspection tests: inspection orders of the logged company for a
- * vehicle, its owner and the customer, deleted in the reverse order they were made.
+ * vehicle, its owner and the customer, deleted in the reverse order they were made; and the
+ * documents their print panels show.
  */
 public class InspecaoTeste {
 
@@ -78,5 +93,52 @@ public class InspecaoTeste {
         o.setTomadorPrestadorRps(t);
         o.setStatus(status);
         return salvar(o);
+    }
+
+    /**
+     * The texts of the document that the print panel (made once the record is on the screen)
+     * shows for the record on the screen opened from the menu, as its "view" option does. The
+     * panels print the company's address: meanwhile the logged company has one, in memory only.
+     */
+    public static List<String> imprimir(Class<? extends BasePanel> tela, Object registro, Callable<PrintReportListener> painel) throws Exception {
+        BasePanel aberta = TelasTeste.abrir(tela);
+        JasperPrint[] impresso = new JasperPrint[1];
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                impresso[0] = ((JRViewerController) TelasTeste.campo(TelasTeste.procurar(w, JRViewer.class), "viewerContext")).getJasperPrint();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        boolean[] valido = new boolean[1];
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CAMPINAS");
+        cidade.setUf(uf);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DAS OFICINAS");
+        endereco.setNumero("100");
+        endereco.setBairro("CENTRO");
+        endereco.setCidade(cidade);
+        Endereco antes = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
+        StaticObjects.getLogedEmpresa().getPessoa().setEndereco(endereco);
+        try {
+            TelasTeste.naEdt(() -> {
+                aberta.setCurrentObject(registro);
+                PrintReportListener p = painel.call();
+                valido[0] = p.isValidBeforePrint("");
+                if (valido[0]) {
+                    p.print("", RelatorioService.VISUALIZAR);
+                }
+            });
+            if (!valido[0] || !TelasTeste.esperar(() -> impresso[0] != null)) {
+                throw new AssertionError("Nada impresso: " + TelasTeste.MENSAGENS);
+            }
+        } finally {
+            StaticObjects.getLogedEmpresa().getPessoa().setEndereco(antes);
+        }
+        return RelatoriosTeste.textos(impresso[0]);
     }
 }

@@ -1,0 +1,100 @@
+package mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios;
+
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.Veiculo;
+
+import contato.swing.ContatoTextField;
+
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.inspecaoveicular.InspecaoTeste;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.OrdemServicoInspecaoFrame;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The documents printed for the inspection order on its screen, opened from the menu: each print
+ * panel's design shows the order's data and the values the panel puts.
+ */
+public class DocumentosOrdemServicoInspecaoTest {
+
+    private final InspecaoTeste dados = new InspecaoTeste();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @After
+    public void apagar() throws Exception {
+        dados.apagar();
+    }
+
+    private OrdemServicoInspecao ordem() throws Exception {
+        Veiculo v = new Veiculo();
+        v.setPlaca("ABC1D23");
+        v.setMarcaModelo("SCANIA R440");
+        v.setChassi("9BSR4X200D3812345");
+        v.setCombustivel("GNV");
+        OrdemServicoInspecao o = dados.ordem(dados.salvar(v), dados.proprietario("DONO DO CAMINHAO"), dados.tomador("CLIENTE DA INSPECAO"), (short) 1);
+        o.setValor(350.0);
+        return (OrdemServicoInspecao) Service.simpleSave(new CoreBaseDAO(), o);
+    }
+
+    @Test
+    public void ordemDeServicoComNumeroDaNfse() throws Exception {
+        OrdemServicoInspecao os = ordem();
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, os, () -> {
+            IndividualOrdemServicoInspecaoFrame painel = new IndividualOrdemServicoInspecaoFrame();
+            ((ContatoTextField) campo(painel, "txtNumeroNFE")).setText("4521");
+            return painel;
+        });
+        assertTrue(textos.toString(), textos.contains(String.valueOf(os.getNumeroOS())));
+        assertTrue(textos.contains("ABC1D23"));
+        assertTrue(textos.contains("CLIENTE DA INSPECAO"));
+        assertTrue(textos.contains("Nr. NFSe RPS: 4521"));
+        assertTrue(textos.contains("350,00"));
+    }
+
+    @Test
+    public void reciboComOValorPorExtenso() throws Exception {
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualReciboFrame::new);
+        assertTrue(textos.toString(), textos.contains("CLIENTE DA INSPECAO"));
+        assertTrue(textos.contains("350,00"));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("A importância de: trezentos e cinquenta")));
+    }
+
+    @Test
+    public void primeiroEmplacamento() throws Exception {
+        OrdemServicoInspecao os = ordem();
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, os, IndividualPrimeiroEmplacamentoFrame::new);
+        assertTrue(textos.toString(), textos.contains("DONO DO CAMINHAO"));
+        assertTrue(textos.contains("9BSR4X200D3812345"));
+        assertTrue(textos.contains(os.getProprietario().getPessoa().getComplemento().getCnpj()));
+    }
+
+    @Test
+    public void declaracaoDeSinistroComOEnderecoDaEmpresa() throws Exception {
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualDeclaracaoSinistroFrame::new);
+        assertTrue(textos.toString(), textos.contains("Endereço: RUA DAS OFICINAS"));
+        assertTrue(textos.contains("ABC1D23"));
+        assertTrue(textos.contains("DONO DO CAMINHAO"));
+    }
+
+    @Test
+    public void declaracaoDoSeloGnv() throws Exception {
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualDeclaracaoSeloGNVFrame::new);
+        assertTrue(textos.toString(), textos.contains("GNV"));
+        assertTrue(textos.contains("SCANIA R440"));
+    }
+}
