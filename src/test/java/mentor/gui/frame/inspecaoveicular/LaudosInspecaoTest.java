@@ -1,0 +1,292 @@
+package mentor.gui.frame.inspecaoveicular;
+
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Descontaminacao;
+import com.touchcomp.basementor.model.vo.DocumentoNaoConformidade;
+import com.touchcomp.basementor.model.vo.LaudoANTT;
+import com.touchcomp.basementor.model.vo.LaudoAger;
+import com.touchcomp.basementor.model.vo.LaudoAnaliseGas;
+import com.touchcomp.basementor.model.vo.LaudoLFV;
+import com.touchcomp.basementor.model.vo.LaudoLIV;
+import com.touchcomp.basementor.model.vo.LaudoMetodoEnsaio;
+import com.touchcomp.basementor.model.vo.LaudoOpacidade;
+import com.touchcomp.basementor.model.vo.LaudoTecnico;
+import com.touchcomp.basementor.model.vo.MetodoEnsaio;
+import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
+import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.RNC;
+
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.inspecaoveicular.descontaminacao.DescontaminacaoFrame;
+import mentor.gui.frame.inspecaoveicular.descontaminacao.relatorio.IndividualDescontaminacaoFrame;
+import mentor.gui.frame.inspecaoveicular.documentonaoconformidade.DocumentoNaoConformidadeFrame;
+import mentor.gui.frame.inspecaoveicular.documentonaoconformidade.relatorio.IndividualDocumentoNaoConformidadeFrame;
+import mentor.gui.frame.inspecaoveicular.laudoager.relatorio.IndividualLaudoAgerFrame;
+import mentor.gui.frame.inspecaoveicular.laudoanalisegas.LaudoAnaliseGasFrame;
+import mentor.gui.frame.inspecaoveicular.laudoanalisegas.relatorio.IndividualLaudoAnaliseGasFrame;
+import mentor.gui.frame.inspecaoveicular.laudoantt.LaudoAnttFrame;
+import mentor.gui.frame.inspecaoveicular.laudoantt.relatorio.IndividualLaudoAnttFrame;
+import mentor.gui.frame.inspecaoveicular.laudolfv.relatorios.IndividualLaudoLfvFrame;
+import mentor.gui.frame.inspecaoveicular.laudoliv.LaudoLivFrame;
+import mentor.gui.frame.inspecaoveicular.laudoliv.relatorios.IndividualLaudoLivFrame;
+import mentor.gui.frame.inspecaoveicular.laudoopacidade.LaudoOpacidadeFrame;
+import mentor.gui.frame.inspecaoveicular.laudoopacidade.relatorio.IndividualLaudoOpacidadeFrame;
+import mentor.gui.frame.inspecaoveicular.laudotecnico.LaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.laudotecnico.relatorios.IndividualLaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.rnc.RNCFrame;
+import mentor.gui.frame.inspecaoveicular.rnc.relatorio.IndividualRNCFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The reports of the inspections (decontamination, non-conformity, the laudos and the RNC),
+ * printed from the record's screen opened from the menu: each design shows the record's data, its
+ * order's and vehicle's, and the values its print panel puts.
+ */
+public class LaudosInspecaoTest {
+
+    private final InspecaoTeste dados = new InspecaoTeste();
+    private OrdemServicoInspecao os;
+    private Colaborador inspetor;
+
+    private static OpcoesInspecaoVeicular opcoes;
+
+    /**
+     * The panels read the company's inspection options (the images printed on the laudos).
+     */
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        OpcoesInspecaoVeicular o = new OpcoesInspecaoVeicular();
+        o.setEmpresa(StaticObjects.getLogedEmpresa());
+        o.setInformarNumRPSManual((short) 0);
+        opcoes = (OpcoesInspecaoVeicular) Service.simpleSave(new CoreBaseDAO(), o);
+    }
+
+    @AfterClass
+    public static void sair() throws Exception {
+        Service.simpleDelete(new CoreBaseDAO(), Service.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesInspecaoVeicular.class), opcoes.getIdentificador()));
+        Field f = StaticObjects.class.getDeclaredField("opcoesInspecaoVeicular");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Before
+    public void ordem() throws Exception {
+        os = dados.ordem(dados.veiculo(), dados.proprietario("DONO DO TANQUE"), dados.tomador("CLIENTE DO LAUDO"), (short) 1);
+        Colaborador c = new Colaborador();
+        c.setPessoa(dados.pessoa("INSPETOR DE VEICULOS"));
+        inspetor = dados.salvar(c);
+    }
+
+    @After
+    public void apagar() throws Exception {
+        dados.apagar();
+    }
+
+    private void comPlacaENumero(List<String> textos) {
+        assertTrue(textos.toString(), textos.contains(os.getVeiculo().getPlaca()));
+        assertTrue(textos.contains(String.valueOf(os.getNumeroOS())));
+    }
+
+    private static <T> T verso(T painel, String radio) throws Exception {
+        ((ContatoRadioButton) campo(painel, radio)).setSelected(true);
+        return painel;
+    }
+
+    @Test
+    public void certificadoDeDescontaminacao() throws Exception {
+        Descontaminacao d = new Descontaminacao();
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        d.setOrdem(os);
+        d.setNumeroDescontaminacao("DESC-77");
+        d.setExplosimetro("EXP-9");
+        List<String> textos = imprimir(DescontaminacaoFrame.class, dados.salvar(d), IndividualDescontaminacaoFrame::new);
+        comPlacaENumero(textos);
+        assertTrue(textos.contains("DESC-77"));
+        assertTrue(textos.contains("EXP-9"));
+        assertTrue(textos.contains("Endereço: RUA DAS OFICINAS"));
+    }
+
+    @Test
+    public void documentoDeNaoConformidadeComADataDeRetorno() throws Exception {
+        os.setDataEmissao(new SimpleDateFormat("dd/MM/yyyy").parse("10/03/2026"));
+        DocumentoNaoConformidade d = new DocumentoNaoConformidade();
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        d.setOrdemServico(os);
+        d.setDataEmissao(new Date());
+        d.setInspetor(inspetor);
+        d.setObservacaoRelatorio("FALTA DE LACRE");
+        List<String> textos = imprimir(DocumentoNaoConformidadeFrame.class, dados.salvar(d), IndividualDocumentoNaoConformidadeFrame::new);
+        comPlacaENumero(textos);
+        assertTrue(textos.contains("INSPETOR DE VEICULOS"));
+        assertTrue(textos.contains("FALTA DE LACRE"));
+        assertTrue(textos.toString(), textos.contains("Data de retorno: 09/04/2026"));
+    }
+
+    @Test
+    public void laudoTecnicoFrenteEVerso() throws Exception {
+        MetodoEnsaio m = new MetodoEnsaio();
+        m.setDescricao("ESTANQUEIDADE");
+        m.setDiscriminacao("ENSAIO DE ESTANQUEIDADE");
+        m.setResultado("SEM VAZAMENTO");
+        LaudoMetodoEnsaio lm = new LaudoMetodoEnsaio();
+        lm.setMetodoEnsaio(dados.salvar(m));
+        LaudoTecnico l = new LaudoTecnico();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setOrdemServicoInspecao(os);
+        l.setNumeroLaudo("LT-501");
+        l.setColaboradorInspetor(inspetor);
+        l.setMetodosEnsaio(new ArrayList<LaudoMetodoEnsaio>(Arrays.asList(lm)));
+        lm.setLaudoAger(l);
+        LaudoTecnico laudo = dados.salvar(l);
+        List<String> frente = imprimir(LaudoTecnicoFrame.class, laudo, IndividualLaudoTecnicoFrame::new);
+        comPlacaENumero(frente);
+        assertTrue(frente.contains("LT-501"));
+        assertTrue(frente.contains("INSPETOR DE VEICULOS"));
+        assertTrue(frente.contains("Resultado: SEM VAZAMENTO"));
+        List<String> verso = imprimir(LaudoTecnicoFrame.class, laudo, () -> verso(new IndividualLaudoTecnicoFrame(), "rdbVerso"));
+        assertTrue(verso.toString(), verso.contains("Serviços: ENSAIO DE ESTANQUEIDADE"));
+    }
+
+    /**
+     * No screen of the menu holds a LaudoAger: the panel prints the record of the screen open.
+     */
+    @Test
+    public void laudoAgerComONumeroDaNfse() throws Exception {
+        LaudoAger l = new LaudoAger();
+        l.setOrdemServicoInspecao(os);
+        LaudoAger laudo = dados.salvar(l);
+        List<String> textos = imprimir(LaudoTecnicoFrame.class, laudo, () -> {
+            IndividualLaudoAgerFrame painel = new IndividualLaudoAgerFrame();
+            ((ContatoTextField) campo(painel, "txtNrRPS")).setText("812");
+            return painel;
+        });
+        comPlacaENumero(textos);
+        assertTrue(textos.contains(String.valueOf(laudo.getIdentificador())));
+        assertTrue(textos.contains("Nº NFSe RPS: 812"));
+    }
+
+    @Test
+    public void laudoDeAnaliseDeGasFrenteEVerso() throws Exception {
+        LaudoAnaliseGas l = new LaudoAnaliseGas();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setOrdem(os);
+        l.setNrLaudo("GAS-31");
+        l.setColaboradorInspetor(inspetor);
+        LaudoAnaliseGas laudo = dados.salvar(l);
+        List<String> frente = imprimir(LaudoAnaliseGasFrame.class, laudo, IndividualLaudoAnaliseGasFrame::new);
+        comPlacaENumero(frente);
+        assertTrue(frente.contains("GAS-31"));
+        List<String> verso = imprimir(LaudoAnaliseGasFrame.class, laudo, () -> verso(new IndividualLaudoAnaliseGasFrame(), "rdbVerso"));
+        assertTrue(verso.toString(), verso.contains("Laudo de Análise de Gás - Verso"));
+        assertTrue(verso.contains("INSPETOR DE VEICULOS"));
+    }
+
+    @Test
+    public void laudoAnttFrenteEVerso() throws Exception {
+        LaudoANTT l = new LaudoANTT();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setOrdem(os);
+        l.setNrLaudo("ANTT-8");
+        l.setColaboradorInspetor(inspetor);
+        LaudoANTT laudo = dados.salvar(l);
+        List<String> frente = imprimir(LaudoAnttFrame.class, laudo, IndividualLaudoAnttFrame::new);
+        comPlacaENumero(frente);
+        assertTrue(frente.contains("ANTT-8"));
+        List<String> verso = imprimir(LaudoAnttFrame.class, laudo, () -> verso(new IndividualLaudoAnttFrame(), "rdbVerso"));
+        assertTrue(verso.toString(), verso.contains("Laudo ANTT - Verso"));
+        assertTrue(verso.contains("ANTT-8"));
+    }
+
+    /**
+     * No screen of the menu holds a LaudoLFV either.
+     */
+    @Test
+    public void laudoFinalDeVistoriaFrenteEVerso() throws Exception {
+        LaudoLFV laudo = dados.salvar(new LaudoLFV());
+        List<String> frente = imprimir(LaudoTecnicoFrame.class, laudo, () -> {
+            IndividualLaudoLfvFrame painel = new IndividualLaudoLfvFrame();
+            ((ContatoTextField) campo(painel, "txtNrRPS")).setText("640");
+            return painel;
+        });
+        assertTrue(frente.toString(), frente.contains(String.valueOf(laudo.getIdentificador())));
+        assertTrue(frente.contains("Nº NFSe RPS: 640"));
+        assertTrue(imprimir(LaudoTecnicoFrame.class, laudo, () -> verso(new IndividualLaudoLfvFrame(), "rdbVerso")).contains("Laudo Final de Vistoria - Verso"));
+    }
+
+    @Test
+    public void laudoDeInspecaoVeicular() throws Exception {
+        LaudoLIV l = new LaudoLIV();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setOrdemInspecao(os);
+        l.setNumeroLaudo("LIV-12");
+        l.setColaboradorInspetor(inspetor);
+        List<String> textos = imprimir(LaudoLivFrame.class, dados.salvar(l), IndividualLaudoLivFrame::new);
+        comPlacaENumero(textos);
+        assertTrue(textos.contains("LIV-12"));
+        assertTrue(textos.contains("INSPETOR DE VEICULOS"));
+    }
+
+    @Test
+    public void laudoDeOpacidadeFrenteEVerso() throws Exception {
+        LaudoOpacidade l = new LaudoOpacidade();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setOrdemServicoInspecao(os);
+        l.setNumeroLaudo("OPA-4");
+        l.setMedia(1.25);
+        l.setColaboradorInspetor(inspetor);
+        l.setColaboradorEngenheiro(inspetor);
+        LaudoOpacidade laudo = dados.salvar(l);
+        List<String> frente = imprimir(LaudoOpacidadeFrame.class, laudo, IndividualLaudoOpacidadeFrame::new);
+        comPlacaENumero(frente);
+        assertTrue(frente.contains("OPA-4"));
+        assertTrue(frente.contains("1,25"));
+        List<String> verso = imprimir(LaudoOpacidadeFrame.class, laudo, () -> verso(new IndividualLaudoOpacidadeFrame(), "rdbVerso"));
+        assertTrue(verso.toString(), verso.contains("Laudo de Opacidade - Verso"));
+        assertTrue(verso.contains("1,25"));
+    }
+
+    @Test
+    public void relatorioDeNaoConformidadeFrenteEVerso() throws Exception {
+        RNC r = new RNC();
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setOrdemServico(os);
+        r.setNumeroRnc("RNC-3");
+        r.setNomeCliente("CLIENTE DO LAUDO");
+        r.setNomeClienteReinsp("CLIENTE NA REINSPECAO");
+        r.setInspetor(inspetor);
+        RNC rnc = dados.salvar(r);
+        List<String> frente = imprimir(RNCFrame.class, rnc, () -> new IndividualRNCFrame(MenuDispatcher.getSelectedNodo()));
+        comPlacaENumero(frente);
+        assertTrue(frente.contains("RNC-3"));
+        assertTrue(frente.contains("INSPETOR DE VEICULOS"));
+        List<String> verso = imprimir(RNCFrame.class, rnc, () -> verso(new IndividualRNCFrame(MenuDispatcher.getSelectedNodo()), "chkVerso"));
+        assertTrue(verso.toString(), verso.contains("CLIENTE NA REINSPECAO"));
+        assertTrue(verso.contains("Relatório de Não Conformidade - Verso"));
+    }
+}
