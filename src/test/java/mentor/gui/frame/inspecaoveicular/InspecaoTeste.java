@@ -97,11 +97,25 @@ public class InspecaoTeste {
 
     /**
      * The texts of the document that the print panel (made once the record is on the screen)
-     * shows for the record on the screen opened from the menu, as its "view" option does. The
-     * panels print the company's address: meanwhile the logged company has one, in memory only.
+     * shows for the record on the screen opened from the menu, as its "view" option does.
      */
     public static List<String> imprimir(Class<? extends BasePanel> tela, Object registro, Callable<PrintReportListener> painel) throws Exception {
         BasePanel aberta = TelasTeste.abrir(tela);
+        return visualizado(() -> {
+            aberta.setCurrentObject(registro);
+            PrintReportListener p = painel.call();
+            if (!p.isValidBeforePrint("")) {
+                throw new IllegalStateException("Impressão recusada: " + TelasTeste.MENSAGENS);
+            }
+            p.print("", RelatorioService.VISUALIZAR);
+        });
+    }
+
+    /**
+     * The texts of the report that the action shows in the report viewer. The inspection reports
+     * print the company's address: meanwhile the logged company has one, in memory only.
+     */
+    public static List<String> visualizado(TelasTeste.Acao acao) throws Exception {
         JasperPrint[] impresso = new JasperPrint[1];
         TelasTeste.aoAbrir(JasperViewer.class, w -> {
             try {
@@ -111,7 +125,6 @@ public class InspecaoTeste {
             }
             w.dispose();
         });
-        boolean[] valido = new boolean[1];
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("SP");
         Cidade cidade = new Cidade();
@@ -125,15 +138,8 @@ public class InspecaoTeste {
         Endereco antes = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
         StaticObjects.getLogedEmpresa().getPessoa().setEndereco(endereco);
         try {
-            TelasTeste.naEdt(() -> {
-                aberta.setCurrentObject(registro);
-                PrintReportListener p = painel.call();
-                valido[0] = p.isValidBeforePrint("");
-                if (valido[0]) {
-                    p.print("", RelatorioService.VISUALIZAR);
-                }
-            });
-            if (!valido[0] || !TelasTeste.esperar(() -> impresso[0] != null)) {
+            TelasTeste.naEdt(acao);
+            if (!TelasTeste.esperar(() -> impresso[0] != null)) {
                 throw new AssertionError("Nada impresso: " + TelasTeste.MENSAGENS);
             }
         } finally {
