@@ -161,7 +161,6 @@ public class TituloService extends Service {
             h.putAll(getHashMapOS(os, t));
             h.putAll(getHashMapVeiculo(os.getVeiculo()));
             h.putAll(getHashMapTitulo(t));
-            h.putAll(getHashMapNota(t.getInfPagamentoNfPropria() != null ? t.getInfPagamentoNfPropria().getNotaFiscalPropria() : null));
             h.putAll(getHashMapEmpresa(t.getEmpresa()));
             h.putAll(getHashMapPessoa(t.getPessoa()));
             toPrint.add(h);

@@ -2,19 +2,36 @@ package mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
+import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.visualizado;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+
+import javax.swing.RootPaneContainer;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.inspecaoveicular.InspecaoTeste;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.EscolherOPImpDuplicataOSFrame;
 import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.OrdemServicoInspecaoFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -96,5 +113,63 @@ public class DocumentosOrdemServicoInspecaoTest {
         List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualDeclaracaoSeloGNVFrame::new);
         assertTrue(textos.toString(), textos.contains("GNV"));
         assertTrue(textos.contains("SCANIA R440"));
+    }
+
+    /**
+     * The duplicata of each title of the order, in the layout chosen on the panel that
+     * showDialog opens: the title's data, the RPS that bills it, the vehicle and the customer.
+     */
+    private static List<String> duplicata(OrdemServicoInspecao os, String tipo) throws Exception {
+        return visualizado(() -> {
+            EscolherOPImpDuplicataOSFrame.showDialog(os);
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof RootPaneContainer && ((RootPaneContainer) w).getContentPane() instanceof EscolherOPImpDuplicataOSFrame) {
+                    EscolherOPImpDuplicataOSFrame painel = (EscolherOPImpDuplicataOSFrame) ((RootPaneContainer) w).getContentPane();
+                    ((ContatoRadioButton) campo(painel, tipo)).setSelected(true);
+                    painel.print("", RelatorioService.VISUALIZAR);
+                    w.dispose();
+                }
+            }
+        });
+    }
+
+    @Test
+    public void duplicataDoTituloComORps() throws Exception {
+        OrdemServicoInspecao os = ordem();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("UBERLANDIA");
+        cidade.setUf(uf);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("AVENIDA DO CLIENTE");
+        endereco.setCidade(cidade);
+        os.getTomadorPrestadorRps().getPessoa().setEndereco(endereco);
+        TipoDoc boleto = new TipoDoc();
+        boleto.setNome("BOLETO");
+        Rps rps = new Rps();
+        rps.setNumero(778L);
+        rps.setSerie("A1");
+        rps.setValorLiquidoNfse(350.0);
+        Titulo t = new Titulo();
+        t.setProvisao((short) 1);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(os.getTomadorPrestadorRps().getPessoa());
+        t.setTipoDoc(boleto);
+        t.setRps(rps);
+        t.setValor(350.0);
+        t.setDataVencimento(new Date());
+        os.setTitulos(Arrays.asList(t));
+
+        List<String> umaVia = duplicata(os, "rdbUmaFolha");
+        assertTrue(umaVia.toString(), umaVia.contains("778"));
+        assertTrue(umaVia.contains("A1"));
+        assertTrue(umaVia.contains("BOLETO"));
+        assertTrue(umaVia.contains("CLIENTE DA INSPECAO"));
+        assertTrue(umaVia.contains("AVENIDA DO CLIENTE"));
+        assertTrue(umaVia.contains("ABC1D23"));
+        assertTrue(umaVia.contains("trezentos e cinquenta reais"));
+        List<String> duasVias = duplicata(os, "rdbUmaFolha2Vias");
+        assertEquals(duasVias.toString(), 2, duasVias.stream().filter("778"::equals).count());
     }
 }
