@@ -149,6 +149,6 @@ public class ListagensInspecaoTest {
         assertTrue(textos.toString(), textos.contains("INSPECAO DE TANQUES"));
         assertTrue(textos.contains("1"));
         assertTrue(textos.contains("2"));
-        assertTrue(textos.contains("Listagem de Inspeções Aprovadas / Reprovadas por Período"));
+        assertTrue(textos.stream().anyMatch(t -> t.startsWith("Inspeções aprovadas e reprovadas de ")));
     }
 }
