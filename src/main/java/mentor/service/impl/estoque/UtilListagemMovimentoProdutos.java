@@ -113,7 +113,8 @@ class UtilListagemMovimentoProdutos {
         this.exibirMovimentos = exibirMovimentos;
         this.empresa = empresa;
         this.filtrarLote = filtrarLote;
-        this.idLote = idLote;
+        // The queries bind the lot even when it is not filtered; no lot binds 0.
+        this.idLote = idLote != null ? idLote : 0L;
         idCentroEstInicial = idCentroEstoqueInicial;
         idCentroEstFinal = idCentroEstoqueFinal;
         this.fecho = fecho;

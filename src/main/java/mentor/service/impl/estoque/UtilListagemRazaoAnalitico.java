@@ -56,6 +56,8 @@ class UtilListagemRazaoAnalitico {
             Short filtrarSubEspecie, Long idSubEspecieInicial, Long idSubEspecieFinal, Short filtrarGradeCor, Long idGradeCorInicial, Long idGradeCorFinal,
             EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento, Short tipoCentroEstoque) throws ExceptionDatabase, ExceptionService {
 
+        // The queries bind the lot even when it is not filtered; no lot binds 0.
+        idLote = idLote != null ? idLote : 0;
         List movimentos = new ArrayList();
         // The logged company scopes every query and the opening balance lookup.
         Empresa emp = StaticObjects.getLogedEmpresa();

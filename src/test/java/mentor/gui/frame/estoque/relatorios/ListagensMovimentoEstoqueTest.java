@@ -1,0 +1,166 @@
+package mentor.gui.frame.estoque.relatorios;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.RelatoriosTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.tools.DateUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The stock movement listings printed from their menu screens: a balance set up in January shows
+ * as the product's movement, with its quantity, value and running balance, in the shipped design.
+ */
+public class ListagensMovimentoEstoqueTest {
+
+    private static Produto produto;
+    private static Long idImplantacao;
+    private static JasperPrint visualizado;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                visualizado = ((JRViewerController) campo(TelasTeste.procurar(w, JRViewer.class), "viewerContext")).getJasperPrint();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        Especie especie = new Especie();
+        especie.setNome("ESPECIE MOV");
+        especie = salvar(especie);
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("SUB MOV");
+        sub.setEspecie(especie);
+        sub = salvar(sub);
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UN");
+        un = salvar(un);
+        Cor cor = new Cor();
+        cor.setNome("VERDE");
+        cor = salvar(cor);
+        produto = new Produto();
+        produto.setNome("PRODUTO DO MOVIMENTO " + System.nanoTime());
+        produto.setLoteUnico((short) 0);
+        produto.setAtivo((short) 1);
+        produto.setEspecie(especie);
+        produto.setSubEspecie(sub);
+        produto.setUnidadeMedida(un);
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        GradeCor gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setCor(cor);
+        gradeCor.setAtivo((short) 1);
+        gradeCor = salvar(gradeCor);
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao("LMOV");
+        lote.setProduto(produto);
+        lote = salvar(lote);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("DEPOSITO MOV");
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 1);
+        centro.setTipoCentroEstoque((short) 9);
+        centro = salvar(centro);
+
+        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+        implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        implantacao.setDataEntradaSaida(DateUtil.intToDate(2024, 1, 10));
+        ItemImplantaSaldo item = new ItemImplantaSaldo();
+        item.setImplantacaoSaldos(implantacao);
+        item.setProduto(produto);
+        item.setCentroEstoque(centro);
+        GradeItemImpSaldo grade = new GradeItemImpSaldo(gradeCor);
+        grade.setItemImplantaSaldo(item);
+        grade.setLoteFabricacao(lote);
+        grade.setQuantidade(10.0);
+        grade.setValorUnitario(2.5);
+        item.setGradeItem(Arrays.asList(grade));
+        implantacao.setItemImplantaSaldo(Arrays.asList(item));
+        idImplantacao = salvar(implantacao).getIdentificador();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static List<String> imprimir(Object tela) throws Exception {
+        visualizado = null;
+        naEdt(() -> ((PrintReportListener) tela).print("", RelatorioService.VISUALIZAR));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> visualizado != null));
+        return RelatoriosTeste.textos(visualizado);
+    }
+
+    private static void assertMovimento(List<String> textos) {
+        assertTrue(textos.toString(), textos.contains(produto.getNome()));
+        assertTrue(textos.toString(), textos.contains("Imp. Saldo: " + idImplantacao));
+        assertTrue(textos.toString(), textos.contains("DEPOSITO MOV"));
+        assertTrue(textos.toString(), textos.contains("LMOV"));
+        assertTrue("quantity and running balance", textos.stream().filter("10,00"::equals).count() >= 2);
+        assertTrue("value of the entry", textos.contains("25,00"));
+        assertTrue(textos.toString(), textos.contains("Período: 01/01/2024 a 31/01/2024"));
+    }
+
+    @Test
+    public void movimentoDeProdutos() throws Exception {
+        ListagemMovProdutosFrame tela = abrir(ListagemMovProdutosFrame.class);
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DateUtil.intToDate(2024, 1, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DateUtil.intToDate(2024, 1, 31));
+        });
+        assertMovimento(imprimir(tela));
+    }
+
+    @Test
+    public void razaoAnaliticoDeProdutos() throws Exception {
+        ListagemRazaoAnaliticoFrame tela = abrir(ListagemRazaoAnaliticoFrame.class);
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DateUtil.intToDate(2024, 1, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DateUtil.intToDate(2024, 1, 31));
+            ((ContatoLongTextField) campo(tela, "txtCodigoInicial")).setLong(produto.getIdentificador());
+            ((ContatoLongTextField) campo(tela, "txtCodigoFinal")).setLong(produto.getIdentificador());
+        });
+        assertMovimento(imprimir(tela));
+    }
+}
