@@ -1,6 +1,7 @@
 package mentor.service.impl.gradeformulaproduto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -14,14 +15,20 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 
+import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.RelatoriosTeste;
 import mentor.service.ServiceFactory;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -116,6 +123,10 @@ public class ServiceGradeFormulaProdutoTest {
     }
 
     private static List calcular(Short filtrarProduto) throws Exception {
+        return (List) ServiceFactory.getServiceGradeFormulaProduto().execute(pedido(filtrarProduto), "calcularMaterialNecessarioSubOsAbertas");
+    }
+
+    private static CoreRequestContext pedido(Short filtrarProduto) {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("DATA_CONSULTA", new Date());
         request.setAttribute("TIPO_RELATORIO", (short) 1);
@@ -128,7 +139,7 @@ public class ServiceGradeFormulaProdutoTest {
         request.setAttribute("FILTRAR_ESPECIE", (short) 0);
         request.setAttribute("FILTRAR_SUBESPECIE", (short) 0);
         request.setAttribute("FILTRAR_FABRICANTE", (short) 0);
-        return (List) ServiceFactory.getServiceGradeFormulaProduto().execute(request, "calcularMaterialNecessarioSubOsAbertas");
+        return request;
     }
 
     @Test
@@ -150,5 +161,24 @@ public class ServiceGradeFormulaProdutoTest {
         List filtrados = calcular((short) 1);
         assertEquals(1, filtrados.size());
         assertEquals(chapa, ((PlanejProdLinProdPrevConsProd) filtrados.get(0)).getGradeCor());
+    }
+
+    /**
+     * The listing of the forecast screen: the materials filled into the shipped design with the
+     * request as its parameters, as ListagemPrevisaoConsProdutosFrame prints them.
+     */
+    @Test
+    public void listagemDaPrevisaoDeConsumo() throws Exception {
+        CoreRequestContext request = pedido((short) 0);
+        List materiais = (List) ServiceFactory.getServiceGradeFormulaProduto().execute(request, "calcularMaterialNecessarioSubOsAbertas");
+        JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathReports() + "manufatura/linhaproducao/listagens/listagemformulacaoprodutos/LISTAGEM_PREVISAO_CONSUMO_PRODUTOS.jasper",
+                request.toHashMap(), materiais, RelatorioService.VISUALIZAR);
+        List<String> textos = RelatoriosTeste.textos(jp);
+        assertTrue(textos.toString(), textos.contains(chapa.getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.contains(parafuso.getProdutoGrade().getProduto().getNome()));
+        // the screen gives no locale: the numbers are in the program's own
+        DecimalFormat numero = new DecimalFormat("#,##0.00");
+        assertTrue(textos.toString(), textos.contains(numero.format(28.0)));
+        assertTrue("total needed", textos.contains(numero.format(35.0)));
     }
 }
