@@ -28,10 +28,13 @@ import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.estoque.EstoqueService;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -83,6 +86,7 @@ public class ListagensMovimentoEstoqueTest {
         produto.setEspecie(especie);
         produto.setSubEspecie(sub);
         produto.setUnidadeMedida(un);
+        produto.setQtdMin(20.0);
         produto = salvar(produto);
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(produto);
@@ -162,5 +166,23 @@ public class ListagensMovimentoEstoqueTest {
             ((ContatoLongTextField) campo(tela, "txtCodigoFinal")).setLong(produto.getIdentificador());
         });
         assertMovimento(imprimir(tela));
+    }
+
+    @Test
+    public void posicaoCriticaAbaixoDoMinimo() throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("data", DateUtil.intToDate(2024, 1, 31));
+        r.setAttribute("tipoRelatorio", (short) 1);
+        r.setAttribute("filtrarProduto", (short) 1);
+        r.setAttribute("produtoInicial", produto.getIdentificador());
+        r.setAttribute("produtoFinal", produto.getIdentificador());
+        r.setAttribute("idEmpresa", StaticObjects.getLogedEmpresa().getIdentificador());
+        r.setAttribute("tipoOrdem", (short) 0);
+        r.setAttribute("tipoCentroEstoque", (short) 1);
+        r.setAttribute("opcao", RelatorioService.VISUALIZAR);
+        List<String> textos = RelatoriosTeste.textos((JasperPrint) ServiceFactory.getEstoqueService().execute(r, EstoqueService.GERAR_LISTAGEM_POSICAO_CRITICA_ESTOQUE));
+        assertTrue(textos.toString(), textos.contains(produto.getNome()));
+        assertTrue(textos.toString(), textos.contains("VERDE"));
+        assertTrue("the minimum and the balance under it", textos.containsAll(Arrays.asList("20.00", "10.00")) || textos.containsAll(Arrays.asList("20,00", "10,00")));
     }
 }
