@@ -55,6 +55,10 @@ public class ItemApuracidadeEstoque implements Serializable {
         this.identificador = identificador;
     }
 
+    public ApuracidadeEstoque getApuracidadeEstoque() {
+        return apuracidadeEstoque;
+    }
+
     public void setApuracidadeEstoque(ApuracidadeEstoque apuracidadeEstoque) {
         this.apuracidadeEstoque = apuracidadeEstoque;
     }

@@ -5,12 +5,14 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -31,6 +33,7 @@ import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFra
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.acuracidadeestoque.ServiceAcuracidadeEstoque;
 import mentor.service.impl.estoque.EstoqueService;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -123,6 +126,20 @@ public class ListagensMovimentoEstoqueTest {
         item.setGradeItem(Arrays.asList(grade));
         implantacao.setItemImplantaSaldo(Arrays.asList(item));
         idImplantacao = salvar(implantacao).getIdentificador();
+
+        ApuracidadeEstoque contagem = new ApuracidadeEstoque();
+        contagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        contagem.setCentroEstoque(centro);
+        contagem.setDataApuracidadeEstoque(DateUtil.intToDate(2024, 1, 20));
+        ItemApuracidadeEstoque contado = new ItemApuracidadeEstoque();
+        contado.setApuracidadeEstoque(contagem);
+        contado.setGradeCor(gradeCor);
+        contado.setLoteFabricacao(lote);
+        contado.setQuantidadeInicial(10.0);
+        contado.setQuantidadeFinal(8.0);
+        contado.setApuracidadeItem(80.0);
+        contagem.setItensApuracidadeEstoque(Arrays.asList(contado));
+        salvar(contagem);
     }
 
     private static <T> T salvar(T vo) throws Exception {
@@ -184,5 +201,29 @@ public class ListagensMovimentoEstoqueTest {
         assertTrue(textos.toString(), textos.contains(produto.getNome()));
         assertTrue(textos.toString(), textos.contains("VERDE"));
         assertTrue("the minimum and the balance under it", textos.containsAll(Arrays.asList("20.00", "10.00")) || textos.containsAll(Arrays.asList("20,00", "10,00")));
+    }
+
+    @Test
+    public void acuracidadeDasContagens() throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("FILTRAR_DATA", (short) 1);
+        r.setAttribute("DATA_INICIAL", DateUtil.intToDate(2024, 1, 1));
+        r.setAttribute("DATA_FINAL", DateUtil.intToDate(2024, 1, 31));
+        r.setAttribute("FILTRAR_PRODUTO", (short) 1);
+        r.setAttribute("PRODUTO_INICIAL", produto.getIdentificador());
+        r.setAttribute("PRODUTO_FINAL", produto.getIdentificador());
+        for (String faixa : new String[]{"ESPECIE", "SUB_ESPECIE", "CENTRO_ESTOQUE"}) {
+            r.setAttribute("FILTRAR_" + faixa, (short) 0);
+            r.setAttribute(faixa + "_INICIAL", 0L);
+            r.setAttribute(faixa + "_FINAL", 999999L);
+        }
+        for (String quebra : new String[]{"CENTRO_ESTOQUE", "ESPECIE", "SUB_ESPECIE", "PRODUTO"}) {
+            r.setAttribute("QUEBRAR_" + quebra, (short) 0);
+        }
+        List<String> textos = RelatoriosTeste.textos((JasperPrint) ServiceFactory.getServiceAcuracidadeEstoque().execute(r, ServiceAcuracidadeEstoque.GERAR_LISTAGEM_ACURACIDADE_ESTOQUE));
+        assertTrue(textos.toString(), textos.contains(produto.getNome()));
+        assertTrue(textos.toString(), textos.contains("20/01/2024"));
+        assertTrue(textos.toString(), textos.contains("DEPOSITO MOV"));
+        assertTrue("counted and accuracy", textos.containsAll(Arrays.asList("8,00", "80,00")));
     }
 }
