@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -169,6 +171,10 @@ public class ListagensMovimentoEstoqueTest {
         naEdt(() -> {
             ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DateUtil.intToDate(2024, 1, 1));
             ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DateUtil.intToDate(2024, 1, 31));
+            ((ContatoCheckBox) campo(tela, "chkFiltrarProduto")).setSelected(true);
+            RangeEntityFinderFrame produtos = campo(tela, "pnlProduto");
+            produtos.getPnlInicial().getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+            produtos.getPnlFinal().getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
         });
         assertMovimento(imprimir(tela));
     }
