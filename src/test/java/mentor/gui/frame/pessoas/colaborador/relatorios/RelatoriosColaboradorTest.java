@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -15,13 +16,22 @@ import com.touchcomp.basementor.model.vo.CondicaoDependencia;
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.GrauInstrucao;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
+import com.touchcomp.basementor.model.vo.Nacionalidade;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RacaCor;
+import com.touchcomp.basementor.model.vo.TipoAdmissaoRais;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -88,7 +98,6 @@ public class RelatoriosColaboradorTest {
         StaticObjects.clear();
         Funcao funcao = new Funcao();
         funcao.setDescricao("AUXILIAR " + SUFIXO);
-        salvar(funcao);
         colaborador = new Colaborador();
         colaborador.setPessoa(pessoa("JOANA DOCS " + SUFIXO, cidade, "RUA DAS FLORES"));
         colaborador.setEmpresa(empresa);
@@ -100,6 +109,34 @@ public class RelatoriosColaboradorTest {
         colaborador.setSegundaDataExperiencia(data(2024, 6, 1));
         colaborador.setCarteiraProfissional("CTPS" + SUFIXO);
         colaborador.setSerieCarteiraProfissional("0042");
+        colaborador.setUfCarteiraProfissional(uf);
+        colaborador.setCidadeNascimento(cidade);
+        Nacionalidade brasileira = new Nacionalidade();
+        brasileira.setDescricao("BRASILEIRA");
+        colaborador.setNacionalidade(salvar(brasileira));
+        EstadoCivil casada = new EstadoCivil();
+        casada.setNome("CASADA");
+        colaborador.setEstadoCivil(salvar(casada));
+        TipoAdmissaoRais admissao = new TipoAdmissaoRais();
+        admissao.setDescricao("PRIMEIRO EMPREGO");
+        colaborador.setTipoAdmissaoRais(salvar(admissao));
+        GrauInstrucao instrucao = new GrauInstrucao();
+        instrucao.setDescricao("MEDIO COMPLETO");
+        colaborador.setGrauInstrucao(salvar(instrucao));
+        RacaCor cor = new RacaCor();
+        cor.setDescricao("PARDA");
+        colaborador.setRacaCor(salvar(cor));
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("COMERCIAL " + SUFIXO);
+        colaborador.setHorarioTrabalho(salvar(horario));
+        Cbo cbo = new Cbo();
+        cbo.setCodigo("422105");
+        funcao.setCbo(salvar(cbo));
+        colaborador.setNomeMae("MARIA DOCS");
+        TipoSalario mensalista = new TipoSalario();
+        mensalista.setCodigo("1");
+        colaborador.setTipoSalario(salvar(mensalista));
+        salvar(funcao);
         salvar(colaborador);
         ColaboradorSalario salario = new ColaboradorSalario();
         salario.setColaborador(colaborador);
@@ -238,5 +275,28 @@ public class RelatoriosColaboradorTest {
         List<String> autorizacao = imprimir(painel, 1).get(0);
         assertTrue(autorizacao.toString(), autorizacao.contains("CONVENIO FARMACIA " + SUFIXO) && autorizacao.contains(SUFIXO)
                 && autorizacao.contains("Colaborador: JOANA DOCS " + SUFIXO) && autorizacao.contains("Descontos a partir de: 01-05-2024"));
+    }
+
+    /**
+     * The register of the employees of the range: model 1 with its back page, then model 2 with
+     * the salary of the admission.
+     */
+    @Test
+    public void fichaDeRegistroModelos1E2() throws Exception {
+        RelatorioEmpregadoFrame painel = painel(RelatorioEmpregadoFrame.class);
+        naEdt(() -> {
+            ((ContatoTextField) campo(painel, "txtNrInicial")).setText(SUFIXO);
+            ((ContatoTextField) campo(painel, "txtNrFinal")).setText(SUFIXO);
+            ((ContatoRadioButton) campo(painel, "rdbModelo1")).setSelected(true);
+            ((ContatoCheckBox) campo(painel, "chcImprimirFrenteVerso")).setSelected(true);
+        });
+        List<List<String>> modelo1 = imprimir(painel, 2);
+        assertTrue(modelo1.toString(), modelo1.get(0).contains("JOANA DOCS " + SUFIXO) && modelo1.get(0).contains("422105") && modelo1.get(0).contains("CASADA")
+                && modelo1.get(0).contains("Bairro CENTRO") && modelo1.get(0).contains("COMERCIAL " + SUFIXO) && modelo1.get(0).contains("2.000,00")
+                && modelo1.get(0).contains("04/03/2024") && modelo1.get(0).contains("17/04/2024") && modelo1.get(0).contains("18/04/2024"));
+        assertTrue(modelo1.toString(), modelo1.get(1).contains("Registro de Empregado - Verso") && modelo1.get(1).contains("01/06/2024"));
+        naEdt(() -> ((ContatoRadioButton) campo(painel, "rdbModelo2")).setSelected(true));
+        List<String> modelo2 = imprimir(painel, 1).get(0);
+        assertTrue(modelo2.toString(), modelo2.contains("Ficha de Registro de Empregado") && modelo2.contains("MARIA DOCS") && modelo2.contains("Salário: 2000.0"));
     }
 }
