@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicaoDependencia;
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
@@ -94,6 +95,14 @@ public class RelatoriosColaboradorTest {
         Empresa empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA DOCS " + SUFIXO, cidade, "AV BRASIL"));
         salvar(empresa);
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(empresa);
+        Evento sindical = new Evento();
+        sindical.setDescricao("CONTRIBUICAO SINDICAL " + SUFIXO);
+        TipoCalculoEvento contribuicao = new TipoCalculoEvento();
+        contribuicao.setEvento(salvar(sindical));
+        rh.setTipoCalculoContSind(salvar(contribuicao));
+        salvar(rh);
         StaticObjects.setLogedEmpresa(empresa);
         StaticObjects.clear();
         Funcao funcao = new Funcao();
@@ -298,5 +307,14 @@ public class RelatoriosColaboradorTest {
         naEdt(() -> ((ContatoRadioButton) campo(painel, "rdbModelo2")).setSelected(true));
         List<String> modelo2 = imprimir(painel, 1).get(0);
         assertTrue(modelo2.toString(), modelo2.contains("Ficha de Registro de Empregado") && modelo2.contains("MARIA DOCS") && modelo2.contains("Salário: 2000.0"));
+    }
+
+    /**
+     * The CTPS update sheet of the employee, with his current salary.
+     */
+    @Test
+    public void atualizacaoDaCtps() throws Exception {
+        List<String> ctps = imprimir(painel(RelatorioAtualizacaoDadosCTPSFrame.class), 1).get(0);
+        assertTrue(ctps.toString(), ctps.contains("Atualização de Dados da CTPS") && ctps.contains("CTPS" + SUFIXO) && ctps.contains("Salário atual: 2000.0"));
     }
 }
