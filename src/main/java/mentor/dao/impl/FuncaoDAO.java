@@ -172,13 +172,15 @@ public class FuncaoDAO extends BaseDAO {
     }
 
     /**
-     * Employees still employed with a periodic exam due between the dates (DATA_EXAME).
+     * Employees still employed with a periodic exam due between the dates (DATA_EXAME): the due
+     * date of the last maintenance of each routine given to them.
      */
     public Collection buscarColaboradoresExamePeriodo(Integer filtrarCentroCusto, Integer idCentroCustoInicial, Integer idCentroCustoFinal,
             Date dataInicial, Date dataFinal, Integer filtrarCargo, Integer idCargoInicial, Integer idCargoFinal, Integer idEmpresa) {
         String hql = "select " + COLUNAS + ", e.dataVencimento as DATA_EXAME "
-                + "from ItemControleExamesPessoas e, Colaborador c left join c.funcao f left join c.centroCusto cc "
+                + "from ItemManutencaoRotinasPessoas e, Colaborador c left join c.funcao f left join c.centroCusto cc "
                 + "where e.pessoa = c.pessoa and c.dataDemissao is null and c.empresa.identificador = :idEmpresa "
+                + "and not exists (select n from ItemManutencaoRotinasPessoas n where n.itemAnterior = e) "
                 + "and e.dataVencimento between :dataInicial and :dataFinal "
                 + filtrosComuns(ligado(filtrarCentroCusto), ligado(filtrarCargo))
                 + "order by e.dataVencimento, c.pessoa.nome";

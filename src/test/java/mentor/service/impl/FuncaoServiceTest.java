@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -184,5 +185,23 @@ public class FuncaoServiceTest {
                 .setAttribute("filtrarCentroCusto", 0).setAttribute("filtrarTurno", 0);
         List<String> textos = mostrar(() -> new FuncaoService().listagemRelacaoColaboradores(r));
         assertTrue(textos.toString(), textos.contains("LUCIA FUNCOES " + SUFIXO) && textos.contains("321,50") && textos.contains("Evento: HORA EXTRA " + SUFIXO));
+    }
+
+    /**
+     * The periodic exams due in the period: the last maintenance of the employee's exam.
+     */
+    @Test
+    public void examesPeriodicosAVencer() throws Exception {
+        ItemManutencaoRotinasPessoas anterior = new ItemManutencaoRotinasPessoas();
+        anterior.setPessoa(colaborador.getPessoa());
+        anterior.setDataVencimento(data(2024, 4, 10));
+        salvar(anterior);
+        ItemManutencaoRotinasPessoas atual = new ItemManutencaoRotinasPessoas();
+        atual.setPessoa(colaborador.getPessoa());
+        atual.setItemAnterior(anterior);
+        atual.setDataVencimento(data(2025, 4, 10));
+        salvar(atual);
+        List<String> textos = mostrar(() -> new FuncaoService().buscarExamePeriodico(filtros(data(2024, 1, 1), data(2025, 12, 31))));
+        assertTrue(textos.toString(), textos.contains("LUCIA FUNCOES " + SUFIXO) && textos.contains("10/04/2025") && !textos.contains("10/04/2024"));
     }
 }
