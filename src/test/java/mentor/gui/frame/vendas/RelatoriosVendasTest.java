@@ -1,0 +1,254 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.LancCampVendas;
+import com.touchcomp.basementor.model.vo.OrdemColeta;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
+
+import mentor.RelatoriosTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
+import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
+import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
+import mentor.gui.frame.vendas.controleentregapedidocomercio.relatorios.IndividualControleEntregaPedidoComercioFrame;
+import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
+import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The sales documents, printed (Visualizar) from the report panels of their screens opened from
+ * the menu with a saved record shown: each shipped design shows the record's values.
+ */
+public class RelatoriosVendasTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000000L);
+    private static final List<JasperPrint> VISTOS = Collections.synchronizedList(new ArrayList<JasperPrint>());
+    private static Pessoa pessoa;
+    private static UnidadeFatCliente unidade;
+    private static Representante representante;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                JRViewer viewer = campo(w, "viewer");
+                VISTOS.add(((JRViewerController) campo(viewer, "viewerContext")).getJasperPrint());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        pessoa = pessoa("CLIENTE VENDAS " + SUFIXO);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        salvar(cliente);
+        unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setDescricao("UNIDADE " + SUFIXO);
+        salvar(unidade);
+        representante = new Representante();
+        representante.setPessoa(pessoa("REPRESENTANTE " + SUFIXO));
+        salvar(representante);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        return vo;
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Complemento c = new Complemento();
+        c.setCnpj("52998224725");
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(c));
+        return salvar(p);
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    /**
+     * Opens the screen from the menu showing the record, then prints the panel (built as the
+     * screen builds it) and returns the texts of the report shown.
+     */
+    private static List<String> imprimir(Class<? extends BasePanel> tela, Object registro, Class<? extends PrintReportListener> painel) throws Exception {
+        BasePanel t = abrir(tela);
+        naEdt(() -> t.setCurrentObject(registro));
+        return imprimir(painel(painel));
+    }
+
+    private static List<String> imprimir(PrintReportListener painel) throws Exception {
+        VISTOS.clear();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> painel.print("", RelatorioService.VISUALIZAR));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        return RelatoriosTeste.textos(VISTOS.get(0));
+    }
+
+    private static List<String> preencher(String path, Object registro) throws Exception {
+        HashMap params = RelatorioService.getDefaultParams(null);
+        params.put("FECHO", "FECHO " + SUFIXO);
+        List<String> t = RelatoriosTeste.textos(RelatorioService.getJasperPrintDataSource(path, params, Arrays.asList(registro), RelatorioService.VISUALIZAR));
+        assertTrue(t.toString(), t.contains("FECHO " + SUFIXO));
+        return t;
+    }
+
+    private static <T> T painel(Class<T> tipo) throws Exception {
+        Object[] p = new Object[1];
+        naEdt(() -> p[0] = tipo.getConstructor().newInstance());
+        return tipo.cast(p[0]);
+    }
+
+    @Test
+    public void pedidoCompletoResumidoESomenteQuantidades() throws Exception {
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("30/60 " + SUFIXO);
+        salvar(condicao);
+        Pedido pedido = new Pedido();
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setRepresentante(representante);
+        pedido.setCondicoesPagamento(condicao);
+        pedido.setDataEmissao(data(2026, 3, 9));
+        pedido.setQtdeTotalItens(12.0);
+        pedido.setValorTotal(1234.5);
+        salvar(pedido);
+        // The reports dialog of the order, as the optimized order screen opens it: one tab a panel.
+        Object[] dialogo = new Object[1];
+        naEdt(() -> dialogo[0] = new RelatoriosPedidoDialogFrame(pedido));
+        JTabbedPane abas = campo(dialogo[0], "tabbed");
+        List<List<String>> textos = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            textos.add(imprimir((PrintReportListener) abas.getComponentAt(i)));
+        }
+        for (List<String> t : textos) {
+            assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("REPRESENTANTE " + SUFIXO)
+                    && t.contains(pedido.getIdentificador().toString()) && t.contains("09/03/2026"));
+        }
+        for (int i : new int[]{0, 2, 3}) {
+            assertTrue(textos.get(i).toString(), textos.get(i).contains("1.234,50"));
+        }
+        assertTrue(textos.get(0).toString(), textos.get(0).contains("30/60 " + SUFIXO));
+        // Without values: the quantities only.
+        assertTrue(textos.get(1).toString(), textos.get(1).contains("12,00") && !textos.get(1).contains("1.234,50"));
+    }
+
+    @Test
+    public void cotacaoDeVendasNosDoisModelos() throws Exception {
+        SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+        situacao.setDescricao("EM ABERTO " + SUFIXO);
+        situacao.setTipoCotacao((short) 0);
+        salvar(situacao);
+        CotacaoVendas cotacao = new CotacaoVendas();
+        cotacao.setUnidadeFatCliente(unidade);
+        cotacao.setRepresentante(representante);
+        cotacao.setSituacaoCotacaoVendas(situacao);
+        cotacao.setDataEmissao(data(2026, 4, 2));
+        cotacao.setDataValidadeProposta(data(2026, 5, 2));
+        cotacao.setValorTotal(870.25);
+        salvar(cotacao);
+        // The screen needs the billing options to open, so the panels' designs are filled as their
+        // print fills them: the record as the one row.
+        for (String path : new String[]{RelatorioIndividualCotacaoVendasFrame.getReport(), RelatorioIndividualCotacaoVendasFrame2.getReport()}) {
+            List<String> t = preencher(path, cotacao);
+            assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("EM ABERTO " + SUFIXO)
+                    && t.contains("02/05/2026") && t.contains("870,25"));
+        }
+    }
+
+    @Test
+    public void entregaDePedidoDoComercio() throws Exception {
+        PedidoComercio pedido = new PedidoComercio();
+        pedido.setCliente(pessoa);
+        pedido.setDataEmissao(data(2026, 6, 1));
+        pedido.setValorTotal(55.9);
+        salvar(pedido);
+        ControleEntregaPedidoComercio controle = new ControleEntregaPedidoComercio();
+        controle.setPedidoComercio(pedido);
+        controle.setDataEntrega(data(2026, 6, 3));
+        controle.setObservacao("PORTAO AZUL " + SUFIXO);
+        salvar(controle);
+        List<String> t = preencher(painel(IndividualControleEntregaPedidoComercioFrame.class).getReport(), controle);
+        assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("03/06/2026") && t.contains("55,90")
+                && t.contains("PORTAO AZUL " + SUFIXO) && t.contains(pedido.getIdentificador().toString()));
+    }
+
+    @Test
+    public void ordemDeColeta() throws Exception {
+        OrdemColeta ordem = new OrdemColeta();
+        ordem.setNumeroOrdemColeta(Long.valueOf(SUFIXO));
+        ordem.setDataEmissao(data(2026, 7, 20));
+        ordem.setSolicitante("SOLICITANTE " + SUFIXO);
+        ordem.setEnderecoColeta("RUA DA COLETA " + SUFIXO);
+        salvar(ordem);
+        List<String> t = imprimir(OrdemColetaFrame.class, ordem, IndividualOrdemColetaNovoFrame.class);
+        assertTrue(t.toString(), t.contains("SOLICITANTE " + SUFIXO) && t.contains("RUA DA COLETA " + SUFIXO)
+                && t.contains("20/07/2026") && t.contains(SUFIXO));
+    }
+
+    /**
+     * The points statement of the person chosen on the screen: its entries, and the balance the
+     * campaign service computes from them.
+     */
+    @Test
+    public void saldoDePontosDaPessoa() throws Exception {
+        Pessoa p = pessoa("PONTUADO " + SUFIXO);
+        salvar(lancamento(p, data(2026, 1, 10), (short) 0, 150.0));
+        salvar(lancamento(p, data(2026, 2, 10), (short) 1, 40.0));
+        PontuacoesCampVendasPesFrame tela = abrir(PontuacoesCampVendasPesFrame.class);
+        naEdt(() -> ((SearchEntityFrame) campo(tela, "pnlPessoa")).setCurrentObject(p));
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Pessoa: PONTUADO " + SUFIXO) && t.contains("10/01/2026") && t.contains("150,00")
+                && t.contains("40,00") && t.contains("Saldo final: 110.0"));
+    }
+
+    private static LancCampVendas lancamento(Pessoa p, Date data, short debCred, double pontos) {
+        LancCampVendas l = new LancCampVendas();
+        l.setPessoa(p);
+        l.setDataLancamento(data);
+        l.setDebCred(debCred);
+        l.setPontos(pontos);
+        return l;
+    }
+}
