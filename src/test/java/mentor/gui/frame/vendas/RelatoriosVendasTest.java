@@ -11,14 +11,19 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.LancCampVendas;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +47,14 @@ import mentor.gui.frame.vendas.controleentregapedidocomercio.relatorios.Individu
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.cotacaovendas.ServiceCotacaoVendas;
+import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
@@ -250,5 +260,125 @@ public class RelatoriosVendasTest {
         l.setDebCred(debCred);
         l.setPontos(pontos);
         return l;
+    }
+
+    /**
+     * The quotations' listing leaves out the parent of a quotation in its second revision.
+     */
+    @Test
+    public void listagemDeCotacoesSemAsRevisadas() throws Exception {
+        SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+        situacao.setDescricao("LISTADA " + SUFIXO);
+        situacao.setTipoCotacao((short) 0);
+        salvar(situacao);
+        CotacaoVendas pai = cotacao(situacao, null, 100.0);
+        CotacaoVendas revisao = cotacao(situacao, pai, 321.4);
+        CoreRequestContext r = new CoreRequestContext();
+        for (String filtro : new String[]{"CLIENTE", "REPRESENTANTE", "EMPRESA", "DATA"}) {
+            r.setAttribute("FILTRAR_" + filtro, (short) 0);
+        }
+        r.setAttribute("CLIENTE_INICIAL", 0L);
+        r.setAttribute("CLIENTE_FINAL", 0L);
+        r.setAttribute("REPRESENTANTE_INICIAL", 0L);
+        r.setAttribute("REPRESENTANTE_FINAL", 0L);
+        r.setAttribute("EMPRESA_INICIAL", 0L);
+        r.setAttribute("EMPRESA_FINAL", 0L);
+        r.setAttribute("DATA_INICIAL", data(2026, 1, 1));
+        r.setAttribute("DATA_FINAL", data(2026, 12, 31));
+        r.setAttribute("TIPO_DATA", (short) 0);
+        r.setAttribute("FILTRAR_SIT_COT_VENDAS", (short) 1);
+        r.setAttribute("SIT_COT_VENDAS_INICIAL", situacao.getIdentificador());
+        r.setAttribute("SIT_COT_VENDAS_FINAL", situacao.getIdentificador());
+        r.setAttribute("ORDENACAO", "c.identificador");
+        r.setAttribute("FECHO", "FECHO " + SUFIXO);
+        r.setAttribute("TIPO_COTACAO", (short) 100);
+        JasperPrint jp = new ServiceCotacaoVendas().gerarListagemCotacaoVendas(r);
+        List<String> t = RelatoriosTeste.textos(jp);
+        assertTrue(t.toString(), t.contains(revisao.getIdentificador().toString()) && t.contains("321,40") && t.contains("CLIENTE VENDAS " + SUFIXO)
+                && !t.contains(pai.getIdentificador().toString()) && !t.contains("100,00"));
+    }
+
+    private static CotacaoVendas cotacao(SituacaoCotacaoVendas situacao, CotacaoVendas pai, double valor) throws Exception {
+        CotacaoVendas c = new CotacaoVendas();
+        c.setUnidadeFatCliente(unidade);
+        c.setSituacaoCotacaoVendas(situacao);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataEmissao(data(2026, 8, 1));
+        c.setCotacaoVendasPai(pai);
+        c.setNumeroRevisao(pai != null ? (short) 2 : (short) 1);
+        c.setValorTotal(valor);
+        return salvar(c);
+    }
+
+    @Test
+    public void notasDeTerceirosComChaveDaNFe() throws Exception {
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa("FORNECEDOR " + SUFIXO));
+        salvar(fornecedor);
+        UnidadeFatFornecedor unidadeFornecedor = new UnidadeFatFornecedor();
+        unidadeFornecedor.setFornecedor(fornecedor);
+        salvar(unidadeFornecedor);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(unidadeFornecedor);
+        nota.setNumeroNota(4711);
+        nota.setSerie("1");
+        nota.setDataEntrada(data(2026, 9, 15));
+        nota.setChaveNFE("3526" + SUFIXO);
+        nota.setValorTotal(998.0);
+        salvar(nota);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("DATA_INICIAL", data(2026, 9, 1));
+        r.setAttribute("DATA_FINAL", data(2026, 9, 30));
+        r.setAttribute("NR_NOTA_INICIAL", 4711);
+        r.setAttribute("NR_NOTA_FINAL", 4711);
+        r.setAttribute("ID_FORNECEDOR_INICIAL", fornecedor.getIdentificador());
+        r.setAttribute("ID_FORNECEDOR_FINAL", fornecedor.getIdentificador());
+        r.setAttribute("TIPO_RELATORIO", 1);
+        r.setAttribute("FECHO", "FECHO " + SUFIXO);
+        r.setAttribute("OPTION", RelatorioService.VISUALIZAR);
+        List<String> t = visto(() -> new ServiceNotaFiscalTerceiros().printRelatorioNotasXML(r));
+        assertTrue(t.toString(), t.contains("FORNECEDOR " + SUFIXO) && t.contains("3526" + SUFIXO) && t.contains("15/09/2026")
+                && t.contains("998,00") && t.contains("FECHO " + SUFIXO));
+    }
+
+    /**
+     * The relationships of an origin, each with the days from its registration to its end.
+     */
+    @Test
+    public void relacionamentosPorProcedencia() throws Exception {
+        ProcedenciaSolicitacaoContato procedencia = new ProcedenciaSolicitacaoContato();
+        procedencia.setDescricao("TELEFONE " + SUFIXO);
+        salvar(procedencia);
+        RelPessoaContato rel = new RelPessoaContato();
+        rel.setProcedenciaSolicitacaoContato(procedencia);
+        rel.setAssunto("ORCAMENTO " + SUFIXO);
+        rel.setNrProtocolo(Long.valueOf(SUFIXO));
+        rel.setDataCadastro(data(2026, 3, 1));
+        rel.setDataFinalizacao(data(2026, 3, 11));
+        salvar(rel);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("FILTRAR_DATA", 0);
+        r.setAttribute("FILTRAR_PROCEDENCIA", 1);
+        r.setAttribute("PROCEDENCIA_INICIAL", procedencia.getIdentificador().intValue());
+        r.setAttribute("PROCEDENCIA_FINAL", procedencia.getIdentificador().intValue());
+        r.setAttribute("FILTRAR_CLIENTE", 0);
+        r.setAttribute("TIPO", 0);
+        r.setAttribute("GERAR_GRAFICO", (short) 0);
+        r.setAttribute("OP", RelatorioService.VISUALIZAR);
+        r.setAttribute("FECHO", "FECHO " + SUFIXO);
+        List<String> t = visto(() -> ServiceFactory.getRelPessoaContatoService().listagemRelacionamentoPorProcedencia(r));
+        assertTrue(t.toString(), t.contains("TELEFONE " + SUFIXO) && t.contains("ORCAMENTO " + SUFIXO) && t.contains("11/03/2026") && t.contains("10"));
+    }
+
+    /**
+     * The texts of the report that the action shows.
+     */
+    private static List<String> visto(TelasTeste.Acao acao) throws Exception {
+        VISTOS.clear();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(acao);
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        return RelatoriosTeste.textos(VISTOS.get(0));
     }
 }

@@ -67,7 +67,7 @@ public class CotacaoVendas implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
-    private Integer numeroRevisao;
+    private Short numeroRevisao;
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -221,11 +221,11 @@ public class CotacaoVendas implements Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getNumeroRevisao() {
+    public Short getNumeroRevisao() {
         return numeroRevisao;
     }
 
-    public void setNumeroRevisao(Integer numeroRevisao) {
+    public void setNumeroRevisao(Short numeroRevisao) {
         this.numeroRevisao = numeroRevisao;
     }
 
