@@ -6,12 +6,20 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertTrue;
 
+
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.Cupom;
+import com.touchcomp.basementor.model.vo.CupomFiscal;
+import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.LancCampVendas;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
@@ -19,11 +27,15 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoRangeDateField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +51,8 @@ import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
@@ -380,5 +394,78 @@ public class RelatoriosVendasTest {
         naEdt(acao);
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
         return RelatoriosTeste.textos(VISTOS.get(0));
+    }
+
+    /**
+     * The PIS/COFINS listing of the coupons, from its screen opened from the menu with the period
+     * and the species chosen: the sums of the items not cancelled.
+     */
+    @Test
+    public void pisCofinsDosCuponsFiscais() throws Exception {
+        Especie especie = new Especie();
+        especie.setNome("ESPECIE " + SUFIXO);
+        salvar(especie);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO " + SUFIXO);
+        produto.setEspecie(especie);
+        salvar(produto);
+        IncidenciaIcms icms = new IncidenciaIcms();
+        icms.setCodigo("00");
+        icms.setDescricao("TRIBUTADA " + SUFIXO);
+        salvar(icms);
+        IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
+        pisCofins.setCodigo("01");
+        pisCofins.setDescricao("ALIQUOTA BASICA " + SUFIXO);
+        salvar(pisCofins);
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5102");
+        salvar(cfop);
+        Cupom cupom = new Cupom();
+        cupom.setDataEmissao(data(2026, 10, 5));
+        cupom.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(cupom);
+        CupomFiscal cupomFiscal = new CupomFiscal();
+        cupomFiscal.setCupom(cupom);
+        cupomFiscal.setCancelado((short) 0);
+        salvar(cupomFiscal);
+        for (double[] v : new double[][]{{100.0, 0}, {50.0, 0}, {70.0, 1}}) {
+            ItemCupomFiscal item = new ItemCupomFiscal();
+            item.setCupomFiscal(cupomFiscal);
+            item.setProduto(produto);
+            item.setIncidenciaIcms(icms);
+            item.setIncidPisCofins(pisCofins);
+            item.setCfop(cfop);
+            item.setCancelado((short) v[1]);
+            item.setValorTotal(v[0]);
+            item.setBcPis(v[0]);
+            item.setVrPis(v[0] * 0.0165);
+            item.setBcCofins(v[0]);
+            item.setVrCofins(v[0] * 0.076);
+            salvar(item);
+        }
+        ListagemPisCofinsCupomFrame tela = abrir(ListagemPisCofinsCupomFrame.class);
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarData")).setSelected(true);
+            ((ContatoRangeDateField) campo(tela, "pnlData")).setCurrentObjectInicial(data(2026, 10, 1));
+            ((ContatoRangeDateField) campo(tela, "pnlData")).setCurrentObjectFinal(data(2026, 10, 31));
+            ((ContatoCheckBox) campo(tela, "chcFiltrarEspecie")).setSelected(true);
+            faixa(campo(tela, "pnlEmpresa"), StaticObjects.getLogedEmpresa());
+            faixa(campo(tela, "pnlEspecie"), especie);
+            faixa(campo(tela, "pnlIncidenciaPisCofins"), pisCofins);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("ESPECIE " + SUFIXO) && t.contains("5102") && t.contains("ALIQUOTA BASICA " + SUFIXO)
+                && t.contains("150,00") && t.contains("2,48") && t.contains("11,40") && !t.contains("220,00"));
+    }
+
+    /**
+     * The range from the record to itself, its code typed in both fields.
+     */
+    private static void faixa(RangeEntityFinderFrame faixa, Object registro) throws ReflectiveOperationException {
+        Object id = registro.getClass().getMethod("getIdentificador").invoke(registro);
+        for (SearchEntityFrame pnl : new SearchEntityFrame[]{faixa.getPnlInicial(), faixa.getPnlFinal()}) {
+            pnl.setCurrentObject(registro);
+            pnl.getTxtIdentificadorCodigo().setValue(id);
+        }
     }
 }
