@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertTrue;
 
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -19,8 +20,10 @@ import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.LancCampVendas;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -31,6 +34,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
@@ -65,6 +69,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 import mentor.service.impl.cotacaovendas.ServiceCotacaoVendas;
+import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
 import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -467,5 +472,44 @@ public class RelatoriosVendasTest {
             pnl.setCurrentObject(registro);
             pnl.getTxtIdentificadorCodigo().setValue(id);
         }
+    }
+
+    /**
+     * Billing traceability: the client's notes of the period with the titles they gave and what
+     * was received of them.
+     */
+    @Test
+    public void rastreabilidadeDoFaturamento() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatCliente(unidade);
+        nota.setNumeroNota(9101);
+        nota.setSerie("1");
+        nota.setDataEmissaoNota(data(2031, 5, 10));
+        salvar(nota);
+        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        salvar(pagamento);
+        for (double valor : new double[]{300.0, 200.0}) {
+            Titulo titulo = new Titulo();
+            titulo.setInfPagamentoNfPropria(pagamento);
+            titulo.setValor(valor);
+            titulo.setDataEmissao(data(2031, 5, 10));
+            titulo.setDataVencimento(data(2031, 6, 10));
+            salvar(titulo);
+            if (valor == 300.0) {
+                BaixaTitulo baixa = new BaixaTitulo();
+                baixa.setTitulo(titulo);
+                baixa.setValor(120.0);
+                salvar(baixa);
+            }
+        }
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", data(2031, 5, 1));
+        r.setAttribute("dataFinal", data(2031, 5, 31));
+        r.setAttribute("FECHO", "FECHO " + SUFIXO);
+        r.setAttribute("opcao", RelatorioService.VISUALIZAR);
+        List<String> t = visto(() -> new ServiceNotaFiscalPropria().listagemRastreabilidadeFaturamento(r));
+        assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("500,00") && t.contains("120,00"));
     }
 }
