@@ -20,6 +20,9 @@ import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.LancCampVendas;
@@ -65,6 +68,7 @@ import mentor.gui.frame.vendas.controleentregapedidocomercio.relatorios.Individu
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemEtqRomaneioItemFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -74,6 +78,7 @@ import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
@@ -511,5 +516,69 @@ public class RelatoriosVendasTest {
         r.setAttribute("opcao", RelatorioService.VISUALIZAR);
         List<String> t = visto(() -> new ServiceNotaFiscalPropria().listagemRastreabilidadeFaturamento(r));
         assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("500,00") && t.contains("120,00"));
+    }
+
+    /**
+     * The packing labels of an own note, from the labels' step as the labels utility builds it:
+     * one label an item by default, with the note's client and the item's product.
+     */
+    @Test
+    public void etiquetasDeRomaneioDosItensDaNota() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setUnidadeFatCliente(unidade);
+        nota.setNumeroNota(9202);
+        nota.setSerie("2");
+        nota.setDataEmissaoNota(data(2026, 11, 4));
+        salvar(nota);
+        List<ItemNotaFiscalPropria> itens = new ArrayList<>();
+        for (String nome : new String[]{"PARAFUSO ", "PORCA "}) {
+            Produto produto = new Produto();
+            produto.setNome(nome + SUFIXO);
+            salvar(produto);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            itens.add(salvar(item));
+        }
+        nota.setItensNotaPropria(itens);
+        ListagemEtqRomaneioItemFrame passo = painel(ListagemEtqRomaneioItemFrame.class);
+        HashMap parametros = new HashMap();
+        parametros.put("notas", Arrays.asList(nota));
+        naEdt(() -> passo.setNfPropria(Arrays.asList(nota)));
+        naEdt(() -> passo.showPanel(parametros, 2));
+        List<String> t = visto(() -> TelasTeste.botao(passo, "Gerar Etiquetas").doClick());
+        assertTrue(t.toString(), t.contains("PARAFUSO " + SUFIXO) && t.contains("PORCA " + SUFIXO) && t.contains("CLIENTE VENDAS " + SUFIXO)
+                && t.contains("9202") && t.contains("04/11/2026"));
+    }
+
+    /**
+     * The check list of a third-party note's items, filled as the item screen's print fills it
+     * with the items of the note (its print saves a PDF).
+     */
+    @Test
+    public void conferenciaDosItensDaNotaDeTerceiros() throws Exception {
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("1102");
+        salvar(cfop);
+        List<ItemNotaTerceiros> itens = new ArrayList<>();
+        for (double quantidade : new double[]{2.0, 3.0}) {
+            Produto produto = new Produto();
+            produto.setNome("INSUMO " + quantidade + " " + SUFIXO);
+            salvar(produto);
+            ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+            livro.setCfop(cfop);
+            livro.setValorTotal(quantidade * 10.0);
+            livro.setVrIcms(quantidade * 1.8);
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setProduto(produto);
+            item.setQuantidadeTotal(quantidade);
+            item.setValorUnitario(10.0);
+            item.setItemNotaLivroFiscal(livro);
+            itens.add(salvar(item));
+        }
+        JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getNewPathIndividuais() + "INDIVIDUAL_CONF_ITEM_NOTA_TERC.jasper", new HashMap(), itens, 0);
+        List<String> t = RelatoriosTeste.textos(jp);
+        assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("1102")
+                && t.contains("50,00") && t.contains("9,00"));
     }
 }
