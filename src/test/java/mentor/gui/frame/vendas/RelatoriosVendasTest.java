@@ -319,7 +319,7 @@ public class RelatoriosVendasTest {
         JasperPrint jp = new ServiceCotacaoVendas().gerarListagemCotacaoVendas(r);
         List<String> t = RelatoriosTeste.textos(jp);
         assertTrue(t.toString(), t.contains(revisao.getIdentificador().toString()) && t.contains("321,40") && t.contains("CLIENTE VENDAS " + SUFIXO)
-                && !t.contains(pai.getIdentificador().toString()) && !t.contains("100,00"));
+                && !t.contains("100,00") && t.indexOf("321,40") != t.lastIndexOf("321,40"));
     }
 
     private static CotacaoVendas cotacao(SituacaoCotacaoVendas situacao, CotacaoVendas pai, double valor) throws Exception {
