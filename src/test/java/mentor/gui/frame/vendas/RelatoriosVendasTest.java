@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.LancCampVendas;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
@@ -37,9 +38,11 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
+import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoRangeDateField;
@@ -64,7 +67,9 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
+import mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame;
 import mentor.gui.frame.vendas.controleentregapedidocomercio.relatorios.IndividualControleEntregaPedidoComercioFrame;
+import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
@@ -161,14 +166,6 @@ public class RelatoriosVendasTest {
         return RelatoriosTeste.textos(VISTOS.get(0));
     }
 
-    private static List<String> preencher(String path, Object registro) throws Exception {
-        HashMap params = RelatorioService.getDefaultParams(null);
-        params.put("FECHO", "FECHO " + SUFIXO);
-        List<String> t = RelatoriosTeste.textos(RelatorioService.getJasperPrintDataSource(path, params, Arrays.asList(registro), RelatorioService.VISUALIZAR));
-        assertTrue(t.toString(), t.contains("FECHO " + SUFIXO));
-        return t;
-    }
-
     private static <T> T painel(Class<T> tipo) throws Exception {
         Object[] p = new Object[1];
         naEdt(() -> p[0] = tipo.getConstructor().newInstance());
@@ -222,12 +219,34 @@ public class RelatoriosVendasTest {
         cotacao.setDataValidadeProposta(data(2026, 5, 2));
         cotacao.setValorTotal(870.25);
         salvar(cotacao);
-        // The screen needs the billing options to open, so the panels' designs are filled as their
-        // print fills them: the record as the one row.
-        for (String path : new String[]{RelatorioIndividualCotacaoVendasFrame.getReport(), RelatorioIndividualCotacaoVendasFrame2.getReport()}) {
-            List<String> t = preencher(path, cotacao);
-            assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("EM ABERTO " + SUFIXO)
-                    && t.contains("02/05/2026") && t.contains("870,25"));
+        // What the quotation screen needs to open, taken away again after.
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("VENDA " + SUFIXO);
+        natureza.setAtivo((short) 1);
+        natureza.setEntradaSaida((short) 1);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA " + SUFIXO);
+        condicao.setTipoCondSaida((short) 1);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("CIF " + SUFIXO);
+        UnidadeMedida unidadeMedida = new UnidadeMedida();
+        unidadeMedida.setSigla("UN");
+        List<Object> exigidos = Arrays.asList(salvar(natureza), salvar(condicao), salvar(frete), salvar(unidadeMedida));
+        try {
+            BasePanel tela = abrir(CotacaoVendasFrame.class);
+            naEdt(() -> tela.setCurrentObject(cotacao));
+            for (Class<? extends PrintReportListener> painel : Arrays.asList(RelatorioIndividualCotacaoVendasFrame.class, RelatorioIndividualCotacaoVendasFrame2.class)) {
+                List<String> t = imprimir(painel(painel));
+                assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("EM ABERTO " + SUFIXO)
+                        && t.contains("02/05/2026") && t.contains("870,25"));
+            }
+        } finally {
+            for (Object o : exigidos) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(o);
+                    return null;
+                });
+            }
         }
     }
 
@@ -243,7 +262,7 @@ public class RelatoriosVendasTest {
         controle.setDataEntrega(data(2026, 6, 3));
         controle.setObservacao("PORTAO AZUL " + SUFIXO);
         salvar(controle);
-        List<String> t = preencher(painel(IndividualControleEntregaPedidoComercioFrame.class).getReport(), controle);
+        List<String> t = imprimir(ControleEntregaPedidoComercioFrame.class, controle, IndividualControleEntregaPedidoComercioFrame.class);
         assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("03/06/2026") && t.contains("55,90")
                 && t.contains("PORTAO AZUL " + SUFIXO) && t.contains(pedido.getIdentificador().toString()));
     }
