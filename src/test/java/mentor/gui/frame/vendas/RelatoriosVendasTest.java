@@ -62,8 +62,8 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
@@ -439,15 +439,15 @@ public class RelatoriosVendasTest {
         produto.setEspecie(especie);
         salvar(produto);
         IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("00");
+        icms.setCodigo("I" + SUFIXO);
         icms.setDescricao("TRIBUTADA " + SUFIXO);
         salvar(icms);
         IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
-        pisCofins.setCodigo("01");
+        pisCofins.setCodigo("P" + SUFIXO);
         pisCofins.setDescricao("ALIQUOTA BASICA " + SUFIXO);
         salvar(pisCofins);
         Cfop cfop = new Cfop();
-        cfop.setCodigo("5102");
+        cfop.setCodigo("S" + SUFIXO);
         salvar(cfop);
         Cupom cupom = new Cupom();
         cupom.setDataEmissao(data(2026, 10, 5));
@@ -483,7 +483,7 @@ public class RelatoriosVendasTest {
             faixa(campo(tela, "pnlIncidenciaPisCofins"), pisCofins);
         });
         List<String> t = imprimir(tela);
-        assertTrue(t.toString(), t.contains("ESPECIE " + SUFIXO) && t.contains("5102") && t.contains("ALIQUOTA BASICA " + SUFIXO)
+        assertTrue(t.toString(), t.contains("ESPECIE " + SUFIXO) && t.contains("S" + SUFIXO) && t.contains("I" + SUFIXO) && t.contains("ALIQUOTA BASICA " + SUFIXO)
                 && t.contains("150,00") && t.contains("2,48") && t.contains("11,40") && !t.contains("220,00"));
     }
 
@@ -577,7 +577,7 @@ public class RelatoriosVendasTest {
     @Test
     public void conferenciaDosItensDaNotaDeTerceiros() throws Exception {
         Cfop cfop = new Cfop();
-        cfop.setCodigo("1102");
+        cfop.setCodigo("E" + SUFIXO);
         salvar(cfop);
         List<ItemNotaTerceiros> itens = new ArrayList<>();
         for (double quantidade : new double[]{2.0, 3.0}) {
@@ -597,7 +597,7 @@ public class RelatoriosVendasTest {
         }
         JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getNewPathIndividuais() + "INDIVIDUAL_CONF_ITEM_NOTA_TERC.jasper", new HashMap(), itens, 0);
         List<String> t = RelatoriosTeste.textos(jp);
-        assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("1102")
+        assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("E" + SUFIXO)
                 && t.contains("50,00") && t.contains("9,00"));
     }
 }
