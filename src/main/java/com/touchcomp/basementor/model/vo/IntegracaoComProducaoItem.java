@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -40,7 +41,7 @@ public class IntegracaoComProducaoItem implements Serializable {
     @JoinTable(name = "integracao_com_producao_item_lancamentos_ctb_gerencial", joinColumns = @JoinColumn(name = "id_integracao_com_producao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
     private List<LancamentoCtbGerencial> lancamentosCtbGerencial;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

@@ -1,0 +1,150 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.constants.enums.integracaocomunicadoprod.ConstEnumIntegracaoComunicadoProd;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The production notices of a period integrated into the accounts as the screen asks for them by
+ * name: one batch a day, each valued grade from the item's debit to its credit account, grades
+ * without value reported; the integration saved as the screen saves it keeps its batches.
+ */
+public class IntegrandoComunicadoProducaoFrameTest {
+
+    private static final List<Object> criados = new ArrayList<>();
+    private static Empresa empresa;
+    private static Produto produto;
+    private static PlanoConta estoque;
+    private static PlanoConta producao;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        PrepararBancoDados.preparar();
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO " + System.nanoTime());
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(salvar(grupo));
+        empresa = new Empresa();
+        empresa.setEmpresaDados(salvar(dados));
+        empresa = salvar(empresa);
+        estoque = salvar(conta("ESTOQUE PRODUTOS ACABADOS"));
+        producao = salvar(conta("PRODUCAO EM ANDAMENTO"));
+        produto = new Produto();
+        produto.setNome("Produto produzido " + System.nanoTime());
+        produto = salvar(produto);
+        comunicado(data(3), 4.0, 2.5, 6.0, 0.0);
+        comunicado(data(3), 2.0, 3.0);
+        comunicado(data(7), 1.0, 10.0);
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+    }
+
+    @Test
+    public void umLotePorDiaComOsGradesValoradosEOsZeradosNosErros() throws Exception {
+        IntegracaoComunicadoProducao integracao = new IntegracaoComunicadoProducao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(data(1));
+        integracao.setDataFinal(data(31));
+        integracao.setTipoIntegracao(ConstEnumIntegracaoComunicadoProd.INTEGRACAO_NORMAL.value);
+        integracao.setGerarLancContabil((short) 1);
+        integracao.setGerarLancGerencial((short) 0);
+        integracao.setGerarLancCentroCusto((short) 0);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("integracao", integracao);
+        request.setAttribute("atualizarPlanosConta", Boolean.FALSE);
+        request.setAttribute("gerarLancAnalitico", Boolean.FALSE);
+        HashMap hash = (HashMap) CoreServiceFactory.getCoreServiceIntegracaoComunicadoProducao().execute(request, "gerarLancamentosComunicadoProducao");
+
+        integracao = (IntegracaoComunicadoProducao) hash.get("integracao");
+        assertEquals(2, integracao.getItensLotesContabeisDia().size());
+        assertTrue(hash.get("erros").toString().contains("valor unitário zerado"));
+        salvar(integracao);
+
+        // Day 3: 4 x 2.5 and 2 x 3.0 grouped in one entry; the grade of unit value 0 left out.
+        Object[] dia3 = lancamento(data(3));
+        assertEquals(16.0, (Double) dia3[0], 0.001);
+        assertEquals(estoque.getIdentificador(), dia3[1]);
+        assertEquals(producao.getIdentificador(), dia3[2]);
+        assertEquals(10.0, (Double) lancamento(data(7))[0], 0.001);
+    }
+
+    private static Object[] lancamento(Date dia) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select l.valor, l.planoContaDeb.identificador, l.planoContaCred.identificador"
+                + " from IntegracaoComProducaoItem i inner join i.loteContabil lo inner join lo.lancamentos l"
+                + " where i.integracaoComunicadoProd.empresa = :empresa and lo.dataLote = :dia")
+                .setParameter("empresa", empresa).setParameter("dia", dia).uniqueResult());
+    }
+
+    private static PlanoConta conta(String descricao) {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo("1" + System.nanoTime() % 100000000L);
+        c.setDescricao(descricao);
+        c.setMarca(1);
+        c.setEmpresa(empresa);
+        return c;
+    }
+
+    private static void comunicado(Date data, double... quantidadeValor) throws Exception {
+        ComunicadoProducao c = new ComunicadoProducao();
+        c.setEmpresa(empresa);
+        c.setDataEntradaSaida(data);
+        ItemComunicadoProducao i = new ItemComunicadoProducao();
+        i.setComunicadoProducao(c);
+        i.setProduto(produto);
+        i.setPlanoContaDeb(estoque);
+        i.setPlanoContaCred(producao);
+        i.setGradeItemComunicadoProducao(new ArrayList<>());
+        for (int k = 0; k < quantidadeValor.length; k += 2) {
+            GradeItemComunicadoProducao g = new GradeItemComunicadoProducao();
+            g.setItemComunicadoProducao(i);
+            g.setQuantidade(quantidadeValor[k]);
+            g.setValorUnitario(quantidadeValor[k + 1]);
+            i.getGradeItemComunicadoProducao().add(g);
+        }
+        c.setItemComunicadoProducao(Arrays.asList(i));
+        salvar(c);
+    }
+
+    private static Date data(int dia) {
+        return DateUtil.intToDate(2023, 5, dia);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        criados.add(salvo);
+        return salvo;
+    }
+}
