@@ -1,13 +1,13 @@
 package mentorcore.utilities.impl.xmlstore;
 
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
-import mentorcore.dao.CoreBaseDAO;
-import mentorcore.database.mentor.CoreBdUtil;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 import mentorcore.exceptions.ExceptionDatabase;
 
 /**
- * The stored XML of own notes (XMLNfePropria), one record a note.
+ * The stored XML of own notes (XMLNfePropria), one record a note, kept in the XML database.
  */
 public class UtilXMLStore {
 
@@ -16,8 +16,7 @@ public class UtilXMLStore {
      */
     public static XMLNfePropria findCreateXMLNfePropria(Object nota) {
         Long id = ((NotaFiscalPropria) nota).getIdentificador();
-        XMLNfePropria x = id == null ? null : (XMLNfePropria) CoreBdUtil.getInstance().getSession()
-                .createQuery("from XMLNfePropria x where x.idNotaPropria = :id").setParameter("id", id).setMaxResults(1).uniqueResult();
+        XMLNfePropria x = id == null ? null : service().getXMlNfePropria(id);
         if (x == null) {
             x = new XMLNfePropria();
             x.setIdNotaPropria(id);
@@ -26,6 +25,10 @@ public class UtilXMLStore {
     }
 
     public static XMLNfePropria saveOrUpdateXMLNotaPropria(XMLNfePropria x) throws ExceptionDatabase {
-        return (XMLNfePropria) new CoreBaseDAO(XMLNfePropria.class).saveOrUpdate(x);
+        return (XMLNfePropria) service().saveOrUpdate(x);
+    }
+
+    private static ServiceXMLNFePropria service() {
+        return ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
     }
 }

@@ -1,0 +1,243 @@
+package mentor.gui.frame.fiscal.importarnfe;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Own NF-e imported from their authorised XML on the screen opened from the menu: the file's items
+ * matched to the products, the note saved with the XML's number, key, protocol, client, items and
+ * taxes, its fiscal book and title, and the XML kept with it.
+ */
+public class ImportarNotaFiscalPropriaFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static final String CNPJ = "12345678000195";
+    private static ImportarNotaFiscalPropriaFrame tela;
+    private static NaturezaOperacao natureza;
+    private static ModeloFiscal modeloFiscal;
+    private static Produto produto;
+    private static CondicoesPagamento condicao;
+    private static UnidadeFatCliente unidade;
+    private static String codigo;
+
+    @BeforeClass
+    public static void abrirTela() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            if (s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").list().isEmpty()) {
+                ModeloDocFiscal m = new ModeloDocFiscal();
+                m.setCodigo("55");
+                m.setDescricao("NF-e");
+                salvar(s, m);
+            }
+            if (s.createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
+                SituacaoDocumento situacao = new SituacaoDocumento();
+                situacao.setCodigo("00");
+                salvar(s, situacao);
+            }
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                OpcoesFaturamento o = new OpcoesFaturamento();
+                o.setEmpresa(empresa);
+                o.setTipoAmbiente((short) 2);
+                o.setTipoTabelaPreco((short) 0);
+                salvar(s, o);
+            }
+            if (s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                EmpresaContabilidade c = new EmpresaContabilidade();
+                c.setEmpresa(empresa);
+                salvar(s, c);
+            }
+            if (s.createQuery("from EmpresaFinanceiro e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                EmpresaFinanceiro f = new EmpresaFinanceiro();
+                f.setEmpresa(empresa);
+                salvar(s, f);
+            }
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(empresa);
+                salvar(s, o);
+            }
+            natureza = new NaturezaOperacao();
+            natureza.setDescricao("Venda importada");
+            natureza.setAtivo((short) 1);
+            natureza.setEntradaSaida((short) 1);
+            natureza.setEmpresa(empresa);
+            salvar(s, natureza);
+            modeloFiscal = new ModeloFiscal();
+            modeloFiscal.setDescricao("Venda importada");
+            modeloFiscal.setGerarFinanceiro((short) 1);
+            salvar(s, modeloFiscal);
+            codigo = "IMP" + System.nanoTime();
+            produto = new Produto();
+            produto.setNome("Produto da nota importada");
+            produto.setCodigoAuxiliar(codigo);
+            salvar(s, produto);
+            condicao = new CondicoesPagamento();
+            condicao.setNome("Importação 30 dias " + System.nanoTime());
+            condicao.setAtivo((short) 1);
+            condicao.setTipoCondSaida((short) 1);
+            condicao.setNumeroParcelas(1);
+            condicao.setNumeroDiasVencimento(30);
+            condicao.setCondMutante((short) 0);
+            condicao.setMutanteFixa((short) 0);
+            salvar(s, condicao);
+            Complemento co = new Complemento();
+            co.setCnpj("12.345.678/0001-95");
+            salvar(s, co);
+            Pessoa p = new Pessoa();
+            p.setNome("Cliente da nota importada");
+            p.setComplemento(co);
+            salvar(s, p);
+            Cliente cl = new Cliente();
+            cl.setPessoa(p);
+            salvar(s, cl);
+            unidade = new UnidadeFatCliente();
+            unidade.setCliente(cl);
+            unidade.setDescricao("Principal");
+            salvar(s, unidade);
+            return null;
+        });
+        StaticObjects.clear();
+        tela = abrir(ImportarNotaFiscalPropriaFrame.class);
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : s.createQuery("from NotaFiscalPropria n where n.unidadeFatCliente = :u").setParameter("u", unidade).list()) {
+                NotaFiscalPropria n = (NotaFiscalPropria) o;
+                ConfApplicationContext.getBean(ServiceXMLNFePropria.class).deleteXMlNfePropriaByIdNota(n.getIdentificador());
+                s.delete(n);
+            }
+            s.createQuery("delete from DeParaItensNotaPropria d where d.codigoProdutoXml = :c").setParameter("c", codigo).executeUpdate();
+            s.flush();
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void importaANotaComOsImpostosDoXml() throws Exception {
+        File xml = File.createTempFile("nfe", ".xml");
+        Files.write(xml.toPath(), xml().getBytes(StandardCharsets.UTF_8));
+        DeParaItensNotaPropriaFrame dePara = (DeParaItensNotaPropriaFrame) ((List) campo(tela, "components")).get(1);
+        HashMap xmlArquivo = new HashMap();
+        xmlArquivo.put("XML", xml);
+        HashMap p = new HashMap();
+        p.put("SETAR_DADOS", Arrays.asList(xmlArquivo));
+        p.put("NATUREZA_OPERACAO", natureza);
+        p.put("RESPEITAR_VALORES_IMPOSTOS", (short) 1);
+        p.put("PRODUTOS_TAXA_SANIDADE_ANIMAL", new ArrayList<>());
+        p.put("PERC_TAXA_SANIDADE_ANIMAL", 0.0);
+        naEdt(() -> dePara.showPanel(p, 1));
+
+        ContatoTable itens = campo(dePara, "tblItens");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getObjects().size());
+        DeParaItensNotaPropria linha = (DeParaItensNotaPropria) itens.getObjects().get(0);
+        assertEquals("the product of the XML code", produto, linha.getProduto());
+        assertEquals(natureza, linha.getNaturezaOperacao());
+        linha.setModeloFiscal(modeloFiscal);
+        naEdt(() -> {
+            ((ContatoComboBox) campo(dePara, "cmbCondicaoPagamento")).setSelectedItem(condicao);
+            dePara.closePanel(1);
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("PROCESSO FINALIZADO"));
+        xml.delete();
+
+        CoreBdUtil.getInstance().executeWork(s -> {
+            NotaFiscalPropria n = (NotaFiscalPropria) s.createQuery("from NotaFiscalPropria n where n.unidadeFatCliente = :u")
+                    .setParameter("u", unidade).uniqueResult();
+            assertEquals(Integer.valueOf(98765), n.getNumeroNota());
+            assertEquals("7", n.getSerie());
+            assertEquals("35240312345678000195550070000987651000098765", n.getChaveNFE());
+            assertEquals("135240000012345", n.getNrProtocolo());
+            assertEquals(natureza, n.getNaturezaOperacao());
+            ItemNotaFiscalPropria i = n.getItensNotaPropria().get(0);
+            assertEquals(produto, i.getProduto());
+            assertEquals(10.0, i.getQuantidadeTotal(), 0.001);
+            assertEquals(45.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+            // 250.00 of products plus 25.00 of IPI.
+            assertEquals(275.0, i.getItemNotaLivroFiscal().getValorTotal(), 0.001);
+            assertEquals(1, n.getLivrosFiscais().size());
+            Titulo t = n.getInfPagamentoNfPropria().get(0).getTitulos().get(0);
+            assertEquals(275.0, t.getValor(), 0.001);
+            XMLNfePropria x = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(n.getIdentificador());
+            assertTrue(x.getConteudoXML().contains("<nNF>98765</nNF>") && x.getConteudoAprovacao().contains("135240000012345"));
+            return null;
+        });
+    }
+
+    private static String xml() {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe>"
+                + "<infNFe Id=\"NFe35240312345678000195550070000987651000098765\" versao=\"4.00\"><ide><cUF>35</cUF><natOp>VENDA</natOp><mod>55</mod>"
+                + "<serie>7</serie><nNF>98765</nNF><dhEmi>2024-03-10T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpEmis>1</tpEmis><finNFe>1</finNFe>"
+                + "<indFinal>0</indFinal><indPres>1</indPres></ide><emit><CNPJ>11222333000181</CNPJ></emit>"
+                + "<dest><CNPJ>" + CNPJ + "</CNPJ><xNome>CLIENTE</xNome></dest>"
+                + "<det nItem=\"1\"><prod><cProd>" + codigo + "</cProd><xProd>PRODUTO XML</xProd><CFOP>5102</CFOP><uCom>UN</uCom>"
+                + "<qCom>10.0000</qCom><vUnCom>25.0000000000</vUnCom><vProd>250.00</vProd></prod><imposto>"
+                + "<ICMS><ICMS00><orig>0</orig><CST>00</CST><modBC>3</modBC><vBC>250.00</vBC><pICMS>18.00</pICMS><vICMS>45.00</vICMS></ICMS00></ICMS>"
+                + "<IPI><cEnq>999</cEnq><IPITrib><CST>50</CST><vBC>250.00</vBC><pIPI>10.00</pIPI><vIPI>25.00</vIPI></IPITrib></IPI>"
+                + "<PIS><PISAliq><CST>01</CST><vBC>250.00</vBC><pPIS>1.65</pPIS><vPIS>4.13</vPIS></PISAliq></PIS>"
+                + "<COFINS><COFINSAliq><CST>01</CST><vBC>250.00</vBC><pCOFINS>7.60</pCOFINS><vCOFINS>19.00</vCOFINS></COFINSAliq></COFINS>"
+                + "</imposto></det><total><ICMSTot><vNF>275.00</vNF></ICMSTot></total></infNFe></NFe>"
+                + "<protNFe versao=\"4.00\"><infProt><tpAmb>2</tpAmb><chNFe>35240312345678000195550070000987651000098765</chNFe>"
+                + "<nProt>135240000012345</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>";
+    }
+
+    private static void salvar(Session s, Object o) {
+        s.save(o);
+        CRIADOS.add(o);
+    }
+}
