@@ -13,12 +13,14 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -85,7 +87,8 @@ public class CoreServiceImportarNotaPropria extends CoreService {
      * the recipient's CNPJ/CPF, the payment condition and "parcelas" for the titles; each item with
      * the product, nature and fiscal model of its row and the quantity and values of the XML. With
      * "respeitarValoresImpostos" 1 the item's taxes are those of the XML, otherwise computed from
-     * its fiscal model. A note already saved with the number and series, or the key, stops the
+     * its fiscal model. Items of "produtosTaxaSanidadeAnimal" give the note the animal health fee
+     * at "percTaxaSanidadeAnimal". A note already saved with the number and series, or the key, stops the
      * import with a NOTA_PROPRIA message. The matches are saved for the next import. Returns a map
      * per note: "nota" and its "xml" file.
      */
@@ -155,6 +158,11 @@ public class CoreServiceImportarNotaPropria extends CoreService {
             } catch (Exception ex) {
                 throw new ExceptionService(ex.getMessage(), ex);
             }
+            Titulo taxa = tituloTaxaSanidadeAnimal(n, (List) request.getAttribute("produtosTaxaSanidadeAnimal"),
+                    (Double) request.getAttribute("percTaxaSanidadeAnimal"), empresaContabil, opcoesFinanceira);
+            if (taxa != null) {
+                s.save(taxa);
+            }
             n.setLoteContabil(new ServiceLancamento().integrarNotaFiscalPropria(n));
             if (n.getLoteContabil() != null) {
                 s.save(n.getLoteContabil());
@@ -188,6 +196,54 @@ public class CoreServiceImportarNotaPropria extends CoreService {
                 throw new ExceptionService("Erro ao salvar o XML da nota " + n.getNumeroNota() + ".", ex);
             }
         }
+    }
+
+    /**
+     * The animal health fee of the note: the percentage of the fiscal book totals of its items of
+     * the fee's products, payable to the fee's collector of the accounting company, due on its day
+     * of the month after the emission; none when no item is of those products.
+     */
+    private Titulo tituloTaxaSanidadeAnimal(NotaFiscalPropria n, List produtos, Double perc, EmpresaContabilidade ec, OpcoesFinanceiras opcoes)
+            throws ExceptionService {
+        double base = 0.0;
+        for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            if (produtos != null && produtos.contains(i.getProduto())) {
+                base += i.getItemNotaLivroFiscal().getValorTotal();
+            }
+        }
+        double valor = Math.round(base * (perc != null ? perc : 0.0)) / 100.0;
+        if (valor <= 0) {
+            return null;
+        }
+        if (ec == null || ec.getPessoaTaxaSanidadeAnimal() == null) {
+            throw new ExceptionService("Informe a pessoa da Taxa de Sanidade Animal na Empresa Contábil.");
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(n.getDataEmissaoNota());
+        c.add(Calendar.MONTH, 1);
+        if (ec.getDiaTaxaSanidadeAnimal() != null && ec.getDiaTaxaSanidadeAnimal() > 0) {
+            c.set(Calendar.DAY_OF_MONTH, Math.min(ec.getDiaTaxaSanidadeAnimal(), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        }
+        Titulo t = new Titulo();
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(n.getDataEmissaoNota());
+        t.setDataCompetencia(n.getDataEmissaoNota());
+        t.setDataVencimento(c.getTime());
+        t.setDataVencimentoBase(c.getTime());
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setPessoa(ec.getPessoaTaxaSanidadeAnimal());
+        t.setTipoPessoa((short) 8);
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 0);
+        t.setAntecipado((short) 0);
+        t.setNumParcTituloEstnota((short) 1);
+        t.setNumeroParcelas((short) 1);
+        t.setEmpresa(n.getEmpresa());
+        t.setPlanoConta(ec.getPlanoContaTaxaSanidadeAnimal());
+        t.setCarteiraCobranca(opcoes != null ? opcoes.getCarteiraCobranca() : null);
+        t.setObservacao("Taxa de Sanidade Animal. Nota nr: " + n.getNumeroNota() + " Serie: " + n.getSerie());
+        return t;
     }
 
     private ItemNotaFiscalPropria item(Session s, NotaFiscalPropria n, DeParaItensNotaPropria d, Element det, Namespace ns, Short respeitar,

@@ -53,7 +53,7 @@ import org.junit.Test;
 /**
  * Own NF-e imported from their authorised XML on the screen opened from the menu: the file's items
  * matched to the products, the note saved with the XML's number, key, protocol, client, items and
- * taxes, its fiscal book and title, and the XML kept with it.
+ * taxes, its fiscal book and title, the animal health fee of its products, and the XML kept with it.
  */
 public class ImportarNotaFiscalPropriaFrameTest {
 
@@ -66,6 +66,8 @@ public class ImportarNotaFiscalPropriaFrameTest {
     private static CondicoesPagamento condicao;
     private static UnidadeFatCliente unidade;
     private static String codigo;
+    private static Pessoa fundo;
+    private static Short diaAnterior;
 
     @BeforeClass
     public static void abrirTela() throws Exception {
@@ -95,6 +97,14 @@ public class ImportarNotaFiscalPropriaFrameTest {
                 c.setEmpresa(empresa);
                 salvar(s, c);
             }
+            fundo = new Pessoa();
+            fundo.setNome("Fundo de sanidade animal");
+            salvar(s, fundo);
+            EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
+                    .setParameter("e", empresa).setMaxResults(1).uniqueResult();
+            contabil.setPessoaTaxaSanidadeAnimal(fundo);
+            diaAnterior = contabil.getDiaTaxaSanidadeAnimal();
+            contabil.setDiaTaxaSanidadeAnimal((short) 20);
             if (s.createQuery("from EmpresaFinanceiro e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 EmpresaFinanceiro f = new EmpresaFinanceiro();
                 f.setEmpresa(empresa);
@@ -157,6 +167,11 @@ public class ImportarNotaFiscalPropriaFrameTest {
                 ConfApplicationContext.getBean(ServiceXMLNFePropria.class).deleteXMlNfePropriaByIdNota(n.getIdentificador());
                 s.delete(n);
             }
+            s.createQuery("delete from Titulo t where t.pessoa = :p").setParameter("p", fundo).executeUpdate();
+            EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.pessoaTaxaSanidadeAnimal = :p")
+                    .setParameter("p", fundo).uniqueResult();
+            contabil.setPessoaTaxaSanidadeAnimal(null);
+            contabil.setDiaTaxaSanidadeAnimal(diaAnterior);
             s.createQuery("delete from DeParaItensNotaPropria d where d.codigoProdutoXml = :c").setParameter("c", codigo).executeUpdate();
             s.flush();
             for (int i = CRIADOS.size() - 1; i >= 0; i--) {
@@ -179,8 +194,8 @@ public class ImportarNotaFiscalPropriaFrameTest {
         p.put("SETAR_DADOS", Arrays.asList(xmlArquivo));
         p.put("NATUREZA_OPERACAO", natureza);
         p.put("RESPEITAR_VALORES_IMPOSTOS", (short) 1);
-        p.put("PRODUTOS_TAXA_SANIDADE_ANIMAL", new ArrayList<>());
-        p.put("PERC_TAXA_SANIDADE_ANIMAL", 0.0);
+        p.put("PRODUTOS_TAXA_SANIDADE_ANIMAL", Arrays.asList(produto));
+        p.put("PERC_TAXA_SANIDADE_ANIMAL", 2.0);
         naEdt(() -> dePara.showPanel(p, 1));
 
         ContatoTable itens = campo(dePara, "tblItens");
@@ -213,6 +228,11 @@ public class ImportarNotaFiscalPropriaFrameTest {
             assertEquals(1, n.getLivrosFiscais().size());
             Titulo t = n.getInfPagamentoNfPropria().get(0).getTitulos().get(0);
             assertEquals(275.0, t.getValor(), 0.001);
+            // The animal health fee: 2% of 275.00, payable to the fund on the 20th of the next month.
+            Titulo taxa = (Titulo) s.createQuery("from Titulo t where t.pessoa = :p").setParameter("p", fundo).uniqueResult();
+            assertEquals(5.5, taxa.getValor(), 0.001);
+            assertEquals(Short.valueOf((short) 0), taxa.getPagRec());
+            assertEquals("20/04/2024", new java.text.SimpleDateFormat("dd/MM/yyyy").format(taxa.getDataVencimento()));
             XMLNfePropria x = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(n.getIdentificador());
             assertTrue(x.getConteudoXML().contains("<nNF>98765</nNF>") && x.getConteudoAprovacao().contains("135240000012345"));
             return null;
