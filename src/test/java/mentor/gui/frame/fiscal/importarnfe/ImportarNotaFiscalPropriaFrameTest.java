@@ -209,6 +209,16 @@ public class ImportarNotaFiscalPropriaFrameTest {
             dePara.closePanel(1);
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("PROCESSO FINALIZADO"));
+
+        // The same file again is refused as a note already registered.
+        naEdt(() -> {
+            dePara.showPanel(p, 1);
+            for (Object o : itens.getObjects()) {
+                ((DeParaItensNotaPropria) o).setModeloFiscal(modeloFiscal);
+            }
+            dePara.closePanel(1);
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Já existe uma Nota Cadastrada com o Numero de Nota informada no Arquivo."));
         xml.delete();
 
         CoreBdUtil.getInstance().executeWork(s -> {
