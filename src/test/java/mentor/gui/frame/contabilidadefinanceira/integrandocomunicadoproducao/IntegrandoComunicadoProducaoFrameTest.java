@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 
@@ -99,6 +100,35 @@ public class IntegrandoComunicadoProducaoFrameTest {
         assertEquals(estoque.getIdentificador(), dia3[1]);
         assertEquals(producao.getIdentificador(), dia3[2]);
         assertEquals(10.0, (Double) lancamento(data(7))[0], 0.001);
+    }
+
+    /**
+     * In a cost analysis the production goes to the transitory account, item by item when the
+     * entries are analytic.
+     */
+    @Test
+    public void analiseDeCustosCreditaATransitoria() throws Exception {
+        PlanoConta transitoria = salvar(conta("TRANSITORIA CUSTOS"));
+        IntegracaoComunicadoProducao integracao = new IntegracaoComunicadoProducao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(data(3));
+        integracao.setDataFinal(data(3));
+        integracao.setTipoIntegracao(ConstEnumIntegracaoComunicadoProd.INTEGRACAO_ANALISE_CUSTOS.value);
+        integracao.setPlanoContaTransitoria(transitoria);
+        integracao.setGerarLancContabil((short) 1);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("integracao", integracao);
+        request.setAttribute("atualizarPlanosConta", Boolean.FALSE);
+        request.setAttribute("gerarLancAnalitico", Boolean.TRUE);
+        HashMap hash = (HashMap) CoreServiceFactory.getCoreServiceIntegracaoComunicadoProducao().execute(request, "gerarLancamentosComunicadoProducao");
+
+        integracao = (IntegracaoComunicadoProducao) hash.get("integracao");
+        List<Lancamento> lancamentos = integracao.getItensLotesContabeisDia().get(0).getLoteContabil().getLancamentos();
+        assertEquals(2, lancamentos.size());
+        for (Lancamento l : lancamentos) {
+            assertEquals(transitoria, l.getPlanoContaCred());
+            assertEquals(estoque, l.getPlanoContaDeb());
+        }
     }
 
     private static Object[] lancamento(Date dia) throws Exception {
