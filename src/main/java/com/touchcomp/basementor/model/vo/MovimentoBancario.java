@@ -100,6 +100,21 @@ public class MovimentoBancario implements Serializable {
 
     private Double valor;
 
+    public MovimentoBancario() {
+    }
+
+    /**
+     * The listing's row (the screen's list query).
+     */
+    public MovimentoBancario(Long identificador, Date dataLancamento, Date dataCompensacao, ContaValores contaValor, Short debCred, Double valor) {
+        this.identificador = identificador;
+        this.dataLancamento = dataLancamento;
+        this.dataCompensacao = dataCompensacao;
+        this.contaValor = contaValor;
+        this.debCred = debCred;
+        this.valor = valor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
