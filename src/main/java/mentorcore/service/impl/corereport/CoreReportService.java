@@ -80,6 +80,10 @@ public class CoreReportService extends CoreService {
     private JasperPrint fill(CoreRequestContext request, JRDataSource ds) throws ExceptionService {
         String path = (String) request.getAttribute("path");
         Map parametros = request.getAttribute("parametros") != null ? new HashMap((Map) request.getAttribute("parametros")) : new HashMap();
+        // The closing text may come beside the parameters, as the request's own "FECHO".
+        if (request.getAttribute("FECHO") != null) {
+            parametros.put("FECHO", request.getAttribute("FECHO"));
+        }
         parametros.put(JRHibernateQueryExecuterFactory.PARAMETER_HIBERNATE_SESSION, CoreBdUtil.getInstance().getSession());
         try {
             JasperReport report = CoreReportUtil.loadReport(path);

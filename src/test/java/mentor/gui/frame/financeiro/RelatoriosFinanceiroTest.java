@@ -8,35 +8,55 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoLongTextField;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.text.JTextComponent;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
+import mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.relatorio.IndividualIntegracaoAdiantementoViagemFrame;
 import mentor.gui.frame.financeiro.movimentofinanceiro.MovimentoBancarioFrame;
+import mentor.gui.frame.financeiro.relatorios.individualtitulovalefuncionario.IndiviualTituloValeFuncionarioFrame;
+import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
-import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,6 +67,7 @@ import org.junit.Test;
 public class RelatoriosFinanceiroTest {
 
     private static volatile JasperPrint visualizado;
+    private static final List<Object> criados = new ArrayList<Object>();
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -60,6 +81,19 @@ public class RelatoriosFinanceiroTest {
             }
             w.dispose();
         });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), criados.get(i));
+        }
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) Service.simpleSave(new CoreBaseDAO(), vo);
+        criados.add(salvo);
+        return salvo;
     }
 
     /**
@@ -95,7 +129,7 @@ public class RelatoriosFinanceiroTest {
 
     private static void mostrar(BasePanel tela, Object registro) throws Exception {
         naEdt(() -> {
-            tela.setList(new java.util.ArrayList(java.util.Arrays.asList(registro)));
+            tela.setList(new ArrayList(Arrays.asList(registro)));
             tela.setCurrentObject(registro);
             tela.callCurrentObjectToScreen();
         });
@@ -108,7 +142,15 @@ public class RelatoriosFinanceiroTest {
         ContaValores conta = new ContaValores();
         conta.setDescricao("CONTA RELATORIO " + System.nanoTime());
         conta.setAtivo((short) 1);
-        conta.setAgenciaValor(agencia);
+        conta.setAgenciaValor(salvar(agencia));
+        salvar(conta);
+        ModeloLancBancario modelo = new ModeloLancBancario();
+        modelo.setNome("MODELO RELATORIO " + System.nanoTime());
+        modelo.setAtivo((short) 1);
+        modelo.setNaoContabilizarMov((short) 1);
+        modelo.setDataCadastro(new Date());
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(modelo);
         MovimentoBancario m = new MovimentoBancario();
         m.setContaValor(conta);
         m.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -117,18 +159,7 @@ public class RelatoriosFinanceiroTest {
         m.setDebCred((short) 1);
         m.setValor(4321.5);
         m.setHistorico("DEPOSITO DO RELATORIO");
-        ModeloLancBancario modelo = new ModeloLancBancario();
-        modelo.setNome("MODELO RELATORIO " + System.nanoTime());
-        modelo.setAtivo((short) 1);
-        modelo.setNaoContabilizarMov((short) 1);
-        modelo.setDataCadastro(new Date());
-        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
-        CoreBdUtil.getInstance().executeWork(s -> {
-            s.save(agencia);
-            s.save(conta);
-            s.save(modelo);
-            return s.save(m);
-        });
+        salvar(m);
 
         MovimentoBancarioFrame tela = abrir(MovimentoBancarioFrame.class);
         mostrar(tela, m);
@@ -144,5 +175,77 @@ public class RelatoriosFinanceiroTest {
         String lista = visualizar(listagem);
         assertTrue(lista, lista.contains("Listagem de Movimentos Bancários") && lista.contains(conta.getDescricao())
                 && lista.contains("4.321,50") && lista.contains(String.valueOf(m.getIdentificador())));
+    }
+
+    @Test
+    public void faturaDeTitulosIndividual() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DA FATURA " + System.nanoTime());
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("30/60 FATURA");
+        condicao.setTipoCondSaida((short) 1);
+        condicao.setAtivo((short) 1);
+        FaturaTitulos fatura = new FaturaTitulos();
+        fatura.setEmpresa(StaticObjects.getLogedEmpresa());
+        fatura.setCliente(salvar(cliente));
+        fatura.setCondicoesPagamento(salvar(condicao));
+        fatura.setDataFatura(new Date());
+        fatura.setParcelas("30/60");
+        salvar(fatura);
+
+        FaturaTitulosFrame tela = abrir(FaturaTitulosFrame.class);
+        mostrar(tela, fatura);
+        String texto = visualizar(painelImpressao(RelatorioIndividualFrame.class));
+        assertTrue(texto, texto.contains("Fatura de Títulos") && texto.contains(pessoa.getNome())
+                && texto.contains("30/60 FATURA") && texto.contains(String.valueOf(fatura.getIdentificador())));
+    }
+
+    @Test
+    public void integracaoAdiantamentoViagemIndividual() throws Exception {
+        IntegracaoAdiantamentoViagem integracao = new IntegracaoAdiantamentoViagem();
+        integracao.setDataInicial(DateUtil.strToDate("01/03/2025"));
+        integracao.setDataFinal(DateUtil.strToDate("31/03/2025"));
+        integracao.setAdiantamentoViagem(new ArrayList());
+        salvar(integracao);
+
+        IntegrandoAdiantamentoViagemFrame tela = abrir(IntegrandoAdiantamentoViagemFrame.class);
+        mostrar(tela, integracao);
+        IndividualIntegracaoAdiantementoViagemFrame painel = painelImpressao(IndividualIntegracaoAdiantementoViagemFrame.class);
+        CompletaFechoRelatorioFrame fecho = campo(painel, "completaFechoRelatorioFrame");
+        naEdt(() -> {
+            ((JCheckBox) campo(fecho, "chkCompletarFecho")).setSelected(true);
+            ((JTextComponent) campo(fecho, "txtFecho")).setText("CONFERIDO PELA TESOURARIA");
+        });
+        String texto = visualizar(painel);
+        assertTrue(texto, texto.contains("01/03/2025") && texto.contains("31/03/2025")
+                && texto.contains(String.valueOf(integracao.getIdentificador())) && texto.contains("CONFERIDO PELA TESOURARIA"));
+    }
+
+    /**
+     * The employee's voucher of the title shown in the title screen, with its value in words.
+     */
+    @Test
+    public void valeFuncionarioDoTitulo() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FUNCIONARIO DO VALE " + System.nanoTime());
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(salvar(pessoa));
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 1);
+        t.setValor(150.0);
+        t.setDataEmissao(DateUtil.strToDate("05/03/2025"));
+        t.setDataVencimento(DateUtil.strToDate("10/03/2025"));
+        t.setObservacao("VALE DE MARCO");
+        salvar(t);
+
+        TituloFrame tela = abrir(TituloFrame.class);
+        mostrar(tela, t);
+        IndiviualTituloValeFuncionarioFrame vale = new IndiviualTituloValeFuncionarioFrame();
+        String texto = visualizar(vale);
+        assertTrue(texto, texto.contains(pessoa.getNome()) && texto.contains("150,00") && texto.contains("10/03/2025")
+                && texto.contains("VALE DE MARCO") && texto.toLowerCase().contains("cento e cinquenta"));
     }
 }
