@@ -10,24 +10,27 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
 /**
- * What the report tests share: the texts of a filled report, page by page, as the reader sees them.
+ * Reads a filled report as the user sees it: the texts of its elements, page by page.
  */
-public class RelatoriosTeste {
+public final class RelatoriosTeste {
+
+    private RelatoriosTeste() {
+    }
 
     public static List<String> textos(JasperPrint jp) {
         List<String> textos = new ArrayList<String>();
-        for (JRPrintPage p : jp.getPages()) {
-            textos(p.getElements(), textos);
+        for (JRPrintPage page : jp.getPages()) {
+            juntar(page.getElements(), textos);
         }
         return textos;
     }
 
-    private static void textos(List<JRPrintElement> elementos, List<String> textos) {
+    private static void juntar(List<JRPrintElement> elementos, List<String> textos) {
         for (JRPrintElement e : elementos) {
             if (e instanceof JRPrintText) {
                 textos.add(((JRPrintText) e).getFullText());
             } else if (e instanceof JRPrintFrame) {
-                textos(((JRPrintFrame) e).getElements(), textos);
+                juntar(((JRPrintFrame) e).getElements(), textos);
             }
         }
     }
