@@ -8,16 +8,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.SituacaoCobranca;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
 import java.awt.Container;
@@ -27,7 +33,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JRadioButton;
 import javax.swing.text.JTextComponent;
 
 import mentor.RelatoriosTeste;
@@ -40,6 +48,7 @@ import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.relatorio.IndividualIntegracaoAdiantementoViagemFrame;
 import mentor.gui.frame.financeiro.movimentofinanceiro.MovimentoBancarioFrame;
 import mentor.gui.frame.financeiro.relatorios.individualtitulovalefuncionario.IndiviualTituloValeFuncionarioFrame;
+import mentor.gui.frame.financeiro.relatorios.listagemfluxocaixagerencial.ListagemFluxoGerencialFrame;
 import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
@@ -247,5 +256,76 @@ public class RelatoriosFinanceiroTest {
         String texto = visualizar(vale);
         assertTrue(texto, texto.contains(pessoa.getNome()) && texto.contains("150,00") && texto.contains("10/03/2025")
                 && texto.contains("VALE DE MARCO") && texto.toLowerCase().contains("cento e cinquenta"));
+    }
+
+    /**
+     * The managerial cash flow calculated on its screen from two saved titles (a payable
+     * provisioned of 300 and a receivable realized of 80 on one day), printed in each form: the
+     * simple and complete listings, the columned one, the summary and the day-by-day chart.
+     */
+    @Test
+    public void fluxoDeCaixaGerencial() throws Exception {
+        Empresa empresa = salvar(new Empresa());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("PESSOA DO FLUXO");
+        salvar(pessoa);
+        SituacaoCobranca situacao = new SituacaoCobranca();
+        situacao.setTipoCobranca((short) 0);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA DO FLUXO");
+        carteira.setSituacaoCobranca(salvar(situacao));
+        carteira.setDiasCompensacao(2);
+        salvar(carteira);
+        Date vencimento = DateUtil.strToDate("15/04/2031");
+        salvar(tituloGerencial(empresa, pessoa, carteira, vencimento, (short) 0, (short) 0, 300.0));
+        salvar(tituloGerencial(empresa, pessoa, carteira, vencimento, (short) 1, (short) 1, 80.0));
+
+        ListagemFluxoGerencialFrame tela = abrir(ListagemFluxoGerencialFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataVencimentoInicial")).setDate(DateUtil.strToDate("14/04/2031"));
+            ((ContatoDateTextField) campo(tela, "txtDataVencimentoFinal")).setDate(DateUtil.strToDate("16/04/2031"));
+            ((JRadioButton) campo(tela, "rdbDataVencimento")).setSelected(true);
+            ((JRadioButton) campo(tela, "rdbTodos")).setSelected(true);
+            ((JCheckBox) campo(tela, "chkEmpresa")).setSelected(true);
+            ((ContatoLongTextField) campo(tela, "txtIdEmpresaInicial")).setLong(empresa.getIdentificador());
+            ((ContatoLongTextField) campo(tela, "txtIdEmpresaFinal")).setLong(empresa.getIdentificador());
+            ((AbstractButton) campo(tela, "btnCalcular")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Dados calculados com sucesso.")));
+
+        String simples = visualizar(campo(tela, "printReportRelatorio"));
+        assertTrue(simples, simples.contains("15/04/2031") && simples.contains("80,00") && simples.contains("300,00") && simples.contains("-220,00"));
+        String colunado = visualizar(campo(tela, "printReportRelatorioColunado"));
+        assertTrue(colunado, colunado.contains("Pag. Provisionado") && colunado.contains("300,00") && colunado.contains("-220,00"));
+        String resumido = visualizar(campo(tela, "printReportRelatorioResumido"));
+        assertTrue(resumido, resumido.contains("Resumido") && resumido.contains("-220,00"));
+        String grafico = visualizar(campo(tela, "printReportGrafico"));
+        assertTrue(grafico, grafico.contains("15/04/2031") && grafico.contains("300,00") && grafico.contains("80,00"));
+        naEdt(() -> ((JRadioButton) campo(tela, "rdbCompleto")).setSelected(true));
+        Thread.sleep(3100);
+        String completo = visualizar(campo(tela, "printReportRelatorio"));
+        assertTrue(completo, completo.contains("Rec. Realizado") && completo.contains("300,00") && completo.contains("-220,00"));
+    }
+
+    private static Titulo tituloGerencial(Empresa empresa, Pessoa pessoa, CarteiraCobranca carteira, Date vencimento, short pagRec, short provisao, Double valor) throws Exception {
+        PlanoContaGerencial plano = new PlanoContaGerencial();
+        plano.setCodigo("9.9" + pagRec);
+        plano.setDescricao("CONTA DO FLUXO");
+        LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
+        lancamento.setEmpresa(empresa);
+        lancamento.setPlanoContaGerencial(salvar(plano));
+        lancamento.setValor(valor);
+        Titulo t = new Titulo();
+        t.setEmpresa(empresa);
+        t.setPessoa(pessoa);
+        t.setCarteiraCobranca(carteira);
+        t.setPagRec(pagRec);
+        t.setProvisao(provisao);
+        t.setValor(valor);
+        t.setDataEmissao(DateUtil.dataSemHora(new Date()));
+        t.setDataVencimento(vencimento);
+        t.setLancCtbGerencial(new ArrayList(Arrays.asList(salvar(lancamento))));
+        return t;
     }
 }
