@@ -18,10 +18,16 @@ import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.SituacaoCobranca;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
@@ -55,6 +61,7 @@ import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
+import mentor.utilities.nota.NotaUtilities;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -327,5 +334,37 @@ public class RelatoriosFinanceiroTest {
         t.setDataVencimento(vencimento);
         t.setLancCtbGerencial(new ArrayList(Arrays.asList(salvar(lancamento))));
         return t;
+    }
+
+    /**
+     * The DANFE of a cancelled note (status 101, portrait) as the cancelled DANFE print and the
+     * mass sending build it: from the note's saved XML, marked as cancelled.
+     */
+    @Test
+    public void danfeDeNotaCancelada() throws Exception {
+        TipoEmissaoNFe tipo = new TipoEmissaoNFe();
+        tipo.setCodigo(1);
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setTipoEmissaoNfe(tipo);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setIdentificador(-System.nanoTime());
+        nota.setStatus((short) 101);
+        nota.setFormatoImpressao((short) 1);
+        nota.setPeriodoEmissaoNFe(periodo);
+        XMLNfePropria xml = new XMLNfePropria();
+        xml.setIdNotaPropria(nota.getIdentificador());
+        xml.setConteudoXML("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe35250100000000000191550010000004561000004560\" versao=\"4.00\">"
+                + "<ide><natOp>VENDA</natOp><serie>1</serie><nNF>456</nNF><dhEmi>2025-01-10T10:00:00-03:00</dhEmi></ide>"
+                + "<emit><xNome>EMPRESA MODELO</xNome></emit><dest><xNome>CLIENTE DA NOTA CANCELADA</xNome></dest>"
+                + "<total><ICMSTot><vNF>789.10</vNF></ICMSTot></total></infNFe></NFe>");
+        ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
+        service.saveOrUpdate(xml);
+        try {
+            String texto = String.join("\n", RelatoriosTeste.textos(NotaUtilities.getJasperPrintNotaPropria(nota)));
+            assertTrue(texto, texto.contains("NF-e CANCELADA") && texto.contains("456") && texto.contains("CLIENTE DA NOTA CANCELADA")
+                    && texto.contains("789.10"));
+        } finally {
+            service.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
+        }
     }
 }
