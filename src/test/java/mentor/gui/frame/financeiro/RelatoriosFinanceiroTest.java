@@ -8,12 +8,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
@@ -61,10 +64,14 @@ import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.utilities.nota.NotaUtilities;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+import mentor.service.impl.TituloService;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -366,5 +373,94 @@ public class RelatoriosFinanceiroTest {
         } finally {
             service.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
         }
+    }
+
+    /**
+     * The texts of the report that the title service's listing shows with Visualizar.
+     */
+    private static String visualizarTitulos(CoreRequestContext r, String metodo) throws Exception {
+        visualizado = null;
+        r.setAttribute("opcao", RelatorioService.VISUALIZAR);
+        ServiceFactory.getTituloService().execute(r, metodo);
+        assertTrue(TelasTeste.esperar(() -> visualizado != null));
+        return String.join("\n", RelatoriosTeste.textos(visualizado));
+    }
+
+    /**
+     * The title service's listings of one person's receivable of 500 in a collection wallet, 200
+     * of it settled: its open balance by title and by person, the titles per wallet and the
+     * analytic ledger with the title and its settlement.
+     */
+    @Test
+    public void listagensDeTitulos() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("PESSOA DAS LISTAGENS " + System.nanoTime());
+        salvar(pessoa);
+        SituacaoCobranca situacao = new SituacaoCobranca();
+        situacao.setTipoCobranca((short) 0);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA DAS LISTAGENS");
+        carteira.setDescricao("CARTEIRA DAS LISTAGENS");
+        carteira.setSituacaoCobranca(salvar(situacao));
+        salvar(carteira);
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(pessoa);
+        t.setCarteiraCobranca(carteira);
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setValor(500.0);
+        t.setObservacao("VENDA DAS LISTAGENS");
+        t.setDataEmissao(DateUtil.strToDate("02/05/2030"));
+        t.setDataVencimento(DateUtil.strToDate("20/05/2030"));
+        salvar(t);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataLiquidacao(DateUtil.strToDate("10/05/2030"));
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(salvar(grupo));
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(t);
+        baixa.setValor(200.0);
+        baixa.setGrupoDeBaixaFormas(salvar(formas));
+        salvar(baixa);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataEmissao", DateUtil.strToDate("31/05/2030"));
+        r.setAttribute("dataVencimento", DateUtil.strToDate("31/05/2030"));
+        r.setAttribute("idInicial", pessoa.getIdentificador());
+        r.setAttribute("idFinal", pessoa.getIdentificador());
+        String analitico = visualizarTitulos(r, TituloService.GERAR_LISTAGEM_SALDO_TITULOS_ABERTOS_ANALITICOS);
+        assertTrue(analitico, analitico.contains(pessoa.getNome()) && analitico.contains("500,00") && analitico.contains("300,00")
+                && analitico.contains("20/05/2030"));
+        String sintetico = visualizarTitulos(r, TituloService.GERAR_LISTAGEM_SALDO_TITULOS_ABERTOS_SINTETICOS);
+        assertTrue(sintetico, sintetico.contains(pessoa.getNome()) && sintetico.contains("500,00"));
+
+        r = new CoreRequestContext();
+        r.setAttribute("idInicial", carteira.getIdentificador());
+        r.setAttribute("idFinal", carteira.getIdentificador());
+        r.setAttribute("dataEmissao", DateUtil.strToDate("01/05/2030"));
+        r.setAttribute("dataVencimento", DateUtil.strToDate("31/05/2030"));
+        r.setAttribute("pagamentoRecebimento", (short) 1);
+        r.setAttribute("realizadoProvisionado", (short) 1);
+        r.setAttribute("tipoData", 1);
+        String porCarteira = visualizarTitulos(r, TituloService.GERAR_LISTAGEM_TITULOS_PAGAR_RECEBER);
+        assertTrue(porCarteira, porCarteira.contains("CARTEIRA DAS LISTAGENS") && porCarteira.contains(pessoa.getNome())
+                && porCarteira.contains("500,00"));
+
+        r = new CoreRequestContext();
+        r.setAttribute("filtrarData", 1);
+        r.setAttribute("filtrarPessoa", 1);
+        r.setAttribute("filtrarEmpresa", 0);
+        r.setAttribute("dataInicial", DateUtil.strToDate("01/05/2030"));
+        r.setAttribute("dataFinal", DateUtil.strToDate("31/05/2030"));
+        r.setAttribute("idPessoaInicial", pessoa.getIdentificador());
+        r.setAttribute("idPessoaFinal", pessoa.getIdentificador());
+        r.setAttribute("pagRec", (short) 1);
+        r.setAttribute("fecho", "RAZAO CONFERIDO");
+        String razao = visualizarTitulos(r, TituloService.GERAR_LISTAGEM_RAZAO_ANALITICO_TITULOS);
+        assertTrue(razao, razao.contains(pessoa.getNome()) && razao.contains("TITULO") && razao.contains("BAIXA")
+                && razao.contains("VENDA DAS LISTAGENS") && razao.contains("500,00") && razao.contains("200,00")
+                && razao.contains("RAZAO CONFERIDO"));
     }
 }
