@@ -58,7 +58,7 @@ FROM (
         INNER JOIN pessoa p ON p.id_pessoa = t.id_pessoa
         LEFT JOIN carteira_cobranca c ON c.id_carteira_cobranca = t.id_carteira_cobranca
         LEFT JOIN inf_pagamento_nf_propria ip ON ip.id_inf_pagamento_nf_propria = t.id_inf_pagamento_nf_propria
-        LEFT JOIN nota_propria np ON np.id_nota_fiscal_propria = ip.id_nota_fiscal_propria
+        LEFT JOIN nota_propria np ON np.id_nota_propria = ip.id_nota_fiscal_propria
         LEFT JOIN inf_pagamento_nf_terceiros it ON it.id_inf_pagamento_nf_terceiros = t.id_inf_pagamento_nf_terceiros
         LEFT JOIN nota_terceiros nt ON nt.id_nota_fiscal_terceiros = it.id_nota_fiscal_terceiros
         LEFT JOIN LATERAL (
@@ -130,7 +130,7 @@ BEGIN
                 SELECT np.data_emissao AS data, CASE WHEN nat.entrada_saida = 2 THEN 0 ELSE 1 END AS entrada_saida,
                        g.quantidade, coalesce(g.valor_custo, 0) AS valor_unitario, false AS no_medio
                 FROM nota_propria np
-                INNER JOIN item_nota_propria i ON i.id_nota_fiscal_propria = np.id_nota_fiscal_propria
+                INNER JOIN item_nota_propria i ON i.id_nota_fiscal_propria = np.id_nota_propria
                 INNER JOIN grade_item_nota_fiscal_propria g ON g.id_item_nota_fiscal_propria = i.id_item_nota_fiscal_propria
                 INNER JOIN centro_estoque ce ON ce.id_centro_estoque = i.id_centro_estoque
                 INNER JOIN natureza_operacao nat ON nat.id_natureza_operacao = np.id_natureza_operacao

@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -67,6 +68,7 @@ import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.utilities.nota.NotaUtilities;
 import mentor.service.StaticObjects;
+import mentor.service.impl.LivroFiscalService;
 import mentor.service.impl.RelatorioService;
 import mentor.service.impl.TituloService;
 
@@ -462,5 +464,35 @@ public class RelatoriosFinanceiroTest {
         assertTrue(razao, razao.contains(pessoa.getNome()) && razao.contains("TITULO") && razao.contains("BAIXA")
                 && razao.contains("VENDA DAS LISTAGENS") && razao.contains("500,00") && razao.contains("200,00")
                 && razao.contains("RAZAO CONFERIDO"));
+    }
+
+    /**
+     * The withheld taxes of the company's fiscal books for their payment: the IRRF (tax 7) of a
+     * book of 1000 withholding 45.60.
+     */
+    @Test
+    public void impostosRetidosParaRecolhimento() throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setCancelado((short) 0);
+        livro.setDataLivro(DateUtil.strToDate("12/06/2030"));
+        livro.setValorTotal(1000.0);
+        livro.setValorIrrf(45.6);
+        salvar(livro);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("entSai", 0);
+        r.setAttribute("filtrarData", 0);
+        r.setAttribute("imposto", 7);
+        r.setAttribute("ordenacao", " order by l.data_livro");
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa().getIdentificador().intValue());
+        r.setAttribute("op", RelatorioService.VISUALIZAR);
+        visualizado = null;
+        TelasTeste.MENSAGENS.clear();
+        ServiceFactory.getLivroFiscalService().execute(r, LivroFiscalService.LISTAGEM_IMPOSTOS_RETIDOS);
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> visualizado != null));
+        String texto = String.join("\n", RelatoriosTeste.textos(visualizado));
+        assertTrue(texto, texto.contains("12/06/2030") && texto.contains("1.000,00") && texto.contains("45,60"));
     }
 }

@@ -27,7 +27,7 @@ public class NotaFiscalPropria implements Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    @Column(name = "id_nota_fiscal_propria")
+    @Column(name = "id_nota_propria")
     private Long identificador;
 
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
