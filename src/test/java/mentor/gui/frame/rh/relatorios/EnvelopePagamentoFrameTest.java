@@ -184,7 +184,10 @@ public class EnvelopePagamentoFrameTest {
         TelasTeste.MENSAGENS.clear();
         naEdt(() -> {
             ((ContatoCheckBox) campo(tela, "chcEnvelopeFolhaInteira")).setSelected(folhaInteira);
-            assertTrue(tela.isValidBeforePrint(""));
+            ContatoComboBox tipos = campo(tela, "cmbTipoCalculoFolha");
+            ContatoIntegerTextField copias = campo(tela, "txtNrCopias");
+            assertTrue(TelasTeste.MENSAGENS + " tipo " + tipos.getSelectedItem() + " de " + tipos.getItemCount() + ", cópias " + copias.getInteger(),
+                    tela.isValidBeforePrint(""));
             tela.print("", RelatorioService.VISUALIZAR);
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
