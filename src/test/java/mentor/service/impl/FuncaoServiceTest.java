@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.esperar;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -203,5 +204,34 @@ public class FuncaoServiceTest {
         salvar(atual);
         List<String> textos = mostrar(() -> new FuncaoService().buscarExamePeriodico(filtros(data(2024, 1, 1), data(2025, 12, 31))));
         assertTrue(textos.toString(), textos.contains("LUCIA FUNCOES " + SUFIXO) && textos.contains("10/04/2025") && !textos.contains("10/04/2024"));
+    }
+
+    /**
+     * Those on leave on the final date: a leave still open is listed, one that ended before is not.
+     */
+    @Test
+    public void afastadosNaDataFinal() throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome("PAULO FUNCOES " + SUFIXO);
+        Colaborador retornou = new Colaborador();
+        retornou.setPessoa(salvar(p));
+        retornou.setEmpresa(empresa);
+        retornou.setNumeroRegistro(SUFIXO + "2");
+        salvar(retornou);
+        AfastamentoColaborador aberto = new AfastamentoColaborador();
+        aberto.setColaborador(colaborador);
+        aberto.setDataAfastamento(data(2024, 9, 2));
+        salvar(aberto);
+        AfastamentoColaborador encerrado = new AfastamentoColaborador();
+        encerrado.setColaborador(retornou);
+        encerrado.setDataAfastamento(data(2024, 8, 1));
+        encerrado.setDataRetorno(data(2024, 9, 15));
+        salvar(encerrado);
+        CoreRequestContext r = new CoreRequestContext().setAttribute("parametros", 9).setAttribute("filtro", 1).setAttribute("dataInicial", data(2024, 9, 1))
+                .setAttribute("dataFinal", data(2024, 9, 30)).setAttribute("op", RelatorioService.VISUALIZAR).setAttribute("idEmpresa", empresa.getIdentificador())
+                .setAttribute("filtrarCentroCusto", 0).setAttribute("filtrarTurno", 0);
+        List<String> textos = mostrar(() -> new FuncaoService().listagemRelacaoColaboradores(r));
+        assertTrue(textos.toString(), textos.contains("LUCIA FUNCOES " + SUFIXO) && textos.contains("02/09/2024") && !textos.contains("PAULO FUNCOES " + SUFIXO)
+                && textos.toString().contains("Listagem de Afastados"));
     }
 }
