@@ -8,6 +8,11 @@ import net.sf.jasperreports.engine.JRPrintFrame;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+import mentor.gui.TelasTeste;
 
 /**
  * Reads a filled report as the user sees it: the texts of its elements, page by page.
@@ -33,5 +38,23 @@ public final class RelatoriosTeste {
                 juntar(((JRPrintFrame) e).getElements(), textos);
             }
         }
+    }
+
+    /**
+     * The report that the action shows in the program's viewer window (closed once read).
+     */
+    public static JasperPrint visualizado(TelasTeste.Acao acao) throws Exception {
+        JasperPrint[] visto = new JasperPrint[1];
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                visto[0] = ((JRViewerController) TelasTeste.campo(TelasTeste.procurar(w, JRViewer.class), "viewerContext")).getJasperPrint();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            w.dispose();
+        });
+        TelasTeste.naEdt(acao);
+        TelasTeste.esperar(() -> visto[0] != null);
+        return visto[0];
     }
 }
