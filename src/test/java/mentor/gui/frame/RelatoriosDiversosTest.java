@@ -1,0 +1,263 @@
+package mentor.gui.frame;
+
+import static mentor.RelatoriosTeste.textos;
+import static mentor.RelatoriosTeste.visualizado;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ApuracaoPontosRelContato;
+import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ConsumoAtivo;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.Executante;
+import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.ItemApuPontosRelContato;
+import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.ModeloRecibo;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
+import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SetorApuPontosRelContato;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.Usuario;
+
+import contato.swing.ContatoComboBox;
+
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame;
+import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.ApuracaoPontosRelContatoFrame;
+import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.relatorios.RelatorioIndividualApuracaoPontosRelContatoFrame;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.FechamentoOrdemServicoFrame;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofechamento.RelatorioFechamentoOrdemServicoFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+import mentor.service.impl.bem.ServiceBem;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Reports of several screens filled from the records they give, read back as the user sees them.
+ */
+public class RelatoriosDiversosTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        // The closing screen reads the company's purchase and maintenance options.
+        opcoes(new OpcoesCompraSuprimentos());
+        opcoes(new OpcoesManutencEquip());
+        StaticObjects.clear();
+    }
+
+    private static void opcoes(Object opcoes) throws Exception {
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(opcoes.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            PropertyUtils.setProperty(opcoes, "empresa", StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(opcoes)) {
+                if (p.getWriteMethod() != null && p.getPropertyType() == Short.class) {
+                    PropertyUtils.setProperty(opcoes, p.getName(), (short) 0);
+                }
+            }
+            salvar(opcoes);
+        }
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), CRIADOS.get(i));
+        }
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T o) throws Exception {
+        T s = (T) Service.simpleSave(new CoreBaseDAO(), o);
+        CRIADOS.add(s);
+        return s;
+    }
+
+    /**
+     * A receipt of a saved model: its title and text with the value typed on the screen.
+     */
+    @Test
+    public void recibo() throws Exception {
+        ModeloRecibo modelo = new ModeloRecibo();
+        modelo.setDescricao("RECIBO " + System.nanoTime());
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setTitulo("RECIBO DE PAGAMENTO".getBytes());
+        modelo.setConteudo("Recebi de @nomeEmpresa@ a quantia referente ao aluguel.".getBytes());
+        modelo = salvar(modelo);
+        ModeloRecibo escolhido = modelo;
+        HashMap params = new HashMap();
+        Pessoa empresa = StaticObjects.getLogedEmpresa().getPessoa();
+        Endereco endereco = empresa.getEndereco();
+        // The receipt's company tokens read the company's address.
+        if (endereco == null) {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("SP");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("SAO PAULO");
+            cidade.setUf(uf);
+            Endereco novo = new Endereco();
+            novo.setCidade(cidade);
+            empresa.setEndereco(novo);
+        }
+        TelasTeste.naEdt(() -> {
+            EmitirReciboFrame tela = new EmitirReciboFrame();
+            tela.afterShow();
+            ((ContatoComboBox) campo(tela, "cmbModeloRecibo")).setSelectedItem(escolhido);
+            // What the receipt button gives the report, without the file dialog of its PDF.
+            chamar(tela, "completeTokensAndValues");
+            params.put("TITULO", chamar(tela, "getTitulo"));
+            params.put("CONTEUDO", chamar(tela, "getModelo"));
+        });
+        empresa.setEndereco(endereco);
+        JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jasper", params, new ArrayList(), 0);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("RECIBO DE PAGAMENTO"));
+        assertTrue(textos.toString(), textos.contains("Recebi de " + empresa.getNome() + " a quantia referente ao aluguel."));
+    }
+
+    private static Object chamar(Object o, String metodo) throws ReflectiveOperationException {
+        Method m = o.getClass().getDeclaredMethod(metodo);
+        m.setAccessible(true);
+        return m.invoke(o);
+    }
+
+    /**
+     * The closing of a service order shown on its screen, with the costs of its executants.
+     */
+    @Test
+    public void fechamentoOrdemServico() throws Exception {
+        Equipamento equipamento = new Equipamento();
+        equipamento.setNome("TORNO " + System.nanoTime());
+        equipamento = salvar(equipamento);
+        OrdemServico os = new OrdemServico();
+        os.setCodigo(System.nanoTime() % 100000);
+        os.setEquipamento(equipamento);
+        os.setDescricaoServico("TROCA DE ROLAMENTO");
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os = salvar(os);
+        ConsumoAtivo consumo = new ConsumoAtivo();
+        consumo.setItemConsumoAtivo(new ArrayList<ItemConsumoAtivo>());
+        consumo = salvar(consumo);
+        FechamentoOrdemServico fechamento = new FechamentoOrdemServico();
+        fechamento.setConsumoAtivo(consumo);
+        fechamento.setOrdemServico(os);
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setDataFechamento(new Date());
+        fechamento.setObservacao("OS CONCLUIDA SEM PENDENCIAS");
+        fechamento = salvar(fechamento);
+        Executante executante = new Executante();
+        executante.setValorTotal(250.0);
+        fechamento.setExecutantes(new ArrayList<>(Arrays.asList(executante)));
+
+        FechamentoOrdemServicoFrame tela = abrir(FechamentoOrdemServicoFrame.class);
+        FechamentoOrdemServico mostrado = fechamento;
+        TelasTeste.naEdt(() -> tela.setCurrentObject(mostrado));
+        JasperPrint jp = visualizado(() -> new RelatorioFechamentoOrdemServicoFrame().print("", RelatorioService.VISUALIZAR));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(equipamento.getNome()));
+        assertTrue(textos.toString(), textos.contains("TROCA DE ROLAMENTO"));
+        assertTrue(textos.toString(), textos.contains("OS CONCLUIDA SEM PENDENCIAS"));
+        assertTrue(textos.toString(), textos.contains(String.valueOf(os.getCodigo())));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.contains("executantes") && t.contains("250")));
+        fechamento.getExecutantes().clear();
+    }
+
+    /**
+     * The points of an assessment shown on its screen: a line per user of each sector.
+     */
+    @Test
+    public void apuracaoPontosRelContato() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("VENDEDOR " + System.nanoTime());
+        pessoa = salvar(pessoa);
+        Usuario usuario = new Usuario();
+        usuario.setPessoa(pessoa);
+        usuario = salvar(usuario);
+        ItemApuPontosRelContato item = new ItemApuPontosRelContato();
+        item.setUsuario(usuario);
+        item.setCreditos(17.0);
+        item.setDebitos(4.0);
+        item.setSaldo(13.0);
+        SetorApuPontosRelContato setor = new SetorApuPontosRelContato();
+        setor.setItensApuPontos(Arrays.asList(item));
+        ApuracaoPontosRelContato apuracao = new ApuracaoPontosRelContato();
+        apuracao.setSetorApuPontosRelCont(Arrays.asList(setor));
+
+        ApuracaoPontosRelContatoFrame tela = abrir(ApuracaoPontosRelContatoFrame.class);
+        TelasTeste.naEdt(() -> tela.setCurrentObject(apuracao));
+        JasperPrint jp = visualizado(() -> new RelatorioIndividualApuracaoPontosRelContatoFrame().print("", RelatorioService.VISUALIZAR));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(pessoa.getNome()));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("17[,.]00")));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("13[,.]00")));
+    }
+
+    /**
+     * The listing of assets of a range, each with its cost center and purchase value.
+     */
+    @Test
+    public void listagemBens() throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setNome("CC PATRIMONIO " + System.nanoTime());
+        centro = salvar(centro);
+        Bem bem = new Bem();
+        bem.setDescricao("EMPILHADEIRA " + System.nanoTime());
+        bem.setEmpresa(StaticObjects.getLogedEmpresa());
+        bem.setCentroCusto(centro);
+        bem.setDataCompra(new Date());
+        bem.setValorCompra(48500.0);
+        bem = salvar(bem);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("FILTRAR_DATA", (short) 0);
+        request.setAttribute("FILTRAR_BEM", (short) 1);
+        request.setAttribute("BEM_INICIAL", bem.getIdentificador());
+        request.setAttribute("BEM_FINAL", bem.getIdentificador());
+        request.setAttribute("FILTRAR_TIPO_BEM", (short) 0);
+        request.setAttribute("TIPO_BEM_INICIAL", 0L);
+        request.setAttribute("TIPO_BEM_FINAL", 0L);
+        request.setAttribute("FILTRAR_EMPRESA", (short) 0);
+        request.setAttribute("EMPRESA_INICIAL", 0L);
+        request.setAttribute("EMPRESA_FINAL", 0L);
+        request.setAttribute("ORDENACAO", "b.descricao");
+        request.setAttribute("QUEBRA_CENTRO_CUSTO", (short) 0);
+        request.setAttribute("EXIBIR_COMPONENTES", (short) 0);
+        request.setAttribute("EXIBIR_BENS_BAIXADOS", (short) 0);
+        request.setAttribute("FECHO", "LISTAGEM CONFERIDA");
+        JasperPrint jp = (JasperPrint) new ServiceBem().execute(request, ServiceBem.GERAR_LISTAGEM_BENS);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(bem.getDescricao()));
+        assertTrue(textos.toString(), textos.contains(centro.getNome()));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("48[,.]500[,.]00")));
+        assertTrue(textos.toString(), textos.contains("LISTAGEM CONFERIDA"));
+    }
+}
