@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
@@ -21,6 +23,7 @@ import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import contato.swing.ContatoComboBox;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -35,6 +38,7 @@ import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEnc
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.utilities.etiqueta.EtiquetaUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -183,5 +187,49 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("5813"));
         assertTrue(textos.toString(), textos.contains("ARMARIO SOB MEDIDA"));
         assertTrue(textos.toString(), textos.contains("ROTEIRO MARCENARIA"));
+    }
+
+    /**
+     * The labels of a production package: a block per item with the package's code and user and
+     * the item's product, grade and quantity.
+     */
+    @Test
+    public void etiquetaEmbalagemProducao() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("CADEIRA GIRATORIA");
+        produto.setNomeAuxiliar("CADEIRA GIR. PRETA");
+        produto.setLoteUnico((short) 0);
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg = salvar(pg);
+        Cor cor = new Cor();
+        cor.setNome("PRETO FOSCO");
+        cor = salvar(cor);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(cor);
+        grade = salvar(grade);
+        EmbalagemProducao embalagem = new EmbalagemProducao();
+        embalagem.setCodigoBarras("EMB" + System.nanoTime());
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setUsuario(StaticObjects.getUsuario());
+        embalagem.setDataAbertura(new Date());
+        embalagem.setLacraEmbalagem((short) 1);
+        ItemEmbalagemProducao item = new ItemEmbalagemProducao();
+        item.setEmbalagemProducao(embalagem);
+        item.setGradeCor(grade);
+        item.setQuantidade(6.0);
+        embalagem.setItemEmbalagemProducao(new ArrayList<>(Arrays.asList(item)));
+        embalagem = salvar(embalagem);
+        EmbalagemProducao impressa = embalagem;
+        JasperPrint jp = visualizado(() -> EtiquetaUtilities.emitirEtiquetasEmbProducao(Arrays.asList(impressa)));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(embalagem.getCodigoBarras()));
+        assertTrue(textos.toString(), textos.contains("CADEIRA GIR. PRETA"));
+        assertTrue(textos.toString(), textos.contains("PRETO FOSCO"));
+        assertTrue(textos.toString(), textos.contains(String.valueOf(produto.getIdentificador())));
+        assertTrue(textos.toString(), textos.contains("true"));
     }
 }
