@@ -24,6 +24,8 @@ import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SetorApuPontosRelContato;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Usuario;
 
@@ -43,6 +45,7 @@ import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.ApuracaoPontosR
 import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.relatorios.RelatorioIndividualApuracaoPontosRelContatoFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.FechamentoOrdemServicoFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofechamento.RelatorioFechamentoOrdemServicoFrame;
+import mentor.gui.frame.vendas.tabelaprecopessoa.IndividualTabelaPrecoPessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -259,5 +262,31 @@ public class RelatoriosDiversosTest {
         assertTrue(textos.toString(), textos.contains(centro.getNome()));
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("48[,.]500[,.]00")));
         assertTrue(textos.toString(), textos.contains("LISTAGEM CONFERIDA"));
+    }
+
+    /**
+     * The price table of a person, printed from its screen.
+     */
+    @Test
+    public void tabelaPrecoPessoa() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("DISTRIBUIDORA " + System.nanoTime());
+        pessoa = salvar(pessoa);
+        TabelaPrecoBase base = new TabelaPrecoBase();
+        base.setDescricao("TABELA VAREJO " + System.nanoTime());
+        base.setProdutos(new ArrayList());
+        base = salvar(base);
+        TabelaPrecoPessoa tabela = new TabelaPrecoPessoa();
+        tabela.setPessoa(pessoa);
+        tabela.setTabelaBase(base);
+        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
+        tabela.setDataCadastro(new Date());
+        TabelaPrecoPessoa impressa = salvar(tabela);
+        JasperPrint jp = visualizado(() -> new IndividualTabelaPrecoPessoaFrame(impressa).print("", RelatorioService.VISUALIZAR));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(pessoa.getNome()));
+        assertTrue(textos.toString(), textos.contains(base.getDescricao()));
+        assertTrue(textos.toString(), textos.contains(String.valueOf(impressa.getIdentificador())));
     }
 }
