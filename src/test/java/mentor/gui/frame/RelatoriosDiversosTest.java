@@ -11,6 +11,8 @@ import com.touchcomp.basementor.model.vo.ApuracaoPontosRelContato;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ConjPergRec;
+import com.touchcomp.basementor.model.vo.ConjPergRecItem;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Executante;
@@ -19,9 +21,13 @@ import com.touchcomp.basementor.model.vo.ItemApuPontosRelContato;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloRecibo;
+import com.touchcomp.basementor.model.vo.ModuloSistema;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.NodoModulo;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.PerguntasRespostas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SetorApuPontosRelContato;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
@@ -29,6 +35,7 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Usuario;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 
 import java.beans.PropertyDescriptor;
@@ -43,6 +50,8 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame;
 import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.ApuracaoPontosRelContatoFrame;
 import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.relatorios.RelatorioIndividualApuracaoPontosRelContatoFrame;
+import mentor.gui.frame.controleinterno.modulossistemacliente.ModuloSistemaFrame;
+import mentor.gui.frame.controleinterno.modulossistemacliente.relatorios.IndividualProvaModuloFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.FechamentoOrdemServicoFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofechamento.RelatorioFechamentoOrdemServicoFrame;
 import mentor.gui.frame.vendas.tabelaprecopessoa.IndividualTabelaPrecoPessoaFrame;
@@ -288,5 +297,45 @@ public class RelatoriosDiversosTest {
         assertTrue(textos.toString(), textos.contains(pessoa.getNome()));
         assertTrue(textos.toString(), textos.contains(base.getDescricao()));
         assertTrue(textos.toString(), textos.contains(String.valueOf(impressa.getIdentificador())));
+    }
+
+    /**
+     * The test of a system module shown on its screen: the questions of the module's node, with
+     * their answers when asked.
+     */
+    @Test
+    public void provaModuloSistema() throws Exception {
+        Nodo nodo = new Nodo();
+        nodo.setDescricao("NODO PROVA " + System.nanoTime());
+        nodo = salvar(nodo);
+        PerguntasRespostas pergunta = new PerguntasRespostas();
+        pergunta.setDescricao("COMO CANCELAR UMA NOTA FISCAL?");
+        pergunta.setSolucao("PELA TELA DE CANCELAMENTO DENTRO DO PRAZO");
+        pergunta = salvar(pergunta);
+        ConjPergRecItem item = new ConjPergRecItem();
+        item.setPerguntasRespostas(pergunta);
+        item = salvar(item);
+        ConjPergRec conjunto = new ConjPergRec();
+        conjunto.setNodo(nodo);
+        conjunto.setConjPergRecitem(new ArrayList<>(Arrays.asList(item)));
+        salvar(conjunto);
+        NodoModulo nodoModulo = new NodoModulo();
+        nodoModulo.setNodo(nodo);
+        ModuloSistema modulo = new ModuloSistema();
+        modulo.setDescricao("MODULO FISCAL");
+        modulo.setNodoModChild(nodoModulo);
+
+        ModuloSistemaFrame tela = abrir(ModuloSistemaFrame.class);
+        TelasTeste.naEdt(() -> tela.setCurrentObject(modulo));
+        JasperPrint jp = visualizado(() -> {
+            IndividualProvaModuloFrame prova = new IndividualProvaModuloFrame();
+            ((ContatoCheckBox) campo(prova, "chcImprimirRespostas")).setSelected(true);
+            prova.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("COMO CANCELAR UMA NOTA FISCAL?"));
+        assertTrue(textos.toString(), textos.contains("PELA TELA DE CANCELAMENTO DENTRO DO PRAZO"));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.contains("MODULO FISCAL")));
     }
 }

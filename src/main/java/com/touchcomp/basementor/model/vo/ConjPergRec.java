@@ -10,6 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -27,6 +28,10 @@ public class ConjPergRec implements Serializable {
     @JoinTable(name = "conj_perg_rec_conj_perg_recitem", joinColumns = @JoinColumn(name = "id_conj_perg_rec"), inverseJoinColumns = @JoinColumn(name = "id_conj_perg_rec_item"))
     private List<ConjPergRecItem> conjPergRecitem;
 
+    @ManyToOne
+    @JoinColumn(name = "id_nodo")
+    private Nodo nodo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -41,6 +46,14 @@ public class ConjPergRec implements Serializable {
 
     public void setConjPergRecitem(List<ConjPergRecItem> conjPergRecitem) {
         this.conjPergRecitem = conjPergRecitem;
+    }
+
+    public Nodo getNodo() {
+        return nodo;
+    }
+
+    public void setNodo(Nodo nodo) {
+        this.nodo = nodo;
     }
 
     @Override
