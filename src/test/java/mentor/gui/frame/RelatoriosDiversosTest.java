@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.Executante;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.ItemApuPontosRelContato;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloRecibo;
 import com.touchcomp.basementor.model.vo.ModuloSistema;
@@ -29,6 +30,7 @@ import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.PerguntasRespostas;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.SetorApuPontosRelContato;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
@@ -57,6 +59,7 @@ import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofec
 import mentor.gui.frame.vendas.tabelaprecopessoa.IndividualTabelaPrecoPessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.service.impl.PlanoContaGerencialService;
 import mentor.service.impl.RelatorioService;
 import mentor.service.impl.bem.ServiceBem;
 
@@ -337,5 +340,48 @@ public class RelatoriosDiversosTest {
         assertTrue(textos.toString(), textos.contains("COMO CANCELAR UMA NOTA FISCAL?"));
         assertTrue(textos.toString(), textos.contains("PELA TELA DE CANCELAMENTO DENTRO DO PRAZO"));
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.contains("MODULO FISCAL")));
+    }
+
+    /**
+     * The managerial trial balance of a period: the cost centres with entries in its accounts.
+     */
+    @Test
+    public void balanceteGerencial() throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setCodigo("77.01");
+        centro.setNome("CC EXPEDICAO " + System.nanoTime());
+        centro = salvar(centro);
+        PlanoContaGerencial conta = new PlanoContaGerencial();
+        conta.setCodigo("9901");
+        conta.setDescricao("FRETES SOBRE VENDAS");
+        conta = salvar(conta);
+        LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
+        lancamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        lancamento.setCentroCusto(centro);
+        lancamento.setPlanoContaGerencial(conta);
+        lancamento.setProvRealizado((short) 0);
+        lancamento.setTipoLancamento((short) 0);
+        lancamento.setDataPrevista(new Date());
+        lancamento.setValor(320.0);
+        salvar(lancamento);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("idEmpInicial", StaticObjects.getLogedEmpresa().getIdentificador());
+        request.setAttribute("idEmpFinal", StaticObjects.getLogedEmpresa().getIdentificador());
+        request.setAttribute("provisaoInicial", (short) 0);
+        request.setAttribute("provisaoFinal", (short) 1);
+        request.setAttribute("tipoLancamento", (short) 0);
+        request.setAttribute("tipoData", (short) 1);
+        request.setAttribute("filtrarData", (short) 1);
+        request.setAttribute("dataInicial", new Date(System.currentTimeMillis() - 86400000L));
+        request.setAttribute("dataFinal", new Date(System.currentTimeMillis() + 86400000L));
+        request.setAttribute("filtrarCentroCusto", 0);
+        request.setAttribute("idInicial", "9901");
+        request.setAttribute("idFinal", "9901");
+        request.setAttribute("opcao", RelatorioService.VISUALIZAR);
+        JasperPrint jp = visualizado(() -> new PlanoContaGerencialService().execute(request, "gerarRelatorioListagemBalanceteGerencial"));
+        assertNotNull(jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(centro.getNome()));
+        assertTrue(textos.toString(), textos.contains("77.01"));
     }
 }
