@@ -62,6 +62,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.PlanoContaGerencialService;
 import mentor.service.impl.RelatorioService;
 import mentor.service.impl.bem.ServiceBem;
+import mentor.service.impl.cte.UtilCte;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
@@ -383,5 +384,30 @@ public class RelatoriosDiversosTest {
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains(centro.getNome()));
         assertTrue(textos.toString(), textos.contains("77.01"));
+    }
+
+    /**
+     * The DACTE of an authorized CT-e in the portrait format, read from its XML.
+     */
+    @Test
+    public void dacte() throws Exception {
+        String xml = "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\">"
+                + "<CTe><infCte Id=\"CTe35191212345678000199570010000012341000012345\" versao=\"3.00\">"
+                + "<ide><CFOP>5353</CFOP><natOp>PRESTACAO DE SERVICO DE TRANSPORTE</natOp><serie>1</serie><nCT>1234</nCT>"
+                + "<dhEmi>2019-12-10T10:00:00-03:00</dhEmi><xMunIni>CAMPINAS</xMunIni><xMunFim>SOROCABA</xMunFim></ide>"
+                + "<emit><CNPJ>12345678000199</CNPJ><xNome>TRANSPORTADORA RAPIDA LTDA</xNome></emit>"
+                + "<rem><xNome>FABRICA DE MOVEIS SA</xNome></rem><dest><xNome>LOJA DO CENTRO ME</xNome></dest>"
+                + "<vPrest><vTPrest>850.00</vTPrest><vRec>850.00</vRec></vPrest>"
+                + "<infCTeNorm><infCarga><vCarga>12000.00</vCarga><proPred>MOVEIS</proPred></infCarga></infCTeNorm>"
+                + "</infCte></CTe>"
+                + "<protCTe versao=\"3.00\"><infProt><nProt>135190000123456</nProt></infProt></protCTe></cteProc>";
+        JasperPrint jp = UtilCte.getJasperPrint((short) 0, (short) 1, xml);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("CTe35191212345678000199570010000012341000012345"));
+        assertTrue(textos.toString(), textos.contains("1234"));
+        assertTrue(textos.toString(), textos.contains("TRANSPORTADORA RAPIDA LTDA"));
+        assertTrue(textos.toString(), textos.contains("LOJA DO CENTRO ME"));
+        assertTrue(textos.toString(), textos.contains("850.00"));
+        assertTrue(textos.toString(), textos.contains("135190000123456"));
     }
 }
