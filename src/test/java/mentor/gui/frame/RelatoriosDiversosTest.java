@@ -39,6 +39,7 @@ import com.touchcomp.basementor.model.vo.Usuario;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
@@ -66,6 +67,7 @@ import mentor.service.impl.cte.UtilCte;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DadosPorExtenso;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -126,7 +128,7 @@ public class RelatoriosDiversosTest {
         modelo.setDescricao("RECIBO " + System.nanoTime());
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setTitulo("RECIBO DE PAGAMENTO".getBytes());
-        modelo.setConteudo("Recebi de @nomeEmpresa@ a quantia referente ao aluguel.".getBytes());
+        modelo.setConteudo("Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel.".getBytes());
         modelo = salvar(modelo);
         ModeloRecibo escolhido = modelo;
         HashMap params = new HashMap();
@@ -147,6 +149,7 @@ public class RelatoriosDiversosTest {
             EmitirReciboFrame tela = new EmitirReciboFrame();
             tela.afterShow();
             ((ContatoComboBox) campo(tela, "cmbModeloRecibo")).setSelectedItem(escolhido);
+            ((ContatoDoubleTextField) campo(tela, "txtValorRecibo")).setValue(150.0);
             // What the receipt button gives the report, without the file dialog of its PDF.
             chamar(tela, "completeTokensAndValues");
             params.put("TITULO", chamar(tela, "getTitulo"));
@@ -156,7 +159,9 @@ public class RelatoriosDiversosTest {
         JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jasper", params, new ArrayList(), 0);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("RECIBO DE PAGAMENTO"));
-        assertTrue(textos.toString(), textos.contains("Recebi de " + empresa.getNome() + " a quantia referente ao aluguel."));
+        assertTrue(textos.toString(), textos.contains("Recebi de " + empresa.getNome() + " a quantia de "
+                + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel."));
+        assertTrue(textos.toString(), DadosPorExtenso.numeroPorExtensoReais(150.0).startsWith("cento e cinquenta"));
     }
 
     private static Object chamar(Object o, String metodo) throws ReflectiveOperationException {

@@ -263,11 +263,11 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow {
     private Object getFixedValue(String token, ModeloRecibo vo) throws ExceptionService {
         // The comparison ignores case. The value is read from the field at call time, so it
         // reflects what the user typed before printing.
-        if ("@valor@".equalsIgnoreCase(token)) {
+        if ("@valor@".equalsIgnoreCase("@" + token + "@")) {
             return txtValorRecibo.getText();
         }
 
-        if ("@valorExt@".equalsIgnoreCase(token)) {
+        if ("@valorExt@".equalsIgnoreCase("@" + token + "@")) {
             return DadosPorExtenso.numeroPorExtensoReais(txtValorRecibo.getDouble());
         }
 
