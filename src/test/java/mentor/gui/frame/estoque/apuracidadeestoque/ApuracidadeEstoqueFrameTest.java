@@ -3,15 +3,21 @@ package mentor.gui.frame.estoque.apuracidadeestoque;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
+import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
@@ -28,10 +34,12 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -45,6 +53,7 @@ import org.junit.Test;
 public class ApuracidadeEstoqueFrameTest {
 
     private static final List<Object> criados = new ArrayList<Object>();
+    private static Long processada;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -56,11 +65,28 @@ public class ApuracidadeEstoqueFrameTest {
      */
     @AfterClass
     public static void apagar() throws Exception {
+        if (processada != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ApuracidadeEstoque a = s.get(ApuracidadeEstoque.class, processada);
+                Object[] docs = {a.getRequisicao(), a.getImplantacaoSaldo()};
+                a.setRequisicao(null);
+                a.setImplantacaoSaldo(null);
+                s.flush();
+                for (Object d : docs) {
+                    if (d != null) {
+                        s.delete(d);
+                    }
+                }
+                s.delete(a);
+                return null;
+            });
+        }
         for (int i = criados.size() - 1; i >= 0; i--) {
             Object vo = criados.get(i);
             Object id = vo.getClass().getMethod("getIdentificador").invoke(vo);
             Service.simpleDelete(new CoreBaseDAO(), Service.simpleFindByPrimaryKey(new CoreBaseDAO(vo.getClass()), id));
         }
+        StaticObjects.clear();
     }
 
     private static <T> T salvar(T vo) throws Exception {
@@ -112,6 +138,94 @@ public class ApuracidadeEstoqueFrameTest {
         implantacao.setItemImplantaSaldo(Arrays.asList(item));
         salvar(implantacao);
         return p;
+    }
+
+    private static GradeCor grade(String nome) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome + " " + System.nanoTime());
+        p.setAtivo((short) 1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(p));
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(salvar(pg));
+        g.setAtivo((short) 1);
+        return salvar(g);
+    }
+
+    private static ItemApuracidadeEstoque contagem(ApuracidadeEstoque a, GradeCor g, double sistema, double contado, double preco) {
+        ItemApuracidadeEstoque i = new ItemApuracidadeEstoque();
+        i.setApuracidadeEstoque(a);
+        i.setGradeCor(g);
+        i.setQuantidadeInicial(sistema);
+        i.setQuantidadeFinal(contado);
+        i.setPrecoMedioInicial(preco);
+        return i;
+    }
+
+    /**
+     * "Efetivar Acuracidade" on a saved count: the surplus enters by a balance implantation at the
+     * item's average price, the shortage leaves by a requisition, both linked to the count.
+     */
+    @Test
+    public void efetivaAContagemEmImplantacaoERequisicao() throws Exception {
+        CentroEstoque centro = centro("DEPOSITO EFETIVADO");
+        GradeCor sobra = grade("ARRUELA");
+        GradeCor falta = grade("REBITE");
+        GradeCor certo = grade("PINO");
+        ApuracidadeEstoque a = new ApuracidadeEstoque();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setCentroEstoque(centro);
+        a.setDataApuracidadeEstoque(DateUtil.intToDate(2024, 2, 5));
+        a.setDataCadastro(new Date());
+        a.setTipoEntradaEstoque((short) 0);
+        a.setTipoBaixaEstoque((short) 0);
+        a.setItensApuracidadeEstoque(Arrays.asList(contagem(a, sobra, 10.0, 13.0, 2.5), contagem(a, falta, 4.0, 1.0, 7.0),
+                contagem(a, certo, 5.0, 5.0, 1.0)));
+        a = (ApuracidadeEstoque) new CoreBaseDAO().saveOrUpdate(a);
+        processada = a.getIdentificador();
+        ApuracidadeEstoque salva = a;
+
+        // The company's accountant and financial company, which the option hands on.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            EmpresaContabilidade contador = TelasTeste.contador(s);
+            if (contador != null) {
+                criados.addAll(Arrays.asList(contador.getPessoa().getComplemento(), contador.getPessoa(), contador));
+            }
+            if (s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                EmpresaFinanceiro f = new EmpresaFinanceiro();
+                f.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(f);
+                criados.add(f);
+            }
+            return null;
+        });
+        ApuracidadeEstoqueFrame tela = abrir(ApuracidadeEstoqueFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.callCurrentObjectToScreen();
+            tela.processOption(OptionMenu.newInstance().setIdOption(1));
+        });
+
+        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+            ApuracidadeEstoque x = s.get(ApuracidadeEstoque.class, processada);
+            GradeItemImpSaldo entrada = x.getImplantacaoSaldo().getItemImplantaSaldo().get(0).getGradeItem().get(0);
+            ItemRequisicao saida = x.getRequisicao().getItensRequisicao().get(0);
+            return new Object[]{x.getImplantacaoSaldo().getItemImplantaSaldo().size(), entrada.getGradeCor().getIdentificador(),
+                entrada.getQuantidade(), entrada.getValorUnitario(), x.getRequisicao().getItensRequisicao().size(),
+                saida.getGradeItemRequisicao().get(0).getGradeCor().getIdentificador(), saida.getQuantidadeTotal(),
+                saida.getCentroEstoque().getIdentificador(), x.getRequisicao().getDataRequisicao()};
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, lido[0]);
+        assertEquals(sobra.getIdentificador(), lido[1]);
+        assertEquals(3.0, (Double) lido[2], 0.000001);
+        assertEquals(2.5, (Double) lido[3], 0.000001);
+        assertEquals(1, lido[4]);
+        assertEquals(falta.getIdentificador(), lido[5]);
+        assertEquals(3.0, (Double) lido[6], 0.000001);
+        assertEquals(centro.getIdentificador(), lido[7]);
+        assertEquals(0, DateUtil.intToDate(2024, 2, 5).compareTo((Date) lido[8]));
     }
 
     @Test
