@@ -2,6 +2,7 @@ package mentor.service.impl.integracaorequisicao;
 
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
@@ -11,11 +12,17 @@ import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
+import com.touchcomp.basementor.model.vo.IntegracaoRequisicaoItem;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.LancamentoCentroCusto;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
@@ -116,6 +123,67 @@ public class ServiceIntegracaoRequisicaoTest {
         assertEquals("the product's account credited", produto.getPlanoConta().getIdentificador(), custo(depois)[1]);
     }
 
+    /**
+     * With the accounts brought up to date from the nature's parametrization and the management
+     * and cost centre entries asked for, each day's requisitions give one debit on the nature's
+     * management account and one entry into their cost centre, at the quantity's average cost.
+     */
+    @Test
+    public void geraOsLancamentosGerenciaisEDeCentroDeCustoDeCadaDia() throws Exception {
+        NaturezaRequisicao natureza = new NaturezaRequisicao();
+        natureza.setDescricao("CONSUMO " + System.nanoTime());
+        natureza = salvar(natureza);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("3" + System.nanoTime() % 100000000L);
+        gerencial.setDescricao("MATERIAL DE CONSUMO");
+        gerencial.setMarca(1);
+        gerencial.setEmpresa(empresa);
+        gerencial = salvar(gerencial);
+        ParametrizacaoCtbRequisicao parametrizacao = new ParametrizacaoCtbRequisicao();
+        parametrizacao.setNaturezaRequisicao(natureza);
+        parametrizacao.setPlanoCtbGerencial(gerencial);
+        parametrizacao.setPlanoConta(produto.getPlanoConta());
+        salvar(parametrizacao);
+        CentroCusto centroCusto = new CentroCusto();
+        centroCusto.setNome("MANUTENCAO");
+        centroCusto.setCodigo("9" + System.nanoTime() % 100000L);
+        centroCusto = salvar(centroCusto);
+
+        compra(DateUtil.intToDate(2024, 2, 1), 10.0, 4.0);
+        requisicao(DateUtil.intToDate(2024, 2, 10), 2.0, deposito, natureza, centroCusto);
+        requisicao(DateUtil.intToDate(2024, 2, 10), 3.0, deposito, natureza, centroCusto);
+        requisicao(DateUtil.intToDate(2024, 2, 15), 1.0, deposito, natureza, centroCusto);
+
+        IntegracaoRequisicao integracao = new IntegracaoRequisicao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(DateUtil.intToDate(2024, 2, 1));
+        integracao.setDataFinal(DateUtil.intToDate(2024, 2, 29));
+        integracao.setEspecies(new ArrayList<>());
+        integracao.setSubespecies(new ArrayList<>());
+        integracao.setNaturezasRequisicao(new ArrayList<>());
+        integracao.setGerarLancContabil(0);
+        integracao.setGerarLancGerencial(1);
+        integracao.setGerarLancCentroCusto(1);
+        integracao = (IntegracaoRequisicao) ServiceFactory.getIntegrandoRequisicaoService().execute(CoreRequestContext.newInstance().setAttribute("integracao", integracao)
+                .setAttribute("atualizarPlanosConta", true).setAttribute("gerarLancAnalitico", false), ServiceIntegracaoRequisicao.FIND_REQUISICOES_CONTABILIZACAO);
+
+        assertEquals(2, integracao.getItens().size());
+        IntegracaoRequisicaoItem dia10 = integracao.getItens().get(0);
+        assertEquals(0, DateUtil.intToDate(2024, 2, 10).compareTo(dia10.getDataLote()));
+        assertEquals(1, dia10.getLancamentosGerenciais().size());
+        LancamentoCtbGerencial debito = dia10.getLancamentosGerenciais().get(0);
+        assertEquals(gerencial, debito.getPlanoContaGerencial());
+        assertEquals(centroCusto, debito.getCentroCusto());
+        assertEquals(Short.valueOf((short) 0), debito.getDebCred());
+        assertEquals(20.0, debito.getValor(), 0.000001);
+        assertEquals(1, dia10.getLancamentosCentroCusto().size());
+        LancamentoCentroCusto entrada = dia10.getLancamentosCentroCusto().get(0);
+        assertEquals(centroCusto, entrada.getCentroCusto());
+        assertEquals(5.0, entrada.getQuantidade(), 0.000001);
+        assertEquals(20.0, entrada.getValor(), 0.000001);
+        assertEquals(4.0, integracao.getItens().get(1).getLancamentosGerenciais().get(0).getValor(), 0.000001);
+    }
+
     private static Object[] custo(Requisicao r) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select i.valorPrecoMedioCont, i.planoContaCred.identificador"
                 + " from ItemRequisicao i where i.requisicao.identificador = :id").setParameter("id", r.getIdentificador()).uniqueResult());
@@ -168,6 +236,10 @@ public class ServiceIntegracaoRequisicaoTest {
     }
 
     private static Requisicao requisicao(Date data, double quantidade, CentroEstoque centro) throws Exception {
+        return requisicao(data, quantidade, centro, null, null);
+    }
+
+    private static Requisicao requisicao(Date data, double quantidade, CentroEstoque centro, NaturezaRequisicao natureza, CentroCusto centroCusto) throws Exception {
         Requisicao r = new Requisicao();
         r.setEmpresa(empresa);
         r.setDataRequisicao(data);
@@ -175,6 +247,9 @@ public class ServiceIntegracaoRequisicaoTest {
         i.setRequisicao(r);
         i.setProduto(produto);
         i.setCentroEstoque(centro);
+        i.setNaturezaRequisicao(natureza);
+        i.setCentroCusto(centroCusto);
+        i.setQuantidadeTotal(quantidade);
         GradeItemRequisicao g = new GradeItemRequisicao();
         g.setItemRequisicao(i);
         g.setGradeCor(gradeCor);

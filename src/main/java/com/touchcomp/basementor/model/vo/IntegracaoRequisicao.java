@@ -134,6 +134,10 @@ public class IntegracaoRequisicao implements Serializable {
         this.gerarLancGerencial = gerarLancGerencial;
     }
 
+    public List<IntegracaoRequisicaoItem> getItens() {
+        return itens;
+    }
+
     public void setItens(List<IntegracaoRequisicaoItem> itens) {
         this.itens = itens;
     }
