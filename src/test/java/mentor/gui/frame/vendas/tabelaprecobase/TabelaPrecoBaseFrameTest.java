@@ -1,0 +1,175 @@
+package mentor.gui.frame.vendas.tabelaprecobase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.PreTabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+import mentorcore.service.impl.vendas.ServiceTabelaPrecoBase;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The base price table's jobs, asked of the service by name as the table screen asks them: a
+ * pre-table linked into a table, and a table saved with the lines the user removed.
+ */
+public class TabelaPrecoBaseFrameTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            Object vo = criados.get(i);
+            Object id = vo.getClass().getMethod("getIdentificador").invoke(vo);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Object x = s.get(vo.getClass(), (Long) id);
+                if (x != null) {
+                    s.delete(x);
+                }
+                return null;
+            });
+        }
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    private static Produto produto(String nome) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome + " " + System.nanoTime());
+        return salvar(p);
+    }
+
+    private static TabelaPrecoBaseProduto linha(TabelaPrecoBase t, Produto p, double venda) {
+        TabelaPrecoBaseProduto l = new TabelaPrecoBaseProduto();
+        l.setTabelaPrecoBase(t);
+        l.setProduto(p);
+        l.setAtivo((short) 1);
+        l.setValorVenda(venda);
+        return l;
+    }
+
+    private static TabelaPrecoBase tabela(Produto... produtos) throws Exception {
+        TabelaPrecoBase t = new TabelaPrecoBase();
+        t.setDescricao("TABELA " + System.nanoTime());
+        t.setProdutos(new ArrayList<TabelaPrecoBaseProduto>());
+        for (Produto p : produtos) {
+            t.getProdutos().add(linha(t, p, 10.0));
+        }
+        return salvar(t);
+    }
+
+    private static TabelaPrecoBase lida(Long id) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            TabelaPrecoBase t = (TabelaPrecoBase) s.get(TabelaPrecoBase.class, id);
+            t.getProdutos().size();
+            return t;
+        });
+    }
+
+    private static TabelaPrecoBaseProduto de(TabelaPrecoBase t, Produto p) {
+        for (TabelaPrecoBaseProduto l : t.getProdutos()) {
+            if (l.getProduto().equals(p)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Linking a pre-table: the product already in the table takes the pre-table's prices with
+     * its old sale price kept as the previous one, a new product comes in active, and the
+     * pre-table is marked linked to the table.
+     */
+    @Test
+    public void vinculaAPreTabelaNaTabela() throws Exception {
+        Produto existente = produto("CANETA");
+        Produto novo = produto("LAPIS");
+        TabelaPrecoBase tabela = tabela(existente);
+        PreTabelaPrecoBase pre = new PreTabelaPrecoBase();
+        pre.setDescricao("REAJUSTE");
+        pre.setDataEstimada(new Date());
+        PreTabelaPrecoBaseProduto p1 = new PreTabelaPrecoBaseProduto();
+        p1.setPreTabelaPrecoBase(pre);
+        p1.setProduto(existente);
+        p1.setValorCusto(6.0);
+        p1.setValorVenda(12.0);
+        p1.setMargemLucro(100.0);
+        p1.setPercComissaoPadrao(3.0);
+        PreTabelaPrecoBaseProduto p2 = new PreTabelaPrecoBaseProduto();
+        p2.setPreTabelaPrecoBase(pre);
+        p2.setProduto(novo);
+        p2.setValorCusto(1.0);
+        p2.setValorVenda(2.5);
+        pre.setProdutos(new ArrayList<>(Arrays.asList(p1, p2)));
+        pre = salvar(pre);
+
+        CoreRequestContext context = new CoreRequestContext();
+        context.setAttribute("preTabela", pre);
+        context.setAttribute("tabelaPrecoBase", lida(tabela.getIdentificador()));
+        CoreServiceFactory.getServiceTabelaPrecoBase().execute(context, ServiceTabelaPrecoBase.VINCULAR_PRE_TAB_PRECOS);
+
+        TabelaPrecoBase t = lida(tabela.getIdentificador());
+        assertEquals(2, t.getProdutos().size());
+        TabelaPrecoBaseProduto reajustado = de(t, existente);
+        assertEquals(12.0, reajustado.getValorVenda(), 0.000001);
+        assertEquals(10.0, reajustado.getValorVendaAnterior(), 0.000001);
+        assertEquals(6.0, reajustado.getValorCusto(), 0.000001);
+        assertEquals(3.0, reajustado.getPercComissaoPadrao(), 0.000001);
+        TabelaPrecoBaseProduto incluido = de(t, novo);
+        assertEquals(2.5, incluido.getValorVenda(), 0.000001);
+        assertEquals(Short.valueOf((short) 1), incluido.getAtivo());
+        Long idPre = pre.getIdentificador();
+        PreTabelaPrecoBase vinculada = CoreBdUtil.getInstance().executeWork(s -> (PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, idPre));
+        assertEquals(tabela.getIdentificador(), vinculada.getTabelaVinculada().getIdentificador());
+    }
+
+    /**
+     * Saving the table deletes the lines the user removed and saves the others with their new
+     * prices.
+     */
+    @Test
+    public void salvaATabelaSemAsLinhasRetiradas() throws Exception {
+        Produto fica = produto("BORRACHA");
+        Produto sai = produto("REGUA");
+        TabelaPrecoBase tabela = lida(tabela(fica, sai).getIdentificador());
+        de(tabela, fica).setValorVenda(11.0);
+        List<TabelaPrecoBaseProduto> retirados = new ArrayList<>(Arrays.asList(de(tabela, sai)));
+
+        CoreRequestContext context = new CoreRequestContext();
+        context.setAttribute("itensToDelete", retirados);
+        context.setAttribute("tabelaPrecoBase", tabela);
+        CoreServiceFactory.getServiceTabelaPrecoBase().execute(context, "salvarTabelaPrecoBase");
+
+        TabelaPrecoBase t = lida(tabela.getIdentificador());
+        assertEquals(1, t.getProdutos().size());
+        assertEquals(11.0, de(t, fica).getValorVenda(), 0.000001);
+        assertNull(de(t, sai));
+    }
+}
