@@ -1,0 +1,158 @@
+package mentor.gui.frame.financeiro.renegociacaotitulos;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The renegotiation of titles, confirmed on its screen opened from the menu: the new titles are
+ * saved with it and the replaced ones are settled as renegotiated for their open balance.
+ */
+public class RenegociacaoTitulosFrameTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
+    private static Pessoa cliente;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        // The company's accountant and financial company, which the screen hands on.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            EmpresaContabilidade contador = TelasTeste.contador(s);
+            if (contador != null) {
+                criados.addAll(Arrays.asList(contador.getPessoa().getComplemento(), contador.getPessoa(), contador));
+            }
+            if (s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                EmpresaFinanceiro f = new EmpresaFinanceiro();
+                f.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(f);
+                criados.add(f);
+            }
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(o);
+                criados.add(o);
+            }
+            return null;
+        });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        if (cliente != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object r : s.createQuery("select distinct t.renegociacaoTitulos from Titulo t where t.pessoa = :p").setEntity("p", cliente).list()) {
+                    GrupoDeBaixa g = ((RenegociacaoTitulos) r).getGrupoDeBaixa();
+                    s.delete(r);
+                    if (g != null) {
+                        s.delete(g);
+                    }
+                }
+                return null;
+            });
+        }
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+        StaticObjects.clear();
+    }
+
+    private static Titulo titulo(Pessoa pessoa, double valor, Date vencimento) {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(pessoa);
+        t.setPagRec((short) 1);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataEmissao(DateUtil.intToDate(2024, 3, 1));
+        t.setDataVencimento(vencimento);
+        t.setNumParcTituloEstnota((short) 1);
+        t.setRepresentantes(new ArrayList<>());
+        t.setLancCtbGerencial(new ArrayList<>());
+        return t;
+    }
+
+    @Test
+    public void renegociaEBaixaOsTitulosSubstituidos() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE RENEGOCIADO " + System.nanoTime());
+        cliente = (Pessoa) new CoreBaseDAO().saveOrUpdate(pessoa);
+        criados.add(cliente);
+        Titulo a = (Titulo) new CoreBaseDAO().saveOrUpdate(titulo(cliente, 100.0, DateUtil.intToDate(2024, 3, 10)));
+        criados.add(a);
+        Titulo b = (Titulo) new CoreBaseDAO().saveOrUpdate(titulo(cliente, 50.0, DateUtil.intToDate(2024, 3, 20)));
+        criados.add(b);
+
+        RenegociacaoTitulos vo = new RenegociacaoTitulos();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataEmissao(DateUtil.intToDate(2024, 4, 1));
+        vo.setPagRec((short) 1);
+        vo.setTitulosGerados(new ArrayList<>(Arrays.asList(titulo(cliente, 150.0, DateUtil.intToDate(2024, 5, 1)))));
+
+        RenegociacaoTitulosFrame tela = abrir(RenegociacaoTitulosFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(vo);
+            ((ContatoTable) campo(tela, "tblTitulos")).addRows(new ArrayList<>(Arrays.asList(a, b)), false);
+            tela.confirmAction();
+        });
+        Long renegociacao = ((RenegociacaoTitulos) tela.getCurrentObject()).getIdentificador();
+
+        Map<String, Object> lido = CoreBdUtil.getInstance().executeWork(s -> {
+            Map<String, Object> m = new HashMap<>();
+            RenegociacaoTitulos r = s.get(RenegociacaoTitulos.class, renegociacao);
+            m.put("gerados", r.getTitulosGerados().size());
+            m.put("gerado", r.getTitulosGerados().get(0).getValor());
+            GrupoDeBaixaFormas f = r.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0);
+            m.put("forma", f.getFormaPagamento());
+            double baixado = 0;
+            for (BaixaTitulo bt : f.getBaixaTitulo()) {
+                baixado += bt.getValor();
+            }
+            m.put("baixado", baixado);
+            m.put("liquidacao", r.getGrupoDeBaixa().getDataLiquidacao());
+            s.clear();
+            m.put("saldoA", s.get(Titulo.class, a.getIdentificador()).getValorSaldo());
+            m.put("saldoB", s.get(Titulo.class, b.getIdentificador()).getValorSaldo());
+            return m;
+        });
+        assertEquals(1, lido.get("gerados"));
+        assertEquals(150.0, (Double) lido.get("gerado"), 0.000001);
+        assertEquals(Short.valueOf((short) 8), lido.get("forma"));
+        assertEquals(150.0, (Double) lido.get("baixado"), 0.000001);
+        assertEquals(0, DateUtil.intToDate(2024, 4, 1).compareTo((Date) lido.get("liquidacao")));
+        assertEquals(0.0, (Double) lido.get("saldoA"), 0.000001);
+        assertEquals(0.0, (Double) lido.get("saldoB"), 0.000001);
+    }
+}
