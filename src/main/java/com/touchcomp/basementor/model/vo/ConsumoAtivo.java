@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -71,7 +72,7 @@ public class ConsumoAtivo implements Serializable {
     private Double hodometroAnterior;
 
     @OneToMany(mappedBy = "consumoAtivo", cascade = CascadeType.ALL)
-    private List<ItemConsumoAtivo> itemConsumoAtivo;
+    private List<ItemConsumoAtivo> itemConsumoAtivo = new ArrayList<>();
 
     private Long nrDocOrigem;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -43,7 +44,7 @@ public class ItemConsumoAtivo implements Serializable {
     private Short gerarPagamentoAgregado;
 
     @OneToMany(mappedBy = "itemConsumoAtivo", cascade = CascadeType.ALL)
-    private List<GradeItemConsumoAtivo> gradeItemConsumoAtivo;
+    private List<GradeItemConsumoAtivo> gradeItemConsumoAtivo = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_lancamento_ctb_gerencial")

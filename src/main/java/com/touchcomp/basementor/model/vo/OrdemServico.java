@@ -42,7 +42,7 @@ public class OrdemServico implements Serializable {
     @JoinColumn(name = "id_coleta")
     private Coleta coleta;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_cronograma_ordem_servico")
     private CronogramaOrdemServico cronogramaOrdemServico;
 
@@ -75,7 +75,7 @@ public class OrdemServico implements Serializable {
     @JoinColumn(name = "id_equipamento")
     private Equipamento equipamento;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_fechamento_ordem_servico")
     private FechamentoOrdemServico fechamentoOrdemServico;
 
