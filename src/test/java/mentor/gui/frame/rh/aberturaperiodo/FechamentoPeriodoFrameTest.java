@@ -1,0 +1,129 @@
+package mentor.gui.frame.rh.aberturaperiodo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+import mentor.service.StaticObjects;
+import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
+import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
+import mentor.utilities.titulos.GeracaoTitulosFolhaUtilities;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The titles of the payroll closing screen ("criar títulos por colaborador"), made as the screen
+ * makes them for each opening of the INSS calculation: none while a sheet of the opening is open;
+ * once all are finished, one payable title a sheet with a net salary, due on the payment date,
+ * with its managerial entry.
+ */
+public class FechamentoPeriodoFrameTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000000L);
+    private static final Date PAGAMENTO = new GregorianCalendar(2026, 11, 5).getTime();
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Empresa logada;
+    private static AberturaPeriodo abertura;
+    private static MovimentoFolha aberta;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        logada = StaticObjects.getLogedEmpresa();
+        for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
+            if ("Empresa Modelo".equals(e.toString())) {
+                StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador())));
+            }
+        }
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", empresa).list()).isEmpty()) {
+            OpcoesFinanceiras o = new OpcoesFinanceiras();
+            o.setEmpresa(empresa);
+            salvar(o);
+        }
+        StaticObjects.clear();
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("FOLHA MENSAL " + SUFIXO);
+        salvar(tipo);
+        abertura = new AberturaPeriodo();
+        abertura.setEmpresa(empresa);
+        abertura.setDataPagamento(PAGAMENTO);
+        abertura.setTipoCalculo(tipo);
+        salvar(abertura);
+        folha(empresa, "ANA " + SUFIXO, 2100.0);
+        folha(empresa, "BRUNO " + SUFIXO, 0.0);
+        aberta = folha(empresa, "CARLA " + SUFIXO, 1800.5);
+        aberta.setFinalizado((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(aberta));
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        StaticObjects.setLogedEmpresa(logada);
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static MovimentoFolha folha(Empresa empresa, String nome, Double liquido) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(new Complemento()));
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(p));
+        c.setEmpresa(empresa);
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(abertura);
+        m.setEmpresa(empresa);
+        m.setColaborador(salvar(c));
+        m.setVrSalarioLiquido(liquido);
+        m.setFinalizado((short) 1);
+        return salvar(m);
+    }
+
+    @Test
+    public void umTituloAPagarPorFolhaComLiquidoQuandoTodasFechadas() throws Exception {
+        assertTrue("a sheet still open", GeracaoTitulosFolhaUtilities.gerarTituloPorColaborador(abertura, null).isEmpty());
+
+        aberta.setFinalizado((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(aberta));
+        List<String> titulos = new ArrayList<>();
+        for (Titulo t : GeracaoTitulosFolhaUtilities.gerarTituloPorColaborador(abertura, null)) {
+            assertEquals(Short.valueOf((short) 0), t.getPagRec());
+            assertEquals(PAGAMENTO, t.getDataVencimento());
+            assertEquals(t.getValor(), t.getLancCtbGerencial().get(0).getValor());
+            titulos.add(t.getPessoa().getNome().replace(" " + SUFIXO, "") + " " + t.getValor() + " " + t.getObservacao().replace(" " + SUFIXO, ""));
+        }
+        titulos.sort(null);
+        assertEquals("[ANA 2100.0 Folha Colab.: ANA, CARLA 1800.5 Folha Colab.: CARLA]", titulos.toString());
+    }
+}
