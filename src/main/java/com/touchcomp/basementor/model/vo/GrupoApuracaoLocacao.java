@@ -54,7 +54,7 @@ public class GrupoApuracaoLocacao implements Serializable {
 
     private String parcelas;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_rps")
     private Rps rps;
 

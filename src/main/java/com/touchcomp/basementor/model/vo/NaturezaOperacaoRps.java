@@ -20,7 +20,7 @@ public class NaturezaOperacaoRps implements Serializable {
     @Column(name = "id_natureza_operacao_rps")
     private Long identificador;
 
-    private Byte codigo;
+    private String codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -30,11 +30,11 @@ public class NaturezaOperacaoRps implements Serializable {
         this.identificador = identificador;
     }
 
-    public Byte getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Byte codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
     }
 

@@ -2,16 +2,33 @@ package mentor.gui.frame.locacao.grupoapuraco;
 
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
 import mentor.service.ServiceFactory;
+import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
 
@@ -26,11 +43,13 @@ import org.junit.Test;
 /**
  * The single rental contract note of a group of calculations, asked of the service as the group
  * screen asks it on confirming with "nota" chosen: each group gets the company's next number, and
- * a group confirmed again keeps its note.
+ * a group confirmed again keeps its note. With "RPS" chosen, the group's single RPS: the group's
+ * service for its total, the model's taxes and the IBPT approximate taxes of the service's group.
  */
 public class GrupoApuracaoLocacaoFrameTest {
 
     private static final List<Long> GRUPOS = new ArrayList<>();
+    private static final List<Object> CRIADOS = new ArrayList<>();
     private static Empresa empresa;
 
     @BeforeClass
@@ -51,10 +70,111 @@ public class GrupoApuracaoLocacaoFrameTest {
                 NotaContratoLocacao nota = g.getNota();
                 s.delete(g);
                 s.flush();
-                s.delete(nota);
+                if (nota != null) {
+                    s.delete(nota);
+                }
+            }
+            s.flush();
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
             }
             return null;
         });
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    @Test
+    public void rpsUnicoDoGrupoComOsImpostosDoModelo() throws Exception {
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CAMPINAS");
+        cidade.setCodIbge("09502");
+        Endereco endereco = new Endereco();
+        endereco.setCidade(salvar(cidade));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("12345678000195");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("LOCATARIA MAQUINAS");
+        pessoa.setEndereco(salvar(endereco));
+        pessoa.setComplemento(salvar(complemento));
+        salvar(pessoa);
+        EmailPessoa email = new EmailPessoa();
+        email.setComplemento(complemento);
+        email.setEmail("financeiro@locataria.com.br");
+        email.setAtivo((short) 1);
+        complemento.setEmails(new ArrayList<>(Arrays.asList(salvar(email))));
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(pessoa);
+        salvar(tomador);
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setTomadorPrestadorRPS(tomador);
+        unidade.setDescricao("LOCATARIA MAQUINAS");
+        tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(salvar(unidade))));
+        NaturezaOperacaoRps foraDoMunicipio = new NaturezaOperacaoRps();
+        foraDoMunicipio.setCodigo("2");
+        IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
+        incidencia.setCodigo("01");
+        incidencia.setDescricao("Operacao tributavel");
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setIncidenciaPisCofins(salvar(incidencia));
+        modelo.setNaturezaOperacaoRps(salvar(foraDoMunicipio));
+        modelo.setSerie("L");
+        modelo.setTipoIss((short) 0);
+        modelo.setAliquotaISS(5.0);
+        modelo.setTipoIRRF((short) 1);
+        modelo.setAliquotaIRRF(1.5);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setContabilizar((short) 0);
+        GrupoServicoRPS ibpt = new GrupoServicoRPS();
+        ibpt.setCodigoTributos("010101");
+        ibpt.setTaxaFederal(10.0);
+        ibpt.setTaxaMunicipal(2.0);
+        ServicoRPS servico = new ServicoRPS();
+        servico.setModeloRPS(salvar(modelo));
+        servico.setGrupoServicoRPS(salvar(ibpt));
+        servico.setDiscriminacao("LOCACAO DE MAQUINAS");
+        salvar(servico);
+        OpcoesFaturamentoNFSe opcoes = new OpcoesFaturamentoNFSe();
+        opcoes.setEmpresa(empresa);
+        EnderecoWebServNFSe web = new EnderecoWebServNFSe();
+        web.setOpcoesFaturamentoNFSe(salvar(opcoes));
+        web.setServidor("localhost");
+        opcoes.setEnderecosWebServNFSe(new ArrayList<>(Arrays.asList(salvar(web))));
+
+        GrupoApuracaoLocacao g = grupo();
+        g.setServico(servico);
+        g.setTomador(tomador);
+        g.setValorTotal(1000.0);
+        g.setValorDescontos(0.0);
+        CoreRequestContext context = new CoreRequestContext();
+        context.setAttribute("grupoApuracao", g);
+        context.setAttribute("opcoesFatNFSe", opcoes);
+        context.setAttribute("opcoesFinanceiras", null);
+        context.setAttribute("opcoesLocacao", null);
+        GrupoApuracaoLocacao salvo = (GrupoApuracaoLocacao) ServiceFactory.getServiceApuracaoLocacao().execute(context, ServiceApuracaoLocacao.GERAR_RPS_UNICO);
+        GRUPOS.add(salvo.getIdentificador());
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        Rps rps = ((GrupoApuracaoLocacao) s.get(GrupoApuracaoLocacao.class, salvo.getIdentificador())).getRps();
+        assertEquals("L", rps.getSerie());
+        assertEquals("the service is taxed where the tomador is", cidade.getIdentificador(), rps.getCidade().getIdentificador());
+        assertEquals("financeiro@locataria.com.br", rps.getEmail());
+        assertEquals(unidade.getIdentificador(), rps.getUnidadeTomPrestRPS().getIdentificador());
+        assertEquals(1000.0, rps.getValorServico(), 0.001);
+        assertEquals(50.0, rps.getValorIss(), 0.001);
+        assertEquals(15.0, rps.getValorIr(), 0.001);
+        assertEquals(985.0, rps.getValorLiquidoNfse(), 0.001);
+        Object[] ibptItem = (Object[]) s.createQuery("select r.valorTributacaoFederal, r.valorTributacaoMunicipal, r.codigoTributacaoServ, i.valor"
+                + " from Rps r join r.itensRps i where r = :rps").setParameter("rps", rps).uniqueResult();
+        assertEquals(98.5, (Double) ibptItem[0], 0.001);
+        assertEquals(19.7, (Double) ibptItem[1], 0.001);
+        assertEquals("010101", ibptItem[2]);
+        assertEquals(1000.0, (Double) ibptItem[3], 0.001);
     }
 
     @Test

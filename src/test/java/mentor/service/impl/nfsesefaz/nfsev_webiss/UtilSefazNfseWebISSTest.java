@@ -72,7 +72,7 @@ public class UtilSefazNfseWebISSTest {
         TipoRps tipo = new TipoRps();
         tipo.setCodigo(1);
         NaturezaOperacaoRps nat = new NaturezaOperacaoRps();
-        nat.setCodigo((byte) 1);
+        nat.setCodigo("1");
         GrupoServicoRPS g = new GrupoServicoRPS();
         g.setCodigoServico("1.01");
         g.setCodigoTributos("010101");
