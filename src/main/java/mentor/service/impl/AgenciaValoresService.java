@@ -23,7 +23,7 @@ public class AgenciaValoresService extends Service {
 
     /**
      * The balance at the end of each day from "dataIn" to "dataFim" on which "conta" has
-     * movements, counted by launch date.
+     * movements, counted by launch date; with no movement in the period, the balance at its end.
      */
     public List findSaldoEmissao(CoreRequestContext request) {
         return saldos(request, "dataLancamento");
@@ -52,14 +52,22 @@ public class AgenciaValoresService extends Service {
         double saldo = anterior != null ? anterior.doubleValue() : 0.0;
         for (Object[] dia : dias) {
             saldo += ((Number) dia[1]).doubleValue();
-            SaldoContaValores s = new SaldoContaValores();
-            s.setConta(conta);
-            s.setDataSaldo((Date) dia[0]);
-            s.setValor(saldo);
-            s.setDescricao(conta.getAgenciaValor().getPessoa().getNome());
-            s.setNrConta(conta.getDescricao());
-            ret.add(s);
+            ret.add(saldo(conta, (Date) dia[0], saldo));
+        }
+        // A period without movements keeps the balance it started with, dated at its end.
+        if (ret.isEmpty() && anterior != null) {
+            ret.add(saldo(conta, dataFim, saldo));
         }
         return ret;
+    }
+
+    private SaldoContaValores saldo(ContaValores conta, Date data, double valor) {
+        SaldoContaValores s = new SaldoContaValores();
+        s.setConta(conta);
+        s.setDataSaldo(data);
+        s.setValor(valor);
+        s.setDescricao(conta.getAgenciaValor().getPessoa().getNome());
+        s.setNrConta(conta.getDescricao());
+        return s;
     }
 }
