@@ -1,7 +1,9 @@
 package mentor.gui.frame.locacao.grupoapuraco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
@@ -72,6 +74,49 @@ public class GrupoApuracaoLocacaoFrameTest {
         assertEquals(n1.getIdentificador(), deNovo.getNota().getIdentificador());
         assertEquals(1L, s.createQuery("select count(n) from NotaContratoLocacao n where n.numero = :numero and n.empresa = :empresa")
                 .setParameter("numero", n1.getNumero()).setParameter("empresa", empresa).uniqueResult());
+    }
+
+    /**
+     * The screen's removal frees the group's calculations, which stay, and the group's check for
+     * an RPS or note then finds the freed calculation clean and the one with a note taken.
+     */
+    @Test
+    public void removeOGrupoELiberaSuasApuracoes() throws Exception {
+        ApuracaoLocacaoContrato livre = new ApuracaoLocacaoContrato();
+        ApuracaoLocacaoContrato comNota = new ApuracaoLocacaoContrato();
+        GrupoApuracaoLocacao g = grupo();
+        livre.setGrupoApuracao(g);
+        g.getApuracaoLocacaoContrato().add(livre);
+        g = gerarNotaUnica(g);
+        GRUPOS.remove(g.getIdentificador());
+        comNota.setNotaContratoLocacao(g.getNota());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(comNota));
+
+        CoreRequestContext context = new CoreRequestContext();
+        context.setAttribute("grupoApuracao", g);
+        ServiceFactory.getServiceApuracaoLocacao().execute(context, "deleteGrupoApuracao");
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertNull(s.get(GrupoApuracaoLocacao.class, g.getIdentificador()));
+        ApuracaoLocacaoContrato lida = (ApuracaoLocacaoContrato) s.get(ApuracaoLocacaoContrato.class, livre.getIdentificador());
+        assertNull(lida.getGrupoApuracao());
+        assertEquals(0, comRpsOuNota(livre).size());
+        assertEquals(1, comRpsOuNota(comNota).size());
+        Long idNota = g.getNota().getIdentificador();
+        CoreBdUtil.getInstance().executeWork(s2 -> {
+            s2.delete(s2.get(ApuracaoLocacaoContrato.class, livre.getIdentificador()));
+            s2.delete(s2.get(ApuracaoLocacaoContrato.class, comNota.getIdentificador()));
+            s2.flush();
+            s2.delete(s2.get(NotaContratoLocacao.class, idNota));
+            return null;
+        });
+    }
+
+    private static List<ApuracaoLocacaoContrato> comRpsOuNota(ApuracaoLocacaoContrato a) throws Exception {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("idApuracaoLocacaoContrato", a.getIdentificador());
+        return (List<ApuracaoLocacaoContrato>) ServiceFactory.getServiceApuracaoLocacao().execute(request, "getApuracaoContratoWithRpsOrNota");
     }
 
     private static GrupoApuracaoLocacao grupo() {
