@@ -1,0 +1,76 @@
+package mentor.gui.frame.financeiro.titulo;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.GeracaoTitulos;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A generation of titles removed from its screen, opened from the menu: the generation goes, and
+ * its titles with it.
+ */
+public class GeracaoTitulosFrameTest {
+
+    private static final TipoDoc TIPO_DOC = new TipoDoc();
+
+    /**
+     * The screen opens only when there is a kind of financial document to offer.
+     */
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        TIPO_DOC.setNome("DUPLICATA " + System.nanoTime());
+        TIPO_DOC.setObrigarLancAdicionais((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(TIPO_DOC));
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.get(TipoDoc.class, TIPO_DOC.getIdentificador()));
+            return null;
+        });
+    }
+
+    @Test
+    public void removeAGeracaoComSeusTitulos() throws Exception {
+        GeracaoTitulos geracao = new GeracaoTitulos();
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setDataCadastro(new Date());
+        geracao.setDescricao("GERACAO " + System.nanoTime());
+        geracao.setValorTitulo(150.0);
+        geracao.setTitulos(new ArrayList<>());
+        Titulo titulo = new Titulo();
+        titulo.setValor(150.0);
+        titulo.setGeracaoTitulos(geracao);
+        geracao.getTitulos().add(titulo);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(geracao));
+
+        GeracaoTitulosFrame tela = abrir(GeracaoTitulosFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(geracao);
+            tela.deleteAction();
+        });
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertNull(s.get(GeracaoTitulos.class, geracao.getIdentificador()));
+        assertNull(s.get(Titulo.class, titulo.getIdentificador()));
+    }
+}
