@@ -78,7 +78,7 @@ public class PropostaComercial implements Serializable {
     @JoinColumn(name = "id_proposta_comercial_status")
     private PropostaComercialStatus propostaComercialStatus;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_relacionamento_pessoa")
     private RelacionamentoPessoa relacionamentoPessoa;
 

@@ -1,0 +1,108 @@
+package mentor.gui.frame.marketing.propostacomercial;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
+import com.touchcomp.basementor.model.vo.PropostaComercial;
+import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A commercial proposal saved through its screen, opened from the menu, records the relationship
+ * with the client, addressed to the client's active e-mails marked for relationship mail.
+ */
+public class PropostaComercialFrameTest {
+
+    private static Pessoa cliente;
+
+    @BeforeClass
+    public static void salvarCliente() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            // The screen opens only when the origins, classifications and statuses it lists exist.
+            if (s.createQuery("from ProcedenciaSolicitacao").list().isEmpty()) {
+                ProcedenciaSolicitacao procedencia = new ProcedenciaSolicitacao();
+                procedencia.setDescricao("Telefone");
+                s.save(procedencia);
+            }
+            if (s.createQuery("from ClassificacaoMarketing").list().isEmpty()) {
+                ClassificacaoMarketing classificacao = new ClassificacaoMarketing();
+                classificacao.setDescricao("Prospecto");
+                s.save(classificacao);
+            }
+            if (s.createQuery("from PropostaComercialStatus").list().isEmpty()) {
+                PropostaComercialStatus status = new PropostaComercialStatus();
+                status.setTipo((short) 0);
+                s.save(status);
+            }
+            return null;
+        });
+        cliente = CoreBdUtil.getInstance().executeWork(s -> {
+            Complemento c = new Complemento();
+            List<EmailPessoa> emails = new ArrayList<EmailPessoa>();
+            emails.add(email(c, "compras@cliente.com.br", (short) 1, (short) 1));
+            emails.add(email(c, "antigo@cliente.com.br", (short) 0, (short) 1));
+            emails.add(email(c, "fiscal@cliente.com.br", (short) 1, (short) 0));
+            emails.add(email(c, "diretoria@cliente.com.br", (short) 1, (short) 1));
+            c.setEmails(emails);
+            s.save(c);
+            Pessoa p = new Pessoa();
+            p.setNome("Cliente Proposta");
+            p.setComplemento(c);
+            s.save(p);
+            return p;
+        });
+    }
+
+    private static EmailPessoa email(Complemento c, String endereco, short ativo, short relacionamento) {
+        EmailPessoa e = new EmailPessoa();
+        e.setComplemento(c);
+        e.setEmail(endereco);
+        e.setAtivo(ativo);
+        e.setEnviarDadosRelacionamento(relacionamento);
+        return e;
+    }
+
+    @Test
+    public void propostaSalvaRegistraRelacionamentoComOsEmailsDoCliente() throws Exception {
+        PropostaComercialFrame tela = abrir(PropostaComercialFrame.class);
+        assertNotNull(tela);
+        PropostaComercial proposta = new PropostaComercial();
+        proposta.setPessoa(cliente);
+        proposta.setEmpresa(StaticObjects.getLogedEmpresa());
+        proposta.setUsuario(StaticObjects.getUsuario());
+        proposta.setDataCadastro(new Date());
+        proposta.setDataProposta(new Date());
+        proposta.setDataPrevista(new Date());
+        proposta.setObservacao("Proposta de fornecimento");
+        naEdt(() -> {
+            tela.setCurrentObject(proposta);
+            tela.confirmAction();
+        });
+        Long id = ((PropostaComercial) tela.getCurrentObject()).getIdentificador();
+        assertNotNull(id);
+        Object[] r = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select r.emailContato, r.emailsEnviados,"
+                + " r.pessoa.identificador, r.origemRel from PropostaComercial p join p.relacionamentoPessoa r where p.identificador = :id")
+                .setParameter("id", id).uniqueResult());
+        assertArrayEquals(new Object[]{"compras@cliente.com.br", "compras@cliente.com.br;diretoria@cliente.com.br",
+            cliente.getIdentificador(), "Proposta Comercial"}, r);
+    }
+}
