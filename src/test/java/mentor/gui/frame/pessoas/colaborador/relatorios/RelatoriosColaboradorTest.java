@@ -86,11 +86,16 @@ public class RelatoriosColaboradorTest {
             w.dispose();
         });
         modelo = StaticObjects.getLogedEmpresa();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("MG");
+        // The state MG already recorded is used, not a second one.
+        List<UnidadeFederativa> ufs = CoreBdUtil.getInstance().getSession().createQuery("from UnidadeFederativa u where u.sigla = 'MG'").list();
+        UnidadeFederativa uf = ufs.isEmpty() ? new UnidadeFederativa() : ufs.get(0);
+        if (ufs.isEmpty()) {
+            uf.setSigla("MG");
+            salvar(uf);
+        }
         Cidade cidade = new Cidade();
         cidade.setDescricao("LAVRAS " + SUFIXO);
-        cidade.setUf(salvar(uf));
+        cidade.setUf(uf);
         salvar(cidade);
         Empresa empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA DOCS " + SUFIXO, cidade, "AV BRASIL"));
