@@ -15,6 +15,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "geracao_recibo_rpa")
@@ -76,6 +77,7 @@ public class GeracaoReciboRpa implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_titulo")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Titulo titulo;
 
     private Double valorDescontos;
