@@ -3,14 +3,17 @@ package mentor.gui.frame.estoque.apuracidadeestoque;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -19,11 +22,17 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -32,6 +41,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -40,7 +50,9 @@ import org.junit.Test;
 
 /**
  * The stock accuracy check on its screen, opened from the menu: reloading the products of a stock
- * centre brings the products with a balance above zero in that centre, not those of another.
+ * centre brings the products with a balance above zero in that centre, not those of another; the
+ * file of a data collector, read by bar code (of the grade, or of the product for its main grade),
+ * gives the counted quantities, a code read twice summed, an unknown code reported.
  */
 public class ApuracidadeEstoqueFrameTest {
 
@@ -137,5 +149,58 @@ public class ApuracidadeEstoqueFrameTest {
         }
         assertTrue(produtos.contains(contado));
         assertFalse(produtos.contains(deOutroCentro));
+    }
+
+    private static GradeCor grade(Produto p) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (GradeCor) s.createQuery("from GradeCor g where g.produtoGrade.produto = :p")
+                .setParameter("p", p).uniqueResult());
+    }
+
+    @Test
+    public void quantidadesContadasDoArquivoDoColetor() throws Exception {
+        String sufixo = String.valueOf(System.nanoTime() % 1000000000L);
+        CentroEstoque deposito = centro("DEPOSITO DO COLETOR");
+        Produto porGrade = comSaldo("ARRUELA", deposito, 10.0);
+        Produto porProduto = comSaldo("REBITE", deposito, 6.0);
+        GradeCor g = grade(porGrade);
+        g.setCodigoBarras("G" + sufixo);
+        new CoreBaseDAO().saveOrUpdate(g);
+        CodigoBarras cb = new CodigoBarras();
+        cb.setProduto(porProduto);
+        cb.setCodigoBarras("P" + sufixo);
+        salvar(cb);
+        File coletor = File.createTempFile("coletor", ".txt");
+        coletor.deleteOnExit();
+        Files.write(coletor.toPath(), ("G" + sufixo + ";2\nP" + sufixo + "\nG" + sufixo + ";3\nX" + sufixo + ";1\n").getBytes(StandardCharsets.UTF_8));
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(coletor);
+                chooser.approveSelection();
+            }
+        });
+
+        ApuracidadeEstoqueFrame tela = abrir(ApuracidadeEstoqueFrame.class);
+        SearchEntityFrame centro = campo(tela, "entityCentroEstoque");
+        ContatoDateTextField data = campo(tela, "txtDataApuracidade");
+        ContatoButton recarregar = campo(tela, "btnRecarregarProduto");
+        ContatoButton importar = campo(tela, "btnImportarDadosColetor");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            centro.setCurrentObject(deposito);
+            data.setDate(new Date());
+            tela.actionPerformed(new ActionEvent(recarregar, ActionEvent.ACTION_PERFORMED, null));
+            tela.actionPerformed(new ActionEvent(importar, ActionEvent.ACTION_PERFORMED, null));
+        });
+
+        List<String> contados = new ArrayList<String>();
+        for (Object o : ((MentorTable) campo(tela, "tblItensApuracidade")).getObjects()) {
+            for (ItemApuracidadeEstoque i : (List<ItemApuracidadeEstoque>) ((HashMap) o).get("ITENS")) {
+                contados.add(i.getGradeCor().getProdutoGrade().getProduto().getNome().replaceAll(" .*", "") + " " + i.getQuantidadeFinal());
+            }
+        }
+        contados.sort(null);
+        assertEquals("[ARRUELA 5.0, REBITE 1.0]", contados.toString());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Produto/grade com o código de barras não encontrado: X" + sufixo + "\n"));
     }
 }
