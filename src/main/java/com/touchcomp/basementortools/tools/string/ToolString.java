@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  */
 public class ToolString {
 
-    private static final Pattern TOKEN = Pattern.compile("@([^@\\s]+)@");
+    private static final Pattern TOKEN = Pattern.compile("@([^@\\r\\n]+)@");
 
     /**
      * Keeps only letters and digits, so "123.456-7" and "1234567" compare equal.

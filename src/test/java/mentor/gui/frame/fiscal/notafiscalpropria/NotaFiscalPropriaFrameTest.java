@@ -20,7 +20,10 @@ import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
+import com.touchcomp.basementor.model.vo.ObservacaoNotaPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -32,9 +35,11 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import javax.swing.DefaultComboBoxModel;
 import mentor.gui.TelasTeste;
@@ -229,6 +234,31 @@ public class NotaFiscalPropriaFrameTest {
         assertEquals(25.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorIpiIndustria").getDouble(), 0.001);
         assertEquals(45.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorICMS").getDouble(), 0.001);
         assertEquals(275.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorTotal").getDouble(), 0.001);
+    }
+
+    /**
+     * The observations of the items' fiscal models come onto the invoice with their tokens
+     * replaced by the invoice's data: its number and the company's state.
+     */
+    @Test
+    public void observacoesDoModeloFiscalComOsDadosDaNota() throws Exception {
+        ObsFaturamento obs = new ObsFaturamento();
+        obs.setObservacao("Nota @nr nota propria@ emitida em @uf empresa@");
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setObservacoes(Arrays.asList(obs));
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setModeloFiscal(modelo);
+        item.setGradesNotaFiscalPropria(new ArrayList<>());
+        List itens = tela.getPnlItensNota().getList();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.<ContatoIntegerTextField>campo(tela, "txtNrNota").setInteger(123);
+            tela.getPnlItensNota().setList(new ArrayList(Arrays.asList(item)));
+            tela.atualizarObservacoes(true);
+            tela.getPnlItensNota().setList(itens);
+        });
+        List observacoes = tela.getPnlObservacaoEstnota().getList();
+        assertEquals(1, observacoes.size());
+        assertEquals("Nota 123 emitida em SP", ((ObservacaoNotaPropria) observacoes.get(0)).getConteudo());
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
