@@ -72,6 +72,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
 
 import org.apache.log4j.Logger;
@@ -720,10 +721,22 @@ public class IntegrandoComunicadoProducaoFrame extends BasePanel implements Conf
 	@Override
 	public void confirmAction() throws ExceptionService {
 		super.confirmAction();
+		// Each notice keeps its day's batch, so the next search (notices without a batch) leaves it out.
+		for (IntegracaoComProducaoItem item : ((IntegracaoComunicadoProducao) this.currentObject).getItensLotesContabeisDia()) {
+			for (ComunicadoProducao c : item.getComunicadosProducao()) {
+				c.setLoteContabil(item.getLoteContabil());
+				CoreService.simpleSave(DAOFactory.getInstance().getComunicadoProducaoDAO(), c);
+			}
+		}
 	}
 
 	@Override
 	public void deleteAction() throws ExceptionService {
+		for (IntegracaoComProducaoItem item : ((IntegracaoComunicadoProducao) this.currentObject).getItensLotesContabeisDia()) {
+			if (item.getLoteContabil() != null) {
+				DAOFactory.getInstance().getComunicadoProducaoDAO().deleteLoteInComunicadoProducao(item.getLoteContabil());
+			}
+		}
 		super.deleteAction();
 	}
 

@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoComProducaoItem;
 import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -21,7 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -48,7 +49,7 @@ public class IntegrandoComunicadoProducaoFrameTest {
 
     @BeforeClass
     public static void cadastrar() throws Exception {
-        PrepararBancoDados.preparar();
+        TelasTeste.entrar();
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("GRUPO " + System.nanoTime());
         EmpresaDados dados = new EmpresaDados();
@@ -129,6 +130,37 @@ public class IntegrandoComunicadoProducaoFrameTest {
             assertEquals(transitoria, l.getPlanoContaCred());
             assertEquals(estoque, l.getPlanoContaDeb());
         }
+    }
+
+    /**
+     * Saved from the screen opened from the menu, the integration marks its notices with their
+     * day's batch, so integrating the period again finds none; deleted from the screen, it frees them.
+     */
+    @Test
+    public void integracaoSalvaNaTelaNaoIntegraDuasVezes() throws Exception {
+        IntegrandoComunicadoProducaoFrame tela = TelasTeste.abrir(IntegrandoComunicadoProducaoFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(integrar().get(0).getIntegracaoComunicadoProd());
+            tela.confirmAction();
+        });
+        assertTrue(integrar().isEmpty());
+        TelasTeste.naEdt(tela::deleteAction);
+        assertEquals(2, integrar().size());
+    }
+
+    private static List<IntegracaoComProducaoItem> integrar() throws Exception {
+        IntegracaoComunicadoProducao integracao = new IntegracaoComunicadoProducao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(data(1));
+        integracao.setDataFinal(data(31));
+        integracao.setTipoIntegracao(ConstEnumIntegracaoComunicadoProd.INTEGRACAO_NORMAL.value);
+        integracao.setGerarLancContabil((short) 1);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("integracao", integracao);
+        request.setAttribute("atualizarPlanosConta", Boolean.FALSE);
+        request.setAttribute("gerarLancAnalitico", Boolean.FALSE);
+        HashMap hash = (HashMap) CoreServiceFactory.getCoreServiceIntegracaoComunicadoProducao().execute(request, "gerarLancamentosComunicadoProducao");
+        return ((IntegracaoComunicadoProducao) hash.get("integracao")).getItensLotesContabeisDia();
     }
 
     private static Object[] lancamento(Date dia) throws Exception {
