@@ -5,7 +5,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.IdentityHashMap;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class UtilityObjectBeans {
             }
         }
         try {
-            return copiar(entity, "", naoCopiar, new IdentityHashMap<>());
+            return copiar(entity, "", naoCopiar, new HashMap<>());
         } catch (ReflectiveOperationException e) {
             throw new ExceptionService("Erro ao copiar " + entity + ": " + e.getMessage(), e);
         }
@@ -49,13 +49,13 @@ public class UtilityObjectBeans {
             return null;
         }
         original = Hibernate.unproxy(original);
-        Object copia = copias.get(original);
+        Object copia = copias.get(chave(original));
         if (copia != null) {
             return copia;
         }
         Class c = original.getClass();
         copia = c.getDeclaredConstructor().newInstance();
-        copias.put(original, copia);
+        copias.put(chave(original), copia);
         for (Class k = c; k != null && k != Object.class; k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) {
@@ -88,7 +88,7 @@ public class UtilityObjectBeans {
                 if (possui && o != null && Hibernate.unproxy(o).getClass().isAnnotationPresent(Entity.class)) {
                     nova.add(copiar(o, caminho, naoCopiar, copias));
                 } else {
-                    Object ja = o == null ? null : copias.get(Hibernate.unproxy(o));
+                    Object ja = o == null ? null : copias.get(chave(Hibernate.unproxy(o)));
                     nova.add(ja != null ? ja : o);
                 }
             }
@@ -98,7 +98,55 @@ public class UtilityObjectBeans {
         if (possui && real.getClass().isAnnotationPresent(Entity.class)) {
             return copiar(real, caminho, naoCopiar, copias);
         }
-        Object ja = copias.get(real);
+        Object ja = copias.get(chave(real));
         return ja != null ? ja : valor;
+    }
+
+    /**
+     * The key of an object in the copies: a saved entity by its class and identifier, since another
+     * instance of the same record (loaded apart, such as a child's reference to its parent) stands
+     * for the same object; any other object by itself.
+     */
+    private static Object chave(Object o) throws IllegalAccessException {
+        if (o.getClass().isAnnotationPresent(Entity.class)) {
+            for (Class k = o.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+                for (Field f : k.getDeclaredFields()) {
+                    if (f.isAnnotationPresent(Id.class)) {
+                        f.setAccessible(true);
+                        Object id = f.get(o);
+                        if (id != null) {
+                            return new Chave(o.getClass(), id, false);
+                        }
+                    }
+                }
+            }
+        }
+        return new Chave(o.getClass(), o, true);
+    }
+
+    private static final class Chave {
+
+        private final Class classe;
+        private final Object id;
+        private final boolean identidade;
+
+        Chave(Class classe, Object id, boolean identidade) {
+            this.classe = classe;
+            this.id = id;
+            this.identidade = identidade;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof Chave) || ((Chave) o).classe != classe || ((Chave) o).identidade != identidade) {
+                return false;
+            }
+            return identidade ? ((Chave) o).id == id : ((Chave) o).id.equals(id);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * classe.hashCode() + (identidade ? System.identityHashCode(id) : id.hashCode());
+        }
     }
 }

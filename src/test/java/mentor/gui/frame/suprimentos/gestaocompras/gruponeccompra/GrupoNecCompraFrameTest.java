@@ -1,0 +1,93 @@
+package mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.GrupoNecCompra;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A purchase-needs group shown on its screen, opened from the menu, and copied by the toolbar's
+ * Clone: the copy is a new group whose needs are new records of its own, with the quantities and
+ * the cost centre of the original.
+ */
+public class GrupoNecCompraFrameTest {
+
+    private static Long idGrupo;
+
+    @BeforeClass
+    public static void salvarGrupo() throws Exception {
+        TelasTeste.entrar();
+        idGrupo = CoreBdUtil.getInstance().executeWork(s -> {
+            CentroCusto centro = new CentroCusto();
+            centro.setNome("Manutencao");
+            s.save(centro);
+            GrupoNecCompra g = new GrupoNecCompra();
+            g.setEmpresa(StaticObjects.getLogedEmpresa());
+            g.setCentroCusto(centro);
+            g.setTipoNecessidade((short) 0);
+            g.setUsuarioSolicitante(StaticObjects.getUsuario());
+            List<NecessidadeCompra> necessidades = new ArrayList<NecessidadeCompra>();
+            for (double quantidade : new double[]{4.0, 9.0}) {
+                NecessidadeCompra n = new NecessidadeCompra();
+                n.setGrupoNecCompra(g);
+                n.setEmpresa(StaticObjects.getLogedEmpresa());
+                n.setCentroCusto(centro);
+                n.setDataNecessidade(DateUtil.strToDate("15/07/2024"));
+                n.setQuantidadeAdicional(quantidade);
+                necessidades.add(n);
+            }
+            g.setNecessidadesCompra(necessidades);
+            s.save(g);
+            return g.getIdentificador();
+        });
+    }
+
+    @Test
+    public void cloneCopiaOGrupoComSuasNecessidades() throws Exception {
+        GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
+        assertNotNull(tela);
+        GrupoNecCompra original = (GrupoNecCompra) Service.simpleFindByPrimaryKey(new CoreBaseDAO(GrupoNecCompra.class), idGrupo);
+        naEdt(() -> {
+            tela.setCurrentObject(original);
+            tela.currentObjectToScreen();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Clone [Alt + 9]").doClick();
+        });
+        assertEquals("the copy is a new record", 2, MainFrame.getInstance().getBodyPanel().getCurrentState());
+        GrupoNecCompra copia = (GrupoNecCompra) tela.getCurrentObject();
+        assertNotSame(original, copia);
+        assertNull(copia.getIdentificador());
+        assertEquals(original.getCentroCusto().getIdentificador(), copia.getCentroCusto().getIdentificador());
+        assertEquals(2, copia.getNecessidadesCompra().size());
+        for (int i = 0; i < 2; i++) {
+            NecessidadeCompra n = copia.getNecessidadesCompra().get(i);
+            assertNull(n.getIdentificador());
+            assertNotSame(original.getNecessidadesCompra().get(i), n);
+            // The copied need belongs to the copied group, not to the original.
+            assertNotSame(original, n.getGrupoNecCompra());
+            assertNull(n.getGrupoNecCompra().getIdentificador());
+            assertEquals(original.getNecessidadesCompra().get(i).getQuantidadeAdicional(), n.getQuantidadeAdicional());
+        }
+    }
+}
