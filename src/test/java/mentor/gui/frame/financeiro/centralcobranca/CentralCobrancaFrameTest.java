@@ -5,110 +5,135 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-
-import javax.swing.AbstractButton;
+import java.util.List;
 
 import mentor.gui.TelasTeste;
-import mentor.gui.components.swing.entityfinder.especificos.carteiracobranca.SearchCarteiraCobrancaFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.service.StaticObjects;
-import mentor.service.impl.FiscalTeste;
 
-import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.tools.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The collection centre, opened from the menu, with a client picked: "Carregar" of the open titles
- * lists the client's titles with a balance, and that of the received titles the settled ones with
- * what was paid and when.
+ * The collection centre, opened from the menu: a client's open receivable titles and the titles
+ * received from them, each search from its own button.
  */
 public class CentralCobrancaFrameTest {
 
-    private static Pessoa cliente;
-    private static Titulo aberto;
-    private static Titulo recebido;
-    private static final Date LIQUIDACAO = DateUtil.strToDate("20/05/2024");
+    private static final List<Object> criados = new ArrayList<Object>();
 
     @BeforeClass
-    public static void salvarTitulos() throws Exception {
+    public static void entrar() throws Exception {
         TelasTeste.entrar();
-        cliente = FiscalTeste.pessoa("Cliente Cobranca", "11222333000181");
-        CoreBdUtil.getInstance().executeWork(s -> {
-            aberto = titulo(DateUtil.strToDate("10/06/2024"), 300.0, 300.0);
-            s.save(aberto);
-            recebido = titulo(DateUtil.strToDate("10/05/2024"), 200.0, 0.0);
-            s.save(recebido);
-            GrupoDeBaixa grupo = new GrupoDeBaixa();
-            grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-            grupo.setDataLiquidacao(LIQUIDACAO);
-            GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
-            formas.setGrupoDeBaixa(grupo);
-            BaixaTitulo baixa = new BaixaTitulo();
-            baixa.setTitulo(recebido);
-            baixa.setValor(200.0);
-            baixa.setGrupoDeBaixaFormas(formas);
-            ArrayList<BaixaTitulo> baixas = new ArrayList<>();
-            baixas.add(baixa);
-            formas.setBaixaTitulo(baixas);
-            ArrayList<GrupoDeBaixaFormas> listaFormas = new ArrayList<>();
-            listaFormas.add(formas);
-            grupo.setGrupoDeBaixaFormas(listaFormas);
-            s.save(grupo);
-            return null;
-        });
     }
 
-    private static Titulo titulo(Date vencimento, double valor, double saldo) {
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    private static Titulo titulo(Pessoa pessoa, short pagRec, double valor, double saldo, Date vencimento) throws Exception {
         Titulo t = new Titulo();
-        t.setPessoa(cliente);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
-        t.setPagRec((short) 1);
-        t.setNumParcTituloEstnota((short) 1);
-        t.setDataEmissao(DateUtil.strToDate("10/04/2024"));
-        t.setDataVencimento(vencimento);
+        t.setPessoa(pessoa);
+        t.setPagRec(pagRec);
         t.setValor(valor);
         t.setValorSaldo(saldo);
-        t.setObservacao("Venda balcao");
-        return t;
+        t.setDataEmissao(DateUtil.intToDate(2024, 3, 1));
+        t.setDataVencimento(vencimento);
+        t.setNumParcTituloEstnota((short) 1);
+        return salvar(t);
     }
 
     @Test
-    public void carregaTitulosAbertosERecebidosDoCliente() throws Exception {
+    public void titulosAbertosERecebidosDoCliente() throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Campinas");
+        cidade.setUf(salvar(uf));
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua A");
+        endereco.setCidade(salvar(cidade));
+        Pessoa cliente = new Pessoa();
+        cliente.setComplemento(salvar(complemento));
+        cliente.setEndereco(salvar(endereco));
+        cliente.setNome("CLIENTE COBRADO " + System.nanoTime());
+        cliente = salvar(cliente);
+        Titulo aberto = titulo(cliente, (short) 1, 100.0, 60.0, DateUtil.intToDate(2024, 3, 10));
+        titulo(cliente, (short) 0, 40.0, 40.0, DateUtil.intToDate(2024, 3, 11));
+        Titulo recebido = titulo(cliente, (short) 1, 80.0, 0.0, DateUtil.intToDate(2024, 3, 5));
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataLiquidacao(DateUtil.intToDate(2024, 3, 7));
+        grupo.setPagRec((short) 1);
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setGrupoDeBaixaFormas(formas);
+        baixa.setTitulo(recebido);
+        baixa.setValor(80.0);
+        formas.setBaixaTitulo(Arrays.asList(baixa));
+        grupo.setGrupoDeBaixaFormas(Arrays.asList(formas));
+        salvar(grupo);
+
         CentralCobrancaFrame tela = abrir(CentralCobrancaFrame.class);
-        assertNotNull(tela);
-        SearchCarteiraCobrancaFrame pnlCliente = campo(tela, "pnlCliente");
         ContatoTable abertos = campo(tela, "tblTitulosAberto");
         ContatoTable recebidos = campo(tela, "tblTitulosRecebidos");
+        Pessoa pessoa = cliente;
         naEdt(() -> {
-            pnlCliente.setCurrentObject(cliente);
-            ((AbstractButton) campo(tela, "btnFindTitulosAbertos")).doClick();
+            ((SearchEntityFrame) campo(tela, "pnlCliente")).setCurrentObject(pessoa);
+            ((ContatoRadioButton) campo(tela, "rdbRecAberto")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbRecRecebimentos")).setSelected(true);
+            ((ContatoButton) campo(tela, "btnFindTitulosAbertos")).doClick();
         });
-        assertTrue(esperar(() -> abertos.getObjects().size() == 1));
-        HashMap titulo = (HashMap) abertos.getObjects().get(0);
-        assertEquals(aberto.getIdentificador().intValue(), titulo.get("ID_TITULO"));
-        assertEquals(300.0, (Double) titulo.get("SALDO"), 0.001);
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !abertos.getObjects().isEmpty()));
+        naEdt(() -> ((ContatoButton) campo(tela, "btnFindTitulosRecebidos")).doClick());
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !recebidos.getObjects().isEmpty()));
 
-        naEdt(() -> ((AbstractButton) campo(tela, "btnFindTitulosRecebidos")).doClick());
-        assertTrue(esperar(() -> recebidos.getObjects().size() == 1));
-        titulo = (HashMap) recebidos.getObjects().get(0);
-        assertEquals(recebido.getIdentificador().intValue(), titulo.get("ID_TITULO"));
-        assertEquals(200.0, (Double) titulo.get("VALOR_PAGO"), 0.001);
-        assertEquals(LIQUIDACAO, new Date(((Date) titulo.get("DATA_LIQUIDACAO")).getTime()));
+        assertEquals("only the receivable one", 1, abertos.getObjects().size());
+        HashMap a = (HashMap) abertos.getObjects().get(0);
+        assertEquals(aberto.getIdentificador().intValue(), a.get("ID_TITULO"));
+        assertEquals(60.0, (Double) a.get("SALDO"), 0.000001);
+        assertEquals(100.0, (Double) a.get("VALOR"), 0.000001);
+        assertEquals(1, recebidos.getObjects().size());
+        HashMap r = (HashMap) recebidos.getObjects().get(0);
+        assertEquals(recebido.getIdentificador().intValue(), r.get("ID_TITULO"));
+        assertEquals(80.0, (Double) r.get("VALOR_PAGO"), 0.000001);
+        assertEquals(0, DateUtil.intToDate(2024, 3, 7).compareTo((Date) r.get("DATA_LIQUIDACAO")));
     }
 }
