@@ -554,6 +554,7 @@ public class StaticObjects {
         opcaoFinanceira = null;
         opcoesCupomFiscal = null;
         opcoesCompraSuprimentos = null;
+        opcoesManutencEquip = null;
         configLogUsuarios = null;
         opcoesContTransp = null;
         opcoesPedidoComercio = null;
