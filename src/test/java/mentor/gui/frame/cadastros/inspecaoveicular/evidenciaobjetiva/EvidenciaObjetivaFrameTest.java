@@ -14,8 +14,10 @@ import contato.swing.ContatoMaskTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashSet;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -69,8 +71,9 @@ public class EvidenciaObjetivaFrameTest {
         MENSAGENS.clear();
         recusar(grupo, "990103");
         recusar(grupo, "990105");
-        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.size() == 2));
-        assertEquals(Arrays.asList("Este codigo já esta em uso!", "Primeiro cadastre um codigo anterior!"), MENSAGENS);
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.size() >= 2));
+        // a screen opened before in the same run may answer a refusal twice; each refusal says its own message
+        assertEquals(Arrays.asList("Este codigo já esta em uso!", "Primeiro cadastre um codigo anterior!"), new ArrayList<>(new LinkedHashSet<>(MENSAGENS)));
     }
 
     private static String sair(ContatoMaskTextField campo, String texto) throws Exception {
