@@ -11,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import org.hibernate.annotations.Formula;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -25,6 +26,10 @@ public class VersaoMentor implements Serializable {
 
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
+
+    // The open versions are read as versaoFechada = 0: a version is closed once it has a closing date.
+    @Formula("case when data_fechamento is null then 0 else 1 end")
+    private Short versaoFechada;
 
     private String codigo;
 
@@ -44,6 +49,10 @@ public class VersaoMentor implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getVersaoFechada() {
+        return versaoFechada;
     }
 
     public Date getDataFinal() {

@@ -1,0 +1,183 @@
+package mentor.gui.frame.controleinterno.relpessoacontato;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CanalAtendimento;
+import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
+import com.touchcomp.basementor.model.vo.SetorUsuario;
+import com.touchcomp.basementor.model.vo.TipoBDVersao;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
+
+import contato.swing.ContatoComboBox;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The customer relationship screen: New proposes the last closed version and the next open one;
+ * the save's e-mail to the customer goes out through the relationship options' SMTP server (one
+ * on this machine that keeps what it receives) with the protocol in the subject and the template
+ * filled from the record.
+ */
+public class RelPessoaContatoFrameTest {
+
+    private static final List<String> RECEBIDO = new ArrayList<>();
+    private static ServerSocket smtp;
+    private static Object[] registros;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        TelasTeste.entrar();
+        smtp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(RelPessoaContatoFrameTest::receber);
+        t.setDaemon(true);
+        t.start();
+        registros = CoreBdUtil.getInstance().executeWork(s -> {
+            ServidorEmail servidor = new ServidorEmail();
+            servidor.setServidor("localhost");
+            servidor.setPortaEmail(smtp.getLocalPort());
+            servidor.setEmail("crm@empresa.example");
+            OpcoesRelacionamento opcoes = new OpcoesRelacionamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setServidorEmailMarketing(servidor);
+            opcoes.setUsarClassificacaoMark((short) 1);
+            TipoBDVersao tipo = new TipoBDVersao();
+            tipo.setDescricao("Banco Mentor");
+            tipo.setCodigoSistema((short) 7);
+            tipo.setAtivo((short) 1);
+            CanalAtendimento canal = new CanalAtendimento();
+            canal.setDescricao("Telefone");
+            SetorUsuario setor = new SetorUsuario();
+            setor.setDescricao("Suporte");
+            VersaoMentor fechada = versao("9999.99", new Date());
+            VersaoMentor aberta = versao("0000.01", null);
+            ProcedenciaSolicitacaoContato procedencia = new ProcedenciaSolicitacaoContato();
+            procedencia.setDescricao("Dúvida");
+            procedencia.setTituloEmail("Atendimento");
+            procedencia.setEmpresa(StaticObjects.getLogedEmpresa());
+            RelPessoaContato rel = new RelPessoaContato();
+            rel.setEmpresa(StaticObjects.getLogedEmpresa());
+            rel.setProcedenciaSolicitacaoContato(procedencia);
+            rel.setNrProtocolo(4711L);
+            rel.setEmails("cliente@cliente.example;nao-e-email");
+            rel.setAssunto("Nota fiscal rejeitada");
+            rel.setSolucao("Certificado renovado");
+            rel.setUsuario(StaticObjects.getUsuario());
+            Object[] r = {servidor, opcoes, tipo, canal, fechada, aberta, procedencia, rel, setor};
+            for (Object o : r) {
+                s.save(o);
+            }
+            return r;
+        });
+        StaticObjects.clear();
+    }
+
+    private static VersaoMentor versao(String codigo, Date fechamento) {
+        VersaoMentor v = new VersaoMentor();
+        v.setCodigo(codigo);
+        v.setDescricao("Versão " + codigo);
+        v.setAtivo((short) 1);
+        v.setDataFechamento(fechamento);
+        return v;
+    }
+
+    /**
+     * A minimal SMTP server: every command is accepted and the message's lines are kept.
+     */
+    private static void receber() {
+        while (!smtp.isClosed()) {
+            try (Socket c = smtp.accept();
+                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+                    PrintWriter out = new PrintWriter(c.getOutputStream(), true)) {
+                out.print("220 localhost\r\n");
+                out.flush();
+                String linha;
+                while ((linha = in.readLine()) != null) {
+                    if (linha.toUpperCase().startsWith("DATA")) {
+                        out.print("354 fim com .\r\n");
+                        out.flush();
+                        while (!(linha = in.readLine()).equals(".")) {
+                            synchronized (RECEBIDO) {
+                                RECEBIDO.add(linha);
+                            }
+                        }
+                    } else if (linha.toUpperCase().startsWith("QUIT")) {
+                        out.print("221 fim\r\n");
+                        out.flush();
+                        break;
+                    }
+                    out.print("250 ok\r\n");
+                    out.flush();
+                }
+            } catch (Exception ex) {
+                // the socket closed at the end of the tests
+            }
+        }
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        smtp.close();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = registros.length - 1; i >= 0; i--) {
+                s.delete(s.merge(registros[i]));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void novoPropoeUltimaVersaoFechadaEAProximaAberta() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        assertEquals(MENSAGENS.toString(), registros[4], ((ContatoComboBox) campo(tela, "cmbVersaoAtual")).getSelectedItem());
+        assertEquals(registros[5], ((ContatoComboBox) campo(tela, "cmbVersaoDisponibilizada")).getSelectedItem());
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+    }
+
+    @Test
+    public void emailAoClienteComProtocoloEModelo() throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("relacionamento", registros[7]);
+        ServiceFactory.getRelPessoaContatoService().execute(r, "enviarEmail");
+        String msg;
+        synchronized (RECEBIDO) {
+            msg = String.join("\n", RECEBIDO);
+        }
+        assertTrue(msg, msg.contains("Subject: Acme Sistemas - Atendimento Protocolo: 4711"));
+        assertTrue(msg, msg.contains("To: cliente@cliente.example\n") && msg.contains("From: suporte@acmesistemas.example"));
+        assertTrue(msg, msg.contains("<b>Protocolo:</b> 4711") && msg.contains("Nota fiscal rejeitada") && msg.contains("Certificado renovado"));
+    }
+}
