@@ -17,9 +17,11 @@ import com.touchcomp.basementor.model.vo.VersaoMentor;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.io.File;
+import java.awt.Window;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,6 +33,7 @@ import java.util.zip.ZipFile;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.controleinterno.suiteversao.auxiliar.TesteBDSuiteVersaoFrame;
 import mentor.gui.frame.controleinterno.suiteversao.model.SuiteVersaoItemTableModel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -40,6 +43,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import javax.swing.SwingUtilities;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
@@ -91,6 +96,7 @@ public class SuiteVersaoFrameTest {
             }
             return r;
         });
+        TelasTeste.aoAbrir(TesteBDSuiteVersaoFrame.class, w -> botao(w, "Iniciar Testes").doClick());
         TelasTeste.aoAbrir(SuiteVersaoWebFileFrame.class, w -> {
             ((ContatoTextField) TelasTeste.procurar(w, ContatoTextField.class)).setText(war.getAbsolutePath());
             botao(w, "Confirmar").doClick();
@@ -160,5 +166,27 @@ public class SuiteVersaoFrameTest {
         assertTrue(conf, conf.contains("<versao codigo=\"2026.12\" maturidade=\"2\""));
         assertTrue(conf, conf.contains("codigoSistema=\"7\"") && conf.contains("arquivo=\"versao_7_2026.12.zip\"")
                 && conf.contains("tamanho=\"" + zip.length() + "\""));
+    }
+
+    /**
+     * "Testar banco de dados": every entity of the program is read from this database, and none
+     * is reported as failing.
+     */
+    @Test
+    public void bancoServeTodasAsEntidades() throws Exception {
+        SuiteVersaoFrame tela = abrir(SuiteVersaoFrame.class);
+        MENSAGENS.clear();
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(5)));
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Teste finalizado com sucesso.")));
+        String[] problemas = new String[1];
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof TesteBDSuiteVersaoFrame && w.isDisplayable()) {
+                    problemas[0] = ((ContatoTextArea) campo(w, "txtProblemasEncontrados")).getText();
+                    w.dispose();
+                }
+            }
+        });
+        assertEquals("", problemas[0]);
     }
 }
