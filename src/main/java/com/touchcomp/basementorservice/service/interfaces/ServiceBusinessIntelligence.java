@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.service.interfaces;
 
+import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Nodo;
@@ -14,10 +15,10 @@ public interface ServiceBusinessIntelligence {
     /**
      * The active BIs the user's group may run in the company.
      */
-    List<BusinessIntelligence> findBIsUsuario(Empresa empresa, Usuario usuario);
+    List<BusinessIntelligenceTemp> findBIsUsuario(Empresa empresa, Usuario usuario);
 
     /**
      * The BIs of findBIsUsuario linked to the menu node.
      */
-    List<BusinessIntelligence> findBIsNodo(Nodo nodo, Empresa empresa, Usuario usuario);
+    List<BusinessIntelligenceTemp> findBIsNodo(Nodo nodo, Empresa empresa, Usuario usuario);
 }
