@@ -16,9 +16,11 @@ import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -30,6 +32,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import mentor.PrepararBancoDados;
 import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -151,21 +154,41 @@ public class TelasTeste {
     }
 
     /**
-     * Opens the screen from the main window's menu, as a click on its node does.
+     * Opens the screen from the main window's menu, as a click on its node does. The screen checks
+     * the records it depends on in its afterShow, on a thread of the body panel, and closes its tab
+     * when one is missing ("Primeiro, cadastre ..."): that thread is waited for, and a screen that
+     * closed itself is an error with its message (else the tab left selected, an earlier screen's
+     * or none, would be taken for it).
      */
     public static <T> T abrir(Class<T> tela) throws Exception {
-        Object[] aberta = new Object[1];
+        Set<Thread> antes = afterShows();
+        int mensagens = MENSAGENS.size();
         naEdt(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (Object o : Collections.list(raiz.depthFirstEnumeration())) {
                 NodoMenuTree n = (NodoMenuTree) ((DefaultMutableTreeNode) o).getUserObject();
                 if (n.isNodoGrupo() && tela.getName().equals(n.getNodo().getNodo().getFrameClass())) {
                     MenuDispatcher.getInstance().changeResource(n);
-                    aberta[0] = MainFrame.getInstance().getBodyPanel().getContent();
                 }
             }
         });
+        esperar(() -> antes.containsAll(afterShows()));
+        Object[] aberta = new Object[1];
+        naEdt(() -> aberta[0] = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null);
+        if (!tela.isInstance(aberta[0])) {
+            throw new IllegalStateException(tela.getSimpleName() + " did not open: " + MENSAGENS.subList(mensagens, MENSAGENS.size()));
+        }
         return tela.cast(aberta[0]);
+    }
+
+    private static Set<Thread> afterShows() {
+        Set<Thread> ret = new HashSet<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t.getClass().getName().startsWith(BodyPanel.class.getName())) {
+                ret.add(t);
+            }
+        }
+        return ret;
     }
 
     public static void naEdt(Acao acao) throws Exception {
