@@ -179,6 +179,8 @@ public class ListagemPrevisaoConsProdutosFrameTest {
             }
         });
         Long id = periodo.getIdentificador();
+        // The messages are shared by every test of the JVM: only this print's count.
+        TelasTeste.MENSAGENS.clear();
         naEdt(() -> {
             ((ContatoDateTextField) campo(tela, "txtDataConsulta")).setDate(new Date());
             ContatoComboBox periodos = campo(tela, "cmbPeriodoProducao");
