@@ -3,11 +3,13 @@ package mentor.gui.controller.action;
 import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
@@ -23,6 +25,8 @@ import com.touchcomp.basementor.model.vo.WhereNodeBI;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import contato.swing.ContatoList;
+
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,10 +36,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenNodoDialogFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenUserPanelFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.model.BIPlayTreeNode;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -180,5 +188,29 @@ public class BusinessIntelligenceActionTest {
         BusinessIntelligencePref pref = (BusinessIntelligencePref) prefs.get(0);
         assertNotNull(pref.getFormatoSaidaSel());
         assertTrue(pref.getDadosUtilizados(), pref.getDadosUtilizados().contains("ZY"));
+    }
+
+    /**
+     * The same BI in the menu's BI panel, among those the user's group may run: chosen there, its
+     * filter comes up as the user may change it.
+     */
+    @Test
+    public void painelDoUsuarioOfereceOBI() throws Exception {
+        BIPlayBuildOpenUserPanelFrame tela = abrir(BIPlayBuildOpenUserPanelFrame.class);
+        MENSAGENS.clear();
+        ContatoList lista = campo(campo(tela, "pnlBI"), "listWizards");
+        JTree arvore = campo(campo(tela, "pnlBI"), "treeFiltros");
+        String[] filtro = new String[1];
+        naEdt(() -> {
+            for (int i = 0; i < lista.getModel().getSize(); i++) {
+                if (bi.getIdentificador().equals(((BusinessIntelligenceTemp) lista.getModel().getElementAt(i)).getIdentificadorBI())) {
+                    lista.setSelectedIndex(i);
+                }
+            }
+            DefaultMutableTreeNode filtros = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) arvore.getModel().getRoot()).getChildAt(0);
+            filtro[0] = ((BIPlayTreeNode) ((DefaultMutableTreeNode) filtros.getFirstChild()).getUserObject()).getBIPlayNodeWhere().getParametro1();
+        });
+        assertEquals(MENSAGENS.toString(), "Estados do BI", ((BusinessIntelligenceTemp) lista.getSelectedValue()).getBusinessIntelligence().getDescricao());
+        assertEquals(MENSAGENS.toString(), "ZY", filtro[0]);
     }
 }
