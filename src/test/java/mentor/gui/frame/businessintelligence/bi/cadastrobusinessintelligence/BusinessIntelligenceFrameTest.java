@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.ValorFixoDadoAdicional;
@@ -21,6 +23,8 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -173,5 +177,36 @@ public class BusinessIntelligenceFrameTest {
         assertEquals("BITotalPorCodigo", lido.getClassPackage());
         byte[] classe = lido.getByteCodeClass();
         assertEquals(0xCAFEBABE, ((classe[0] & 0xff) << 24) | ((classe[1] & 0xff) << 16) | ((classe[2] & 0xff) << 8) | (classe[3] & 0xff));
+    }
+
+    /**
+     * Delete on the screen removes the BI with its output formats.
+     */
+    @Test
+    public void apagaOBIComSeusFormatos() throws Exception {
+        BusinessIntelligence bi = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = new BusinessIntelligence();
+            b.setDescricao("BI a apagar");
+            b.setTipoBI((short) 2);
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setQuery("select e.identificador as id from Empresa e");
+            b.setBusinessIntConsHQL(consulta);
+            BusinessIntelligenceFormGer formato = new BusinessIntelligenceFormGer();
+            formato.setBusinessIntelligence(b);
+            formato.setLiberar((short) 1);
+            b.setFormatosGeracao(new ArrayList<>(Collections.singletonList(formato)));
+            s.save(b);
+            return b;
+        });
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setCurrentObject(bi);
+            tela.currentObjectToScreen();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick();
+        });
+        Long formato = bi.getFormatosGeracao().get(0).getIdentificador();
+        assertEquals(MENSAGENS.toString(), null, CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi.getIdentificador())));
+        assertEquals(null, CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligenceFormGer.class, formato)));
     }
 }
