@@ -14,6 +14,7 @@ import java.util.List;
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
@@ -56,7 +57,8 @@ public class ServiceEmbalagemProducaoOS extends Service {
                 evt = (EventoOsProducaoLinhaProd) ServiceFactory.getEventoOSProdLinhaProdService().salvarEventoOSProducao(
                         CoreRequestContext.newInstance().setAttribute("eventoOsProd", evt)
                         .setAttribute("sitPedidosNew", r.getAttribute("sitPedidosNew"))
-                        .setAttribute("sitPedidosOld", r.getAttribute("sitPedidosOld")));
+                        .setAttribute("sitPedidosOld", r.getAttribute("sitPedidosOld"))
+                        .setAttribute("tipoCusto", StaticObjects.getOpcoesPCP().getTipoPesqCustoHoraCel()));
             }
             // Added even when evt is null, so index i keeps matching temp.get(i) in the linking
             // loop.
