@@ -48,7 +48,7 @@ public class GrupoApuracaoOSInspecao implements Serializable {
 
     private String parcelas;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_rps")
     private Rps rps;
 

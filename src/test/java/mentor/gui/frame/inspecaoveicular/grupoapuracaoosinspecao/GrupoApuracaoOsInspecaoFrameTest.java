@@ -1,0 +1,160 @@
+package mentor.gui.frame.inspecaoveicular.grupoapuracaoosinspecao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
+import com.touchcomp.basementor.model.vo.GrupoApuracaoOSInspecao;
+import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.grupoapuracaoosinspecao.ServiceGrupoApuracaoOsInspecao;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The single RPS of a group of inspection orders, asked of the service as the group screen asks
+ * it on confirming: the group is saved with its RPS, for the group's service and total.
+ */
+public class GrupoApuracaoOsInspecaoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Long grupo;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        StaticObjects.clear();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (grupo != null) {
+                // The group's RPS goes with it.
+                s.delete(s.get(GrupoApuracaoOSInspecao.class, grupo));
+                s.flush();
+            }
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    @Test
+    public void salvaOGrupoComSeuRps() throws Exception {
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("SOROCABA");
+        cidade.setCodIbge("52205");
+        Endereco endereco = new Endereco();
+        endereco.setCidade(salvar(cidade));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TRANSPORTADORA INSPECIONADA");
+        pessoa.setEndereco(salvar(endereco));
+        pessoa.setComplemento(salvar(complemento));
+        salvar(pessoa);
+        EmailPessoa email = new EmailPessoa();
+        email.setComplemento(complemento);
+        email.setEmail("frota@transportadora.com.br");
+        email.setAtivo((short) 1);
+        complemento.setEmails(new ArrayList<>(Arrays.asList(salvar(email))));
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(pessoa);
+        salvar(tomador);
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setTomadorPrestadorRPS(tomador);
+        unidade.setDescricao("TRANSPORTADORA INSPECIONADA");
+        tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(salvar(unidade))));
+        NaturezaOperacaoRps foraDoMunicipio = new NaturezaOperacaoRps();
+        foraDoMunicipio.setCodigo("2");
+        IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
+        incidencia.setCodigo("01");
+        incidencia.setDescricao("Operacao tributavel");
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setIncidenciaPisCofins(salvar(incidencia));
+        modelo.setNaturezaOperacaoRps(salvar(foraDoMunicipio));
+        modelo.setSerie("I");
+        modelo.setTipoIss((short) 0);
+        modelo.setAliquotaISS(5.0);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setContabilizar((short) 0);
+        GrupoServicoRPS ibpt = new GrupoServicoRPS();
+        ibpt.setCodigoTributos("010201");
+        ibpt.setTaxaFederal(10.0);
+        ibpt.setTaxaMunicipal(2.0);
+        ServicoRPS servico = new ServicoRPS();
+        servico.setModeloRPS(salvar(modelo));
+        servico.setGrupoServicoRPS(salvar(ibpt));
+        servico.setDiscriminacao("INSPECAO VEICULAR");
+        salvar(servico);
+        OpcoesFaturamentoNFSe opcoes = new OpcoesFaturamentoNFSe();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setItemServicoRPSPadrao(servico);
+        EnderecoWebServNFSe web = new EnderecoWebServNFSe();
+        web.setOpcoesFaturamentoNFSe(salvar(opcoes));
+        web.setServidor("localhost");
+        opcoes.setEnderecosWebServNFSe(new ArrayList<>(Arrays.asList(salvar(web))));
+
+        GrupoApuracaoOSInspecao g = new GrupoApuracaoOSInspecao();
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataEmissao(new Date());
+        g.setOrdemServicoInspecao(new ArrayList<>());
+        g.setServicoRPS(servico);
+        g.setTomadorPrestadorRps(tomador);
+        g.setValorTotal(400.0);
+        g.setGerarTitulosRps((short) 0);
+        CoreRequestContext context = new CoreRequestContext();
+        context.setAttribute("grupoApuracaoOSInspecao", g);
+        context.setAttribute("opcoesFatNFSe", StaticObjects.getOpcoesFaturamentoNFSE());
+        context.setAttribute("opcoesFinanceiras", null);
+        context.setAttribute("opcoesLocacao", null);
+        GrupoApuracaoOSInspecao salvo = (GrupoApuracaoOSInspecao) ServiceFactory.getServiceGrupoApuracaoOsInspecao().execute(context, ServiceGrupoApuracaoOsInspecao.GERAR_RPS_UNICO);
+        grupo = salvo.getIdentificador();
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        Rps rps = ((GrupoApuracaoOSInspecao) s.get(GrupoApuracaoOSInspecao.class, grupo)).getRps();
+        assertNotNull(rps);
+        assertEquals("I", rps.getSerie());
+        assertEquals(cidade.getIdentificador(), rps.getCidade().getIdentificador());
+        assertEquals("frota@transportadora.com.br", rps.getEmail());
+        assertEquals(400.0, rps.getValorServico(), 0.001);
+        assertEquals(20.0, rps.getValorIss(), 0.001);
+    }
+}
