@@ -2,11 +2,18 @@ package mentorcore.service.impl.pedido;
 
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.impl.ComissaoItemPedido;
+import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
 import com.touchcomp.basementor.model.impl.ValoresPrecoItemPedido;
+import com.touchcomp.basementor.constants.enums.pedido.EnumValidacaoPedido;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPedItem;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
@@ -17,12 +24,15 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import mentor.auxmain.SpringMain;
+import mentor.service.ServiceFactory;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
@@ -137,6 +147,54 @@ public class ServicePedidoTest {
         r.setAttribute("percComissao", 9.5);
         c = (ComissaoItemPedido) CoreServiceFactory.getServicePedido().execute(r, "avaliarCalcularPercComissao");
         assertEquals(5.0, c.getPercComissao(), 0.001);
+    }
+
+    /**
+     * Saving an order as the order screen does (step PEDIDO): an item priced below the table's
+     * minimum is blocked with a release item kept on it, and once released the order saves clean
+     * with no second release item.
+     */
+    @Test
+    public void salvaOPedidoBloqueandoOItemAbaixoDoMinimo() throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(empresa);
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setDataEmissao(new Date());
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(1.0);
+        item.setValorUnitario(80.0);
+        item.setValorMinimo(90.0);
+        item.setValorMaximo(120.0);
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("pedido", pedido);
+        r.setAttribute("validarPedido", EnumValidacaoPedido.PEDIDO);
+        ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido");
+        criados.add(val.getPedido());
+
+        assertTrue(val.contemErro((short) 2));
+        assertTrue(val.getProblemasEncontrados().contains("abaixo do mínimo 90.0"));
+        Pedido salvo = lido(val.getPedido().getIdentificador());
+        List<LiberacaoPedidoPedItem> liberacoes = salvo.getItemPedido().get(0).getLiberacaoPedPedItem();
+        assertEquals(1, liberacoes.size());
+        assertEquals(Short.valueOf((short) 0), liberacoes.get(0).getLiberado());
+
+        liberacoes.get(0).setLiberado((short) 1);
+        r.setAttribute("pedido", salvo);
+        val = (ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido");
+        assertFalse(val.hasErros());
+        salvo = lido(salvo.getIdentificador());
+        assertEquals(1, salvo.getItemPedido().get(0).getLiberacaoPedPedItem().size());
+    }
+
+    private static Pedido lido(Long id) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            Pedido p = (Pedido) s.get(Pedido.class, id);
+            p.getItemPedido().get(0).getLiberacaoPedPedItem().size();
+            return p;
+        });
     }
 
     private CoreRequestContext pedido() {
