@@ -1,0 +1,159 @@
+package mentor.gui.frame.vendas.pedidocomerciobar;
+
+import static mentor.gui.TelasTeste.campo;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.FechamentoPedidoComercio;
+import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
+import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
+import com.touchcomp.basementor.model.vo.PedComercioFormasPag;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+
+import contato.swing.ContatoTable;
+
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The counter order screen, opened from the menu: an order saved with its totals (the cancelled
+ * item left out), then closed with its payment.
+ */
+public class PedidoComercio2FrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static OpcoesPedidoComercio opcoes;
+    private static Long pedido;
+    private static Long fechamento;
+
+    /**
+     * The screen reads the company's counter order options: when it has none, options with every
+     * flag 0 stand for the test.
+     */
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesPedidoComercio o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                opcoes = new OpcoesPedidoComercio();
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(opcoes)) {
+                    if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                        PropertyUtils.setProperty(opcoes, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                    }
+                }
+                s.save(opcoes);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    @AfterClass
+    public static void sair() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (fechamento != null) {
+                for (Object p : s.createQuery("from PedidoComercio p where p.fechamentoPedidoComercio.identificador = :f").setParameter("f", fechamento).list()) {
+                    ((PedidoComercio) p).setFechamentoPedidoComercio(null);
+                }
+                s.flush();
+                s.delete(s.get(FechamentoPedidoComercio.class, fechamento));
+            }
+            if (pedido != null) {
+                s.delete(s.get(PedidoComercio.class, pedido));
+            }
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            if (opcoes != null) {
+                s.delete(s.merge(opcoes));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static ItemPedidoComercio item(Produto p, double quantidade, double valor, short cancelado) {
+        ItemPedidoComercio i = new ItemPedidoComercio();
+        i.setProduto(p);
+        i.setQuantidadeTotal(quantidade);
+        i.setValorUnitario(valor);
+        i.setItemCancelado(cancelado);
+        return i;
+    }
+
+    private static void executar(Object tela, String metodo) throws Exception {
+        Method m = tela.getClass().getDeclaredMethod(metodo);
+        m.setAccessible(true);
+        TelasTeste.naEdt(() -> m.invoke(tela));
+    }
+
+    @Test
+    public void salvaOPedidoComOsTotaisEFechaComOPagamento() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE BALCAO");
+        salvar(cliente);
+        Produto cafe = new Produto();
+        cafe.setNome("CAFE " + System.nanoTime());
+        salvar(cafe);
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        ContatoTable itens = campo(tela, "tblItensPedido");
+        TelasTeste.naEdt(() -> {
+            tela.setCliente(cliente);
+            itens.addRow(item(cafe, 3.0, 4.5, (short) 0));
+            itens.addRow(item(cafe, 2.0, 2.25, (short) 0));
+            itens.addRow(item(cafe, 1.0, 4.5, (short) 1));
+        });
+        executar(tela, "salvarPedido");
+        PedidoComercio salvo = (PedidoComercio) tela.getCurrentObject();
+        pedido = salvo.getIdentificador();
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        PedidoComercio lido = (PedidoComercio) s.get(PedidoComercio.class, pedido);
+        assertEquals(3, lido.getItensPedido().size());
+        assertEquals(18.0, lido.getValorTotalBruto(), 0.001);
+        assertEquals(18.0, lido.getValorTotal(), 0.001);
+
+        FechamentoPedidoComercio f = new FechamentoPedidoComercio();
+        f.setValorTotal(18.0);
+        f.setValorRecebido(20.0);
+        f.setValorTroco(2.0);
+        PedComercioFormasPag dinheiro = new PedComercioFormasPag();
+        dinheiro.setValor(20.0);
+        f.setFormasPagCupomFiscal(new ArrayList<>(Arrays.asList(dinheiro)));
+        f.setPedidosComercio(new ArrayList<>(Arrays.asList(salvo)));
+        salvo.setFechamentoPedidoComercio(f);
+        executar(tela, "salvarAndFecharPedido");
+        fechamento = ((PedidoComercio) tela.getCurrentObject()).getFechamentoPedidoComercio().getIdentificador();
+
+        s.clear();
+        lido = (PedidoComercio) s.get(PedidoComercio.class, pedido);
+        assertEquals(fechamento, lido.getFechamentoPedidoComercio().getIdentificador());
+        FechamentoPedidoComercio fl = (FechamentoPedidoComercio) s.get(FechamentoPedidoComercio.class, fechamento);
+        assertEquals(1, fl.getFormasPagCupomFiscal().size());
+        assertEquals(20.0, fl.getFormasPagCupomFiscal().get(0).getValor(), 0.001);
+        assertEquals(2.0, fl.getValorTroco(), 0.001);
+    }
+}
