@@ -14,7 +14,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import contato.swing.ContatoTable;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -171,5 +174,44 @@ public class TabelaPrecoBaseFrameTest {
         assertEquals(1, t.getProdutos().size());
         assertEquals(11.0, de(t, fica).getValorVenda(), 0.000001);
         assertNull(de(t, sai));
+    }
+
+    /**
+     * Editing a product's prices in the screen's table: a new sale price moves the margin and the
+     * minimum and maximum by their percentages, a new maximum percentage moves the maximum, and
+     * a new margin moves the sale price, the percentages following the values kept.
+     */
+    @Test
+    public void editaOsPrecosDoProdutoNaTabela() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("CADERNO");
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setNrCasasDec((short) 2);
+        TabelaPrecoBaseProduto l = linha(tabela, p, 100.0);
+        l.setValorCusto(50.0);
+        l.setPercMinimo(10.0);
+        l.setPercMaximo(20.0);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            produtos.getModel().setValueAt(120.0, 0, 10);
+        });
+        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
+        assertEquals(140.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(108.0, vo.getValorMinimo(), 0.000001);
+        assertEquals(144.0, vo.getValorMaximo(), 0.000001);
+
+        TelasTeste.naEdt(() -> produtos.getModel().setValueAt(25.0, 0, 12));
+        assertEquals(150.0, vo.getValorMaximo(), 0.000001);
+
+        TelasTeste.naEdt(() -> produtos.getModel().setValueAt(200.0, 0, 13));
+        assertEquals(150.0, vo.getValorVenda(), 0.000001);
+        assertEquals(28.0, vo.getPercMinimo(), 0.000001);
+        assertEquals(0.0, vo.getPercMaximo(), 0.000001);
     }
 }
