@@ -152,7 +152,7 @@ public class ServiceIntegracaoRequisicaoTest {
         compra(DateUtil.intToDate(2024, 2, 1), 10.0, 4.0);
         requisicao(DateUtil.intToDate(2024, 2, 10), 2.0, deposito, natureza, centroCusto);
         requisicao(DateUtil.intToDate(2024, 2, 10), 3.0, deposito, natureza, centroCusto);
-        requisicao(DateUtil.intToDate(2024, 2, 15), 1.0, deposito, natureza, centroCusto);
+        Requisicao ultima = requisicao(DateUtil.intToDate(2024, 2, 15), 1.0, deposito, natureza, centroCusto);
 
         IntegracaoRequisicao integracao = new IntegracaoRequisicao();
         integracao.setEmpresa(empresa);
@@ -182,6 +182,17 @@ public class ServiceIntegracaoRequisicaoTest {
         assertEquals(5.0, entrada.getQuantidade(), 0.000001);
         assertEquals(20.0, entrada.getValor(), 0.000001);
         assertEquals(4.0, integracao.getItens().get(1).getLancamentosGerenciais().get(0).getValor(), 0.000001);
+
+        // Saved, the integration is found again from one of its requisitions, as the search panel
+        // finds it.
+        integracao = (IntegracaoRequisicao) new CoreBaseDAO().saveOrUpdate(integracao);
+        try {
+            IntegracaoRequisicao achada = (IntegracaoRequisicao) ServiceFactory.getIntegrandoRequisicaoService().execute(
+                    CoreRequestContext.newInstance().setAttribute("requisicao", ultima), "pesquisarIntegrandoRequisicaoPorRequisicao");
+            assertEquals(integracao.getIdentificador(), achada.getIdentificador());
+        } finally {
+            new CoreBaseDAO().delete(integracao);
+        }
     }
 
     private static Object[] custo(Requisicao r) throws Exception {
