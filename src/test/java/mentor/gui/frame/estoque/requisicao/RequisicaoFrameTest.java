@@ -1,0 +1,77 @@
+package mentor.gui.frame.estoque.requisicao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+import com.touchcomp.basementor.model.vo.Requisicao;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The requisition screen, opened from the menu, refuses to edit a requisition dated inside the
+ * company's accounting lock of requisitions, and lets one dated outside it be edited.
+ */
+public class RequisicaoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static Date data(String d) throws Exception {
+        return new SimpleDateFormat("dd/MM/yyyy").parse(d);
+    }
+
+    private static Requisicao requisicao(String data) throws Exception {
+        Requisicao r = new Requisicao();
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setDataRequisicao(data(data));
+        return r;
+    }
+
+    @Test
+    public void naoEditaARequisicaoDoPeriodoBloqueado() throws Exception {
+        BloqueioRequisicao bloqueio = new BloqueioRequisicao();
+        bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
+        bloqueio.setDataInicial(data("01/11/2026"));
+        bloqueio.setDataFinal(data("30/11/2026"));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(bloqueio));
+        CRIADOS.add(bloqueio);
+        RequisicaoFrame tela = TelasTeste.abrir(RequisicaoFrame.class);
+
+        tela.setCurrentObject(requisicao("15/11/2026"));
+        try {
+            tela.editAction();
+            fail("edited inside the lock");
+        } catch (UnsupportedOperationException ex) {
+            assertEquals("Não é possivel alterar esta Requisição, pois existe um Bloqueio com esta data.", ex.getMessage());
+        }
+        tela.setCurrentObject(requisicao("01/12/2026"));
+        tela.editAction();
+    }
+}
