@@ -174,6 +174,7 @@ public class UtilCriarCtePorImportacaoCteXml {
                 c.setMotivo(proc.getRetEventoCTe().getInfEvento().getXMotivo());
                 c.setNumeroNota(cte.getNumero() != null ? cte.getNumero().intValue() : null);
                 c.setJustificativaEvento(texto(ev, "xJust"));
+                CoreDAOFactory.getInstance().getDAOEventoCTe().saveOrUpdate(c);
                 cte.setEvtCTeCancelamento(c);
                 cte.getCteInfo().setStatus((short) 101);
                 cte.getCteInfo().setMotivo("Cancelamento de CT-e homologado");
@@ -318,7 +319,8 @@ public class UtilCriarCtePorImportacaoCteXml {
 
         cte.setUnidadeFedFiscal(new UtilCte().getUnidadeFiscalCTe(remDest, empresa));
         cte.setLivrosFiscais(UtilCte.getLivroFiscaisResumo(cte));
-        cte.setLoteContabilFat(new UtilLancamentoCte().gerarLancamentos(cte));
+        // the screen closes the history with the CT-e's number
+        cte.setLoteContabilFat(new UtilLancamentoCte().gerarLancamentos(cte, "Frete CTe "));
         return cte;
     }
 

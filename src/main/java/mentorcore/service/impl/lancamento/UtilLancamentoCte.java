@@ -13,6 +13,13 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 public class UtilLancamentoCte {
 
     public LoteContabil gerarLancamentos(Cte cte) {
+        return gerarLancamentos(cte, "Frete CTe " + (cte.getNumero() != null ? cte.getNumero() : ""));
+    }
+
+    /**
+     * With the history given: the CT-e import screen closes each history with the number itself.
+     */
+    public LoteContabil gerarLancamentos(Cte cte, String historico) {
         LoteContabil lote = ServiceLancamento.novoLote(cte.getEmpresa(), cte.getDataEmissao());
         PlanoConta debito = cte.getClienteTomador() != null && cte.getClienteTomador().getCliente() != null
                 ? cte.getClienteTomador().getCliente().getPlanoConta() : null;
@@ -21,7 +28,7 @@ public class UtilLancamentoCte {
                 PlanoConta credito = l.getPlanoConta() != null ? l.getPlanoConta()
                         : (cte.getTipoOperacaoFrete() != null ? cte.getTipoOperacaoFrete().getPlanoConta() : null);
                 if (debito != null && credito != null) {
-                    ServiceLancamento.lancar(lote, debito, credito, l.getValorTotal(), "Frete CTe " + (cte.getNumero() != null ? cte.getNumero() : ""));
+                    ServiceLancamento.lancar(lote, debito, credito, l.getValorTotal(), historico);
                 }
             }
         }
