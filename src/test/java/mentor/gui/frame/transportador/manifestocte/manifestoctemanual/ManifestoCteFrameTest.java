@@ -1,0 +1,152 @@
+package mentor.gui.frame.transportador.manifestocte.manifestoctemanual;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.ItemCte;
+import com.touchcomp.basementor.model.vo.ManifestoCte;
+import com.touchcomp.basementor.model.vo.Motorista;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TransportadorAgregado;
+
+import contato.swing.ContatoLongTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JDialog;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The manual cargo manifest screen opened from the menu: a manifest found by the number of a CT-e
+ * it carries, another CT-e added to it by its number, and the manifest saved with both and their
+ * freight.
+ */
+public class ManifestoCteFrameTest {
+
+    private static final long NUMERO = 700000000L + System.currentTimeMillis() % 100000000L;
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static ConjuntoTransportador conjunto;
+    private static Cte carregado;
+    private static Cte novo;
+    private static ManifestoCte manifesto;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            ComponenteFrete frete = new ComponenteFrete();
+            frete.setDescricao("FRETE PESO");
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("JOSE MOTORISTA");
+            Motorista motorista = new Motorista();
+            motorista.setPessoa(pessoa);
+            TransportadorAgregado agregado = new TransportadorAgregado();
+            agregado.setPessoa(pessoa);
+            conjunto = new ConjuntoTransportador();
+            conjunto.setDataInicial(new Date(0));
+            conjunto.setMotorista(motorista);
+            conjunto.setTransportadorAgregado(agregado);
+            conjunto.setConjuntoTranspVeiculo(new ArrayList<>());
+            for (Object o : new Object[]{frete, pessoa, motorista, agregado, conjunto}) {
+                s.save(o);
+                CRIADOS.add(0, o);
+            }
+            carregado = cte(s, NUMERO, 100.0, frete);
+            novo = cte(s, NUMERO + 1, 50.0, frete);
+            manifesto = new ManifestoCte();
+            manifesto.setEmpresa(StaticObjects.getLogedEmpresa());
+            manifesto.setDataCadastro(new Date());
+            manifesto.setDataPrevisaoSaida(new Timestamp(System.currentTimeMillis()));
+            manifesto.setConjuntoTransportador(conjunto);
+            manifesto.setValorTotalFrete(100.0);
+            manifesto.setCte(new ArrayList<>(Arrays.asList(carregado)));
+            s.save(manifesto);
+            CRIADOS.add(0, manifesto);
+            return null;
+        });
+        TelasTeste.aoAbrir(BuscarManifestoPeloCteFrame.class, w -> {
+            try {
+                ((ContatoLongTextField) campo(w, "txtNumeroCte")).setLong(NUMERO);
+                botao((JDialog) w, "Pesquisar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+    }
+
+    private static Cte cte(org.hibernate.Session s, long numero, double valor, ComponenteFrete frete) {
+        CTeInfo info = new CTeInfo();
+        info.setStatus((short) 100);
+        Cte c = new Cte();
+        c.setSerie("1");
+        c.setNumero(numero);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setCteInfo(info);
+        ItemCte item = new ItemCte();
+        item.setCte(c);
+        item.setComponenteFrete(frete);
+        item.setValor(valor);
+        c.setItemCte(new ArrayList<>(Arrays.asList(item)));
+        c.setCteNfe(new ArrayList<>());
+        s.save(c);
+        CRIADOS.add(0, c);
+        return c;
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : CRIADOS) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void achaOManifestoPeloCteEAcrescentaOutroCtePeloNumero() throws Exception {
+        ManifestoCteFrame tela = abrir(ManifestoCteFrame.class);
+        naEdt(() -> {
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+            assertEquals(manifesto.getIdentificador(), ((ManifestoCte) tela.getCurrentObject()).getIdentificador());
+            tela.editAction();
+            ContatoLongTextField numero = campo(tela, "txtNumeroCTe");
+            numero.setLong(NUMERO + 1);
+            for (FocusListener l : numero.getFocusListeners()) {
+                l.focusLost(new FocusEvent(numero, FocusEvent.FOCUS_LOST));
+            }
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        ManifestoCte salvo = (ManifestoCte) CoreBdUtil.getInstance().getSession().get(ManifestoCte.class, manifesto.getIdentificador());
+        assertEquals(Arrays.asList(carregado.getIdentificador(), novo.getIdentificador()),
+                Arrays.asList(salvo.getCte().get(0).getIdentificador(), salvo.getCte().get(1).getIdentificador()));
+        assertEquals(150.0, salvo.getValorTotalFrete(), 0.001);
+        assertEquals(conjunto, salvo.getConjuntoTransportador());
+    }
+}
