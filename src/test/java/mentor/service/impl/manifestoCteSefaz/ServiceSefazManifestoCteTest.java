@@ -9,7 +9,9 @@ import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
 import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EventoEncerramentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ItemNfeManualManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.Motorista;
@@ -24,14 +26,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import manifestocteeletronico.services.ManifestoCteConsulta;
 import manifestocteeletronico.services.ManifestoCteRecepcao;
+import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
 import manifestocteeletronico.services.ManifestoCteRetRecepcaoLote;
 
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.junit.BeforeClass;
@@ -72,6 +79,8 @@ public class ServiceSefazManifestoCteTest {
         c.setTipoManifestoEmissaoCTe(normal);
         c.setUrlRecepcaoHom("https://localhost/ws/MDFeRecepcao");
         c.setUrlRetRecepcaoHom("https://localhost/ws/MDFeRetRecepcao");
+        c.setUrlEventoHom("https://localhost/ws/MDFeRecepcaoEvento");
+        c.setUrlConsultaHom("https://localhost/ws/MDFeConsulta");
         salvar(c);
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);
@@ -136,5 +145,45 @@ public class ServiceSefazManifestoCteTest {
         assertEquals(Short.valueOf((short) 100), mdfe.getStatus());
         assertNotNull(mdfe.getNumProtocolo());
         assertTrue(r.getMsgProcesada(), r.getMsgProcesada().contains("Manifesto 301: 100 - Autorizado o uso do MDF-e Protocolo: " + mdfe.getNumProtocolo()));
+    }
+
+    /**
+     * The closing of an authorised manifest sent in a lot of events as the events screen's task
+     * sends it: the event registered with its protocol, and the manifest, queried afterwards,
+     * saved closed.
+     */
+    @Test
+    public void encerramentoEnviadoNoLoteDeEventos() throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(302);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(periodo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
+        CoreRequestContext f = new CoreRequestContext().setAttribute("loteFaturamento", salvar(lote));
+        f.setAttribute("loteFaturamento", ((ManifestoCteRecepcao.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(f, "faturarLoteFaturamentoNormal")).getAuxiliar());
+        ServiceFactory.getServiceSefazManifestoCte().execute(f, "consultarLoteFaturamento");
+        mdfe = (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
+        EventoEncerramentoManifestoCte enc = new EventoEncerramentoManifestoCte();
+        enc.setManifestoCteEletronico(mdfe);
+        enc.setDataCadastro(new Date());
+        enc.setDataEncerramento(new Date());
+        enc.setUfEncerramento(FiscalTeste.cidade().getUf());
+        enc.setCidadeEncerramento(FiscalTeste.cidade());
+        LoteEventoManifestoCte eventos = new LoteEventoManifestoCte();
+        eventos.setEventoEncerramento(salvar(enc));
+        eventos = salvar(eventos);
+
+        CoreRequestContext c = new CoreRequestContext().setAttribute("loteEventos", eventos);
+        CoreRequestContext cConsulta = new CoreRequestContext().setAttribute("manifesto", eventos.getEventoEncerramento().getManifestoCteEletronico());
+        ManifestoCteRecepcaoEventos.EncapsuledMessageRec e = (ManifestoCteRecepcaoEventos.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(c, "enviarLoteEventos");
+        ManifestoCteConsulta.EncapsuledMessageRec eConsulta = (ManifestoCteConsulta.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(cConsulta, "consultarManifestoSefaz");
+        Service.simpleSave(CoreDAOFactory.getInstance().getDAOManifestoCteEletronicoCore(), eConsulta.getAuxiliar());
+
+        assertEquals("135", e.getToReceive().getInfEvento().getCStat());
+        assertTrue(e.getMsgProcesada(), e.getMsgProcesada().endsWith("(manifesto 302): 135 - " + e.getToReceive().getInfEvento().getXMotivo()));
+        mdfe = (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
+        assertEquals(Short.valueOf((short) 132), mdfe.getStatus());
+        assertEquals("Encerramento de MDF-e homologado", mdfe.getMotivo());
+        assertEquals(e.getToReceive().getInfEvento().getNProt(), CoreBdUtil.getInstance().getSession()
+                .createQuery("select m.numProtocoloCancelamento from ManifestoCteEletronico m where m = :m").setEntity("m", mdfe).uniqueResult());
     }
 }
