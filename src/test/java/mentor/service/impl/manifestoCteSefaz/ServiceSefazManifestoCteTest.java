@@ -22,6 +22,11 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -31,6 +36,8 @@ import manifestocteeletronico.services.ManifestoCteRecepcao;
 import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
 import manifestocteeletronico.services.ManifestoCteRetRecepcaoLote;
 
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -57,6 +64,7 @@ public class ServiceSefazManifestoCteTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
+        TelasTeste.entrar();
         FiscalTeste.preparar();
         empresa = FiscalTeste.empresa(CNPJ);
         TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
@@ -154,14 +162,7 @@ public class ServiceSefazManifestoCteTest {
      */
     @Test
     public void encerramentoEnviadoNoLoteDeEventos() throws Exception {
-        ManifestoCteEletronico mdfe = manifesto(302);
-        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
-        lote.setPeriodoEmissao(periodo);
-        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
-        CoreRequestContext f = new CoreRequestContext().setAttribute("loteFaturamento", salvar(lote));
-        f.setAttribute("loteFaturamento", ((ManifestoCteRecepcao.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(f, "faturarLoteFaturamentoNormal")).getAuxiliar());
-        ServiceFactory.getServiceSefazManifestoCte().execute(f, "consultarLoteFaturamento");
-        mdfe = (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
+        ManifestoCteEletronico mdfe = autorizado(302);
         EventoEncerramentoManifestoCte enc = new EventoEncerramentoManifestoCte();
         enc.setManifestoCteEletronico(mdfe);
         enc.setDataCadastro(new Date());
@@ -185,5 +186,41 @@ public class ServiceSefazManifestoCteTest {
         assertEquals("Encerramento de MDF-e homologado", mdfe.getMotivo());
         assertEquals(e.getToReceive().getInfEvento().getNProt(), CoreBdUtil.getInstance().getSession()
                 .createQuery("select m.numProtocoloCancelamento from ManifestoCteEletronico m where m = :m").setEntity("m", mdfe).uniqueResult());
+    }
+
+    /**
+     * The export panel the lot's task shows once the lot is authorised: the mdfeProc of the
+     * manifest, its signed MDFe and the authority's protMDFe, written to the directory chosen.
+     */
+    @Test
+    public void autorizadoExportadoPeloPainelDoLote() throws Exception {
+        ManifestoCteEletronico mdfe = autorizado(303);
+        File dir = Files.createTempDirectory("mdfe").toFile();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            ExportarXMLManifestoCteFrame painel = new ExportarXMLManifestoCteFrame(Arrays.asList(mdfe));
+            ((ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+            TelasTeste.botao(painel, "Exportar").doClick();
+        });
+        assertEquals(Arrays.asList("Manifestos exportados com sucesso!"), TelasTeste.MENSAGENS);
+        String xml = new String(Files.readAllBytes(new File(dir, mdfe.getChaveManifesto() + "-procMDFe.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.startsWith("<mdfeProc xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"3.00\"><MDFe"));
+        assertTrue(xml, xml.contains("<infMDFe Id=\"MDFe" + mdfe.getChaveManifesto() + "\""));
+        assertTrue(xml, xml.contains("<nProt>" + mdfe.getNumProtocolo() + "</nProt>"));
+        assertTrue(xml, xml.endsWith("</protMDFe></mdfeProc>"));
+    }
+
+    /**
+     * A manifest sent in its lot and authorised, as the lot screen sends it.
+     */
+    private static ManifestoCteEletronico autorizado(int numero) throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(numero);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(periodo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
+        CoreRequestContext f = new CoreRequestContext().setAttribute("loteFaturamento", salvar(lote));
+        f.setAttribute("loteFaturamento", ((ManifestoCteRecepcao.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(f, "faturarLoteFaturamentoNormal")).getAuxiliar());
+        ServiceFactory.getServiceSefazManifestoCte().execute(f, "consultarLoteFaturamento");
+        return (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
     }
 }
