@@ -180,7 +180,9 @@ public class CteServiceSefazTest {
         c.setNaturezaOperacao(salvar(nat));
         c.setFormaPagtoCte(salvar(pagto));
         c.setModeloDocFiscal(salvar(mod));
-        c.setTipoCte(salvar(tipo));
+        // the CT-e jobs expect one normal type
+        java.util.List normais = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list();
+        c.setTipoCte(normais.isEmpty() ? salvar(tipo) : (TipoCTE) normais.get(0));
         c.setModeloFiscalCte(salvar(mf));
         c.setPeriodoEmissaoCte(periodo);
         c.setRemetenteDestinatario(salvar(rd));

@@ -161,13 +161,18 @@ public class ImportarCteFrameTest {
         Cfop cfop = new Cfop();
         cfop.setCodigo("5353");
         salvar(cfop);
-        TipoCTE normal = new TipoCTE();
-        normal.setCodigo((short) 0);
-        salvar(normal);
+        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
+            TipoCTE normal = new TipoCTE();
+            normal.setCodigo((short) 0);
+            salvar(normal);
+        }
         for (String codigo : new String[]{"00", "02"}) {
-            SituacaoDocumento s = new SituacaoDocumento();
-            s.setCodigo(codigo);
-            salvar(s);
+            // the jobs expect one situation of each code
+            if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = :c").setParameter("c", codigo).list().isEmpty()) {
+                SituacaoDocumento s = new SituacaoDocumento();
+                s.setCodigo(codigo);
+                salvar(s);
+            }
         }
         UnidadeMedidaCte kg = new UnidadeMedidaCte();
         kg.setCodigo("01");
