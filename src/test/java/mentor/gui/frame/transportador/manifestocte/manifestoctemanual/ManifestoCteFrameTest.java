@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.ItemCte;
@@ -16,8 +17,10 @@ import com.touchcomp.basementor.model.vo.ManifestoCte;
 import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
+import com.touchcomp.basementor.model.vo.Veiculo;
 
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -41,14 +44,16 @@ import org.junit.Test;
 
 /**
  * The manual cargo manifest screen opened from the menu: a manifest found by the number of a CT-e
- * it carries, another CT-e added to it by its number, and the manifest saved with both and their
- * freight.
+ * it carries, its truck changed by the plate, another CT-e added to it by its number, and the
+ * manifest saved with both and their freight.
  */
 public class ManifestoCteFrameTest {
 
     private static final long NUMERO = 700000000L + System.currentTimeMillis() % 100000000L;
+    private static final String PLACA = "MNF" + NUMERO % 10000;
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static ConjuntoTransportador conjunto;
+    private static ConjuntoTransportador outroConjunto;
     private static Cte carregado;
     private static Cte novo;
     private static ManifestoCte manifesto;
@@ -70,7 +75,18 @@ public class ManifestoCteFrameTest {
             conjunto.setMotorista(motorista);
             conjunto.setTransportadorAgregado(agregado);
             conjunto.setConjuntoTranspVeiculo(new ArrayList<>());
-            for (Object o : new Object[]{frete, pessoa, motorista, agregado, conjunto}) {
+            Veiculo veiculo = new Veiculo();
+            veiculo.setPlaca(PLACA);
+            outroConjunto = new ConjuntoTransportador();
+            outroConjunto.setDataInicial(new Date(0));
+            outroConjunto.setMotorista(motorista);
+            outroConjunto.setTransportadorAgregado(agregado);
+            ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
+            cv.setConjuntoTransportador(outroConjunto);
+            cv.setVeiculo(veiculo);
+            cv.setPlacaPrincipal(1);
+            outroConjunto.setConjuntoTranspVeiculo(new ArrayList<>(Arrays.asList(cv)));
+            for (Object o : new Object[]{frete, pessoa, motorista, agregado, conjunto, veiculo, outroConjunto}) {
                 s.save(o);
                 CRIADOS.add(0, o);
             }
@@ -127,12 +143,18 @@ public class ManifestoCteFrameTest {
     }
 
     @Test
-    public void achaOManifestoPeloCteEAcrescentaOutroCtePeloNumero() throws Exception {
+    public void achaOManifestoPeloCteTrocaOConjuntoPelaPlacaEAcrescentaOutroCtePeloNumero() throws Exception {
         ManifestoCteFrame tela = abrir(ManifestoCteFrame.class);
         naEdt(() -> {
             tela.processOption((OptionMenu) tela.getOptions().get(0));
             assertEquals(manifesto.getIdentificador(), ((ManifestoCte) tela.getCurrentObject()).getIdentificador());
             tela.editAction();
+            // the truck changed: its plate brings its set
+            ContatoTextField placa = campo(tela, "txtPlacaVeiculo");
+            placa.setText(PLACA.toLowerCase());
+            for (FocusListener l : placa.getFocusListeners()) {
+                l.focusLost(new FocusEvent(placa, FocusEvent.FOCUS_LOST));
+            }
             ContatoLongTextField numero = campo(tela, "txtNumeroCTe");
             numero.setLong(NUMERO + 1);
             for (FocusListener l : numero.getFocusListeners()) {
@@ -147,6 +169,6 @@ public class ManifestoCteFrameTest {
         assertEquals(Arrays.asList(carregado.getIdentificador(), novo.getIdentificador()),
                 Arrays.asList(salvo.getCte().get(0).getIdentificador(), salvo.getCte().get(1).getIdentificador()));
         assertEquals(150.0, salvo.getValorTotalFrete(), 0.001);
-        assertEquals(conjunto, salvo.getConjuntoTransportador());
+        assertEquals(outroConjunto, salvo.getConjuntoTransportador());
     }
 }
