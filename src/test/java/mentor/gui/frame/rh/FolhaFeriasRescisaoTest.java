@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -38,15 +39,21 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JMenuItem;
 
@@ -85,6 +92,7 @@ public class FolhaFeriasRescisaoTest {
     private static int eventos;
     private static TabelaINSS inss;
     private static TabelaIRRF irrf;
+    private static EmpresaRh rh;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -107,7 +115,7 @@ public class FolhaFeriasRescisaoTest {
         vencimento = new EsocTipoRubrica();
         vencimento.setCodigo("1");
         salvar(vencimento);
-        EmpresaRh rh = new EmpresaRh();
+        rh = new EmpresaRh();
         rh.setEmpresa(empresa);
         for (String flag : Arrays.asList("BuscarApenasAutonomoRPA", "BuscarContribuicaoSindical", "CalcularDsrPorDiasRestantes", "CalcularIrrfPlr",
                 "CalcularMensalistasTrintaDias", "DescartarAtestado2230", "GerarAdiantamentoIntegral", "GerarDSRHoraExtra", "GerarDsrAdiconalNoturno",
@@ -245,6 +253,7 @@ public class FolhaFeriasRescisaoTest {
         e.setTipoCalculoEvento(t);
         e.setAtivo((short) 1);
         e.setTipoOcorrencia((short) 0);
+        e.setInformarReferencia((short) 0);
         e.setValor(0.0);
         salvar(e);
         CoreBdUtil.getInstance().getSession().refresh(colaborador);
@@ -252,13 +261,10 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * April 2019: the sheet made by the opening holds the salary; the link of the opening's table
-     * opens it, and calculating gives the salary of 3000.00, the INSS at 11% (330.00) and the net
-     * 2670.00, which saving keeps.
+     * The employee's sheet of the month of 2019, opened for the company, with an item for each
+     * event, saved.
      */
-    @Test
-    public void folhaAbertaPelaAberturaMostraOsEventosCalculados() throws Exception {
-        EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0));
+    private static MovimentoFolha folha(int mes, EventoColaborador... eventos) throws Exception {
         StatusFolhaPagamento normal = new StatusFolhaPagamento();
         normal.setCodigo((short) 1);
         salvar(normal);
@@ -266,10 +272,10 @@ public class FolhaFeriasRescisaoTest {
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(mensal);
         abertura.setIndice((short) 1);
-        abertura.setDataInicio(data(2019, 4, 1));
-        abertura.setDataFinal(data(2019, 4, 30));
-        abertura.setPeriodoApuracao(data(2019, 4, 1));
-        abertura.setDataPagamento(data(2019, 5, 6));
+        abertura.setDataInicio(data(2019, mes, 1));
+        abertura.setDataFinal(data(2019, mes, 30));
+        abertura.setPeriodoApuracao(data(2019, mes, 1));
+        abertura.setDataPagamento(data(2019, mes + 1, 6));
         abertura.setPercCalculo(100.0);
         abertura.setNumeroDiasUteis(25.0);
         abertura.setNumeroFolgas(5.0);
@@ -283,17 +289,32 @@ public class FolhaFeriasRescisaoTest {
         m.setDiasUteis(25.0);
         m.setDiasFolgas(5.0);
         m.setDiasTrabalhados(25.0);
-        ItemMovimentoFolha item = new ItemMovimentoFolha();
-        item.setMovimentoFolha(m);
-        item.setEventoColaborador(salario);
-        item.setReferencia(0.0);
-        item.setInformarReferencia((short) 0);
-        item.setInformarValor((short) 0);
-        item.setValor(0.0);
-        m.getItensMovimentoFolha().add(item);
+        for (EventoColaborador e : eventos) {
+            ItemMovimentoFolha item = new ItemMovimentoFolha();
+            item.setMovimentoFolha(m);
+            item.setEventoColaborador(e);
+            item.setReferencia(0.0);
+            item.setInformarReferencia((short) 0);
+            item.setInformarValor((short) 0);
+            item.setValor(0.0);
+            m.getItensMovimentoFolha().add(item);
+        }
         abertura.setMovimentoFolha(Arrays.asList(m));
+        // The opening saves its sheets with it.
         salvar(abertura);
-        salvar(m);
+        return m;
+    }
+
+    /**
+     * April 2019: the sheet made by the opening holds the salary; the link of the opening's table
+     * opens it, and calculating gives the salary of 3000.00, the INSS at 11% (330.00) and the net
+     * 2670.00, which saving keeps.
+     */
+    @Test
+    public void folhaAbertaPelaAberturaMostraOsEventosCalculados() throws Exception {
+        EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0));
+        MovimentoFolha m = folha(4, salario);
+        AberturaPeriodo abertura = m.getAberturaPeriodo();
 
         AberturaPeriodoFrame telaAbertura = abrir(AberturaPeriodoFrame.class);
         assertNotNull(TelasTeste.MENSAGENS.toString(), telaAbertura);
@@ -323,6 +344,102 @@ public class FolhaFeriasRescisaoTest {
         MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
         assertEquals(3000.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
         assertEquals(2670.0, salvo.getVrSalarioLiquido(), 0.001);
+    }
+
+    /**
+     * January 2019, the company taking the union contribution and settling the hour bank every
+     * month: saving the opening calculates its sheet, which gets the contribution of one day's
+     * salary (100.00) in the first sheet of the year, and the employee's 10 banked hours added to
+     * the reference of the sheet's overtime item.
+     */
+    @Test
+    public void aberturaCalculaContribuicaoSindicalEBancoDeHoras() throws Exception {
+        TipoCalculoEvento extra = tipoCalculoEvento(mensal, "HORA EXTRA BANCO", "@salario@/30", 0);
+        TipoCalculoEvento sindical = tipoCalculoEvento(mensal, "CONTRIBUICAO SINDICAL", "@salario@/30", 1);
+        ApuracaoQuantidadeBancoHoras banco = new ApuracaoQuantidadeBancoHoras();
+        banco.setColaborador(colaborador);
+        banco.setTpCalculo(extra);
+        banco.setReferencia(10.0);
+        salvar(banco);
+        MovimentoFolha m = folha(1, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)), evento(extra));
+        rh.setBuscarContribuicaoSindical((short) 1);
+        rh.setTipoCalculoContSind(sindical);
+        rh.setMesesApuracaoBancoHoras((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+        } finally {
+            rh.setBuscarContribuicaoSindical((short) 0);
+            rh.setTipoCalculoContSind(null);
+            rh.setMesesApuracaoBancoHoras((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        AberturaPeriodo salva = CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador());
+        Map<Long, ItemMovimentoFolha> itens = new HashMap<Long, ItemMovimentoFolha>();
+        for (ItemMovimentoFolha i : salva.getMovimentoFolha().get(0).getItensMovimentoFolha()) {
+            itens.put(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador(), i);
+        }
+        assertEquals(100.0, itens.get(sindical.getIdentificador()).getValor(), 0.001);
+        assertEquals(10.0, itens.get(extra.getIdentificador()).getReferencia(), 0.001);
+    }
+
+    /**
+     * Filling the opening's table asks, for a payroll, whether the company already has one in the
+     * competence (October 2019 has one), and, for a complementary sheet, whether the competence has
+     * no payroll of its own.
+     */
+    @Test
+    public void aberturaAvisaFolhaRepetidaOuComplementarSemFolha() throws Exception {
+        folha(10);
+        TipoCalculo complementar = tipoCalculo("COMPLEMENTAR", 6);
+        String jaExiste = "Para o Periodo informado já existe uma Folha de Pagamento.";
+        String naoExiste = "Não existe Folha de Pagamento na mesma competencia da Folha Complementar.";
+        assertEquals(Arrays.asList(jaExiste), preencherAbertura(mensal, 10, jaExiste, naoExiste));
+        assertEquals(Arrays.asList(), preencherAbertura(mensal, 11, jaExiste, naoExiste));
+        assertEquals(Arrays.asList(naoExiste), preencherAbertura(complementar, 11, jaExiste, naoExiste));
+        assertEquals(Arrays.asList(), preencherAbertura(complementar, 10, jaExiste, naoExiste));
+    }
+
+    /**
+     * Of the questions the opening screen asks when its table is filled for the month of 2019,
+     * those that start as the ones given.
+     */
+    private List<String> preencherAbertura(TipoCalculo tipo, int mes, String... perguntas) throws Exception {
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.afterShow();
+            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(tipo);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, mes, 30));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2019, mes, 30));
+            ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setDate(data(2019, mes, 1));
+            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(22.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(8.0);
+        });
+        TelasTeste.MENSAGENS.clear();
+        // The "fill the table" button, whose job runs behind the wait window.
+        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
+        criar.setAccessible(true);
+        criar.invoke(tela);
+        List<String> feitas = new ArrayList<String>();
+        for (String m : new ArrayList<String>(TelasTeste.MENSAGENS)) {
+            for (String p : perguntas) {
+                if (m.trim().startsWith(p)) {
+                    feitas.add(p);
+                }
+            }
+        }
+        return feitas;
     }
 
     /**

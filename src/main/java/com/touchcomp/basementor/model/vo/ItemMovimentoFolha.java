@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -15,6 +16,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_movimento_folha")
@@ -31,7 +33,7 @@ public class ItemMovimentoFolha implements Serializable {
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "item_movimento_folha_integracoes", joinColumns = @JoinColumn(name = "id_item_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_integracao_bd_horas"))
-    private List<ItemIntegracaoBdHoras> integracoes;
+    private List<ItemIntegracaoBdHoras> integracoes = new ArrayList<ItemIntegracaoBdHoras>();
 
     @ManyToOne
     @JoinColumn(name = "id_item_mov_dec")
@@ -53,8 +55,11 @@ public class ItemMovimentoFolha implements Serializable {
     @JoinColumn(name = "id_pre_evt_saldo_sal_orig")
     private PreEventoSaldoNegativo preEvtSaldoSalOrig;
 
+    // The calculation makes events of its own for a sheet (union contribution, hour bank), saved
+    // with their item.
     @ManyToOne
     @JoinColumn(name = "id_evento_colaborador")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private EventoColaborador eventoColaborador;
 
     private Short geraFeriDecRec;
