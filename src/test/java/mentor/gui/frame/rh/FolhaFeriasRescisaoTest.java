@@ -59,12 +59,16 @@ import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -440,6 +444,46 @@ public class FolhaFeriasRescisaoTest {
             }
         }
         return feitas;
+    }
+
+    /**
+     * With the company's RH asking for it, registering a person as employee by the person's link
+     * proposes the registration number after the highest numeric one of the company's employees of
+     * the type chosen.
+     */
+    @Test
+    public void pessoaCadastradaComoColaboradorGanhaProximoRegistro() throws Exception {
+        for (String numero : Arrays.asList("41", "7")) {
+            Colaborador c = new Colaborador();
+            c.setPessoa(pessoa("REGISTRO " + numero + " " + SUFIXO));
+            c.setEmpresa(empresa);
+            c.setNumeroRegistro(numero);
+            c.setTipoColaborador(colaborador.getTipoColaborador());
+            salvar(c);
+        }
+        Pessoa nova = pessoa("NOVO EMPREGADO " + SUFIXO);
+        nova.getComplemento().setCnpj("52998224725");
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(nova.getComplemento()));
+        rh.setBuscarNumeroRegistro((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            PessoaFrame tela = abrir(PessoaFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(nova);
+                for (Object l : tela.getLinks()) {
+                    if (((LinkClass) l).getIdLink() == 8) {
+                        MenuDispatcher.processLinkGoToResource((LinkClass) l);
+                    }
+                }
+            });
+        } finally {
+            rh.setBuscarNumeroRegistro((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        ColaboradorFrame colab = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        assertEquals(TelasTeste.MENSAGENS.toString(), "42", ((javax.swing.text.JTextComponent) campo(colab, "txtNumeroRegistro")).getText());
     }
 
     /**
