@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
@@ -392,6 +393,56 @@ public class FolhaFeriasRescisaoTest {
         }
         assertEquals(100.0, itens.get(sindical.getIdentificador()).getValor(), 0.001);
         assertEquals(10.0, itens.get(extra.getIdentificador()).getReferencia(), 0.001);
+    }
+
+    /**
+     * March 2019, saved and calculated: updating the benefits from the opening puts the
+     * employee's transport voucher closing of the period (credit 250.00, to be discounted) on the
+     * sheet, at most 6% of the salary of 3000.00 for the 30 days (180.00), and saves the sheet.
+     */
+    @Test
+    public void aberturaAtualizaValeTransporte() throws Exception {
+        TipoCalculoEvento vt = tipoCalculoEvento(mensal, "VALE TRANSPORTE", "0", 1);
+        MovimentoFolha m = folha(3, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
+        FechamentoColaboradorVT fechamento = new FechamentoColaboradorVT();
+        fechamento.setColaborador(colaborador);
+        fechamento.setDataApuracao(data(2019, 3, 1));
+        fechamento.setDescontar((short) 1);
+        fechamento.setTotalCredito(250.0);
+        salvar(fechamento);
+        // The closing of another month, made later, is not this sheet's.
+        FechamentoColaboradorVT outroMes = new FechamentoColaboradorVT();
+        outroMes.setColaborador(colaborador);
+        outroMes.setDataApuracao(data(2019, 2, 1));
+        outroMes.setDescontar((short) 1);
+        outroMes.setTotalCredito(90.0);
+        salvar(outroMes);
+        rh.setTipoCalculoValeTransportes(vt);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            Method atualizar = AberturaPeriodoFrame.class.getDeclaredMethod("atualizarBeneficio");
+            atualizar.setAccessible(true);
+            atualizar.invoke(tela);
+        } finally {
+            rh.setTipoCalculoValeTransportes(null);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        Double valor = null;
+        for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+            if (vt.getIdentificador().equals(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador())) {
+                valor = i.getValor();
+            }
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valor, 0.001);
     }
 
     /**
