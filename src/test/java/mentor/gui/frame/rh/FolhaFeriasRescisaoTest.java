@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
@@ -28,9 +29,11 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
@@ -40,6 +43,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -47,6 +51,7 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +66,7 @@ import javax.swing.JMenuItem;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
@@ -98,6 +104,8 @@ public class FolhaFeriasRescisaoTest {
     private static TabelaINSS inss;
     private static TabelaIRRF irrf;
     private static EmpresaRh rh;
+    private static TipoSalario mensalista;
+    private static EsocCategoriaTrabalhador categoria;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -163,35 +171,43 @@ public class FolhaFeriasRescisaoTest {
         salvar(irrf);
 
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
-        TipoSalario mensalista = new TipoSalario();
+        mensalista = new TipoSalario();
         mensalista.setCodigo("1");
         salvar(mensalista);
-        EsocCategoriaTrabalhador categoria = new EsocCategoriaTrabalhador();
+        categoria = new EsocCategoriaTrabalhador();
         categoria.setCodigo("101");
         salvar(categoria);
-        colaborador = new Colaborador();
-        colaborador.setPessoa(pessoa("ANA RH " + SUFIXO));
-        colaborador.setEmpresa(empresa);
-        colaborador.setNumeroRegistro("RH" + SUFIXO);
-        colaborador.setDataAdmissao(data(2017, 1, 2));
-        colaborador.setTipoSalario(mensalista);
-        colaborador.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L));
-        colaborador.setEsocCategoriaTrabalhador(categoria);
-        colaborador.setDiasJornada(30.0);
-        colaborador.setHorasTrabDia(8.0);
-        colaborador.setJornadaSemanal(44);
-        colaborador.setAtivo((short) 1);
-        colaborador.setPossuiDescontoPensao((short) 0);
-        colaborador.setGerarArredondamento((short) 0);
-        colaborador.setGerarFinanceiro((short) 1);
-        colaborador.setAddNoturnoHabitual((short) 0);
-        colaborador.setHoraExtraHabitual((short) 0);
-        salvar(colaborador);
+        colaborador = colaborador("ANA RH");
+    }
+
+    /**
+     * A monthly employee of the company, of 3000.00, admitted on 2 January 2017.
+     */
+    private static Colaborador colaborador(String nome) throws Exception {
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa(nome + " " + SUFIXO));
+        c.setEmpresa(empresa);
+        c.setNumeroRegistro(nome.substring(0, 2) + eventos++ + SUFIXO);
+        c.setDataAdmissao(data(2017, 1, 2));
+        c.setTipoSalario(mensalista);
+        c.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L));
+        c.setEsocCategoriaTrabalhador(categoria);
+        c.setDiasJornada(30.0);
+        c.setHorasTrabDia(8.0);
+        c.setJornadaSemanal(44);
+        c.setAtivo((short) 1);
+        c.setPossuiDescontoPensao((short) 0);
+        c.setGerarArredondamento((short) 0);
+        c.setGerarFinanceiro((short) 1);
+        c.setAddNoturnoHabitual((short) 0);
+        c.setHoraExtraHabitual((short) 0);
+        salvar(c);
         ColaboradorSalario salario = new ColaboradorSalario();
-        salario.setColaborador(colaborador);
+        salario.setColaborador(c);
         salario.setPeriodo(data(2017, 1, 1));
         salario.setValorSalario(3000.0);
         salvar(salario);
+        return c;
     }
 
     @AfterClass
@@ -443,6 +459,81 @@ public class FolhaFeriasRescisaoTest {
             }
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valor, 0.001);
+    }
+
+    /**
+     * May 2019, saved and calculated, integrated into accounting from its screen: the sheet's lot
+     * takes the salary of 3000.00 and, the company having no payroll tax relief, the employer's
+     * INSS at 20% of the INSS base (600.00) from the payroll's INSS account to the INSS account;
+     * once the integration is saved, the same opening is refused.
+     */
+    @Test
+    public void integracaoContabilDaFolhaComInssEmpresa() throws Exception {
+        PlanoConta inss = conta("INSS A RECOLHER");
+        PlanoConta inssFolha = conta("INSS FOLHA");
+        mensal.setPlanoConta(conta("SALARIOS"));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(mensal));
+        // An employee of his own, whose sheet holds only his salary.
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("BETO CONTABIL");
+        MovimentoFolha m = folha(5, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
+        EmpresaContabilidade contabil = new EmpresaContabilidade();
+        contabil.setEmpresa(empresa);
+        contabil.setPlanoContaInss(inss);
+        contabil.setPlanoContaInssFolha(inssFolha);
+        salvar(contabil);
+        rh.setPossuiDesoneracao((short) 0);
+        rh.setPercEmpresa(20);
+        rh.setGerarLancamentosGerenciais((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        List<String> mensagens;
+        Map<String, Double> lancamentos = new HashMap<String, Double>();
+        try {
+            AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                abertura.setCurrentObject(m.getAberturaPeriodo());
+                abertura.confirmAction();
+            });
+            IntegracaoMovimentoFolhaFrame tela = abrir(IntegracaoMovimentoFolhaFrame.class);
+            ContatoButton preencher = campo(tela, "btnPreencherDados");
+            naEdt(() -> {
+                tela.newAction();
+                ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
+                tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
+            });
+            for (Object o : ((ContatoTable) campo(tela, "tblMovFolhas")).getObjects()) {
+                for (Lancamento l : ((MovimentoFolha) o).getLote().getLancamentos()) {
+                    lancamentos.put(l.getPlanoContaDeb().getDescricao() + " <- " + l.getPlanoContaCred().getDescricao(), l.getValor());
+                }
+            }
+            naEdt(() -> {
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+                TelasTeste.MENSAGENS.clear();
+                ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
+                tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
+            });
+            mensagens = new ArrayList<String>(TelasTeste.MENSAGENS);
+        } finally {
+            colaborador = anterior;
+            rh.setPossuiDesoneracao(null);
+            rh.setPercEmpresa(null);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        assertEquals(3000.0, lancamentos.get(mensal.getPlanoConta().getDescricao() + " <- " + mensal.getPlanoConta().getDescricao()), 0.001);
+        assertEquals(600.0, lancamentos.get(inss.getDescricao() + " <- " + inssFolha.getDescricao()), 0.001);
+        assertEquals(Arrays.asList("Já existe integração contábil para a abertura de período " + m.getAberturaPeriodo().getIdentificador() + "."), mensagens);
+    }
+
+    private static PlanoConta conta(String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("3" + eventos++ + SUFIXO);
+        conta.setDescricao(descricao + " " + SUFIXO);
+        conta.setMarca(1);
+        conta.setEmpresa(empresa);
+        return salvar(conta);
     }
 
     /**

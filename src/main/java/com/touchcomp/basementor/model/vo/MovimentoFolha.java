@@ -22,6 +22,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "movimento_folha")
@@ -215,8 +216,10 @@ public class MovimentoFolha implements Serializable {
     @JoinColumn(name = "id_lotacao_tributaria")
     private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
+    // The accounting integration saves the sheet with the lot it made for it.
     @ManyToOne
     @JoinColumn(name = "id_lote")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LoteContabil lote;
 
     private Short nrDepIrrf = 0;
