@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
+import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -23,6 +24,8 @@ import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
@@ -31,6 +34,7 @@ import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -286,12 +290,16 @@ public class FolhaFeriasRescisaoTest {
      * event, saved.
      */
     private static MovimentoFolha folha(int mes, EventoColaborador... eventos) throws Exception {
+        return folha(mensal, mes, eventos);
+    }
+
+    private static MovimentoFolha folha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
         StatusFolhaPagamento normal = new StatusFolhaPagamento();
         normal.setCodigo((short) 1);
         salvar(normal);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
-        abertura.setTipoCalculo(mensal);
+        abertura.setTipoCalculo(tipo);
         abertura.setIndice((short) 1);
         abertura.setDataInicio(data(2019, mes, 1));
         abertura.setDataFinal(data(2019, mes, 30));
@@ -534,6 +542,61 @@ public class FolhaFeriasRescisaoTest {
         conta.setMarca(1);
         conta.setEmpresa(empresa);
         return salvar(conta);
+    }
+
+    /**
+     * A complementary sheet of June 2019 paid on 6 July: saving its opening brings in the
+     * employee's salary complements paid that day (80.00 and 20.00 of one event, joined; a
+     * negative one left out) with their INSS, and not a complement paid another day.
+     */
+    @Test
+    public void aberturaComplementarIntegraComplementosDoPagamento() throws Exception {
+        TipoCalculoEvento diferenca = tipoCalculoEvento(mensal, "DIFERENCA SALARIAL", "0", 0);
+        complemento(data(2019, 7, 6), 11.0, diferenca, 80.0, 20.0, -5.0);
+        complemento(data(2019, 8, 6), 55.0, diferenca, 500.0);
+        MovimentoFolha m = folha(tipoCalculo("COMPLEMENTAR", 6), 6);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        ItemMovimentoFolha item = salvo.getItensMovimentoFolha().get(0);
+        assertEquals(diferenca.getIdentificador(), item.getEventoColaborador().getTipoCalculoEvento().getIdentificador());
+        assertEquals(100.0, item.getValor(), 0.001);
+        assertEquals(11.0, salvo.getVrInssSalario(), 0.001);
+        assertEquals(Short.valueOf((short) 1), salvo.getFinalizado());
+    }
+
+    /**
+     * The employee's salary complement paid on the date, with its INSS and an item of the event
+     * for each value.
+     */
+    private static void complemento(Date pagamento, double inss, TipoCalculoEvento tipo, double... valores) throws Exception {
+        CalculoComplementoSalario calculo = new CalculoComplementoSalario();
+        calculo.setDataPagamento(pagamento);
+        salvar(calculo);
+        PagamentoFolhaCompColaborador pagamentoColaborador = new PagamentoFolhaCompColaborador();
+        pagamentoColaborador.setColaborador(colaborador);
+        pagamentoColaborador.setCalculoComplementoSalario(calculo);
+        salvar(pagamentoColaborador);
+        FolhaComplementarPeriodo periodo = new FolhaComplementarPeriodo();
+        periodo.setPagamentoComplementar(pagamentoColaborador);
+        for (String valor : Arrays.asList("BaseFgts", "BaseInss", "BaseInssDec", "BaseIrrf", "BaseIrrfDec", "VrFgts", "VrInssDec", "VrIrrf", "VrIrrfDec")) {
+            FolhaComplementarPeriodo.class.getMethod("set" + valor, Double.class).invoke(periodo, 0.0);
+        }
+        periodo.setVrInss(inss);
+        periodo.setFolhaComplementarPeriodoItem(new ArrayList<FolhaComplementarPeriodoItem>());
+        for (double v : valores) {
+            FolhaComplementarPeriodoItem item = new FolhaComplementarPeriodoItem();
+            item.setTipoCalculoEvento(tipo);
+            item.setValorComplemento(v);
+            periodo.getFolhaComplementarPeriodoItem().add(item);
+        }
+        salvar(periodo);
     }
 
     /**
