@@ -572,6 +572,69 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
+     * A complementary rescission sheet of August 2019: saving its opening brings in the items not
+     * yet posted of the employee's complementary rescissions paid in the period (150.00), marks
+     * them posted, and closes the sheet; an item already posted, a rescission that is not
+     * complementary and one paid in another month stay out.
+     */
+    @Test
+    public void aberturaRescisaoComplementarIntegraItensDaRescisao() throws Exception {
+        TipoCalculoEvento diferenca = tipoCalculoEvento(mensal, "DIFERENCA RESCISAO", "0", 0);
+        EventoColaborador evento = evento(diferenca);
+        List<StatusFolhaPagamento> fechada = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 3").list();
+        if (fechada.isEmpty()) {
+            StatusFolhaPagamento status = new StatusFolhaPagamento();
+            status.setCodigo((short) 3);
+            salvar(status);
+        }
+        ItemMovimentoRescisao aLancar = itemRescisao(1, data(2019, 8, 20), evento, 150.0, 0);
+        itemRescisao(1, data(2019, 8, 20), evento, 70.0, 1);
+        itemRescisao(0, data(2019, 8, 20), evento, 30.0, 0);
+        itemRescisao(1, data(2019, 9, 20), evento, 40.0, 0);
+        MovimentoFolha m = folha(tipoCalculo("RESCISAO COMPLEMENTAR", 8), 8);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        assertEquals(150.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(Short.valueOf((short) 3), salvo.getStatusFolha().getCodigo());
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
+                .createQuery("select i.lancado from ItemMovimentoRescisao i where i.identificador = :id").setParameter("id", aLancar.getIdentificador()).uniqueResult());
+    }
+
+    /**
+     * An item of a rescission of the employee, complementary or not, paid on the date.
+     */
+    private static ItemMovimentoRescisao itemRescisao(int complementar, Date pagamento, EventoColaborador evento, double valor, int lancado) throws Exception {
+        Recisao r = new Recisao();
+        r.setColaborador(colaborador);
+        r.setRecisaoComplementar((short) complementar);
+        r.setDataPagamento(pagamento);
+        // Its values, as the rescission's calculation leaves them.
+        for (java.lang.reflect.Field f : Recisao.class.getDeclaredFields()) {
+            if (f.getType() == Double.class) {
+                f.setAccessible(true);
+                f.set(r, 0.0);
+            }
+        }
+        salvar(r);
+        ItemMovimentoRescisao i = new ItemMovimentoRescisao();
+        i.setRecisao(r);
+        i.setEventoColaborador(evento);
+        i.setTipoCalculoEvento(evento.getTipoCalculoEvento());
+        i.setValor(valor);
+        i.setReferencia(0.0);
+        i.setInformarValor((short) 0);
+        i.setLancado((short) lancado);
+        return salvar(i);
+    }
+
+    /**
      * The employee's salary complement paid on the date, with its INSS and an item of the event
      * for each value.
      */

@@ -72,8 +72,10 @@ public class ItemMovimentoFolha implements Serializable {
     @JoinColumn(name = "id_item_ferias_folha")
     private ItemFeriasFolha itemFeriasFolha;
 
+    // A complementary sheet marks the rescission item it takes in as posted, saved with it.
     @ManyToOne
     @JoinColumn(name = "id_item_mov_rescisao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ItemMovimentoRescisao itemMovRescisao;
 
     @ManyToMany
