@@ -572,6 +572,30 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
+     * November 2019: a payroll paying 1500.00 of thirteenth salary, the year having a thirteenth
+     * salary sheet (base 1500.00, INSS 100.00 withheld), takes the INSS at 11% on the joined base
+     * of 3000.00 less what was withheld: 230.00.
+     */
+    @Test
+    public void folhaComDecimoTerceiroSomaAFolhaDeDecimoTerceiroDoAno() throws Exception {
+        MovimentoFolha decimo = folha(tipoCalculo("DECIMO TERCEIRO", 2), 12);
+        decimo.setBcInss13Sal(1500.0);
+        decimo.setVrInss13Sal(100.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(decimo));
+        MovimentoFolha m = folha(11, evento(tipoCalculoEvento(tipoCalculo("ADIANTAMENTO DECIMO", 5), "DECIMO NA FOLHA", "@salario@/2", 0)));
+
+        MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m);
+            tela.currentObjectToScreen();
+            tela.calcular();
+        });
+        MovimentoFolha calculada = (MovimentoFolha) tela.getCurrentObject();
+        assertEquals(1500.0, calculada.getBcInss13Sal(), 0.001);
+        assertEquals(230.0, calculada.getVrInss13Sal(), 0.001);
+    }
+
+    /**
      * A complementary rescission sheet of August 2019: saving its opening brings in the items not
      * yet posted of the employee's complementary rescissions paid in the period (150.00), marks
      * them posted, and closes the sheet; an item already posted, a rescission that is not
