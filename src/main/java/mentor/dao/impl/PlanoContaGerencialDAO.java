@@ -22,7 +22,7 @@ import org.hibernate.transform.AliasToEntityMapResultTransformer;
 /**
  * Managerial chart of accounts and the balances of its entries (LancamentoCtbGerencial). In the
  * balance filters the entry date is the forecast date (dataPrevista) when tipoData is 1 and the
- * entry date (dataLancamento) otherwise.
+ * registration date (dataCadastro) otherwise.
  */
 public class PlanoContaGerencialDAO extends BaseDAO {
 
@@ -65,7 +65,7 @@ public class PlanoContaGerencialDAO extends BaseDAO {
     }
 
     private String filtros(Short tipoData, Integer filtrarCentroCusto, String extra) {
-        String data = tipoData != null && tipoData == 1 ? "l.dataPrevista" : "l.dataLancamento";
+        String data = tipoData != null && tipoData == 1 ? "l.dataPrevista" : "l.dataCadastro";
         String hql = " where l.empresa.identificador between :empInicial and :empFinal and l.provRealizado between :provInicial and :provFinal "
                 + "and l.tipoLancamento = :tipoLancamento and " + data + " between :dataInicial and :dataFinal ";
         if (filtrarCentroCusto != null && filtrarCentroCusto == 1) {
