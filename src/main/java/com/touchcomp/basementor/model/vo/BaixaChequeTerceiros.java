@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -48,7 +49,7 @@ public class BaixaChequeTerceiros implements Serializable {
     @JoinColumn(name = "id_modelo_lanc_bancario")
     private ModeloLancBancario modeloLancBancario;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_movimento_financeiro")
     private MovimentoBancario movimentoFinanceiro;
 
