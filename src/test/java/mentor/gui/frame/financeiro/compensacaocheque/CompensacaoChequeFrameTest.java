@@ -1,0 +1,96 @@
+package mentor.gui.frame.financeiro.compensacaocheque;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.Cheque;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+import mentor.service.ServiceFactory;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A cheque taken out of its compensation, through the cheque service the screen calls by name with
+ * the request it builds (the cheques and dataNula): the bank movements of that cheque lose their
+ * compensation date, those of another cheque keep theirs.
+ */
+public class CompensacaoChequeFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static final Date COMPENSACAO = DateUtil.strToDate("05/08/2026", "dd/MM/yyyy");
+    private static Cheque retirado;
+    private static MovimentoBancario doRetirado;
+    private static MovimentoBancario doOutro;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        retirado = cheque(101);
+        doRetirado = movimento(retirado);
+        doOutro = movimento(cheque(102));
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static Cheque cheque(int numero) throws Exception {
+        Cheque c = new Cheque();
+        c.setNumero(numero);
+        c.setValor(250.0);
+        c.setFavorecido("FAVORECIDO " + numero);
+        c.setDataEmissao(DateUtil.strToDate("01/08/2026", "dd/MM/yyyy"));
+        return salvar(c);
+    }
+
+    private static MovimentoBancario movimento(Cheque cheque) throws Exception {
+        MovimentoBancario m = new MovimentoBancario();
+        m.setCheque(cheque);
+        m.setDebCred((short) 0);
+        m.setValor(cheque.getValor());
+        m.setHistorico("CHEQUE " + cheque.getNumero());
+        m.setDataLancamento(cheque.getDataEmissao());
+        m.setDataCompensacao(COMPENSACAO);
+        return salvar(m);
+    }
+
+    private static Date compensacao(MovimentoBancario m) throws Exception {
+        return (Date) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select m.dataCompensacao from MovimentoBancario m where m.identificador = :id")
+                .setLong("id", m.getIdentificador()).uniqueResult());
+    }
+
+    @Test
+    public void chequeRetiradoDaCompensacaoPerdeADataDosMovimentos() throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("cheque", new ArrayList<>(Arrays.asList(retirado)));
+        r.setAttribute("dataNula", true);
+        ServiceFactory.getChequeService().execute(r, "updateMovimentoBancario");
+        assertNull(compensacao(doRetirado));
+        assertEquals(COMPENSACAO, compensacao(doOutro));
+    }
+}
