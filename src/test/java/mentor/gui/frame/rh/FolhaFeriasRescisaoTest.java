@@ -8,27 +8,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
+import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
@@ -38,26 +47,39 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -85,6 +107,9 @@ public class FolhaFeriasRescisaoTest {
     private static int eventos;
     private static TabelaINSS inss;
     private static TabelaIRRF irrf;
+    private static EmpresaRh rh;
+    private static TipoSalario mensalista;
+    private static EsocCategoriaTrabalhador categoria;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -107,7 +132,7 @@ public class FolhaFeriasRescisaoTest {
         vencimento = new EsocTipoRubrica();
         vencimento.setCodigo("1");
         salvar(vencimento);
-        EmpresaRh rh = new EmpresaRh();
+        rh = new EmpresaRh();
         rh.setEmpresa(empresa);
         for (String flag : Arrays.asList("BuscarApenasAutonomoRPA", "BuscarContribuicaoSindical", "CalcularDsrPorDiasRestantes", "CalcularIrrfPlr",
                 "CalcularMensalistasTrintaDias", "DescartarAtestado2230", "GerarAdiantamentoIntegral", "GerarDSRHoraExtra", "GerarDsrAdiconalNoturno",
@@ -150,35 +175,43 @@ public class FolhaFeriasRescisaoTest {
         salvar(irrf);
 
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
-        TipoSalario mensalista = new TipoSalario();
+        mensalista = new TipoSalario();
         mensalista.setCodigo("1");
         salvar(mensalista);
-        EsocCategoriaTrabalhador categoria = new EsocCategoriaTrabalhador();
+        categoria = new EsocCategoriaTrabalhador();
         categoria.setCodigo("101");
         salvar(categoria);
-        colaborador = new Colaborador();
-        colaborador.setPessoa(pessoa("ANA RH " + SUFIXO));
-        colaborador.setEmpresa(empresa);
-        colaborador.setNumeroRegistro("RH" + SUFIXO);
-        colaborador.setDataAdmissao(data(2017, 1, 2));
-        colaborador.setTipoSalario(mensalista);
-        colaborador.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L));
-        colaborador.setEsocCategoriaTrabalhador(categoria);
-        colaborador.setDiasJornada(30.0);
-        colaborador.setHorasTrabDia(8.0);
-        colaborador.setJornadaSemanal(44);
-        colaborador.setAtivo((short) 1);
-        colaborador.setPossuiDescontoPensao((short) 0);
-        colaborador.setGerarArredondamento((short) 0);
-        colaborador.setGerarFinanceiro((short) 1);
-        colaborador.setAddNoturnoHabitual((short) 0);
-        colaborador.setHoraExtraHabitual((short) 0);
-        salvar(colaborador);
+        colaborador = colaborador("ANA RH");
+    }
+
+    /**
+     * A monthly employee of the company, of 3000.00, admitted on 2 January 2017.
+     */
+    private static Colaborador colaborador(String nome) throws Exception {
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa(nome + " " + SUFIXO));
+        c.setEmpresa(empresa);
+        c.setNumeroRegistro(nome.substring(0, 2) + eventos++ + SUFIXO);
+        c.setDataAdmissao(data(2017, 1, 2));
+        c.setTipoSalario(mensalista);
+        c.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L));
+        c.setEsocCategoriaTrabalhador(categoria);
+        c.setDiasJornada(30.0);
+        c.setHorasTrabDia(8.0);
+        c.setJornadaSemanal(44);
+        c.setAtivo((short) 1);
+        c.setPossuiDescontoPensao((short) 0);
+        c.setGerarArredondamento((short) 0);
+        c.setGerarFinanceiro((short) 1);
+        c.setAddNoturnoHabitual((short) 0);
+        c.setHoraExtraHabitual((short) 0);
+        salvar(c);
         ColaboradorSalario salario = new ColaboradorSalario();
-        salario.setColaborador(colaborador);
+        salario.setColaborador(c);
         salario.setPeriodo(data(2017, 1, 1));
         salario.setValorSalario(3000.0);
         salvar(salario);
+        return c;
     }
 
     @AfterClass
@@ -245,6 +278,7 @@ public class FolhaFeriasRescisaoTest {
         e.setTipoCalculoEvento(t);
         e.setAtivo((short) 1);
         e.setTipoOcorrencia((short) 0);
+        e.setInformarReferencia((short) 0);
         e.setValor(0.0);
         salvar(e);
         CoreBdUtil.getInstance().getSession().refresh(colaborador);
@@ -252,24 +286,25 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * April 2019: the sheet made by the opening holds the salary; the link of the opening's table
-     * opens it, and calculating gives the salary of 3000.00, the INSS at 11% (330.00) and the net
-     * 2670.00, which saving keeps.
+     * The employee's sheet of the month of 2019, opened for the company, with an item for each
+     * event, saved.
      */
-    @Test
-    public void folhaAbertaPelaAberturaMostraOsEventosCalculados() throws Exception {
-        EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0));
+    private static MovimentoFolha folha(int mes, EventoColaborador... eventos) throws Exception {
+        return folha(mensal, mes, eventos);
+    }
+
+    private static MovimentoFolha folha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
         StatusFolhaPagamento normal = new StatusFolhaPagamento();
         normal.setCodigo((short) 1);
         salvar(normal);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
-        abertura.setTipoCalculo(mensal);
+        abertura.setTipoCalculo(tipo);
         abertura.setIndice((short) 1);
-        abertura.setDataInicio(data(2019, 4, 1));
-        abertura.setDataFinal(data(2019, 4, 30));
-        abertura.setPeriodoApuracao(data(2019, 4, 1));
-        abertura.setDataPagamento(data(2019, 5, 6));
+        abertura.setDataInicio(data(2019, mes, 1));
+        abertura.setDataFinal(data(2019, mes, 30));
+        abertura.setPeriodoApuracao(data(2019, mes, 1));
+        abertura.setDataPagamento(data(2019, mes + 1, 6));
         abertura.setPercCalculo(100.0);
         abertura.setNumeroDiasUteis(25.0);
         abertura.setNumeroFolgas(5.0);
@@ -283,17 +318,32 @@ public class FolhaFeriasRescisaoTest {
         m.setDiasUteis(25.0);
         m.setDiasFolgas(5.0);
         m.setDiasTrabalhados(25.0);
-        ItemMovimentoFolha item = new ItemMovimentoFolha();
-        item.setMovimentoFolha(m);
-        item.setEventoColaborador(salario);
-        item.setReferencia(0.0);
-        item.setInformarReferencia((short) 0);
-        item.setInformarValor((short) 0);
-        item.setValor(0.0);
-        m.getItensMovimentoFolha().add(item);
+        for (EventoColaborador e : eventos) {
+            ItemMovimentoFolha item = new ItemMovimentoFolha();
+            item.setMovimentoFolha(m);
+            item.setEventoColaborador(e);
+            item.setReferencia(0.0);
+            item.setInformarReferencia((short) 0);
+            item.setInformarValor((short) 0);
+            item.setValor(0.0);
+            m.getItensMovimentoFolha().add(item);
+        }
         abertura.setMovimentoFolha(Arrays.asList(m));
+        // The opening saves its sheets with it.
         salvar(abertura);
-        salvar(m);
+        return m;
+    }
+
+    /**
+     * April 2019: the sheet made by the opening holds the salary; the link of the opening's table
+     * opens it, and calculating gives the salary of 3000.00, the INSS at 11% (330.00) and the net
+     * 2670.00, which saving keeps.
+     */
+    @Test
+    public void folhaAbertaPelaAberturaMostraOsEventosCalculados() throws Exception {
+        EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0));
+        MovimentoFolha m = folha(4, salario);
+        AberturaPeriodo abertura = m.getAberturaPeriodo();
 
         AberturaPeriodoFrame telaAbertura = abrir(AberturaPeriodoFrame.class);
         assertNotNull(TelasTeste.MENSAGENS.toString(), telaAbertura);
@@ -323,6 +373,409 @@ public class FolhaFeriasRescisaoTest {
         MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
         assertEquals(3000.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
         assertEquals(2670.0, salvo.getVrSalarioLiquido(), 0.001);
+    }
+
+    /**
+     * January 2019, the company taking the union contribution and settling the hour bank every
+     * month: saving the opening calculates its sheet, which gets the contribution of one day's
+     * salary (100.00) in the first sheet of the year, and the employee's 10 banked hours added to
+     * the reference of the sheet's overtime item.
+     */
+    @Test
+    public void aberturaCalculaContribuicaoSindicalEBancoDeHoras() throws Exception {
+        TipoCalculoEvento extra = tipoCalculoEvento(mensal, "HORA EXTRA BANCO", "@salario@/30", 0);
+        TipoCalculoEvento sindical = tipoCalculoEvento(mensal, "CONTRIBUICAO SINDICAL", "@salario@/30", 1);
+        ApuracaoQuantidadeBancoHoras banco = new ApuracaoQuantidadeBancoHoras();
+        banco.setColaborador(colaborador);
+        banco.setTpCalculo(extra);
+        banco.setReferencia(10.0);
+        salvar(banco);
+        MovimentoFolha m = folha(1, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)), evento(extra));
+        rh.setBuscarContribuicaoSindical((short) 1);
+        rh.setTipoCalculoContSind(sindical);
+        rh.setMesesApuracaoBancoHoras((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+        } finally {
+            rh.setBuscarContribuicaoSindical((short) 0);
+            rh.setTipoCalculoContSind(null);
+            rh.setMesesApuracaoBancoHoras((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        AberturaPeriodo salva = CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador());
+        Map<Long, ItemMovimentoFolha> itens = new HashMap<Long, ItemMovimentoFolha>();
+        for (ItemMovimentoFolha i : salva.getMovimentoFolha().get(0).getItensMovimentoFolha()) {
+            itens.put(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador(), i);
+        }
+        assertEquals(100.0, itens.get(sindical.getIdentificador()).getValor(), 0.001);
+        assertEquals(10.0, itens.get(extra.getIdentificador()).getReferencia(), 0.001);
+    }
+
+    /**
+     * March 2019, saved and calculated: updating the benefits from the opening puts the
+     * employee's transport voucher closing of the period (credit 250.00, to be discounted) on the
+     * sheet, at most 6% of the salary of 3000.00 for the 30 days (180.00), and saves the sheet.
+     */
+    @Test
+    public void aberturaAtualizaValeTransporte() throws Exception {
+        TipoCalculoEvento vt = tipoCalculoEvento(mensal, "VALE TRANSPORTE", "0", 1);
+        MovimentoFolha m = folha(3, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
+        FechamentoColaboradorVT fechamento = new FechamentoColaboradorVT();
+        fechamento.setColaborador(colaborador);
+        fechamento.setDataApuracao(data(2019, 3, 1));
+        fechamento.setDescontar((short) 1);
+        fechamento.setTotalCredito(250.0);
+        salvar(fechamento);
+        // The closing of another month, made later, is not this sheet's.
+        FechamentoColaboradorVT outroMes = new FechamentoColaboradorVT();
+        outroMes.setColaborador(colaborador);
+        outroMes.setDataApuracao(data(2019, 2, 1));
+        outroMes.setDescontar((short) 1);
+        outroMes.setTotalCredito(90.0);
+        salvar(outroMes);
+        rh.setTipoCalculoValeTransportes(vt);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            Method atualizar = AberturaPeriodoFrame.class.getDeclaredMethod("atualizarBeneficio");
+            atualizar.setAccessible(true);
+            atualizar.invoke(tela);
+        } finally {
+            rh.setTipoCalculoValeTransportes(null);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        Double valor = null;
+        for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+            if (vt.getIdentificador().equals(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador())) {
+                valor = i.getValor();
+            }
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valor, 0.001);
+    }
+
+    /**
+     * May 2019, saved and calculated, integrated into accounting from its screen: the sheet's lot
+     * takes the salary of 3000.00 and, the company having no payroll tax relief, the employer's
+     * INSS at 20% of the INSS base (600.00) from the payroll's INSS account to the INSS account;
+     * once the integration is saved, the same opening is refused.
+     */
+    @Test
+    public void integracaoContabilDaFolhaComInssEmpresa() throws Exception {
+        PlanoConta inss = conta("INSS A RECOLHER");
+        PlanoConta inssFolha = conta("INSS FOLHA");
+        mensal.setPlanoConta(conta("SALARIOS"));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(mensal));
+        // An employee of his own, whose sheet holds only his salary.
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("BETO CONTABIL");
+        MovimentoFolha m = folha(5, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
+        EmpresaContabilidade contabil = new EmpresaContabilidade();
+        contabil.setEmpresa(empresa);
+        contabil.setPlanoContaInss(inss);
+        contabil.setPlanoContaInssFolha(inssFolha);
+        salvar(contabil);
+        rh.setPossuiDesoneracao((short) 0);
+        rh.setPercEmpresa(20);
+        rh.setGerarLancamentosGerenciais((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        List<String> mensagens;
+        Map<String, Double> lancamentos = new HashMap<String, Double>();
+        try {
+            AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                abertura.setCurrentObject(m.getAberturaPeriodo());
+                abertura.confirmAction();
+            });
+            IntegracaoMovimentoFolhaFrame tela = abrir(IntegracaoMovimentoFolhaFrame.class);
+            ContatoButton preencher = campo(tela, "btnPreencherDados");
+            naEdt(() -> {
+                tela.newAction();
+                ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
+                tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
+            });
+            for (Object o : ((ContatoTable) campo(tela, "tblMovFolhas")).getObjects()) {
+                for (Lancamento l : ((MovimentoFolha) o).getLote().getLancamentos()) {
+                    lancamentos.put(l.getPlanoContaDeb().getDescricao() + " <- " + l.getPlanoContaCred().getDescricao(), l.getValor());
+                }
+            }
+            naEdt(() -> {
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+                TelasTeste.MENSAGENS.clear();
+                ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
+                tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
+            });
+            mensagens = new ArrayList<String>(TelasTeste.MENSAGENS);
+        } finally {
+            colaborador = anterior;
+            rh.setPossuiDesoneracao(null);
+            rh.setPercEmpresa(null);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        assertEquals(3000.0, lancamentos.get(mensal.getPlanoConta().getDescricao() + " <- " + mensal.getPlanoConta().getDescricao()), 0.001);
+        assertEquals(600.0, lancamentos.get(inss.getDescricao() + " <- " + inssFolha.getDescricao()), 0.001);
+        assertEquals(Arrays.asList("Já existe integração contábil para a abertura de período " + m.getAberturaPeriodo().getIdentificador() + "."), mensagens);
+    }
+
+    private static PlanoConta conta(String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("3" + eventos++ + SUFIXO);
+        conta.setDescricao(descricao + " " + SUFIXO);
+        conta.setMarca(1);
+        conta.setEmpresa(empresa);
+        return salvar(conta);
+    }
+
+    /**
+     * A complementary sheet of June 2019 paid on 6 July: saving its opening brings in the
+     * employee's salary complements paid that day (80.00 and 20.00 of one event, joined; a
+     * negative one left out) with their INSS, and not a complement paid another day.
+     */
+    @Test
+    public void aberturaComplementarIntegraComplementosDoPagamento() throws Exception {
+        TipoCalculoEvento diferenca = tipoCalculoEvento(mensal, "DIFERENCA SALARIAL", "0", 0);
+        complemento(data(2019, 7, 6), 11.0, diferenca, 80.0, 20.0, -5.0);
+        complemento(data(2019, 8, 6), 55.0, diferenca, 500.0);
+        MovimentoFolha m = folha(tipoCalculo("COMPLEMENTAR", 6), 6);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        ItemMovimentoFolha item = salvo.getItensMovimentoFolha().get(0);
+        assertEquals(diferenca.getIdentificador(), item.getEventoColaborador().getTipoCalculoEvento().getIdentificador());
+        assertEquals(100.0, item.getValor(), 0.001);
+        assertEquals(11.0, salvo.getVrInssSalario(), 0.001);
+        assertEquals(Short.valueOf((short) 1), salvo.getFinalizado());
+    }
+
+    /**
+     * November 2019: a payroll paying 1500.00 of thirteenth salary, the year having a thirteenth
+     * salary sheet (base 1500.00, INSS 100.00 withheld), takes the INSS at 11% on the joined base
+     * of 3000.00 less what was withheld: 230.00.
+     */
+    @Test
+    public void folhaComDecimoTerceiroSomaAFolhaDeDecimoTerceiroDoAno() throws Exception {
+        MovimentoFolha decimo = folha(tipoCalculo("DECIMO TERCEIRO", 2), 12);
+        decimo.setBcInss13Sal(1500.0);
+        decimo.setVrInss13Sal(100.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(decimo));
+        MovimentoFolha m = folha(11, evento(tipoCalculoEvento(tipoCalculo("ADIANTAMENTO DECIMO", 5), "DECIMO NA FOLHA", "@salario@/2", 0)));
+
+        MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m);
+            tela.currentObjectToScreen();
+            tela.calcular();
+        });
+        MovimentoFolha calculada = (MovimentoFolha) tela.getCurrentObject();
+        assertEquals(1500.0, calculada.getBcInss13Sal(), 0.001);
+        assertEquals(230.0, calculada.getVrInss13Sal(), 0.001);
+    }
+
+    /**
+     * A complementary rescission sheet of August 2019: saving its opening brings in the items not
+     * yet posted of the employee's complementary rescissions paid in the period (150.00), marks
+     * them posted, and closes the sheet; an item already posted, a rescission that is not
+     * complementary and one paid in another month stay out.
+     */
+    @Test
+    public void aberturaRescisaoComplementarIntegraItensDaRescisao() throws Exception {
+        TipoCalculoEvento diferenca = tipoCalculoEvento(mensal, "DIFERENCA RESCISAO", "0", 0);
+        EventoColaborador evento = evento(diferenca);
+        List<StatusFolhaPagamento> fechada = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 3").list();
+        if (fechada.isEmpty()) {
+            StatusFolhaPagamento status = new StatusFolhaPagamento();
+            status.setCodigo((short) 3);
+            salvar(status);
+        }
+        ItemMovimentoRescisao aLancar = itemRescisao(1, data(2019, 8, 20), evento, 150.0, 0);
+        itemRescisao(1, data(2019, 8, 20), evento, 70.0, 1);
+        itemRescisao(0, data(2019, 8, 20), evento, 30.0, 0);
+        itemRescisao(1, data(2019, 9, 20), evento, 40.0, 0);
+        MovimentoFolha m = folha(tipoCalculo("RESCISAO COMPLEMENTAR", 8), 8);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        assertEquals(150.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(Short.valueOf((short) 3), salvo.getStatusFolha().getCodigo());
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
+                .createQuery("select i.lancado from ItemMovimentoRescisao i where i.identificador = :id").setParameter("id", aLancar.getIdentificador()).uniqueResult());
+    }
+
+    /**
+     * An item of a rescission of the employee, complementary or not, paid on the date.
+     */
+    private static ItemMovimentoRescisao itemRescisao(int complementar, Date pagamento, EventoColaborador evento, double valor, int lancado) throws Exception {
+        Recisao r = new Recisao();
+        r.setColaborador(colaborador);
+        r.setRecisaoComplementar((short) complementar);
+        r.setDataPagamento(pagamento);
+        // Its values, as the rescission's calculation leaves them.
+        for (java.lang.reflect.Field f : Recisao.class.getDeclaredFields()) {
+            if (f.getType() == Double.class) {
+                f.setAccessible(true);
+                f.set(r, 0.0);
+            }
+        }
+        salvar(r);
+        ItemMovimentoRescisao i = new ItemMovimentoRescisao();
+        i.setRecisao(r);
+        i.setEventoColaborador(evento);
+        i.setTipoCalculoEvento(evento.getTipoCalculoEvento());
+        i.setValor(valor);
+        i.setReferencia(0.0);
+        i.setInformarValor((short) 0);
+        i.setLancado((short) lancado);
+        return salvar(i);
+    }
+
+    /**
+     * The employee's salary complement paid on the date, with its INSS and an item of the event
+     * for each value.
+     */
+    private static void complemento(Date pagamento, double inss, TipoCalculoEvento tipo, double... valores) throws Exception {
+        CalculoComplementoSalario calculo = new CalculoComplementoSalario();
+        calculo.setDataPagamento(pagamento);
+        salvar(calculo);
+        PagamentoFolhaCompColaborador pagamentoColaborador = new PagamentoFolhaCompColaborador();
+        pagamentoColaborador.setColaborador(colaborador);
+        pagamentoColaborador.setCalculoComplementoSalario(calculo);
+        salvar(pagamentoColaborador);
+        FolhaComplementarPeriodo periodo = new FolhaComplementarPeriodo();
+        periodo.setPagamentoComplementar(pagamentoColaborador);
+        for (String valor : Arrays.asList("BaseFgts", "BaseInss", "BaseInssDec", "BaseIrrf", "BaseIrrfDec", "VrFgts", "VrInssDec", "VrIrrf", "VrIrrfDec")) {
+            FolhaComplementarPeriodo.class.getMethod("set" + valor, Double.class).invoke(periodo, 0.0);
+        }
+        periodo.setVrInss(inss);
+        periodo.setFolhaComplementarPeriodoItem(new ArrayList<FolhaComplementarPeriodoItem>());
+        for (double v : valores) {
+            FolhaComplementarPeriodoItem item = new FolhaComplementarPeriodoItem();
+            item.setTipoCalculoEvento(tipo);
+            item.setValorComplemento(v);
+            periodo.getFolhaComplementarPeriodoItem().add(item);
+        }
+        salvar(periodo);
+    }
+
+    /**
+     * Filling the opening's table asks, for a payroll, whether the company already has one in the
+     * competence (October 2019 has one), and, for a complementary sheet, whether the competence has
+     * no payroll of its own.
+     */
+    @Test
+    public void aberturaAvisaFolhaRepetidaOuComplementarSemFolha() throws Exception {
+        folha(10);
+        TipoCalculo complementar = tipoCalculo("COMPLEMENTAR", 6);
+        String jaExiste = "Para o Periodo informado já existe uma Folha de Pagamento.";
+        String naoExiste = "Não existe Folha de Pagamento na mesma competencia da Folha Complementar.";
+        assertEquals(Arrays.asList(jaExiste), preencherAbertura(mensal, 10, jaExiste, naoExiste));
+        assertEquals(Arrays.asList(), preencherAbertura(mensal, 11, jaExiste, naoExiste));
+        assertEquals(Arrays.asList(naoExiste), preencherAbertura(complementar, 11, jaExiste, naoExiste));
+        assertEquals(Arrays.asList(), preencherAbertura(complementar, 10, jaExiste, naoExiste));
+    }
+
+    /**
+     * Of the questions the opening screen asks when its table is filled for the month of 2019,
+     * those that start as the ones given.
+     */
+    private List<String> preencherAbertura(TipoCalculo tipo, int mes, String... perguntas) throws Exception {
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.afterShow();
+            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(tipo);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, mes, 30));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2019, mes, 30));
+            ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setDate(data(2019, mes, 1));
+            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(22.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(8.0);
+        });
+        TelasTeste.MENSAGENS.clear();
+        // The "fill the table" button, whose job runs behind the wait window.
+        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
+        criar.setAccessible(true);
+        criar.invoke(tela);
+        List<String> feitas = new ArrayList<String>();
+        for (String m : new ArrayList<String>(TelasTeste.MENSAGENS)) {
+            for (String p : perguntas) {
+                if (m.trim().startsWith(p)) {
+                    feitas.add(p);
+                }
+            }
+        }
+        return feitas;
+    }
+
+    /**
+     * With the company's RH asking for it, registering a person as employee by the person's link
+     * proposes the registration number after the highest numeric one of the company's employees of
+     * the type chosen.
+     */
+    @Test
+    public void pessoaCadastradaComoColaboradorGanhaProximoRegistro() throws Exception {
+        for (String numero : Arrays.asList("41", "7")) {
+            Colaborador c = new Colaborador();
+            c.setPessoa(pessoa("REGISTRO " + numero + " " + SUFIXO));
+            c.setEmpresa(empresa);
+            c.setNumeroRegistro(numero);
+            c.setTipoColaborador(colaborador.getTipoColaborador());
+            salvar(c);
+        }
+        Pessoa nova = pessoa("NOVO EMPREGADO " + SUFIXO);
+        nova.getComplemento().setCnpj("52998224725");
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(nova.getComplemento()));
+        rh.setBuscarNumeroRegistro((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            PessoaFrame tela = abrir(PessoaFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(nova);
+                for (Object l : tela.getLinks()) {
+                    if (((LinkClass) l).getIdLink() == 8) {
+                        MenuDispatcher.processLinkGoToResource((LinkClass) l);
+                    }
+                }
+            });
+        } finally {
+            rh.setBuscarNumeroRegistro((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        ColaboradorFrame colab = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        assertEquals(TelasTeste.MENSAGENS.toString(), "42", ((javax.swing.text.JTextComponent) campo(colab, "txtNumeroRegistro")).getText());
     }
 
     /**

@@ -9,7 +9,9 @@ import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
 import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EventoEncerramentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ItemNfeManualManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.Motorista;
@@ -20,18 +22,30 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import manifestocteeletronico.services.ManifestoCteConsulta;
 import manifestocteeletronico.services.ManifestoCteRecepcao;
+import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
 import manifestocteeletronico.services.ManifestoCteRetRecepcaoLote;
 
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.junit.BeforeClass;
@@ -50,6 +64,7 @@ public class ServiceSefazManifestoCteTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
+        TelasTeste.entrar();
         FiscalTeste.preparar();
         empresa = FiscalTeste.empresa(CNPJ);
         TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
@@ -72,6 +87,8 @@ public class ServiceSefazManifestoCteTest {
         c.setTipoManifestoEmissaoCTe(normal);
         c.setUrlRecepcaoHom("https://localhost/ws/MDFeRecepcao");
         c.setUrlRetRecepcaoHom("https://localhost/ws/MDFeRetRecepcao");
+        c.setUrlEventoHom("https://localhost/ws/MDFeRecepcaoEvento");
+        c.setUrlConsultaHom("https://localhost/ws/MDFeConsulta");
         salvar(c);
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);
@@ -136,5 +153,74 @@ public class ServiceSefazManifestoCteTest {
         assertEquals(Short.valueOf((short) 100), mdfe.getStatus());
         assertNotNull(mdfe.getNumProtocolo());
         assertTrue(r.getMsgProcesada(), r.getMsgProcesada().contains("Manifesto 301: 100 - Autorizado o uso do MDF-e Protocolo: " + mdfe.getNumProtocolo()));
+    }
+
+    /**
+     * The closing of an authorised manifest sent in a lot of events as the events screen's task
+     * sends it: the event registered with its protocol, and the manifest, queried afterwards,
+     * saved closed.
+     */
+    @Test
+    public void encerramentoEnviadoNoLoteDeEventos() throws Exception {
+        ManifestoCteEletronico mdfe = autorizado(302);
+        EventoEncerramentoManifestoCte enc = new EventoEncerramentoManifestoCte();
+        enc.setManifestoCteEletronico(mdfe);
+        enc.setDataCadastro(new Date());
+        enc.setDataEncerramento(new Date());
+        enc.setUfEncerramento(FiscalTeste.cidade().getUf());
+        enc.setCidadeEncerramento(FiscalTeste.cidade());
+        LoteEventoManifestoCte eventos = new LoteEventoManifestoCte();
+        eventos.setEventoEncerramento(salvar(enc));
+        eventos = salvar(eventos);
+
+        CoreRequestContext c = new CoreRequestContext().setAttribute("loteEventos", eventos);
+        CoreRequestContext cConsulta = new CoreRequestContext().setAttribute("manifesto", eventos.getEventoEncerramento().getManifestoCteEletronico());
+        ManifestoCteRecepcaoEventos.EncapsuledMessageRec e = (ManifestoCteRecepcaoEventos.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(c, "enviarLoteEventos");
+        ManifestoCteConsulta.EncapsuledMessageRec eConsulta = (ManifestoCteConsulta.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(cConsulta, "consultarManifestoSefaz");
+        Service.simpleSave(CoreDAOFactory.getInstance().getDAOManifestoCteEletronicoCore(), eConsulta.getAuxiliar());
+
+        assertEquals("135", e.getToReceive().getInfEvento().getCStat());
+        assertTrue(e.getMsgProcesada(), e.getMsgProcesada().endsWith("(manifesto 302): 135 - " + e.getToReceive().getInfEvento().getXMotivo()));
+        mdfe = (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
+        assertEquals(Short.valueOf((short) 132), mdfe.getStatus());
+        assertEquals("Encerramento de MDF-e homologado", mdfe.getMotivo());
+        assertEquals(e.getToReceive().getInfEvento().getNProt(), CoreBdUtil.getInstance().getSession()
+                .createQuery("select m.numProtocoloCancelamento from ManifestoCteEletronico m where m = :m").setEntity("m", mdfe).uniqueResult());
+    }
+
+    /**
+     * The export panel the lot's task shows once the lot is authorised: the mdfeProc of the
+     * manifest, its signed MDFe and the authority's protMDFe, written to the directory chosen.
+     */
+    @Test
+    public void autorizadoExportadoPeloPainelDoLote() throws Exception {
+        ManifestoCteEletronico mdfe = autorizado(303);
+        File dir = Files.createTempDirectory("mdfe").toFile();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            ExportarXMLManifestoCteFrame painel = new ExportarXMLManifestoCteFrame(Arrays.asList(mdfe));
+            ((ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+            TelasTeste.botao(painel, "Exportar").doClick();
+        });
+        assertEquals(Arrays.asList("Manifestos exportados com sucesso!"), TelasTeste.MENSAGENS);
+        String xml = new String(Files.readAllBytes(new File(dir, mdfe.getChaveManifesto() + "-procMDFe.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.startsWith("<mdfeProc xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"3.00\"><MDFe"));
+        assertTrue(xml, xml.contains("<infMDFe Id=\"MDFe" + mdfe.getChaveManifesto() + "\""));
+        assertTrue(xml, xml.contains("<nProt>" + mdfe.getNumProtocolo() + "</nProt>"));
+        assertTrue(xml, xml.endsWith("</protMDFe></mdfeProc>"));
+    }
+
+    /**
+     * A manifest sent in its lot and authorised, as the lot screen sends it.
+     */
+    private static ManifestoCteEletronico autorizado(int numero) throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(numero);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(periodo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
+        CoreRequestContext f = new CoreRequestContext().setAttribute("loteFaturamento", salvar(lote));
+        f.setAttribute("loteFaturamento", ((ManifestoCteRecepcao.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(f, "faturarLoteFaturamentoNormal")).getAuxiliar());
+        ServiceFactory.getServiceSefazManifestoCte().execute(f, "consultarLoteFaturamento");
+        return (ManifestoCteEletronico) new CoreBaseDAO(ManifestoCteEletronico.class).findByPrimaryKey(mdfe.getIdentificador());
     }
 }
