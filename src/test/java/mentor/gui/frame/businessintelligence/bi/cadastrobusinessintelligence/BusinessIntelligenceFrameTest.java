@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
@@ -202,11 +203,10 @@ public class BusinessIntelligenceFrameTest {
         MENSAGENS.clear();
         naEdt(() -> {
             tela.setCurrentObject(bi);
-            tela.currentObjectToScreen();
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick();
         });
         Long formato = bi.getFormatosGeracao().get(0).getIdentificador();
-        assertEquals(MENSAGENS.toString(), null, CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi.getIdentificador())));
-        assertEquals(null, CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligenceFormGer.class, formato)));
+        assertNull(MENSAGENS.toString(), CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi.getIdentificador())));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligenceFormGer.class, formato)));
     }
 }
