@@ -1,0 +1,170 @@
+package mentor.businessintelligencecodigo;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBI;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import mentor.PrepararBancoDados;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The BI of the accounting inconsistencies of the suppliers: for a supplier of the range, the
+ * balance of its account at the date (within the accounts of the group given) against the open
+ * balance of its payable titles in the group of companies (their value less what was settled up to
+ * the date), with the difference.
+ */
+public class BIInconsistenciasContabeisTest {
+
+    private static final String GRUPO_CONTA = "9" + String.format("%04d", System.nanoTime() % 10000L);
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static GrupoEmpresa grupo;
+    private static Fornecedor fornecedor;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO INCONSISTENCIAS " + GRUPO_CONTA);
+        salvar(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        salvar(dados);
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(pessoa("EMPRESA INCONSISTENCIAS " + GRUPO_CONTA));
+        empresa.setEmpresaDados(dados);
+        salvar(empresa);
+        PlanoConta contaFornecedor = new PlanoConta();
+        contaFornecedor.setCodigo(GRUPO_CONTA + "00007");
+        contaFornecedor.setDescricao("FORNECEDOR INCONSISTENTE");
+        contaFornecedor.setMarca(1);
+        salvar(contaFornecedor);
+        PlanoConta estoque = new PlanoConta();
+        estoque.setCodigo("1" + GRUPO_CONTA + "01");
+        estoque.setDescricao("ESTOQUE");
+        estoque.setMarca(1);
+        salvar(estoque);
+        fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa("FORNECEDOR INCONSISTENTE " + GRUPO_CONTA));
+        fornecedor.setPlanoConta(contaFornecedor);
+        salvar(fornecedor);
+
+        LoteContabil lote = new LoteContabil();
+        lote.setEmpresa(empresa);
+        lote.setDataLote(DateUtil.strToDate("05/02/2026", "dd/MM/yyyy"));
+        lote.setDataCadastro(new Date());
+        salvar(lote);
+        Lancamento compra = new Lancamento();
+        compra.setLoteContabil(lote);
+        compra.setPlanoContaDeb(estoque);
+        compra.setPlanoContaCred(contaFornecedor);
+        compra.setValor(450.0);
+        compra.setDataLancamento(lote.getDataLote());
+        salvar(compra);
+
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(empresa);
+        titulo.setPessoa(fornecedor.getPessoa());
+        titulo.setPagRec((short) 0);
+        titulo.setValor(500.0);
+        titulo.setDataEmissao(DateUtil.strToDate("05/02/2026", "dd/MM/yyyy"));
+        titulo.setDataVencimento(DateUtil.strToDate("05/03/2026", "dd/MM/yyyy"));
+        salvar(titulo);
+        baixa(empresa, titulo, 200.0, "10/02/2026");
+        // Settled after the date of the balance: still open at it.
+        baixa(empresa, titulo, 100.0, "10/04/2026");
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(new Complemento()));
+        return salvar(p);
+    }
+
+    private static void baixa(Empresa empresa, Titulo titulo, Double valor, String data) throws Exception {
+        GrupoDeBaixa g = new GrupoDeBaixa();
+        g.setEmpresa(empresa);
+        g.setPagRec((short) 0);
+        g.setDataLiquidacao(DateUtil.strToDate(data, "dd/MM/yyyy"));
+        salvar(g);
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(g);
+        salvar(formas);
+        BaixaTitulo b = new BaixaTitulo();
+        b.setTitulo(titulo);
+        b.setValor(valor);
+        b.setGrupoDeBaixaFormas(formas);
+        salvar(b);
+    }
+
+    @Test
+    public void saldoContabilDoFornecedorContraOSaldoDosTitulos() throws Exception {
+        DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), null, null, null);
+        Map<String, Object> p = params.getParameters().getParamsDadosAdicionais();
+        p.put("P_DATA_SALDO", DateUtil.strToDate("31/03/2026", "dd/MM/yyyy"));
+        p.put("P_TIPO_DE_PESSOA", (short) 1);
+        p.put("P_FILTRAR_CLIENTE_FORN", (short) 1);
+        p.put("P_ID_CLIENTE_FORN_INICIAL", fornecedor.getIdentificador());
+        p.put("P_ID_CLIENTE_FORN_FINAL", fornecedor.getIdentificador());
+        p.put("P_AGLUTINAR_CNPJ", (short) 0);
+        p.put("P_FILTRAR_SALDO_DIF_CONT_FIN", (short) 1);
+        p.put("P_ID_GRUPO_EMPRESA", grupo.getIdentificador());
+        p.put("P_GRUPO_CONTA", GRUPO_CONTA);
+        BIInconsistenciasContabeis bi = new BIInconsistenciasContabeis();
+        // As the BI's build runs its class: parameters read and checked, then the data.
+        bi.setParams(params);
+        bi.init();
+        bi.isValidData(params);
+        assertEquals("[]", params.getErros().toString());
+        List<Map> linhas = (List<Map>) bi.processData().getData();
+
+        assertEquals(1, linhas.size());
+        Map linha = linhas.get(0);
+        assertEquals("FORNECEDOR INCONSISTENTE " + GRUPO_CONTA, linha.get("F_NOME_PESSOA"));
+        assertEquals(GRUPO_CONTA + "00007", linha.get("F_CODIGO_PLANO_CONTA"));
+        assertEquals(450.0, Math.abs((Double) linha.get("F_SALDO_CONTABIL")), 0.001);
+        assertEquals(300.0, (Double) linha.get("F_SALDO_FINANCEIRO"), 0.001);
+        assertEquals(150.0, (Double) linha.get("F_DIFERENCA"), 0.001);
+    }
+}
