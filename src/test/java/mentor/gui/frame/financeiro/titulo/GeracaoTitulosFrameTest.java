@@ -2,13 +2,17 @@ package mentor.gui.frame.financeiro.titulo;
 
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import mentor.gui.TelasTeste;
@@ -72,5 +76,56 @@ public class GeracaoTitulosFrameTest {
         s.clear();
         assertNull(s.get(GeracaoTitulos.class, geracao.getIdentificador()));
         assertNull(s.get(Titulo.class, titulo.getIdentificador()));
+    }
+
+    /**
+     * Saved, each title's managerial entries get the history that names the title, its parcel,
+     * its person and its observation.
+     */
+    @Test
+    public void salvaAGeracaoComOHistoricoDosLancamentosGerenciais() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DA GERACAO " + System.nanoTime());
+        LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
+        lancamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        lancamento.setValor(150.0);
+        lancamento.setDebCred((short) 1);
+        lancamento.setHistorico("PROVISORIO");
+        GeracaoTitulos geracao = new GeracaoTitulos();
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setDataCadastro(new Date());
+        geracao.setDescricao("GERACAO " + System.nanoTime());
+        geracao.setValorTitulo(150.0);
+        geracao.setTitulos(new ArrayList<>());
+        Titulo titulo = new Titulo();
+        titulo.setValor(150.0);
+        titulo.setPessoa(pessoa);
+        titulo.setNumParcTituloEstnota((short) 3);
+        titulo.setObservacao("CONTRATO 42");
+        titulo.setGeracaoTitulos(geracao);
+        titulo.setLancCtbGerencial(new ArrayList<>(Arrays.asList(lancamento)));
+        geracao.getTitulos().add(titulo);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(pessoa);
+            s.save(lancamento);
+            return s.save(geracao);
+        });
+
+        GeracaoTitulosFrame tela = abrir(GeracaoTitulosFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(geracao);
+            tela.confirmAction();
+        });
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertEquals("Titulo/Parcela: " + titulo.getIdentificador() + "/3. Pessoa: " + pessoa.getNome() + ". OBS: CONTRATO 42",
+                ((LancamentoCtbGerencial) s.get(LancamentoCtbGerencial.class, lancamento.getIdentificador())).getHistorico());
+        naEdt(() -> tela.deleteAction());
+        CoreBdUtil.getInstance().executeWork(x -> {
+            x.delete(x.get(LancamentoCtbGerencial.class, lancamento.getIdentificador()));
+            x.delete(x.get(Pessoa.class, pessoa.getIdentificador()));
+            return null;
+        });
     }
 }
