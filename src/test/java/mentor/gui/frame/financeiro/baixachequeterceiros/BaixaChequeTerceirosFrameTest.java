@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
+import com.touchcomp.basementor.model.vo.BorderoChequeTerceirosMovBancario;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -44,7 +45,7 @@ import org.junit.Test;
 
 /**
  * The write-off of a third-party cheque on its screen opened from the menu, asking for the bank
- * movement: saved, the write-off holds a movement of the cheque's value entering the account on the
+ * movement in the account of the cheque's latest bordero, which the screen offers: saved, the write-off holds a movement of the cheque's value entering the account on the
  * write-off date, with one counterpart per item of the entry model against the company's account
  * of third-party cheques (the first with the value and the item's standard history).
  */
@@ -82,11 +83,10 @@ public class BaixaChequeTerceirosFrameTest {
         agencia.setEmpresa(StaticObjects.getLogedEmpresa());
         agencia.setPessoa(p);
         salvar(agencia);
-        conta = new ContaValores();
-        conta.setAgenciaValor(agencia);
-        conta.setDescricao("CC CHEQUES " + SUFIXO);
-        conta.setAtivo((short) 1);
-        salvar(conta);
+        conta = contaValor(agencia, "CC CHEQUES " + SUFIXO);
+        // The cheque went through two borderos; the account of the latest one's credit is offered.
+        bordero(contaValor(agencia, "CC ANTIGA " + SUFIXO));
+        bordero(conta);
         contaCheques = new PlanoConta();
         contaCheques.setCodigo("11205" + SUFIXO);
         contaCheques.setDescricao("CHEQUES DE TERCEIROS");
@@ -151,6 +151,28 @@ public class BaixaChequeTerceirosFrameTest {
         });
     }
 
+    private static ContaValores contaValor(AgenciaValores agencia, String descricao) throws Exception {
+        ContaValores c = new ContaValores();
+        c.setAgenciaValor(agencia);
+        c.setDescricao(descricao);
+        c.setAtivo((short) 1);
+        return salvar(c);
+    }
+
+    private static void bordero(ContaValores credito) throws Exception {
+        MovimentoBancario m = new MovimentoBancario();
+        m.setContaValor(credito);
+        m.setDebCred((short) 1);
+        m.setValor(cheque.getValor());
+        m.setHistorico("BORDERO DO CHEQUE");
+        m.setDataLancamento(cheque.getDataEntrada());
+        salvar(m);
+        BorderoChequeTerceirosMovBancario b = new BorderoChequeTerceirosMovBancario();
+        b.setChequeTerceiros(cheque);
+        b.setMovimentoBancarioCredito(m);
+        salvar(b);
+    }
+
     private static <T> T salvar(T vo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
         CRIADOS.add(vo);
@@ -168,7 +190,6 @@ public class BaixaChequeTerceirosFrameTest {
             ((ContatoDateTextField) campo(tela, "txtDataBaixa")).setDate(dataBaixa);
             ((ContatoTextField) campo(tela, "txtObservacao")).setText("DEPOSITADO");
             ((ContatoCheckBox) campo(tela, "chcGerarMovFinanceiro")).setSelected(true);
-            ((SearchEntityFrame) campo(tela, "pnlContaValor")).setCurrentObject(conta);
             ContatoComboBox modelos = campo(tela, "cmbModeloLancamentoFinanceiro");
             for (int i = 0; i < modelos.getItemCount(); i++) {
                 if (modelo.getNome().equals(((ModeloLancBancario) modelos.getItemAt(i)).getNome())) {
