@@ -1,0 +1,152 @@
+package mentor.gui.frame.financeiro.borderotitulospagamento;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.BorderoPagamento;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemBorderoPagamento;
+import com.touchcomp.basementor.model.vo.ItemLiberacaoTitulo;
+import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+import mentor.service.ServiceFactory;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The payment bordero, through the bordero service the screen calls by name with the requests it
+ * builds: the provisioned payables of the origin wallet due in the period, of the logged company's
+ * group; and of a title, what the remittance items of borderos already pay of it.
+ */
+public class BorderoTitulosPagamentoFrameTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 10000000L);
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static GrupoEmpresa grupo;
+    private static Empresa empresa;
+    private static Pessoa fornecedor;
+    private static CarteiraCobranca carteira;
+    private static Titulo aPagar;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO BORDERO " + SUFIXO);
+        salvar(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        salvar(dados);
+        empresa = new Empresa();
+        empresa.setPessoa(pessoa("EMPRESA BORDERO " + SUFIXO));
+        empresa.setEmpresaDados(dados);
+        salvar(empresa);
+        fornecedor = pessoa("FORNECEDOR BORDERO " + SUFIXO);
+        carteira = carteira("CARTEIRA PAGAMENTOS " + SUFIXO);
+        aPagar = titulo(carteira, "15/10/2026", (short) 1);
+        titulo(carteira("OUTRA CARTEIRA " + SUFIXO), "15/10/2026", (short) 1);
+        titulo(carteira, "15/12/2026", (short) 1);
+        titulo(carteira, "16/10/2026", (short) 0);
+
+        LiberacaoTitulos liberacao = new LiberacaoTitulos();
+        liberacao.setEmpresa(empresa);
+        salvar(liberacao);
+        ItemLiberacaoTitulo liberado = new ItemLiberacaoTitulo();
+        liberado.setLiberacaoTitulo(liberacao);
+        liberado.setTitulo(aPagar);
+        salvar(liberado);
+        BorderoPagamento bordero = new BorderoPagamento();
+        bordero.setEmpresa(empresa);
+        bordero.setCarteiraOrigem(carteira);
+        bordero.setDataBordero(DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
+        salvar(bordero);
+        item(bordero, liberado, 120.0, (short) 1);
+        item(bordero, liberado, 30.0, (short) 0);
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(new Complemento()));
+        return salvar(p);
+    }
+
+    private static CarteiraCobranca carteira(String nome) throws Exception {
+        CarteiraCobranca c = new CarteiraCobranca();
+        c.setNome(nome);
+        return salvar(c);
+    }
+
+    private static Titulo titulo(CarteiraCobranca carteira, String vencimento, short provisao) throws Exception {
+        Titulo t = new Titulo();
+        t.setEmpresa(empresa);
+        t.setPessoa(fornecedor);
+        t.setCarteiraCobranca(carteira);
+        t.setPagRec((short) 0);
+        t.setProvisao(provisao);
+        t.setValor(400.0);
+        t.setDataEmissao(DateUtil.strToDate("01/09/2026", "dd/MM/yyyy"));
+        t.setDataVencimento(DateUtil.strToDate(vencimento, "dd/MM/yyyy"));
+        return salvar(t);
+    }
+
+    private static void item(BorderoPagamento bordero, ItemLiberacaoTitulo liberado, Double valorPago, short compoeRemessa) throws Exception {
+        ItemBorderoPagamento item = new ItemBorderoPagamento();
+        item.setBorderoPagamento(bordero);
+        item.setItemLiberacao(liberado);
+        item.setTitulo(liberado.getTitulo());
+        item.setValorPago(valorPago);
+        item.setCompoeRemessa(compoeRemessa);
+        salvar(item);
+    }
+
+    @Test
+    public void titulosDaCarteiraNoPeriodoEOQueOsBorderosJaPagam() throws Exception {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("dataInicial", DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
+        request.setAttribute("dataFinal", DateUtil.strToDate("31/10/2026", "dd/MM/yyyy"));
+        request.setAttribute("pagRec", (short) 0);
+        request.setAttribute("provisao", (short) 1);
+        request.setAttribute("carteiraOrigem", carteira);
+        request.setAttribute("carteiraDestino", null);
+        request.setAttribute("tipoPesquisa", (short) 0);
+        request.setAttribute("grupoEmpresaLog", grupo);
+        List<Titulo> titulos = (List<Titulo>) ServiceFactory.getBorderoTitulosService().execute(request, "findTitulosToBorderoPagamento");
+        assertEquals(1, titulos.size());
+        assertEquals(aPagar.getIdentificador(), titulos.get(0).getIdentificador());
+
+        assertEquals(120.0, (Double) ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", aPagar),
+                "sumValorPagoBorderoPagamento"), 0.001);
+    }
+}
