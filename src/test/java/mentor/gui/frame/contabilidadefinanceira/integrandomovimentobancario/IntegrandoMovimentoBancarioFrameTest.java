@@ -1,0 +1,100 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandomovimentobancario;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.BloqueioMovimentoBancario;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The search of the bank movements to post, on the screen opened from the menu: a period that
+ * touches a bank-movement block of the logged company is refused; a period clear of blocks is
+ * searched.
+ */
+public class IntegrandoMovimentoBancarioFrameTest {
+
+    private static final String AVISO = "Já existe uma Bloqueio/Integração de Movimento Bancário no período informado.";
+    private static BloqueioMovimentoBancario bloqueio;
+    private static GrupoEmpresa grupoAnterior;
+    private static GrupoEmpresa grupo;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        TelasTeste.entrar();
+        // The search takes the movements of the logged company's group of companies.
+        grupoAnterior = StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa();
+        if (grupoAnterior == null) {
+            grupo = new GrupoEmpresa();
+            grupo.setDescricao("GRUPO MODELO");
+            CoreBdUtil.getInstance().executeWork(s -> s.save(grupo));
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupo);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados()));
+        }
+        bloqueio = new BloqueioMovimentoBancario();
+        bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
+        bloqueio.setDataInicial(DateUtil.strToDate("01/03/2031", "dd/MM/yyyy"));
+        bloqueio.setDataFinal(DateUtil.strToDate("31/03/2031", "dd/MM/yyyy"));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(bloqueio));
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.merge(bloqueio));
+            return null;
+        });
+        if (grupo != null) {
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupoAnterior);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
+                s.flush();
+                s.delete(s.merge(grupo));
+                return null;
+            });
+        }
+    }
+
+    private static List<String> pesquisar(IntegrandoMovimentoBancarioFrame tela, String inicio, String fim, String fimDaPesquisa) throws Exception {
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate(inicio, "dd/MM/yyyy"));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate(fim, "dd/MM/yyyy"));
+            ((ContatoButton) campo(tela, "btnPesquisarMovBancario")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains(fimDaPesquisa)));
+        return new ArrayList<>(TelasTeste.MENSAGENS);
+    }
+
+    @Test
+    public void periodoBloqueadoRecusado() throws Exception {
+        IntegrandoMovimentoBancarioFrame tela = abrir(IntegrandoMovimentoBancarioFrame.class);
+        assertNotNull(tela);
+        // A new integration, as the user starts one.
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        assertEquals("[" + AVISO + "]", pesquisar(tela, "15/03/2031", "20/04/2031", AVISO).toString());
+        assertEquals("[Nenhum movimento encontrado.]", pesquisar(tela, "01/05/2031", "31/05/2031", "Nenhum movimento encontrado.").toString());
+    }
+}
