@@ -134,7 +134,7 @@ public class LoteContabilDAO extends BaseDAO {
 			Session s = null;
 			Query q = null;
 			s = CoreBdUtil.getInstance().getSession();
-			q = s.createQuery("select c from LoteContabil c order by c.numeroLote desc nulls last");
+			q = s.createQuery("select c from LoteContabil c where c.numeroLote is not null order by c.numeroLote desc");
 			// Limits the result to one row so uniqueResult does not throw when many lotes exist.
 			q.setMaxResults(1);
 			LoteContabil l = (LoteContabil) q.uniqueResult();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
 import contato.swing.ContatoDoubleTextField;
@@ -62,6 +63,13 @@ public class LancamentoFrameTest {
         StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centro);
         CoreBdUtil.getInstance().executeWork(s -> s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados()));
 
+        // An integration's lot has no number: the next number is not taken from it.
+        LoteContabil integracao = new LoteContabil();
+        integracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        integracao.setDataLote(new Date());
+        integracao.setDataCadastro(new Date());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(integracao));
+
         LancamentoFrame tela = abrir(LancamentoFrame.class);
         assertNotNull(tela);
         naEdt(() -> {
@@ -87,6 +95,10 @@ public class LancamentoFrameTest {
         assertEquals(centro.getIdentificador(), salvo.getCentroResultadoContFin().getIdentificador());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getLoteContabil().getEmpresa().getIdentificador());
         assertNotNull(salvo.getLoteContabil().getNumeroLote());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.get(LoteContabil.class, integracao.getIdentificador()));
+            return null;
+        });
     }
 
     private static PlanoConta conta(String codigo) throws Exception {

@@ -52,7 +52,7 @@ public class ModeloFiscalFrameTest {
         request.setAttribute("entSai", entradaSaida);
         List<String> ret = new ArrayList<>();
         for (Object o : (List) CoreServiceFactory.getServiceCFOP().execute(request, "findCodigosDescricaoCfop")) {
-            if (((String) ((HashMap) o).get("DESCRICAO")).startsWith("CFOP ")) {
+            if (String.valueOf(((HashMap) o).get("DESCRICAO")).startsWith("CFOP ")) {
                 ret.add((String) ((HashMap) o).get("CODIGO"));
             }
         }

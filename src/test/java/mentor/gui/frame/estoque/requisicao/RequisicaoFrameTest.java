@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import java.text.SimpleDateFormat;
@@ -12,8 +13,10 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
@@ -31,6 +34,16 @@ public class RequisicaoFrameTest {
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
+        // The screen opens only when the company has its invoicing options.
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFaturamento o = new OpcoesFaturamento();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setTipoAmbiente((short) 2);
+            o.setTipoTabelaPreco((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.save(o));
+            CRIADOS.add(o);
+        }
+        StaticObjects.clear();
     }
 
     @AfterClass
@@ -41,6 +54,7 @@ public class RequisicaoFrameTest {
             }
             return null;
         });
+        StaticObjects.clear();
     }
 
     private static Date data(String d) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
@@ -18,6 +19,7 @@ import contato.swing.ContatoTable;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -194,6 +196,12 @@ public class TabelaPrecoBaseFrameTest {
         l.setPercMaximo(20.0);
         tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
         TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        // The screen opens only when a currency is registered.
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
         TelasTeste.naEdt(() -> {
