@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
+import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
@@ -421,11 +422,12 @@ public class FolhaFeriasRescisaoTest {
 
     /**
      * March 2019, saved and calculated: updating the benefits from the opening puts the
-     * employee's transport voucher closing of the period (credit 250.00, to be discounted) on the
-     * sheet, at most 6% of the salary of 3000.00 for the 30 days (180.00), and saves the sheet.
+     * employee's voucher closings of the period on the sheet and saves it: of the transport
+     * voucher (credit 250.00, to be discounted) at most 6% of the salary of 3000.00 for the 30
+     * days (180.00); of the food voucher (400.00) the 50.00 discounted and the company's 350.00.
      */
     @Test
-    public void aberturaAtualizaValeTransporte() throws Exception {
+    public void aberturaAtualizaBeneficios() throws Exception {
         TipoCalculoEvento vt = tipoCalculoEvento(mensal, "VALE TRANSPORTE", "0", 1);
         MovimentoFolha m = folha(3, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
         FechamentoColaboradorVT fechamento = new FechamentoColaboradorVT();
@@ -441,7 +443,19 @@ public class FolhaFeriasRescisaoTest {
         outroMes.setDescontar((short) 1);
         outroMes.setTotalCredito(90.0);
         salvar(outroMes);
+        TipoCalculoEvento va = tipoCalculoEvento(mensal, "VALE ALIMENTACAO", "0", 1);
+        TipoCalculoEvento vaEmpresa = tipoCalculoEvento(mensal, "VALE ALIMENTACAO EMPRESA", "0", 2);
+        FechamentoVAColaborador alimentacao = new FechamentoVAColaborador();
+        alimentacao.setColaborador(colaborador);
+        alimentacao.setDataApuracao(data(2019, 3, 1));
+        alimentacao.setTipoTicket((short) 1);
+        alimentacao.setValorDescontoFolha(50.0);
+        alimentacao.setValorTotal(400.0);
+        salvar(alimentacao);
         rh.setTipoCalculoValeTransportes(vt);
+        rh.setTpDescontoRefeicao(va);
+        rh.setTpValeAlimentacao(va);
+        rh.setEventoParteEmpresaVA(vaEmpresa);
         CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
         StaticObjects.clear();
         try {
@@ -455,18 +469,21 @@ public class FolhaFeriasRescisaoTest {
             atualizar.invoke(tela);
         } finally {
             rh.setTipoCalculoValeTransportes(null);
+            rh.setTpDescontoRefeicao(null);
+            rh.setTpValeAlimentacao(null);
+            rh.setEventoParteEmpresaVA(null);
             CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
             StaticObjects.clear();
         }
         CoreBdUtil.getInstance().getSession().clear();
         MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
-        Double valor = null;
+        Map<Long, Double> valores = new HashMap<Long, Double>();
         for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
-            if (vt.getIdentificador().equals(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador())) {
-                valor = i.getValor();
-            }
+            valores.put(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador(), i.getValor());
         }
-        assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valor, 0.001);
+        assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valores.get(vt.getIdentificador()), 0.001);
+        assertEquals(50.0, valores.get(va.getIdentificador()), 0.001);
+        assertEquals(350.0, valores.get(vaEmpresa.getIdentificador()), 0.001);
     }
 
     /**
