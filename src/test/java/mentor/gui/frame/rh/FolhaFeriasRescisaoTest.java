@@ -725,20 +725,7 @@ public class FolhaFeriasRescisaoTest {
      * those that start as the ones given.
      */
     private List<String> preencherAbertura(TipoCalculo tipo, int mes, String... perguntas) throws Exception {
-        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
-        naEdt(() -> {
-            tela.afterShow();
-            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(tipo);
-            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, mes, 1));
-            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, mes, 30));
-            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, mes, 1));
-            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2019, mes, 30));
-            ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setDate(data(2019, mes, 1));
-            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
-            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(22.0);
-            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
-            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(8.0);
-        });
+        AberturaPeriodoFrame tela = telaAbertura(tipo, mes, data(2019, mes, 30));
         TelasTeste.MENSAGENS.clear();
         // The "fill the table" button, whose job runs behind the wait window.
         Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
@@ -753,6 +740,48 @@ public class FolhaFeriasRescisaoTest {
             }
         }
         return feitas;
+    }
+
+    /**
+     * The opening screen filled for the month of 2019, paid on the date.
+     */
+    private AberturaPeriodoFrame telaAbertura(TipoCalculo tipo, int mes, Date pagamento) throws Exception {
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.afterShow();
+            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(tipo);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, mes, 30));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(pagamento);
+            ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setDate(data(2019, mes, 1));
+            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(22.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(8.0);
+            ((ContatoDoubleTextField) campo(tela, "txtPercentualCalculo")).setDouble(100.0);
+        });
+        return tela;
+    }
+
+    /**
+     * An opening is saved only when its payment date lies in an INSS table and an IRRF table: one
+     * paid in September 2019 passes, one paid in 2031, which no table covers, is refused.
+     */
+    @Test
+    public void aberturaSoSalvaComPagamentoNasTabelasInssEIrrf() throws Exception {
+        boolean[] valida = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            int indice = i;
+            AberturaPeriodoFrame tela = telaAbertura(mensal, 9, data(indice == 0 ? 2019 : 2031, 9, 30));
+            naEdt(() -> {
+                tela.screenToCurrentObject();
+                valida[indice] = tela.isValidBeforeSave();
+            });
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), valida[0]);
+        assertEquals(false, valida[1]);
+        assertTrue(TelasTeste.MENSAGENS.contains("A data informada para pagamento deve existir em algum período de uma Tabela INSS e Tabela IRRF."));
     }
 
     /**
