@@ -52,7 +52,7 @@ public class MovimentoFolhaDAO extends BaseDAO {
      * The employee's other 13th-salary sheets (payroll type 2) of the year of the date.
      */
     public List findMovimentoFolhaDecimoTerceiro(MovimentoFolha mov, Date periodo) {
-        return outrosMovimentos(mov, "m.aberturaPeriodo.tipoCalculo.tipoFolha = 2 and year(m.aberturaPeriodo.dataInicio) = year(:data)", periodo, null);
+        return outrosMovimentos(mov, "m.aberturaPeriodo.tipoCalculo.tipoFolha = 2 and year(m.aberturaPeriodo.dataInicio) = year(cast(:data as date))", periodo, null);
     }
 
     /**

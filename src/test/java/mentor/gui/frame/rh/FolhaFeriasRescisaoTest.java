@@ -28,6 +28,8 @@ import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
+import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
@@ -673,6 +675,54 @@ public class FolhaFeriasRescisaoTest {
         i.setInformarValor((short) 0);
         i.setLancado((short) lancado);
         return salvar(i);
+    }
+
+    /**
+     * A thirteenth salary complement sheet of October 2019 paid on 6 November: saving its opening
+     * brings in the employee's thirteenth salary complements paid that day (60.00 and 40.00 of one
+     * event for 12 twelfths, joined), and not one paid another day.
+     */
+    @Test
+    public void aberturaComplementoDecimoTerceiroIntegraComplementosDoPagamento() throws Exception {
+        TipoCalculo complemento13 = tipoCalculo("COMPLEMENTO DECIMO", 7);
+        TipoCalculoEvento diferenca = tipoCalculoEvento(complemento13, "DIFERENCA DECIMO", "0", 0);
+        complementoDecimo(data(2019, 11, 6), diferenca, 60.0, 40.0);
+        complementoDecimo(data(2019, 12, 6), diferenca, 500.0);
+        MovimentoFolha m = folha(complemento13, 10);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        ItemMovimentoFolha item = salvo.getItensMovimentoFolha().get(0);
+        assertEquals(diferenca.getIdentificador(), item.getEventoColaborador().getTipoCalculoEvento().getIdentificador());
+        assertEquals(100.0, item.getValor(), 0.001);
+        assertEquals(12.0, item.getReferencia(), 0.001);
+    }
+
+    /**
+     * The employee's thirteenth salary complements of the event, paid on the date.
+     */
+    private static void complementoDecimo(Date pagamento, TipoCalculoEvento tipo, double... valores) throws Exception {
+        CalculoComplementoSalario calculo = new CalculoComplementoSalario();
+        calculo.setDataPagamento(pagamento);
+        salvar(calculo);
+        ItemCompSalarioEvento evento = new ItemCompSalarioEvento();
+        evento.setComplementoSalario(calculo);
+        evento.setTipoCalculo(tipo);
+        salvar(evento);
+        for (double v : valores) {
+            ItemCompSalarioEventoPeriodo item = new ItemCompSalarioEventoPeriodo();
+            item.setColaborador(colaborador);
+            item.setItemEvento(evento);
+            item.setAvos(12.0);
+            item.setValorComplemento(v);
+            salvar(item);
+        }
     }
 
     /**
