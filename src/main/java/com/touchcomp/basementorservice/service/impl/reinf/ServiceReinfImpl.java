@@ -79,7 +79,12 @@ public class ServiceReinfImpl extends ServiceGenericImpl implements ServiceReinf
                 }
             }
         }
-        return (ReinfLoteEventos) saveOrUpdate(lote);
+        // The lot does not cascade to its events: their answers are saved with it.
+        return executeWork(s -> {
+            lote.getEventos().forEach(s::saveOrUpdate);
+            s.saveOrUpdate(lote);
+            return lote;
+        });
     }
 
     /**

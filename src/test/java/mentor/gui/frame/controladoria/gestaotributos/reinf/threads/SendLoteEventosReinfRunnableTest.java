@@ -1,0 +1,145 @@
+package mentor.gui.frame.controladoria.gestaotributos.reinf.threads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.R1000;
+import com.touchcomp.basementor.model.vo.ReinfEvento;
+import com.touchcomp.basementor.model.vo.ReinfLoteEventos;
+import com.touchcomp.basementor.model.vo.ReinfPreEvento;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementorservice.service.interfaces.ServiceReinf;
+import com.touchcomp.basementorservice.service.interfaces.ServiceReinfPreEvento;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.ReinfStandIn;
+
+/**
+ * A Reinf lot sent as the sending task sends it, through the services it takes from the
+ * application context: the alteration of the taxpayer's record made on its screen for the
+ * restricted production, sent to the web service (its stand-in here) and consulted, the receipt
+ * kept on the event; then the restricted production's pre-events of the group, which the task
+ * removes after a lot that clears the test base.
+ */
+public class SendLoteEventosReinfRunnableTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static ReinfStandIn standIn;
+    private static GrupoEmpresa grupo;
+    private static R1000 r1000;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        standIn = new ReinfStandIn(18095);
+        System.setProperty("mentor.reinf.url", "http://localhost:18095/reinf");
+        grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO REINF");
+        salvar(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        salvar(dados);
+        Complemento c = new Complemento();
+        c.setCnpj("11.222.333/0001-81");
+        salvar(c);
+        Pessoa p = new Pessoa();
+        p.setNome("CONTRIBUINTE DO LOTE REINF");
+        p.setComplemento(c);
+        salvar(p);
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(p);
+        empresa.setEmpresaDados(dados);
+        salvar(empresa);
+        r1000 = new R1000();
+        r1000.setEmpresa(empresa);
+        r1000.setInicioValidade(DateUtil.strToDate("01/03/2031"));
+        salvar(r1000);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        standIn.parar();
+        System.clearProperty("mentor.reinf.url");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                if (CRIADOS.get(i) == r1000) {
+                    s.flush();
+                    s.createQuery("delete from ReinfPreEvento p where p.r1000 = :r").setParameter("r", r1000).executeUpdate();
+                }
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void loteEnviadoConsultadoEBaseDeTesteLimpa() throws Exception {
+        ServiceReinfPreEvento preEventos = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+        preEventos.criarPreEventosAlteracaoRetificacao(r1000, null, "2", DateUtil.strToDate("01/04/2031"), null);
+        List<ReinfPreEvento> restrita = preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2);
+        assertEquals(1, restrita.size());
+        ReinfPreEvento alteracao = restrita.get(0);
+        assertEquals(Short.valueOf((short) 1), alteracao.getTipoEvento());
+
+        TipoEvento tipo = new TipoEvento();
+        tipo.setCodigo("R-1000");
+        salvar(tipo);
+        ReinfEvento evento = new ReinfEvento();
+        evento.setPreEvento(alteracao);
+        ReinfLoteEventos lote = new ReinfLoteEventos();
+        lote.setEmpresa(r1000.getEmpresa());
+        lote.setTipoEvento(tipo);
+        lote.setIdentificacaoAmbiente((short) 2);
+        lote.setExcluirBaseTeste((short) 0);
+        lote.setEventos(new ArrayList<>(Arrays.asList(salvar(evento))));
+        salvar(lote);
+
+        ServiceReinf reinf = (ServiceReinf) ConfApplicationContext.getBean(ServiceReinf.class);
+        lote = reinf.sendLoteEventosEsocial(lote, r1000);
+        assertEquals(Long.valueOf(0), lote.getCodStatusEnvio());
+        assertNotNull(lote.getNumeroProtEnvio());
+        lote = reinf.consultaLoteEventosEsocial(lote, r1000);
+        Long id = lote.getIdentificador();
+        ReinfLoteEventos salvo = CoreBdUtil.getInstance().executeWork(s -> {
+            ReinfLoteEventos l = s.get(ReinfLoteEventos.class, id);
+            l.getEventos().size();
+            return l;
+        });
+        assertEquals("Lote processado.", salvo.getDescricaoEnvio());
+        assertEquals(Long.valueOf(0), salvo.getEventos().get(0).getStatus());
+        assertEquals(alteracao.getIdentificador() + "-2031-04", salvo.getEventos().get(0).getNrRecibo());
+
+        preEventos.criarPreEventosExclusao(r1000, null, "2", DateUtil.strToDate("01/05/2031"), null);
+        List<ReinfPreEvento> semLote = new ArrayList<>(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2));
+        assertEquals(2, semLote.size());
+        semLote.remove(alteracao);
+        preEventos.delete(semLote);
+        assertTrue(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).contains(alteracao));
+        assertEquals(1, preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).size());
+    }
+}
