@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.CancelamentoCte;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
@@ -42,12 +43,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeRunnable;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 import mentor.service.impl.ctesefaz.UtilSefazCte;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.junit.BeforeClass;
@@ -67,8 +71,12 @@ public class CteServiceSefazTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
+        TelasTeste.entrar();
         FiscalTeste.preparar();
         empresa = FiscalTeste.empresa(CNPJ);
+        // the events' times take the offset of the machine's zone
+        empresa.getEmpresaDados().setTipoFusoHorario((short) 0);
+        salvar(empresa.getEmpresaDados());
         TipoEmissaoCTe normal = new TipoEmissaoCTe();
         normal.setCodigo("1");
         normal = salvar(normal);
@@ -93,6 +101,7 @@ public class CteServiceSefazTest {
         c.setTipoEmissaoCTe(normal);
         c.setUrlRecepcaoHom("https://localhost/ws/CTeRecepcao");
         c.setUrlRetRecepcaoHom("https://localhost/ws/CTeRetRecepcao");
+        c.setUrlCancelamentoHom("https://localhost/ws/CTeRecepcaoEvento");
         salvar(c);
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);
@@ -228,5 +237,41 @@ public class CteServiceSefazTest {
         assertEquals(Short.valueOf((short) 100), info.getStatus());
         assertNotNull(info.getNumProtocolo());
         assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("\n\tStatus: 100\n\tNr. Recibo: " + info.getNumProtocolo()));
+    }
+
+    /**
+     * The cancellation of an authorised CT-e sent to the SEFAZ stand-in by the cancellation
+     * screen's task: the event registered, and the CT-e cancelled with its protocol.
+     */
+    @Test
+    public void cteAutorizadoCanceladoPelaTarefaDaTela() throws Exception {
+        Cte cte = cte(502);
+        cte.setVersaoCte(versao);
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setPeriodoEmissaoCte(periodo);
+        lote.setVersaoCTe(versao);
+        lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        cte.setLoteFaturamentoCTe(lote);
+        CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
+        c.setAttribute("lote", ((CteRecepcao.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarEnvioLoteV300")).getAuxiliar());
+        ServiceFactory.getCteService().execute(c, "consultarRetLoteV300");
+        CancelamentoCte cancelamento = new CancelamentoCte();
+        cancelamento.setEmpresa(empresa);
+        cancelamento.setCte((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador()));
+        cancelamento.setMotivoCancelamento("Valor do frete digitado errado");
+
+        TelasTeste.MENSAGENS.clear();
+        new CancelamentoCTeRunnable(cancelamento).run();
+
+        assertEquals(1, TelasTeste.MENSAGENS.size());
+        assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).contains("\nStatus: 135\n"));
+        CoreBdUtil.getInstance().getSession().clear();
+        Cte cancelado = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador());
+        assertEquals(Short.valueOf((short) 101), cancelado.getCteInfo().getStatus());
+        assertNotNull(cancelado.getCteInfo().getNumProtocoloCancelamento());
+        assertEquals(cancelado.getCteInfo().getNumProtocoloCancelamento(), CoreBdUtil.getInstance().getSession()
+                .createQuery("select e.nrProtocolo from EvtCTeCancelamento e where e.cte = :c").setEntity("c", cancelado).uniqueResult());
+        assertEquals(cancelado, cancelamento.getCte());
     }
 }
