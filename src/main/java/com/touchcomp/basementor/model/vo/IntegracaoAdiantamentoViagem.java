@@ -16,6 +16,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "integracao_adiantamento_viagem")
@@ -27,6 +28,7 @@ public class IntegracaoAdiantamentoViagem implements Serializable {
     private Long identificador;
 
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "integracao_adiantamento_viagem_adiantamento_viagem", joinColumns = @JoinColumn(name = "id_integracao_adiantamento_viagem"), inverseJoinColumns = @JoinColumn(name = "id_adiantamento_viagem"))
     private List<AdiantamentoViagem> adiantamentoViagem;
 
