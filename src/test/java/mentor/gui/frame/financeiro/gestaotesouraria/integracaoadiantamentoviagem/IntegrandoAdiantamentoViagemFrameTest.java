@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Usuario;
@@ -20,6 +21,8 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -32,6 +35,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.impl.lancamento.ServiceLancamento;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +44,8 @@ import org.junit.Test;
 /**
  * The trip advances' integration screen opened from the menu: the closed advances of a period
  * not yet integrated are found, each with its accounting batch from the advances' account to its
- * closing title's, and the integration saved with the batches.
+ * closing title's, and the integration saved with the batches; an advance unmarked when the
+ * integration is edited loses its batch.
  */
 public class IntegrandoAdiantamentoViagemFrameTest {
 
@@ -136,5 +141,54 @@ public class IntegrandoAdiantamentoViagemFrameTest {
         p.setDescricao(descricao);
         p.setEmpresa(empresa);
         return salvar(p);
+    }
+
+    /**
+     * An integration edited with one of its advances unmarked: that advance's batch is deleted
+     * and it leaves the integration; the other keeps its batch.
+     */
+    @Test
+    public void adiantamentoDesmarcadoNaEdicaoPerdeOLote() throws Exception {
+        Calendar c = new GregorianCalendar(1970, 0, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (BASE % 5000) * 7);
+        IntegracaoAdiantamentoViagem integracao = new IntegracaoAdiantamentoViagem();
+        integracao.setDataInicial(c.getTime());
+        integracao.setDataFinal(c.getTime());
+        AdiantamentoViagem mantido = integrado(c.getTime());
+        AdiantamentoViagem desmarcado = integrado(c.getTime());
+        integracao.setAdiantamentoViagem(new ArrayList<>(Arrays.asList(mantido, desmarcado)));
+        integracao = salvar(integracao);
+        Long loteDesmarcado = desmarcado.getLoteContabil().getIdentificador();
+
+        IntegrandoAdiantamentoViagemFrame tela = abrir(IntegrandoAdiantamentoViagemFrame.class);
+        ContatoTable tabela = campo(tela, "tblAdiantamentos");
+        IntegracaoAdiantamentoViagem editada = integracao;
+        naEdt(() -> {
+            tela.setList(new ArrayList<>(Arrays.asList(editada)));
+            tela.first();
+            barra("Editar [Alt + 2]").doClick();
+            for (Object o : tabela.getObjects()) {
+                Object[] linha = (Object[]) o;
+                linha[1] = !desmarcado.equals(linha[0]);
+            }
+            barra("Salvar [Alt + 3]").doClick();
+        });
+
+        CoreBdUtil.getInstance().getSession().clear();
+        IntegracaoAdiantamentoViagem salva = (IntegracaoAdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(IntegracaoAdiantamentoViagem.class, integracao.getIdentificador());
+        assertEquals(Arrays.asList(mantido), salva.getAdiantamentoViagem());
+        assertEquals(mantido.getLoteContabil(), salva.getAdiantamentoViagem().get(0).getLoteContabil());
+        assertEquals(null, ((AdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, desmarcado.getIdentificador())).getLoteContabil());
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(LoteContabil.class, loteDesmarcado));
+    }
+
+    private static AdiantamentoViagem integrado(Date data) throws Exception {
+        LoteContabil lote = ServiceLancamento.novoLote(empresa, data);
+        AdiantamentoViagem a = new AdiantamentoViagem();
+        a.setEmpresa(empresa);
+        a.setDataFechamento(data);
+        a.setValorAdiantamento(800.0);
+        a.setLoteContabil(salvar(lote));
+        return salvar(a);
     }
 }
