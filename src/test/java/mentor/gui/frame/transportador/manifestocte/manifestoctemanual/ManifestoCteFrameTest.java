@@ -28,6 +28,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -166,8 +167,8 @@ public class ManifestoCteFrameTest {
         });
         CoreBdUtil.getInstance().getSession().clear();
         ManifestoCte salvo = (ManifestoCte) CoreBdUtil.getInstance().getSession().get(ManifestoCte.class, manifesto.getIdentificador());
-        assertEquals(Arrays.asList(carregado.getIdentificador(), novo.getIdentificador()),
-                Arrays.asList(salvo.getCte().get(0).getIdentificador(), salvo.getCte().get(1).getIdentificador()));
+        // the manifest's CT-e come back in no set order
+        assertEquals(new HashSet<>(Arrays.asList(carregado, novo)), new HashSet<>(salvo.getCte()));
         assertEquals(150.0, salvo.getValorTotalFrete(), 0.001);
         assertEquals(outroConjunto, salvo.getConjuntoTransportador());
     }
