@@ -3,10 +3,12 @@ package mentor.gui.frame.pessoas.fornecedor;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,5 +115,34 @@ public class FornecedorFrameTest {
         assertEquals("FORNECEDOR DE PAPEL", lido[1]);
         assertEquals(Integer.valueOf(1), lido[2]);
         assertEquals("987655", lido[3]);
+    }
+
+    /**
+     * A supplier made from the person screen starts with one billing unit, the default, active,
+     * with the person's name, address and state registration.
+     */
+    @Test
+    public void fornecedorDaPessoaComUnidadeDeFaturamentoPadrao() throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setInscEst("123456789");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR DE TINTA");
+        pessoa.setComplemento(complemento);
+        pessoa.setEndereco(new Endereco());
+        // As the person screen's link to the supplier screen hands the person on.
+        FornecedorFrame[] tela = new FornecedorFrame[1];
+        TelasTeste.naEdt(() -> {
+            tela[0] = new FornecedorFrame();
+            tela[0].criarUnidadeFaturamentoPadrao(pessoa);
+        });
+
+        List unidades = ((mentor.gui.frame.BasePanel) TelasTeste.campo(tela[0], "pnlUnidadesFaturamento")).getList();
+        assertEquals(1, unidades.size());
+        UnidadeFatFornecedor u = (UnidadeFatFornecedor) unidades.get(0);
+        assertEquals("FORNECEDOR DE TINTA", u.getDescricao());
+        assertEquals("123456789", u.getInscricaoEstadual());
+        assertEquals(pessoa.getEndereco(), u.getEndereco());
+        assertEquals(Short.valueOf((short) 1), u.getAtivo());
+        assertEquals(Short.valueOf((short) 1), u.getUnidadeFatPadrao());
     }
 }
