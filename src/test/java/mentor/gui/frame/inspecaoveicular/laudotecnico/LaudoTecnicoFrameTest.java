@@ -1,0 +1,89 @@
+package mentor.gui.frame.inspecaoveicular.laudotecnico;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicularVencimentos;
+import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.TipoInspecao;
+import com.touchcomp.basementor.model.vo.Veiculo;
+
+import contato.swing.ContatoDateTextField;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The technical report screen's expiry date for an inspection type with no fixed validity: the
+ * issue date plus the days that the inspection options give to a vehicle of that age.
+ */
+public class LaudoTecnicoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static void faixa(TipoInspecao tipo, long anoInicial, long anoFinal, long periodo) throws Exception {
+        OpcoesInspecaoVeicularVencimentos v = new OpcoesInspecaoVeicularVencimentos();
+        v.setTipoInspecao(tipo);
+        v.setAnoInicial(anoInicial);
+        v.setAnoFinal(anoFinal);
+        v.setPeriodo(periodo);
+        salvar(v);
+    }
+
+    @Test
+    public void vencimentoPelaIdadeDoVeiculo() throws Exception {
+        TipoInspecao tipo = new TipoInspecao();
+        tipo.setNumeroDiasValidade(0L);
+        salvar(tipo);
+        faixa(tipo, 0, 5, 730);
+        faixa(tipo, 6, 15, 365);
+        Veiculo veiculo = new Veiculo();
+        veiculo.setAnoFabricacao(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 8));
+        OrdemServicoInspecao ordem = new OrdemServicoInspecao();
+        ordem.setTipoInspecao(tipo);
+        ordem.setVeiculo(veiculo);
+        LaudoTecnicoFrame tela = new LaudoTecnicoFrame();
+        ContatoDateTextField emissao = TelasTeste.campo(tela, "txtDataEmissao");
+        ContatoDateTextField vencimento = TelasTeste.campo(tela, "txtDataVencimento");
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Method calcular = LaudoTecnicoFrame.class.getDeclaredMethod("calcularDataVencimento", OrdemServicoInspecao.class);
+        calcular.setAccessible(true);
+        TelasTeste.naEdt(() -> {
+            emissao.setDate(f.parse("01/03/2026"));
+            calcular.invoke(tela, ordem);
+        });
+        // An 8 year old vehicle falls in the 6 to 15 years range: 365 days.
+        assertEquals("01/03/2027", f.format(vencimento.getDate()));
+    }
+}
