@@ -41,7 +41,7 @@ public class GradeItemComunicadoProducao implements Serializable {
 
     private Double quantidade;
 
-    private Double quantidadeReferencia;
+    private Double quantidadeReferencia = 0.0;
 
     private Double valorUnitario;
 

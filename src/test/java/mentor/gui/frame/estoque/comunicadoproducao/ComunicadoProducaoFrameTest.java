@@ -12,8 +12,13 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmbalagemProducao;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
@@ -37,9 +42,11 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -205,5 +212,78 @@ public class ComunicadoProducaoFrameTest {
         assertEquals(lote, i.getGradeItemComunicadoProducao().get(0).getLoteFabricacao());
         assertEquals(5.0, i.getGradeItemComunicadoProducao().get(0).getQuantidade(), 0.0001);
         assertEquals("the quantity produced enters the centre", 5.0, saldo(), 0.0001);
+    }
+
+    /**
+     * The notice's option that brings the sealed packs closed on a day, asked of the service as
+     * the option asks it: the packs of one grade and lot become one notice item of own production
+     * (type 3) with one grade line of their summed quantity; an open pack stays out.
+     */
+    @Test
+    public void itensDasEmbalagensLacradasDoDia() throws Exception {
+        TipoProducao propria = new TipoProducao();
+        propria.setDescricao("PRODUCAO");
+        propria.setTipo((short) 3);
+        propria = salvar(propria);
+        // A company of a group, whose accounting parametrization the items look for.
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO " + System.nanoTime());
+        grupo = salvar(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        dados = salvar(dados);
+        Empresa empresa = new Empresa();
+        empresa.setEmpresaDados(dados);
+        empresa = salvar(empresa);
+        EmbalagemProducao lacrada = embalagem(empresa, (short) 1);
+        EmbalagemProducao aberta = embalagem(empresa, (short) 0);
+        List<Object> itens = new ArrayList<>();
+        try {
+            itens.add(salvar(itemEmbalagem(lacrada, 4.0)));
+            itens.add(salvar(itemEmbalagem(lacrada, 6.0)));
+            itens.add(salvar(itemEmbalagem(aberta, 5.0)));
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("data", new Date());
+            r.setAttribute("centroCusto", centroCusto);
+            r.setAttribute("empresa", empresa);
+            List<ItemComunicadoProducao> doDia = (List<ItemComunicadoProducao>) ServiceFactory.getComunicadoProducaoService().execute(r, "findItensComunicado");
+
+            assertEquals(1, doDia.size());
+            ItemComunicadoProducao item = doDia.get(0);
+            assertEquals(produto, item.getProduto());
+            assertEquals(propria, item.getTipoProducao());
+            assertEquals(10.0, item.getQuantidadeTotal(), 0.0001);
+            assertEquals(1, item.getGradeItemComunicadoProducao().size());
+            assertEquals(lote, item.getGradeItemComunicadoProducao().get(0).getLoteFabricacao());
+            assertEquals(2, item.getItemEmbProduzidas().size());
+        } finally {
+            itens.add(lacrada);
+            itens.add(aberta);
+            itens.add(propria);
+            itens.add(empresa);
+            itens.add(dados);
+            itens.add(grupo);
+            for (Object o : itens) {
+                new CoreBaseDAO().delete(o);
+            }
+        }
+    }
+
+    private static EmbalagemProducao embalagem(Empresa empresa, short lacrada) throws Exception {
+        EmbalagemProducao e = new EmbalagemProducao();
+        e.setEmpresa(empresa);
+        e.setCentroCusto(centroCusto);
+        e.setLacraEmbalagem(lacrada);
+        e.setDataFechamento(new Date());
+        return salvar(e);
+    }
+
+    private static ItemEmbalagemProducao itemEmbalagem(EmbalagemProducao e, double quantidade) {
+        ItemEmbalagemProducao i = new ItemEmbalagemProducao();
+        i.setEmbalagemProducao(e);
+        i.setGradeCor(gradeCor);
+        i.setLoteFabricacao(lote);
+        i.setQuantidade(quantidade);
+        return i;
     }
 }
