@@ -23,10 +23,13 @@ import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
+import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
+import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
@@ -421,11 +424,12 @@ public class FolhaFeriasRescisaoTest {
 
     /**
      * March 2019, saved and calculated: updating the benefits from the opening puts the
-     * employee's transport voucher closing of the period (credit 250.00, to be discounted) on the
-     * sheet, at most 6% of the salary of 3000.00 for the 30 days (180.00), and saves the sheet.
+     * employee's voucher closings of the period on the sheet and saves it: of the transport
+     * voucher (credit 250.00, to be discounted) at most 6% of the salary of 3000.00 for the 30
+     * days (180.00); of the food voucher (400.00) the 50.00 discounted and the company's 350.00.
      */
     @Test
-    public void aberturaAtualizaValeTransporte() throws Exception {
+    public void aberturaAtualizaBeneficios() throws Exception {
         TipoCalculoEvento vt = tipoCalculoEvento(mensal, "VALE TRANSPORTE", "0", 1);
         MovimentoFolha m = folha(3, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
         FechamentoColaboradorVT fechamento = new FechamentoColaboradorVT();
@@ -441,7 +445,19 @@ public class FolhaFeriasRescisaoTest {
         outroMes.setDescontar((short) 1);
         outroMes.setTotalCredito(90.0);
         salvar(outroMes);
+        TipoCalculoEvento va = tipoCalculoEvento(mensal, "VALE ALIMENTACAO", "0", 1);
+        TipoCalculoEvento vaEmpresa = tipoCalculoEvento(mensal, "VALE ALIMENTACAO EMPRESA", "0", 2);
+        FechamentoVAColaborador alimentacao = new FechamentoVAColaborador();
+        alimentacao.setColaborador(colaborador);
+        alimentacao.setDataApuracao(data(2019, 3, 1));
+        alimentacao.setTipoTicket((short) 1);
+        alimentacao.setValorDescontoFolha(50.0);
+        alimentacao.setValorTotal(400.0);
+        salvar(alimentacao);
         rh.setTipoCalculoValeTransportes(vt);
+        rh.setTpDescontoRefeicao(va);
+        rh.setTpValeAlimentacao(va);
+        rh.setEventoParteEmpresaVA(vaEmpresa);
         CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
         StaticObjects.clear();
         try {
@@ -455,18 +471,21 @@ public class FolhaFeriasRescisaoTest {
             atualizar.invoke(tela);
         } finally {
             rh.setTipoCalculoValeTransportes(null);
+            rh.setTpDescontoRefeicao(null);
+            rh.setTpValeAlimentacao(null);
+            rh.setEventoParteEmpresaVA(null);
             CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
             StaticObjects.clear();
         }
         CoreBdUtil.getInstance().getSession().clear();
         MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
-        Double valor = null;
+        Map<Long, Double> valores = new HashMap<Long, Double>();
         for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
-            if (vt.getIdentificador().equals(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador())) {
-                valor = i.getValor();
-            }
+            valores.put(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador(), i.getValor());
         }
-        assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valor, 0.001);
+        assertEquals(TelasTeste.MENSAGENS.toString(), 180.0, valores.get(vt.getIdentificador()), 0.001);
+        assertEquals(50.0, valores.get(va.getIdentificador()), 0.001);
+        assertEquals(350.0, valores.get(vaEmpresa.getIdentificador()), 0.001);
     }
 
     /**
@@ -659,6 +678,54 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
+     * A thirteenth salary complement sheet of October 2019 paid on 6 November: saving its opening
+     * brings in the employee's thirteenth salary complements paid that day (60.00 and 40.00 of one
+     * event for 12 twelfths, joined), and not one paid another day.
+     */
+    @Test
+    public void aberturaComplementoDecimoTerceiroIntegraComplementosDoPagamento() throws Exception {
+        TipoCalculo complemento13 = tipoCalculo("COMPLEMENTO DECIMO", 7);
+        TipoCalculoEvento diferenca = tipoCalculoEvento(complemento13, "DIFERENCA DECIMO", "0", 0);
+        complementoDecimo(data(2019, 11, 6), diferenca, 60.0, 40.0);
+        complementoDecimo(data(2019, 12, 6), diferenca, 500.0);
+        MovimentoFolha m = folha(complemento13, 10);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        ItemMovimentoFolha item = salvo.getItensMovimentoFolha().get(0);
+        assertEquals(diferenca.getIdentificador(), item.getEventoColaborador().getTipoCalculoEvento().getIdentificador());
+        assertEquals(100.0, item.getValor(), 0.001);
+        assertEquals(12.0, item.getReferencia(), 0.001);
+    }
+
+    /**
+     * The employee's thirteenth salary complements of the event, paid on the date.
+     */
+    private static void complementoDecimo(Date pagamento, TipoCalculoEvento tipo, double... valores) throws Exception {
+        CalculoComplementoSalario calculo = new CalculoComplementoSalario();
+        calculo.setDataPagamento(pagamento);
+        salvar(calculo);
+        ItemCompSalarioEvento evento = new ItemCompSalarioEvento();
+        evento.setComplementoSalario(calculo);
+        evento.setTipoCalculo(tipo);
+        salvar(evento);
+        for (double v : valores) {
+            ItemCompSalarioEventoPeriodo item = new ItemCompSalarioEventoPeriodo();
+            item.setColaborador(colaborador);
+            item.setItemEvento(evento);
+            item.setAvos(12.0);
+            item.setValorComplemento(v);
+            salvar(item);
+        }
+    }
+
+    /**
      * The employee's salary complement paid on the date, with its INSS and an item of the event
      * for each value.
      */
@@ -708,20 +775,7 @@ public class FolhaFeriasRescisaoTest {
      * those that start as the ones given.
      */
     private List<String> preencherAbertura(TipoCalculo tipo, int mes, String... perguntas) throws Exception {
-        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
-        naEdt(() -> {
-            tela.afterShow();
-            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(tipo);
-            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, mes, 1));
-            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, mes, 30));
-            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, mes, 1));
-            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2019, mes, 30));
-            ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setDate(data(2019, mes, 1));
-            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
-            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(22.0);
-            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
-            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(8.0);
-        });
+        AberturaPeriodoFrame tela = telaAbertura(tipo, mes, data(2019, mes, 30));
         TelasTeste.MENSAGENS.clear();
         // The "fill the table" button, whose job runs behind the wait window.
         Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
@@ -736,6 +790,48 @@ public class FolhaFeriasRescisaoTest {
             }
         }
         return feitas;
+    }
+
+    /**
+     * The opening screen filled for the month of 2019, paid on the date.
+     */
+    private AberturaPeriodoFrame telaAbertura(TipoCalculo tipo, int mes, Date pagamento) throws Exception {
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.afterShow();
+            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(tipo);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, mes, 30));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, mes, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(pagamento);
+            ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setDate(data(2019, mes, 1));
+            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(22.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(8.0);
+            ((ContatoDoubleTextField) campo(tela, "txtPercentualCalculo")).setDouble(100.0);
+        });
+        return tela;
+    }
+
+    /**
+     * An opening is saved only when its payment date lies in an INSS table and an IRRF table: one
+     * paid in September 2019 passes, one paid in 2031, which no table covers, is refused.
+     */
+    @Test
+    public void aberturaSoSalvaComPagamentoNasTabelasInssEIrrf() throws Exception {
+        boolean[] valida = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            int indice = i;
+            AberturaPeriodoFrame tela = telaAbertura(mensal, 9, data(indice == 0 ? 2019 : 2031, 9, 30));
+            naEdt(() -> {
+                tela.screenToCurrentObject();
+                valida[indice] = tela.isValidBeforeSave();
+            });
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), valida[0]);
+        assertEquals(false, valida[1]);
+        assertTrue(TelasTeste.MENSAGENS.contains("A data informada para pagamento deve existir em algum período de uma Tabela INSS e Tabela IRRF."));
     }
 
     /**
