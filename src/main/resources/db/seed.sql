@@ -1,4 +1,4 @@
--- Seed data: one company and one active user (login ADMIN, password admin, stored as its MD5)
+-- Seed data: one company (in its group of companies) and one active user (login ADMIN, password admin, stored as its MD5)
 -- in the group Administradores, with access to that company. The menu rows (nodo, nodo_grupo)
 -- are added for every screen in the build when the database is prepared.
 WITH comp AS (
@@ -6,8 +6,11 @@ WITH comp AS (
 ), pes AS (
     INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro, id_complemento)
     SELECT 'Empresa Modelo Ltda', 'Empresa Modelo', 1, now(), id_complemento FROM comp RETURNING id_pessoa
+), grp AS (
+    INSERT INTO grupo_empresa (descricao) VALUES ('Grupo Empresa Modelo') RETURNING id_grupo_empresa
 ), dados AS (
-    INSERT INTO empresa_dados (ativo, tipo_fuso_horario, numero_niveis_centro_estoque) VALUES (1, 0, 0) RETURNING id_empresa_dados
+    INSERT INTO empresa_dados (ativo, tipo_fuso_horario, numero_niveis_centro_estoque, id_grupo_empresa)
+    SELECT 1, 0, 0, id_grupo_empresa FROM grp RETURNING id_empresa_dados
 )
 INSERT INTO empresa (id_pessoa, id_empresa_dados) SELECT pes.id_pessoa, dados.id_empresa_dados FROM pes, dados;
 
