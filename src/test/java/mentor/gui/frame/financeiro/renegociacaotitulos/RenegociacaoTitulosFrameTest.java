@@ -4,15 +4,20 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.ItemLiberacaoTitulo;
+import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoTable;
@@ -154,5 +159,63 @@ public class RenegociacaoTitulosFrameTest {
         assertEquals(0, DateUtil.intToDate(2024, 4, 1).compareTo((Date) lido.get("liquidacao")));
         assertEquals(0.0, (Double) lido.get("saldoA"), 0.000001);
         assertEquals(0.0, (Double) lido.get("saldoB"), 0.000001);
+    }
+
+    /**
+     * With the financial option that blocks titles, the payables picked for a renegotiation come in
+     * only when a release holds them.
+     */
+    @Test
+    public void soEntramOsTitulosAPagarLiberados() throws Exception {
+        Pessoa fornecedor = new Pessoa();
+        fornecedor.setNome("FORNECEDOR RENEGOCIADO " + System.nanoTime());
+        fornecedor = (Pessoa) new CoreBaseDAO().saveOrUpdate(fornecedor);
+        criados.add(fornecedor);
+        // A picked payable has its wallet and kind of document.
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA RENEGOCIADA " + System.nanoTime());
+        carteira = (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(carteira);
+        criados.add(carteira);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("BOLETO " + System.nanoTime());
+        tipoDoc = (TipoDoc) new CoreBaseDAO().saveOrUpdate(tipoDoc);
+        criados.add(tipoDoc);
+        Titulo liberado = titulo(fornecedor, 70.0, DateUtil.intToDate(2024, 3, 10));
+        liberado.setPagRec((short) 0);
+        liberado.setCarteiraCobranca(carteira);
+        liberado.setTipoDoc(tipoDoc);
+        liberado = (Titulo) new CoreBaseDAO().saveOrUpdate(liberado);
+        criados.add(liberado);
+        Titulo bloqueado = titulo(fornecedor, 40.0, DateUtil.intToDate(2024, 3, 20));
+        bloqueado.setPagRec((short) 0);
+        bloqueado.setCarteiraCobranca(carteira);
+        bloqueado.setTipoDoc(tipoDoc);
+        bloqueado = (Titulo) new CoreBaseDAO().saveOrUpdate(bloqueado);
+        criados.add(bloqueado);
+        LiberacaoTitulos liberacao = new LiberacaoTitulos();
+        liberacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        criados.add(new CoreBaseDAO().saveOrUpdate(liberacao));
+        ItemLiberacaoTitulo item = new ItemLiberacaoTitulo();
+        item.setLiberacaoTitulo(liberacao);
+        item.setTitulo(liberado);
+        criados.add(new CoreBaseDAO().saveOrUpdate(item));
+
+        Short bloquearAnterior = StaticObjects.getOpcaoFinanceira().getBloquearTitulos();
+        StaticObjects.getOpcaoFinanceira().setBloquearTitulos((short) 1);
+        try {
+            RenegociacaoTitulosFrame tela = abrir(RenegociacaoTitulosFrame.class);
+            List<Titulo> escolhidos = new ArrayList<>(Arrays.asList(liberado, bloqueado));
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> tela.isValidAndInsertTitulos(escolhidos));
+            List<Long> naTabela = new ArrayList<>();
+            for (Object o : ((ContatoTable) campo(tela, "tblTitulos")).getObjects()) {
+                naTabela.add(((Titulo) o).getIdentificador());
+            }
+            assertEquals(Arrays.asList(liberado.getIdentificador()), naTabela);
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Alguns títulos não foram adicionados pois não estão liberados!"));
+            naEdt(() -> ((ContatoTable) campo(tela, "tblTitulos")).clear());
+        } finally {
+            StaticObjects.getOpcaoFinanceira().setBloquearTitulos(bloquearAnterior);
+        }
     }
 }
