@@ -281,7 +281,6 @@ public class FolhaFeriasRescisaoTest {
         e.setTipoCalculoEvento(t);
         e.setAtivo((short) 1);
         e.setTipoOcorrencia((short) 0);
-        e.setInformarReferencia((short) 0);
         e.setValor(0.0);
         salvar(e);
         CoreBdUtil.getInstance().getSession().refresh(colaborador);
@@ -588,6 +587,42 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(100.0, item.getValor(), 0.001);
         assertEquals(11.0, salvo.getVrInssSalario(), 0.001);
         assertEquals(Short.valueOf((short) 1), salvo.getFinalizado());
+    }
+
+    /**
+     * July 2019: saving the opening of the payroll discounts the salary advance paid in the month
+     * (the net of the month's advance sheet, 1200.00) by the company's advance discount event.
+     */
+    @Test
+    public void aberturaDescontaAdiantamentoDoMes() throws Exception {
+        MovimentoFolha adiantamento = folha(tipoCalculo("ADIANTAMENTO", 4), 7);
+        adiantamento.setVrSalarioLiquido(1200.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(adiantamento));
+        TipoCalculoEvento desconto = tipoCalculoEvento(mensal, "DESCONTO ADIANTAMENTO", "0", 1);
+        MovimentoFolha m = folha(7, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
+        rh.setTipoCalculoDescAdiantamentoSalario(desconto);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+        } finally {
+            rh.setTipoCalculoDescAdiantamentoSalario(null);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        Double valor = null;
+        for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+            if (desconto.getIdentificador().equals(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador())) {
+                valor = i.getValor();
+            }
+        }
+        assertEquals(1200.0, valor, 0.001);
     }
 
     /**

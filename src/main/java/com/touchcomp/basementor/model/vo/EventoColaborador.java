@@ -24,7 +24,9 @@ public class EventoColaborador implements Serializable {
     @Column(name = "id_evento_colaborador")
     private Long identificador;
 
-    private Short informarReferencia;
+    // An event the calculation makes for a sheet takes its value from its formula, not a typed
+    // reference.
+    private Short informarReferencia = 0;
 
     private Integer mes;
 
