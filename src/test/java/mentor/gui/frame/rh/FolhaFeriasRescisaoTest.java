@@ -32,6 +32,7 @@ import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
@@ -623,6 +624,41 @@ public class FolhaFeriasRescisaoTest {
             }
         }
         assertEquals(1200.0, valor, 0.001);
+    }
+
+    /**
+     * February 2019: saving the opening of a thirteenth salary advance sheet brings in the
+     * employee's thirteenth salary item not yet posted (1500.00) and marks it posted; one already
+     * posted stays out.
+     */
+    @Test
+    public void aberturaAdiantamentoDecimoIntegraItemDoDecimo() throws Exception {
+        EventoColaborador decimo = evento(tipoCalculoEvento(tipoCalculo("DECIMO ADIANTADO", 5), "ADIANTAMENTO DECIMO", "0", 0));
+        ItemMovimentoFolhaDec aLancar = new ItemMovimentoFolhaDec();
+        aLancar.setEventoColaborador(decimo);
+        aLancar.setValor(1500.0);
+        aLancar.setReferencia(6.0);
+        aLancar.setLancado((short) 0);
+        salvar(aLancar);
+        ItemMovimentoFolhaDec lancado = new ItemMovimentoFolhaDec();
+        lancado.setEventoColaborador(decimo);
+        lancado.setValor(700.0);
+        lancado.setReferencia(6.0);
+        lancado.setLancado((short) 1);
+        salvar(lancado);
+        MovimentoFolha m = folha(tipoCalculo("ADIANTAMENTO DECIMO", 5), 2);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        assertEquals(1500.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
+                .createQuery("select i.lancado from ItemMovimentoFolhaDec i where i.identificador = :id").setParameter("id", aLancar.getIdentificador()).uniqueResult());
     }
 
     /**

@@ -35,8 +35,10 @@ public class ItemMovimentoFolha implements Serializable {
     @JoinTable(name = "item_movimento_folha_integracoes", joinColumns = @JoinColumn(name = "id_item_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_integracao_bd_horas"))
     private List<ItemIntegracaoBdHoras> integracoes = new ArrayList<ItemIntegracaoBdHoras>();
 
+    // A thirteenth salary advance sheet marks the item it takes in as posted, saved with it.
     @ManyToOne
     @JoinColumn(name = "id_item_mov_dec")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ItemMovimentoFolhaDec itemMovDec;
 
     @ManyToOne
