@@ -92,7 +92,8 @@ public class MovimentoFolhaDAO extends BaseDAO {
     public void liberarItensOrigem(MovimentoFolha mov, String entidade) {
         if (mov.getIdentificador() != null) {
             CoreBdUtil.getInstance().getSession()
-                    .createQuery("update " + entidade + " i set i.lancado = 0, i.itemOrigem = null where i.itemOrigem.movimentoFolha = :mov")
+                    .createQuery("update " + entidade + " i set i.lancado = 0, i.itemOrigem = null"
+                            + " where i.itemOrigem in (select o from ItemMovimentoFolha o where o.movimentoFolha = :mov)")
                     .setEntity("mov", mov).executeUpdate();
         }
     }

@@ -628,8 +628,8 @@ public class FolhaFeriasRescisaoTest {
 
     /**
      * February 2019: saving the opening of a thirteenth salary advance sheet brings in the
-     * employee's thirteenth salary item not yet posted (1500.00) and marks it posted; one already
-     * posted stays out.
+     * employee's thirteenth salary item not yet posted (1500.00) and marks it posted, one already
+     * posted staying out; deleting the opening frees the item again.
      */
     @Test
     public void aberturaAdiantamentoDecimoIntegraItemDoDecimo() throws Exception {
@@ -657,8 +657,14 @@ public class FolhaFeriasRescisaoTest {
         MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
         assertEquals(1, salvo.getItensMovimentoFolha().size());
         assertEquals(1500.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
-        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
-                .createQuery("select i.lancado from ItemMovimentoFolhaDec i where i.identificador = :id").setParameter("id", aLancar.getIdentificador()).uniqueResult());
+        String lancamento = "select i.lancado from ItemMovimentoFolhaDec i where i.identificador = :id";
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
+
+        // Deleting the opening frees the item for a later sheet.
+        naEdt(() -> tela.deleteAction());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+        assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
     }
 
     /**
