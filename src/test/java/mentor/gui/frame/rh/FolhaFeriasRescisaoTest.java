@@ -99,6 +99,9 @@ import org.junit.Test;
  * one logged back afterwards) and a monthly employee of 3000.00 admitted on 2 January 2017: the
  * sheet opened from its period opening shows its calculated events, and the employee's popup
  * starts his holidays and his termination, each calculated by the events of its kind and saved.
+ * The payroll jobs that need the company's RH settings are here too: the period opening's
+ * checks, its save that calculates each kind of sheet, its benefit update and deletion, the
+ * payroll's accounting integration and a person registered as employee.
  */
 public class FolhaFeriasRescisaoTest {
 
