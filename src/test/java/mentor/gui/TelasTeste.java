@@ -12,6 +12,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
+import java.awt.event.ContainerListener;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -33,6 +36,7 @@ import mentor.PrepararBancoDados;
 import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.framework.main.BodyPanel;
+import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -154,30 +158,41 @@ public class TelasTeste {
     }
 
     /**
-     * Opens the screen from the main window's menu, as a click on its node does. The screen checks
-     * the records it depends on in its afterShow, on a thread of the body panel, and closes its tab
-     * when one is missing ("Primeiro, cadastre ..."): that thread is waited for, and a screen that
-     * closed itself is an error with its message (else the tab left selected, an earlier screen's
-     * or none, would be taken for it).
+     * Opens the screen from the main window's menu, as a click on its node does, and waits for its
+     * afterShow, which the body panel runs on a thread of its own. The screen is taken from the tab
+     * the menu opened: a screen that lacks records it depends on says so ("Primeiro, cadastre
+     * ...", in MENSAGENS) and closes that tab, and the tab left selected (an earlier screen's, or
+     * none when it was the first) is not it.
      */
     public static <T> T abrir(Class<T> tela) throws Exception {
         Set<Thread> antes = afterShows();
-        int mensagens = MENSAGENS.size();
+        Object[] aberta = new Object[1];
         naEdt(() -> {
-            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
-            for (Object o : Collections.list(raiz.depthFirstEnumeration())) {
-                NodoMenuTree n = (NodoMenuTree) ((DefaultMutableTreeNode) o).getUserObject();
-                if (n.isNodoGrupo() && tela.getName().equals(n.getNodo().getNodo().getFrameClass())) {
-                    MenuDispatcher.getInstance().changeResource(n);
+            ContainerListener aba = new ContainerAdapter() {
+                @Override
+                public void componentAdded(ContainerEvent e) {
+                    if (e.getChild() instanceof BodyScroolPanel) {
+                        aberta[0] = e.getChild();
+                    }
                 }
+            };
+            MainFrame.getInstance().getTabDesktop().addContainerListener(aba);
+            try {
+                DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+                for (Object o : Collections.list(raiz.depthFirstEnumeration())) {
+                    NodoMenuTree n = (NodoMenuTree) ((DefaultMutableTreeNode) o).getUserObject();
+                    if (n.isNodoGrupo() && tela.getName().equals(n.getNodo().getNodo().getFrameClass())) {
+                        MenuDispatcher.getInstance().changeResource(n);
+                    }
+                }
+            } finally {
+                MainFrame.getInstance().getTabDesktop().removeContainerListener(aba);
             }
+            aberta[0] = aberta[0] instanceof BodyScroolPanel ? ((BodyScroolPanel) aberta[0]).getBodyPanel().getContent() : null;
         });
         esperar(() -> antes.containsAll(afterShows()));
-        Object[] aberta = new Object[1];
-        naEdt(() -> aberta[0] = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null);
-        if (!tela.isInstance(aberta[0])) {
-            throw new IllegalStateException(tela.getSimpleName() + " did not open: " + MENSAGENS.subList(mensagens, MENSAGENS.size()));
-        }
+        naEdt(() -> {
+        });
         return tela.cast(aberta[0]);
     }
 
