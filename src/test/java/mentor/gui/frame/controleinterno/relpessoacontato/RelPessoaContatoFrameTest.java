@@ -23,7 +23,6 @@ import contato.swing.ContatoComboBox;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -58,7 +57,7 @@ public class RelPessoaContatoFrameTest {
     @BeforeClass
     public static void preparar() throws Exception {
         TelasTeste.entrar();
-        smtp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        smtp = new ServerSocket(0);
         Thread t = new Thread(RelPessoaContatoFrameTest::receber);
         t.setDaemon(true);
         t.start();
