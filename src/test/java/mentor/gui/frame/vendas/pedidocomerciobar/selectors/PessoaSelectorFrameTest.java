@@ -1,6 +1,7 @@
 package mentor.gui.frame.vendas.pedidocomerciobar.selectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -71,9 +72,10 @@ public class PessoaSelectorFrameTest {
 
     @Test
     public void achaPorNomeCodigoECnpj() throws Exception {
-        String linha = "[[" + pessoa.getIdentificador() + ", Quintino Balcão, 71234567000199, 445566, Rua das Palmeiras, 42]]";
-        assertEquals(linha, buscar("tino bal").toString());
-        assertEquals(linha, buscar(pessoa.getIdentificador().toString()).toString());
-        assertEquals(linha, buscar("234567000").toString());
+        String linha = "[" + pessoa.getIdentificador() + ", Quintino Balcão, 71234567000199, 445566, Rua das Palmeiras, 42]";
+        assertEquals(Arrays.asList(linha), buscar("tino bal"));
+        // The code's digits may also stand in other people's CNPJs.
+        assertTrue(buscar(pessoa.getIdentificador().toString()).contains(linha));
+        assertEquals(Arrays.asList(linha), buscar("234567000"));
     }
 }
