@@ -87,14 +87,19 @@ public class CteDAO extends BaseDAO {
     }
 
     /**
-     * The company's CT-e with this series and number, null when there is none.
+     * The company's CT-e with this series and number (any company's when none is given), null
+     * when there is none.
      */
     public Cte buscarCte(String serie, Long numero, Empresa empresa) {
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("from Cte c where c.serie = :serie and c.numero = :numero and c.empresa = :empresa");
+        // The CT-e data maintenance screen searches with no company: any company's CT-e then.
+        Query q = s.createQuery("from Cte c where c.serie = :serie and c.numero = :numero"
+                + (empresa != null ? " and c.empresa = :empresa" : "") + " order by c.identificador");
         q.setString("serie", serie);
         q.setLong("numero", numero);
-        q.setEntity("empresa", empresa);
+        if (empresa != null) {
+            q.setEntity("empresa", empresa);
+        }
         q.setMaxResults(1);
         return (Cte) q.uniqueResult();
     }

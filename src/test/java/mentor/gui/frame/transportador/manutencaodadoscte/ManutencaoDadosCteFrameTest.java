@@ -1,0 +1,98 @@
+package mentor.gui.frame.transportador.manutencaodadoscte;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The CT-e data maintenance screen opened from the menu: the CT-e typed by its series and number
+ * ("buscarCte", asked with no company) is found and its current tomador and operation type shown
+ * as the old values.
+ */
+public class ManutencaoDadosCteFrameTest {
+
+    private static final long NUMERO = System.currentTimeMillis() % 1000000000L;
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static TipoOperacao tipo;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Complemento c = new Complemento();
+            c.setCnpj("11222333000181");
+            Pessoa p = new Pessoa();
+            p.setNome("TOMADOR DA MANUTENCAO");
+            p.setComplemento(c);
+            Cliente cli = new Cliente();
+            cli.setPessoa(p);
+            UnidadeFatCliente u = new UnidadeFatCliente();
+            u.setCliente(cli);
+            tipo = new TipoOperacao();
+            tipo.setDescricao("FRETE ANTIGO");
+            Cte cte = new Cte();
+            cte.setSerie("7");
+            cte.setNumero(NUMERO);
+            cte.setEmpresa(StaticObjects.getLogedEmpresa());
+            cte.setClienteTomador(u);
+            cte.setTipoOperacaoFrete(tipo);
+            for (Object o : new Object[]{c, p, cli, u, tipo, cte}) {
+                s.save(o);
+                CRIADOS.add(0, o);
+            }
+            return null;
+        });
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : CRIADOS) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void cteAchadoPelaSerieENumeroMostraOsDadosAntigos() throws Exception {
+        ManutencaoDadosCteFrame tela = abrir(ManutencaoDadosCteFrame.class);
+        naEdt(() -> {
+            tela.clearScreen();
+            ((ContatoTextField) campo(tela, "txtSerie")).setText("7");
+            ContatoLongTextField numero = campo(tela, "txtCte");
+            numero.setLong(NUMERO);
+            for (FocusListener l : numero.getFocusListeners()) {
+                l.focusLost(new FocusEvent(numero, FocusEvent.FOCUS_LOST));
+            }
+            assertEquals("TOMADOR DA MANUTENCAO", ((ContatoTextField) campo(tela, "txtDescricaoClienteTomadorAntigo")).getText());
+            assertEquals("FRETE ANTIGO", ((ContatoTextField) campo(tela, "txtDescricaoTipoOperacaoAntigo")).getText());
+            assertEquals(NUMERO, (long) numero.getLong());
+        });
+    }
+}
