@@ -15,6 +15,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "manutencao_dados_cte")
@@ -33,8 +34,10 @@ public class ManutencaoDadosCte implements Serializable {
     @JoinColumn(name = "id_conjunto_transp_novo")
     private ConjuntoTransportador conjuntoTranspNovo;
 
+    // The screen puts the new values on the CT-e itself: saving the record writes them there.
     @ManyToOne
     @JoinColumn(name = "id_cte")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Cte cte;
 
     private Timestamp dataAtualizacao;

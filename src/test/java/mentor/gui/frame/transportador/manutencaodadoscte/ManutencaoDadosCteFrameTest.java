@@ -4,13 +4,20 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.ManutencaoDadosCte;
+import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.Veiculo;
 
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
@@ -18,6 +25,8 @@ import contato.swing.ContatoTextField;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
@@ -32,13 +41,16 @@ import org.junit.Test;
 /**
  * The CT-e data maintenance screen opened from the menu: the CT-e typed by its series and number
  * ("buscarCte", asked with no company) is found and its current tomador and operation type shown
- * as the old values.
+ * as the old values; the new vehicle set found by a plate typed in lower case, in force today, is
+ * saved in the maintenance record and on the CT-e.
  */
 public class ManutencaoDadosCteFrameTest {
 
     private static final long NUMERO = System.currentTimeMillis() % 1000000000L;
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static TipoOperacao tipo;
+    private static Cte cte;
+    private static ConjuntoTransportador conjunto;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -55,7 +67,26 @@ public class ManutencaoDadosCteFrameTest {
             u.setCliente(cli);
             tipo = new TipoOperacao();
             tipo.setDescricao("FRETE ANTIGO");
-            Cte cte = new Cte();
+            conjunto = new ConjuntoTransportador();
+            conjunto.setDataInicial(new Date(System.currentTimeMillis() - 86400000L));
+            conjunto.setMotorista(new Motorista());
+            conjunto.getMotorista().setPessoa(new Pessoa());
+            conjunto.getMotorista().getPessoa().setNome("MOTORISTA NOVO");
+            conjunto.setTransportadorAgregado(new TransportadorAgregado());
+            conjunto.getTransportadorAgregado().setPessoa(new Pessoa());
+            conjunto.getTransportadorAgregado().getPessoa().setNome("AGREGADO NOVO");
+            Veiculo v = new Veiculo();
+            v.setPlaca("MAN" + (NUMERO % 10000));
+            ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
+            cv.setVeiculo(v);
+            cv.setConjuntoTransportador(conjunto);
+            conjunto.setConjuntoTranspVeiculo(new ArrayList<>(Arrays.asList(cv)));
+            for (Object o : new Object[]{conjunto.getMotorista().getPessoa(), conjunto.getMotorista(), conjunto.getTransportadorAgregado().getPessoa(),
+                conjunto.getTransportadorAgregado(), v, conjunto}) {
+                s.save(o);
+                CRIADOS.add(0, o);
+            }
+            cte = new Cte();
             cte.setSerie("7");
             cte.setNumero(NUMERO);
             cte.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -72,6 +103,7 @@ public class ManutencaoDadosCteFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
+            s.createQuery("delete from ManutencaoDadosCte m where m.cte = :c").setParameter("c", cte).executeUpdate();
             for (Object o : CRIADOS) {
                 s.delete(s.merge(o));
             }
@@ -93,6 +125,23 @@ public class ManutencaoDadosCteFrameTest {
             assertEquals("TOMADOR DA MANUTENCAO", ((ContatoTextField) campo(tela, "txtDescricaoClienteTomadorAntigo")).getText());
             assertEquals("FRETE ANTIGO", ((ContatoTextField) campo(tela, "txtDescricaoTipoOperacaoAntigo")).getText());
             assertEquals(NUMERO, (long) numero.getLong());
+
+            ContatoTextField placa = campo(tela, "txtPlacanovo");
+            placa.setText("man" + (NUMERO % 10000));
+            for (FocusListener l : placa.getFocusListeners()) {
+                l.focusLost(new FocusEvent(placa, FocusEvent.FOCUS_LOST));
+            }
+            assertEquals("MOTORISTA NOVO", ((ContatoTextField) campo(tela, "txtMotoristaNovo")).getText());
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
         });
+        CoreBdUtil.getInstance().getSession().clear();
+        ManutencaoDadosCte salvo = (ManutencaoDadosCte) CoreBdUtil.getInstance().getSession()
+                .createQuery("from ManutencaoDadosCte m where m.cte = :c").setParameter("c", cte).uniqueResult();
+        assertEquals(conjunto.getIdentificador(), salvo.getConjuntoTranspNovo().getIdentificador());
+        assertEquals(tipo.getIdentificador(), salvo.getTipoOperacaoAntigo().getIdentificador());
+        Cte lido = (Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, cte.getIdentificador());
+        assertEquals(conjunto.getIdentificador(), lido.getConjuntoTransportador().getIdentificador());
     }
 }
