@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -26,6 +29,10 @@ public class TipoOperacao implements Serializable {
     private PlanoConta planoConta;
 
     private String descricao;
+
+    @ManyToMany
+    @JoinTable(name = "tipo_operacao_empresas", joinColumns = @JoinColumn(name = "id_tipo_operacao"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    private List<Empresa> empresas;
 
     public Long getIdentificador() {
         return identificador;
@@ -49,6 +56,14 @@ public class TipoOperacao implements Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public List<Empresa> getEmpresas() {
+        return empresas;
+    }
+
+    public void setEmpresas(List<Empresa> empresas) {
+        this.empresas = empresas;
     }
 
     @Override

@@ -42,13 +42,15 @@ import org.junit.Test;
  * The CT-e data maintenance screen opened from the menu: the CT-e typed by its series and number
  * ("buscarCte", asked with no company) is found and its current tomador and operation type shown
  * as the old values; the new vehicle set found by a plate typed in lower case, in force today, is
- * saved in the maintenance record and on the CT-e.
+ * saved in the maintenance record and on the CT-e, with the new operation type typed by its code
+ * among the logged company's.
  */
 public class ManutencaoDadosCteFrameTest {
 
     private static final long NUMERO = System.currentTimeMillis() % 1000000000L;
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static TipoOperacao tipo;
+    private static TipoOperacao tipoNovo;
     private static Cte cte;
     private static ConjuntoTransportador conjunto;
 
@@ -67,6 +69,10 @@ public class ManutencaoDadosCteFrameTest {
             u.setCliente(cli);
             tipo = new TipoOperacao();
             tipo.setDescricao("FRETE ANTIGO");
+            // The new operation type is looked up among those of the logged company.
+            tipoNovo = new TipoOperacao();
+            tipoNovo.setDescricao("FRETE NOVO");
+            tipoNovo.setEmpresas(new ArrayList<>(Arrays.asList(StaticObjects.getLogedEmpresa())));
             conjunto = new ConjuntoTransportador();
             conjunto.setDataInicial(new Date(System.currentTimeMillis() - 86400000L));
             conjunto.setMotorista(new Motorista());
@@ -92,7 +98,7 @@ public class ManutencaoDadosCteFrameTest {
             cte.setEmpresa(StaticObjects.getLogedEmpresa());
             cte.setClienteTomador(u);
             cte.setTipoOperacaoFrete(tipo);
-            for (Object o : new Object[]{c, p, cli, u, tipo, cte}) {
+            for (Object o : new Object[]{c, p, cli, u, tipo, tipoNovo, cte}) {
                 s.save(o);
                 CRIADOS.add(0, o);
             }
@@ -132,6 +138,12 @@ public class ManutencaoDadosCteFrameTest {
                 l.focusLost(new FocusEvent(placa, FocusEvent.FOCUS_LOST));
             }
             assertEquals("MOTORISTA NOVO", ((ContatoTextField) campo(tela, "txtMotoristaNovo")).getText());
+            ContatoLongTextField idTipo = campo(tela, "txtIdTipoOperacaoNovo");
+            idTipo.setLong(tipoNovo.getIdentificador());
+            for (FocusListener l : idTipo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(idTipo, FocusEvent.FOCUS_LOST));
+            }
+            assertEquals("FRETE NOVO", ((ContatoTextField) campo(tela, "txtDescricaoTipoOperacaoNovo")).getText());
             tela.screenToCurrentObject();
             assertTrue(tela.isValidBeforeSave());
             tela.confirmAction();
@@ -141,6 +153,7 @@ public class ManutencaoDadosCteFrameTest {
                 .createQuery("from ManutencaoDadosCte m where m.cte = :c").setParameter("c", cte).uniqueResult();
         assertEquals(conjunto.getIdentificador(), salvo.getConjuntoTranspNovo().getIdentificador());
         assertEquals(tipo.getIdentificador(), salvo.getTipoOperacaoAntigo().getIdentificador());
+        assertEquals(tipoNovo.getIdentificador(), salvo.getTipoOperacaoNovo().getIdentificador());
         Cte lido = (Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, cte.getIdentificador());
         assertEquals(conjunto.getIdentificador(), lido.getConjuntoTransportador().getIdentificador());
     }
