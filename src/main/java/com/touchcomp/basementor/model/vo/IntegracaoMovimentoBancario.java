@@ -16,6 +16,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "integracao_movimento_bancario")
@@ -33,6 +34,7 @@ public class IntegracaoMovimentoBancario implements Serializable {
     private Date dataInicial;
 
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "integracao_movimento_bancario_movimentos_bancarios", joinColumns = @JoinColumn(name = "id_integracao_movimento_bancario"), inverseJoinColumns = @JoinColumn(name = "id_movimento_bancario"))
     private List<MovimentoBancario> movimentosBancarios;
 

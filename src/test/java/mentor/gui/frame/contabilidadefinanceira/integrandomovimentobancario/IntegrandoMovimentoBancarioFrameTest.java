@@ -7,22 +7,30 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BloqueioMovimentoBancario;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoMovimentoBancario;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -96,5 +104,52 @@ public class IntegrandoMovimentoBancarioFrameTest {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
         assertEquals("[" + AVISO + "]", pesquisar(tela, "15/03/2031", "20/04/2031", AVISO).toString());
         assertEquals("[Nenhum movimento encontrado.]", pesquisar(tela, "01/05/2031", "31/05/2031", "Nenhum movimento encontrado.").toString());
+    }
+
+    /**
+     * Saving the integration (as the screen's confirm does) numbers and stores each movement's
+     * batch and marks the movement posted; deleting it (as the screen's delete does) takes the
+     * batch off the movement and deletes batch and integration, the movement staying.
+     */
+    @Test
+    public void integracaoSalvaEApagadaComOsLotes() throws Exception {
+        MovimentoBancario m = new MovimentoBancario();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setDebCred((short) 1);
+        m.setValor(310.0);
+        m.setHistorico("DEPOSITO A INTEGRAR");
+        m.setDataLancamento(DateUtil.strToDate("10/06/2031", "dd/MM/yyyy"));
+        m.setContabilizado((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(m));
+        LoteContabil lote = new LoteContabil();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setDataLote(m.getDataLancamento());
+        m.setLoteContabil(lote);
+        IntegracaoMovimentoBancario vo = new IntegracaoMovimentoBancario();
+        vo.setDataInicial(m.getDataLancamento());
+        vo.setDataFinal(m.getDataLancamento());
+        vo.setMovimentosBancarios(new ArrayList<>(Arrays.asList(m)));
+
+        IntegracaoMovimentoBancario salva = (IntegracaoMovimentoBancario) ServiceFactory.getIntegrandoMovimentoBancarioService()
+                .execute(new CoreRequestContext().setAttribute("integracao", vo), "salvarIntegracao");
+        assertNotNull(salva.getIdentificador());
+        Object[] gravado = (Object[]) CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
+                "select m.contabilizado, l.identificador, l.numeroLote from MovimentoBancario m left join m.loteContabil l where m.identificador = :id")
+                .setLong("id", m.getIdentificador()).uniqueResult());
+        assertEquals(Short.valueOf((short) 1), gravado[0]);
+        assertNotNull("the movement keeps its stored batch", gravado[1]);
+        assertNotNull(gravado[2]);
+
+        ServiceFactory.getIntegrandoMovimentoBancarioService().execute(new CoreRequestContext().setAttribute("integracao", salva), "apagarRegistros");
+        Long idLote = (Long) gravado[1];
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LoteContabil.class, idLote)));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(IntegracaoMovimentoBancario.class, salva.getIdentificador())));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select m.loteContabil from MovimentoBancario m where m.identificador = :id")
+                .setLong("id", m.getIdentificador()).uniqueResult()));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.get(MovimentoBancario.class, m.getIdentificador()));
+            return null;
+        });
     }
 }
