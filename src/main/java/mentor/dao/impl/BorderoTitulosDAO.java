@@ -16,6 +16,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.type.IntegerType;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 
@@ -115,7 +116,7 @@ public class BorderoTitulosDAO extends BaseDAO{
             "FROM titulo t " +                
             "INNER JOIN item_bordero_cobranca i ON (i.id_titulo = t.id_titulo) " +                
             "INNER JOIN bordero_titulos b ON (b.id_bordero_titulos = i.id_bordero_cobranca) " +                
-            "WHERE t.id_titulo = :id_titulo");
+            "WHERE t.id_titulo = :id_titulo").addScalar("id_bordero_titulos", IntegerType.INSTANCE);
         q.setInteger("id_titulo", id_titulo);
         
         List resultado = q.list();
@@ -134,7 +135,7 @@ public class BorderoTitulosDAO extends BaseDAO{
                 + "LEFT JOIN ITEM_LIBERACAO_TITULO itemLib ON (itemLib.id_item_liberacao_titulo = i.id_item_liberacao_titulo) "
                 + "LEFT JOIN TITULO tt ON (tt.id_titulo = i.id_titulo) "
                 + "INNER JOIN TITULO t ON (t.id_titulo = itemLib.id_titulo) "
-                + "WHERE (t.id_titulo = :id_titulo or tt.id_titulo = :id_titulo)");
+                + "WHERE (t.id_titulo = :id_titulo or tt.id_titulo = :id_titulo)").addScalar("id_bordero_titulos", IntegerType.INSTANCE);
         q.setInteger("id_titulo", id_titulo);
         List resultado = q.list();
         return resultado;

@@ -37,10 +37,12 @@ import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +129,11 @@ public class BorderoTitulosCobrancaFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), bordero.getIdentificador());
         bordero = (BorderoTitulos) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOBorderoTitulos(), bordero.getIdentificador());
         assertEquals(2, bordero.getItemBorderoCobranca().size());
+        // Saved again, the screen looks for later borderôs holding its titles, reading their ids as
+        // Integers.
+        List ids = (List) ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("id_titulo",
+                bordero.getItemBorderoCobranca().get(0).getTitulo().getIdentificador().intValue()), "verificarBorderoNoTitulo1");
+        assertEquals(bordero.getIdentificador(), Long.valueOf(((Integer) ids.get(0)).longValue()));
 
         RemessaCnabCobrancaFrame remessaTela = abrir(RemessaCnabCobrancaFrame.class);
         clicar("Novo [Alt + 1]");

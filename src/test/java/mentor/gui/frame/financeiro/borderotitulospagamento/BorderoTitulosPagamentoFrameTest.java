@@ -42,6 +42,7 @@ public class BorderoTitulosPagamentoFrameTest {
     private static Pessoa fornecedor;
     private static CarteiraCobranca carteira;
     private static Titulo aPagar;
+    private static BorderoPagamento bordero;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -70,7 +71,7 @@ public class BorderoTitulosPagamentoFrameTest {
         liberado.setLiberacaoTitulo(liberacao);
         liberado.setTitulo(aPagar);
         salvar(liberado);
-        BorderoPagamento bordero = new BorderoPagamento();
+        bordero = new BorderoPagamento();
         bordero.setEmpresa(empresa);
         bordero.setCarteiraOrigem(carteira);
         bordero.setDataBordero(DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
@@ -148,5 +149,19 @@ public class BorderoTitulosPagamentoFrameTest {
 
         assertEquals(120.0, (Double) ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", aPagar),
                 "sumValorPagoBorderoPagamento"), 0.001);
+    }
+
+    /**
+     * Before a borderô is saved again, the screen asks for the borderôs that hold each of its
+     * titles (id_titulo as an Integer) and reads their ids as Integers.
+     */
+    @Test
+    public void borderosQueTemOTitulo() throws Exception {
+        List ids = (List) ServiceFactory.getBorderoTitulosService().execute(
+                new CoreRequestContext().setAttribute("id_titulo", aPagar.getIdentificador().intValue()), "verificarBorderoPagamentoNoTitulo");
+        assertEquals(2, ids.size());
+        for (Object o : ids) {
+            assertEquals(bordero.getIdentificador(), Long.valueOf(((Integer) o).longValue()));
+        }
     }
 }
