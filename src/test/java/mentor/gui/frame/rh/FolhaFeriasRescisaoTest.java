@@ -32,6 +32,7 @@ import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
@@ -98,6 +99,9 @@ import org.junit.Test;
  * one logged back afterwards) and a monthly employee of 3000.00 admitted on 2 January 2017: the
  * sheet opened from its period opening shows its calculated events, and the employee's popup
  * starts his holidays and his termination, each calculated by the events of its kind and saved.
+ * The payroll jobs that need the company's RH settings are here too: the period opening's
+ * checks, its save that calculates each kind of sheet, its benefit update and deletion, the
+ * payroll's accounting integration and a person registered as employee.
  */
 public class FolhaFeriasRescisaoTest {
 
@@ -281,7 +285,6 @@ public class FolhaFeriasRescisaoTest {
         e.setTipoCalculoEvento(t);
         e.setAtivo((short) 1);
         e.setTipoOcorrencia((short) 0);
-        e.setInformarReferencia((short) 0);
         e.setValor(0.0);
         salvar(e);
         CoreBdUtil.getInstance().getSession().refresh(colaborador);
@@ -588,6 +591,83 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(100.0, item.getValor(), 0.001);
         assertEquals(11.0, salvo.getVrInssSalario(), 0.001);
         assertEquals(Short.valueOf((short) 1), salvo.getFinalizado());
+    }
+
+    /**
+     * July 2019: saving the opening of the payroll discounts the salary advance paid in the month
+     * (the net of the month's advance sheet, 1200.00) by the company's advance discount event.
+     */
+    @Test
+    public void aberturaDescontaAdiantamentoDoMes() throws Exception {
+        MovimentoFolha adiantamento = folha(tipoCalculo("ADIANTAMENTO", 4), 7);
+        adiantamento.setVrSalarioLiquido(1200.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(adiantamento));
+        TipoCalculoEvento desconto = tipoCalculoEvento(mensal, "DESCONTO ADIANTAMENTO", "0", 1);
+        MovimentoFolha m = folha(7, evento(tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0)));
+        rh.setTipoCalculoDescAdiantamentoSalario(desconto);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+        } finally {
+            rh.setTipoCalculoDescAdiantamentoSalario(null);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        Double valor = null;
+        for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+            if (desconto.getIdentificador().equals(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador())) {
+                valor = i.getValor();
+            }
+        }
+        assertEquals(1200.0, valor, 0.001);
+    }
+
+    /**
+     * February 2019: saving the opening of a thirteenth salary advance sheet brings in the
+     * employee's thirteenth salary item not yet posted (1500.00) and marks it posted, one already
+     * posted staying out; deleting the opening frees the item again.
+     */
+    @Test
+    public void aberturaAdiantamentoDecimoIntegraItemDoDecimo() throws Exception {
+        EventoColaborador decimo = evento(tipoCalculoEvento(tipoCalculo("DECIMO ADIANTADO", 5), "ADIANTAMENTO DECIMO", "0", 0));
+        ItemMovimentoFolhaDec aLancar = new ItemMovimentoFolhaDec();
+        aLancar.setEventoColaborador(decimo);
+        aLancar.setValor(1500.0);
+        aLancar.setReferencia(6.0);
+        aLancar.setLancado((short) 0);
+        salvar(aLancar);
+        ItemMovimentoFolhaDec lancado = new ItemMovimentoFolhaDec();
+        lancado.setEventoColaborador(decimo);
+        lancado.setValor(700.0);
+        lancado.setReferencia(6.0);
+        lancado.setLancado((short) 1);
+        salvar(lancado);
+        MovimentoFolha m = folha(tipoCalculo("ADIANTAMENTO DECIMO", 5), 2);
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(m.getAberturaPeriodo());
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        assertEquals(1500.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        String lancamento = "select i.lancado from ItemMovimentoFolhaDec i where i.identificador = :id";
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
+
+        // Deleting the opening frees the item for a later sheet.
+        naEdt(() -> tela.deleteAction());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+        assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
     }
 
     /**
