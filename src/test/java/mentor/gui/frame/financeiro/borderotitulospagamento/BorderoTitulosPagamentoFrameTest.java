@@ -43,6 +43,7 @@ public class BorderoTitulosPagamentoFrameTest {
     private static CarteiraCobranca carteira;
     private static Titulo aPagar;
     private static BorderoPagamento bordero;
+    private static ItemLiberacaoTitulo liberado;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -67,7 +68,7 @@ public class BorderoTitulosPagamentoFrameTest {
         LiberacaoTitulos liberacao = new LiberacaoTitulos();
         liberacao.setEmpresa(empresa);
         salvar(liberacao);
-        ItemLiberacaoTitulo liberado = new ItemLiberacaoTitulo();
+        liberado = new ItemLiberacaoTitulo();
         liberado.setLiberacaoTitulo(liberacao);
         liberado.setTitulo(aPagar);
         salvar(liberado);
@@ -163,5 +164,26 @@ public class BorderoTitulosPagamentoFrameTest {
         for (Object o : ids) {
             assertEquals(bordero.getIdentificador(), Long.valueOf(((Integer) o).longValue()));
         }
+    }
+
+    /**
+     * The search by release, with the screen's request: the released payable of the origin wallet
+     * due in the period comes as its release item while the borderôs pay only part of it.
+     */
+    @Test
+    public void titulosLiberadosDaCarteiraNoPeriodo() throws Exception {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("dataInicial", DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
+        request.setAttribute("dataFinal", DateUtil.strToDate("31/10/2026", "dd/MM/yyyy"));
+        request.setAttribute("pagRec", (short) 0);
+        request.setAttribute("provisao", (short) 1);
+        request.setAttribute("carteiraOrigem", carteira);
+        request.setAttribute("carteiraDestino", null);
+        request.setAttribute("tipoPesquisa", (short) 0);
+        request.setAttribute("grupoEmpresaLog", grupo);
+        List<ItemLiberacaoTitulo> itens = (List<ItemLiberacaoTitulo>) ServiceFactory.getBorderoTitulosService().execute(request, "findTitulosToBorderoPagamentoByLiberacao");
+        assertEquals(1, itens.size());
+        assertEquals(liberado.getIdentificador(), itens.get(0).getIdentificador());
+        assertEquals(aPagar.getIdentificador(), itens.get(0).getTitulo().getIdentificador());
     }
 }
