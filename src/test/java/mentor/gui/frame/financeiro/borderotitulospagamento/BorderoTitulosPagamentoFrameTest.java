@@ -44,6 +44,7 @@ public class BorderoTitulosPagamentoFrameTest {
     private static Titulo aPagar;
     private static BorderoPagamento bordero;
     private static ItemLiberacaoTitulo liberado;
+    private static Titulo naoLiberado;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -62,7 +63,7 @@ public class BorderoTitulosPagamentoFrameTest {
         carteira = carteira("CARTEIRA PAGAMENTOS " + SUFIXO);
         aPagar = titulo(carteira, "15/10/2026", (short) 1);
         titulo(carteira("OUTRA CARTEIRA " + SUFIXO), "15/10/2026", (short) 1);
-        titulo(carteira, "15/12/2026", (short) 1);
+        naoLiberado = titulo(carteira, "15/12/2026", (short) 1);
         titulo(carteira, "16/10/2026", (short) 0);
 
         LiberacaoTitulos liberacao = new LiberacaoTitulos();
@@ -185,5 +186,17 @@ public class BorderoTitulosPagamentoFrameTest {
         assertEquals(1, itens.size());
         assertEquals(liberado.getIdentificador(), itens.get(0).getIdentificador());
         assertEquals(aPagar.getIdentificador(), itens.get(0).getTitulo().getIdentificador());
+    }
+
+    /**
+     * A title picked for the borderô is let in while a release of it is not wholly paid by
+     * borderôs; a title never released is kept out.
+     */
+    @Test
+    public void tituloLiberadoEntraNoBordero() throws Exception {
+        assertEquals(Boolean.TRUE, ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", aPagar),
+                "verificaBorderoPagamentoByTitulo"));
+        assertEquals(Boolean.FALSE, ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", naoLiberado),
+                "verificaBorderoPagamentoByTitulo"));
     }
 }
