@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -190,7 +191,7 @@ public class Titulo implements Serializable {
     private RenegociacaoTitulos renegociacaoTitulos;
 
     @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL)
-    private List<TituloRepresentante> representantes;
+    private List<TituloRepresentante> representantes = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_retorno_cnab_cobranca")

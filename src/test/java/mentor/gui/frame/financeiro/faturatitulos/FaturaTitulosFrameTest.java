@@ -1,0 +1,178 @@
+package mentor.gui.frame.financeiro.faturatitulos;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.FaturaTituloNF;
+import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The invoice of titles of a client, calculated as its screen asks the service: the items of the
+ * client's own notes not invoiced yet, up to the invoice's date and of models that leave the
+ * titles to the invoice, make the titles of the payment condition, their managerial entries by
+ * account and the notes of the invoice.
+ */
+public class FaturaTitulosFrameTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000000L);
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Cliente cliente;
+    private static CondicoesPagamento condicao;
+    private static PlanoContaGerencial vendas;
+    private static PlanoContaGerencial servicos;
+    private static NotaFiscalPropria primeira;
+    private static NotaFiscalPropria segunda;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", empresa).list()).isEmpty()) {
+            OpcoesFinanceiras o = new OpcoesFinanceiras();
+            o.setEmpresa(empresa);
+            salvar(o);
+        }
+        StaticObjects.clear();
+        Pessoa p = new Pessoa();
+        p.setNome("CLIENTE FATURA " + SUFIXO);
+        p.setComplemento(salvar(new Complemento()));
+        salvar(p);
+        cliente = new Cliente();
+        cliente.setPessoa(p);
+        salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        salvar(unidade);
+        condicao = new CondicoesPagamento();
+        condicao.setNome("30/60 FATURA " + SUFIXO);
+        condicao.setNumeroParcelas(2);
+        condicao.setNumeroDiasVencimento(30);
+        salvar(condicao);
+        vendas = conta("VENDAS");
+        servicos = conta("SERVICOS");
+        ModeloFiscal pelaFatura = modelo((short) 2);
+        ModeloFiscal pelaNota = modelo((short) 1);
+        primeira = nota(unidade, "05/01/2033");
+        item(primeira, pelaFatura, vendas, 300.0);
+        item(primeira, pelaFatura, servicos, 100.0);
+        item(primeira, pelaNota, vendas, 999.0);
+        segunda = nota(unidade, "20/01/2033");
+        item(segunda, pelaFatura, vendas, 200.0);
+        item(nota(unidade, "10/02/2033"), pelaFatura, vendas, 555.0);
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static PlanoContaGerencial conta(String nome) throws Exception {
+        PlanoContaGerencial c = new PlanoContaGerencial();
+        c.setCodigo("4" + nome.length() + SUFIXO);
+        c.setMarca(1);
+        return salvar(c);
+    }
+
+    private static ModeloFiscal modelo(short gerarFinanceiro) throws Exception {
+        ModeloFiscal m = new ModeloFiscal();
+        m.setDescricao("MODELO FATURA " + gerarFinanceiro + " " + SUFIXO);
+        m.setGerarFinanceiro(gerarFinanceiro);
+        return salvar(m);
+    }
+
+    private static NotaFiscalPropria nota(UnidadeFatCliente unidade, String emissao) throws Exception {
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setUnidadeFatCliente(unidade);
+        n.setDataEmissaoNota(DateUtil.strToDate(emissao, "dd/MM/yyyy"));
+        return salvar(n);
+    }
+
+    private static void item(NotaFiscalPropria nota, ModeloFiscal modelo, PlanoContaGerencial conta, double valor) throws Exception {
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setValorTotal(valor);
+        ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+        i.setNotaFiscalPropria(nota);
+        i.setModeloFiscal(modelo);
+        i.setPlanoContaGerencial(conta);
+        i.setItemNotaLivroFiscal(livro);
+        salvar(i);
+    }
+
+    @Test
+    public void titulosDaCondicaoComLancamentosPorContaENotas() throws Exception {
+        FaturaTitulos fatura = new FaturaTitulos();
+        fatura.setCliente(cliente);
+        fatura.setCondicoesPagamento(condicao);
+        fatura.setDataCadastro(new Date());
+        fatura.setDataFatura(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
+        fatura.setEmpresa(StaticObjects.getLogedEmpresa());
+        CoreRequestContext c = new CoreRequestContext();
+        c.setAttribute("faturaTitulos", fatura);
+        c.setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
+        FaturaTitulos calculada = (FaturaTitulos) ServiceFactory.getServiceFaturaTitulos().execute(c, "calcularValoresFaturaTitulos");
+
+        List<Titulo> titulos = calculada.getTitulos();
+        assertEquals(2, titulos.size());
+        assertEquals(300.0, titulos.get(0).getValor(), 0.001);
+        assertEquals(300.0, titulos.get(1).getValor(), 0.001);
+        assertEquals(DateUtil.strToDate("02/03/2033", "dd/MM/yyyy"), titulos.get(0).getDataVencimento());
+        assertEquals(DateUtil.strToDate("01/04/2033", "dd/MM/yyyy"), titulos.get(1).getDataVencimento());
+        HashMap<PlanoContaGerencial, Double> porConta = new HashMap<>();
+        for (LancamentoCtbGerencial l : titulos.get(1).getLancCtbGerencial()) {
+            porConta.put(l.getPlanoContaGerencial(), l.getValor());
+        }
+        assertEquals(250.0, porConta.get(vendas), 0.001);
+        assertEquals(50.0, porConta.get(servicos), 0.001);
+        HashSet<Long> notas = new HashSet<>();
+        for (FaturaTituloNF f : calculada.getFaturaTituloNF()) {
+            notas.add(f.getNotaFiscalPropria().getIdentificador());
+        }
+        HashSet<Long> esperadas = new HashSet<>();
+        esperadas.add(primeira.getIdentificador());
+        esperadas.add(segunda.getIdentificador());
+        assertEquals(esperadas, notas);
+    }
+}
