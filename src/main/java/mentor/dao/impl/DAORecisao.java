@@ -253,18 +253,21 @@ public class DAORecisao extends BaseDAO {
 
     /**
      * Refuses the dismissal of an employee under stability: back from a work-accident leave
-     * (SEFIP codes O1 and O2) less than twelve months before the leave date. Returns the number of
-     * such leaves, 0 when the employee may be dismissed.
+     * (SEFIP codes O1 and O2) less than twelve months before the leave date, or with a leave whose
+     * stability date, as its screen records it, reaches the leave date. Returns 0 when the employee
+     * may be dismissed.
      */
     public Integer verificarEstabilidadeColaborador(Colaborador colaborador, Date dataAfastamento) throws ExceptionService {
         Calendar c = Calendar.getInstance();
         c.setTime(dataAfastamento);
         c.add(Calendar.MONTH, -12);
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("select count(a) from AfastamentoColaborador a where a.colaborador = :colaborador "
-                + "and a.afastamentoSefip.codigo in ('O1', 'O2') and (a.dataRetorno is null or a.dataRetorno > :limite)");
+        Query q = s.createQuery("select count(a) from AfastamentoColaborador a left join a.afastamentoSefip sefip where a.colaborador = :colaborador "
+                + "and ((sefip.codigo in ('O1', 'O2') and (a.dataRetorno is null or a.dataRetorno > :limite)) "
+                + "or a.dataEstabilidade >= :dataAfastamento)");
         q.setEntity("colaborador", colaborador);
         q.setDate("limite", c.getTime());
+        q.setDate("dataAfastamento", dataAfastamento);
         Long n = (Long) q.uniqueResult();
         if (n != null && n > 0) {
             throw new ExceptionService("O colaborador possui estabilidade por afastamento de acidente de trabalho.");

@@ -6,11 +6,14 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -38,6 +41,7 @@ import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -85,10 +89,14 @@ import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
+import mentor.service.impl.ServiceRecisaoNova;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -1035,5 +1043,92 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(5000.0, total, 0.001);
         assertEquals(5000.0, salva.getVlrLiquido(), 0.001);
         assertEquals(data(2018, 4, 17), salva.getColaborador().getDataDemissao());
+    }
+
+    /**
+     * A dismissal by the company (no resignation) is refused while the employee holds stability:
+     * back on 10 January 2018 from a work accident leave (SEFIP O1), or with a leave whose
+     * stability date, 30 April 2018, reaches the leave date of 17 April 2018; the rescission
+     * service, as the screen calls it to save, writes no rescission for either.
+     */
+    @Test
+    public void rescisaoRecusadaDuranteEstabilidade() throws Exception {
+        CadastroRecisao semJustaCausa = new CadastroRecisao();
+        semJustaCausa.setCodigoCaged("31");
+        semJustaCausa.setPedidoDemissao((short) 0);
+        salvar(semJustaCausa);
+        MovimentoSefip acidente = new MovimentoSefip();
+        acidente.setCodigo("O1");
+        salvar(acidente);
+        Colaborador acidentado = colaborador("CIDA RH");
+        AfastamentoColaborador volta = new AfastamentoColaborador();
+        volta.setColaborador(acidentado);
+        volta.setAfastamentoSefip(acidente);
+        volta.setDataAfastamento(data(2017, 11, 1));
+        volta.setDataRetorno(data(2018, 1, 10));
+        salvar(volta);
+        Colaborador gestante = colaborador("DORA RH");
+        AfastamentoColaborador estavel = new AfastamentoColaborador();
+        estavel.setColaborador(gestante);
+        estavel.setDataAfastamento(data(2017, 10, 1));
+        estavel.setDataRetorno(data(2018, 1, 30));
+        estavel.setDataEstabilidade(data(2018, 4, 30));
+        salvar(estavel);
+
+        for (Colaborador c : Arrays.asList(acidentado, gestante)) {
+            Recisao r = new Recisao();
+            r.setColaborador(c);
+            r.setCadastroRecisao(semJustaCausa);
+            r.setRecisaoComplementar((short) 0);
+            r.setDataAfastamento(data(2018, 4, 17));
+            r.setDataPagamento(data(2018, 4, 27));
+            try {
+                ServiceFactory.getServiceRecisaoNova().execute(CoreRequestContext.newInstance().setAttribute("rescisao", r), ServiceRecisaoNova.SALVAR_RESCISAO);
+                fail("Rescisao salva durante a estabilidade de " + c.getPessoa().getNome());
+            } catch (ExceptionService ex) {
+                assertTrue(ex.getMessage(), ex.getMessage().contains("estabilidade"));
+            }
+            assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery("select count(r) from Recisao r where r.colaborador = :c")
+                    .setParameter("c", c).uniqueResult());
+        }
+    }
+
+    /**
+     * The time sheet integration of the opening lists, for May 2019, the company's active
+     * employees admitted by its end and not dismissed before its start, of the chosen cost centre
+     * when there is one (0 when none): one dismissed in April stays out, and the cost centre keeps
+     * only its employee.
+     */
+    @Test
+    public void integracaoPontoListaColaboradoresDoPeriodo() throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setCodigo("RH" + SUFIXO);
+        centro.setNome("CENTRO RH " + SUFIXO);
+        salvar(centro);
+        Colaborador doCentro = colaborador("EVA RH");
+        doCentro.setCentroCusto(centro);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(doCentro));
+        Colaborador semCentro = colaborador("GIL RH");
+        Colaborador demitido = colaborador("FABIO RH");
+        demitido.setDataDemissao(data(2019, 4, 20));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(demitido));
+
+        List todos = pontoDoPeriodo(0L);
+        assertTrue(todos.contains(doCentro));
+        assertTrue(todos.contains(semCentro));
+        assertTrue(!todos.contains(demitido));
+        assertEquals(Arrays.asList(doCentro), pontoDoPeriodo(centro.getIdentificador()));
+    }
+
+    /**
+     * The employees of May 2019 as the opening's time sheet integration asks for them.
+     */
+    private static List pontoDoPeriodo(Long idCentroCusto) throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("periodoInicial", data(2019, 5, 1));
+        r.setAttribute("periodoFinal", data(2019, 5, 31));
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("centroCusto", idCentroCusto);
+        return (List) ServiceFactory.getAberturaPeriodoService().execute(r, "findColaboradoresIntegracaoPonto");
     }
 }
