@@ -1131,4 +1131,61 @@ public class FolhaFeriasRescisaoTest {
         r.setAttribute("centroCusto", idCentroCusto);
         return (List) ServiceFactory.getAberturaPeriodoService().execute(r, "findColaboradoresIntegracaoPonto");
     }
+
+    /**
+     * Deleting a rescission from its screen takes away the rescission with its items and the
+     * employee's events made for its payment day, and gives the employee back: no dismissal date,
+     * situation 1 (active) instead of 3 (dismissed).
+     */
+    @Test
+    public void rescisaoExcluidaDevolveColaborador() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into situacao_colaborador (id_situacao_colaborador) values (1), (3) on conflict do nothing").executeUpdate());
+        TipoCalculo tipo = tipoCalculo("RESCISAO EXCLUIDA", 3);
+        Colaborador saindo = colaborador("IVO RH");
+        CadastroRecisao pedido = new CadastroRecisao();
+        pedido.setCodigoCaged("32");
+        pedido.setPedidoDemissao((short) 1);
+        salvar(pedido);
+        EventoColaborador doPagamento = new EventoColaborador();
+        doPagamento.setColaborador(saindo);
+        doPagamento.setTipoCalculoEvento(tipoCalculoEvento(tipo, "SALDO RESCISAO EXCLUIDA", "0", 0));
+        doPagamento.setAtivo((short) 1);
+        doPagamento.setTipoOcorrencia((short) 0);
+        doPagamento.setValor(0.0);
+        doPagamento.setDataInicial(data(2018, 4, 27));
+        doPagamento.setDataFinal(data(2018, 4, 27));
+        salvar(doPagamento);
+        Recisao r = new Recisao();
+        r.setColaborador(saindo);
+        r.setCadastroRecisao(pedido);
+        r.setRecisaoComplementar((short) 0);
+        r.setDataAfastamento(data(2018, 4, 17));
+        r.setDataPagamento(data(2018, 4, 27));
+        ItemMovimentoRescisao item = new ItemMovimentoRescisao();
+        item.setRecisao(r);
+        item.setEventoColaborador(doPagamento);
+        item.setTipoCalculoEvento(doPagamento.getTipoCalculoEvento());
+        item.setValor(1700.0);
+        item.setReferencia(17.0);
+        item.setInformarValor((short) 0);
+        r.getItemRescisao().add(item);
+        Recisao salva = (Recisao) ServiceFactory.getServiceRecisaoNova().execute(CoreRequestContext.newInstance().setAttribute("rescisao", r), ServiceRecisaoNova.SALVAR_RESCISAO);
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(data(2018, 4, 17), CoreBdUtil.getInstance().getSession().get(Colaborador.class, saindo.getIdentificador()).getDataDemissao());
+
+        RecisaoNovaFrame tela = abrir(RecisaoNovaFrame.class);
+        naEdt(() -> {
+            // As the screen's search finds it.
+            tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(Recisao.class, salva.getIdentificador()));
+            tela.deleteAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(Recisao.class, salva.getIdentificador()));
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(ItemMovimentoRescisao.class, item.getIdentificador()));
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(EventoColaborador.class, doPagamento.getIdentificador()));
+        Colaborador devolvido = CoreBdUtil.getInstance().getSession().get(Colaborador.class, saindo.getIdentificador());
+        assertEquals(null, devolvido.getDataDemissao());
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select c.situacaoColaborador.identificador from Colaborador c where c = :c")
+                .setParameter("c", devolvido).uniqueResult());
+    }
 }
