@@ -1,12 +1,18 @@
 package mentor.gui.frame.rh.aberturaperiodo;
 
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -14,17 +20,19 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
 import mentor.utilities.titulos.GeracaoTitulosFolhaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,7 +55,7 @@ public class FechamentoPeriodoFrameTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
-        PrepararBancoDados.preparar();
+        TelasTeste.entrar();
         logada = StaticObjects.getLogedEmpresa();
         for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
             if ("Empresa Modelo".equals(e.toString())) {
@@ -95,6 +103,10 @@ public class FechamentoPeriodoFrameTest {
     }
 
     private static MovimentoFolha folha(Empresa empresa, String nome, Double liquido) throws Exception {
+        return folha(abertura, empresa, nome, liquido);
+    }
+
+    private static MovimentoFolha folha(AberturaPeriodo abertura, Empresa empresa, String nome, Double liquido) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setComplemento(salvar(new Complemento()));
@@ -125,5 +137,65 @@ public class FechamentoPeriodoFrameTest {
         }
         titulos.sort(null);
         assertEquals("[ANA 2100.0 Folha Colab.: ANA, CARLA 1800.5 Folha Colab.: CARLA]", titulos.toString());
+    }
+
+    /**
+     * Saving a closing from the screen, for an INSS calculation whose opening still has an open
+     * sheet, asks to close the sheets, closes them (answered yes) and saves the closing; a second
+     * closing of the same calculation is refused.
+     */
+    @Test
+    public void fechamentoFechaFolhasAbertasUmaVezPorCalculo() throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("FOLHA FECHAMENTO " + SUFIXO);
+        salvar(tipo);
+        AberturaPeriodo outra = new AberturaPeriodo();
+        outra.setEmpresa(empresa);
+        outra.setDataPagamento(PAGAMENTO);
+        outra.setTipoCalculo(tipo);
+        salvar(outra);
+        MovimentoFolha emAberto = folha(outra, empresa, "DANI " + SUFIXO, 900.0);
+        emAberto.setFinalizado((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(emAberto));
+        CalculoInssAberturaPeriodo daAbertura = new CalculoInssAberturaPeriodo();
+        daAbertura.setAberturaPeriodo(outra);
+        salvar(daAbertura);
+        CalculoInssEmpresa calculo = new CalculoInssEmpresa();
+        calculo.setEmpresa(empresa);
+        calculo.setPeriodo(PAGAMENTO);
+        calculo.setAberturasPeriodo(new ArrayList<>(Arrays.asList(daAbertura)));
+        salvar(calculo);
+
+        FechamentoPeriodoFrame tela = abrir(FechamentoPeriodoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> fechar(tela, calculo));
+        CRIADOS.add(tela.getCurrentObject());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Existe Folhas de Pagamento em Aberto. Deseja Fechar Todas?"));
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, emAberto.getIdentificador()).getFinalizado());
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select count(f) from FechamentoPeriodo f where f.calculoInss = :c")
+                .setParameter("c", calculo).uniqueResult());
+
+        try {
+            naEdt(() -> fechar(tela, calculo));
+            fail("Segundo fechamento do mesmo calculo salvo");
+        } catch (ExceptionService ex) {
+            assertEquals("Já existe um Fechamento para a Abertura informada!", ex.getMessage());
+        }
+    }
+
+    /**
+     * A new closing of the calculation shown on the screen and saved, as its toolbar does.
+     */
+    private static void fechar(FechamentoPeriodoFrame tela, CalculoInssEmpresa calculo) throws Exception {
+        FechamentoPeriodo novo = new FechamentoPeriodo();
+        novo.setCalculoInss(calculo);
+        novo.setTitulos(new ArrayList<>());
+        tela.setCurrentObject(novo);
+        tela.currentObjectToScreen();
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
     }
 }
