@@ -308,9 +308,13 @@ public class FolhaFeriasRescisaoTest {
     }
 
     private static MovimentoFolha folha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
-        StatusFolhaPagamento normal = new StatusFolhaPagamento();
-        normal.setCodigo((short) 1);
-        salvar(normal);
+        // One status a code, as the opening screen finds it by its code.
+        List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
+        StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
+        if (normais.isEmpty()) {
+            normal.setCodigo((short) 1);
+            salvar(normal);
+        }
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(tipo);
@@ -1187,5 +1191,41 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(null, devolvido.getDataDemissao());
         assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select c.situacaoColaborador.identificador from Colaborador c where c = :c")
                 .setParameter("c", devolvido).uniqueResult());
+    }
+
+    /**
+     * Filling a monthly opening of June 2019 brings a sheet for each employee of the company at
+     * work in the month: one admitted before it comes, one dismissed in May and one away since
+     * March on a leave without FGTS, not back, stay out.
+     */
+    @Test
+    public void aberturaMensalTrazColaboradoresDoMes() throws Exception {
+        Colaborador trabalhando = colaborador("JOAO RH");
+        Colaborador demitido = colaborador("KAIO RH");
+        demitido.setDataDemissao(data(2019, 5, 10));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(demitido));
+        Colaborador afastado = colaborador("LUIZ RH");
+        MovimentoSefip doenca = new MovimentoSefip();
+        doenca.setCodigo("P1");
+        salvar(doenca);
+        AfastamentoColaborador licenca = new AfastamentoColaborador();
+        licenca.setColaborador(afastado);
+        licenca.setAfastamentoSefip(doenca);
+        licenca.setDataAfastamento(data(2019, 3, 1));
+        licenca.setRecolherFgts((short) 0);
+        salvar(licenca);
+
+        AberturaPeriodoFrame tela = telaAbertura(mensal, 6, data(2019, 7, 5));
+        TelasTeste.MENSAGENS.clear();
+        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
+        criar.setAccessible(true);
+        criar.invoke(tela);
+        List<Colaborador> comFolha = new ArrayList<Colaborador>();
+        for (Object o : ((ContatoTable) campo(tela, "tblAberturaColaborador")).getObjects()) {
+            comFolha.add(((MovimentoFolha) o).getColaborador());
+        }
+        assertTrue(comFolha.toString() + TelasTeste.MENSAGENS, comFolha.contains(trabalhando));
+        assertTrue(!comFolha.contains(demitido));
+        assertTrue(!comFolha.contains(afastado));
     }
 }
