@@ -3,6 +3,8 @@ package mentor.gui.frame.vendas.tabelaprecobase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.Moeda;
@@ -13,6 +15,7 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import contato.swing.ContatoTable;
@@ -20,6 +23,7 @@ import contato.swing.ContatoTable;
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -221,5 +225,54 @@ public class TabelaPrecoBaseFrameTest {
         assertEquals(150.0, vo.getValorVenda(), 0.000001);
         assertEquals(28.0, vo.getPercMinimo(), 0.000001);
         assertEquals(0.0, vo.getPercMaximo(), 0.000001);
+    }
+
+    /**
+     * Choosing a product of the table shows its price evolution: the logged company's order items
+     * of that product, newest first, beside the table's price; another product's stay out.
+     */
+    @Test
+    public void produtoEscolhidoMostraEvolucaoDosPrecos() throws Exception {
+        TelasTeste.entrar();
+        Produto parafuso = produto("PARAFUSO");
+        Produto porca = produto("PORCA");
+        pedido(parafuso, new GregorianCalendar(2024, 2, 10).getTime(), 10.0, 1.5);
+        pedido(parafuso, new GregorianCalendar(2024, 4, 20).getTime(), 4.0, 1.8);
+        pedido(porca, new GregorianCalendar(2024, 4, 21).getTime(), 7.0, 0.9);
+        TabelaPrecoBase salva = lida(tabela(parafuso).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            produtos.getSelectionModel().setSelectionInterval(0, 0);
+        });
+        ContatoTable precos = TelasTeste.campo(TelasTeste.campo(tela, "pnlEvolucaoPrecos"), "tblPrecos");
+        List<String> linhas = new ArrayList<String>();
+        for (int r = 0; r < precos.getModel().getRowCount(); r++) {
+            linhas.add(precos.getModel().getValueAt(r, 3) + " x " + precos.getModel().getValueAt(r, 4) + " / " + precos.getModel().getValueAt(r, 5));
+        }
+        assertEquals(Arrays.asList("4.0 x 1.8 / 10.0", "10.0 x 1.5 / 10.0"), linhas);
+    }
+
+    /**
+     * An order of the logged company issued on the date, with one item of the product.
+     */
+    private static void pedido(Produto produto, Date emissao, double quantidade, double preco) throws Exception {
+        Pedido p = new Pedido();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataEmissao(emissao);
+        p = salvar(p);
+        ItemPedido i = new ItemPedido();
+        i.setPedido(p);
+        i.setProduto(produto);
+        i.setQuantidadeTotal(quantidade);
+        i.setValorUnitario(preco);
+        salvar(i);
     }
 }
