@@ -14,6 +14,7 @@ import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import mentor.dao.DAOFactory;
@@ -88,6 +89,54 @@ public class TabelaINSSFrameTest {
         TabelaINSS alterada = (TabelaINSS) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getTabelaINSSDAO(), tabela.getIdentificador());
         assertEquals(8.0, alterada.getItensTabelaINSS().get(0).getAliquotaInss(), 0.0);
         assertEquals(7.5, alterada.getItensTabelaINSS().get(0).getAliquotaInssIrrf(), 0.0);
+    }
+
+    /**
+     * A table whose dates overlap another's (2041, saved) is refused before saving; one of 2042
+     * passes that check.
+     */
+    @Test
+    public void recusaTabelaComPeriodoDeOutra() throws Exception {
+        TabelaINSS existente = new TabelaINSS();
+        existente.setEmpresa(StaticObjects.getLogedEmpresa());
+        existente.setDataInicial(new GregorianCalendar(2041, 0, 1).getTime());
+        existente.setDataFinal(new GregorianCalendar(2041, 11, 31).getTime());
+        existente.setVrSalarioMinimo(2000.0);
+        existente.setVrLimiteMaximoInss(9000.0);
+        existente.setItensTabelaINSS(new ArrayList());
+        Service.simpleSave(DAOFactory.getInstance().getTabelaINSSDAO(), existente);
+        String sobreposta = "Já existe uma tabela inss entre as datas informadas!";
+        try {
+            TabelaINSSFrame tela = abrir(TabelaINSSFrame.class);
+            assertEquals(true, mensagensAoValidar(tela, new GregorianCalendar(2041, 5, 1).getTime(), new GregorianCalendar(2042, 4, 31).getTime()).contains(sobreposta));
+            assertEquals(false, mensagensAoValidar(tela, new GregorianCalendar(2042, 0, 1).getTime(), new GregorianCalendar(2042, 11, 31).getTime()).contains(sobreposta));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(existente));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The messages the screen shows when a new table of those dates is checked before saving.
+     */
+    private static List<String> mensagensAoValidar(TabelaINSSFrame tela, Date inicio, Date fim) throws Exception {
+        TabelaINSS nova = new TabelaINSS();
+        nova.setDataInicial(inicio);
+        nova.setDataFinal(fim);
+        nova.setVrSalarioMinimo(2100.0);
+        nova.setVrLimiteMaximoInss(9500.0);
+        nova.setItensTabelaINSS(new ArrayList());
+        nova.setItensTabelaINSSSalarioFamilia(new ArrayList());
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setCurrentObject(nova);
+            tela.currentObjectToScreen();
+            tela.screenToCurrentObject();
+            tela.isValidBeforeSave();
+        });
+        return new ArrayList<String>(TelasTeste.MENSAGENS);
     }
 
     /**
