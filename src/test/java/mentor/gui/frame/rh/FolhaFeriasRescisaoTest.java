@@ -29,6 +29,7 @@ import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
@@ -81,6 +82,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
@@ -152,7 +154,7 @@ public class FolhaFeriasRescisaoTest {
         for (String flag : Arrays.asList("BuscarApenasAutonomoRPA", "BuscarContribuicaoSindical", "CalcularDsrPorDiasRestantes", "CalcularIrrfPlr",
                 "CalcularMensalistasTrintaDias", "DescartarAtestado2230", "GerarAdiantamentoIntegral", "GerarDSRHoraExtra", "GerarDsrAdiconalNoturno",
                 "GerarSalarioFamilia", "MesesApuracaoBancoHoras", "PermitirSalarioNegativo", "RatearDiasAdiantamentoCompetencia", "RatearEventosFerias",
-                "GerarArredondamento")) {
+                "GerarArredondamento", "AutomatizarAlteracaoContratual")) {
             EmpresaRh.class.getMethod("set" + flag, Short.class).invoke(rh, (short) 0);
         }
         rh.setAliquotaPis(0.0);
@@ -1227,5 +1229,53 @@ public class FolhaFeriasRescisaoTest {
         assertTrue(comFolha.toString() + TelasTeste.MENSAGENS, comFolha.contains(trabalhando));
         assertTrue(!comFolha.contains(demitido));
         assertTrue(!comFolha.contains(afastado));
+    }
+
+    /**
+     * The salary register: a salary of a new period saved from its screen gives the employee its
+     * function and salary; one of an earlier period leaves them.
+     */
+    @Test
+    public void salarioDoPeriodoMaisRecenteDaFuncaoAoColaborador() throws Exception {
+        Colaborador c = colaborador("NINA RH");
+        Funcao auxiliar = new Funcao();
+        auxiliar.setDescricao("AUXILIAR " + SUFIXO);
+        salvar(auxiliar);
+        Funcao analista = new Funcao();
+        analista.setDescricao("ANALISTA " + SUFIXO);
+        salvar(analista);
+        ColaboradorSalarioFrame tela = abrir(ColaboradorSalarioFrame.class);
+        salario(tela, c, data(2019, 3, 1), analista, 3500.0);
+        assertEquals(Arrays.asList(analista.getIdentificador(), 3500.0), funcaoESalario(c));
+        salario(tela, c, data(2018, 6, 1), auxiliar, 3300.0);
+        assertEquals(Arrays.asList(analista.getIdentificador(), 3500.0), funcaoESalario(c));
+    }
+
+    /**
+     * A salary of the employee for the period, saved from the salary register screen.
+     */
+    private static ColaboradorSalario salario(ColaboradorSalarioFrame tela, Colaborador c, Date periodo, Funcao funcao, double valor) throws Exception {
+        ColaboradorSalario[] salvo = new ColaboradorSalario[1];
+        naEdt(() -> {
+            ColaboradorSalario s = new ColaboradorSalario();
+            s.setColaborador(CoreBdUtil.getInstance().getSession().get(Colaborador.class, c.getIdentificador()));
+            s.setPeriodo(periodo);
+            s.setFuncao(funcao);
+            s.setValorSalario(valor);
+            tela.setCurrentObject(s);
+            tela.confirmAction();
+            salvo[0] = (ColaboradorSalario) tela.getCurrentObject();
+        });
+        return salvo[0];
+    }
+
+    /**
+     * The employee's function and salary as saved.
+     */
+    private static List<Object> funcaoESalario(Colaborador c) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            Object[] r = (Object[]) s.createQuery("select c.funcao.identificador, c.valorSalario from Colaborador c where c = :c").setParameter("c", c).uniqueResult();
+            return Arrays.asList(r);
+        });
     }
 }

@@ -15,6 +15,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "colaborador_salario")
@@ -33,8 +34,11 @@ public class ColaboradorSalario implements Serializable {
     @JoinColumn(name = "id_atualizacao_salarial")
     private AtualizacaoSalarial atualizacaoSalarial;
 
+    // Saving a salary writes the function and salary that the salary register sets on its
+    // employee.
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Colaborador colaborador;
 
     @ManyToOne
