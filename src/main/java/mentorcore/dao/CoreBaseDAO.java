@@ -19,6 +19,7 @@ import org.apache.log4j.Logger;
 import org.hibernate.Criteria;
 import org.hibernate.LockMode;
 import org.hibernate.LockOptions;
+import org.hibernate.NonUniqueObjectException;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.criterion.Criterion;
@@ -61,10 +62,18 @@ public class CoreBaseDAO {
         }
     }
 
+    /**
+     * When the unit of work already holds the record under another instance (read by a lookup of
+     * the same job), the given state is copied onto that one and it is returned.
+     */
     public Object saveOrUpdate(final Object vo) throws ExceptionDatabase {
         return execute(s -> {
-            s.saveOrUpdate(vo);
-            return vo;
+            try {
+                s.saveOrUpdate(vo);
+                return vo;
+            } catch (NonUniqueObjectException ex) {
+                return s.merge(vo);
+            }
         });
     }
 

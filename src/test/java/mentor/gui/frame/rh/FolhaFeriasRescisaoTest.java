@@ -1233,7 +1233,8 @@ public class FolhaFeriasRescisaoTest {
 
     /**
      * The salary register: a salary of a new period saved from its screen gives the employee its
-     * function and salary; one of an earlier period leaves them.
+     * function and salary; one of an earlier period leaves them; deleting the latest gives the
+     * employee back those of the latest left.
      */
     @Test
     public void salarioDoPeriodoMaisRecenteDaFuncaoAoColaborador() throws Exception {
@@ -1245,10 +1246,16 @@ public class FolhaFeriasRescisaoTest {
         analista.setDescricao("ANALISTA " + SUFIXO);
         salvar(analista);
         ColaboradorSalarioFrame tela = abrir(ColaboradorSalarioFrame.class);
-        salario(tela, c, data(2019, 3, 1), analista, 3500.0);
+        ColaboradorSalario recente = salario(tela, c, data(2019, 3, 1), analista, 3500.0);
         assertEquals(Arrays.asList(analista.getIdentificador(), 3500.0), funcaoESalario(c));
         salario(tela, c, data(2018, 6, 1), auxiliar, 3300.0);
         assertEquals(Arrays.asList(analista.getIdentificador(), 3500.0), funcaoESalario(c));
+
+        naEdt(() -> {
+            tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(ColaboradorSalario.class, recente.getIdentificador()));
+            tela.deleteAction();
+        });
+        assertEquals(Arrays.asList(auxiliar.getIdentificador(), 3300.0), funcaoESalario(c));
     }
 
     /**
