@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -16,16 +18,19 @@ import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Titulo;
-import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBI;
+import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIntelligence;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import mentor.PrepararBancoDados;
 
 import mentorcore.database.mentor.CoreBdUtil;
+
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -44,6 +49,7 @@ public class BIInconsistenciasContabeisTest {
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static GrupoEmpresa grupo;
     private static Fornecedor fornecedor;
+    private static Empresa empresa;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -54,7 +60,7 @@ public class BIInconsistenciasContabeisTest {
         EmpresaDados dados = new EmpresaDados();
         dados.setGrupoEmpresa(grupo);
         salvar(dados);
-        Empresa empresa = new Empresa();
+        empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA INCONSISTENCIAS " + GRUPO_CONTA));
         empresa.setEmpresaDados(dados);
         salvar(empresa);
@@ -140,24 +146,26 @@ public class BIInconsistenciasContabeisTest {
 
     @Test
     public void saldoContabilDoFornecedorContraOSaldoDosTitulos() throws Exception {
-        DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), null, null, null);
-        Map<String, Object> p = params.getParameters().getParamsDadosAdicionais();
-        p.put("P_DATA_SALDO", DateUtil.strToDate("31/03/2026", "dd/MM/yyyy"));
-        p.put("P_TIPO_DE_PESSOA", (short) 1);
-        p.put("P_FILTRAR_CLIENTE_FORN", (short) 1);
-        p.put("P_ID_CLIENTE_FORN_INICIAL", fornecedor.getIdentificador());
-        p.put("P_ID_CLIENTE_FORN_FINAL", fornecedor.getIdentificador());
-        p.put("P_AGLUTINAR_CNPJ", (short) 0);
-        p.put("P_FILTRAR_SALDO_DIF_CONT_FIN", (short) 1);
-        p.put("P_ID_GRUPO_EMPRESA", grupo.getIdentificador());
-        p.put("P_GRUPO_CONTA", GRUPO_CONTA);
-        BIInconsistenciasContabeis bi = new BIInconsistenciasContabeis();
-        // As the BI's build runs its class: parameters read and checked, then the data.
-        bi.setParams(params);
-        bi.init();
-        bi.isValidData(params);
-        assertEquals("[]", params.getErros().toString());
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        // The BI of type code, run by the BI build as the play screens call it: its class named by
+        // package and name, its parameters from its additional data (the group of the logged company).
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setTipoBI((short) 4);
+        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+        codigo.setClassPackage(BIInconsistenciasContabeis.class.getPackage().getName());
+        codigo.setNome(BIInconsistenciasContabeis.class.getSimpleName());
+        bi.setBusinessJavaClassCode(codigo);
+        bi.setDadosAdicionalBI(new ArrayList<>());
+        dado(bi, "P_DATA_SALDO", Date.class, "2026-03-31 00:00:00", null);
+        dado(bi, "P_TIPO_DE_PESSOA", Short.class, "1", null);
+        dado(bi, "P_FILTRAR_CLIENTE_FORN", Short.class, "1", null);
+        dado(bi, "P_ID_CLIENTE_FORN_INICIAL", Long.class, fornecedor.getIdentificador().toString(), null);
+        dado(bi, "P_ID_CLIENTE_FORN_FINAL", Long.class, fornecedor.getIdentificador().toString(), null);
+        dado(bi, "P_AGLUTINAR_CNPJ", Short.class, "0", null);
+        dado(bi, "P_FILTRAR_SALDO_DIF_CONT_FIN", Short.class, "1", null);
+        dado(bi, "P_ID_GRUPO_EMPRESA", Long.class, "[grupoEmpresaLogado]", "identificador");
+        dado(bi, "P_GRUPO_CONTA", String.class, GRUPO_CONTA, null);
+        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+                .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());
         Map linha = linhas.get(0);
@@ -166,5 +174,16 @@ public class BIInconsistenciasContabeisTest {
         assertEquals(450.0, Math.abs((Double) linha.get("F_SALDO_CONTABIL")), 0.001);
         assertEquals(300.0, (Double) linha.get("F_SALDO_FINANCEIRO"), 0.001);
         assertEquals(150.0, (Double) linha.get("F_DIFERENCA"), 0.001);
+    }
+
+    private static void dado(BusinessIntelligence bi, String chave, Class classe, String valor, String metodo) {
+        DadoAdicionalBI d = new DadoAdicionalBI();
+        d.setChaveParametro(chave);
+        d.setDescricaoParametro(chave);
+        d.setClasseParametro(classe.getName());
+        d.setValorParametro(valor);
+        d.setMetodoPesquisa(metodo);
+        d.setValorObrigatorio((short) 1);
+        bi.getDadosAdicionalBI().add(d);
     }
 }
