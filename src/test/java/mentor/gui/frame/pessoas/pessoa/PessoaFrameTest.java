@@ -1,0 +1,104 @@
+package mentor.gui.frame.pessoas.pessoa;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.LogPessoa;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.PrepararBancoDados;
+import mentor.service.ServiceFactory;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The person saved as the person screen saves it (the service called by name): a renamed person
+ * with CNPJ and state registration keeps its former name in the log of the day, one log a field
+ * a day, so a second rename on the same day overwrites the former name.
+ */
+public class PessoaFrameTest {
+
+    private static final String CNPJ = String.format("%014d", System.nanoTime() % 100000000000000L);
+    private static Long idPessoa;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        PrepararBancoDados.preparar();
+        idPessoa = CoreBdUtil.getInstance().executeWork(s -> {
+            Complemento complemento = new Complemento();
+            complemento.setCnpj(CNPJ);
+            complemento.setInscEst("ISENTO");
+            s.save(complemento);
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("Rua do Log");
+            endereco.setNumero("10");
+            endereco.setComplemento("Sala 1");
+            endereco.setBairro("Centro");
+            s.save(endereco);
+            Pessoa p = new Pessoa();
+            p.setNome("NOME ANTIGO " + CNPJ);
+            p.setComplemento(complemento);
+            p.setEndereco(endereco);
+            p.setAtivo((short) 1);
+            s.save(p);
+            return p.getIdentificador();
+        });
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa p = s.get(Pessoa.class, idPessoa);
+            for (Object l : s.createQuery("from LogPessoa l where l.pessoa = :p").setParameter("p", p).list()) {
+                s.delete(l);
+            }
+            s.delete(p);
+            s.delete(p.getEndereco());
+            s.delete(p.getComplemento());
+            return null;
+        });
+    }
+
+    private static void renomear(String nome) throws Exception {
+        Pessoa p = CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa ret = s.get(Pessoa.class, idPessoa);
+            s.evict(ret);
+            return ret;
+        });
+        p.setNome(nome);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("pessoa", p);
+        HashMap hash = (HashMap) ServiceFactory.getPessoaService().execute(r, "salvarPessoa");
+        assertEquals(nome, ((Pessoa) hash.get("pessoa")).getNome());
+    }
+
+    private static List<LogPessoa> logs() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            List<LogPessoa> l = s.createQuery("from LogPessoa l where l.pessoa.identificador = :p").setParameter("p", idPessoa).list();
+            return l;
+        });
+    }
+
+    @Test
+    public void nomeAnteriorNoLogDoDia() throws Exception {
+        renomear("NOME NOVO " + CNPJ);
+        List<LogPessoa> logs = logs();
+        assertEquals(1, logs.size());
+        assertEquals(Integer.valueOf(3), logs.get(0).getCodCampo());
+        assertEquals("NOME ANTIGO " + CNPJ, logs.get(0).getConteudoAnterior());
+
+        renomear("NOME TERCEIRO " + CNPJ);
+        logs = logs();
+        assertEquals(1, logs.size());
+        assertEquals("NOME NOVO " + CNPJ, logs.get(0).getConteudoAnterior());
+    }
+}
