@@ -1,5 +1,6 @@
 package mentorcore.service.impl.ticketfiscal;
 
+import com.touchcomp.basementor.constants.enums.ticketfiscal.EnumConstTicketFiscalStatus;
 import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -11,10 +12,11 @@ import mentorcore.service.CoreService;
 public class ServiceTicketFiscal extends CoreService {
 
     /**
-     * The tickets still open (not closed), oldest first.
+     * The tickets still open (neither closed nor cancelled), oldest first.
      */
     public List pesquisarTicketFiscalEmAberto(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("from TicketFiscal t where t.fechado is null or t.fechado = 0 order by t.dataAbertura, t.identificador").list();
+                .createQuery("from TicketFiscal t where t.status = :aberto order by t.dataAbertura, t.identificador")
+                .setParameter("aberto", EnumConstTicketFiscalStatus.ABERTO.value).list();
     }
 }

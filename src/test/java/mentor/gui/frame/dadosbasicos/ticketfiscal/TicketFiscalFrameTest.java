@@ -1,0 +1,159 @@
+package mentor.gui.frame.dadosbasicos.ticketfiscal;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoTicketFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TicketFiscal;
+import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import contato.swing.ContatoTable;
+import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.service.StaticObjects;
+import mentorcore.database.mentor.CoreBdUtil;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The weighing ticket screen opened from the menu: two trucks' tickets are open; weighing one
+ * out closes its ticket with its net weight, and the list of open tickets keeps only the other.
+ */
+public class TicketFiscalFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static TicketFiscal primeiro;
+    private static TicketFiscal segundo;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            CentroEstoque centro = new CentroEstoque();
+            centro.setEmpresa(StaticObjects.getLogedEmpresa());
+            centro.setDescricao("PATIO DA BALANCA");
+            centro.setTipoEstProprioTerceiros((short) 1);
+            s.save(centro);
+            NaturezaOperacaoTicketFiscal natureza = new NaturezaOperacaoTicketFiscal();
+            natureza.setDescricao("ENTRADA DE GRAOS");
+            natureza.setEmpresa(StaticObjects.getLogedEmpresa());
+            natureza.setAtivo((short) 1);
+            natureza.setMvEstoque((short) 1);
+            natureza.setSerie("1");
+            natureza.setCentroEstoque(centro);
+            s.save(natureza);
+            Pessoa pessoaCliente = new Pessoa();
+            pessoaCliente.setNome("CLIENTE DA BALANCA");
+            s.save(pessoaCliente);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoaCliente);
+            s.save(cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setDescricao("MATRIZ");
+            s.save(unidade);
+            Pessoa pessoaTransp = new Pessoa();
+            pessoaTransp.setNome("TRANSPORTES DA BALANCA");
+            s.save(pessoaTransp);
+            Transportador transportador = new Transportador();
+            transportador.setPessoa(pessoaTransp);
+            s.save(transportador);
+            primeiro = ticket("ABC1D23", natureza, unidade, transportador, centro);
+            segundo = ticket("XYZ9F87", natureza, unidade, transportador, centro);
+            s.save(primeiro);
+            s.save(segundo);
+            CRIADOS.add(segundo);
+            CRIADOS.add(primeiro);
+            CRIADOS.add(transportador);
+            CRIADOS.add(pessoaTransp);
+            CRIADOS.add(unidade);
+            CRIADOS.add(cliente);
+            CRIADOS.add(pessoaCliente);
+            CRIADOS.add(natureza);
+            CRIADOS.add(centro);
+            return null;
+        });
+    }
+
+    private static TicketFiscal ticket(String placa, NaturezaOperacaoTicketFiscal natureza, UnidadeFatCliente unidade,
+            Transportador transportador, CentroEstoque centro) {
+        TicketFiscal t = new TicketFiscal();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        t.setDataAbertura(new Date());
+        t.setStatus((short) 0);
+        t.setNaturezaOperacaoTicketFiscal(natureza);
+        t.setSerie("1");
+        t.setUnidadeFatCliente(unidade);
+        t.setPesoVeiculo(15000.0);
+        t.setPesoEstimado(40000.0);
+        t.setPesoLiquidoEstimado(25000.0);
+        t.setPlaca(placa);
+        t.setPlacaCarreta("CAR0R11");
+        t.setTransportador(transportador);
+        t.setCentroEstoque(centro);
+        t.setGradeItemTicketFiscal(new ArrayList<>());
+        t.setObsTicketFiscal(new ArrayList<>());
+        return t;
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : CRIADOS) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+    }
+
+    private static List<Long> abertos(ContatoTable tabela) {
+        List<Long> ret = new ArrayList<>();
+        for (Object o : tabela.getObjects()) {
+            ret.add(((TicketFiscal) o).getIdentificador());
+        }
+        return ret;
+    }
+
+    @Test
+    public void fecharOTicketPesaOCaminhaoETiraODaListaDosAbertos() throws Exception {
+        TicketFiscalFrame tela = abrir(TicketFiscalFrame.class);
+        ContatoTable tabela = campo(tela, "tblPlacasTicketFiscalAberto");
+        assertTrue(abertos(tabela).contains(primeiro.getIdentificador()));
+        assertTrue(abertos(tabela).contains(segundo.getIdentificador()));
+
+        naEdt(() -> {
+            tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, primeiro.getIdentificador()));
+            tela.callCurrentObjectToScreen();
+            tela.editAction();
+            ContatoLeitorBalanca total = campo(tela, "txtPesoTotal");
+            total.setPeso(41500.0);
+            tela.focusLost(new FocusEvent(total.getTxtPeso(), FocusEvent.FOCUS_LOST));
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+
+        CoreBdUtil.getInstance().getSession().clear();
+        TicketFiscal salvo = (TicketFiscal) CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, primeiro.getIdentificador());
+        assertEquals(Short.valueOf((short) 1), salvo.getStatus());
+        assertNotNull(salvo.getDataFechamento());
+        assertEquals(41500.0, salvo.getPesoTotal(), 0.001);
+        assertEquals(26500.0, salvo.getPesoLiquidoTotal(), 0.001);
+        assertFalse(abertos(tabela).contains(primeiro.getIdentificador()));
+        assertTrue(abertos(tabela).contains(segundo.getIdentificador()));
+    }
+}
