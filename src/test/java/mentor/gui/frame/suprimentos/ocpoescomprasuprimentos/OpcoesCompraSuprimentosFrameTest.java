@@ -51,6 +51,8 @@ public class OpcoesCompraSuprimentosFrameTest {
             condicao.setTipoCondEntrada((short) 1);
             condicao.setNumeroParcelas(1);
             condicao.setNumeroDiasVencimento(30);
+            condicao.setCondMutante((short) 0);
+            condicao.setMutanteFixa((short) 0);
             TipoFrete frete = new TipoFrete();
             frete.setDescricao("FOB");
             CentroEstoque centro = new CentroEstoque();

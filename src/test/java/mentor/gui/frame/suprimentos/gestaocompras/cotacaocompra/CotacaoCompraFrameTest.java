@@ -2,6 +2,7 @@ package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra;
 
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +18,10 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -34,9 +37,12 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
+import contato.swing.ContatoTable;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -45,7 +51,9 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
+import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +70,9 @@ public class CotacaoCompraFrameTest {
     private static EmpresaContabilidade empresaContabil;
     private static CotacaoCompra cotacao;
     private static UnidadeFatFornecedor barato;
+    private static CotacaoCompra emCotacao;
+    private static CondicoesPagamento condicaoCompra;
+    private static final List<Object> NOTAS = new ArrayList<>();
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -86,7 +97,10 @@ public class CotacaoCompraFrameTest {
         condicao.setTipoCondEntrada((short) 1);
         condicao.setNumeroParcelas(1);
         condicao.setNumeroDiasVencimento(28);
+        condicao.setCondMutante((short) 0);
+        condicao.setMutanteFixa((short) 0);
         condicao = salvar(condicao);
+        condicaoCompra = condicao;
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("CIF");
         frete = salvar(frete);
@@ -151,7 +165,34 @@ public class CotacaoCompraFrameTest {
 
         UnidadeFatFornecedor caro = salvar(unidade("FORNECEDOR CARO", endereco));
         barato = salvar(unidade("FORNECEDOR BARATO", endereco));
-        cotacao = new CotacaoCompra();
+        cotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
+        emCotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
+        // two invoices received for the product, at 3.00 and then at 3.60
+        Produto cotado = produto;
+        CoreBdUtil.getInstance().executeWork(s -> {
+            nota(s, cotado, DateUtil.intToDate(2026, 3, 10), 3.0);
+            nota(s, cotado, DateUtil.intToDate(2026, 4, 12), 3.6);
+            return null;
+        });
+    }
+
+    private static void nota(Session s, Produto produto, Date entrada, double valorUnitario) {
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEntrada(entrada);
+        s.save(nota);
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(produto);
+        item.setValorUnitario(valorUnitario);
+        s.save(item);
+        NOTAS.add(0, nota);
+        NOTAS.add(0, item);
+    }
+
+    private static CotacaoCompra cotacao(SituacaoCotacaoCompra aberta, GradeCor gradeCor, NaturezaOperacao natureza, UnidadeFatFornecedor caro,
+            CondicoesPagamento condicao, TipoFrete frete, ModeloFiscal modelo) {
+        CotacaoCompra cotacao = new CotacaoCompra();
         cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
         cotacao.setDataCotacaoCompra(new Date());
         cotacao.setDatacadastro(new Date());
@@ -172,7 +213,7 @@ public class CotacaoCompraFrameTest {
                 cotacaoDe(item, caro, 5.0, condicao, frete, modelo),
                 cotacaoDe(item, barato, 4.0, condicao, frete, modelo)));
         cotacao.setItensCotacaoCompra(new ArrayList<>(Arrays.asList(item)));
-        cotacao = salvar(cotacao);
+        return cotacao;
     }
 
     private static Endereco enderecoEm(Cidade cidade) {
@@ -220,6 +261,12 @@ public class CotacaoCompraFrameTest {
 
     @AfterClass
     public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : NOTAS) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
         if (opcoesCriadas) {
             new CoreBaseDAO().delete(opcoes);
         }
@@ -278,5 +325,58 @@ public class CotacaoCompraFrameTest {
         assertEquals(1, oc.getTitulos().size());
         CotacaoCompra fechada = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, cotacao.getIdentificador()));
         assertEquals(Short.valueOf((short) 1), fechada.getFechada());
+    }
+
+    /**
+     * The cheaper supplier quotes again, at 3.50, through "Adicionar Fornecedor" on the item being
+     * edited: its quote gets the product's average, last and lowest purchase cost from the
+     * invoices received, and its cost per stock unit.
+     */
+    @Test
+    public void fornecedorCotadoDeNovoTemOsCustosDasNotasRecebidas() throws Exception {
+        CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador()));
+        naEdt(() -> {
+            tela.setList(new ArrayList(Arrays.asList(daTela)));
+            tela.first();
+        });
+        clicar("Editar [Alt + 2]");
+        ItemCotacaoCompraFrame itens = campo(tela, "pnlItensCotacaoCompra");
+        TelasTeste.aoAbrir(SetFornecedorDialog.class, w -> {
+            try {
+                SearchEntityFrame fornecedor = campo(w, "pnlFornecedor");
+                fornecedor.setCurrentObject(barato);
+                fornecedor.currentObjectToScreen();
+                ((SetFornecedorDialog) w).objectChanged(barato, fornecedor);
+                ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(w, "cmbCondicaoPagamento")).setSelectedItem(condicaoCompra);
+                for (Object o : ((ContatoTable) campo(w, "tblItensCotacao")).getObjects()) {
+                    ((HashMap) o).put("valorUnitario", 3.5);
+                }
+                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            } finally {
+                // a refused confirm leaves the dialog open: close it, for the test to fail
+                w.dispose();
+            }
+        });
+        naEdt(() -> {
+            ((contato.swing.ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnEdit().doClick();
+            ((javax.swing.AbstractButton) campo(itens, "btnAdicionarFornecedor")).doClick();
+        });
+        FornecedorItemCotacaoCompra requotado = null;
+        for (Object o : ((ContatoTable) campo(itens, "tblFornecedores")).getObjects()) {
+            FornecedorItemCotacaoCompra f = (FornecedorItemCotacaoCompra) o;
+            if (barato.equals(f.getUnidadeFaturamentoFornecedor())) {
+                requotado = f;
+            }
+        }
+        assertNotNull(TelasTeste.MENSAGENS.toString(), requotado);
+        assertEquals(TelasTeste.MENSAGENS.toString(), 3.5, requotado.getValorUnitario(), 0.001);
+        assertEquals(3.3, requotado.getCustoMedio(), 0.001);
+        assertEquals(3.6, requotado.getUltimoCusto(), 0.001);
+        assertEquals(3.0, requotado.getMenorCusto(), 0.001);
+        assertEquals(35.0, requotado.getFornecedorItemCotacaoCompraLivroFiscal().getValorTotal(), 0.001);
+        assertEquals(3.5, requotado.getValorCusto(), 0.001);
     }
 }
