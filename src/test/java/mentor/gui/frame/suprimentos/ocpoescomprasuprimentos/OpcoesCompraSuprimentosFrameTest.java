@@ -24,6 +24,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -35,10 +36,12 @@ import org.junit.Test;
 public class OpcoesCompraSuprimentosFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
+    private static boolean tinhaOpcoes;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
+        tinhaOpcoes = salvas() != null;
         CoreBdUtil.getInstance().executeWork(s -> {
             NaturezaOperacao natureza = new NaturezaOperacao();
             natureza.setDescricao("COMPRA PARA INDUSTRIALIZACAO");
@@ -72,8 +75,10 @@ public class OpcoesCompraSuprimentosFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            s.createQuery("delete from OpcoesCompraSuprimentos o where o.empresa = :empresa")
-                    .setParameter("empresa", StaticObjects.getLogedEmpresa()).executeUpdate();
+            if (!tinhaOpcoes) {
+                s.createQuery("delete from OpcoesCompraSuprimentos o where o.empresa = :empresa")
+                        .setParameter("empresa", StaticObjects.getLogedEmpresa()).executeUpdate();
+            }
             for (Object o : CRIADOS) {
                 s.delete(s.merge(o));
             }
@@ -91,6 +96,8 @@ public class OpcoesCompraSuprimentosFrameTest {
 
     @Test
     public void guardaQueAFichaTecnicaSeInformaEmAoMenosUmItem() throws Exception {
+        // the company's first options: with options already there, the screen only edits them
+        Assume.assumeFalse(tinhaOpcoes);
         OpcoesCompraSuprimentosFrame tela = abrir(OpcoesCompraSuprimentosFrame.class);
         assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
         naEdt(() -> {
