@@ -6,11 +6,14 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -26,6 +29,7 @@ import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
@@ -38,6 +42,7 @@ import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -77,6 +82,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
@@ -85,10 +91,14 @@ import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
+import mentor.service.impl.ServiceRecisaoNova;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -144,7 +154,7 @@ public class FolhaFeriasRescisaoTest {
         for (String flag : Arrays.asList("BuscarApenasAutonomoRPA", "BuscarContribuicaoSindical", "CalcularDsrPorDiasRestantes", "CalcularIrrfPlr",
                 "CalcularMensalistasTrintaDias", "DescartarAtestado2230", "GerarAdiantamentoIntegral", "GerarDSRHoraExtra", "GerarDsrAdiconalNoturno",
                 "GerarSalarioFamilia", "MesesApuracaoBancoHoras", "PermitirSalarioNegativo", "RatearDiasAdiantamentoCompetencia", "RatearEventosFerias",
-                "GerarArredondamento")) {
+                "GerarArredondamento", "AutomatizarAlteracaoContratual")) {
             EmpresaRh.class.getMethod("set" + flag, Short.class).invoke(rh, (short) 0);
         }
         rh.setAliquotaPis(0.0);
@@ -300,9 +310,13 @@ public class FolhaFeriasRescisaoTest {
     }
 
     private static MovimentoFolha folha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
-        StatusFolhaPagamento normal = new StatusFolhaPagamento();
-        normal.setCodigo((short) 1);
-        salvar(normal);
+        // One status a code, as the opening screen finds it by its code.
+        List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
+        StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
+        if (normais.isEmpty()) {
+            normal.setCodigo((short) 1);
+            salvar(normal);
+        }
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(tipo);
@@ -1035,5 +1049,240 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(5000.0, total, 0.001);
         assertEquals(5000.0, salva.getVlrLiquido(), 0.001);
         assertEquals(data(2018, 4, 17), salva.getColaborador().getDataDemissao());
+    }
+
+    /**
+     * A dismissal by the company (no resignation) is refused while the employee holds stability:
+     * back on 10 January 2018 from a work accident leave (SEFIP O1), or with a leave whose
+     * stability date, 30 April 2018, reaches the leave date of 17 April 2018; the rescission
+     * service, as the screen calls it to save, writes no rescission for either.
+     */
+    @Test
+    public void rescisaoRecusadaDuranteEstabilidade() throws Exception {
+        CadastroRecisao semJustaCausa = new CadastroRecisao();
+        semJustaCausa.setCodigoCaged("31");
+        semJustaCausa.setPedidoDemissao((short) 0);
+        salvar(semJustaCausa);
+        MovimentoSefip acidente = new MovimentoSefip();
+        acidente.setCodigo("O1");
+        salvar(acidente);
+        Colaborador acidentado = colaborador("CIDA RH");
+        AfastamentoColaborador volta = new AfastamentoColaborador();
+        volta.setColaborador(acidentado);
+        volta.setAfastamentoSefip(acidente);
+        volta.setDataAfastamento(data(2017, 11, 1));
+        volta.setDataRetorno(data(2018, 1, 10));
+        salvar(volta);
+        Colaborador gestante = colaborador("DORA RH");
+        AfastamentoColaborador estavel = new AfastamentoColaborador();
+        estavel.setColaborador(gestante);
+        estavel.setDataAfastamento(data(2017, 10, 1));
+        estavel.setDataRetorno(data(2018, 1, 30));
+        estavel.setDataEstabilidade(data(2018, 4, 30));
+        salvar(estavel);
+
+        for (Colaborador c : Arrays.asList(acidentado, gestante)) {
+            Recisao r = new Recisao();
+            r.setColaborador(c);
+            r.setCadastroRecisao(semJustaCausa);
+            r.setRecisaoComplementar((short) 0);
+            r.setDataAfastamento(data(2018, 4, 17));
+            r.setDataPagamento(data(2018, 4, 27));
+            try {
+                ServiceFactory.getServiceRecisaoNova().execute(CoreRequestContext.newInstance().setAttribute("rescisao", r), ServiceRecisaoNova.SALVAR_RESCISAO);
+                fail("Rescisao salva durante a estabilidade de " + c.getPessoa().getNome());
+            } catch (ExceptionService ex) {
+                assertTrue(ex.getMessage(), ex.getMessage().contains("estabilidade"));
+            }
+            assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery("select count(r) from Recisao r where r.colaborador = :c")
+                    .setParameter("c", c).uniqueResult());
+        }
+    }
+
+    /**
+     * The time sheet integration of the opening lists, for May 2019, the company's active
+     * employees admitted by its end and not dismissed before its start, of the chosen cost centre
+     * when there is one (0 when none): one dismissed in April stays out, and the cost centre keeps
+     * only its employee.
+     */
+    @Test
+    public void integracaoPontoListaColaboradoresDoPeriodo() throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setCodigo("RH" + SUFIXO);
+        centro.setNome("CENTRO RH " + SUFIXO);
+        salvar(centro);
+        Colaborador doCentro = colaborador("EVA RH");
+        doCentro.setCentroCusto(centro);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(doCentro));
+        Colaborador semCentro = colaborador("GIL RH");
+        Colaborador demitido = colaborador("FABIO RH");
+        demitido.setDataDemissao(data(2019, 4, 20));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(demitido));
+
+        List todos = pontoDoPeriodo(0L);
+        assertTrue(todos.contains(doCentro));
+        assertTrue(todos.contains(semCentro));
+        assertTrue(!todos.contains(demitido));
+        assertEquals(Arrays.asList(doCentro), pontoDoPeriodo(centro.getIdentificador()));
+    }
+
+    /**
+     * The employees of May 2019 as the opening's time sheet integration asks for them.
+     */
+    private static List pontoDoPeriodo(Long idCentroCusto) throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("periodoInicial", data(2019, 5, 1));
+        r.setAttribute("periodoFinal", data(2019, 5, 31));
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("centroCusto", idCentroCusto);
+        return (List) ServiceFactory.getAberturaPeriodoService().execute(r, "findColaboradoresIntegracaoPonto");
+    }
+
+    /**
+     * Deleting a rescission from its screen takes away the rescission with its items and the
+     * employee's events made for its payment day, and gives the employee back: no dismissal date,
+     * situation 1 (active) instead of 3 (dismissed).
+     */
+    @Test
+    public void rescisaoExcluidaDevolveColaborador() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into situacao_colaborador (id_situacao_colaborador) values (1), (3) on conflict do nothing").executeUpdate());
+        TipoCalculo tipo = tipoCalculo("RESCISAO EXCLUIDA", 3);
+        Colaborador saindo = colaborador("IVO RH");
+        CadastroRecisao pedido = new CadastroRecisao();
+        pedido.setCodigoCaged("32");
+        pedido.setPedidoDemissao((short) 1);
+        salvar(pedido);
+        EventoColaborador doPagamento = new EventoColaborador();
+        doPagamento.setColaborador(saindo);
+        doPagamento.setTipoCalculoEvento(tipoCalculoEvento(tipo, "SALDO RESCISAO EXCLUIDA", "0", 0));
+        doPagamento.setAtivo((short) 1);
+        doPagamento.setTipoOcorrencia((short) 0);
+        doPagamento.setValor(0.0);
+        doPagamento.setDataInicial(data(2018, 4, 27));
+        doPagamento.setDataFinal(data(2018, 4, 27));
+        salvar(doPagamento);
+        Recisao r = new Recisao();
+        r.setColaborador(saindo);
+        r.setCadastroRecisao(pedido);
+        r.setRecisaoComplementar((short) 0);
+        r.setDataAfastamento(data(2018, 4, 17));
+        r.setDataPagamento(data(2018, 4, 27));
+        ItemMovimentoRescisao item = new ItemMovimentoRescisao();
+        item.setRecisao(r);
+        item.setEventoColaborador(doPagamento);
+        item.setTipoCalculoEvento(doPagamento.getTipoCalculoEvento());
+        item.setValor(1700.0);
+        item.setReferencia(17.0);
+        item.setInformarValor((short) 0);
+        r.getItemRescisao().add(item);
+        Recisao salva = (Recisao) ServiceFactory.getServiceRecisaoNova().execute(CoreRequestContext.newInstance().setAttribute("rescisao", r), ServiceRecisaoNova.SALVAR_RESCISAO);
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(data(2018, 4, 17), CoreBdUtil.getInstance().getSession().get(Colaborador.class, saindo.getIdentificador()).getDataDemissao());
+
+        RecisaoNovaFrame tela = abrir(RecisaoNovaFrame.class);
+        naEdt(() -> {
+            // As the screen's search finds it.
+            tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(Recisao.class, salva.getIdentificador()));
+            tela.deleteAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(Recisao.class, salva.getIdentificador()));
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(ItemMovimentoRescisao.class, item.getIdentificador()));
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(EventoColaborador.class, doPagamento.getIdentificador()));
+        Colaborador devolvido = CoreBdUtil.getInstance().getSession().get(Colaborador.class, saindo.getIdentificador());
+        assertEquals(null, devolvido.getDataDemissao());
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select c.situacaoColaborador.identificador from Colaborador c where c = :c")
+                .setParameter("c", devolvido).uniqueResult());
+    }
+
+    /**
+     * Filling a monthly opening of June 2019 brings a sheet for each employee of the company at
+     * work in the month: one admitted before it comes, one dismissed in May and one away since
+     * March on a leave without FGTS, not back, stay out.
+     */
+    @Test
+    public void aberturaMensalTrazColaboradoresDoMes() throws Exception {
+        Colaborador trabalhando = colaborador("JOAO RH");
+        Colaborador demitido = colaborador("KAIO RH");
+        demitido.setDataDemissao(data(2019, 5, 10));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(demitido));
+        Colaborador afastado = colaborador("LUIZ RH");
+        MovimentoSefip doenca = new MovimentoSefip();
+        doenca.setCodigo("P1");
+        salvar(doenca);
+        AfastamentoColaborador licenca = new AfastamentoColaborador();
+        licenca.setColaborador(afastado);
+        licenca.setAfastamentoSefip(doenca);
+        licenca.setDataAfastamento(data(2019, 3, 1));
+        licenca.setRecolherFgts((short) 0);
+        salvar(licenca);
+
+        AberturaPeriodoFrame tela = telaAbertura(mensal, 6, data(2019, 7, 5));
+        TelasTeste.MENSAGENS.clear();
+        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
+        criar.setAccessible(true);
+        criar.invoke(tela);
+        List<Colaborador> comFolha = new ArrayList<Colaborador>();
+        for (Object o : ((ContatoTable) campo(tela, "tblAberturaColaborador")).getObjects()) {
+            comFolha.add(((MovimentoFolha) o).getColaborador());
+        }
+        assertTrue(comFolha.toString() + TelasTeste.MENSAGENS, comFolha.contains(trabalhando));
+        assertTrue(!comFolha.contains(demitido));
+        assertTrue(!comFolha.contains(afastado));
+    }
+
+    /**
+     * The salary register: a salary of a new period saved from its screen gives the employee its
+     * function and salary; one of an earlier period leaves them; deleting the latest gives the
+     * employee back those of the latest left.
+     */
+    @Test
+    public void salarioDoPeriodoMaisRecenteDaFuncaoAoColaborador() throws Exception {
+        Colaborador c = colaborador("NINA RH");
+        Funcao auxiliar = new Funcao();
+        auxiliar.setDescricao("AUXILIAR " + SUFIXO);
+        salvar(auxiliar);
+        Funcao analista = new Funcao();
+        analista.setDescricao("ANALISTA " + SUFIXO);
+        salvar(analista);
+        ColaboradorSalarioFrame tela = abrir(ColaboradorSalarioFrame.class);
+        ColaboradorSalario recente = salario(tela, c, data(2019, 3, 1), analista, 3500.0);
+        assertEquals(Arrays.asList(analista.getIdentificador(), 3500.0), funcaoESalario(c));
+        salario(tela, c, data(2018, 6, 1), auxiliar, 3300.0);
+        assertEquals(Arrays.asList(analista.getIdentificador(), 3500.0), funcaoESalario(c));
+
+        naEdt(() -> {
+            tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(ColaboradorSalario.class, recente.getIdentificador()));
+            tela.deleteAction();
+        });
+        assertEquals(Arrays.asList(auxiliar.getIdentificador(), 3300.0), funcaoESalario(c));
+    }
+
+    /**
+     * A salary of the employee for the period, saved from the salary register screen.
+     */
+    private static ColaboradorSalario salario(ColaboradorSalarioFrame tela, Colaborador c, Date periodo, Funcao funcao, double valor) throws Exception {
+        ColaboradorSalario[] salvo = new ColaboradorSalario[1];
+        naEdt(() -> {
+            ColaboradorSalario s = new ColaboradorSalario();
+            s.setColaborador(CoreBdUtil.getInstance().getSession().get(Colaborador.class, c.getIdentificador()));
+            s.setPeriodo(periodo);
+            s.setFuncao(funcao);
+            s.setValorSalario(valor);
+            tela.setCurrentObject(s);
+            tela.confirmAction();
+            salvo[0] = (ColaboradorSalario) tela.getCurrentObject();
+        });
+        return salvo[0];
+    }
+
+    /**
+     * The employee's function and salary as saved.
+     */
+    private static List<Object> funcaoESalario(Colaborador c) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            Object[] r = (Object[]) s.createQuery("select c.funcao.identificador, c.valorSalario from Colaborador c where c = :c").setParameter("c", c).uniqueResult();
+            return Arrays.asList(r);
+        });
     }
 }
