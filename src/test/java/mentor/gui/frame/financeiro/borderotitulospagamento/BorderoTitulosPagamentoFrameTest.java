@@ -42,6 +42,9 @@ public class BorderoTitulosPagamentoFrameTest {
     private static Pessoa fornecedor;
     private static CarteiraCobranca carteira;
     private static Titulo aPagar;
+    private static BorderoPagamento bordero;
+    private static ItemLiberacaoTitulo liberado;
+    private static Titulo naoLiberado;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -60,17 +63,17 @@ public class BorderoTitulosPagamentoFrameTest {
         carteira = carteira("CARTEIRA PAGAMENTOS " + SUFIXO);
         aPagar = titulo(carteira, "15/10/2026", (short) 1);
         titulo(carteira("OUTRA CARTEIRA " + SUFIXO), "15/10/2026", (short) 1);
-        titulo(carteira, "15/12/2026", (short) 1);
+        naoLiberado = titulo(carteira, "15/12/2026", (short) 1);
         titulo(carteira, "16/10/2026", (short) 0);
 
         LiberacaoTitulos liberacao = new LiberacaoTitulos();
         liberacao.setEmpresa(empresa);
         salvar(liberacao);
-        ItemLiberacaoTitulo liberado = new ItemLiberacaoTitulo();
+        liberado = new ItemLiberacaoTitulo();
         liberado.setLiberacaoTitulo(liberacao);
         liberado.setTitulo(aPagar);
         salvar(liberado);
-        BorderoPagamento bordero = new BorderoPagamento();
+        bordero = new BorderoPagamento();
         bordero.setEmpresa(empresa);
         bordero.setCarteiraOrigem(carteira);
         bordero.setDataBordero(DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
@@ -148,5 +151,52 @@ public class BorderoTitulosPagamentoFrameTest {
 
         assertEquals(120.0, (Double) ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", aPagar),
                 "sumValorPagoBorderoPagamento"), 0.001);
+    }
+
+    /**
+     * Before a borderô is saved again, the screen asks for the borderôs that hold each of its
+     * titles (id_titulo as an Integer) and reads their ids as Integers.
+     */
+    @Test
+    public void borderosQueTemOTitulo() throws Exception {
+        List ids = (List) ServiceFactory.getBorderoTitulosService().execute(
+                new CoreRequestContext().setAttribute("id_titulo", aPagar.getIdentificador().intValue()), "verificarBorderoPagamentoNoTitulo");
+        assertEquals(2, ids.size());
+        for (Object o : ids) {
+            assertEquals(bordero.getIdentificador(), Long.valueOf(((Integer) o).longValue()));
+        }
+    }
+
+    /**
+     * The search by release, with the screen's request: the released payable of the origin wallet
+     * due in the period comes as its release item while the borderôs pay only part of it.
+     */
+    @Test
+    public void titulosLiberadosDaCarteiraNoPeriodo() throws Exception {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("dataInicial", DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
+        request.setAttribute("dataFinal", DateUtil.strToDate("31/10/2026", "dd/MM/yyyy"));
+        request.setAttribute("pagRec", (short) 0);
+        request.setAttribute("provisao", (short) 1);
+        request.setAttribute("carteiraOrigem", carteira);
+        request.setAttribute("carteiraDestino", null);
+        request.setAttribute("tipoPesquisa", (short) 0);
+        request.setAttribute("grupoEmpresaLog", grupo);
+        List<ItemLiberacaoTitulo> itens = (List<ItemLiberacaoTitulo>) ServiceFactory.getBorderoTitulosService().execute(request, "findTitulosToBorderoPagamentoByLiberacao");
+        assertEquals(1, itens.size());
+        assertEquals(liberado.getIdentificador(), itens.get(0).getIdentificador());
+        assertEquals(aPagar.getIdentificador(), itens.get(0).getTitulo().getIdentificador());
+    }
+
+    /**
+     * A title picked for the borderô is let in while a release of it is not wholly paid by
+     * borderôs; a title never released is kept out.
+     */
+    @Test
+    public void tituloLiberadoEntraNoBordero() throws Exception {
+        assertEquals(Boolean.TRUE, ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", aPagar),
+                "verificaBorderoPagamentoByTitulo"));
+        assertEquals(Boolean.FALSE, ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", naoLiberado),
+                "verificaBorderoPagamentoByTitulo"));
     }
 }
