@@ -134,8 +134,10 @@ public class BorderoTitulosPagamentoFrameTest {
         salvar(item);
     }
 
-    @Test
-    public void titulosDaCarteiraNoPeriodoEOQueOsBorderosJaPagam() throws Exception {
+    /**
+     * The screen's search: payables of the origin wallet due in October 2026, in the company group.
+     */
+    private static CoreRequestContext pesquisaDoPeriodo() {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("dataInicial", DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
         request.setAttribute("dataFinal", DateUtil.strToDate("31/10/2026", "dd/MM/yyyy"));
@@ -145,6 +147,12 @@ public class BorderoTitulosPagamentoFrameTest {
         request.setAttribute("carteiraDestino", null);
         request.setAttribute("tipoPesquisa", (short) 0);
         request.setAttribute("grupoEmpresaLog", grupo);
+        return request;
+    }
+
+    @Test
+    public void titulosDaCarteiraNoPeriodoEOQueOsBorderosJaPagam() throws Exception {
+        CoreRequestContext request = pesquisaDoPeriodo();
         List<Titulo> titulos = (List<Titulo>) ServiceFactory.getBorderoTitulosService().execute(request, "findTitulosToBorderoPagamento");
         assertEquals(1, titulos.size());
         assertEquals(aPagar.getIdentificador(), titulos.get(0).getIdentificador());
@@ -173,15 +181,7 @@ public class BorderoTitulosPagamentoFrameTest {
      */
     @Test
     public void titulosLiberadosDaCarteiraNoPeriodo() throws Exception {
-        CoreRequestContext request = new CoreRequestContext();
-        request.setAttribute("dataInicial", DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
-        request.setAttribute("dataFinal", DateUtil.strToDate("31/10/2026", "dd/MM/yyyy"));
-        request.setAttribute("pagRec", (short) 0);
-        request.setAttribute("provisao", (short) 1);
-        request.setAttribute("carteiraOrigem", carteira);
-        request.setAttribute("carteiraDestino", null);
-        request.setAttribute("tipoPesquisa", (short) 0);
-        request.setAttribute("grupoEmpresaLog", grupo);
+        CoreRequestContext request = pesquisaDoPeriodo();
         List<ItemLiberacaoTitulo> itens = (List<ItemLiberacaoTitulo>) ServiceFactory.getBorderoTitulosService().execute(request, "findTitulosToBorderoPagamentoByLiberacao");
         assertEquals(1, itens.size());
         assertEquals(liberado.getIdentificador(), itens.get(0).getIdentificador());
