@@ -73,7 +73,11 @@ public class ServiceReinfPreEventoImpl extends ServiceGenericImpl implements Ser
     @Override
     public void delete(List<ReinfPreEvento> preEventos) {
         executeWork(s -> {
-            preEventos.forEach(p -> s.delete(s.merge(p)));
+            // The lots already sent keep their events (receipt and status); only the link to the pre-event goes.
+            preEventos.forEach(p -> {
+                s.createQuery("update ReinfEvento e set e.preEvento = null where e.preEvento.identificador = :id").setParameter("id", p.getIdentificador()).executeUpdate();
+                s.delete(s.merge(p));
+            });
             return null;
         });
     }

@@ -135,11 +135,11 @@ public class SendLoteEventosReinfRunnableTest {
         assertEquals(alteracao.getIdentificador() + "-2031-04", salvo.getEventos().get(0).getNrRecibo());
 
         preEventos.criarPreEventosExclusao(r1000, null, "2", DateUtil.strToDate("01/05/2031"), null);
-        List<ReinfPreEvento> semLote = new ArrayList<>(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2));
-        assertEquals(2, semLote.size());
-        semLote.remove(alteracao);
-        preEventos.delete(semLote);
-        assertTrue(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).contains(alteracao));
-        assertEquals(1, preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).size());
+        List<ReinfPreEvento> todos = preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2);
+        assertEquals(2, todos.size());
+        preEventos.delete(todos);
+        assertTrue(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).isEmpty());
+        evento.setPreEvento(null);
+        assertEquals(alteracao.getIdentificador() + "-2031-04", CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfEvento.class, salvo.getEventos().get(0).getIdentificador()).getNrRecibo()));
     }
 }
