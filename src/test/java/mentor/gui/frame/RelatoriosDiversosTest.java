@@ -120,7 +120,8 @@ public class RelatoriosDiversosTest {
     }
 
     /**
-     * A receipt of a saved model: its title and text with the value typed on the screen.
+     * A receipt of a saved model: its title and text with the value typed on the screen and the
+     * next control number, five digits.
      */
     @Test
     public void recibo() throws Exception {
@@ -128,7 +129,7 @@ public class RelatoriosDiversosTest {
         modelo.setDescricao("RECIBO " + System.nanoTime());
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setTitulo("RECIBO DE PAGAMENTO".getBytes());
-        modelo.setConteudo("Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel.".getBytes());
+        modelo.setConteudo("N. @numControle@ Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel.".getBytes());
         modelo = salvar(modelo);
         ModeloRecibo escolhido = modelo;
         HashMap params = new HashMap();
@@ -159,8 +160,8 @@ public class RelatoriosDiversosTest {
         JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jasper", params, new ArrayList(), 0);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("RECIBO DE PAGAMENTO"));
-        assertTrue(textos.toString(), textos.contains("Recebi de " + empresa.getNome() + " a quantia de "
-                + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel."));
+        String texto = "Recebi de " + empresa.getNome() + " a quantia de " + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel.";
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("N\\. \\d{5} " + java.util.regex.Pattern.quote(texto))));
         assertTrue(textos.toString(), DadosPorExtenso.numeroPorExtensoReais(150.0).startsWith("cento e cinquenta"));
     }
 

@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -34,6 +35,11 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -51,7 +57,12 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
 
 import org.hibernate.Session;
 import org.junit.AfterClass;
@@ -71,6 +82,7 @@ public class CotacaoCompraFrameTest {
     private static CotacaoCompra cotacao;
     private static UnidadeFatFornecedor barato;
     private static CotacaoCompra emCotacao;
+    private static CotacaoCompra planilha;
     private static CondicoesPagamento condicaoCompra;
     private static final List<Object> NOTAS = new ArrayList<>();
 
@@ -167,6 +179,7 @@ public class CotacaoCompraFrameTest {
         barato = salvar(unidade("FORNECEDOR BARATO", endereco));
         cotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
         emCotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
+        planilha = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
         // two invoices received for the product, at 3.00 and then at 3.60
         Produto cotado = produto;
         CoreBdUtil.getInstance().executeWork(s -> {
@@ -378,5 +391,35 @@ public class CotacaoCompraFrameTest {
         assertEquals(3.0, requotado.getMenorCusto(), 0.001);
         assertEquals(35.0, requotado.getFornecedorItemCotacaoCompraLivroFiscal().getValorTotal(), 0.001);
         assertEquals(3.5, requotado.getValorCusto(), 0.001);
+    }
+
+    /**
+     * "Exportar planilhas" writes each supplier of the quotation its spreadsheet of the items to
+     * price; the cheaper supplier's price typed in it, 3.75, is read back into its quote by
+     * "Importar planilhas".
+     */
+    @Test
+    public void planilhaDoFornecedorPreenchidaVoltaACotacao() throws Exception {
+        File dir = Files.createTempDirectory("cotacao").toFile();
+        List<File> arquivos = (List<File>) CoreServiceFactory.getServiceCotacaoCompra().execute(new CoreRequestContext()
+                .setAttribute("cotacaoCompra", planilha).setAttribute("diretorio", dir.getAbsolutePath()), "gerarPlanilhasCotacao");
+        File doBarato = new File(dir, "cotacao_" + planilha.getIdentificador() + "_fornecedor_" + barato.getIdentificador() + ".xls");
+        assertEquals(2, arquivos.size());
+        assertTrue(arquivos.contains(doBarato));
+        try (Workbook wb = new HSSFWorkbook(new FileInputStream(doBarato))) {
+            Row linha = wb.getSheetAt(0).getRow(4);
+            assertEquals(10.0, linha.getCell(5).getNumericCellValue(), 0.001);
+            assertEquals(4.0, linha.getCell(6).getNumericCellValue(), 0.001);
+            linha.getCell(6).setCellValue(3.75);
+            try (OutputStream out = new FileOutputStream(doBarato)) {
+                wb.write(out);
+            }
+        }
+        List<CotacaoCompra> lidas = (List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(new CoreRequestContext()
+                .setAttribute("files", Arrays.asList(doBarato)), "lerPlanilhasCotacao");
+        assertEquals(Arrays.asList(planilha), lidas);
+        for (FornecedorItemCotacaoCompra f : lidas.get(0).getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra()) {
+            assertEquals(barato.equals(f.getUnidadeFaturamentoFornecedor()) ? 3.75 : 5.0, f.getValorUnitario(), 0.001);
+        }
     }
 }
