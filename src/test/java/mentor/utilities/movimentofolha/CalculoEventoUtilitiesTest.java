@@ -1,5 +1,6 @@
 package mentor.utilities.movimentofolha;
 
+import static mentor.gui.TelasTeste.campo;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -15,6 +16,7 @@ import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
@@ -340,6 +342,46 @@ public class CalculoEventoUtilitiesTest {
         assertEquals(6.0, m.getDiasAfastamentos(), 0.001);
         assertEquals(4.0, m.getDiasFolgas(), 0.001);
         assertEquals(5.0, m.getDiasTrabalhados(), 0.001);
+    }
+
+    /**
+     * An autonomous worker (type 1) with two receipts (RPA) of the same event not yet posted in
+     * April, 500.00 and 250.00, and one of May: the April sheet gets one item of that event worth
+     * 750.00, and both April receipts are linked to the sheet and marked posted.
+     */
+    @Test
+    public void recibosDeAutonomoDoMesEntramNaFolha() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing")
+                .executeUpdate());
+        Colaborador c = mensalista("CAIO");
+        c.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 1L));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculoEvento servico = tipoCalculoEvento("SERVICO AUTONOMO", "0", (short) 0);
+        GeracaoReciboRpa abril = rpa(c, servico, data(2018, 4, 1), 500.0);
+        GeracaoReciboRpa abril2 = rpa(c, servico, data(2018, 4, 1), 250.0);
+        rpa(c, servico, data(2018, 5, 1), 900.0);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(750.0, valor(m, servico), 0.001);
+        assertEquals(2, m.getRps().size());
+        GeracaoReciboRpa primeiro = campo(m.getRps().get(0), "reciboRpa");
+        GeracaoReciboRpa segundo = campo(m.getRps().get(1), "reciboRpa");
+        assertEquals(Arrays.asList(abril, abril2), Arrays.asList(primeiro, segundo));
+        assertEquals(Short.valueOf((short) 1), segundo.getLancado());
+    }
+
+    private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
+        GeracaoReciboRpa r = new GeracaoReciboRpa();
+        r.setColaborador(c);
+        r.setEmpresa(empresa);
+        r.setTipoCalculoEvento(t);
+        r.setPeriodoFolha(periodo);
+        r.setValorRpa(valor);
+        r.setLancado((short) 0);
+        return salvar(r);
     }
 
     private static EventoColaborador evento(Colaborador c, TipoCalculoEvento t) throws Exception {
