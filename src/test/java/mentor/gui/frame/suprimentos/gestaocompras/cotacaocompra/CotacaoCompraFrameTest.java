@@ -83,6 +83,7 @@ public class CotacaoCompraFrameTest {
     private static UnidadeFatFornecedor barato;
     private static CotacaoCompra emCotacao;
     private static CotacaoCompra planilha;
+    private static SituacaoCotacaoCompra aberta;
     private static CondicoesPagamento condicaoCompra;
     private static final List<Object> NOTAS = new ArrayList<>();
 
@@ -123,7 +124,7 @@ public class CotacaoCompraFrameTest {
         StatusOrdemCompra bloqueada = new StatusOrdemCompra();
         bloqueada.setStatus((short) 0);
         bloqueada = salvar(bloqueada);
-        SituacaoCotacaoCompra aberta = new SituacaoCotacaoCompra();
+        aberta = new SituacaoCotacaoCompra();
         aberta.setDescricao("Em cotação");
         aberta.setAtivo((short) 1);
         aberta.setInserirObservacao((short) 0);
@@ -421,5 +422,20 @@ public class CotacaoCompraFrameTest {
         for (FornecedorItemCotacaoCompra f : lidas.get(0).getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra()) {
             assertEquals(barato.equals(f.getUnidadeFaturamentoFornecedor()) ? 3.75 : 5.0, f.getValorUnitario(), 0.001);
         }
+    }
+
+    /**
+     * "Pesquisar" lists the quotations of the situation chosen: this test's three.
+     */
+    @Test
+    public void pesquisaAsCotacoesDaSituacao() throws Exception {
+        CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+        naEdt(() -> {
+            ((javax.swing.JComboBox) campo(tela, "cmbSituacaoCotacaoPesq")).setSelectedItem(aberta);
+            ((javax.swing.AbstractButton) campo(tela, "btnPesqCotacoesSituacao")).doClick();
+        });
+        ContatoTable tabela = campo(tela, "tblCotacoes");
+        TelasTeste.esperar(() -> tabela.getObjects().size() >= 3);
+        assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(cotacao, emCotacao, planilha)), new java.util.HashSet<>(tabela.getObjects()));
     }
 }
