@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -49,7 +50,7 @@ public class InfPagamentoNfPropria implements Serializable {
     private TipoPagamentoNFe tipoPagamentoNFe;
 
     @OneToMany(mappedBy = "infPagamentoNfPropria", cascade = CascadeType.ALL)
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     private Double valor;
 

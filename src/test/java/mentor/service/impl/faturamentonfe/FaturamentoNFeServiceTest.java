@@ -1,0 +1,321 @@
+package mentor.service.impl.faturamentonfe;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.CotacaoMoeda;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest;
+
+import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The invoice of an order, as the order screen's "Faturar" asks the billing service for it by
+ * name: its items converted to the local currency at the latest quotation of the order's
+ * currency, with the ICMS rate between the company's and the client's states and the product's
+ * IPI rate.
+ */
+public class FaturamentoNFeServiceTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Endereco enderecoEmpresa;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        StaticObjects.getLogedEmpresa().getPessoa().setEndereco(enderecoEmpresa);
+        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(CRIADOS.get(i));
+        }
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T o) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(o);
+        CRIADOS.add(salvo);
+        return salvo;
+    }
+
+    private static Endereco endereco(String uf) throws Exception {
+        UnidadeFederativa u = new UnidadeFederativa();
+        u.setSigla(uf);
+        Cidade c = new Cidade();
+        c.setUf(salvar(u));
+        Endereco e = new Endereco();
+        e.setCidade(salvar(c));
+        return salvar(e);
+    }
+
+    /**
+     * Two units at 10.00 dollars, quoted last at 5.00 (before at 4.00): an item of 50.00 a unit,
+     * 100.00 in all, at the 12% ICMS from São Paulo to Paraná and the product's 10% IPI; its title
+     * of 110.00.
+     */
+    @Test
+    public void notaDoPedidoEmMoedaEstrangeira() throws Exception {
+        Endereco sp = endereco("SP");
+        Endereco pr = endereco("PR");
+        enderecoEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
+        StaticObjects.getLogedEmpresa().getPessoa().setEndereco(sp);
+        UnidadeFederativaOrigDest interestadual = new UnidadeFederativaOrigDest();
+        interestadual.setUnidadeFedOrigem(sp.getCidade().getUf());
+        interestadual.setUnidadeFedDestino(pr.getCidade().getUf());
+        interestadual.setAliquotaICMS(12.0);
+        salvar(interestadual);
+        SituacaoDocumento regular = new SituacaoDocumento();
+        regular.setCodigo("00");
+        salvar(regular);
+        OpcoesFaturamento opcoes = new OpcoesFaturamento();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setUtilizaGradePrincipal((short) 0);
+        opcoes.setOrdenarOrdemAlfabetica((short) 0);
+        // volumes typed on the note
+        opcoes.setTipoEmbalagemVolNFe((short) 2);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("EXPEDICAO");
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setCentroEstoqueFat(salvar(zerar(centro)));
+        salvar(zerar(opcoes));
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(zerar(financeiras));
+        if (StaticObjects.getLogedEmpresa() != null && CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EmpresaFinanceiro e where e.empresa = :e")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list()).isEmpty()) {
+            EmpresaFinanceiro f = new EmpresaFinanceiro();
+            f.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(f);
+        }
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        salvar(periodo);
+        EmpresaContabilidade contador = CoreBdUtil.getInstance().executeWork(s -> TelasTeste.contador(s));
+        if (contador != null) {
+            CRIADOS.add(contador);
+        }
+        StaticObjects.clear();
+
+        Moeda dolar = new Moeda();
+        dolar.setDescricao("DOLAR");
+        dolar.setPreferencial(0);
+        dolar = salvar(dolar);
+        cotacao(dolar, DateUtil.intToDate(2026, 1, 10), 4.0);
+        cotacao(dolar, DateUtil.intToDate(2026, 2, 10), 5.0);
+
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DO PARANA");
+        pessoa.setComplemento(salvar(zerar(complemento)));
+        pessoa.setEndereco(pr);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setFaturamento(salvar(zerar(new ClienteFaturamento())));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setEndereco(pr);
+        unidade = salvar(unidade);
+
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO IMPORTADO");
+        produto.setAliquotaIpi(10.0);
+        UnidadeMedida unidadeMedida = new UnidadeMedida();
+        unidadeMedida.setSigla("UN");
+        produto.setUnidadeMedida(salvar(unidadeMedida));
+        SubEspecie subEspecie = new SubEspecie();
+        subEspecie.setNome("IMPORTADOS");
+        produto.setSubEspecie(salvar(subEspecie));
+        produto = salvar(zerar(produto));
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(pg));
+        grade = salvar(grade);
+
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("VENDA");
+        natureza.setEntradaSaida((short) 1);
+        natureza.setTipoEstoque((short) 0);
+        natureza = salvar(zerar(natureza));
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        condicao.setNumeroParcelas(1);
+        condicao = salvar(condicao);
+
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setNaturezaOperacao(natureza);
+        pedido.setCondicoesPagamento(condicao);
+        pedido.setMoeda(dolar);
+        pedido.setDataEmissao(new Date());
+        pedido.setDataPrevisaoSaida(new Date());
+        pedido.setValorTotal(20.0);
+        pedido.setInfPagamentoPedido(new ArrayList<>());
+        pedido.setObservacoes(new ArrayList<>());
+        pedido.setObservacaoIntFisco(new ArrayList<>());
+        pedido.setDestacarDesconto((short) 0);
+        pedido.setDestacarFrete((short) 0);
+        pedido.setDestacarSeguro((short) 0);
+        pedido.setDestacarDespAcessoria((short) 0);
+        LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
+        liberacao.setLiberado((short) 1);
+        pedido.setLiberacaoPedidoPed(salvar(liberacao));
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(2.0);
+        item.setFatorConversao(1.0);
+        item.setUnidadeMedida(produto.getUnidadeMedida());
+        item.setValorUnitario(10.0);
+        item.setValorTotalBruto(20.0);
+        item.setValorTotal(20.0);
+        zerar(item);
+        item.setModeloFiscal(salvar(modeloFiscal()));
+        ParametrizacaoCtbModFiscal contas = new ParametrizacaoCtbModFiscal();
+        contas.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        contas.setNaturezaOperacao(natureza);
+        contas.setSubEspecie(produto.getSubEspecie());
+        contas.setModeloFiscal(item.getModeloFiscal());
+        salvar(contas);
+        GradeItemPedido gi = new GradeItemPedido();
+        gi.setItemPedido(item);
+        gi.setGradeCor(grade);
+        gi.setQuantidade(2.0);
+        item.setGradeItemPedido(new ArrayList<>(Arrays.asList(gi)));
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        zerar(pedido);
+        pedido = salvar(pedido);
+
+        ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(new CoreRequestContext().setAttribute("pedido", pedido),
+                "faturarPedido");
+
+        NotaFiscalPropria nota = (NotaFiscalPropria) val.getOther();
+        assertEquals(Double.valueOf(5.0), nota.getCotacaoMoeda().getValor());
+        ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
+        assertEquals(50.0, i.getValorUnitario(), 0.001);
+        assertEquals("6.102", i.getItemNotaLivroFiscal().getCfop().getCodigo());
+        assertEquals(12.0, i.getItemNotaLivroFiscal().getAliquotaIcms(), 0.001);
+        assertEquals(10.0, i.getItemNotaLivroFiscal().getAliquotaIpi(), 0.001);
+        assertEquals(12.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+        assertEquals(10.0, i.getItemNotaLivroFiscal().getVrIpiIndustria(), 0.001);
+        // the client owes the note's total, 100.00 and the IPI
+        assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * The flags and values the screens start at 0, as the records made on them have.
+     */
+    private static <T> T zerar(T o) throws Exception {
+        for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(o)) {
+            if (p.getWriteMethod() != null && p.getReadMethod() != null && PropertyUtils.getProperty(o, p.getName()) == null) {
+                if (p.getPropertyType() == Short.class) {
+                    PropertyUtils.setProperty(o, p.getName(), (short) 0);
+                } else if (p.getPropertyType() == Double.class) {
+                    PropertyUtils.setProperty(o, p.getName(), 0.0);
+                }
+            }
+        }
+        return o;
+    }
+
+    private static void cotacao(Moeda moeda, Date data, double valor) throws Exception {
+        CotacaoMoeda c = new CotacaoMoeda();
+        c.setMoeda(moeda);
+        c.setDataCotacao(data);
+        c.setValor(valor);
+        salvar(c);
+    }
+
+    private static ModeloFiscal modeloFiscal() throws Exception {
+        IncidenciaIcms incIcms = new IncidenciaIcms();
+        incIcms.setCodigo("000");
+        ModeloFiscalIcms mi = new ModeloFiscalIcms();
+        mi.setIncidenciaIcms(salvar(incIcms));
+        mi.setTipoAliquotaIcms((short) 1);
+        mi.setReducaoBaseCalcIcms(0.0);
+        IncidenciaIpi incIpi = new IncidenciaIpi();
+        incIpi.setCodigo("50");
+        incIpi.setCalculaIpi(1);
+        ModeloFiscalIpi mipi = new ModeloFiscalIpi();
+        mipi.setIncidenciaIpi(salvar(incIpi));
+        mipi.setTipoAliquotaIpi((short) 1);
+        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
+        incPis.setCodigo("08");
+        ModeloFiscalPisCofins mp = new ModeloFiscalPisCofins();
+        mp.setIncidenciaPisCofins(salvar(incPis));
+        ModeloFiscal m = new ModeloFiscal();
+        m.setDescricao("VENDA INTERESTADUAL");
+        m.setCfop("5.102");
+        m.setObservacoes(new ArrayList<>());
+        m.setObservacoesIntFisco(new ArrayList<>());
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("6.102");
+        salvar(cfop);
+        m.setGerarFinanceiro((short) 1);
+        m.setIssRetido((short) 0);
+        m.setModeloFiscalIcms(salvar(zerar(mi)));
+        m.setModeloFiscalIpi(salvar(zerar(mipi)));
+        m.setModeloFiscalPisCofins(salvar(zerar(mp)));
+        return zerar(m);
+    }
+}
