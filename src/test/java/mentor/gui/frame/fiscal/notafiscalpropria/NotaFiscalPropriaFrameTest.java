@@ -25,6 +25,8 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.ObservacaoNotaPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
@@ -32,6 +34,7 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
@@ -259,6 +262,35 @@ public class NotaFiscalPropriaFrameTest {
         List observacoes = tela.getPnlObservacaoEstnota().getList();
         assertEquals(1, observacoes.size());
         assertEquals("Nota 123 emitida em SP", ((ObservacaoNotaPropria) observacoes.get(0)).getConteudo());
+    }
+
+    /**
+     * A new note starts in the regular document situation (code 00), not sent, in the company's
+     * active emission period.
+     */
+    @Test
+    public void notaNovaComecaRegular() throws Exception {
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        VersaoNFe versao = new VersaoNFe();
+        versao.setCodigo("4.00");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+            periodo.setAtivo((short) 1);
+            salvar(s, periodo);
+            salvar(s, versao);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        StaticObjects.getOpcoesFaturamento().setVersaoNFe(versao);
+        TelasTeste.naEdt(() -> tela.newAction());
+        assertEquals("00", ((SituacaoDocumento) TelasTeste.<ContatoComboBox>campo(tela, "cmbSituacaoDocumento").getSelectedItem()).getCodigo());
+        assertEquals(Integer.valueOf(217), TelasTeste.<ContatoIntegerTextField>campo(tela, "txtStatus").getInteger());
+        assertEquals(periodo, TelasTeste.<ContatoComboBox>campo(tela, "cmbPeriodoTipoEmissao").getSelectedItem());
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
