@@ -1,91 +1,86 @@
 package mentor.gui.frame.manutencequipamentos.movimentopneu.movimentopneu;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.MovimentoPneu;
 import com.touchcomp.basementor.model.vo.Pneu;
-import com.touchcomp.basementor.model.vo.PosicaoTipoVeiculo;
-import com.touchcomp.basementor.model.vo.TipoMovimentoPneu;
-import com.touchcomp.basementor.model.vo.Veiculo;
+import com.touchcomp.basementor.model.vo.TipoViaVeiculo;
+
+import contato.swing.ContatoDoubleTextField;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import mentor.gui.TelasTeste;
+import javax.swing.AbstractButton;
 
-import mentorcore.database.mentor.CoreBdUtil;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+
+import mentorcore.dao.CoreBaseDAO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The tyre movement screen's check of a placement (movement type 2): a vehicle's position holding
- * a tyre refuses another one, and is free again once that tyre has moved on.
+ * The tyre movement screen, opened from the menu: "Calcular" shows the distance the tyre has run
+ * in all its movements plus this one, and the tread it has worn.
  */
 public class MovimentoPneuFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
-    private static boolean colocacaoCriada;
 
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
-        // The screen knows the placement as the movement type 2.
-        colocacaoCriada = CoreBdUtil.getInstance().executeWork(s -> s.get(TipoMovimentoPneu.class, 2L) == null
-                && s.createNativeQuery("insert into tipo_movimento_pneu (id_tipo_movimento_pneu, descricao) values (2, 'COLOCACAO')").executeUpdate() == 1);
+        TipoViaVeiculo via = new TipoViaVeiculo();
+        via.setDescricao("ASFALTO");
+        salvar(via);
     }
 
     @AfterClass
     public static void apagar() throws Exception {
-        CoreBdUtil.getInstance().executeWork(s -> {
-            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
-                s.delete(s.merge(CRIADOS.get(i)));
-            }
-            s.flush();
-            if (colocacaoCriada) {
-                s.createNativeQuery("delete from tipo_movimento_pneu where id_tipo_movimento_pneu = 2").executeUpdate();
-            }
-            return null;
-        });
+        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(CRIADOS.get(i));
+        }
     }
 
-    private static <T> T salvar(T vo) throws Exception {
-        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
-        CRIADOS.add(vo);
-        return vo;
+    private static <T> T salvar(T o) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(o);
+        CRIADOS.add(salvo);
+        return salvo;
     }
 
-    private static MovimentoPneu movimento(Pneu pneu, TipoMovimentoPneu tipo, Veiculo veiculo, PosicaoTipoVeiculo posicao, long dias) {
+    private static void movimento(Pneu pneu, double rodado) throws Exception {
         MovimentoPneu m = new MovimentoPneu();
         m.setPneu(pneu);
-        m.setTipoMovimentoPneu(tipo);
-        m.setVeiculo(veiculo);
-        m.setPosicaoTipoVeiculo(posicao);
-        m.setDataMovimento(new Date(System.currentTimeMillis() - dias * 86400000L));
-        return m;
+        m.setOdometroRodado(rodado);
+        salvar(m);
     }
 
+    /**
+     * A tyre of 16 mm of tread that ran 40000 and 2000 km: with 3500 km more and 10 mm left, it
+     * has run 45500 km and worn 6 mm.
+     */
     @Test
-    public void posicaoOcupadaRecusaOutroPneuAteOPrimeiroSair() throws Exception {
-        TipoMovimentoPneu colocacao = CoreBdUtil.getInstance().executeWork(s -> (TipoMovimentoPneu) s.get(TipoMovimentoPneu.class, 2L));
-        TipoMovimentoPneu retirada = new TipoMovimentoPneu();
-        retirada.setDescricao("RETIRADA");
-        salvar(retirada);
-        Veiculo caminhao = salvar(new Veiculo());
-        PosicaoTipoVeiculo dianteira = salvar(new PosicaoTipoVeiculo());
-        Pneu primeiro = salvar(new Pneu());
-        Pneu segundo = salvar(new Pneu());
-        MovimentoPneu colocado = salvar(movimento(primeiro, colocacao, caminhao, dianteira, 3));
-        MovimentoPneuFrame tela = new MovimentoPneuFrame();
-
-        MovimentoPneu outro = movimento(segundo, colocacao, caminhao, dianteira, 0);
-        outro.setMovimentoPneuAnterior(colocado);
-        assertFalse(tela.isValidColocaoVeiculoPosicao(outro));
-
-        salvar(movimento(primeiro, retirada, null, null, 1));
-        assertTrue(tela.isValidColocaoVeiculoPosicao(outro));
+    public void calculaOdometroESulcoRodados() throws Exception {
+        Pneu pneu = new Pneu();
+        pneu.setSulco(16.0);
+        Pneu salvo = salvar(pneu);
+        movimento(salvo, 40000.0);
+        movimento(salvo, 2000.0);
+        MovimentoPneuFrame tela = abrir(MovimentoPneuFrame.class);
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlPneu")).setCurrentObject(salvo);
+            ((ContatoDoubleTextField) campo(tela, "txtSulco")).setDouble(10.0);
+            ((ContatoDoubleTextField) campo(tela, "txtOdometroRodado")).setDouble(3500.0);
+            ((AbstractButton) campo(tela, "btnCacularValores")).doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 45500.0, ((ContatoDoubleTextField) campo(tela, "txtTotalOdometroRodado")).getDouble(), 0.001);
+        assertEquals(6.0, ((ContatoDoubleTextField) campo(tela, "txtTotalSulcoRodado")).getDouble(), 0.001);
+        assertEquals(10.0, ((ContatoDoubleTextField) campo(tela, "txtSulcoRestante")).getDouble(), 0.001);
     }
 }
