@@ -3,10 +3,27 @@ package mentor.service.impl.integracaonotafiscalterceiros;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
@@ -16,6 +33,7 @@ import mentor.service.ServiceFactory;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,5 +85,79 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
             assertEquals(outro, s.get(NotaFiscalTerceiros.class, id).getLoteContabil());
             return null;
         });
+    }
+
+    /**
+     * The integration screen's search of a period with "Atualizar planos de conta": the note's
+     * item takes the debit and credit accounts of its fiscal model's parametrization for its
+     * operation and product, and the note's lot moves its 100.00 from one to the other.
+     */
+    @Test
+    public void notaDoPeriodoComPlanosAtualizadosContabilizada() throws Exception {
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("GRUPO DAS NOTAS DE TERCEIROS");
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(salvar(grupo));
+        Empresa empresa = new Empresa();
+        empresa.setEmpresaDados(salvar(dados));
+        empresa = salvar(empresa);
+        NaturezaOperacao natureza = salvar(new NaturezaOperacao());
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setOpcaoContabilizacao(1);
+        modelo = salvar(modelo);
+        Produto produto = new Produto();
+        produto.setSubEspecie(salvar(new SubEspecie()));
+        produto = salvar(produto);
+        PlanoConta estoque = conta("1.1.3.01");
+        PlanoConta fornecedores = conta("2.1.1.01");
+        ParametrizacaoCtbModFiscal contas = new ParametrizacaoCtbModFiscal();
+        contas.setGrupoEmpresa(grupo);
+        contas.setNaturezaOperacao(natureza);
+        contas.setSubEspecie(produto.getSubEspecie());
+        contas.setModeloFiscal(modelo);
+        contas.setPlanoContaDevedora(estoque);
+        contas.setPlanoContaCredora(fornecedores);
+        salvar(contas);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR DA NOTA");
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(salvar(pessoa));
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(salvar(fornecedor));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(empresa);
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        nota.setDataEntrada(DateUtil.intToDate(2031, 1, 10));
+        nota.setLivrosFiscais(new ArrayList<>());
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(produto);
+        item.setModeloFiscal(modelo);
+        item.setNaturezaOperacao(natureza);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setItemNotaTerceiros(item);
+        livro.setValorTotal(100.0);
+        item.setItemNotaLivroFiscal(livro);
+        nota.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        nota = salvar(nota);
+
+        List<HashMap> contabilizadas = (List<HashMap>) ServiceFactory.getIntegrandoNfTerceirosService().execute(new CoreRequestContext()
+                .setAttribute("grupoEmpresa", grupo).setAttribute("dataInicial", DateUtil.intToDate(2031, 1, 1))
+                .setAttribute("dataFinal", DateUtil.intToDate(2031, 1, 31)).setAttribute("atualizarPlanosConta", true), "notasTerceirosPorPeriodo");
+
+        assertEquals(1, contabilizadas.size());
+        // the note as the search left it, with its fiscal books, for the clean-up
+        CRIADOS.set(CRIADOS.indexOf(nota), contabilizadas.get(0).get("notaFiscal"));
+        ItemNotaTerceiros atualizado = ((NotaFiscalTerceiros) contabilizadas.get(0).get("notaFiscal")).getItemNotaTerceiros().get(0);
+        assertEquals(estoque, atualizado.getPlanoContaDeb());
+        assertEquals(fornecedores, atualizado.getPlanoContaCred());
+        Lancamento l = ((LoteContabil) contabilizadas.get(0).get("lote")).getLancamentos().get(0);
+        assertEquals(Arrays.asList(estoque, fornecedores, 100.0), Arrays.asList(l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
+    }
+
+    private static PlanoConta conta(String codigo) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(codigo);
+        return salvar(c);
     }
 }
