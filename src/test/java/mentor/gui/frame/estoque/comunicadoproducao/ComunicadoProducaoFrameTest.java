@@ -26,6 +26,8 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoProducao;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
@@ -217,7 +219,9 @@ public class ComunicadoProducaoFrameTest {
     /**
      * The notice's option that brings the sealed packs closed on a day, asked of the service as
      * the option asks it: the packs of one grade and lot become one notice item of own production
-     * (type 3) with one grade line of their summed quantity; an open pack stays out.
+     * (type 3) with one grade line of their summed quantity; an open pack stays out. The company
+     * values the notices by its base price table: the product's sale price, 12.50, as its cost
+     * there is 0.
      */
     @Test
     public void itensDasEmbalagensLacradasDoDia() throws Exception {
@@ -229,8 +233,17 @@ public class ComunicadoProducaoFrameTest {
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("GRUPO " + System.nanoTime());
         grupo = salvar(grupo);
+        TabelaPrecoBase tabela = salvar(new TabelaPrecoBase());
+        TabelaPrecoBaseProduto preco = new TabelaPrecoBaseProduto();
+        preco.setTabelaPrecoBase(tabela);
+        preco.setProduto(produto);
+        preco.setValorCusto(0.0);
+        preco.setValorVenda(12.5);
+        preco = salvar(preco);
         EmpresaDados dados = new EmpresaDados();
         dados.setGrupoEmpresa(grupo);
+        dados.setUtilizarTabPrecoEntProdutos(1);
+        dados.setTabelaPrecoBase(tabela);
         dados = salvar(dados);
         Empresa empresa = new Empresa();
         empresa.setEmpresaDados(dados);
@@ -256,6 +269,7 @@ public class ComunicadoProducaoFrameTest {
             assertEquals(1, item.getGradeItemComunicadoProducao().size());
             assertEquals(lote, item.getGradeItemComunicadoProducao().get(0).getLoteFabricacao());
             assertEquals(2, item.getItemEmbProduzidas().size());
+            assertEquals(12.5, item.getGradeItemComunicadoProducao().get(0).getValorUnitario(), 0.0001);
         } finally {
             itens.add(lacrada);
             itens.add(aberta);
@@ -263,6 +277,8 @@ public class ComunicadoProducaoFrameTest {
             itens.add(empresa);
             itens.add(dados);
             itens.add(grupo);
+            itens.add(preco);
+            itens.add(tabela);
             for (Object o : itens) {
                 new CoreBaseDAO().delete(o);
             }
