@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
+import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
@@ -55,6 +56,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
     private static SetorExecutante setor;
     private static Equipamento ativo;
     private static PlanoManutencaoAtivo plano;
+    private static TipoPontoControle ponto;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -77,7 +79,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
         opcoes.setReservarEstoque((short) 0);
         opcoes.setGerarNecessidadeCompra((short) 0);
         opcoes = salvar(opcoes);
-        TipoPontoControle ponto = new TipoPontoControle();
+        ponto = new TipoPontoControle();
         ponto.setDescricao("HORAS");
         ponto.setAtivo((short) 1);
         ponto.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -169,5 +171,62 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
 
         clicar("Apagar [Alt + 5]");
         assertEquals(TelasTeste.MENSAGENS.toString(), 0, ordensDoAtivo().size());
+    }
+
+    /**
+     * A cumulative plan of 500 hours whose asset has run 520 since its last maintenance is due:
+     * adding the sector's plans brings it, its asset's control point limited at the asset's
+     * latest reading of the plan's point.
+     */
+    @Test
+    public void planoAcumulativoVencidoVemComAUltimaColeta() throws Exception {
+        SetorExecutante eletrica = new SetorExecutante();
+        eletrica.setDescricao("ELETRICA " + System.nanoTime());
+        eletrica.setAtivo((short) 1);
+        eletrica.setEmpresa(StaticObjects.getLogedEmpresa());
+        eletrica = salvar(eletrica);
+        Equipamento gerador = new Equipamento();
+        gerador.setNome("GERADOR " + System.nanoTime());
+        gerador = salvar(gerador);
+        AtivoDataUltimaManutencao horas = new AtivoDataUltimaManutencao();
+        horas.setAtivo(gerador);
+        horas.setLock(0);
+        horas.setValorAcumulado(520);
+        SetorExecutanteServicos servico = new SetorExecutanteServicos();
+        servico.setSetorExecutante(eletrica);
+        PlanoManutencaoAtivo acumulativo = new PlanoManutencaoAtivo();
+        acumulativo.setDescricao("REVISAO 500 HORAS");
+        acumulativo.setLimite(500);
+        acumulativo.setTipoControle(CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 1L)));
+        acumulativo.setTipoPontoControle(ponto);
+        acumulativo.setAtivos(Arrays.asList(salvar(horas)));
+        acumulativo.setSetorExecutanteServicos(Arrays.asList(servico));
+        acumulativo = salvar(acumulativo);
+        coleta(gerador, 2, 1000);
+        Coleta ultima = coleta(gerador, 1, 1520);
+        GeracaoOrdemServicoPlanoManutencaoFrame tela = abrir(GeracaoOrdemServicoPlanoManutencaoFrame.class);
+        clicar("Novo [Alt + 1]");
+        SetorExecutante filtro = eletrica;
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(new Date());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(new Date());
+            ((SearchEntityFrame) campo(tela, "pnlSetorExecutante")).setAndShowCurrentObject(filtro);
+            ((ContatoButton) campo(tela, "btnAddPlanoManutencaoAtivoTodos")).doClick();
+        });
+        MentorTable planos = campo(tela, "tblPlanoManutencao");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, planos.getObjects().size());
+        PlanoManutencaoAtivoAtivo pa = (PlanoManutencaoAtivoAtivo) planos.getObjects().get(0);
+        assertEquals(acumulativo, pa.getPlanoManutencaoAtivo());
+        assertEquals(ultima, pa.getAtivoTipoPontoControle().get(0).getColetaLimite());
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    private static Coleta coleta(Equipamento ativo, int diasAtras, int valor) throws Exception {
+        Coleta c = new Coleta();
+        c.setAtivo(ativo);
+        c.setTipoPontoControle(ponto);
+        c.setDataHoraColeta(DateUtil.previousDays(new Date(), diasAtras));
+        c.setValorColeta(valor);
+        return salvar(c);
     }
 }
