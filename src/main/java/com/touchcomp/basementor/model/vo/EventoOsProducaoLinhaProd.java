@@ -18,6 +18,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "evento_os_producao_linha_prod")
@@ -81,6 +82,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_subdivisao_os_prod")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private SubdivisaoOSProdLinhaProd subdivisaoOSProd;
 
     private Short tipoApontEvento;

@@ -12,10 +12,12 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
@@ -46,6 +48,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
@@ -216,6 +219,25 @@ public class EventoOsProdLinhaProdFrameTest {
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, fases.getItemCount());
         assertEquals(fase, fases.getSelectedItem());
+        // The 10 units planned already appointed as produced (event type 3, its notice): with the
+        // option that closes a sub-OS once appointed, saving the event closes the sub-OS.
+        TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
+        while (producao == null) {
+            if (salvar(new TipoEvento()).getIdentificador() >= 3L) {
+                producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
+            }
+        }
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        ItemComunicadoProducao produzido = new ItemComunicadoProducao();
+        produzido.setComunicadoProducao(comunicado);
+        produzido.setQuantidade(10.0);
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(produzido)));
+        EventoOsProducaoLinhaProd apontado = new EventoOsProducaoLinhaProd();
+        apontado.setSubdivisaoOSProd(sub);
+        apontado.setTipoEvento(producao);
+        apontado.setComunicadoProducao(salvar(comunicado));
+        salvar(apontado);
+        StaticObjects.getOpcoesPCP().setFecharOSQndoApontadoLP(1);
         clicar("Salvar [Alt + 3]");
 
         EventoOsProducaoLinhaProd salvo = (EventoOsProducaoLinhaProd) tela.getCurrentObject();
@@ -227,5 +249,6 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(turno, salvo.getTurnoDeTrabalho());
         assertEquals("by cell", Short.valueOf((short) 0), salvo.getTipoApontEvento());
         assertEquals("hours between opening and closing", 3.0, salvo.getHoraEvento(), 0.02);
+        assertNotNull("closed", CoreBdUtil.getInstance().executeWork(s -> s.get(SubdivisaoOSProdLinhaProd.class, sub.getIdentificador()).getDataFechamento()));
     }
 }
