@@ -199,6 +199,9 @@ public class ServiceConferenciaNFTerceiros extends CoreService {
                 && conferida(l.getLiberacaoQualidade() != null ? l.getLiberacaoQualidade().getConferida() : null, l.getLiberacaoQualidade() != null);
         l.setConferidaTotalmente(total ? (short) 1 : (short) 0);
         CoreBdUtil.getInstance().getSession().saveOrUpdate(l);
+        // The invoice points to its release: the release screens and the search of the invoices not released read it there.
+        CoreBdUtil.getInstance().getSession().createQuery("update NotaFiscalTerceiros n set n.liberacaoNFTerceiros = :l where n = :n")
+                .setParameter("l", l).setParameter("n", l.getNotaTerceiros()).executeUpdate();
     }
 
     private static boolean conferida(Short conferida, boolean existe) {

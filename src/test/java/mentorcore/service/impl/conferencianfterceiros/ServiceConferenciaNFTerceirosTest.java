@@ -1,13 +1,17 @@
 package mentorcore.service.impl.conferencianfterceiros;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.InfAdicionalItemConfNFTerc;
 import com.touchcomp.basementor.model.vo.ItemInfAdicionalItemConfNFTerc;
 import com.touchcomp.basementor.model.vo.ItemLiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -24,6 +28,7 @@ import mentor.service.Service;
 import mentor.service.ServiceFactory;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.junit.After;
@@ -134,5 +139,93 @@ public class ServiceConferenciaNFTerceirosTest {
         assertEquals(42.5 / 3, (Double) linha.get("VALOR"), 0.0001);
         assertEquals(10.0, (Double) linha.get("VALOR_MINIMO"), 0.0001);
         assertEquals(20.0, (Double) linha.get("VALOR_MAXIMO"), 0.0001);
+    }
+
+    private NotaFiscalTerceiros nota(Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalTerceiros.class), id);
+    }
+
+    /**
+     * The invoice's release as the release screens take it: the invoice's own, read again, or a
+     * new one of the invoice when it has none.
+     */
+    private LiberacaoNFTerceiros liberacao(NotaFiscalTerceiros nota) throws Exception {
+        if (nota.getLiberacaoNFTerceiros() == null) {
+            LiberacaoNFTerceiros lib = new LiberacaoNFTerceiros();
+            lib.setNotaTerceiros(nota);
+            nota.setLiberacaoNFTerceiros(lib);
+        }
+        return nota.getLiberacaoNFTerceiros();
+    }
+
+    /**
+     * The release screens save and delete their release by name, built as each screen builds it;
+     * the invoice keeps its release, wholly conferred only while every release it has is conferred.
+     */
+    @Test
+    public void liberacoesDaNotaSalvasEExcluidas() throws Exception {
+        Long id = salvar(new NotaFiscalTerceiros()).getIdentificador();
+        criados.clear();
+        try {
+            CoreRequestContext r = new CoreRequestContext();
+            ConferenciaNFTerceiros estoque = new ConferenciaNFTerceiros();
+            estoque.setConferida((short) 0);
+            estoque.setItemConfNFTerceiros(new ArrayList<>());
+            estoque.setLiberacaoNota(liberacao(nota(id)));
+            estoque.getLiberacaoNota().setLiberacaoEstoque(estoque);
+            r.setAttribute("conferenciaNFTerceiros", estoque);
+            estoque = (ConferenciaNFTerceiros) ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "salvaLiberacaoEstoqueNFTerceiros");
+            assertEquals(estoque.getIdentificador(), nota(id).getLiberacaoNFTerceiros().getLiberacaoEstoque().getIdentificador());
+            assertEquals((short) 0, (short) nota(id).getLiberacaoNFTerceiros().getConferidaTotalmente());
+
+            LiberacaoNFTerceirosFinanceiro financeira = new LiberacaoNFTerceirosFinanceiro();
+            financeira.setConferida((short) 1);
+            financeira.setLiberacaoNota(liberacao(nota(id)));
+            financeira.getLiberacaoNota().setLiberacaoFinanceira(financeira);
+            r.setAttribute("liberacaoFinanceira", financeira);
+            financeira = (LiberacaoNFTerceirosFinanceiro) ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "salvaLiberacaoFinanceiraNFTerceiros");
+            LiberacaoNFTerceirosFiscal fiscal = new LiberacaoNFTerceirosFiscal();
+            fiscal.setConferida((short) 1);
+            fiscal.setLiberacaoNota(liberacao(nota(id)));
+            fiscal.getLiberacaoNota().setLiberacaoFiscal(fiscal);
+            r.setAttribute("liberacaoFiscal", fiscal);
+            ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "salvaLiberacaoFiscalNFTerceiros");
+            LiberacaoNFTerceirosQualidade qualidade = new LiberacaoNFTerceirosQualidade();
+            qualidade.setConferida((short) 1);
+            qualidade.setLiberacaoNota(liberacao(nota(id)));
+            qualidade.getLiberacaoNota().setLiberacaoQualidade(qualidade);
+            r.setAttribute("liberacaoQualidade", qualidade);
+            ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "salvaLiberacaoQualidadeNFTerceiros");
+            LiberacaoNFTerceiros lib = nota(id).getLiberacaoNFTerceiros();
+            assertEquals(financeira.getIdentificador(), lib.getLiberacaoFinanceira().getIdentificador());
+            assertEquals((short) 0, (short) lib.getConferidaTotalmente());
+
+            r.setAttribute("liberacaoFinanceira", lib.getLiberacaoFinanceira());
+            assertEquals(Boolean.TRUE, ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoFinanceiraNFTerceiros"));
+            assertNull(nota(id).getLiberacaoNFTerceiros().getLiberacaoFinanceira());
+            assertEquals((short) 0, (short) nota(id).getLiberacaoNFTerceiros().getConferidaTotalmente());
+            r.setAttribute("conferenciaNFTerceiros", nota(id).getLiberacaoNFTerceiros().getLiberacaoEstoque());
+            ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoEstoqueNFTerceiros");
+            assertNull(Service.simpleFindByPrimaryKey(new CoreBaseDAO(ConferenciaNFTerceiros.class), estoque.getIdentificador()));
+            assertEquals((short) 1, (short) nota(id).getLiberacaoNFTerceiros().getConferidaTotalmente());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, id);
+                LiberacaoNFTerceiros l = n.getLiberacaoNFTerceiros();
+                n.setLiberacaoNFTerceiros(null);
+                s.flush();
+                if (l != null) {
+                    for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class, LiberacaoNFTerceirosQualidade.class}) {
+                        for (Object o : s.createQuery("from " + c.getSimpleName() + " x where x.liberacaoNota = :l").setParameter("l", l).list()) {
+                            s.delete(o);
+                        }
+                    }
+                    s.delete(l);
+                }
+                s.delete(n);
+                return null;
+            });
+        }
     }
 }

@@ -44,7 +44,7 @@ public class ConferenciaNFTerceiros implements Serializable {
     @OneToMany(mappedBy = "conferenciaNFTerceiros", cascade = CascadeType.ALL)
     private List<ItemConfNFTerceiros> itemConfNFTerceiros;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.MERGE)
     @JoinColumn(name = "id_liberacao_nota")
     private LiberacaoNFTerceiros liberacaoNota;
 

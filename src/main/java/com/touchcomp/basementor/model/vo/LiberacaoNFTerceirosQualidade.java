@@ -44,7 +44,7 @@ public class LiberacaoNFTerceirosQualidade implements Serializable {
     @OneToMany(mappedBy = "liberacaoQualidade", cascade = CascadeType.ALL)
     private List<ItemLiberacaoNFTerceirosQualidade> itensLiberacao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.MERGE)
     @JoinColumn(name = "id_liberacao_nota")
     private LiberacaoNFTerceiros liberacaoNota;
 
