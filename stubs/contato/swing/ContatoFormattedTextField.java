@@ -39,6 +39,10 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
             return getValue();
         }
         try {
+            // A text that shows the value set by the code is not typed: it reads back as set.
+            if (getValue() != null && getText().equals(getFormatter().valueToString(getValue()))) {
+                return getValue();
+            }
             commitEdit();
             return getValue();
         } catch (ParseException ex) {

@@ -151,6 +151,8 @@ public class ServiceApuracaoComissaoRep extends CoreService {
         double credito = 0.0;
         double debito = 0.0;
         for (LancamentoComissaoRepresentante l : lancamentos) {
+            // Nothing is saved: the launch leaves the session before it points to the new apuration.
+            s.evict(l);
             l.setApuracaoComissaoRepresentante(a);
             a.getLancamentosComissaoRepresentante().add(l);
             if (l.getDebCred() != null && l.getDebCred() == 1) {

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -155,6 +156,57 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         assertEquals(1, daqui.getTitulosFaturamento().size());
         assertEquals(50.0, daqui.getVrComissaoFaturamento(), 0.001);
         assertNull(daqui.getTituloGerado());
+    }
+
+    /**
+     * A debit launch larger than the commission gives a negative net, which the screen saves with
+     * a debit launch of that amount for the next apuration; deleted from the screen, the apuration
+     * leaves no row behind.
+     */
+    @Test
+    public void salvaLiquidoNegativoComLancamentoDeDebitoEApaga() throws Exception {
+        Date hoje = DateUtil.dataSemHora(new Date());
+        Representante rep = representante();
+        titulo(rep, hoje, 1000.0, 5.0);
+        LancamentoComissaoRepresentante manual = new LancamentoComissaoRepresentante();
+        manual.setRepresentante(rep);
+        manual.setEmpresa(StaticObjects.getLogedEmpresa());
+        manual.setDataLancamento(hoje);
+        manual.setDebCred((short) 0);
+        manual.setValor(80.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(manual));
+        TelasTeste.MENSAGENS.clear();
+
+        ApuracaoComissaoRepresentanteFrame tela = abrir(ApuracaoComissaoRepresentanteFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.nextDays(hoje, -10));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(hoje);
+            ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setDate(DateUtil.nextDays(hoje, 10));
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setCurrentObject(rep);
+            ((ContatoButton) campo(tela, "btnGerarApuracao")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Comissão do representante apurada com sucesso.")));
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataLancEstorno")).setDate(DateUtil.nextDays(hoje, 1));
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+
+        ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), vo.getIdentificador());
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoComissaoRepresentante salva = (ApuracaoComissaoRepresentante) CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
+        assertEquals(-30.0, salva.getValorLiquido(), 0.001);
+        assertNull(salva.getTituloGerado());
+        assertEquals(manual.getIdentificador(), salva.getLancamentosComissaoRepresentante().get(0).getIdentificador());
+        LancamentoComissaoRepresentante debito = salva.getLancamentoDebito();
+        assertEquals(30.0, debito.getValor(), 0.001);
+        assertEquals(Short.valueOf((short) 0), debito.getDebCred());
+        assertEquals(DateUtil.nextDays(hoje, 1), debito.getDataLancamento());
+
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(TelasTeste.MENSAGENS.toString(), CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador()));
     }
 
     private static Representante representante() throws Exception {
