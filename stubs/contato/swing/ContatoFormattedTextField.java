@@ -39,10 +39,6 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
             return getValue();
         }
         try {
-            // A text that shows the value set by the code is not typed: it reads back as set.
-            if (getValue() != null && getText().equals(getFormatter().valueToString(getValue()))) {
-                return getValue();
-            }
             commitEdit();
             return getValue();
         } catch (ParseException ex) {
@@ -64,7 +60,7 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
 
 /**
  * Number formatter in the Brazilian format that takes a blank text as no value and, while
- * verifying, refuses negative numbers.
+ * verifying, refuses typed negative numbers.
  */
 class NumberFieldFormatter extends NumberFormatter {
 
@@ -104,7 +100,9 @@ class NumberFieldFormatter extends NumberFormatter {
             throw new ParseException(text, position.getIndex());
         }
         Object value = super.stringToValue(trimmed);
-        if (verifyValor && value instanceof Number && ((Number) value).doubleValue() < 0) {
+        // A negative that the code set (the text shows the field's value) is no typed one.
+        if (verifyValor && value instanceof Number && ((Number) value).doubleValue() < 0
+                && (getFormattedTextField() == null || !trimmed.equals(valueToString(getFormattedTextField().getValue()).trim()))) {
             throw new ParseException(text, 0);
         }
         return value;

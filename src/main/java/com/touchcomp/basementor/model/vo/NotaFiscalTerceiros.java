@@ -90,7 +90,7 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinTable(name = "nota_fiscal_terceiros_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

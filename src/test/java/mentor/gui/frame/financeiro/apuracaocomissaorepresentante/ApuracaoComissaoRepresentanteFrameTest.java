@@ -33,6 +33,7 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -186,7 +187,10 @@ public class ApuracaoComissaoRepresentanteFrameTest {
             ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setCurrentObject(rep);
             ((ContatoButton) campo(tela, "btnGerarApuracao")).doClick();
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Comissão do representante apurada com sucesso.")));
+        // The apuration's task ends before the save, so that the next apuration may start.
+        MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Comissão do representante apurada com sucesso.")
+                && tarefas.getMentorRunnables().isEmpty()));
         naEdt(() -> {
             ((ContatoDateTextField) campo(tela, "txtDataLancEstorno")).setDate(DateUtil.nextDays(hoje, 1));
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();

@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -40,6 +41,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -351,15 +353,16 @@ public class NotaFiscalTerceirosFrameTest {
         }
     }
 
-    @Test
-    public void notaSalvaComItemTotaisETitulos() throws Exception {
+    /**
+     * A new note of the supplier on the screen opened from the menu, with the number and the item.
+     */
+    private static NotaFiscalTerceirosFrame nova(int numero, ItemNotaTerceiros item) throws Exception {
         NotaFiscalTerceirosFrame tela = abrir(NotaFiscalTerceirosFrame.class);
         assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
         clicar("Novo [Alt + 1]");
-        ItemNotaTerceiros item = item(10.0, 100.0);
         naEdt(() -> {
             ((SearchEntityFrame) campo(tela, "pnlFornecedor")).setAndShowCurrentObject(unidade);
-            ((ContatoIntegerTextField) campo(tela, "txtNumeroNota")).setInteger(4711);
+            ((ContatoIntegerTextField) campo(tela, "txtNumeroNota")).setInteger(numero);
             ((ContatoTextField) campo(tela, "txtSerie")).setText("1");
             ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setDate(new Date());
             ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbSituacaoDocumento")).setSelectedItem(situacao);
@@ -367,6 +370,15 @@ public class NotaFiscalTerceirosFrameTest {
             ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
             ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbMeioPagamento")).setSelectedItem(meio);
             tela.getPnlItens().setList(new ArrayList<>(Arrays.asList(item)));
+        });
+        return tela;
+    }
+
+    @Test
+    public void notaSalvaComItemTotaisETitulos() throws Exception {
+        ItemNotaTerceiros item = item(10.0, 100.0);
+        NotaFiscalTerceirosFrame tela = nova(4711, item);
+        naEdt(() -> {
             ContatoDoubleTextField frete = campo(tela, "txtValorFrete");
             frete.setDouble(10.0);
             sair(frete);
@@ -396,5 +408,50 @@ public class NotaFiscalTerceirosFrameTest {
             assertEquals(100.0, soma, 0.001);
             return null;
         });
+    }
+
+    /**
+     * With the accounting company set to account third-party notes (lancNotaTerceiros 0), the note
+     * is saved with its batch: each item of an accounted fiscal model from its debit to its credit
+     * account, for its fiscal book total.
+     */
+    @Test
+    public void notaSalvaComLoteContabil() throws Exception {
+        PlanoConta[] contas = new PlanoConta[2];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                contas[i] = salvar(s, new PlanoConta());
+                contas[i].setCodigo("1110" + i);
+                contas[i].setDescricao("CONTA " + i);
+            }
+            return null;
+        });
+        ItemNotaTerceiros item = item(1.0, 100.0);
+        item.setPlanoContaDeb(contas[0]);
+        item.setPlanoContaCred(contas[1]);
+        Short lancar = StaticObjects.getEmpresaContabil().getLancNotaTerceiros();
+        Integer opcao = modeloFiscal.getOpcaoContabilizacao();
+        StaticObjects.getEmpresaContabil().setLancNotaTerceiros((short) 0);
+        modeloFiscal.setOpcaoContabilizacao(1);
+        try {
+            NotaFiscalTerceirosFrame tela = nova(4712, item);
+            clicar("Salvar [Alt + 3]");
+            NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
+                assertNotNull(TelasTeste.MENSAGENS.toString(), n);
+                assertEquals(1, n.getLoteContabil().getLancamentos().size());
+                Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(contas[0], l.getPlanoContaDeb());
+                assertEquals(contas[1], l.getPlanoContaCred());
+                assertEquals(100.0, l.getValor(), 0.001);
+                assertEquals(100.0, n.getLoteContabil().getTotalDebitos(), 0.001);
+                return null;
+            });
+        } finally {
+            StaticObjects.getEmpresaContabil().setLancNotaTerceiros(lancar);
+            modeloFiscal.setOpcaoContabilizacao(opcao);
+        }
     }
 }
