@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemFiscalPrev;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -145,6 +146,26 @@ public class CalculosImpFiscaisNotaPropriaTest {
         assertEquals(1400.0, l.getVrBcCalculoIcmsSt(), 0.001);
         assertEquals(72.0, l.getVrIcmsSt(), 0.001);
         assertEquals(1072.0, l.getValorTotal(), 0.001);
+    }
+
+    /**
+     * The forecast taxes of an item already calculated, as the convênio and commerce-order notes
+     * compute them after the item's: the same calculation with the forecast's rates and
+     * incidences, kept on the forecast, the item's own book left as it was.
+     */
+    @Test
+    public void impostosPrevistosPelasAliquotasDaPrevisao() throws Exception {
+        ItemNotaFiscalPropria item = item(modelo("000", 0, false), new Produto());
+        ItemFiscalPrev prev = new ItemFiscalPrev();
+        prev.setIncidenciaIcms(item.getIncidenciaIcms());
+        prev.setAliquotaIcms(12.0);
+        item.setItemFiscalPrev(prev);
+        new CalculosImpFiscaisNotaPropria().calcularImpostosFiscaisItNotaPropria(item, uf, cliente, regular, null, (short) 0, null, new Date(), null);
+        new CalculosImpPrevNotaPropria().calcularImpostosFiscaisItNotaPropria(Arrays.asList(item), uf, cliente, regular, null, (short) 0, null, new Date(), null);
+        assertEquals(1000.0, prev.getVrBcCalculoIcms(), 0.001);
+        assertEquals(120.0, prev.getVrIcms(), 0.001);
+        assertEquals(1000.0, prev.getVrIcmsTributado(), 0.001);
+        assertEquals(180.0, item.getItemNotaLivroFiscal().getVrIcms(), 0.001);
     }
 
     private ModeloFiscal modelo(String cstIcms, int icmsSt, boolean ipi) {
