@@ -22,6 +22,10 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest;
+import com.touchcomp.basementor.model.vo.Empresa;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,6 +170,42 @@ public class CalculosImpFiscaisNotaPropriaTest {
         assertEquals(120.0, prev.getVrIcms(), 0.001);
         assertEquals(1000.0, prev.getVrIcmsTributado(), 0.001);
         assertEquals(180.0, item.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+    }
+
+    /**
+     * A purchase order item from a supplier of another state, as its item screen computes it: the
+     * interstate ICMS rate of the two states, kept on the item's book part with the values.
+     */
+    @Test
+    public void itemDeOrdemDeCompraComAliquotaInterestadual() throws Exception {
+        UnidadeFederativa ufFornecedor = new UnidadeFederativa();
+        ufFornecedor.setSigla("F" + (System.nanoTime() % 10));
+        ufFornecedor = salvar(ufFornecedor);
+        UnidadeFederativaOrigDest interUF = new UnidadeFederativaOrigDest();
+        interUF.setUnidadeFedOrigem(ufFornecedor);
+        interUF.setUnidadeFedDestino(uf);
+        interUF.setAliquotaICMS(12.0);
+        salvar(interUF);
+        Cidade cidade = new Cidade();
+        cidade.setUf(ufFornecedor);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
+        fornecedor.setEndereco(endereco);
+        ItemOrdemCompra item = new ItemOrdemCompra();
+        item.setModeloFiscal(modelo("000", 0, false));
+        item.setProduto(new Produto());
+        item.getProduto().setAliquotaPis(1.65);
+        item.getProduto().setAliquotaCofins(7.6);
+        item.setQuantidadeTotal(10.0);
+        item.setValorUnitario(100.0);
+
+        CalculosImpFiscaisOrdemCompra.calcularImpostosFiscaisItemOrdemCompra(item, fornecedor, new Empresa(), uf, new Date());
+        assertEquals(12.0, item.getItemOrdemCompraLF().getAliquotaIcms(), 0.001);
+        assertEquals(1000.0, item.getItemOrdemCompraLF().getVrIcmsTributado(), 0.001);
+        assertEquals(120.0, item.getItemOrdemCompraLF().getVrIcms(), 0.001);
+        assertEquals(16.5, item.getItemOrdemCompraLF().getVrPis(), 0.001);
+        assertEquals(1000.0, item.getItemOrdemCompraLF().getValorTotal(), 0.001);
     }
 
     private ModeloFiscal modelo(String cstIcms, int icmsSt, boolean ipi) {
