@@ -52,7 +52,7 @@ public class GrupoDeBaixaFormas implements Serializable {
     @JoinColumn(name = "id_grupo_de_baixa")
     private GrupoDeBaixa grupoDeBaixa;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

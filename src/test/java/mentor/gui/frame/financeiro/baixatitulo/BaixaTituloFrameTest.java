@@ -1,0 +1,145 @@
+package mentor.gui.frame.financeiro.baixatitulo;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The settlement of a title on its screen opened from the menu, the title handed to it as the
+ * screens that link to it do: saved through a value account, with the bank movement of the
+ * settled value, posted to accounting, and the title's balance brought to zero.
+ */
+public class BaixaTituloFrameTest {
+
+    private static final List<Object> criados = new ArrayList<Object>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        // The screen reads the logged company's financial options and posts to its accounting.
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        EmpresaContabilidade contabil = new EmpresaContabilidade();
+        contabil.setEmpresa(empresa);
+        EmpresaFinanceiro financeiro = new EmpresaFinanceiro();
+        financeiro.setEmpresa(empresa);
+        OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+        opcoes.setEmpresa(empresa);
+        for (Object o : new Object[]{contabil, financeiro, opcoes}) {
+            if (CoreBdUtil.getInstance().getSession().createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e")
+                    .setParameter("e", empresa).list().isEmpty()) {
+                salvar(o);
+            }
+        }
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = criados.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(criados.get(i));
+        }
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        criados.add(salvo);
+        return salvo;
+    }
+
+    private static PlanoConta plano(String descricao) throws Exception {
+        PlanoConta plano = new PlanoConta();
+        plano.setCodigo("1" + System.nanoTime() % 100000000L);
+        plano.setDescricao(descricao);
+        plano.setMarca(1);
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(plano);
+    }
+
+    @Test
+    public void baixaPorContaDeValoresZeraOSaldo() throws Exception {
+        PlanoConta plano = plano("CLIENTES A RECEBER");
+        PlanoConta caixa = plano("CAIXA");
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CAIXA DA BAIXA " + System.nanoTime());
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(salvar(agencia));
+        conta.setPlanoConta(caixa);
+        salvar(conta);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE DA BAIXA");
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPessoa(salvar(cliente));
+        titulo.setPlanoConta(plano);
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(250.0);
+        titulo.setValorSaldo(250.0);
+        titulo.setDataEmissao(new Date());
+        titulo.setDataVencimento(new Date());
+        salvar(titulo);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.exibirTitulos(titulo);
+            TelasTeste.procurar(tela, InstituicaoFinanceiraPanel.class).pesquisarContaValores(conta.getIdentificador());
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        GrupoDeBaixa salvo = (GrupoDeBaixa) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        criados.add(criados.indexOf(titulo) + 1, salvo);
+        Object[] r = CoreBdUtil.getInstance().executeWork(s -> {
+            GrupoDeBaixaFormas f = s.get(GrupoDeBaixa.class, salvo.getIdentificador()).getGrupoDeBaixaFormas().get(0);
+            MovimentoBancario m = f.getMovimentoBancario().get(0);
+            Lancamento l = f.getLoteContabil().getLancamentos().get(0);
+            return new Object[]{f.getBaixaTitulo().get(0).getValor(), m.getValor(), m.getContaValor().getIdentificador(), m.getDebCred(),
+                s.get(Titulo.class, titulo.getIdentificador()).getValorSaldo(), f.getLoteContabil().getLancamentos().size(),
+                l.getPlanoContaDeb().getIdentificador(), l.getPlanoContaCred().getIdentificador(), l.getValor()};
+        });
+        assertEquals(250.0, (Double) r[0], 0.001);
+        assertEquals(250.0, (Double) r[1], 0.001);
+        assertEquals(conta.getIdentificador(), r[2]);
+        assertEquals((short) 1, r[3]);
+        assertEquals(0.0, (Double) r[4], 0.001);
+        // posted: the cash account debited, the title's account credited
+        assertEquals(1, r[5]);
+        assertEquals(caixa.getIdentificador(), r[6]);
+        assertEquals(plano.getIdentificador(), r[7]);
+        assertEquals(250.0, (Double) r[8], 0.001);
+    }
+}
