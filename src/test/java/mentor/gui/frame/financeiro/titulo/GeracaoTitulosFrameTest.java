@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -15,7 +16,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import javax.swing.table.DefaultTableModel;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.financeiro.titulo.atualizarvalores.AtualizarValoresFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -127,5 +132,65 @@ public class GeracaoTitulosFrameTest {
             x.delete(x.get(Pessoa.class, pessoa.getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * The option "Atualizar Valores": the titles not settled take the value typed in the dialog,
+     * their balance moving with it, and are saved; a settled title may not change.
+     */
+    @Test
+    public void atualizaOValorDosTitulosNaoBaixados() throws Exception {
+        GeracaoTitulos geracao = new GeracaoTitulos();
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setDataCadastro(new Date());
+        geracao.setDescricao("GERACAO " + System.nanoTime());
+        geracao.setTitulos(new ArrayList<>());
+        geracao.setTipoTitulo((short) 1);
+        geracao.setPagRec((short) 1);
+        geracao.setVariarDtCompVenc((short) 0);
+        geracao.setTipoGeracao((short) 0);
+        for (int i = 0; i < 2; i++) {
+            Titulo titulo = new Titulo();
+            titulo.setValor(150.0);
+            titulo.setValorSaldo(150.0);
+            titulo.setDataVencimento(new Date());
+            titulo.setGeracaoTitulos(geracao);
+            geracao.getTitulos().add(titulo);
+        }
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(geracao.getTitulos().get(1));
+        baixa.setValor(150.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(geracao);
+            return s.save(baixa);
+        });
+        TelasTeste.aoAbrir(AtualizarValoresFrame.class, w -> {
+            try {
+                DefaultTableModel m = TelasTeste.campo(w, "model");
+                m.setValueAt(200.0, 0, 3);
+                m.setValueAt(300.0, 1, 3);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Confirmar").doClick();
+        });
+
+        GeracaoTitulosFrame tela = abrir(GeracaoTitulosFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(geracao);
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+        });
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        Titulo alterado = (Titulo) s.get(Titulo.class, geracao.getTitulos().get(0).getIdentificador());
+        assertEquals(200.0, alterado.getValor(), 0.001);
+        assertEquals(200.0, alterado.getValorSaldo(), 0.001);
+        assertEquals(150.0, ((Titulo) s.get(Titulo.class, geracao.getTitulos().get(1).getIdentificador())).getValor(), 0.001);
+        CoreBdUtil.getInstance().executeWork(x -> {
+            x.delete(x.get(BaixaTitulo.class, baixa.getIdentificador()));
+            return null;
+        });
+        naEdt(() -> tela.deleteAction());
     }
 }
