@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -9,6 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import org.hibernate.annotations.Cascade;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -27,13 +29,14 @@ public class BorderoChequeTerceirosMovBancario implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_cheque_terceiros")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ChequeTerceiros chequeTerceiros;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_movimento_bancario_credito")
     private MovimentoBancario movimentoBancarioCredito;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_movimento_bancario_debito")
     private MovimentoBancario movimentoBancarioDebito;
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -49,7 +50,7 @@ public class MovimentoBancario implements Serializable {
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "movimento_bancario_contra_part_movimento_bancario", joinColumns = @JoinColumn(name = "id_movimento_bancario"), inverseJoinColumns = @JoinColumn(name = "id_contra_part_movimento_bancario"))
-    private List<ContraPartMovimentoBancario> contraPartMovimentoBancario;
+    private List<ContraPartMovimentoBancario> contraPartMovimentoBancario = new ArrayList<>();
 
     private Timestamp dataAtualizacao;
 

@@ -1,15 +1,32 @@
 package mentor.gui.frame.financeiro.borderocheques;
 
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
-import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.service.StaticObjects;
 import mentor.service.ServiceFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -33,7 +50,7 @@ public class BorderoChequesTerceirosFrameTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
-        PrepararBancoDados.preparar();
+        TelasTeste.entrar();
         origem = carteira("CARTEIRA CHEQUES " + System.nanoTime());
         CarteiraCobranca outra = carteira("OUTRA CARTEIRA " + System.nanoTime());
         oferecido = cheque(1, origem, "03/09/2026", "20/09/2026");
@@ -90,5 +107,91 @@ public class BorderoChequesTerceirosFrameTest {
         List cheques = (List) ServiceFactory.getServiceBorderoChequesTerceiros().execute(parametros, "findChequesTerceiros");
         assertEquals(1, cheques.size());
         assertEquals(oferecido.getIdentificador(), ((ChequeTerceiros) cheques.get(0)).getIdentificador());
+    }
+
+    /**
+     * A bordero saved on the screen opened from the menu: the cheques of the origin wallet that
+     * its filter finds go to the destination wallet, and the company's accounting gets their
+     * batch, the destination's account debited and the origin's credited.
+     */
+    @Test
+    public void borderoSalvoLevaOsChequesAoDestinoEContabiliza() throws Exception {
+        String hoje = DateUtil.dateToStr(new Date());
+        CarteiraCobranca de = carteiraComConta("ORIGEM");
+        CarteiraCobranca para = carteiraComConta("DESTINO");
+        ChequeTerceiros cheque = cheque(7, de, hoje, hoje);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("9" + System.nanoTime() % 100000000L);
+        gerencial.setDescricao("CHEQUES DE TERCEIROS");
+        salvar(gerencial);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        EmpresaContabilidade contabil = (EmpresaContabilidade) CoreBdUtil.getInstance().getSession()
+                .createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).uniqueResult();
+        boolean nova = contabil == null;
+        EmpresaContabilidade c = nova ? new EmpresaContabilidade() : contabil;
+        Short gerarAntes = c.getGerarContabil();
+        PlanoContaGerencial planoAntes = c.getPlanoChequeTerceirosGerencial();
+        c.setEmpresa(empresa);
+        c.setGerarContabil((short) 1);
+        c.setPlanoChequeTerceirosGerencial(gerencial);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(c));
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, empresa.getIdentificador()));
+        try {
+            BorderoChequesTerceirosFrame tela = abrir(BorderoChequesTerceirosFrame.class);
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(de);
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(para);
+                ((javax.swing.AbstractButton) campo(tela, "btnFiltrarCheques")).doClick();
+            });
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            BorderoChequesTerceiros salvo = (BorderoChequesTerceiros) tela.getCurrentObject();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+            CRIADOS.add(salvo);
+            Object[] r = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                Lancamento l = s.get(BorderoChequesTerceiros.class, salvo.getIdentificador()).getLoteContabil().getLancamentos().get(0);
+                return new Object[]{s.get(ChequeTerceiros.class, cheque.getIdentificador()).getCarteiraCobranca(), l.getPlanoContaDeb(),
+                    l.getPlanoContaCred(), l.getValor()};
+            });
+            assertEquals(para, r[0]);
+            assertEquals(para.getContaValor().getPlanoConta(), r[1]);
+            assertEquals(de.getContaValor().getPlanoConta(), r[2]);
+            assertEquals(700.0, (Double) r[3], 0.001);
+        } finally {
+            c.setGerarContabil(gerarAntes);
+            c.setPlanoChequeTerceirosGerencial(planoAntes);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                EmpresaContabilidade e = (EmpresaContabilidade) s.merge(c);
+                if (nova) {
+                    s.delete(e);
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    private static CarteiraCobranca carteiraComConta(String nome) throws Exception {
+        PlanoConta plano = new PlanoConta();
+        plano.setCodigo("1" + System.nanoTime() % 100000000L);
+        plano.setDescricao("BANCO " + nome);
+        plano.setMarca(1);
+        salvar(plano);
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("001");
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia.setInstituicaoValor(salvar(banco));
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CONTA " + nome);
+        conta.setAtivo((short) 1);
+        conta.setPlanoConta(plano);
+        conta.setAgenciaValor(salvar(agencia));
+        CarteiraCobranca c = new CarteiraCobranca();
+        c.setNome(nome + " " + System.nanoTime());
+        c.setContaValor(salvar(conta));
+        return salvar(c);
     }
 }
