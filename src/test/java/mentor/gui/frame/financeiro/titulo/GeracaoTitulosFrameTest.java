@@ -3,6 +3,8 @@ package mentor.gui.frame.financeiro.titulo;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -11,6 +13,8 @@ import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +140,8 @@ public class GeracaoTitulosFrameTest {
 
     /**
      * The option "Atualizar Valores": the titles not settled take the value typed in the dialog,
-     * their balance moving with it, and are saved; a settled title may not change.
+     * their balance moving with it, and are saved; a settled title may not change, in the dialog
+     * nor in the screen's table.
      */
     @Test
     public void atualizaOValorDosTitulosNaoBaixados() throws Exception {
@@ -187,6 +192,11 @@ public class GeracaoTitulosFrameTest {
         assertEquals(200.0, alterado.getValor(), 0.001);
         assertEquals(200.0, alterado.getValorSaldo(), 0.001);
         assertEquals(150.0, ((Titulo) s.get(Titulo.class, geracao.getTitulos().get(1).getIdentificador())).getValor(), 0.001);
+        ContatoTable tabela = TelasTeste.campo(tela, "tblTitulosGerados");
+        naEdt(() -> {
+            assertTrue(tabela.getModel().isCellEditable(0, 4));
+            assertFalse(tabela.getModel().isCellEditable(1, 4));
+        });
         CoreBdUtil.getInstance().executeWork(x -> {
             x.delete(x.get(BaixaTitulo.class, baixa.getIdentificador()));
             return null;
