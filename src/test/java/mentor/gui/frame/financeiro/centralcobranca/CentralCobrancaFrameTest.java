@@ -13,6 +13,8 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
+import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -40,7 +42,7 @@ import org.junit.Test;
 
 /**
  * The collection centre, opened from the menu: a client's open receivable titles and the titles
- * received from them, each search from its own button.
+ * received from them, each search from its own button; a title picked shows its change log.
  */
 public class CentralCobrancaFrameTest {
 
@@ -110,6 +112,13 @@ public class CentralCobrancaFrameTest {
         formas.setBaixaTitulo(Arrays.asList(baixa));
         grupo.setGrupoDeBaixaFormas(Arrays.asList(formas));
         salvar(grupo);
+        ItemLogDadosTitulo alteracao = new ItemLogDadosTitulo();
+        alteracao.setValor(90.0);
+        alteracao.setValorNovo(100.0);
+        LogTitulos log = new LogTitulos();
+        log.setTitulo(aberto);
+        log.setItemLogDadosTitulo(salvar(alteracao));
+        salvar(log);
 
         CentralCobrancaFrame tela = abrir(CentralCobrancaFrame.class);
         ContatoTable abertos = campo(tela, "tblTitulosAberto");
@@ -135,5 +144,11 @@ public class CentralCobrancaFrameTest {
         assertEquals(recebido.getIdentificador().intValue(), r.get("ID_TITULO"));
         assertEquals(80.0, (Double) r.get("VALOR_PAGO"), 0.000001);
         assertEquals(0, DateUtil.intToDate(2024, 3, 7).compareTo((Date) r.get("DATA_LIQUIDACAO")));
+
+        // the open title picked shows the log of its changes
+        ContatoTable historico = campo(tela, "tblHistoricoTitulo");
+        naEdt(() -> abertos.getSelectionModel().setSelectionInterval(0, 0));
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, historico.getObjects().size());
+        assertEquals(100.0, (Double) historico.getModel().getValueAt(0, 4), 0.000001);
     }
 }
