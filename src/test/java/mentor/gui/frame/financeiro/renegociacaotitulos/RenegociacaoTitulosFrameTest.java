@@ -20,6 +20,9 @@ import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
@@ -29,7 +32,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.JRadioButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -42,7 +49,8 @@ import org.junit.Test;
 
 /**
  * The renegotiation of titles, confirmed on its screen opened from the menu: the new titles are
- * saved with it and the replaced ones are settled as renegotiated for their open balance.
+ * saved with it and the replaced ones are settled as renegotiated for their open balance; the
+ * new parcels are generated from the balance of the titles replaced.
  */
 public class RenegociacaoTitulosFrameTest {
 
@@ -217,5 +225,62 @@ public class RenegociacaoTitulosFrameTest {
         } finally {
             StaticObjects.getOpcaoFinanceira().setBloquearTitulos(bloquearAnterior);
         }
+    }
+
+    /**
+     * The new parcels of a renegotiation, as its button generates them from the titles picked: their
+     * balance with the interest, split in the parcels asked for, every so many days from the first
+     * due date.
+     */
+    @Test
+    public void geraAsParcelasComOSaldoEOsJuros() throws Exception {
+        Pessoa devedor = new Pessoa();
+        devedor.setNome("CLIENTE PARCELADO " + System.nanoTime());
+        devedor = (Pessoa) new CoreBaseDAO().saveOrUpdate(devedor);
+        criados.add(devedor);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA PARCELADA " + System.nanoTime());
+        carteira = (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(carteira);
+        criados.add(carteira);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("DUPLICATA " + System.nanoTime());
+        tipoDoc = (TipoDoc) new CoreBaseDAO().saveOrUpdate(tipoDoc);
+        criados.add(tipoDoc);
+        List<Titulo> escolhidos = new ArrayList<>();
+        for (double saldo : new double[]{100.0, 50.0}) {
+            Titulo t = titulo(devedor, saldo + 20.0, DateUtil.intToDate(2024, 3, 10));
+            t.setValorSaldo(saldo);
+            t.setCarteiraCobranca(carteira);
+            t.setTipoDoc(tipoDoc);
+            escolhidos.add((Titulo) new CoreBaseDAO().saveOrUpdate(t));
+            criados.add(escolhidos.get(escolhidos.size() - 1));
+        }
+
+        RenegociacaoTitulosFrame tela = abrir(RenegociacaoTitulosFrame.class);
+        ContatoTable gerados = campo(tela, "tblTitulosGerados");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((JRadioButton) campo(tela, "rdbRecPesquisa")).setSelected(true);
+            tela.isValidAndInsertTitulos(escolhidos);
+            ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setDate(DateUtil.intToDate(2024, 4, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataCompetencia")).setDate(DateUtil.intToDate(2024, 4, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataVencInicial")).setDate(DateUtil.intToDate(2024, 5, 10));
+            ((AbstractButton) campo(tela, "rdbGerarSobNrParc")).doClick();
+            ((ContatoIntegerTextField) campo(tela, "txtNrDiasParcelas")).setInteger(30);
+            ((ContatoIntegerTextField) campo(tela, "txtNrParcelas")).setInteger(3);
+            ((ContatoDoubleTextField) campo(tela, "txtJuros")).setDouble(15.0);
+            ((AbstractButton) campo(tela, "btnSubstituirTitulos")).doClick();
+        });
+        List<String> parcelas = new ArrayList<>();
+        for (Object o : gerados.getObjects()) {
+            Titulo t = (Titulo) ((HashMap) o).get("titulo");
+            parcelas.add(t.getValor() + " " + DateUtil.dateToStr(t.getDataVencimento()));
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("55.0 10/05/2024", "55.0 09/06/2024", "55.0 09/07/2024"), parcelas);
+        naEdt(() -> {
+            gerados.clear();
+            ((ContatoTable) campo(tela, "tblTitulos")).clear();
+        });
     }
 }
