@@ -17,19 +17,26 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 
+import java.awt.Container;
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +44,8 @@ import org.junit.Test;
 /**
  * The managerial control of an index on its screen opened from the menu: calculated over the
  * managerial entries of the logged company by accrual, a row per line of the index with its realized value
- * in each period of the interval chosen.
+ * in each period of the interval chosen; a line picked is charted, and the values are exported to
+ * a spreadsheet.
  */
 public class ControleGerencialFrameTest {
 
@@ -132,5 +140,27 @@ public class ControleGerencialFrameTest {
             }
         });
         assertEquals(Arrays.asList("70.0 1000.0", "140.0 2000.0"), linhas);
+
+        // the line picked is charted, and the values exported to the spreadsheet chosen
+        File planilha = File.createTempFile("controle", ".xls");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(planilha);
+                chooser.approveSelection();
+            }
+        });
+        try {
+            naEdt(() -> {
+                valores.getSelectionModel().setSelectionInterval(1, 1);
+                assertEquals(1, ((Container) campo(tela, "pnlGrafico")).getComponentCount());
+                tela.processOption((OptionMenu) tela.getOptions().get(1));
+            });
+            try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(planilha))) {
+                assertEquals(2000.0, wb.getSheetAt(0).getRow(3).getCell(2).getNumericCellValue(), 0.001);
+            }
+        } finally {
+            planilha.delete();
+        }
     }
 }
