@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDialog;
 import contato.swing.ContatoTable;
 
 import java.awt.Container;
@@ -27,9 +28,11 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.table.DefaultTableModel;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.contabilidadegerencial.indicegerencial.ValidarIndiceGerencialFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -45,7 +48,7 @@ import org.junit.Test;
  * The managerial control of an index on its screen opened from the menu: calculated over the
  * managerial entries of the logged company by accrual, a row per line of the index with its realized value
  * in each period of the interval chosen; a line picked is charted, and the values are exported to
- * a spreadsheet.
+ * a spreadsheet; the index's check shows each line's expression with the lines it names.
  */
 public class ControleGerencialFrameTest {
 
@@ -67,7 +70,7 @@ public class ControleGerencialFrameTest {
         lancamento(conta, "05/03/2024", (short) 1, 1000.0);
         indice = new IndiceGerencial();
         indice.setDescricao("RESULTADO " + CODIGO);
-        indice.setLinhas(new ArrayList<>(Arrays.asList(linha("RECEITA", "@" + CODIGO + "@"), linha("DOBRO", "@" + CODIGO + "@ * 2"))));
+        indice.setLinhas(new ArrayList<>(Arrays.asList(linha("RECEITA", "@" + CODIGO + "@"), linha("DOBRO", "@linha_1@ * 2"))));
         salvar(indice);
         intervalo = new IntervaloControleGer();
         intervalo.setDescricao("BIMESTRE " + CODIGO);
@@ -162,5 +165,19 @@ public class ControleGerencialFrameTest {
         } finally {
             planilha.delete();
         }
+
+        // the index's check writes each line's expression out with the lines it names
+        List<String> validacao = new ArrayList<>();
+        TelasTeste.aoAbrir(ContatoDialog.class, w -> {
+            try {
+                DefaultTableModel m = campo(TelasTeste.procurar(w, ValidarIndiceGerencialFrame.class), "model");
+                validacao.add(m.getValueAt(1, 2) + " " + m.getValueAt(1, 3));
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        naEdt(() -> tela.processOption((OptionMenu) tela.getOptions().get(2)));
+        assertEquals(Arrays.asList("(@" + CODIGO + "@) * 2 OK"), validacao);
     }
 }

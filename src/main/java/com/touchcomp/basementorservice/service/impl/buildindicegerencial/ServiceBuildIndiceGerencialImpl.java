@@ -34,6 +34,7 @@ public class ServiceBuildIndiceGerencialImpl extends ServiceGenericImpl implemen
         ret.setIdentificador(indice.getIdentificador());
         ret.setDescricao(indice.getDescricao());
         ret.setLinhas(new LinkedList<>());
+        int n = 0;
         for (LinhasIndiceGerencial l : indice.getLinhas()) {
             LinhasIndiceGerencial linha = new LinhasIndiceGerencial();
             linha.setIdentificador(l.getIdentificador());
@@ -54,6 +55,8 @@ public class ServiceBuildIndiceGerencialImpl extends ServiceGenericImpl implemen
                 }
                 linha.setValor(calcular(l.getExpressao(), valores));
             }
+            // a later line names this one by its number ("@linha_N@")
+            variaveis.put("linha_" + ++n, linha.getValor());
             if (informado || naoImprimirZerados == null || naoImprimirZerados != 1 || linha.getValor() != 0.0) {
                 ret.getLinhas().add(linha);
             }
