@@ -1,8 +1,11 @@
 package mentor.gui.frame.vendas.tabelaprecobase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
@@ -12,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -258,6 +262,71 @@ public class TabelaPrecoBaseFrameTest {
             linhas.add(precos.getModel().getValueAt(r, 3) + " x " + precos.getModel().getValueAt(r, 4) + " / " + precos.getModel().getValueAt(r, 5));
         }
         assertEquals(Arrays.asList("4.0 x 1.8 / 10.0", "10.0 x 1.5 / 10.0"), linhas);
+    }
+
+    /**
+     * The option "Atualizar Preços Conf. Analise" gives the selected product the price of the
+     * scenario chosen in its analysis, rounded to the table's decimals, the old price kept as the
+     * previous one and the margin, minimum and maximum following it; with "Val. Preços" ticked a
+     * price below the scenario's less the tolerance is shown red, one within it is not. Deleting
+     * the table removes it.
+     */
+    @Test
+    public void atualizaOsPrecosConformeAAnaliseEApagaATabela() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("ESTOJO");
+        AnalisePrVendaProdCen outro = new AnalisePrVendaProdCen();
+        outro.setCenarioEscolhido(0);
+        outro.setResultado(90.0);
+        AnalisePrVendaProdCen escolhido = new AnalisePrVendaProdCen();
+        escolhido.setCenarioEscolhido(1);
+        escolhido.setResultado(123.456);
+        AnalisePrVendaProd analise = new AnalisePrVendaProd();
+        analise.setProduto(p);
+        analise.setCenarios(new ArrayList<>(Arrays.asList(salvar(outro), salvar(escolhido))));
+        analise = salvar(analise);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setNrCasasDec((short) 2);
+        tabela.setToleranciaPrecoAbaixo(5.0);
+        tabela.setToleranciaPrecoAcima(5.0);
+        TabelaPrecoBaseProduto l = linha(tabela, p, 100.0);
+        l.setValorCusto(50.0);
+        l.setPercMinimo(10.0);
+        l.setPercMaximo(20.0);
+        l.setAnalisePrecoVendaProd(analise);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        Color[] fundo = new Color[2];
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            ((javax.swing.JCheckBox) TelasTeste.campo(tela, "chcValidarPrecos")).setSelected(true);
+            fundo[0] = produtos.prepareRenderer(new javax.swing.table.DefaultTableCellRenderer(), 0, 1).getBackground();
+            produtos.getSelectionModel().setSelectionInterval(0, 0);
+            ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(6);
+            produtos.clearSelection();
+            fundo[1] = produtos.prepareRenderer(new javax.swing.table.DefaultTableCellRenderer(), 0, 1).getBackground();
+        });
+        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
+        assertEquals(Color.RED, fundo[0]);
+        assertEquals(123.46, vo.getValorVenda(), 0.000001);
+        assertEquals(100.0, vo.getValorVendaAnterior(), 0.000001);
+        assertEquals(146.92, vo.getMargemLucro(), 0.000001);
+        assertEquals(111.11, vo.getValorMinimo(), 0.000001);
+        assertEquals(148.15, vo.getValorMaximo(), 0.000001);
+        assertNotEquals(Color.RED, fundo[1]);
+        assertNotEquals(Color.YELLOW, fundo[1]);
+
+        TelasTeste.naEdt(() -> tela.deleteAction());
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(TabelaPrecoBase.class, salva.getIdentificador())));
     }
 
     /**
