@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -22,6 +25,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import contato.swing.ContatoTable;
 
 /**
  * The requisition screen, opened from the menu, refuses to edit a requisition dated inside the
@@ -87,5 +92,28 @@ public class RequisicaoFrameTest {
         }
         tela.setCurrentObject(requisicao("01/12/2026"));
         tela.editAction();
+    }
+
+    /**
+     * The item of a requisition, taken from its sub-screen, keeps the grades with a quantity and
+     * totals them.
+     */
+    @Test
+    public void itemSomaAsQuantidadesDasGrades() throws Exception {
+        ItemRequisicaoFrame item = TelasTeste.abrir(RequisicaoFrame.class).getPnlItemRequisicao();
+        ContatoTable grades = TelasTeste.campo(item, "tblGradeItem");
+        TelasTeste.naEdt(() -> {
+            grades.addRows(new ArrayList<>(Arrays.asList(grade(2.0), grade(0.0), grade(3.5))), false);
+            item.screenToCurrentObject();
+        });
+        ItemRequisicao vo = (ItemRequisicao) item.getCurrentObject();
+        assertEquals(2, vo.getGradeItemRequisicao().size());
+        assertEquals(5.5, vo.getQuantidadeTotal(), 0.000001);
+    }
+
+    private static GradeItemRequisicao grade(double quantidade) {
+        GradeItemRequisicao g = new GradeItemRequisicao();
+        g.setQuantidade(quantidade);
+        return g;
     }
 }
