@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -57,7 +58,8 @@ import org.junit.Test;
 /**
  * A purchase order made on its screen opened from the menu: the supplier, an item with the
  * quantity of its grade and its unit value, saved with the payables of its payment condition and
- * blocked; then released on the release screen, where it is listed for the user's limit.
+ * blocked; then released on the release screen, where it is listed for the user's limit; the
+ * release deleted blocks it again.
  */
 public class OrdemCompraFrameTest {
 
@@ -248,5 +250,12 @@ public class OrdemCompraFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), liberadaNoBanco.getLiberacaoOrdemCompra());
         assertEquals(StaticObjects.getUsuario(), liberadaNoBanco.getLiberacaoOrdemCompra().getUsuario());
         assertEquals(liberada, liberadaNoBanco.getStatusOrdemCompra());
+
+        // Deleting the release blocks the order again.
+        naEdt(() -> liberacao.deleteAction());
+        OrdemCompra bloqueadaNoBanco = (OrdemCompra) CoreBdUtil.getInstance().executeWork(s -> s.get(OrdemCompra.class, ordem.getIdentificador()));
+        assertNull(bloqueadaNoBanco.getLiberacaoOrdemCompra());
+        assertEquals(bloqueada, bloqueadaNoBanco.getStatusOrdemCompra());
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LiberacaoOrdemCompra.class, liberadaNoBanco.getLiberacaoOrdemCompra().getIdentificador())));
     }
 }
