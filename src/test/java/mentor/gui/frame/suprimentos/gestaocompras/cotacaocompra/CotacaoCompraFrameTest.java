@@ -34,6 +34,10 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -49,10 +53,15 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,6 +79,7 @@ public class CotacaoCompraFrameTest {
     private static EmpresaContabilidade empresaContabil;
     private static CotacaoCompra cotacao;
     private static UnidadeFatFornecedor barato;
+    private static UnidadeFatFornecedor caro;
     private static CotacaoCompra emCotacao;
     private static CondicoesPagamento condicaoCompra;
     private static final List<Object> NOTAS = new ArrayList<>();
@@ -163,7 +173,7 @@ public class CotacaoCompraFrameTest {
         gradeCor.setAtivo((short) 1);
         gradeCor = salvar(gradeCor);
 
-        UnidadeFatFornecedor caro = salvar(unidade("FORNECEDOR CARO", endereco));
+        caro = salvar(unidade("FORNECEDOR CARO", endereco));
         barato = salvar(unidade("FORNECEDOR BARATO", endereco));
         cotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
         emCotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
@@ -378,5 +388,52 @@ public class CotacaoCompraFrameTest {
         assertEquals(3.0, requotado.getMenorCusto(), 0.001);
         assertEquals(35.0, requotado.getFornecedorItemCotacaoCompraLivroFiscal().getValorTotal(), 0.001);
         assertEquals(3.5, requotado.getValorCusto(), 0.001);
+    }
+
+    /**
+     * The spreadsheets of a quotation, one per supplier, written to the directory chosen as the
+     * screen's export asks; the supplier fills in its unit value (typed as text with a decimal
+     * comma), discount and delivery days, and the screen's import reads them back into its quote.
+     */
+    @Test
+    public void planilhaDoFornecedorVoltaComOsPrecos() throws Exception {
+        File dir = Files.createTempDirectory("cotacao").toFile();
+        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> {
+            CotacaoCompra c = (CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador());
+            c.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().size();
+            c.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome();
+            return c;
+        });
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("cotacaoCompra", daTela);
+        cq.setAttribute("diretorio", dir.getAbsolutePath());
+        CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarPlanilhasCotacao");
+        assertEquals(2, dir.listFiles().length);
+
+        File planilha = new File(dir, "cotacao_" + emCotacao.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls");
+        try (Workbook wb = new HSSFWorkbook(new FileInputStream(planilha))) {
+            Row linha = wb.getSheetAt(0).getRow(4);
+            assertEquals(daTela.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome(), linha.getCell(3).getStringCellValue());
+            assertEquals("PRETA", linha.getCell(4).getStringCellValue());
+            assertEquals(10.0, linha.getCell(5).getNumericCellValue(), 0.001);
+            linha.getCell(6).setCellValue("4,75");
+            linha.getCell(7).setCellValue(0.25);
+            linha.getCell(8).setCellValue(7);
+            try (FileOutputStream out = new FileOutputStream(planilha)) {
+                wb.write(out);
+            }
+        }
+        cq = new CoreRequestContext();
+        cq.setAttribute("files", Arrays.asList(planilha));
+        List<CotacaoCompra> lidas = (List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "lerPlanilhasCotacao");
+
+        assertEquals(1, lidas.size());
+        assertEquals(emCotacao.getIdentificador(), lidas.get(0).getIdentificador());
+        FornecedorItemCotacaoCompra cotado = CoreBdUtil.getInstance().executeWork(s -> (FornecedorItemCotacaoCompra) s.createQuery(
+                "from FornecedorItemCotacaoCompra f where f.itemCotacaoCompra.cotacaoCompra.identificador = :c and f.unidadeFaturamentoFornecedor = :u")
+                .setParameter("c", emCotacao.getIdentificador()).setParameter("u", caro).uniqueResult());
+        assertEquals(4.75, cotado.getValorUnitario(), 0.001);
+        assertEquals(0.25, cotado.getValorDesconto(), 0.001);
+        assertEquals(Long.valueOf(7), cotado.getPrazoEntrega());
     }
 }
