@@ -152,7 +152,7 @@ public class PedidoDAO extends BaseDAO {
 		Session s =  CoreBdUtil.getInstance().getSession();
 		Query qu = s.createSQLQuery(q);
 		qu.setInteger("idPedido", idp);
-		Integer i = (Integer) qu.uniqueResult();
+		Number i = (Number) qu.uniqueResult();
 		if(i == null){
 			return null;
 		}

@@ -129,7 +129,7 @@ public class Pedido implements Serializable {
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
     private List<ItemPedido> itemPedido;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_liberacao_pedido_ped")
     private LiberacaoPedidoPed liberacaoPedidoPed;
 

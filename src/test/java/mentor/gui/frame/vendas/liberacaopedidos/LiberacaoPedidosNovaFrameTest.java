@@ -1,11 +1,16 @@
 package mentor.gui.frame.vendas.liberacaopedidos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPedItem;
+import com.touchcomp.basementor.model.vo.LogPedido;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Representante;
@@ -13,12 +18,22 @@ import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import contato.swing.ContatoTable;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -122,5 +137,100 @@ public class LiberacaoPedidosNovaFrameTest {
         assertEquals("MERCADO BOM PRECO", l.get("CLIENTE"));
         assertEquals("VENDEDOR SUL", l.get("REPRESENTANTE"));
         assertEquals("EM ANALISE", l.get("SITUACAO_PEDIDO_ATUAL"));
+    }
+
+    /**
+     * Confirming the release screen: an order whose items are all released is released (the
+     * release dated) and moves to the options' release situation, one with an item still blocked
+     * stays blocked in the options' block situation; each is saved with the log of its move to
+     * the situation chosen on its row.
+     */
+    @Test
+    public void confirmaLiberandoOuBloqueandoPelosItens() throws Exception {
+        TelasTeste.entrar();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("MERCADO LIBERADO"));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("VENDEDOR NORTE"));
+        salvar(rep);
+        salvar(unidade);
+        SituacaoPedidos analise = situacao("EM ANALISE", (short) 0);
+        SituacaoPedidos liberacao = situacao("LIBERADO", (short) 0);
+        SituacaoPedidos bloqueio = situacao("BLOQUEADO", (short) 0);
+        Pedido livre = pedido(StaticObjects.getLogedEmpresa(), unidade, rep, analise, (short) 0, "PC-L");
+        Pedido preso = pedido(StaticObjects.getLogedEmpresa(), unidade, rep, analise, (short) 0, "PC-B");
+        itens(livre, (short) 1, (short) 1);
+        itens(preso, (short) 1, (short) 0);
+        OpcoesFaturamento opcoes = (OpcoesFaturamento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            opcoes.setTipoTabelaPreco((short) 0);
+            salvar(opcoes);
+        }
+        SituacaoPedidos[] antes = {opcoes.getSituacaoPedidosLiberacao(), opcoes.getSituacaoPedidosBloqueio()};
+        OpcoesFaturamento o = opcoes;
+        try {
+            o.setSituacaoPedidosLiberacao(liberacao);
+            o.setSituacaoPedidosBloqueio(bloqueio);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(o));
+            StaticObjects.clear();
+            LiberacaoPedidosNovaFrame tela = TelasTeste.abrir(LiberacaoPedidosNovaFrame.class);
+            ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+            List<Map> linhas = new ArrayList<>();
+            for (Pedido p : Arrays.asList(livre, preso)) {
+                HashMap h = new HashMap();
+                h.put("ID_PEDIDO", p.getIdentificador());
+                h.put("pedido", Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOPedido(), p.getIdentificador()));
+                h.put("SITUACAO_PEDIDO", liberacao);
+                linhas.add(h);
+            }
+            TelasTeste.naEdt(() -> {
+                pedidos.addRows(linhas, false);
+                tela.confirmAction();
+            });
+        } finally {
+            o.setSituacaoPedidosLiberacao(antes[0]);
+            o.setSituacaoPedidosBloqueio(antes[1]);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(o));
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Pedido l = (Pedido) s.get(Pedido.class, livre.getIdentificador());
+            assertEquals(liberacao.getIdentificador(), l.getSituacaoPedido().getIdentificador());
+            assertEquals(Short.valueOf((short) 1), l.getLiberacaoPedidoPed().getLiberado());
+            assertNotNull(l.getLiberacaoPedidoPed().getDataLiberacaoTdItens());
+            Pedido b = (Pedido) s.get(Pedido.class, preso.getIdentificador());
+            assertEquals(bloqueio.getIdentificador(), b.getSituacaoPedido().getIdentificador());
+            assertEquals(Short.valueOf((short) 0), b.getLiberacaoPedidoPed().getLiberado());
+            assertNull(b.getLiberacaoPedidoPed().getDataLiberacaoTdItens());
+            for (Pedido p : Arrays.asList(l, b)) {
+                assertEquals(1, p.getLogsPedido().size());
+                LogPedido log = p.getLogsPedido().get(0);
+                assertEquals(analise.getIdentificador(), log.getSituacaoAnterior().getIdentificador());
+                assertEquals(liberacao.getIdentificador(), log.getSituacaoAtual().getIdentificador());
+                s.delete(log);
+                p.getLogsPedido().clear();
+            }
+            return null;
+        });
+    }
+
+    private static void itens(Pedido p, short... liberados) throws Exception {
+        LiberacaoPedidoPed lib = p.getLiberacaoPedidoPed();
+        lib.setItens(new ArrayList<>());
+        for (short l : liberados) {
+            LiberacaoPedidoPedItem i = new LiberacaoPedidoPedItem();
+            i.setLiberacaoPedidoPed(lib);
+            i.setLiberado(l);
+            lib.getItens().add(i);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.saveOrUpdate(lib);
+            return null;
+        });
     }
 }

@@ -18,10 +18,12 @@ import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * The log of an order's situations: each change of situation made on the order screen joins the
@@ -112,7 +114,10 @@ public class SubLogPedidoFrame extends BasePanel {
         List<LogPedido> logs = pedido.getLogsPedido();
         LogPedido novo = getLogNovo(logs);
         if (novo == null || !situacao.equals(novo.getSituacaoAtual())) {
-            SituacaoPedidos anterior = logs.isEmpty() ? pedido.getSituacaoPedAnt() : logs.get(logs.size() - 1).getSituacaoAtual();
+            // A saved order leaves the situation it has in the database.
+            SituacaoPedidos anterior = pedido.getIdentificador() != null
+                    ? (SituacaoPedidos) ServiceFactory.getPedidoService().execute(CoreRequestContext.newInstance().setAttribute("pedido", pedido), "findSituacaoPedidoAtual")
+                    : logs.isEmpty() ? pedido.getSituacaoPedAnt() : logs.get(logs.size() - 1).getSituacaoAtual();
             if (situacao.equals(anterior)) {
                 return;
             }
