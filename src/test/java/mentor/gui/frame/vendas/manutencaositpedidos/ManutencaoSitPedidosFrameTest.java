@@ -1,0 +1,112 @@
+package mentor.gui.frame.vendas.manutencaositpedidos;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.LogPedido;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import contato.swing.ContatoTable;
+
+import mentor.gui.TelasTeste;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/**
+ * The maintenance of the orders' situations, opened from the menu: an order put in another
+ * situation is saved in it, with the log of its move from the situation it had.
+ */
+public class ManutencaoSitPedidosFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
+        return vo;
+    }
+
+    private static SituacaoPedidos situacao(String descricao, short ordem) throws Exception {
+        SituacaoPedidos s = new SituacaoPedidos();
+        s.setDescricao(descricao);
+        s.setNrOrdem(ordem);
+        s.setGrupoUsuarios(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+        return salvar(s);
+    }
+
+    @Test
+    public void pedidoMudaDeSituacaoComLog() throws Exception {
+        TelasTeste.entrar();
+        SituacaoPedidos aberto = situacao("ABERTO", (short) 1);
+        SituacaoPedidos separado = situacao("SEPARADO", (short) 2);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        pedido.setSituacaoPedido(aberto);
+        salvar(pedido);
+        OpcoesFaturamento opcoes = (OpcoesFaturamento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            opcoes.setTipoTabelaPreco((short) 0);
+            salvar(opcoes);
+        }
+        OpcoesFaturamento o = opcoes;
+        Short antes = o.getAtualizarPedidoManSitPed();
+        try {
+            // the orders are listed by the filter, not on opening
+            o.setAtualizarPedidoManSitPed((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(o));
+            StaticObjects.clear();
+            ManutencaoSitPedidosFrame tela = TelasTeste.abrir(ManutencaoSitPedidosFrame.class);
+            ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+            HashMap linha = new HashMap();
+            linha.put("ID_PEDIDO", pedido.getIdentificador());
+            linha.put("SITUACAO_PEDIDO_OLD", aberto);
+            linha.put("SITUACAO_PEDIDO", separado);
+            TelasTeste.naEdt(() -> {
+                pedidos.addRows(new ArrayList<>(Arrays.asList(linha)), false);
+                tela.confirmAction();
+            });
+        } finally {
+            o.setAtualizarPedidoManSitPed(antes);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(o));
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+            assertEquals(TelasTeste.MENSAGENS.toString(), separado.getIdentificador(), p.getSituacaoPedido().getIdentificador());
+            assertEquals(1, p.getLogsPedido().size());
+            LogPedido log = p.getLogsPedido().get(0);
+            assertEquals(aberto.getIdentificador(), log.getSituacaoAnterior().getIdentificador());
+            assertEquals(separado.getIdentificador(), log.getSituacaoAtual().getIdentificador());
+            s.delete(log);
+            p.getLogsPedido().clear();
+            return null;
+        });
+    }
+}
