@@ -7,15 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.EmailGrupoNecCompra;
 import com.touchcomp.basementor.model.vo.GrupoNecCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import contato.swing.ContatoTable;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -60,6 +66,12 @@ public class GrupoNecCompraFrameTest {
             }
             g.setNecessidadesCompra(necessidades);
             s.save(g);
+            for (String email : new String[]{"compras@modelo.com.br", "almoxarifado@modelo.com.br"}) {
+                EmailGrupoNecCompra e = new EmailGrupoNecCompra();
+                e.setGrupoNecCompra(g);
+                e.setEmail(email);
+                s.save(e);
+            }
             return g.getIdentificador();
         });
     }
@@ -89,5 +101,24 @@ public class GrupoNecCompraFrameTest {
             assertNull(n.getGrupoNecCompra().getIdentificador());
             assertEquals(original.getNecessidadesCompra().get(i).getQuantidadeAdicional(), n.getQuantidadeAdicional());
         }
+    }
+
+    /**
+     * Choosing the requester of a new group lists the addresses of the requester's earlier groups.
+     */
+    @Test
+    public void solicitanteTrazOsEmailsDosGruposAnteriores() throws Exception {
+        GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            SearchEntityFrame solicitante = TelasTeste.campo(tela, "pnlUsuarioSolicitante");
+            solicitante.setAndShowCurrentObject(StaticObjects.getUsuario());
+            tela.objectFindChanged(StaticObjects.getUsuario(), solicitante);
+        });
+        List<String> emails = new ArrayList<>();
+        for (Object o : ((ContatoTable) TelasTeste.campo(tela, "tblEmails")).getObjects()) {
+            emails.add(((EmailGrupoNecCompra) o).getEmail());
+        }
+        assertTrue(emails.toString(), emails.containsAll(Arrays.asList("compras@modelo.com.br", "almoxarifado@modelo.com.br")));
     }
 }
