@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaSt;
@@ -41,12 +42,14 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.service.ServiceFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Session;
 import org.junit.AfterClass;
@@ -230,6 +233,35 @@ public class ProdutoFrameTest {
         assertEquals("the single grade of the billing options", Long.valueOf(1), grades[0]);
         assertEquals("a new product keeps a single lot", Long.valueOf(1), grades[1]);
         assertTrue(MainFrame.getInstance().getBodyPanel().getCurrentState() == 0);
+    }
+
+    /**
+     * A product renamed, saved as its screen saves it, keeps its former name in its name log;
+     * deleted as its screen deletes it, it goes with its logs.
+     */
+    @Test
+    public void renomeadoGuardaONomeAnteriorEApagadoLevaOsLogs() throws Exception {
+        Produto p = new Produto();
+        p.setNome("ARRUELA " + MARCA);
+        p.setDataCadastro(new Date());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(p));
+        p.setNome("ARRUELA LISA " + MARCA);
+        // without the single grade of the options, which would hold the product
+        Short gradeUnica = StaticObjects.getOpcoesFaturamento().getUsarGradeUnica();
+        StaticObjects.getOpcoesFaturamento().setUsarGradeUnica((short) 0);
+        Produto salvo;
+        try {
+            salvo = (Produto) ServiceFactory.getProdutoService().execute(CoreRequestContext.newInstance().setAttribute("produto", p), "salvarProduto");
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setUsarGradeUnica(gradeUnica);
+        }
+        String logs = "select l.conteudoAnterior from LogProduto l where l.produto.identificador = :id";
+        assertEquals(new java.util.HashSet<>(Arrays.asList("ARRUELA " + MARCA)),
+                new java.util.HashSet<>(CoreBdUtil.getInstance().executeWork(s -> s.createQuery(logs).setParameter("id", p.getIdentificador()).list())));
+
+        ServiceFactory.getProdutoService().execute(CoreRequestContext.newInstance().setAttribute("produto", salvo), "deletarProduto");
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(Produto.class, p.getIdentificador())));
+        assertEquals(0, CoreBdUtil.getInstance().executeWork(s -> s.createQuery(logs).setParameter("id", p.getIdentificador()).list()).size());
     }
 
     private static void selecionar(ProdutoFrame tela, String combo, Object item) throws ReflectiveOperationException {
