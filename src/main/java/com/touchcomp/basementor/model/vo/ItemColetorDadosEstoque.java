@@ -33,7 +33,7 @@ public class ItemColetorDadosEstoque implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     public Long getIdentificador() {
         return identificador;
