@@ -270,4 +270,36 @@ public class PedidoFrameTest {
         Double perc = CoreBdUtil.getInstance().executeWork(s -> ((ItemPedido) s.get(Pedido.class, id).getItemPedido().get(0)).getPercComissao());
         assertEquals(3.0, perc, 0.001);
     }
+
+    /**
+     * "Procurar pedidos filhos" on the order shown lists the orders made from it, and no other.
+     */
+    @Test
+    public void pedidoMostraSeusFilhos() throws Exception {
+        Pedido pai = new Pedido();
+        pai.setEmpresa(StaticObjects.getLogedEmpresa());
+        pai.setDataEmissao(new Date());
+        Pedido salvoPai = salvar(pai);
+        List<Long> filhos = new ArrayList<>();
+        for (Pedido dePai : Arrays.asList(salvoPai, salvoPai, null)) {
+            Pedido f = new Pedido();
+            f.setEmpresa(StaticObjects.getLogedEmpresa());
+            f.setDataEmissao(new Date());
+            f.setPedidoPai(dePai);
+            f = salvar(f);
+            if (dePai != null) {
+                filhos.add(f.getIdentificador());
+            }
+        }
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        naEdt(() -> {
+            ((contato.swing.ContatoLongTextField) campo(tela, "txtIdentificador")).setLong(salvoPai.getIdentificador());
+            ((javax.swing.AbstractButton) campo(tela, "btnProcurarPedidoFilhos")).doClick();
+        });
+        List<Long> listados = new ArrayList<>();
+        for (Object o : ((contato.swing.ContatoTable) campo(tela, "tblPedidoFilhos")).getObjects()) {
+            listados.add(((Pedido) o).getIdentificador());
+        }
+        assertEquals(MENSAGENS.toString(), filhos, listados);
+    }
 }
