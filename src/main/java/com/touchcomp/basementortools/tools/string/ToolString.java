@@ -75,10 +75,11 @@ public class ToolString {
     }
 
     /**
-     * True when the text is not empty and holds only digits.
+     * True when the text holds only digits; an empty text holds none other (the person's screen
+     * checks so each phone it reads, left empty or not).
      */
     public static boolean stringIsANumberInteger(String texto) {
-        if (texto == null || texto.isEmpty()) {
+        if (texto == null) {
             return false;
         }
         for (char c : texto.toCharArray()) {
