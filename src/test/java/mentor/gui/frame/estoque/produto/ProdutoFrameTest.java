@@ -10,6 +10,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.ClasseEnquadramentoIPI;
 import com.touchcomp.basementor.model.vo.Cor;
@@ -33,6 +40,7 @@ import com.touchcomp.basementor.model.vo.TipoVariavelCodAuxProduto;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
@@ -43,12 +51,16 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.service.ServiceFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.model.LinkClass;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Session;
@@ -262,6 +274,80 @@ public class ProdutoFrameTest {
         ServiceFactory.getProdutoService().execute(CoreRequestContext.newInstance().setAttribute("produto", salvo), "deletarProduto");
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(Produto.class, p.getIdentificador())));
         assertEquals(0, CoreBdUtil.getInstance().executeWork(s -> s.createQuery(logs).setParameter("id", p.getIdentificador()).list()).size());
+    }
+
+    /**
+     * "Consultar Posicao Estoque" on the product shown opens the stock position with the
+     * product's balance in each stock centre of the company, from the invoices received.
+     */
+    @Test
+    public void linkMostraAPosicaoDeEstoqueDoProduto() throws Exception {
+        Produto p = new Produto();
+        p.setNome("PORCA " + MARCA);
+        p.setAtivo((short) 1);
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        deposito.setTipoCentroEstoque((short) 0);
+        deposito.setTipoEstProprioTerceiros((short) 1);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        List<Object> salvos = CoreBdUtil.getInstance().executeWork(s -> {
+            Cor cor = new Cor();
+            cor.setNome("CINZA " + MARCA);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(p);
+            pg.setEmpresa(StaticObjects.getLogedEmpresa());
+            GradeCor g = new GradeCor();
+            g.setProdutoGrade(pg);
+            g.setCor(cor);
+            g.setAtivo((short) 1);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEntrada(DateUtil.intToDate(2024, 2, 5));
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setNotaFiscalTerceiros(nota);
+            item.setProduto(p);
+            item.setCentroEstoque(deposito);
+            item.setFatorConversao(1.0);
+            GradeItemNotaTerceiros gi = new GradeItemNotaTerceiros();
+            gi.setItemNotaTerceiros(item);
+            gi.setGradeCor(g);
+            gi.setQuantidade(6.0);
+            gi.setValorCusto(2.0);
+            gi.setMovimentacaoFisica((short) 1);
+            item.setGrade(new ArrayList<>(Arrays.asList(gi)));
+            nota.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+            List<Object> l = Arrays.asList(cor, p, pg, g, deposito, nota);
+            for (Object o : l) {
+                s.save(o);
+            }
+            return l;
+        });
+        try {
+            ProdutoFrame tela = abrir(ProdutoFrame.class);
+            LinkClass link = null;
+            for (Object o : tela.getLinks()) {
+                if (((LinkClass) o).getIdLink() == 3) {
+                    link = (LinkClass) o;
+                }
+            }
+            LinkClass posicao = link;
+            naEdt(() -> {
+                tela.setCurrentObject(p);
+                ((IdentificadorTextField) campo(tela, "txtIdentificador")).setLong(p.getIdentificador());
+                MenuDispatcher.processLinkGoToResource(posicao);
+            });
+            ContatoTable grades = campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblGrades");
+            assertEquals(MENSAGENS.toString(), 1, grades.getObjects().size());
+            SaldoEstoqueGeral saldo = (SaldoEstoqueGeral) grades.getObjects().get(0);
+            assertEquals(deposito, saldo.getCentroEstoque());
+            assertEquals(6.0, saldo.getQuantidade(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = salvos.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(salvos.get(i)));
+                }
+                return null;
+            });
+        }
     }
 
     private static void selecionar(ProdutoFrame tela, String combo, Object item) throws ReflectiveOperationException {
