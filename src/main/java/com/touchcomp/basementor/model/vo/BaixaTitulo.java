@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -25,7 +26,7 @@ public class BaixaTitulo implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "baixaTitulo", cascade = CascadeType.ALL)
-    private List<BaixaTituloPisCofins> baixaTituloPisCofins;
+    private List<BaixaTituloPisCofins> baixaTituloPisCofins = new ArrayList<>();
 
     private Short baixarTituloTransiente;
 
