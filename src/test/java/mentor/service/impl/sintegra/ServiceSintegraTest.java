@@ -3,13 +3,18 @@ package mentor.service.impl.sintegra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
@@ -17,6 +22,7 @@ import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -192,5 +198,57 @@ public class ServiceSintegraTest {
         l = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
         assertEquals(3, l.size());
         assertTrue(l.get(2).startsWith("90"));
+    }
+
+    /**
+     * The inventory asked for (74): the own stock of each product at the inventory date, its
+     * quantity and value at the average cost, with the product in 75.
+     */
+    @Test
+    public void inventarioNaData() throws Exception {
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(pessoa("COMERCIO ESTOQUE LTDA", "22.333.444/0001-05", "222.333.444.555", cidade("CAMPINAS", "SP", "35")));
+        empresa = salvar(empresa);
+        Produto produto = new Produto();
+        produto.setNome("ARRUELA LISA");
+        produto = salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(empresa);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(pg));
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(empresa);
+        centro.setTipoEstProprioTerceiros((short) 1);
+        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+        implantacao.setEmpresa(empresa);
+        ItemImplantaSaldo item = new ItemImplantaSaldo();
+        item.setImplantacaoSaldos(implantacao);
+        item.setProduto(produto);
+        item.setCentroEstoque(salvar(centro));
+        GradeItemImpSaldo g = new GradeItemImpSaldo();
+        g.setItemImplantaSaldo(item);
+        g.setGradeCor(salvar(grade));
+        g.setDataMovimentacao(DateUtil.strToDate("20/05/2024"));
+        g.setQuantidade(10.0);
+        g.setValorUnitario(12.5);
+        item.setGradeItem(Arrays.asList(g));
+        implantacao.setItemImplantaSaldo(Arrays.asList(item));
+        salvar(implantacao);
+
+        File f = File.createTempFile("sintegra", ".txt");
+        f.deleteOnExit();
+        CoreRequestContext r = new CoreRequestContext().setAttribute("empresa", empresa.getIdentificador())
+                .setAttribute("dataInicial", DateUtil.strToDate("01/06/2024")).setAttribute("dataFinal", DateUtil.strToDate("30/06/2024"))
+                .setAttribute("naturezaOperacao", (short) 3).setAttribute("finalidade", (short) 1).setAttribute("gerarInventario", (short) 1)
+                .setAttribute("dataInventario", DateUtil.strToDate("31/05/2024")).setAttribute("arquivo", f.getAbsolutePath()).setAttribute("uf", new ArrayList());
+        new ServiceSintegra().execute(r, "gerarSintegra");
+        List<String> l = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
+
+        assertEquals(5, l.size());
+        assertEquals("74" + "20240531" + String.format("%-14s", produto.getIdentificador()) + "0000000010000" + "0000000012500" + "1" + "22333444000105"
+                + "222333444555  " + "SP" + String.format("%45s", ""), l.get(2));
+        assertTrue(l.get(3), l.get(3).startsWith("75") && l.get(3).contains("ARRUELA LISA"));
+        assertEquals("74" + "00000001" + "75" + "00000001" + "99" + "00000005", l.get(4).substring(30, 60));
     }
 }
