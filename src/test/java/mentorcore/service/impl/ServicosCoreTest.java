@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.GrupoCompensacaoTerceiros;
+import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
@@ -125,6 +126,50 @@ public class ServicosCoreTest {
             fail("Acima do limite deveria avisar");
         } catch (ExceptionService ex) {
             assertEquals(ExceptionClienteInabilitadoAviso.class, ex.getCause().getClass());
+        }
+    }
+
+    /**
+     * A client of a group of people is judged as the group: the open titles of all its people
+     * against the sum of their clients' limits.
+     */
+    @Test
+    public void creditoDoGrupoDePessoasSomaLimitesESaldos() throws Exception {
+        GrupoPessoas grupo = salvar(new GrupoPessoas());
+        UnidadeFatCliente u = null;
+        double[][] limiteEAberto = {{600.0, 500.0}, {400.0, 300.0}};
+        for (double[] la : limiteEAberto) {
+            Pessoa p = new Pessoa();
+            p.setNome("CLIENTE DO GRUPO");
+            p.setGrupoPessoas(grupo);
+            salvar(p);
+            Cliente c = new Cliente();
+            c.setPessoa(p);
+            salvar(c);
+            ClienteFinanceiro f = new ClienteFinanceiro();
+            f.setCliente(c);
+            f.setLimiteCredito(la[0]);
+            c.setFinanceiro((ClienteFinanceiro) Service.simpleSave(new CoreBaseDAO(), f));
+            Titulo t = new Titulo();
+            t.setPessoa(p);
+            t.setEmpresa(empresa);
+            t.setPagRec((short) 1);
+            t.setValor(la[1]);
+            t.setValorSaldo(la[1]);
+            salvar(t);
+            if (u == null) {
+                u = new UnidadeFatCliente();
+                u.setCliente(c);
+                salvar(u);
+            }
+        }
+        // 800 open of 1000: 150 more passes (the client alone, 500 of 600, would not)
+        CoreServiceFactory.getServiceAnaliseCredito().execute(credito(u, (short) 1, 150.0).setAttribute("grupoPessoas", grupo), "analisarCreditoGrupoPessoas");
+        try {
+            CoreServiceFactory.getServiceAnaliseCredito().execute(credito(u, (short) 1, 250.0).setAttribute("grupoPessoas", grupo), "analisarCreditoGrupoPessoas");
+            fail("Acima do limite do grupo deveria recusar");
+        } catch (ExceptionService ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains("(grupo de pessoas)") && ex.getMessage().contains("Limite: 1000,00") && ex.getMessage().contains("Em aberto: 800,00"));
         }
     }
 
