@@ -11,11 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
 import com.touchcomp.basementorlogacoes.model.Log;
 import com.touchcomp.basementortools.model.reflection.ClassInfo;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoFileChooser;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
@@ -26,6 +29,7 @@ import java.awt.Component;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,6 +43,7 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
+import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -172,6 +177,33 @@ public class FrameworkTelasTest {
         for (Object o : logs.getObjects()) {
             assertEquals("Inserção", ((Log) o).getDescricao());
             assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Log) o).getIdUsuario());
+        }
+    }
+
+    /**
+     * The users' connections log lists the logins of the period asked for, the latest first.
+     */
+    @Test
+    public void logDeConexoesListaOsLoginsDoPeriodo() throws Exception {
+        List<LogUsuariosConectados> logs = new ArrayList<LogUsuariosConectados>();
+        for (String data : new String[]{"02/03/2021 08:00", "03/03/2021 09:30", "10/04/2021 08:00"}) {
+            LogUsuariosConectados l = new LogUsuariosConectados();
+            l.setUsuario(StaticObjects.getUsuario());
+            l.setDataLogin(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(data));
+            l.setIpConexao("127.0.0.1");
+            logs.add((LogUsuariosConectados) Service.simpleSave(DAOFactory.getInstance().getLogUsuariosConectadosDAO(), l));
+        }
+        LogConexoesUsuariosFrame tela = abrir(LogConexoesUsuariosFrame.class);
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDataLogin")).setSelected(true);
+            ((ContatoDateTimeTextField) campo(tela, "txtPeriodoInicial")).setDate(logs.get(0).getDataLogin());
+            ((ContatoDateTimeTextField) campo(tela, "txtPeriodoFinal")).setDate(new SimpleDateFormat("dd/MM/yyyy").parse("31/03/2021"));
+            ((ContatoButton) campo(tela, "btnPesquisarLogs")).doClick();
+        });
+        assertEquals(MENSAGENS.toString(), Arrays.asList(logs.get(1), logs.get(0)), ((ContatoTable) campo(tela, "tblLogConexoes")).getObjects());
+        for (LogUsuariosConectados l : logs) {
+            Service.simpleDelete(DAOFactory.getInstance().getLogUsuariosConectadosDAO(), l);
         }
     }
 
