@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorlogacoes.model.Log;
 import com.touchcomp.basementortools.model.reflection.ClassInfo;
 
@@ -26,6 +28,7 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -205,6 +209,43 @@ public class FrameworkTelasTest {
         for (LogUsuariosConectados l : logs) {
             Service.simpleDelete(DAOFactory.getInstance().getLogUsuariosConectadosDAO(), l);
         }
+    }
+
+    /**
+     * The main window's button of the most used resources shows the screens the user opened, the
+     * most opened first.
+     */
+    @Test
+    public void recursosMaisUtilizadosPelaQuantidadeDeAcessos() throws Exception {
+        Usuario admin = StaticObjects.getUsuario();
+        Pessoa p = new Pessoa();
+        p.setNome("USUARIO DOS RECURSOS");
+        Usuario usuario = new Usuario();
+        usuario.setPessoa((Pessoa) Service.simpleSave(CoreDAOFactory.getInstance().getDAOPessoa(), p));
+        StaticObjects.setLogedUsuario((Usuario) Service.simpleSave(CoreDAOFactory.getInstance().getDAOUsuario(), usuario));
+        List<String> recursos = new ArrayList<String>();
+        try {
+            abrir(HqlQueriesTesteFrame.class);
+            abrir(LogConexoesUsuariosFrame.class);
+            abrir(LogConexoesUsuariosFrame.class);
+            naEdt(() -> {
+                MainFrame.getInstance().setVisible(true);
+                botao(MainFrame.getInstance(), "Recursos mais utilizados").doClick();
+                for (Window w : MainFrame.getInstance().getOwnedWindows()) {
+                    if (w.isShowing() && ((JDialog) w).isUndecorated()) {
+                        for (Component c : ((JDialog) w).getContentPane().getComponents()) {
+                            recursos.add(((JLabel) c).getText());
+                        }
+                        w.dispose();
+                    }
+                }
+            });
+        } finally {
+            StaticObjects.setLogedUsuario(admin);
+        }
+        String hql = "select n.descricao from Nodo n where n.frameClass = :c";
+        assertEquals(Arrays.asList(CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult(),
+                CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", HqlQueriesTesteFrame.class.getName()).uniqueResult()), recursos);
     }
 
     @Test
