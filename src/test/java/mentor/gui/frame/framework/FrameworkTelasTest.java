@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.NodoResource;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorlogacoes.model.Log;
@@ -26,6 +28,7 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoTree;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -41,6 +44,7 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
@@ -52,6 +56,7 @@ import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.modulos.MenuTreeFrame;
 import mentor.gui.frame.framework.mensagemmural.MensagemMuralFrame;
 import mentor.gui.frame.framework.sqlqueryexecutor.SQLQueryExecutorFrame;
 import mentor.service.Service;
@@ -246,6 +251,32 @@ public class FrameworkTelasTest {
         String hql = "select n.descricao from Nodo n where n.frameClass = :c";
         assertEquals(Arrays.asList(CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult(),
                 CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", HqlQueriesTesteFrame.class.getName()).uniqueResult()), recursos);
+    }
+
+    /**
+     * The menu editor shows, for the node chosen in its tree, the reports kept for it.
+     */
+    @Test
+    public void editorDoMenuMostraOsRelatoriosDoNodo() throws Exception {
+        Nodo nodo = (Nodo) CoreBdUtil.getInstance().getSession().createQuery("from Nodo n where n.frameClass = :c")
+                .setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult();
+        NodoResource relatorio = new NodoResource();
+        relatorio.setNodo(nodo);
+        relatorio.setSubPath("framework/LISTAGEM_CONEXOES.jasper");
+        relatorio = (NodoResource) Service.simpleSave(DAOFactory.getInstance().getNodoResourceDAO(), relatorio);
+        MenuTreeFrame tela = abrir(MenuTreeFrame.class);
+        List<Object> mostrados = new ArrayList<Object>();
+        naEdt(() -> {
+            ContatoTree arvore = campo(tela, "treeMenu");
+            for (Object o : Collections.list(((DefaultMutableTreeNode) arvore.getModel().getRoot()).depthFirstEnumeration())) {
+                if (nodo.equals(((DefaultMutableTreeNode) o).getUserObject())) {
+                    arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) o).getPath()));
+                }
+            }
+            mostrados.addAll(((ContatoTable) campo(tela, "tblRelatorios")).getObjects());
+        });
+        Service.simpleDelete(DAOFactory.getInstance().getNodoResourceDAO(), relatorio);
+        assertEquals(Arrays.asList(relatorio), mostrados);
     }
 
     @Test
