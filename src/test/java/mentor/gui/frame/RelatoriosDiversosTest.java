@@ -43,11 +43,13 @@ import contato.swing.ContatoDoubleTextField;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame;
@@ -128,7 +130,7 @@ public class RelatoriosDiversosTest {
         modelo.setDescricao("RECIBO " + System.nanoTime());
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setTitulo("RECIBO DE PAGAMENTO".getBytes());
-        modelo.setConteudo("Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel.".getBytes());
+        modelo.setConteudo("Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel. Em @dataExt@.".getBytes());
         modelo = salvar(modelo);
         ModeloRecibo escolhido = modelo;
         HashMap params = new HashMap();
@@ -160,7 +162,8 @@ public class RelatoriosDiversosTest {
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("RECIBO DE PAGAMENTO"));
         assertTrue(textos.toString(), textos.contains("Recebi de " + empresa.getNome() + " a quantia de "
-                + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel."));
+                + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel. Em "
+                + new SimpleDateFormat("d 'de' MMMM 'de' yyyy", new Locale("pt", "BR")).format(new Date()) + "."));
         assertTrue(textos.toString(), DadosPorExtenso.numeroPorExtensoReais(150.0).startsWith("cento e cinquenta"));
     }
 
