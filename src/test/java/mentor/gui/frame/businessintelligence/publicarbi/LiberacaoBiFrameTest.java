@@ -11,13 +11,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.ImportacaoBi;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.RepositorioBi;
 import com.touchcomp.basementor.model.vo.VersaoRepositorioBI;
 
+import contato.swing.ContatoFormattedTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -121,5 +130,45 @@ public class LiberacaoBiFrameTest {
         assertEquals(1, ((Short) lida[0]).intValue());
         assertNotNull(lida[1]);
         assertEquals(StaticObjects.getUsuario(), lida[2]);
+    }
+
+    /**
+     * The maintenance panel of the release screen lists, for the menu node typed in, the BI
+     * imports whose repositories serve that node.
+     */
+    @Test
+    public void manutencaoListaAsImportacoesDoNodo() throws Exception {
+        Nodo nodo = CoreBdUtil.getInstance().executeWork(s -> (Nodo) s.createQuery("from Nodo n where n.frameClass = :c")
+                .setParameter("c", LiberacaoBiFrame.class.getName()).uniqueResult());
+        RepositorioBi repositorio = new RepositorioBi();
+        repositorio.setDescricao("REPOSITORIO DO NODO");
+        repositorio.setNodos(new ArrayList<>(Arrays.asList(nodo)));
+        ImportacaoBi importacao = new ImportacaoBi();
+        importacao.setDescricao("IMPORTACAO DO NODO");
+        importacao.setRepositorios(new ArrayList<>(Arrays.asList(repositorio)));
+        ImportacaoBi outra = new ImportacaoBi();
+        outra.setDescricao("IMPORTACAO SEM O NODO");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(repositorio);
+            s.save(importacao);
+            return s.save(outra);
+        });
+        LiberacaoBiFrame tela = abrir(LiberacaoBiFrame.class);
+        PainelManutencaoBIFrame painel = campo(tela, "painelManutencaoBIFrame1");
+        ContatoFormattedTextField codigo = campo(campo(painel, "pnlNodo"), "txtIdentificadorCodigo");
+        naEdt(() -> {
+            codigo.setText(nodo.getIdentificador().toString());
+            for (FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        List listadas = ((ContatoTable) campo(painel, "tblImportacoes")).getObjects();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : Arrays.asList(importacao, outra, repositorio)) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+        assertEquals(Arrays.asList(importacao), listadas);
     }
 }
