@@ -1,0 +1,60 @@
+package mentor.gui.frame.pcp.relatorios;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Especie;
+
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.Arrays;
+
+import mentor.gui.TelasTeste;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.Test;
+
+/**
+ * The filters of the production line service orders listing, opened from the menu: a species
+ * typed by its identifier is looked up and shown by its name; one that does not exist is told.
+ */
+public class ListagemOrdemServicoLinhaProducaoFrameTest {
+
+    @Test
+    public void especieDigitadaEPesquisada() throws Exception {
+        TelasTeste.entrar();
+        Especie especie = new Especie();
+        especie.setNome("ESPECIE DA LISTAGEM");
+        Long id = CoreBdUtil.getInstance().executeWork(s -> (Long) s.save(especie));
+        try {
+            ListagemOrdemServicoLinhaProducaoFrame tela = abrir(ListagemOrdemServicoLinhaProducaoFrame.class);
+            ContatoLongTextField codigo = campo(tela, "txtIdentificadorEspecieInicial");
+            sair(codigo, id.toString());
+            assertEquals("ESPECIE DA LISTAGEM", ((ContatoTextField) campo(tela, "txtEspecieInicial")).getText());
+            MENSAGENS.clear();
+            sair(codigo, String.valueOf(id + 1000000));
+            assertEquals(Arrays.asList("Registro não encontrado."), MENSAGENS);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(Especie.class, id));
+                return null;
+            });
+        }
+    }
+
+    private static void sair(ContatoLongTextField campo, String texto) throws Exception {
+        naEdt(() -> {
+            campo.setText(texto);
+            for (FocusListener l : campo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+}
