@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConstantsCalcFrete;
@@ -190,5 +191,60 @@ public class ServiceCotacaoFreteTest {
         } catch (ExceptionService ex) {
             assertTrue(ex.getMessage(), ex.getMessage().startsWith("Nenhuma tabela de cálculo de frete"));
         }
+    }
+
+    private TabelaCalculoFrete tabela(String calculo, Cidade... cidades) throws Exception {
+        FormulaCalculoFrete f = new FormulaCalculoFrete();
+        f.setCondicaoAplicacao("1");
+        f.setCalculo(calculo);
+        CalculoFrete c = new CalculoFrete();
+        c.setDescricao("CIDADES");
+        c.setConstantsCalcFrete(new ArrayList<>());
+        TabelaCalculoFrete t = new TabelaCalculoFrete();
+        t.setDescricao("TABELA " + calculo);
+        t.setCalculoFrete(salvar(c));
+        t.setFormulas(new ArrayList<>(Arrays.asList(salvar(f))));
+        t.setCidadesDestino(new ArrayList<>(Arrays.asList(cidades)));
+        return salvar(t);
+    }
+
+    /**
+     * The freight that the quotation screen asks for by name ("calcularFreteCidade") when a town
+     * of its people changes: of the tomador's tables, the one serving the recebedor's town, else
+     * the destinatario's, wins over the table with no towns.
+     */
+    @Test
+    public void freteDaTabelaQueAtendeACidadeDoRecebedor() throws Exception {
+        Cidade uberaba = new Cidade();
+        uberaba.setDescricao("Uberaba");
+        uberaba = salvar(uberaba);
+        Cidade franca = new Cidade();
+        franca.setDescricao("Franca");
+        franca = salvar(franca);
+        UnidadeFatCliente tomador = tomador("TOMADOR POR CIDADE");
+        for (TabelaCalculoFrete t : Arrays.asList(tabela("10"), tabela("99", uberaba))) {
+            CotacaoFrete anterior = new CotacaoFrete();
+            anterior.setTomadorServico(tomador);
+            anterior.setTabelaCalculoFrete(t);
+            salvar(anterior);
+        }
+        CotacaoFreteComponente frete = new CotacaoFreteComponente();
+        frete.setComponenteFrete(componente("FRETE VALOR", (short) 0));
+        CotacaoFrete vo = new CotacaoFrete();
+        vo.setTomadorServico(tomador);
+        vo.setCotacaoFreteComponente(new ArrayList<>(Arrays.asList(frete)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("COTACAO_FRETE", vo);
+        r.setAttribute("CIDADE_RECEBEDOR", uberaba);
+        r.setAttribute("CIDADE_DESTINATARIO", franca);
+        vo = (CotacaoFrete) CoreServiceFactory.getServiceCotacaoFrete().execute(r, "calcularFreteCidade");
+        assertEquals(99.0, vo.getVrReceber(), 0.001);
+
+        r.setAttribute("CIDADE_RECEBEDOR", null);
+        vo = (CotacaoFrete) CoreServiceFactory.getServiceCotacaoFrete().execute(r, "calcularFreteCidade");
+        assertEquals("Franca has no table of its own", 10.0, vo.getVrReceber(), 0.001);
+        r.setAttribute("CIDADE_DESTINATARIO", uberaba);
+        vo = (CotacaoFrete) CoreServiceFactory.getServiceCotacaoFrete().execute(r, "calcularFreteCidade");
+        assertEquals(99.0, vo.getVrReceber(), 0.001);
     }
 }
