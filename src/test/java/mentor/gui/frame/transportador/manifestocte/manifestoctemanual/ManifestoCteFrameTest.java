@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
@@ -171,5 +172,27 @@ public class ManifestoCteFrameTest {
         assertEquals(new HashSet<>(Arrays.asList(carregado, novo)), new HashSet<>(salvo.getCte()));
         assertEquals(150.0, salvo.getValorTotalFrete(), 0.001);
         assertEquals(outroConjunto, salvo.getConjuntoTransportador());
+    }
+
+    /**
+     * A new manifest may not carry a CT-e that another manifest carries: the save is refused and
+     * the CT-e named.
+     */
+    @Test
+    public void novoManifestoNaoLevaCteDeOutro() throws Exception {
+        Cte livre = CoreBdUtil.getInstance().executeWork(s -> cte(s, NUMERO + 2, 10.0, carregado.getItemCte().get(0).getComponenteFrete()));
+        ManifestoCteFrame tela = abrir(ManifestoCteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ManifestoCte vo = new ManifestoCte();
+            vo.setDataPrevisaoSaida(new Timestamp(System.currentTimeMillis()));
+            vo.setConjuntoTransportador(outroConjunto);
+            vo.setCte(new ArrayList<>(Arrays.asList(livre)));
+            tela.setCurrentObject(vo);
+            assertTrue(tela.isValidBeforeSave());
+            vo.getCte().add(carregado);
+            assertFalse(tela.isValidBeforeSave());
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains(carregado + "] já foi usado em outro Manifesto"));
     }
 }
