@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -27,7 +28,7 @@ public class ExclusaoColeta implements Serializable {
     @Column(name = "id_exclusao_coleta")
     private Long identificador;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "exclusao_coleta_coletas", joinColumns = @JoinColumn(name = "id_exclusao_coleta"), inverseJoinColumns = @JoinColumn(name = "id_log_coleta"))
     private List<LogColeta> coletas;
 
