@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
@@ -18,7 +19,7 @@ public class EvtCTeCartaCorrecao extends EventoCTe {
     @JoinColumn(name = "id_condicao_uso")
     private CondicaoUsoEvtNFe condicaoUso;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "evt_c_te_carta_correcao_grupo_carta_correcao_cte", joinColumns = @JoinColumn(name = "id_evt_c_te_carta_correcao"), inverseJoinColumns = @JoinColumn(name = "id_grupo_carta_correcao_cte"))
     private List<GrupoCartaCorrecaoCte> grupoCartaCorrecaoCte;
 

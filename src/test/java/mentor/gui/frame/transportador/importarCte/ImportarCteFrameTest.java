@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
@@ -289,6 +290,38 @@ public class ImportarCteFrameTest {
         assertNotNull(cte.getEvtCTeCancelamento().getIdentificador());
         assertEquals("Valor do frete digitado errado", cte.getEvtCTeCancelamento().getJustificativaEvento());
         assertEquals("135260000000099", valor("c.evtCTeCancelamento.nrProtocolo", chave));
+    }
+
+    @Test
+    public void cartaDeCorrecaoRegistradaForaGuardaOsGruposCorrigidos() throws Exception {
+        long numero = BASE % 1000000 + 3;
+        String chave = FiscalTeste.chave(CNPJ, "57", numero, 12345670);
+        importar(numero, chave, FiscalTeste.chave(CNPJ_REM, "55", 4323, 87654321));
+
+        escolhidos = new File[]{arquivo("correcao", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procEventoCTe xmlns=\"" + NS + "\" versao=\"3.00\">"
+                + "<eventoCTe versao=\"3.00\"><infEvento Id=\"ID110110" + chave + "01\"><cOrgao>35</cOrgao><tpAmb>2</tpAmb><CNPJ>" + CNPJ + "</CNPJ>"
+                + "<chCTe>" + chave + "</chCTe><dhEvento>2026-12-11T09:30:00-03:00</dhEvento><tpEvento>110110</tpEvento><nSeqEvento>1</nSeqEvento>"
+                + "<detEvento versaoEvento=\"3.00\"><evCCeCTe><descEvento>Carta de Correcao</descEvento><infCorrecao><grupoAlterado>ide</grupoAlterado>"
+                + "<campoAlterado>natOp</campoAlterado><valorAlterado>TRANSPORTE DE CARGA</valorAlterado></infCorrecao><xCondUso>Condicoes</xCondUso>"
+                + "</evCCeCTe></detEvento></infEvento></eventoCTe>"
+                + "<retEventoCTe versao=\"3.00\"><infEvento><cStat>135</cStat><xMotivo>Evento registrado e vinculado a CT-e</xMotivo>"
+                + "<chCTe>" + chave + "</chCTe><nProt>135260000000077</nProt></infEvento></retEventoCTe></procEventoCTe>")};
+        ImportarCteFrame tela = abrir(ImportarCteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoButton) campo(tela, "btnAdicionarXmlCanceladosCartaCorrecoes")).doClick();
+            ((ContatoButton) campo(tela, "btnConfirmarXmlCanceladosCartaCorrecoes")).doClick();
+        });
+        assertEquals(Arrays.asList("Ctes gerado com sucesso!"), TelasTeste.MENSAGENS);
+
+        assertEquals("135260000000077", valor("c.cteInfo.numProtocoloCartaCorrecao", chave));
+        CoreBdUtil.getInstance().getSession().clear();
+        EvtCTeCartaCorrecao carta = (EvtCTeCartaCorrecao) CoreBdUtil.getInstance().getSession()
+                .createQuery("from EvtCTeCartaCorrecao e where e.cte.chaveCte = :c and e.nrProtocolo = '135260000000077'").setParameter("c", chave).uniqueResult();
+        assertEquals(1, carta.getGrupoCartaCorrecaoCte().size());
+        assertEquals("ide", carta.getGrupoCartaCorrecaoCte().get(0).getGrupo());
+        assertEquals("natOp", carta.getGrupoCartaCorrecaoCte().get(0).getCampo());
+        assertEquals("TRANSPORTE DE CARGA", carta.getGrupoCartaCorrecaoCte().get(0).getValor());
     }
 
     /**
