@@ -156,6 +156,42 @@ public class ServiceSefazManifestoCteTest {
     }
 
     /**
+     * A lot of the contingency period, as the lot screen's task sends it: the manifest gets its
+     * key of contingency emission and its DAMDFE released, to go to the authority later.
+     */
+    @Test
+    public void loteEmContingenciaLiberaODamdfe() throws Exception {
+        TipoEmissaoManifestoCte contingencia = new TipoEmissaoManifestoCte();
+        contingencia.setCodigo((short) 2);
+        contingencia = salvar(contingencia);
+        PeriodoEmissaoManifestoCte emContingencia = new PeriodoEmissaoManifestoCte();
+        emContingencia.setTipoEmissaoManifestoCTe(contingencia);
+        emContingencia = salvar(emContingencia);
+        ConfConexaoManifestoCteUF conf = new ConfConexaoManifestoCteUF();
+        conf.setUnidadeFederativa(FiscalTeste.cidade().getUf());
+        conf.setServidor("localhost");
+        conf.setTipoManifestoEmissaoCTe(contingencia);
+        conf.setUrlRecepcaoHom("https://localhost/ws/MDFeRecepcao");
+        salvar(conf);
+        UtilSefazManifestoCte.clear();
+        ManifestoCteEletronico mdfe = manifesto(304);
+        mdfe.setPeriodoemissaoManifestoCte(emContingencia);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(emContingencia);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(salvar(mdfe))));
+        CoreRequestContext c = new CoreRequestContext().setAttribute("loteFaturamento", salvar(lote));
+
+        ManifestoCteRecepcao.EncapsuledMessageRec e = (ManifestoCteRecepcao.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte()
+                .execute(c, "faturarLoteFaturamentoContingencia");
+        assertEquals(lote, e.getAuxiliar());
+        Object[] lido = (Object[]) CoreBdUtil.getInstance().getSession()
+                .createQuery("select m.chaveManifesto, m.liberarDAMDFE from ManifestoCteEletronico m where m.identificador = :id").setParameter("id", mdfe.getIdentificador()).uniqueResult();
+        // the key's emission type, after the manifest's number
+        assertEquals("2", ((String) lido[0]).substring(34, 35));
+        assertEquals(Short.valueOf((short) 1), lido[1]);
+    }
+
+    /**
      * The closing of an authorised manifest sent in a lot of events as the events screen's task
      * sends it: the event registered with its protocol, and the manifest, queried afterwards,
      * saved closed.
