@@ -79,6 +79,8 @@ public class Complemento implements Serializable {
 
     private Short habilitarSuframa;
 
+    // The id under the name the complement's screen and the people's queries give it.
+    @Column(name = "id_complemento", insertable = false, updatable = false)
     private Long idComp;
 
     @Column(name = "inscricao_estadual")
@@ -271,11 +273,11 @@ public class Complemento implements Serializable {
     }
 
     public Long getIdComp() {
-        return idComp;
+        return identificador;
     }
 
     public void setIdComp(Long idComp) {
-        this.idComp = idComp;
+        this.identificador = idComp;
     }
 
     public String getInscEst() {
