@@ -25,6 +25,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.produtosservicos.tipocaracteristicaproduto.TipoCaracteristicaProdutoFrame;
 import mentor.gui.frame.cadastros.transportes.situacaocte.SituacaoCteFrame;
 import mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame;
+import mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
@@ -87,6 +88,13 @@ public class CadastrosTransporteTest {
             ((ContatoShortTextField) campo(t, "txtVariacaoDocCte")).setShort((short) 5);
             descricao(t, "TipoMedidaCargaCte", "peso bruto");
         });
+        telas.put(VeiculoFrame.class, t -> {
+            // the plate as typed, saved without spaces in upper case
+            String placa = "V" + SUFIXO.substring(SUFIXO.length() - 6);
+            ((ContatoTextField) campo(t, "txtPlaca")).setText(placa.substring(0, 3).toLowerCase() + " " + placa.substring(3));
+            ((ContatoTextField) campo(t, "txtRenavan")).setText("12345678901");
+            salvo(t, "select v.identificador from Veiculo v where v.numeroRenavan = '12345678901' and v.placa = :d", placa);
+        });
         for (Map.Entry<Class<? extends BasePanel>, Preencher> e : telas.entrySet()) {
             BasePanel tela = abrir(e.getKey());
             naEdt(() -> {
@@ -134,14 +142,20 @@ public class CadastrosTransporteTest {
     }
 
     /**
-     * Types the description, saves, and finds the record of the entity by it.
+     * Types the description and saves.
      */
     private static void descricao(BasePanel tela, String entidade, String texto) throws Exception {
         ((ContatoTextField) campo(tela, "txtDescricao")).setText(texto + SUFIXO);
+        salvo(tela, "select e.identificador from " + entidade + " e where e.descricao = :d", (texto + SUFIXO).toUpperCase());
+    }
+
+    /**
+     * Saves from the toolbar: the record the query finds with the value is the one on screen.
+     */
+    private static void salvo(BasePanel tela, String consulta, String valor) throws Exception {
         barra("Salvar [Alt + 3]").doClick();
-        Long id = (Long) CoreBdUtil.getInstance().getSession().createQuery("select e.identificador from " + entidade + " e where e.descricao = :d")
-                .setParameter("d", (texto + SUFIXO).toUpperCase()).uniqueResult();
-        assertEquals(entidade + " " + TelasTeste.MENSAGENS, id, ((contato.swing.ContatoLongTextField) campo(tela, "txtIdentificador")).getLong());
+        Long id = (Long) CoreBdUtil.getInstance().getSession().createQuery(consulta).setParameter("d", valor).uniqueResult();
+        assertEquals(consulta + " " + TelasTeste.MENSAGENS, id, ((contato.swing.ContatoLongTextField) campo(tela, "txtIdentificador")).getLong());
     }
 
     /**
