@@ -4,8 +4,12 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SearchClass;
+import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementortools.tools.md5.ToolMD5;
+
+import contato.swing.ContatoComboBox;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
@@ -34,7 +38,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.PrepararBancoDados;
 import mentor.auxmain.AuxMainBeforeLogin;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
@@ -47,6 +53,9 @@ import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.finder.enums.BaseEnumCriteria;
+import mentorcore.finder.queryfieldfinder.finderrestrictions.RestrictionOption;
 
 import org.hibernate.Session;
 
@@ -280,5 +289,52 @@ public class TelasTeste {
             Thread.sleep(100);
         }
         return condicao.getAsBoolean();
+    }
+
+    /**
+     * Answers the finders of the entity: the search of its field equal to the value, all found
+     * chosen. The entity's search, made as an installation configures it when missing.
+     */
+    public static void escolherNoFinder(Class<?> entidade, String campo, Object valor) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from SearchClass c where c.voClass = :c").setParameter("c", entidade.getName()).list().isEmpty()) {
+                SearchClass busca = new SearchClass();
+                busca.setDescricao(entidade.getSimpleName());
+                busca.setVoClass(entidade.getName());
+                SearchClassField f = new SearchClassField();
+                f.setSearchClass(busca);
+                f.setDescricao(campo);
+                f.setPathField(campo);
+                f.setFieldClass(valor.getClass().getName());
+                f.setFieldTypeOpt((short) 0);
+                f.setVisibleOpt(1);
+                f.setIndice(1);
+                f.setPercSize(50);
+                busca.setSearchFields(new ArrayList<>(Collections.singletonList(f)));
+                s.save(busca);
+            }
+            return null;
+        });
+        aoAbrir(FinderFrame.class, w -> {
+            try {
+                ContatoComboBox campos = campo(w, "cmbCampos");
+                for (int i = 0; i < campos.getItemCount(); i++) {
+                    if (campo.equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                        campos.setSelectedIndex(i);
+                    }
+                }
+                ContatoComboBox opcoes = campo(w, "cmbOp");
+                for (int i = 0; i < opcoes.getItemCount(); i++) {
+                    if (((RestrictionOption) opcoes.getItemAt(i)).getRestriction() == BaseEnumCriteria.EQUAL) {
+                        opcoes.setSelectedIndex(i);
+                    }
+                }
+                ((MutableComponent) campo(w, "txtValor")).setValue(valor);
+                ((AbstractButton) campo(w, "btnExecuteQuery")).doClick();
+                ((AbstractButton) campo(w, "btnSelectAll")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
     }
 }

@@ -1,19 +1,21 @@
 package mentor.gui.frame.dadosbasicos.tipofrete;
 
 import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 
-import java.util.ArrayList;
-import java.util.List;
+import contato.swing.ContatoTextField;
+
+import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -43,28 +45,28 @@ public class TipoFreteFrameTest {
         TipoFreteFrame tela = abrir(TipoFreteFrame.class);
         assertNotNull(tela);
 
-        List observacoes = new ArrayList();
-        observacoes.add(obs);
-        TipoFrete tipo = new TipoFrete();
-        tipo.setDescricao("cif " + System.nanoTime());
-        tipo.setObservacoes(observacoes);
-
+        String descricao = "cif " + System.nanoTime();
+        TelasTeste.escolherNoFinder(ObsFaturamento.class, "nome", obs.getNome());
         naEdt(() -> {
-            tela.setCurrentObject(new TipoFrete());
+            barra("Novo [Alt + 1]").doClick();
             tela.screenToCurrentObject();
             assertFalse(tela.isValidBeforeSave());
-            tela.setCurrentObject(tipo);
-            tela.currentObjectToScreen();
-            tela.screenToCurrentObject();
-            assertTrue(tela.isValidBeforeSave());
-            tela.confirmAction();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText(descricao);
+            // the observation found is added once, however often it is chosen
+            ((AbstractButton) campo(tela, "btnAdicionarObservacoes")).doClick();
+            ((AbstractButton) campo(tela, "btnAdicionarObservacoes")).doClick();
+            barra("Salvar [Alt + 3]").doClick();
         });
 
         Long id = ((TipoFrete) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
         TipoFrete salvo = (TipoFrete) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTipoFrete(), id);
-        assertEquals(tipo.getDescricao().toUpperCase(), salvo.getDescricao());
+        assertEquals(descricao.toUpperCase(), salvo.getDescricao());
         assertEquals(1, salvo.getObservacoes().size());
         assertEquals(obs.getIdentificador(), salvo.getObservacoes().get(0).getIdentificador());
+    }
+
+    private static AbstractButton barra(String dica) {
+        return TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica);
     }
 }

@@ -10,12 +10,9 @@ import static org.junit.Assert.assertNull;
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.ExclusaoColeta;
-import com.touchcomp.basementor.model.vo.SearchClass;
-import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
 
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoList;
 
 import java.util.ArrayList;
@@ -26,15 +23,11 @@ import javax.swing.JDialog;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.components.swing.mutablecomp.MutableComponent;
-import mentor.gui.frame.framework.finder.FinderFrame;
-import mentorcore.finder.queryfieldfinder.finderrestrictions.RestrictionOption;
 import mentor.gui.frame.manutencequipamentos.coleta.SelectTipoPontoControleFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.coleta.ColetaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.finder.enums.BaseEnumCriteria;
 import mentorcore.tools.DateUtil;
 
 import org.junit.After;
@@ -93,23 +86,6 @@ public class ExclusaoColetaFrameTest {
             t.setAtivo((short) 1);
             ativo.setTipoPontoControleAtivo(new ArrayList<>(Arrays.asList(t)));
             s.save(ativo);
-            if (s.createQuery("from SearchClass c where c.voClass = :c").setParameter("c", Equipamento.class.getName()).list().isEmpty()) {
-                // The assets' search, as an installation configures it, for the finder the screen opens.
-                SearchClass busca = new SearchClass();
-                busca.setDescricao("Ativo");
-                busca.setVoClass(Equipamento.class.getName());
-                SearchClassField nome = new SearchClassField();
-                nome.setSearchClass(busca);
-                nome.setDescricao("Nome");
-                nome.setPathField("nome");
-                nome.setFieldClass(String.class.getName());
-                nome.setFieldTypeOpt((short) 0);
-                nome.setVisibleOpt(1);
-                nome.setIndice(1);
-                nome.setPercSize(50);
-                busca.setSearchFields(Arrays.asList(nome));
-                s.save(busca);
-            }
             return new Coleta[]{ColetaUtilities.createColeta(ativo, tipo), ColetaUtilities.createColeta(ativo, tipo)};
         });
         for (int i = 0; i < 2; i++) {
@@ -118,27 +94,7 @@ public class ExclusaoColetaFrameTest {
             coletas[i].setValorAcumulado(60 * i);
             coletas[i] = ColetaUtilities.saveColeta(coletas[i]);
         }
-        TelasTeste.aoAbrir(FinderFrame.class, w -> {
-            try {
-                ContatoComboBox campos = campo(w, "cmbCampos");
-                for (int i = 0; i < campos.getItemCount(); i++) {
-                    if ("Nome".equals(campos.getItemAt(i).toString())) {
-                        campos.setSelectedIndex(i);
-                    }
-                }
-                ContatoComboBox opcoes = campo(w, "cmbOp");
-                for (int i = 0; i < opcoes.getItemCount(); i++) {
-                    if (((RestrictionOption) opcoes.getItemAt(i)).getRestriction() == BaseEnumCriteria.EQUAL) {
-                        opcoes.setSelectedIndex(i);
-                    }
-                }
-                ((MutableComponent) campo(w, "txtValor")).setValue(NOME);
-                ((AbstractButton) campo(w, "btnExecuteQuery")).doClick();
-                ((AbstractButton) campo(w, "btnSelectAll")).doClick();
-            } catch (ReflectiveOperationException ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        TelasTeste.escolherNoFinder(Equipamento.class, "nome", NOME);
         TelasTeste.aoAbrir(SelectTipoPontoControleFrame.class, w -> {
             try {
                 ((ContatoList) campo(w, "lstTipos")).setSelectedIndex(0);
