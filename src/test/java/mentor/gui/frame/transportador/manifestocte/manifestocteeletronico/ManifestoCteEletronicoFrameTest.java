@@ -25,9 +25,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.EditManifestoCTeFrameDialog;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.EditarManifestoCTeFrame;
 import mentor.service.StaticObjects;
@@ -92,8 +94,9 @@ public class ManifestoCteEletronicoFrameTest {
         ManifestoCteEletronicoFrame tela = abrir(ManifestoCteEletronicoFrame.class);
         assertNotNull(tela);
         String serie = "9" + (System.nanoTime() % 1000);
+        TelasTeste.escolherNoFinder(ConjuntoTransportador.class, "identificador", conjunto.getIdentificador());
         naEdt(() -> {
-            tela.clearScreen();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
             ((ContatoTextField) campo(tela, "txtSerie")).setText(serie);
             ((contato.swing.ContatoIntegerTextField) campo(tela, "txtNumero")).setInteger(15);
             ((ContatoComboBox) campo(tela, "cmbUfCarregamento")).setSelectedItem(uf);
@@ -103,13 +106,11 @@ public class ManifestoCteEletronicoFrameTest {
             ((ContatoTextArea) campo(tela, "txtObservacao")).setText("Carga fracionada");
             tela.screenToCurrentObject();
             assertFalse("sem conjunto transportador nem CTe", tela.isValidBeforeSave());
-            ManifestoCteEletronico vo = (ManifestoCteEletronico) tela.getCurrentObject();
-            vo.setConjuntoTransportador(conjunto);
-            ManifestoCteCte item = new ManifestoCteCte();
-            item.setCte(cte);
-            item.setUfDescarregamento(uf);
-            vo.setManifestoCteCte(new ArrayList<>(Arrays.asList(item)));
-            tela.currentObjectToScreen();
+            ((AbstractButton) campo(tela, "btnPesquisarConjuntoTransportador")).doClick();
+            TelasTeste.escolherNoFinder(Cte.class, "numero", cte.getNumero());
+            // a CT-e chosen twice is carried once
+            ((AbstractButton) campo(tela, "btnAdicionarCte")).doClick();
+            ((AbstractButton) campo(tela, "btnAdicionarCte")).doClick();
             tela.screenToCurrentObject();
             assertTrue(tela.isValidBeforeSave());
             tela.confirmAction();
@@ -125,6 +126,7 @@ public class ManifestoCteEletronicoFrameTest {
         assertEquals("Carga fracionada", salvo.getObservacao());
         assertEquals(1, salvo.getManifestoCteCte().size());
         assertEquals(cte, salvo.getManifestoCteCte().get(0).getCte());
+        assertEquals(uf, salvo.getManifestoCteCte().get(0).getUfDescarregamento());
         assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
     }
 
