@@ -2,35 +2,50 @@ package mentor.gui.frame.rh.afastamentocolaborador;
 
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.aoAbrir;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.gui.TelasTeste.procurar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
+import com.touchcomp.basementor.model.vo.Pessoa;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.controller.action.NewAction;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
 import mentor.gui.model.OptionMenu;
 
+import mentor.service.StaticObjects;
+
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * An employee's leave opened from the menu: its "Eventos Esocial" option lists the eSocial
- * pre-events generated from the leave.
+ * pre-events generated from the leave; the days of a sick leave give the day the social security
+ * pays from; a new leave inside another is refused and a leave with pre-events is deleted.
  */
 public class CadastroAfastamentoColaboradorFrameTest {
 
@@ -63,5 +78,102 @@ public class CadastroAfastamentoColaboradorFrameTest {
         SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(0)));
         assertTrue(esperar(() -> linhas[0] >= 0));
         assertEquals(1, linhas[0]);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        return vo;
+    }
+
+    private static Colaborador colaborador(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome + " " + System.nanoTime());
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(c);
+    }
+
+    private static AfastamentoColaborador afastamento(Colaborador c, EsocMotivoAfastamento motivo, String cid, Date inicio, int dias) {
+        AfastamentoColaborador a = new AfastamentoColaborador();
+        a.setColaborador(c);
+        a.setEsocMotivoAfastamento(motivo);
+        a.setCodigoCid(cid);
+        a.setDataInicio(inicio);
+        a.setQtdadeDiasConcedidos(dias);
+        a.setDataFinal(new Date(inicio.getTime() + (dias - 1) * 86400000L));
+        return a;
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    /**
+     * A sick leave (eSocial motive 01) of CID J11 of 20 days from 10 April 2024, 30 days after one
+     * of the same CID of 5 days: the company pays the 10 days left of its 15, the social security
+     * from 20 April. Without that earlier leave, it pays from the 16th day, 25 April.
+     */
+    @Test
+    public void diaDoAfastamentoSomaAtestadosDoMesmoCid() throws Exception {
+        EsocMotivoAfastamento doenca = new EsocMotivoAfastamento();
+        doenca.setCodigo("01");
+        salvar(doenca);
+        Colaborador c = colaborador("ATESTADO");
+        salvar(afastamento(c, doenca, "J11", data(2024, 3, 11), 5));
+        CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+        Method calcular = CadastroAfastamentoColaboradorFrame.class.getDeclaredMethod("buscarOutrosAfastamentos");
+        calcular.setAccessible(true);
+        Date[] dia = new Date[2];
+        for (int i = 0; i < 2; i++) {
+            int indice = i;
+            naEdt(() -> {
+                tela.setCurrentObject(afastamento(indice == 0 ? c : colaborador("SEM ATESTADO"), doenca, "J11", data(2024, 4, 10), 20));
+                tela.currentObjectToScreen();
+                calcular.invoke(tela);
+                dia[indice] = ((ContatoDateTextField) campo(tela, "txtDataAfastamento")).getDate();
+            });
+        }
+        assertEquals(data(2024, 4, 20), dia[0]);
+        assertEquals(data(2024, 4, 25), dia[1]);
+    }
+
+    /**
+     * A new leave that starts inside the employee's leave of 1 to 20 March 2024 is refused on
+     * save; deleting a leave with its eSocial pre-events removes both.
+     */
+    @Test
+    public void afastamentoDentroDeOutroRecusadoEExclusaoComPreEventos() throws Exception {
+        Colaborador c = colaborador("AFASTADO");
+        AfastamentoColaborador marco = afastamento(c, null, null, data(2024, 3, 1), 20);
+        EsocPreEvento preEvento = new EsocPreEvento();
+        preEvento.setAfastamentoColaborador(marco);
+        preEvento.setDataCadastro(new Date());
+        List<EsocPreEvento> preEventos = new ArrayList<>();
+        preEventos.add(preEvento);
+        marco.setPreEventosEsocial(preEventos);
+        salvar(marco);
+
+        CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            tela.setCurrentObject(afastamento(c, null, null, data(2024, 3, 15), 10));
+            try {
+                tela.confirmAction();
+                fail();
+            } catch (ExceptionService ex) {
+                assertEquals("Existe afastamento cadastrado dentro do periodo informado", ex.getMessage());
+            }
+        });
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select count(*) from AfastamentoColaborador a where a.colaborador = :c")
+                .setParameter("c", c).uniqueResult());
+
+        naEdt(() -> {
+            tela.setCurrentObject(marco);
+            tela.deleteAction();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreBdUtil.getInstance().getSession().get(AfastamentoColaborador.class, marco.getIdentificador()));
+        assertNull(CoreBdUtil.getInstance().getSession().get(EsocPreEvento.class, preEvento.getIdentificador()));
     }
 }
