@@ -12,6 +12,8 @@ import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "item_manutencao_evento_colaborador")
 public class ItemManutencaoEventoColaborador implements Serializable {
@@ -23,6 +25,7 @@ public class ItemManutencaoEventoColaborador implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_evento_colaborador")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private EventoColaborador eventoColaborador;
 
     @ManyToOne

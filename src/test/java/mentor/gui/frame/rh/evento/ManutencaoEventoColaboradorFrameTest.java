@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
@@ -24,11 +25,13 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -38,7 +41,8 @@ import org.junit.Test;
 /**
  * The maintenance of employees' events, opened from the menu: closing an event type on a date
  * brings the events of that type of the cost centre's employees still open on that date, each to
- * end on it.
+ * end on it; opening one brings a new event of the type for each of its employees at work, saved
+ * with the maintenance.
  */
 public class ManutencaoEventoColaboradorFrameTest {
 
@@ -118,5 +122,52 @@ public class ManutencaoEventoColaboradorFrameTest {
         EventoColaborador e = ((ItemManutencaoEventoColaborador) itens.get(0)).getEventoColaborador();
         assertEquals(aberto.getIdentificador(), e.getIdentificador());
         assertEquals(0, fim.compareTo(e.getDataFinal()));
+    }
+
+    /**
+     * Opening an event type from 1 October 2024 to 31 March 2025, of 150.00, for the cost centre:
+     * its employee at work gets the event, saved with the maintenance; its dismissed one and the
+     * employee of another centre get none.
+     */
+    @Test
+    public void aberturaCriaOEventoParaOsColaboradoresDoCentroDeCusto() throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setNome("EXPEDICAO");
+        CentroCusto centro = salvar(cc);
+        Evento ev = new Evento();
+        ev.setDescricao("Cesta basica");
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(salvar(ev));
+        TipoCalculoEvento tipoCalculo = salvar(tipo);
+        Colaborador trabalhando = colaborador(centro);
+        Colaborador demitido = colaborador(centro);
+        demitido.setDataDemissao(DateUtil.intToDate(2024, 6, 30));
+        new CoreBaseDAO().saveOrUpdate(demitido);
+        Colaborador deOutro = colaborador(null);
+
+        ManutencaoEventoColaboradorFrame tela = abrir(ManutencaoEventoColaboradorFrame.class);
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((SearchEntityFrame) campo(tela, "pnlCentroCusto")).setCurrentObject(centro);
+            ((SearchEntityFrame) campo(tela, "pnlEvento")).setCurrentObject(tipoCalculo);
+            ((ContatoRadioButton) campo(tela, "rdbAbertura")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicio")).setDate(DateUtil.intToDate(2024, 10, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.intToDate(2025, 3, 31));
+            ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(150.0);
+            tela.actionPerformed(new ActionEvent(campo(tela, "btnProcessarEventos"), ActionEvent.ACTION_PERFORMED, null));
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<EventoColaborador> eventos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from EventoColaborador e where e.tipoCalculoEvento = :t").setParameter("t", tipoCalculo).list();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, eventos.size());
+        EventoColaborador e = eventos.get(0);
+        assertEquals(trabalhando.getIdentificador(), e.getColaborador().getIdentificador());
+        assertEquals(0, DateUtil.intToDate(2024, 10, 1).compareTo(e.getDataInicial()));
+        assertEquals(0, DateUtil.intToDate(2025, 3, 31).compareTo(e.getDataFinal()));
+        assertEquals(150.0, e.getValor(), 0.001);
+        criados.add(e);
+        criados.add(CoreBdUtil.getInstance().getSession().createQuery("from ManutencaoEventoColaborador m where m.tpCalculo = :t").setParameter("t", tipoCalculo).uniqueResult());
     }
 }
