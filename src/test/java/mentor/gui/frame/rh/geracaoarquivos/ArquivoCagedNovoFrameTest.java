@@ -3,10 +3,13 @@ package mentor.gui.frame.rh.geracaoarquivos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +27,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.junit.AfterClass;
@@ -33,7 +37,8 @@ import org.junit.Test;
 /**
  * The CAGED files of the screen: the monthly one of the month before the date typed, with the
  * company, its employees on the first day and its admissions and terminations; the daily one with
- * the day's admissions; the correction one with the month's movements as inclusions.
+ * the day's admissions; the correction one with the month's movements as inclusions; the count of
+ * employees away without payroll that the period typed fills in.
  */
 public class ArquivoCagedNovoFrameTest {
 
@@ -109,6 +114,37 @@ public class ArquivoCagedNovoFrameTest {
         for (String l : acerto.subList(2, 4)) {
             assertEquals("correction including the movement of the competence", "X2051990", l.substring(0, 1) + l.substring(121, 128));
         }
+    }
+
+    /**
+     * Typing the period 10 June 1980 counts the company's employees away since before it and not
+     * back: not one back on 1 May, nor one away for a discharge (U1). (They left in 1981, out of
+     * the files above.)
+     */
+    @Test
+    public void afastadosSemFolhaDoPeriodo() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
+        CoreRequestContext periodo = CoreRequestContext.newInstance().setAttribute("periodoCaged", data(1980, 6, 10));
+        Long antes = (Long) ServiceFactory.getColaboradorService().execute(periodo, "afastadosSemFolhaCaged");
+        afastamento("FABIO AFASTADO CAGED", "P1", null);
+        afastamento("GIL VOLTOU CAGED", "P1", data(1980, 5, 1));
+        afastamento("HUGO U1 CAGED", "U1", null);
+        assertEquals(antes + 1, (long) (Long) ServiceFactory.getColaboradorService().execute(periodo, "afastadosSemFolhaCaged"));
+    }
+
+    private static void afastamento(String nome, String sefip, Date retorno) throws Exception {
+        Colaborador c = colaborador(nome, data(1979, 1, 2), data(1981, 1, 1));
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(3L));
+        salvar(c);
+        MovimentoSefip m = new MovimentoSefip();
+        m.setCodigo(sefip);
+        AfastamentoColaborador a = new AfastamentoColaborador();
+        a.setColaborador(c);
+        a.setAfastamentoSefip(salvar(m));
+        a.setDataInicio(data(1980, 2, 1));
+        a.setDataAfastamento(data(1980, 2, 16));
+        a.setDataRetorno(retorno);
+        salvar(a);
     }
 
     /**
