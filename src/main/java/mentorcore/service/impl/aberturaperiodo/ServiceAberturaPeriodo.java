@@ -32,7 +32,7 @@ public class ServiceAberturaPeriodo extends CoreService {
      * after the highest of the openings of that period, 1 for the first.
      */
     public Short findProxNrIndiceAbertura(CoreRequestContext request) {
-        Integer maior = (Integer) CoreBdUtil.getInstance().getSession()
+        Short maior = (Short) CoreBdUtil.getInstance().getSession()
                 .createQuery("select max(a.indice) from AberturaPeriodo a where a.empresa.identificador = :empresa"
                         + " and a.dataInicio = :inicio and a.dataFinal = :fim")
                 .setLong("empresa", (Long) request.getAttribute("idEmpresa"))

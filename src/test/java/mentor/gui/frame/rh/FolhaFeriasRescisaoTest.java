@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConvocacaoContratoIntermitente;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
@@ -32,6 +33,7 @@ import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemConvocacaoContratoIntermitente;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
@@ -79,6 +81,7 @@ import javax.swing.JMenuItem;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
@@ -1229,6 +1232,90 @@ public class FolhaFeriasRescisaoTest {
         assertTrue(comFolha.toString() + TelasTeste.MENSAGENS, comFolha.contains(trabalhando));
         assertTrue(!comFolha.contains(demitido));
         assertTrue(!comFolha.contains(afastado));
+    }
+
+    /**
+     * An intermittent employee (eSocial category 111) in August 2019: saving the opening pays his
+     * convocations that end in the month, 200.00 and 100.00 of one event joined, with their INSS
+     * (33.00), and links the sheet to each, whose days (7 each) it counts; one that ends in
+     * September stays out.
+     */
+    @Test
+    public void aberturaPagaConvocacoesDoIntermitente() throws Exception {
+        EsocCategoriaTrabalhador intermitente = new EsocCategoriaTrabalhador();
+        intermitente.setCodigo("111");
+        salvar(intermitente);
+        Colaborador anterior = colaborador;
+        categoria = intermitente;
+        colaborador = colaborador("OTTO INTERMITENTE");
+        categoria = anterior.getEsocCategoriaTrabalhador();
+        CoreBdUtil.getInstance().getSession().refresh(colaborador);
+        TipoCalculoEvento hora = tipoCalculoEvento(mensal, "HORA INTERMITENTE", "0", 0);
+        convocacao(data(2019, 8, 5), data(2019, 8, 9), hora, 200.0);
+        convocacao(data(2019, 8, 19), data(2019, 8, 23), hora, 100.0);
+        convocacao(data(2019, 8, 26), data(2019, 9, 3), hora, 400.0);
+        try {
+            MovimentoFolha m = folha(8);
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            ItemMovimentoFolha item = salvo.getItensMovimentoFolha().get(0);
+            assertEquals(hora.getIdentificador(), item.getEventoColaborador().getTipoCalculoEvento().getIdentificador());
+            assertEquals(300.0, item.getValor(), 0.001);
+            assertEquals(33.0, salvo.getVrInssSalario(), 0.001);
+            assertEquals(2, salvo.getContratoIntermitente().size());
+            assertEquals(14.0, (Double) CoreBdUtil.getInstance().getSession().createQuery("select m.numeroDiasIntermitente from MovimentoFolha m where m = :m")
+                    .setParameter("m", salvo).uniqueResult(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    private static void convocacao(Date inicio, Date fim, TipoCalculoEvento tipo, double valor) throws Exception {
+        ConvocacaoContratoIntermitente c = new ConvocacaoContratoIntermitente();
+        c.setColaborador(colaborador);
+        c.setDataInicio(inicio);
+        c.setDataFinal(fim);
+        c.setDiasTrabalhados(5);
+        c.setDiasFeriados(0);
+        c.setDiasFolgas(2);
+        ItemConvocacaoContratoIntermitente i = new ItemConvocacaoContratoIntermitente();
+        i.setConvocacao(c);
+        i.setTipoCalculoEvento(tipo);
+        i.setValor(valor);
+        c.setItens(Arrays.asList(i));
+        salvar(c);
+    }
+
+    /**
+     * A new opening typed for November 2018 takes the order after the company's openings of that
+     * period (1 and 3): 4.
+     */
+    @Test
+    public void novaAberturaTomaOProximoNumeroDeOrdem() throws Exception {
+        for (int indice : new int[]{1, 3}) {
+            AberturaPeriodo a = new AberturaPeriodo();
+            a.setEmpresa(empresa);
+            a.setTipoCalculo(mensal);
+            a.setIndice((short) indice);
+            a.setDataInicio(data(2018, 11, 1));
+            a.setDataFinal(data(2018, 11, 30));
+            salvar(a);
+        }
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        Method setarDatas = AberturaPeriodoFrame.class.getDeclaredMethod("setarDatas");
+        setarDatas.setAccessible(true);
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2018, 11, 1));
+            setarDatas.invoke(tela);
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Integer.valueOf(4), ((ContatoIntegerTextField) campo(tela, "txtIndice")).getInteger());
     }
 
     /**
