@@ -313,6 +313,16 @@ public class FolhaFeriasRescisaoTest {
     }
 
     private static MovimentoFolha folha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
+        MovimentoFolha m = novaFolha(tipo, mes, eventos);
+        // The opening saves its sheets with it.
+        salvar(m.getAberturaPeriodo());
+        return m;
+    }
+
+    /**
+     * The sheet and its opening as the opening screen fills them, not saved yet.
+     */
+    private static MovimentoFolha novaFolha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
         // One status a code, as the opening screen finds it by its code.
         List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
         StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
@@ -351,9 +361,7 @@ public class FolhaFeriasRescisaoTest {
             item.setValor(0.0);
             m.getItensMovimentoFolha().add(item);
         }
-        abertura.setMovimentoFolha(Arrays.asList(m));
-        // The opening saves its sheets with it.
-        salvar(abertura);
+        abertura.setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
         return m;
     }
 
@@ -1274,6 +1282,67 @@ public class FolhaFeriasRescisaoTest {
         } finally {
             colaborador = anterior;
         }
+    }
+
+    /**
+     * Rounding up to the company's factor (10.00): the January 2019 sheet of 3005.00 less its INSS
+     * (330.55) is rounded by 5.55 into the next month; the February sheet, new, discounts that
+     * 5.55 by the company's previous month event, and rounds its own 2668.90 by 1.10.
+     */
+    @Test
+    public void arredondamentoDescontadoNoMesSeguinte() throws Exception {
+        TipoCalculo arredondada = tipoCalculo("MENSAL ARREDONDADA", 0);
+        arredondada.setGerarArrendondamento((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(arredondada));
+        TipoCalculoEvento arred = tipoCalculoEvento(arredondada, "ARREDONDAMENTO", "0", 0);
+        TipoCalculoEvento anterior = tipoCalculoEvento(arredondada, "ARREDONDAMENTO ANTERIOR", "0", 1);
+        Colaborador outro = colaborador;
+        colaborador = colaborador("RUI ARREDONDADO");
+        EventoColaborador salario = evento(tipoCalculoEvento(arredondada, "SALARIO ARREDONDADO", "3005", 0));
+        rh.setGerarArredondamento((short) 1);
+        rh.setFatorDivisor(10.0);
+        rh.setTipoCalculoEventoArred(arred);
+        rh.setTipoCalculoEventoArredMesAnterior(anterior);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            MovimentoFolha janeiro = folha(arredondada, 1, salario);
+            MovimentoFolha fevereiro = novaFolha(arredondada, 2, salario);
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            for (MovimentoFolha m : Arrays.asList(janeiro, fevereiro)) {
+                m.setArredondamentoMesSeguinte((short) 1);
+                naEdt(() -> {
+                    tela.setCurrentObject(m.getAberturaPeriodo());
+                    tela.confirmAction();
+                });
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(Arrays.asList(5.55, 2680.0), valores(janeiro, arred));
+            assertEquals(Arrays.asList(1.1, 5.55, 2670.0), valores(fevereiro, arred, anterior));
+        } finally {
+            colaborador = outro;
+            rh.setGerarArredondamento((short) 0);
+            rh.setFatorDivisor(0.0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The saved sheet's values of the events, then its net.
+     */
+    private static List<Double> valores(MovimentoFolha m, TipoCalculoEvento... tipos) {
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        List<Double> ret = new ArrayList<Double>();
+        for (TipoCalculoEvento t : tipos) {
+            for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+                if (i.getEventoColaborador().getTipoCalculoEvento().equals(t)) {
+                    ret.add(i.getValor());
+                }
+            }
+        }
+        ret.add(salvo.getVrSalarioLiquido());
+        return ret;
     }
 
     private static void convocacao(Date inicio, Date fim, TipoCalculoEvento tipo, double valor) throws Exception {

@@ -47,6 +47,7 @@ public class ItemMovimentoFolha implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_pre_evento_ori")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private PreEventoColaborador preEventoOri;
 
     @ManyToOne
