@@ -723,7 +723,7 @@ public class FolhaFeriasRescisaoTest {
      * A complementary rescission sheet of August 2019: saving its opening brings in the items not
      * yet posted of the employee's complementary rescissions paid in the period (150.00), marks
      * them posted, and closes the sheet; an item already posted, a rescission that is not
-     * complementary and one paid in another month stay out.
+     * complementary and one paid in another month stay out. Deleting the opening frees the item.
      */
     @Test
     public void aberturaRescisaoComplementarIntegraItensDaRescisao() throws Exception {
@@ -751,8 +751,14 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(1, salvo.getItensMovimentoFolha().size());
         assertEquals(150.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
         assertEquals(Short.valueOf((short) 3), salvo.getStatusFolha().getCodigo());
-        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
-                .createQuery("select i.lancado from ItemMovimentoRescisao i where i.identificador = :id").setParameter("id", aLancar.getIdentificador()).uniqueResult());
+        String lancamento = "select i.lancado from ItemMovimentoRescisao i where i.identificador = :id";
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
+
+        // Deleting the opening frees the item for a later sheet.
+        naEdt(() -> tela.deleteAction());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+        assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
     }
 
     /**
