@@ -8,8 +8,10 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemOutrosTitulosFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
 
@@ -32,7 +34,8 @@ import org.junit.Test;
  * The other payroll titles of a payment date, asked of the service by name as the screen asks
  * them, for a company of its own: the payroll's taxes, each to its creditor of the accounting
  * company and due on its day of the next month (the company's part of the INSS only without tax
- * relief), and a rescission of an employee without a bank account, marked as one.
+ * relief), and a rescission and a vacation (its pay and its 13th advance) of an employee without
+ * a bank account, each marked as one.
  */
 public class GeracaoOutrosTitulosFolhaFrameTest {
 
@@ -82,6 +85,14 @@ public class GeracaoOutrosTitulosFolhaFrameTest {
         recisao.setDataPagamento(PAGAMENTO);
         recisao.setVlrLiquido(1234.56);
         salvar(recisao);
+        PeriodoAqFeriasColab periodo = new PeriodoAqFeriasColab();
+        periodo.setColaborador(colaborador);
+        FeriasColaborador ferias = new FeriasColaborador();
+        ferias.setPeriodoAqFeriasColab(salvar(periodo));
+        ferias.setDataPagamento(PAGAMENTO);
+        ferias.setVrLiquidoFerias(2000.0);
+        ferias.setVlrLiquidoAddDec(500.0);
+        salvar(ferias);
     }
 
     private static <T> T salvar(T vo) throws Exception {
@@ -112,11 +123,12 @@ public class GeracaoOutrosTitulosFolhaFrameTest {
     }
 
     @Test
-    public void impostosDaFolhaERecisaoSemConta() throws Exception {
+    public void impostosDaFolhaERecisaoEFeriasSemConta() throws Exception {
         assertEquals("[3 RECEITA PREVIDENCIARIA 930.0 20/05/2019, 3 CAIXA FGTS 240.0 07/05/2019, 3 RECEITA FEDERAL 50.0 05/04/2019]",
                 titulos("findValoresImpostoFolha", (short) 0).toString());
         assertEquals("with tax relief the company's part is not paid with the payroll", "3 RECEITA PREVIDENCIARIA 330.0 20/05/2019",
                 titulos("findValoresImpostoFolha", (short) 1).get(0));
         assertEquals("[2 CARLOS SEM CONTA 1234.56 05/04/2019]", titulos("findRecisaoPorDataPagamento", (short) 0).toString());
+        assertEquals("[1 CARLOS SEM CONTA 2500.0 05/04/2019]", titulos("findFeriasPorDataPagamento", (short) 0).toString());
     }
 }
