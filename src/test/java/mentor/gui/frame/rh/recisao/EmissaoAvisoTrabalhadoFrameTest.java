@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -32,7 +33,8 @@ import org.junit.Test;
 /**
  * The notices of worked dismissal on their screen opened from the menu: a notice whose employee
  * already has a rescission from its start on can no longer be edited, and deleting a notice that
- * has eSocial pre-events (none sent) removes it with them.
+ * has eSocial pre-events (none sent) removes it with them; its option of event 2250 makes the
+ * notice's pre-event once.
  */
 public class EmissaoAvisoTrabalhadoFrameTest {
 
@@ -121,5 +123,27 @@ public class EmissaoAvisoTrabalhadoFrameTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(CoreBdUtil.getInstance().getSession().get(EmissaoAvisoTrabalhado.class, aviso.getIdentificador()));
         assertNull(CoreBdUtil.getInstance().getSession().get(EsocPreEvento.class, pre.getIdentificador()));
+    }
+
+    @Test
+    public void eventoDoAvisoPrevioGeradoUmaVez() throws Exception {
+        EmissaoAvisoTrabalhado aviso = aviso("EMPREGADO NOTIFICADO");
+        EmissaoAvisoTrabalhadoFrame tela = abrir(EmissaoAvisoTrabalhadoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        for (int i = 0; i < 2; i++) {
+            naEdt(() -> {
+                tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(EmissaoAvisoTrabalhado.class, aviso.getIdentificador()));
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+            });
+        }
+        assertEquals(Arrays.asList("Evento criado com sucesso", "Evento de Aviso Previo já criado."), TelasTeste.MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        List<EsocPreEvento> eventos = CoreBdUtil.getInstance().getSession().get(EmissaoAvisoTrabalhado.class, aviso.getIdentificador()).getPreEventosEsocial();
+        assertEquals(1, eventos.size());
+        EsocPreEvento pre = eventos.get(0);
+        criados.add(pre);
+        assertEquals(Long.valueOf(2250L), pre.getTipoEventoEsocial().getIdentificador());
+        assertEquals(aviso.getColaborador(), pre.getEmissaoAviso().getColaborador());
+        assertEquals(0, DateUtil.strToDate("01/03/2024").compareTo(pre.getDataInicioVal()));
     }
 }
