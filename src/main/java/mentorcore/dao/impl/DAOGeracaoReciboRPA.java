@@ -11,7 +11,6 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 import org.hibernate.Query;
-import org.hibernate.Session;
 
 public class DAOGeracaoReciboRPA extends CoreBaseDAO {
 
@@ -62,18 +61,13 @@ public class DAOGeracaoReciboRPA extends CoreBaseDAO {
     }
 
     /**
-     * Removes the links of the collaborator's payrolls of the period starting on dataInicio to
-     * their receipts, and returns those receipts.
+     * The receipts linked to the collaborator's payrolls of the period starting on dataInicio,
+     * whose opening is being deleted: the links go with its payrolls.
      */
     public List deleteMovimentoFolhaRPA(Colaborador colaborador, Date dataInicio) {
-        Session s = CoreBdUtil.getInstance().getSession();
-        String itens = "from ItemIntegracaoAutonomoFolha i where i.movimentoFolha.colaborador = :colaborador "
-                + "and i.movimentoFolha.aberturaPeriodo.dataInicio = :inicio";
-        List recibos = s.createQuery("select distinct i.reciboRpa " + itens).setEntity("colaborador", colaborador)
-                .setDate("inicio", dataInicio).list();
-        for (Object item : s.createQuery(itens).setEntity("colaborador", colaborador).setDate("inicio", dataInicio).list()) {
-            s.delete(item);
-        }
-        return recibos;
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct i.reciboRpa from ItemIntegracaoAutonomoFolha i where i.movimentoFolha.colaborador = :colaborador "
+                        + "and i.movimentoFolha.aberturaPeriodo.dataInicio = :inicio")
+                .setEntity("colaborador", colaborador).setDate("inicio", dataInicio).list();
     }
 }

@@ -32,6 +32,7 @@ import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
+import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemConvocacaoContratoIntermitente;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
@@ -1349,6 +1350,50 @@ public class FolhaFeriasRescisaoTest {
         }
         ret.add(salvo.getVrSalarioLiquido());
         return ret;
+    }
+
+    /**
+     * An autonomous worker in September 2019: saving the opening pays his receipt of the month
+     * (800.00) on his sheet and marks it posted; deleting the opening frees it again.
+     */
+    @Test
+    public void aberturaIntegraReciboDoAutonomoEExclusaoOLibera() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("PAULO AUTONOMO");
+        colaborador.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 1L));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(colaborador));
+        CoreBdUtil.getInstance().getSession().refresh(colaborador);
+        TipoCalculoEvento servico = tipoCalculoEvento(mensal, "SERVICO AUTONOMO", "0", 0);
+        GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+        rpa.setColaborador(colaborador);
+        rpa.setEmpresa(empresa);
+        rpa.setTipoCalculoEvento(servico);
+        rpa.setValorRpa(800.0);
+        rpa.setPeriodoFolha(data(2019, 9, 15));
+        rpa.setLancado((short) 0);
+        salvar(rpa);
+        String lancamento = "select r.lancado from GeracaoReciboRpa r where r.identificador = :id";
+        try {
+            MovimentoFolha m = folha(9);
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            assertEquals(800.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+            assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", rpa.getIdentificador()).uniqueResult());
+
+            naEdt(() -> tela.deleteAction());
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+            assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", rpa.getIdentificador()).uniqueResult());
+        } finally {
+            colaborador = anterior;
+        }
     }
 
     private static void convocacao(Date inicio, Date fim, TipoCalculoEvento tipo, double valor) throws Exception {

@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_integracao_autonomo_folha")
@@ -27,6 +28,7 @@ public class ItemIntegracaoAutonomoFolha implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_recibo_rpa")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private GeracaoReciboRpa reciboRpa;
 
     public Long getIdentificador() {
