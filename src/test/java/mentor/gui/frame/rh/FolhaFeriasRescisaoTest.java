@@ -521,7 +521,7 @@ public class FolhaFeriasRescisaoTest {
      * May 2019, saved and calculated, integrated into accounting from its screen: the sheet's lot
      * takes the salary of 3000.00 and, the company having no payroll tax relief, the employer's
      * INSS at 20% of the INSS base (600.00) from the payroll's INSS account to the INSS account;
-     * once the integration is saved, the same opening is refused.
+     * once the integration is saved, the same opening is refused, until the integration is deleted.
      */
     @Test
     public void integracaoContabilDaFolhaComInssEmpresa() throws Exception {
@@ -563,14 +563,27 @@ public class FolhaFeriasRescisaoTest {
                     lancamentos.put(l.getPlanoContaDeb().getDescricao() + " <- " + l.getPlanoContaCred().getDescricao(), l.getValor());
                 }
             }
+            Object[] integracao = new Object[1];
             naEdt(() -> {
                 tela.screenToCurrentObject();
                 tela.confirmAction();
+                integracao[0] = tela.getCurrentObject();
                 TelasTeste.MENSAGENS.clear();
                 ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
                 tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
             });
             mensagens = new ArrayList<String>(TelasTeste.MENSAGENS);
+            // Deleting the integration unlinks the sheets from its batch: the opening integrates again.
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(integracao[0]);
+                tela.deleteAction();
+                ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
+                tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
+            });
+            mensagens.addAll(TelasTeste.MENSAGENS);
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(null, CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador()).getLote());
         } finally {
             colaborador = anterior;
             rh.setPossuiDesoneracao(null);
