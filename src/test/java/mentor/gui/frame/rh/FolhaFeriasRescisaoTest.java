@@ -734,6 +734,40 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
+     * An employee's complementary sheet of June 2019 of 1000.00 calculated on its screen: its INSS
+     * is the table's 11% on the month's whole base (his monthly sheet's 3000.00 and these 1000.00:
+     * 440.00) less the 330.00 the monthly sheet withheld, 110.00; its base stays its own 1000.00.
+     */
+    @Test
+    public void folhaComplementarDescontaOInssJaRetidoNoMes() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("RITA COMPLEMENTAR");
+        try {
+            EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO DO MES", "0", 0));
+            MovimentoFolha mensalDoMes = folha(6, salario);
+            mensalDoMes.getItensMovimentoFolha().get(0).setValor(3000.0);
+            mensalDoMes.setVrInssSalario(330.0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(mensalDoMes));
+            TipoCalculo complementar = tipoCalculo("COMPLEMENTAR DO MES", 6);
+            MovimentoFolha m = folha(complementar, 6, evento(tipoCalculoEvento(complementar, "DIFERENCA DO MES", "0", 0)));
+            m.getItensMovimentoFolha().get(0).setValor(1000.0);
+            m.getItensMovimentoFolha().get(0).setInformarValor((short) 1);
+
+            MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m);
+                tela.currentObjectToScreen();
+                tela.calcular();
+            });
+            MovimentoFolha calculada = (MovimentoFolha) tela.getCurrentObject();
+            assertEquals(1000.0, calculada.getBcInssSalario(), 0.001);
+            assertEquals(110.0, calculada.getVrInssSalario(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
      * A complementary rescission sheet of August 2019: saving its opening brings in the items not
      * yet posted of the employee's complementary rescissions paid in the period (150.00), marks
      * them posted, and closes the sheet; an item already posted, a rescission that is not
