@@ -24,11 +24,11 @@ public class TransfProdAtivosLei implements Serializable {
     @Column(name = "id_transf_prod_ativos_lei")
     private Long identificador;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.MERGE)
     @JoinColumn(name = "id_transf_centro_estoque_rep")
     private TransferenciaCentroEstoque transfCentroEstoqueRep;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.MERGE)
     @JoinColumn(name = "id_transf_centro_estoque_ret")
     private TransferenciaCentroEstoque transfCentroEstoqueRet;
 

@@ -1138,8 +1138,7 @@ public class TransfProdAtivosFrame extends BasePanel implements ActionListener, 
                 DialogsHelper.showInfo("Selecione uma transferencia.");
                 return;
             }
-            // The service call runs only when showQuestion returns something other than 0.
-            if (!(DialogsHelper.showQuestion("Deseja cancelar as transferencias?") == 0)) {
+            if (DialogsHelper.showQuestion("Deseja cancelar as transferencias?") == 0) {
                 CoreRequestContext cq = new CoreRequestContext();
                 cq.setAttribute("transferencia", currentObject);
                 // The service result replaces currentObject and is redisplayed.
@@ -1164,8 +1163,7 @@ public class TransfProdAtivosFrame extends BasePanel implements ActionListener, 
                 DialogsHelper.showInfo("Selecione uma transferencia.");
                 return;
             }
-            // The service call runs only when showQuestion returns something other than 0.
-            if (!(DialogsHelper.showQuestion("Deseja cancelar as transferencias?") == 0)) {
+            if (DialogsHelper.showQuestion("Deseja cancelar as transferencias?") == 0) {
                 CoreRequestContext cq = new CoreRequestContext();
                 cq.setAttribute("transferencia", currentObject);
                 currentObject = CoreServiceFactory.getServiceTransfProdAtivos().execute(cq, "cancelarTransfItensProdAtivosRepoe");

@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -18,8 +19,10 @@ import com.touchcomp.basementor.model.vo.LeituraProdAtivosITSaida;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
+import com.touchcomp.basementor.model.vo.TransfProdAtivos;
 import com.touchcomp.basementor.model.vo.TransfProdAtivosLei;
 import com.touchcomp.basementor.model.vo.TransfProdAtivosLeiItem;
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTimeTextField;
@@ -32,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -117,6 +121,86 @@ public class TransfProdAtivosFrameTest {
         assertEquals(8.0, repor.getQuantidadeRepoe(), 0.001);
         assertEquals(falta.getGradeCor().getIdentificador(), repor.getGradeCorRepoe().getIdentificador());
         assertEquals(Short.valueOf((short) 3), naoRepor.getTipoOperacao());
+    }
+
+    /**
+     * The screen's options on a saved transfer: the quantity put into the machine goes from the
+     * origin to it, the one taken out back to the origin, each as a saved stock transfer; the
+     * cancellations, answered yes, delete them.
+     */
+    @Test
+    public void geraECancelaAsTransferenciasDasMaquinas() throws Exception {
+        Long id = CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            CentroEstoque maquina = centro(s, empresa, "Máquina do saguão");
+            GradeCor grade = grade(s, empresa, "Café");
+            TransfProdAtivos t = new TransfProdAtivos();
+            t.setEmpresa(empresa);
+            t.setOrigem(origem);
+            t.setRotaLeituraAtivos(rota);
+            t.setDataCadastro(new Date());
+            t.setDataTransferencia(new Date());
+            TransfProdAtivosLei lei = new TransfProdAtivosLei();
+            lei.setTransfProdAtivos(t);
+            TransfProdAtivosLeiItem i = new TransfProdAtivosLeiItem();
+            i.setTransfProdAtivosLei(lei);
+            i.setLeituraProdAtivosITSaida(item(s, null, maquina, grade, 1.0, 2.0, 9.0));
+            i.setGradeCorRepoe(grade);
+            i.setQuantidadeRepoe(7.0);
+            i.setGradeCorRetira(grade);
+            i.setQuantidadeRetira(2.0);
+            lei.setItens(new ArrayList<>(Arrays.asList(i)));
+            t.setTransfProdAtivosLei(new ArrayList<>(Arrays.asList(lei)));
+            s.save(t);
+            return t.getIdentificador();
+        });
+        TransfProdAtivosFrame tela = abrir(TransfProdAtivosFrame.class);
+        try {
+            for (int opcao = 1; opcao <= 4; opcao++) {
+                int antes = Collections.frequency(TelasTeste.MENSAGENS, "Itens processados.");
+                int o = opcao;
+                naEdt(() -> {
+                    // Found again, as a new search of the screen gives it.
+                    CoreBdUtil.getInstance().getSession().clear();
+                    tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(TransfProdAtivos.class, id));
+                    tela.currentObjectToScreen();
+                    tela.processOption(OptionMenu.newInstance().setIdOption(o));
+                });
+                assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> Collections.frequency(TelasTeste.MENSAGENS, "Itens processados.") > antes));
+                if (opcao == 2) {
+                    CoreBdUtil.getInstance().executeWork(s -> {
+                        TransfProdAtivosLei lei = ((TransfProdAtivos) s.get(TransfProdAtivos.class, id)).getTransfProdAtivosLei().get(0);
+                        CentroEstoque maquina = lei.getItens().get(0).getLeituraProdAtivosITSaida().getCentroEstoque();
+                        TransferenciaCentroEstoque rep = lei.getTransfCentroEstoqueRep();
+                        assertEquals(origem, rep.getOrigem());
+                        assertEquals(maquina, rep.getDestino());
+                        assertEquals(7.0, rep.getItemTransfCentroEstoque().get(0).getGradeItemTransCentroEst().get(0).getQuantidade(), 0.001);
+                        TransferenciaCentroEstoque ret = lei.getTransfCentroEstoqueRet();
+                        assertEquals(maquina, ret.getOrigem());
+                        assertEquals(origem, ret.getDestino());
+                        assertEquals(2.0, ret.getItemTransfCentroEstoque().get(0).getQuantidadeTotal(), 0.001);
+                        return null;
+                    });
+                }
+            }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                TransfProdAtivos t = (TransfProdAtivos) s.get(TransfProdAtivos.class, id);
+                assertNull(t.getTransfProdAtivosLei().get(0).getTransfCentroEstoqueRep());
+                assertNull(t.getTransfProdAtivosLei().get(0).getTransfCentroEstoqueRet());
+                assertEquals(0L, s.createQuery("select count(*) from TransferenciaCentroEstoque t where t.origem = :o or t.destino = :o")
+                        .setParameter("o", origem).uniqueResult());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(TransfProdAtivos.class, id));
+                s.flush();
+                for (Object t : s.createQuery("from TransferenciaCentroEstoque t where t.origem = :o or t.destino = :o").setParameter("o", origem).list()) {
+                    s.delete(t);
+                }
+                return null;
+            });
+        }
     }
 
     private static CentroEstoque centro(Session s, Empresa empresa, String descricao) {
