@@ -1,0 +1,130 @@
+package mentor.gui.frame.manutencequipamentos.consumoativo;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.touchcomp.basementor.model.vo.ConsumoAtivo;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
+import com.touchcomp.basementor.model.vo.Veiculo;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The consumption of an asset on its screen: the plate typed gives the vehicle's asset and the
+ * highest odometer of its consumptions as the previous one, and a consumption that a service
+ * order closing made cannot be edited.
+ */
+public class ConsumoAtivoFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static Equipamento caminhao;
+    private static ConsumoAtivo doFechamento;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            if (s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                OpcoesManutencEquip opcoes = new OpcoesManutencEquip();
+                opcoes.setEmpresa(empresa);
+                criar(s, opcoes);
+            }
+            Veiculo v = new Veiculo();
+            v.setPlaca("CNS" + (System.nanoTime() % 10000));
+            v.setTranspAgregadoVeiculo(new ArrayList<>());
+            criar(s, v);
+            caminhao = new Equipamento();
+            caminhao.setNome("Caminhão " + v.getPlaca());
+            caminhao.setVeiculo(v);
+            caminhao.setPlaca(v.getPlaca());
+            criar(s, caminhao);
+            consumo(s, empresa, 1500.0);
+            doFechamento = consumo(s, empresa, 1200.0);
+            FechamentoOrdemServico f = new FechamentoOrdemServico();
+            f.setEmpresa(empresa);
+            f.setConsumoAtivo(doFechamento);
+            criar(s, f);
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    @AfterClass
+    public static void sair() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void aPlacaDaOAtivoEOHodometroAnterior() throws Exception {
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> {
+            ContatoTextField placa = campo(tela, "txtPlacaVeiculo");
+            placa.setText(caminhao.getVeiculo().getPlaca().toLowerCase());
+            ((ContatoDateTextField) campo(tela, "txtDataConsumo")).setDate(new Date());
+            tela.focusLost(new FocusEvent(placa, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(caminhao, ((SearchEntityFrame) campo(tela, "pnlAtivo")).getCurrentObject());
+        assertEquals(1500.0, ((ContatoDoubleTextField) campo(tela, "txtHodometroAnterior")).getDouble(), 0.001);
+    }
+
+    @Test
+    public void oConsumoDeUmFechamentoNaoSeEdita() throws Exception {
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(doFechamento);
+            try {
+                tela.editAction();
+                fail();
+            } catch (ExceptionService ex) {
+                assertEquals("Não é possível editar um consumo que foi gerado a partir de um Fechamento de Ordem de Serviço.", ex.getMessage());
+            }
+        });
+    }
+
+    private static ConsumoAtivo consumo(Session s, Empresa empresa, Double hodometro) {
+        ConsumoAtivo c = new ConsumoAtivo();
+        c.setEmpresa(empresa);
+        c.setEquipamento(caminhao);
+        c.setDataConsumo(new Date());
+        c.setHodometro(hodometro);
+        return criar(s, c);
+    }
+
+    private static <T> T criar(Session s, T o) {
+        s.save(o);
+        CRIADOS.add(o);
+        return o;
+    }
+}
