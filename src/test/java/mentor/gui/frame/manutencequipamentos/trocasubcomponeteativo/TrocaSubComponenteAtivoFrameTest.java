@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mentor.PrepararBancoDados;
-import mentor.utilities.coleta.ColetaUtilities;
+import mentor.gui.TelasTeste;
 import mentor.utilities.equipamento.EquipamentoUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -22,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The swap of an asset's sub-component, saved as the swap screen saves it: the tyre leaves the
+ * The swap of an asset's sub-component, saved from the swap screen: the tyre leaves the
  * truck it was on and goes on the other one, as the collection screen then sees it; and the asset
  * found by its plate, as the consumption screen finds it.
  */
@@ -33,7 +32,7 @@ public class TrocaSubComponenteAtivoFrameTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
-        PrepararBancoDados.preparar();
+        TelasTeste.entrar();
     }
 
     @AfterClass
@@ -90,7 +89,15 @@ public class TrocaSubComponenteAtivoFrameTest {
         TrocaSubComponenteAtivo t = new TrocaSubComponenteAtivo();
         t.setAtivoSubComponente(lido(pneu.getIdentificador()));
         t.setAtivoDestino(lido(destino.getIdentificador()));
-        troca = ColetaUtilities.saveTrocaSubComponenteAtivo(t).getIdentificador();
+        TrocaSubComponenteAtivoFrame tela = TelasTeste.abrir(TrocaSubComponenteAtivoFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(t);
+            tela.currentObjectToScreen();
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+        });
+        troca = ((TrocaSubComponenteAtivo) tela.getCurrentObject()).getIdentificador();
 
         assertEquals(destino.getIdentificador(), EquipamentoUtilities.findEquipamentoPai(lido(pneu.getIdentificador())).getIdentificador());
         assertTrue(lido(origem.getIdentificador()).getAtivos().isEmpty());
