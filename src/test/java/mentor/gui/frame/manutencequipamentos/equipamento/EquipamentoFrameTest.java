@@ -80,7 +80,12 @@ public class EquipamentoFrameTest {
             tela.confirmAction();
         });
         ativo = (Equipamento) tela.getCurrentObject();
-        naEdt(() -> tela.confirmAction());
+        // Saved again as the screen shows it.
+        naEdt(() -> {
+            tela.currentObjectToScreen();
+            tela.screenToCurrentObject();
+            tela.confirmAction();
+        });
 
         List<Coleta> coletas = CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
