@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -31,7 +32,7 @@ public class DiaPlanejTempoTrabalhoPCP implements Serializable {
     private Date dia;
 
     @OneToMany(mappedBy = "diaPlanejTempoTrabPCP", cascade = CascadeType.ALL)
-    private List<DiaPlanejTempoTrabalhoPCPHor> diaPlanejHorarios;
+    private List<DiaPlanejTempoTrabalhoPCPHor> diaPlanejHorarios = new ArrayList<>();
 
     private Double numeroHorasTrab;
 
