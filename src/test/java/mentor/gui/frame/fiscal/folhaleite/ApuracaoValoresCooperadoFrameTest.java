@@ -17,7 +17,6 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.ItemApuracaoValoresCooperados;
 import com.touchcomp.basementor.model.vo.ItemTituloApuracCooperado;
-import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.TipoCooperado;
@@ -114,12 +113,7 @@ public class ApuracaoValoresCooperadoFrameTest {
                 s.flush();
                 for (GrupoDeBaixa g : grupos) {
                     if (g != null) {
-                        LoteContabil lote = g.getGrupoDeBaixaFormas().get(0).getLoteContabil();
                         s.delete(g);
-                        s.flush();
-                        if (lote != null) {
-                            s.delete(lote);
-                        }
                     }
                 }
                 s.flush();
