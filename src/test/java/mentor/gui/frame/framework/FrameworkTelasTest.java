@@ -237,7 +237,7 @@ public class FrameworkTelasTest {
                 MainFrame.getInstance().setVisible(true);
                 botao(MainFrame.getInstance(), "Recursos mais utilizados").doClick();
                 for (Window w : MainFrame.getInstance().getOwnedWindows()) {
-                    if (w.isShowing() && ((JDialog) w).isUndecorated()) {
+                    if (w.isShowing() && w instanceof JDialog && ((JDialog) w).isUndecorated()) {
                         for (Component c : ((JDialog) w).getContentPane().getComponents()) {
                             recursos.add(((JLabel) c).getText());
                         }
