@@ -43,11 +43,13 @@ import contato.swing.ContatoDoubleTextField;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame;
@@ -120,8 +122,8 @@ public class RelatoriosDiversosTest {
     }
 
     /**
-     * A receipt of a saved model: its title and text with the value typed on the screen and the
-     * next control number, five digits.
+     * A receipt of a saved model: its title and text with the next control number (five digits),
+     * the value typed on the screen and the date written out.
      */
     @Test
     public void recibo() throws Exception {
@@ -129,7 +131,7 @@ public class RelatoriosDiversosTest {
         modelo.setDescricao("RECIBO " + System.nanoTime());
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setTitulo("RECIBO DE PAGAMENTO".getBytes());
-        modelo.setConteudo("N. @numControle@ Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel.".getBytes());
+        modelo.setConteudo("N. @numControle@ Recebi de @nomeEmpresa@ a quantia de @valorExt@ referente ao aluguel. Em @dataExt@.".getBytes());
         modelo = salvar(modelo);
         ModeloRecibo escolhido = modelo;
         HashMap params = new HashMap();
@@ -160,7 +162,8 @@ public class RelatoriosDiversosTest {
         JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jasper", params, new ArrayList(), 0);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("RECIBO DE PAGAMENTO"));
-        String texto = "Recebi de " + empresa.getNome() + " a quantia de " + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel.";
+        String texto = "Recebi de " + empresa.getNome() + " a quantia de " + DadosPorExtenso.numeroPorExtensoReais(150.0) + " referente ao aluguel. Em "
+                + new SimpleDateFormat("d 'de' MMMM 'de' yyyy", new Locale("pt", "BR")).format(new Date()) + ".";
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("N\\. \\d{5} " + java.util.regex.Pattern.quote(texto))));
         assertTrue(textos.toString(), DadosPorExtenso.numeroPorExtensoReais(150.0).startsWith("cento e cinquenta"));
     }

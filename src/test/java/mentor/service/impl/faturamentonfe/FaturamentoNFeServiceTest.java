@@ -219,7 +219,7 @@ public class FaturamentoNFeServiceTest {
         pedido.setDestacarDespAcessoria((short) 0);
         LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
         liberacao.setLiberado((short) 1);
-        pedido.setLiberacaoPedidoPed(salvar(liberacao));
+        pedido.setLiberacaoPedidoPed(liberacao);
         ItemPedido item = new ItemPedido();
         item.setPedido(pedido);
         item.setProduto(produto);

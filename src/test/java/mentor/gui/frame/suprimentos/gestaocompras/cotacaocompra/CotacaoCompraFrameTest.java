@@ -6,7 +6,6 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -38,7 +37,6 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,15 +53,15 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
+
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
-
 import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -81,8 +79,8 @@ public class CotacaoCompraFrameTest {
     private static EmpresaContabilidade empresaContabil;
     private static CotacaoCompra cotacao;
     private static UnidadeFatFornecedor barato;
+    private static UnidadeFatFornecedor caro;
     private static CotacaoCompra emCotacao;
-    private static CotacaoCompra planilha;
     private static SituacaoCotacaoCompra aberta;
     private static CondicoesPagamento condicaoCompra;
     private static final List<Object> NOTAS = new ArrayList<>();
@@ -176,11 +174,10 @@ public class CotacaoCompraFrameTest {
         gradeCor.setAtivo((short) 1);
         gradeCor = salvar(gradeCor);
 
-        UnidadeFatFornecedor caro = salvar(unidade("FORNECEDOR CARO", endereco));
+        caro = salvar(unidade("FORNECEDOR CARO", endereco));
         barato = salvar(unidade("FORNECEDOR BARATO", endereco));
         cotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
         emCotacao = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
-        planilha = salvar(cotacao(aberta, gradeCor, natureza, caro, condicao, frete, modelo));
         // two invoices received for the product, at 3.00 and then at 3.60
         Produto cotado = produto;
         CoreBdUtil.getInstance().executeWork(s -> {
@@ -395,37 +392,54 @@ public class CotacaoCompraFrameTest {
     }
 
     /**
-     * "Exportar planilhas" writes each supplier of the quotation its spreadsheet of the items to
-     * price; the cheaper supplier's price typed in it, 3.75, is read back into its quote by
-     * "Importar planilhas".
+     * The spreadsheets of a quotation, one per supplier, written to the directory chosen as the
+     * screen's export asks; the supplier fills in its unit value (typed as text with a decimal
+     * comma), discount and delivery days, and the screen's import reads them back into its quote.
      */
     @Test
-    public void planilhaDoFornecedorPreenchidaVoltaACotacao() throws Exception {
+    public void planilhaDoFornecedorVoltaComOsPrecos() throws Exception {
         File dir = Files.createTempDirectory("cotacao").toFile();
-        List<File> arquivos = (List<File>) CoreServiceFactory.getServiceCotacaoCompra().execute(new CoreRequestContext()
-                .setAttribute("cotacaoCompra", planilha).setAttribute("diretorio", dir.getAbsolutePath()), "gerarPlanilhasCotacao");
-        File doBarato = new File(dir, "cotacao_" + planilha.getIdentificador() + "_fornecedor_" + barato.getIdentificador() + ".xls");
-        assertEquals(2, arquivos.size());
-        assertTrue(arquivos.contains(doBarato));
-        try (Workbook wb = new HSSFWorkbook(new FileInputStream(doBarato))) {
+        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> {
+            CotacaoCompra c = (CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador());
+            c.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().size();
+            c.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome();
+            return c;
+        });
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("cotacaoCompra", daTela);
+        cq.setAttribute("diretorio", dir.getAbsolutePath());
+        CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarPlanilhasCotacao");
+        assertEquals(2, dir.listFiles().length);
+
+        File planilha = new File(dir, "cotacao_" + emCotacao.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls");
+        try (Workbook wb = new HSSFWorkbook(new FileInputStream(planilha))) {
             Row linha = wb.getSheetAt(0).getRow(4);
+            assertEquals(daTela.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome(), linha.getCell(3).getStringCellValue());
+            assertEquals("PRETA", linha.getCell(4).getStringCellValue());
             assertEquals(10.0, linha.getCell(5).getNumericCellValue(), 0.001);
-            assertEquals(4.0, linha.getCell(6).getNumericCellValue(), 0.001);
-            linha.getCell(6).setCellValue(3.75);
-            try (OutputStream out = new FileOutputStream(doBarato)) {
+            linha.getCell(6).setCellValue("4,75");
+            linha.getCell(7).setCellValue(0.25);
+            linha.getCell(8).setCellValue(7);
+            try (FileOutputStream out = new FileOutputStream(planilha)) {
                 wb.write(out);
             }
         }
-        List<CotacaoCompra> lidas = (List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(new CoreRequestContext()
-                .setAttribute("files", Arrays.asList(doBarato)), "lerPlanilhasCotacao");
-        assertEquals(Arrays.asList(planilha), lidas);
-        for (FornecedorItemCotacaoCompra f : lidas.get(0).getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra()) {
-            assertEquals(barato.equals(f.getUnidadeFaturamentoFornecedor()) ? 3.75 : 5.0, f.getValorUnitario(), 0.001);
-        }
+        cq = new CoreRequestContext();
+        cq.setAttribute("files", Arrays.asList(planilha));
+        List<CotacaoCompra> lidas = (List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "lerPlanilhasCotacao");
+
+        assertEquals(1, lidas.size());
+        assertEquals(emCotacao.getIdentificador(), lidas.get(0).getIdentificador());
+        FornecedorItemCotacaoCompra cotado = CoreBdUtil.getInstance().executeWork(s -> (FornecedorItemCotacaoCompra) s.createQuery(
+                "from FornecedorItemCotacaoCompra f where f.itemCotacaoCompra.cotacaoCompra.identificador = :c and f.unidadeFaturamentoFornecedor = :u")
+                .setParameter("c", emCotacao.getIdentificador()).setParameter("u", caro).uniqueResult());
+        assertEquals(4.75, cotado.getValorUnitario(), 0.001);
+        assertEquals(0.25, cotado.getValorDesconto(), 0.001);
+        assertEquals(Long.valueOf(7), cotado.getPrazoEntrega());
     }
 
     /**
-     * "Pesquisar" lists the quotations of the situation chosen: this test's three.
+     * "Pesquisar" lists the quotations of the situation chosen: this test's two.
      */
     @Test
     public void pesquisaAsCotacoesDaSituacao() throws Exception {
@@ -435,7 +449,7 @@ public class CotacaoCompraFrameTest {
             ((javax.swing.AbstractButton) campo(tela, "btnPesqCotacoesSituacao")).doClick();
         });
         ContatoTable tabela = campo(tela, "tblCotacoes");
-        TelasTeste.esperar(() -> tabela.getObjects().size() >= 3);
-        assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(cotacao, emCotacao, planilha)), new java.util.HashSet<>(tabela.getObjects()));
+        TelasTeste.esperar(() -> tabela.getObjects().size() >= 2);
+        assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(cotacao, emCotacao)), new java.util.HashSet<>(tabela.getObjects()));
     }
 }
