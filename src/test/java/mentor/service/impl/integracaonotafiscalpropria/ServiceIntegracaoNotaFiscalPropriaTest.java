@@ -1,22 +1,36 @@
 package mentor.service.impl.integracaonotafiscalpropria;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import mentor.PrepararBancoDados;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,6 +57,24 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
 
     @AfterClass
     public static void apagar() throws Exception {
+        // The notes as they are now, each taking its current lot with it, then the lots left.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : CRIADOS) {
+                Object atual = o instanceof NotaFiscalPropria ? s.get(NotaFiscalPropria.class, ((NotaFiscalPropria) o).getIdentificador()) : null;
+                if (atual != null) {
+                    s.delete(atual);
+                }
+            }
+            s.flush();
+            for (Object o : CRIADOS) {
+                Object atual = o instanceof LoteContabil ? s.get(LoteContabil.class, ((LoteContabil) o).getIdentificador()) : null;
+                if (atual != null) {
+                    s.delete(atual);
+                }
+            }
+            return null;
+        });
+        CRIADOS.removeIf(o -> o instanceof NotaFiscalPropria || o instanceof LoteContabil);
         for (int i = CRIADOS.size() - 1; i >= 0; i--) {
             Service.simpleDelete(new CoreBaseDAO(), CRIADOS.get(i));
         }
@@ -71,6 +103,87 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             for (NotaFiscalPropria n : Arrays.asList(primeira, segunda)) {
                 assertNull(s.get(NotaFiscalPropria.class, n.getIdentificador()).getLoteContabil());
                 assertNull(s.get(LoteContabil.class, n.getLoteContabil().getIdentificador()));
+            }
+            return null;
+        });
+    }
+
+    /**
+     * A note of the company issued on the date with an item of 100.00 of an accounted fiscal
+     * model, from its debit to its credit account, and the lot given (none: not integrated).
+     */
+    private static NotaFiscalPropria nota(Empresa empresa, String data, PlanoConta deb, PlanoConta cred, LoteContabil lote) throws Exception {
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setOpcaoContabilizacao(1);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setModeloFiscal(salvar(modelo));
+        item.setProduto(salvar(new Produto()));
+        item.setPlanoContaDeb(deb);
+        item.setPlanoContaCred(cred);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        item.getItemNotaLivroFiscal().setValorTotal(100.0);
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(empresa);
+        n.setDataEmissaoNota(DateUtil.strToDate(data, "dd/MM/yyyy"));
+        n.setLoteContabil(lote != null ? salvar(lote) : null);
+        item.setNotaFiscalPropria(n);
+        n.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        n.setLivrosFiscais(new ArrayList<>());
+        return salvar(n);
+    }
+
+    /**
+     * The screen's search of the period (notasPorPeriodo) and its reprocessing of the period
+     * (reprocessarPeriodo), by name: the search gives the group's notes of the period not yet
+     * integrated, each with its lot; the reprocessing makes again, and saves, the lots of the
+     * company's notes of the period.
+     */
+    @Test
+    public void notasDoPeriodoIntegradasEReprocessadas() throws Exception {
+        GrupoEmpresa grupo = salvar(new GrupoEmpresa());
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(new Pessoa()));
+        empresa.setEmpresaDados(salvar(dados));
+        salvar(empresa);
+        PlanoConta[] contas = new PlanoConta[2];
+        for (int i = 0; i < 2; i++) {
+            contas[i] = new PlanoConta();
+            contas[i].setCodigo("3110" + i);
+            salvar(contas[i]);
+        }
+        NotaFiscalPropria livre = nota(empresa, "10/03/2019", contas[0], contas[1], null);
+        NotaFiscalPropria integrada = nota(empresa, "11/03/2019", contas[0], contas[1], new LoteContabil());
+        nota(empresa, "10/04/2019", contas[0], contas[1], null);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("atualizarPlanosConta", false);
+        r.setAttribute("dataInicial", DateUtil.strToDate("01/03/2019", "dd/MM/yyyy"));
+        r.setAttribute("dataFinal", DateUtil.strToDate("31/03/2019", "dd/MM/yyyy"));
+        r.setAttribute("grupoEmpresa", grupo);
+        List<Map> notas = (List) ServiceFactory.getIntegrandoNfPropriasService().execute(r, "notasPorPeriodo");
+        assertEquals(1, notas.size());
+        assertEquals(livre, notas.get(0).get("notaFiscal"));
+        LoteContabil lote = (LoteContabil) notas.get(0).get("lote");
+        assertEquals(100.0, lote.getLancamentos().get(0).getValor(), 0.001);
+        assertEquals(contas[0], lote.getLancamentos().get(0).getPlanoContaDeb());
+
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            r.setAttribute("dataIn", r.getAttribute("dataInicial"));
+            r.setAttribute("dataFim", r.getAttribute("dataFinal"));
+            r.setAttribute("filtrarNumeroSerie", (short) 0);
+            ServiceFactory.getIntegrandoNfPropriasService().execute(r, "reprocessarPeriodo");
+        } finally {
+            StaticObjects.setLogedEmpresa(logada);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (NotaFiscalPropria n : Arrays.asList(livre, integrada)) {
+                LoteContabil novo = s.get(NotaFiscalPropria.class, n.getIdentificador()).getLoteContabil();
+                assertNotEquals(n.getLoteContabil(), novo);
+                assertEquals(100.0, novo.getLancamentos().get(0).getValor(), 0.001);
             }
             return null;
         });

@@ -177,7 +177,7 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_local_entrega_nf_propria")
     private LocalEntregaNFPropria localEntregaNFPropria;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
