@@ -49,7 +49,8 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
 
     @Test
     public void loteDaNotaDesfeito() throws Exception {
-        LoteContabil outro = salvar(new LoteContabil());
+        // A note's lot goes with the note.
+        LoteContabil outro = (LoteContabil) Service.simpleSave(new CoreBaseDAO(), new LoteContabil());
         NotaFiscalTerceiros vizinha = new NotaFiscalTerceiros();
         vizinha.setLoteContabil(outro);
         vizinha = salvar(vizinha);
@@ -67,5 +68,6 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
             assertEquals(outro, s.get(NotaFiscalTerceiros.class, id).getLoteContabil());
             return null;
         });
+        nota.setLoteContabil(null);
     }
 }
