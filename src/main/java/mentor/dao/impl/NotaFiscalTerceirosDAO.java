@@ -166,14 +166,13 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
     }
 
     /**
-     * One page of the logged company's notes entered in the period with no accounting lote yet,
+     * One page of the logged company's notes entered in the period, which the reprocessing integrates again,
      * limited to the series and number range when filtrarNumeroSerie is 1.
      */
     public List findNotasPeriodoPaginado(Date dataInicial, Date dataFinal, int quantidade, Integer primeiro, Short filtrarNumeroSerie, String serie,
             Integer numeroInicial, Integer numeroFinal) {
         boolean filtrar = filtrarNumeroSerie != null && filtrarNumeroSerie == 1;
-        String hql = "from NotaFiscalTerceiros n where n.empresa = :empresa and n.dataEntrada between :dataInicial and :dataFinal "
-                + "and n.loteContabil is null ";
+        String hql = "from NotaFiscalTerceiros n where n.empresa = :empresa and n.dataEntrada between :dataInicial and :dataFinal ";
         if (filtrar) {
             hql += "and n.serie = :serie and n.numeroNota between :numeroInicial and :numeroFinal ";
         }

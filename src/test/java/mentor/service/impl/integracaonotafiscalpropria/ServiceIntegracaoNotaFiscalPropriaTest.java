@@ -114,7 +114,7 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
      */
     private static NotaFiscalPropria nota(Empresa empresa, String data, PlanoConta deb, PlanoConta cred, LoteContabil lote) throws Exception {
         ModeloFiscal modelo = new ModeloFiscal();
-        modelo.setOpcaoContabilizacao(1);
+        modelo.setOpcaoContabilizacao((short) 1);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setModeloFiscal(salvar(modelo));
         item.setProduto(salvar(new Produto()));

@@ -121,7 +121,7 @@ public class ServiceLancamentoTest {
 
     private ItemNotaFiscalPropria item(int contabiliza, double total) {
         ModeloFiscal m = new ModeloFiscal();
-        m.setOpcaoContabilizacao(contabiliza);
+        m.setOpcaoContabilizacao((short) contabiliza);
         ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
         l.setValorTotal(total);
         ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();

@@ -137,7 +137,7 @@ public class ModeloFiscal implements Serializable {
     @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<NaturezaOperacaoModFiscal> naturezaOperacao;
 
-    private Integer opcaoContabilizacao;
+    private Short opcaoContabilizacao;
 
     private Short suframa;
 
@@ -295,11 +295,11 @@ public class ModeloFiscal implements Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public Integer getOpcaoContabilizacao() {
+    public Short getOpcaoContabilizacao() {
         return opcaoContabilizacao;
     }
 
-    public void setOpcaoContabilizacao(Integer opcaoContabilizacao) {
+    public void setOpcaoContabilizacao(Short opcaoContabilizacao) {
         this.opcaoContabilizacao = opcaoContabilizacao;
     }
 

@@ -3365,7 +3365,7 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
         vo.setGerarFinanceiro(rdbGerarDuplicata.isSelected() ? (short) 2 : rdbGerarTitulos.isSelected() ? (short) 1 : rdbNaoGerarFinanceiro.isSelected() ? (short) 0 : null);
         vo.setIssRetido(rdbIssRetido.isSelected() ? (short) 1 : rdbSemIss.isSelected() ? (short) 0 : rdbHabilitarCamposIss.isSelected() ? (short) 3 : (short) 2);
         vo.setIntegrarPatrimonio(rdbIntegrarPatrimonio.isSelected() ? (short) 1 : rdbNaoIntegrarPatrimonio.isSelected() ? (short) 0 : null);
-        vo.setOpcaoContabilizacao(rdbContabilizarNao.isSelected() ? 0 : 1);
+        vo.setOpcaoContabilizacao(rdbContabilizarNao.isSelected() ? (short) 0 : (short) 1);
         vo.setTipoContSoc(tipoCalculo(rdbCalcularContSoc, rdbNaoCalcularContSoc, rdbHabilitarContSoc));
         Short sestSenat = tipoCalculo(rdbCalcularSestSenat, rdbNaoCalcularSestSenat, rdbHabilitarSestSenat);
         vo.setTipoSestSenat(sestSenat != null ? sestSenat.intValue() : null);

@@ -430,9 +430,9 @@ public class NotaFiscalTerceirosFrameTest {
         item.setPlanoContaDeb(contas[0]);
         item.setPlanoContaCred(contas[1]);
         Short lancar = StaticObjects.getEmpresaContabil().getLancNotaTerceiros();
-        Integer opcao = modeloFiscal.getOpcaoContabilizacao();
+        Short opcao = modeloFiscal.getOpcaoContabilizacao();
         StaticObjects.getEmpresaContabil().setLancNotaTerceiros((short) 0);
-        modeloFiscal.setOpcaoContabilizacao(1);
+        modeloFiscal.setOpcaoContabilizacao((short) 1);
         try {
             NotaFiscalTerceirosFrame tela = nova(4712, item);
             clicar("Salvar [Alt + 3]");
