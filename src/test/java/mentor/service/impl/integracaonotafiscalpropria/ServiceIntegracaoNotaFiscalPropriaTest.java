@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -25,6 +27,7 @@ import java.util.Map;
 import mentor.PrepararBancoDados;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.impl.BloqueioContabilService;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -187,5 +190,42 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             }
             return null;
         });
+    }
+
+    /**
+     * Before an integration of own or third-party notes is saved, its screen asks by name for the
+     * blocks of the logged company that the period touches: a block in which its start or its
+     * end falls.
+     */
+    @Test
+    public void bloqueiosDasNotasNoPeriodo() throws Exception {
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(new Pessoa()));
+        salvar(empresa);
+        BloqueioNotaFiscalPropria propria = new BloqueioNotaFiscalPropria();
+        propria.setEmpresa(empresa);
+        propria.setDataInicial(DateUtil.strToDate("10/03/2019", "dd/MM/yyyy"));
+        propria.setDataFinal(DateUtil.strToDate("20/03/2019", "dd/MM/yyyy"));
+        salvar(propria);
+        BloqueioNotaFiscalTerceiros terceiros = new BloqueioNotaFiscalTerceiros();
+        terceiros.setEmpresa(empresa);
+        terceiros.setDataInicial(DateUtil.strToDate("01/03/2019", "dd/MM/yyyy"));
+        terceiros.setDataFinal(DateUtil.strToDate("05/03/2019", "dd/MM/yyyy"));
+        salvar(terceiros);
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("dataInicial", DateUtil.strToDate("15/03/2019", "dd/MM/yyyy"));
+            r.setAttribute("dataFinal", DateUtil.strToDate("31/03/2019", "dd/MM/yyyy"));
+            assertEquals(Arrays.asList(propria.getIdentificador()), ServiceFactory.getBloqueioContabilService().execute(r, BloqueioContabilService.VERIFICA_BLOQUEIO_NOTA_PROPRIA));
+            assertEquals(0, ((List) ServiceFactory.getBloqueioContabilService().execute(r, BloqueioContabilService.VERIFICA_BLOQUEIO_NOTA_TERCEIROS)).size());
+            r.setAttribute("dataInicial", DateUtil.strToDate("05/03/2019", "dd/MM/yyyy"));
+            r.setAttribute("dataFinal", DateUtil.strToDate("09/03/2019", "dd/MM/yyyy"));
+            assertEquals(0, ((List) ServiceFactory.getBloqueioContabilService().execute(r, BloqueioContabilService.VERIFICA_BLOQUEIO_NOTA_PROPRIA)).size());
+            assertEquals(Arrays.asList(terceiros.getIdentificador()), ServiceFactory.getBloqueioContabilService().execute(r, BloqueioContabilService.VERIFICA_BLOQUEIO_NOTA_TERCEIROS));
+        } finally {
+            StaticObjects.setLogedEmpresa(logada);
+        }
     }
 }
