@@ -31,6 +31,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
@@ -51,6 +52,7 @@ import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
 
 import nfe.model.AuxRetornoSefaz;
+import nfe.versao310.model.TRetConsCad;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -149,6 +151,26 @@ public class ServiceSefazNFeTest {
                 + vNF + "</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
         assertTrue(SefazStandIn.NFE.recepcaoLote(SefazStandIn.assinar(xml, "infNFe"), 35).contains("<cStat>100</cStat>"));
         return ch;
+    }
+
+    /**
+     * The person screen's query of a taxpayer in the authority's register (consultarCadastro), by
+     * CNPJ: the issuer of an authorised note is found with its name; a CNPJ the register does not
+     * hold gives none, with the authority's reason.
+     */
+    @Test
+    public void consultaCadastroDoContribuinte() throws Exception {
+        autorizarNaSefaz("3524071122233300018155001000000789112345678", CNPJ, "12345678000195", "2.00");
+        UnidadeFederativa sp = new UnidadeFederativa();
+        sp.setSigla("SP");
+        sp.setCodIbge("35");
+        CoreRequestContext r = new CoreRequestContext().setAttribute("uf", sp).setAttribute("cnpj", "11.222.333/0001-81").setAttribute("empresa", empresa);
+        TRetConsCad ret = new ServiceSefazNFe().consultarCadastro(r);
+        assertEquals("111", ret.getInfCons().getCStat());
+        assertEquals("EMITENTE " + CNPJ, ret.getInfCons().getInfCad().get(0).getXNome());
+        ret = new ServiceSefazNFe().consultarCadastro(r.setAttribute("cnpj", "11111111000191"));
+        assertEquals("259", ret.getInfCons().getCStat());
+        assertTrue(ret.getInfCons().getInfCad().isEmpty());
     }
 
     /**
