@@ -304,6 +304,28 @@ public class ServiceSefazNFeTest {
         return (NotaFiscalPropria) new CoreBaseDAO(NotaFiscalPropria.class).findByPrimaryKey(nf.getIdentificador());
     }
 
+    /**
+     * The note's XML without validity, as the note screen's option asks it by name: the note's
+     * layout with an item under tax substitution (CST 10), its ST summed into the totals and the
+     * note's value, and no signature.
+     */
+    @Test
+    public void xmlSemValidadeComSubstituicaoTributaria() throws Exception {
+        NotaFiscalPropria nf = nota(1004, "12345678000195", 10.0);
+        ItemNotaFiscalPropria i = nf.getItensNotaPropria().get(0);
+        IncidenciaIcms st = new IncidenciaIcms();
+        st.setCodigo("010");
+        i.setIncidenciaIcms(st);
+        i.getItemNotaLivroFiscal().setVrBcCalculoIcmsSt(30.0);
+        i.getItemNotaLivroFiscal().setAliquotaIcmsST(18.0);
+        i.getItemNotaLivroFiscal().setVrIcmsSt(1.8);
+        String xml = (String) CoreServiceFactory.getServiceSefazNFe().execute(new CoreRequestContext().setAttribute("notaFiscal", nf)
+                .setAttribute("empresa", empresa).setAttribute("versaoNFe", nf.getVersaoNfe()), "gerarXMLSemValidadeNF");
+        assertTrue(xml, xml.contains("<nNF>1004</nNF>") && xml.contains("<CST>10</CST>"));
+        assertTrue(xml, xml.contains("<vBCST>30.00</vBCST><vST>1.80</vST>") && xml.contains("<vNF>21.80</vNF>"));
+        assertTrue(xml, !xml.contains("Signature"));
+    }
+
     @Test
     public void notaDeDoisItensAutorizadaNoLoteECancelada() throws Exception {
         NotaFiscalPropria nf = nota(1001, "12345678000195", 10.0, 25.5);
