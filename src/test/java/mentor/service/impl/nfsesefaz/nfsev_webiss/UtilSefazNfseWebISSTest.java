@@ -4,6 +4,7 @@ import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -27,6 +28,7 @@ import java.util.Date;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionNFSE;
 
 import nfse.nfsev_webiss.service.NFSeConsultaLote;
 import nfse.nfsev_webiss.service.NFSeRecepcaoLote;
@@ -36,7 +38,8 @@ import org.junit.Test;
 
 /**
  * A lot of RPS of the company sent to the city's NFS-e service (the WebISS stand-in): the lot
- * keeps the protocol, and the query of the protocol gives each RPS its NFS-e number.
+ * keeps the protocol, and the query of the protocol gives each RPS its NFS-e number; the query of
+ * an unknown protocol gives the city's messages as the error.
  */
 public class UtilSefazNfseWebISSTest {
 
@@ -134,5 +137,14 @@ public class UtilSefazNfseWebISSTest {
         rps = (Rps) new CoreBaseDAO(Rps.class).findByPrimaryKey(rps.getIdentificador());
         assertNotNull(rps.getNumeroNFse());
         assertTrue(c.getMsgProcessada(), c.getMsgProcessada().startsWith("RPS 9001: NFS-e " + rps.getNumeroNFse() + " código de verificação "));
+
+        // A protocol the city does not know: its messages, with their correction, as the error.
+        lote.setProtocoloEnvio("999999");
+        try {
+            UtilSefazNfseWebISS.getInstance().consultaLoteNFSe(lote);
+            fail();
+        } catch (ExceptionNFSE ex) {
+            assertEquals("Código: E7: Mensagem: Protocolo de lote não encontrado\nCorreção: Informe o protocolo recebido no envio do lote.\n", ex.getMessage());
+        }
     }
 }
