@@ -25,6 +25,7 @@ import java.util.List;
 
 import mentor.PrepararBancoDados;
 import mentor.service.Service;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
 import mentor.service.ServiceFactory;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -212,17 +213,7 @@ public class ServiceConferenciaNFTerceirosTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, id);
-                LiberacaoNFTerceiros l = n.getLiberacaoNFTerceiros();
-                n.setLiberacaoNFTerceiros(null);
-                s.flush();
-                if (l != null) {
-                    for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class, LiberacaoNFTerceirosQualidade.class}) {
-                        for (Object o : s.createQuery("from " + c.getSimpleName() + " x where x.liberacaoNota = :l").setParameter("l", l).list()) {
-                            s.delete(o);
-                        }
-                    }
-                    s.delete(l);
-                }
+                NotaFiscalTerceirosFrameTest.apagarLiberacao(s, n);
                 s.delete(n);
                 return null;
             });

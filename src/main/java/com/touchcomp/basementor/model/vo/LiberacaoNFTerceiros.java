@@ -12,6 +12,8 @@ import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "liberacao_nf_terceiros")
 public class LiberacaoNFTerceiros implements Serializable {
@@ -25,18 +27,22 @@ public class LiberacaoNFTerceiros implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_liberacao_estoque")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ConferenciaNFTerceiros liberacaoEstoque;
 
     @ManyToOne
     @JoinColumn(name = "id_liberacao_financeira")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LiberacaoNFTerceirosFinanceiro liberacaoFinanceira;
 
     @ManyToOne
     @JoinColumn(name = "id_liberacao_fiscal")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LiberacaoNFTerceirosFiscal liberacaoFiscal;
 
     @ManyToOne
     @JoinColumn(name = "id_liberacao_qualidade")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LiberacaoNFTerceirosQualidade liberacaoQualidade;
 
     @ManyToOne

@@ -20,6 +20,8 @@ import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "nota_terceiros")
 public class NotaFiscalTerceiros implements Serializable {
@@ -84,6 +86,7 @@ public class NotaFiscalTerceiros implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_liberacao_nf_terceiros")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LiberacaoNFTerceiros liberacaoNFTerceiros;
 
     @ManyToMany(cascade = CascadeType.ALL)

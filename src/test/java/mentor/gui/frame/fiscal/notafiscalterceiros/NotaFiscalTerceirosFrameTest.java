@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -285,6 +286,7 @@ public class NotaFiscalTerceirosFrameTest {
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.unidadeFatFornecedor = :u").setParameter("u", unidade).list()) {
+                apagarLiberacao(s, (NotaFiscalTerceiros) n);
                 s.delete(n);
             }
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
@@ -303,6 +305,23 @@ public class NotaFiscalTerceirosFrameTest {
         });
         CRIADOS.clear();
         StaticObjects.clear();
+    }
+
+    /**
+     * The note's releases, which go before it.
+     */
+    public static void apagarLiberacao(Session s, NotaFiscalTerceiros n) {
+        LiberacaoNFTerceiros l = n.getLiberacaoNFTerceiros();
+        n.setLiberacaoNFTerceiros(null);
+        s.flush();
+        if (l != null) {
+            for (Object o : new Object[]{l.getLiberacaoEstoque(), l.getLiberacaoFinanceira(), l.getLiberacaoFiscal(), l.getLiberacaoQualidade(), l}) {
+                if (o != null) {
+                    s.delete(o);
+                }
+            }
+            s.flush();
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,6 +19,7 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
@@ -59,7 +61,8 @@ import org.junit.Test;
 /**
  * The reception of the goods of a released purchase order on its screen opened from the menu:
  * the supplier brings the order's open item, the quantity received of its grade makes the
- * third-party note, and the reception is saved with that note.
+ * third-party note, and the reception is saved with that note; with the purchase options sending
+ * notes to conference, the note waits, locked, for the releases the options turn on.
  */
 public class RecepcaoMercadoriasFrameTest {
 
@@ -107,6 +110,7 @@ public class RecepcaoMercadoriasFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object r : s.createQuery("from RecepcaoMercadorias r where r.notaFiscalTerceiros.unidadeFatFornecedor = :u")
                     .setParameter("u", NotaFiscalTerceirosFrameTest.unidade).list()) {
+                NotaFiscalTerceirosFrameTest.apagarLiberacao(s, ((RecepcaoMercadorias) r).getNotaFiscalTerceiros());
                 s.delete(r);
             }
             s.flush();
@@ -148,7 +152,17 @@ public class RecepcaoMercadoriasFrameTest {
             ((MentorComboBox) campo(nota, "cmbSituacaoDocumento")).setSelectedItem(NotaFiscalTerceirosFrameTest.situacao);
             ((MentorComboBox) campo(nota, "cmbModeloDocFiscal")).setSelectedItem(NotaFiscalTerceirosFrameTest.modeloDoc);
         });
-        clicar("Salvar [Alt + 3]");
+        // The purchase options send every note to conference, by stock and fiscal releases.
+        OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos();
+        opcoes.setConferirNFTerceiros((short) 1);
+        opcoes.setTipoConfNFTerceirosItens((short) 0);
+        opcoes.setLiberacaoEstoque((short) 1);
+        opcoes.setLiberacaoFiscal((short) 1);
+        try {
+            clicar("Salvar [Alt + 3]");
+        } finally {
+            StaticObjects.clear();
+        }
 
         RecepcaoMercadorias salva = (RecepcaoMercadorias) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
@@ -160,6 +174,11 @@ public class RecepcaoMercadoriasFrameTest {
             assertNotNull(r.getNotaFiscalTerceiros().getIdentificador());
             assertEquals(1, r.getNotaFiscalTerceiros().getItemNotaTerceiros().size());
             assertEquals(60.0, r.getNotaFiscalTerceiros().getItemNotaTerceiros().get(0).getVrProduto(), 0.001);
+            LiberacaoNFTerceiros lib = r.getNotaFiscalTerceiros().getLiberacaoNFTerceiros();
+            assertEquals(Short.valueOf((short) 0), lib.getLiberacaoEstoque().getConferida());
+            assertEquals(Short.valueOf((short) 0), lib.getLiberacaoFiscal().getConferida());
+            assertNull(lib.getLiberacaoFinanceira());
+            assertEquals(Short.valueOf((short) 0), lib.getConferidaTotalmente());
             return null;
         });
     }
@@ -241,7 +260,17 @@ public class RecepcaoMercadoriasFrameTest {
             ((ContatoTabbedPane) campo(tela, "tabbedDadosRecepcao")).setSelectedComponent((ContatoScrollPane) campo(tela, "pnlNota"));
             ((MentorComboBox) campo(tela.getNotaFiscalTerceirosFrame(), "cmbSituacaoDocumento")).setSelectedItem(NotaFiscalTerceirosFrameTest.situacao);
         });
-        clicar("Salvar [Alt + 3]");
+        // The purchase options send every note to conference, by stock and fiscal releases.
+        OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos();
+        opcoes.setConferirNFTerceiros((short) 1);
+        opcoes.setTipoConfNFTerceirosItens((short) 0);
+        opcoes.setLiberacaoEstoque((short) 1);
+        opcoes.setLiberacaoFiscal((short) 1);
+        try {
+            clicar("Salvar [Alt + 3]");
+        } finally {
+            StaticObjects.clear();
+        }
 
         RecepcaoMercadorias salva = (RecepcaoMercadorias) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
