@@ -11,38 +11,52 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.NodoResource;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorlogacoes.model.Log;
 import com.touchcomp.basementortools.model.reflection.ClassInfo;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoFileChooser;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoTree;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
+import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.modulos.MenuTreeFrame;
 import mentor.gui.frame.framework.mensagemmural.MensagemMuralFrame;
 import mentor.gui.frame.framework.sqlqueryexecutor.SQLQueryExecutorFrame;
 import mentor.service.Service;
@@ -173,6 +187,96 @@ public class FrameworkTelasTest {
             assertEquals("Inserção", ((Log) o).getDescricao());
             assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Log) o).getIdUsuario());
         }
+    }
+
+    /**
+     * The users' connections log lists the logins of the period asked for, the latest first.
+     */
+    @Test
+    public void logDeConexoesListaOsLoginsDoPeriodo() throws Exception {
+        List<LogUsuariosConectados> logs = new ArrayList<LogUsuariosConectados>();
+        for (String data : new String[]{"02/03/2021 08:00", "03/03/2021 09:30", "10/04/2021 08:00"}) {
+            LogUsuariosConectados l = new LogUsuariosConectados();
+            l.setUsuario(StaticObjects.getUsuario());
+            l.setDataLogin(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(data));
+            l.setIpConexao("127.0.0.1");
+            logs.add((LogUsuariosConectados) Service.simpleSave(DAOFactory.getInstance().getLogUsuariosConectadosDAO(), l));
+        }
+        LogConexoesUsuariosFrame tela = abrir(LogConexoesUsuariosFrame.class);
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDataLogin")).setSelected(true);
+            ((ContatoDateTimeTextField) campo(tela, "txtPeriodoInicial")).setDate(logs.get(0).getDataLogin());
+            ((ContatoDateTimeTextField) campo(tela, "txtPeriodoFinal")).setDate(new SimpleDateFormat("dd/MM/yyyy").parse("31/03/2021"));
+            ((ContatoButton) campo(tela, "btnPesquisarLogs")).doClick();
+        });
+        assertEquals(MENSAGENS.toString(), Arrays.asList(logs.get(1), logs.get(0)), ((ContatoTable) campo(tela, "tblLogConexoes")).getObjects());
+        for (LogUsuariosConectados l : logs) {
+            Service.simpleDelete(DAOFactory.getInstance().getLogUsuariosConectadosDAO(), l);
+        }
+    }
+
+    /**
+     * The main window's button of the most used resources shows the screens the user opened, the
+     * most opened first.
+     */
+    @Test
+    public void recursosMaisUtilizadosPelaQuantidadeDeAcessos() throws Exception {
+        Usuario admin = StaticObjects.getUsuario();
+        Pessoa p = new Pessoa();
+        p.setNome("USUARIO DOS RECURSOS");
+        Usuario usuario = new Usuario();
+        usuario.setPessoa((Pessoa) Service.simpleSave(CoreDAOFactory.getInstance().getDAOPessoa(), p));
+        StaticObjects.setLogedUsuario((Usuario) Service.simpleSave(CoreDAOFactory.getInstance().getDAOUsuario(), usuario));
+        List<String> recursos = new ArrayList<String>();
+        try {
+            abrir(HqlQueriesTesteFrame.class);
+            abrir(LogConexoesUsuariosFrame.class);
+            abrir(LogConexoesUsuariosFrame.class);
+            naEdt(() -> {
+                MainFrame.getInstance().setVisible(true);
+                botao(MainFrame.getInstance(), "Recursos mais utilizados").doClick();
+                for (Window w : MainFrame.getInstance().getOwnedWindows()) {
+                    if (w.isShowing() && w instanceof JDialog && ((JDialog) w).isUndecorated()) {
+                        for (Component c : ((JDialog) w).getContentPane().getComponents()) {
+                            recursos.add(((JLabel) c).getText());
+                        }
+                        w.dispose();
+                    }
+                }
+            });
+        } finally {
+            StaticObjects.setLogedUsuario(admin);
+        }
+        String hql = "select n.descricao from Nodo n where n.frameClass = :c";
+        assertEquals(Arrays.asList(CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult(),
+                CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", HqlQueriesTesteFrame.class.getName()).uniqueResult()), recursos);
+    }
+
+    /**
+     * The menu editor shows, for the node chosen in its tree, the reports kept for it.
+     */
+    @Test
+    public void editorDoMenuMostraOsRelatoriosDoNodo() throws Exception {
+        Nodo nodo = (Nodo) CoreBdUtil.getInstance().getSession().createQuery("from Nodo n where n.frameClass = :c")
+                .setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult();
+        NodoResource relatorio = new NodoResource();
+        relatorio.setNodo(nodo);
+        relatorio.setSubPath("framework/LISTAGEM_CONEXOES.jasper");
+        relatorio = (NodoResource) Service.simpleSave(DAOFactory.getInstance().getNodoResourceDAO(), relatorio);
+        MenuTreeFrame tela = abrir(MenuTreeFrame.class);
+        List<Object> mostrados = new ArrayList<Object>();
+        naEdt(() -> {
+            ContatoTree arvore = campo(tela, "treeMenu");
+            for (Object o : Collections.list(((DefaultMutableTreeNode) arvore.getModel().getRoot()).depthFirstEnumeration())) {
+                if (nodo.equals(((DefaultMutableTreeNode) o).getUserObject())) {
+                    arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) o).getPath()));
+                }
+            }
+            mostrados.addAll(((ContatoTable) campo(tela, "tblRelatorios")).getObjects());
+        });
+        Service.simpleDelete(DAOFactory.getInstance().getNodoResourceDAO(), relatorio);
+        assertEquals(Arrays.asList(relatorio), mostrados);
     }
 
     @Test
