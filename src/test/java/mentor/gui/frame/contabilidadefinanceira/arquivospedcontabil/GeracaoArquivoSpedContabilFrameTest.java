@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -33,9 +34,11 @@ import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.vo.AssinanteArqSped;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -131,6 +134,34 @@ public class GeracaoArquivoSpedContabilFrameTest {
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         s.save(c);
         return c;
+    }
+
+    /**
+     * Ticking the trial balance asks by name whether the company's group has an accounting closing
+     * whose period meets the file's (existeEncerramentoContabil).
+     */
+    @Test
+    public void encerramentoContabilNoPeriodo() throws Exception {
+        EncerramentoContabil e = new EncerramentoContabil();
+        e.setGrupoEmpresa(grupo);
+        e.setDataInicial(DateUtil.strToDate("01/01/2018"));
+        e.setDataFinal(DateUtil.strToDate("31/12/2018"));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(e));
+        try {
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("idGrupoEmpresa", grupo.getIdentificador());
+            r.setAttribute("dataInicial", DateUtil.strToDate("01/06/2018"));
+            r.setAttribute("dataFinal", DateUtil.strToDate("30/06/2018"));
+            assertEquals(Boolean.TRUE, ServiceFactory.getGeracaoArquivoSpedContabilService().execute(r, "existeEncerramentoContabil"));
+            r.setAttribute("dataInicial", DateUtil.strToDate("01/01/2019"));
+            r.setAttribute("dataFinal", DateUtil.strToDate("31/12/2019"));
+            assertEquals(Boolean.FALSE, ServiceFactory.getGeracaoArquivoSpedContabilService().execute(r, "existeEncerramentoContabil"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(e));
+                return null;
+            });
+        }
     }
 
     /**
