@@ -7177,7 +7177,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements AfterShow, Acti
      */
     private void initEvents() {
 
-        txtCodigoCfopTransp.addActionListener(this);
+        txtCodigoCfopTransp.addFocusListener(this);
         txtIdentificadorCliente.addFocusListener(this);
         getTxtIdentificadorTransportador().addFocusListener(this);
         txtDataEmissao.addFocusListener(this);

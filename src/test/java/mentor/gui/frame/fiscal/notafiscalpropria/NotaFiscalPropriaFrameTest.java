@@ -2,8 +2,10 @@ package mentor.gui.frame.fiscal.notafiscalpropria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -36,6 +38,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -178,6 +181,39 @@ public class NotaFiscalPropriaFrameTest {
     public void abreDoMenu() {
         assertNotNull(tela);
         assertTrue(tela.getCmbNaturezaOperacao().getItemCount() > 0);
+    }
+
+    private static void sair(java.awt.Component c) {
+        for (java.awt.event.FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    /**
+     * The transport's CFOP typed by its code is asked by name on leaving the field: the CFOP of
+     * the code; an unknown code says so and clears it.
+     */
+    @Test
+    public void cfopDoTransportePeloCodigo() throws Exception {
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.353");
+        cfop.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, cfop);
+            return null;
+        });
+        ContatoMaskTextField codigo = TelasTeste.campo(tela, "txtCodigoCfopTransp");
+        TelasTeste.naEdt(() -> {
+            codigo.setText("5.353");
+            sair(codigo);
+        });
+        assertEquals(cfop, TelasTeste.campo(tela, "cfop"));
+        TelasTeste.naEdt(() -> {
+            codigo.setText("9.998");
+            sair(codigo);
+        });
+        assertNull(TelasTeste.campo(tela, "cfop"));
+        assertTrue(TelasTeste.MENSAGENS.contains("CFOP inválido!"));
     }
 
     /**
