@@ -34,6 +34,7 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import javax.swing.DefaultComboBoxModel;
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -214,6 +216,25 @@ public class NotaFiscalPropriaFrameTest {
         });
         assertNull(TelasTeste.campo(tela, "cfop"));
         assertTrue(TelasTeste.MENSAGENS.contains("CFOP inválido!"));
+    }
+
+    /**
+     * The option "Informações da última nota" shows the series and number of the logged company's
+     * last own note.
+     */
+    @Test
+    public void informacoesDaUltimaNota() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("9");
+        nota.setNumeroNota(4321);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, nota);
+            return null;
+        });
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(13)));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).startsWith("Última nota fiscal: 9/4321\n"));
     }
 
     /**
