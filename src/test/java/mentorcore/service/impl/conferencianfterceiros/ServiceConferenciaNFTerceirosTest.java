@@ -17,6 +17,8 @@ import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
+import com.touchcomp.basementorservice.components.conferencianfterceiros.CompConferenciaNFTerceiros;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -194,12 +196,25 @@ public class ServiceConferenciaNFTerceirosTest {
             ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "salvaLiberacaoFiscalNFTerceiros");
             LiberacaoNFTerceirosQualidade qualidade = new LiberacaoNFTerceirosQualidade();
             qualidade.setConferida((short) 1);
+            // The quality screen's items, with the summary it makes of them.
+            qualidade.setItensLiberacao(new ArrayList<>());
+            for (short conferido = 0; conferido < 2; conferido++) {
+                ItemLiberacaoNFTerceirosQualidade item = new ItemLiberacaoNFTerceirosQualidade();
+                item.setQuantidade(2.0 + conferido);
+                item.setConferido(conferido);
+                item.setLiberacaoQualidade(qualidade);
+                qualidade.getItensLiberacao().add(item);
+            }
+            qualidade.setResumoAvaItensConfTerc(CompConferenciaNFTerceiros.calcularResumoAvaItens(qualidade.getItensLiberacao()));
+            qualidade.getResumoAvaItensConfTerc().forEach(resumo -> resumo.setLiberacaoQualidade(qualidade));
             qualidade.setLiberacaoNota(liberacao(nota(id)));
             qualidade.getLiberacaoNota().setLiberacaoQualidade(qualidade);
             r.setAttribute("liberacaoQualidade", qualidade);
             ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "salvaLiberacaoQualidadeNFTerceiros");
             LiberacaoNFTerceiros lib = nota(id).getLiberacaoNFTerceiros();
             assertEquals(financeira.getIdentificador(), lib.getLiberacaoFinanceira().getIdentificador());
+            assertEquals(5.0, lib.getLiberacaoQualidade().getResumoAvaItensConfTerc().get(0).getQuantidade(), 0.001);
+            assertEquals(3.0, lib.getLiberacaoQualidade().getResumoAvaItensConfTerc().get(0).getQuantidadeConferida(), 0.001);
             assertEquals((short) 0, (short) lib.getConferidaTotalmente());
 
             r.setAttribute("liberacaoFinanceira", lib.getLiberacaoFinanceira());
