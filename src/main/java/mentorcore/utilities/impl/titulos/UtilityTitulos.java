@@ -506,17 +506,17 @@ public class UtilityTitulos {
     }
 
     /**
-     * One payable per cooperative member of the distribution: what is distributed to him (his
-     * sales less his returns), due on the distribution's date.
+     * One payable per cooperative member of the distribution: what is distributed to him (his share
+     * as the distribution calculated it, by his sales less his returns), due on the distribution's
+     * date.
      */
     public List<Titulo> criarTitulos(DistribuicaoSobraCooperado d, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {
         List<Titulo> ret = new ArrayList<Titulo>();
-        double vendas = nz(d.getValorVenda());
         for (ItemDistribuicaoSobraCooperado i : d.getItensDistribuicaoSobraCooperado()) {
             if (i.getCooperado() == null) {
                 throw new ExceptionGeracaoTitulos("Item da distribuição sem cooperado.");
             }
-            double parte = vendas > 0 ? nz(d.getValorDistribuicao()) * (nz(i.getValorVenda()) - nz(i.getValorDevolucao())) / vendas : 0.0;
+            double parte = nz(i.getValorDistribuicao());
             Titulo t = novo(d.getDataEmissao(), d.getDataVencimento(), arredondar(parte), i.getCooperado().getCliente().getPessoa(), PAGAR, (short) 0,
                     d.getEmpresa(), d.getPlanoConta(), opcoes, (short) 8, d.getCarteiraCobranca());
             t.setDataCompetencia(d.getDataCompetencia());

@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -14,8 +15,11 @@ import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
@@ -30,8 +34,11 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JComboBox;
+
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -45,13 +52,15 @@ import org.junit.Test;
 /**
  * The distribution of the surplus among the cooperative members on the screen opened from the
  * menu: each member's sales less returns in the period, a cancelled invoice left out, gives its
- * share of the value distributed.
+ * share of the value distributed, and his payable for it.
  */
 public class DistribuicaoSobraCooperadoFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static Cooperado primeiro;
     private static Cooperado segundo;
+    private static TipoDoc tipoDoc;
+    private static Object[] contas;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -61,9 +70,20 @@ public class DistribuicaoSobraCooperadoFrameTest {
             CadastrosFiscaisTeste cadastros = new CadastrosFiscaisTeste();
             NaturezaOperacao venda = criar(s, cadastros.natureza(s, empresa, "Venda a cooperado", (short) 1));
             NaturezaOperacao devolucao = criar(s, cadastros.natureza(s, empresa, "Devolução de cooperado", (short) 0));
-            TipoDoc tipoDoc = new TipoDoc();
+            tipoDoc = new TipoDoc();
             tipoDoc.setNome("Distribuição de sobras");
             criar(s, tipoDoc);
+            CarteiraCobranca carteira = new CarteiraCobranca();
+            carteira.setNome("CARTEIRA DAS SOBRAS");
+            PlanoConta plano = new PlanoConta();
+            plano.setCodigo("2" + System.nanoTime() % 100000000L);
+            plano.setDescricao("SOBRAS A PAGAR");
+            plano.setMarca(1);
+            PlanoContaGerencial gerencial = new PlanoContaGerencial();
+            gerencial.setCodigo("3" + System.nanoTime() % 100000000L);
+            gerencial.setDescricao("SOBRAS");
+            gerencial.setMarca(1);
+            contas = new Object[]{criar(s, carteira), criar(s, plano), criar(s, gerencial)};
             SituacaoDocumento cancelada = new SituacaoDocumento();
             cancelada.setCodigo("02");
             criar(s, cancelada);
@@ -116,6 +136,26 @@ public class DistribuicaoSobraCooperadoFrameTest {
         assertEquals(segundo.getIdentificador(), dois.getCooperado().getIdentificador());
         assertEquals(600.0, dois.getValorVenda(), 0.001);
         assertEquals(750.0, dois.getValorDistribuicao(), 0.001);
+
+        // each member's share becomes his payable
+        naEdt(() -> {
+            String[] paineis = {"pnlCarteiraCobranca", "pnlPlanoConta", "pnlPlanoContaGerencial"};
+            for (int i = 0; i < 3; i++) {
+                ((SearchEntityFrame) campo(tela, paineis[i])).setAndShowCurrentObject(contas[i]);
+            }
+            ((JComboBox) campo(tela, "cmbTipoDocFinaceiro")).setSelectedItem(tipoDoc);
+            for (String data : new String[]{"txtDataEmissao", "txtDataCompetencia", "txtVencimentoInicial"}) {
+                ((ContatoDateTextField) campo(tela, data)).setDate(data(2001, 6, 10));
+            }
+            ((ContatoButton) campo(tela, "btnGerarTitulos")).doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, um.getTitulos().size());
+        Titulo t = um.getTitulos().get(0);
+        assertEquals(250.0, t.getValor(), 0.001);
+        assertEquals((short) 0, (short) t.getPagRec());
+        assertEquals(primeiro.getCliente().getPessoa(), t.getPessoa());
+        assertEquals(contas[1], t.getPlanoConta());
+        assertEquals(750.0, dois.getTitulos().get(0).getValor(), 0.001);
     }
 
     private static UnidadeFatCliente unidade(Session s, Empresa empresa, String nome) {
