@@ -192,10 +192,10 @@ public class OrdemCompraFrameTest {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
     }
 
-    @Test
-    public void ordemSalvaComTitulosBloqueadaELiberada() throws Exception {
-        OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
-        assertNotNull("opened from the menu", tela);
+    /**
+     * A new order of the supplier with one item: 10 units at 5.00.
+     */
+    private static void novaOrdemComItem(OrdemCompraFrame tela) throws Exception {
         clicar("Novo [Alt + 1]");
         ItemOrdemCompraFrame itens = campo(tela, "pnlItens");
         naEdt(() -> {
@@ -212,6 +212,13 @@ public class OrdemCompraFrameTest {
             ((ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnConfirm().doClick();
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getList().size());
+    }
+
+    @Test
+    public void ordemSalvaComTitulosBloqueadaELiberada() throws Exception {
+        OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
+        assertNotNull("opened from the menu", tela);
+        novaOrdemComItem(tela);
         clicar("Salvar [Alt + 3]");
 
         OrdemCompra ordem = (OrdemCompra) tela.getCurrentObject();
@@ -248,5 +255,30 @@ public class OrdemCompraFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), liberadaNoBanco.getLiberacaoOrdemCompra());
         assertEquals(StaticObjects.getUsuario(), liberadaNoBanco.getLiberacaoOrdemCompra().getUsuario());
         assertEquals(liberada, liberadaNoBanco.getStatusOrdemCompra());
+    }
+
+    /**
+     * The payables made by the screen's button from the due dates typed in place of the
+     * condition: each date's percentage of the order's value, the last date taking what is left.
+     */
+    @Test
+    public void titulosDosVencimentosInformados() throws Exception {
+        OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
+        novaOrdemComItem(tela);
+        ContatoTable vencimentos = campo(tela, "tblVencimentos");
+        naEdt(() -> {
+            ((ContatoButton) campo(tela, "btnAdicionarVencimento")).doClick();
+            vencimentos.getModel().setValueAt(40.0, 0, 2);
+            vencimentos.getModel().setValueAt(DateUtil.strToDate("10/01/2031"), 0, 1);
+            ((ContatoButton) campo(tela, "btnAdicionarVencimento")).doClick();
+            vencimentos.getModel().setValueAt(DateUtil.strToDate("10/02/2031"), 1, 1);
+            ((ContatoButton) campo(tela, "btnGerarTitulos")).doClick();
+        });
+        List<String> titulos = new ArrayList<>();
+        for (Object o : ((ContatoTable) campo(tela, "tblTitulos")).getObjects()) {
+            titulos.add(((Titulo) o).getValor() + " " + DateUtil.dateToStr(((Titulo) o).getDataVencimento()) + " " + ((Titulo) o).getPagRec());
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), "[20.0 10/01/2031 0, 30.0 10/02/2031 0]", titulos.toString());
+        clicar("Cancelar [Alt + 4]");
     }
 }
