@@ -128,13 +128,13 @@ public class BorderoChequesTerceirosFrameTest {
         EmpresaContabilidade contabil = (EmpresaContabilidade) CoreBdUtil.getInstance().getSession()
                 .createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).uniqueResult();
         boolean nova = contabil == null;
-        EmpresaContabilidade c = nova ? new EmpresaContabilidade() : contabil;
-        Short gerarAntes = c.getGerarContabil();
-        PlanoContaGerencial planoAntes = c.getPlanoChequeTerceirosGerencial();
-        c.setEmpresa(empresa);
-        c.setGerarContabil((short) 1);
-        c.setPlanoChequeTerceirosGerencial(gerencial);
-        CoreBdUtil.getInstance().executeWork(s -> s.merge(c));
+        EmpresaContabilidade antes = nova ? new EmpresaContabilidade() : contabil;
+        Short gerarAntes = antes.getGerarContabil();
+        PlanoContaGerencial planoAntes = antes.getPlanoChequeTerceirosGerencial();
+        antes.setEmpresa(empresa);
+        antes.setGerarContabil((short) 1);
+        antes.setPlanoChequeTerceirosGerencial(gerencial);
+        Long idContabil = CoreBdUtil.getInstance().executeWork(s -> ((EmpresaContabilidade) s.merge(antes)).getIdentificador());
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, empresa.getIdentificador()));
         try {
@@ -160,10 +160,10 @@ public class BorderoChequesTerceirosFrameTest {
             assertEquals(de.getContaValor().getPlanoConta(), r[2]);
             assertEquals(700.0, (Double) r[3], 0.001);
         } finally {
-            c.setGerarContabil(gerarAntes);
-            c.setPlanoChequeTerceirosGerencial(planoAntes);
             CoreBdUtil.getInstance().executeWork(s -> {
-                EmpresaContabilidade e = (EmpresaContabilidade) s.merge(c);
+                EmpresaContabilidade e = s.get(EmpresaContabilidade.class, idContabil);
+                e.setGerarContabil(gerarAntes);
+                e.setPlanoChequeTerceirosGerencial(planoAntes);
                 if (nova) {
                     s.delete(e);
                 }
