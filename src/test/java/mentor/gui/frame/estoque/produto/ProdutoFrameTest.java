@@ -35,6 +35,8 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TipoItemSped;
+import com.touchcomp.basementor.model.vo.TributacaoItem;
+import com.touchcomp.basementor.model.vo.TributacaoItemProduto;
 import com.touchcomp.basementor.model.vo.TipoParamCodAuxProduto;
 import com.touchcomp.basementor.model.vo.TipoVariavelCodAuxProduto;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -340,6 +342,60 @@ public class ProdutoFrameTest {
             SaldoEstoqueGeral saldo = (SaldoEstoqueGeral) grades.getObjects().get(0);
             assertEquals(deposito, saldo.getCentroEstoque());
             assertEquals(6.0, saldo.getQuantidade(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = salvos.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(salvos.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A coupon taxation added to the product shown is refused when the product already has a
+     * taxation of that company, and taken when it has none.
+     */
+    @Test
+    public void umaTributacaoDoCupomPorEmpresa() throws Exception {
+        Produto com = new Produto();
+        com.setNome("LAMPADA " + MARCA);
+        Produto sem = new Produto();
+        sem.setNome("TOMADA " + MARCA);
+        TributacaoItem t1 = new TributacaoItem();
+        t1.setDescricao("T18 " + MARCA);
+        t1.setEmpresa(StaticObjects.getLogedEmpresa());
+        TributacaoItem t2 = new TributacaoItem();
+        t2.setDescricao("T07 " + MARCA);
+        t2.setEmpresa(StaticObjects.getLogedEmpresa());
+        TributacaoItemProduto tp = new TributacaoItemProduto();
+        tp.setProduto(com);
+        tp.setTributacaoItem(t1);
+        tp.setEmpresa(StaticObjects.getLogedEmpresa());
+        List<Object> salvos = Arrays.asList(com, sem, t1, t2, tp);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : salvos) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            ProdutoFrame tela = abrir(ProdutoFrame.class);
+            ContatoTable tributacoes = campo(tela, "tblTributacoesItemCupomFiscal");
+            TributacaoItemProduto nova = new TributacaoItemProduto();
+            nova.setTributacaoItem(t2);
+            List[] aceitas = new List[2];
+            MENSAGENS.clear();
+            naEdt(() -> {
+                tributacoes.clear();
+                tela.setCurrentObject(com);
+                aceitas[0] = tela.validateObjects(tributacoes, new ArrayList<>(Arrays.asList(nova)));
+                tela.setCurrentObject(sem);
+                aceitas[1] = tela.validateObjects(tributacoes, new ArrayList<>(Arrays.asList(nova)));
+            });
+            assertEquals(0, aceitas[0].size());
+            assertEquals(1, MENSAGENS.size());
+            assertEquals(Arrays.asList(nova), aceitas[1]);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = salvos.size() - 1; i >= 0; i--) {
