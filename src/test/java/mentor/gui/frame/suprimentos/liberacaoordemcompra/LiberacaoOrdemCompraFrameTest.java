@@ -1,0 +1,96 @@
+package mentor.gui.frame.suprimentos.liberacaoordemcompra;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ClassificacaoOrdemCompra;
+import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemConfLibOrdemCompraClassificacao;
+import com.touchcomp.basementor.model.vo.ItemConfLibOrdemCompraUsuario;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompraLivroFiscal;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.ordemcompra.OrdemCompraService;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.junit.Test;
+
+/**
+ * The release search by classification, as the release screen asks it when the purchase options
+ * release by classification: the blocked orders of the classifications of the user's release
+ * configuration whose total lies within that classification's limits.
+ */
+public class LiberacaoOrdemCompraFrameTest {
+
+    private static OrdemCompra ordem(List<Object> criados, ClassificacaoOrdemCompra classificacao, StatusOrdemCompra status, double total) {
+        OrdemCompra o = new OrdemCompra();
+        o.setEmpresa(StaticObjects.getLogedEmpresa());
+        o.setClassificacaoOC(classificacao);
+        o.setStatusOrdemCompra(status);
+        o.setValorTotal(total);
+        ItemOrdemCompra i = new ItemOrdemCompra();
+        i.setOrdemCompra(o);
+        i.setItemOrdemCompraLF(new ItemOrdemCompraLivroFiscal());
+        o.setItemOrdemCompra(new ArrayList<>(Arrays.asList(i)));
+        criados.add(o);
+        return o;
+    }
+
+    @Test
+    public void ordensDaClassificacaoDentroDosLimitesDoUsuario() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        StatusOrdemCompra bloqueada = new StatusOrdemCompra();
+        bloqueada.setStatus((short) 0);
+        ClassificacaoOrdemCompra material = new ClassificacaoOrdemCompra();
+        ClassificacaoOrdemCompra servico = new ClassificacaoOrdemCompra();
+        ItemConfLibOrdemCompraClassificacao limite = new ItemConfLibOrdemCompraClassificacao();
+        limite.setClassificacaoOC(material);
+        limite.setValorMinimo(100.0);
+        limite.setValorMaximo(500.0);
+        ItemConfLibOrdemCompraUsuario doUsuario = new ItemConfLibOrdemCompraUsuario();
+        doUsuario.setUsuario(StaticObjects.getUsuario());
+        doUsuario.setItemClassificacao(new ArrayList<>(Arrays.asList(limite)));
+        ConfiguracaoLiberacaoOrdemCompra config = new ConfiguracaoLiberacaoOrdemCompra();
+        config.setItemConfUsuario(new ArrayList<>(Arrays.asList(doUsuario)));
+        criados.addAll(Arrays.asList(bloqueada, material, servico, limite, doUsuario, config));
+        OrdemCompra dentro = ordem(criados, material, bloqueada, 300.0);
+        ordem(criados, material, bloqueada, 800.0);
+        ordem(criados, servico, bloqueada, 300.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+            r.setAttribute("tipoLiberacao", (short) 2);
+            r.setAttribute("usuario", StaticObjects.getUsuario());
+            List<OrdemCompra> ordens = (List<OrdemCompra>) ServiceFactory.getOrdemCompraService().execute(r, OrdemCompraService.FIND_ORDEM_COMPRAS_BLOQUEADAS);
+            List<Long> ids = new ArrayList<>();
+            for (OrdemCompra o : ordens) {
+                ids.add(o.getIdentificador());
+            }
+            assertEquals(Arrays.asList(dentro.getIdentificador()), ids);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+}
