@@ -1,0 +1,115 @@
+package mentor.gui.frame.estoque.conversaoprodutos;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ConversaoProdutosItem;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoProducao;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.Test;
+
+/**
+ * The conversion of products, on its screen opened from the menu: the origin grade chosen brings
+ * a row for each lot with a balance in the company's own stock centres on the movement date,
+ * converting the whole balance at its average cost.
+ */
+public class ConversaoProdutosFrameTest {
+
+    @Test
+    public void gradeDeOrigemTrazOSaldoDeCadaLote() throws Exception {
+        TelasTeste.entrar();
+        TipoProducao tipo = new TipoProducao();
+        tipo.setDescricao("CONVERSAO");
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        deposito.setTipoEstProprioTerceiros((short) 1);
+        Produto p = new Produto();
+        p.setNome("FARINHA " + System.nanoTime());
+        p.setLoteUnico((short) 0);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setAtivo((short) 1);
+        NaturezaOperacao compra = new NaturezaOperacao();
+        compra.setDescricao("COMPRA");
+        compra.setEntradaSaida((short) 0);
+        List<Object> criados = new ArrayList<>(Arrays.asList(tipo, deposito, p, pg, grade, compra));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEntrada(DateUtil.strToDate("02/02/2024"));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(p);
+        item.setCentroEstoque(deposito);
+        item.setNaturezaOperacao(compra);
+        item.setFatorConversao(1.0);
+        item.setGrade(new ArrayList<>());
+        double[][] entradas = {{8.0, 3.0}, {2.0, 5.0}};
+        for (int i = 0; i < entradas.length; i++) {
+            LoteFabricacao lote = new LoteFabricacao();
+            lote.setProduto(p);
+            lote.setLoteFabricacao("L" + i);
+            criados.add(lote);
+            GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+            g.setItemNotaTerceiros(item);
+            g.setGradeCor(grade);
+            g.setLoteFabricacao(lote);
+            g.setDataEntradaSaida(nota.getDataEntrada());
+            g.setQuantidade(entradas[i][0]);
+            g.setValorCusto(entradas[i][1]);
+            g.setMovimentacaoFisica((short) 1);
+            item.getGrade().add(g);
+        }
+        nota.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        criados.add(nota);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            ConversaoProdutosFrame tela = TelasTeste.abrir(ConversaoProdutosFrame.class);
+            TelasTeste.naEdt(() -> {
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataMovimento")).setDate(DateUtil.strToDate("10/02/2024"));
+                tela.objectFindChanged(grade, TelasTeste.campo(tela, "pnlGradeOrigem"));
+            });
+            List<String> linhas = new ArrayList<>();
+            for (Object o : ((ContatoTable) TelasTeste.campo(tela, "tblDetalhes")).getObjects()) {
+                ConversaoProdutosItem i = (ConversaoProdutosItem) o;
+                linhas.add(i.getLoteFabricacao().getLoteFabricacao() + " " + i.getQuantidadeOrigem() + " " + i.getQuantidadeDestino() + " " + i.getValorUnitario());
+            }
+            linhas.sort(null);
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("L0 8.0 8.0 3.4", "L1 2.0 2.0 3.4"), linhas);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+}
