@@ -23,9 +23,12 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -37,6 +40,7 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessJavaClassCodeFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.DadosAdicionaisBIFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -208,5 +212,34 @@ public class BusinessIntelligenceFrameTest {
         Long formato = bi.getFormatosGeracao().get(0).getIdentificador();
         assertNull(MENSAGENS.toString(), CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi.getIdentificador())));
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligenceFormGer.class, formato)));
+    }
+
+    /**
+     * A BI kept as binary, imported by the screen's option from the file chosen: shown active as a
+     * BI of the company, and played.
+     */
+    @Test
+    public void importaBIBinarioEOExecuta() throws Exception {
+        BusinessIntConsHQL hql = new BusinessIntConsHQL();
+        hql.setQuery("from Produto p");
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI binario");
+        bi.setTipoBI((short) 2);
+        bi.setTipoImpressora((short) 2);
+        bi.setBusinessIntConsHQL(hql);
+        Files.write(arquivo.toPath(), CoreUtilityFactory.getUtilityExportImportEntityXML().entityToByte(bi, 1L));
+        List<Window> tocados = new ArrayList<Window>();
+        TelasTeste.aoAbrir(BIPlayBuildOpenDialogFrame.class, w -> {
+            tocados.add(w);
+            w.dispose();
+        });
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(5)));
+        BusinessIntelligence importado = (BusinessIntelligence) tela.getCurrentObject();
+        assertEquals("BI binario", importado.getDescricao());
+        assertEquals("from Produto p", importado.getBusinessIntConsHQL().getQuery());
+        assertEquals(1, importado.getAtivo().intValue());
+        assertEquals(StaticObjects.getLogedEmpresa(), importado.getEmpresa());
+        assertTrue(TelasTeste.esperar(() -> !tocados.isEmpty()));
     }
 }
