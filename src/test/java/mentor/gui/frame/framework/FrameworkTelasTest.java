@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoResource;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorlogacoes.model.DetalheLog;
 import com.touchcomp.basementorlogacoes.model.Log;
 import com.touchcomp.basementortools.model.reflection.ClassInfo;
 
@@ -148,6 +149,7 @@ public class FrameworkTelasTest {
         ConfigLogUsuarios config = new ConfigLogUsuarios();
         config.setEmpresa(StaticObjects.getLogedEmpresa());
         config.setGerarLogInsert((short) 1);
+        config.setGerarLogEditar((short) 1);
         config = (ConfigLogUsuarios) Service.simpleSave(CoreDAOFactory.getInstance().getDAOConfigLogUsuarios(), config);
         try {
             logDoUsuario();
@@ -155,6 +157,7 @@ public class FrameworkTelasTest {
             // The company without a log configuration again, and the one the session logs by
             // logging no more.
             StaticObjects.getConfigLogUsuarios().setGerarLogInsert((short) 0);
+            StaticObjects.getConfigLogUsuarios().setGerarLogEditar((short) 0);
             Service.simpleDelete(CoreDAOFactory.getInstance().getDAOConfigLogUsuarios(), config);
             StaticObjects.clear();
         }
@@ -187,6 +190,18 @@ public class FrameworkTelasTest {
             assertEquals("Inserção", ((Log) o).getDescricao());
             assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Log) o).getIdUsuario());
         }
+        // a change logs the property changed with its old and new value
+        String nome = especie.getNome();
+        especie.setNome(nome + " ALTERADA");
+        Service.simpleSave(DAOFactory.getInstance().getEspecieDAO(), especie);
+        naEdt(() -> botao(tela, "Filtrar").doClick());
+        List<String> edicoes = new ArrayList<String>();
+        for (Object o : logs.getObjects()) {
+            for (DetalheLog d : ((Log) o).getDetalheLogs()) {
+                edicoes.add(((Log) o).getDescricao() + ": " + d.getDescricao() + " " + d.getValorAnterior() + " -> " + d.getValor());
+            }
+        }
+        assertTrue(edicoes.toString(), edicoes.contains("Edição: nome " + nome + " -> " + nome + " ALTERADA"));
     }
 
     /**

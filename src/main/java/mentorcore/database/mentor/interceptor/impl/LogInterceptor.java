@@ -20,6 +20,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.EmptyInterceptor;
 import org.hibernate.Hibernate;
+import org.hibernate.Session;
 import org.hibernate.Transaction;
 import org.hibernate.resource.transaction.spi.TransactionStatus;
 import org.hibernate.type.Type;
@@ -52,6 +53,14 @@ public class LogInterceptor extends EmptyInterceptor {
 
     @Override
     public boolean onFlushDirty(Object entity, Serializable id, Object[] currentState, Object[] previousState, String[] propertyNames, Type[] types) {
+        if (configuracao != null && isAtivo(configuracao.getGerarLogEditar()) && isRegistrada(entity) && (previousState == null)) {
+            // A record the screen kept from an earlier session comes back with no state loaded: the
+            // old values are read as stored.
+            try (Session s = CoreBdUtil.getInstance().getSessionFactory().openSession()) {
+                Object salvo = s.get(Hibernate.getClass(entity), id);
+                previousState = salvo == null ? null : s.getSessionFactory().getClassMetadata(Hibernate.getClass(entity)).getPropertyValues(salvo);
+            }
+        }
         if (configuracao != null && isAtivo(configuracao.getGerarLogEditar()) && isRegistrada(entity) && (previousState != null)) {
             Log log = newLog(entity, "Edição");
             for (int i = 0; i < propertyNames.length; i++) {
