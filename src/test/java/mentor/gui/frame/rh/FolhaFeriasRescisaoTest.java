@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConvocacaoContratoIntermitente;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
@@ -31,7 +32,9 @@ import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
+import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ItemConvocacaoContratoIntermitente;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
@@ -79,6 +82,7 @@ import javax.swing.JMenuItem;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
@@ -310,6 +314,16 @@ public class FolhaFeriasRescisaoTest {
     }
 
     private static MovimentoFolha folha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
+        MovimentoFolha m = novaFolha(tipo, mes, eventos);
+        // The opening saves its sheets with it.
+        salvar(m.getAberturaPeriodo());
+        return m;
+    }
+
+    /**
+     * The sheet and its opening as the opening screen fills them, not saved yet.
+     */
+    private static MovimentoFolha novaFolha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
         // One status a code, as the opening screen finds it by its code.
         List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
         StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
@@ -348,9 +362,7 @@ public class FolhaFeriasRescisaoTest {
             item.setValor(0.0);
             m.getItensMovimentoFolha().add(item);
         }
-        abertura.setMovimentoFolha(Arrays.asList(m));
-        // The opening saves its sheets with it.
-        salvar(abertura);
+        abertura.setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
         return m;
     }
 
@@ -509,7 +521,7 @@ public class FolhaFeriasRescisaoTest {
      * May 2019, saved and calculated, integrated into accounting from its screen: the sheet's lot
      * takes the salary of 3000.00 and, the company having no payroll tax relief, the employer's
      * INSS at 20% of the INSS base (600.00) from the payroll's INSS account to the INSS account;
-     * once the integration is saved, the same opening is refused.
+     * once the integration is saved, the same opening is refused, until the integration is deleted.
      */
     @Test
     public void integracaoContabilDaFolhaComInssEmpresa() throws Exception {
@@ -551,14 +563,27 @@ public class FolhaFeriasRescisaoTest {
                     lancamentos.put(l.getPlanoContaDeb().getDescricao() + " <- " + l.getPlanoContaCred().getDescricao(), l.getValor());
                 }
             }
+            Object[] integracao = new Object[1];
             naEdt(() -> {
                 tela.screenToCurrentObject();
                 tela.confirmAction();
+                integracao[0] = tela.getCurrentObject();
                 TelasTeste.MENSAGENS.clear();
                 ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
                 tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
             });
             mensagens = new ArrayList<String>(TelasTeste.MENSAGENS);
+            // Deleting the integration unlinks the sheets from its batch: the opening integrates again.
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(integracao[0]);
+                tela.deleteAction();
+                ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura.getCurrentObject());
+                tela.actionPerformed(new ActionEvent(preencher, ActionEvent.ACTION_PERFORMED, null));
+            });
+            mensagens.addAll(TelasTeste.MENSAGENS);
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(null, CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador()).getLote());
         } finally {
             colaborador = anterior;
             rh.setPossuiDesoneracao(null);
@@ -709,10 +734,44 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
+     * An employee's complementary sheet of June 2019 of 1000.00 calculated on its screen: its INSS
+     * is the table's 11% on the month's whole base (his monthly sheet's 3000.00 and these 1000.00:
+     * 440.00) less the 330.00 the monthly sheet withheld, 110.00; its base stays its own 1000.00.
+     */
+    @Test
+    public void folhaComplementarDescontaOInssJaRetidoNoMes() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("RITA COMPLEMENTAR");
+        try {
+            EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO DO MES", "0", 0));
+            MovimentoFolha mensalDoMes = folha(6, salario);
+            mensalDoMes.getItensMovimentoFolha().get(0).setValor(3000.0);
+            mensalDoMes.setVrInssSalario(330.0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(mensalDoMes));
+            TipoCalculo complementar = tipoCalculo("COMPLEMENTAR DO MES", 6);
+            MovimentoFolha m = folha(complementar, 6, evento(tipoCalculoEvento(complementar, "DIFERENCA DO MES", "0", 0)));
+            m.getItensMovimentoFolha().get(0).setValor(1000.0);
+            m.getItensMovimentoFolha().get(0).setInformarValor((short) 1);
+
+            MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m);
+                tela.currentObjectToScreen();
+                tela.calcular();
+            });
+            MovimentoFolha calculada = (MovimentoFolha) tela.getCurrentObject();
+            assertEquals(1000.0, calculada.getBcInssSalario(), 0.001);
+            assertEquals(110.0, calculada.getVrInssSalario(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
      * A complementary rescission sheet of August 2019: saving its opening brings in the items not
      * yet posted of the employee's complementary rescissions paid in the period (150.00), marks
      * them posted, and closes the sheet; an item already posted, a rescission that is not
-     * complementary and one paid in another month stay out.
+     * complementary and one paid in another month stay out. Deleting the opening frees the item.
      */
     @Test
     public void aberturaRescisaoComplementarIntegraItensDaRescisao() throws Exception {
@@ -740,8 +799,14 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(1, salvo.getItensMovimentoFolha().size());
         assertEquals(150.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
         assertEquals(Short.valueOf((short) 3), salvo.getStatusFolha().getCodigo());
-        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
-                .createQuery("select i.lancado from ItemMovimentoRescisao i where i.identificador = :id").setParameter("id", aLancar.getIdentificador()).uniqueResult());
+        String lancamento = "select i.lancado from ItemMovimentoRescisao i where i.identificador = :id";
+        assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
+
+        // Deleting the opening frees the item for a later sheet.
+        naEdt(() -> tela.deleteAction());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+        assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
     }
 
     /**
@@ -1229,6 +1294,195 @@ public class FolhaFeriasRescisaoTest {
         assertTrue(comFolha.toString() + TelasTeste.MENSAGENS, comFolha.contains(trabalhando));
         assertTrue(!comFolha.contains(demitido));
         assertTrue(!comFolha.contains(afastado));
+    }
+
+    /**
+     * An intermittent employee (eSocial category 111) in August 2019: saving the opening pays his
+     * convocations that end in the month, 200.00 and 100.00 of one event joined, with their INSS
+     * (33.00), and links the sheet to each, whose days (7 each) it counts; one that ends in
+     * September stays out.
+     */
+    @Test
+    public void aberturaPagaConvocacoesDoIntermitente() throws Exception {
+        EsocCategoriaTrabalhador intermitente = new EsocCategoriaTrabalhador();
+        intermitente.setCodigo("111");
+        salvar(intermitente);
+        Colaborador anterior = colaborador;
+        categoria = intermitente;
+        colaborador = colaborador("OTTO INTERMITENTE");
+        categoria = anterior.getEsocCategoriaTrabalhador();
+        CoreBdUtil.getInstance().getSession().refresh(colaborador);
+        TipoCalculoEvento hora = tipoCalculoEvento(mensal, "HORA INTERMITENTE", "0", 0);
+        convocacao(data(2019, 8, 5), data(2019, 8, 9), hora, 200.0);
+        convocacao(data(2019, 8, 19), data(2019, 8, 23), hora, 100.0);
+        convocacao(data(2019, 8, 26), data(2019, 9, 3), hora, 400.0);
+        try {
+            MovimentoFolha m = folha(8);
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            ItemMovimentoFolha item = salvo.getItensMovimentoFolha().get(0);
+            assertEquals(hora.getIdentificador(), item.getEventoColaborador().getTipoCalculoEvento().getIdentificador());
+            assertEquals(300.0, item.getValor(), 0.001);
+            assertEquals(33.0, salvo.getVrInssSalario(), 0.001);
+            assertEquals(2, salvo.getContratoIntermitente().size());
+            assertEquals(14.0, (Double) CoreBdUtil.getInstance().getSession().createQuery("select m.numeroDiasIntermitente from MovimentoFolha m where m = :m")
+                    .setParameter("m", salvo).uniqueResult(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * Rounding up to the company's factor (10.00): the January 2019 sheet of 3005.00 less its INSS
+     * (330.55) is rounded by 5.55 into the next month; the February sheet, new, discounts that
+     * 5.55 by the company's previous month event, and rounds its own 2668.90 by 1.10.
+     */
+    @Test
+    public void arredondamentoDescontadoNoMesSeguinte() throws Exception {
+        TipoCalculo arredondada = tipoCalculo("MENSAL ARREDONDADA", 0);
+        arredondada.setGerarArrendondamento((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(arredondada));
+        TipoCalculoEvento arred = tipoCalculoEvento(arredondada, "ARREDONDAMENTO", "0", 0);
+        TipoCalculoEvento anterior = tipoCalculoEvento(arredondada, "ARREDONDAMENTO ANTERIOR", "0", 1);
+        Colaborador outro = colaborador;
+        colaborador = colaborador("RUI ARREDONDADO");
+        EventoColaborador salario = evento(tipoCalculoEvento(arredondada, "SALARIO ARREDONDADO", "3005", 0));
+        rh.setGerarArredondamento((short) 1);
+        rh.setFatorDivisor(10.0);
+        rh.setTipoCalculoEventoArred(arred);
+        rh.setTipoCalculoEventoArredMesAnterior(anterior);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        try {
+            MovimentoFolha janeiro = folha(arredondada, 1, salario);
+            MovimentoFolha fevereiro = novaFolha(arredondada, 2, salario);
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            for (MovimentoFolha m : Arrays.asList(janeiro, fevereiro)) {
+                m.setArredondamentoMesSeguinte((short) 1);
+                naEdt(() -> {
+                    tela.setCurrentObject(m.getAberturaPeriodo());
+                    tela.confirmAction();
+                });
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(Arrays.asList(5.55, 2680.0), valores(janeiro, arred));
+            assertEquals(Arrays.asList(1.1, 5.55, 2670.0), valores(fevereiro, arred, anterior));
+        } finally {
+            colaborador = outro;
+            rh.setGerarArredondamento((short) 0);
+            rh.setFatorDivisor(0.0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The saved sheet's values of the events, then its net.
+     */
+    private static List<Double> valores(MovimentoFolha m, TipoCalculoEvento... tipos) {
+        MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+        List<Double> ret = new ArrayList<Double>();
+        for (TipoCalculoEvento t : tipos) {
+            for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+                if (i.getEventoColaborador().getTipoCalculoEvento().equals(t)) {
+                    ret.add(i.getValor());
+                }
+            }
+        }
+        ret.add(salvo.getVrSalarioLiquido());
+        return ret;
+    }
+
+    /**
+     * An autonomous worker in September 2019: saving the opening pays his receipt of the month
+     * (800.00) on his sheet and marks it posted; deleting the opening frees it again.
+     */
+    @Test
+    public void aberturaIntegraReciboDoAutonomoEExclusaoOLibera() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("PAULO AUTONOMO");
+        colaborador.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 1L));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(colaborador));
+        CoreBdUtil.getInstance().getSession().refresh(colaborador);
+        TipoCalculoEvento servico = tipoCalculoEvento(mensal, "SERVICO AUTONOMO", "0", 0);
+        GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+        rpa.setColaborador(colaborador);
+        rpa.setEmpresa(empresa);
+        rpa.setTipoCalculoEvento(servico);
+        rpa.setValorRpa(800.0);
+        rpa.setPeriodoFolha(data(2019, 9, 15));
+        rpa.setLancado((short) 0);
+        salvar(rpa);
+        String lancamento = "select r.lancado from GeracaoReciboRpa r where r.identificador = :id";
+        try {
+            MovimentoFolha m = folha(9);
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            assertEquals(800.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+            assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", rpa.getIdentificador()).uniqueResult());
+
+            naEdt(() -> tela.deleteAction());
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+            assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", rpa.getIdentificador()).uniqueResult());
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    private static void convocacao(Date inicio, Date fim, TipoCalculoEvento tipo, double valor) throws Exception {
+        ConvocacaoContratoIntermitente c = new ConvocacaoContratoIntermitente();
+        c.setColaborador(colaborador);
+        c.setDataInicio(inicio);
+        c.setDataFinal(fim);
+        c.setDiasTrabalhados(5);
+        c.setDiasFeriados(0);
+        c.setDiasFolgas(2);
+        ItemConvocacaoContratoIntermitente i = new ItemConvocacaoContratoIntermitente();
+        i.setConvocacao(c);
+        i.setTipoCalculoEvento(tipo);
+        i.setValor(valor);
+        c.setItens(Arrays.asList(i));
+        salvar(c);
+    }
+
+    /**
+     * A new opening typed for November 2018 takes the order after the company's openings of that
+     * period (1 and 3): 4.
+     */
+    @Test
+    public void novaAberturaTomaOProximoNumeroDeOrdem() throws Exception {
+        for (int indice : new int[]{1, 3}) {
+            AberturaPeriodo a = new AberturaPeriodo();
+            a.setEmpresa(empresa);
+            a.setTipoCalculo(mensal);
+            a.setIndice((short) indice);
+            a.setDataInicio(data(2018, 11, 1));
+            a.setDataFinal(data(2018, 11, 30));
+            salvar(a);
+        }
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        Method setarDatas = AberturaPeriodoFrame.class.getDeclaredMethod("setarDatas");
+        setarDatas.setAccessible(true);
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2018, 11, 1));
+            setarDatas.invoke(tela);
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Integer.valueOf(4), ((ContatoIntegerTextField) campo(tela, "txtIndice")).getInteger());
     }
 
     /**
