@@ -22,6 +22,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import manifestocteeletronico.services.ManifestoCteConsulta;
 import manifestocteeletronico.services.ManifestoCteRecepcao;
@@ -37,6 +40,10 @@ import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
 import manifestocteeletronico.services.ManifestoCteRetRecepcaoLote;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -153,6 +160,39 @@ public class ServiceSefazManifestoCteTest {
         assertEquals(Short.valueOf((short) 100), mdfe.getStatus());
         assertNotNull(mdfe.getNumProtocolo());
         assertTrue(r.getMsgProcesada(), r.getMsgProcesada().contains("Manifesto 301: 100 - Autorizado o uso do MDF-e Protocolo: " + mdfe.getNumProtocolo()));
+    }
+
+    /**
+     * The lot sent from the options of its screen: once authorised (after the 15 s the task waits
+     * for the receipt), the screen shows the receipt and status and the DAMDFE panel offers the
+     * manifest.
+     */
+    @Test
+    public void loteEnviadoPelaTelaDoLote() throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(305);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(periodo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
+        LoteFaturamentoManifestoCte salvo = salvar(lote);
+        List[] oferecidos = new List[1];
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
+            try {
+                oferecidos[0] = ((ContatoTable) TelasTeste.campo(TelasTeste.procurar(w, ImpressaoDamdfeFrame.class), "tblManifestos")).getObjects();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        LoteFaturamentoManifestoCteFrame tela = TelasTeste.abrir(LoteFaturamentoManifestoCteFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salvo);
+            tela.currentObjectToScreen();
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+        });
+        assertTrue(TelasTeste.esperar(() -> oferecidos[0] != null));
+        assertEquals(Arrays.asList(mdfe), oferecidos[0]);
+        assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
+        assertNotNull(((ContatoTextField) TelasTeste.campo(tela, "txtNumeroRecibo")).getText());
     }
 
     /**
