@@ -39,11 +39,21 @@ import com.touchcomp.basementor.model.vo.VersaoCTe;
 import cteapplication2.versao300.service.CteConsRetRecepcaoLote;
 import cteapplication2.versao300.service.CteRecepcao;
 
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.cte.auxiliar.ExportarXMLCTeFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeRunnable;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -93,7 +103,10 @@ public class CteServiceSefazTest {
         o.setVersaoCTe(versao);
         o.setImprimirObsContribFisco((short) 0);
         o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
-        o.setOpcoesRelacTransporte(salvar(new OpcoesRelacTransporte()));
+        OpcoesRelacTransporte relacionamento = new OpcoesRelacTransporte();
+        // the XML files exported stay after the program ends
+        relacionamento.setExcluirXmlSistema((short) 0);
+        o.setOpcoesRelacTransporte(salvar(relacionamento));
         salvar(o);
         ConfConexaoCTeUF c = new ConfConexaoCTeUF();
         c.setUnidadeFederativa(FiscalTeste.cidade().getUf());
@@ -237,6 +250,49 @@ public class CteServiceSefazTest {
         assertEquals(Short.valueOf((short) 100), info.getStatus());
         assertNotNull(info.getNumProtocolo());
         assertTrue(r.getMsgProcessada(), r.getMsgProcessada().contains("\n\tStatus: 100\n\tNr. Recibo: " + info.getNumProtocolo()));
+    }
+
+    /**
+     * The lot sent from the options of its screen: the screen shows the lot's status returned, and the
+     * XML panel of the print dialog writes the authorised CT-e's cteProc to the directory given.
+     */
+    @Test
+    public void loteEnviadoPelaTelaEXmlExportado() throws Exception {
+        Cte cte = cte(503);
+        cte.setVersaoCte(versao);
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setPeriodoEmissaoCte(periodo);
+        lote.setVersaoCTe(versao);
+        lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        cte.setLoteFaturamentoCTe(lote);
+        LoteFaturamentoCTe salvo = salvar(lote);
+        File dir = Files.createTempDirectory("cte").toFile();
+        boolean[] fechado = new boolean[1];
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
+            try {
+                ExportarXMLCTeFrame painel = TelasTeste.procurar(w, ExportarXMLCTeFrame.class);
+                ((ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+                TelasTeste.botao(painel, "Exportar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+            fechado[0] = true;
+        });
+        LoteFaturamentoCTeFrame tela = TelasTeste.abrir(LoteFaturamentoCTeFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salvo);
+            tela.currentObjectToScreen();
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+        });
+        assertTrue(TelasTeste.esperar(() -> fechado[0]));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("CTes Exportados com sucesso!"));
+        String chave = ((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador())).getChaveCte();
+        String xml = new String(Files.readAllBytes(new File(dir, chave + "-procCTe.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<infCte") && xml.contains("Id=\"CTe" + chave + "\"") && xml.contains("<cStat>100</cStat>"));
+        assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
     }
 
     /**
