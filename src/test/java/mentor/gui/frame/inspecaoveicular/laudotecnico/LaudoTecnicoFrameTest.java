@@ -2,12 +2,16 @@ package mentor.gui.frame.inspecaoveicular.laudotecnico;
 
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicularVencimentos;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTextField;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -15,7 +19,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchOrdemInspecaoEntityFrame;
+import mentor.gui.frame.cadastros.transportes.veiculo.AlterarCadastroVeiculoFrame;
+import mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -85,5 +95,45 @@ public class LaudoTecnicoFrameTest {
         });
         // An 8 year old vehicle falls in the 6 to 15 years range: 365 days.
         assertEquals("01/03/2027", f.format(vencimento.getDate()));
+    }
+
+    /**
+     * The vehicle of the report's order changed from the report screen: the dialog saves the
+     * vehicle, and the order shown again carries the change.
+     */
+    @Test
+    public void dadosDoVeiculoAlteradosPeloLaudo() throws Exception {
+        Veiculo veiculo = new Veiculo();
+        veiculo.setPlaca("LDT" + System.nanoTime() % 10000);
+        salvar(veiculo);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DA INSPECAO");
+        pessoa.setComplemento(salvar(new Complemento()));
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(salvar(pessoa));
+        OrdemServicoInspecao ordem = new OrdemServicoInspecao();
+        ordem.setVeiculo(veiculo);
+        ordem.setNumeroOS(77L);
+        ordem.setTomadorPrestadorRps(salvar(tomador));
+        salvar(ordem);
+        TelasTeste.aoAbrir(AlterarCadastroVeiculoFrame.class, w -> {
+            try {
+                VeiculoFrame veiculoFrame = TelasTeste.procurar(w, VeiculoFrame.class);
+                ((ContatoTextField) TelasTeste.campo(veiculoFrame, "txtCorPredominante")).setText("AZUL");
+                TelasTeste.botao(w, "Salvar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        LaudoTecnicoFrame tela = TelasTeste.abrir(LaudoTecnicoFrame.class);
+        AutoCompleteSearchOrdemInspecaoEntityFrame os = TelasTeste.campo(tela, "pnlOrdemInspecao");
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            os.setCurrentObject(ordem);
+            ((AbstractButton) TelasTeste.campo(tela, "contatoButton1")).doClick();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(TelasTeste.MENSAGENS.toString(), "AZUL", ((Veiculo) CoreBdUtil.getInstance().getSession().get(Veiculo.class, veiculo.getIdentificador())).getCorPredominante());
+        assertEquals("AZUL", ((OrdemServicoInspecao) os.getCurrentObject()).getVeiculo().getCorPredominante());
     }
 }
