@@ -6,10 +6,12 @@ import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
 
@@ -42,6 +44,7 @@ public class CotacaoFreteFrameTest {
     private static Usuario usuario;
     private static Empresa empresa;
     private static RemetenteDestinatarioFrete par;
+    private static OpcoesFaturamentoTransp opcoes;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -50,11 +53,11 @@ public class CotacaoFreteFrameTest {
         anterior = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
         empresa = FiscalTeste.empresa(String.format("%014d", BASE * 1000 + 21));
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes = new OpcoesFaturamentoTransp();
         opcoes.setEmpresa(empresa);
         // the pair is not keyed by the tomador
         opcoes.setUsarTomadorRemetenteDestinatario(0);
-        salvar(opcoes);
+        opcoes = salvar(opcoes);
         par = new RemetenteDestinatarioFrete();
         par.setEmpresa(empresa);
         par.setAtivo((short) 1);
@@ -88,6 +91,54 @@ public class CotacaoFreteFrameTest {
         assertEquals(par.getPessoaDestinatario(), campo(tela, "destinatario"));
         assertEquals(1L, CoreBdUtil.getInstance().getSession()
                 .createQuery("select count(r) from RemetenteDestinatarioFrete r where r.pessoaRemetente = :r").setEntity("r", par.getPessoaRemetente()).uniqueResult());
+    }
+
+    /**
+     * With the billing options keying the pair by the tomador, the tomador typed by its CNPJ
+     * brings the pair registered for it, not the one of no tomador.
+     */
+    @Test
+    public void comTomadorOParEhODoTomador() throws Exception {
+        String cnpjTomador = String.format("%014d", BASE * 1000 + 24);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(FiscalTeste.pessoa("TOMADOR DA COTACAO", cnpjTomador));
+        cliente.getPessoa().setAtivo((short) 1);
+        salvar(cliente.getPessoa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setCliente(salvar(cliente));
+        tomador = salvar(tomador);
+        RemetenteDestinatarioFrete doTomador = new RemetenteDestinatarioFrete();
+        doTomador.setEmpresa(empresa);
+        doTomador.setAtivo((short) 1);
+        doTomador.setPessoaRemetente(par.getPessoaRemetente());
+        doTomador.setPessoaDestinatario(par.getPessoaDestinatario());
+        doTomador.setTomador(tomador);
+        RemetenteDestinatarioFrete salvo = salvar(doTomador);
+        opcoes.setUsarTomadorRemetenteDestinatario(1);
+        salvar(opcoes);
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.setLogedUsuario(usuario);
+        try {
+            CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+            naEdt(() -> {
+                tela.clearScreen();
+                digitar(campo(tela, "txtCnpjTomadorServico"), cnpjTomador);
+                digitar(campo(tela, "txtCnpjRemetente"), CNPJ_REM);
+                digitar(campo(tela, "txtCnpjDestinatario"), CNPJ_DEST);
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), salvo, campo(tela, "remetenteDestinatario"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(salvo));
+                return null;
+            });
+            opcoes.setUsarTomadorRemetenteDestinatario(0);
+            salvar(opcoes);
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(empresa);
+            StaticObjects.setLogedUsuario(usuario);
+        }
     }
 
     private static void digitar(JTextComponent txt, String texto) {
