@@ -11,10 +11,12 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTextField;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,6 +33,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.FornecedoraImportacaoValeTransporteFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.manifestonfedestinatario.EvtNFeManifestoDestFrame;
 
 import mentor.service.impl.FiscalTeste;
 
@@ -41,9 +44,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The transport registrations opened from the menu, each filled on its screen and saved from the
- * toolbar: the record is saved with what was typed (descriptions in upper case) and shown back
- * with its id.
+ * The transport registrations (and the NF-e receiver's acknowledgement) opened from the menu, each
+ * filled on its screen and saved from the toolbar: the record is saved with what was typed
+ * (descriptions in upper case) and shown back with its id.
  */
 public class CadastrosTransporteTest {
 
@@ -94,6 +97,13 @@ public class CadastrosTransporteTest {
             ((ContatoTextField) campo(t, "txtPlaca")).setText(placa.substring(0, 3).toLowerCase() + " " + placa.substring(3));
             ((ContatoTextField) campo(t, "txtRenavan")).setText("12345678901");
             salvo(t, "select v.identificador from Veiculo v where v.numeroRenavan = '12345678901' and v.placa = :d", placa);
+        });
+        // the receiver's acknowledgement of an NF-e, by its key
+        telas.put(EvtNFeManifestoDestFrame.class, t -> {
+            String chave = String.format("%044d", System.nanoTime());
+            ((ContatoTextField) campo(t, "txtChave")).setText(chave);
+            ((ContatoDateTextField) campo(t, "txtDataEvento")).setDate(new Date());
+            salvo(t, "select e.identificador from EvtNFeManifestoDest e where e.chaveNFe = :d and e.dataEvento is not null", chave);
         });
         for (Map.Entry<Class<? extends BasePanel>, Preencher> e : telas.entrySet()) {
             BasePanel tela = abrir(e.getKey());
