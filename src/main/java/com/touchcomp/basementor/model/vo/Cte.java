@@ -15,6 +15,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -170,7 +171,8 @@ public class Cte implements Serializable {
     @JoinTable(name = "cte_livros_fiscais", joinColumns = @JoinColumn(name = "id_cte"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
-    @ManyToOne(cascade = CascadeType.ALL)
+    // The CT-e's own entries: those made again on a save replace them.
+    @OneToOne(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "id_lote_contabil_fat")
     private LoteContabil loteContabilFat;
 

@@ -5,7 +5,9 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -20,6 +22,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -40,6 +43,7 @@ import com.touchcomp.basementor.model.vo.Usuario;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextArea;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,14 +52,18 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 import mentor.service.impl.cte.UtilCte;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -322,6 +330,40 @@ public class ImportarCteFrameTest {
         assertEquals("ide", carta.getGrupoCartaCorrecaoCte().get(0).getGrupo());
         assertEquals("natOp", carta.getGrupoCartaCorrecaoCte().get(0).getCampo());
         assertEquals("TRANSPORTE DE CARGA", carta.getGrupoCartaCorrecaoCte().get(0).getValor());
+    }
+
+    /**
+     * An imported CT-e edited on the CT-e screen: its observation saved, and the freight's
+     * entries made again for it, once.
+     */
+    @Test
+    public void observacaoAlteradaNaTelaDoCte() throws Exception {
+        long numero = BASE % 1000000 + 4;
+        String chave = FiscalTeste.chave(CNPJ, "57", numero, 12345671);
+        importar(numero, chave, FiscalTeste.chave(CNPJ_REM, "55", 4324, 87654321));
+        Cte importado = cte(chave);
+        Long id = importado.getIdentificador();
+        Long loteImportado = importado.getLoteContabilFat().getIdentificador();
+        CteFrame tela = abrir(CteFrame.class);
+        naEdt(() -> {
+            // found as the screen's search finds it
+            tela.setCurrentObject(new CoreBaseDAO(Cte.class).findByPrimaryKey(id));
+            tela.currentObjectToScreen();
+            barra("Editar [Alt + 2]").doClick();
+            ((ContatoTextArea) campo(tela, "txtObservacaoGeral")).setText("Entregar pela manha");
+            barra("Salvar [Alt + 3]").doClick();
+        });
+        Cte salvo = cte(chave);
+        assertEquals(TelasTeste.MENSAGENS.toString(), "Entregar pela manha", salvo.getObservacaoGeral());
+        // the import's entries replaced, not left beside the new ones
+        assertNotEquals(loteImportado, salvo.getLoteContabilFat().getIdentificador());
+        assertNull(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, loteImportado));
+        assertEquals(1, salvo.getLoteContabilFat().getLancamentos().size());
+        assertEquals(150.0, salvo.getLoteContabilFat().getLancamentos().get(0).getValor(), 0.001);
+    }
+
+    private static AbstractButton barra(String dica) {
+        return TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica);
     }
 
     /**
