@@ -26,12 +26,13 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.prerps.ImportarPreRPSXmlFrame;
@@ -217,6 +218,7 @@ public class ImportarConhecimentosFrameTest {
     @Test
     public void notaDeUmaMesmaCidadeViraPreRpsSalvoComSeuFrete() throws Exception {
         opcoesNFSe.setGerarRPSAutImpXML((short) 1);
+        TelasTeste.escolherNoFinder(UnidadeFatTomPrestRPS.class, "identificador", unidade.getIdentificador());
         ImportarConhecimentosFrame tela = escolherArquivo();
         naEdt(() -> {
             List passos = campo(tela, "wizards");
@@ -224,9 +226,8 @@ public class ImportarConhecimentosFrameTest {
             DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) passos.get(1);
             ImportarPreRPSXmlFrame preRps = campo(tipos, "pnlImportarPreRpsXmlFrame");
             assertEquals("a nota entre dois lugares da mesma cidade vai para os pré RPS", 1, ((ContatoTable) campo(preRps, "tblNotas")).getObjects().size());
-            Field f = ImportarPreRPSXmlFrame.class.getDeclaredField("unidadeFatTomPrest");
-            f.setAccessible(true);
-            f.set(preRps, unidade);
+            // the tomador/prestador of the pré RPS chosen in its finder
+            ((AbstractButton) campo(preRps, "btnPesquisarTomadorPrestador")).doClick();
             botao(tela, "Próximo >>").doClick();
             botao(tela, "Próximo >>").doClick();
             botao(tela, "Finalizar").doClick();
