@@ -49,12 +49,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeRunnable;
 import mentor.gui.frame.transportador.cte.auxiliar.ExportarXMLCTeFrame;
+import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.model.OptionMenu;
-import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeRunnable;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
@@ -63,6 +66,10 @@ import mentor.service.impl.ctesefaz.UtilSefazCte;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -260,6 +267,7 @@ public class CteServiceSefazTest {
     public void loteEnviadoPelaTelaEXmlExportado() throws Exception {
         Cte cte = cte(503);
         cte.setVersaoCte(versao);
+        cte.getCteInfo().setFormatoImpressao((short) 1);
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
         lote.setDataEmissao(new Date());
         lote.setPeriodoEmissaoCte(periodo);
@@ -274,11 +282,24 @@ public class CteServiceSefazTest {
                 ExportarXMLCTeFrame painel = TelasTeste.procurar(w, ExportarXMLCTeFrame.class);
                 ((ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
                 TelasTeste.botao(painel, "Exportar").doClick();
+                // and the DACTE panel's preview
+                PrintReportPanel imprimir = TelasTeste.procurar(TelasTeste.procurar(w, ImpressaoDacteFrame.class), PrintReportPanel.class);
+                imprimir.getCmbPrintCombo().setSelectedIndex(0);
+                imprimir.getBtnOk().doClick();
             } catch (ReflectiveOperationException ex) {
                 throw new IllegalStateException(ex);
             }
             w.dispose();
             fechado[0] = true;
+        });
+        JasperPrint[] dacte = new JasperPrint[1];
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                dacte[0] = ((JRViewerController) TelasTeste.campo(TelasTeste.campo(w, "viewer"), "viewerContext")).getJasperPrint();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
         });
         LoteFaturamentoCTeFrame tela = TelasTeste.abrir(LoteFaturamentoCTeFrame.class);
         TelasTeste.MENSAGENS.clear();
@@ -293,6 +314,9 @@ public class CteServiceSefazTest {
         String xml = new String(Files.readAllBytes(new File(dir, chave + "-procCTe.xml").toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<infCte") && xml.contains("Id=\"CTe" + chave + "\"") && xml.contains("<cStat>100</cStat>"));
         assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
+        assertTrue(TelasTeste.esperar(() -> dacte[0] != null));
+        String textos = String.join("\n", RelatoriosTeste.textos(dacte[0]));
+        assertTrue(textos, textos.contains("503"));
     }
 
     /**
