@@ -810,6 +810,53 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
+     * The monthly opening of March 2019 for an employee who left on 15 March: filling it links his
+     * rescission's items not yet posted (1500.00) to his sheet, closed as a rescission's; saving
+     * it takes the sheet's INSS base and value from the rescission as it calculated them (1400.00,
+     * 150.00) and marks the item posted.
+     */
+    @Test
+    public void aberturaMensalIntegraRescisaoDoMesComSeusImpostos() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("SAULO DESLIGADO");
+        try {
+            ItemMovimentoRescisao item = itemRescisao(0, data(2019, 3, 25), evento(tipoCalculoEvento(mensal, "SALDO RESCISAO MES", "0", 0)), 1500.0, 0);
+            Recisao r = item.getRecisao();
+            r.setDataAfastamento(data(2019, 3, 15));
+            r.setBcInssSalario(1400.0);
+            r.setVlrInssSalario(150.0);
+            r.setAliquotaInss(11.0);
+            r.setDescricao((short) 2);
+            CadastroRecisao motivo = new CadastroRecisao();
+            motivo.setRecisao(r);
+            r.setCadastroRecisao(salvar(motivo));
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(r));
+            CoreBdUtil.getInstance().getSession().refresh(item);
+            MovimentoFolha m = novaFolha(mensal, 3);
+
+            AberturaPeriodoFrame tela = telaAbertura(mensal, 3, data(2019, 4, 5));
+            Method interligar = AberturaPeriodoFrame.class.getDeclaredMethod("findItensRecisao", List.class, Short.class);
+            interligar.setAccessible(true);
+            naEdt(() -> {
+                interligar.invoke(tela, Arrays.asList(m), (short) 0);
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            assertEquals(Short.valueOf((short) 3), salvo.getStatusFolha().getCodigo());
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            assertEquals(1500.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+            assertEquals(1400.0, salvo.getBcInssSalario(), 0.001);
+            assertEquals(150.0, salvo.getVrInssSalario(), 0.001);
+            assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
+                    .createQuery("select i.lancado from ItemMovimentoRescisao i where i.identificador = :id").setParameter("id", item.getIdentificador()).uniqueResult());
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
      * An item of a rescission of the employee, complementary or not, paid on the date.
      */
     private static ItemMovimentoRescisao itemRescisao(int complementar, Date pagamento, EventoColaborador evento, double valor, int lancado) throws Exception {
