@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -68,6 +69,8 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +79,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.swing.JMenuItem;
 
@@ -104,6 +108,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -762,6 +768,51 @@ public class FolhaFeriasRescisaoTest {
             MovimentoFolha calculada = (MovimentoFolha) tela.getCurrentObject();
             assertEquals(1000.0, calculada.getBcInssSalario(), 0.001);
             assertEquals(110.0, calculada.getVrInssSalario(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * A multiple events sheet imported on the May 2019 opening, as its screen imports it: the
+     * employee's overtime of 250.00 is posted on his payroll, calculated with his salary (INSS of
+     * 11% on 3250.00: 357.50) and saved.
+     */
+    @Test
+    public void planilhaDeEventosImportadaNaFolhaDaAbertura() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("TITO PLANILHA");
+        colaborador.setNumeroRegistro("8" + SUFIXO);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(colaborador));
+        try {
+            TipoCalculoEvento extra = tipoCalculoEvento(mensal, "HORA EXTRA PLANILHA", "0", 0);
+            MovimentoFolha m = folha(5, evento(tipoCalculoEvento(mensal, "SALARIO PLANILHA", "@salario@", 0)));
+            File arquivo = File.createTempFile("eventos", ".xls");
+            arquivo.deleteOnExit();
+            try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(arquivo)) {
+                Row cabecalho = wb.createSheet().createRow(0);
+                cabecalho.createCell(0).setCellValue("NR_REGISTRO");
+                cabecalho.createCell(1).setCellValue(String.valueOf(extra.getEvento().getCodigo()));
+                Row linha = wb.getSheetAt(0).createRow(1);
+                linha.createCell(0).setCellValue(Double.parseDouble(colaborador.getNumeroRegistro()));
+                linha.createCell(1).setCellValue(250.0);
+                wb.write(out);
+            }
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            Method importar = AberturaPeriodoFrame.class.getDeclaredMethod("doImport", List.class, ConfPlanilhaExcelEventos.class, List.class);
+            importar.setAccessible(true);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                importar.invoke(tela, Arrays.asList(arquivo), null, Arrays.asList(colaborador));
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            Map<String, Double> itens = new HashMap<String, Double>();
+            for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+                itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao().replace(" " + SUFIXO, ""), i.getValor());
+            }
+            assertEquals("{HORA EXTRA PLANILHA=250.0, SALARIO PLANILHA=3000.0}", new TreeMap<String, Double>(itens).toString());
+            assertEquals(357.5, salvo.getVrInssSalario(), 0.001);
         } finally {
             colaborador = anterior;
         }
