@@ -6,12 +6,21 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import contato.swing.ContatoCheckBox;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +32,8 @@ import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
+import mentor.gui.frame.rh.movimentofolha.relatorios.RelatoriosMovimentoFolha;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
@@ -30,6 +41,7 @@ import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoC
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.ControleEntregaEquipamentoFrame;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.relatorioindividual.RelatorioIndividualControleEntregaEquipamentoFrame;
+import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -43,8 +55,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The HR documents of a record open on its screen (a rescission, an equipment delivery), printed
- * (Visualizar) from their report panels: each shipped design shows the record's values.
+ * The HR documents of a record open on its screen (a rescission, an equipment delivery, a payroll
+ * sheet), printed (Visualizar) from their report panels: each shipped design shows the record's
+ * values.
  */
 public class RelatoriosRhTest {
 
@@ -151,5 +164,54 @@ public class RelatoriosRhTest {
         List<String> recibo = imprimir(RelatorioIndividualControleEntregaEquipamentoFrame.class);
         assertTrue(recibo.toString(), recibo.contains("Controle de Entrega de Equipamentos") && recibo.contains("12/08/2024")
                 && recibo.contains("CARLOS RESCISAO " + SUFIXO) && recibo.contains(String.valueOf(c.getIdentificador())));
+    }
+
+    /**
+     * A payroll sheet of September 2023 open on its screen, its listing asked on the report panel
+     * ("Folha"): the employee with his salary event and value, and the net.
+     */
+    @Test
+    public void listagemDaFolhaDoColaborador() throws Exception {
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("MENSAL LISTAGEM " + SUFIXO);
+        salvar(tipo);
+        Evento e = new Evento();
+        e.setCodigo(Long.parseLong(SUFIXO));
+        e.setDescricao("SALARIO LISTAGEM");
+        e.setTipoEvento((short) 0);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setTipoCalculo(tipo);
+        t.setEvento(salvar(e));
+        EventoColaborador salario = new EventoColaborador();
+        salario.setColaborador(colaborador);
+        salario.setTipoCalculoEvento(salvar(t));
+        salvar(salario);
+        AberturaPeriodo a = new AberturaPeriodo();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setTipoCalculo(tipo);
+        a.setDataInicio(data(2023, 9, 1));
+        a.setDataFinal(data(2023, 9, 30));
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(salvar(a));
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setColaborador(colaborador);
+        ItemMovimentoFolha i = new ItemMovimentoFolha();
+        i.setMovimentoFolha(m);
+        i.setEventoColaborador(salario);
+        i.setReferencia(30.0);
+        i.setValor(2750.0);
+        m.getItensMovimentoFolha().add(i);
+        mostrar(MovimentoFolhaFrame.class, salvar(m));
+
+        VISTOS.clear();
+        naEdt(() -> {
+            RelatoriosMovimentoFolha painel = new RelatoriosMovimentoFolha();
+            ((ContatoCheckBox) campo(painel, "chcTipoFolha")).setSelected(true);
+            painel.print("", RelatorioService.VISUALIZAR);
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        List<String> folha = RelatoriosTeste.textos(VISTOS.get(0));
+        assertTrue(folha.toString(), folha.contains(SUFIXO + " - CARLOS RESCISAO " + SUFIXO + " - OPERADOR " + SUFIXO) && folha.contains("SALARIO LISTAGEM")
+                && folha.contains("2.750,00") && folha.contains("Líquido: 2.750,00"));
     }
 }
