@@ -62,6 +62,7 @@ import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDialog;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -69,6 +70,8 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -81,6 +84,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
@@ -1172,6 +1177,38 @@ public class FolhaFeriasRescisaoTest {
         }
         assertEquals(4000.0, total, 0.001);
         assertEquals(4000.0, fs.getVrLiquidoFerias(), 0.001);
+    }
+
+    /**
+     * The employee's popup shows his photo in a dialog titled with his name; without a photo, it
+     * says so.
+     */
+    @Test
+    public void fotoDoColaboradorPeloPopup() throws Exception {
+        Colaborador c = colaborador("VERA FOTO");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        c.setFotoColaborador(png.toByteArray());
+        int[] foto = new int[2];
+        String[] titulo = new String[1];
+        // The photo's dialog is a plain one, with the photo as its label's icon.
+        TelasTeste.aoAbrir(ContatoDialog.class, w -> {
+            JLabel rotulo = TelasTeste.procurar(w, JLabel.class);
+            if (w.getClass() == ContatoDialog.class && rotulo != null && rotulo.getIcon() != null) {
+                titulo[0] = ((ContatoDialog) w).getTitle();
+                foto[0] = rotulo.getIcon().getIconWidth();
+                foto[1] = rotulo.getIcon().getIconHeight();
+                w.dispose();
+            }
+        });
+        naEdt(() -> ((JMenuItem) campo(new ManutencaoColabPopup(c), "verFoto")).doClick());
+        assertEquals(c.toString(), titulo[0]);
+        assertEquals(Arrays.asList(3, 2), Arrays.asList(foto[0], foto[1]));
+
+        c.setFotoColaborador(null);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> ((JMenuItem) campo(new ManutencaoColabPopup(c), "verFoto")).doClick());
+        assertEquals(Arrays.asList("Foto não informada para o colaborador."), TelasTeste.MENSAGENS);
     }
 
     /**
