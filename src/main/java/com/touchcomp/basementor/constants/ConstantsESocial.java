@@ -23,8 +23,8 @@ public class ConstantsESocial {
     public static final Short EVENTO_PRODUCAO_TESTE = 2;
 
     // cdResposta of the eSocial processing
-    public static final Integer STATUS_SUCESSO = 201;
-    public static final Integer STATUS_SUCESSO_ADVERTENCIA = 202;
+    public static final Long STATUS_SUCESSO = 201L;
+    public static final Long STATUS_SUCESSO_ADVERTENCIA = 202L;
 
     public static final Short ESOC_CAD_EQUIP_IND_EPI_CERT_APROV_EPI = 0;
     public static final Short ESOC_CAD_EQUIP_IND_EPI_DESCRICAO_EPI = 1;

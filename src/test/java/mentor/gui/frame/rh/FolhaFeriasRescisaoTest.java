@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
@@ -24,6 +25,8 @@ import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocEvento;
+import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -58,6 +61,7 @@ import com.touchcomp.basementor.model.vo.TabelaIRRF;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoButton;
@@ -67,6 +71,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.awt.event.ActionEvent;
@@ -99,6 +104,7 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
@@ -1645,6 +1651,52 @@ public class FolhaFeriasRescisaoTest {
             tela.deleteAction();
         });
         assertEquals(Arrays.asList(auxiliar.getIdentificador(), 3300.0), funcaoESalario(c));
+    }
+
+    /**
+     * With the company's contract changes automated, a salary saved for an employee whose
+     * admission (S-2200) went to the eSocial, and whose last change (S-2206) it accepted, opens the
+     * changes panel: generating it in production makes a new S-2206 pre-event of the employee.
+     */
+    @Test
+    public void salarioDeColaboradorEnviadoGeraAlteracaoContratual() throws Exception {
+        Colaborador c = colaborador("ZECA ESOCIAL");
+        preEvento(c, ConstantsESocial.REGISTRO_2200, null);
+        EsocEvento aceito = new EsocEvento();
+        aceito.setStatus(201L);
+        preEvento(c, ConstantsESocial.REGISTRO_2206, salvar(aceito));
+        TelasTeste.aoAbrir(EventosAlteracaoColaboradorESocialPanel.class, w -> {
+            try {
+                ((ContatoRadioButton) campo(w, "rdbProducao")).setSelected(true);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Gerar Evento").doClick();
+        });
+        rh.setAutomatizarAlteracaoContratual((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        TelasTeste.MENSAGENS.clear();
+        try {
+            salario(abrir(ColaboradorSalarioFrame.class), c, data(2019, 5, 1), null, 3200.0);
+        } finally {
+            rh.setAutomatizarAlteracaoContratual((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Evento de Alteração criado com sucesso!"));
+        assertEquals(2L, CoreBdUtil.getInstance().getSession().createQuery("select count(p) from EsocPreEvento p where p.colaborador = :c"
+                + " and p.tipoEventoEsocial.identificador = 2206 and p.eventoProdRestritaProducao = 1").setParameter("c", c).uniqueResult());
+    }
+
+    private static void preEvento(Colaborador c, Long registro, EsocEvento evento) throws Exception {
+        EsocPreEvento p = new EsocPreEvento();
+        p.setColaborador(c);
+        p.setEmpresa(empresa);
+        p.setTipoEventoEsocial((TipoEventoEsocial) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoEventoEsocial.class), registro));
+        p.setEventoProdRestritaProducao(ConstantsESocial.EVENTO_PRODUCAO);
+        p.setEsocEvento(evento);
+        salvar(p);
     }
 
     /**
