@@ -78,6 +78,7 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -91,6 +92,9 @@ import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 import javax.swing.JLabel;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
@@ -104,11 +108,13 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.aberturaperiodo.GerarPlanilhaEventosPanel;
 import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.gui.model.LinkClass;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.impl.ServiceRecisaoNova;
@@ -824,6 +830,57 @@ public class FolhaFeriasRescisaoTest {
             }
             assertEquals("{HORA EXTRA PLANILHA=250.0, SALARIO PLANILHA=3000.0}", new TreeMap<String, Double>(itens).toString());
             assertEquals(357.5, salvo.getVrInssSalario(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * The opening's option "Gerar planilha Eventos": the event chosen of its calculation type makes
+     * the sheet to fill, with a row for each employee of its payrolls (registration and name) and
+     * a column for the event's code.
+     */
+    @Test
+    public void planilhaDeEventosGeradaDaAbertura() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("UGO PLANILHA");
+        try {
+            TipoCalculoEvento extra = tipoCalculoEvento(mensal, "ADICIONAL PLANILHA", "0", 0);
+            MovimentoFolha m = folha(4);
+            File arquivo = File.createTempFile("planilha", ".xls");
+            arquivo.deleteOnExit();
+            TelasTeste.aoAbrir(JDialog.class, w -> {
+                JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFile(arquivo);
+                    chooser.approveSelection();
+                }
+            });
+            TelasTeste.aoAbrir(GerarPlanilhaEventosPanel.class, w -> {
+                JList eventos = TelasTeste.procurar(w, JList.class);
+                for (int i = 0; i < eventos.getModel().getSize(); i++) {
+                    if (extra.equals(eventos.getModel().getElementAt(i))) {
+                        eventos.setSelectedIndex(i);
+                    }
+                }
+                TelasTeste.botao(w, "Gerar Planilha").doClick();
+            });
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.processOption(OptionMenu.newInstance().setIdOption(0));
+            });
+            assertEquals(Arrays.asList("Planilha gerada com sucesso!"), TelasTeste.MENSAGENS);
+            List<String> linhas = new ArrayList<String>();
+            try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(arquivo))) {
+                for (Row r : wb.getSheetAt(0)) {
+                    List<String> celulas = new ArrayList<String>();
+                    r.forEach(c -> celulas.add(c.getStringCellValue()));
+                    linhas.add(String.join(";", celulas));
+                }
+            }
+            assertEquals(Arrays.asList("NR_REGISTRO;NOME;" + extra.getEvento().getCodigo(), colaborador.getNumeroRegistro() + ";UGO PLANILHA " + SUFIXO), linhas);
         } finally {
             colaborador = anterior;
         }
