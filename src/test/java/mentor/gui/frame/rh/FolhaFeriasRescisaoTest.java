@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -24,6 +25,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocEvento;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
@@ -100,6 +102,7 @@ import javax.swing.JMenuItem;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -1162,7 +1165,7 @@ public class FolhaFeriasRescisaoTest {
     /**
      * With the company's RH asking for it, registering a person as employee by the person's link
      * proposes the registration number after the highest numeric one of the company's employees of
-     * the type chosen.
+     * the type chosen; saved from the toolbar, he is the company's employee of that number.
      */
     @Test
     public void pessoaCadastradaComoColaboradorGanhaProximoRegistro() throws Exception {
@@ -1177,6 +1180,14 @@ public class FolhaFeriasRescisaoTest {
         Pessoa nova = pessoa("NOVO EMPREGADO " + SUFIXO);
         nova.getComplemento().setCnpj("52998224725");
         CoreBdUtil.getInstance().executeWork(s -> s.merge(nova.getComplemento()));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("LAVRAS " + SUFIXO);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DO EMPREGADO");
+        endereco.setBairro("CENTRO");
+        endereco.setCidade(salvar(cidade));
+        nova.setEndereco(salvar(endereco));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(nova));
         rh.setBuscarNumeroRegistro((short) 1);
         CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
         StaticObjects.clear();
@@ -1197,6 +1208,18 @@ public class FolhaFeriasRescisaoTest {
         }
         ColaboradorFrame colab = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
         assertEquals(TelasTeste.MENSAGENS.toString(), "42", ((javax.swing.text.JTextComponent) campo(colab, "txtNumeroRegistro")).getText());
+
+        // Saved from the toolbar with his admission and salary, he is the company's employee 42.
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(colab, "txtDataAdmissao")).setDate(data(2019, 2, 1));
+            ((ContatoDoubleTextField) campo(colab, "txtValorSalario")).setDouble(2800.0);
+            ((SearchEntityFrame) campo(colab, "pnlTipoColaborador")).setCurrentObject(colaborador.getTipoColaborador());
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        Object[] salvo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select c.numeroRegistro, c.empresa, c.dataAdmissao, c.valorSalario, c.tipoColaborador"
+                + " from Colaborador c where c.pessoa = :p").setParameter("p", nova).uniqueResult();
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), 2800.0, colaborador.getTipoColaborador()),
+                Arrays.asList(salvo[0], salvo[1], new Date(((Date) salvo[2]).getTime()), salvo[3], salvo[4]));
     }
 
     /**
