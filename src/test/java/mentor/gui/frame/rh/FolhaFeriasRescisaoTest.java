@@ -760,7 +760,7 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * An employee's complementary sheet of June 2019 of 1000.00 calculated on its screen: its INSS
+     * An employee's complementary sheet of February 2019 of 1000.00 calculated on its screen: its INSS
      * is the table's 11% on the month's whole base (his monthly sheet's 3000.00 and these 1000.00:
      * 440.00) less the 330.00 the monthly sheet withheld, 110.00; its base stays its own 1000.00.
      */
@@ -770,12 +770,12 @@ public class FolhaFeriasRescisaoTest {
         colaborador = colaborador("RITA COMPLEMENTAR");
         try {
             EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO DO MES", "0", 0));
-            MovimentoFolha mensalDoMes = folha(6, salario);
+            MovimentoFolha mensalDoMes = folha(2, salario);
             mensalDoMes.getItensMovimentoFolha().get(0).setValor(3000.0);
             mensalDoMes.setVrInssSalario(330.0);
             CoreBdUtil.getInstance().executeWork(s -> s.merge(mensalDoMes));
             TipoCalculo complementar = tipoCalculo("COMPLEMENTAR DO MES", 6);
-            MovimentoFolha m = folha(complementar, 6, evento(tipoCalculoEvento(complementar, "DIFERENCA DO MES", "0", 0)));
+            MovimentoFolha m = folha(complementar, 2, evento(tipoCalculoEvento(complementar, "DIFERENCA DO MES", "0", 0)));
             m.getItensMovimentoFolha().get(0).setValor(1000.0);
             m.getItensMovimentoFolha().get(0).setInformarValor((short) 1);
 
@@ -1220,6 +1220,8 @@ public class FolhaFeriasRescisaoTest {
                 + " from Colaborador c where c.pessoa = :p").setParameter("p", nova).uniqueResult();
         assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), 2800.0, colaborador.getTipoColaborador()),
                 Arrays.asList(salvo[0], salvo[1], new Date(((Date) salvo[2]).getTime()), salvo[3], salvo[4]));
+        // He has none of the payroll data the company's other sheets need: he goes.
+        CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from Colaborador c where c.pessoa = :p").setParameter("p", nova).executeUpdate());
     }
 
     /**
@@ -1277,10 +1279,10 @@ public class FolhaFeriasRescisaoTest {
         c.setFotoColaborador(png.toByteArray());
         int[] foto = new int[2];
         String[] titulo = new String[1];
-        // The photo's dialog is a plain one, with the photo as its label's icon.
+        // The photo's dialog is a plain one titled with the employee, the photo its label's icon.
         TelasTeste.aoAbrir(ContatoDialog.class, w -> {
             JLabel rotulo = TelasTeste.procurar(w, JLabel.class);
-            if (w.getClass() == ContatoDialog.class && rotulo != null && rotulo.getIcon() != null) {
+            if (c.toString().equals(((ContatoDialog) w).getTitle()) && rotulo != null && rotulo.getIcon() != null) {
                 titulo[0] = ((ContatoDialog) w).getTitle();
                 foto[0] = rotulo.getIcon().getIconWidth();
                 foto[1] = rotulo.getIcon().getIconHeight();
