@@ -102,7 +102,9 @@ import javax.swing.JMenuItem;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.action.CancelAction;
 import mentor.gui.controller.action.ConfirmAction;
+import mentor.gui.controller.action.EditAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -884,6 +886,43 @@ public class FolhaFeriasRescisaoTest {
                 }
             }
             assertEquals(Arrays.asList("NR_REGISTRO;NOME;" + extra.getEvento().getCodigo(), colaborador.getNumeroRegistro() + ";UGO PLANILHA " + SUFIXO), linhas);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * The sheet being edited, its "Adicionar Eventos" picks the employee's events in the finder: his bonus of 200.00 comes
+     * as a new item, once however often picked, and calculating values it with his salary (INSS of
+     * 11% on 3200.00: 352.00).
+     */
+    @Test
+    public void eventoDoColaboradorAdicionadoNaFolha() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("LIA ADICIONADA");
+        try {
+            MovimentoFolha m = folha(4, evento(tipoCalculoEvento(mensal, "SALARIO ADICIONADA", "@salario@", 0)));
+            EventoColaborador bonus = evento(tipoCalculoEvento(mensal, "BONUS ADICIONADO", "200", 0));
+            TelasTeste.escolherNoFinder(EventoColaborador.class, "identificador", bonus.getIdentificador());
+            MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+            List<MovimentoFolha> calculadas = new ArrayList<MovimentoFolha>();
+            naEdt(() -> {
+                tela.setCurrentObject(m);
+                tela.currentObjectToScreen();
+                new EditAction().edit(MainFrame.getInstance().getBodyPanel());
+                TelasTeste.botao(tela, "Adicionar Eventos").doClick();
+                TelasTeste.botao(tela, "Adicionar Eventos").doClick();
+                tela.calcular();
+                calculadas.add((MovimentoFolha) tela.getCurrentObject());
+                new CancelAction().cancel(MainFrame.getInstance().getBodyPanel(), true);
+            });
+            MovimentoFolha calculada = calculadas.get(0);
+            Map<String, Double> itens = new TreeMap<String, Double>();
+            for (ItemMovimentoFolha i : calculada.getItensMovimentoFolha()) {
+                itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao().replace(" " + SUFIXO, ""), i.getValor());
+            }
+            assertEquals("{BONUS ADICIONADO=200.0, SALARIO ADICIONADA=3000.0}", itens.toString());
+            assertEquals(352.0, calculada.getVrInssSalario(), 0.001);
         } finally {
             colaborador = anterior;
         }
