@@ -892,9 +892,10 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * The sheet being edited, its "Adicionar Eventos" picks the employee's events in the finder: his bonus of 200.00 comes
-     * as a new item, once however often picked, and calculating values it with his salary (INSS of
-     * 11% on 3200.00: 352.00).
+     * The sheet being edited, its "Adicionar Eventos" picks the employee's events in the finder: his
+     * bonus (of 200.00) comes as a new item, once however often picked; marked as informed, it
+     * takes the 250.00 typed in its row, which calculating keeps, with his salary (INSS of 11% on
+     * 3250.00: 357.50).
      */
     @Test
     public void eventoDoColaboradorAdicionadoNaFolha() throws Exception {
@@ -912,6 +913,13 @@ public class FolhaFeriasRescisaoTest {
                 new EditAction().edit(MainFrame.getInstance().getBodyPanel());
                 TelasTeste.botao(tela, "Adicionar Eventos").doClick();
                 TelasTeste.botao(tela, "Adicionar Eventos").doClick();
+                // The bonus marked as informed takes the value typed in its row.
+                ContatoTable itens = campo(tela, "tblItens");
+                int linha = itens.getObjects().size() - 1;
+                assertTrue(!itens.getModel().isCellEditable(linha, 4));
+                itens.getModel().setValueAt(Boolean.TRUE, linha, 5);
+                assertTrue(itens.getModel().isCellEditable(linha, 4));
+                itens.getModel().setValueAt(250.0, linha, 4);
                 tela.calcular();
                 calculadas.add((MovimentoFolha) tela.getCurrentObject());
                 new CancelAction().cancel(MainFrame.getInstance().getBodyPanel(), true);
@@ -921,8 +929,8 @@ public class FolhaFeriasRescisaoTest {
             for (ItemMovimentoFolha i : calculada.getItensMovimentoFolha()) {
                 itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao().replace(" " + SUFIXO, ""), i.getValor());
             }
-            assertEquals("{BONUS ADICIONADO=200.0, SALARIO ADICIONADA=3000.0}", itens.toString());
-            assertEquals(352.0, calculada.getVrInssSalario(), 0.001);
+            assertEquals("{BONUS ADICIONADO=250.0, SALARIO ADICIONADA=3000.0}", itens.toString());
+            assertEquals(357.5, calculada.getVrInssSalario(), 0.001);
         } finally {
             colaborador = anterior;
         }
