@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CnabFolhaAtivos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
@@ -20,7 +26,10 @@ import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoRadioButton;
+
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,6 +43,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 
@@ -44,7 +54,7 @@ import org.junit.Test;
  * The payroll remittance as its screen asks the CNAB service by name: the search brings the
  * vacations and terminations (or the payrolls) paid in the period to collaborators with a salary
  * account at the bank, once; the file carries them as salary credits in segment A; deleting the remittance
- * deletes the titles of its items.
+ * deletes the titles of its items; the screen makes the items' titles when the company asks it.
  */
 public class RemessaFolhaCnabFrameTest {
 
@@ -259,6 +269,67 @@ public class RemessaFolhaCnabFrameTest {
 
     public static Date data(int ano, int mes, int dia) {
         return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    /**
+     * With the company's payroll titles made by the remittance (its RH's title kind 2), the screen's
+     * search of vacations and terminations gives each item its title to pay, of its value on its
+     * day, in the wallet of the bank of the employee's salary account, with a managerial entry of
+     * the same value.
+     */
+    @Test
+    public void remessaDeFeriasERescisaoCriaSeusTitulos() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2016);
+        List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2016, (short) 0);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(empresa);
+        agencia.setInstituicaoValor((InstituicaoValores) CoreBdUtil.getInstance().getSession().createQuery("select c.instituicaoValor from ContaSalarioColaborador c where c.colaborador = :c")
+                .setParameter("c", itens.get(0).getColaborador()).uniqueResult());
+        ContaValores conta = new ContaValores();
+        conta.setAgenciaValor(salvar(agencia));
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setContaValor(salvar(conta));
+        carteira.setAtivo((short) 1);
+        carteira = salvar(carteira);
+        for (short tipoFolha : new short[]{1, 3}) {
+            TipoCalculo t = new TipoCalculo();
+            t.setTipoFolha(tipoFolha);
+            salvar(t);
+        }
+        List<EmpresaRh> rhs = CoreBdUtil.getInstance().getSession().createQuery("from EmpresaRh r where r.empresa = :e").setParameter("e", empresa).list();
+        EmpresaRh rh = rhs.isEmpty() ? new EmpresaRh() : rhs.get(0);
+        Short tipoTitulo = rh.getTipoTituloFolha();
+        rh.setEmpresa(empresa);
+        rh.setTipoTituloFolha((short) 2);
+        rh = salvar(rh);
+        if (CoreBdUtil.getInstance().getSession().createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+            OpcoesFinanceiras o = new OpcoesFinanceiras();
+            o.setEmpresa(empresa);
+            salvar(o);
+        }
+        StaticObjects.clear();
+        try {
+            RemessaFolhaCnabFrame tela = TelasTeste.abrir(RemessaFolhaCnabFrame.class);
+            Method titulos = RemessaFolhaCnabFrame.class.getDeclaredMethod("setarTitulosRemessaFolhaCnab", List.class, List.class);
+            titulos.setAccessible(true);
+            TelasTeste.naEdt(() -> {
+                ((ContatoRadioButton) TelasTeste.campo(tela, "rdbFeriasRecisao")).setSelected(true);
+                titulos.invoke(tela, itens, new ArrayList<>());
+            });
+        } finally {
+            rh.setTipoTituloFolha(tipoTitulo);
+            salvar(rh);
+            StaticObjects.clear();
+        }
+        for (ItemRemessaFolhaCnab i : itens) {
+            Titulo t = i.getTitulo();
+            assertEquals((i.getTipoEvento() == 1 ? "Férias" : "Recisão") + " Colab.: " + i.getColaborador().getPessoa().getNome(), t.getObservacao());
+            assertEquals(i.getValorPgto(), t.getValor(), 0.001);
+            assertEquals(i.getDataPgto(), t.getDataVencimento());
+            assertEquals(carteira, t.getCarteiraCobranca());
+            assertEquals(i.getValorPgto(), t.getLancCtbGerencial().get(0).getValor(), 0.001);
+        }
     }
 
     private static <T> T salvar(T vo) throws Exception {
