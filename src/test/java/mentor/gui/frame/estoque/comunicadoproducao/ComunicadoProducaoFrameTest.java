@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -60,7 +61,7 @@ import org.junit.Test;
 /**
  * A production notice made on its screen opened from the menu: an item of the product with its
  * grade, lot and quantity is confirmed and the notice saved; it is found again with the item, and
- * the quantity produced enters the stock centre.
+ * the quantity produced enters the stock centre; deleted, it leaves it.
  */
 public class ComunicadoProducaoFrameTest {
 
@@ -212,6 +213,13 @@ public class ComunicadoProducaoFrameTest {
         assertEquals(lote, i.getGradeItemComunicadoProducao().get(0).getLoteFabricacao());
         assertEquals(5.0, i.getGradeItemComunicadoProducao().get(0).getQuantidade(), 0.0001);
         assertEquals("the quantity produced enters the centre", 5.0, saldo(), 0.0001);
+
+        // Deleted from the screen, answered yes: the notice is gone and its quantity leaves the centre.
+        Long id = salvo.getIdentificador();
+        naEdt(() -> tela.setCurrentObject(Service.simpleFindByPrimaryKey(tela.getDAO(), id)));
+        clicar("Apagar [Alt + 5]");
+        assertNull(TelasTeste.MENSAGENS.toString(), Service.simpleFindByPrimaryKey(tela.getDAO(), id));
+        assertEquals(0.0, saldo(), 0.0001);
     }
 
     /**
