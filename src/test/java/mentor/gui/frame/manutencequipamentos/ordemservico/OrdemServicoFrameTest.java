@@ -9,11 +9,16 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServicoNecMateriais;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoServico;
 import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
+
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +26,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
 
@@ -30,6 +36,7 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.service.impl.centroestoque.ServiceCentroEstoque;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +45,7 @@ import org.junit.Test;
 /**
  * The saving of a service order that reserves stock, asked of the service as the order screen
  * asks it: the material the default stock centre holds moves to the reserve centre, the missing
- * one stays as remainder and becomes a purchase need.
+ * one stays as remainder and becomes a purchase need; the order screen shows both.
  */
 public class OrdemServicoFrameTest {
 
@@ -51,9 +58,20 @@ public class OrdemServicoFrameTest {
 
     @BeforeClass
     public static void preparar() throws Exception {
-        PrepararBancoDados.preparar();
+        TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
             empresa = (Empresa) s.get(Empresa.class, empresaModelo());
+            // The order screen opens with an active service type and the purchase and maintenance options.
+            TipoServico tipo = new TipoServico();
+            tipo.setNome("CORRETIVA");
+            tipo.setAtivo((short) 1);
+            criar(s, tipo);
+            for (Object o : new Object[]{new OpcoesCompraSuprimentos(), new OpcoesManutencEquip()}) {
+                if (s.createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                    PropertyUtils.setProperty(o, "empresa", empresa);
+                    criar(s, o);
+                }
+            }
             // The company's default centre, as the service finds it; made only where there is none.
             CentroEstoque padrao = new ServiceCentroEstoque().findCentroEstoquePadraoEmpresa(new CoreRequestContext().setAttribute("empresa", empresa));
             if (padrao == null) {
@@ -85,6 +103,7 @@ public class OrdemServicoFrameTest {
             criar(s, g);
             return null;
         });
+        StaticObjects.clear();
     }
 
     @AfterClass
@@ -108,6 +127,7 @@ public class OrdemServicoFrameTest {
             }
             return null;
         });
+        StaticObjects.clear();
     }
 
     @Test
@@ -144,6 +164,17 @@ public class OrdemServicoFrameTest {
         NecessidadeCompra n = lida.getNecessidadeCompra().get(0);
         assertEquals(emFalta.getIdentificador(), n.getGradeCor().getIdentificador());
         assertEquals(4.0, n.getQuantidadeNecessidade(), 0.001);
+
+        // Shown on the order screen: its transfer to the reserve and its purchase need.
+        OrdemServicoFrame tela = TelasTeste.abrir(OrdemServicoFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(lida);
+            tela.currentObjectToScreen();
+        });
+        assertEquals(1, ((ContatoTable) TelasTeste.campo(tela, "tblTransferenciaCentroEstoque")).getRowCount());
+        ContatoTable compras = TelasTeste.campo(tela, "tblNecCompras");
+        assertEquals("Rolamento", compras.getValueAt(0, 2));
+        assertEquals(4.0, (Double) compras.getValueAt(0, 3), 0.001);
     }
 
     private static OrdemServicoNecMateriais material(OrdemServico os, GradeCor grade, Double quantidade) {
