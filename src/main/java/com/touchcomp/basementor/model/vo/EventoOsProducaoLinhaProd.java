@@ -14,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import org.hibernate.annotations.Cascade;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -39,6 +40,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_comunicado_producao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ComunicadoProducao comunicadoProducao;
 
     @Temporal(TemporalType.DATE)

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -58,16 +59,16 @@ public class ItemComunicadoProducao implements Serializable {
     private GradeFormulaProduto gradeFormulaProduto;
 
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL)
-    private List<GradeItemComunicadoProducao> gradeItemComunicadoProducao;
+    private List<GradeItemComunicadoProducao> gradeItemComunicadoProducao = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemComProducao", cascade = CascadeType.ALL)
-    private List<ItemComposicaoCusto> itemComposicaoCusto;
+    private List<ItemComposicaoCusto> itemComposicaoCusto = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemComProducao", cascade = CascadeType.ALL)
     private List<ItemEmbalagemProducao> itemEmbProduzidas;
 
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL)
-    private List<ItemComProdOutrosCustos> itensOutrosCustos;
+    private List<ItemComProdOutrosCustos> itensOutrosCustos = new ArrayList<>();
 
     private Double percentualCustoDesmanche;
 
@@ -98,7 +99,7 @@ public class ItemComunicadoProducao implements Serializable {
     private Double quantidadeTotalRef;
 
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL)
-    private List<Requisicao> requisicoes;
+    private List<Requisicao> requisicoes = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_producao")

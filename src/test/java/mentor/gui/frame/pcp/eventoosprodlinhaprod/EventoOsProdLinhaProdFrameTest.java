@@ -12,10 +12,12 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
@@ -26,6 +28,7 @@ import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 
 import contato.swing.ContatoComboBox;
@@ -40,12 +43,17 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
@@ -227,5 +235,69 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(turno, salvo.getTurnoDeTrabalho());
         assertEquals("by cell", Short.valueOf((short) 0), salvo.getTipoApontEvento());
         assertEquals("hours between opening and closing", 3.0, salvo.getHoraEvento(), 0.02);
+    }
+
+    /**
+     * The screen's option of events of several sub-OS at once: a sub-OS added to the dialog gets,
+     * on generating, its event in the first active phase and the notice of its production, saved.
+     */
+    @Test
+    public void eventosMultiplosDasSubOS() throws Exception {
+        TipoProducao propria = new TipoProducao();
+        propria.setDescricao("PRODUCAO INTERNA");
+        propria.setTipo((short) 3);
+        CRIADOS.add(salvar(propria));
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao("M1");
+        lote.setProduto(sub.getGradeCor().getProdutoGrade().getProduto());
+        lote = salvar(lote);
+        // The notice takes the SPED production type of the OS.
+        TipoProducaoSped sped = new TipoProducaoSped();
+        sped.setCodigo((short) 0);
+        os.setTipoProducaoSped(salvar(sped));
+        os = salvar(os);
+        SubdivisaoOSProdLinhaProd outra = new SubdivisaoOSProdLinhaProd();
+        outra.setOrdemServicoProdLinhaProd(os);
+        outra.setNrOrdem((short) 2);
+        outra.setGradeCor(sub.getGradeCor());
+        outra.setRoteiroProducao(sub.getRoteiroProducao());
+        outra.setQuantidadePrevista(4.0);
+        outra.setCentroCusto(sub.getCentroCusto());
+        outra.setLoteFabricacao(lote);
+        SubdivisaoOSProdLinhaProd multipla = salvar(outra);
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            EventoOsProdLinhaProdPanel painel = TelasTeste.procurar(w, EventoOsProdLinhaProdPanel.class);
+            if (painel != null) {
+                try {
+                    ((SearchEntityFrame) campo(painel, "pnlSubOS")).setCurrentObject(multipla);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                botao(painel, "Adicionar Sub-OS").doClick();
+                botao(painel, "Gerar Eventos").doClick();
+                w.dispose();
+            }
+        });
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Eventos gerados com sucesso."));
+        List<EventoOsProducaoLinhaProd> eventos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EventoOsProducaoLinhaProd e where e.subdivisaoOSProd = :s")
+                .setParameter("s", multipla).list());
+        assertEquals(1, eventos.size());
+        assertEquals(fase, eventos.get(0).getFaseProdutiva());
+        assertEquals(4.0, eventos.get(0).getComunicadoProducao().getItemComunicadoProducao().get(0).getQuantidadeTotal(), 0.001);
+        // The events generated go, with their notices, before the production type they use.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, eventos.get(0).getComunicadoProducao().getIdentificador());
+            c.setEventoOsProducao(null);
+            s.flush();
+            for (Object m : s.createQuery("select distinct s.eventoOSProdLinMultEvt.eventoOSProdLinMult from EventoOSProdLinMultSubOS s where s.subDivisaoOS = :s")
+                    .setParameter("s", multipla).list()) {
+                s.delete(m);
+            }
+            s.flush();
+            s.delete(c);
+            return null;
+        });
     }
 }
