@@ -34,6 +34,7 @@ import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -48,6 +49,7 @@ import javax.swing.JDialog;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.service.Service;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -299,5 +301,21 @@ public class EventoOsProdLinhaProdFrameTest {
             s.delete(c);
             return null;
         });
+    }
+
+    /**
+     * The production OS of the events shown on its own screen, which only shows what the
+     * planning generated: its code, product and colour, and quantity.
+     */
+    @Test
+    public void aOSDoEventoMostradaNaSuaTela() throws Exception {
+        OrdemServicoProdLinhaProdFrame tela = abrir(OrdemServicoProdLinhaProdFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(os);
+            tela.currentObjectToScreen();
+        });
+        assertEquals(os.getCodigo().toString(), ((ContatoTextField) campo(tela, "txtCodigo")).getText());
+        assertEquals(os.getGradeCor().getProdutoGrade().getProduto().getNome() + " - UNICA", ((ContatoTextField) campo(tela, "txtProduto")).getText());
+        assertEquals("10.0", ((ContatoTextField) campo(tela, "txtQuantidadePrevista")).getText());
     }
 }
