@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
@@ -198,5 +199,38 @@ public class BorderoTitulosPagamentoFrameTest {
                 "verificaBorderoPagamentoByTitulo"));
         assertEquals(Boolean.FALSE, ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("titulo", naoLiberado),
                 "verificaBorderoPagamentoByTitulo"));
+    }
+
+    /**
+     * The bordero saved as the screen saves it: its items' titles with the wallet the screen gave
+     * them, and a title taken out of it back in the wallet it came from.
+     */
+    @Test
+    public void salvaOBorderoComOsTitulosDosItens() throws Exception {
+        CarteiraCobranca destino = carteira("CARTEIRA DESTINO " + SUFIXO);
+        Titulo entra = titulo(carteira, "20/10/2027", (short) 1);
+        Titulo sai = titulo(destino, "21/10/2027", (short) 1);
+        entra.setCarteiraCobranca(destino);
+        sai.setCarteiraCobranca(carteira);
+        BorderoPagamento novo = new BorderoPagamento();
+        novo.setEmpresa(empresa);
+        novo.setCarteiraOrigem(carteira);
+        novo.setCarteiraCobranca(destino);
+        novo.setDataBordero(DateUtil.strToDate("02/10/2027", "dd/MM/yyyy"));
+        ItemBorderoPagamento item = new ItemBorderoPagamento();
+        item.setBorderoPagamento(novo);
+        item.setTitulo(entra);
+        item.setValorPago(400.0);
+        novo.setItemBordero(new ArrayList<>(Arrays.asList(item)));
+        CoreRequestContext request = new CoreRequestContext().setAttribute("borderoPagamento", novo)
+                .setAttribute("titulosRemovidos", new ArrayList<>(Arrays.asList(sai)));
+        BorderoPagamento salvo = (BorderoPagamento) ServiceFactory.getBorderoTitulosService().execute(request, "salvarBorderoPagamento");
+        CRIADOS.add(salvo);
+
+        List<Object> lido = CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(
+                s.get(BorderoPagamento.class, salvo.getIdentificador()).getItemBordero().size(),
+                s.get(Titulo.class, entra.getIdentificador()).getCarteiraCobranca().getIdentificador(),
+                s.get(Titulo.class, sai.getIdentificador()).getCarteiraCobranca().getIdentificador()));
+        assertEquals(Arrays.asList(1, destino.getIdentificador(), carteira.getIdentificador()), lido);
     }
 }
