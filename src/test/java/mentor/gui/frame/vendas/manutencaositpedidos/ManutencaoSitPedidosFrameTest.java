@@ -24,6 +24,25 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
 import org.junit.Test;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertTrue;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Expedicao;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import java.util.Collections;
+import java.util.Map;
+import mentor.gui.frame.framework.main.MainFrame;
 
 /**
  * The maintenance of the orders' situations, opened from the menu: an order put in another
@@ -108,5 +127,67 @@ public class ManutencaoSitPedidosFrameTest {
             p.getLogsPedido().clear();
             return null;
         });
+    }
+
+    @Test
+    public void listaOsPedidosDaSituacaoComSuasExpedicoes() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        SituacaoPedidos situacao = CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos sit = new SituacaoPedidos();
+            sit.setDescricao("AGUARDANDO CARGA " + System.nanoTime());
+            sit.setGrupoUsuarios(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Mercado Central");
+            ClienteFaturamento faturamento = new ClienteFaturamento();
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            cliente.setFaturamento(faturamento);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
+            liberacao.setLiberado((short) 1);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setSituacaoPedido(sit);
+            pedido.setLiberacaoPedidoPed(liberacao);
+            pedido.setNrPedidoCliente("MSP-1");
+            pedido.setDataEmissao(new Date());
+            pedido.setDataPrevisaoSaida(new Date());
+            Expedicao expedicao = new Expedicao();
+            expedicao.setPedido(pedido);
+            expedicao.setConferida((short) 1);
+            for (Object o : Arrays.asList(sit, pessoa, faturamento, cliente, unidade, liberacao, pedido, expedicao)) {
+                s.save(o);
+                criados.add(0, o);
+            }
+            return sit;
+        });
+        try {
+            ManutencaoSitPedidosFrame tela = abrir(ManutencaoSitPedidosFrame.class);
+            ContatoTable pedidos = campo(tela, "tblPedidos");
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) campo(tela, "cmbSituacaoPedido")).setSelectedItem(situacao);
+                ((ContatoCheckBox) campo(tela, "chcFiltrarData")).setSelected(true);
+                ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
+            assertEquals(1, pedidos.getObjects().size());
+            Map pedido = (Map) pedidos.getObjects().get(0);
+            assertEquals("MSP-1", pedido.get("NR_PEDIDO"));
+            assertEquals("Mercado Central", pedido.get("NOME_CLIENTE"));
+            assertEquals(1, pedido.get("QTDE_EXPEDICOES"));
+            assertEquals(1, pedido.get("QTDE_EXP_CONFERIDAS"));
+            assertEquals(0, pedido.get("QTDE_NOTAS"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 }
