@@ -316,7 +316,7 @@ public class CteServiceSefazTest {
         assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
         assertTrue(TelasTeste.esperar(() -> dacte[0] != null));
         String textos = String.join("\n", RelatoriosTeste.textos(dacte[0]));
-        assertTrue(textos, textos.contains("503"));
+        assertTrue(textos, textos.contains("CTe" + chave + "\nNúmero\n503") && textos.contains("Valor total da prestação\n150.00"));
     }
 
     /**
