@@ -34,6 +34,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
 import manifestocteeletronico.services.ManifestoCteConsulta;
 import manifestocteeletronico.services.ManifestoCteRecepcao;
 import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
@@ -272,10 +275,18 @@ public class ServiceSefazManifestoCteTest {
     public void autorizadoExportadoPeloPainelDoLote() throws Exception {
         ManifestoCteEletronico mdfe = autorizado(303);
         File dir = Files.createTempDirectory("mdfe").toFile();
+        // the directory chosen with the panel's search
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> {
             ExportarXMLManifestoCteFrame painel = new ExportarXMLManifestoCteFrame(Arrays.asList(mdfe));
-            ((ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+            TelasTeste.botao(painel, "Pesquisar").doClick();
             TelasTeste.botao(painel, "Exportar").doClick();
         });
         assertEquals(Arrays.asList("Manifestos exportados com sucesso!"), TelasTeste.MENSAGENS);
