@@ -8,12 +8,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -22,7 +25,10 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocEvento;
+import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -57,17 +63,25 @@ import com.touchcomp.basementor.model.vo.TabelaIRRF;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDialog;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,12 +90,21 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.action.CancelAction;
+import mentor.gui.controller.action.ConfirmAction;
+import mentor.gui.controller.action.EditAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -90,10 +113,13 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.aberturaperiodo.GerarPlanilhaEventosPanel;
+import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.gui.model.LinkClass;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.impl.ServiceRecisaoNova;
@@ -104,6 +130,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -734,7 +762,7 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * An employee's complementary sheet of June 2019 of 1000.00 calculated on its screen: its INSS
+     * An employee's complementary sheet of February 2019 of 1000.00 calculated on its screen: its INSS
      * is the table's 11% on the month's whole base (his monthly sheet's 3000.00 and these 1000.00:
      * 440.00) less the 330.00 the monthly sheet withheld, 110.00; its base stays its own 1000.00.
      */
@@ -744,12 +772,12 @@ public class FolhaFeriasRescisaoTest {
         colaborador = colaborador("RITA COMPLEMENTAR");
         try {
             EventoColaborador salario = evento(tipoCalculoEvento(mensal, "SALARIO DO MES", "0", 0));
-            MovimentoFolha mensalDoMes = folha(6, salario);
+            MovimentoFolha mensalDoMes = folha(2, salario);
             mensalDoMes.getItensMovimentoFolha().get(0).setValor(3000.0);
             mensalDoMes.setVrInssSalario(330.0);
             CoreBdUtil.getInstance().executeWork(s -> s.merge(mensalDoMes));
             TipoCalculo complementar = tipoCalculo("COMPLEMENTAR DO MES", 6);
-            MovimentoFolha m = folha(complementar, 6, evento(tipoCalculoEvento(complementar, "DIFERENCA DO MES", "0", 0)));
+            MovimentoFolha m = folha(complementar, 2, evento(tipoCalculoEvento(complementar, "DIFERENCA DO MES", "0", 0)));
             m.getItensMovimentoFolha().get(0).setValor(1000.0);
             m.getItensMovimentoFolha().get(0).setInformarValor((short) 1);
 
@@ -762,6 +790,147 @@ public class FolhaFeriasRescisaoTest {
             MovimentoFolha calculada = (MovimentoFolha) tela.getCurrentObject();
             assertEquals(1000.0, calculada.getBcInssSalario(), 0.001);
             assertEquals(110.0, calculada.getVrInssSalario(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * A multiple events sheet imported on the May 2019 opening, as its screen imports it: the
+     * employee's overtime of 250.00 is posted on his payroll, calculated with his salary (INSS of
+     * 11% on 3250.00: 357.50) and saved.
+     */
+    @Test
+    public void planilhaDeEventosImportadaNaFolhaDaAbertura() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("TITO PLANILHA");
+        colaborador.setNumeroRegistro("8" + SUFIXO);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(colaborador));
+        try {
+            TipoCalculoEvento extra = tipoCalculoEvento(mensal, "HORA EXTRA PLANILHA", "0", 0);
+            MovimentoFolha m = folha(5, evento(tipoCalculoEvento(mensal, "SALARIO PLANILHA", "@salario@", 0)));
+            File arquivo = File.createTempFile("eventos", ".xls");
+            arquivo.deleteOnExit();
+            try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(arquivo)) {
+                Row cabecalho = wb.createSheet().createRow(0);
+                cabecalho.createCell(0).setCellValue("NR_REGISTRO");
+                cabecalho.createCell(1).setCellValue(String.valueOf(extra.getEvento().getCodigo()));
+                Row linha = wb.getSheetAt(0).createRow(1);
+                linha.createCell(0).setCellValue(Double.parseDouble(colaborador.getNumeroRegistro()));
+                linha.createCell(1).setCellValue(250.0);
+                wb.write(out);
+            }
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            Method importar = AberturaPeriodoFrame.class.getDeclaredMethod("doImport", List.class, ConfPlanilhaExcelEventos.class, List.class);
+            importar.setAccessible(true);
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                importar.invoke(tela, Arrays.asList(arquivo), null, Arrays.asList(colaborador));
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            Map<String, Double> itens = new HashMap<String, Double>();
+            for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+                itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao().replace(" " + SUFIXO, ""), i.getValor());
+            }
+            assertEquals("{HORA EXTRA PLANILHA=250.0, SALARIO PLANILHA=3000.0}", new TreeMap<String, Double>(itens).toString());
+            assertEquals(357.5, salvo.getVrInssSalario(), 0.001);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * The opening's option "Gerar planilha Eventos": the event chosen of its calculation type makes
+     * the sheet to fill, with a row for each employee of its payrolls (registration and name) and
+     * a column for the event's code.
+     */
+    @Test
+    public void planilhaDeEventosGeradaDaAbertura() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("UGO PLANILHA");
+        try {
+            TipoCalculoEvento extra = tipoCalculoEvento(mensal, "ADICIONAL PLANILHA", "0", 0);
+            MovimentoFolha m = folha(4);
+            File arquivo = File.createTempFile("planilha", ".xls");
+            arquivo.deleteOnExit();
+            TelasTeste.aoAbrir(JDialog.class, w -> {
+                JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFile(arquivo);
+                    chooser.approveSelection();
+                }
+            });
+            TelasTeste.aoAbrir(GerarPlanilhaEventosPanel.class, w -> {
+                JList eventos = TelasTeste.procurar(w, JList.class);
+                for (int i = 0; i < eventos.getModel().getSize(); i++) {
+                    if (extra.equals(eventos.getModel().getElementAt(i))) {
+                        eventos.setSelectedIndex(i);
+                    }
+                }
+                TelasTeste.botao(w, "Gerar Planilha").doClick();
+            });
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.processOption(OptionMenu.newInstance().setIdOption(0));
+            });
+            assertEquals(Arrays.asList("Planilha gerada com sucesso!"), TelasTeste.MENSAGENS);
+            List<String> linhas = new ArrayList<String>();
+            try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(arquivo))) {
+                for (Row r : wb.getSheetAt(0)) {
+                    List<String> celulas = new ArrayList<String>();
+                    r.forEach(c -> celulas.add(c.getStringCellValue()));
+                    linhas.add(String.join(";", celulas));
+                }
+            }
+            assertEquals(Arrays.asList("NR_REGISTRO;NOME;" + extra.getEvento().getCodigo(), colaborador.getNumeroRegistro() + ";UGO PLANILHA " + SUFIXO), linhas);
+        } finally {
+            colaborador = anterior;
+        }
+    }
+
+    /**
+     * The sheet being edited, its "Adicionar Eventos" picks the employee's events in the finder: his
+     * bonus (of 200.00) comes as a new item, once however often picked; marked as informed, it
+     * takes the 250.00 typed in its row, which calculating keeps, with his salary (INSS of 11% on
+     * 3250.00: 357.50).
+     */
+    @Test
+    public void eventoDoColaboradorAdicionadoNaFolha() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("LIA ADICIONADA");
+        try {
+            MovimentoFolha m = folha(4, evento(tipoCalculoEvento(mensal, "SALARIO ADICIONADA", "@salario@", 0)));
+            EventoColaborador bonus = evento(tipoCalculoEvento(mensal, "BONUS ADICIONADO", "200", 0));
+            TelasTeste.escolherNoFinder(EventoColaborador.class, "identificador", bonus.getIdentificador());
+            MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+            List<MovimentoFolha> calculadas = new ArrayList<MovimentoFolha>();
+            naEdt(() -> {
+                tela.setCurrentObject(m);
+                tela.currentObjectToScreen();
+                new EditAction().edit(MainFrame.getInstance().getBodyPanel());
+                TelasTeste.botao(tela, "Adicionar Eventos").doClick();
+                TelasTeste.botao(tela, "Adicionar Eventos").doClick();
+                // The bonus marked as informed takes the value typed in its row.
+                ContatoTable itens = campo(tela, "tblItens");
+                int linha = itens.getObjects().size() - 1;
+                assertTrue(!itens.getModel().isCellEditable(linha, 4));
+                itens.getModel().setValueAt(Boolean.TRUE, linha, 5);
+                assertTrue(itens.getModel().isCellEditable(linha, 4));
+                itens.getModel().setValueAt(250.0, linha, 4);
+                tela.calcular();
+                calculadas.add((MovimentoFolha) tela.getCurrentObject());
+                new CancelAction().cancel(MainFrame.getInstance().getBodyPanel(), true);
+            });
+            MovimentoFolha calculada = calculadas.get(0);
+            Map<String, Double> itens = new TreeMap<String, Double>();
+            for (ItemMovimentoFolha i : calculada.getItensMovimentoFolha()) {
+                itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao().replace(" " + SUFIXO, ""), i.getValor());
+            }
+            assertEquals("{BONUS ADICIONADO=250.0, SALARIO ADICIONADA=3000.0}", itens.toString());
+            assertEquals(357.5, calculada.getVrInssSalario(), 0.001);
         } finally {
             colaborador = anterior;
         }
@@ -807,6 +976,53 @@ public class FolhaFeriasRescisaoTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(null, CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
         assertEquals(Short.valueOf((short) 0), CoreBdUtil.getInstance().getSession().createQuery(lancamento).setParameter("id", aLancar.getIdentificador()).uniqueResult());
+    }
+
+    /**
+     * The monthly opening of March 2019 for an employee who left on 15 March: filling it links his
+     * rescission's items not yet posted (1500.00) to his sheet, closed as a rescission's; saving
+     * it takes the sheet's INSS base and value from the rescission as it calculated them (1400.00,
+     * 150.00) and marks the item posted.
+     */
+    @Test
+    public void aberturaMensalIntegraRescisaoDoMesComSeusImpostos() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("SAULO DESLIGADO");
+        try {
+            ItemMovimentoRescisao item = itemRescisao(0, data(2019, 3, 25), evento(tipoCalculoEvento(mensal, "SALDO RESCISAO MES", "0", 0)), 1500.0, 0);
+            Recisao r = item.getRecisao();
+            r.setDataAfastamento(data(2019, 3, 15));
+            r.setBcInssSalario(1400.0);
+            r.setVlrInssSalario(150.0);
+            r.setAliquotaInss(11.0);
+            r.setDescricao((short) 2);
+            CadastroRecisao motivo = new CadastroRecisao();
+            motivo.setRecisao(r);
+            r.setCadastroRecisao(salvar(motivo));
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(r));
+            CoreBdUtil.getInstance().getSession().refresh(item);
+            MovimentoFolha m = novaFolha(mensal, 3);
+
+            AberturaPeriodoFrame tela = telaAbertura(mensal, 3, data(2019, 4, 5));
+            Method interligar = AberturaPeriodoFrame.class.getDeclaredMethod("findItensRecisao", List.class, Short.class);
+            interligar.setAccessible(true);
+            naEdt(() -> {
+                interligar.invoke(tela, Arrays.asList(m), (short) 0);
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            assertEquals(Short.valueOf((short) 3), salvo.getStatusFolha().getCodigo());
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            assertEquals(1500.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+            assertEquals(1400.0, salvo.getBcInssSalario(), 0.001);
+            assertEquals(150.0, salvo.getVrInssSalario(), 0.001);
+            assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().getSession()
+                    .createQuery("select i.lancado from ItemMovimentoRescisao i where i.identificador = :id").setParameter("id", item.getIdentificador()).uniqueResult());
+        } finally {
+            colaborador = anterior;
+        }
     }
 
     /**
@@ -996,7 +1212,7 @@ public class FolhaFeriasRescisaoTest {
     /**
      * With the company's RH asking for it, registering a person as employee by the person's link
      * proposes the registration number after the highest numeric one of the company's employees of
-     * the type chosen.
+     * the type chosen; saved from the toolbar, he is the company's employee of that number.
      */
     @Test
     public void pessoaCadastradaComoColaboradorGanhaProximoRegistro() throws Exception {
@@ -1011,6 +1227,14 @@ public class FolhaFeriasRescisaoTest {
         Pessoa nova = pessoa("NOVO EMPREGADO " + SUFIXO);
         nova.getComplemento().setCnpj("52998224725");
         CoreBdUtil.getInstance().executeWork(s -> s.merge(nova.getComplemento()));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("LAVRAS " + SUFIXO);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DO EMPREGADO");
+        endereco.setBairro("CENTRO");
+        endereco.setCidade(salvar(cidade));
+        nova.setEndereco(salvar(endereco));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(nova));
         rh.setBuscarNumeroRegistro((short) 1);
         CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
         StaticObjects.clear();
@@ -1031,6 +1255,20 @@ public class FolhaFeriasRescisaoTest {
         }
         ColaboradorFrame colab = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
         assertEquals(TelasTeste.MENSAGENS.toString(), "42", ((javax.swing.text.JTextComponent) campo(colab, "txtNumeroRegistro")).getText());
+
+        // Saved from the toolbar with his admission and salary, he is the company's employee 42.
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(colab, "txtDataAdmissao")).setDate(data(2019, 2, 1));
+            ((ContatoDoubleTextField) campo(colab, "txtValorSalario")).setDouble(2800.0);
+            ((SearchEntityFrame) campo(colab, "pnlTipoColaborador")).setCurrentObject(colaborador.getTipoColaborador());
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        Object[] salvo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select c.numeroRegistro, c.empresa, c.dataAdmissao, c.valorSalario, c.tipoColaborador"
+                + " from Colaborador c where c.pessoa = :p").setParameter("p", nova).uniqueResult();
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), 2800.0, colaborador.getTipoColaborador()),
+                Arrays.asList(salvo[0], salvo[1], new Date(((Date) salvo[2]).getTime()), salvo[3], salvo[4]));
+        // He has none of the payroll data the company's other sheets need: he goes.
+        CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from Colaborador c where c.pessoa = :p").setParameter("p", nova).executeUpdate());
     }
 
     /**
@@ -1074,6 +1312,38 @@ public class FolhaFeriasRescisaoTest {
         }
         assertEquals(4000.0, total, 0.001);
         assertEquals(4000.0, fs.getVrLiquidoFerias(), 0.001);
+    }
+
+    /**
+     * The employee's popup shows his photo in a dialog titled with his name; without a photo, it
+     * says so.
+     */
+    @Test
+    public void fotoDoColaboradorPeloPopup() throws Exception {
+        Colaborador c = colaborador("VERA FOTO");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        c.setFotoColaborador(png.toByteArray());
+        int[] foto = new int[2];
+        String[] titulo = new String[1];
+        // The photo's dialog is a plain one titled with the employee, the photo its label's icon.
+        TelasTeste.aoAbrir(ContatoDialog.class, w -> {
+            JLabel rotulo = TelasTeste.procurar(w, JLabel.class);
+            if (c.toString().equals(((ContatoDialog) w).getTitle()) && rotulo != null && rotulo.getIcon() != null) {
+                titulo[0] = ((ContatoDialog) w).getTitle();
+                foto[0] = rotulo.getIcon().getIconWidth();
+                foto[1] = rotulo.getIcon().getIconHeight();
+                w.dispose();
+            }
+        });
+        naEdt(() -> ((JMenuItem) campo(new ManutencaoColabPopup(c), "verFoto")).doClick());
+        assertEquals(c.toString(), titulo[0]);
+        assertEquals(Arrays.asList(3, 2), Arrays.asList(foto[0], foto[1]));
+
+        c.setFotoColaborador(null);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> ((JMenuItem) campo(new ManutencaoColabPopup(c), "verFoto")).doClick());
+        assertEquals(Arrays.asList("Foto não informada para o colaborador."), TelasTeste.MENSAGENS);
     }
 
     /**
@@ -1510,6 +1780,52 @@ public class FolhaFeriasRescisaoTest {
             tela.deleteAction();
         });
         assertEquals(Arrays.asList(auxiliar.getIdentificador(), 3300.0), funcaoESalario(c));
+    }
+
+    /**
+     * With the company's contract changes automated, a salary saved for an employee whose
+     * admission (S-2200) went to the eSocial, and whose last change (S-2206) it accepted, opens the
+     * changes panel: generating it in production makes a new S-2206 pre-event of the employee.
+     */
+    @Test
+    public void salarioDeColaboradorEnviadoGeraAlteracaoContratual() throws Exception {
+        Colaborador c = colaborador("ZECA ESOCIAL");
+        preEvento(c, ConstantsESocial.REGISTRO_2200, null);
+        EsocEvento aceito = new EsocEvento();
+        aceito.setStatus(201L);
+        preEvento(c, ConstantsESocial.REGISTRO_2206, salvar(aceito));
+        TelasTeste.aoAbrir(EventosAlteracaoColaboradorESocialPanel.class, w -> {
+            try {
+                ((ContatoRadioButton) campo(w, "rdbProducao")).setSelected(true);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Gerar Evento").doClick();
+        });
+        rh.setAutomatizarAlteracaoContratual((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+        StaticObjects.clear();
+        TelasTeste.MENSAGENS.clear();
+        try {
+            salario(abrir(ColaboradorSalarioFrame.class), c, data(2019, 5, 1), null, 3200.0);
+        } finally {
+            rh.setAutomatizarAlteracaoContratual((short) 0);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
+            StaticObjects.clear();
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Evento de Alteração criado com sucesso!"));
+        assertEquals(2L, CoreBdUtil.getInstance().getSession().createQuery("select count(p) from EsocPreEvento p where p.colaborador = :c"
+                + " and p.tipoEventoEsocial.identificador = 2206 and p.eventoProdRestritaProducao = 1").setParameter("c", c).uniqueResult());
+    }
+
+    private static void preEvento(Colaborador c, Long registro, EsocEvento evento) throws Exception {
+        EsocPreEvento p = new EsocPreEvento();
+        p.setColaborador(c);
+        p.setEmpresa(empresa);
+        p.setTipoEventoEsocial((TipoEventoEsocial) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoEventoEsocial.class), registro));
+        p.setEventoProdRestritaProducao(ConstantsESocial.EVENTO_PRODUCAO);
+        p.setEsocEvento(evento);
+        salvar(p);
     }
 
     /**
