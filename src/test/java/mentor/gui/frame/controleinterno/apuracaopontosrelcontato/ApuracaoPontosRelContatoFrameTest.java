@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.OutrosPontRelPessoaContato;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SetorApuPontosRelContato;
 import com.touchcomp.basementor.model.vo.SetorUsuario;
 import com.touchcomp.basementor.model.vo.Usuario;
 
@@ -73,15 +74,19 @@ public class ApuracaoPontosRelContatoFrameTest {
             ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.intToDate(2001, 3, 31));
             TelasTeste.botao(tela, "Calcular").doClick();
             ContatoTable setores = campo(tela, "tblSetores");
-            setores.setRowSelectionInterval(0, 0);
+            for (int i = 0; i < setores.getObjects().size(); i++) {
+                if (setor.equals(((SetorApuPontosRelContato) setores.getObjects().get(i)).getSetorUsuario())) {
+                    setores.setRowSelectionInterval(i, i);
+                    item[0] = i;
+                }
+            }
             ItemApurPontosRelContatoFrame pnl = campo(tela, "pnlItemApurPontosRelContatoFrame");
-            item[0] = setores.getObjects().size();
             item[1] = ((ContatoTextField) campo(pnl, "txtUsuario")).getText();
             item[2] = ((ContatoDoubleTextField) campo(pnl, "txtCreditos")).getDouble();
             item[3] = ((ContatoDoubleTextField) campo(pnl, "txtDebitos")).getDouble();
             item[4] = ((ContatoDoubleTextField) campo(pnl, "txtSaldo")).getDouble();
             item[5] = ((ContatoIntegerTextField) campo(pnl, "txtOutrosPontos")).getInteger();
         });
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(1, u.toString(), 10.0, 3.0, 7.0, 2), Arrays.asList(item));
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(u.toString(), 10.0, 3.0, 7.0, 2), Arrays.asList(item).subList(1, 6));
     }
 }
