@@ -94,6 +94,7 @@ import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 import javax.swing.JLabel;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
@@ -113,6 +114,7 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.aberturaperiodo.CriarPlanilhaAvulsaPanel;
 import mentor.gui.frame.rh.aberturaperiodo.GerarPlanilhaEventosPanel;
 import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
@@ -843,7 +845,8 @@ public class FolhaFeriasRescisaoTest {
     /**
      * The opening's option "Gerar planilha Eventos": the event chosen of its calculation type makes
      * the sheet to fill, with a row for each employee of its payrolls (registration and name) and
-     * a column for the event's code.
+     * a column for the event's code; "Criar Planilha Avulsa" one of the type chosen for all the
+     * company's active employees.
      */
     @Test
     public void planilhaDeEventosGeradaDaAbertura() throws Exception {
@@ -886,6 +889,25 @@ public class FolhaFeriasRescisaoTest {
                 }
             }
             assertEquals(Arrays.asList("NR_REGISTRO;NOME;" + extra.getEvento().getCodigo(), colaborador.getNumeroRegistro() + ";UGO PLANILHA " + SUFIXO), linhas);
+
+            // "Criar Planilha Avulsa": the calculation type chosen, a row for each active employee
+            // of the company, not only those of a payroll.
+            TelasTeste.aoAbrir(CriarPlanilhaAvulsaPanel.class, w -> {
+                ((JComboBox) TelasTeste.procurar(w, JComboBox.class)).setSelectedItem(mensal);
+                JList eventos = TelasTeste.procurar(w, JList.class);
+                eventos.setSelectedValue(extra, false);
+                TelasTeste.botao(w, "Gerar Planilha").doClick();
+            });
+            Colaborador semFolha = colaborador("VITOR AVULSA");
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
+            List<String> registros = new ArrayList<String>();
+            try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(arquivo))) {
+                for (Row r : wb.getSheetAt(0)) {
+                    registros.add(r.getCell(0).getStringCellValue() + (r.getRowNum() == 0 ? ";" + r.getCell(2).getStringCellValue() : ""));
+                }
+            }
+            assertEquals("NR_REGISTRO;" + extra.getEvento().getCodigo(), registros.get(0));
+            assertTrue(registros.toString(), registros.contains(colaborador.getNumeroRegistro()) && registros.contains(semFolha.getNumeroRegistro()));
         } finally {
             colaborador = anterior;
         }
