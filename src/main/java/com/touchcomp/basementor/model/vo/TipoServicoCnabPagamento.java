@@ -11,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,6 +26,11 @@ public class TipoServicoCnabPagamento implements Serializable {
     private Long identificador;
 
     private String codigo;
+
+    // The bank whose payment remittance layout gives this service type (the payment bordero picks them by the wallet's bank).
+    @ManyToOne
+    @JoinColumn(name = "id_instituicao_valores")
+    private InstituicaoValores instituicaoValores;
 
     @ManyToMany
     @JoinTable(name = "tipo_servico_cnab_pagamento_forma_lancamento", joinColumns = @JoinColumn(name = "id_tipo_servico_cnab_pagamento"), inverseJoinColumns = @JoinColumn(name = "id_forma_lancamento_cnab_pagamento"))

@@ -2,6 +2,11 @@ package mentor.gui.frame.financeiro.borderotitulospagamento;
 
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.TipoServicoCnabPagamento;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.BorderoPagamento;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -25,6 +30,10 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
+import contato.swing.ContatoComboBox;
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -232,5 +241,44 @@ public class BorderoTitulosPagamentoFrameTest {
                 s.get(Titulo.class, entra.getIdentificador()).getCarteiraCobranca().getIdentificador(),
                 s.get(Titulo.class, sai.getIdentificador()).getCarteiraCobranca().getIdentificador()));
         assertEquals(Arrays.asList(1, destino.getIdentificador(), carteira.getIdentificador()), lido);
+    }
+    /**
+     * The destination wallet chosen on the screen opened from the menu lists the service types of
+     * its bank's payment layout.
+     */
+    @Test
+    public void carteiraDestinoListaOsTiposDeServicoDoSeuBanco() throws Exception {
+        TelasTeste.entrar();
+        // The screen reads the company's financial options, if any, to show the transfer data.
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        if (opcoes != null && opcoes.getBloquearTitulos() == null) {
+            opcoes.setBloquearTitulos((short) 0);
+        }
+        InstituicaoValores banco = salvar(new InstituicaoValores());
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setInstituicaoValor(banco);
+        ContaValores conta = new ContaValores();
+        conta.setAgenciaValor(salvar(agencia));
+        CarteiraCobranca destino = carteira("CARTEIRA DESTINO " + SUFIXO);
+        destino.setContaValor(salvar(conta));
+        TipoServicoCnabPagamento doBanco = new TipoServicoCnabPagamento();
+        doBanco.setCodigo("20");
+        salvar(doBanco);
+        salvar(new TipoServicoCnabPagamento());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.update(destino);
+            return s.createSQLQuery("update tipo_servico_cnab_pagamento set id_instituicao_valores = :b where id_tipo_servico_cnab_pagamento = :t")
+                    .setParameter("b", banco.getIdentificador()).setParameter("t", doBanco.getIdentificador()).executeUpdate();
+        });
+        BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
+        TelasTeste.naEdt(() -> {
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaDestino")).setCurrentObject(destino);
+            java.lang.reflect.Method m = BorderoTitulosPagamentoFrame.class.getDeclaredMethod("findTipoServicoCnabPagamento");
+            m.setAccessible(true);
+            m.invoke(tela);
+        });
+        ContatoComboBox tipos = TelasTeste.campo(tela, "cmbTipoServico");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, tipos.getModel().getSize());
+        assertEquals(doBanco, tipos.getModel().getElementAt(0));
     }
 }
