@@ -4,22 +4,24 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.VolumeNFe;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import mentorcore.utilities.CoreUtilityFactory;
 
 import org.junit.Test;
 
 /**
- * The volume a billed note gets from the billing options, as the billing and the note generation
- * set it: one volume of the options' packaging, its quantity by the products' units per volume,
- * its net weight from the products' weights and its gross weight with their packaging and the
- * volumes' packaging.
+ * The own note's utility as the billing and the note screen use it: the volume a billed note gets
+ * from the billing options, and the totals of the note's fiscal books that the screen compares
+ * with its items' before saving.
  */
 public class UtilityNotaFiscalPropriaTest {
 
@@ -56,5 +58,24 @@ public class UtilityNotaFiscalPropriaTest {
         assertEquals(5, v.getQuantidade().intValue());
         assertEquals(16.0, v.getPesoLiquido(), 0.001);
         assertEquals(19.5, v.getPesoBruto(), 0.001);
+    }
+
+    /**
+     * Each value summed over the books, rounded to cents.
+     */
+    @Test
+    public void totaisDosLivrosFiscais() {
+        LivroFiscal a = new LivroFiscal();
+        a.setValorIcms(10.004);
+        a.setValorIpiIndustria(5.0);
+        a.setValorTotal(100.0);
+        LivroFiscal b = new LivroFiscal();
+        b.setValorIcms(5.003);
+        b.setValorTotal(50.0);
+        Map h = CoreUtilityFactory.getUtilityNotaFiscalPropria().calcularTotalizadoresLivroFiscal(Arrays.asList(a, b));
+        assertEquals(15.01, (Double) h.get("vlrIcms"), 0.0);
+        assertEquals(5.0, (Double) h.get("vlrIpiInd"), 0.0);
+        assertEquals(150.0, (Double) h.get("vlrTotal"), 0.0);
+        assertEquals(0.0, (Double) h.get("vlrPis"), 0.0);
     }
 }
