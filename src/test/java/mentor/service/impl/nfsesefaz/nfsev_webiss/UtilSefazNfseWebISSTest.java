@@ -29,6 +29,7 @@ import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionNFSE;
+import mentorcore.utilities.CoreUtilityFactory;
 
 import nfse.nfsev_webiss.service.NFSeConsultaLote;
 import nfse.nfsev_webiss.service.NFSeRecepcaoLote;
@@ -38,8 +39,8 @@ import org.junit.Test;
 
 /**
  * A lot of RPS of the company sent to the city's NFS-e service (the WebISS stand-in): the lot
- * keeps the protocol, and the query of the protocol gives each RPS its NFS-e number; the query of
- * an unknown protocol gives the city's messages as the error.
+ * keeps the protocol, and the query of the protocol gives each RPS its NFS-e number, which its
+ * saved XML carries; the query of an unknown protocol gives the city's messages as the error.
  */
 public class UtilSefazNfseWebISSTest {
 
@@ -137,6 +138,12 @@ public class UtilSefazNfseWebISSTest {
         rps = (Rps) new CoreBaseDAO(Rps.class).findByPrimaryKey(rps.getIdentificador());
         assertNotNull(rps.getNumeroNFse());
         assertTrue(c.getMsgProcessada(), c.getMsgProcessada().startsWith("RPS 9001: NFS-e " + rps.getNumeroNFse() + " código de verificação "));
+        // The NFS-e's XML saved as the mass boleto screen's option saves it: its number, value and taker.
+        java.io.File xml = CoreUtilityFactory.getUtilityNFe().recordToFileNFSe(rps, System.getProperty("java.io.tmpdir"));
+        String texto = new String(java.nio.file.Files.readAllBytes(xml.toPath()), "UTF-8");
+        xml.delete();
+        assertTrue(texto, texto.contains("<NumeroNfse>" + rps.getNumeroNFse() + "</NumeroNfse>") && texto.contains("<ValorServicos>1000.0</ValorServicos>")
+                && texto.contains("<Tomador><CpfCnpj>12345678000195</CpfCnpj><RazaoSocial>TOMADOR</RazaoSocial>"));
 
         // A protocol the city does not know: its messages, with their correction, as the error.
         lote.setProtocoloEnvio("999999");
