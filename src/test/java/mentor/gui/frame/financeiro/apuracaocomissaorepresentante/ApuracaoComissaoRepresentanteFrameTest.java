@@ -112,6 +112,11 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         ContatoDoubleTextField faturamento = campo(tela, "txtVrComissaoFaturamento");
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> faturamento.getDouble() != null && faturamento.getDouble() > 0));
         assertEquals(50.0, faturamento.getDouble(), 0.001);
+        // The values recalculated (as removing a launch does) make the title again, due on the date now on screen.
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setDate(DateUtil.nextDays(hoje, 20));
+            tela.reCalcularValores();
+        });
 
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
         ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) tela.getCurrentObject();
@@ -122,6 +127,7 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         assertEquals(50.0, salva.getValorLiquido(), 0.001);
         Titulo titulo = salva.getTituloGerado();
         assertEquals(50.0, titulo.getValor(), 0.001);
+        assertEquals(DateUtil.nextDays(hoje, 20), titulo.getDataVencimento());
         assertEquals(Short.valueOf((short) 0), titulo.getPagRec());
         assertEquals(rep.getPessoa().getIdentificador(), titulo.getPessoa().getIdentificador());
         assertEquals(rep.getPlanoConta().getIdentificador(), titulo.getPlanoConta().getIdentificador());
