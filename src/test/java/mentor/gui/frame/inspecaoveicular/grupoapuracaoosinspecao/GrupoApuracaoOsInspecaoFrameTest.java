@@ -19,6 +19,8 @@ import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementor.model.vo.LoteRps;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +28,9 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.grupoapuracaoosinspecao.ServiceGrupoApuracaoOsInspecao;
@@ -40,7 +45,8 @@ import org.junit.Test;
 
 /**
  * The single RPS of a group of inspection orders, asked of the service as the group screen asks
- * it on confirming: the group is saved with its RPS, for the group's service and total.
+ * it on confirming: the group is saved with its RPS, for the group's service and total; its link
+ * then makes the lot of that RPS.
  */
 public class GrupoApuracaoOsInspecaoFrameTest {
 
@@ -56,6 +62,11 @@ public class GrupoApuracaoOsInspecaoFrameTest {
     @AfterClass
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
+            // The lot of the group's RPS goes before it.
+            for (Object l : s.createQuery("select l from LoteRps l join l.rps r join GrupoApuracaoOSInspecao g on g.rps = r where g.identificador = :g")
+                    .setParameter("g", grupo).list()) {
+                s.delete(l);
+            }
             if (grupo != null) {
                 // The group's RPS goes with it.
                 s.delete(s.get(GrupoApuracaoOSInspecao.class, grupo));
@@ -156,5 +167,27 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         assertEquals("frota@transportadora.com.br", rps.getEmail());
         assertEquals(400.0, rps.getValorServico(), 0.001);
         assertEquals(20.0, rps.getValorIss(), 0.001);
+
+        // The group's link "Emitir RPS" opens the RPS lot screen with the group's RPS, saved as a new lot.
+        // The group's screen opens once the company has its financial options.
+        if (CoreBdUtil.getInstance().getSession().createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(financeiras);
+            StaticObjects.clear();
+        }
+        GrupoApuracaoOsInspecaoFrame tela = TelasTeste.abrir(GrupoApuracaoOsInspecaoFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(GrupoApuracaoOSInspecao.class, grupo));
+            for (Object l : tela.getLinks()) {
+                MenuDispatcher.processLinkGoToResource((LinkClass) l);
+            }
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        LoteRps lote = (LoteRps) CoreBdUtil.getInstance().getSession().createQuery("select l from LoteRps l join l.rps r where r.identificador = :r").setParameter("r", rps.getIdentificador()).uniqueResult();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), lote);
+        assertEquals(StaticObjects.getLogedEmpresa(), lote.getEmpresa());
+        assertEquals(rps.getEnderecoWebServ(), lote.getEnderecoWebNFse());
     }
 }
