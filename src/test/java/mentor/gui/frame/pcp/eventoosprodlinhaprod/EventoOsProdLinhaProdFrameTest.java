@@ -100,6 +100,10 @@ public class EventoOsProdLinhaProdFrameTest {
         }
         StaticObjects.clear();
         assertNotNull("the options the screen reads", StaticObjects.getOpcoesPCP());
+        // The screen's production notice panel opens only with a SPED production type registered.
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped").setMaxResults(1).list()).isEmpty()) {
+            salvar(new TipoProducaoSped());
+        }
         // The production notice's item panel on the screen needs a production type.
         TipoProducao tipoProducao = new TipoProducao();
         tipoProducao.setDescricao("PRODUCAO PROPRIA");
@@ -249,6 +253,7 @@ public class EventoOsProdLinhaProdFrameTest {
         clicar("Salvar [Alt + 3]");
 
         EventoOsProducaoLinhaProd salvo = (EventoOsProducaoLinhaProd) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo);
         assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
         salvo = (EventoOsProducaoLinhaProd) Service.simpleFindByPrimaryKey(tela.getDAO(), salvo.getIdentificador());
         assertNotNull(TelasTeste.MENSAGENS.toString(), salvo);
