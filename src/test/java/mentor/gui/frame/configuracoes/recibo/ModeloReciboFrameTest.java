@@ -1,0 +1,46 @@
+package mentor.gui.frame.configuracoes.recibo;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import contato.swing.ContatoTextField;
+
+import javax.swing.text.JTextComponent;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.util.tokens.TokensAuxFrame;
+
+import org.junit.Test;
+
+/**
+ * A receipt model from the menu: the auxiliary token named in its dialog goes into the title at
+ * the caret, wrapped in "@" like the fixed tokens.
+ */
+public class ModeloReciboFrameTest {
+
+    @Test
+    public void tokenAuxiliarEntraNoTitulo() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(TokensAuxFrame.class, w -> {
+            try {
+                ((ContatoTextField) campo(w, "txtToken")).setText("@numeroContrato ");
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            botao(w, "Ok").doClick();
+        });
+        ModeloReciboFrame tela = abrir(ModeloReciboFrame.class);
+        JTextComponent titulo = campo(tela, "txtTitulo");
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            titulo.setText("Contrato  ");
+            titulo.setCaretPosition(9);
+            botao(tela, "Tokens Auxiliares").doClick();
+        });
+        assertEquals("Contrato @numeroContrato@ ", titulo.getText());
+    }
+}
