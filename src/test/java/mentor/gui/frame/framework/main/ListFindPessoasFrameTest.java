@@ -3,17 +3,20 @@ package mentor.gui.frame.framework.main;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
 import contato.swing.ContatoList;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.pessoas.pessoa.PessoaInfoMarketingFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -76,5 +79,21 @@ public class ListFindPessoasFrameTest {
         assertEquals("[Zeferino Quaresma/61827364000155]", buscar("QUARESM").toString());
         assertEquals("[Zeferino Quaresma/61827364000155]", buscar("gens do z").toString());
         assertEquals("[Zeferino Quaresma/61827364000155]", buscar("827364").toString());
+    }
+
+    /**
+     * The person chosen in the list opens in its information window.
+     */
+    @Test
+    public void pessoaEscolhidaAbreSuasInformacoes() throws Exception {
+        List<String> textos = new ArrayList<>();
+        TelasTeste.aoAbrir(PessoaInfoMarketingFrame.class, w -> {
+            textos.add(TelasTeste.procurar(w, ContatoTextArea.class).getText());
+            w.dispose();
+        });
+        buscar("QUARESM");
+        naEdt(() -> ListFindPessoasFrame.getInstance().changeResourceList());
+        assertTrue(TelasTeste.esperar(() -> !textos.isEmpty()));
+        assertEquals("Nome: Zeferino Quaresma\nNome fantasia: Ferragens do Zé\nCNPJ/CPF: 61827364000155\n", textos.get(0));
     }
 }
