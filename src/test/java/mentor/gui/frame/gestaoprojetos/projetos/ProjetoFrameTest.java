@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
 import com.touchcomp.basementor.model.vo.SubprojetoTarefasTempo;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
@@ -170,6 +171,36 @@ public class ProjetoFrameTest {
         Pessoa substituto = ((SubprojetoTarefasResp) responsaveis.getObject(0)).getPessoa();
         assertEquals("Substituto Fundacao", substituto.getNome());
         assertEquals(Arrays.asList(substituto.getIdentificador(), "Substituto Fundacao"), Arrays.asList(responsaveis.getValueAt(0, 0), responsaveis.getValueAt(0, 1)));
+    }
+
+    /**
+     * The tasks' option "Setar Data Agto.(Todos)" asks the dates and gives every task a new
+     * execution time of them.
+     */
+    @Test
+    public void dataDeAgendamentoParaTodasAsTarefas() throws Exception {
+        Date inicio = DateUtil.strToDate("04/12/2023");
+        Date fim = DateUtil.strToDate("08/12/2023");
+        TelasTeste.aoAbrir(ProjetoDataAgendamentoFrame.class, w -> {
+            try {
+                ((ContatoDateTextField) campo(w, "txtDataInicial")).setDate(inicio);
+                ((ContatoDateTextField) campo(w, "txtDataFinal")).setDate(fim);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Confirmar").doClick();
+        });
+        ProjetoFrame tela = abrir(ProjetoFrame.class);
+        Projeto projeto = (Projeto) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOProjeto(), idProjeto);
+        naEdt(() -> {
+            tela.setCurrentObject(projeto);
+            tela.currentObjectToScreen();
+            ((ContatoTable) campo(tela, "tblSubprojeto")).setRowSelectionInterval(0, 0);
+            ((ContatoComboBox) campo(tela, "cmbOpcoesTarefas")).setSelectedIndex(5);
+        });
+        List<SubprojetoTarefasTempo> tempos = projeto.getSubprojetos().get(0).getSubprojetoTarefas().get(0).getTemposExecucao();
+        assertEquals(2, tempos.size());
+        assertEquals(Arrays.asList(inicio, fim), Arrays.asList(tempos.get(1).getDataInicial(), tempos.get(1).getDataFinal()));
     }
 
     private static List<Object> linha(ContatoTable tabela) {
