@@ -22,12 +22,15 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
@@ -231,5 +234,29 @@ public class BasicOperationToolbarTest {
         String impresso = new String(Files.readAllBytes(arquivoImpressao.toPath()), StandardCharsets.UTF_8);
         assertTrue(impresso, impresso.contains(primeira + "," + inicio + " A") && impresso.contains(ultima + "," + inicio + " B"));
         arquivoImpressao.delete();
+    }
+
+    /**
+     * The toolbar's calculator works out the expression typed, a comma as the decimal point (the
+     * result written with one too), and tells an invalid one.
+     */
+    @Test
+    public void calculadoraResolveAExpressao() throws Exception {
+        clicar("Calculadora [Alt + 9]");
+        List<String> resultados = new ArrayList<String>();
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && "Calculadora".equals(((JDialog) w).getTitle())) {
+                    JTextField expressao = TelasTeste.procurar(w, JTextField.class);
+                    for (String e : new String[]{"10*(2+3)/4", "1,5*2", "2+"}) {
+                        expressao.setText(e);
+                        expressao.postActionEvent();
+                        resultados.add(expressao.getText());
+                    }
+                    w.dispose();
+                }
+            }
+        });
+        assertEquals(Arrays.asList("12,5", "3", "Erro"), resultados);
     }
 }
