@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -258,5 +259,26 @@ public class BasicOperationToolbarTest {
             }
         });
         assertEquals(Arrays.asList("12,5", "3", "Erro"), resultados);
+    }
+
+    /**
+     * The toolbar's Files of a saved record: a file chosen is filed for the record.
+     */
+    @Test
+    public void arquivaUmArquivoDoRegistro() throws Exception {
+        novaEspecie("ARQUIVOS " + System.nanoTime());
+        Long id = ((Especie) tela.getCurrentObject()).getIdentificador();
+        arquivoImpressao = File.createTempFile("contrato", ".pdf");
+        clicar("Arquivos");
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && "Arquivos do registro".equals(((JDialog) w).getTitle())) {
+                    botao(w, "Adicionar").doClick();
+                    botao(w, "Salvar").doClick();
+                }
+            }
+        });
+        assertEquals(Arrays.asList(arquivoImpressao.getName()), tela.getDAO().executeHQL(Map.of("id", id, "c", Especie.class.getName()),
+                "select a.descricao from ArquivamentoDoc a where a.voClass = :c and a.idRegistro = :id"));
     }
 }
