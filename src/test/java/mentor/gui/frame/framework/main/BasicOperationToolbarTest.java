@@ -281,4 +281,23 @@ public class BasicOperationToolbarTest {
         assertEquals(Arrays.asList(arquivoImpressao.getName()), tela.getDAO().executeHQL(Map.of("id", id, "c", Especie.class.getName()),
                 "select a.descricao from ArquivamentoDoc a where a.voClass = :c and a.idRegistro = :id"));
     }
+
+    /**
+     * "Apagar vários registros", confirmed, deletes every record the search that follows finds.
+     */
+    @Test
+    public void apagaOsRegistrosDaPesquisa() throws Exception {
+        String inicio = "APAGA " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        novaEspecie(inicio + " B");
+        inicioNome = inicio;
+        clicar("Apagar vários registros [Alt + 7]");
+        assertTrue(TelasTeste.esperar(() -> {
+            try {
+                return especies(inicio).isEmpty();
+            } catch (Exception ex) {
+                return false;
+            }
+        }));
+    }
 }
