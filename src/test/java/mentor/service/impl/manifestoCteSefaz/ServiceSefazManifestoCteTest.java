@@ -22,6 +22,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.io.File;
@@ -30,6 +32,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import manifestocteeletronico.services.ManifestoCteConsulta;
 import manifestocteeletronico.services.ManifestoCteRecepcao;
@@ -37,6 +43,10 @@ import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
 import manifestocteeletronico.services.ManifestoCteRetRecepcaoLote;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -156,6 +166,39 @@ public class ServiceSefazManifestoCteTest {
     }
 
     /**
+     * The lot sent from the options of its screen: once authorised (after the 15 s the task waits
+     * for the receipt), the screen shows the receipt and status and the DAMDFE panel offers the
+     * manifest.
+     */
+    @Test
+    public void loteEnviadoPelaTelaDoLote() throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(305);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setPeriodoEmissao(periodo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
+        LoteFaturamentoManifestoCte salvo = salvar(lote);
+        List[] oferecidos = new List[1];
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
+            try {
+                oferecidos[0] = ((ContatoTable) TelasTeste.campo(TelasTeste.procurar(w, ImpressaoDamdfeFrame.class), "tblManifestos")).getObjects();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        LoteFaturamentoManifestoCteFrame tela = TelasTeste.abrir(LoteFaturamentoManifestoCteFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salvo);
+            tela.currentObjectToScreen();
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+        });
+        assertTrue(TelasTeste.esperar(() -> oferecidos[0] != null));
+        assertEquals(Arrays.asList(mdfe), oferecidos[0]);
+        assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
+        assertNotNull(((ContatoTextField) TelasTeste.campo(tela, "txtNumeroRecibo")).getText());
+    }
+
+    /**
      * A lot of the contingency period, as the lot screen's task sends it: the manifest gets its
      * key of contingency emission and its DAMDFE released, to go to the authority later.
      */
@@ -232,10 +275,18 @@ public class ServiceSefazManifestoCteTest {
     public void autorizadoExportadoPeloPainelDoLote() throws Exception {
         ManifestoCteEletronico mdfe = autorizado(303);
         File dir = Files.createTempDirectory("mdfe").toFile();
+        // the directory chosen with the panel's search
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> {
             ExportarXMLManifestoCteFrame painel = new ExportarXMLManifestoCteFrame(Arrays.asList(mdfe));
-            ((ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+            TelasTeste.botao(painel, "Pesquisar").doClick();
             TelasTeste.botao(painel, "Exportar").doClick();
         });
         assertEquals(Arrays.asList("Manifestos exportados com sucesso!"), TelasTeste.MENSAGENS);
