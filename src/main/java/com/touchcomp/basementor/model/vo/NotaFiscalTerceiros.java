@@ -20,6 +20,8 @@ import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "nota_terceiros")
 public class NotaFiscalTerceiros implements Serializable {
@@ -84,13 +86,14 @@ public class NotaFiscalTerceiros implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_liberacao_nf_terceiros")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LiberacaoNFTerceiros liberacaoNFTerceiros;
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "nota_fiscal_terceiros_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

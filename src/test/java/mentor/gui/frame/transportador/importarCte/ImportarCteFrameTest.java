@@ -5,7 +5,9 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -14,11 +16,13 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -39,6 +43,7 @@ import com.touchcomp.basementor.model.vo.Usuario;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextArea;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,14 +52,18 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 import mentor.service.impl.cte.UtilCte;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -289,6 +298,72 @@ public class ImportarCteFrameTest {
         assertNotNull(cte.getEvtCTeCancelamento().getIdentificador());
         assertEquals("Valor do frete digitado errado", cte.getEvtCTeCancelamento().getJustificativaEvento());
         assertEquals("135260000000099", valor("c.evtCTeCancelamento.nrProtocolo", chave));
+    }
+
+    @Test
+    public void cartaDeCorrecaoRegistradaForaGuardaOsGruposCorrigidos() throws Exception {
+        long numero = BASE % 1000000 + 3;
+        String chave = FiscalTeste.chave(CNPJ, "57", numero, 12345670);
+        importar(numero, chave, FiscalTeste.chave(CNPJ_REM, "55", 4323, 87654321));
+
+        escolhidos = new File[]{arquivo("correcao", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><procEventoCTe xmlns=\"" + NS + "\" versao=\"3.00\">"
+                + "<eventoCTe versao=\"3.00\"><infEvento Id=\"ID110110" + chave + "01\"><cOrgao>35</cOrgao><tpAmb>2</tpAmb><CNPJ>" + CNPJ + "</CNPJ>"
+                + "<chCTe>" + chave + "</chCTe><dhEvento>2026-12-11T09:30:00-03:00</dhEvento><tpEvento>110110</tpEvento><nSeqEvento>1</nSeqEvento>"
+                + "<detEvento versaoEvento=\"3.00\"><evCCeCTe><descEvento>Carta de Correcao</descEvento><infCorrecao><grupoAlterado>ide</grupoAlterado>"
+                + "<campoAlterado>natOp</campoAlterado><valorAlterado>TRANSPORTE DE CARGA</valorAlterado></infCorrecao><xCondUso>Condicoes</xCondUso>"
+                + "</evCCeCTe></detEvento></infEvento></eventoCTe>"
+                + "<retEventoCTe versao=\"3.00\"><infEvento><cStat>135</cStat><xMotivo>Evento registrado e vinculado a CT-e</xMotivo>"
+                + "<chCTe>" + chave + "</chCTe><nProt>135260000000077</nProt></infEvento></retEventoCTe></procEventoCTe>")};
+        ImportarCteFrame tela = abrir(ImportarCteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoButton) campo(tela, "btnAdicionarXmlCanceladosCartaCorrecoes")).doClick();
+            ((ContatoButton) campo(tela, "btnConfirmarXmlCanceladosCartaCorrecoes")).doClick();
+        });
+        assertEquals(Arrays.asList("Ctes gerado com sucesso!"), TelasTeste.MENSAGENS);
+
+        assertEquals("135260000000077", valor("c.cteInfo.numProtocoloCartaCorrecao", chave));
+        CoreBdUtil.getInstance().getSession().clear();
+        EvtCTeCartaCorrecao carta = (EvtCTeCartaCorrecao) CoreBdUtil.getInstance().getSession()
+                .createQuery("from EvtCTeCartaCorrecao e where e.cte.chaveCte = :c and e.nrProtocolo = '135260000000077'").setParameter("c", chave).uniqueResult();
+        assertEquals(1, carta.getGrupoCartaCorrecaoCte().size());
+        assertEquals("ide", carta.getGrupoCartaCorrecaoCte().get(0).getGrupo());
+        assertEquals("natOp", carta.getGrupoCartaCorrecaoCte().get(0).getCampo());
+        assertEquals("TRANSPORTE DE CARGA", carta.getGrupoCartaCorrecaoCte().get(0).getValor());
+    }
+
+    /**
+     * An imported CT-e edited on the CT-e screen: its observation saved, and the freight's
+     * entries made again for it, once.
+     */
+    @Test
+    public void observacaoAlteradaNaTelaDoCte() throws Exception {
+        long numero = BASE % 1000000 + 4;
+        String chave = FiscalTeste.chave(CNPJ, "57", numero, 12345671);
+        importar(numero, chave, FiscalTeste.chave(CNPJ_REM, "55", 4324, 87654321));
+        Cte importado = cte(chave);
+        Long id = importado.getIdentificador();
+        Long loteImportado = importado.getLoteContabilFat().getIdentificador();
+        CteFrame tela = abrir(CteFrame.class);
+        naEdt(() -> {
+            // found as the screen's search finds it
+            tela.setCurrentObject(new CoreBaseDAO(Cte.class).findByPrimaryKey(id));
+            tela.currentObjectToScreen();
+            barra("Editar [Alt + 2]").doClick();
+            ((ContatoTextArea) campo(tela, "txtObservacaoGeral")).setText("Entregar pela manha");
+            barra("Salvar [Alt + 3]").doClick();
+        });
+        Cte salvo = cte(chave);
+        assertEquals(TelasTeste.MENSAGENS.toString(), "Entregar pela manha", salvo.getObservacaoGeral());
+        // the import's entries replaced, not left beside the new ones
+        assertNotEquals(loteImportado, salvo.getLoteContabilFat().getIdentificador());
+        assertNull(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, loteImportado));
+        assertEquals(1, salvo.getLoteContabilFat().getLancamentos().size());
+        assertEquals(150.0, salvo.getLoteContabilFat().getLancamentos().get(0).getValor(), 0.001);
+    }
+
+    private static AbstractButton barra(String dica) {
+        return TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica);
     }
 
     /**
