@@ -175,6 +175,8 @@ public class ServiceTransfProdAtivos extends CoreService {
             for (LeituraProdAtivos l : vo.getLeiturasProdAtivos()) {
                 l.setGeraNFLeiAtivos(null);
             }
+            // Out of the generation, so its deletion does not reach them.
+            vo.getLeiturasProdAtivos().clear();
         }
         s.delete(s.merge(vo));
         s.flush();

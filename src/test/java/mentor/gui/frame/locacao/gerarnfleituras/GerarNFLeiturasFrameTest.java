@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -58,7 +59,7 @@ import org.junit.Test;
  * Invoices generated from a route's leasing readings on the screen opened from the menu: the
  * route's reading of a contract gives one own invoice to the contract's client, its item the
  * quantity sold at the unit value informed for the product; saving the generation keeps the
- * invoice and marks the reading as invoiced.
+ * invoice and marks the reading as invoiced; deleting it frees the reading.
  */
 public class GerarNFLeiturasFrameTest {
 
@@ -130,6 +131,12 @@ public class GerarNFLeiturasFrameTest {
         assertEquals(1, salvo.getGeraNFLeitAtivosContrato().size());
         assertEquals(37.5, salvo.getGeraNFLeitAtivosContrato().get(0).getNotaFiscalPropria().getValoresNfPropria().getValorTotal(), 0.001);
         assertEquals(salvo.getIdentificador(), ((LeituraProdAtivos) s.get(LeituraProdAtivos.class, leitura.getIdentificador())).getGeraNFLeiAtivos().getIdentificador());
+
+        // Deleted from the screen, answered yes: the generation is gone and its reading free again.
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick());
+        s.clear();
+        assertNull(TelasTeste.MENSAGENS.toString(), s.get(GeraNFLeitAtivos.class, vo.getIdentificador()));
+        assertNull(((LeituraProdAtivos) s.get(LeituraProdAtivos.class, leitura.getIdentificador())).getGeraNFLeiAtivos());
     }
 
     /**
