@@ -4,12 +4,14 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
@@ -36,14 +38,15 @@ import org.junit.Test;
 
 /**
  * The consumption of an asset on its screen: the plate typed gives the vehicle's asset and the
- * highest odometer of its consumptions as the previous one, and a consumption that a service
- * order closing made cannot be edited.
+ * highest odometer of its consumptions as the previous one, a document number already used asks
+ * for confirmation, and a consumption that a service order closing made cannot be edited.
  */
 public class ConsumoAtivoFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static Equipamento caminhao;
     private static ConsumoAtivo doFechamento;
+    private static final Long NR_DOC = System.nanoTime() % 1000000000L;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -64,7 +67,7 @@ public class ConsumoAtivoFrameTest {
             caminhao.setVeiculo(v);
             caminhao.setPlaca(v.getPlaca());
             criar(s, caminhao);
-            consumo(s, empresa, 1500.0);
+            consumo(s, empresa, 1500.0).setNrDocOrigem(NR_DOC);
             doFechamento = consumo(s, empresa, 1200.0);
             FechamentoOrdemServico f = new FechamentoOrdemServico();
             f.setEmpresa(empresa);
@@ -111,6 +114,33 @@ public class ConsumoAtivoFrameTest {
                 assertEquals("Não é possível editar um consumo que foi gerado a partir de um Fechamento de Ordem de Serviço.", ex.getMessage());
             }
         });
+    }
+
+    /**
+     * A new consumption of a document number already used is saved only after the user confirms
+     * it; one of another number is not asked about.
+     */
+    @Test
+    public void oNumeroDeDocumentoRepetidoPedeConfirmacao() throws Exception {
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        String pergunta = "Já existe um Consumo com o Nr. Doc. de Origem " + NR_DOC + " cadastrado no sistema!\nDeseja realmente cadastrar este Consumo com esse Nr. Doc. Origem?";
+        for (Long nr : new Long[]{NR_DOC + 1, NR_DOC}) {
+            ConsumoAtivo novo = new ConsumoAtivo();
+            novo.setDataMovimentacao(new Date());
+            novo.setDataConsumo(new Date());
+            novo.setObservacao("");
+            novo.setNrDocOrigem(nr);
+            novo.setEquipamento(caminhao);
+            ItemConsumoAtivo item = new ItemConsumoAtivo();
+            item.setMovInterno((short) 1);
+            novo.getItemConsumoAtivo().add(item);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(novo);
+                assertTrue(tela.isValidBeforeSave());
+            });
+            assertEquals(nr.equals(NR_DOC), TelasTeste.MENSAGENS.contains(pergunta));
+        }
     }
 
     private static ConsumoAtivo consumo(Session s, Empresa empresa, Double hodometro) {
