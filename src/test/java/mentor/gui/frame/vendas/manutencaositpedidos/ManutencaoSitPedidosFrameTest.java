@@ -15,12 +15,15 @@ import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RotaClientePedido;
+import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import java.util.Map;
 import contato.swing.ContatoTable;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -45,8 +49,8 @@ import org.junit.Test;
 /**
  * The maintenance of the orders' situations, opened from the menu: an order put in another
  * situation is saved in it, with the log of its move from the situation it had; and the orders of
- * the company in the situation chosen and due to leave in the period are listed with their
- * expeditions, how many were checked and how many were invoiced.
+ * the company in the situation chosen and due to leave in the period, or those of a delivery
+ * route, are listed with their expeditions, how many were checked and how many were invoiced.
  */
 public class ManutencaoSitPedidosFrameTest {
 
@@ -170,5 +174,21 @@ public class ManutencaoSitPedidosFrameTest {
         assertEquals(1, linha.get("QTDE_EXPEDICOES"));
         assertEquals(1, linha.get("QTDE_EXP_CONFERIDAS"));
         assertEquals(0, linha.get("QTDE_NOTAS"));
+
+        // Searched by the delivery route that holds it, it is listed the same way.
+        RotaClientePedidoPedido naRota = new RotaClientePedidoPedido();
+        naRota.setPedido(pedido);
+        RotaClientePedido rota = new RotaClientePedido();
+        rota.setRotaClientePedidoPedido(new ArrayList<>(Arrays.asList(naRota)));
+        naRota.setRotaClientePedido(salvar(rota));
+        naEdt(() -> {
+            pedidos.clear();
+            ((ContatoRadioButton) campo(tela, "rdbFiltrarRota")).setSelected(true);
+            ((SearchEntityFrame) campo(tela, "pnlRota")).setCurrentObject(rota);
+            ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
+        assertEquals("MSP-1", ((Map) pedidos.getObjects().get(0)).get("NR_PEDIDO"));
+        assertEquals(1, ((Map) pedidos.getObjects().get(0)).get("QTDE_EXP_CONFERIDAS"));
     }
 }
