@@ -1,42 +1,23 @@
 package mentor.gui.frame.vendas.manutencaositpedidos;
 
-import static mentor.gui.TelasTeste.botao;
-import static mentor.gui.TelasTeste.campo;
-import static mentor.gui.TelasTeste.esperar;
-import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.Cliente;
-import com.touchcomp.basementor.model.vo.ClienteFaturamento;
-import com.touchcomp.basementor.model.vo.Expedicao;
-import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
 import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
-import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-
-import contato.swing.ContatoButton;
-import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoComboBox;
-import contato.swing.ContatoRadioButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import contato.swing.ContatoTable;
 
 import mentor.gui.TelasTeste;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -45,12 +26,31 @@ import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
 import org.junit.Test;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertTrue;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Expedicao;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
+import java.util.Collections;
+import java.util.Map;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 
 /**
  * The maintenance of the orders' situations, opened from the menu: an order put in another
- * situation is saved in it, with the log of its move from the situation it had; and the orders of
- * the company in the situation chosen and due to leave in the period, or those of a delivery
- * route, are listed with their expeditions, how many were checked and how many were invoiced.
+ * situation is saved in it, with the log of its move from the situation it had.
  */
 public class ManutencaoSitPedidosFrameTest {
 
@@ -136,59 +136,83 @@ public class ManutencaoSitPedidosFrameTest {
     @Test
     public void listaOsPedidosDaSituacaoComSuasExpedicoes() throws Exception {
         TelasTeste.entrar();
-        SituacaoPedidos situacao = situacao("AGUARDANDO CARGA", (short) 3);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Mercado Central");
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
-        cliente.setFaturamento(salvar(new ClienteFaturamento()));
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
-        LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
-        liberacao.setLiberado((short) 1);
-        Pedido pedido = new Pedido();
-        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
-        pedido.setUnidadeFatCliente(salvar(unidade));
-        pedido.setSituacaoPedido(situacao);
-        pedido.setLiberacaoPedidoPed(salvar(liberacao));
-        pedido.setNrPedidoCliente("MSP-1");
-        pedido.setDataEmissao(new Date());
-        pedido.setDataPrevisaoSaida(new Date());
-        Expedicao expedicao = new Expedicao();
-        expedicao.setPedido(salvar(pedido));
-        expedicao.setConferida((short) 1);
-        salvar(expedicao);
-        ManutencaoSitPedidosFrame tela = TelasTeste.abrir(ManutencaoSitPedidosFrame.class);
-        ContatoTable pedidos = campo(tela, "tblPedidos");
-        naEdt(() -> {
-            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-            ((ContatoComboBox) campo(tela, "cmbSituacaoPedido")).setSelectedItem(situacao);
-            ((ContatoCheckBox) campo(tela, "chcFiltrarData")).setSelected(true);
-            ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
+        List<Object> criados = new ArrayList<>();
+        SituacaoPedidos situacao = CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos sit = new SituacaoPedidos();
+            sit.setDescricao("AGUARDANDO CARGA " + System.nanoTime());
+            sit.setGrupoUsuarios(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Mercado Central");
+            ClienteFaturamento faturamento = new ClienteFaturamento();
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            cliente.setFaturamento(faturamento);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
+            liberacao.setLiberado((short) 1);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setSituacaoPedido(sit);
+            pedido.setLiberacaoPedidoPed(liberacao);
+            pedido.setNrPedidoCliente("MSP-1");
+            pedido.setDataEmissao(new Date());
+            pedido.setDataPrevisaoSaida(new Date());
+            Expedicao expedicao = new Expedicao();
+            expedicao.setPedido(pedido);
+            expedicao.setConferida((short) 1);
+            for (Object o : Arrays.asList(sit, pessoa, faturamento, cliente, unidade, liberacao, pedido, expedicao)) {
+                s.save(o);
+                criados.add(0, o);
+            }
+            return sit;
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
-        assertEquals(1, pedidos.getObjects().size());
-        Map linha = (Map) pedidos.getObjects().get(0);
-        assertEquals("MSP-1", linha.get("NR_PEDIDO"));
-        assertEquals("Mercado Central", linha.get("NOME_CLIENTE"));
-        assertEquals(1, linha.get("QTDE_EXPEDICOES"));
-        assertEquals(1, linha.get("QTDE_EXP_CONFERIDAS"));
-        assertEquals(0, linha.get("QTDE_NOTAS"));
+        try {
+            ManutencaoSitPedidosFrame tela = abrir(ManutencaoSitPedidosFrame.class);
+            ContatoTable pedidos = campo(tela, "tblPedidos");
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) campo(tela, "cmbSituacaoPedido")).setSelectedItem(situacao);
+                ((ContatoCheckBox) campo(tela, "chcFiltrarData")).setSelected(true);
+                ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
+            assertEquals(1, pedidos.getObjects().size());
+            Map pedido = (Map) pedidos.getObjects().get(0);
+            assertEquals("MSP-1", pedido.get("NR_PEDIDO"));
+            assertEquals("Mercado Central", pedido.get("NOME_CLIENTE"));
+            assertEquals(1, pedido.get("QTDE_EXPEDICOES"));
+            assertEquals(1, pedido.get("QTDE_EXP_CONFERIDAS"));
+            assertEquals(0, pedido.get("QTDE_NOTAS"));
 
-        // Searched by the delivery route that holds it, it is listed the same way.
-        RotaClientePedidoPedido naRota = new RotaClientePedidoPedido();
-        naRota.setPedido(pedido);
-        RotaClientePedido rota = new RotaClientePedido();
-        rota.setRotaClientePedidoPedido(new ArrayList<>(Arrays.asList(naRota)));
-        naRota.setRotaClientePedido(salvar(rota));
-        naEdt(() -> {
-            pedidos.clear();
-            ((ContatoRadioButton) campo(tela, "rdbFiltrarRota")).setSelected(true);
-            ((SearchEntityFrame) campo(tela, "pnlRota")).setCurrentObject(rota);
-            ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
-        });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
-        assertEquals("MSP-1", ((Map) pedidos.getObjects().get(0)).get("NR_PEDIDO"));
-        assertEquals(1, ((Map) pedidos.getObjects().get(0)).get("QTDE_EXP_CONFERIDAS"));
+            // Searched by the delivery route that holds it, it is listed the same way.
+            RotaClientePedido rota = CoreBdUtil.getInstance().executeWork(s -> {
+                RotaClientePedidoPedido naRota = new RotaClientePedidoPedido();
+                naRota.setPedido((Pedido) s.get(Pedido.class, (Long) pedido.get("ID_PEDIDO")));
+                RotaClientePedido r = new RotaClientePedido();
+                r.setRotaClientePedidoPedido(new ArrayList<>(Arrays.asList(naRota)));
+                s.save(r);
+                naRota.setRotaClientePedido(r);
+                criados.add(0, r);
+                return r;
+            });
+            naEdt(() -> {
+                pedidos.clear();
+                ((ContatoRadioButton) campo(tela, "rdbFiltrarRota")).setSelected(true);
+                ((SearchEntityFrame) campo(tela, "pnlRota")).setCurrentObject(rota);
+                ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
+            assertEquals("MSP-1", ((Map) pedidos.getObjects().get(0)).get("NR_PEDIDO"));
+            assertEquals(1, ((Map) pedidos.getObjects().get(0)).get("QTDE_EXP_CONFERIDAS"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 }
