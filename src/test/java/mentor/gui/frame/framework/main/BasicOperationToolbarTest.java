@@ -22,12 +22,16 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
@@ -231,5 +235,69 @@ public class BasicOperationToolbarTest {
         String impresso = new String(Files.readAllBytes(arquivoImpressao.toPath()), StandardCharsets.UTF_8);
         assertTrue(impresso, impresso.contains(primeira + "," + inicio + " A") && impresso.contains(ultima + "," + inicio + " B"));
         arquivoImpressao.delete();
+    }
+
+    /**
+     * The toolbar's calculator works out the expression typed, a comma as the decimal point (the
+     * result written with one too), and tells an invalid one.
+     */
+    @Test
+    public void calculadoraResolveAExpressao() throws Exception {
+        clicar("Calculadora [Alt + 9]");
+        List<String> resultados = new ArrayList<String>();
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && "Calculadora".equals(((JDialog) w).getTitle())) {
+                    JTextField expressao = TelasTeste.procurar(w, JTextField.class);
+                    for (String e : new String[]{"10*(2+3)/4", "1,5*2", "2+"}) {
+                        expressao.setText(e);
+                        expressao.postActionEvent();
+                        resultados.add(expressao.getText());
+                    }
+                    w.dispose();
+                }
+            }
+        });
+        assertEquals(Arrays.asList("12,5", "3", "Erro"), resultados);
+    }
+
+    /**
+     * The toolbar's Files of a saved record: a file chosen is filed for the record.
+     */
+    @Test
+    public void arquivaUmArquivoDoRegistro() throws Exception {
+        novaEspecie("ARQUIVOS " + System.nanoTime());
+        Long id = ((Especie) tela.getCurrentObject()).getIdentificador();
+        arquivoImpressao = File.createTempFile("contrato", ".pdf");
+        clicar("Arquivos");
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && "Arquivos do registro".equals(((JDialog) w).getTitle())) {
+                    botao(w, "Adicionar").doClick();
+                    botao(w, "Salvar").doClick();
+                }
+            }
+        });
+        assertEquals(Arrays.asList(arquivoImpressao.getName()), tela.getDAO().executeHQL(Map.of("id", id, "c", Especie.class.getName()),
+                "select a.descricao from ArquivamentoDoc a where a.voClass = :c and a.idRegistro = :id"));
+    }
+
+    /**
+     * "Apagar vários registros", confirmed, deletes every record the search that follows finds.
+     */
+    @Test
+    public void apagaOsRegistrosDaPesquisa() throws Exception {
+        String inicio = "APAGA " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        novaEspecie(inicio + " B");
+        inicioNome = inicio;
+        clicar("Apagar vários registros [Alt + 7]");
+        assertTrue(TelasTeste.esperar(() -> {
+            try {
+                return especies(inicio).isEmpty();
+            } catch (Exception ex) {
+                return false;
+            }
+        }));
     }
 }
