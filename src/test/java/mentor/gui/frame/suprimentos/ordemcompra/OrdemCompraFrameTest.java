@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
@@ -36,6 +37,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -257,5 +259,70 @@ public class OrdemCompraFrameTest {
         assertNull(bloqueadaNoBanco.getLiberacaoOrdemCompra());
         assertEquals(bloqueada, bloqueadaNoBanco.getStatusOrdemCompra());
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LiberacaoOrdemCompra.class, liberadaNoBanco.getLiberacaoOrdemCompra().getIdentificador())));
+    }
+
+    /**
+     * "Últimos preços" on an item of a new order lists the product's last purchase prices of the
+     * company, newest first, and the one chosen becomes the item's unit value.
+     */
+    @Test
+    public void ultimoPrecoEscolhidoViraOValorDoItem() throws Exception {
+        Produto comprado = new Produto();
+        comprado.setNome("PRODUTO RECOMPRADO " + System.nanoTime());
+        comprado.setAtivo((short) 1);
+        List<Object> criados = new ArrayList<>(Arrays.asList(comprado));
+        double[] precos = {3.9, 4.2};
+        for (int i = 0; i < precos.length; i++) {
+            OrdemCompra o = new OrdemCompra();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setDataEmissao(DateUtil.intToDate(2024, 3 + i, 1));
+            ItemOrdemCompra item = new ItemOrdemCompra();
+            item.setOrdemCompra(o);
+            item.setProduto(comprado);
+            item.setValorUnitario(precos[i]);
+            o.setItemOrdemCompra(new ArrayList<>(Arrays.asList(item)));
+            criados.add(o);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        List<Object> listados = new ArrayList<>();
+        TelasTeste.aoAbrir(ExibirUltimosPrecoCompraPanel.class, w -> {
+            try {
+                ContatoTable dados = campo(w, "tblDados");
+                for (int i = 0; i < dados.getModel().getRowCount(); i++) {
+                    listados.add(dados.getModel().getValueAt(i, 2));
+                }
+                dados.getSelectionModel().setSelectionInterval(0, 0);
+                ((ContatoButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        try {
+            OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
+            clicar("Novo [Alt + 1]");
+            ItemOrdemCompraFrame itens = campo(tela, "pnlItens");
+            naEdt(() -> {
+                ((ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnNew().doClick();
+                ((SearchEntityFrame) campo(itens, "pnlProduto")).setAndShowCurrentObject(comprado);
+                ((ContatoButton) campo(itens, "btnUltimosPrecos")).doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(4.2, 3.9), listados);
+            assertEquals(4.2, ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).getDouble(), 0.0001);
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
     }
 }
