@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.RotaClientePedido;
+import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 
 import java.util.ArrayList;
@@ -40,8 +42,10 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
 import java.util.Collections;
 import java.util.Map;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 
 /**
@@ -181,6 +185,27 @@ public class ManutencaoSitPedidosFrameTest {
             assertEquals(1, pedido.get("QTDE_EXPEDICOES"));
             assertEquals(1, pedido.get("QTDE_EXP_CONFERIDAS"));
             assertEquals(0, pedido.get("QTDE_NOTAS"));
+
+            // Searched by the delivery route that holds it, it is listed the same way.
+            RotaClientePedido rota = CoreBdUtil.getInstance().executeWork(s -> {
+                RotaClientePedidoPedido naRota = new RotaClientePedidoPedido();
+                naRota.setPedido((Pedido) s.get(Pedido.class, (Long) pedido.get("ID_PEDIDO")));
+                RotaClientePedido r = new RotaClientePedido();
+                r.setRotaClientePedidoPedido(new ArrayList<>(Arrays.asList(naRota)));
+                s.save(r);
+                naRota.setRotaClientePedido(r);
+                criados.add(0, r);
+                return r;
+            });
+            naEdt(() -> {
+                pedidos.clear();
+                ((ContatoRadioButton) campo(tela, "rdbFiltrarRota")).setSelected(true);
+                ((SearchEntityFrame) campo(tela, "pnlRota")).setCurrentObject(rota);
+                ((ContatoButton) campo(tela, "btnFiltrar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> pedidos.getObjects().size() > 0));
+            assertEquals("MSP-1", ((Map) pedidos.getObjects().get(0)).get("NR_PEDIDO"));
+            assertEquals(1, ((Map) pedidos.getObjects().get(0)).get("QTDE_EXP_CONFERIDAS"));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object o : criados) {
