@@ -968,12 +968,7 @@ public class FolhaFeriasRescisaoTest {
     public void aberturaRescisaoComplementarIntegraItensDaRescisao() throws Exception {
         TipoCalculoEvento diferenca = tipoCalculoEvento(mensal, "DIFERENCA RESCISAO", "0", 0);
         EventoColaborador evento = evento(diferenca);
-        List<StatusFolhaPagamento> fechada = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 3").list();
-        if (fechada.isEmpty()) {
-            StatusFolhaPagamento status = new StatusFolhaPagamento();
-            status.setCodigo((short) 3);
-            salvar(status);
-        }
+        statusFechada();
         ItemMovimentoRescisao aLancar = itemRescisao(1, data(2019, 8, 20), evento, 150.0, 0);
         itemRescisao(1, data(2019, 8, 20), evento, 70.0, 1);
         itemRescisao(0, data(2019, 8, 20), evento, 30.0, 0);
@@ -1006,8 +1001,21 @@ public class FolhaFeriasRescisaoTest {
      * it takes the sheet's INSS base and value from the rescission as it calculated them (1400.00,
      * 150.00) and marks the item posted.
      */
+    /**
+     * The closed sheet's status (code 3), which the opening gives the sheets of rescissions.
+     */
+    private static void statusFechada() throws Exception {
+        List<StatusFolhaPagamento> fechada = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 3").list();
+        if (fechada.isEmpty()) {
+            StatusFolhaPagamento status = new StatusFolhaPagamento();
+            status.setCodigo((short) 3);
+            salvar(status);
+        }
+    }
+
     @Test
     public void aberturaMensalIntegraRescisaoDoMesComSeusImpostos() throws Exception {
+        statusFechada();
         Colaborador anterior = colaborador;
         colaborador = colaborador("SAULO DESLIGADO");
         try {

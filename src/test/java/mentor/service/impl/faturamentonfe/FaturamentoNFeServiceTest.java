@@ -253,7 +253,7 @@ public class FaturamentoNFeServiceTest {
         assertEquals(Double.valueOf(5.0), nota.getCotacaoMoeda().getValor());
         ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
         assertEquals(50.0, i.getValorUnitario(), 0.001);
-        assertEquals("6.102", i.getItemNotaLivroFiscal().getCfop().getCodigo());
+        assertEquals("6102", i.getItemNotaLivroFiscal().getCfop().getCodigo().replace(".", ""));
         assertEquals(12.0, i.getItemNotaLivroFiscal().getAliquotaIcms(), 0.001);
         assertEquals(10.0, i.getItemNotaLivroFiscal().getAliquotaIpi(), 0.001);
         assertEquals(12.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);

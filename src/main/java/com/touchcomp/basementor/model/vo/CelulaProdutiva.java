@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -35,7 +36,7 @@ public class CelulaProdutiva implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "celula_produtiva_centro_estoque", joinColumns = @JoinColumn(name = "id_celula_produtiva"), inverseJoinColumns = @JoinColumn(name = "id_celula_prod_centro_estoque"))
-    private List<CelulaProdCentroEstoque> centroEstoque;
+    private List<CelulaProdCentroEstoque> centroEstoque = new ArrayList<>();
 
     private String descricao;
 

@@ -40,6 +40,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_comunicado_producao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ComunicadoProducao comunicadoProducao;
 
     @Temporal(TemporalType.DATE)

@@ -303,10 +303,11 @@ public class RemessaFolhaCnabFrameTest {
         rh.setEmpresa(empresa);
         rh.setTipoTituloFolha((short) 2);
         rh = salvar(rh);
+        OpcoesFinanceiras opcoes = null;
         if (CoreBdUtil.getInstance().getSession().createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
             OpcoesFinanceiras o = new OpcoesFinanceiras();
             o.setEmpresa(empresa);
-            salvar(o);
+            opcoes = salvar(o);
         }
         StaticObjects.clear();
         try {
@@ -320,6 +321,9 @@ public class RemessaFolhaCnabFrameTest {
         } finally {
             rh.setTipoTituloFolha(tipoTitulo);
             salvar(rh);
+            if (opcoes != null) {
+                new CoreBaseDAO().delete(opcoes);
+            }
             StaticObjects.clear();
         }
         for (ItemRemessaFolhaCnab i : itens) {
