@@ -192,7 +192,7 @@ public class ServiceSefazManifestoCteTest {
             tela.currentObjectToScreen();
             tela.processOption((OptionMenu) tela.getOptions().get(0));
         });
-        assertTrue(TelasTeste.esperar(() -> oferecidos[0] != null));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> oferecidos[0] != null));
         assertEquals(Arrays.asList(mdfe), oferecidos[0]);
         assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
         assertNotNull(((ContatoTextField) TelasTeste.campo(tela, "txtNumeroRecibo")).getText());
