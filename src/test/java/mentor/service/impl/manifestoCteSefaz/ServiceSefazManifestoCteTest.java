@@ -58,6 +58,9 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
+import mentor.RelatoriosTeste;
+import mentor.service.impl.RelatorioService;
+import mentor.utilities.manifestocteeletronico.ManifestoCteUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -163,6 +166,13 @@ public class ServiceSefazManifestoCteTest {
         assertEquals(Short.valueOf((short) 100), mdfe.getStatus());
         assertNotNull(mdfe.getNumProtocolo());
         assertTrue(r.getMsgProcesada(), r.getMsgProcesada().contains("Manifesto 301: 100 - Autorizado o uso do MDF-e Protocolo: " + mdfe.getNumProtocolo()));
+
+        // The DAMDFE of the authorised manifest, in portrait, as the print panel shows it.
+        mdfe.setFormatoImpressao((short) 1);
+        ManifestoCteEletronico impresso = mdfe;
+        List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> ManifestoCteUtilities.imprimirDamdfe(impresso, RelatorioService.VISUALIZAR, false)));
+        assertTrue(textos.toString(), textos.contains(mdfe.getNumProtocolo()));
+        assertTrue(textos.toString(), textos.contains("301"));
     }
 
     /**
