@@ -117,13 +117,14 @@ public class PrepararBancoDados {
 
     /**
      * A report panel of the screen shown in the body (its individual or list report, opened by
-     * class name from that screen's print), which reads the record of that screen; a screen with
-     * its own afterShow (the price lookup handing a product to the quotation) is not one.
+     * class name from that screen's print), which reads the record of that screen; outside the
+     * reports' packages, a screen with its own afterShow (the price lookup handing a product to the
+     * quotation) is not one.
      */
     private static boolean relatorioDaTela(Class<?> c) throws Exception {
         Path fonte = Paths.get("src/main/java", c.getName().replace('.', File.separatorChar) + ".java");
         return Files.exists(fonte) && new String(Files.readAllBytes(fonte), StandardCharsets.UTF_8).contains("getBodyPanel().getContent()")
-                && !AfterShow.class.isAssignableFrom(c);
+                && !(AfterShow.class.isAssignableFrom(c) && !c.getPackage().getName().matches(".*\\.(relatorios?|listagens)(\\..*)?"));
     }
 
     /**
