@@ -21,9 +21,18 @@ import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.ConfHibernateXML;
+import com.touchcomp.basementorxml.model.XMLNFeCTe;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeCTe;
+
+import contato.swing.ContatoLongTextField;
 
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,10 +44,12 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.prerps.ImportarPreRPSXmlFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.ClearUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -243,5 +254,53 @@ public class ImportarConhecimentosFrameTest {
         assertEquals(4321, nota[1]);
         assertEquals(3.0, (Double) nota[2], 0.0001);
         assertEquals(1, nota[3]);
+    }
+
+    /**
+     * The NF-e XMLs kept in the XML database, searched on the first step by number and by key:
+     * with the option to filter by the company's CNPJ, only the note this company carries is
+     * listed, not the same note kept for another carrier.
+     */
+    @Test
+    public void xmlsGuardadosPesquisadosPorNumeroEPorChaveDaTransportadora() throws Exception {
+        ServiceXMLNFeCTe service = ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
+        int numero = (int) (System.nanoTime() % 1000000000L);
+        for (String transportador : Arrays.asList(ClearUtil.refina(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()), "99888777000166")) {
+            XMLNFeCTe x = new XMLNFeCTe();
+            x.setChaveNFe(chave);
+            x.setNumero(numero);
+            x.setCnpjTransportador(transportador);
+            x.setConteudoXML(nfe());
+            service.saveOrUpdate(x);
+        }
+        Short filtrarAntes = opcoesTransp.getFiltrarCnpjGeracaoCte();
+        opcoesTransp.setFiltrarCnpjGeracaoCte((short) 1);
+        try {
+            ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
+            naEdt(() -> {
+                DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
+                ContatoTable notas = campo(arquivos, "tblArquivosNotas");
+                ((ContatoRadioButton) campo(arquivos, "rdbFiltrarNumero")).setSelected(true);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteInicial")).setLong((long) numero);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteFinal")).setLong((long) numero);
+                ((AbstractButton) campo(arquivos, "btnFiltrar")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
+                notas.clear();
+                ((ContatoRadioButton) campo(arquivos, "rdbFiltrarChaveNFe")).setSelected(true);
+                ContatoTextField txtChave = campo(arquivos, "txtChaveNFe");
+                txtChave.setText(chave);
+                arquivos.focusLost(new FocusEvent(txtChave, FocusEvent.FOCUS_LOST));
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
+            });
+        } finally {
+            opcoesTransp.setFiltrarCnpjGeracaoCte(filtrarAntes);
+            try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
+                s.beginTransaction();
+                s.createQuery("delete from XMLNFeCTe x where x.numero = :n").setParameter("n", numero).executeUpdate();
+                s.getTransaction().commit();
+            }
+        }
     }
 }
