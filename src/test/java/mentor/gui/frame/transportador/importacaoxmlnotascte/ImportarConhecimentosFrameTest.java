@@ -26,6 +26,7 @@ import com.touchcomp.basementorxml.ConfHibernateXML;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeCTe;
 
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 
 import contato.swing.ContatoRadioButton;
@@ -35,6 +36,8 @@ import contato.swing.ContatoTextField;
 import java.awt.event.FocusEvent;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -51,6 +54,8 @@ import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.ClearUtil;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -259,7 +264,8 @@ public class ImportarConhecimentosFrameTest {
     /**
      * The NF-e XMLs kept in the XML database, searched on the first step by number and by key:
      * with the option to filter by the company's CNPJ, only the note this company carries is
-     * listed, not the same note kept for another carrier.
+     * listed, not the same note kept for another carrier. A spreadsheet row of number and issuer
+     * CNPJ lists the last note kept with them.
      */
     @Test
     public void xmlsGuardadosPesquisadosPorNumeroEPorChaveDaTransportadora() throws Exception {
@@ -269,10 +275,34 @@ public class ImportarConhecimentosFrameTest {
             XMLNFeCTe x = new XMLNFeCTe();
             x.setChaveNFe(chave);
             x.setNumero(numero);
+            x.setCnpjEmitente(CNPJ_EMITENTE);
             x.setCnpjTransportador(transportador);
             x.setConteudoXML(nfe());
             service.saveOrUpdate(x);
         }
+        File planilha = File.createTempFile("xmls", ".xls");
+        planilha.deleteOnExit();
+        try (HSSFWorkbook livro = new HSSFWorkbook(); OutputStream saida = Files.newOutputStream(planilha.toPath())) {
+            HSSFRow linha = livro.createSheet().createRow(0);
+            linha.createCell(0).setCellValue(String.valueOf(numero));
+            linha.createCell(1).setCellValue(CNPJ_EMITENTE);
+            livro.write(saida);
+        }
+        TelasTeste.aoAbrir(PesquisarXmlPorPlanilhaFrame.class, w -> {
+            try {
+                ((ContatoRadioButton) campo(w, "rdbDocCnpj")).setSelected(true);
+                Field arquivo = PesquisarXmlPorPlanilhaFrame.class.getDeclaredField("file");
+                arquivo.setAccessible(true);
+                arquivo.set(w, planilha);
+                ((ContatoIntegerTextField) campo(w, "txtNrInicialLinhaDados")).setInteger(1);
+                ((ContatoIntegerTextField) campo(w, "txtNrFinalLinhaDados")).setInteger(1);
+                ((ContatoIntegerTextField) campo(w, "txtNrColunaChaveDoc")).setInteger(1);
+                ((ContatoIntegerTextField) campo(w, "txtNrColunaCnpj")).setInteger(2);
+                ((AbstractButton) campo(w, "btnOk")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                w.dispose();
+            }
+        });
         Short filtrarAntes = opcoesTransp.getFiltrarCnpjGeracaoCte();
         opcoesTransp.setFiltrarCnpjGeracaoCte((short) 1);
         try {
@@ -291,6 +321,10 @@ public class ImportarConhecimentosFrameTest {
                 ContatoTextField txtChave = campo(arquivos, "txtChaveNFe");
                 txtChave.setText(chave);
                 arquivos.focusLost(new FocusEvent(txtChave, FocusEvent.FOCUS_LOST));
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
+                notas.clear();
+                ((AbstractButton) campo(arquivos, "btnSelecionarPlanilha")).doClick();
                 assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
                 assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
             });
