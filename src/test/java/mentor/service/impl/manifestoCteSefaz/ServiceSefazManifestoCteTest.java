@@ -202,7 +202,8 @@ public class ServiceSefazManifestoCteTest {
             tela.currentObjectToScreen();
             tela.processOption((OptionMenu) tela.getOptions().get(0));
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> oferecidos[0] != null));
+        // The task waits 15 s for the receipt before it asks for it, then sends and asks again: up to twice the usual wait.
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> oferecidos[0] != null) || TelasTeste.esperar(() -> oferecidos[0] != null));
         assertEquals(Arrays.asList(mdfe), oferecidos[0]);
         assertEquals(Short.valueOf((short) 104), ((ContatoShortTextField) TelasTeste.campo(tela, "txtStatusLote")).getShort());
         assertNotNull(((ContatoTextField) TelasTeste.campo(tela, "txtNumeroRecibo")).getText());
