@@ -52,16 +52,15 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         for (int i = criados.size() - 1; i >= 0; i--) {
             new CoreBaseDAO().delete(criados.get(i));
         }
-        criados.clear();
     }
 
-    static <T> T salvar(T vo) throws Exception {
+    private static <T> T salvar(T vo) throws Exception {
         T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
         criados.add(salvo);
         return salvo;
     }
 
-    static GradeCor grade(String nome, String sped) throws Exception {
+    private static GradeCor grade(String nome, String sped) throws Exception {
         TipoItemSped tipo = new TipoItemSped();
         tipo.setCodigo(sped);
         Produto p = new Produto();
@@ -77,7 +76,7 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         return salvar(gc);
     }
 
-    static void formulacao(GradeCor produto, Object... itens) throws Exception {
+    private static void formulacao(GradeCor produto, Object... itens) throws Exception {
         GradeFormulaProduto f = new GradeFormulaProduto();
         f.setGradeCor(produto);
         f.setAtivo((short) 1);
@@ -94,7 +93,7 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         salvar(f);
     }
 
-    static void saldo(Empresa empresa, CentroEstoque centro, GradeCor g, double quantidade, double valor) throws Exception {
+    private static void saldo(Empresa empresa, CentroEstoque centro, GradeCor g, double quantidade, double valor) throws Exception {
         ImplantacaoSaldos imp = new ImplantacaoSaldos();
         imp.setEmpresa(empresa);
         imp.setDataEntradaSaida(new Date(System.currentTimeMillis() - 86400000L));

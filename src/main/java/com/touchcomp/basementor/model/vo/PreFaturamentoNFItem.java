@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -34,7 +33,7 @@ public class PreFaturamentoNFItem implements Serializable {
     private CentroEstoque centroEstoque;
 
     @OneToMany(mappedBy = "preFaturamentoNFItem", cascade = CascadeType.ALL)
-    private List<PreFaturamentoNFItemGrade> grades = new ArrayList<>();
+    private List<PreFaturamentoNFItemGrade> grades;
 
     @ManyToOne
     @JoinColumn(name = "id_item_comunicado_producao")
