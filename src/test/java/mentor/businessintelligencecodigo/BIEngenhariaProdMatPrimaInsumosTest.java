@@ -52,15 +52,16 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         for (int i = criados.size() - 1; i >= 0; i--) {
             new CoreBaseDAO().delete(criados.get(i));
         }
+        criados.clear();
     }
 
-    private static <T> T salvar(T vo) throws Exception {
+    static <T> T salvar(T vo) throws Exception {
         T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
         criados.add(salvo);
         return salvo;
     }
 
-    private static GradeCor grade(String nome, String sped) throws Exception {
+    static GradeCor grade(String nome, String sped) throws Exception {
         TipoItemSped tipo = new TipoItemSped();
         tipo.setCodigo(sped);
         Produto p = new Produto();
@@ -76,7 +77,7 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         return salvar(gc);
     }
 
-    private static void formulacao(GradeCor produto, Object... itens) throws Exception {
+    static void formulacao(GradeCor produto, Object... itens) throws Exception {
         GradeFormulaProduto f = new GradeFormulaProduto();
         f.setGradeCor(produto);
         f.setAtivo((short) 1);
@@ -93,7 +94,7 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         salvar(f);
     }
 
-    private static void saldo(Empresa empresa, CentroEstoque centro, GradeCor g, double quantidade, double valor) throws Exception {
+    static void saldo(Empresa empresa, CentroEstoque centro, GradeCor g, double quantidade, double valor) throws Exception {
         ImplantacaoSaldos imp = new ImplantacaoSaldos();
         imp.setEmpresa(empresa);
         imp.setDataEntradaSaida(new Date(System.currentTimeMillis() - 86400000L));

@@ -344,4 +344,30 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(os.getGradeCor().getProdutoGrade().getProduto().getNome() + " - UNICA", ((ContatoTextField) campo(tela, "txtProduto")).getText());
         assertEquals("10.0", ((ContatoTextField) campo(tela, "txtQuantidadePrevista")).getText());
     }
+
+    /**
+     * The notice of a repair OS is not generated on this screen: its SPED production type sends
+     * the user to the made-to-order PCP.
+     */
+    @Test
+    public void comunicadoDeReparoPedeOPCPSobEncomenda() throws Exception {
+        TipoProducaoSped reparo = new TipoProducaoSped();
+        reparo.setCodigo((short) 4);
+        os.setTipoProducaoSped(salvar(reparo));
+        os = salvar(os);
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(new Date());
+            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(os.getCodigo());
+            ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
+            txtSub.setShort((short) 1);
+            for (FocusListener l : txtSub.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
+            }
+            ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Utilize o PCP Sob Encomenda."));
+    }
 }

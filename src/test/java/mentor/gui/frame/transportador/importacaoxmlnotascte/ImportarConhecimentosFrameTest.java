@@ -21,11 +21,23 @@ import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.ConfHibernateXML;
+import com.touchcomp.basementorxml.model.XMLNFeCTe;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeCTe;
+
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
 
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,11 +47,15 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.prerps.ImportarPreRPSXmlFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.ClearUtil;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -243,5 +259,82 @@ public class ImportarConhecimentosFrameTest {
         assertEquals(4321, nota[1]);
         assertEquals(3.0, (Double) nota[2], 0.0001);
         assertEquals(1, nota[3]);
+    }
+
+    /**
+     * The NF-e XMLs kept in the XML database, searched on the first step by number and by key:
+     * with the option to filter by the company's CNPJ, only the note this company carries is
+     * listed, not the same note kept for another carrier. A spreadsheet row of number and issuer
+     * CNPJ lists the last note kept with them.
+     */
+    @Test
+    public void xmlsGuardadosPesquisadosPorNumeroEPorChaveDaTransportadora() throws Exception {
+        ServiceXMLNFeCTe service = ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
+        int numero = (int) (System.nanoTime() % 1000000000L);
+        for (String transportador : Arrays.asList(ClearUtil.refina(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()), "99888777000166")) {
+            XMLNFeCTe x = new XMLNFeCTe();
+            x.setChaveNFe(chave);
+            x.setNumero(numero);
+            x.setCnpjEmitente(CNPJ_EMITENTE);
+            x.setCnpjTransportador(transportador);
+            x.setConteudoXML(nfe());
+            service.saveOrUpdate(x);
+        }
+        File planilha = File.createTempFile("xmls", ".xls");
+        planilha.deleteOnExit();
+        try (HSSFWorkbook livro = new HSSFWorkbook(); OutputStream saida = Files.newOutputStream(planilha.toPath())) {
+            HSSFRow linha = livro.createSheet().createRow(0);
+            linha.createCell(0).setCellValue(String.valueOf(numero));
+            linha.createCell(1).setCellValue(CNPJ_EMITENTE);
+            livro.write(saida);
+        }
+        TelasTeste.aoAbrir(PesquisarXmlPorPlanilhaFrame.class, w -> {
+            try {
+                ((ContatoRadioButton) campo(w, "rdbDocCnpj")).setSelected(true);
+                Field arquivo = PesquisarXmlPorPlanilhaFrame.class.getDeclaredField("file");
+                arquivo.setAccessible(true);
+                arquivo.set(w, planilha);
+                ((ContatoIntegerTextField) campo(w, "txtNrInicialLinhaDados")).setInteger(1);
+                ((ContatoIntegerTextField) campo(w, "txtNrFinalLinhaDados")).setInteger(1);
+                ((ContatoIntegerTextField) campo(w, "txtNrColunaChaveDoc")).setInteger(1);
+                ((ContatoIntegerTextField) campo(w, "txtNrColunaCnpj")).setInteger(2);
+                ((AbstractButton) campo(w, "btnOk")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                w.dispose();
+            }
+        });
+        Short filtrarAntes = opcoesTransp.getFiltrarCnpjGeracaoCte();
+        opcoesTransp.setFiltrarCnpjGeracaoCte((short) 1);
+        try {
+            ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
+            naEdt(() -> {
+                DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
+                ContatoTable notas = campo(arquivos, "tblArquivosNotas");
+                ((ContatoRadioButton) campo(arquivos, "rdbFiltrarNumero")).setSelected(true);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteInicial")).setLong((long) numero);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteFinal")).setLong((long) numero);
+                ((AbstractButton) campo(arquivos, "btnFiltrar")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
+                notas.clear();
+                ((ContatoRadioButton) campo(arquivos, "rdbFiltrarChaveNFe")).setSelected(true);
+                ContatoTextField txtChave = campo(arquivos, "txtChaveNFe");
+                txtChave.setText(chave);
+                arquivos.focusLost(new FocusEvent(txtChave, FocusEvent.FOCUS_LOST));
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
+                notas.clear();
+                ((AbstractButton) campo(arquivos, "btnSelecionarPlanilha")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                assertEquals(chave, ((XMLNota) notas.getObjects().get(0)).getChaveNFeCTe());
+            });
+        } finally {
+            opcoesTransp.setFiltrarCnpjGeracaoCte(filtrarAntes);
+            try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
+                s.beginTransaction();
+                s.createQuery("delete from XMLNFeCTe x where x.numero = :n").setParameter("n", numero).executeUpdate();
+                s.getTransaction().commit();
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 
@@ -132,5 +133,31 @@ public class ImportarNotaTerceirosFrameTest {
             assertEquals(100.0, n.getValoresNfTerceiros().getValorTotal(), 0.001);
             return null;
         });
+    }
+
+    /**
+     * An item of a supplier code with no mapping yet is mapped to the product that has the XML's
+     * barcode, read without its leading zeros as the import's option asks.
+     */
+    @Test
+    public void itemSemDeParaAchaOProdutoPeloCodigoDeBarras() throws Exception {
+        CodigoBarras codigo = new CodigoBarras();
+        codigo.setCodigoBarras(String.valueOf(System.nanoTime()));
+        codigo.setProduto(NotaFiscalTerceirosFrameTest.produto);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(codigo));
+        try {
+            String xml = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8)
+                    .replace("<cProd>P-1</cProd><cEAN>SEM GTIN</cEAN>", "<cProd>P-2</cProd><cEAN>000" + codigo.getCodigoBarras() + "</cEAN>");
+            ImportarNotaTerceirosFrame tela = abrir(ImportarNotaTerceirosFrame.class);
+            DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) ((List) campo(tela, "components")).get(3);
+            List itens = (List) dePara.getDeParaItens(xml, (short) 0, (short) 1);
+            assertEquals(1, itens.size());
+            assertEquals(NotaFiscalTerceirosFrameTest.produto, ((DeParaFornecedorItem) itens.get(0)).getProdutoEntrada());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(codigo));
+                return null;
+            });
+        }
     }
 }
