@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -33,7 +34,7 @@ public class PreFaturamentoNFItem implements Serializable {
     private CentroEstoque centroEstoque;
 
     @OneToMany(mappedBy = "preFaturamentoNFItem", cascade = CascadeType.ALL)
-    private List<PreFaturamentoNFItemGrade> grades;
+    private List<PreFaturamentoNFItemGrade> grades = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_item_comunicado_producao")

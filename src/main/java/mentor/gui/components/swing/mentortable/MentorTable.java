@@ -130,6 +130,14 @@ public class MentorTable extends ContatoTable {
         return result;
     }
 
+    /**
+     * One row takes the same way as a list of rows.
+     */
+    @Override
+    public void addRow(Object object) {
+        addRows(java.util.Collections.singletonList(object), true);
+    }
+
     public void addRowsWithoutValidation(List objects, boolean append) {
         super.addRows(objects, append);
     }

@@ -10,17 +10,27 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoTicketFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TicketFiscal;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Date;
 import java.util.List;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -155,5 +165,61 @@ public class TicketFiscalFrameTest {
         assertEquals(26500.0, salvo.getPesoLiquidoTotal(), 0.001);
         assertFalse(abertos(tabela).contains(primeiro.getIdentificador()));
         assertTrue(abertos(tabela).contains(segundo.getIdentificador()));
+    }
+
+    /**
+     * Choosing product, grade, lot and centre on the screen shows the stock grade row with the
+     * lot's balance in that centre.
+     */
+    @Test
+    public void aGradeDoTicketMostraOSaldoDoLoteNoCentro() throws Exception {
+        CentroEstoque centro = segundo.getCentroEstoque();
+        Produto p = new Produto();
+        p.setNome("SOJA " + System.nanoTime());
+        p.setLoteUnico((short) 0);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setAtivo((short) 1);
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(p);
+        lote.setLoteFabricacao("SAFRA");
+        ImplantacaoSaldos imp = new ImplantacaoSaldos();
+        imp.setEmpresa(StaticObjects.getLogedEmpresa());
+        imp.setDataEntradaSaida(new Date(System.currentTimeMillis() - 86400000L));
+        ItemImplantaSaldo item = new ItemImplantaSaldo();
+        item.setImplantacaoSaldos(imp);
+        item.setProduto(p);
+        item.setCentroEstoque(centro);
+        GradeItemImpSaldo gi = new GradeItemImpSaldo(grade);
+        gi.setItemImplantaSaldo(item);
+        gi.setLoteFabricacao(lote);
+        gi.setQuantidade(120.0);
+        gi.setDataMovimentacao(imp.getDataEntradaSaida());
+        item.setGradeItem(new ArrayList<>(Arrays.asList(gi)));
+        imp.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{p, pg, grade, lote, imp}) {
+                s.save(o);
+                CRIADOS.add(0, o);
+            }
+            return null;
+        });
+        TicketFiscalFrame tela = abrir(TicketFiscalFrame.class);
+        ContatoTable tabela = campo(tela, "tblGradeItemTicketFiscal");
+        naEdt(() -> {
+            CoreBdUtil.getInstance().getSession().clear();
+            Produto lido = (Produto) CoreBdUtil.getInstance().getSession().get(Produto.class, p.getIdentificador());
+            Object pnl = campo(tela, "pnlProduto");
+            ((mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame) pnl).setCurrentObject(lido);
+            tela.objectFindChanged(lido, pnl);
+            ((MentorComboBox) campo(tela, "cmbNaturezaOperacaoTicketFiscal")).setSelectedItem(segundo.getNaturezaOperacaoTicketFiscal());
+            ((MentorComboBox) campo(tela, "cmbCentroEstoque")).setSelectedItem(centro);
+            ((MentorComboBox) campo(tela, "cmbLoteFabricacao")).setSelectedIndex(0);
+            ((MentorComboBox) campo(tela, "cmbGradeCor")).setSelectedIndex(0);
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, tabela.getObjects().size());
+        assertEquals(120.0, (Double) ((HashMap) tabela.getObjects().get(0)).get("SALDO"), 0.001);
     }
 }

@@ -26,6 +26,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -313,5 +314,29 @@ public class ApuracidadeEstoqueFrameTest {
         contados.sort(null);
         assertEquals("[ARRUELA 5.0, REBITE 1.0]", contados.toString());
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Produto/grade com o código de barras não encontrado: X" + sufixo + "\n"));
+    }
+
+    /**
+     * A product typed by its id with no balance in the centre is listed with no lot to count, and
+     * reading it shows no error.
+     */
+    @Test
+    public void produtoSemSaldoDigitadoEntraSemItens() throws Exception {
+        CentroEstoque deposito = centro("DEPOSITO SEM SALDO");
+        Produto semSaldo = grade("CHAVE").getProdutoGrade().getProduto();
+        ApuracidadeEstoqueFrame tela = abrir(ApuracidadeEstoqueFrame.class);
+        contato.swing.ContatoLongTextField id = campo(tela, "txtIdProduto");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "entityCentroEstoque")).setCurrentObject(deposito);
+            ((ContatoDateTextField) campo(tela, "txtDataApuracidade")).setDate(new Date());
+            id.setLong(semSaldo.getIdentificador());
+            tela.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+        });
+        List linhas = ((MentorTable) campo(tela, "tblItensApuracidade")).getObjects();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, linhas.size());
+        assertEquals(semSaldo, ((HashMap) linhas.get(0)).get("PRODUTO"));
+        assertTrue(((List) ((HashMap) linhas.get(0)).get("ITENS")).isEmpty());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.isEmpty());
     }
 }

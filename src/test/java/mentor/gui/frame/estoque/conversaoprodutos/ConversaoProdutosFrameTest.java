@@ -3,6 +3,8 @@ package mentor.gui.frame.estoque.conversaoprodutos;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConversaoProdutosItem;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
@@ -13,9 +15,11 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import contato.swing.ContatoDateTextField;
@@ -108,6 +112,35 @@ public class ConversaoProdutosFrameTest {
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
                 }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Confirming a conversion generates its production communication on the movement date, typed
+     * as internal production outside SPED whatever the production type chosen.
+     */
+    @Test
+    public void oComunicadoGeradoEProducaoInternaForaDoSped() throws Exception {
+        TelasTeste.entrar();
+        TipoProducaoSped outros = new TipoProducaoSped();
+        outros.setCodigo((short) 7);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(outros));
+        try {
+            ConversaoProdutosFrame tela = TelasTeste.abrir(ConversaoProdutosFrame.class);
+            ConversaoProdutos vo = new ConversaoProdutos();
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+            vo.setDataCadastro(new Date());
+            vo.setDataMovimento(DateUtil.strToDate("10/02/2024"));
+            vo.setItensConversao(new ArrayList<>());
+            tela.processConversao(vo);
+            ComunicadoProducao gerado = vo.getComunicadoProducaoGerado();
+            assertEquals(outros, gerado.getTipoProducaoSped());
+            assertEquals(vo.getDataMovimento(), gerado.getDataEntradaSaida());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(outros));
                 return null;
             });
         }

@@ -1,0 +1,90 @@
+package mentor.gui.frame.fiscal.prefaturamentonf;
+
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.PreFaturamentoNFItem;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import mentor.gui.TelasTeste;
+import mentorcore.database.mentor.CoreBdUtil;
+import org.junit.Test;
+
+/**
+ * The pre-billing screen opened from the menu: importing a collector's file of bar codes brings
+ * the grade read with its quantity, and a product kept in a single lot gets its single lot.
+ */
+public class PreFaturamentoNFFrameTest {
+
+    @Test
+    public void oColetorTrazAGradeComOLoteUnicoDoProduto() throws Exception {
+        TelasTeste.entrar();
+        String codigo = "789" + System.nanoTime();
+        Produto p = new Produto();
+        p.setNome("CAFE " + codigo);
+        p.setLoteUnico((short) 1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setAtivo((short) 1);
+        grade.setCodigoBarras(codigo);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        List<Object> criados = new ArrayList<>(Arrays.asList(condicao, situacao, p, pg, grade));
+        for (short unico = 0; unico < 2; unico++) {
+            LoteFabricacao lote = new LoteFabricacao();
+            lote.setProduto(p);
+            lote.setLoteFabricacao("L" + unico);
+            lote.setUnico(unico);
+            criados.add(lote);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        File arquivo = File.createTempFile("coletor", ".txt");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), (codigo + ";3\n").getBytes(StandardCharsets.UTF_8));
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        try {
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> ((ContatoComboBox) TelasTeste.campo(tela, "cmbOpcoes")).setSelectedIndex(4));
+            List itens = ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
+            PreFaturamentoNFItem item = (PreFaturamentoNFItem) itens.get(0);
+            assertEquals(3.0, item.getGrades().get(0).getQuantidade(), 0.001);
+            assertEquals("L1", item.getGrades().get(0).getLoteFabricacao().getLoteFabricacao());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+}
