@@ -97,6 +97,14 @@ public class TelasTeste {
                     SwingUtilities.invokeLater(() -> responder(w));
                 }
             }, AWTEvent.WINDOW_EVENT_MASK);
+            // A message a test's run left showing without its opened event answered (seen under load) is answered too.
+            new javax.swing.Timer(1000, e -> {
+                for (Window w : Window.getWindows()) {
+                    if (procurar(w, JOptionPane.class) != null) {
+                        responder(w);
+                    }
+                }
+            }).start();
         }
         naEdt(() -> {
             MainFrame.getInstance();
@@ -134,8 +142,8 @@ public class TelasTeste {
     }
 
     private static void responder(Window w) {
-        // A window another listener already closed needs no answer.
-        if (!w.isDisplayable()) {
+        // A window another listener already closed or hid needs no answer.
+        if (!w.isShowing()) {
             return;
         }
         JOptionPane pane = procurar(w, JOptionPane.class);
