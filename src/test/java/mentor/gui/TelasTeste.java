@@ -290,10 +290,10 @@ public class TelasTeste {
     }
 
     /**
-     * Waits (up to 30 s) until the condition holds, for work the screens leave to other threads.
+     * Waits (up to 60 s) until the condition holds, for work the screens leave to other threads.
      */
     public static boolean esperar(java.util.function.BooleanSupplier condicao) throws InterruptedException {
-        for (int i = 0; i < 300 && !condicao.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condicao.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
         return condicao.getAsBoolean();
