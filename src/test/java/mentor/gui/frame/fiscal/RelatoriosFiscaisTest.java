@@ -1,0 +1,229 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.RelatoriosTeste.textos;
+import static mentor.RelatoriosTeste.visualizado;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.text.JTextComponent;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The fiscal listings that run their own query, filled from the notes each test saves and read
+ * back as the user sees them.
+ */
+public class RelatoriosFiscaisTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
+    private static final Date HOJE = new Date();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+            Service.simpleDelete(new CoreBaseDAO(), CRIADOS.get(i));
+        }
+    }
+
+    private static <T> T salvar(T o) throws Exception {
+        T s = (T) Service.simpleSave(new CoreBaseDAO(), o);
+        CRIADOS.add(s);
+        return s;
+    }
+
+    private static Pessoa pessoa(String nome, String cnpj) throws Exception {
+        Complemento c = new Complemento();
+        c.setCnpj(cnpj);
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(c));
+        return salvar(p);
+    }
+
+    /**
+     * The item's fiscal book line: CFOP, ICMS incidence and the value, ICMS at 12 %, PIS at
+     * 1.65 % and COFINS at 7.6 % of it.
+     */
+    private static ItemNotaLivroFiscal livro(String cfop, double valor) throws Exception {
+        Cfop c = new Cfop();
+        c.setCodigo(cfop);
+        c.setDescricao("CFOP " + cfop);
+        ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
+        l.setCfop(salvar(c));
+        l.setValorTotal(valor);
+        l.setVrBcCalculoIcms(valor);
+        l.setVrIcms(valor * 0.12);
+        l.setVrBCPis(valor);
+        l.setVrPis(valor * 0.0165);
+        l.setVrBCCofins(valor);
+        l.setVrCofins(valor * 0.076);
+        return l;
+    }
+
+    private static Produto produto(String ncm) throws Exception {
+        Ncm n = new Ncm();
+        n.setCodigo(ncm);
+        Produto p = new Produto();
+        p.setNome("PRODUTO " + ncm);
+        p.setNcm(salvar(n));
+        return salvar(p);
+    }
+
+    private static IncidenciaIcms incidenciaIcms(String codigo) throws Exception {
+        IncidenciaIcms i = new IncidenciaIcms();
+        i.setCodigo(codigo);
+        i.setDescricao("ICMS " + codigo);
+        return salvar(i);
+    }
+
+    private static IncidenciaPisCofins incidenciaPisCofins(String codigo) throws Exception {
+        IncidenciaPisCofins i = new IncidenciaPisCofins();
+        i.setCodigo(codigo);
+        i.setDescricao("PIS/COFINS " + codigo);
+        return salvar(i);
+    }
+
+    /**
+     * A supplier's note entered on the date, of one item: 5 units at a fifth of the value.
+     */
+    private static NotaFiscalTerceiros entrada(String fornecedor, Date data, String cfop, String ncm, double valor) throws Exception {
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(pessoa(fornecedor, "11.222.333/0001-81"));
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setFornecedor(salvar(f));
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setUnidadeFatFornecedor(salvar(u));
+        n.setNumeroNota((int) (System.nanoTime() % 1000000));
+        n.setSerie("1");
+        n.setDataEmissao(data);
+        n.setDataEntrada(data);
+        n.setValorTotal(valor);
+        ItemNotaTerceiros i = new ItemNotaTerceiros();
+        i.setNotaFiscalTerceiros(n);
+        i.setProduto(produto(ncm));
+        i.setQuantidadeTotal(5.0);
+        i.setValorUnitario(valor / 5);
+        i.setVrProduto(valor);
+        i.setIncidenciaIcms(incidenciaIcms("000"));
+        i.setIncidenciaPisCofins(incidenciaPisCofins("50"));
+        i.setItemNotaLivroFiscal(livro(cfop, valor));
+        n.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(i)));
+        return salvar(n);
+    }
+
+    /**
+     * An own note to a customer issued on the date, of one item: 5 units at a fifth of the value.
+     */
+    private static NotaFiscalPropria saida(String clienteNome, Date data, String cfop, String ncm, double valor) throws Exception {
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa(clienteNome, "44.555.666/0001-72"));
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(salvar(c));
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setUnidadeFatCliente(salvar(u));
+        n.setNumeroNota((int) (System.nanoTime() % 1000000));
+        n.setSerie("1");
+        n.setDataEmissaoNota(data);
+        n.setDataEntradaSaida(data);
+        ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+        i.setNotaFiscalPropria(n);
+        i.setProduto(produto(ncm));
+        i.setQuantidadeTotal(5.0);
+        i.setValorUnitario(valor / 5);
+        i.setVrProduto(valor);
+        i.setIncidenciaIcms(incidenciaIcms("000"));
+        i.setIncidenciaPisCofins(incidenciaPisCofins("01"));
+        i.setItemNotaLivroFiscal(livro(cfop, valor));
+        n.setItensNotaPropria(new ArrayList<>(Arrays.asList(i)));
+        return salvar(n);
+    }
+
+    private static void datas(Object tela, String filtro, String inicial, String fim, Date de, Date ate) throws Exception {
+        ((ContatoCheckBox) campo(tela, filtro)).setSelected(true);
+        ((ContatoDateTextField) campo(tela, inicial)).setDate(de);
+        ((ContatoDateTextField) campo(tela, fim)).setDate(ate);
+    }
+
+    private static Date dias(int n) {
+        return new Date(HOJE.getTime() + n * 86400000L);
+    }
+
+    /**
+     * The DIPJ commercial exporter listing: the suppliers of the entries whose CFOP ends in the
+     * digits typed, with their items' value; by NCM for the exits.
+     */
+    @Test
+    public void comercialExportadoraDIPJ() throws Exception {
+        entrada("EXPORTADORA FIM ESPECIFICO " + System.nanoTime(), HOJE, "2501", "09011110", 300.0);
+        NotaFiscalTerceiros outra = entrada("FORNECEDOR COMUM " + System.nanoTime(), HOJE, "2102", "09011110", 200.0);
+        saida("IMPORTADOR NO EXTERIOR", HOJE, "7501", "12019000", 450.0);
+        ListagemComercialExportadoraDIPJFrame tela = abrir(ListagemComercialExportadoraDIPJFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            datas(tela, "chkData", "txtDataEmissaoInicial", "txtDataEmissaoFinal", dias(-1), dias(1));
+            ((ContatoCheckBox) campo(tela, "chkCFOP")).setSelected(true);
+            ((JTextComponent) campo(tela, "txtDigitosCfop")).setText("501");
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("EXPORTADORA FIM ESPECIFICO")));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("300[,.]00")));
+        assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+        jp = visualizado(() -> {
+            ((ContatoRadioButton) campo(tela, "rdbSaidas")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chkExibirPorNCM")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("12019000"));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("450[,.]00")));
+        assertFalse(textos.toString(), textos.contains("09011110"));
+    }
+}
