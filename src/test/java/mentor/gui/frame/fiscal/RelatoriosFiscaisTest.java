@@ -38,6 +38,8 @@ import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -214,7 +216,7 @@ public class RelatoriosFiscaisTest {
         });
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("EXPORTADORA FIM ESPECIFICO")));
-        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("300[,.]00")));
+        assertTrue(textos.toString(), valor(textos, "300[,.]00"));
         assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
         jp = visualizado(() -> {
             ((ContatoRadioButton) campo(tela, "rdbSaidas")).setSelected(true);
@@ -223,7 +225,67 @@ public class RelatoriosFiscaisTest {
         });
         textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("12019000"));
-        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("450[,.]00")));
+        assertTrue(textos.toString(), valor(textos, "450[,.]00"));
         assertFalse(textos.toString(), textos.contains("09011110"));
+    }
+
+    private static void marcar(Object tela, String... campos) throws Exception {
+        for (String c : campos) {
+            ((javax.swing.AbstractButton) campo(tela, c)).setSelected(true);
+        }
+    }
+
+    private static boolean valor(List<String> textos, String regex) {
+        return textos.stream().anyMatch(t -> t.matches(regex));
+    }
+
+    /**
+     * The company's exits by ICMS CST, analytic: each document of the period under its CST with
+     * its CFOP; one issued before the period is not listed.
+     */
+    @Test
+    public void documentosFiscaisPorCST() throws Exception {
+        NotaFiscalPropria nota = saida("CLIENTE CST " + System.nanoTime(), HOJE, "5102", "84716052", 1000.0);
+        NotaFiscalPropria antiga = saida("CLIENTE ANTIGO " + System.nanoTime(), dias(-10), "5102", "84716052", 700.0);
+        ListagemDocFiscaisPorCSTFrame tela = abrir(ListagemDocFiscaisPorCSTFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            datas(tela, "chkData", "txtDataInicial", "txtDataFinal", dias(-1), dias(1));
+            marcar(tela, "rdbSaidas", "rdbAnalitico", "chkCFOP");
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("CST 000 - ICMS 000"));
+        assertTrue(textos.toString(), textos.contains(nota.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+        assertTrue(textos.toString(), textos.contains("5102"));
+        assertTrue(textos.toString(), valor(textos, "120[,.]00"));
+        assertFalse(textos.toString(), textos.contains(antiga.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+    }
+
+    /**
+     * The ICMS to recover of the entries of the period: each note (synthetic) and each item
+     * (analytic) with its ICMS; an entry outside the period is not listed.
+     */
+    @Test
+    public void icmsARecuperar() throws Exception {
+        NotaFiscalTerceiros nota = entrada("FORNECEDOR ICMS " + System.nanoTime(), HOJE, "1102", "73181500", 500.0);
+        NotaFiscalTerceiros antiga = entrada("FORNECEDOR ANTIGO " + System.nanoTime(), dias(-10), "1102", "73181500", 800.0);
+        ListagemICMSaRecuperarFrame tela = abrir(ListagemICMSaRecuperarFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(dias(-1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(dias(1));
+            marcar(tela, "rdbSintetico");
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+        assertTrue(textos.toString(), valor(textos, "60[,.]00"));
+        assertFalse(textos.toString(), textos.contains(antiga.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+        jp = visualizado(() -> {
+            marcar(tela, "rdbAnalitico");
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("PRODUTO 73181500"));
+        assertTrue(textos.toString(), valor(textos, "60[,.]00"));
     }
 }
