@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
@@ -24,8 +25,10 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 
@@ -40,6 +43,8 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
+import mentor.gui.frame.fiscal.livrofiscal.LivroFiscalPisCofinsFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -287,5 +292,56 @@ public class RelatoriosFiscaisTest {
         textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("PRODUTO 73181500"));
         assertTrue(textos.toString(), valor(textos, "60[,.]00"));
+    }
+
+    /**
+     * The PIS/COFINS of the company's entries of the period: each note with its bases and values;
+     * an entry outside the period is not listed.
+     */
+    @Test
+    public void pisCofins() throws Exception {
+        NotaFiscalTerceiros nota = entrada("FORNECEDOR PIS " + System.nanoTime(), HOJE, "1102", "39269090", 2000.0);
+        NotaFiscalTerceiros antiga = entrada("FORNECEDOR ANTIGO " + System.nanoTime(), dias(-10), "1102", "39269090", 900.0);
+        ListagemPisCofinsFrame tela = abrir(ListagemPisCofinsFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            datas(tela, "chkData", "txtDataInicial", "txtDataFinal", dias(-1), dias(1));
+            marcar(tela, "rdbEntradas");
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+        assertTrue(textos.toString(), valor(textos, "33[,.]00"));
+        assertTrue(textos.toString(), valor(textos, "152[,.]00"));
+        assertFalse(textos.toString(), textos.contains(antiga.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+    }
+
+    /**
+     * The fiscal book of PIS/COFINS of the exits of the period, filtered by the PIS/COFINS
+     * incidence chosen: the item of that incidence is listed, one of another is not.
+     */
+    @Test
+    public void livroFiscalPisCofins() throws Exception {
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        salvar(uf);
+        IncidenciaIpi ipi = new IncidenciaIpi();
+        ipi.setCodigo("50");
+        salvar(ipi);
+        NotaFiscalPropria nota = saida("CLIENTE LIVRO PIS " + System.nanoTime(), HOJE, "5102", "39269090", 1000.0);
+        NotaFiscalPropria outra = saida("CLIENTE OUTRA INCIDENCIA " + System.nanoTime(), HOJE, "5102", "39269090", 1000.0);
+        IncidenciaPisCofins incidencia = nota.getItensNotaPropria().get(0).getIncidenciaPisCofins();
+        LivroFiscalPisCofinsFrame tela = abrir(LivroFiscalPisCofinsFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(dias(-1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(dias(1));
+            marcar(tela, "rdbSaidas", "chkIncidencia");
+            ((ContatoComboBox) campo(tela, "cmbIncidenciaPisCofins")).setSelectedItem(incidencia);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(nota.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+        assertTrue(textos.toString(), textos.contains("Incidência PIS/COFINS 01 - PIS/COFINS 01"));
+        assertTrue(textos.toString(), valor(textos, "76[,.]00"));
+        assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
     }
 }
