@@ -18,10 +18,12 @@ import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -44,6 +46,7 @@ import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemResumoDocFiscaisFrame;
 import mentor.gui.frame.fiscal.livrofiscal.LivroFiscalPisCofinsFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -343,5 +346,41 @@ public class RelatoriosFiscaisTest {
         assertTrue(textos.toString(), textos.contains("Incidência PIS/COFINS 01 - PIS/COFINS 01"));
         assertTrue(textos.toString(), valor(textos, "76[,.]00"));
         assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+    }
+
+    /**
+     * The summary of the entries of the model chosen, under the supplier's ledger account and
+     * with the products: a note of another model is not listed.
+     */
+    @Test
+    public void resumoDocumentosFiscais() throws Exception {
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("98");
+        modelo.setDescricao("MODELO RESUMO " + System.nanoTime());
+        modelo = salvar(modelo);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("2.1.1.01");
+        conta.setDescricao("FORNECEDORES NACIONAIS");
+        conta = salvar(conta);
+        NotaFiscalTerceiros nota = entrada("FORNECEDOR RESUMO " + System.nanoTime(), HOJE, "1102", "40169990", 640.0);
+        nota.setModeloDocFiscal(modelo);
+        Service.simpleSave(new CoreBaseDAO(), nota);
+        Fornecedor fornecedor = nota.getUnidadeFatFornecedor().getFornecedor();
+        fornecedor.setPlanoConta(conta);
+        Service.simpleSave(new CoreBaseDAO(), fornecedor);
+        NotaFiscalTerceiros outra = entrada("FORNECEDOR SEM MODELO " + System.nanoTime(), HOJE, "1102", "40169990", 100.0);
+        ListagemResumoDocFiscaisFrame tela = abrir(ListagemResumoDocFiscaisFrame.class);
+        ModeloDocFiscal escolhido = modelo;
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoComboBox) campo(tela, "cbmModeloDoc")).setSelectedItem(escolhido);
+            marcar(tela, "chkQuebraContaContabil", "chkExibirProdutos");
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(fornecedor.getPessoa().getNome()));
+        assertTrue(textos.toString(), textos.contains("Conta 2.1.1.01 - FORNECEDORES NACIONAIS"));
+        assertTrue(textos.toString(), textos.contains("PRODUTO 40169990"));
+        assertTrue(textos.toString(), valor(textos, "640[,.]00"));
+        assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
     }
 }
