@@ -31,6 +31,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
@@ -45,6 +46,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRangeDateField;
 
 import java.util.ArrayList;
@@ -57,6 +59,7 @@ import java.util.List;
 
 import javax.swing.JTabbedPane;
 
+import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame;
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -599,5 +602,38 @@ public class RelatoriosVendasTest {
         List<String> t = RelatoriosTeste.textos(jp);
         assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("E" + SUFIXO)
                 && t.contains("50,00") && t.contains("9,00"));
+    }
+
+    /**
+     * The orders by representative of the period, from its screen: the representative with each
+     * order and its total; a cancelled one (its situation cancels the titles) is left out.
+     */
+    @Test
+    public void pedidosPorRepresentante() throws Exception {
+        SituacaoPedidos cancelado = new SituacaoPedidos();
+        cancelado.setDescricao("CANCELADO " + SUFIXO);
+        cancelado.setCancelarTitulos((short) 1);
+        salvar(cancelado);
+        for (double valor : new double[]{640.0, 777.0}) {
+            Pedido pedido = new Pedido();
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setRepresentante(representante);
+            pedido.setDataEmissao(data(2026, 11, 9));
+            pedido.setValorTotal(valor);
+            pedido.setSituacaoPedido(valor == 777.0 ? cancelado : null);
+            salvar(pedido);
+        }
+        ListagemPedidoPorRepresentanteFrame tela = abrir(ListagemPedidoPorRepresentanteFrame.class);
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2026, 11, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2026, 11, 30));
+            ((ContatoCheckBox) campo(tela, "chcFiltrarRepresentante")).setSelected(true);
+            faixa(campo(tela, "pnlRepresentante"), representante);
+            ((ContatoCheckBox) campo(tela, "chcImprimirRepresentantes")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcImprimirPedidos")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcImprimirCancelados")).setSelected(false);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Representante: REPRESENTANTE " + SUFIXO) && t.contains(pessoa.getNome()) && t.contains("640,00") && !t.contains("777,00"));
     }
 }
