@@ -59,7 +59,6 @@ import java.util.List;
 
 import javax.swing.JTabbedPane;
 
-import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame;
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -68,6 +67,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
+import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
 import mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame;
