@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -18,6 +19,7 @@ import com.touchcomp.basementor.model.vo.Cupom;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -31,6 +33,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PrevVendasClassRep;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -47,6 +50,7 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
 import java.util.ArrayList;
@@ -67,6 +71,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
+import mentor.gui.frame.mercado.gestaovendas.controlemetas.listagens.listagemprevvendasclassrepresentante.ListagemPrevVendasRepFrame;
 import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
@@ -635,5 +640,56 @@ public class RelatoriosVendasTest {
         });
         List<String> t = imprimir(tela);
         assertTrue(t.toString(), t.contains("Representante: REPRESENTANTE " + SUFIXO) && t.contains(pessoa.getNome()) && t.contains("640,00") && !t.contains("777,00"));
+    }
+
+    /**
+     * The sales of a forecast's period by representative classification, analytic: the orders in
+     * the group of situations chosen, per representative; one in another situation is not counted.
+     */
+    @Test
+    public void previsaoDeVendasPorClassificacaoDeRepresentante() throws Exception {
+        ClassificacaoRepresentantes classe = new ClassificacaoRepresentantes();
+        classe.setDescricao("CLASSE " + SUFIXO);
+        salvar(classe);
+        Representante vendedor = new Representante();
+        vendedor.setPessoa(pessoa("VENDEDOR CLASSE " + SUFIXO));
+        vendedor.setClassificacaoRepresentantes(classe);
+        salvar(vendedor);
+        SituacaoPedidos aprovado = new SituacaoPedidos();
+        aprovado.setDescricao("APROVADO " + SUFIXO);
+        salvar(aprovado);
+        SituacaoPedidos orcamento = new SituacaoPedidos();
+        orcamento.setDescricao("ORCAMENTO " + SUFIXO);
+        salvar(orcamento);
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("VENDAS FIRMES " + SUFIXO);
+        grupo.setSituacoes(new ArrayList<>(Arrays.asList(aprovado)));
+        salvar(grupo);
+        PrevVendasClassRep previsao = new PrevVendasClassRep();
+        previsao.setDescricao("PREVISAO DEZEMBRO " + SUFIXO);
+        previsao.setDataInicial(data(2026, 12, 1));
+        previsao.setDataFinal(data(2026, 12, 31));
+        salvar(previsao);
+        for (SituacaoPedidos situacao : new SituacaoPedidos[]{aprovado, orcamento}) {
+            Pedido pedido = new Pedido();
+            pedido.setRepresentante(vendedor);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setDataEmissao(data(2026, 12, 10));
+            pedido.setValorTotal(situacao == aprovado ? 500.0 : 333.0);
+            salvar(pedido);
+        }
+        ListagemPrevVendasRepFrame tela = abrir(ListagemPrevVendasRepFrame.class);
+        naEdt(() -> {
+            for (Object[] p : new Object[][]{{"pnlPrevisaoVendasRep", previsao}, {"pnlGrupoSituacaoPedidos", grupo}}) {
+                SearchEntityFrame pnl = campo(tela, (String) p[0]);
+                pnl.setCurrentObject(p[1]);
+                pnl.getTxtIdentificadorCodigo().setValue(p[1].getClass().getMethod("getIdentificador").invoke(p[1]));
+            }
+            ((ContatoCheckBox) campo(tela, "chcFiltrarClassificacaoRep")).setSelected(true);
+            faixa(campo(tela, "pnlClassificacaoRepresentante"), classe);
+            ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Classificação: CLASSE " + SUFIXO) && t.contains("VENDEDOR CLASSE " + SUFIXO) && t.contains("500,00") && !t.contains("833,00"));
     }
 }
