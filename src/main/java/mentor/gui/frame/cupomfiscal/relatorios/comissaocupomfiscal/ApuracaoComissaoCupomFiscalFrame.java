@@ -24,9 +24,12 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.model.ApuracaoComissaoCupomFiscalColumnModel;
 import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.model.ApuracaoComissaoCupomFiscalTableModel;
+import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.relatorios.RelatorioApuracaoPorRepresentante;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Apuration of the representatives' commissions on the fiscal coupons of a period: "Apurar" lists
@@ -132,6 +135,16 @@ public class ApuracaoComissaoCupomFiscalFrame extends BasePanel implements Actio
             return false;
         }
         return true;
+    }
+
+    /**
+     * The report of the coupons of each representative of the apuration shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Por Representante", new RelatorioApuracaoPorRepresentante());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -5,7 +5,9 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoCupomFiscal;
 import com.touchcomp.basementor.model.vo.Cupom;
@@ -24,12 +26,17 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.util.Date;
 import java.util.List;
 
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.relatorios.RelatorioApuracaoPorRepresentante;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -127,6 +134,45 @@ public class ApuracaoComissaoCupomFiscalFrameTest {
         assertEquals(Short.valueOf((short) 0), titulo.getPagRec());
         assertEquals(rep.getPessoa().getIdentificador(), titulo.getPessoa().getIdentificador());
         assertEquals(rep.getPlanoConta().getIdentificador(), titulo.getPlanoConta().getIdentificador());
+    }
+
+    /**
+     * The report of the apuration shown, from the toolbar's Imprimir: the coupons of the
+     * representative's orders in the period with the commission, a cancelled one left out.
+     */
+    @Test
+    public void imprimeOsCuponsDoRepresentante() throws Exception {
+        Date hoje = DateUtil.dataSemHora(new Date());
+        Representante rep = representante(5.0);
+        Pedido pedido = pedido(rep);
+        cupom(pedido, hoje, 480.0, (short) 0);
+        cupom(pedido, hoje, 1300.0, (short) 1);
+        ApuracaoComissaoCupomFiscal vo = new ApuracaoComissaoCupomFiscal();
+        vo.setDataInicial(DateUtil.nextDays(hoje, -1));
+        vo.setDataFinal(hoje);
+        List<ItemApuracaoComissaoCupomFiscal> itens = AuxApuracaoComissaoCupomFiscal.calcularItensApuracao(vo, StaticObjects.getLogedEmpresa());
+        itens.removeIf(i -> !i.getRepresentante().equals(rep));
+        vo.setItensApuracaoComissaoCupomFiscal(itens);
+
+        ApuracaoComissaoCupomFiscalFrame tela = abrir(ApuracaoComissaoCupomFiscalFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(vo);
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Imprimir[Alt + 8]").doClick();
+        });
+        RelatorioApuracaoPorRepresentante painel = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
+                painel = TelasTeste.procurar(w, RelatorioApuracaoPorRepresentante.class);
+                w.dispose();
+            }
+        }
+        assertNotNull(painel);
+        RelatorioApuracaoPorRepresentante impressao = painel;
+        List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> impressao.print("", RelatorioService.VISUALIZAR)));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("Representante: " + rep.getPessoa().getNome())));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("480[,.]00")));
+        assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches(".*Comissão: 5[,.]00 % = 24[,.]00")));
+        assertFalse(textos.toString(), textos.stream().anyMatch(t -> t.matches("1[,.]?300[,.]00")));
     }
 
     private static Representante representante(double percentual) throws Exception {
