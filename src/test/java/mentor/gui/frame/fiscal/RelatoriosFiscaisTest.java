@@ -48,6 +48,7 @@ import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemResumoDocFiscaisFrame;
 import mentor.gui.frame.fiscal.livrofiscal.LivroFiscalPisCofinsFrame;
+import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -382,5 +383,34 @@ public class RelatoriosFiscaisTest {
         assertTrue(textos.toString(), textos.contains("PRODUTO 40169990"));
         assertTrue(textos.toString(), valor(textos, "640[,.]00"));
         assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+    }
+
+    /**
+     * The freight percentage: a freight note entered in the period against the notes it carried,
+     * and an own note of the period against its freight; an own note without freight is not
+     * listed.
+     */
+    @Test
+    public void percentualFrete() throws Exception {
+        NotaFiscalTerceiros ctrc = entrada("TRANSPORTADORA " + System.nanoTime(), HOJE, "1353", "00000000", 50.0);
+        NotaFiscalTerceiros carga = entrada("FORNECEDOR CARGA " + System.nanoTime(), HOJE, "1102", "84821010", 1000.0);
+        carga.setNotaFiscalCtrc(ctrc);
+        Service.simpleSave(new CoreBaseDAO(), carga);
+        NotaFiscalPropria venda = saida("CLIENTE FRETE " + System.nanoTime(), HOJE, "5102", "84821010", 600.0);
+        venda.getItensNotaPropria().get(0).setValorFrete(45.0);
+        Service.simpleSave(new CoreBaseDAO(), venda);
+        NotaFiscalPropria semFrete = saida("CLIENTE RETIRA " + System.nanoTime(), HOJE, "5102", "84821010", 600.0);
+        ListagemPercentualFreteFrame tela = abrir(ListagemPercentualFreteFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            datas(tela, "chkData", "txtDataInicial", "txtDataFinal", dias(-1), dias(1));
+            datas(tela, "chkDataEmissaoNFPropria", "txtDataEmissaoNFPropriaInicial", "txtDataEmissaoNFPropriaFinal", dias(-1), dias(1));
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(ctrc.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome()));
+        assertTrue(textos.toString(), valor(textos, "1[,.]?000[,.]00") && valor(textos, "5[,.]00"));
+        assertTrue(textos.toString(), textos.contains(venda.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+        assertTrue(textos.toString(), valor(textos, "45[,.]00") && valor(textos, "7[,.]50"));
+        assertFalse(textos.toString(), textos.contains(semFrete.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
     }
 }
