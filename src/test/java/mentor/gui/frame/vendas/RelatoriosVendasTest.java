@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -18,6 +19,7 @@ import com.touchcomp.basementor.model.vo.Cupom;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -31,6 +33,8 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PrevVendasClassRep;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
@@ -45,6 +49,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
 import java.util.ArrayList;
@@ -65,6 +71,8 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
+import mentor.gui.frame.mercado.gestaovendas.controlemetas.listagens.listagemprevvendasclassrepresentante.ListagemPrevVendasRepFrame;
+import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
 import mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame;
@@ -599,5 +607,89 @@ public class RelatoriosVendasTest {
         List<String> t = RelatoriosTeste.textos(jp);
         assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("E" + SUFIXO)
                 && t.contains("50,00") && t.contains("9,00"));
+    }
+
+    /**
+     * The orders by representative of the period, from its screen: the representative with each
+     * order and its total; a cancelled one (its situation cancels the titles) is left out.
+     */
+    @Test
+    public void pedidosPorRepresentante() throws Exception {
+        SituacaoPedidos cancelado = new SituacaoPedidos();
+        cancelado.setDescricao("CANCELADO " + SUFIXO);
+        cancelado.setCancelarTitulos((short) 1);
+        salvar(cancelado);
+        for (double valor : new double[]{640.0, 777.0}) {
+            Pedido pedido = new Pedido();
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setRepresentante(representante);
+            pedido.setDataEmissao(data(2026, 11, 9));
+            pedido.setValorTotal(valor);
+            pedido.setSituacaoPedido(valor == 777.0 ? cancelado : null);
+            salvar(pedido);
+        }
+        ListagemPedidoPorRepresentanteFrame tela = abrir(ListagemPedidoPorRepresentanteFrame.class);
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2026, 11, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2026, 11, 30));
+            ((ContatoCheckBox) campo(tela, "chcFiltrarRepresentante")).setSelected(true);
+            faixa(campo(tela, "pnlRepresentante"), representante);
+            ((ContatoCheckBox) campo(tela, "chcImprimirRepresentantes")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcImprimirPedidos")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcImprimirCancelados")).setSelected(false);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Representante: REPRESENTANTE " + SUFIXO) && t.contains(pessoa.getNome()) && t.contains("640,00") && !t.contains("777,00"));
+    }
+
+    /**
+     * The sales of a forecast's period by representative classification, analytic: the orders in
+     * the group of situations chosen, per representative; one in another situation is not counted.
+     */
+    @Test
+    public void previsaoDeVendasPorClassificacaoDeRepresentante() throws Exception {
+        ClassificacaoRepresentantes classe = new ClassificacaoRepresentantes();
+        classe.setDescricao("CLASSE " + SUFIXO);
+        salvar(classe);
+        Representante vendedor = new Representante();
+        vendedor.setPessoa(pessoa("VENDEDOR CLASSE " + SUFIXO));
+        vendedor.setClassificacaoRepresentantes(classe);
+        salvar(vendedor);
+        SituacaoPedidos aprovado = new SituacaoPedidos();
+        aprovado.setDescricao("APROVADO " + SUFIXO);
+        salvar(aprovado);
+        SituacaoPedidos orcamento = new SituacaoPedidos();
+        orcamento.setDescricao("ORCAMENTO " + SUFIXO);
+        salvar(orcamento);
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("VENDAS FIRMES " + SUFIXO);
+        grupo.setSituacoes(new ArrayList<>(Arrays.asList(aprovado)));
+        salvar(grupo);
+        PrevVendasClassRep previsao = new PrevVendasClassRep();
+        previsao.setDescricao("PREVISAO DEZEMBRO " + SUFIXO);
+        previsao.setDataInicial(data(2026, 12, 1));
+        previsao.setDataFinal(data(2026, 12, 31));
+        salvar(previsao);
+        for (SituacaoPedidos situacao : new SituacaoPedidos[]{aprovado, orcamento}) {
+            Pedido pedido = new Pedido();
+            pedido.setRepresentante(vendedor);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setDataEmissao(data(2026, 12, 10));
+            pedido.setValorTotal(situacao == aprovado ? 500.0 : 333.0);
+            salvar(pedido);
+        }
+        ListagemPrevVendasRepFrame tela = abrir(ListagemPrevVendasRepFrame.class);
+        naEdt(() -> {
+            for (Object[] p : new Object[][]{{"pnlPrevisaoVendasRep", previsao}, {"pnlGrupoSituacaoPedidos", grupo}}) {
+                SearchEntityFrame pnl = campo(tela, (String) p[0]);
+                pnl.setCurrentObject(p[1]);
+                pnl.getTxtIdentificadorCodigo().setValue(p[1].getClass().getMethod("getIdentificador").invoke(p[1]));
+            }
+            ((ContatoCheckBox) campo(tela, "chcFiltrarClassificacaoRep")).setSelected(true);
+            faixa(campo(tela, "pnlClassificacaoRepresentante"), classe);
+            ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Classificação: CLASSE " + SUFIXO) && t.contains("VENDEDOR CLASSE " + SUFIXO) && t.contains("500,00") && !t.contains("833,00"));
     }
 }
