@@ -268,8 +268,12 @@ public class RelatorioService {
         }
     }
 
+    /**
+     * The caller's parameters over the company's defaults (its name, CNPJ, the locale), which the
+     * designs filled by their own query get from no caller.
+     */
     private static Map parametros(Map params) {
-        return params == null ? new HashMap() : new HashMap(params);
+        return getDefaultParams(params);
     }
 
     /**
