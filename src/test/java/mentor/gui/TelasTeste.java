@@ -97,14 +97,26 @@ public class TelasTeste {
                     SwingUtilities.invokeLater(() -> responder(w));
                 }
             }, AWTEvent.WINDOW_EVENT_MASK);
-            // A message a test's run left showing without its opened event answered (seen under load) is answered too.
-            new javax.swing.Timer(1000, e -> {
-                for (Window w : Window.getWindows()) {
-                    if (procurar(w, JOptionPane.class) != null) {
-                        responder(w);
+            // A message a test's run left showing without its opened event answered (seen under load) is answered
+            // too, by a thread of its own (a Swing timer's coalesced events stopped while a modal wait dialog ran).
+            Thread respondedor = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ex) {
+                        return;
                     }
+                    SwingUtilities.invokeLater(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (procurar(w, JOptionPane.class) != null) {
+                                responder(w);
+                            }
+                        }
+                    });
                 }
-            }).start();
+            }, "responder");
+            respondedor.setDaemon(true);
+            respondedor.start();
         }
         naEdt(() -> {
             MainFrame.getInstance();

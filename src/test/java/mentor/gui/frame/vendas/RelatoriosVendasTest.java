@@ -681,9 +681,7 @@ public class RelatoriosVendasTest {
         ListagemPrevVendasRepFrame tela = abrir(ListagemPrevVendasRepFrame.class);
         naEdt(() -> {
             for (Object[] p : new Object[][]{{"pnlPrevisaoVendasRep", previsao}, {"pnlGrupoSituacaoPedidos", grupo}}) {
-                SearchEntityFrame pnl = campo(tela, (String) p[0]);
-                pnl.setCurrentObject(p[1]);
-                pnl.getTxtIdentificadorCodigo().setValue(p[1].getClass().getMethod("getIdentificador").invoke(p[1]));
+                ((SearchEntityFrame) campo(tela, (String) p[0])).setAndShowCurrentObject(p[1]);
             }
             ((ContatoCheckBox) campo(tela, "chcFiltrarClassificacaoRep")).setSelected(true);
             faixa(campo(tela, "pnlClassificacaoRepresentante"), classe);

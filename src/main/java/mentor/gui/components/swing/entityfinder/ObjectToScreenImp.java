@@ -3,6 +3,7 @@ package mentor.gui.components.swing.entityfinder;
 import com.touchcomp.basementortools.tools.reflections.ToolReflections;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.persistence.Id;
@@ -58,8 +59,8 @@ public class ObjectToScreenImp implements ObjectToScreenInterface {
                     return null;
                 }
             } else {
-                // Otherwise the first public method carrying @Id is invoked as the id getter. An
-                // @Id placed only on a field is not seen here, and the result is null.
+                // Otherwise the first public method carrying @Id is invoked as the id getter; an
+                // @Id placed on a field is read from the field.
                 Method[] m = ob.getClass().getMethods();
                 for (Method mt : m) {
                     for (Annotation an : mt.getDeclaredAnnotations()) {
@@ -70,6 +71,15 @@ public class ObjectToScreenImp implements ObjectToScreenInterface {
                             } else {
                                 return null;
                             }
+                        }
+                    }
+                }
+                for (Class c = ob.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (f.isAnnotationPresent(Id.class)) {
+                            f.setAccessible(true);
+                            Object o = f.get(ob);
+                            return o != null ? o.toString() : null;
                         }
                     }
                 }
