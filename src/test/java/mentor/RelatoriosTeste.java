@@ -1,5 +1,6 @@
 package mentor;
 
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,8 @@ import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
 /**
  * Reads a filled report as the user sees it: the texts of its elements, page by page.
@@ -56,5 +59,23 @@ public final class RelatoriosTeste {
         TelasTeste.naEdt(acao);
         TelasTeste.esperar(() -> visto[0] != null);
         return visto[0];
+    }
+
+    /**
+     * The panel of the class in the reports window that the toolbar's Imprimir opens for the screen
+     * shown (the window closed once found), or null when it offers none.
+     */
+    public static <T> T painelImpresso(Class<T> tipo) throws Exception {
+        Object[] painel = new Object[1];
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Imprimir[Alt + 8]").doClick();
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
+                    painel[0] = TelasTeste.procurar(w, tipo);
+                    w.dispose();
+                }
+            }
+        });
+        return tipo.cast(painel[0]);
     }
 }

@@ -12,6 +12,10 @@ import java.awt.Insets;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualPrevRealizadoOPProdFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -94,6 +98,15 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualOPLinhaProdFrame());
+        relatorio.putPanel("Formulação", new IndividualOPLinhaProdFormFrame());
+        relatorio.putPanel("Previsto x Realizado", new IndividualPrevRealizadoOPProdFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -12,6 +12,11 @@ import java.awt.Insets;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncAnalizeFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncDetFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFormFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -94,6 +99,16 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getOrdemServicoProdSobEncDAO();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualOPSobEncFrame());
+        relatorio.putPanel("Detalhado", new IndividualOPSobEncDetFrame());
+        relatorio.putPanel("Análise", new IndividualOPSobEncAnalizeFrame());
+        relatorio.putPanel("Formulação", new IndividualOPSobEncFormFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

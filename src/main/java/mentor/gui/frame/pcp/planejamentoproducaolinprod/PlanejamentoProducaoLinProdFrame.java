@@ -12,6 +12,10 @@ import java.awt.Insets;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.relatorios.IndividualPlanejLinProducaoFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -77,6 +81,15 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getPlanejamentoProdLinhaProdDAO();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualPlanejLinProducaoFrame());
+        relatorio.putPanel("Ordens de Serviço", new IndividualOPLinhaProdFrame());
+        relatorio.putPanel("Formulação", new IndividualOPLinhaProdFormFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -50,6 +50,9 @@ import mentor.gui.components.swing.entityfinder.especificos.unidadefatfornecedor
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.listagens.RelatorioIndividualCompletoOrdemCompraFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.listagens.RelatorioIndividualOrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.model.TituloOrdemCompraColumnModel;
 import mentor.gui.frame.suprimentos.ordemcompra.model.TituloOrdemCompraTableModel;
 import mentor.gui.frame.suprimentos.ordemcompra.model.VencOrdemCompraColumnModel;
@@ -474,6 +477,14 @@ public class OrdemCompraFrame extends BasePanel implements EntityChangedListener
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getOrdemCompraDAO();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualOrdemCompraFrame());
+        relatorio.putPanel("Individual Completo", new RelatorioIndividualCompletoOrdemCompraFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -40,7 +40,10 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
+import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
 import mentor.gui.model.LinkClass;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -372,6 +375,14 @@ public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoP
     @Override
     public CoreBaseDAO getDAO() {
         return CoreDAOFactory.getInstance().getDAOCotacaoVendas();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualCotacaoVendasFrame());
+        relatorio.putPanel("Individual Mod. 2", new RelatorioIndividualCotacaoVendasFrame2());
+        relatorio.setVisible(true);
     }
 
     @Override

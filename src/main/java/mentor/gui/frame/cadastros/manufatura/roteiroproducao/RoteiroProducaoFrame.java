@@ -15,10 +15,13 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * The production routings of the company: description, whether active, whether the main one, and
@@ -98,6 +101,13 @@ public class RoteiroProducaoFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getRoteiroProducaoDAO();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualRoteiroProducaoFrame());
+        relatorio.setVisible(true);
     }
 
     @Override
