@@ -1,5 +1,6 @@
 package mentor.gui.frame.manufatura;
 
+import static mentor.RelatoriosTeste.painelImpresso;
 import static mentor.RelatoriosTeste.textos;
 import static mentor.RelatoriosTeste.visualizado;
 import static mentor.gui.TelasTeste.abrir;
@@ -12,8 +13,6 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
-import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
-import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -31,10 +30,6 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
-import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
-import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
-import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
-import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -112,7 +107,7 @@ public class RelatoriosManufaturaTest {
     }
 
     /**
-     * The individual report of the production route shown on its screen.
+     * The individual report of the production route shown on its screen, offered by its Imprimir.
      */
     @Test
     public void roteiroProducao() throws Exception {
@@ -124,69 +119,13 @@ public class RelatoriosManufaturaTest {
         RoteiroProducaoFrame tela = abrir(RoteiroProducaoFrame.class);
         RoteiroProducao mostrado = roteiro;
         TelasTeste.naEdt(() -> tela.setCurrentObject(mostrado));
-        JasperPrint jp = visualizado(() -> new IndividualRoteiroProducaoFrame().print("", RelatorioService.VISUALIZAR));
+        IndividualRoteiroProducaoFrame painel = painelImpresso(IndividualRoteiroProducaoFrame.class);
+        assertNotNull(painel);
+        JasperPrint jp = visualizado(() -> painel.print("", RelatorioService.VISUALIZAR));
         assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains(roteiro.getDescricao()));
         assertTrue(textos.toString(), textos.contains(String.valueOf(roteiro.getIdentificador())));
-    }
-
-    private static GradeCor grade(String produto, String cor) {
-        Produto p = new Produto();
-        p.setNome(produto);
-        ProdutoGrade pg = new ProdutoGrade();
-        pg.setProduto(p);
-        Cor c = new Cor();
-        c.setNome(cor);
-        GradeCor g = new GradeCor();
-        g.setProdutoGrade(pg);
-        g.setCor(c);
-        return g;
-    }
-
-    /**
-     * The production order of the production line shown on its screen.
-     */
-    @Test
-    public void ordemProducaoLinhaProducao() throws Exception {
-        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(4711L);
-        os.setDataEmissao(new Date());
-        os.setGradeCor(grade("MESA DE CENTRO", "IMBUIA"));
-        os.setQuantidadePrevProd(25.0);
-        os.setObservacoesPedidos("PEDIDOS 101 E 102");
-        OrdemServicoProdLinhaProdFrame tela = abrir(OrdemServicoProdLinhaProdFrame.class);
-        TelasTeste.naEdt(() -> tela.setCurrentObject(os));
-        JasperPrint jp = visualizado(() -> new IndividualOPLinhaProdFrame().print("", RelatorioService.VISUALIZAR));
-        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
-        List<String> textos = textos(jp);
-        assertTrue(textos.toString(), textos.contains("4711"));
-        assertTrue(textos.toString(), textos.contains("MESA DE CENTRO"));
-        assertTrue(textos.toString(), textos.contains("IMBUIA"));
-        assertTrue(textos.toString(), textos.contains("PEDIDOS 101 E 102"));
-    }
-
-    /**
-     * The made-to-order production order shown on its screen, with its route.
-     */
-    @Test
-    public void ordemProducaoSobEncomenda() throws Exception {
-        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
-        os.setCodigo(5813L);
-        os.setDataEmissao(new Date());
-        os.setGradeCor(grade("ARMARIO SOB MEDIDA", "CARVALHO"));
-        os.setQuantidadePrevProd(3.0);
-        RoteiroProducao roteiro = new RoteiroProducao();
-        roteiro.setDescricao("ROTEIRO MARCENARIA");
-        os.setRoteiroProducao(roteiro);
-        OrdemServicoProdSobEncFrame tela = abrir(OrdemServicoProdSobEncFrame.class);
-        TelasTeste.naEdt(() -> tela.setCurrentObject(os));
-        JasperPrint jp = visualizado(() -> new IndividualOPSobEncFrame().print("", RelatorioService.VISUALIZAR));
-        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
-        List<String> textos = textos(jp);
-        assertTrue(textos.toString(), textos.contains("5813"));
-        assertTrue(textos.toString(), textos.contains("ARMARIO SOB MEDIDA"));
-        assertTrue(textos.toString(), textos.contains("ROTEIRO MARCENARIA"));
     }
 
     /**

@@ -243,8 +243,9 @@ public class RelatoriosVendasTest {
         try {
             BasePanel tela = abrir(CotacaoVendasFrame.class);
             naEdt(() -> tela.setCurrentObject(cotacao));
+            // Each model as the screen's Imprimir offers it.
             for (Class<? extends PrintReportListener> painel : Arrays.asList(RelatorioIndividualCotacaoVendasFrame.class, RelatorioIndividualCotacaoVendasFrame2.class)) {
-                List<String> t = imprimir(painel(painel));
+                List<String> t = imprimir(RelatoriosTeste.painelImpresso(painel));
                 assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("EM ABERTO " + SUFIXO)
                         && t.contains("02/05/2026") && t.contains("870,25"));
             }
