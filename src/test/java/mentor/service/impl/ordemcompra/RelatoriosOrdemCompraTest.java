@@ -2,6 +2,7 @@ package mentor.service.impl.ordemcompra;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -19,6 +20,7 @@ import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import javax.swing.JPanel;
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.listagens.RelatorioIndividualCompletoOrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.listagens.RelatorioIndividualOrdemCompraFrame;
 import mentor.service.ServiceFactory;
@@ -85,7 +88,12 @@ public class RelatoriosOrdemCompraTest {
         l = salvar(l);
         CondicoesPagamento cond = new CondicoesPagamento();
         cond.setNome("30 DIAS OC");
+        cond.setTipoCondEntrada((short) 1);
         cond = salvar(cond);
+        // What the order's screen needs to open.
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("FRETE OC");
+        salvar(frete);
 
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -170,12 +178,12 @@ public class RelatoriosOrdemCompraTest {
 
     @Test
     public void ordemDeCompraIndividual() throws Exception {
-        JPanel[] telas = new JPanel[2];
-        naEdt(() -> {
-            telas[0] = new RelatorioIndividualOrdemCompraFrame(semCotacao);
-            telas[1] = new RelatorioIndividualCompletoOrdemCompraFrame(semCotacao);
-        });
-        for (JPanel tela : telas) {
+        // The order shown on its screen, printed from the panels its Imprimir offers.
+        OrdemCompraFrame ordens = TelasTeste.abrir(OrdemCompraFrame.class);
+        naEdt(() -> ordens.setCurrentObject(semCotacao));
+        for (Class<? extends JPanel> painel : Arrays.asList(RelatorioIndividualOrdemCompraFrame.class, RelatorioIndividualCompletoOrdemCompraFrame.class)) {
+            JPanel tela = RelatoriosTeste.painelImpresso(painel);
+            assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
             List<String> textos = imprimir(tela);
             assertTrue(textos.toString(), textos.contains(String.valueOf(semCotacao.getIdentificador())));
             assertTrue(textos.toString(), textos.contains(fornecedor));
