@@ -235,7 +235,7 @@ public class RelatoriosPcpTest {
 
     /**
      * The plan shown on its screen: its item's partner and the quantity of its orders, each order
-     * when asked; the formulation of every order of the plan.
+     * when asked; the formulation and the individual report of every order of the plan.
      */
     @Test
     public void planejamentoLinhaProducao() throws Exception {
@@ -270,6 +270,8 @@ public class RelatoriosPcpTest {
 
         t = imprimir(painel(PlanejamentoProducaoLinProdFrame.class, plano, IndividualOPLinhaProdFormFrame.class));
         assertTrue(t.toString(), t.contains("7301") && t.contains("7302") && t.contains("CORTE") && t.contains("EMBALAGEM") && t.contains("30,00"));
+        t = imprimir(painel(PlanejamentoProducaoLinProdFrame.class, plano, IndividualOPLinhaProdFrame.class));
+        assertTrue(t.toString(), t.contains("7301") && t.contains("7302"));
     }
 
     /**
