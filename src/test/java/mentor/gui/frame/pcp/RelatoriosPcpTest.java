@@ -13,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.FichaTecSubOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
@@ -29,6 +32,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.ValorFichaTecSUBOSProdLinhaProd;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoRadioButton;
@@ -95,6 +99,23 @@ public class RelatoriosPcpTest {
         SubdivisaoOSProdLinhaProd corte = subOSLinha(osLinha, 1, "CORTE", 5.0, 12.0);
         SubdivisaoOSProdLinhaProd montagem = subOSLinha(osLinha, 2, "MONTAGEM", 3.0, 7.0);
         osLinha.setSubDivisoesOS(new ArrayList<>(Arrays.asList(corte, montagem)));
+        // The technical sheet of the assembly: its model and one value.
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("FICHA PCP");
+        ItemModeloFichaTecnica torque = new ItemModeloFichaTecnica();
+        torque.setDescricao("TORQUE");
+        torque.setModeloFichaTecnica(modelo);
+        modelo.setItensModeloFichaTecnica(new ArrayList<>(Arrays.asList(torque)));
+        modelo = salvar(modelo);
+        FichaTecSubOSProdLinhaProd ficha = new FichaTecSubOSProdLinhaProd();
+        ficha.setModeloFichaTecnica(modelo);
+        ficha.setSubOSProdLinhaProd(montagem);
+        ValorFichaTecSUBOSProdLinhaProd valor = new ValorFichaTecSUBOSProdLinhaProd();
+        valor.setFichaTecSUBOSProducao(ficha);
+        valor.setItemModeloFichaTecnica(modelo.getItensModeloFichaTecnica().get(0));
+        valor.setValor("12 NM");
+        ficha.setValoresFichaTecOSProd(new ArrayList<>(Arrays.asList(valor)));
+        montagem.setFichasTecnicas(new ArrayList<>(Arrays.asList(ficha)));
         osLinha = salvar(osLinha);
         for (double horas : new double[]{2.5, 1.0}) {
             EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
@@ -206,7 +227,8 @@ public class RelatoriosPcpTest {
     }
 
     /**
-     * The formulation of the order: only the SubOS of the range, with the products they need.
+     * The formulation of the order: only the SubOS of the range, with the products they need, and
+     * their technical sheets when asked.
      */
     @Test
     public void formulacaoOrdemProducaoLinhaProducao() throws Exception {
@@ -214,7 +236,10 @@ public class RelatoriosPcpTest {
         naEdt(() -> ((ContatoShortTextField) campo(painel, "txtSubOSInicial")).setShort((short) 2));
         List<String> t = imprimir(painel);
         assertTrue(t.toString(), t.contains("7301") && t.contains("MONTAGEM") && t.contains("PARAFUSO PCP") && t.contains("7,00"));
-        assertFalse(t.toString(), t.contains("CORTE") || t.contains("12,00"));
+        assertFalse(t.toString(), t.contains("CORTE") || t.contains("12,00") || t.contains("FICHA PCP: TORQUE = 12 NM"));
+        naEdt(() -> ((ContatoCheckBox) campo(painel, "chkExibirModFichaTec")).setSelected(true));
+        t = imprimir(painel);
+        assertTrue(t.toString(), t.contains("FICHA PCP: TORQUE = 12 NM"));
     }
 
     /**
