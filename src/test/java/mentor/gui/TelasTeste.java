@@ -98,8 +98,10 @@ public class TelasTeste {
                 }
             }, AWTEvent.WINDOW_EVENT_MASK);
             // A message a test's run left showing without its opened event answered (seen under load) is answered
-            // too, by a thread of its own (a Swing timer's coalesced events stopped while a modal wait dialog ran).
+            // too, once it has stood a whole round (the opened event's own handlers come first), by a thread of its
+            // own (a Swing timer's coalesced events stopped while a modal wait dialog ran).
             Thread respondedor = new Thread(() -> {
+                Set<Window> vistas = new HashSet<>();
                 while (true) {
                     try {
                         Thread.sleep(1000);
@@ -107,11 +109,17 @@ public class TelasTeste {
                         return;
                     }
                     SwingUtilities.invokeLater(() -> {
+                        Set<Window> agora = new HashSet<>();
                         for (Window w : Window.getWindows()) {
-                            if (procurar(w, JOptionPane.class) != null) {
-                                responder(w);
+                            if (procurar(w, JOptionPane.class) != null && w.isShowing()) {
+                                agora.add(w);
+                                if (vistas.contains(w)) {
+                                    responder(w);
+                                }
                             }
                         }
+                        vistas.clear();
+                        vistas.addAll(agora);
                     });
                 }
             }, "responder");
