@@ -1,0 +1,268 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GrupoNecCompra;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRangeDateField;
+
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import mentor.RelatoriosTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoPorFornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.GrupoNecCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.RelatorioIndividualGrNecCompraFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemOrdemCompraCondPagamentoFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemRequisicaoFrame;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The supplies reports (quotations, purchase needs, purchase orders, requisitions), printed
+ * (Visualizar) from their screens opened from the menu: each shipped design shows the records
+ * saved for it.
+ */
+public class RelatoriosSuprimentosTest {
+
+    private static final String SUFIXO = String.valueOf(System.nanoTime() % 100000000L);
+    private static final List<JasperPrint> VISTOS = Collections.synchronizedList(new ArrayList<JasperPrint>());
+    private static UnidadeFatFornecedor unidade;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(JasperViewer.class, w -> {
+            try {
+                JRViewer viewer = campo(w, "viewer");
+                VISTOS.add(((JRViewerController) campo(viewer, "viewerContext")).getJasperPrint());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR SUPRIMENTOS " + SUFIXO);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(salvar(pessoa));
+        unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(salvar(fornecedor));
+        salvar(unidade);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        return vo;
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    private static List<String> imprimir(PrintReportListener painel) throws Exception {
+        VISTOS.clear();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> painel.print("", RelatorioService.VISUALIZAR));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        return RelatoriosTeste.textos(VISTOS.get(0));
+    }
+
+    /**
+     * The purchase orders of the period by payment condition, with the supplier shown: the
+     * condition's total sums its orders; an order issued after the period is left out.
+     */
+    @Test
+    public void ordensDeCompraPorCondicaoDePagamento() throws Exception {
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("28 DDL " + SUFIXO);
+        salvar(condicao);
+        for (Object[] o : new Object[][]{{data(2032, 4, 3), 300.0}, {data(2032, 4, 20), 150.5}, {data(2032, 5, 2), 999.0}}) {
+            OrdemCompra ordem = new OrdemCompra();
+            ordem.setCondicaoPagamento(condicao);
+            ordem.setUnidadeFatFornecedor(unidade);
+            ordem.setDataEmissao((Date) o[0]);
+            ordem.setValorTotal((Double) o[1]);
+            salvar(ordem);
+        }
+        ListagemOrdemCompraCondPagamentoFrame tela = abrir(ListagemOrdemCompraCondPagamentoFrame.class);
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chkDataEmissao")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(data(2032, 4, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(data(2032, 4, 30));
+            ((ContatoCheckBox) campo(tela, "chkExibirFornecedores")).setSelected(true);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Condição de Pagamento: 28 DDL " + SUFIXO) && t.contains("FORNECEDOR SUPRIMENTOS " + SUFIXO)
+                && t.contains("300,00") && t.contains("450,50") && !t.contains("999,00"));
+    }
+
+    /**
+     * The requisitions of the period: each item with its product, quantity and value at the
+     * average price, summed; an item of a requisition after the period is left out.
+     */
+    @Test
+    public void requisicoesDoPeriodo() throws Exception {
+        for (Object[] r : new Object[][]{{data(2033, 2, 10), "PARAFUSO ", 4.0}, {data(2033, 2, 10), "ARRUELA ", 10.0}, {data(2033, 3, 1), "PORCA ", 7.0}}) {
+            Requisicao requisicao = new Requisicao();
+            requisicao.setDataRequisicao((Date) r[0]);
+            salvar(requisicao);
+            Produto produto = new Produto();
+            produto.setNome(r[1] + SUFIXO);
+            ItemRequisicao item = new ItemRequisicao();
+            item.setRequisicao(requisicao);
+            item.setProduto(salvar(produto));
+            item.setQuantidadeTotal((Double) r[2]);
+            item.setValorPrecoMedioCont(2.5);
+            salvar(item);
+        }
+        ListagemRequisicaoFrame tela = abrir(ListagemRequisicaoFrame.class);
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chkFiltrarData")).setSelected(true);
+            ((ContatoRangeDateField) campo(tela, "pnlData")).setCurrentObjectInicial(data(2033, 2, 1));
+            ((ContatoRangeDateField) campo(tela, "pnlData")).setCurrentObjectFinal(data(2033, 2, 28));
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("PARAFUSO " + SUFIXO) && t.contains("ARRUELA " + SUFIXO) && t.contains("10,00") && t.contains("25,00")
+                && t.contains("35,00") && !t.contains("PORCA " + SUFIXO));
+    }
+
+    /**
+     * The product's grade, as the items of quotations and needs refer to it.
+     */
+    private static GradeCor grade(String produto) throws Exception {
+        Produto p = new Produto();
+        p.setNome(produto + SUFIXO);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(p));
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(salvar(pg));
+        return salvar(g);
+    }
+
+    /**
+     * The panel of the class in the report window that the screen's print opens.
+     */
+    private static <T> T painelImpressao(BasePanel tela, Class<T> tipo) throws Exception {
+        naEdt(() -> tela.print());
+        T painel = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
+                painel = TelasTeste.procurar(w, tipo);
+                w.dispose();
+            }
+        }
+        assertNotNull(painel);
+        return painel;
+    }
+
+    private static void escolher(SearchEntityFrame pnl, Object registro, Long id) {
+        pnl.setCurrentObject(registro);
+        pnl.getTxtIdentificadorCodigo().setValue(id);
+    }
+
+    /**
+     * A quotation by supplier from the quotation screen's print, with the quotation and the
+     * supplier chosen: the supplier's prices of the items, not another supplier's.
+     */
+    @Test
+    public void cotacaoDeCompraPorFornecedor() throws Exception {
+        CotacaoCompra cotacao = new CotacaoCompra();
+        cotacao.setDataCotacaoCompra(data(2032, 6, 15));
+        salvar(cotacao);
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setCotacaoCompra(cotacao);
+        item.setGradeCor(grade("CHAPA ACO "));
+        item.setQuantidade(8.0);
+        salvar(item);
+        Pessoa outro = new Pessoa();
+        outro.setNome("OUTRO FORNECEDOR " + SUFIXO);
+        Fornecedor concorrente = new Fornecedor();
+        concorrente.setPessoa(salvar(outro));
+        UnidadeFatFornecedor unidadeConcorrente = new UnidadeFatFornecedor();
+        unidadeConcorrente.setFornecedor(salvar(concorrente));
+        salvar(unidadeConcorrente);
+        for (Object[] o : new Object[][]{{unidade, 12.5}, {unidadeConcorrente, 97.125}}) {
+            FornecedorItemCotacaoCompra preco = new FornecedorItemCotacaoCompra();
+            preco.setItemCotacaoCompra(item);
+            preco.setUnidadeFaturamentoFornecedor((UnidadeFatFornecedor) o[0]);
+            preco.setValorUnitario((Double) o[1]);
+            salvar(preco);
+        }
+        CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+        RelatorioIndividualCotacaoPorFornecedorFrame painel = painelImpressao(tela, RelatorioIndividualCotacaoPorFornecedorFrame.class);
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(painel, "chcFiltrarPorGrupoCotacao")).setSelected(true);
+            escolher(campo(painel, "pnlGrupoCotacao"), cotacao, cotacao.getIdentificador());
+            ((ContatoCheckBox) campo(painel, "chcFiltrarFornecedor")).setSelected(true);
+            escolher(campo(painel, "pnlFornecedor"), unidade.getFornecedor(), unidade.getFornecedor().getIdentificador());
+        });
+        List<String> t = imprimir(painel);
+        assertTrue(t.toString(), t.contains("Fornecedor: FORNECEDOR SUPRIMENTOS " + SUFIXO) && t.contains("CHAPA ACO " + SUFIXO) && t.contains("12,50")
+                && t.contains("100,00") && !t.contains("OUTRO FORNECEDOR " + SUFIXO) && !t.contains("777,00"));
+    }
+
+    /**
+     * A purchase needs group from its screen's print: each need with its product, quantity,
+     * supplier and value, and the group's total.
+     */
+    @Test
+    public void grupoDeNecessidadesDeCompra() throws Exception {
+        GrupoNecCompra grupo = new GrupoNecCompra();
+        grupo.setObservacao("MANUTENCAO " + SUFIXO);
+        salvar(grupo);
+        for (Object[] o : new Object[][]{{"ROLAMENTO ", 3.0, 90.0}, {"CORREIA ", 2.0, 45.5}}) {
+            NecessidadeCompra necessidade = new NecessidadeCompra();
+            necessidade.setGrupoNecCompra(grupo);
+            necessidade.setGradeCor(grade((String) o[0]));
+            necessidade.setQuantidadeNecessidade((Double) o[1]);
+            necessidade.setValor((Double) o[2]);
+            necessidade.setUnidadeFatFornecedor(unidade);
+            salvar(necessidade);
+        }
+        GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
+        naEdt(() -> tela.setCurrentObject(grupo));
+        List<String> t = imprimir(painelImpressao(tela, RelatorioIndividualGrNecCompraFrame.class));
+        assertTrue(t.toString(), t.contains("ROLAMENTO " + SUFIXO) && t.contains("CORREIA " + SUFIXO) && t.contains("FORNECEDOR SUPRIMENTOS " + SUFIXO)
+                && t.contains("90,00") && t.contains("45,50") && t.contains("135,50"));
+    }
+}
