@@ -17,7 +17,9 @@ import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.Cupom;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -44,12 +46,15 @@ import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
@@ -72,6 +77,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.PontuacoesCampVendasPesFrame;
 import mentor.gui.frame.mercado.gestaovendas.controlemetas.listagens.listagemprevvendasclassrepresentante.ListagemPrevVendasRepFrame;
+import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidoscondpag.ListagemPedidoPorCondPagamentoFrame;
 import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.frame.transportador.ordemcoleta.relatorios.IndividualOrdemColetaNovoFrame;
@@ -80,8 +86,10 @@ import mentor.gui.frame.vendas.controleentregapedidocomercio.relatorios.Individu
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemEtqRomaneioItemFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemLiberacaoExpedicaoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -689,5 +697,108 @@ public class RelatoriosVendasTest {
         });
         List<String> t = imprimir(tela);
         assertTrue(t.toString(), t.contains("Classificação: CLASSE " + SUFIXO) && t.contains("VENDEDOR CLASSE " + SUFIXO) && t.contains("500,00") && !t.contains("833,00"));
+    }
+
+    /**
+     * The orders of a situation whose invoice was issued in the period, broken by situation: an
+     * order of the situation invoiced after the period is left out.
+     */
+    @Test
+    public void pedidosPorSituacaoPelaEmissaoDaNota() throws Exception {
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("FATURADO " + SUFIXO);
+        salvar(situacao);
+        for (Object[] o : new Object[][]{{data(2034, 3, 12), 610.0}, {data(2034, 3, 25), 90.25}, {data(2034, 4, 2), 444.0}}) {
+            Pedido pedido = new Pedido();
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setDataEmissao(data(2034, 3, 1));
+            pedido.setValorTotal((Double) o[1]);
+            salvar(pedido);
+            Expedicao expedicao = new Expedicao();
+            expedicao.setPedido(pedido);
+            salvar(expedicao);
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setExpedicao(expedicao);
+            nota.setDataEmissaoNota((Date) o[0]);
+            salvar(nota);
+        }
+        ListagemFluxoPedidoFrame tela = abrir(ListagemFluxoPedidoFrame.class);
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chkFiltrarData")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbDataEmissaoNota")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2034, 3, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2034, 3, 31));
+            ContatoComboBox situacoes = campo(tela, "cmbSituacao");
+            situacoes.addItem(situacao);
+            situacoes.setSelectedItem(situacao);
+            ((ContatoCheckBox) campo(tela, "chkQuebrarSituacaoPedido")).setSelected(true);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Situação: FATURADO " + SUFIXO) && t.contains(pessoa.getNome()) && t.contains("610,00") && t.contains("90,25")
+                && t.contains("700,25") && !t.contains("444,00"));
+    }
+
+    /**
+     * The expeditions released to the transporter: its orders issued from the first date with
+     * departure up to the second; an order of another transporter is left out.
+     */
+    @Test
+    public void liberacaoDeExpedicaoDoTransportador() throws Exception {
+        Transportador transportador = new Transportador();
+        transportador.setPessoa(pessoa("TRANSPORTADORA " + SUFIXO));
+        salvar(transportador);
+        Transportador outro = new Transportador();
+        outro.setPessoa(pessoa("OUTRA TRANSPORTADORA " + SUFIXO));
+        salvar(outro);
+        for (Object[] o : new Object[][]{{transportador, 321.0}, {outro, 654.0}}) {
+            Pedido pedido = new Pedido();
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setTransportador((Transportador) o[0]);
+            pedido.setDataEmissao(data(2034, 5, 4));
+            pedido.setDataPrevisaoSaida(data(2034, 5, 8));
+            pedido.setValorTotal((Double) o[1]);
+            salvar(pedido);
+            Expedicao expedicao = new Expedicao();
+            expedicao.setPedido(pedido);
+            salvar(expedicao);
+        }
+        ListagemLiberacaoExpedicaoFrame tela = abrir(ListagemLiberacaoExpedicaoFrame.class);
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2034, 5, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2034, 5, 10));
+            ((ContatoLongTextField) campo(tela, "txtIdentificadorTransportador")).setLong(transportador.getIdentificador());
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains(pessoa.getNome()) && t.contains("08/05/2034") && t.contains("321,00") && !t.contains("654,00"));
+    }
+
+    /**
+     * The company's orders of the period by payment condition, with the condition's total; an
+     * order of the period of no company of the login is left out.
+     */
+    @Test
+    public void pedidosPorCondicaoDePagamento() throws Exception {
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA " + SUFIXO);
+        salvar(condicao);
+        for (Object[] o : new Object[][]{{StaticObjects.getLogedEmpresa(), 210.0}, {StaticObjects.getLogedEmpresa(), 39.9}, {null, 808.0}}) {
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa((Empresa) o[0]);
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setCondicoesPagamento(condicao);
+            pedido.setDataEmissao(data(2034, 7, 14));
+            pedido.setValorTotal((Double) o[1]);
+            salvar(pedido);
+        }
+        ListagemPedidoPorCondPagamentoFrame tela = abrir(ListagemPedidoPorCondPagamentoFrame.class);
+        naEdt(() -> {
+            ((ContatoRadioButton) campo(tela, "rdbDataEmissao")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2034, 7, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2034, 7, 31));
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Condição de Pagamento: A VISTA " + SUFIXO) && t.contains(pessoa.getNome()) && t.contains("249,90")
+                && !t.contains("808,00"));
     }
 }
