@@ -12,7 +12,9 @@ import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ExamePeriodo;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -21,6 +23,9 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +44,8 @@ import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoComAviso;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
+import mentor.gui.frame.rh.relatorios.ListagemBCFrame;
+import mentor.gui.frame.rh.rotinasperiodicas.relatorios.ListagemVencimentosRealizacoesRotinasFrame;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.ControleEntregaEquipamentoFrame;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.relatorioindividual.RelatorioIndividualControleEntregaEquipamentoFrame;
 import mentor.service.StaticObjects;
@@ -213,5 +220,131 @@ public class RelatoriosRhTest {
         List<String> folha = RelatoriosTeste.textos(VISTOS.get(0));
         assertTrue(folha.toString(), folha.contains(SUFIXO + " - CARLOS RESCISAO " + SUFIXO + " - OPERADOR " + SUFIXO) && folha.contains("SALARIO LISTAGEM")
                 && folha.contains("2.750,00") && folha.contains("Líquido: 2.750,00"));
+    }
+
+    /**
+     * The screen's listing printed as its print panel does: checked, then printed.
+     */
+    private static List<String> listar(PrintReportListener tela) throws Exception {
+        VISTOS.clear();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            if (tela.isValidBeforePrint("")) {
+                tela.print("", RelatorioService.VISUALIZAR);
+            }
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        return RelatoriosTeste.textos(VISTOS.get(0));
+    }
+
+    /**
+     * The routines due in the period ordered by due date: the one due first comes first though
+     * its person's name comes after; one due after the period is left out.
+     */
+    @Test
+    public void vencimentosDeRotinasPorDataDeVencimento() throws Exception {
+        ExamePeriodo rotina = new ExamePeriodo();
+        rotina.setDescricao("EXAME PERIODICO " + SUFIXO);
+        salvar(rotina);
+        for (Object[] o : new Object[][]{{"ZULMIRA " + SUFIXO, data(2036, 4, 10)}, {"ALBERTO " + SUFIXO, data(2036, 4, 20)}, {"MARCOS " + SUFIXO, data(2036, 5, 3)}}) {
+            ItemManutencaoRotinasPessoas item = new ItemManutencaoRotinasPessoas();
+            item.setPessoa(pessoa((String) o[0]));
+            item.setRotina(rotina);
+            item.setDataVencimento((Date) o[1]);
+            salvar(item);
+        }
+        ListagemVencimentosRealizacoesRotinasFrame tela = abrir(ListagemVencimentosRealizacoesRotinasFrame.class);
+        naEdt(() -> {
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoInicial")).setPeriod(data(2036, 4, 1));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoFinal")).setPeriod(data(2036, 4, 1));
+            ((ContatoRadioButton) campo(tela, "rdbVencimento")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbDataVencimento")).setSelected(true);
+        });
+        List<String> t = listar(tela);
+        assertTrue(t.toString(), t.contains("EXAME PERIODICO " + SUFIXO) && t.contains("10/04/2036") && !t.contains("MARCOS " + SUFIXO)
+                && t.indexOf("ZULMIRA " + SUFIXO) >= 0 && t.indexOf("ZULMIRA " + SUFIXO) < t.indexOf("ALBERTO " + SUFIXO));
+    }
+
+    /**
+     * A payroll sheet of the period, with its INSS and FGTS bases and an event in the INSS base
+     * only.
+     */
+    private static void folhaComBases(TipoCalculo tipo, Date inicio) throws Exception {
+        Evento e = new Evento();
+        e.setCodigo(Long.parseLong(SUFIXO) + 1);
+        e.setDescricao("HORAS EXTRAS BASE " + SUFIXO);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setTipoCalculo(tipo);
+        t.setEvento(salvar(e));
+        t.setIncidenciaInss((short) 1);
+        t.setIncidenciaFgts((short) 0);
+        EventoColaborador horas = new EventoColaborador();
+        horas.setColaborador(colaborador);
+        horas.setTipoCalculoEvento(salvar(t));
+        salvar(horas);
+        AberturaPeriodo a = new AberturaPeriodo();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setTipoCalculo(tipo);
+        a.setDataInicio(inicio);
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(salvar(a));
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setColaborador(colaborador);
+        m.setBcInssSalario(3210.5);
+        m.setBcInss13Sal(1605.25);
+        m.setBcFgtsSalario(3333.0);
+        salvar(m);
+        for (double valor : new double[]{120.0, 80.5}) {
+            ItemMovimentoFolha i = new ItemMovimentoFolha();
+            i.setMovimentoFolha(m);
+            i.setEventoColaborador(horas);
+            i.setValor(valor);
+            salvar(i);
+        }
+    }
+
+    /**
+     * The INSS bases of the period's sheets of the payroll type, by employee.
+     */
+    @Test
+    public void basesDoInssPorColaborador() throws Exception {
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("MENSAL BASES " + SUFIXO);
+        salvar(tipo);
+        folhaComBases(tipo, data(2036, 7, 1));
+        ListagemBCFrame tela = abrir(ListagemBCFrame.class);
+        naEdt(() -> {
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(data(2036, 7, 1));
+            ContatoComboBox tipos = campo(tela, "cmbTipoCalculoFolha");
+            tipos.addItem(tipo);
+            tipos.setSelectedItem(tipo);
+            ((ContatoRadioButton) campo(tela, "rdbColaborador")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbINSS")).setSelected(true);
+        });
+        List<String> t = listar(tela);
+        assertTrue(t.toString(), t.contains("Listagem da Base de Cálculo do INSS") && t.contains("CARLOS RESCISAO " + SUFIXO) && t.contains("3.210,50")
+                && t.contains("1.605,25") && !t.contains("3.333,00"));
+    }
+
+    /**
+     * The events in the INSS base of the period's sheets, each with its total.
+     */
+    @Test
+    public void baseDoInssPorEvento() throws Exception {
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("MENSAL EVENTOS " + SUFIXO);
+        salvar(tipo);
+        folhaComBases(tipo, data(2036, 9, 1));
+        ListagemBCFrame tela = abrir(ListagemBCFrame.class);
+        naEdt(() -> {
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(data(2036, 9, 1));
+            ContatoComboBox tipos = campo(tela, "cmbTipoCalculoFolha");
+            tipos.addItem(tipo);
+            tipos.setSelectedItem(tipo);
+            ((ContatoRadioButton) campo(tela, "rdbEventos")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbINSS")).setSelected(true);
+        });
+        List<String> t = listar(tela);
+        assertTrue(t.toString(), t.contains("Listagem de Conferencia de Base de INSS") && t.contains("HORAS EXTRAS BASE " + SUFIXO) && t.contains("200,50"));
     }
 }
