@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -16,6 +17,7 @@ import com.touchcomp.basementor.model.vo.GrupoNecCompra;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -25,6 +27,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
 import java.awt.Window;
@@ -40,12 +44,15 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.pessoas.fornecedor.PrintEtqFornecMalaDiretaFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoPorFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.GrupoNecCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.RelatorioIndividualGrNecCompraFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOrdemCompraCondPagamentoFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemRequisicaoFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -264,5 +271,77 @@ public class RelatoriosSuprimentosTest {
         List<String> t = imprimir(painelImpressao(tela, RelatorioIndividualGrNecCompraFrame.class));
         assertTrue(t.toString(), t.contains("ROLAMENTO " + SUFIXO) && t.contains("CORREIA " + SUFIXO) && t.contains("FORNECEDOR SUPRIMENTOS " + SUFIXO)
                 && t.contains("90,00") && t.contains("45,50") && t.contains("135,50"));
+    }
+
+    /**
+     * The suppliers' mailing labels, from the supplier screen's option, by purchase order and by
+     * third-party note: of the two suppliers in the range, only the one with an order (a note) in
+     * the period, with its address.
+     */
+    @Test
+    public void etiquetasDeMalaDiretaDosFornecedores() throws Exception {
+        Fornecedor[] fornecedores = new Fornecedor[2];
+        for (int i = 0; i < 2; i++) {
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("RUA DAS FLORES " + i);
+            endereco.setNumero("12" + i);
+            endereco.setBairro("CENTRO");
+            endereco.setCep("1300000" + i);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("ETIQUETA " + i + " " + SUFIXO);
+            pessoa.setEndereco(salvar(endereco));
+            fornecedores[i] = new Fornecedor();
+            fornecedores[i].setPessoa(salvar(pessoa));
+            UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+            u.setFornecedor(salvar(fornecedores[i]));
+            OrdemCompra ordem = new OrdemCompra();
+            ordem.setUnidadeFatFornecedor(salvar(u));
+            ordem.setDataEmissao(i == 0 ? data(2033, 9, 9) : data(2033, 11, 9));
+            salvar(ordem);
+            NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+            nota.setUnidadeFatFornecedor(u);
+            nota.setDataEntrada(i == 0 ? data(2033, 11, 9) : data(2033, 9, 9));
+            salvar(nota);
+        }
+        FornecedorFrame tela = abrir(FornecedorFrame.class);
+        List<String> t = etiquetas(tela, fornecedores, "rdbEmissaoOC", "chkDataOC", "txtDataInicial", "txtDataFinal");
+        assertTrue(t.toString(), t.contains("ETIQUETA 0 " + SUFIXO) && t.contains("RUA DAS FLORES 0, 120") && t.contains("CEP: 13000000")
+                && !t.contains("ETIQUETA 1 " + SUFIXO));
+        t = etiquetas(tela, fornecedores, "rdbEntSaiNF", "chkDataEntSaiNF", "txtDataInicialNF", "txtDataFinalNF");
+        assertTrue(t.toString(), t.contains("ETIQUETA 1 " + SUFIXO) && t.contains("RUA DAS FLORES 1, 121") && !t.contains("ETIQUETA 0 " + SUFIXO));
+    }
+
+    /**
+     * The labels of the suppliers' range with the date of the kind chosen in September 2033, from
+     * the dialog that the screen's option opens, checked and printed as its print panel does.
+     */
+    private static List<String> etiquetas(FornecedorFrame tela, Fornecedor[] fornecedores, String tipo, String filtro, String inicial, String fim) throws Exception {
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        PrintEtqFornecMalaDiretaFrame etiquetas = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PrintEtqFornecMalaDiretaFrame && w.isVisible()) {
+                etiquetas = (PrintEtqFornecMalaDiretaFrame) w;
+            }
+        }
+        assertNotNull(etiquetas);
+        PrintEtqFornecMalaDiretaFrame dialogo = etiquetas;
+        naEdt(() -> {
+            ((ContatoRadioButton) campo(dialogo, tipo)).doClick();
+            ((ContatoCheckBox) campo(dialogo, filtro)).setSelected(true);
+            ((ContatoDateTextField) campo(dialogo, inicial)).setDate(data(2033, 9, 1));
+            ((ContatoDateTextField) campo(dialogo, fim)).setDate(data(2033, 9, 30));
+            ((ContatoLongTextField) campo(dialogo, "txtIdFornecedorInicial")).setLong(fornecedores[0].getIdentificador());
+            ((ContatoLongTextField) campo(dialogo, "txtIdFornecedorFinal")).setLong(fornecedores[1].getIdentificador());
+        });
+        VISTOS.clear();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            if (dialogo.isValidBeforePrint("")) {
+                dialogo.print("", RelatorioService.VISUALIZAR);
+            }
+            dialogo.dispose();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
+        return RelatoriosTeste.textos(VISTOS.get(0));
     }
 }
