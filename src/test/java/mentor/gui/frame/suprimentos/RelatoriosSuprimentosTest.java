@@ -144,11 +144,13 @@ public class RelatoriosSuprimentosTest {
     }
 
     /**
-     * The requisitions of the period: each item with its product, quantity and value at the
-     * average price, summed; an item of a requisition after the period is left out.
+     * The requisitions of the period of the products in the range: each item with its product,
+     * quantity and value at the average price, summed; an item of a requisition after the period
+     * is left out.
      */
     @Test
     public void requisicoesDoPeriodo() throws Exception {
+        List<Produto> produtos = new ArrayList<>();
         for (Object[] r : new Object[][]{{data(2033, 2, 10), "PARAFUSO ", 4.0}, {data(2033, 2, 10), "ARRUELA ", 10.0}, {data(2033, 3, 1), "PORCA ", 7.0}}) {
             Requisicao requisicao = new Requisicao();
             requisicao.setDataRequisicao((Date) r[0]);
@@ -158,6 +160,7 @@ public class RelatoriosSuprimentosTest {
             ItemRequisicao item = new ItemRequisicao();
             item.setRequisicao(requisicao);
             item.setProduto(salvar(produto));
+            produtos.add(produto);
             item.setQuantidadeTotal((Double) r[2]);
             item.setValorPrecoMedioCont(2.5);
             salvar(item);
@@ -167,6 +170,9 @@ public class RelatoriosSuprimentosTest {
             ((ContatoCheckBox) campo(tela, "chkFiltrarData")).setSelected(true);
             ((ContatoRangeDateField) campo(tela, "pnlData")).setCurrentObjectInicial(data(2033, 2, 1));
             ((ContatoRangeDateField) campo(tela, "pnlData")).setCurrentObjectFinal(data(2033, 2, 28));
+            ((ContatoCheckBox) campo(tela, "chkFiltrarProduto")).setSelected(true);
+            ((ContatoLongTextField) campo(tela, "txtIdentificadorProdutoInicial")).setLong(produtos.get(0).getIdentificador());
+            ((ContatoLongTextField) campo(tela, "txtIdentificadorProdutoFinal")).setLong(produtos.get(2).getIdentificador());
         });
         List<String> t = imprimir(tela);
         assertTrue(t.toString(), t.contains("PARAFUSO " + SUFIXO) && t.contains("ARRUELA " + SUFIXO) && t.contains("10,00") && t.contains("25,00")

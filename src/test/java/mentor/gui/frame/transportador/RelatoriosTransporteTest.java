@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoCTe;
 import com.touchcomp.basementor.model.vo.ManifestoCte;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -16,6 +17,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
 import java.awt.Window;
@@ -124,14 +126,19 @@ public class RelatoriosTransporteTest {
     }
 
     /**
-     * The manifests of the period from the manifest screen's print, broken by company: the
-     * company's totals of notes and freight; a manifest after the period is left out.
+     * The manifests of the period of a company from the manifest screen's print, broken by
+     * company: the company's totals of notes and freight; a manifest after the period is left out.
      */
     @Test
     public void manifestosDoPeriodo() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("EMPRESA MANIFESTO " + SUFIXO);
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(pessoa));
+        salvar(empresa);
         for (Object[] o : new Object[][]{{data(2035, 8, 2), 5000.0, 120.0}, {data(2035, 8, 20), 2500.5, 80.25}, {data(2035, 9, 1), 7777.0, 666.0}}) {
             ManifestoCte manifesto = new ManifestoCte();
-            manifesto.setEmpresa(StaticObjects.getLogedEmpresa());
+            manifesto.setEmpresa(empresa);
             manifesto.setDataCadastro((Date) o[0]);
             manifesto.setValorTotalNotas((Double) o[1]);
             manifesto.setValorTotalFrete((Double) o[2]);
@@ -152,10 +159,13 @@ public class RelatoriosTransporteTest {
             ((ContatoCheckBox) campo(listagem, "chkFiltrarData")).setSelected(true);
             ((ContatoDateTextField) campo(listagem, "txtDataInicial")).setDate(data(2035, 8, 1));
             ((ContatoDateTextField) campo(listagem, "txtDataFinal")).setDate(data(2035, 8, 31));
+            ((ContatoCheckBox) campo(listagem, "chkFiltrarEmpresa")).setSelected(true);
+            ((ContatoLongTextField) campo(listagem, "txtIdentificadorEmpresaInicial")).setLong(empresa.getIdentificador());
+            ((ContatoLongTextField) campo(listagem, "txtIdentificadorEmpresaFinal")).setLong(empresa.getIdentificador());
             ((ContatoCheckBox) campo(listagem, "chkQuebrarEmpresa")).setSelected(true);
         });
         List<String> t = imprimir(listagem);
-        assertTrue(t.toString(), t.contains("Empresa: " + StaticObjects.getLogedEmpresa().getPessoa().getNome()) && t.contains("02/08/2035")
+        assertTrue(t.toString(), t.contains("Empresa: EMPRESA MANIFESTO " + SUFIXO) && t.contains("02/08/2035")
                 && t.contains("7.500,50") && t.contains("200,25") && !t.contains("7.777,00"));
     }
 }
