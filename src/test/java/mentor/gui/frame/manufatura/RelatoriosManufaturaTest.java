@@ -5,12 +5,15 @@ import static mentor.RelatoriosTeste.visualizado;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
@@ -21,6 +24,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,11 +34,14 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
+import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
+import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -231,5 +238,80 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("PRETO FOSCO"));
         assertTrue(textos.toString(), textos.contains(String.valueOf(produto.getIdentificador())));
         assertTrue(textos.toString(), textos.contains("true"));
+    }
+
+    /** A colour grade of a new product, saved. */
+    private static GradeCor gradeSalva(String produto, String cor) throws Exception {
+        GradeCor g = grade(produto, cor);
+        g.getProdutoGrade().getProduto().setLoteUnico((short) 0);
+        g.getProdutoGrade().setProduto(salvar(g.getProdutoGrade().getProduto()));
+        g.setProdutoGrade(salvar(g.getProdutoGrade()));
+        g.setCor(salvar(g.getCor()));
+        return salvar(g);
+    }
+
+    private static final Date DIA = new Date(985000000000L);
+
+    /**
+     * The made-to-order production orders issued in the period: the open ones when "Abertas" is
+     * chosen, the closed ones left out.
+     */
+    @Test
+    public void listagemOrdensSobEncomenda() throws Exception {
+        GradeCor grade = gradeSalva("ESTANTE LISTADA " + System.nanoTime(), "NOGUEIRA");
+        OrdemServicoProdSobEnc aberta = new OrdemServicoProdSobEnc();
+        aberta.setCodigo(91001L);
+        aberta.setDataEmissao(DIA);
+        aberta.setGradeCor(grade);
+        aberta.setQuantidadePrevProd(12.0);
+        salvar(aberta);
+        OrdemServicoProdSobEnc fechada = new OrdemServicoProdSobEnc();
+        fechada.setCodigo(91002L);
+        fechada.setDataEmissao(DIA);
+        fechada.setDataFechamento(DIA);
+        fechada.setGradeCor(grade);
+        fechada.setQuantidadePrevProd(5.0);
+        salvar(fechada);
+        ListagemOrdemServicoProdFrame tela = abrir(ListagemOrdemServicoProdFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DIA);
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DIA);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("91001"));
+        assertTrue(textos.toString(), textos.contains(grade.getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.contains("12,00"));
+        assertFalse(textos.toString(), textos.contains("91002"));
+    }
+
+    /**
+     * The individual report of the product formulation shown on its screen: the formulation's
+     * product and each item with its quantity.
+     */
+    @Test
+    public void formulacaoProduto() throws Exception {
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("FORMULA RELATORIO " + System.nanoTime());
+        formula.setRevisao("R2");
+        formula.setGradeCor(gradeSalva("BANQUETA FORMULADA " + System.nanoTime(), "FREIJO"));
+        formula.setQuantidadeReferenciaProd(1.0);
+        formula.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+        item.setGradeFormulaProduto(formula);
+        item.setGradeCor(gradeSalva("PARAFUSO 4X40 " + System.nanoTime(), "ZINCADO"));
+        item.setQuantidade(8.0);
+        formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(item)));
+        GradeFormulaProduto salva = salvar(formula);
+        FormulacaoProdutoFrame tela = abrir(FormulacaoProdutoFrame.class);
+        TelasTeste.naEdt(() -> tela.setCurrentObject(salva));
+        JasperPrint jp = visualizado(() -> new IndividualFormulacaoProdFrame().print("", RelatorioService.VISUALIZAR));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(formula.getDescricao()));
+        assertTrue(textos.toString(), textos.contains(formula.getGradeCor().getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.contains(item.getGradeCor().getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.contains("8,0000"));
     }
 }
