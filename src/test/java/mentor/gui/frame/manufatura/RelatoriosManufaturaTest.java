@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
@@ -73,6 +74,7 @@ public class RelatoriosManufaturaTest {
         for (int i = CRIADOS.size() - 1; i >= 0; i--) {
             Service.simpleDelete(new CoreBaseDAO(), CRIADOS.get(i));
         }
+        StaticObjects.clear();
     }
 
     private static <T> T salvar(T o) throws Exception {
@@ -304,6 +306,9 @@ public class RelatoriosManufaturaTest {
         item.setQuantidade(8.0);
         formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(item)));
         GradeFormulaProduto salva = salvar(formula);
+        OpcoesFaturamento opcoes = new OpcoesFaturamento();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(opcoes);
         FormulacaoProdutoFrame tela = abrir(FormulacaoProdutoFrame.class);
         TelasTeste.naEdt(() -> tela.setCurrentObject(salva));
         JasperPrint jp = visualizado(() -> new IndividualFormulacaoProdFrame().print("", RelatorioService.VISUALIZAR));
