@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EmbalagemProducao;
+import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
@@ -23,10 +25,16 @@ import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -38,11 +46,14 @@ import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.Individu
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
+import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemTempoRealPrevistoSobEncFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -318,5 +329,121 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains(formula.getGradeCor().getProdutoGrade().getProduto().getNome()));
         assertTrue(textos.toString(), textos.contains(item.getGradeCor().getProdutoGrade().getProduto().getNome()));
         assertTrue(textos.toString(), textos.contains("8,0000"));
+    }
+
+    /**
+     * Real against foreseen time of a made-to-order order chosen by its code: the suborder's
+     * foreseen hours, the hours of its events and the difference.
+     */
+    @Test
+    public void tempoRealPrevistoSobEncomenda() throws Exception {
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(92001L);
+        os.setDataEmissao(DIA);
+        os = salvar(os);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("MONTAGEM DO TAMPO");
+        sub.setHorasPrevistas(10.0);
+        sub = salvar(sub);
+        for (double horas : new double[]{8.0, 4.5}) {
+            EventoOsProdSobEnc evento = new EventoOsProdSobEnc();
+            evento.setSubdivisaoOSProdSobEnc(sub);
+            evento.setDataAbertura(DIA);
+            evento.setHoraEvento(horas);
+            salvar(evento);
+        }
+        ListagemTempoRealPrevistoSobEncFrame tela = abrir(ListagemTempoRealPrevistoSobEncFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
+            ((ContatoLongTextField) campo(tela, "txtCodigoOSInicial")).setLong(92001L);
+            ((ContatoLongTextField) campo(tela, "txtCodigoOSFinal")).setLong(92001L);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("MONTAGEM DO TAMPO"));
+        assertTrue(textos.toString(), textos.contains("10,00"));
+        assertTrue(textos.toString(), textos.contains("12,50"));
+        assertTrue(textos.toString(), textos.contains("2,50"));
+    }
+
+    /**
+     * Position of the production line orders issued in the period, analytic: the order with how
+     * many of its suborders are closed, and each suborder open or closed on its date.
+     */
+    @Test
+    public void posicaoOrdensLinhaProducao() throws Exception {
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(93001L);
+        os.setDataEmissao(DIA);
+        os.setGradeCor(gradeSalva("PAINEL POSICAO " + System.nanoTime(), "BRANCO"));
+        os.setQuantidadePrevProd(40.0);
+        os = salvar(os);
+        for (String fase : new String[]{"CORTE DAS CHAPAS", "FURACAO"}) {
+            SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+            sub.setOrdemServicoProdLinhaProd(os);
+            sub.setDescricao(fase);
+            sub.setDataFechamento(fase.startsWith("CORTE") ? DIA : null);
+            salvar(sub);
+        }
+        ListagemPosicaoOSLinhaProdFrame tela = abrir(ListagemPosicaoOSLinhaProdFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDAtaEmissao")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicialEmissao")).setDate(DIA);
+            ((ContatoDateTextField) campo(tela, "txtDataFinalEmissao")).setDate(DIA);
+            ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("93001"));
+        assertTrue(textos.toString(), textos.contains("40,00"));
+        assertTrue(textos.toString(), textos.contains("1 de 2"));
+        assertTrue(textos.toString(), textos.contains("FURACAO"));
+        assertTrue(textos.toString(), textos.contains("Aberta"));
+        assertTrue(textos.toString(), textos.contains("Fechada " + new SimpleDateFormat("dd/MM/yyyy").format(DIA)));
+    }
+
+    /**
+     * The production schedule of the made-to-order orders foreseen to close in a period (a valid
+     * range passes the screen's check): the order's suborder with its cell and foreseen hours.
+     */
+    @Test
+    public void cronogramaProducaoSobEncomenda() throws Exception {
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA CRONOGRAMA " + System.nanoTime());
+        celula.setAtivo((short) 1);
+        celula = salvar(celula);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(celula);
+        fase = salvar(fase);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(94001L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(DIA);
+        os.setDataPrevInicio(DIA);
+        os.setDataPrevFechamento(DIA);
+        os = salvar(os);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setDescricao("PINTURA DAS PORTAS");
+        sub.setFaseProdutiva(fase);
+        sub.setHorasPrevistas(6.0);
+        salvar(sub);
+        ListagemCronogramaProdSobEncFrame tela = abrir(ListagemCronogramaProdSobEncFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDAtaPrevFechamento")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicialPrevFechamento")).setDate(new Date(DIA.getTime() - 86400000L));
+            ((ContatoDateTextField) campo(tela, "txtDataFinalPrevFechamento")).setDate(new Date(DIA.getTime() + 86400000L));
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforePrint(""));
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("PINTURA DAS PORTAS"));
+        assertTrue(textos.toString(), textos.contains(celula.getDescricao()));
+        assertTrue(textos.toString(), textos.contains("6,00"));
     }
 }

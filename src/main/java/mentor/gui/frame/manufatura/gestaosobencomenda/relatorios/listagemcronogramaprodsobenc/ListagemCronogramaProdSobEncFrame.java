@@ -274,7 +274,7 @@ public class ListagemCronogramaProdSobEncFrame extends JPanel implements PrintRe
 				txtDataInicialPrevFechamento.requestFocus();
 				return false;
 			}
-			if (txtDataFinalPrevFechamento.getDate().after(txtDataInicialPrevFechamento.getDate())) {
+			if (txtDataFinalPrevFechamento.getDate().before(txtDataInicialPrevFechamento.getDate())) {
 				DialogsHelper.showError("O Campo data final previs\u00e3o de fechamento deve ser maior que a inicial!");
 				txtDataInicialPrevFechamento.requestFocus();
 				return false;
