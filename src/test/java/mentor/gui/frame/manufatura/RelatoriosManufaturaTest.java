@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
@@ -46,6 +47,7 @@ import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.Individu
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciacelulaprodutiva.ListagemEficienciaPorCelulaProdutivaFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
@@ -445,5 +447,69 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("PINTURA DAS PORTAS"));
         assertTrue(textos.toString(), textos.contains(celula.getDescricao()));
         assertTrue(textos.toString(), textos.contains("6,00"));
+    }
+
+    /**
+     * A production line order of a product with a suborder whose events, in a phase of the cell,
+     * took the worked hours against the route's hours.
+     */
+    private static SubdivisaoOSProdLinhaProd eventos(String produto, FaseProdutiva fase, double[][] roteiroTrabalhadas) throws Exception {
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(95001L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(DIA);
+        os.setGradeCor(gradeSalva(produto, "NATURAL"));
+        os.setQuantidadePrevProd(10.0);
+        os = salvar(os);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setDescricao("LIXAMENTO");
+        sub = salvar(sub);
+        for (double[] horas : roteiroTrabalhadas) {
+            EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+            evento.setSubdivisaoOSProd(sub);
+            evento.setFaseProdutiva(fase);
+            evento.setEmpresa(StaticObjects.getLogedEmpresa());
+            evento.setDataAbertura(DIA);
+            evento.setHoraEventoRoteiro(horas[0]);
+            evento.setHoraEvento(horas[1]);
+            salvar(evento);
+        }
+        return sub;
+    }
+
+    /**
+     * Efficiency of a cell in the period, by product: route hours 9 against 12 worked, 75 %.
+     */
+    @Test
+    public void eficienciaCelulaProdutiva() throws Exception {
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA EFICIENCIA " + System.nanoTime());
+        celula.setAtivo((short) 1);
+        celula = salvar(celula);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(celula);
+        fase = salvar(fase);
+        String produto = "GAVETEIRO EFICIENTE " + System.nanoTime();
+        eventos(produto, fase, new double[][]{{6.0, 8.0}, {3.0, 4.0}});
+        Long id = celula.getIdentificador();
+        ListagemEficienciaPorCelulaProdutivaFrame tela = abrir(ListagemEficienciaPorCelulaProdutivaFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chkFiltrarData")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DIA);
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DIA);
+            ((ContatoCheckBox) campo(tela, "chkFiltrarCelula")).setSelected(true);
+            ((ContatoLongTextField) campo(tela, "txtIdCelulaInicial")).setLong(id);
+            ((ContatoLongTextField) campo(tela, "txtIdCelulaFinal")).setLong(id);
+            ((ContatoCheckBox) campo(tela, "chkProdutos")).setSelected(true);
+            tela.print("listagem", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(celula.getDescricao()));
+        assertTrue(textos.toString(), textos.contains(produto));
+        assertTrue(textos.toString(), textos.contains("9,00"));
+        assertTrue(textos.toString(), textos.contains("12,00"));
+        assertTrue(textos.toString(), textos.contains("75,00"));
     }
 }
