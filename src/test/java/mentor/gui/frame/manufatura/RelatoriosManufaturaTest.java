@@ -42,12 +42,14 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciacelulaprodutiva.ListagemEficienciaPorCelulaProdutivaFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaos.ListagemEficOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
@@ -511,5 +513,31 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("9,00"));
         assertTrue(textos.toString(), textos.contains("12,00"));
         assertTrue(textos.toString(), textos.contains("75,00"));
+    }
+
+    /**
+     * Efficiency of a production line order chosen by its id, analytic: its suborder's route
+     * hours 3 against 5 worked, 60 %.
+     */
+    @Test
+    public void eficienciaOrdemLinhaProducao() throws Exception {
+        FaseProdutiva fase = salvar(new FaseProdutiva());
+        Long id = eventos("MESA EFICIENTE " + System.nanoTime(), fase, new double[][]{{2.0, 4.0}, {1.0, 1.0}})
+                .getOrdemServicoProdLinhaProd().getIdentificador();
+        ListagemEficOSLinhaProdFrame tela = abrir(ListagemEficOSLinhaProdFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
+            ((SearchEntityFrame) campo(tela, "pnlOSInicial")).getTxtIdentificadorCodigo().setValue(id);
+            ((SearchEntityFrame) campo(tela, "pnlOSFinal")).getTxtIdentificadorCodigo().setValue(id);
+            ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains("95001"));
+        assertTrue(textos.toString(), textos.contains("LIXAMENTO"));
+        assertTrue(textos.toString(), textos.contains("3,00"));
+        assertTrue(textos.toString(), textos.contains("5,00"));
+        assertTrue(textos.toString(), textos.contains("60,00"));
     }
 }
