@@ -50,6 +50,7 @@ import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoPr
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciacelulaprodutiva.ListagemEficienciaPorCelulaProdutivaFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaos.ListagemEficOSLinhaProdFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaprodutos.ListagemEficProdutosFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
@@ -539,5 +540,32 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("3,00"));
         assertTrue(textos.toString(), textos.contains("5,00"));
         assertTrue(textos.toString(), textos.contains("60,00"));
+    }
+
+    /**
+     * Efficiency of a product chosen by its id, its quantity converted to kg: 10 units of 2.5 kg,
+     * route hours 4 against 5 worked, 80 %.
+     */
+    @Test
+    public void eficienciaProdutos() throws Exception {
+        FaseProdutiva fase = salvar(new FaseProdutiva());
+        Produto produto = eventos("ARMARIO EFICIENTE " + System.nanoTime(), fase, new double[][]{{4.0, 5.0}})
+                .getOrdemServicoProdLinhaProd().getGradeCor().getProdutoGrade().getProduto();
+        produto.setPesoUnitario(2.5);
+        Service.simpleSave(new CoreBaseDAO(), produto);
+        Long id = produto.getIdentificador();
+        ListagemEficProdutosFrame tela = abrir(ListagemEficProdutosFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarProduto")).setSelected(true);
+            ((SearchEntityFrame) campo(tela, "pnlProdutoInicial")).getTxtIdentificadorCodigo().setValue(id);
+            ((SearchEntityFrame) campo(tela, "pnlProdutoFinal")).getTxtIdentificadorCodigo().setValue(id);
+            ((ContatoCheckBox) campo(tela, "chcConversao")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(produto.getNome()));
+        assertTrue(textos.toString(), textos.contains("25,00"));
+        assertTrue(textos.toString(), textos.contains("80,00"));
     }
 }
