@@ -9,10 +9,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CelProdutivaEquip;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EventoOsProdLinProdEquip;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.FaseProdutivaEquip;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
@@ -34,6 +38,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoRangeDateField;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +48,7 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
@@ -57,6 +63,7 @@ import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdF
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemEficienciaEquipamentoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemTempoRealPrevistoSobEncFrame;
 import mentor.service.Service;
@@ -456,7 +463,7 @@ public class RelatoriosManufaturaTest {
      * A production line order of a product with a suborder whose events, in a phase of the cell,
      * took the worked hours against the route's hours.
      */
-    private static SubdivisaoOSProdLinhaProd eventos(String produto, FaseProdutiva fase, double[][] roteiroTrabalhadas) throws Exception {
+    private static EventoOsProducaoLinhaProd eventos(String produto, FaseProdutiva fase, double[][] roteiroTrabalhadas) throws Exception {
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(95001L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -468,17 +475,18 @@ public class RelatoriosManufaturaTest {
         sub.setOrdemServicoProdLinhaProd(os);
         sub.setDescricao("LIXAMENTO");
         sub = salvar(sub);
+        EventoOsProducaoLinhaProd evento = null;
         for (double[] horas : roteiroTrabalhadas) {
-            EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+            evento = new EventoOsProducaoLinhaProd();
             evento.setSubdivisaoOSProd(sub);
             evento.setFaseProdutiva(fase);
             evento.setEmpresa(StaticObjects.getLogedEmpresa());
             evento.setDataAbertura(DIA);
             evento.setHoraEventoRoteiro(horas[0]);
             evento.setHoraEvento(horas[1]);
-            salvar(evento);
+            evento = salvar(evento);
         }
-        return sub;
+        return evento;
     }
 
     /**
@@ -524,7 +532,7 @@ public class RelatoriosManufaturaTest {
     public void eficienciaOrdemLinhaProducao() throws Exception {
         FaseProdutiva fase = salvar(new FaseProdutiva());
         Long id = eventos("MESA EFICIENTE " + System.nanoTime(), fase, new double[][]{{2.0, 4.0}, {1.0, 1.0}})
-                .getOrdemServicoProdLinhaProd().getIdentificador();
+                .getSubdivisaoOSProd().getOrdemServicoProdLinhaProd().getIdentificador();
         ListagemEficOSLinhaProdFrame tela = abrir(ListagemEficOSLinhaProdFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
@@ -550,7 +558,7 @@ public class RelatoriosManufaturaTest {
     public void eficienciaProdutos() throws Exception {
         FaseProdutiva fase = salvar(new FaseProdutiva());
         Produto produto = eventos("ARMARIO EFICIENTE " + System.nanoTime(), fase, new double[][]{{4.0, 5.0}})
-                .getOrdemServicoProdLinhaProd().getGradeCor().getProdutoGrade().getProduto();
+                .getSubdivisaoOSProd().getOrdemServicoProdLinhaProd().getGradeCor().getProdutoGrade().getProduto();
         produto.setPesoUnitario(2.5);
         Service.simpleSave(new CoreBaseDAO(), produto);
         Long id = produto.getIdentificador();
@@ -567,5 +575,47 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains(produto.getNome()));
         assertTrue(textos.toString(), textos.contains("25,00"));
         assertTrue(textos.toString(), textos.contains("80,00"));
+    }
+
+    /**
+     * Efficiency of an equipment chosen in its range, analytic with products: the event that used
+     * it took 2 hours against 3 of the route, 150 %.
+     */
+    @Test
+    public void eficienciaPorAtivo() throws Exception {
+        Equipamento equipamento = new Equipamento();
+        equipamento.setNome("PRENSA HIDRAULICA " + System.nanoTime());
+        equipamento = salvar(equipamento);
+        CelProdutivaEquip celulaEquip = new CelProdutivaEquip();
+        celulaEquip.setEquipamento(equipamento);
+        celulaEquip = salvar(celulaEquip);
+        FaseProdutivaEquip faseEquip = new FaseProdutivaEquip();
+        faseEquip.setCelProdutivaEquip(celulaEquip);
+        faseEquip = salvar(faseEquip);
+        String produto = "PRATELEIRA PRENSADA " + System.nanoTime();
+        EventoOsProdLinProdEquip uso = new EventoOsProdLinProdEquip();
+        uso.setEventoOsLinProd(eventos(produto, salvar(new FaseProdutiva()), new double[][]{{3.0, 2.0}}));
+        uso.setFaseProdutivaEquip(faseEquip);
+        salvar(uso);
+        Equipamento escolhido = equipamento;
+        ListagemEficienciaEquipamentoFrame tela = abrir(ListagemEficienciaEquipamentoFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ContatoRangeDateField datas = campo(tela, "pnlDatas");
+            datas.setCurrentObjectInicial(new Date(DIA.getTime() - 86400000L));
+            datas.setCurrentObjectFinal(new Date(DIA.getTime() + 86400000L));
+            ((ContatoCheckBox) campo(tela, "chcFiltrarPorAtivo")).setSelected(true);
+            RangeEntityFinderFrame ativos = campo(tela, "pnlAtivo");
+            ativos.setCurrentObjectInicial(escolhido);
+            ativos.setCurrentObjectFinal(escolhido);
+            ativos.currentObjectToScreen();
+            ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcImprimirProdutos")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(equipamento.getIdentificador() + " - " + equipamento.getNome()));
+        assertTrue(textos.toString(), textos.contains(produto));
+        assertTrue(textos.toString(), textos.contains("150,00"));
     }
 }
