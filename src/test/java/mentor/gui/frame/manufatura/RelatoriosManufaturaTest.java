@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CelProdutivaEquip;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
@@ -21,6 +22,7 @@ import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
@@ -32,6 +34,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TipoProducao;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -57,6 +60,7 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargace
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciacelulaprodutiva.ListagemEficienciaPorCelulaProdutivaFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaos.ListagemEficOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaprodutos.ListagemEficProdutosFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeproducaoporproduto.ListagemProducaoPorProdutoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
@@ -617,5 +621,49 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains(equipamento.getIdentificador() + " - " + equipamento.getNome()));
         assertTrue(textos.toString(), textos.contains(produto));
         assertTrue(textos.toString(), textos.contains("150,00"));
+    }
+
+    /**
+     * Production by product of the events closed in the period, analytic: the production report
+     * of the order's event gave 7 units produced; its loss of 2 is not production.
+     */
+    @Test
+    public void producaoPorProduto() throws Exception {
+        String nome = "CRIADO MUDO PRODUZIDO " + System.nanoTime();
+        EventoOsProducaoLinhaProd evento = eventos(nome, salvar(new FaseProdutiva()), new double[][]{{1.0, 1.0}});
+        Produto produto = evento.getSubdivisaoOSProd().getOrdemServicoProdLinhaProd().getGradeCor().getProdutoGrade().getProduto();
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        comunicado.setItemComunicadoProducao(new ArrayList<>());
+        for (short tipo : new short[]{3, 1}) {
+            TipoProducao tipoProducao = new TipoProducao();
+            tipoProducao.setTipo(tipo);
+            ItemComunicadoProducao item = new ItemComunicadoProducao();
+            item.setComunicadoProducao(comunicado);
+            item.setProduto(produto);
+            item.setTipoProducao(salvar(tipoProducao));
+            item.setQuantidade(tipo == 3 ? 7.0 : 2.0);
+            comunicado.getItemComunicadoProducao().add(item);
+        }
+        evento.setComunicadoProducao(salvar(comunicado));
+        evento.setDataFechamento(DIA);
+        Service.simpleSave(new CoreBaseDAO(), evento);
+        CRIADOS.remove(evento);
+        CRIADOS.add(evento);
+        ListagemProducaoPorProdutoFrame tela = abrir(ListagemProducaoPorProdutoFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDataFechamentoEvento")).setSelected(true);
+            ContatoRangeDateField datas = campo(tela, "pnlDataFechamentoEvento");
+            datas.setCurrentObjectInicial(new Date(DIA.getTime() - 86400000L));
+            datas.setCurrentObjectFinal(new Date(DIA.getTime() + 86400000L));
+            ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(nome));
+        assertTrue(textos.toString(), textos.contains("95001"));
+        assertTrue(textos.toString(), textos.contains("7,00"));
+        assertFalse(textos.toString(), textos.contains("9,00"));
     }
 }
