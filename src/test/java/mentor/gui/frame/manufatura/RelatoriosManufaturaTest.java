@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
@@ -31,6 +32,7 @@ import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
@@ -61,6 +63,7 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficien
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaos.ListagemEficOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaprodutos.ListagemEficProdutosFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeproducaoporproduto.ListagemProducaoPorProdutoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemformulacaovsconsumo.ListagemFormulacaoVSConsumoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
@@ -665,5 +668,53 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("95001"));
         assertTrue(textos.toString(), textos.contains("7,00"));
         assertFalse(textos.toString(), textos.contains("9,00"));
+    }
+
+    /**
+     * Formulation against consumption of the orders issued in the period: 4 screws for every 2
+     * units give 20 for the order's 10, its event's requisition consumed 23.
+     */
+    @Test
+    public void formulacaoVsConsumo() throws Exception {
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("FORMULA CONSUMO " + System.nanoTime());
+        formula.setQuantidadeReferenciaProd(2.0);
+        ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+        item.setGradeFormulaProduto(formula);
+        item.setGradeCor(gradeSalva("PARAFUSO CONSUMIDO " + System.nanoTime(), "ZINCADO"));
+        item.setQuantidade(4.0);
+        formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(item)));
+        GradeFormulaProduto salva = salvar(formula);
+        EventoOsProducaoLinhaProd evento = eventos("BANCO FORMULADO " + System.nanoTime(), salvar(new FaseProdutiva()), new double[][]{{1.0, 1.0}});
+        OrdemServicoProdLinhaProd os = evento.getSubdivisaoOSProd().getOrdemServicoProdLinhaProd();
+        os.setGradeFormulaProduto(salva);
+        Service.simpleSave(new CoreBaseDAO(), os);
+        Requisicao requisicao = new Requisicao();
+        requisicao.setEventoOsProducaoLinhaProd(evento);
+        ItemRequisicao consumo = new ItemRequisicao();
+        consumo.setRequisicao(requisicao);
+        consumo.setProduto(item.getGradeCor().getProdutoGrade().getProduto());
+        consumo.setQuantidadeTotal(23.0);
+        requisicao.setItensRequisicao(new ArrayList<>(Arrays.asList(consumo)));
+        salvar(requisicao);
+        ListagemFormulacaoVSConsumoFrame tela = abrir(ListagemFormulacaoVSConsumoFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ContatoRangeDateField datas = campo(tela, "pnlDatas");
+            datas.setCurrentObjectInicial(new Date(DIA.getTime() - 86400000L));
+            datas.setCurrentObjectFinal(new Date(DIA.getTime() + 86400000L));
+            ((ContatoCheckBox) campo(tela, "chcFiltrarFormulacao")).setSelected(true);
+            RangeEntityFinderFrame formulacoes = campo(tela, "pnlFormulacao");
+            formulacoes.setCurrentObjectInicial(salva);
+            formulacoes.setCurrentObjectFinal(salva);
+            formulacoes.currentObjectToScreen();
+            ((ContatoCheckBox) campo(tela, "chcImprimirProdutos")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(item.getGradeCor().getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.contains("20,0000"));
+        assertTrue(textos.toString(), textos.contains("23,0000"));
+        assertTrue(textos.toString(), textos.contains("3,0000"));
     }
 }
