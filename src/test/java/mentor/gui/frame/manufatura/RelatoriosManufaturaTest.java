@@ -71,6 +71,7 @@ import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLin
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemEficienciaEquipamentoFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoLinhaProducaoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemTempoRealPrevistoSobEncFrame;
 import mentor.service.Service;
@@ -716,5 +717,47 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("20,0000"));
         assertTrue(textos.toString(), textos.contains("23,0000"));
         assertTrue(textos.toString(), textos.contains("3,0000"));
+    }
+
+    /**
+     * The open production line orders issued in the period with the hours of their suborders'
+     * events; an order whose suborders are all closed is left out.
+     */
+    @Test
+    public void ordensLinhaProducaoAbertas() throws Exception {
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setDescricao("PERIODO OS " + System.nanoTime());
+        periodo.setAtivo((short) 1);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setDataInicial(DIA);
+        periodo.setDataFinal(DIA);
+        salvar(periodo);
+        String produto = "ESCRIVANINHA ABERTA " + System.nanoTime();
+        eventos(produto, salvar(new FaseProdutiva()), new double[][]{{1.0, 2.5}});
+        OrdemServicoProdLinhaProd fechada = new OrdemServicoProdLinhaProd();
+        fechada.setCodigo(96002L);
+        fechada.setDataEmissao(DIA);
+        fechada = salvar(fechada);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(fechada);
+        sub.setDataFechamento(DIA);
+        salvar(sub);
+        ListagemOrdemServicoLinhaProducaoFrame tela = abrir(ListagemOrdemServicoLinhaProducaoFrame.class);
+        assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDataEmissao")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DIA);
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DIA);
+            ((ContatoRadioButton) campo(tela, "rdbAbertas")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbImprimirResumido")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(produto));
+        assertTrue(textos.toString(), textos.contains("LIXAMENTO"));
+        assertTrue(textos.toString(), textos.contains("Aberta"));
+        assertTrue(textos.toString(), textos.contains("2,50"));
+        assertFalse(textos.toString(), textos.contains("96002"));
     }
 }
