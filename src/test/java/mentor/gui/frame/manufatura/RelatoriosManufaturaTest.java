@@ -65,7 +65,10 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficien
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeproducaoporproduto.ListagemProducaoPorProdutoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemformulacaovsconsumo.ListagemFormulacaoVSConsumoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
+import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemanalisecustoosenc.ListagemAnaliseCustoOSEncFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemcronogramaprodsobenc.ListagemCronogramaProdSobEncFrame;
+import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemposicaoossobencomenda.ListagemPosicaoOSSobEncFrame;
+import mentor.gui.frame.manufatura.gestaosobencomenda.relatorios.listagemposicaosobenccelula.ListagemPosicaoSobEncCelulaFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
@@ -759,5 +762,99 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("Aberta"));
         assertTrue(textos.toString(), textos.contains("2,50"));
         assertFalse(textos.toString(), textos.contains("96002"));
+    }
+
+    /**
+     * A made-to-order order of 2 units whose suborder, in a phase of a cell costing 50 an hour,
+     * foresees 10 hours and whose event took 4.
+     */
+    private static SubdivisaoOSProdSobEnc subOSSobEncomenda() throws Exception {
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA COLAGEM " + System.nanoTime());
+        celula.setAtivo((short) 1);
+        celula.setValorCustoHora(50.0);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase.setDescricaoAuxiliar("COLAGEM");
+        fase = salvar(fase);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(97001L);
+        os.setDataEmissao(DIA);
+        os.setDataPrevFechamento(DIA);
+        os.setGradeCor(gradeSalva("POLTRONA ESTOFADA " + System.nanoTime(), "CAMURCA"));
+        os.setQuantidadePrevProd(2.0);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(salvar(os));
+        sub.setDescricao("COLAGEM DO ESTOFADO");
+        sub.setFaseProdutiva(fase);
+        sub.setHorasPrevistas(10.0);
+        sub.setDataPrevFechamento(DIA);
+        sub = salvar(sub);
+        EventoOsProdSobEnc evento = new EventoOsProdSobEnc();
+        evento.setSubdivisaoOSProdSobEnc(sub);
+        evento.setFaseProdutiva(fase);
+        evento.setDataAbertura(DIA);
+        evento.setHoraEvento(4.0);
+        salvar(evento);
+        return sub;
+    }
+
+    /**
+     * Position of a made-to-order order chosen by its id: 10 hours foreseen, 4 taken, 6 left.
+     */
+    @Test
+    public void posicaoOrdensSobEncomenda() throws Exception {
+        SubdivisaoOSProdSobEnc sub = subOSSobEncomenda();
+        Long id = sub.getOrdemServicoProdSobEnc().getIdentificador();
+        ListagemPosicaoOSSobEncFrame tela = abrir(ListagemPosicaoOSSobEncFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
+            ((SearchEntityFrame) campo(tela, "pnlOSInicial")).getTxtIdentificadorCodigo().setValue(id);
+            ((SearchEntityFrame) campo(tela, "pnlOSFinal")).getTxtIdentificadorCodigo().setValue(id);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(sub.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList("10,00", "4,00", "6,00")));
+    }
+
+    /**
+     * Position of the open made-to-order suborders of a cell chosen by its id.
+     */
+    @Test
+    public void posicaoSobEncomendaPorCelula() throws Exception {
+        SubdivisaoOSProdSobEnc sub = subOSSobEncomenda();
+        Long id = sub.getFaseProdutiva().getCelulaProdutiva().getIdentificador();
+        ListagemPosicaoSobEncCelulaFrame tela = abrir(ListagemPosicaoSobEncCelulaFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarCelula")).setSelected(true);
+            ((SearchEntityFrame) campo(tela, "pnlCelulaInicial")).getTxtIdentificadorCodigo().setValue(id);
+            ((SearchEntityFrame) campo(tela, "pnlCelulaFinal")).getTxtIdentificadorCodigo().setValue(id);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(sub.getFaseProdutiva().getCelulaProdutiva().getDescricao()));
+        assertTrue(textos.toString(), textos.contains("COLAGEM DO ESTOFADO"));
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList("10,00", "4,00", "6,00")));
+    }
+
+    /**
+     * Cost analysis of a made-to-order order: 4 hours at 50 an hour, 200 in all, 100 a unit.
+     */
+    @Test
+    public void analiseCustoSobEncomenda() throws Exception {
+        Long id = subOSSobEncomenda().getOrdemServicoProdSobEnc().getIdentificador();
+        ListagemAnaliseCustoOSEncFrame tela = abrir(ListagemAnaliseCustoOSEncFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
+            ((SearchEntityFrame) campo(tela, "pnlOSInicial")).getTxtIdentificadorCodigo().setValue(id);
+            ((SearchEntityFrame) campo(tela, "pnlOSFinal")).getTxtIdentificadorCodigo().setValue(id);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList("4,00", "200,00", "100,0000")));
     }
 }
