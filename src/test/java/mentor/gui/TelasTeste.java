@@ -46,6 +46,7 @@ import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -223,6 +224,25 @@ public class TelasTeste {
         naEdt(() -> {
         });
         return tela.cast(aberta[0]);
+    }
+
+    /**
+     * The panel of the class in the report window that the toolbar's Imprimir opens for the screen
+     * in the body (called on the event thread; the window is closed, the panel kept).
+     */
+    public static <T> T painelImpressao(Class<T> tipo) {
+        botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Imprimir[Alt + 8]").doClick();
+        T painel = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
+                painel = procurar(w, tipo);
+                w.dispose();
+            }
+        }
+        if (painel == null) {
+            throw new IllegalStateException("A impressão da tela não oferece " + tipo.getSimpleName() + ": " + MENSAGENS);
+        }
+        return painel;
     }
 
     private static Set<Thread> afterShows() {

@@ -56,8 +56,8 @@ import org.junit.Test;
 
 /**
  * The HR documents of a record open on its screen (a rescission, an equipment delivery, a payroll
- * sheet), printed (Visualizar) from their report panels: each shipped design shows the record's
- * values.
+ * sheet), printed (Visualizar) from the report panels that the screen's Imprimir offers: each
+ * shipped design shows the record's values.
  */
 public class RelatoriosRhTest {
 
@@ -118,7 +118,7 @@ public class RelatoriosRhTest {
     private static List<String> imprimir(Class<? extends PrintReportListener> tipo) throws Exception {
         VISTOS.clear();
         TelasTeste.MENSAGENS.clear();
-        naEdt(() -> tipo.getConstructor().newInstance().print("", RelatorioService.VISUALIZAR));
+        naEdt(() -> TelasTeste.painelImpressao(tipo).print("", RelatorioService.VISUALIZAR));
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
         return RelatoriosTeste.textos(VISTOS.get(0));
     }
@@ -168,7 +168,7 @@ public class RelatoriosRhTest {
 
     /**
      * A payroll sheet of September 2023 open on its screen, its listing asked on the report panel
-     * ("Folha"): the employee with his salary event and value, and the net.
+     * that its Imprimir offers ("Folha"): the employee with his salary event and value, and the net.
      */
     @Test
     public void listagemDaFolhaDoColaborador() throws Exception {
@@ -205,7 +205,7 @@ public class RelatoriosRhTest {
 
         VISTOS.clear();
         naEdt(() -> {
-            RelatoriosMovimentoFolha painel = new RelatoriosMovimentoFolha();
+            RelatoriosMovimentoFolha painel = TelasTeste.painelImpressao(RelatoriosMovimentoFolha.class);
             ((ContatoCheckBox) campo(painel, "chcTipoFolha")).setSelected(true);
             painel.print("", RelatorioService.VISUALIZAR);
         });

@@ -27,8 +27,14 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.model.TituloOrdemServicoInspecaoColumnModel;
 import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.model.TituloOrdemServicoInspecaoTableModel;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios.IndividualDeclaracaoSeloGNVFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios.IndividualDeclaracaoSinistroFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios.IndividualOrdemServicoInspecaoFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios.IndividualPrimeiroEmplacamentoFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios.IndividualReciboFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -245,6 +251,17 @@ public class OrdemServicoInspecaoFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         status = null;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualOrdemServicoInspecaoFrame());
+        relatorio.putPanel("Recibo", new IndividualReciboFrame());
+        relatorio.putPanel("Primeiro Emplacamento", new IndividualPrimeiroEmplacamentoFrame());
+        relatorio.putPanel("Declaração de Sinistro", new IndividualDeclaracaoSinistroFrame());
+        relatorio.putPanel("Declaração Selo GNV", new IndividualDeclaracaoSeloGNVFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -16,10 +16,21 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pessoas.pessoa.PapelPessoaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAtualizacaoDadosCTPSFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioContratoTrabalho;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioDeclaracaoIRFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioEmpregadoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * An employee (Colaborador) of the logged company: the person, the registration number and type,
@@ -155,6 +166,21 @@ public class ColaboradorFrame extends PapelPessoaFrame {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Registro de Empregado", new RelatorioEmpregadoFrame());
+        relatorio.putPanel("Registro Individual", new RelatorioRegistroEmpregadoFrame());
+        relatorio.putPanel("Contrato de Experiência", new RelatorioContratoTrabalho());
+        relatorio.putPanel("Atualização CTPS", new RelatorioAtualizacaoDadosCTPSFrame());
+        relatorio.putPanel("Autorização de Descontos", new RelatorioAutorizacaoDescontosFrame());
+        relatorio.putPanel("Salário Família", new RelatorioIndividualSalarioFamiliaFrame());
+        relatorio.putPanel("Declaração IR", new RelatorioDeclaracaoIRFrame());
+        relatorio.putPanel("Vacinas", new RelatorioVacinaFrame());
+        relatorio.putPanel("Vale Transporte", new RelatorioValeTransporte());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -21,8 +21,10 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.movimentofolha.model.ItemMovimentoFolhaColumnModel;
 import mentor.gui.frame.rh.movimentofolha.model.ItemMovimentoFolhaTableModel;
+import mentor.gui.frame.rh.movimentofolha.relatorios.RelatoriosMovimentoFolha;
 import mentor.utilities.movimentofolha.CalculoEventoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -212,6 +214,13 @@ public class MovimentoFolhaFrame extends BasePanel {
     @Override
     public void newAction() throws ExceptionService {
         throw new ExceptionService("O movimento da folha é criado pela Abertura de Período.");
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatoriosMovimentoFolha());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -27,8 +27,13 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.recisao.model.ItemMovimentoRescisaoColumnModel;
 import mentor.gui.frame.rh.recisao.model.ItemMovimentoRescisaoTableModel;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoComAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.ServiceRecisaoNova;
@@ -224,6 +229,16 @@ public class RecisaoNovaFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         currentObject = null;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Aviso Prévio", new RelatorioIndividualAvisoPrevio());
+        relatorio.putPanel("Pedido de Demissão com Aviso", new RelatorioIndividualPedidoDemissaoComAviso());
+        relatorio.putPanel("Pedido de Demissão sem Aviso", new RelatorioIndividualPedidoDemissaoSemAviso());
+        relatorio.putPanel("Demonstração Média Salarial", new RelatorioIndividualDemonstracaoCalculoMediaSalarial());
+        relatorio.setVisible(true);
     }
 
     @Override

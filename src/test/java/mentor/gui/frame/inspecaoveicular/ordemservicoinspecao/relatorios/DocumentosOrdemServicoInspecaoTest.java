@@ -1,6 +1,7 @@
 package mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios;
 
 import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.painelImpressao;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.visualizado;
 import static org.junit.Assert.assertEquals;
@@ -40,8 +41,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The documents printed for the inspection order on its screen, opened from the menu: each print
- * panel's design shows the order's data and the values the panel puts.
+ * The documents printed for the inspection order on its screen, opened from the menu, from the
+ * panels that its Imprimir offers: each panel's design shows the order's data and the values the
+ * panel puts.
  */
 public class DocumentosOrdemServicoInspecaoTest {
 
@@ -72,7 +74,7 @@ public class DocumentosOrdemServicoInspecaoTest {
     public void ordemDeServicoComNumeroDaNfse() throws Exception {
         OrdemServicoInspecao os = ordem();
         List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, os, () -> {
-            IndividualOrdemServicoInspecaoFrame painel = new IndividualOrdemServicoInspecaoFrame();
+            IndividualOrdemServicoInspecaoFrame painel = painelImpressao(IndividualOrdemServicoInspecaoFrame.class);
             ((ContatoTextField) campo(painel, "txtNumeroNFE")).setText("4521");
             return painel;
         });
@@ -85,7 +87,7 @@ public class DocumentosOrdemServicoInspecaoTest {
 
     @Test
     public void reciboComOValorPorExtenso() throws Exception {
-        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualReciboFrame::new);
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), () -> painelImpressao(IndividualReciboFrame.class));
         assertTrue(textos.toString(), textos.contains("CLIENTE DA INSPECAO"));
         assertTrue(textos.contains("350,00"));
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("A importância de: trezentos e cinquenta")));
@@ -94,7 +96,7 @@ public class DocumentosOrdemServicoInspecaoTest {
     @Test
     public void primeiroEmplacamento() throws Exception {
         OrdemServicoInspecao os = ordem();
-        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, os, IndividualPrimeiroEmplacamentoFrame::new);
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, os, () -> painelImpressao(IndividualPrimeiroEmplacamentoFrame.class));
         assertTrue(textos.toString(), textos.contains("DONO DO CAMINHAO"));
         assertTrue(textos.contains("9BSR4X200D3812345"));
         assertTrue(textos.contains(os.getProprietario().getPessoa().getComplemento().getCnpj()));
@@ -102,7 +104,7 @@ public class DocumentosOrdemServicoInspecaoTest {
 
     @Test
     public void declaracaoDeSinistroComOEnderecoDaEmpresa() throws Exception {
-        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualDeclaracaoSinistroFrame::new);
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), () -> painelImpressao(IndividualDeclaracaoSinistroFrame.class));
         assertTrue(textos.toString(), textos.contains("Endereço: RUA DAS OFICINAS"));
         assertTrue(textos.contains("ABC1D23"));
         assertTrue(textos.contains("DONO DO CAMINHAO"));
@@ -110,7 +112,7 @@ public class DocumentosOrdemServicoInspecaoTest {
 
     @Test
     public void declaracaoDoSeloGnv() throws Exception {
-        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), IndividualDeclaracaoSeloGNVFrame::new);
+        List<String> textos = imprimir(OrdemServicoInspecaoFrame.class, ordem(), () -> painelImpressao(IndividualDeclaracaoSeloGNVFrame.class));
         assertTrue(textos.toString(), textos.contains("GNV"));
         assertTrue(textos.contains("SCANIA R440"));
     }

@@ -62,9 +62,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The employee's documents, printed (Visualizar) from the report panels of the employee screen
- * opened from the menu with a saved employee of a company of its own (logged in for the tests):
- * each shipped design shows the employee's values.
+ * The employee's documents, printed (Visualizar) from the report panels that the Imprimir of the
+ * employee screen offers, the screen opened from the menu with a saved employee of a company of its
+ * own (logged in for the tests): each shipped design shows the employee's values.
  */
 public class RelatoriosColaboradorTest {
 
@@ -210,7 +210,7 @@ public class RelatoriosColaboradorTest {
 
     private static <T> T painel(Class<T> tipo) throws Exception {
         Object[] p = new Object[1];
-        naEdt(() -> p[0] = tipo.getConstructor().newInstance());
+        naEdt(() -> p[0] = TelasTeste.painelImpressao(tipo));
         return tipo.cast(p[0]);
     }
 
