@@ -1,10 +1,17 @@
 package mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.relatorios;
 
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,21 +23,13 @@ import mentor.gui.frame.inspecaoveicular.InspecaoTeste;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import mentorcore.service.CoreRequestContext;
-import mentorcore.service.CoreServiceFactory;
-
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The listing of the inspection orders by inspection type, through the service name its print
- * calls with the screen's filters: only the orders of the type and status asked for, highest value
+ * The listing of the inspection orders by inspection type, printed from its screen opened from the
+ * menu with the type and status chosen: only the orders of that type and status, highest value
  * first; no listing when none is left.
  */
 public class ListagemOrdemServicoPorTipoInspecaoFrameTest {
@@ -58,40 +57,37 @@ public class ListagemOrdemServicoPorTipoInspecaoFrameTest {
         return registros.salvar(o);
     }
 
-    private static JasperPrint listagem(TipoInspecao tipo, short status) throws Exception {
-        CoreRequestContext r = new CoreRequestContext();
-        r.setAttribute("FILTRAR_DATA_EMISSAO", (short) 0);
-        r.setAttribute("FILTRAR_CLIENTE", (short) 0);
-        r.setAttribute("FILTRAR_EMPRESA", (short) 1);
-        r.setAttribute("EMPRESA_INICIAL", StaticObjects.getLogedEmpresa().getIdentificador());
-        r.setAttribute("EMPRESA_FINAL", StaticObjects.getLogedEmpresa().getIdentificador());
-        r.setAttribute("PARAMETROS", RelatorioService.getDefaultParams(null));
-        r.setAttribute("STATUS", status);
-        r.setAttribute("ORDENAR", (short) 2);
-        r.setAttribute("FILTRAR_TIPO_INSPECAO", (short) 1);
-        r.setAttribute("TIPO_INSPECAO", tipo.getIdentificador());
-        return (JasperPrint) CoreServiceFactory.getServiceOrdemServicoInspecao().execute(r, "gerarListagemOrdemServicoInspecao");
-    }
-
     @Test
     public void ordensDoTipoESituacaoPorMaiorValor() throws Exception {
         TipoInspecao tipo = new TipoInspecao();
         tipo.setDescricao("Inspecao listagem");
+        tipo.setEmpresa(new ArrayList<Empresa>(Arrays.asList(StaticObjects.getLogedEmpresa())));
         tipo = registros.salvar(tipo);
         OrdemServicoInspecao menor = ordem(tipo, (short) 1, 100.0);
         OrdemServicoInspecao maior = ordem(tipo, (short) 1, 250.0);
         ordem(tipo, (short) 3, 900.0);
         ordem(null, (short) 1, 500.0);
 
+        ListagemOrdemServicoPorTipoInspecaoFrame tela = TelasTeste.abrir(ListagemOrdemServicoPorTipoInspecaoFrame.class);
+        TipoInspecao escolhido = tipo;
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chkFiltrarTipoInspecao")).setSelected(true);
+            ((ContatoComboBox) campo(tela, "cmbTipoInspecao")).setSelectedItem(escolhido);
+            ((ContatoRadioButton) campo(tela, "rdbMaiorValor")).setSelected(true);
+        });
         List<String> numeros = new ArrayList<String>();
-        for (JRPrintPage p : listagem(tipo, (short) 1).getPages()) {
-            for (JRPrintElement e : p.getElements()) {
-                if (e instanceof JRPrintText && ((JRPrintText) e).getFullText() != null && ((JRPrintText) e).getFullText().matches("\\d{5,}")) {
-                    numeros.add(((JRPrintText) e).getFullText());
-                }
+        for (String t : InspecaoTeste.visualizado(() -> tela.print("", RelatorioService.VISUALIZAR))) {
+            if (t != null && t.matches("\\d{5,}")) {
+                numeros.add(t);
             }
         }
         assertEquals(Arrays.asList(maior.getNumeroOS().toString(), menor.getNumeroOS().toString()), numeros);
-        assertNull(listagem(tipo, (short) 2));
+
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoRadioButton) campo(tela, "rdbBloqueada")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Relatório sem páginas. Tente outros filtros!"));
     }
 }
