@@ -7,9 +7,15 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Cbo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
@@ -17,8 +23,11 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoCheckBox;
 
@@ -80,15 +89,33 @@ public class RelatoriosRhTest {
         });
         empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA RESCISAO " + SUFIXO));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("POUSO ALEGRE " + SUFIXO);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DA FABRICA");
+        endereco.setCidade(salvar(cidade));
+        empresa.getPessoa().setEndereco(salvar(endereco));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(empresa.getPessoa()));
         salvar(empresa);
+        Cbo cbo = new Cbo();
+        cbo.setCodigo("784205");
         Funcao funcao = new Funcao();
         funcao.setDescricao("OPERADOR " + SUFIXO);
+        funcao.setCbo(salvar(cbo));
         colaborador = new Colaborador();
         colaborador.setPessoa(pessoa("CARLOS RESCISAO " + SUFIXO));
         colaborador.setEmpresa(empresa);
         colaborador.setFuncao(salvar(funcao));
         colaborador.setNumeroRegistro(SUFIXO);
         colaborador.setDataAdmissao(data(2023, 2, 1));
+        colaborador.setTipoColaborador(salvar(new TipoColaborador()));
+        TipoSalario mensalista = new TipoSalario();
+        mensalista.setCodigo("1");
+        colaborador.setTipoSalario(salvar(mensalista));
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo("31");
+        cc.setNome("PRODUCAO " + SUFIXO);
+        colaborador.setCentroCusto(salvar(cc));
         salvar(colaborador);
     }
 
@@ -98,8 +125,11 @@ public class RelatoriosRhTest {
     }
 
     private static Pessoa pessoa(String nome) throws Exception {
+        Complemento c = new Complemento();
+        c.setCnpj("52998224725");
         Pessoa p = new Pessoa();
         p.setNome(nome);
+        p.setComplemento(salvar(c));
         return salvar(p);
     }
 
@@ -167,8 +197,10 @@ public class RelatoriosRhTest {
     }
 
     /**
-     * A payroll sheet of September 2023 open on its screen, its listing asked on the report panel
-     * that its Imprimir offers ("Folha"): the employee with his salary event and value, and the net.
+     * A payroll sheet of September 2023 of the logged company (the employee's, meanwhile) open on its
+     * screen, both reports asked on the report panel that its Imprimir offers: the employee's pay
+     * envelope first, then the listing ("Folha"), the employee with his salary event and value, and
+     * the net.
      */
     @Test
     public void listagemDaFolhaDoColaborador() throws Exception {
@@ -182,10 +214,25 @@ public class RelatoriosRhTest {
         TipoCalculoEvento t = new TipoCalculoEvento();
         t.setTipoCalculo(tipo);
         t.setEvento(salvar(e));
+        EsocTipoRubrica vencimento = new EsocTipoRubrica();
+        vencimento.setCodigo("1");
+        t.setEsocTipoRubrica(salvar(vencimento));
         EventoColaborador salario = new EventoColaborador();
         salario.setColaborador(colaborador);
         salario.setTipoCalculoEvento(salvar(t));
         salvar(salario);
+        Empresa modelo = StaticObjects.getLogedEmpresa();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.clear();
+        try {
+            mostrarFolha(tipo, salario);
+        } finally {
+            StaticObjects.setLogedEmpresa(modelo);
+            StaticObjects.clear();
+        }
+    }
+
+    private static void mostrarFolha(TipoCalculo tipo, EventoColaborador salario) throws Exception {
         AberturaPeriodo a = new AberturaPeriodo();
         a.setEmpresa(StaticObjects.getLogedEmpresa());
         a.setTipoCalculo(tipo);
@@ -195,6 +242,10 @@ public class RelatoriosRhTest {
         m.setAberturaPeriodo(salvar(a));
         m.setEmpresa(StaticObjects.getLogedEmpresa());
         m.setColaborador(colaborador);
+        m.setFuncao(colaborador.getFuncao());
+        StatusFolhaPagamento normal = new StatusFolhaPagamento();
+        normal.setCodigo((short) 1);
+        m.setStatusFolha(salvar(normal));
         ItemMovimentoFolha i = new ItemMovimentoFolha();
         i.setMovimentoFolha(m);
         i.setEventoColaborador(salario);
@@ -206,12 +257,16 @@ public class RelatoriosRhTest {
         VISTOS.clear();
         naEdt(() -> {
             RelatoriosMovimentoFolha painel = TelasTeste.painelImpressao(RelatoriosMovimentoFolha.class);
+            ((ContatoCheckBox) campo(painel, "chcEnvelopePagamento")).setSelected(true);
             ((ContatoCheckBox) campo(painel, "chcTipoFolha")).setSelected(true);
             painel.print("", RelatorioService.VISUALIZAR);
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !VISTOS.isEmpty()));
-        List<String> folha = RelatoriosTeste.textos(VISTOS.get(0));
-        assertTrue(folha.toString(), folha.contains(SUFIXO + " - CARLOS RESCISAO " + SUFIXO + " - OPERADOR " + SUFIXO) && folha.contains("SALARIO LISTAGEM")
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> VISTOS.size() == 2));
+        List<String> envelope = RelatoriosTeste.textos(VISTOS.get(0));
+        assertTrue(envelope.toString(), envelope.contains("CARLOS RESCISAO " + SUFIXO) && envelope.contains("Folha: MENSAL LISTAGEM " + SUFIXO)
+                && envelope.contains("2.750,00"));
+        List<String> folha = RelatoriosTeste.textos(VISTOS.get(1));
+        assertTrue(folha.toString(), folha.contains(SUFIXO + " - CARLOS RESCISAO " + SUFIXO + " - OPERADOR " + SUFIXO + " - CC PRODUCAO " + SUFIXO) && folha.contains("SALARIO LISTAGEM")
                 && folha.contains("2.750,00") && folha.contains("Líquido: 2.750,00"));
     }
 }
