@@ -1,6 +1,5 @@
 package mentor;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,8 +13,6 @@ import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import mentor.gui.TelasTeste;
-import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
 /**
  * Reads a filled report as the user sees it: the texts of its elements, page by page.
@@ -63,19 +60,11 @@ public final class RelatoriosTeste {
 
     /**
      * The panel of the class in the reports window that the toolbar's Imprimir opens for the screen
-     * shown (the window closed once found), or null when it offers none.
+     * shown (the window closed once found), from the test's thread.
      */
     public static <T> T painelImpresso(Class<T> tipo) throws Exception {
         Object[] painel = new Object[1];
-        TelasTeste.naEdt(() -> {
-            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Imprimir[Alt + 8]").doClick();
-            for (Window w : Window.getWindows()) {
-                if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
-                    painel[0] = TelasTeste.procurar(w, tipo);
-                    w.dispose();
-                }
-            }
-        });
+        TelasTeste.naEdt(() -> painel[0] = TelasTeste.painelImpressao(tipo));
         return tipo.cast(painel[0]);
     }
 }

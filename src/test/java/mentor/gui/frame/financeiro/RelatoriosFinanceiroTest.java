@@ -4,7 +4,6 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -37,7 +36,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -60,10 +58,8 @@ import mentor.gui.frame.financeiro.movimentofinanceiro.MovimentoBancarioFrame;
 import mentor.gui.frame.financeiro.relatorios.individualtitulovalefuncionario.IndiviualTituloValeFuncionarioFrame;
 import mentor.gui.frame.financeiro.relatorios.listagemfluxocaixagerencial.ListagemFluxoGerencialFrame;
 import mentor.gui.frame.financeiro.titulo.TituloFrame;
-import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
-import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.utilities.nota.NotaUtilities;
@@ -122,22 +118,6 @@ public class RelatoriosFinanceiroTest {
     }
 
     /**
-     * The panel of the class in the report window that the toolbar's Imprimir opens.
-     */
-    private static <T> T painelImpressao(Class<T> tipo) throws Exception {
-        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Imprimir[Alt + 8]").doClick());
-        T painel = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
-                painel = TelasTeste.procurar(w, tipo);
-                w.dispose();
-            }
-        }
-        assertNotNull(painel);
-        return painel;
-    }
-
-    /**
      * The texts of the report that the panel's print shows with Visualizar.
      */
     private static String visualizar(Container painel) throws Exception {
@@ -188,11 +168,11 @@ public class RelatoriosFinanceiroTest {
 
         MovimentoBancarioFrame tela = abrir(MovimentoBancarioFrame.class);
         mostrar(tela, m);
-        String individual = visualizar(painelImpressao(RelatorioIndividualFrame.class));
+        String individual = visualizar(RelatoriosTeste.painelImpresso(RelatorioIndividualFrame.class));
         assertTrue(individual, individual.contains("4.321,50") && individual.contains(conta.getDescricao())
                 && individual.contains("Credor") && individual.contains("DEPOSITO DO RELATORIO"));
 
-        RelatorioListagemFrame listagem = painelImpressao(RelatorioListagemFrame.class);
+        RelatorioListagemFrame listagem = RelatoriosTeste.painelImpresso(RelatorioListagemFrame.class);
         naEdt(() -> {
             ((ContatoLongTextField) campo(listagem, "txtIdInicial")).setLong(m.getIdentificador());
             ((ContatoLongTextField) campo(listagem, "txtIdFinal")).setLong(m.getIdentificador());
@@ -222,7 +202,7 @@ public class RelatoriosFinanceiroTest {
 
         FaturaTitulosFrame tela = abrir(FaturaTitulosFrame.class);
         mostrar(tela, fatura);
-        String texto = visualizar(painelImpressao(RelatorioIndividualFrame.class));
+        String texto = visualizar(RelatoriosTeste.painelImpresso(RelatorioIndividualFrame.class));
         assertTrue(texto, texto.contains("Fatura de Títulos") && texto.contains(pessoa.getNome())
                 && texto.contains("30/60 FATURA") && texto.contains(String.valueOf(fatura.getIdentificador())));
     }
@@ -237,7 +217,7 @@ public class RelatoriosFinanceiroTest {
 
         IntegrandoAdiantamentoViagemFrame tela = abrir(IntegrandoAdiantamentoViagemFrame.class);
         mostrar(tela, integracao);
-        IndividualIntegracaoAdiantementoViagemFrame painel = painelImpressao(IndividualIntegracaoAdiantementoViagemFrame.class);
+        IndividualIntegracaoAdiantementoViagemFrame painel = RelatoriosTeste.painelImpresso(IndividualIntegracaoAdiantementoViagemFrame.class);
         CompletaFechoRelatorioFrame fecho = campo(painel, "completaFechoRelatorioFrame");
         naEdt(() -> {
             ((JCheckBox) campo(fecho, "chkCompletarFecho")).setSelected(true);

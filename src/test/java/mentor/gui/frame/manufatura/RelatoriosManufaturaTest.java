@@ -221,6 +221,19 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("true"));
     }
 
+    private static GradeCor grade(String produto, String cor) {
+        Produto p = new Produto();
+        p.setNome(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        Cor c = new Cor();
+        c.setNome(cor);
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(pg);
+        g.setCor(c);
+        return g;
+    }
+
     /** A colour grade of a new product, saved. */
     private static GradeCor gradeSalva(String produto, String cor) throws Exception {
         GradeCor g = grade(produto, cor);

@@ -42,8 +42,6 @@ import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
-import mentor.gui.frame.BasePanel;
-import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.pessoas.fornecedor.PrintEtqFornecMalaDiretaFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
@@ -192,22 +190,6 @@ public class RelatoriosSuprimentosTest {
         return salvar(g);
     }
 
-    /**
-     * The panel of the class in the report window that the screen's print opens.
-     */
-    private static <T> T painelImpressao(BasePanel tela, Class<T> tipo) throws Exception {
-        naEdt(() -> tela.print());
-        T painel = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
-                painel = TelasTeste.procurar(w, tipo);
-                w.dispose();
-            }
-        }
-        assertNotNull(painel);
-        return painel;
-    }
-
     private static void escolher(SearchEntityFrame pnl, Object registro, Long id) {
         pnl.setCurrentObject(registro);
         pnl.getTxtIdentificadorCodigo().setValue(id);
@@ -242,7 +224,7 @@ public class RelatoriosSuprimentosTest {
             salvar(preco);
         }
         CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-        RelatorioIndividualCotacaoPorFornecedorFrame painel = painelImpressao(tela, RelatorioIndividualCotacaoPorFornecedorFrame.class);
+        RelatorioIndividualCotacaoPorFornecedorFrame painel = RelatoriosTeste.painelImpresso(RelatorioIndividualCotacaoPorFornecedorFrame.class);
         naEdt(() -> {
             ((ContatoCheckBox) campo(painel, "chcFiltrarPorGrupoCotacao")).setSelected(true);
             escolher(campo(painel, "pnlGrupoCotacao"), cotacao, cotacao.getIdentificador());
@@ -274,7 +256,7 @@ public class RelatoriosSuprimentosTest {
         }
         GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
         naEdt(() -> tela.setCurrentObject(grupo));
-        List<String> t = imprimir(painelImpressao(tela, RelatorioIndividualGrNecCompraFrame.class));
+        List<String> t = imprimir(RelatoriosTeste.painelImpresso(RelatorioIndividualGrNecCompraFrame.class));
         assertTrue(t.toString(), t.contains("ROLAMENTO " + SUFIXO) && t.contains("CORREIA " + SUFIXO) && t.contains("FORNECEDOR SUPRIMENTOS " + SUFIXO)
                 && t.contains("90,00") && t.contains("45,50") && t.contains("135,50"));
     }

@@ -209,9 +209,7 @@ public class RelatoriosColaboradorTest {
     }
 
     private static <T> T painel(Class<T> tipo) throws Exception {
-        Object[] p = new Object[1];
-        naEdt(() -> p[0] = TelasTeste.painelImpressao(tipo));
-        return tipo.cast(p[0]);
+        return RelatoriosTeste.painelImpresso(tipo);
     }
 
     @Test
