@@ -505,8 +505,8 @@ public class RelatoriosManufaturaTest {
         ListagemEficOSLinhaProdFrame tela = abrir(ListagemEficOSLinhaProdFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
-            ((SearchEntityFrame) campo(tela, "pnlOSInicial")).getTxtIdentificadorCodigo().setValue(id);
-            ((SearchEntityFrame) campo(tela, "pnlOSFinal")).getTxtIdentificadorCodigo().setValue(id);
+            escolher(campo(tela, "pnlOSInicial"), id);
+            escolher(campo(tela, "pnlOSFinal"), id);
             ((ContatoRadioButton) campo(tela, "rdbAnalitico")).setSelected(true);
             tela.print("", RelatorioService.VISUALIZAR);
         });
@@ -767,14 +767,20 @@ public class RelatoriosManufaturaTest {
         ListagemPosicaoOSSobEncFrame tela = abrir(ListagemPosicaoOSSobEncFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
-            ((SearchEntityFrame) campo(tela, "pnlOSInicial")).getTxtIdentificadorCodigo().setValue(id);
-            ((SearchEntityFrame) campo(tela, "pnlOSFinal")).getTxtIdentificadorCodigo().setValue(id);
+            escolher(campo(tela, "pnlOSInicial"), id);
+            escolher(campo(tela, "pnlOSFinal"), id);
             tela.print("", RelatorioService.VISUALIZAR);
         });
         assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains(sub.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome()));
         assertTrue(textos.toString(), textos.containsAll(Arrays.asList("10,00", "4,00", "6,00")));
+    }
+
+    /** The code typed in a search panel, looked up as the user's leaving the field does. */
+    private static void escolher(SearchEntityFrame pnl, Long id) {
+        pnl.getTxtIdentificadorCodigo().setValue(id);
+        pnl.searchEntityId();
     }
 
     /**
@@ -787,8 +793,8 @@ public class RelatoriosManufaturaTest {
         ListagemPosicaoSobEncCelulaFrame tela = abrir(ListagemPosicaoSobEncCelulaFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarCelula")).setSelected(true);
-            ((SearchEntityFrame) campo(tela, "pnlCelulaInicial")).getTxtIdentificadorCodigo().setValue(id);
-            ((SearchEntityFrame) campo(tela, "pnlCelulaFinal")).getTxtIdentificadorCodigo().setValue(id);
+            escolher(campo(tela, "pnlCelulaInicial"), id);
+            escolher(campo(tela, "pnlCelulaFinal"), id);
             tela.print("", RelatorioService.VISUALIZAR);
         });
         assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
@@ -807,8 +813,8 @@ public class RelatoriosManufaturaTest {
         ListagemAnaliseCustoOSEncFrame tela = abrir(ListagemAnaliseCustoOSEncFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
-            ((SearchEntityFrame) campo(tela, "pnlOSInicial")).getTxtIdentificadorCodigo().setValue(id);
-            ((SearchEntityFrame) campo(tela, "pnlOSFinal")).getTxtIdentificadorCodigo().setValue(id);
+            escolher(campo(tela, "pnlOSInicial"), id);
+            escolher(campo(tela, "pnlOSFinal"), id);
             tela.print("", RelatorioService.VISUALIZAR);
         });
         assertNotNull(TelasTeste.MENSAGENS.toString(), jp);

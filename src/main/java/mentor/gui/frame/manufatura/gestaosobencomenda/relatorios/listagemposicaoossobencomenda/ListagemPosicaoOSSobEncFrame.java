@@ -62,8 +62,8 @@ public class ListagemPosicaoOSSobEncFrame extends JPanel implements PrintReportL
         // The range panel starts hidden and is shown only while "Filtrar OS" is checked, through
         // enableFiltrarOS.
         pnlProdutos.setVisible(false);
-        pnlOSInicial.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
-        pnlOSFinal.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
+        pnlOSInicial.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdSobEncDAO());
+        pnlOSFinal.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdSobEncDAO());
         chcFiltrarOS.addComponentToControlVisibility(pnlOSInicial);
         chcFiltrarOS.addComponentToControlVisibility(pnlOSFinal);
         // Defaulting the base date to today lets the mandatory-date check pass unless the user

@@ -57,8 +57,8 @@ public class ListagemPosicaoSobEncCelulaFrame extends JPanel implements PrintRep
         // The cell range panel stays hidden until "Filtrar célula" is checked; enableFiltrarOS
         // toggles it.
         pnlCelula.setVisible(false);
-        pnlCelulaInicial.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
-        pnlCelulaFinal.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
+        pnlCelulaInicial.setBaseDAO(DAOFactory.getInstance().getDAOCelulaProdutiva());
+        pnlCelulaFinal.setBaseDAO(DAOFactory.getInstance().getDAOCelulaProdutiva());
         chcFiltrarCelula.addComponentToControlVisibility(pnlCelulaInicial);
         chcFiltrarCelula.addComponentToControlVisibility(pnlCelulaFinal);
         // Today is the default base date, so the mandatory-date check passes unless the field is
