@@ -168,6 +168,12 @@ public class TelasTeste {
             return;
         }
         JOptionPane pane = procurar(w, JOptionPane.class);
+        // A message already answered that still stands (its answer came while its dialog was not yet
+        // shown, seen from worker threads) is closed.
+        if (pane != null && pane.getValue() != null && pane.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
+            w.setVisible(false);
+            return;
+        }
         if (pane != null) {
             Object msg = pane.getMessage();
             MENSAGENS.add(msg instanceof String ? (String) msg : String.valueOf(procurar((Container) msg, javax.swing.text.JTextComponent.class).getText()));
