@@ -9,11 +9,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoCompensacaoChTerceiros;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -27,12 +33,20 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.financeiro.movimentofinanceiro.relatorios.ListagemExtratoBancarioFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemCompensacaoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEmissaoChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEntradaChequeTerceirosDataEntradaFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemGeralTitulosFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemSaldoTitPessoaAbertoFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPRPorDataPRFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosReceberDataVencimentoFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosSemCobrancaFrame;
 import mentor.gui.frame.financeiro.relatorios.listagemchequesterceiroscarteiracobranca.ListagemChequesTerceirosCarteiraCobrancaFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -262,5 +276,233 @@ public class RelatoriosFinanceirosTest {
         assertTrue(textos.toString(), textos.contains("Carteira de Cobrança: " + carteira.getNome()));
         assertTrue(textos.toString(), textos.contains(nome(devolvido)));
         assertFalse(textos.toString(), textos.contains(nome(compensado)) || textos.contains(nome(aberto)));
+    }
+
+    /**
+     * A title of a new person, of the kind (0 pay, 1 receive) and provision (0 provisioned,
+     * 1 realized), issued and due on the days given, of the logged company.
+     */
+    private static Titulo titulo(String pessoa, short pagRec, short provisao, Date emissao, Date vencimento, double valor) throws Exception {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(pessoa(pessoa));
+        t.setPagRec(pagRec);
+        t.setProvisao(provisao);
+        t.setDataEmissao(emissao);
+        t.setDataVencimento(vencimento);
+        t.setDataVencimentoBase(vencimento);
+        t.setValor(valor);
+        return salvar(t);
+    }
+
+    private static String nome(Titulo t) {
+        return t.getPessoa().getNome();
+    }
+
+    /**
+     * The general listing of the titles to receive issued in the period, largest value first:
+     * a title to pay and one issued before the period are not listed.
+     */
+    @Test
+    public void geralTitulos() throws Exception {
+        Titulo menor = titulo("CLIENTE MENOR", (short) 1, (short) 1, dias(-200), dias(10), 100.0);
+        Titulo maior = titulo("CLIENTE MAIOR", (short) 1, (short) 0, dias(-200), dias(20), 2500.0);
+        Titulo pagar = titulo("FORNECEDOR PAGAR", (short) 0, (short) 1, dias(-200), dias(10), 700.0);
+        Titulo antigo = titulo("CLIENTE ANTIGO", (short) 1, (short) 1, dias(-230), dias(10), 900.0);
+        ListagemGeralTitulosFrame tela = abrir(ListagemGeralTitulosFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            marcar(tela, "chkDatas", "chkDataEmissao", "rdbRecebimento", "rdbTodos", "rdbMaiorValor");
+            data(tela, "txtDataEmissaoInicial", dias(-201));
+            data(tela, "txtDataEmissaoFinal", dias(-199));
+        });
+        assertTrue(textos.toString(), textos.indexOf(nome(maior)) >= 0 && textos.indexOf(nome(maior)) < textos.indexOf(nome(menor)));
+        assertTrue(textos.toString(), textos.contains("2.600,00"));
+        assertFalse(textos.toString(), textos.contains(nome(pagar)) || textos.contains(nome(antigo)));
+    }
+
+    /**
+     * The open titles to receive due in the period, under each due date with its subtotal and
+     * their balance at today: the part paid today is off the balance; a title to pay is not listed.
+     */
+    @Test
+    public void titulosDataVencimento() throws Exception {
+        Titulo hoje = titulo("CLIENTE HOJE", (short) 1, (short) 1, HOJE, HOJE, 1000.0);
+        baixa(hoje, 400.0);
+        Titulo amanha = titulo("CLIENTE AMANHA", (short) 1, (short) 1, HOJE, dias(1), 250.0);
+        Titulo pagar = titulo("FORNECEDOR PAGAR", (short) 0, (short) 1, HOJE, HOJE, 700.0);
+        ListagemTitulosReceberDataVencimentoFrame tela = abrir(ListagemTitulosReceberDataVencimentoFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            data(tela, "txtDataPosicaoSaldo", HOJE);
+            marcar(tela, "chkFiltrarDataVencimento", "rdbRecebimento", "rdbTodos", "rdbNomePessoa");
+            ContatoRangeDateField periodo = campo(tela, "pnlDataDeVencimento");
+            periodo.setCurrentObjectInicial(HOJE);
+            periodo.setCurrentObjectFinal(dias(1));
+        });
+        assertTrue(textos.toString(), textos.contains("Vencimento: " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(HOJE)));
+        assertTrue(textos.toString(), textos.contains(nome(hoje)) && textos.contains(nome(amanha)));
+        assertTrue(textos.toString(), textos.contains("600,00") && textos.contains("850,00"));
+        assertFalse(textos.toString(), textos.contains(nome(pagar)));
+    }
+
+    /**
+     * A write-off of the value settled today on the title.
+     */
+    private static void baixa(Titulo t, double valor) throws Exception {
+        baixa(t, valor, null);
+    }
+
+    /**
+     * A write-off of the value settled today on the title in the payment form (code of
+     * FormaPagamentoBaixa).
+     */
+    private static void baixa(Titulo t, double valor, Short forma) throws Exception {
+        GrupoDeBaixa g = new GrupoDeBaixa();
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataLiquidacao(HOJE);
+        g.setPagRec(t.getPagRec());
+        GrupoDeBaixaFormas f = new GrupoDeBaixaFormas();
+        f.setGrupoDeBaixa(salvar(g));
+        f.setFormaPagamento(forma);
+        BaixaTitulo b = new BaixaTitulo();
+        b.setGrupoDeBaixaFormas(salvar(f));
+        b.setTitulo(t);
+        b.setValor(valor);
+        salvar(b);
+    }
+
+    /**
+     * The balance of the open titles to receive by person, analytic: each title under its person
+     * with its write-offs and balance, the person's subtotal; a settled title is not listed.
+     */
+    @Test
+    public void saldoTitulosAbertosPessoa() throws Exception {
+        Titulo aberto = titulo("CLIENTE SALDO", (short) 1, (short) 1, HOJE, dias(100), 1000.0);
+        baixa(aberto, 300.0);
+        Titulo quitado = titulo("CLIENTE QUITADO", (short) 1, (short) 1, HOJE, dias(100), 200.0);
+        baixa(quitado, 200.0);
+        List<String> textos = saldoPorPessoa("rdbAnalitico");
+        assertTrue(textos.toString(), textos.contains(aberto.getPessoa().getIdentificador() + " - " + nome(aberto)));
+        assertTrue(textos.toString(), textos.contains(aberto.getIdentificador().toString()));
+        assertTrue(textos.toString(), textos.contains("300,00") && textos.contains("700,00"));
+        assertFalse(textos.toString(), textos.contains(quitado.getPessoa().getIdentificador() + " - " + nome(quitado)));
+    }
+
+    /**
+     * The synthetic form shows the person's totals without its titles.
+     */
+    @Test
+    public void saldoTitulosAbertosPessoaSintetico() throws Exception {
+        Titulo aberto = titulo("CLIENTE SINTETICO", (short) 1, (short) 1, HOJE, dias(100), 1000.0);
+        List<String> textos = saldoPorPessoa("rdbSintetico");
+        assertTrue(textos.toString(), textos.contains(aberto.getPessoa().getIdentificador() + " - " + nome(aberto)));
+        assertTrue(textos.toString(), textos.contains("1.000,00"));
+        assertFalse(textos.toString(), textos.contains(aberto.getIdentificador().toString()));
+    }
+
+    private static List<String> saldoPorPessoa(String forma) throws Exception {
+        ListagemSaldoTitPessoaAbertoFrame tela = abrir(ListagemSaldoTitPessoaAbertoFrame.class);
+        return imprimir(tela, () -> {
+            data(tela, "txtDataPosicaoSaldo", HOJE);
+            marcar(tela, "rdbRecebimento", "rdbAbertos", "chkFiltrarDataVencimento", forma);
+            data(tela, "txtDataVencimentoInicial", dias(99));
+            data(tela, "txtDataVencimentoFinal", dias(101));
+        });
+    }
+
+    /**
+     * The titles received today by the payment forms ticked: the write-off through a bank account
+     * is listed under today's date with its title's observation; one by cheque, not ticked, is not.
+     */
+    @Test
+    public void titulosPagosRecebidosPorData() throws Exception {
+        Titulo conta = titulo("CLIENTE CONTA", (short) 1, (short) 1, HOJE, HOJE, 500.0);
+        conta.setObservacao("RECEBIDO NO BANCO");
+        Service.simpleSave(new CoreBaseDAO(), conta);
+        baixa(conta, 480.0, (short) 1);
+        Titulo cheque = titulo("CLIENTE CHEQUE", (short) 1, (short) 1, HOJE, HOJE, 300.0);
+        baixa(cheque, 300.0, (short) 0);
+        ListagemTitulosPRPorDataPRFrame tela = abrir(ListagemTitulosPRPorDataPRFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            for (String c : new String[]{"chcCheque", "chcDevolucao", "chcFaltaPagamento", "chcChequeTerceiros", "chcBorderoCobranca",
+                "chcAntecipado", "chcRenegociacao", "chcCartaoDebito", "chcCartaoCredito"}) {
+                ((AbstractButton) campo(tela, c)).setSelected(false);
+            }
+            marcar(tela, "rdbRecebimento", "chcAgenciaValores", "chkFiltrarData", "chkExibirObservacao");
+            data(tela, "txtDataInicial", HOJE);
+            data(tela, "txtDataFinal", HOJE);
+        });
+        assertTrue(textos.toString(), textos.contains("Data: " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(HOJE)));
+        assertTrue(textos.toString(), textos.contains(nome(conta)) && textos.contains("Conta Bancária") && textos.contains("480,00"));
+        assertTrue(textos.toString(), textos.contains("Observação: RECEBIDO NO BANCO"));
+        assertFalse(textos.toString(), textos.contains(nome(cheque)));
+    }
+
+    /**
+     * The titles to receive without a collection wallet issued and due in the periods: one in a
+     * wallet and one to pay are not listed.
+     */
+    @Test
+    public void titulosSemCobranca() throws Exception {
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA TITULOS " + System.nanoTime());
+        carteira = salvar(carteira);
+        Titulo semCarteira = titulo("CLIENTE SEM COBRANCA", (short) 1, (short) 1, dias(-300), dias(-290), 640.0);
+        Titulo comCarteira = titulo("CLIENTE COM COBRANCA", (short) 1, (short) 1, dias(-300), dias(-290), 320.0);
+        comCarteira.setCarteiraCobranca(carteira);
+        Service.simpleSave(new CoreBaseDAO(), comCarteira);
+        Titulo pagar = titulo("FORNECEDOR SEM COBRANCA", (short) 0, (short) 1, dias(-300), dias(-290), 100.0);
+        ListagemTitulosSemCobrancaFrame tela = abrir(ListagemTitulosSemCobrancaFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            marcar(tela, "chkData", "rdbNomePessoa");
+            data(tela, "txtDataEmissaoInicial", dias(-301));
+            data(tela, "txtDataEmissaoFinal", dias(-299));
+            data(tela, "txtDataVencimentoInicial", dias(-291));
+            data(tela, "txtDataVencimentoFinal", dias(-289));
+        });
+        assertTrue(textos.toString(), textos.contains(nome(semCarteira)) && textos.contains("640,00"));
+        assertFalse(textos.toString(), textos.contains(nome(comCarteira)) || textos.contains(nome(pagar)));
+    }
+
+    private static MovimentoBancario movimento(ContaValores conta, Date data, short debCred, double valor, String historico) throws Exception {
+        MovimentoBancario m = new MovimentoBancario();
+        m.setContaValor(conta);
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setDataLancamento(data);
+        m.setDataCompensacao(data);
+        m.setDebCred(debCred);
+        m.setValor(valor);
+        m.setHistorico(historico);
+        return salvar(m);
+    }
+
+    /**
+     * The statement of the account listed on the screen: the balance before the period, each
+     * movement of the period with the running balance; a movement of another account is not
+     * listed.
+     */
+    @Test
+    public void extratoMovimentoBancario() throws Exception {
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CONTA EXTRATO " + System.nanoTime());
+        conta = salvar(conta);
+        ContaValores outra = new ContaValores();
+        outra.setDescricao("OUTRA CONTA " + System.nanoTime());
+        outra = salvar(outra);
+        movimento(conta, dias(-10), (short) 1, 1000.0, "SALDO INICIAL");
+        movimento(conta, HOJE, (short) 1, 250.0, "DEPOSITO DO DIA");
+        movimento(conta, HOJE, (short) 0, 400.0, "PAGAMENTO DO DIA");
+        movimento(outra, HOJE, (short) 1, 77.0, "DEPOSITO EM OUTRA");
+        ListagemExtratoBancarioFrame tela = abrir(ListagemExtratoBancarioFrame.class);
+        ContaValores listada = conta;
+        List<String> textos = imprimir(tela, () -> {
+            ((MentorTable) campo(tela, "tblContasValores")).addRow(listada);
+            data(tela, "txtDataInicial", dias(-1));
+            data(tela, "txtDataFinal", dias(1));
+            marcar(tela, "rdbDataEmissao");
+        });
+        assertTrue(textos.toString(), textos.contains("Conta " + conta.getIdentificador() + " - " + conta.getDescricao() + "    Saldo anterior: 1.000,00"));
+        assertTrue(textos.toString(), textos.contains("DEPOSITO DO DIA") && textos.contains("1.250,00"));
+        assertTrue(textos.toString(), textos.contains("PAGAMENTO DO DIA") && textos.contains("850,00"));
+        assertFalse(textos.toString(), textos.contains("DEPOSITO EM OUTRA") || textos.contains("SALDO INICIAL"));
     }
 }
