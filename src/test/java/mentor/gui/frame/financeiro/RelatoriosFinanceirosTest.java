@@ -8,13 +8,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
+import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -35,6 +43,8 @@ import javax.swing.AbstractButton;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.financeiro.gestaocontaspagarreceber.listagemevolucaosaldodevedor.ListagemEvolucaoSaldoDevedorFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.listagens.ListagemFechamentoAdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.movimentofinanceiro.relatorios.ListagemExtratoBancarioFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemCompensacaoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEmissaoChequeTerceirosFrame;
@@ -45,6 +55,8 @@ import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPRPorDataPRFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosReceberDataVencimentoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosSemCobrancaFrame;
 import mentor.gui.frame.financeiro.relatorios.listagemchequesterceiroscarteiracobranca.ListagemChequesTerceirosCarteiraCobrancaFrame;
+import mentor.gui.frame.locacao.faturamentocontrato.FaturamentoContratoFrame;
+import mentor.gui.frame.patrimonio.listagembaixasbens.ListagemBaixasBensFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -504,5 +516,128 @@ public class RelatoriosFinanceirosTest {
         assertTrue(textos.toString(), textos.contains("DEPOSITO DO DIA") && textos.contains("1.250,00"));
         assertTrue(textos.toString(), textos.contains("PAGAMENTO DO DIA") && textos.contains("850,00"));
         assertFalse(textos.toString(), textos.contains("DEPOSITO EM OUTRA") || textos.contains("SALDO INICIAL"));
+    }
+
+    private static ApuracaoLocacaoContrato apuracao(String cliente, Date emissao, double liquido) throws Exception {
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa(cliente));
+        ContratoLocacao contrato = new ContratoLocacao();
+        contrato.setCliente(salvar(c));
+        GrupoApuracaoLocacao g = new GrupoApuracaoLocacao();
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataEmissao(emissao);
+        g.setCliente(c);
+        ApuracaoLocacaoContrato a = new ApuracaoLocacaoContrato();
+        a.setContratoLocacao(salvar(contrato));
+        a.setGrupoApuracao(salvar(g));
+        a.setValorDesconto(10.0);
+        a.setValorTotalLiquido(liquido);
+        return salvar(a);
+    }
+
+    /**
+     * The billing of the lease contracts apurated in groups issued in the period: the contract of
+     * a group issued before it is not listed.
+     */
+    @Test
+    public void faturamentoContratoLocacao() throws Exception {
+        ApuracaoLocacaoContrato apurado = apuracao("CLIENTE LOCACAO", HOJE, 1890.0);
+        ApuracaoLocacaoContrato antigo = apuracao("CLIENTE LOCACAO ANTIGO", dias(-60), 500.0);
+        FaturamentoContratoFrame tela = abrir(FaturamentoContratoFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            marcar(tela, "chkDataEmisao");
+            data(tela, "txtDataEmissaoInicial", dias(-1));
+            data(tela, "txtDataEmissaoFinal", dias(1));
+        });
+        assertTrue(textos.toString(), textos.contains(apurado.getContratoLocacao().getCliente().getPessoa().getNome()));
+        assertTrue(textos.toString(), textos.contains(apurado.getContratoLocacao().getIdentificador().toString()) && textos.contains("1.890,00"));
+        assertFalse(textos.toString(), textos.contains(antigo.getContratoLocacao().getCliente().getPessoa().getNome()));
+    }
+
+    private static AdiantamentoViagem adiantamento(String pessoa, Date fechamento, double valor, double despesa) throws Exception {
+        FechamAdiantamentoViagem f = new FechamAdiantamentoViagem();
+        f.setVrDespesa(despesa);
+        AdiantamentoViagem a = new AdiantamentoViagem();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setPessoa(pessoa(pessoa));
+        a.setValorAdiantamento(valor);
+        a.setSaldo(valor - despesa);
+        a.setDataFechamento(fechamento);
+        a.setFechamAdiantamentoViagem(new ArrayList<>(java.util.Arrays.asList(f)));
+        return salvar(a);
+    }
+
+    /**
+     * The travel advances closed in the period with their closing's expenses and balance: an open
+     * advance is not listed.
+     */
+    @Test
+    public void fechamentoAdiantamentoViagem() throws Exception {
+        AdiantamentoViagem fechado = adiantamento("VIAJANTE FECHADO", HOJE, 1500.0, 1320.0);
+        AdiantamentoViagem aberto = adiantamento("VIAJANTE ABERTO", null, 800.0, 0.0);
+        ListagemFechamentoAdiantamentoViagemFrame tela = abrir(ListagemFechamentoAdiantamentoViagemFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            marcar(tela, "rdbAdiantamentosFechados", "chkFiltrarData", "rdbNomePessoa");
+            data(tela, "txtDataInicial", dias(-1));
+            data(tela, "txtDataFinal", dias(1));
+        });
+        assertTrue(textos.toString(), textos.contains(fechado.getPessoa().getNome()));
+        assertTrue(textos.toString(), textos.contains("1.320,00") && textos.contains("180,00"));
+        assertFalse(textos.toString(), textos.contains(aberto.getPessoa().getNome()));
+    }
+
+    private static BaixaBem baixaBem(String descricao, Date data, double depreciacao) throws Exception {
+        Bem bem = new Bem();
+        bem.setDescricao(descricao + " " + System.nanoTime());
+        bem.setEmpresa(StaticObjects.getLogedEmpresa());
+        bem.setValorCompra(12000.0);
+        BaixaBem b = new BaixaBem();
+        b.setBem(salvar(bem));
+        b.setEmpresa(StaticObjects.getLogedEmpresa());
+        b.setDataBaixa(data);
+        b.setPercentualBaixa(100.0);
+        b.setValorDepreciacaoAcumulada(depreciacao);
+        return salvar(b);
+    }
+
+    /**
+     * The write-offs of assets in the period with the accumulated depreciation: one written off
+     * before the period is not listed.
+     */
+    @Test
+    public void baixasBens() throws Exception {
+        BaixaBem baixa = baixaBem("EMPILHADEIRA", HOJE, 9876.5);
+        BaixaBem antiga = baixaBem("TORNO ANTIGO", dias(-90), 100.0);
+        ListagemBaixasBensFrame tela = abrir(ListagemBaixasBensFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            marcar(tela, "chkFiltrarData");
+            data(tela, "txtDataInicial", dias(-1));
+            data(tela, "txtDataFinal", dias(1));
+        });
+        assertTrue(textos.toString(), textos.contains(baixa.getBem().getDescricao()) && textos.contains("9.876,50"));
+        assertFalse(textos.toString(), textos.contains(antiga.getBem().getDescricao()));
+    }
+
+    /**
+     * The evolution of the debtor balance of the titles to receive due in the range: the balance
+     * at the base date, the part settled after it up to the limit and what is left; a title
+     * issued after the base date is not listed.
+     */
+    @Test
+    public void evolucaoSaldoDevedor() throws Exception {
+        Titulo devedor = titulo("CLIENTE DEVEDOR", (short) 1, (short) 1, dias(-20), dias(200), 1000.0);
+        baixa(devedor, 350.0);
+        Titulo novo = titulo("CLIENTE NOVO", (short) 1, (short) 1, HOJE, dias(200), 500.0);
+        ListagemEvolucaoSaldoDevedorFrame tela = abrir(ListagemEvolucaoSaldoDevedorFrame.class);
+        List<String> textos = imprimir(tela, () -> {
+            data(tela, "txtDataBase", dias(-10));
+            data(tela, "txtDataLimite", dias(1));
+            marcar(tela, "chkDataVencimento");
+            data(tela, "txtDataVencimentoInicial", dias(199));
+            data(tela, "txtDataVencimentoFinal", dias(201));
+        });
+        assertTrue(textos.toString(), textos.contains(nome(devedor)));
+        assertTrue(textos.toString(), textos.contains("1.000,00") && textos.contains("350,00") && textos.contains("650,00"));
+        assertFalse(textos.toString(), textos.contains(nome(novo)));
     }
 }
