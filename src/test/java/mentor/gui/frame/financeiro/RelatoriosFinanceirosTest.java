@@ -338,19 +338,19 @@ public class RelatoriosFinanceirosTest {
      */
     @Test
     public void titulosDataVencimento() throws Exception {
-        Titulo hoje = titulo("CLIENTE HOJE", (short) 1, (short) 1, HOJE, HOJE, 1000.0);
+        Titulo hoje = titulo("CLIENTE HOJE", (short) 1, (short) 1, HOJE, dias(50), 1000.0);
         baixa(hoje, 400.0);
-        Titulo amanha = titulo("CLIENTE AMANHA", (short) 1, (short) 1, HOJE, dias(1), 250.0);
-        Titulo pagar = titulo("FORNECEDOR PAGAR", (short) 0, (short) 1, HOJE, HOJE, 700.0);
+        Titulo amanha = titulo("CLIENTE AMANHA", (short) 1, (short) 1, HOJE, dias(51), 250.0);
+        Titulo pagar = titulo("FORNECEDOR PAGAR", (short) 0, (short) 1, HOJE, dias(50), 700.0);
         ListagemTitulosReceberDataVencimentoFrame tela = abrir(ListagemTitulosReceberDataVencimentoFrame.class);
         List<String> textos = imprimir(tela, () -> {
             data(tela, "txtDataPosicaoSaldo", HOJE);
             marcar(tela, "chkFiltrarDataVencimento", "rdbRecebimento", "rdbTodos", "rdbNomePessoa");
             ContatoRangeDateField periodo = campo(tela, "pnlDataDeVencimento");
-            periodo.setCurrentObjectInicial(HOJE);
-            periodo.setCurrentObjectFinal(dias(1));
+            periodo.setCurrentObjectInicial(dias(50));
+            periodo.setCurrentObjectFinal(dias(51));
         });
-        assertTrue(textos.toString(), textos.contains("Vencimento: " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(HOJE)));
+        assertTrue(textos.toString(), textos.contains("Vencimento: " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(dias(50))));
         assertTrue(textos.toString(), textos.contains(nome(hoje)) && textos.contains(nome(amanha)));
         assertTrue(textos.toString(), textos.contains("600,00") && textos.contains("850,00"));
         assertFalse(textos.toString(), textos.contains(nome(pagar)));
@@ -400,22 +400,30 @@ public class RelatoriosFinanceirosTest {
     }
 
     /**
-     * The synthetic form shows the person's totals without its titles.
+     * The synthetic form broken by wallet shows the person's totals under the wallet, without its
+     * titles.
      */
     @Test
-    public void saldoTitulosAbertosPessoaSintetico() throws Exception {
+    public void saldoTitulosAbertosPessoaSinteticoPorCarteira() throws Exception {
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA SALDO " + System.nanoTime());
+        carteira = salvar(carteira);
         Titulo aberto = titulo("CLIENTE SINTETICO", (short) 1, (short) 1, HOJE, dias(100), 1000.0);
-        List<String> textos = saldoPorPessoa("rdbSintetico");
+        aberto.setCarteiraCobranca(carteira);
+        Service.simpleSave(new CoreBaseDAO(), aberto);
+        List<String> textos = saldoPorPessoa("rdbSintetico", "chcQuebrarCarteira");
+        assertTrue(textos.toString(), textos.contains("Carteira de Cobrança: " + carteira.getNome()));
         assertTrue(textos.toString(), textos.contains(aberto.getPessoa().getIdentificador() + " - " + nome(aberto)));
         assertTrue(textos.toString(), textos.contains("1.000,00"));
         assertFalse(textos.toString(), textos.contains(aberto.getIdentificador().toString()));
     }
 
-    private static List<String> saldoPorPessoa(String forma) throws Exception {
+    private static List<String> saldoPorPessoa(String... formas) throws Exception {
         ListagemSaldoTitPessoaAbertoFrame tela = abrir(ListagemSaldoTitPessoaAbertoFrame.class);
         return imprimir(tela, () -> {
             data(tela, "txtDataPosicaoSaldo", HOJE);
-            marcar(tela, "rdbRecebimento", "rdbAbertos", "chkFiltrarDataVencimento", forma);
+            marcar(tela, "rdbRecebimento", "rdbAbertos", "chkFiltrarDataVencimento");
+            marcar(tela, formas);
             data(tela, "txtDataVencimentoInicial", dias(99));
             data(tela, "txtDataVencimentoFinal", dias(101));
         });
