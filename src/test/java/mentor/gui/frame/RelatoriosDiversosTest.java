@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame;
 import mentor.gui.frame.controleinterno.apuracaopontosrelcontato.ApuracaoPontosRelContatoFrame;
@@ -340,8 +341,8 @@ public class RelatoriosDiversosTest {
 
         ModuloSistemaFrame tela = abrir(ModuloSistemaFrame.class);
         TelasTeste.naEdt(() -> tela.setCurrentObject(modulo));
+        IndividualProvaModuloFrame prova = ImpressaoTeste.painelImpressao(IndividualProvaModuloFrame.class);
         JasperPrint jp = visualizado(() -> {
-            IndividualProvaModuloFrame prova = new IndividualProvaModuloFrame();
             ((ContatoCheckBox) campo(prova, "chcImprimirRespostas")).setSelected(true);
             prova.print("", RelatorioService.VISUALIZAR);
         });

@@ -17,9 +17,13 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.modulossistemacliente.relatorios.IndividualAposTreinModSistFrame;
+import mentor.gui.frame.controleinterno.modulossistemacliente.relatorios.IndividualProvaModuloFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * The modules of the system offered to the clients, with a description and notes; the training
@@ -95,5 +99,13 @@ public class ModuloSistemaFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         txtDescricao.requestFocus();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Apostila de Treinamento", new IndividualAposTreinModSistFrame());
+        relatorio.putPanel("Prova", new IndividualProvaModuloFrame());
+        relatorio.setVisible(true);
     }
 }

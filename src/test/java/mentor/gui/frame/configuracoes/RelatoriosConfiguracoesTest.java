@@ -1,0 +1,57 @@
+package mentor.gui.frame.configuracoes;
+
+import static mentor.gui.ImpressaoTeste.mostrar;
+import static mentor.gui.ImpressaoTeste.painelImpressao;
+import static mentor.gui.ImpressaoTeste.visualizar;
+import static mentor.gui.TelasTeste.abrir;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
+import com.touchcomp.basementor.model.vo.Grupo;
+
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.configuracoes.group.GroupFrame;
+import mentor.gui.frame.configuracoes.group.IndividualGrupoUsuarioFrame;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The configuration screens' reports, printed from their screens opened from the menu.
+ */
+public class RelatoriosConfiguracoesTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    /**
+     * The seeded administrators' group lists its user, the seeded administrator, with the login.
+     */
+    @Test
+    public void grupoDeUsuarios() throws Exception {
+        Grupo grupo = CoreBdUtil.getInstance().executeWork(s -> (Grupo) s.createQuery("from Grupo g where g.descricao = 'Administradores'").uniqueResult());
+        // The screen lists the modules' classifications to grant them.
+        ClassificacaoModulo classificacao = new ClassificacaoModulo();
+        classificacao.setDescricao("CADASTROS");
+        Service.simpleSave(new CoreBaseDAO(), classificacao);
+        // The type of titles that the screen saves with every group (the seed's has none).
+        grupo.setTipoTitulo((short) 2);
+        GroupFrame tela = abrir(GroupFrame.class);
+        mostrar(tela, grupo);
+        List<String> t;
+        try {
+            t = visualizar(painelImpressao(IndividualGrupoUsuarioFrame.class));
+        } finally {
+            Service.simpleDelete(new CoreBaseDAO(), classificacao);
+        }
+        assertTrue(t.toString(), t.contains("Grupo: " + grupo.getIdGrupo() + " - Administradores") && t.contains("Administrador") && t.contains("ADMIN"));
+    }
+}
