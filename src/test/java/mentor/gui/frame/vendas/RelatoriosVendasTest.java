@@ -49,6 +49,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
@@ -81,6 +82,7 @@ import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemEtqRomaneioItemFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -689,5 +691,40 @@ public class RelatoriosVendasTest {
         });
         List<String> t = imprimir(tela);
         assertTrue(t.toString(), t.contains("Classificação: CLASSE " + SUFIXO) && t.contains("VENDEDOR CLASSE " + SUFIXO) && t.contains("500,00") && !t.contains("833,00"));
+    }
+
+    /**
+     * The flow of the orders of a situation issued in the period, under the situation's heading;
+     * one issued after the period is left out.
+     */
+    @Test
+    public void fluxoDePedidosPorSituacao() throws Exception {
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("EM PRODUCAO " + SUFIXO);
+        salvar(situacao);
+        for (int dia : new int[]{5, 25}) {
+            Pedido pedido = new Pedido();
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setDataEmissao(data(2027, 2, dia));
+            pedido.setValorTotal(dia * 10.5);
+            salvar(pedido);
+        }
+        ListagemFluxoPedidoFrame tela = abrir(ListagemFluxoPedidoFrame.class);
+        naEdt(() -> {
+            ContatoComboBox situacoes = campo(tela, "cmbSituacao");
+            for (int i = 0; i < situacoes.getItemCount(); i++) {
+                if (situacao.getIdentificador().equals(((SituacaoPedidos) situacoes.getItemAt(i)).getIdentificador())) {
+                    situacoes.setSelectedIndex(i);
+                }
+            }
+            ((ContatoCheckBox) campo(tela, "chkFiltrarData")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2027, 2, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2027, 2, 20));
+            ((ContatoCheckBox) campo(tela, "chkQuebrarSituacaoPedido")).setSelected(true);
+        });
+        List<String> t = imprimir(tela);
+        assertTrue(t.toString(), t.contains("Situação: EM PRODUCAO " + SUFIXO) && t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("05/02/2027")
+                && t.contains("52,50") && !t.contains("262,50"));
     }
 }
