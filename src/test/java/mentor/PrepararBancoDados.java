@@ -29,6 +29,7 @@ import java.util.stream.Stream;
 import javax.swing.JPanel;
 
 import mentor.auxmain.SpringMain;
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.frame.BasePanel;
 
@@ -85,7 +86,7 @@ public class PrepararBancoDados {
 
     /**
      * The screens in the build: every concrete BasePanel of mentor.gui.frame, the framework's own
-     * panels, and each other panel named as a screen (XxxFrame) that no code creates and that is
+     * panels, and each other panel named as a screen (XxxFrame) or printing a report that no code creates and that is
      * no report of the screen in the body, which only the menu opens by its class name; each with a public constructor without arguments, as
      * MenuDispatcher opens them.
      */
@@ -104,7 +105,7 @@ public class PrepararBancoDados {
             if (Modifier.isAbstract(c.getModifiers()) || !Modifier.isPublic(c.getModifiers()) || !temConstrutorPadrao(c)) {
                 continue;
             }
-            boolean painel = JPanel.class.isAssignableFrom(c) && nome.endsWith("Frame");
+            boolean painel = JPanel.class.isAssignableFrom(c) && (nome.endsWith("Frame") || PrintReportListener.class.isAssignableFrom(c));
             boolean framework = painel && nome.startsWith("mentor.gui.frame.framework.")
                     && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
             boolean relatorio = c.getPackage().getName().matches(".*\\.(relatorios?|listagens)(\\..*)?") && relatorioDaTela(c);
@@ -128,11 +129,11 @@ public class PrepararBancoDados {
     }
 
     /**
-     * The simple names of the panels that the program's sources create themselves (new XxxFrame()).
+     * The simple names of the panels that the program's sources create themselves (new Xxx()).
      */
     private static Set<String> criados() throws Exception {
         Set<String> criados = new HashSet<>();
-        Pattern novo = Pattern.compile("new\\s+([A-Z]\\w*Frame)\\s*\\(");
+        Pattern novo = Pattern.compile("new\\s+([A-Z]\\w*)\\s*\\(");
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
             for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
                 Matcher m = novo.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));

@@ -7,12 +7,17 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -24,6 +29,21 @@ import net.sf.jasperreports.engine.JasperPrint;
 public final class ImpressaoTeste {
 
     private ImpressaoTeste() {
+    }
+
+    /**
+     * The list report of the screen's menu node, as the menu editor sets it.
+     */
+    public static void relatorioDoNodo(Class<?> tela, String listReport) throws Exception {
+        TelasTeste.naEdt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (Object o : Collections.list(raiz.depthFirstEnumeration())) {
+                NodoMenuTree n = (NodoMenuTree) ((DefaultMutableTreeNode) o).getUserObject();
+                if (n.isNodoGrupo() && tela.getName().equals(n.getNodo().getNodo().getFrameClass())) {
+                    n.getNodo().getNodo().setListReport(listReport);
+                }
+            }
+        });
     }
 
     public static void mostrar(BasePanel tela, Object registro) throws Exception {
