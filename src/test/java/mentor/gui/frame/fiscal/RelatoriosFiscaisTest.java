@@ -8,9 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
@@ -18,13 +22,16 @@ import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LoteRps;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -34,6 +41,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -41,7 +49,10 @@ import java.util.List;
 
 import javax.swing.text.JTextComponent;
 
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
@@ -412,5 +423,76 @@ public class RelatoriosFiscaisTest {
         assertTrue(textos.toString(), textos.contains(venda.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
         assertTrue(textos.toString(), valor(textos, "45[,.]00") && valor(textos, "7[,.]50"));
         assertFalse(textos.toString(), textos.contains(semFrete.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+    }
+
+    /**
+     * The RPS of a lot printed one by one by the BI of the NFS-e options, from the lot's screen:
+     * each RPS's number, service and value.
+     */
+    @Test
+    public void rpsDoLotePeloBiDaNFSe() throws Exception {
+        String jrxml = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"rps\" pageWidth=\"595\" pageHeight=\"842\""
+                + " columnWidth=\"555\" leftMargin=\"20\" rightMargin=\"20\" topMargin=\"20\" bottomMargin=\"20\">"
+                + "<field name=\"NUMERO\" class=\"java.lang.Object\"/><field name=\"SERVICO\" class=\"java.lang.Object\"/><field name=\"VALOR\" class=\"java.lang.Object\"/>"
+                + "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"500\" height=\"20\"/>"
+                + "<textFieldExpression><![CDATA[\"RPS \" + $F{NUMERO} + \" \" + $F{SERVICO} + \" \" + $F{VALOR}]]></textFieldExpression></textField></band></detail></jasperReport>";
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("RPS NFSE " + System.nanoTime());
+        bi.setAtivo((short) 1);
+        bi.setTipoBI((short) 2);
+        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+        consulta.setQuery("select r.numero as NUMERO, r.discriminacao as SERVICO, r.valorServico as VALOR from Rps r where r.identificador = :ID_RPS");
+        bi.setBusinessIntConsHQL(consulta);
+        DadoAdicionalBI rpsImpressa = new DadoAdicionalBI();
+        rpsImpressa.setBusinessInteligence(bi);
+        rpsImpressa.setChaveParametro("ID_RPS");
+        rpsImpressa.setClasseParametro(Long.class.getName());
+        rpsImpressa.setClassePesquisa(Rps.class.getName());
+        rpsImpressa.setMetodoPesquisa("identificador");
+        bi.setDadosAdicionalBI(new ArrayList<>(Arrays.asList(rpsImpressa)));
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setBusinessIntelligence(bi);
+        arquivo.setNome("rps");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(jrxml.getBytes(StandardCharsets.UTF_8));
+        bi.setBusinessIntelligenceFiles(new ArrayList<>(Arrays.asList(arquivo)));
+        salvar(bi);
+        OpcoesFaturamentoNFSe opcoes = (OpcoesFaturamentoNFSe) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamentoNFSe.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        BusinessIntelligence anterior = opcoes != null ? opcoes.getBiNFSe() : null;
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamentoNFSe();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        opcoes.setBiNFSe(bi);
+        OpcoesFaturamentoNFSe salvas = (OpcoesFaturamentoNFSe) Service.simpleSave(new CoreBaseDAO(), opcoes);
+        try {
+            List<Rps> rps = new ArrayList<>();
+            for (long numero : new long[]{7001, 7002}) {
+                Rps r = new Rps();
+                r.setEmpresa(StaticObjects.getLogedEmpresa());
+                r.setNumero(numero);
+                r.setDiscriminacao("MANUTENCAO " + numero);
+                r.setValorServico(numero / 10.0);
+                rps.add(salvar(r));
+            }
+            LoteRps lote = new LoteRps();
+            lote.setEmpresa(StaticObjects.getLogedEmpresa());
+            lote.setDataEmissao(HOJE);
+            lote.setRps(rps);
+            salvar(lote);
+            StaticObjects.clear();
+            LoteRpsFrame tela = abrir(LoteRpsFrame.class);
+            ImpressaoTeste.mostrar(tela, lote);
+            List<String> t = ImpressaoTeste.visualizar(ImpressaoTeste.painelImpressao(IndividualRpsNFSeFrame.class));
+            assertTrue(t.toString(), t.contains("RPS 7001 MANUTENCAO 7001 700.1"));
+        } finally {
+            salvas.setBiNFSe(anterior);
+            if (anterior != null || salvas != opcoes) {
+                Service.simpleSave(new CoreBaseDAO(), salvas);
+            } else {
+                Service.simpleDelete(new CoreBaseDAO(), salvas);
+            }
+            StaticObjects.clear();
+        }
     }
 }

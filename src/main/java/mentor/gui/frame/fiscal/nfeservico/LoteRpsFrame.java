@@ -24,6 +24,8 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.cte.model.RpsColumnModel;
 import mentor.gui.frame.transportador.cte.model.RpsTableModel;
 import mentor.service.StaticObjects;
@@ -157,5 +159,17 @@ public class LoteRpsFrame extends BasePanel implements ContatoBeforeConfirm {
     @Override
     public void getFirstFocus() {
         txtDataEmissao.requestFocus();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        LoteRps vo = (LoteRps) currentObject;
+        if (vo == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return;
+        }
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualRpsNFSeFrame(vo.getRps()));
+        relatorio.setVisible(true);
     }
 }
