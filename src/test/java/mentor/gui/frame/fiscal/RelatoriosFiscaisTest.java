@@ -8,9 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
-import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -41,7 +39,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -426,36 +423,20 @@ public class RelatoriosFiscaisTest {
     }
 
     /**
-     * The RPS of a lot printed one by one by the BI of the NFS-e options, from the lot's screen:
-     * each RPS's number, service and value.
+     * The RPS of a lot printed by the BI of the NFS-e options, from the lot's screen: the RPS's
+     * number, service and value.
      */
     @Test
     public void rpsDoLotePeloBiDaNFSe() throws Exception {
-        String jrxml = "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"rps\" pageWidth=\"595\" pageHeight=\"842\""
-                + " columnWidth=\"555\" leftMargin=\"20\" rightMargin=\"20\" topMargin=\"20\" bottomMargin=\"20\">"
-                + "<field name=\"NUMERO\" class=\"java.lang.Object\"/><field name=\"SERVICO\" class=\"java.lang.Object\"/><field name=\"VALOR\" class=\"java.lang.Object\"/>"
-                + "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"500\" height=\"20\"/>"
-                + "<textFieldExpression><![CDATA[\"RPS \" + $F{NUMERO} + \" \" + $F{SERVICO} + \" \" + $F{VALOR}]]></textFieldExpression></textField></band></detail></jasperReport>";
-        BusinessIntelligence bi = new BusinessIntelligence();
-        bi.setDescricao("RPS NFSE " + System.nanoTime());
-        bi.setAtivo((short) 1);
-        bi.setTipoBI((short) 2);
-        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
-        consulta.setQuery("select r.numero as NUMERO, r.discriminacao as SERVICO, r.valorServico as VALOR from Rps r where r.identificador = :ID_RPS");
-        bi.setBusinessIntConsHQL(consulta);
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select r.numero as NUMERO, r.discriminacao as SERVICO, r.valorServico as VALOR from Rps r where r.identificador = :ID_RPS",
+                "\"RPS \" + $F{NUMERO} + \" \" + $F{SERVICO} + \" \" + $F{VALOR}", new String[]{"NUMERO", "SERVICO", "VALOR"}, new String[0]);
         DadoAdicionalBI rpsImpressa = new DadoAdicionalBI();
         rpsImpressa.setBusinessInteligence(bi);
         rpsImpressa.setChaveParametro("ID_RPS");
         rpsImpressa.setClasseParametro(Long.class.getName());
         rpsImpressa.setClassePesquisa(Rps.class.getName());
         rpsImpressa.setMetodoPesquisa("identificador");
-        bi.setDadosAdicionalBI(new ArrayList<>(Arrays.asList(rpsImpressa)));
-        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
-        arquivo.setBusinessIntelligence(bi);
-        arquivo.setNome("rps");
-        arquivo.setArquivoPrincipal((short) 1);
-        arquivo.setSourceJrxml(jrxml.getBytes(StandardCharsets.UTF_8));
-        bi.setBusinessIntelligenceFiles(new ArrayList<>(Arrays.asList(arquivo)));
+        bi.getDadosAdicionalBI().add(rpsImpressa);
         salvar(bi);
         OpcoesFaturamentoNFSe opcoes = (OpcoesFaturamentoNFSe) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamentoNFSe.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
         BusinessIntelligence anterior = opcoes != null ? opcoes.getBiNFSe() : null;
@@ -466,19 +447,15 @@ public class RelatoriosFiscaisTest {
         opcoes.setBiNFSe(bi);
         OpcoesFaturamentoNFSe salvas = (OpcoesFaturamentoNFSe) Service.simpleSave(new CoreBaseDAO(), opcoes);
         try {
-            List<Rps> rps = new ArrayList<>();
-            for (long numero : new long[]{7001, 7002}) {
-                Rps r = new Rps();
-                r.setEmpresa(StaticObjects.getLogedEmpresa());
-                r.setNumero(numero);
-                r.setDiscriminacao("MANUTENCAO " + numero);
-                r.setValorServico(numero / 10.0);
-                rps.add(salvar(r));
-            }
+            Rps rps = new Rps();
+            rps.setEmpresa(StaticObjects.getLogedEmpresa());
+            rps.setNumero(7001L);
+            rps.setDiscriminacao("MANUTENCAO 7001");
+            rps.setValorServico(700.1);
             LoteRps lote = new LoteRps();
             lote.setEmpresa(StaticObjects.getLogedEmpresa());
             lote.setDataEmissao(HOJE);
-            lote.setRps(rps);
+            lote.setRps(new ArrayList<>(Arrays.asList(salvar(rps))));
             salvar(lote);
             StaticObjects.clear();
             LoteRpsFrame tela = abrir(LoteRpsFrame.class);

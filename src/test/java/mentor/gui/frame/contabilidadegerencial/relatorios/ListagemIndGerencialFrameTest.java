@@ -5,20 +5,29 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -92,5 +101,39 @@ public class ListagemIndGerencialFrameTest {
         });
         assertEquals("[VENDEDOR" + SUFIXO + "]", centros.toString());
         assertEquals("[var_aliquota, var_frete]", abertas.toString());
+    }
+
+    /**
+     * The index calculated on the screen printed by the BI chosen as its layout: the BI's rows
+     * with the lines as calculated.
+     */
+    @Test
+    public void indiceCalculadoImpressoPeloBi() throws Exception {
+        IndiceGerencial constante = new IndiceGerencial();
+        constante.setDescricao("CONSTANTE " + SUFIXO);
+        constante.setLinhas(new ArrayList<>(Arrays.asList(linha("TRINTA", "10 * 3"))));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(constante));
+        CRIADOS.add(constante);
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select i.descricao as DESCRICAO from IndiceGerencial i where i.identificador = :ID_INDICE_GERENCIAL",
+                "$F{DESCRICAO} + \" \" + ((com.touchcomp.basementor.model.vo.IndiceGerencial) $P{INDICE_GERENCIAL}).getLinhas().get(0).getDescricao() + \" = \" + ((com.touchcomp.basementor.model.vo.IndiceGerencial) $P{INDICE_GERENCIAL}).getLinhas().get(0).getValor()",
+                new String[]{"DESCRICAO"}, new String[]{"INDICE_GERENCIAL"});
+        CoreBdUtil.getInstance().executeWork(s -> s.save(bi));
+        CRIADOS.add(0, bi);
+        ListagemIndGerencialFrame tela = abrir(ListagemIndGerencialFrame.class);
+        naEdt(() -> {
+            SearchEntityFrame pnl = campo(tela, "pnlIndiceGerencial");
+            pnl.getTxtIdentificadorCodigo().setValue(constante.getIdentificador());
+            pnl.searchEntityId();
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(new Date());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(new Date());
+            ((ContatoLongTextField) campo(tela, "txtIdEmpresaInicial")).setLong(StaticObjects.getLogedEmpresa().getIdentificador());
+            ((ContatoLongTextField) campo(tela, "txtIdEmpresaFinal")).setLong(StaticObjects.getLogedEmpresa().getIdentificador());
+            ((SearchEntityFrame) campo(tela, "pnlBi")).setCurrentObject(bi);
+        });
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> ((AbstractButton) campo(tela, "btnCalcular")).doClick());
+        assertTrue(TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Cálculo realizado com sucesso.")));
+        List<String> t = ImpressaoTeste.visualizar(tela);
+        assertTrue(t.toString(), t.contains("CONSTANTE " + SUFIXO + " TRINTA = 30.0"));
     }
 }
