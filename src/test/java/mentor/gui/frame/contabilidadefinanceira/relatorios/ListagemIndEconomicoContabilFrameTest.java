@@ -1,9 +1,11 @@
 package mentor.gui.frame.contabilidadefinanceira.relatorios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.saldocontabil.EnumConstantsTipoSaldoNormEnc;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
@@ -17,13 +19,22 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementorservice.service.interfaces.ServiceBuildIndiceEconomico;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.ImpressaoTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -126,5 +137,41 @@ public class ListagemIndEconomicoContabilFrameTest {
         assertEquals("LIQUIDEZ CORRENTE", linhas.get(0).get("F_DESCRICAO"));
         assertEquals("cash 1300 over suppliers 700", 1300.0 / 700.0, (Double) linhas.get(0).get("F_VALOR"), 0.0001);
         assertEquals(1.0, (Double) linhas.get(0).get("F_VALOR_ANO_ANTERIOR"), 0.0001);
+    }
+
+    /**
+     * The index calculated on the screen, for the logged company's group, printed by the BI chosen
+     * as its layout: the BI's rows with the lines as calculated.
+     */
+    @Test
+    public void indiceCalculadoNaTelaImpressoPeloBi() throws Exception {
+        TelasTeste.entrar();
+        IndiceEconomico constante = new IndiceEconomico();
+        constante.setDescricao("CONSTANTE " + SUFIXO);
+        salvar(constante);
+        LinhasIndiceEconomico linha = new LinhasIndiceEconomico();
+        linha.setIndiceEconomico(constante);
+        linha.setDescricao("QUARENTA E DOIS");
+        linha.setExpressao("6 * 7");
+        salvar(linha);
+        constante.setLinhas(new ArrayList<>(Arrays.asList(linha)));
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select i.descricao as DESCRICAO from IndiceEconomico i where i.identificador = :P_ID_INDICE_ECONOMICO",
+                "$F{DESCRICAO} + \" \" + ((java.util.Map) ((java.util.List) $P{P_LISTA_DADOS}).get(0)).get(\"F_DESCRICAO\") + \" = \""
+                + " + ((java.util.Map) ((java.util.List) $P{P_LISTA_DADOS}).get(0)).get(\"F_VALOR\")", new String[]{"DESCRICAO"}, new String[]{"P_LISTA_DADOS"});
+        CoreBdUtil.getInstance().executeWork(s -> s.save(bi));
+        CRIADOS.add(0, bi);
+        ListagemIndEconomicoContabilFrame tela = TelasTeste.abrir(ListagemIndEconomicoContabilFrame.class);
+        TelasTeste.naEdt(() -> {
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlIndiceEconomico")).setCurrentObject(constante);
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/06/2026", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("30/06/2026", "dd/MM/yyyy"));
+            ((ContatoIntegerTextField) TelasTeste.campo(tela, "txtPrimeiraPagina")).setInteger(1);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlBI")).setCurrentObject(bi);
+            ((AbstractButton) TelasTeste.campo(tela, "btnCalcular")).doClick();
+        });
+        ContatoTable linhas = TelasTeste.campo(tela, "tblLinhas");
+        assertTrue(TelasTeste.esperar(() -> !linhas.getObjects().isEmpty()));
+        List<String> t = ImpressaoTeste.visualizar(tela);
+        assertTrue(t.toString(), t.contains("CONSTANTE " + SUFIXO + " QUARENTA E DOIS = 42.0"));
     }
 }
