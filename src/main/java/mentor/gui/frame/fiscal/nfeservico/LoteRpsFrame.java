@@ -165,7 +165,7 @@ public class LoteRpsFrame extends BasePanel implements ContatoBeforeConfirm {
     public void print() throws ExceptionService {
         LoteRps vo = (LoteRps) currentObject;
         if (vo == null) {
-            DialogsHelper.showError("Primeiro, selecione um registro.");
+            DialogsHelper.showError("Primeiro, pesquise um lote.");
             return;
         }
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
