@@ -8,9 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
@@ -18,13 +20,16 @@ import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LoteRps;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -41,7 +46,11 @@ import java.util.List;
 
 import javax.swing.text.JTextComponent;
 
+import mentor.RelatoriosTeste;
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
@@ -412,5 +421,56 @@ public class RelatoriosFiscaisTest {
         assertTrue(textos.toString(), textos.contains(venda.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
         assertTrue(textos.toString(), valor(textos, "45[,.]00") && valor(textos, "7[,.]50"));
         assertFalse(textos.toString(), textos.contains(semFrete.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+    }
+
+    /**
+     * The RPS of a lot printed by the BI of the NFS-e options, from the lot's screen: the RPS's
+     * number, service and value.
+     */
+    @Test
+    public void rpsDoLotePeloBiDaNFSe() throws Exception {
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select r.numero as NUMERO, r.discriminacao as SERVICO, r.valorServico as VALOR from Rps r where r.identificador = :ID_RPS",
+                "\"RPS \" + $F{NUMERO} + \" \" + $F{SERVICO} + \" \" + $F{VALOR}", new String[]{"NUMERO", "SERVICO", "VALOR"}, new String[0]);
+        DadoAdicionalBI rpsImpressa = new DadoAdicionalBI();
+        rpsImpressa.setBusinessInteligence(bi);
+        rpsImpressa.setChaveParametro("ID_RPS");
+        rpsImpressa.setClasseParametro(Long.class.getName());
+        rpsImpressa.setClassePesquisa(Rps.class.getName());
+        rpsImpressa.setMetodoPesquisa("identificador");
+        bi.getDadosAdicionalBI().add(rpsImpressa);
+        salvar(bi);
+        OpcoesFaturamentoNFSe opcoes = (OpcoesFaturamentoNFSe) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamentoNFSe.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        BusinessIntelligence anterior = opcoes != null ? opcoes.getBiNFSe() : null;
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamentoNFSe();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        opcoes.setBiNFSe(bi);
+        OpcoesFaturamentoNFSe salvas = (OpcoesFaturamentoNFSe) Service.simpleSave(new CoreBaseDAO(), opcoes);
+        try {
+            Rps rps = new Rps();
+            rps.setEmpresa(StaticObjects.getLogedEmpresa());
+            rps.setNumero(7001L);
+            rps.setDiscriminacao("MANUTENCAO 7001");
+            rps.setValorServico(700.1);
+            LoteRps lote = new LoteRps();
+            lote.setEmpresa(StaticObjects.getLogedEmpresa());
+            lote.setDataEmissao(HOJE);
+            lote.setRps(new ArrayList<>(Arrays.asList(salvar(rps))));
+            salvar(lote);
+            StaticObjects.clear();
+            LoteRpsFrame tela = abrir(LoteRpsFrame.class);
+            ImpressaoTeste.mostrar(tela, lote);
+            List<String> t = ImpressaoTeste.visualizar(RelatoriosTeste.painelImpresso(IndividualRpsNFSeFrame.class));
+            assertTrue(t.toString(), t.contains("RPS 7001 MANUTENCAO 7001 700.1"));
+        } finally {
+            salvas.setBiNFSe(anterior);
+            if (anterior != null || salvas != opcoes) {
+                Service.simpleSave(new CoreBaseDAO(), salvas);
+            } else {
+                Service.simpleDelete(new CoreBaseDAO(), salvas);
+            }
+            StaticObjects.clear();
+        }
     }
 }

@@ -88,6 +88,7 @@ import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotac
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame2;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemEtqRomaneioItemFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemLiberacaoExpedicaoFrame;
 import mentor.service.ServiceFactory;
