@@ -105,6 +105,28 @@ public class CoreDatabaseTest {
         assertNull(Service.simpleFindByPrimaryKey(dao, cbo.getIdentificador()));
     }
 
+    /**
+     * A DAO query on a thread of its own (a print or a wait dialog's job) holds a connection until the
+     * thread's next unit of work; more threads than the pool's 20 connections end without one.
+     */
+    @Test
+    public void consultasDeThreadsQueTerminaramNaoEsgotamAsConexoes() throws Exception {
+        Cbo cbo = novoCbo("t");
+        List<Object> achados = new ArrayList<Object>();
+        for (int i = 0; i < 30; i++) {
+            Thread t = new Thread(() -> {
+                try {
+                    achados.addAll(new CboDAO().findCboByCodigo(cbo.getCodigo()));
+                } catch (RuntimeException ex) {
+                    achados.add(ex);
+                }
+            });
+            t.start();
+            t.join();
+        }
+        assertEquals(30, achados.stream().filter(o -> o instanceof Cbo).count());
+    }
+
     @Test
     public void pesquisaPorCriteriosComGrupoOuOrdemEProjecao() throws Exception {
         novoCbo("a");

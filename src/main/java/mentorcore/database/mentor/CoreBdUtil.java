@@ -1,5 +1,8 @@
 package mentorcore.database.mentor;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
@@ -9,13 +12,15 @@ import org.hibernate.Transaction;
  * A unit of work (a service call, a Service helper, a CoreBaseDAO operation) opens the thread's
  * session and transaction when it is the outermost one, and commits and closes them when it ends;
  * nested units join it. getSession() outside any unit opens a session with its own transaction,
- * which the next unit of work of the same thread commits before it starts.
+ * which the next unit of work of the same thread commits before it starts; one left by a thread that
+ * has ended is committed and closed when another opens (each holds a pooled connection).
  */
 public class CoreBdUtil {
 
     private static final CoreBdUtil instance = new CoreBdUtil();
     private SessionFactory sessionFactory;
     private final ThreadLocal<Work> current = new ThreadLocal<Work>();
+    private final Map<Thread, Work> abertas = new ConcurrentHashMap<Thread, Work>();
 
     private static class Work {
 
@@ -78,15 +83,28 @@ public class CoreBdUtil {
     }
 
     private Work open() {
+        for (Map.Entry<Thread, Work> e : abertas.entrySet()) {
+            if (!e.getKey().isAlive() && abertas.remove(e.getKey(), e.getValue())) {
+                try {
+                    finish(e.getValue(), true);
+                } catch (RuntimeException ex) {
+                    // What the ended thread left is not kept; its connection is released all the same.
+                }
+            }
+        }
         Work w = new Work();
         w.session = getSessionFactory().openSession();
         w.transaction = w.session.beginTransaction();
         current.set(w);
+        abertas.put(Thread.currentThread(), w);
         return w;
     }
 
     private void finish(Work w, boolean commit) {
-        current.remove();
+        if (current.get() == w) {
+            current.remove();
+            abertas.remove(Thread.currentThread(), w);
+        }
         try {
             if (commit && w.transaction.isActive()) {
                 w.transaction.commit();

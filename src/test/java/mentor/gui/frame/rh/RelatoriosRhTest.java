@@ -115,7 +115,8 @@ public class RelatoriosRhTest {
         colaborador.setFuncao(salvar(funcao));
         colaborador.setNumeroRegistro(SUFIXO);
         colaborador.setDataAdmissao(data(2023, 2, 1));
-        colaborador.setTipoColaborador(salvar(new TipoColaborador()));
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
+        colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
         TipoSalario mensalista = new TipoSalario();
         mensalista.setCodigo("1");
         colaborador.setTipoSalario(salvar(mensalista));
