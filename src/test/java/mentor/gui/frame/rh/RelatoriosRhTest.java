@@ -119,12 +119,21 @@ public class RelatoriosRhTest {
         colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
         TipoSalario mensalista = new TipoSalario();
         mensalista.setCodigo("1");
-        colaborador.setTipoSalario(salvar(mensalista));
+        colaborador.setTipoSalario(existente(mensalista, mensalista.getCodigo()));
         CentroCusto cc = new CentroCusto();
         cc.setCodigo("31");
         cc.setNome("PRODUCAO " + SUFIXO);
         colaborador.setCentroCusto(salvar(cc));
         salvar(colaborador);
+    }
+
+    /**
+     * The record of the code that the payroll finds by it (a status, a salary type), saved when there is none.
+     */
+    private static <T> T existente(T vo, Object codigo) throws Exception {
+        Object achado = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from " + vo.getClass().getSimpleName() + " where codigo = :c")
+                .setParameter("c", codigo).setMaxResults(1).uniqueResult());
+        return achado != null ? (T) achado : salvar(vo);
     }
 
     private static <T> T salvar(T vo) throws Exception {
@@ -253,7 +262,7 @@ public class RelatoriosRhTest {
         m.setFuncao(colaborador.getFuncao());
         StatusFolhaPagamento normal = new StatusFolhaPagamento();
         normal.setCodigo((short) 1);
-        m.setStatusFolha(salvar(normal));
+        m.setStatusFolha(existente(normal, normal.getCodigo()));
         ItemMovimentoFolha i = new ItemMovimentoFolha();
         i.setMovimentoFolha(m);
         i.setEventoColaborador(salario);
