@@ -23,6 +23,7 @@ import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,28 +101,29 @@ public class TelasTeste {
             }, AWTEvent.WINDOW_EVENT_MASK);
             // A message a test's run left showing without its opened event answered (seen under load) is answered
             // too, once it has stood a whole round (the opened event's own handlers come first), by a thread of its
-            // own (a Swing timer's coalesced events stopped while a modal wait dialog ran).
+            // own; one that still stands rounds later (a worker thread's message under a wait dialog, whose event
+            // thread took no answer) is hidden from this thread.
             Thread respondedor = new Thread(() -> {
-                Set<Window> vistas = new HashSet<>();
+                Map<Window, Integer> rondas = new HashMap<>();
                 while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ex) {
                         return;
                     }
-                    SwingUtilities.invokeLater(() -> {
-                        Set<Window> agora = new HashSet<>();
-                        for (Window w : Window.getWindows()) {
-                            if (procurar(w, JOptionPane.class) != null && w.isShowing()) {
-                                agora.add(w);
-                                if (vistas.contains(w)) {
-                                    responder(w);
-                                }
+                    Map<Window, Integer> agora = new HashMap<>();
+                    for (Window w : Window.getWindows()) {
+                        if (w.isVisible() && procurar(w, JOptionPane.class) != null) {
+                            int n = rondas.getOrDefault(w, 0) + 1;
+                            agora.put(w, n);
+                            if (n == 2) {
+                                SwingUtilities.invokeLater(() -> responder(w));
+                            } else if (n >= 5) {
+                                w.setVisible(false);
                             }
                         }
-                        vistas.clear();
-                        vistas.addAll(agora);
-                    });
+                    }
+                    rondas = agora;
                 }
             }, "responder");
             respondedor.setDaemon(true);
