@@ -71,6 +71,8 @@ public class ServiceAcuracidadeEstoque extends CoreService {
             p.setApuracidadeEstoque(null);
             DAOFactory.getInstance().getDAOApuracidadeEstoque().saveOrUpdate(p);
         }        
+        // Out of the list, so the delete's cascade does not reach them.
+        vo.getPreAcuracidadeEstoque().clear();
         
         DAOFactory.getInstance().getDAOApuracidadeEstoque().delete(vo);
     }

@@ -6,6 +6,8 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -20,6 +22,7 @@ import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.PreAcuracidadeEst;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
 import contato.swing.ContatoButton;
@@ -338,5 +341,43 @@ public class ApuracidadeEstoqueFrameTest {
         assertEquals(semSaldo, ((HashMap) linhas.get(0)).get("PRODUTO"));
         assertTrue(((List) ((HashMap) linhas.get(0)).get("ITENS")).isEmpty());
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.isEmpty());
+    }
+    /**
+     * Deleting a count from its screen removes it and keeps the pre-counts that pointed at it,
+     * now unlinked.
+     */
+    @Test
+    public void excluiAContagemEMantemAsPreContagens() throws Exception {
+        CentroEstoque centro = centro("DEPOSITO EXCLUIDO");
+        ApuracidadeEstoque a = new ApuracidadeEstoque();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setCentroEstoque(centro);
+        a.setDataApuracidadeEstoque(DateUtil.intToDate(2024, 3, 7));
+        a.setDataCadastro(new Date());
+        a.setTipoEntradaEstoque((short) 0);
+        a.setTipoBaixaEstoque((short) 0);
+        a.setItensApuracidadeEstoque(Arrays.asList(contagem(a, grade("TRAVA"), 2.0, 3.0, 1.0)));
+        ApuracidadeEstoque salva = (ApuracidadeEstoque) new CoreBaseDAO().saveOrUpdate(a);
+        PreAcuracidadeEst pre = new PreAcuracidadeEst();
+        pre.setEmpresa(StaticObjects.getLogedEmpresa());
+        pre.setCentroEstoque(centro);
+        pre.setApuracidadeEstoque(salva);
+        pre = salvar(pre);
+        Long idPre = pre.getIdentificador();
+
+        ApuracidadeEstoqueFrame tela = abrir(ApuracidadeEstoqueFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.callCurrentObjectToScreen();
+            tela.deleteAction();
+        });
+
+        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+            PreAcuracidadeEst p = s.get(PreAcuracidadeEst.class, idPre);
+            return new Object[]{s.get(ApuracidadeEstoque.class, salva.getIdentificador()), p, p == null ? null : p.getApuracidadeEstoque()};
+        });
+        assertNull(lido[0]);
+        assertNotNull(lido[1]);
+        assertNull(lido[2]);
     }
 }
