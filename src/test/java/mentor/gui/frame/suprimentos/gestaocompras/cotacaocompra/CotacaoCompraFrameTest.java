@@ -452,4 +452,53 @@ public class CotacaoCompraFrameTest {
         TelasTeste.esperar(() -> tabela.getObjects().size() >= 2);
         assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(cotacao, emCotacao)), new java.util.HashSet<>(tabela.getObjects()));
     }
+    /**
+     * "Pre Visualizar OC" shows the order of the supplier chosen, 10 units at 4.00, in the order
+     * editing window, and writes none.
+     */
+    @Test
+    public void preVisualizaAOrdemSemGravar() throws Exception {
+        CotacaoCompra minha = CoreBdUtil.getInstance().executeWork(s -> {
+            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
+            CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
+            c.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(1).setSelecionado((short) 1);
+            s.save(c);
+            return c;
+        });
+        try {
+            CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+            List[] vistas = new List[1];
+            TelasTeste.aoAbrir(EditOrdemCompraFromCotacaoFrame.class, w -> {
+                try {
+                    vistas[0] = campo(w, "notas");
+                } catch (ReflectiveOperationException ex) {
+                    throw new RuntimeException(ex);
+                } finally {
+                    w.dispose();
+                }
+            });
+            naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(daTela)));
+                tela.first();
+                tela.processOption(OptionMenu.newInstance().setIdOption(10));
+            });
+            TelasTeste.esperar(() -> vistas[0] != null);
+
+            assertNotNull(TelasTeste.MENSAGENS.toString(), vistas[0]);
+            assertEquals(1, vistas[0].size());
+            OrdemCompra oc = (OrdemCompra) vistas[0].get(0);
+            assertEquals(barato, oc.getUnidadeFatFornecedor());
+            assertEquals(40.0, oc.getValorTotal(), 0.001);
+            assertEquals(10.0, oc.getItemOrdemCompra().get(0).getQuantidadeTotal(), 0.001);
+            assertEquals(0L, (long) CoreBdUtil.getInstance().<Long>executeWork(s -> (Long) s.createQuery("select count(o) from OrdemCompra o where o.cotacaoCompra.identificador = :id")
+                    .setParameter("id", minha.getIdentificador()).uniqueResult()));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(CotacaoCompra.class, minha.getIdentificador()));
+                return null;
+            });
+        }
+    }
 }
