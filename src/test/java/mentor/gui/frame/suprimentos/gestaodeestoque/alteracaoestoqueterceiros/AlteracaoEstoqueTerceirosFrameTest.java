@@ -1,0 +1,90 @@
+package mentor.gui.frame.suprimentos.gestaodeestoque.alteracaoestoqueterceiros;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AlteracaoEstoqueTerceiros;
+import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The alteration of a third-party stock entry, on its screen opened from the menu.
+ */
+public class AlteracaoEstoqueTerceirosFrameTest {
+
+    private static final List<Object> CRIADOS = new ArrayList<Object>();
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private static AlteracaoEstoqueTerceiros alteracao(EstoqueTerceiros estoque, short desvincular) {
+        AlteracaoEstoqueTerceiros a = new AlteracaoEstoqueTerceiros();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setEstoqueTerceiros(estoque);
+        a.setDesvincularEstoqueNotaMae(desvincular);
+        a.setMotivo("CONFERENCIA");
+        return a;
+    }
+
+    /**
+     * An entry chosen in the search whose latest alteration unlinked it from its mother note is
+     * refused, though an older one kept it linked.
+     */
+    @Test
+    public void recusaOEstoqueJaDesvinculadoNaUltimaAlteracao() throws Exception {
+        EstoqueTerceiros estoque = CoreBdUtil.getInstance().executeWork(s -> {
+            EstoqueTerceiros e = new EstoqueTerceiros();
+            s.save(e);
+            CRIADOS.add(e);
+            for (short desvincular = 0; desvincular <= 1; desvincular++) {
+                AlteracaoEstoqueTerceiros a = alteracao(e, desvincular);
+                s.save(a);
+                s.flush();
+                CRIADOS.add(a);
+            }
+            return e;
+        });
+
+        AlteracaoEstoqueTerceirosFrame tela = abrir(AlteracaoEstoqueTerceirosFrame.class);
+        TelasTeste.escolherNoFinder(EstoqueTerceiros.class, "identificador", estoque.getIdentificador());
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((AbstractButton) campo(tela, "contatoSearchButton1")).doClick();
+        });
+
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains(
+                "Não é possível alterar o estoque de terceiros, pois ele já foi desvinculado totalmente da sua nota mãe."));
+        assertNull(campo(tela, "estoqueTerceiros"));
+    }
+}
