@@ -2,6 +2,8 @@ package mentor.gui.frame.vendas.pedidocomerciobar;
 
 import static mentor.gui.TelasTeste.campo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.FechamentoPedidoComercio;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
@@ -10,7 +12,12 @@ import com.touchcomp.basementor.model.vo.PedComercioFormasPag;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Usuario;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoPasswordField;
 import contato.swing.ContatoTable;
 
 import java.beans.PropertyDescriptor;
@@ -20,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarUsuarioFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -155,5 +163,39 @@ public class PedidoComercio2FrameTest {
         assertEquals(1, fl.getFormasPagCupomFiscal().size());
         assertEquals(20.0, fl.getFormasPagCupomFiscal().get(0).getValor(), 0.001);
         assertEquals(2.0, fl.getValorTroco(), 0.001);
+    }
+    /**
+     * Cancelling an item asks who is at the counter: a user who is not a representative is refused
+     * and logged out; once a representative of the user's person is registered, the login holds
+     * with that representative.
+     */
+    @Test
+    public void soUmRepresentanteFicaLogado() throws Exception {
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        TelasTeste.aoAbrir(InformarUsuarioFrame.class, w -> {
+            try {
+                ContatoComboBox usuarios = campo(w, "cmbUsuario");
+                for (int i = 0; i < usuarios.getItemCount(); i++) {
+                    if (((Usuario) usuarios.getItemAt(i)).getIdentificador().equals(StaticObjects.getUsuario().getIdentificador())) {
+                        usuarios.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoPasswordField) campo(w, "txtSenha")).setText("admin");
+                ((ContatoButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.MENSAGENS.clear();
+        executar(tela, "deletarItem");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("O usuário logado não está cadastrado como um Representante!"));
+        assertNull(campo(tela, "usuarioCorrente"));
+
+        Representante representante = new Representante();
+        representante.setPessoa(StaticObjects.getUsuario().getPessoa());
+        salvar(representante);
+        executar(tela, "deletarItem");
+        assertEquals(representante.getIdentificador(), ((Representante) campo(tela, "representante")).getIdentificador());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Usuario) campo(tela, "usuarioCorrente")).getIdentificador());
     }
 }
