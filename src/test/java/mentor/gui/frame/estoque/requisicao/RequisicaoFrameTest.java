@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import java.text.SimpleDateFormat;
@@ -16,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -115,5 +119,43 @@ public class RequisicaoFrameTest {
         GradeItemRequisicao g = new GradeItemRequisicao();
         g.setQuantidade(quantidade);
         return g;
+    }
+    /**
+     * The product chosen on the item of a requisition brings its principal grade alone, not its
+     * other active grade.
+     */
+    @Test
+    public void produtoEscolhidoTrazSoAGradePrincipal() throws Exception {
+        GradeCor principal = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto p = new Produto();
+            p.setNome("BROCA " + System.nanoTime());
+            p.setAtivo((short) 1);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(p);
+            pg.setEmpresa(StaticObjects.getLogedEmpresa());
+            GradeCor outra = new GradeCor();
+            outra.setProdutoGrade(pg);
+            outra.setAtivo((short) 1);
+            outra.setIndice(0.0);
+            GradeCor g = new GradeCor();
+            g.setProdutoGrade(pg);
+            g.setAtivo((short) 1);
+            g.setIndice(1.0);
+            g.setGradePrincipal((short) 1);
+            for (Object o : Arrays.asList(p, pg, outra, g)) {
+                s.save(o);
+                CRIADOS.add(o);
+            }
+            return g;
+        });
+        Produto produto = principal.getProdutoGrade().getProduto();
+        ItemRequisicaoFrame item = TelasTeste.abrir(RequisicaoFrame.class).getPnlItemRequisicao();
+        ContatoTable grades = TelasTeste.campo(item, "tblGradeItem");
+        TelasTeste.naEdt(() -> {
+            ((SearchEntityFrame) TelasTeste.campo(item, "pnlProduto")).setCurrentObject(produto);
+            item.objectFindChanged(produto, TelasTeste.campo(item, "pnlProduto"));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+        assertEquals(principal.getIdentificador(), ((GradeItemRequisicao) grades.getObjects().get(0)).getGradeCor().getIdentificador());
     }
 }
