@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -320,7 +321,16 @@ public class RelatoriosSuprimentosTest {
             ((ContatoDateTextField) campo(dialogo, fim)).setDate(data(2033, 9, 30));
             ((ContatoLongTextField) campo(dialogo, "txtIdFornecedorInicial")).setLong(fornecedores[0].getIdentificador());
             ((ContatoLongTextField) campo(dialogo, "txtIdFornecedorFinal")).setLong(fornecedores[1].getIdentificador());
+            // each id typed and left, its supplier's name found beside it
+            for (String id : new String[]{"txtIdFornecedorInicial", "txtIdFornecedorFinal"}) {
+                ContatoLongTextField campoId = campo(dialogo, id);
+                for (java.awt.event.FocusListener l : campoId.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(campoId, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+            }
         });
+        assertEquals(fornecedores[0].getPessoa().getNome(), ((javax.swing.text.JTextComponent) campo(dialogo, "txtFornecedorInicial")).getText());
+        assertEquals(fornecedores[1].getPessoa().getNome(), ((javax.swing.text.JTextComponent) campo(dialogo, "txtFornecedorFinal")).getText());
         VISTOS.clear();
         TelasTeste.MENSAGENS.clear();
         naEdt(() -> {
