@@ -1,8 +1,11 @@
 package mentor.gui.frame.financeiro.faturatitulos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -19,13 +22,22 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.text.JTextComponent;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -174,5 +186,54 @@ public class FaturaTitulosFrameTest {
         esperadas.add(primeira.getIdentificador());
         esperadas.add(segunda.getIdentificador());
         assertEquals(esperadas, notas);
+    }
+    private static Cliente clienteComCondicao(String nome, short ativo, CondicoesPagamento c) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome + " " + SUFIXO);
+        p.setAtivo(ativo);
+        salvar(p);
+        ClienteFaturamento f = new ClienteFaturamento();
+        f.setCondicaoPagamento(c);
+        Cliente cl = new Cliente();
+        cl.setPessoa(p);
+        cl.setFaturamento(salvar(f));
+        return salvar(cl);
+    }
+
+    /**
+     * The client typed by its id on the invoice screen, opened from the menu, comes with its
+     * name and its payment condition; an inactive client is refused and the field cleared.
+     */
+    @Test
+    public void clienteDigitadoTrazSuaCondicao() throws Exception {
+        TelasTeste.entrar();
+        CondicoesPagamento aVista = new CondicoesPagamento();
+        aVista.setNome("A VISTA FATURA " + SUFIXO);
+        aVista.setTipoCondSaida((short) 1);
+        aVista.setNumeroParcelas(1);
+        salvar(aVista);
+        Cliente ativo = clienteComCondicao("CLIENTE ATIVO", (short) 1, aVista);
+        Cliente inativo = clienteComCondicao("CLIENTE INATIVO", (short) 0, aVista);
+        FaturaTitulosFrame tela = TelasTeste.abrir(FaturaTitulosFrame.class);
+        ContatoLongTextField id = TelasTeste.campo(tela, "txtIdCliente");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            id.setLong(ativo.getIdentificador());
+            for (FocusListener l : id.getFocusListeners()) {
+                l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), ativo.getPessoa().getNome(), ((JTextComponent) TelasTeste.campo(tela, "txtCliente")).getText());
+        assertEquals(aVista, ((ContatoComboBox) TelasTeste.campo(tela, "cmbCondicoesPagamento")).getSelectedItem());
+
+        TelasTeste.naEdt(() -> {
+            id.setLong(inativo.getIdentificador());
+            for (FocusListener l : id.getFocusListeners()) {
+                l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Cliente inativo!"));
+        assertNull(TelasTeste.campo(tela, "cliente"));
     }
 }
