@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -301,5 +302,41 @@ public class PedidoFrameTest {
             listados.add(((Pedido) o).getIdentificador());
         }
         assertEquals(MENSAGENS.toString(), filhos, listados);
+    }
+    /**
+     * With the invoicing options checking the IMA, a client whose IMA expired yesterday is refused
+     * on a new order and its unit taken off the screen.
+     */
+    @Test
+    public void clienteComIMAVencidoSaiDoPedido() throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("44555666000199");
+        complemento.setDataValidadeIMA(new Date(System.currentTimeMillis() - 86400000L));
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente IMA vencido");
+        pessoa.setComplemento(salvar(complemento));
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setFaturamento(salvar(new ClienteFaturamento()));
+        UnidadeFatCliente vencida = new UnidadeFatCliente();
+        vencida.setCliente(salvar(cliente));
+        vencida.setDescricao("IMA vencido");
+        UnidadeFatCliente salva = salvar(vencida);
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        Short antes = StaticObjects.getOpcoesFaturamento().getVerificarIMA();
+        StaticObjects.getOpcoesFaturamento().setVerificarIMA((short) 1);
+        try {
+            MENSAGENS.clear();
+            naEdt(() -> {
+                new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+                SearchEntityFrame pnl = campo(tela, "pnlUnidadeFatCliente");
+                pnl.setCurrentObject(salva);
+                tela.objectFindChanged(salva, pnl);
+            });
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setVerificarIMA(antes);
+        }
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Cliente com inscrição IMA vencido."));
+        assertNull(((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).getCurrentObject());
     }
 }
