@@ -13,12 +13,17 @@ import com.touchcomp.basementor.model.vo.CanalAtendimento;
 import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoLog;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.SetorUsuario;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -29,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -37,6 +43,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -92,13 +99,25 @@ public class RelPessoaContatoFrameTest {
             rel.setAssunto("Nota fiscal rejeitada");
             rel.setSolucao("Certificado renovado");
             rel.setUsuario(StaticObjects.getUsuario());
-            Object[] r = {servidor, opcoes, tipo, canal, fechada, aberta, procedencia, rel, setor};
+            // Two schedulings for the user in March 2031, the second already done.
+            RelPessoaContatoLog aberto = agendamento(rel, 10, (short) 0);
+            RelPessoaContatoLog finalizado = agendamento(rel, 11, (short) 1);
+            Object[] r = {servidor, opcoes, tipo, canal, fechada, aberta, procedencia, rel, setor, aberto, finalizado};
             for (Object o : r) {
                 s.save(o);
             }
             return r;
         });
         StaticObjects.clear();
+    }
+
+    private static RelPessoaContatoLog agendamento(RelPessoaContato rel, int dia, short finalizado) {
+        RelPessoaContatoLog log = new RelPessoaContatoLog();
+        log.setRelPessoaContato(rel);
+        log.setDataAgendamento(DateUtil.intToDate(2031, 3, dia));
+        log.setUsuarioAgendamento(StaticObjects.getUsuario());
+        log.setFinalizado(finalizado);
+        return log;
     }
 
     private static VersaoMentor versao(String codigo, Date fechamento) {
@@ -178,5 +197,25 @@ public class RelPessoaContatoFrameTest {
         assertTrue(msg, msg.contains("Subject: Acme Sistemas - Atendimento Protocolo: 4711"));
         assertTrue(msg, msg.contains("To: cliente@cliente.example\n") && msg.contains("From: suporte@acmesistemas.example"));
         assertTrue(msg, msg.contains("<b>Protocolo:</b> 4711") && msg.contains("Nota fiscal rejeitada") && msg.contains("Certificado renovado"));
+    }
+
+    @Test
+    public void agendadosParaMimNoPeriodoSoOsAbertos() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        ContatoLabel status = campo(tela, "lblStatus");
+        naEdt(() -> {
+            status.setText("");
+            ((ContatoRadioButton) campo(tela, "rdbFiltrarData")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbAgendadosPraMim")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicialFiltro")).setDate(DateUtil.intToDate(2031, 3, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinalFiltro")).setDate(DateUtil.intToDate(2031, 3, 31));
+            // The tab of the schedulings, when shown, searches them.
+            ((javax.swing.JTabbedPane) campo(tela, "tbpRelacionamentoPessoa")).setSelectedComponent(campo(tela, "pnlRelacionamentosAgendados"));
+        });
+        TelasTeste.esperar(() -> !status.getText().isEmpty());
+        assertEquals(MENSAGENS.toString(), "Foram encontrado(s) 1 relacionamento(s) agendado(s) para este usuário.", status.getText());
+        Map linha = (Map) ((ContatoTable) campo(tela, "tblRelacionamentosAgen")).getObjects().get(0);
+        assertEquals(4711L, linha.get("NR_PROTOCOLO"));
+        assertEquals(DateUtil.intToDate(2031, 3, 10), linha.get("DATA_AGENDAMENTO"));
     }
 }
