@@ -39,14 +39,14 @@ public class BloqueioGeral implements Serializable {
     @OneToMany(mappedBy = "bloqueioGeral", cascade = CascadeType.ALL)
     private List<BloqueioComProducao> bloqueioComProducao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_contabil")
     private BloqueioContabil bloqueioContabil;
 
     @OneToMany(mappedBy = "bloqueioGeral", cascade = CascadeType.ALL)
     private List<BloqueioCupomFiscal> bloqueioCupomFiscal;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_lancamento_contabil")
     private BloqueioLancamentoContabil bloqueioLancamentoContabil;
 

@@ -31,7 +31,7 @@ public class EncerramentoContabil implements Serializable {
 
     private Short bloquearPeriodo;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_geral")
     private BloqueioGeral bloqueioGeral;
 
@@ -75,11 +75,11 @@ public class EncerramentoContabil implements Serializable {
     @JoinColumn(name = "id_historico_padrao_lanc")
     private HistoricoPadrao historicoPadraoLanc;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_lanc_lucro_prejuizo")
     private LoteContabil loteLancLucroPrejuizo;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_lanc_res")
     private LoteContabil loteLancRes;
 

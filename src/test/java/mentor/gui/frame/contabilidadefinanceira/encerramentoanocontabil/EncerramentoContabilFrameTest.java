@@ -1,24 +1,46 @@
 package mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil;
 
+import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.BloqueioGeral;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.SaldoContaAno;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
-import mentor.gui.TelasTeste;
+import java.util.ArrayList;
+import java.util.List;
 
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.PlanoContaFindPanel;
+import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The closing screen's period, opened from the menu: a monthly closing runs from the first to the
- * last day of the month typed, February of a leap year ending on the 29th.
+ * The closing screen, opened from the menu: the period of a monthly closing, and the closing of a
+ * year run as the screen's save runs it.
  */
 public class EncerramentoContabilFrameTest {
 
@@ -37,5 +59,137 @@ public class EncerramentoContabilFrameTest {
         });
         assertEquals(DateUtil.intToDate(2024, 2, 1), ((ContatoDateTextField) campo(tela, "txtDataInicial")).getDate());
         assertEquals(DateUtil.intToDate(2024, 2, 29), ((ContatoDateTextField) campo(tela, "txtDataFinal")).getDate());
+    }
+
+    /**
+     * A company group of its own with one sale of 500.00 in March 2031 (cash against revenue,
+     * nature 04). The annual closing records each balance before closing, moves the revenue's
+     * balance into the result account (debit revenue, credit result, 500.00), then the result's
+     * into the profit account (debit result, credit profit, 500.00), and locks the year.
+     */
+    @Test
+    public void encerramentoAnualLevaOResultadoAoLucro() throws Exception {
+        List<Object> feitos = new ArrayList<>();
+        GrupoEmpresa anterior = StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa();
+        PlanoConta[] contas = new PlanoConta[4];
+        try {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                GrupoEmpresa grupo = new GrupoEmpresa();
+                grupo.setDescricao("Grupo Encerramento");
+                s.save(grupo);
+                feitos.add(grupo);
+                StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(grupo);
+                s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
+                String[][] c = {{"ENCA", "01"}, {"ENCB", "04"}, {"ENCC", "09"}, {"ENCD", "09"}};
+                for (int i = 0; i < c.length; i++) {
+                    contas[i] = new PlanoConta();
+                    contas[i].setCodigo(c[i][0] + System.nanoTime() % 100000);
+                    contas[i].setDescricao(c[i][0]);
+                    contas[i].setMarca(1);
+                    contas[i].setEmpresa(StaticObjects.getLogedEmpresa());
+                    contas[i].setNaturezaOperacaoPC(natureza(s, c[i][1], feitos));
+                    s.save(contas[i]);
+                }
+                LoteContabil lote = new LoteContabil();
+                lote.setEmpresa(StaticObjects.getLogedEmpresa());
+                lote.setDataLote(DateUtil.intToDate(2031, 3, 15));
+                lote.setSaldo(0.0);
+                Lancamento l = new Lancamento();
+                l.setLoteContabil(lote);
+                l.setDataLancamento(lote.getDataLote());
+                l.setPlanoContaDeb(contas[0]);
+                l.setPlanoContaCred(contas[1]);
+                l.setValor(500.0);
+                l.setHistorico("Venda a vista");
+                lote.getLancamentos().add(l);
+                s.save(lote);
+                feitos.add(0, lote);
+                return null;
+            });
+            EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(2031L);
+                ((ContatoRadioButton) campo(tela, "rdbAnual")).setSelected(true);
+                ((EmpresaTextField) campo(tela, "txtEmpresa")).setEmpresa(StaticObjects.getLogedEmpresa());
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(contas[2]);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(contas[3]);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(contas[3]);
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento 2031");
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro 2031");
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            TelasTeste.esperar(() -> MENSAGENS.stream().anyMatch(m -> m.startsWith("Erro") || m.startsWith("Encerramento de exercício")));
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Encerramento de exercício completado com sucesso."));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                EncerramentoContabil e = (EncerramentoContabil) s.createQuery("from EncerramentoContabil e where e.contaResultado = :c")
+                        .setParameter("c", contas[2]).uniqueResult();
+                List<Lancamento> res = s.createQuery("select l from EncerramentoContabil e join e.loteLancRes lo join lo.lancamentos l where e = :e").setParameter("e", e).list();
+                assertEquals(1, res.size());
+                assertEquals(contas[1], res.get(0).getPlanoContaDeb());
+                assertEquals(contas[2], res.get(0).getPlanoContaCred());
+                assertEquals(500.0, res.get(0).getValor(), 0.001);
+                List<Lancamento> lucro = s.createQuery("select l from EncerramentoContabil e join e.loteLancLucroPrejuizo lo join lo.lancamentos l where e = :e").setParameter("e", e).list();
+                assertEquals(1, lucro.size());
+                assertEquals(contas[2], lucro.get(0).getPlanoContaDeb());
+                assertEquals(contas[3], lucro.get(0).getPlanoContaCred());
+                assertEquals(500.0, lucro.get(0).getValor(), 0.001);
+                Object[] saldo = (Object[]) s.createQuery("select sa.saldoAntesEnc, sa.valorCredito from SaldoContaAno sa where sa.encerramentoContabil = :e and sa.conta = :c")
+                        .setParameter("e", e).setParameter("c", contas[1]).uniqueResult();
+                assertEquals(-500.0, (Double) saldo[0], 0.001);
+                assertEquals(500.0, (Double) saldo[1], 0.001);
+                assertEquals(2031L, s.createQuery("select bc.ano from BloqueioGeral b join b.bloqueioContabil bc where b.encerramentoContabil = :e").setParameter("e", e).uniqueResult());
+                assertEquals(Short.valueOf((short) 1), e.getBloquearPeriodo());
+                apagar(s, e);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object e : s.createQuery("from EncerramentoContabil e where e.contaResultado = :c").setParameter("c", contas[2]).list()) {
+                    apagar(s, (EncerramentoContabil) e);
+                }
+                StaticObjects.getLogedEmpresa().getEmpresaDados().setGrupoEmpresa(anterior);
+                s.merge(StaticObjects.getLogedEmpresa().getEmpresaDados());
+                for (Object o : feitos) {
+                    if (o instanceof GrupoEmpresa) {
+                        for (PlanoConta c : contas) {
+                            if (c != null) {
+                                s.delete(s.merge(c));
+                            }
+                        }
+                    }
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    private static NaturezaOperacaPC natureza(Session s, String codigo, List<Object> feitos) {
+        List<NaturezaOperacaPC> existentes = s.createQuery("from NaturezaOperacaPC n where n.codigo = :codigo").setParameter("codigo", codigo).list();
+        if (!existentes.isEmpty()) {
+            return existentes.get(0);
+        }
+        NaturezaOperacaPC n = new NaturezaOperacaPC();
+        n.setCodigo(codigo);
+        s.save(n);
+        feitos.add(n);
+        return n;
+    }
+
+    /**
+     * The closing with its lots and its locks (the lock refers back to the closing).
+     */
+    private static void apagar(Session s, EncerramentoContabil e) {
+        BloqueioGeral b = e.getBloqueioGeral();
+        e.setBloqueioGeral(null);
+        s.flush();
+        if (b != null) {
+            b.setEncerramentoContabil(null);
+            s.delete(b);
+        }
+        s.delete(e);
     }
 }
