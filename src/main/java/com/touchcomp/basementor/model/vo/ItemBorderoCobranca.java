@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_bordero_cobranca")
@@ -27,6 +28,7 @@ public class ItemBorderoCobranca implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_titulo")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Titulo titulo;
 
     public Long getIdentificador() {

@@ -89,7 +89,11 @@ public class BorderoTitulosCobrancaFrameTest {
         return c;
     }
 
-    private static void titulo(String nossoNumero, double valor, int dias) throws Exception {
+    private static Titulo titulo(String nossoNumero, double valor, int dias) throws Exception {
+        return titulo(nossoNumero, valor, dias, origem);
+    }
+
+    private static Titulo titulo(String nossoNumero, double valor, int dias, CarteiraCobranca origem) throws Exception {
         Titulo t = new Titulo();
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
@@ -102,7 +106,7 @@ public class BorderoTitulosCobrancaFrameTest {
         t.setValorSaldo(valor);
         t.setNumeroBanco(nossoNumero);
         t.setCarteiraCobranca(origem);
-        salvar(t);
+        return salvar(t);
     }
 
     private static <T> T salvar(T vo) throws Exception {
@@ -182,5 +186,31 @@ public class BorderoTitulosCobrancaFrameTest {
         });
         assertFalse("a borderô goes to the bank once", valido[0]);
         clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * A borderô deleted from its screen gives its titles back to the wallet they came from.
+     */
+    @Test
+    public void borderoApagadoDevolveOsTitulosACarteiraDeOrigem() throws Exception {
+        CarteiraCobranca deOrigem = salvar(carteira("CARTEIRA APAGAR " + System.nanoTime(), null));
+        CarteiraCobranca banco = salvar(carteira("CARTEIRA BANCO APAGAR " + System.nanoTime(), null));
+        Titulo titulo = titulo("NN0003", 99.9, 20, deOrigem);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(deOrigem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(banco);
+            ((ContatoButton) campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> titulos.getObjects().size() == 1));
+        clicar("Salvar [Alt + 3]");
+        BorderoTitulos bordero = (BorderoTitulos) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), bordero.getIdentificador());
+        assertEquals(banco, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), titulo.getIdentificador())).getCarteiraCobranca());
+        clicar("Apagar [Alt + 5]");
+        assertEquals(TelasTeste.MENSAGENS.toString(), null, Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOBorderoTitulos(), bordero.getIdentificador()));
+        assertEquals(deOrigem, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), titulo.getIdentificador())).getCarteiraCobranca());
     }
 }
