@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.controleinterno.cronogramarelcontato.CronogramaAtendimentosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -91,6 +92,7 @@ public class RelPessoaContatoFrameTest {
             procedencia.setDescricao("Dúvida");
             procedencia.setTituloEmail("Atendimento");
             procedencia.setEmpresa(StaticObjects.getLogedEmpresa());
+            procedencia.setTipoProcedencia((short) 1);
             RelPessoaContato rel = new RelPessoaContato();
             rel.setEmpresa(StaticObjects.getLogedEmpresa());
             rel.setProcedenciaSolicitacaoContato(procedencia);
@@ -217,5 +219,24 @@ public class RelPessoaContatoFrameTest {
         Map linha = (Map) ((ContatoTable) campo(tela, "tblRelacionamentosAgen")).getObjects().get(0);
         assertEquals(4711L, linha.get("NR_PROTOCOLO"));
         assertEquals(DateUtil.intToDate(2031, 3, 10), linha.get("DATA_AGENDAMENTO"));
+    }
+
+    /**
+     * The schedule of the attendances (a tab of the relationship screen) loads the schedulings of the period of the chosen types
+     * (questions among them), done or not, in date order, and lists their users.
+     */
+    @Test
+    public void cronogramaCarregaOsAgendamentosDoPeriodo() throws Exception {
+        CronogramaAtendimentosFrame tela = campo(abrir(RelPessoaContatoFrame.class), "cronogramaAtendimentosFrame1");
+        naEdt(() -> {
+            ((contato.swing.ContatoDateTimeTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.intToDate(2031, 3, 1));
+            ((contato.swing.ContatoDateTimeTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.intToDate(2031, 3, 31));
+            ((javax.swing.AbstractButton) campo(tela, "btnCarregar")).doClick();
+        });
+        List<RelPessoaContatoLog> logs = campo(tela, "logs");
+        assertEquals(MENSAGENS.toString(), 2, logs.size());
+        assertEquals(registros[9], logs.get(0));
+        assertEquals(registros[10], logs.get(1));
+        assertEquals(StaticObjects.getUsuario(), ((ContatoTable) campo(tela, "tblUsuarios")).getObjects().get(0));
     }
 }
