@@ -243,6 +243,46 @@ public class BorderoTitulosPagamentoFrameTest {
         assertEquals(Arrays.asList(1, destino.getIdentificador(), carteira.getIdentificador()), lido);
     }
     /**
+     * The bordero deleted as the screen's delete does it: the titles of its items, the one reached
+     * through its release item and the one held directly, go back to the origin wallet.
+     */
+    @Test
+    public void apagaOBorderoDevolvendoOsTitulosAOrigem() throws Exception {
+        CarteiraCobranca destino = carteira("CARTEIRA APAGAR " + SUFIXO);
+        Titulo direto = titulo(destino, "20/11/2027", (short) 1);
+        Titulo daLiberacao = titulo(destino, "21/11/2027", (short) 1);
+        LiberacaoTitulos liberacao = new LiberacaoTitulos();
+        liberacao.setEmpresa(empresa);
+        salvar(liberacao);
+        ItemLiberacaoTitulo itemLiberacao = new ItemLiberacaoTitulo();
+        itemLiberacao.setLiberacaoTitulo(liberacao);
+        itemLiberacao.setTitulo(daLiberacao);
+        salvar(itemLiberacao);
+        BorderoPagamento novo = new BorderoPagamento();
+        novo.setEmpresa(empresa);
+        novo.setCarteiraOrigem(carteira);
+        novo.setCarteiraCobranca(destino);
+        novo.setDataBordero(DateUtil.strToDate("02/11/2027", "dd/MM/yyyy"));
+        ItemBorderoPagamento doTitulo = new ItemBorderoPagamento();
+        doTitulo.setBorderoPagamento(novo);
+        doTitulo.setTitulo(direto);
+        ItemBorderoPagamento liberado = new ItemBorderoPagamento();
+        liberado.setBorderoPagamento(novo);
+        liberado.setItemLiberacao(itemLiberacao);
+        novo.setItemBordero(new ArrayList<>(Arrays.asList(doTitulo, liberado)));
+        BorderoPagamento salvo = (BorderoPagamento) ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext()
+                .setAttribute("borderoPagamento", novo).setAttribute("titulosRemovidos", new ArrayList<>()), "salvarBorderoPagamento");
+
+        ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext().setAttribute("carteira", salvo.getCarteiraOrigem()).setAttribute("vo", salvo),
+                "apagarBorderoPagamento");
+        List<Object> lido = CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(
+                s.get(BorderoPagamento.class, salvo.getIdentificador()),
+                s.get(Titulo.class, direto.getIdentificador()).getCarteiraCobranca().getIdentificador(),
+                s.get(Titulo.class, daLiberacao.getIdentificador()).getCarteiraCobranca().getIdentificador()));
+        assertEquals(Arrays.asList(null, carteira.getIdentificador(), carteira.getIdentificador()), lido);
+    }
+
+    /**
      * The destination wallet chosen on the screen opened from the menu lists the service types of
      * its bank's payment layout.
      */
