@@ -1,6 +1,7 @@
 package mentor.gui.frame.financeiro.conciliacaobancaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -142,11 +143,30 @@ public class ConciliacaoBancariaFrameTest {
         vo.setConciliacaoBancariaDia(dias);
         conciliacao = service.salvarConciliacaoBancaria(vo).getIdentificador();
 
+        assertEquals("[MOVIMENTO 80.0 null, MOVIMENTO 120.0 1, MOVIMENTO 500.0 1]", marcas(inicio).toString());
+
+        // Deleted as the screen's delete does it, the conciliation frees its movements.
+        ConciliacaoBancaria aberta = CoreBdUtil.getInstance().executeWork(s -> {
+            ConciliacaoBancaria c = s.get(ConciliacaoBancaria.class, conciliacao);
+            // as the screen shows it: its days with their statement lines and movements
+            for (ConciliacaoBancariaDia d : c.getConciliacaoBancariaDia()) {
+                d.getItemConciliacaoExtrato().size();
+                d.getItemConciliacaoMovimento().forEach(m -> m.getMovimentoBancario().getHistorico());
+            }
+            return c;
+        });
+        service.excluirConciliacaoBancaria(aberta);
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(ConciliacaoBancaria.class, conciliacao)));
+        conciliacao = null;
+        assertEquals("[MOVIMENTO 80.0 null, MOVIMENTO 120.0 0, MOVIMENTO 500.0 0]", marcas(inicio).toString());
+    }
+
+    private static List<String> marcas(Date inicio) throws Exception {
         List<String> flags = new ArrayList<>();
         for (Object o : CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select m.historico, m.movimentoConciliacao from MovimentoBancario m"
                 + " where m.contaValor = :conta and m.dataLancamento >= :inicio order by m.valor").setParameter("conta", conta).setParameter("inicio", inicio).list())) {
             flags.add(((Object[]) o)[0] + " " + ((Object[]) o)[1]);
         }
-        assertEquals("[MOVIMENTO 80.0 null, MOVIMENTO 120.0 1, MOVIMENTO 500.0 1]", flags.toString());
+        return flags;
     }
 }
