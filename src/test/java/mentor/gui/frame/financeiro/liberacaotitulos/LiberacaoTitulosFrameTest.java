@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.TituloService;
@@ -58,6 +59,7 @@ public class LiberacaoTitulosFrameTest {
         liberacao = new LiberacaoTitulos();
         liberacao.setEmpresa(StaticObjects.getLogedEmpresa());
         liberacao.setDataCadastro(new Date());
+        liberacao.setUsuario(StaticObjects.getUsuario());
         salvar(liberacao);
         ItemLiberacaoTitulo item = new ItemLiberacaoTitulo();
         item.setLiberacaoTitulo(liberacao);
@@ -116,5 +118,17 @@ public class LiberacaoTitulosFrameTest {
         assertEquals(liberacao.getIdentificador(), ServiceFactory.getTituloService().execute(porTitulo, "findIdLiberacaoPorTitulo"));
         porTitulo.setAttribute("idTitulo", aLiberar.getIdentificador().intValue());
         assertNull(ServiceFactory.getTituloService().execute(porTitulo, "findIdLiberacaoPorTitulo"));
+    }
+
+    /**
+     * The screen's option "Pesquisar por Titulo": the title chosen in the finder shows the release
+     * that holds it.
+     */
+    @Test
+    public void pesquisaPorTituloMostraSuaLiberacao() throws Exception {
+        LiberacaoTitulosFrame tela = TelasTeste.abrir(LiberacaoTitulosFrame.class);
+        TelasTeste.escolherNoFinder(Titulo.class, "identificador", liberado.getIdentificador());
+        TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertEquals(TelasTeste.MENSAGENS.toString(), liberacao, tela.getCurrentObject());
     }
 }
