@@ -10,11 +10,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.BloqueioMovimentoBancario;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoMovimentoBancario;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
@@ -151,5 +155,70 @@ public class IntegrandoMovimentoBancarioFrameTest {
             s.delete(s.get(MovimentoBancario.class, m.getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * The screen's reprocessing of a period (its button, as the user presses it): each movement of
+     * the group in the period gets its batch again, its value account's account against its
+     * counterpart's, a deposit debiting the bank.
+     */
+    @Test
+    public void reprocessarRefazOLoteDoMovimento() throws Exception {
+        PlanoConta banco = conta("REPA");
+        PlanoConta receita = conta("REPB");
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores contaValor = new ContaValores();
+        contaValor.setAgenciaValor(agencia);
+        contaValor.setDescricao("CONTA REPROCESSAR");
+        contaValor.setPlanoConta(banco);
+        ContraPartMovimentoBancario contra = new ContraPartMovimentoBancario();
+        contra.setDebCred((short) 1);
+        contra.setPlanoConta(receita);
+        contra.setValor(250.0);
+        MovimentoBancario m = new MovimentoBancario();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setContaValor(contaValor);
+        m.setDebCred((short) 1);
+        m.setValor(250.0);
+        m.setHistorico("DEPOSITO A REPROCESSAR");
+        m.setDataLancamento(DateUtil.strToDate("10/08/2031", "dd/MM/yyyy"));
+        m.getContraPartMovimentoBancario().add(contra);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(agencia);
+            s.save(contaValor);
+            return s.save(m);
+        });
+        try {
+            IntegrandoMovimentoBancarioFrame tela = abrir(IntegrandoMovimentoBancarioFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                ((ContatoDateTextField) campo(tela, "txtDataInicialRep")).setDate(DateUtil.strToDate("01/08/2031", "dd/MM/yyyy"));
+                ((ContatoDateTextField) campo(tela, "txtDataFinalRep")).setDate(DateUtil.strToDate("31/08/2031", "dd/MM/yyyy"));
+                ((ContatoButton) campo(tela, "btnReprocessarNotas")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Movimentos reprocessados com sucesso.")));
+            Object[] l = (Object[]) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select l.planoContaDeb, l.planoContaCred, l.valor, l.dataLancamento"
+                    + " from MovimentoBancario m join m.loteContabil lo join lo.lancamentos l where m.identificador = :id").setLong("id", m.getIdentificador()).uniqueResult());
+            assertEquals(Arrays.asList(banco, receita, 250.0, m.getDataLancamento()), Arrays.asList(l));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(MovimentoBancario.class, m.getIdentificador()));
+                s.flush();
+                for (Object o : new Object[]{contaValor, agencia, banco, receita}) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static PlanoConta conta(String codigo) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(codigo + System.nanoTime() % 100000);
+        c.setDescricao(codigo);
+        c.setMarca(1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(c));
+        return c;
     }
 }
