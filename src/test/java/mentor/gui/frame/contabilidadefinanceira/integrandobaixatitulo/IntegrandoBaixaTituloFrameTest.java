@@ -7,22 +7,31 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BloqueioBaixaTitulos;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoBaixaTitulos;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -96,5 +105,42 @@ public class IntegrandoBaixaTituloFrameTest {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
         assertEquals(AVISO, pesquisar(tela, "15/03/2031", "20/04/2031").get(0));
         assertEquals(1, pesquisar(tela, "01/05/2031", "31/05/2031").size());
+    }
+
+    /**
+     * The integration saved (as the screen's confirm does) and deleted (as its delete does): the
+     * batch of each settlement form goes, the form loses it and stays.
+     */
+    @Test
+    public void integracaoSalvaEApagadaComOsLotes() throws Exception {
+        GrupoDeBaixa grupoDeBaixa = new GrupoDeBaixa();
+        grupoDeBaixa.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupoDeBaixa.setDataLiquidacao(DateUtil.strToDate("10/06/2031", "dd/MM/yyyy"));
+        LoteContabil lote = new LoteContabil();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setDataLote(grupoDeBaixa.getDataLiquidacao());
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupoDeBaixa);
+        forma.setLoteContabil(lote);
+        grupoDeBaixa.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(grupoDeBaixa));
+        IntegracaoBaixaTitulos vo = new IntegracaoBaixaTitulos();
+        vo.setDataInicial(grupoDeBaixa.getDataLiquidacao());
+        vo.setDataFinal(grupoDeBaixa.getDataLiquidacao());
+        vo.setGruposDeBaixa(new ArrayList<>(Arrays.asList(grupoDeBaixa)));
+
+        IntegracaoBaixaTitulos salva = (IntegracaoBaixaTitulos) ServiceFactory.getIntegrandoBaixaTituloService()
+                .execute(new CoreRequestContext().setAttribute("integracao", vo), "salvarIntegracao");
+        assertNotNull(salva.getIdentificador());
+        ServiceFactory.getIntegrandoBaixaTituloService().execute(new CoreRequestContext().setAttribute("integracao", salva), "apagarRegistros");
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LoteContabil.class, lote.getIdentificador())));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(IntegracaoBaixaTitulos.class, salva.getIdentificador())));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select f.loteContabil from GrupoDeBaixaFormas f where f.identificador = :id")
+                .setLong("id", forma.getIdentificador()).uniqueResult()));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.get(GrupoDeBaixa.class, grupoDeBaixa.getIdentificador()));
+            return null;
+        });
     }
 }
