@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.Titulo;
 
@@ -212,5 +213,38 @@ public class BorderoTitulosCobrancaFrameTest {
         clicar("Apagar [Alt + 5]");
         assertEquals(TelasTeste.MENSAGENS.toString(), null, Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOBorderoTitulos(), bordero.getIdentificador()));
         assertEquals(deOrigem, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), titulo.getIdentificador())).getCarteiraCobranca());
+    }
+
+    /**
+     * "Títulos sem borderô" ticked, the titles of the origin wallet that a borderô already holds
+     * are not loaded.
+     */
+    @Test
+    public void soOsTitulosSemBorderoSaoCarregados() throws Exception {
+        CarteiraCobranca deOrigem = salvar(carteira("CARTEIRA SEM BORDERO " + System.nanoTime(), null));
+        Titulo livre = titulo("NN0004", 10.0, 20, deOrigem);
+        Titulo emBordero = titulo("NN0005", 20.0, 20, deOrigem);
+        BorderoTitulos outro = new BorderoTitulos();
+        outro.setEmpresa(StaticObjects.getLogedEmpresa());
+        outro.setDataBordero(new Date());
+        outro.setCarteiraOrigem(deOrigem);
+        ItemBorderoCobranca item = new ItemBorderoCobranca();
+        item.setBorderoCobranca(outro);
+        item.setTitulo(emBordero);
+        outro.setItemBorderoCobranca(new java.util.ArrayList<>(java.util.Arrays.asList(item)));
+        salvar(outro);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(deOrigem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+            ((contato.swing.ContatoCheckBox) campo(tela, "chkTitulosSemBordero")).setSelected(true);
+            ((ContatoButton) campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !titulos.getObjects().isEmpty()));
+        assertEquals(1, titulos.getObjects().size());
+        assertEquals(livre, ((ItemBorderoCobranca) titulos.getObjects().get(0)).getTitulo());
+        clicar("Cancelar [Alt + 4]");
     }
 }
