@@ -3,7 +3,6 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -67,7 +66,7 @@ public class ChequeTerceiros implements Serializable {
     @JoinColumn(name = "id_grupo_de_baixa_formas_rec")
     private GrupoDeBaixaFormas grupoDeBaixaFormasRec;
 
-    @OneToMany(mappedBy = "chequeTerceiros", cascade = CascadeType.ALL)
+    @OneToMany(mappedBy = "chequeTerceiros")
     private List<MovimentoBancario> movimentosBancarios;
 
     public Long getIdentificador() {

@@ -112,7 +112,8 @@ public class BorderoChequesTerceirosFrameTest {
     /**
      * A bordero saved on the screen opened from the menu: the cheques of the origin wallet that
      * its filter finds go to the destination wallet, and the company's accounting gets their
-     * batch, the destination's account debited and the origin's credited.
+     * batch, the destination's account debited and the origin's credited; deleted, it gives them
+     * back.
      */
     @Test
     public void borderoSalvoLevaOsChequesAoDestinoEContabiliza() throws Exception {
@@ -159,6 +160,15 @@ public class BorderoChequesTerceirosFrameTest {
             assertEquals(para.getContaValor().getPlanoConta(), r[1]);
             assertEquals(de.getContaValor().getPlanoConta(), r[2]);
             assertEquals(700.0, (Double) r[3], 0.001);
+            // Deleted on the screen, the bordero gives the cheques back to the origin wallet.
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick());
+            Object[] apagado = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                return new Object[]{s.get(BorderoChequesTerceiros.class, salvo.getIdentificador()), s.get(ChequeTerceiros.class, cheque.getIdentificador()).getCarteiraCobranca()};
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), null, apagado[0]);
+            CRIADOS.remove(salvo);
+            assertEquals(de, apagado[1]);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 EmpresaContabilidade e = s.get(EmpresaContabilidade.class, idContabil);
