@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.Titulo;
 
@@ -89,7 +90,11 @@ public class BorderoTitulosCobrancaFrameTest {
         return c;
     }
 
-    private static void titulo(String nossoNumero, double valor, int dias) throws Exception {
+    private static Titulo titulo(String nossoNumero, double valor, int dias) throws Exception {
+        return titulo(nossoNumero, valor, dias, origem);
+    }
+
+    private static Titulo titulo(String nossoNumero, double valor, int dias, CarteiraCobranca origem) throws Exception {
         Titulo t = new Titulo();
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
@@ -102,7 +107,7 @@ public class BorderoTitulosCobrancaFrameTest {
         t.setValorSaldo(valor);
         t.setNumeroBanco(nossoNumero);
         t.setCarteiraCobranca(origem);
-        salvar(t);
+        return salvar(t);
     }
 
     private static <T> T salvar(T vo) throws Exception {
@@ -181,6 +186,65 @@ public class BorderoTitulosCobrancaFrameTest {
             valido[0] = remessaTela.validarBorderoTitulosCobranca(salvo);
         });
         assertFalse("a borderô goes to the bank once", valido[0]);
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * A borderô deleted from its screen gives its titles back to the wallet they came from.
+     */
+    @Test
+    public void borderoApagadoDevolveOsTitulosACarteiraDeOrigem() throws Exception {
+        CarteiraCobranca deOrigem = salvar(carteira("CARTEIRA APAGAR " + System.nanoTime(), null));
+        CarteiraCobranca banco = salvar(carteira("CARTEIRA BANCO APAGAR " + System.nanoTime(), null));
+        Titulo titulo = titulo("NN0003", 99.9, 20, deOrigem);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(deOrigem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(banco);
+            ((ContatoButton) campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> titulos.getObjects().size() == 1));
+        clicar("Salvar [Alt + 3]");
+        BorderoTitulos bordero = (BorderoTitulos) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), bordero.getIdentificador());
+        assertEquals(banco, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), titulo.getIdentificador())).getCarteiraCobranca());
+        clicar("Apagar [Alt + 5]");
+        assertEquals(TelasTeste.MENSAGENS.toString(), null, Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOBorderoTitulos(), bordero.getIdentificador()));
+        assertEquals(deOrigem, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), titulo.getIdentificador())).getCarteiraCobranca());
+    }
+
+    /**
+     * "Títulos sem borderô" ticked, the titles of the origin wallet that a borderô already holds
+     * are not loaded.
+     */
+    @Test
+    public void soOsTitulosSemBorderoSaoCarregados() throws Exception {
+        CarteiraCobranca deOrigem = salvar(carteira("CARTEIRA SEM BORDERO " + System.nanoTime(), null));
+        Titulo livre = titulo("NN0004", 10.0, 20, deOrigem);
+        Titulo emBordero = titulo("NN0005", 20.0, 20, deOrigem);
+        BorderoTitulos outro = new BorderoTitulos();
+        outro.setEmpresa(StaticObjects.getLogedEmpresa());
+        outro.setDataBordero(new Date());
+        outro.setCarteiraOrigem(deOrigem);
+        ItemBorderoCobranca item = new ItemBorderoCobranca();
+        item.setBorderoCobranca(outro);
+        item.setTitulo(emBordero);
+        outro.setItemBorderoCobranca(new java.util.ArrayList<>(java.util.Arrays.asList(item)));
+        salvar(outro);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(deOrigem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+            ((contato.swing.ContatoCheckBox) campo(tela, "chkTitulosSemBordero")).setSelected(true);
+            ((ContatoButton) campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !titulos.getObjects().isEmpty()));
+        assertEquals(1, titulos.getObjects().size());
+        assertEquals(livre, ((ItemBorderoCobranca) titulos.getObjects().get(0)).getTitulo());
         clicar("Cancelar [Alt + 4]");
     }
 }
