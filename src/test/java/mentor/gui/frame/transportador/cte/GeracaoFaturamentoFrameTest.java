@@ -2,18 +2,28 @@ package mentor.gui.frame.transportador.cte;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import contato.swing.ContatoTable;
+import contato.swing.ContatoDoubleTextField;
+
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -31,7 +41,8 @@ import org.junit.Test;
 /**
  * The listing of a fatura's CT-e that the invoicing screen attaches to the fatura's e-mail, asked
  * of the service as the screen asks it (filtered by the fatura's title only): it holds the
- * fatura's CT-e with their values and total, and not the CT-e of another fatura.
+ * fatura's CT-e with their values and total, and not the CT-e of another fatura. A fatura the
+ * screen's Remover takes away is deleted and frees its CT-e.
  */
 public class GeracaoFaturamentoFrameTest {
 
@@ -118,5 +129,69 @@ public class GeracaoFaturamentoFrameTest {
         assertTrue(texto.toString(), texto.toString().contains("90002\n"));
         assertFalse(texto.toString(), texto.toString().contains("90003"));
         assertTrue(texto.toString(), texto.toString().replace('.', ',').contains("400,00"));
+    }
+
+    @Test
+    public void faturaRemovidaLiberaSeusCteEAOutraFica() throws Exception {
+        FaturaCte[] f = new FaturaCte[2];
+        Cte[] c = new Cte[2];
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("CLIENTES DO FATURAMENTO");
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("DUPLICATA DO FATURAMENTO");
+        OpcoesFinanceiras[] opcoes = new OpcoesFinanceiras[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(classificacao);
+            s.save(tipoDoc);
+            // The company's financial options, whose portfolio a new invoicing takes.
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                opcoes[0] = new OpcoesFinanceiras();
+                opcoes[0].setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(opcoes[0]);
+            }
+            for (int i = 0; i < 2; i++) {
+                f[i] = new FaturaCte();
+                f[i].setVlrFatura(100.0 * (i + 1));
+                s.save(f[i]);
+                c[i] = new Cte();
+                c[i].setEmpresa(StaticObjects.getLogedEmpresa());
+                c[i].setNumero(90011L + i);
+                c[i].setFaturaCte(f[i]);
+                c[i].setBloquearFatura((short) 1);
+                s.save(c[i]);
+            }
+            return null;
+        });
+        try {
+            GeracaoFaturamentoFrame tela = TelasTeste.abrir(GeracaoFaturamentoFrame.class);
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ContatoTable faturas = TelasTeste.campo(tela, "tblFaturaCteRps");
+                faturas.addRows(new ArrayList<>(java.util.Arrays.asList(f)), false);
+                faturas.setRowSelectionInterval(0, 0);
+                ((AbstractButton) TelasTeste.campo(tela, "btnRemoverTomador")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), java.util.Arrays.asList(f[1]), faturas.getObjects());
+                assertEquals(200.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotalFaturas")).getDouble(), 0.001);
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            assertNull(CoreBdUtil.getInstance().getSession().get(FaturaCte.class, f[0].getIdentificador()));
+            Cte liberado = (Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, c[0].getIdentificador());
+            assertNull(liberado.getFaturaCte());
+            assertEquals((short) 0, liberado.getBloquearFatura().shortValue());
+            assertEquals(f[1], ((Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, c[1].getIdentificador())).getFaturaCte());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = 0; i < 2; i++) {
+                    s.createQuery("delete from Cte c where c.identificador = :id").setParameter("id", c[i].getIdentificador()).executeUpdate();
+                    s.createQuery("delete from FaturaCte f where f.identificador = :id").setParameter("id", f[i].getIdentificador()).executeUpdate();
+                }
+                s.delete(classificacao);
+                s.delete(tipoDoc);
+                if (opcoes[0] != null) {
+                    s.delete(s.merge(opcoes[0]));
+                }
+                return null;
+            });
+        }
     }
 }
