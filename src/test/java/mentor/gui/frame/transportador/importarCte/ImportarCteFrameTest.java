@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemCte;
@@ -30,6 +31,7 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoCTE;
@@ -76,7 +78,8 @@ import org.junit.Test;
 /**
  * The CT-e import screen opened from the menu: the authorised XML of CT-e issued elsewhere, with
  * the spreadsheet giving each one's operation type, become authorised CT-e of the company with
- * their freight components, cargo, notes, taxes from the XML and billing entries; a cancellation
+ * their freight components, cargo, notes, taxes from the XML or from the program's calculation
+ * and billing entries; a cancellation
  * registered elsewhere cancels the CT-e imported.
  */
 public class ImportarCteFrameTest {
@@ -104,6 +107,10 @@ public class ImportarCteFrameTest {
         anterior = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
         empresa = FiscalTeste.empresa(CNPJ);
+        RegimeTributario regimeNormal = new RegimeTributario();
+        regimeNormal.setCodigo(3);
+        empresa.getEmpresaDados().setRegimeTributario(salvar(regimeNormal));
+        salvar(empresa.getEmpresaDados());
 
         contaCliente = conta("1.1.2.01", "CLIENTES");
         contaFrete = conta("3.1.1.05", "RECEITA DE FRETES");
@@ -161,6 +168,9 @@ public class ImportarCteFrameTest {
         modelo.setCategoriaPessoa(categoria);
         modelo.setNaturezaOperacao(salvar(nat));
         modelo.setAliquotaIcms(12.0);
+        IncidenciaIcms tributado = new IncidenciaIcms();
+        tributado.setCodigo("000");
+        modelo.setIncidenciaIcms(salvar(tributado));
         IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
         tributavel.setCodigo("01");
         modelo.setIncidenciaPisCofins(salvar(tributavel));
@@ -270,6 +280,25 @@ public class ImportarCteFrameTest {
         assertTrue(UtilCte.findCreateXMLCTe(cte).getConteudoXML().startsWith("<CTe xmlns=\"" + NS + "\"><infCte versao=\"3.00\" Id=\"CTe" + chave));
     }
 
+    /**
+     * The program's calculation: the fiscal model's fully taxed ICMS at 12% on the components'
+     * 150.00 gives 18.00, whatever the XML says, and its PIS and COFINS on the same value.
+     */
+    @Test
+    public void impostosCalculadosPeloModeloFiscalENaoPeloXml() throws Exception {
+        long numero = BASE % 1000000 + 5;
+        String chave = FiscalTeste.chave(CNPJ, "57", numero, 12345678);
+        importar(numero, chave, FiscalTeste.chave(CNPJ_REM, "55", 4325, 87654321), true);
+
+        Cte cte = cte(chave);
+        assertEquals(150.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
+        assertEquals(150.0, cte.getCteVlrImpostos().getBaseCalcIcms(), 0.001);
+        assertEquals(12.0, cte.getCteVlrImpostos().getAliqIcms(), 0.001);
+        assertEquals(18.0, cte.getCteVlrImpostos().getVrIcms(), 0.001);
+        assertEquals(2.475, cte.getCteVlrImpostos().getVrPis(), 0.001);
+        assertEquals(11.4, cte.getCteVlrImpostos().getVrCofins(), 0.001);
+    }
+
     @Test
     public void cancelamentoRegistradoForaCancelaOCteImportado() throws Exception {
         long numero = BASE % 1000000 + 2;
@@ -371,6 +400,14 @@ public class ImportarCteFrameTest {
      * the import confirmed.
      */
     private static void importar(long numero, String chave, String nota) throws Exception {
+        importar(numero, chave, nota, false);
+    }
+
+    /**
+     * With calcular, the screen's choice of the program's tax calculation, and an XML whose ICMS
+     * (7%, 10.50) the calculation does not take.
+     */
+    private static void importar(long numero, String chave, String nota, boolean calcular) throws Exception {
         File planilha = File.createTempFile("ctes", ".xls");
         try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(planilha)) {
             HSSFSheet s = wb.createSheet();
@@ -390,7 +427,7 @@ public class ImportarCteFrameTest {
                 + "<dest><CNPJ>" + CNPJ_DEST + "</CNPJ><IE>111222333444</IE><xNome>DESTINATARIO IMPORTADO</xNome></dest>"
                 + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO IMPORTADO</xNome><vComp>120.00</vComp></Comp>"
                 + "<Comp><xNome>PEDAGIO IMPORTADO</xNome><vComp>30.00</vComp></Comp></vPrest>"
-                + "<imp><ICMS><ICMS00><CST>00</CST><vBC>150.00</vBC><pICMS>12.00</pICMS><vICMS>18.00</vICMS></ICMS00></ICMS></imp>"
+                + "<imp><ICMS><ICMS00><CST>00</CST><vBC>150.00</vBC>" + (calcular ? "<pICMS>7.00</pICMS><vICMS>10.50</vICMS>" : "<pICMS>12.00</pICMS><vICMS>18.00</vICMS>") + "</ICMS00></ICMS></imp>"
                 + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>CONFECCOES</proPred><infQ><cUnid>01</cUnid><tpMed>PESO BRUTO</tpMed>"
                 + "<qCarga>1200.0000</qCarga></infQ></infCarga><infDoc><infNFe><chave>" + nota + "</chave></infNFe></infDoc></infCTeNorm>"
                 + "</infCte></CTe><protCTe versao=\"3.00\"><infProt><chCTe>" + chave + "</chCTe><nProt>135260000000001</nProt><cStat>100</cStat>"
@@ -398,7 +435,7 @@ public class ImportarCteFrameTest {
         ImportarCteFrame tela = abrir(ImportarCteFrame.class);
         TelasTeste.MENSAGENS.clear();
         naEdt(() -> {
-            ((ContatoRadioButton) campo(tela, "rdbConsiderarValoresImpostosXml")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, calcular ? "rdbConsiderarCalculoImpostosMentor" : "rdbConsiderarValoresImpostosXml")).setSelected(true);
             escolhidos = new File[]{xml};
             ((ContatoButton) campo(tela, "btnAdicionarXmlAutorizados")).doClick();
             escolhidos = new File[]{planilha};
