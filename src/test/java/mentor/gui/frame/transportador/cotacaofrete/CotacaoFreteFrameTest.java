@@ -94,6 +94,22 @@ public class CotacaoFreteFrameTest {
     }
 
     /**
+     * The sender typed by its code is its active transport unit, with its CNPJ shown.
+     */
+    @Test
+    public void remetentePeloCodigoTrazOParJaCadastrado() throws Exception {
+        CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+        naEdt(() -> {
+            tela.clearScreen();
+            digitar(campo(tela, "txtIdentificadorRemetente"), par.getPessoaRemetente().getPessoaTransporte().getIdentificador().toString());
+            digitar(campo(tela, "txtCnpjDestinatario"), CNPJ_DEST);
+            assertEquals(CNPJ_REM, ((JTextComponent) campo(tela, "txtCnpjRemetente")).getText());
+        });
+        assertEquals(par.getPessoaRemetente(), campo(tela, "remetente"));
+        assertEquals(par, campo(tela, "remetenteDestinatario"));
+    }
+
+    /**
      * With the billing options keying the pair by the tomador, the tomador typed by its CNPJ
      * brings the pair registered for it, not the one of no tomador.
      */
