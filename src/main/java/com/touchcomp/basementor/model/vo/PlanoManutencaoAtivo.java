@@ -26,7 +26,7 @@ public class PlanoManutencaoAtivo implements Serializable {
     @Column(name = "id_plano_manutencao_ativo")
     private Long identificador;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "plano_manutencao_ativo_ativos", joinColumns = @JoinColumn(name = "id_plano_manutencao_ativo"), inverseJoinColumns = @JoinColumn(name = "id_ativo_data_ultima_manutencao"))
     private List<AtivoDataUltimaManutencao> ativos;
 

@@ -3,9 +3,13 @@ package mentor.gui.frame.manutencequipamentos.coleta;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
+import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
 import java.util.ArrayList;
@@ -27,7 +31,8 @@ import org.junit.Test;
 /**
  * The readings of an asset's control point saved on their screen, opened from the menu: a new
  * reading follows the last one, numbered after it, with the growth since it added to the
- * accumulated value, and the last one points on to it.
+ * accumulated value, and the last one points on to it; the accumulative maintenance plan of the
+ * asset takes the reading and its growth, and warns past its alert limit.
  */
 public class ColetaFrameTest {
 
@@ -96,5 +101,82 @@ public class ColetaFrameTest {
         assertEquals(idPrimeira, lido[1]);
         assertEquals(Integer.valueOf(60), lido[2]);
         assertEquals(lido[4], lido[3]);
+    }
+
+    @Test
+    public void planoAcumulativoDoAtivoSomaOCrescimentoEAvisaNoLimiteDeAlerta() throws Exception {
+        // the accumulative control type, of the fixed code 1 the plans' search asks
+        TipoControle acumulativo = CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.get(TipoControle.class, 1L) == null) {
+                TipoControle t = new TipoControle();
+                s.save(t);
+                s.flush();
+                if (t.getIdentificador() != 1L) {
+                    s.delete(t);
+                    s.createNativeQuery("insert into tipo_controle (id_tipo_controle) values (1)").executeUpdate();
+                }
+            }
+            return (TipoControle) s.get(TipoControle.class, 1L);
+        });
+        Equipamento e = new Equipamento();
+        e.setNome("CAMINHAO " + System.nanoTime());
+        Equipamento caminhao = (Equipamento) new CoreBaseDAO().saveOrUpdate(e);
+        criados.add(caminhao);
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("ODOMETRO");
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoPontoControle tipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(t);
+        criados.add(tipo);
+        Coleta primeira = ColetaUtilities.createColeta(caminhao, tipo);
+        primeira.setDataHoraColeta(DateUtil.intToDate(2024, 6, 1));
+        primeira.setValorColeta(1000);
+        primeira.setValorAcumulado(0);
+        primeira.setNumeroColeta(1L);
+        ColetaUtilities.saveColeta(primeira);
+        AtivoDataUltimaManutencao item = new AtivoDataUltimaManutencao();
+        item.setAtivo(caminhao);
+        item.setValorAcumulado(300);
+        item.setValorUltimaManutencao(1000);
+        PlanoManutencaoAtivo p = new PlanoManutencaoAtivo();
+        p.setDescricao("TROCA DE OLEO");
+        p.setTipoControle(acumulativo);
+        p.setTipoPontoControle(tipo);
+        p.setLimite(10000);
+        p.setLimiteAlerta(500);
+        p.setAtivos(new ArrayList<>(Arrays.asList((AtivoDataUltimaManutencao) new CoreBaseDAO().saveOrUpdate(item))));
+        PlanoManutencaoAtivo plano = (PlanoManutencaoAtivo) new CoreBaseDAO().saveOrUpdate(p);
+        try {
+            ColetaFrame tela = abrir(ColetaFrame.class);
+            Coleta nova = ColetaUtilities.createColeta(caminhao, tipo);
+            nova.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
+            nova.setValorColeta(1250);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> tela.saveColetas(new ArrayList<>(Arrays.asList(nova))));
+
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, TelasTeste.MENSAGENS.size());
+            assertEquals("Coletas salvas com sucesso!", TelasTeste.MENSAGENS.get(0));
+            assertTrue(TelasTeste.MENSAGENS.get(1), TelasTeste.MENSAGENS.get(1).startsWith("ALERTA! Algumas coletas ultrapassaram o limite de alerta"));
+            Integer[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                AtivoDataUltimaManutencao a = ((PlanoManutencaoAtivo) s.get(PlanoManutencaoAtivo.class, plano.getIdentificador())).getAtivos().get(0);
+                return new Integer[]{a.getValorAcumulado(), a.getValorUltimaManutencao()};
+            });
+            assertEquals(Integer.valueOf(550), lido[0]);
+            assertEquals(Integer.valueOf(1250), lido[1]);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(PlanoManutencaoAtivo.class, plano.getIdentificador()));
+                List<Coleta> coletas = s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", caminhao).list();
+                for (Coleta c : coletas) {
+                    c.setColetaAnterior(null);
+                    c.setColetaPosterior(null);
+                }
+                s.flush();
+                for (Coleta c : coletas) {
+                    s.delete(c);
+                }
+                return null;
+            });
+        }
     }
 }
