@@ -26,11 +26,12 @@ import org.junit.Test;
 
 /**
  * The asset register's save: each active control point type of the asset gets its first reading,
- * once.
+ * once, and its sub-components take the type and a first reading copied from the asset's.
  */
 public class EquipamentoFrameTest {
 
     private static Equipamento ativo;
+    private static Equipamento comSubComponente;
     private static TipoPontoControle tipo;
 
     @BeforeClass
@@ -41,11 +42,13 @@ public class EquipamentoFrameTest {
     @AfterClass
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            if (ativo != null && ativo.getIdentificador() != null) {
-                for (Object c : s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", ativo).list()) {
-                    s.delete(c);
+            for (Equipamento a : new Equipamento[]{ativo, comSubComponente}) {
+                if (a != null && a.getIdentificador() != null) {
+                    for (Object c : s.createQuery("from Coleta c where c.ativo = :a or c.ativo.equipamentoPai = :a").setEntity("a", a).list()) {
+                        s.delete(c);
+                    }
+                    s.delete(s.get(Equipamento.class, a.getIdentificador()));
                 }
-                s.delete(s.get(Equipamento.class, ativo.getIdentificador()));
             }
             if (tipo != null) {
                 s.delete(s.merge(tipo));
@@ -64,16 +67,7 @@ public class EquipamentoFrameTest {
         t.setDescricao("HORIMETRO");
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(t);
-        Equipamento e = new Equipamento();
-        e.setNome("TRATOR " + System.nanoTime());
-        e.setAtivos(new ArrayList<Equipamento>());
-        TipoPontoControleAtivo horimetro = new TipoPontoControleAtivo();
-        horimetro.setEquipamento(e);
-        horimetro.setTipoPontoControle(tipo);
-        horimetro.setAtivo((short) 1);
-        horimetro.setDataCadastro(new Date());
-        e.setTipoPontoControleAtivo(new ArrayList<TipoPontoControleAtivo>(Arrays.asList(horimetro)));
-
+        Equipamento e = equipamento();
         EquipamentoFrame tela = abrir(EquipamentoFrame.class);
         naEdt(() -> {
             tela.setCurrentObject(e);
@@ -95,5 +89,60 @@ public class EquipamentoFrameTest {
         assertEquals(tipo, coletas.get(0).getTipoPontoControle());
         assertEquals(Long.valueOf(1), coletas.get(0).getNumeroColeta());
         assertEquals(Integer.valueOf(0), coletas.get(0).getValorColeta());
+    }
+
+    /**
+     * A truck saved with a gearbox as its sub-component: the gearbox takes the truck's active hour
+     * meter and a reading number 1 of the truck's first reading's value and time.
+     */
+    @Test
+    public void subComponenteRecebeOTipoEAColetaDoAtivo() throws Exception {
+        if (tipo == null) {
+            TipoPontoControle t = new TipoPontoControle();
+            t.setDescricao("HORIMETRO");
+            t.setEmpresa(StaticObjects.getLogedEmpresa());
+            tipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(t);
+        }
+        Equipamento caixa = new Equipamento();
+        caixa.setNome("CAIXA DE CAMBIO " + System.nanoTime());
+        caixa.setAtivos(new ArrayList<Equipamento>());
+        caixa.setTipoPontoControleAtivo(new ArrayList<TipoPontoControleAtivo>());
+        Equipamento e = equipamento();
+        e.getAtivos().add(caixa);
+        EquipamentoFrame tela = abrir(EquipamentoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(e);
+            tela.confirmAction();
+        });
+        comSubComponente = (Equipamento) tela.getCurrentObject();
+
+        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            Equipamento sub = ((Equipamento) s.get(Equipamento.class, comSubComponente.getIdentificador())).getAtivos().get(0);
+            List<Coleta> doSub = s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", sub).list();
+            Coleta doAtivo = (Coleta) s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", comSubComponente).uniqueResult();
+            return new Object[]{sub.getTipoPontoControleAtivo().size(), sub.getTipoPontoControleAtivo().get(0).getTipoPontoControle(), doSub, doAtivo};
+        });
+        assertEquals(1, lido[0]);
+        assertEquals(tipo, lido[1]);
+        List<Coleta> doSub = (List<Coleta>) lido[2];
+        assertEquals(1, doSub.size());
+        assertEquals(tipo, doSub.get(0).getTipoPontoControle());
+        assertEquals(Long.valueOf(1), doSub.get(0).getNumeroColeta());
+        assertEquals(((Coleta) lido[3]).getValorColeta(), doSub.get(0).getValorColeta());
+        assertEquals(((Coleta) lido[3]).getDataHoraColeta().getTime(), doSub.get(0).getDataHoraColeta().getTime());
+    }
+
+    private static Equipamento equipamento() {
+        Equipamento e = new Equipamento();
+        e.setNome("TRATOR " + System.nanoTime());
+        e.setAtivos(new ArrayList<Equipamento>());
+        TipoPontoControleAtivo horimetro = new TipoPontoControleAtivo();
+        horimetro.setEquipamento(e);
+        horimetro.setTipoPontoControle(tipo);
+        horimetro.setAtivo((short) 1);
+        horimetro.setDataCadastro(new Date());
+        e.setTipoPontoControleAtivo(new ArrayList<TipoPontoControleAtivo>(Arrays.asList(horimetro)));
+        return e;
     }
 }
