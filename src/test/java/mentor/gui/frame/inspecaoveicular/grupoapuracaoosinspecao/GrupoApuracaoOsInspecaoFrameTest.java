@@ -2,6 +2,7 @@ package mentor.gui.frame.inspecaoveicular.grupoapuracaoosinspecao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -21,6 +22,8 @@ import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.LoteRps;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.grupoapuracaoosinspecao.ServiceGrupoApuracaoOsInspecao;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Session;
@@ -51,7 +55,11 @@ import org.junit.Test;
 public class GrupoApuracaoOsInspecaoFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
+    private static final List<Long> GRUPOS = new ArrayList<>();
     private static Long grupo;
+    private static Cidade cidade;
+    private static TomadorPrestadorRps tomador;
+    private static ServicoRPS servico;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -63,11 +71,11 @@ public class GrupoApuracaoOsInspecaoFrameTest {
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             // The lot of the group's RPS goes before it.
-            for (Object l : s.createQuery("select l from LoteRps l join l.rps r join GrupoApuracaoOSInspecao g on g.rps = r where g.identificador = :g")
-                    .setParameter("g", grupo).list()) {
-                s.delete(l);
-            }
-            if (grupo != null) {
+            for (Long grupo : GRUPOS) {
+                for (Object l : s.createQuery("select l from LoteRps l join l.rps r join GrupoApuracaoOSInspecao g on g.rps = r where g.identificador = :g")
+                        .setParameter("g", grupo).list()) {
+                    s.delete(l);
+                }
                 // The group's RPS goes with it.
                 s.delete(s.get(GrupoApuracaoOSInspecao.class, grupo));
                 s.flush();
@@ -88,75 +96,8 @@ public class GrupoApuracaoOsInspecaoFrameTest {
 
     @Test
     public void salvaOGrupoComSeuRps() throws Exception {
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("SOROCABA");
-        cidade.setCodIbge("52205");
-        Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
-        Complemento complemento = new Complemento();
-        complemento.setCnpj("11222333000181");
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("TRANSPORTADORA INSPECIONADA");
-        pessoa.setEndereco(salvar(endereco));
-        pessoa.setComplemento(salvar(complemento));
-        salvar(pessoa);
-        EmailPessoa email = new EmailPessoa();
-        email.setComplemento(complemento);
-        email.setEmail("frota@transportadora.com.br");
-        email.setAtivo((short) 1);
-        complemento.setEmails(new ArrayList<>(Arrays.asList(salvar(email))));
-        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
-        tomador.setPessoa(pessoa);
-        salvar(tomador);
-        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
-        unidade.setTomadorPrestadorRPS(tomador);
-        unidade.setDescricao("TRANSPORTADORA INSPECIONADA");
-        tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(salvar(unidade))));
-        NaturezaOperacaoRps foraDoMunicipio = new NaturezaOperacaoRps();
-        foraDoMunicipio.setCodigo("2");
-        IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
-        incidencia.setCodigo("01");
-        incidencia.setDescricao("Operacao tributavel");
-        ModeloRPS modelo = new ModeloRPS();
-        modelo.setIncidenciaPisCofins(salvar(incidencia));
-        modelo.setNaturezaOperacaoRps(salvar(foraDoMunicipio));
-        modelo.setSerie("I");
-        modelo.setTipoIss((short) 0);
-        modelo.setAliquotaISS(5.0);
-        modelo.setGerarFinanceiro((short) 0);
-        modelo.setContabilizar((short) 0);
-        GrupoServicoRPS ibpt = new GrupoServicoRPS();
-        ibpt.setCodigoTributos("010201");
-        ibpt.setTaxaFederal(10.0);
-        ibpt.setTaxaMunicipal(2.0);
-        ServicoRPS servico = new ServicoRPS();
-        servico.setModeloRPS(salvar(modelo));
-        servico.setGrupoServicoRPS(salvar(ibpt));
-        servico.setDiscriminacao("INSPECAO VEICULAR");
-        salvar(servico);
-        OpcoesFaturamentoNFSe opcoes = new OpcoesFaturamentoNFSe();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes.setItemServicoRPSPadrao(servico);
-        EnderecoWebServNFSe web = new EnderecoWebServNFSe();
-        web.setOpcoesFaturamentoNFSe(salvar(opcoes));
-        web.setServidor("localhost");
-        opcoes.setEnderecosWebServNFSe(new ArrayList<>(Arrays.asList(salvar(web))));
-
-        GrupoApuracaoOSInspecao g = new GrupoApuracaoOSInspecao();
-        g.setEmpresa(StaticObjects.getLogedEmpresa());
-        g.setDataEmissao(new Date());
-        g.setOrdemServicoInspecao(new ArrayList<>());
-        g.setServicoRPS(servico);
-        g.setTomadorPrestadorRps(tomador);
-        g.setValorTotal(400.0);
-        g.setGerarTitulosRps((short) 0);
-        CoreRequestContext context = new CoreRequestContext();
-        context.setAttribute("grupoApuracaoOSInspecao", g);
-        context.setAttribute("opcoesFatNFSe", StaticObjects.getOpcoesFaturamentoNFSE());
-        context.setAttribute("opcoesFinanceiras", null);
-        context.setAttribute("opcoesLocacao", null);
-        GrupoApuracaoOSInspecao salvo = (GrupoApuracaoOSInspecao) ServiceFactory.getServiceGrupoApuracaoOsInspecao().execute(context, ServiceGrupoApuracaoOsInspecao.GERAR_RPS_UNICO);
-        grupo = salvo.getIdentificador();
+        dados();
+        grupo = gerar((short) 0, new ArrayList<>()).getIdentificador();
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
@@ -189,5 +130,130 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), lote);
         assertEquals(StaticObjects.getLogedEmpresa(), lote.getEmpresa());
         assertEquals(rps.getEnderecoWebServ(), lote.getEnderecoWebNFse());
+    }
+
+    /**
+     * The inspected carrier, its RPS service and the company's NFS-e options, made once.
+     */
+    private static void dados() throws Exception {
+        if (servico != null) {
+            return;
+        }
+        cidade = new Cidade();
+        cidade.setDescricao("SOROCABA");
+        cidade.setCodIbge("52205");
+        Endereco endereco = new Endereco();
+        endereco.setCidade(salvar(cidade));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TRANSPORTADORA INSPECIONADA");
+        pessoa.setEndereco(salvar(endereco));
+        pessoa.setComplemento(salvar(complemento));
+        salvar(pessoa);
+        EmailPessoa email = new EmailPessoa();
+        email.setComplemento(complemento);
+        email.setEmail("frota@transportadora.com.br");
+        email.setAtivo((short) 1);
+        complemento.setEmails(new ArrayList<>(Arrays.asList(salvar(email))));
+        tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(pessoa);
+        salvar(tomador);
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setTomadorPrestadorRPS(tomador);
+        unidade.setDescricao("TRANSPORTADORA INSPECIONADA");
+        tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(salvar(unidade))));
+        NaturezaOperacaoRps foraDoMunicipio = new NaturezaOperacaoRps();
+        foraDoMunicipio.setCodigo("2");
+        IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
+        incidencia.setCodigo("01");
+        incidencia.setDescricao("Operacao tributavel");
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setIncidenciaPisCofins(salvar(incidencia));
+        modelo.setNaturezaOperacaoRps(salvar(foraDoMunicipio));
+        modelo.setSerie("I");
+        modelo.setTipoIss((short) 0);
+        modelo.setAliquotaISS(5.0);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setContabilizar((short) 0);
+        GrupoServicoRPS ibpt = new GrupoServicoRPS();
+        ibpt.setCodigoTributos("010201");
+        ibpt.setTaxaFederal(10.0);
+        ibpt.setTaxaMunicipal(2.0);
+        servico = new ServicoRPS();
+        servico.setModeloRPS(salvar(modelo));
+        servico.setGrupoServicoRPS(salvar(ibpt));
+        servico.setDiscriminacao("INSPECAO VEICULAR");
+        salvar(servico);
+        OpcoesFaturamentoNFSe opcoes = new OpcoesFaturamentoNFSe();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setItemServicoRPSPadrao(servico);
+        EnderecoWebServNFSe web = new EnderecoWebServNFSe();
+        web.setOpcoesFaturamentoNFSe(salvar(opcoes));
+        web.setServidor("localhost");
+        opcoes.setEnderecosWebServNFSe(new ArrayList<>(Arrays.asList(salvar(web))));
+
+    }
+
+    /**
+     * The group of the orders, for the carrier's service and a total of 400.00, given to the
+     * service as the screen gives it on confirming.
+     */
+    private static GrupoApuracaoOSInspecao gerar(short gerarTitulos, List<OrdemServicoInspecao> ordens) throws Exception {
+        GrupoApuracaoOSInspecao g = new GrupoApuracaoOSInspecao();
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataEmissao(new Date());
+        g.setOrdemServicoInspecao(ordens);
+        g.setServicoRPS(servico);
+        g.setTomadorPrestadorRps(tomador);
+        g.setValorTotal(400.0);
+        g.setGerarTitulosRps(gerarTitulos);
+        g.setParcelas("30/60");
+        for (OrdemServicoInspecao o : ordens) {
+            o.setGrupoApuracaoOSInspecao(g);
+        }
+        CoreRequestContext context = new CoreRequestContext();
+        context.setAttribute("grupoApuracaoOSInspecao", g);
+        context.setAttribute("opcoesFatNFSe", StaticObjects.getOpcoesFaturamentoNFSE());
+        context.setAttribute("opcoesFinanceiras", null);
+        context.setAttribute("opcoesLocacao", null);
+        GrupoApuracaoOSInspecao salvo = (GrupoApuracaoOSInspecao) ServiceFactory.getServiceGrupoApuracaoOsInspecao().execute(context, ServiceGrupoApuracaoOsInspecao.GERAR_RPS_UNICO);
+        GRUPOS.add(salvo.getIdentificador());
+        return salvo;
+    }
+
+    /**
+     * With titles asked, the RPS gets its titles of its liquid value in the group's parcels, 30
+     * and 60 days after its emission, and the titles the group's orders held are deleted.
+     */
+    @Test
+    public void comTitulosORpsGeraOsSeusEApagaOsDasOrdens() throws Exception {
+        dados();
+        Titulo antigo = new Titulo();
+        antigo.setEmpresa(StaticObjects.getLogedEmpresa());
+        antigo.setPessoa(tomador.getPessoa());
+        antigo.setPagRec((short) 1);
+        antigo.setValor(400.0);
+        antigo.setDataEmissao(new Date());
+        antigo.setDataVencimento(new Date());
+        OrdemServicoInspecao os = new OrdemServicoInspecao();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(os));
+        antigo.setOrdemServicoInspecao(os);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(antigo));
+        os.setTitulos(new ArrayList<>(Arrays.asList(antigo)));
+
+        GrupoApuracaoOSInspecao salvo = gerar((short) 1, new ArrayList<>(Arrays.asList(os)));
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertNull(s.get(Titulo.class, antigo.getIdentificador()));
+        Rps rps = ((GrupoApuracaoOSInspecao) s.get(GrupoApuracaoOSInspecao.class, salvo.getIdentificador())).getRps();
+        List<Titulo> titulos = s.createQuery("from Titulo t where t.rps = :r order by t.dataVencimento").setParameter("r", rps).list();
+        assertEquals(2, titulos.size());
+        assertEquals(rps.getValorLiquidoNfse(), titulos.get(0).getValor() + titulos.get(1).getValor(), 0.001);
+        assertEquals(tomador.getPessoa(), titulos.get(0).getPessoa());
+        assertEquals(DateUtil.nextDays(DateUtil.dataSemHora(rps.getDataEmissao()), 30), DateUtil.dataSemHora(titulos.get(0).getDataVencimento()));
+        assertEquals(DateUtil.nextDays(DateUtil.dataSemHora(rps.getDataEmissao()), 60), DateUtil.dataSemHora(titulos.get(1).getDataVencimento()));
     }
 }
