@@ -75,7 +75,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A CT-e of the logged company, sent in its billing lot (layout 3.00) to the SEFAZ stand-in as
+ * A CT-e of the logged company, sent in its billing lot (layout 3.00, or 2.00) to the SEFAZ stand-in as
  * the lot screen sends it: the lot gets a receipt, and the query of the receipt brings the
  * CT-e's authorisation, kept on it.
  */
@@ -233,6 +233,39 @@ public class CteServiceSefazTest {
         c.setObservacaoIntFisco(new ArrayList<>());
         c.setCteDownloadXML(new ArrayList<>());
         return c;
+    }
+
+    /**
+     * A lot of the layout 2.00, sent by its own services as the lot screen sends it: the same
+     * receipt and authorisation.
+     */
+    @Test
+    public void cteEnviadoNoLoteDoLayout200EAutorizado() throws Exception {
+        Cte cte = cte(504);
+        VersaoCTe v200 = (VersaoCTe) CoreBdUtil.getInstance().getSession().createQuery("from VersaoCTe v where v.codigo = '2.00'").uniqueResult();
+        if (v200 == null) {
+            v200 = new VersaoCTe();
+            v200.setCodigo("2.00");
+            v200 = salvar(v200);
+        }
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setPeriodoEmissaoCte(periodo);
+        lote.setVersaoCTe(v200);
+        lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        cte.setLoteFaturamentoCTe(lote);
+        CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
+
+        cteapplication2.services.CteRecepcao.EncapsuledMessageRec e = (cteapplication2.services.CteRecepcao.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarEnvioLote");
+        assertEquals("103", e.getToReceive().getCStat());
+        lote = (LoteFaturamentoCTe) e.getAuxiliar();
+        assertEquals(e.getToReceive().getInfRec().getNRec(), lote.getNumeroReciboLote());
+        c.setAttribute("lote", lote);
+        cteapplication2.services.CteConsRetRecepcaoLote.EncapsuledMessageRec r = (cteapplication2.services.CteConsRetRecepcaoLote.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarRetLote");
+        assertEquals("104", r.getToReceive().getCStat());
+        CTeInfo info = ((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador())).getCteInfo();
+        assertEquals(Short.valueOf((short) 100), info.getStatus());
+        assertNotNull(info.getNumProtocolo());
     }
 
     @Test
