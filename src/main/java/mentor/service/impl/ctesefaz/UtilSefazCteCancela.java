@@ -208,7 +208,7 @@ class UtilSefazCteCancela {
         i.setCNPJ(vo.getCte().getEmpresa().getPessoa().getComplemento().getCnpj());
         i.setCOrgao(vo.getCte().getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge());
         i.setChCTe(vo.getCte().getChaveCte());
-        i.setDhEvento(formatarDataEvento(vo.getDataEvento(), vo.getLoteEventosCTe().getEmpresa().getEmpresaDados().getTipoFusoHorario(), vo.getLoteEventosCTe().getEmpresa().getEmpresaDados().getFusoHorario()));
+        i.setDhEvento(formatarDataEvento(vo.getDataEvento(), vo.getCte().getEmpresa().getEmpresaDados().getTipoFusoHorario(), vo.getCte().getEmpresa().getEmpresaDados().getFusoHorario()));
         //ID+tpEvento+chave do CT-e+nSeqEvento
         i.setId("ID" + "110111" + vo.getCte().getChaveCte() + "01");
         //numero sequencia do evento

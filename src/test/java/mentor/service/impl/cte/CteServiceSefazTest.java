@@ -242,16 +242,10 @@ public class CteServiceSefazTest {
     @Test
     public void cteEnviadoNoLoteDoLayout200EAutorizado() throws Exception {
         Cte cte = cte(504);
-        VersaoCTe v200 = (VersaoCTe) CoreBdUtil.getInstance().getSession().createQuery("from VersaoCTe v where v.codigo = '2.00'").uniqueResult();
-        if (v200 == null) {
-            v200 = new VersaoCTe();
-            v200.setCodigo("2.00");
-            v200 = salvar(v200);
-        }
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
         lote.setDataEmissao(new Date());
         lote.setPeriodoEmissaoCte(periodo);
-        lote.setVersaoCTe(v200);
+        lote.setVersaoCTe(versao200());
         lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
         cte.setLoteFaturamentoCTe(lote);
         CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
@@ -386,5 +380,48 @@ public class CteServiceSefazTest {
         assertEquals(cancelado.getCteInfo().getNumProtocoloCancelamento(), CoreBdUtil.getInstance().getSession()
                 .createQuery("select e.nrProtocolo from EvtCTeCancelamento e where e.cte = :c").setEntity("c", cancelado).uniqueResult());
         assertEquals(cancelado, cancelamento.getCte());
+    }
+
+    private static VersaoCTe versao200() throws Exception {
+        VersaoCTe v200 = (VersaoCTe) CoreBdUtil.getInstance().getSession().createQuery("from VersaoCTe v where v.codigo = '2.00'").uniqueResult();
+        if (v200 == null) {
+            v200 = new VersaoCTe();
+            v200.setCodigo("2.00");
+            v200 = salvar(v200);
+        }
+        return v200;
+    }
+
+    /**
+     * The cancellation of an authorised CT-e of the layout 2.00, by the same task through the
+     * 2.00 services: the CT-e cancelled with its protocol.
+     */
+    @Test
+    public void cteDoLayout200CanceladoPelaTarefaDaTela() throws Exception {
+        Cte cte = cte(505);
+        cte.setVersaoCte(versao200());
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setPeriodoEmissaoCte(periodo);
+        lote.setVersaoCTe(versao200());
+        lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        cte.setLoteFaturamentoCTe(lote);
+        CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
+        c.setAttribute("lote", ((cteapplication2.services.CteRecepcao.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarEnvioLote")).getAuxiliar());
+        ServiceFactory.getCteService().execute(c, "consultarRetLote");
+        CancelamentoCte cancelamento = new CancelamentoCte();
+        cancelamento.setEmpresa(empresa);
+        cancelamento.setCte((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador()));
+        cancelamento.setMotivoCancelamento("Valor do frete digitado errado");
+
+        TelasTeste.MENSAGENS.clear();
+        new CancelamentoCTeRunnable(cancelamento).run();
+
+        assertEquals(1, TelasTeste.MENSAGENS.size());
+        assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).contains("\nStatus: 135\n"));
+        CoreBdUtil.getInstance().getSession().clear();
+        Cte cancelado = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador());
+        assertEquals(Short.valueOf((short) 101), cancelado.getCteInfo().getStatus());
+        assertNotNull(cancelado.getCteInfo().getNumProtocoloCancelamento());
     }
 }
