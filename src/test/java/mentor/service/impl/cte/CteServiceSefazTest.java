@@ -75,8 +75,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A CT-e of the logged company, sent in its billing lot (layout 3.00, or 2.00) to the SEFAZ stand-in as
- * the lot screen sends it: the lot gets a receipt, and the query of the receipt brings the
+ * A CT-e of the logged company, sent in its billing lot (layout 3.00, or 2.00) to the SEFAZ
+ * stand-in as the lot screen sends it: the lot gets a receipt, and the query of the receipt brings the
  * CT-e's authorisation, kept on it.
  */
 public class CteServiceSefazTest {

@@ -79,8 +79,7 @@ import org.junit.Test;
  * The CT-e import screen opened from the menu: the authorised XML of CT-e issued elsewhere, with
  * the spreadsheet giving each one's operation type, become authorised CT-e of the company with
  * their freight components, cargo, notes, taxes from the XML or from the program's calculation
- * and billing entries; a cancellation
- * registered elsewhere cancels the CT-e imported.
+ * and billing entries; a cancellation registered elsewhere cancels the CT-e imported.
  */
 public class ImportarCteFrameTest {
 
