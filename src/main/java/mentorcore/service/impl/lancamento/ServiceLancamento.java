@@ -128,6 +128,9 @@ public class ServiceLancamento extends CoreService {
         Rps rps = (Rps) request.getAttribute("rps");
         LoteContabil antigo = rps.getLoteContabil();
         rps.setLoteContabil(integrarRPS(rps));
+        if (rps.getLoteContabil() != null) {
+            CoreBdUtil.getInstance().getSession().save(rps.getLoteContabil());
+        }
         CoreBdUtil.getInstance().getSession().saveOrUpdate(rps);
         if (antigo != null && antigo.getIdentificador() != null) {
             CoreBdUtil.getInstance().getSession().delete(antigo);
