@@ -270,6 +270,25 @@ public class GeracaoArquivoSpedContabilFrameTest {
         assertTrue("no entry in 2012", linhas.stream().noneMatch(l -> l.startsWith("|I200|")));
     }
 
+    /**
+     * Each year from 2014 to 2017 is written in the layout of the ECD delivered the year after it
+     * (I010 3.00 to 6.00), for its own period.
+     */
+    @Test
+    public void anosDe2014a2017NoLeiauteDoAnoSeguinte() throws Exception {
+        GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
+        for (int ano = 2014; ano <= 2017; ano++) {
+            File outro = File.createTempFile("sped_contabil", ".txt");
+            MENSAGENS.clear();
+            gerar(tela, outro, ano);
+            assertTrue(ano + ": " + MENSAGENS, TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
+            List<String> linhas = Files.readAllLines(outro.toPath(), StandardCharsets.ISO_8859_1);
+            assertTrue(linhas.get(0), linhas.get(0).startsWith("|0000|LECD|0101" + ano + "|3112" + ano + "|Empresa Modelo Ltda|"));
+            assertTrue(ano + ": " + linhas, linhas.contains("|I010|G|" + (ano - 2011) + ".00|"));
+            outro.delete();
+        }
+    }
+
     private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino, int ano) throws Exception {
         naEdt(() -> {
             ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(ano);
