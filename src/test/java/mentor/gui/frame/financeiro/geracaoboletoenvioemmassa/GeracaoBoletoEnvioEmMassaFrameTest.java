@@ -7,10 +7,13 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoTable;
@@ -23,6 +26,7 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -110,6 +114,52 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
         assertEquals(Arrays.asList(salvo), achados);
         r.setAttribute("titulo", titulo(origem));
         assertEquals(0, ((List) CoreServiceFactory.getServiceGeracaoBoletoEnvioMassa().execute(r, "pesquisarGeracaoBoletoTitulo")).size());
+    }
+
+    /**
+     * The screen's searches by RPS and by own note (its options 4 and 3): the document chosen in
+     * the finder shows the generation that holds it, not the other one.
+     */
+    @Test
+    public void pesquisaPorRpsEPorNotaPropria() throws Exception {
+        Rps rps = new Rps();
+        rps.setEmpresa(StaticObjects.getLogedEmpresa());
+        rps.setNumero(88001L);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(88002);
+        // Each with the bordero that its saving on the screen makes.
+        BorderoTitulos[] borderos = {new BorderoTitulos(), new BorderoTitulos()};
+        GeracaoBoletoEnvioMassa porRps = new GeracaoBoletoEnvioMassa();
+        porRps.setEmpresa(StaticObjects.getLogedEmpresa());
+        porRps.setBorderoTitulo(borderos[0]);
+        porRps.setListRps(new ArrayList<>(Arrays.asList(rps)));
+        GeracaoBoletoEnvioMassa porNota = new GeracaoBoletoEnvioMassa();
+        porNota.setEmpresa(StaticObjects.getLogedEmpresa());
+        porNota.setBorderoTitulo(borderos[1]);
+        porNota.setListNotaPropria(new ArrayList<>(Arrays.asList(nota)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{rps, nota, borderos[0], borderos[1], porRps, porNota}) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            GeracaoBoletoEnvioEmMassaFrame tela = abrir(GeracaoBoletoEnvioEmMassaFrame.class);
+            TelasTeste.escolherNoFinder(Rps.class, "identificador", rps.getIdentificador());
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+            assertEquals(TelasTeste.MENSAGENS.toString(), porRps, tela.getCurrentObject());
+            TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", nota.getIdentificador());
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
+            assertEquals(TelasTeste.MENSAGENS.toString(), porNota, tela.getCurrentObject());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : new Object[]{porNota, porRps, borderos[1], borderos[0], nota, rps}) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 
     private static Titulo titulo(CarteiraCobranca carteira) throws Exception {
