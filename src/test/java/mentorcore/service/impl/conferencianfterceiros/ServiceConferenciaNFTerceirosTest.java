@@ -225,6 +225,16 @@ public class ServiceConferenciaNFTerceirosTest {
             ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoEstoqueNFTerceiros");
             assertNull(Service.simpleFindByPrimaryKey(new CoreBaseDAO(ConferenciaNFTerceiros.class), estoque.getIdentificador()));
             assertEquals((short) 1, (short) nota(id).getLiberacaoNFTerceiros().getConferidaTotalmente());
+            Long idFiscal = nota(id).getLiberacaoNFTerceiros().getLiberacaoFiscal().getIdentificador();
+            Long idQualidade = nota(id).getLiberacaoNFTerceiros().getLiberacaoQualidade().getIdentificador();
+            r.setAttribute("liberacaoFiscal", nota(id).getLiberacaoNFTerceiros().getLiberacaoFiscal());
+            assertEquals(Boolean.TRUE, ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoFiscalNFTerceiros"));
+            assertNull(nota(id).getLiberacaoNFTerceiros().getLiberacaoFiscal());
+            assertNull(Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFiscal.class), idFiscal));
+            r.setAttribute("liberacaoQualidade", nota(id).getLiberacaoNFTerceiros().getLiberacaoQualidade());
+            assertEquals(Boolean.TRUE, ServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoQualidadeNFTerceiros"));
+            assertNull(nota(id).getLiberacaoNFTerceiros().getLiberacaoQualidade());
+            assertNull(Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosQualidade.class), idQualidade));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, id);
