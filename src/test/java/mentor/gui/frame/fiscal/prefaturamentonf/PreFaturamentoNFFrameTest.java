@@ -1,10 +1,13 @@
 package mentor.gui.frame.fiscal.prefaturamentonf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.PreFaturamentoNF;
 import com.touchcomp.basementor.model.vo.PreFaturamentoNFItem;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -20,6 +23,8 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.junit.Test;
 
@@ -83,6 +88,60 @@ public class PreFaturamentoNFFrameTest {
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
                 }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Its option "Desvincular NF" takes the note off the pre-billing and the pre-billing off the
+     * note, both saved.
+     */
+    @Test
+    public void desvincularNFSoltaANotaEOPreFaturamento() throws Exception {
+        TelasTeste.entrar();
+        PreFaturamentoNF pre = new PreFaturamentoNF();
+        pre.setEmpresa(StaticObjects.getLogedEmpresa());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(99017);
+        nota.setPreFaturamentoNF(pre);
+        pre.setNotaFiscalPropria(nota);
+        // What the screen needs to open.
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{condicao, situacao, pre, nota}) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            TelasTeste.MENSAGENS.clear();
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(pre);
+                tela.processOption(OptionMenu.newInstance().setIdOption(2));
+            });
+            assertEquals("[Pre Faturamento NF desvinculado da NF.]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertNull(((PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador())).getNotaFiscalPropria());
+                assertNull(((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getPreFaturamentoNF());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador());
+                n.setPreFaturamentoNF(null);
+                PreFaturamentoNF p = (PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador());
+                p.setNotaFiscalPropria(null);
+                s.flush();
+                s.delete(n);
+                s.delete(p);
+                s.delete(s.merge(situacao));
+                s.delete(s.merge(condicao));
                 return null;
             });
         }
