@@ -241,6 +241,45 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Integrar nota pelo XML" reads the NF-e key of the chosen file and shows the own
+     * note of that key.
+     */
+    @Test
+    public void notaDaChaveDoXml() throws Exception {
+        String chave = "35310111222333000181550010000543211000543219";
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54321);
+        nota.setChaveNFE(chave);
+        nota.setItensNotaPropria(new ArrayList<>());
+        // The transport and values that every note saved on the screen has.
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, nota);
+            return null;
+        });
+        java.io.File xml = java.io.File.createTempFile("nfe", ".xml");
+        xml.deleteOnExit();
+        java.nio.file.Files.write(xml.toPath(), ("<nfeProc><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"/></NFe></nfeProc>").getBytes("UTF-8"));
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(xml);
+                chooser.approveSelection();
+            }
+        });
+        // A screen of its own, the other tests' one left as they find it.
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> outra.processOption(OptionMenu.newInstance().setIdOption(15)));
+        assertEquals(TelasTeste.MENSAGENS.toString(), nota, outra.getCurrentObject());
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
