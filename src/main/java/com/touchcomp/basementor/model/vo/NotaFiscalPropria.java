@@ -157,7 +157,7 @@ public class NotaFiscalPropria implements Serializable {
 
     private Short indicadorPresencaConsumidor;
 
-    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL)
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<InfPagamentoNfPropria> infPagamentoNfPropria;
 
     private Short informarLocalEntregaNFPropria;

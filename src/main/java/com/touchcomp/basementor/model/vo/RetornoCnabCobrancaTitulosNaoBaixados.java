@@ -6,6 +6,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -18,6 +20,11 @@ public class RetornoCnabCobrancaTitulosNaoBaixados implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_retorno_cnab_cobranca_titulos_nao_baixados")
     private Long identificador;
+
+    // The title the record is about: the exclusion of own notes finds the records of each title by it.
+    @ManyToOne
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
 
     public Long getIdentificador() {
         return identificador;

@@ -1,0 +1,158 @@
+package mentor.gui.frame.mercado.gestaofaturamento.faturamento.exclusaonotapropria;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.ExclusaoNotaPropria;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The exclusion of own notes confirmed on its screen opened from the menu: the notes of the
+ * series and number range are deleted, the boletos of their titles kept without the title, a
+ * note outside the range kept, and the exclusion saved.
+ */
+public class ExclusaoNotaPropriaFrameTest {
+
+    private static final List<Object> CRIADAS = new ArrayList<>();
+
+    /**
+     * The company's billing and financial options and its financial company, made when it has
+     * none.
+     */
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{new OpcoesFaturamento(), new OpcoesFinanceiras(), new EmpresaFinanceiro()}) {
+                if (s.createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                    o.getClass().getMethod("setEmpresa", Empresa.class).invoke(o, StaticObjects.getLogedEmpresa());
+                    s.save(o);
+                    CRIADAS.add(o);
+                }
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        TelasTeste.entrar();
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : CRIADAS) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+        CRIADAS.clear();
+        StaticObjects.clear();
+    }
+
+    private static NotaFiscalPropria nota(ModeloDocFiscal modelo, int numero) {
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setModeloDocFiscal(modelo);
+        n.setSerie("7");
+        n.setNumeroNota(numero);
+        n.setDataEmissaoNota(new Date());
+        n.setInfPagamentoNfPropria(new ArrayList<>());
+        return n;
+    }
+
+    @Test
+    public void notasDaFaixaExcluidasComOsBoletosSoltos() throws Exception {
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setDescricao("MODELO DA EXCLUSAO");
+        NotaFiscalPropria dentro = nota(modelo, 99101);
+        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(dentro);
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setValor(80.0);
+        titulo.setInfPagamentoNfPropria(pagamento);
+        pagamento.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+        dentro.getInfPagamentoNfPropria().add(pagamento);
+        NotaFiscalPropria fora = nota(modelo, 99103);
+        BoletoTitulo boleto = new BoletoTitulo();
+        boleto.setTitulo(titulo);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{modelo, dentro, fora, boleto}) {
+                s.save(o);
+            }
+            return null;
+        });
+        ExclusaoNotaPropria exclusao = new ExclusaoNotaPropria();
+        exclusao.setEmpresa(StaticObjects.getLogedEmpresa());
+        exclusao.setModeloDocFiscal(modelo);
+        exclusao.setSerie("7");
+        exclusao.setNumeroInicial(99100L);
+        exclusao.setNumeroFinal(99102L);
+        exclusao.setMotivo("NOTAS NAO EMITIDAS");
+        // A certificate of type 5 (no Sefaz) leaves the notes to the block-date check alone.
+        ConfiguracaoCertificado anterior = StaticObjects.getOpcoesFaturamento().getConfiguracaoCertificado();
+        ConfiguracaoCertificado semSefaz = new ConfiguracaoCertificado();
+        semSefaz.setTipoCertificado((short) 5);
+        StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(semSefaz);
+        Object[] salva = new Object[1];
+        try {
+            ExclusaoNotaPropriaFrame tela = abrir(ExclusaoNotaPropriaFrame.class);
+            // The exclusion as the screen builds it, confirmed as its Salvar does.
+            naEdt(() -> {
+                tela.setCurrentObject(exclusao);
+                tela.confirmAction();
+                salva[0] = tela.getCurrentObject();
+            });
+            assertNotNull(TelasTeste.MENSAGENS.toString(), ((ExclusaoNotaPropria) salva[0]).getIdentificador());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertNull(s.get(NotaFiscalPropria.class, dentro.getIdentificador()));
+                assertNotNull("outside the range", s.get(NotaFiscalPropria.class, fora.getIdentificador()));
+                assertNull("the boleto stays, without the title", ((BoletoTitulo) s.get(BoletoTitulo.class, boleto.getIdentificador())).getTitulo());
+                return null;
+            });
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(anterior);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (salva[0] != null && ((ExclusaoNotaPropria) salva[0]).getIdentificador() != null) {
+                    s.delete(s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador()));
+                }
+                s.delete(s.get(BoletoTitulo.class, boleto.getIdentificador()));
+                s.flush();
+                for (Object o : new Object[]{s.get(Titulo.class, titulo.getIdentificador()), s.get(NotaFiscalPropria.class, dentro.getIdentificador()),
+                    s.get(NotaFiscalPropria.class, fora.getIdentificador())}) {
+                    if (o != null) {
+                        s.delete(o);
+                    }
+                }
+                s.flush();
+                s.delete(s.get(ModeloDocFiscal.class, modelo.getIdentificador()));
+                return null;
+            });
+        }
+    }
+}
