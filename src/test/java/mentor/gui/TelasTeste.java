@@ -178,7 +178,9 @@ public class TelasTeste {
         }
         if (pane != null) {
             Object msg = pane.getMessage();
-            MENSAGENS.add(msg instanceof String ? (String) msg : String.valueOf(procurar((Container) msg, javax.swing.text.JTextComponent.class).getText()));
+            // A message that is a panel is read from its text field; one without any, as the dialog shows it.
+            javax.swing.text.JTextComponent texto = msg instanceof Container ? procurar((Container) msg, javax.swing.text.JTextComponent.class) : null;
+            MENSAGENS.add(msg instanceof String ? (String) msg : texto != null ? texto.getText() : String.valueOf(msg));
             // A choice among values is answered with the one it offers first.
             if (pane.getWantsInput() && pane.getSelectionValues() != null) {
                 pane.setInputValue(pane.getInitialSelectionValue());
