@@ -1,5 +1,5 @@
 -- Seed data: one company (in its group of companies) and one active user (login ADMIN, password admin, stored as its MD5)
--- in the group Administradores, with access to that company. The menu rows (nodo, nodo_grupo)
+-- in the group Administradores (titles of both kinds), with access to that company. The menu rows (nodo, nodo_grupo)
 -- are added for every screen in the build when the database is prepared.
 WITH comp AS (
     INSERT INTO complemento (cnpj, inscricao_estadual) VALUES ('11222333000181', 'ISENTO') RETURNING id_complemento
@@ -14,10 +14,13 @@ WITH comp AS (
 )
 INSERT INTO empresa (id_pessoa, id_empresa_dados) SELECT pes.id_pessoa, dados.id_empresa_dados FROM pes, dados;
 
-INSERT INTO grupo (descricao, otimizar_grupo) VALUES ('Administradores', 0);
+INSERT INTO grupo (descricao, otimizar_grupo, tipo_titulo) VALUES ('Administradores', 0, 2);
 
-WITH pes AS (
-    INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro) VALUES ('Administrador', 'Administrador', 1, now()) RETURNING id_pessoa
+WITH comp AS (
+    INSERT INTO complemento DEFAULT VALUES RETURNING id_complemento
+), pes AS (
+    INSERT INTO pessoa (nome, nome_fantasia, ativo, data_cadastro, id_complemento)
+    SELECT 'Administrador', 'Administrador', 1, now(), id_complemento FROM comp RETURNING id_pessoa
 ), usu AS (
     INSERT INTO usuario (id_pessoa, id_grupo)
     SELECT pes.id_pessoa, g.id_grupo FROM pes, grupo g WHERE g.descricao = 'Administradores' RETURNING id_usuario
