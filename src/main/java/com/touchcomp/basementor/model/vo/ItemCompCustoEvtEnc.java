@@ -45,11 +45,11 @@ public class ItemCompCustoEvtEnc implements Serializable {
 
     private Short informadoManual;
 
-    private Double quantidadeRef;
+    private Double quantidadeRef = 0.0;
 
-    private Double valorInicial;
+    private Double valorInicial = 0.0;
 
-    private Double valorReal;
+    private Double valorReal = 0.0;
 
     public Long getIdentificador() {
         return identificador;

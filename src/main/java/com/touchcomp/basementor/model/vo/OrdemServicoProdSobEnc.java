@@ -73,6 +73,8 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     private Short gerarComProd;
 
+    private Short fechada;
+
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
@@ -197,6 +199,14 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     public void setGerarComProd(Short gerarComProd) {
         this.gerarComProd = gerarComProd;
+    }
+
+    public Short getFechada() {
+        return fechada;
+    }
+
+    public void setFechada(Short fechada) {
+        this.fechada = fechada;
     }
 
     public GradeCor getGradeCor() {
