@@ -2,6 +2,7 @@ package mentor.gui.frame.manutencequipamentos.fechamentoordemservico;
 
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,66 @@ public class FechamentoOrdemServicoFrameTest {
                 s.delete(s.get(Pessoa.class, mecanico.getIdentificador()));
                 return null;
             });
+        }
+    }
+
+    /**
+     * Closing an open order whose service is left pending (executado 2), with the options asking
+     * for a new order 5 days after the work: the order is closed, and a new open order is saved for
+     * 5 days after the executante's end, with its own open closing holding the pending service.
+     */
+    @Test
+    public void fecharComServicoPendenteGeraNovaOrdem() throws Exception {
+        FechamentoOrdemServico f = CoreBdUtil.getInstance().executeWork(s -> fechamento(s, new Pessoa(), 0, 2, false));
+        f.getOrdemServico().setStatus((short) 0);
+        f.getServicoProcedimentos().get(0).setExecutado((short) 2);
+        f.setOsFechada((short) 1);
+        f.setFechamOrdemServicoColeta(new ArrayList<>());
+        Object[] antes = CoreBdUtil.getInstance().executeWork(s -> {
+            OpcoesManutencEquip o = (OpcoesManutencEquip) s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+            Object[] a = {o.getGerarNovaOS(), o.getDiasNovaOS(), o.getGerarLancGerFechamOsExecutante()};
+            o.setGerarNovaOS((short) 1);
+            o.setDiasNovaOS(5);
+            o.setGerarLancGerFechamOsExecutante((short) 0);
+            return a;
+        });
+        StaticObjects.clear();
+        TelasTeste.MENSAGENS.clear();
+        try {
+            FechamentoOrdemServicoFrame tela = abrir(FechamentoOrdemServicoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(f);
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+                assertEquals(Short.valueOf((short) 1), os.getStatus());
+                List<FechamentoOrdemServico> gerados = s.createQuery("from FechamentoOrdemServico f where f.fechamentoOrigem = :f").setParameter("f", os.getFechamentoOrdemServico()).list();
+                assertEquals(1, gerados.size());
+                FechamentoOrdemServico gerado = gerados.get(0);
+                OrdemServico nova = gerado.getOrdemServico();
+                assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Ordem de Serviço Id. " + nova.getIdentificador() + ", Código " + nova.getCodigo()
+                        + " gerada para cobrir os Serviços Pendentes!"));
+                assertEquals(Short.valueOf((short) 0), nova.getStatus());
+                assertEquals(ONTEM + 2 * HORA + 5 * 86400000L, nova.getDataProgramada().getTime());
+                assertEquals(Short.valueOf((short) 0), gerado.getOsFechada());
+                assertEquals(1, gerado.getServicoProcedimentos().size());
+                s.delete(gerado);
+                s.delete(nova);
+                s.delete(os);
+                s.delete(s.get(Pessoa.class, f.getExecutantes().get(0).getPessoa().getIdentificador()));
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesManutencEquip o = (OpcoesManutencEquip) s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+                o.setGerarNovaOS((Short) antes[0]);
+                o.setDiasNovaOS((Integer) antes[1]);
+                o.setGerarLancGerFechamOsExecutante((Short) antes[2]);
+                return null;
+            });
+            StaticObjects.clear();
         }
     }
 
