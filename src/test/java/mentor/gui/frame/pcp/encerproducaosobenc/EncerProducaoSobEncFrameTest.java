@@ -3,6 +3,7 @@ package mentor.gui.frame.pcp.encerproducaosobenc;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -22,12 +23,17 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TipoProducao;
 
+import contato.swing.ContatoDateTextField;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.pcp.reprocessamentoeventosproducao.ReprocessamentoEventosProducaoFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -40,14 +46,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The closing of made-to-order production in a period: each order closed in it has its events'
- * costs worked out again (the cell's hours and the collaborators' hours) and the mean cost of its
- * events put on its production notice.
+ * The closing of made-to-order production in a period, and the reprocessing of its events: each
+ * order closed in it has its events' costs worked out again (the cell's hours and the
+ * collaborators' hours) and the mean cost of its events put on its production notice.
  */
 public class EncerProducaoSobEncFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
-    private static final Date FECHAMENTO = DateUtil.strToDate("12/11/2026", "dd/MM/yyyy");
     private static boolean tipoCriado;
 
     @BeforeClass
@@ -72,16 +77,53 @@ public class EncerProducaoSobEncFrameTest {
         return salvo;
     }
 
-    /**
-     * An order closed on 12/11/2026 with one 3 h event in a cell of 40 an hour and a collaborator of
-     * 20 an hour plus 5 of taxes (no work schedule: priced at 1%): the cell's line is 3 x 40 = 120,
-     * the collaborator's (20 x 1.01 + 5) x 3 = 75.6; the notice's grade of 10 units made gets the
-     * mean cost of the lines, (120 + 75.6) / (3 + 3) = 32.6, over its 10 units: 3.26.
-     */
     @Test
     public void encerramentoRecalculaCustosDasOrdensFechadasNoPeriodo() throws Exception {
+        Object[] ordem = ordemFechada(DateUtil.strToDate("12/11/2026", "dd/MM/yyyy"));
+        EncerProducaoSobEnc encerramento = new EncerProducaoSobEnc();
+        encerramento.setDataCadastro(new Date());
+        encerramento.setDataInicial(DateUtil.strToDate("01/11/2026", "dd/MM/yyyy"));
+        encerramento.setDataFinal(DateUtil.strToDate("30/11/2026", "dd/MM/yyyy"));
+        encerramento.setReprocessarTodosEvt((short) 0);
+        encerramento.setEmpresa(StaticObjects.getLogedEmpresa());
+        EncerProducaoSobEncFrame tela = abrir(EncerProducaoSobEncFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(encerramento);
+            tela.confirmAction();
+        });
+        CRIADOS.add(0, tela.getCurrentObject());
+
+        custosRecalculados(ordem);
+    }
+
+    /**
+     * The reprocessing screen's made-to-order tab works the same costs out again for the events and
+     * orders closed between its dates.
+     */
+    @Test
+    public void reprocessamentoRecalculaCustosDosEventosFechadosNoPeriodo() throws Exception {
+        Object[] ordem = ordemFechada(DateUtil.strToDate("12/10/2026", "dd/MM/yyyy"));
+        ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataInicialEncomenda").setDate(DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataFinalEncomenda").setDate(DateUtil.strToDate("31/10/2026", "dd/MM/yyyy"));
+            TelasTeste.<AbstractButton>campo(tela, "btnProcessar1").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Processamento concluído.")));
+        custosRecalculados(ordem);
+    }
+
+    /**
+     * An order closed on the date given with one 3 h event in a cell of 40 an hour and a
+     * collaborator of 20 an hour plus 5 of taxes (no work schedule: priced at 1%): the cell's line
+     * is 3 x 40 = 120, the collaborator's (20 x 1.01 + 5) x 3 = 75.6; the notice's grade of 10
+     * units made gets the mean cost of the lines, (120 + 75.6) / (3 + 3) = 32.6, over its 10 units:
+     * 3.26. Returns the event, the notice's grade, the collaborator and the phase.
+     */
+    private static Object[] ordemFechada(Date fechamento) throws Exception {
         // The production type the order's notice is found by is the one of identifier 3.
-        tipoCriado = CoreBdUtil.getInstance().executeWork(s -> s.get(TipoProducao.class, 3L) == null
+        tipoCriado |= CoreBdUtil.getInstance().executeWork(s -> s.get(TipoProducao.class, 3L) == null
                 && s.createSQLQuery("insert into tipo_producao (id_tipo_producao, descricao, tipo) values (:id, :descricao, :tipo)")
                         .setLong("id", 3L).setString("descricao", "PRODUCAO PROPRIA").setShort("tipo", (short) 3).executeUpdate() == 1);
         Produto produto = new Produto();
@@ -123,7 +165,7 @@ public class EncerProducaoSobEncFrameTest {
         os.setGradeCor(gc);
         os.setQuantidadePrevProd(10.0);
         os.setComunicadoProducao(comunicado);
-        os.setDataFechamento(FECHAMENTO);
+        os.setDataFechamento(fechamento);
         os.setFechada((short) 1);
         os = salvar(os);
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
@@ -143,26 +185,21 @@ public class EncerProducaoSobEncFrameTest {
         evento.setSubdivisaoOSProdSobEnc(sub);
         evento.setFaseProdutiva(fase);
         evento.setHoraEvento(3.0);
-        evento.setDataAbertura(FECHAMENTO);
-        evento.setDataFechamento(FECHAMENTO);
+        evento.setDataAbertura(fechamento);
+        evento.setDataFechamento(fechamento);
         evento.setColaboradoresEvtProd(new ArrayList<>(Arrays.asList(salvar(noEvento))));
         evento.setItemCompCustoEvtEnc(new ArrayList<>());
         evento.setItemEventoOsProdSobEnc(new ArrayList<>());
         evento = salvar(evento);
 
-        EncerProducaoSobEnc encerramento = new EncerProducaoSobEnc();
-        encerramento.setDataCadastro(new Date());
-        encerramento.setDataInicial(DateUtil.strToDate("01/11/2026", "dd/MM/yyyy"));
-        encerramento.setDataFinal(DateUtil.strToDate("30/11/2026", "dd/MM/yyyy"));
-        encerramento.setReprocessarTodosEvt((short) 0);
-        encerramento.setEmpresa(StaticObjects.getLogedEmpresa());
-        EncerProducaoSobEncFrame tela = abrir(EncerProducaoSobEncFrame.class);
-        naEdt(() -> {
-            tela.setCurrentObject(encerramento);
-            tela.confirmAction();
-        });
-        CRIADOS.add(0, tela.getCurrentObject());
+        return new Object[]{evento, grade, colaborador, fase};
+    }
 
+    private static void custosRecalculados(Object[] ordem) throws Exception {
+        EventoOsProdSobEnc evento = (EventoOsProdSobEnc) ordem[0];
+        GradeItemComunicadoProducao grade = (GradeItemComunicadoProducao) ordem[1];
+        Colaborador colaborador = (Colaborador) ordem[2];
+        FaseProdutiva fase = (FaseProdutiva) ordem[3];
         Long idEvento = evento.getIdentificador();
         Long idGrade = grade.getIdentificador();
         List<ItemCompCustoEvtEnc> linhas = CoreBdUtil.getInstance().executeWork(s -> {
