@@ -75,6 +75,8 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     private Short fechada;
 
+    private String descricaoServico;
+
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
@@ -207,6 +209,14 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     public void setFechada(Short fechada) {
         this.fechada = fechada;
+    }
+
+    public String getDescricaoServico() {
+        return descricaoServico;
+    }
+
+    public void setDescricaoServico(String descricaoServico) {
+        this.descricaoServico = descricaoServico;
     }
 
     public GradeCor getGradeCor() {
