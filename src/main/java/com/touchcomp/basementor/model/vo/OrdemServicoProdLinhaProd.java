@@ -97,6 +97,8 @@ public class OrdemServicoProdLinhaProd implements Serializable {
 
     private Double totalHoras;
 
+    private String descricaoServico;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -207,6 +209,14 @@ public class OrdemServicoProdLinhaProd implements Serializable {
 
     public void setTotalHoras(Double totalHoras) {
         this.totalHoras = totalHoras;
+    }
+
+    public String getDescricaoServico() {
+        return descricaoServico;
+    }
+
+    public void setDescricaoServico(String descricaoServico) {
+        this.descricaoServico = descricaoServico;
     }
 
     public Long getCodigo() {
