@@ -3,9 +3,12 @@ package mentor.gui.frame.manutencequipamentos.equipamento;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
 
@@ -95,5 +98,51 @@ public class EquipamentoFrameTest {
         assertEquals(tipo, coletas.get(0).getTipoPontoControle());
         assertEquals(Long.valueOf(1), coletas.get(0).getNumeroColeta());
         assertEquals(Integer.valueOf(0), coletas.get(0).getValorColeta());
+    }
+
+    /**
+     * With the options' mask LL-nnn (two letters, a dash, three digits or blanks), the code AB-12X
+     * is refused with its message and AB-123 is taken.
+     */
+    @Test
+    public void codigoForaDaMascaraDasOpcoesRecusado() throws Exception {
+        Object[] opcoes = CoreBdUtil.getInstance().executeWork(s -> {
+            OpcoesManutencEquip o = (OpcoesManutencEquip) s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+            boolean criada = o == null;
+            if (criada) {
+                o = new OpcoesManutencEquip();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(o);
+            }
+            Object[] r = {o.getIdentificador(), criada, o.getMascaraCodigoAtivo()};
+            o.setMascaraCodigoAtivo("LL-nnn");
+            return r;
+        });
+        StaticObjects.clear();
+        TelasTeste.MENSAGENS.clear();
+        try {
+            EquipamentoFrame tela = abrir(EquipamentoFrame.class);
+            Equipamento e = new Equipamento();
+            e.setNome("PRENSA");
+            e.setCodigo("AB-12X");
+            naEdt(() -> {
+                tela.setCurrentObject(e);
+                assertFalse(tela.isValidBeforeSave());
+                e.setCodigo("AB-123");
+                assertTrue(tela.isValidBeforeSave());
+            });
+            assertEquals(Arrays.asList("O Código não segue a máscara das opções de Manutenção de Ativos!"), TelasTeste.MENSAGENS);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesManutencEquip o = (OpcoesManutencEquip) s.get(OpcoesManutencEquip.class, (Long) opcoes[0]);
+                if ((Boolean) opcoes[1]) {
+                    s.delete(o);
+                } else {
+                    o.setMascaraCodigoAtivo((String) opcoes[2]);
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
     }
 }
