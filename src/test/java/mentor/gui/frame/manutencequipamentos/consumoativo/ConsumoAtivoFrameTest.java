@@ -7,12 +7,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
 import contato.swing.ContatoDateTextField;
@@ -21,14 +29,17 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 import mentorcore.exceptions.ExceptionService;
 
 import org.hibernate.Session;
@@ -141,6 +152,67 @@ public class ConsumoAtivoFrameTest {
             });
             assertEquals(nr.equals(NR_DOC), TelasTeste.MENSAGENS.contains(pergunta));
         }
+    }
+
+    /**
+     * The screen's option of importing an asset consumption authorization: the one chosen becomes
+     * a new consumption shown on the screen, of the authorization's asset, document and date, with
+     * its item of 4 units at 2.5 (10 in all).
+     */
+    @Test
+    public void importarAutorizacaoDeConsumo() throws Exception {
+        AutConsumoAtivo aut = CoreBdUtil.getInstance().executeWork(s -> {
+            // The screen shows the items' products as the billing options ask.
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFaturamento opcoes = new OpcoesFaturamento();
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                criar(s, opcoes);
+            }
+            Produto produto = new Produto();
+            produto.setNome("Oleo diesel");
+            UnidadeMedida litro = new UnidadeMedida();
+            litro.setSigla("LT");
+            produto.setUnidadeMedida(criar(s, litro));
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(criar(s, produto));
+            GradeCor gc = new GradeCor();
+            gc.setProdutoGrade(criar(s, pg));
+            AutConsumoAtivo a = new AutConsumoAtivo();
+            a.setEmpresa(StaticObjects.getLogedEmpresa());
+            a.setEquipamento(caminhao);
+            a.setNrDocOrigem(NR_DOC + 2);
+            a.setDataAutorizacao(DateUtil.strToDate("05/06/2026", "dd/MM/yyyy"));
+            ItemAutConsumoAtivo item = new ItemAutConsumoAtivo();
+            item.setProduto(produto);
+            item.setMovInterno((short) 0);
+            item.setValorUnitario(2.5);
+            item.setValorTotal(10.0);
+            item.setValorDesconto(0.0);
+            GradeItemAutConsumoAtivo grade = new GradeItemAutConsumoAtivo();
+            grade.setItemAutConsumoAtivo(item);
+            grade.setGradeCor(criar(s, gc));
+            grade.setQuantidade(4.0);
+            item.setGradeItemAutConsumoAtivo(new ArrayList<>(Arrays.asList(grade)));
+            a.setItemAutConsumoAtivo(new ArrayList<>(Arrays.asList(item)));
+            s.save(a);
+            CRIADOS.add(CRIADOS.indexOf(produto), a);
+            return a;
+        });
+        StaticObjects.clear();
+        TelasTeste.escolherNoFinder(AutConsumoAtivo.class, "identificador", aut.getIdentificador());
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(0)));
+
+        ConsumoAtivo consumo = (ConsumoAtivo) tela.getCurrentObject();
+        assertEquals(aut, consumo.getAutConsumoAtivo());
+        assertEquals(caminhao, consumo.getEquipamento());
+        assertEquals(NR_DOC + 2, (long) consumo.getNrDocOrigem());
+        assertEquals(aut.getDataAutorizacao(), consumo.getDataMovimentacao());
+        assertEquals(1, consumo.getItemConsumoAtivo().size());
+        ItemConsumoAtivo item = consumo.getItemConsumoAtivo().get(0);
+        assertEquals("Oleo diesel", item.getProduto().getNome());
+        assertEquals(10.0, item.getValorTotal(), 0.0001);
+        assertEquals(4.0, item.getGradeItemConsumoAtivo().get(0).getQuantidade(), 0.0001);
     }
 
     private static ConsumoAtivo consumo(Session s, Empresa empresa, Double hodometro) {
