@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
@@ -369,5 +370,29 @@ public class EventoOsProdLinhaProdFrameTest {
             ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Utilize o PCP Sob Encomenda."));
+    }
+
+    /**
+     * The screen's clearing of the postings of the event: the production notice it shows is
+     * deleted, and its panel emptied.
+     */
+    @Test
+    public void limparLancamentosApagaOComunicado() throws Exception {
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        comunicado.setItemComunicadoProducao(new ArrayList<>());
+        ComunicadoProducao com = salvar(comunicado);
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        ComunicadoProdReqEvtOSLinhaFrame2 pnlComunicado = campo(tela, "pnlComuniProdEvt");
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            pnlComunicado.setComunicadoProducao(com);
+            ((javax.swing.AbstractButton) campo(tela, "btnLimparLancamentos")).doClick();
+        });
+        assertNull(pnlComunicado.getComunicadoProducao());
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return s.get(ComunicadoProducao.class, com.getIdentificador());
+        }));
     }
 }
