@@ -109,6 +109,8 @@ public class BIIndividualOSLinhaFormulacaoPesagemTest {
         BIIndividualOSLinhaFormulacaoPesagem bi = new BIIndividualOSLinhaFormulacaoPesagem();
         bi.setParams(params);
         bi.init();
+        bi.isValidData(params);
+        assertEquals(new ArrayList<>(), params.getErros());
         List<Map> linhas = (List<Map>) bi.processData().getData();
 
         assertEquals(3, linhas.size());

@@ -94,6 +94,8 @@ public class BIListagemAnaliseEstProducaoTest {
         BIListagemAnaliseEstProducao bi = new BIListagemAnaliseEstProducao();
         bi.setParams(params);
         bi.init();
+        bi.isValidData(params);
+        assertEquals(new ArrayList<>(), params.getErros());
         List<Map> linhas = (List<Map>) bi.processData().getData();
 
         assertEquals(2, linhas.size());

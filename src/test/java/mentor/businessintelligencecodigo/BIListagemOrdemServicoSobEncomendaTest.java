@@ -92,6 +92,8 @@ public class BIListagemOrdemServicoSobEncomendaTest {
         BIListagemOrdemServicoSobEncomenda bi = new BIListagemOrdemServicoSobEncomenda();
         bi.setParams(params);
         bi.init();
+        bi.isValidData(params);
+        assertEquals(new ArrayList<>(), params.getErros());
         List<Map> celulas = (List<Map>) bi.processData().getData();
 
         assertEquals(1, celulas.size());
