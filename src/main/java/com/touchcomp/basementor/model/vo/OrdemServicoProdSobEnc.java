@@ -73,6 +73,10 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     private Short gerarComProd;
 
+    private Short fechada;
+
+    private String descricaoServico;
+
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
@@ -197,6 +201,22 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     public void setGerarComProd(Short gerarComProd) {
         this.gerarComProd = gerarComProd;
+    }
+
+    public Short getFechada() {
+        return fechada;
+    }
+
+    public void setFechada(Short fechada) {
+        this.fechada = fechada;
+    }
+
+    public String getDescricaoServico() {
+        return descricaoServico;
+    }
+
+    public void setDescricaoServico(String descricaoServico) {
+        this.descricaoServico = descricaoServico;
     }
 
     public GradeCor getGradeCor() {
