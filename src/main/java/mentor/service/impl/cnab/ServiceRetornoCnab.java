@@ -182,6 +182,8 @@ public class ServiceRetornoCnab extends Service {
             i.setOcorrRetCnabFolha(new ArrayList<>());
             CoreDAOFactory.getInstance().getDAOItemRemessaFolhaCnab().saveOrUpdate(i);
         }
+        // The items stay with their remittance: the return's cascade would delete them with it.
+        r.setItemRemessaFolhaCnab(new ArrayList<>());
         CoreDAOFactory.getInstance().getDAORetornoFolhaCnab().delete(r);
     }
 

@@ -1,6 +1,7 @@
 package mentor.gui.frame.eventocooperado;
 
 import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
@@ -9,12 +10,17 @@ import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCooperado;
 import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoList;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -88,5 +94,23 @@ public class LancamentoEventoCooperadoFrameTest {
         assertEquals(DateUtil.strToDate("09/02/2025").getTime(), ((java.util.Date) titulos.get(0)[2]).getTime());
         assertEquals(50.00, (Double) titulos.get(1)[1], 0.0);
         assertEquals(DateUtil.strToDate("11/03/2025").getTime(), ((java.util.Date) titulos.get(1)[2]).getTime());
+
+        // The cooperado's screen (it opens with the kinds of cooperado) loads the events and shows
+        // the titles of the one picked.
+        TipoCooperado tipo = new TipoCooperado();
+        tipo.setDescricao("PRODUTOR DE LEITE");
+        criados.add(0, salvar(tipo));
+        criados.remove(criados.size() - 1);
+        CooperadoFrame cadastro = abrir(CooperadoFrame.class);
+        List[] mostrados = new List[1];
+        naEdt(() -> {
+            cadastro.setCurrentObject(vo.getCooperado());
+            ((javax.swing.AbstractButton) campo(cadastro, "btnCarregarInformacoes")).doClick();
+            ((ContatoList) campo(cadastro, "listLinhas")).setSelectedValue(vo.getEventoCooperado(), false);
+            mostrados[0] = ((ContatoTable) campo(cadastro, "tblTitulos")).getObjects();
+        });
+        assertEquals(2, mostrados[0].size());
+        assertEquals(50.01, ((Titulo) mostrados[0].get(0)).getValor(), 0.0);
+        assertEquals(50.00, ((Titulo) mostrados[0].get(1)).getValor(), 0.0);
     }
 }

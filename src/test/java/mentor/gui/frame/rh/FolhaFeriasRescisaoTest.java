@@ -31,6 +31,7 @@ import com.touchcomp.basementor.model.vo.EsocEvento;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
@@ -80,6 +81,7 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -910,6 +912,62 @@ public class FolhaFeriasRescisaoTest {
             assertTrue(registros.toString(), registros.contains(colaborador.getNumeroRegistro()) && registros.contains(semFolha.getNumeroRegistro()));
         } finally {
             colaborador = anterior;
+        }
+    }
+
+    /**
+     * The opening's option "Importar Convenio": each line of the agreement's file gives a
+     * registration and a value (its last two digits the cents); the agreement's event goes into
+     * the sheet of that employee with the value, calculated and saved.
+     */
+    @Test
+    public void convenioImportadoNaFolhaDaAbertura() throws Exception {
+        Colaborador anterior = colaborador;
+        colaborador = colaborador("RUI CONVENIO");
+        colaborador.setNumeroRegistro("9" + SUFIXO);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(colaborador));
+        ExportacaoArquivoConveniosFolha convenio = new ExportacaoArquivoConveniosFolha();
+        try {
+            convenio.setPosInicialColab("0");
+            convenio.setPosFinalColab("10");
+            convenio.setPosInicialValor("10");
+            convenio.setPosFinalValor("19");
+            convenio.setTpEvento(tipoCalculoEvento(mensal, "CONVENIO FARMACIA", "0", 1));
+            salvar(convenio);
+            MovimentoFolha m = folha(8, evento(tipoCalculoEvento(mensal, "SALARIO CONVENIO", "@salario@", 0)));
+            File arquivo = File.createTempFile("convenio", ".txt");
+            arquivo.deleteOnExit();
+            Files.write(arquivo.toPath(), Arrays.asList(String.format("%010d%09d", Long.parseLong(colaborador.getNumeroRegistro()), 12550)));
+            TelasTeste.aoAbrir(JDialog.class, w -> {
+                JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFile(arquivo);
+                    chooser.approveSelection();
+                }
+            });
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(m.getAberturaPeriodo());
+                tela.processOption(OptionMenu.newInstance().setIdOption(2));
+            });
+            assertTrue(TelasTeste.esperar(() -> TelasTeste.MENSAGENS.size() > 1));
+            assertEquals("Convenio importado com sucesso.", TelasTeste.MENSAGENS.get(1));
+            CoreBdUtil.getInstance().getSession().clear();
+            MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
+            Map<String, Double> itens = new HashMap<String, Double>();
+            for (ItemMovimentoFolha i : salvo.getItensMovimentoFolha()) {
+                itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao().replace(" " + SUFIXO, ""), i.getValor());
+            }
+            assertEquals("{CONVENIO FARMACIA=125.5, SALARIO CONVENIO=3000.0}", new TreeMap<String, Double>(itens).toString());
+        } finally {
+            colaborador = anterior;
+            if (convenio.getIdentificador() != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(convenio));
+                    return null;
+                });
+            }
         }
     }
 

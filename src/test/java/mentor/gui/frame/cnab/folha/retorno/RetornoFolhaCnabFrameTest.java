@@ -4,20 +4,25 @@ import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.arqu
 import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.cadastrar;
 import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.gravar;
 import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.pesquisar;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
 import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.RetornoFolhaCnab;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -143,5 +148,53 @@ public class RetornoFolhaCnabFrameTest {
         outro.setPosicoes("400");
         r.setAttribute("layout", outro);
         assertNull("no receipt from another layout", CoreServiceFactory.getServiceCnab().execute(r, "imprimirComprovantePgtoFolha"));
+    }
+
+    /**
+     * A saved return deleted from its screen: the return goes and the remittance keeps its
+     * credits, free of it, to be answered by another return.
+     */
+    @Test
+    public void retornoExcluidoDevolveOsCreditosDaRemessa() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2017);
+        RemessaFolhaCnab remessa = gravar(layout, pesquisar(layout, 2017, (short) 0), 2017);
+        RetornoFolhaCnab vo = new RetornoFolhaCnab();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(new Date());
+        vo.setLayoutFolhaPagamento(layout);
+        vo.setItemRemessaFolhaCnab(new ArrayList<>(remessa.getItemRemessaFolhaCnab()));
+        for (ItemRemessaFolhaCnab i : vo.getItemRemessaFolhaCnab()) {
+            i.setRetornoFolhaCnab(vo);
+        }
+        RetornoFolhaCnab salvo = (RetornoFolhaCnab) Service.simpleSave(CoreDAOFactory.getInstance().getDAORetornoFolhaCnab(), vo);
+        RetornoFolhaCnab lido = (RetornoFolhaCnab) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAORetornoFolhaCnab(), salvo.getIdentificador());
+        assertEquals(2, lido.getItemRemessaFolhaCnab().size());
+
+        // The screen opens for a company with its RH settings.
+        EmpresaRh rh = null;
+        if (Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getEmpresaRhDAO(), "empresa", StaticObjects.getLogedEmpresa(), 0, null, true).isEmpty()) {
+            rh = new EmpresaRh();
+            rh.setEmpresa(StaticObjects.getLogedEmpresa());
+            rh = (EmpresaRh) Service.simpleSave(CoreDAOFactory.getInstance().getEmpresaRhDAO(), rh);
+        }
+        try {
+            RetornoFolhaCnabFrame tela = abrir(RetornoFolhaCnabFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lido);
+                tela.deleteAction();
+            });
+        } finally {
+            if (rh != null) {
+                Service.simpleDelete(CoreDAOFactory.getInstance().getEmpresaRhDAO(), rh);
+                StaticObjects.clear();
+            }
+        }
+
+        assertNull(Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAORetornoFolhaCnab(), salvo.getIdentificador()));
+        RemessaFolhaCnab depois = (RemessaFolhaCnab) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAORemessaFolhaCnab(), remessa.getIdentificador());
+        assertEquals(2, depois.getItemRemessaFolhaCnab().size());
+        for (ItemRemessaFolhaCnab i : depois.getItemRemessaFolhaCnab()) {
+            assertNull(i.getRetornoFolhaCnab());
+        }
     }
 }

@@ -309,6 +309,22 @@ public class EsocFechamentoFolhaFrameTest {
         assertEquals(3000L, (long) exclusao.getTipoEventoEsocial().getIdentificador());
         assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_EXLUSAO.value, (short) exclusao.getTipoEvento());
         assertEquals(colaborador, exclusao.getExclusaoEventos().getColaborador());
+        EsocPreEvento pre1210 = null;
+        for (EsocPreEvento p : vo.getPreEventosEsocial()) {
+            pre1210 = p.getTipoEventoEsocial().getIdentificador() == 1210L ? p : pre1210;
+        }
+        EsocEvento enviado1210 = new EsocEvento();
+        enviado1210.setNrRecibo("1.2.0000000000000000002");
+        enviado1210.setPreEvento(pre1210);
+        salvar(enviado1210);
+        pre1210.setEsocEvento(enviado1210);
+        EsocPreEvento enviadoPre1210 = pre1210;
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(enviadoPre1210));
+        MENSAGENS.clear();
+        opcao(tela, 6);
+        assertEquals("[Eventos Gerados, verifique os registros no recurso 3000]", MENSAGENS.toString());
+        EsocPreEvento exclusao1210 = CoreBdUtil.getInstance().executeWork(s -> ((EsocPreEvento) s.get(EsocPreEvento.class, enviadoPre1210.getIdentificador())).getEventoPosterior());
+        assertEquals("the payment's employee", colaborador, exclusao1210.getExclusaoEventos().getColaborador());
 
         try {
             naEdt(() -> tela.deleteAction());
