@@ -152,6 +152,8 @@ public class GeracaoReciboRPAFrameTest {
         Colaborador autonomo = new Colaborador();
         autonomo.setPessoa(salvar(pessoa));
         autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        // The kind of employee an RPA is for, by its code (1) as the other payroll tests make it.
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
         autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
         autonomo = salvar(autonomo);
         GeracaoReciboRpa anterior = recibo(autonomo, 5, 1000.0);
