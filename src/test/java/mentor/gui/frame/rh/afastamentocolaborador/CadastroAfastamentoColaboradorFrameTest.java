@@ -13,11 +13,20 @@ import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.MediaAfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.lang.reflect.Method;
@@ -29,6 +38,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
@@ -175,5 +185,75 @@ public class CadastroAfastamentoColaboradorFrameTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(CoreBdUtil.getInstance().getSession().get(AfastamentoColaborador.class, marco.getIdentificador()));
         assertNull(CoreBdUtil.getInstance().getSession().get(EsocPreEvento.class, preEvento.getIdentificador()));
+    }
+
+    /**
+     * The leave's "Apurar Médias" of a SEFIP movement that collects FGTS (Q1): the employee's fixed
+     * event that enters the leave's averages comes with its value (its formula, the reference of
+     * 150.00) for each of the six months, 900.00, so an average of 150.00 on the salary of 2000.00
+     * in force: 2150.00.
+     */
+    @Test
+    public void apuraAsMediasFixasDoColaborador() throws Exception {
+        MovimentoSefip q1 = new MovimentoSefip();
+        q1.setCodigo("Q1");
+        q1.setRecolherFgts((short) 1);
+        Evento evento = new Evento();
+        evento.setCodigo(800000000L + System.nanoTime() % 100000000L);
+        evento.setDescricao("ADICIONAL FIXO AFASTAMENTO");
+        evento.setTipoEvento((short) 0);
+        evento.setFormula("@referencia@");
+        evento.setValorReferenciaPadrao(150.0);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        tipo.setMediaAfastamentos((short) 1);
+        Colaborador c = colaborador("LEO MEDIAS");
+        EventoColaborador fixo = new EventoColaborador();
+        fixo.setColaborador(c);
+        fixo.setTipoCalculoEvento(tipo);
+        fixo.setEventoFixo((short) 1);
+        fixo.setAtivo((short) 1);
+        ColaboradorSalario salario = new ColaboradorSalario();
+        salario.setColaborador(c);
+        salario.setPeriodo(data(2024, 1, 1));
+        salario.setValorSalario(2000.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(salario);
+            s.save(q1);
+            s.save(evento);
+            s.save(tipo);
+            return s.save(fixo);
+        });
+        try {
+            CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+            Method apurar = CadastroAfastamentoColaboradorFrame.class.getDeclaredMethod("apurarValoresMediaAfastamento");
+            apurar.setAccessible(true);
+            List[] medias = new List[1];
+            Double[] media = new Double[2];
+            naEdt(() -> {
+                ((ContatoComboBox) campo(tela, "cmbAfastamentoSefip")).setSelectedItem(q1);
+                // The box the movement's flag fills while the leave is being edited.
+                ((ContatoCheckBox) campo(tela, "chcRecolheFGTS")).setSelected(true);
+                ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setCurrentObject(c);
+                ((ContatoDateTextField) campo(tela, "txtDataAfastamento")).setDate(data(2024, 6, 3));
+                apurar.invoke(tela);
+                medias[0] = ((ContatoTable) campo(tela, "tblMediaAfastamento")).getObjects();
+                media[0] = ((ContatoDoubleTextField) campo(tela, "txtMedia")).getDouble();
+                media[1] = ((ContatoDoubleTextField) campo(tela, "txtTotal")).getDouble();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, medias[0].size());
+            MediaAfastamentoColaborador m = (MediaAfastamentoColaborador) medias[0].get(0);
+            assertEquals(tipo, m.getTipoCalculoEvento());
+            assertEquals(900.0, m.getValor(), 0.001);
+            assertEquals(TelasTeste.MENSAGENS.toString(), 150.0, media[0], 0.001);
+            assertEquals(2150.0, media[1], 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : new Object[]{fixo, tipo, evento, q1, salario}) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 }
