@@ -189,20 +189,28 @@ public class CadastroAfastamentoColaboradorFrameTest {
 
     /**
      * The leave's "Apurar Médias" of a SEFIP movement that collects FGTS (Q1): the employee's fixed
-     * event that enters the leave's averages comes with its value (its formula, the reference of
-     * 150.00) for each of the six months, 900.00, so an average of 150.00 on the salary of 2000.00
-     * in force: 2150.00.
+     * event that enters the leave's averages comes with its value (its formula: its reference of
+     * 150.00 plus the event its key names, a third of that one's reference of 150.00) for each of
+     * the six months, 1200.00, so an average of 200.00 on the salary of 2000.00 in force: 2200.00.
      */
     @Test
     public void apuraAsMediasFixasDoColaborador() throws Exception {
         MovimentoSefip q1 = new MovimentoSefip();
         q1.setCodigo("Q1");
         q1.setRecolherFgts((short) 1);
+        Evento parcela = new Evento();
+        parcela.setCodigo(700000000L + System.nanoTime() % 100000000L);
+        parcela.setChave("PARCELA" + parcela.getCodigo());
+        parcela.setDescricao("PARCELA DO ADICIONAL");
+        parcela.setTipoEvento((short) 0);
+        parcela.setFormula("@referencia@ / 3");
+        parcela.setTipoReferenciaPadrao((short) 0);
+        parcela.setValorReferenciaPadrao(150.0);
         Evento evento = new Evento();
         evento.setCodigo(800000000L + System.nanoTime() % 100000000L);
         evento.setDescricao("ADICIONAL FIXO AFASTAMENTO");
         evento.setTipoEvento((short) 0);
-        evento.setFormula("@referencia@");
+        evento.setFormula("@referencia@ + @" + parcela.getChave() + "@");
         evento.setValorReferenciaPadrao(150.0);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
@@ -220,6 +228,7 @@ public class CadastroAfastamentoColaboradorFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             s.save(salario);
             s.save(q1);
+            s.save(parcela);
             s.save(evento);
             s.save(tipo);
             return s.save(fixo);
@@ -244,12 +253,12 @@ public class CadastroAfastamentoColaboradorFrameTest {
             assertEquals(TelasTeste.MENSAGENS.toString(), 1, medias[0].size());
             MediaAfastamentoColaborador m = (MediaAfastamentoColaborador) medias[0].get(0);
             assertEquals(tipo, m.getTipoCalculoEvento());
-            assertEquals(900.0, m.getValor(), 0.001);
-            assertEquals(TelasTeste.MENSAGENS.toString(), 150.0, media[0], 0.001);
-            assertEquals(2150.0, media[1], 0.001);
+            assertEquals(1200.0, m.getValor(), 0.001);
+            assertEquals(TelasTeste.MENSAGENS.toString(), 200.0, media[0], 0.001);
+            assertEquals(2200.0, media[1], 0.001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                for (Object o : new Object[]{fixo, tipo, evento, q1, salario}) {
+                for (Object o : new Object[]{fixo, tipo, evento, parcela, q1, salario}) {
                     s.delete(s.merge(o));
                 }
                 return null;
