@@ -77,7 +77,7 @@ public class GeracaoReciboRPAUtilities {
         Double vrDeducao = 0.0;
         /* Calcula INSS */
         
-        bcInss = vo.getValorRpa() * (StaticObjects.getEmpresaRh().getPercBcFrete() / 100);
+        bcInss = vo.getValorRpa() * (StaticObjects.getEmpresaRh().getPercBcFrete() / 100.0);
         aliqInss = StaticObjects.getEmpresaRh().getPercFrete();
         vlrInss = ContatoFormatUtil.arrredondarNumero(bcInss * (aliqInss / 100), 2);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
@@ -121,32 +122,7 @@ public class GeracaoReciboRPAFrameTest {
      */
     @Test
     public void reciboCalculadoComOsRecibosAnterioresDoMes() throws Exception {
-        TabelaINSS inss = new TabelaINSS();
-        inss.setDataInicial(DateUtil.intToDate(2034, 1, 1));
-        inss.setDataFinal(DateUtil.intToDate(2034, 12, 31));
-        inss.setVrLimiteMaximoInss(7000.0);
-        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
-        faixaInss.setIndice(1.0);
-        faixaInss.setAliquotaInss(11.0);
-        faixaInss.setValorAte(7000.0);
-        faixaInss.setTabelaINSS(inss);
-        inss.setItensTabelaINSS(new ArrayList<>(Arrays.asList(faixaInss)));
-        salvar(inss);
-        TabelaIRRF irrf = new TabelaIRRF();
-        irrf.setDataInicial(DateUtil.intToDate(2034, 1, 1));
-        irrf.setDataFinal(DateUtil.intToDate(2034, 12, 31));
-        irrf.setVrDeducaoPorDependente(189.59);
-        irrf.setVrMinimoADescontar(10.0);
-        irrf.setItensTabela(new ArrayList<>());
-        for (double[] f : new double[][]{{2000.0, 0.0, 0.0}, {3000.0, 7.5, 150.0}, {99999999.0, 27.5, 869.36}}) {
-            ItemTabelaIRRF i = new ItemTabelaIRRF();
-            i.setValorAte(f[0]);
-            i.setAliquota(f[1]);
-            i.setVrDeducao(f[2]);
-            i.setTabelaIRRF(irrf);
-            irrf.getItensTabela().add(i);
-        }
-        salvar(irrf);
+        tabelas(2034);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("AUTONOMO CALCULO " + System.nanoTime());
         Colaborador autonomo = new Colaborador();
@@ -156,11 +132,11 @@ public class GeracaoReciboRPAFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
         autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
         autonomo = salvar(autonomo);
-        GeracaoReciboRpa anterior = recibo(autonomo, 5, 1000.0);
+        GeracaoReciboRpa anterior = recibo(autonomo, 2034, 5, 1000.0);
         anterior.setVlrInss(110.0);
         anterior.setVlrIrrf(0.0);
         anterior = salvar(anterior);
-        GeracaoReciboRpa vo = recibo(autonomo, 20, 2000.0);
+        GeracaoReciboRpa vo = recibo(autonomo, 2034, 20, 2000.0);
         Evento evento = new Evento();
         evento.setCodigo(900000000L + System.nanoTime() % 100000000L);
         evento.setDescricao("SERVICO AUTONOMO");
@@ -201,13 +177,115 @@ public class GeracaoReciboRPAFrameTest {
         }
     }
 
-    private static GeracaoReciboRpa recibo(Colaborador autonomo, int dia, double valor) {
+    /**
+     * The same "Calcular" for a freight carrier (kind 2), by the company's RH settings: INSS of 11%
+     * on 20% of 30000.00 (6000.00), 660.00; SEST 2% and SENAT 1% of that base, 180.00; IRRF on 10%
+     * of the value less the INSS, 2340.00 at 7.5% less 150.00 = 25.50; net 29134.50.
+     */
+    @Test
+    public void reciboDoFreteiroPelasOpcoesDoRh() throws Exception {
+        tabelas(2035);
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (2) on conflict do nothing").executeUpdate());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FRETEIRO CALCULO " + System.nanoTime());
+        Colaborador freteiro = new Colaborador();
+        freteiro.setPessoa(salvar(pessoa));
+        freteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        freteiro.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 2L)));
+        freteiro = salvar(freteiro);
+        GeracaoReciboRpa vo = recibo(freteiro, 2035, 10, 30000.0);
+        EmpresaRh[] rh = new EmpresaRh[2];
+        boolean[] novo = new boolean[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            List<EmpresaRh> rhs = s.createQuery("from EmpresaRh r where r.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
+            novo[0] = rhs.isEmpty();
+            rh[0] = novo[0] ? new EmpresaRh() : rhs.get(0);
+            rh[1] = new EmpresaRh();
+            rh[1].setPercBcFrete(rh[0].getPercBcFrete());
+            rh[1].setPercFrete(rh[0].getPercFrete());
+            rh[1].setPercSEST(rh[0].getPercSEST());
+            rh[1].setPercSENAT(rh[0].getPercSENAT());
+            rh[0].setEmpresa(StaticObjects.getLogedEmpresa());
+            rh[0].setPercBcFrete(20);
+            rh[0].setPercFrete(11.0);
+            rh[0].setPercSEST(2);
+            rh[0].setPercSENAT(1.0);
+            s.saveOrUpdate(rh[0]);
+            return null;
+        });
+        StaticObjects.clear();
+        try {
+            GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+            Method calcular = GeracaoReciboRPAFrame.class.getDeclaredMethod("calcularTotalizadores");
+            calcular.setAccessible(true);
+            naEdt(() -> {
+                tela.setCurrentObject(vo);
+                tela.currentObjectToScreen();
+                calcular.invoke(tela);
+            });
+            GeracaoReciboRpa calculado = (GeracaoReciboRpa) tela.getCurrentObject();
+            assertEquals(6000.0, calculado.getBcInss(), 0.001);
+            assertEquals(660.0, calculado.getVlrInss(), 0.001);
+            assertEquals(180.0, calculado.getSestSenac(), 0.001);
+            assertEquals(25.5, calculado.getVlrIrrf(), 0.001);
+            assertEquals(29134.5, calculado.getLiquido(), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                EmpresaRh r = (EmpresaRh) s.merge(rh[0]);
+                if (novo[0]) {
+                    s.delete(r);
+                } else {
+                    r.setPercBcFrete(rh[1].getPercBcFrete());
+                    r.setPercFrete(rh[1].getPercFrete());
+                    r.setPercSEST(rh[1].getPercSEST());
+                    r.setPercSENAT(rh[1].getPercSENAT());
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The INSS table of the year (11% up to 7000.00) and its IRRF table (free up to 2000.00, 7.5%
+     * less 150.00 up to 3000.00, 27.5% less 869.36 above).
+     */
+    private static void tabelas(int ano) throws Exception {
+        TabelaINSS inss = new TabelaINSS();
+        inss.setDataInicial(DateUtil.intToDate(ano, 1, 1));
+        inss.setDataFinal(DateUtil.intToDate(ano, 12, 31));
+        inss.setVrLimiteMaximoInss(7000.0);
+        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
+        faixaInss.setIndice(1.0);
+        faixaInss.setAliquotaInss(11.0);
+        faixaInss.setValorAte(7000.0);
+        faixaInss.setTabelaINSS(inss);
+        inss.setItensTabelaINSS(new ArrayList<>(Arrays.asList(faixaInss)));
+        salvar(inss);
+        TabelaIRRF irrf = new TabelaIRRF();
+        irrf.setDataInicial(DateUtil.intToDate(ano, 1, 1));
+        irrf.setDataFinal(DateUtil.intToDate(ano, 12, 31));
+        irrf.setVrDeducaoPorDependente(189.59);
+        irrf.setVrMinimoADescontar(10.0);
+        irrf.setItensTabela(new ArrayList<>());
+        for (double[] f : new double[][]{{2000.0, 0.0, 0.0}, {3000.0, 7.5, 150.0}, {99999999.0, 27.5, 869.36}}) {
+            ItemTabelaIRRF i = new ItemTabelaIRRF();
+            i.setValorAte(f[0]);
+            i.setAliquota(f[1]);
+            i.setVrDeducao(f[2]);
+            i.setTabelaIRRF(irrf);
+            irrf.getItensTabela().add(i);
+        }
+        salvar(irrf);
+    }
+
+    private static GeracaoReciboRpa recibo(Colaborador autonomo, int ano, int dia, double valor) {
         GeracaoReciboRpa vo = new GeracaoReciboRpa();
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setColaborador(autonomo);
         vo.setDataCadastro(new Date());
-        vo.setPeriodoFolha(DateUtil.intToDate(2034, 3, 1));
-        vo.setDataPagamento(DateUtil.intToDate(2034, 3, dia));
+        vo.setPeriodoFolha(DateUtil.intToDate(ano, 3, 1));
+        vo.setDataPagamento(DateUtil.intToDate(ano, 3, dia));
         vo.setValorRpa(valor);
         vo.setLancado((short) 0);
         vo.setGerarTitulo((short) 0);
