@@ -19,6 +19,8 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoTable;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
+import mentor.utilities.EscolherObjetoFrame;
 
 import mentorcore.exceptions.ExceptionService;
 
@@ -118,7 +121,8 @@ public class GeracaoReciboRPAFrameTest {
      * The receipt's "Calcular" of an autonomous worker: INSS of 11% on its value; IRRF on the
      * month's receipts together (2000.00 + 1000.00 paid before) less their INSS (220.00 + 110.00),
      * 2670.00 at 7.5% less 150.00 = 50.25; net 2000.00 - 270.25. Its event is the one of the code
-     * typed. Saved, the earlier receipt can't be deleted any more.
+     * typed, the calculation type picked among the event's. Saved, the earlier receipt can't be
+     * deleted any more.
      */
     @Test
     public void reciboCalculadoComOsRecibosAnterioresDoMes() throws Exception {
@@ -144,6 +148,17 @@ public class GeracaoReciboRPAFrameTest {
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(salvar(evento));
         tipo = salvar(tipo);
+        TipoCalculoEvento outro = new TipoCalculoEvento();
+        outro.setEvento(evento);
+        salvar(outro);
+        // The code's event has two calculation types: the user picks the first one saved.
+        TipoCalculoEvento escolhido = tipo;
+        TelasTeste.aoAbrir(EscolherObjetoFrame.class, w -> {
+            ContatoTable tabela = TelasTeste.procurar(w, ContatoTable.class);
+            int linha = tabela.getObjects().indexOf(escolhido);
+            tabela.setRowSelectionInterval(linha, linha);
+            TelasTeste.botao(w, "Ok").doClick();
+        });
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
         Method codigo = GeracaoReciboRPAFrame.class.getDeclaredMethod("findTipoCalculoEventoPlanoSaude", Long.class);
