@@ -17,6 +17,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Formula;
 
 @Entity
 @Table(name = "ordem_servico_prod_sob_enc")
@@ -73,6 +74,8 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     private Short gerarComProd;
 
+    // Closed once its closing date is set (the last subdivision's closing sets it).
+    @Formula("case when data_fechamento is null then 0 else 1 end")
     private Short fechada;
 
     private String descricaoServico;

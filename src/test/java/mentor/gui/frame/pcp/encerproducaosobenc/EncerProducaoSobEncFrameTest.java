@@ -166,7 +166,6 @@ public class EncerProducaoSobEncFrameTest {
         os.setQuantidadePrevProd(10.0);
         os.setComunicadoProducao(comunicado);
         os.setDataFechamento(fechamento);
-        os.setFechada((short) 1);
         os = salvar(os);
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
         sub.setOrdemServicoProdSobEnc(os);
