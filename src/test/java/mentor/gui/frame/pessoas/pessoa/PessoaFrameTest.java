@@ -1,6 +1,7 @@
 package mentor.gui.frame.pessoas.pessoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -11,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
 import mentor.service.ServiceFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -100,5 +102,43 @@ public class PessoaFrameTest {
         logs = logs();
         assertEquals(1, logs.size());
         assertEquals("NOME NOVO " + CNPJ, logs.get(0).getConteudoAnterior());
+    }
+
+    /**
+     * A person with a log deleted from the person screen, as its toolbar's delete does: the
+     * person's logs go first, then the person.
+     */
+    @Test
+    public void excluidaComSeusLogs() throws Exception {
+        TelasTeste.entrar();
+        Pessoa p = CoreBdUtil.getInstance().executeWork(s -> {
+            Complemento complemento = new Complemento();
+            complemento.setCnpj("9" + CNPJ.substring(1));
+            complemento.setInscEst("ISENTO");
+            s.save(complemento);
+            Pessoa ret = new Pessoa();
+            ret.setNome("EXCLUIDA " + CNPJ);
+            ret.setComplemento(complemento);
+            ret.setAtivo((short) 1);
+            s.save(ret);
+            LogPessoa log = new LogPessoa();
+            log.setPessoa(ret);
+            log.setCodCampo(3);
+            log.setConteudoAnterior("NOME ANTERIOR");
+            log.setDataAlteracao(new java.util.Date());
+            s.save(log);
+            return ret;
+        });
+        PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(p);
+            tela.deleteAction();
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            assertNull(s.get(Pessoa.class, p.getIdentificador()));
+            assertEquals(0L, s.createQuery("select count(l) from LogPessoa l where l.pessoa.identificador = :p").setParameter("p", p.getIdentificador()).uniqueResult());
+            s.delete(s.get(Complemento.class, p.getComplemento().getIdentificador()));
+            return null;
+        });
     }
 }

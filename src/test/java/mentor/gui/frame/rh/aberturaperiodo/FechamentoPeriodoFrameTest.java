@@ -3,6 +3,7 @@ package mentor.gui.frame.rh.aberturaperiodo;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -183,6 +184,51 @@ public class FechamentoPeriodoFrameTest {
         } catch (ExceptionService ex) {
             assertEquals("Já existe um Fechamento para a Abertura informada!", ex.getMessage());
         }
+    }
+
+    /**
+     * A closing with no CNAB remittance deleted from the screen, as its toolbar's delete does: the
+     * closing is gone and the log of the deletion names the calculation's openings in order, by
+     * the user logged in.
+     */
+    @Test
+    public void exclusaoDoFechamentoDeixaLogComAsAberturas() throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        List<CalculoInssAberturaPeriodo> aberturas = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            AberturaPeriodo a = new AberturaPeriodo();
+            a.setEmpresa(empresa);
+            a.setDataPagamento(PAGAMENTO);
+            a.setTipoCalculo(abertura.getTipoCalculo());
+            CalculoInssAberturaPeriodo c = new CalculoInssAberturaPeriodo();
+            c.setAberturaPeriodo(salvar(a));
+            aberturas.add(salvar(c));
+        }
+        CalculoInssEmpresa calculo = new CalculoInssEmpresa();
+        calculo.setEmpresa(empresa);
+        calculo.setPeriodo(PAGAMENTO);
+        calculo.setAberturasPeriodo(aberturas);
+        salvar(calculo);
+        FechamentoPeriodo fechamento = new FechamentoPeriodo();
+        fechamento.setCalculoInss(calculo);
+        fechamento.setEmpresa(empresa);
+        fechamento.setTitulos(new ArrayList<>());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(fechamento));
+
+        FechamentoPeriodoFrame tela = abrir(FechamentoPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(fechamento);
+            tela.deleteAction();
+        });
+        String descricao = aberturas.get(0).getAberturaPeriodo().getIdentificador() + ", " + aberturas.get(1).getAberturaPeriodo().getIdentificador();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            assertNull(s.get(FechamentoPeriodo.class, fechamento.getIdentificador()));
+            List<Object[]> logs = s.createQuery("select l, l.usuario.identificador from LogExclusaoFechamentoPeriodo l where l.descricaoAberturas = :d").setParameter("d", descricao).list();
+            assertEquals(1, logs.size());
+            assertEquals(StaticObjects.getUsuario().getIdentificador(), logs.get(0)[1]);
+            s.delete(logs.get(0)[0]);
+            return null;
+        });
     }
 
     /**
