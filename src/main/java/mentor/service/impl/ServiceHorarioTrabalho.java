@@ -124,7 +124,8 @@ public class ServiceHorarioTrabalho extends Service {
 
     /**
      * Removing a history entry restores the colaborador's previous schedule, which may be null.
-     * The entry is deleted first and the colaborador is saved afterwards.
+     * The entry is deleted first, and taken out of the colaborador's history, which the save
+     * cascades to; the colaborador is saved afterwards.
      */
     public void excluirHistoricoHorario(CoreRequestContext request) throws ExceptionDatabase {
         HistoricoHorarioColaborador vo = (HistoricoHorarioColaborador) request.getAttribute("vo");
@@ -134,6 +135,7 @@ public class ServiceHorarioTrabalho extends Service {
         colaborador.setHorarioTrabalho(h);
 
         CoreDAOFactory.getInstance().getDAOHistoricoHorarioColaborador().delete(vo);
+        colaborador.getHistoricoHorario().remove(vo);
         CoreDAOFactory.getInstance().getDAOColaborador().saveOrUpdate(colaborador);
     }
 }
