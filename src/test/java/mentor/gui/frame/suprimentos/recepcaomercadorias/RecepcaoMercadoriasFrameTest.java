@@ -126,9 +126,12 @@ public class RecepcaoMercadoriasFrameTest {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
     }
 
-    @Test
-    public void recepcaoSalvaComANota() throws Exception {
-        RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+    /**
+     * A reception of the order's item saved from the screen, as the user does it: the quantity
+     * received of its grade and the note's number typed; with conferir, the purchase options send
+     * every note to conference, by stock and fiscal releases.
+     */
+    private static RecepcaoMercadorias receber(RecepcaoMercadoriasFrame tela, double quantidade, int numero, boolean conferir) throws Exception {
         assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
         clicar("Novo [Alt + 1]");
         ContatoTable itens = campo(tela, "tblItensRecepcao");
@@ -141,20 +144,19 @@ public class RecepcaoMercadoriasFrameTest {
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getObjects().size());
         naEdt(() -> {
-            ((ContatoTable) campo(tela, "tblGradeItemRecepcao")).getModel().setValueAt(6.0, 0, 2);
+            ((ContatoTable) campo(tela, "tblGradeItemRecepcao")).getModel().setValueAt(quantidade, 0, 2);
             ((ContatoTabbedPane) campo(tela, "tabbedDadosRecepcao")).setSelectedComponent((ContatoScrollPane) campo(tela, "pnlNota"));
         });
         assertNotNull(TelasTeste.MENSAGENS.toString(), tela.getNotaFiscalTerceirosFrame().getCurrentObject());
         NotaFiscalTerceirosFrame nota = tela.getNotaFiscalTerceirosFrame();
         naEdt(() -> {
-            ((ContatoIntegerTextField) campo(nota, "txtNumeroNota")).setInteger(815);
+            ((ContatoIntegerTextField) campo(nota, "txtNumeroNota")).setInteger(numero);
             ((ContatoTextField) campo(nota, "txtSerie")).setText("1");
             ((MentorComboBox) campo(nota, "cmbSituacaoDocumento")).setSelectedItem(NotaFiscalTerceirosFrameTest.situacao);
             ((MentorComboBox) campo(nota, "cmbModeloDocFiscal")).setSelectedItem(NotaFiscalTerceirosFrameTest.modeloDoc);
         });
-        // The purchase options send every note to conference, by stock and fiscal releases.
         OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos();
-        opcoes.setConferirNFTerceiros((short) 1);
+        opcoes.setConferirNFTerceiros((short) (conferir ? 1 : 0));
         opcoes.setTipoConfNFTerceirosItens((short) 0);
         opcoes.setLiberacaoEstoque((short) 1);
         opcoes.setLiberacaoFiscal((short) 1);
@@ -164,7 +166,13 @@ public class RecepcaoMercadoriasFrameTest {
             StaticObjects.clear();
         }
 
-        RecepcaoMercadorias salva = (RecepcaoMercadorias) tela.getCurrentObject();
+        return (RecepcaoMercadorias) tela.getCurrentObject();
+    }
+
+    @Test
+    public void recepcaoSalvaComANota() throws Exception {
+        RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+        RecepcaoMercadorias salva = receber(tela, 6.0, 815, true);
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
         CoreBdUtil.getInstance().executeWork(s -> {
             RecepcaoMercadorias r = (RecepcaoMercadorias) s.get(RecepcaoMercadorias.class, salva.getIdentificador());
@@ -179,6 +187,24 @@ public class RecepcaoMercadoriasFrameTest {
             assertEquals(Short.valueOf((short) 0), lib.getLiberacaoFiscal().getConferida());
             assertNull(lib.getLiberacaoFinanceira());
             assertEquals(Short.valueOf((short) 0), lib.getConferidaTotalmente());
+            return null;
+        });
+    }
+
+    /**
+     * A reception whose note went to no conference deleted from its screen, as the toolbar's
+     * delete does: it goes, and with it its note.
+     */
+    @Test
+    public void recepcaoExcluidaComSuaNota() throws Exception {
+        RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+        RecepcaoMercadorias salva = receber(tela, 3.0, 816, false);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(tela::deleteAction);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            assertNull(TelasTeste.MENSAGENS.toString(), s.get(RecepcaoMercadorias.class, salva.getIdentificador()));
+            assertNull(s.get(NotaFiscalTerceiros.class, salva.getNotaFiscalTerceiros().getIdentificador()));
             return null;
         });
     }
