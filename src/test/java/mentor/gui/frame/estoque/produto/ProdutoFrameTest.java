@@ -406,6 +406,34 @@ public class ProdutoFrameTest {
         }
     }
 
+    /**
+     * The NCM code typed on a new product picks that NCM and its genre, the one of its first two
+     * digits; a code of no NCM says so and is cleared.
+     */
+    @Test
+    public void codigoNcmDigitadoEscolheNcmEGenero() throws Exception {
+        ProdutoFrame tela = abrir(ProdutoFrame.class);
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        ContatoTextField codigo = campo(tela, "txtCodNcm");
+        MENSAGENS.clear();
+        digitarNcm(codigo, "84713012");
+        assertEquals(cadastros[6], ((ContatoComboBox) campo(tela, "cmbNcm")).getSelectedItem());
+        assertEquals(cadastros[5], ((ContatoComboBox) campo(tela, "cmbGenero")).getSelectedItem());
+        assertEquals("[]", MENSAGENS.toString());
+        digitarNcm(codigo, "84719999");
+        assertEquals("[Ncm Inexistente!]", MENSAGENS.toString());
+        assertEquals("", codigo.getText());
+    }
+
+    private static void digitarNcm(ContatoTextField codigo, String ncm) throws Exception {
+        naEdt(() -> {
+            codigo.setText(ncm);
+            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
     private static void selecionar(ProdutoFrame tela, String combo, Object item) throws ReflectiveOperationException {
         Object c = campo(tela, combo);
         if (c instanceof MentorComboBox) {
