@@ -10,7 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CanalAtendimento;
+import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
+import com.touchcomp.basementor.model.vo.PerguntasRespostas;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
@@ -18,7 +20,10 @@ import com.touchcomp.basementor.model.vo.SetorUsuario;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDialog;
+import contato.swing.ContatoTextArea;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -27,11 +32,16 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -179,4 +189,40 @@ public class RelPessoaContatoFrameTest {
         assertTrue(msg, msg.contains("To: cliente@cliente.example\n") && msg.contains("From: suporte@acmesistemas.example"));
         assertTrue(msg, msg.contains("<b>Protocolo:</b> 4711") && msg.contains("Nota fiscal rejeitada") && msg.contains("Certificado renovado"));
     }
+    /**
+     * "Perguntas e Respostas" on a contact lists the answers of the node chosen; the one used as
+     * the solution fills the contact's subject and solution, without its HTML, and finishes it.
+     */
+    @Test
+    public void respostaDoNodoUsadaComoSolucao() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        Nodo nodo = CoreBdUtil.getInstance().executeWork(s -> (Nodo) s.createQuery("from Nodo n where n.idChild is null").uniqueResult());
+        PerguntasRespostas resposta = new PerguntasRespostas();
+        resposta.setDescricao("PERGUNTA DO NODO");
+        resposta.setProblema("<p>Nota nao sai</p>");
+        resposta.setSolucao("<b>Reinicie</b> o servi&ccedil;o");
+        resposta.setNodos(new ArrayList<>(Arrays.asList(nodo)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(resposta));
+        TelasTeste.aoAbrir(ContatoDialog.class, w -> {
+            AbstractButton usar = TelasTeste.botao(w, "Usar como solução");
+            if (usar != null) {
+                usar.doClick();
+            }
+        });
+        try {
+            naEdt(() -> {
+                ((SearchEntityFrame) campo(tela, "pnlNodo")).setAndShowCurrentObject(nodo);
+                tela.processOption(OptionMenu.newInstance().setIdOption(2));
+            });
+            assertEquals("Nota nao sai", ((ContatoTextArea) campo(tela, "txtAssunto")).getText());
+            assertEquals("Reinicie o serviço", ((ContatoTextArea) campo(tela, "txtSolucao")).getText());
+            assertTrue(((ContatoCheckBox) campo(tela, "chcFinalizado")).isSelected());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(resposta));
+                return null;
+            });
+        }
+    }
 }
+
