@@ -294,6 +294,33 @@ public class FrameworkTelasTest {
         assertEquals(Arrays.asList(relatorio), mostrados);
     }
 
+    /**
+     * "Gerar SQL Nodos Selecionados" puts on the clipboard the upsert of the node chosen in the
+     * menu editor's tree, its quotes doubled and its missing web path as null.
+     */
+    @Test
+    public void editorDoMenuCopiaOSqlDoNodo() throws Exception {
+        Nodo nodo = (Nodo) CoreBdUtil.getInstance().getSession().createQuery("from Nodo n where n.frameClass = :c")
+                .setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult();
+        MenuTreeFrame tela = abrir(MenuTreeFrame.class);
+        naEdt(() -> {
+            ContatoTree arvore = campo(tela, "treeMenu");
+            for (Object o : Collections.list(((DefaultMutableTreeNode) arvore.getModel().getRoot()).depthFirstEnumeration())) {
+                if (nodo.equals(((DefaultMutableTreeNode) o).getUserObject())) {
+                    ((Nodo) ((DefaultMutableTreeNode) o).getUserObject()).setDescricao("Conex'oes");
+                    arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) o).getPath()));
+                }
+            }
+            botao(tela, "Gerar SQL Nodos Selecionados").doClick();
+            ((Nodo) ((DefaultMutableTreeNode) ((ContatoTree) campo(tela, "treeMenu")).getLastSelectedPathComponent()).getUserObject()).setDescricao(nodo.getDescricao());
+        });
+        String sql = (String) java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+        assertTrue(sql, sql.startsWith("UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, REL_INDIVIDUAL, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT,PRINCIPAL, BLOQUEADO, DATA_ATUALIZACAO,PATH_WEB,VO_CLASSES)VALUES ("
+                + nodo.getIdentificador() + ", 'Conex''oes', '"));
+        assertTrue(sql, sql.contains(", '" + LogConexoesUsuariosFrame.class.getName() + "', " + nodo.getIdChild() + ", "));
+        assertTrue(sql, sql.endsWith(", null, '" + nodo.getVoClasses() + "')MATCHING (ID_NODO);\n\n"));
+    }
+
     @Test
     public void muralPublicaAMensagem() throws Exception {
         String titulo = "Aviso " + System.nanoTime();
