@@ -14,7 +14,9 @@ import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoResource;
+import com.touchcomp.basementor.model.vo.OpcoesPesquisa;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorlogacoes.model.DetalheLog;
 import com.touchcomp.basementorlogacoes.model.Log;
@@ -26,6 +28,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoFileChooser;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -51,6 +54,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
+import mentor.gui.frame.framework.finder.OpcoesPesquisaFrame;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
 import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
@@ -319,6 +323,49 @@ public class FrameworkTelasTest {
                 + nodo.getIdentificador() + ", 'Conex''oes', '"));
         assertTrue(sql, sql.contains(", '" + LogConexoesUsuariosFrame.class.getName() + "', " + nodo.getIdChild() + ", "));
         assertTrue(sql, sql.endsWith(", null, '" + nodo.getVoClasses() + "')MATCHING (ID_NODO);\n\n"));
+    }
+
+    /**
+     * The finder's options ("Customizar") confirmed: the user's automatic search and its time
+     * saved, and the program's copy of them read anew.
+     */
+    @Test
+    public void opcoesDePesquisaDoUsuarioSalvas() throws Exception {
+        OpcoesPesquisa antes = StaticObjects.getOpcoesPesquisa();
+        Short auto = antes.getEfetuarPesquisaAuto();
+        Short tempo = antes.getTempoSegPesqAuto();
+        SearchClass busca = new SearchClass();
+        busca.setDescricao("OPCOES DE PESQUISA");
+        busca.setVoClass(OpcoesPesquisa.class.getName());
+        busca.setSearchFields(new ArrayList<>());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(busca));
+        TelasTeste.aoAbrir(OpcoesPesquisaFrame.class, w -> {
+            try {
+                ((ContatoCheckBox) campo(w, "chcEfetuarPesquisaAuto")).setSelected(true);
+                ((ContatoShortTextField) campo(w, "txtTempo")).setShort((short) 7);
+                ((ContatoButton) campo(w, "btnconfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        OpcoesPesquisa depois = null;
+        try {
+            naEdt(() -> OpcoesPesquisaFrame.showDialog(MainFrame.getInstance(), busca));
+            depois = StaticObjects.getOpcoesPesquisa();
+            assertTrue(antes != depois);
+            assertEquals(Short.valueOf((short) 1), depois.getEfetuarPesquisaAuto());
+            assertEquals(Short.valueOf((short) 7), depois.getTempoSegPesqAuto());
+        } finally {
+            OpcoesPesquisa salva = depois != null ? depois : antes;
+            salva.setEfetuarPesquisaAuto(auto);
+            salva.setTempoSegPesqAuto(tempo);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.merge(salva);
+                s.delete(s.merge(busca));
+                return null;
+            });
+            StaticObjects.reloadOpcoesPesquisa();
+        }
     }
 
     @Test
