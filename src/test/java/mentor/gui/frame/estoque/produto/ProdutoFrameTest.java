@@ -417,8 +417,8 @@ public class ProdutoFrameTest {
         ContatoTextField codigo = campo(tela, "txtCodNcm");
         MENSAGENS.clear();
         digitarNcm(codigo, "84713012");
-        assertEquals(cadastros[6], ((ContatoComboBox) campo(tela, "cmbNcm")).getSelectedItem());
-        assertEquals(cadastros[5], ((ContatoComboBox) campo(tela, "cmbGenero")).getSelectedItem());
+        assertEquals("84713012", ((Ncm) ((ContatoComboBox) campo(tela, "cmbNcm")).getSelectedItem()).getCodigo());
+        assertEquals("84", ((Genero) ((ContatoComboBox) campo(tela, "cmbGenero")).getSelectedItem()).getCodigo());
         assertEquals("[]", MENSAGENS.toString());
         digitarNcm(codigo, "84719999");
         assertEquals("[Ncm Inexistente!]", MENSAGENS.toString());
