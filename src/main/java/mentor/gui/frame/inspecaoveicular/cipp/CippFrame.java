@@ -227,6 +227,22 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
     private ContatoButtonGroup groupCancelado;
 
     /**
+     * Builds the form and wires the order finder and the cancellation buttons to this frame, as
+     * the CIV screen does.
+     */
+    public CippFrame() {
+        initComponents();
+        pnlOrdemInspecao.setBaseDAO(DAOFactory.getInstance().getDAOOrdemServicoInspecao());
+        pnlOrdemInspecao.addEntityChangedListener(this);
+        pnlEngenheiro.setBaseDAO(DAOFactory.getInstance().getColaboradorDAO());
+        pnlEngenheiro.build(CoreDAOFactory.getInstance().getDAOColaborador(), new String[]{"pessoa.nome"}, "identificador", 2);
+        pnlInspetor.setBaseDAO(DAOFactory.getInstance().getColaboradorDAO());
+        pnlInspetor.build(CoreDAOFactory.getInstance().getDAOColaborador(), new String[]{"pessoa.nome"}, "identificador", 2);
+        rdbNaoCancelado.addActionListener(this);
+        rdbSimCancelado.addActionListener(this);
+    }
+
+    /**
      * Builds the whole form. Every component is constructed first and configured afterwards. Later
      * steps add components into panels created earlier, and a field used before its constructor
      * call would throw NullPointerException. In both tabbed panes the tab indexes follow the order
