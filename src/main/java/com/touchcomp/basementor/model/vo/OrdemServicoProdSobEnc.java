@@ -17,6 +17,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Formula;
 
 @Entity
 @Table(name = "ordem_servico_prod_sob_enc")
@@ -72,6 +73,12 @@ public class OrdemServicoProdSobEnc implements Serializable {
     private FormulacaoFases formulacaoFases;
 
     private Short gerarComProd;
+
+    // Closed once its closing date is set (the last subdivision's closing sets it).
+    @Formula("case when data_fechamento is null then 0 else 1 end")
+    private Short fechada;
+
+    private String descricaoServico;
 
     @ManyToOne
     @JoinColumn(name = "id_grade_cor")
@@ -197,6 +204,22 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     public void setGerarComProd(Short gerarComProd) {
         this.gerarComProd = gerarComProd;
+    }
+
+    public Short getFechada() {
+        return fechada;
+    }
+
+    public void setFechada(Short fechada) {
+        this.fechada = fechada;
+    }
+
+    public String getDescricaoServico() {
+        return descricaoServico;
+    }
+
+    public void setDescricaoServico(String descricaoServico) {
+        this.descricaoServico = descricaoServico;
     }
 
     public GradeCor getGradeCor() {
