@@ -68,6 +68,7 @@ public class ErrorBehaviorUtilities {
             ser.setServidor("mail.helpdesk.example");
             ser.setSenha("<SMTP_PASSWORD>");
             Email em = new Email(true);
+            em.setServidor(ser);
             em.setAssunto("Reportar Problema: " + StaticObjects.getLogedEmpresa().getPessoa().getNome());
             em.setCorpoMensagem(getFormattedAssunto(descricaoPro, email));
             HashSet h = new HashSet();
