@@ -121,6 +121,14 @@ public class TelasTeste {
                             } else if (n >= 5) {
                                 w.setVisible(false);
                             }
+                        } else if (!w.isVisible() && w.isDisplayable() && respondida(w)) {
+                            // An answered message hidden before the worker thread that showed it began to wait for it
+                            // (its opened event came first) keeps that thread waiting: hidden again, the wait ends.
+                            int n = rondas.getOrDefault(w, 0) + 1;
+                            agora.put(w, n);
+                            if (n == 2) {
+                                w.setVisible(false);
+                            }
                         }
                     }
                     rondas = agora;
@@ -164,6 +172,11 @@ public class TelasTeste {
         RESPOSTAS.put(janela, resposta);
     }
 
+    private static boolean respondida(Window w) {
+        JOptionPane pane = procurar(w, JOptionPane.class);
+        return pane != null && pane.getValue() != null && pane.getValue() != JOptionPane.UNINITIALIZED_VALUE;
+    }
+
     private static void responder(Window w) {
         // A window another listener already closed or hid needs no answer.
         if (!w.isShowing()) {
@@ -172,7 +185,7 @@ public class TelasTeste {
         JOptionPane pane = procurar(w, JOptionPane.class);
         // A message already answered that still stands (its answer came while its dialog was not yet
         // shown, seen from worker threads) is closed.
-        if (pane != null && pane.getValue() != null && pane.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
+        if (respondida(w)) {
             w.setVisible(false);
             return;
         }
