@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
@@ -25,7 +26,10 @@ import com.touchcomp.basementor.model.vo.WhereNodeBI;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
+
 import contato.swing.ContatoList;
+import contato.swing.ContatoTable;
 
 import java.awt.Window;
 import java.io.File;
@@ -36,6 +40,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -212,5 +217,39 @@ public class BusinessIntelligenceActionTest {
         });
         assertEquals(MENSAGENS.toString(), "Estados do BI", ((BusinessIntelligenceTemp) lista.getSelectedValue()).getBusinessIntelligence().getDescricao());
         assertEquals(MENSAGENS.toString(), "ZY", filtro[0]);
+    }
+
+    /**
+     * A profile of the BI saved for the user, chosen in the panel's profiles and removed there, is
+     * gone from the table and from the database.
+     */
+    @Test
+    public void perfilRemovidoNoPainel() throws Exception {
+        BusinessIntelligencePref perfil = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligencePref p = new BusinessIntelligencePref();
+            p.setBusinessIntelligence(bi);
+            p.setDescricao("Perfil a remover");
+            p.setTipo(EnumConstBusinessIntelligencePref.PREF_POR_USUARIO.value);
+            p.setUsuario(StaticObjects.getUsuario());
+            p.setPreferenciaPadrao((short) 0);
+            s.save(p);
+            return p;
+        });
+        BIPlayBuildOpenUserPanelFrame tela = abrir(BIPlayBuildOpenUserPanelFrame.class);
+        ContatoList lista = campo(campo(tela, "pnlBI"), "listWizards");
+        Object perfis = campo(campo(tela, "pnlBI"), "pnlPerfis");
+        ContatoTable tabela = campo(perfis, "tblPerfis");
+        naEdt(() -> {
+            for (int i = 0; i < lista.getModel().getSize(); i++) {
+                if (bi.getIdentificador().equals(((BusinessIntelligenceTemp) lista.getModel().getElementAt(i)).getIdentificadorBI())) {
+                    lista.setSelectedIndex(i);
+                }
+            }
+            int linha = tabela.getObjects().indexOf(perfil);
+            tabela.setRowSelectionInterval(tabela.convertRowIndexToView(linha), tabela.convertRowIndexToView(linha));
+            ((AbstractButton) campo(perfis, "btnRemover")).doClick();
+        });
+        assertTrue(!tabela.getObjects().contains(perfil));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligencePref.class, perfil.getIdentificador())));
     }
 }

@@ -2,9 +2,9 @@ package mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.tablem
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligencePref;
 
-import contato.swing.table.model.ContatoTableModel;
-
 import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
 
 import org.apache.log4j.Logger;
 
@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
  * Table of BI preferences. Column 0 is the identifier, column 1 the description and column 2 the
  * "is default" flag, stored as the short 1 or 0.
  */
-public class BusinessIntelligencePrefModel extends ContatoTableModel {
+public class BusinessIntelligencePrefModel extends StandardTableModel {
 
     private static final Logger logger = Logger.getLogger(BusinessIntelligencePrefModel.class);
 
