@@ -3,16 +3,23 @@ package mentor.gui.frame.pessoas.pessoa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.LogPessoa;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -21,6 +28,8 @@ import mentorcore.service.CoreRequestContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import standin.GoogleLocationsStandIn;
 
 /**
  * The person saved as the person screen saves it (the service called by name): a renamed person
@@ -140,5 +149,59 @@ public class PessoaFrameTest {
             s.delete(s.get(Complemento.class, p.getComplemento().getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * The position button of the person screen asks the maps service (its stand-in here, with the
+     * company's proxy setting) for the address on the screen and shows its latitude and longitude.
+     */
+    @Test
+    public void posicaoDoEnderecoPeloServicoDeMapas() throws Exception {
+        TelasTeste.entrar();
+        Pessoa p = CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("ZW");
+            uf.setDescricao("Estado das Posicoes");
+            s.save(uf);
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Cidade das Posicoes");
+            cidade.setUf(uf);
+            s.save(cidade);
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("Rua das Posicoes");
+            endereco.setNumero("55");
+            endereco.setBairro("Centro");
+            endereco.setCidade(cidade);
+            Complemento complemento = new Complemento();
+            complemento.setEmails(new java.util.ArrayList<>());
+            Pessoa ret = new Pessoa();
+            ret.setNome("POSICAO " + CNPJ);
+            ret.setEndereco(endereco);
+            ret.setComplemento(complemento);
+            return ret;
+        });
+        GoogleLocationsStandIn mapas = new GoogleLocationsStandIn(18097, Map.of("Rua das Posicoes, 55, Centro, Cidade das Posicoes - ZW", new double[]{-21.5, -47.25}));
+        System.setProperty("mentor.google.url", "http://localhost:18097/maps/api");
+        try {
+            PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(p);
+                tela.currentObjectToScreen();
+                ((ContatoButton) TelasTeste.campo(tela, "btnCalcularPosicao")).doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), Double.valueOf(-21.5), ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtLatitude")).getDouble());
+            assertEquals(Double.valueOf(-47.25), ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtLongitude")).getDouble());
+        } finally {
+            mapas.parar();
+            System.clearProperty("mentor.google.url");
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Cidade cidade = s.get(Cidade.class, p.getEndereco().getCidade().getIdentificador());
+                s.delete(cidade);
+                s.delete(cidade.getUf());
+                return null;
+            });
+        }
     }
 }
