@@ -4,6 +4,7 @@ import static mentor.gui.ImpressaoTeste.visualizar;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
@@ -15,15 +16,20 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.text.JTextComponent;
+
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.marketing.relatorios.ListagemPercRelacionamentoPessoasFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoUsuariosFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -134,5 +140,30 @@ public class RelatoriosMarketingTest {
         List<String> t = visualizar(tela);
         assertTrue(t.toString(), t.indexOf("FEIRA " + SUFIXO) + 2 == t.indexOf("75,00") && t.indexOf("SITE " + SUFIXO) + 2 == t.indexOf("25,00")
                 && t.contains("100,00"));
+    }
+
+    /**
+     * The listing's first user typed by its code: a user that exists comes with its person's
+     * name; an unknown code says so in the name's place.
+     */
+    @Test
+    public void usuarioDigitadoPeloCodigo() throws Exception {
+        ListagemRelacionamentoUsuariosFrame tela = abrir(ListagemRelacionamentoUsuariosFrame.class);
+        ContatoLongTextField codigo = campo(tela, "txtIdUsuarioInicial");
+        JTextComponent nome = campo(tela, "txtUsuarioInicial");
+        naEdt(() -> {
+            codigo.setLong(StaticObjects.getUsuario().getIdentificador());
+            for (FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals(StaticObjects.getUsuario().getPessoa().getNome(), nome.getText());
+        naEdt(() -> {
+            codigo.setLong(StaticObjects.getUsuario().getIdentificador() + 999999L);
+            for (FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals("Usuário inexistente.", nome.getText());
     }
 }
