@@ -99,10 +99,7 @@ public class CoreReportUtil {
             JasperCompileManager.compileReportToFile(design.getAbsolutePath(), path);
             return (JasperReport) JRLoader.loadObject(f);
         }
-        String base = getPathReports();
-        String inicio = "reports" + File.separator;
-        String relative = path.startsWith(base) ? path.substring(base.length()) : path.startsWith(inicio) ? path.substring(inicio.length()) : f.getName();
-        String resource = "reports/" + relative.replace(File.separatorChar, '/').replaceAll("/+", "/").replaceAll("^/", "").replaceAll("\\.jasper$", ".jrxml");
+        String resource = getShippedDesign(path);
         JasperReport report = SHIPPED.get(resource);
         if (report == null) {
             InputStream shipped = CoreReportUtil.class.getClassLoader().getResourceAsStream(resource);
@@ -113,5 +110,21 @@ public class CoreReportUtil {
             SHIPPED.put(resource, report);
         }
         return report;
+    }
+
+    /**
+     * The design of a DynamicJasper template: the file at path when there is one, else the design
+     * shipped with the program at the same place below the reports folder, which DynamicJasper
+     * reads from the class path.
+     */
+    public static String getTemplate(String path) {
+        return new File(path).exists() ? path : getShippedDesign(path);
+    }
+
+    private static String getShippedDesign(String path) {
+        String base = getPathReports();
+        String inicio = "reports" + File.separator;
+        String relative = path.startsWith(base) ? path.substring(base.length()) : path.startsWith(inicio) ? path.substring(inicio.length()) : new File(path).getName();
+        return "reports/" + relative.replace(File.separatorChar, '/').replaceAll("/+", "/").replaceAll("^/", "").replaceAll("\\.jasper$", ".jrxml");
     }
 }

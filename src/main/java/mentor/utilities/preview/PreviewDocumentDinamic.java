@@ -40,7 +40,9 @@ public class PreviewDocumentDinamic {
         drb.setUseFullPageWidth(true);
         // The receipt template is resolved under CoreReportUtil.getPathOutros(), while the other
         // templates here use fixed relative paths.
-        drb.setTemplateFile(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jrxml");
+        drb.setTemplateFile(CoreReportUtil.getTemplate(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jrxml"));
+        // The receipt has no rows: its title band is printed all the same.
+        drb.setWhenNoDataType(DJConstants.WHEN_NO_DATA_TYPE_ALL_SECTIONS_NO_DETAIL);
         drb.addField("CONTEUDO", java.lang.String.class.getName());        
         drb.addField("TITULO", java.lang.String.class.getName());        
 

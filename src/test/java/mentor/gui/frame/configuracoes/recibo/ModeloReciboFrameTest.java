@@ -5,14 +5,21 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import contato.swing.ContatoTextField;
 
+import java.util.Arrays;
+import java.util.List;
+
 import javax.swing.text.JTextComponent;
 
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.util.tokens.TokensAuxFrame;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.Test;
 
@@ -42,5 +49,24 @@ public class ModeloReciboFrameTest {
             botao(tela, "Tokens Auxiliares").doClick();
         });
         assertEquals("Contrato @numeroContrato@ ", titulo.getText());
+    }
+
+    /**
+     * The preview shows the receipt with the title and the text as they stand in the editors.
+     */
+    @Test
+    public void previewComTituloEConteudoDosEditores() throws Exception {
+        TelasTeste.entrar();
+        ModeloReciboFrame tela = abrir(ModeloReciboFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((JTextComponent) campo(tela, "txtTitulo")).setText("Recibo de Aluguel");
+            ((JTextComponent) campo(tela, "txtConteudo")).setText("Recebemos a quantia do aluguel de marco.");
+        });
+        JasperPrint visto = RelatoriosTeste.visualizado(() -> botao(tela, "Preview").doClick());
+        assertNotNull(TelasTeste.MENSAGENS.toString(), visto);
+        List<String> textos = RelatoriosTeste.textos(visto);
+        assertEquals(Arrays.asList("Recibo de Aluguel", "Recebemos a quantia do aluguel de marco."), textos);
     }
 }
