@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
@@ -27,6 +28,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoFileChooser;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
@@ -52,6 +54,7 @@ import javax.swing.tree.TreePath;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
 import mentor.gui.frame.framework.finder.OpcoesPesquisaFrame;
@@ -67,6 +70,7 @@ import mentor.gui.frame.framework.sqlqueryexecutor.SQLQueryExecutorFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -384,5 +388,40 @@ public class FrameworkTelasTest {
             mural.add(((JLabel) c).getText());
         }
         assertTrue(mural.toString(), mural.contains(titulo));
+    }
+
+    /**
+     * The body's quick search: the identifier typed there shows that record on the screen in the
+     * body; one that no record has says so.
+     */
+    @Test
+    public void pesquisaRapidaPeloIdentificador() throws Exception {
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("CATEGORIA DA PESQUISA RAPIDA");
+        categoria = (CategoriaPessoa) Service.simpleSave(new CoreBaseDAO(), categoria);
+        try {
+            CategoriaPessoaFrame tela = abrir(CategoriaPessoaFrame.class);
+            ContatoLongTextField rapida = campo(MainFrame.getInstance().getBodyScroolPanel(), "txtFastFind");
+            Long id = categoria.getIdentificador();
+            MENSAGENS.clear();
+            naEdt(() -> {
+                rapida.setLong(id);
+                enter(rapida);
+            });
+            assertEquals(MENSAGENS.toString(), categoria, tela.getCurrentObject());
+            naEdt(() -> {
+                rapida.setLong(id + 999999L);
+                enter(rapida);
+            });
+            assertEquals("[Nenhum registro encontrado com este identificador.]", MENSAGENS.toString());
+        } finally {
+            Service.simpleDelete(new CoreBaseDAO(), categoria);
+        }
+    }
+
+    private static void enter(Component c) {
+        for (java.awt.event.KeyListener l : c.getKeyListeners()) {
+            l.keyPressed(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+        }
     }
 }
