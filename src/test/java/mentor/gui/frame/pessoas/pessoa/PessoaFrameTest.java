@@ -19,6 +19,7 @@ import java.util.Map;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 
@@ -200,6 +201,60 @@ public class PessoaFrameTest {
                 Cidade cidade = s.get(Cidade.class, p.getEndereco().getCidade().getIdentificador());
                 s.delete(cidade);
                 s.delete(cidade.getUf());
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The state registration typed on a new person is read in the state of the person's address,
+     * which the complement's tab takes when shown: a valid one is written in that state's mask.
+     */
+    @Test
+    public void inscricaoEstadualNaMascaraDoEstadoDoEndereco() throws Exception {
+        TelasTeste.entrar();
+        Cidade cidade = CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("SP");
+            uf.setDescricao("Sao Paulo da Inscricao");
+            s.save(uf);
+            Cidade c = new Cidade();
+            c.setDescricao("Cidade da Inscricao");
+            c.setUf(uf);
+            s.save(c);
+            return c;
+        });
+        try {
+            PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
+            javax.swing.JTextField inscricao = TelasTeste.campo(tela.getPnlComplemento(), "txtInscEstadual");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                Endereco endereco = new Endereco();
+                endereco.setLogradouro("Rua da Inscricao");
+                endereco.setBairro("Centro");
+                endereco.setCidade(cidade);
+                EnderecoFrame pnlEndereco = TelasTeste.campo(tela, "pnlEndereco");
+                pnlEndereco.setCurrentObject(endereco);
+                pnlEndereco.currentObjectToScreen();
+                // The complement's tab shown, as the tab's display tells it.
+                tela.getTabDadosPessoa().setSelectedComponent(tela.getPnlComplemento());
+                for (javax.swing.event.AncestorListener l : tela.getPnlComplemento().getAncestorListeners()) {
+                    l.ancestorAdded(new javax.swing.event.AncestorEvent(tela.getPnlComplemento(), javax.swing.event.AncestorEvent.ANCESTOR_ADDED, tela.getTabDadosPessoa(), tela.getTabDadosPessoa()));
+                }
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), cidade.getUf(), tela.getPnlComplemento().getUnidadeFederativa());
+            TelasTeste.naEdt(() -> {
+                inscricao.setText("110042490114");
+                for (java.awt.event.FocusListener l : inscricao.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(inscricao, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), "110.042.490.114", inscricao.getText());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(Cidade.class, cidade.getIdentificador()));
+                s.delete(s.get(UnidadeFederativa.class, cidade.getUf().getIdentificador()));
                 return null;
             });
         }
