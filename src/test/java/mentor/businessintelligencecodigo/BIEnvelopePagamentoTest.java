@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBI;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -154,6 +155,8 @@ public class BIEnvelopePagamentoTest {
         BIEnvelopePagamento bi = new BIEnvelopePagamento();
         bi.setParams(params);
         bi.init();
+        bi.isValidData(params);
+        assertEquals(new ArrayList<>(), params.getErros());
         List<Map> envelopes = bi.processData().getData();
 
         assertEquals(1, envelopes.size());
