@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cheque;
+import com.touchcomp.basementor.model.vo.CompensacaoCheque;
+import com.touchcomp.basementor.model.vo.GrupoCompensacao;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 
 import java.util.ArrayList;
@@ -12,7 +14,9 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -91,6 +95,34 @@ public class CompensacaoChequeFrameTest {
         r.setAttribute("dataNula", true);
         ServiceFactory.getChequeService().execute(r, "updateMovimentoBancario");
         assertNull(compensacao(doRetirado));
+        assertEquals(COMPENSACAO, compensacao(doOutro));
+    }
+
+    /**
+     * A compensation group saved from its screen, opened from the menu: its cheque's bank movements
+     * take the compensation date of the group's row.
+     */
+    @Test
+    public void grupoSalvoDaTelaDaADataAosMovimentosDoCheque() throws Exception {
+        TelasTeste.entrar();
+        Cheque cheque = cheque(103);
+        MovimentoBancario doCompensado = movimento(cheque);
+        Date data = DateUtil.strToDate("20/08/2026", "dd/MM/yyyy");
+        GrupoCompensacao grupo = new GrupoCompensacao();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        CompensacaoCheque compensacao = new CompensacaoCheque();
+        compensacao.setCheque(cheque);
+        compensacao.setDataCompensacao(data);
+        compensacao.setGrupoCompensacao(grupo);
+        grupo.setCompensacaoCheques(new ArrayList<>(Arrays.asList(compensacao)));
+        CompensacaoChequeFrame tela = TelasTeste.abrir(CompensacaoChequeFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(grupo);
+            tela.confirmAction();
+        });
+        CRIADOS.add(tela.getCurrentObject());
+        assertEquals(data, compensacao(doCompensado));
         assertEquals(COMPENSACAO, compensacao(doOutro));
     }
 }
