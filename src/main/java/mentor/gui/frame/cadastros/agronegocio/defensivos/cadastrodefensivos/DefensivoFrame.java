@@ -684,9 +684,9 @@ public class DefensivoFrame extends BasePanel implements Edit, New{
     public void screenToCurrentObject() {
         Defensivo vo = new Defensivo();
         // A positive identifier marks a record read from storage, and that record keeps the
-        // company it was loaded with. A new record, with identifier zero or less, takes the logged
-        // company.
-        if (txtIdentificador.getLong() > 0) {
+        // company it was loaded with. A new record, with no identifier or one of zero or less,
+        // takes the logged company.
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
             vo.setEmpresa(empresa);
         } else {
