@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligenceObjetos;
 import com.touchcomp.basementor.model.vo.BusinessIntelligencePref;
 import com.touchcomp.basementor.model.vo.CheckNodeBI;
 import com.touchcomp.basementor.model.vo.ClasseModeloBI;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -27,6 +28,9 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
+import com.touchcomp.basementorservice.model.bi.BIParamPrefUser;
+import com.touchcomp.basementorservice.model.bi.BIPrefUser;
+import com.touchcomp.basementortools.tools.json.ToolJson;
 
 import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
@@ -251,5 +255,60 @@ public class BusinessIntelligenceActionTest {
         });
         assertTrue(!tabela.getObjects().contains(perfil));
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligencePref.class, perfil.getIdentificador())));
+    }
+
+    /**
+     * The user's default profile of the BI, chosen in the panel, gives back the value it keeps
+     * for a parameter the user may change.
+     */
+    @Test
+    public void perfilPadraoDevolveOValorDoParametro() throws Exception {
+        Object[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
+            DadoAdicionalBI dado = new DadoAdicionalBI();
+            dado.setBusinessInteligence(s.get(BusinessIntelligence.class, bi.getIdentificador()));
+            dado.setChaveParametro("P_OBSERVACAO");
+            dado.setDescricaoParametro("Observacao");
+            dado.setPermitirAlterarValor((short) 1);
+            dado.setValorParametro("VALOR PADRAO");
+            dado.setDadoAdicionalBIFilhos(new ArrayList<>());
+            s.save(dado);
+            BIParamPrefUser param = new BIParamPrefUser();
+            param.setChave("P_OBSERVACAO");
+            param.setTipo((short) 0);
+            param.setValor1("VALOR DO PERFIL");
+            BIPrefUser valores = new BIPrefUser();
+            valores.getParams().add(param);
+            BusinessIntelligencePref p = new BusinessIntelligencePref();
+            p.setBusinessIntelligence(bi);
+            p.setDescricao("A perfil com parametro");
+            p.setTipo(EnumConstBusinessIntelligencePref.PREF_POR_USUARIO.value);
+            p.setUsuario(StaticObjects.getUsuario());
+            p.setPreferenciaPadrao((short) 1);
+            p.setDadosUtilizados(ToolJson.toJson(valores));
+            s.save(p);
+            return new Object[]{dado, p};
+        });
+        try {
+            BIPlayBuildOpenUserPanelFrame tela = abrir(BIPlayBuildOpenUserPanelFrame.class);
+            ContatoList lista = campo(campo(tela, "pnlBI"), "listWizards");
+            JTree arvore = campo(campo(tela, "pnlBI"), "treeFiltros");
+            String[] valor = new String[1];
+            naEdt(() -> {
+                for (int i = 0; i < lista.getModel().getSize(); i++) {
+                    if (bi.getIdentificador().equals(((BusinessIntelligenceTemp) lista.getModel().getElementAt(i)).getIdentificadorBI())) {
+                        lista.setSelectedIndex(i);
+                    }
+                }
+                DefaultMutableTreeNode dados = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) arvore.getModel().getRoot()).getChildAt(1);
+                valor[0] = ((BIPlayTreeNode) ((DefaultMutableTreeNode) dados.getFirstChild()).getUserObject()).getBINodeDadoAdicional().getValorParametro();
+            });
+            assertEquals("VALOR DO PERFIL", valor[0]);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(salvos[1]));
+                s.delete(s.merge(salvos[0]));
+                return null;
+            });
+        }
     }
 }
