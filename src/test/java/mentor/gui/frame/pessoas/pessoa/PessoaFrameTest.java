@@ -2,13 +2,17 @@ package mentor.gui.frame.pessoas.pessoa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.LogPessoa;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import configuracaocertificado.ConfiguracaoCertificadoSecurity;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
@@ -22,15 +26,20 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.GoogleLocationsStandIn;
+
+import util.SefazStandIn;
 
 /**
  * The person saved as the person screen saves it (the service called by name): a renamed person
@@ -257,6 +266,92 @@ public class PessoaFrameTest {
                 s.delete(s.get(UnidadeFederativa.class, cidade.getUf().getIdentificador()));
                 return null;
             });
+        }
+    }
+
+    /**
+     * The SEFAZ register queried from the person screen by the CNPJ typed (through the
+     * authority's stand-in, whose register holds the issuer of a note it authorised): the name,
+     * address, city of the IBGE code and state registration of the register fill the screen.
+     */
+    @Test
+    public void cadastroDaSefazPreencheAPessoa() throws Exception {
+        TelasTeste.entrar();
+        Object[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("ZF");
+            uf.setCodIbge("35");
+            uf.setDescricao("Estado do Cadastro");
+            s.save(uf);
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Cidade do Cadastro");
+            cidade.setCodIbge("9900001");
+            cidade.setUf(uf);
+            s.save(cidade);
+            // The company's billing options with a certificate, which the query is signed with.
+            List<OpcoesFaturamento> existentes = s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
+            OpcoesFaturamento opcoes = existentes.isEmpty() ? new OpcoesFaturamento() : existentes.get(0);
+            boolean sem = opcoes.getConfiguracaoCertificado() == null;
+            if (sem) {
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                opcoes.setConfiguracaoCertificado(FiscalTeste.certificado("11444777000161"));
+                s.saveOrUpdate(opcoes);
+            }
+            new UtilityConfiguracaoCertificado().configurarCertificado(opcoes.getConfiguracaoCertificado());
+            return new Object[]{cidade, sem ? opcoes : null, existentes.isEmpty()};
+        });
+        Cidade cidade = (Cidade) salvos[0];
+        String base = "3524071144477700016155001000000321112345678";
+        int soma = 0;
+        for (int k = base.length() - 1, peso = 2; k >= 0; k--, peso = peso == 9 ? 2 : peso + 1) {
+            soma += (base.charAt(k) - '0') * peso;
+        }
+        String xml = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>1</indSinc><NFe><infNFe Id=\"NFe" + base
+                + (soma % 11 < 2 ? 0 : 11 - soma % 11) + "\" versao=\"4.00\"><ide><nNF>321</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpAmb>2</tpAmb></ide>"
+                + "<emit><CNPJ>11444777000161</CNPJ><xNome>CONTRIBUINTE DO CADASTRO</xNome><enderEmit><xLgr>RUA DO CADASTRO</xLgr><nro>77</nro><xBairro>CENTRO</xBairro>"
+                + "<cMun>9900001</cMun><UF>ZF</UF><CEP>12345678</CEP></enderEmit><IE>123456789</IE></emit><dest><CNPJ>12345678000195</CNPJ></dest>"
+                + "<det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>1.00</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
+        try {
+            assertTrue(SefazStandIn.NFE.recepcaoLote(SefazStandIn.assinar(xml, "infNFe"), 35).contains("<cStat>100</cStat>"));
+            PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                Endereco endereco = new Endereco();
+                endereco.setCidade(cidade);
+                Complemento complemento = new Complemento();
+                complemento.setCnpj("11444777000161");
+                complemento.setEmails(new java.util.ArrayList<>());
+                Pessoa p = new Pessoa();
+                p.setEndereco(endereco);
+                p.setComplemento(complemento);
+                tela.setCurrentObject(p);
+                tela.currentObjectToScreen();
+                ((ContatoButton) TelasTeste.campo(tela, "btnConsultarCadastro")).doClick();
+            });
+            Pessoa p = (Pessoa) tela.getCurrentObject();
+            assertEquals(TelasTeste.MENSAGENS.toString(), "CONTRIBUINTE DO CADASTRO", p.getNome());
+            assertEquals(java.util.Arrays.asList("RUA DO CADASTRO", "77", "CENTRO", cidade.getIdentificador(), "123456789"),
+                    java.util.Arrays.asList(p.getEndereco().getLogradouro(), p.getEndereco().getNumero(), p.getEndereco().getBairro(),
+                            p.getEndereco().getCidade().getIdentificador(), p.getComplemento().getInscEst()));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (salvos[1] != null) {
+                    OpcoesFaturamento opcoes = (OpcoesFaturamento) s.merge(salvos[1]);
+                    Object certificado = opcoes.getConfiguracaoCertificado();
+                    if ((Boolean) salvos[2]) {
+                        s.delete(opcoes);
+                    } else {
+                        opcoes.setConfiguracaoCertificado(null);
+                    }
+                    s.flush();
+                    s.delete(certificado);
+                }
+                s.delete(s.get(Cidade.class, cidade.getIdentificador()));
+                s.delete(s.get(UnidadeFederativa.class, cidade.getUf().getIdentificador()));
+                return null;
+            });
+            ConfiguracaoCertificadoSecurity.destroy();
         }
     }
 }
