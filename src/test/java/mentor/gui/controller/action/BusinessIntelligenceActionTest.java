@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
@@ -17,6 +18,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligenceObjetos;
 import com.touchcomp.basementor.model.vo.BusinessIntelligencePref;
 import com.touchcomp.basementor.model.vo.CheckNodeBI;
 import com.touchcomp.basementor.model.vo.ClasseModeloBI;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -25,7 +27,13 @@ import com.touchcomp.basementor.model.vo.WhereNodeBI;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
+import com.touchcomp.basementorservice.model.bi.BIParamPrefUser;
+import com.touchcomp.basementorservice.model.bi.BIPrefUser;
+import com.touchcomp.basementortools.tools.json.ToolJson;
+
 import contato.swing.ContatoList;
+import contato.swing.ContatoTable;
 
 import java.awt.Window;
 import java.io.File;
@@ -36,6 +44,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -212,5 +221,94 @@ public class BusinessIntelligenceActionTest {
         });
         assertEquals(MENSAGENS.toString(), "Estados do BI", ((BusinessIntelligenceTemp) lista.getSelectedValue()).getBusinessIntelligence().getDescricao());
         assertEquals(MENSAGENS.toString(), "ZY", filtro[0]);
+    }
+
+    /**
+     * A profile of the BI saved for the user, chosen in the panel's profiles and removed there, is
+     * gone from the table and from the database.
+     */
+    @Test
+    public void perfilRemovidoNoPainel() throws Exception {
+        BusinessIntelligencePref perfil = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligencePref p = new BusinessIntelligencePref();
+            p.setBusinessIntelligence(bi);
+            p.setDescricao("Perfil a remover");
+            p.setTipo(EnumConstBusinessIntelligencePref.PREF_POR_USUARIO.value);
+            p.setUsuario(StaticObjects.getUsuario());
+            p.setPreferenciaPadrao((short) 0);
+            s.save(p);
+            return p;
+        });
+        BIPlayBuildOpenUserPanelFrame tela = abrir(BIPlayBuildOpenUserPanelFrame.class);
+        ContatoList lista = campo(campo(tela, "pnlBI"), "listWizards");
+        Object perfis = campo(campo(tela, "pnlBI"), "pnlPerfis");
+        ContatoTable tabela = campo(perfis, "tblPerfis");
+        naEdt(() -> {
+            for (int i = 0; i < lista.getModel().getSize(); i++) {
+                if (bi.getIdentificador().equals(((BusinessIntelligenceTemp) lista.getModel().getElementAt(i)).getIdentificadorBI())) {
+                    lista.setSelectedIndex(i);
+                }
+            }
+            int linha = tabela.getObjects().indexOf(perfil);
+            tabela.setRowSelectionInterval(tabela.convertRowIndexToView(linha), tabela.convertRowIndexToView(linha));
+            ((AbstractButton) campo(perfis, "btnRemover")).doClick();
+        });
+        assertTrue(!tabela.getObjects().contains(perfil));
+        assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligencePref.class, perfil.getIdentificador())));
+    }
+
+    /**
+     * The user's default profile of the BI, chosen in the panel, gives back the value it keeps
+     * for a parameter the user may change.
+     */
+    @Test
+    public void perfilPadraoDevolveOValorDoParametro() throws Exception {
+        Object[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
+            DadoAdicionalBI dado = new DadoAdicionalBI();
+            dado.setBusinessInteligence(s.get(BusinessIntelligence.class, bi.getIdentificador()));
+            dado.setChaveParametro("P_OBSERVACAO");
+            dado.setDescricaoParametro("Observacao");
+            dado.setPermitirAlterarValor((short) 1);
+            dado.setValorParametro("VALOR PADRAO");
+            dado.setDadoAdicionalBIFilhos(new ArrayList<>());
+            s.save(dado);
+            BIParamPrefUser param = new BIParamPrefUser();
+            param.setChave("P_OBSERVACAO");
+            param.setTipo((short) 0);
+            param.setValor1("VALOR DO PERFIL");
+            BIPrefUser valores = new BIPrefUser();
+            valores.getParams().add(param);
+            BusinessIntelligencePref p = new BusinessIntelligencePref();
+            p.setBusinessIntelligence(bi);
+            p.setDescricao("A perfil com parametro");
+            p.setTipo(EnumConstBusinessIntelligencePref.PREF_POR_USUARIO.value);
+            p.setUsuario(StaticObjects.getUsuario());
+            p.setPreferenciaPadrao((short) 1);
+            p.setDadosUtilizados(ToolJson.toJson(valores));
+            s.save(p);
+            return new Object[]{dado, p};
+        });
+        try {
+            BIPlayBuildOpenUserPanelFrame tela = abrir(BIPlayBuildOpenUserPanelFrame.class);
+            ContatoList lista = campo(campo(tela, "pnlBI"), "listWizards");
+            JTree arvore = campo(campo(tela, "pnlBI"), "treeFiltros");
+            String[] valor = new String[1];
+            naEdt(() -> {
+                for (int i = 0; i < lista.getModel().getSize(); i++) {
+                    if (bi.getIdentificador().equals(((BusinessIntelligenceTemp) lista.getModel().getElementAt(i)).getIdentificadorBI())) {
+                        lista.setSelectedIndex(i);
+                    }
+                }
+                DefaultMutableTreeNode dados = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) arvore.getModel().getRoot()).getChildAt(1);
+                valor[0] = ((BIPlayTreeNode) ((DefaultMutableTreeNode) dados.getFirstChild()).getUserObject()).getBINodeDadoAdicional().getValorParametro();
+            });
+            assertEquals("VALOR DO PERFIL", valor[0]);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(salvos[1]));
+                s.delete(s.merge(salvos[0]));
+                return null;
+            });
+        }
     }
 }
