@@ -8,6 +8,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.FormaPagtoCte;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoCTE;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
@@ -47,9 +69,12 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.cte.ImportarCTeXmlFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.model.ImportNotasRedTableModel;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.prerps.ImportarPreRPSXmlFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.ClearUtil;
@@ -201,9 +226,13 @@ public class ImportarConhecimentosFrameTest {
      * The wizard from the menu, past its first step with the NF-e file picked.
      */
     private static ImportarConhecimentosFrame escolherArquivo() throws Exception {
+        return escolherArquivo(nfe());
+    }
+
+    private static ImportarConhecimentosFrame escolherArquivo(String xml) throws Exception {
         File arquivo = File.createTempFile("nfe", ".xml");
         arquivo.deleteOnExit();
-        Files.write(arquivo.toPath(), nfe().getBytes(StandardCharsets.UTF_8));
+        Files.write(arquivo.toPath(), xml.getBytes(StandardCharsets.UTF_8));
         ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
         assertNotNull(tela);
         naEdt(() -> {
@@ -259,6 +288,207 @@ public class ImportarConhecimentosFrameTest {
         assertEquals(4321, nota[1]);
         assertEquals(3.0, (Double) nota[2], 0.0001);
         assertEquals(1, nota[3]);
+    }
+
+    /**
+     * A company's own NF-e on the CTe tab, its tomador chosen: the CT-e made of it when the tab is
+     * left takes the freight pair of the note's issuer and recipient kept for that tomador (not the
+     * pair of the same two without a tomador), the pair's payment form, the freight of the
+     * tomador's table (5% of the 900.00 of goods, 45.00) and the fiscal model's 12% ICMS (5.40),
+     * and is saved in the CT-e billing lot when the wizard finishes.
+     */
+    @Test
+    public void notaPropriaViraCteDoRemetenteDestinatarioDoTomador() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String cnpjRem = String.format("%014d", base * 1000 + 2);
+        String cnpjDest = String.format("%014d", base * 1000 + 3);
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        FiscalTeste.preparar();
+        Empresa empresa = FiscalTeste.empresa(String.format("%014d", base * 1000 + 1));
+        try {
+            RegimeTributario regime = new RegimeTributario();
+            regime.setCodigo(3);
+            empresa.getEmpresaDados().setRegimeTributario(FiscalTeste.salvar(regime));
+            FiscalTeste.salvar(empresa.getEmpresaDados());
+            TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
+            tipoOperacaoCte.setDescricao("NORMAL NF-E PROPRIA");
+            tipoOperacaoCte = FiscalTeste.salvar(tipoOperacaoCte);
+            CategoriaPessoa categoria = new CategoriaPessoa();
+            categoria.setDescricao("CONTRIBUINTE");
+            categoria = FiscalTeste.salvar(categoria);
+            VersaoCTe versao = new VersaoCTe();
+            versao.setCodigo("3.00");
+            OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
+            transp.setEmpresa(empresa);
+            transp.setVersaoCTe(FiscalTeste.salvar(versao));
+            transp.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
+            transp.setUsarTomadorRemetenteDestinatario(1);
+            transp.setBuscarConjTranspGerarCte((short) 0);
+            transp.setTipoImpressao((short) 1);
+            transp.setCriarProdPredCteAuto((short) 1);
+            FiscalTeste.salvar(transp);
+            OpcoesFaturamentoNFSe nfse = new OpcoesFaturamentoNFSe();
+            nfse.setEmpresa(empresa);
+            nfse.setGerarRPSAutImpXML((short) 0);
+            FiscalTeste.salvar(nfse);
+            PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
+            periodo.setEmpresa(empresa);
+            periodo.setAtivo((short) 1);
+            FiscalTeste.salvar(periodo);
+
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(FiscalTeste.pessoa("TOMADOR CTE", String.format("%014d", base * 1000 + 4)));
+            cliente.setFaturamento(FiscalTeste.salvar(new ClienteFaturamento()));
+            UnidadeFatCliente tomadorCte = new UnidadeFatCliente();
+            tomadorCte.setCliente(FiscalTeste.salvar(cliente));
+            tomadorCte.setEndereco(cliente.getPessoa().getEndereco());
+            tomadorCte = FiscalTeste.salvar(tomadorCte);
+            CalculoFrete calculo = new CalculoFrete();
+            calculo.setDescricao("Frete por valor");
+            calculo.setConstantsCalcFrete(new ArrayList<>());
+            FormulaCalculoFrete formula = new FormulaCalculoFrete();
+            formula.setCondicaoAplicacao("1");
+            formula.setCalculo("@valorTotal@ * 0.05");
+            formula.setVariavelFormulaCalcFrete(new ArrayList<>());
+            TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+            tabela.setDescricao("Tabela por valor");
+            tabela.setCalculoFrete(FiscalTeste.salvar(calculo));
+            tabela.setFormulas(new ArrayList<>(Arrays.asList(FiscalTeste.salvar(formula))));
+            tabela.setCidadesDestino(new ArrayList<>());
+            CotacaoFrete cotacao = new CotacaoFrete();
+            cotacao.setTabelaCalculoFrete(FiscalTeste.salvar(tabela));
+            cotacao.setTomadorServico(tomadorCte);
+            FiscalTeste.salvar(cotacao);
+
+            UnidadeFatTransporte rem = parte(empresa, "ORIGEM INDUSTRIA", cnpjRem);
+            UnidadeFatTransporte dest = parte(empresa, "DESTINO COMERCIO", cnpjDest);
+            ComponenteFrete fretePeso = new ComponenteFrete();
+            fretePeso.setDescricao("FRETE VALOR");
+            fretePeso.setInformarManualmente((short) 0);
+            ItemCompFreteRemDest item = new ItemCompFreteRemDest();
+            item.setComponenteFrete(FiscalTeste.salvar(fretePeso));
+            FormaPagtoCte pago = new FormaPagtoCte();
+            pago.setCodigo("0");
+            pago = FiscalTeste.salvar(pago);
+            TipoOperacao tipoOperacao = FiscalTeste.salvar(new TipoOperacao());
+            RemetenteDestinatarioFrete semTomador = null;
+            RemetenteDestinatarioFrete doTomador = null;
+            for (UnidadeFatCliente t : Arrays.asList(null, tomadorCte)) {
+                RemetenteDestinatarioFrete rd = new RemetenteDestinatarioFrete();
+                rd.setEmpresa(empresa);
+                rd.setAtivo((short) 1);
+                rd.setPessoaRemetente(rem);
+                rd.setPessoaDestinatario(dest);
+                rd.setTomador(t);
+                rd.setCategoriaPessoa(categoria);
+                rd.setFormaPagtoCte(pago);
+                rd.setTipoOperacaoFrete(tipoOperacao);
+                rd.setComponentesFrete(new ArrayList<>(Arrays.asList(FiscalTeste.salvar(t == null ? new ItemCompFreteRemDest() : item))));
+                semTomador = doTomador;
+                doTomador = FiscalTeste.salvar(rd);
+            }
+
+            ModeloDocFiscal mod = new ModeloDocFiscal();
+            mod.setCodigo("57");
+            nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
+            // first of the CT-e natures in their order
+            nat.setDescricaoAuxiliar(" IMPORTACAO NFE " + base);
+            nat.setAtivo((short) 1);
+            nat.setModeloDocFiscal(FiscalTeste.salvar(mod));
+            ModeloFiscalCte modelo = new ModeloFiscalCte();
+            modelo.setEmpresas(Arrays.asList(empresa));
+            modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
+            modelo.setUnidadeFederativasDest(Arrays.asList(FiscalTeste.cidade().getUf()));
+            modelo.setUnidadeFederativasTomador(Arrays.asList(FiscalTeste.cidade().getUf()));
+            modelo.setTipoOperacaoCte(tipoOperacaoCte);
+            modelo.setCategoriaPessoa(categoria);
+            modelo.setNaturezaOperacao(FiscalTeste.salvar(nat));
+            modelo.setAliquotaIcms(12.0);
+            IncidenciaIcms tributado = new IncidenciaIcms();
+            tributado.setCodigo("000");
+            modelo.setIncidenciaIcms(FiscalTeste.salvar(tributado));
+            IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
+            tributavel.setCodigo("01");
+            modelo.setIncidenciaPisCofins(FiscalTeste.salvar(tributavel));
+            modelo.setAliquotaPis(1.65);
+            modelo.setAliquotaCofins(7.6);
+            modelo.setCalcIcmsOutraUf((short) 0);
+            modelo.setObservacoes(new ArrayList<>());
+            modelo.setObservacoesIntFisco(new ArrayList<>());
+            modelo.setComponenteFrete(new ArrayList<>());
+            FiscalTeste.salvar(modelo);
+            if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
+                TipoCTE normal = new TipoCTE();
+                normal.setCodigo((short) 0);
+                FiscalTeste.salvar(normal);
+            }
+            if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
+                SituacaoDocumento regular = new SituacaoDocumento();
+                regular.setCodigo("00");
+                FiscalTeste.salvar(regular);
+            }
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(empresa);
+            StaticObjects.setLogedUsuario(usuario);
+
+            TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "identificador", tomadorCte.getIdentificador());
+            ImportarConhecimentosFrame tela = escolherArquivo(nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpjRem)
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpjDest));
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) ((List) campo(tela, "wizards")).get(1);
+                ContatoTable notas = campo((ImportarCTeXmlFrame) campo(tipos, "pnlImportarCteXmlFrame"), "tblNotas");
+                // the tomador picked with the row's search button
+                ((ImportNotasRedTableModel) notas.getModel()).action(notas, 0, 7);
+                botao(tela, "Próximo >>").doClick();
+                botao(tela, "Próximo >>").doClick();
+                botao(tela, "Finalizar").doClick();
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            List salvos = CoreBdUtil.getInstance().getSession().createQuery("select c from Cte c join c.cteNfe n where n.chaveNFe = :c")
+                    .setParameter("c", chaveCte).list();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvos.size());
+            Cte cte = (Cte) salvos.get(0);
+            assertEquals(doTomador, cte.getRemetenteDestinatario());
+            assertEquals(rem, cte.getRemetenteDestinatario().getPessoaRemetente());
+            assertEquals(dest, cte.getRemetenteDestinatario().getPessoaDestinatario());
+            assertEquals(pago, cte.getFormaPagtoCte());
+            assertEquals(tomadorCte, cte.getClienteTomador());
+            assertEquals(1, cte.getItemCte().size());
+            assertEquals(45.0, cte.getItemCte().get(0).getValor(), 0.001);
+            assertEquals(45.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
+            assertEquals(5.4, cte.getCteVlrImpostos().getVrIcms(), 0.001);
+            Object[] nota = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select n.nrNota, c.loteFaturamentoCTe.identificador from Cte c join c.cteNfe n where c = :c")
+                    .setParameter("c", cte).uniqueResult();
+            assertEquals(4321, nota[0]);
+            assertNotNull("saved in the billing lot", nota[1]);
+        } finally {
+            // the CT-e jobs of other tests take the first active CT-e nature
+            if (nat.getIdentificador() != null) {
+                nat.setAtivo((short) 0);
+                FiscalTeste.salvar(nat);
+            }
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+            StaticObjects.setLogedUsuario(usuario);
+            opcoesNFSe = StaticObjects.getOpcoesFaturamentoNFSE();
+            opcoesTransp = StaticObjects.getOpcoesFaturamentoTransp();
+            opcoesTransp.setOpcaoRpsImpCte((short) 0);
+        }
+    }
+
+    private static UnidadeFatTransporte parte(Empresa empresa, String nome, String cnpj) throws Exception {
+        PessoaTransporte p = new PessoaTransporte();
+        p.setPessoa(FiscalTeste.pessoa(nome, cnpj));
+        p.setEmpresa(empresa);
+        UnidadeFatTransporte u = new UnidadeFatTransporte();
+        u.setPessoaTransporte(FiscalTeste.salvar(p));
+        u.setEndereco(p.getPessoa().getEndereco());
+        u.setInscricaoEstadual("111222333444");
+        return FiscalTeste.salvar(u);
     }
 
     /**

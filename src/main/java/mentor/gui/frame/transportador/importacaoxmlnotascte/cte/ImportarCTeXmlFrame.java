@@ -1,10 +1,14 @@
 package mentor.gui.frame.transportador.importacaoxmlnotascte.cte;
 
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+
 import contato.swing.ContatoTable;
 import contato.swing.table.column.ContatoButtonColumn;
 import contato.swing.table.column.ContatoButtonColumnListener;
 import contato.swing.wizard.ContatoWizardException;
 import contato.swing.wizard.WizardInterface;
+
+import cteapplication2.model.CteProc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -15,6 +19,7 @@ import java.util.List;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import mentor.dao.DAOFactory;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.model.ImportNotasRedTableModel;
@@ -22,7 +27,9 @@ import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.cte.CteService;
+import mentor.utilities.transportador.TransportadorUtilities;
 
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
@@ -80,11 +87,13 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
             for (Object o : tblNotas.getObjects()) {
                 XMLNota x = (XMLNota) o;
                 try {
+                    x.setRemetDest(findRemetenteDestinatario(x));
+                    x.setUnidadesMed(DAOFactory.getInstance().getDeParaUnidMedidaCTeDAO().findAll());
                     CoreRequestContext r = new CoreRequestContext();
                     r.setAttribute("xmlNota", x);
                     r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
                     conhecimentos.add(ServiceFactory.getCteService().execute(r, CteService.GERAR_CTE_FROM_NOTA_PROPRIA));
-                } catch (ExceptionService ex) {
+                } catch (ExceptionService | ExceptionDatabase ex) {
                     logger.error(ex.getClass(), ex);
                     throw new ContatoWizardException("Erro ao gerar o CTe da nota " + x.getChaveNFeCTe() + ".\n" + ex.getMessage(), ex);
                 }
@@ -92,6 +101,33 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
             result.put("conhecimentos", conhecimentos);
         }
         return result;
+    }
+
+    /**
+     * The freight pair of the note's issuer and recipient (the sender and recipient of its first
+     * CTe), with the note's tomador when the transport options ask for it, as the freight quotation
+     * finds it.
+     */
+    private RemetenteDestinatarioFrete findRemetenteDestinatario(XMLNota x) throws ExceptionService {
+        String remetente;
+        String destinatario;
+        if (x.getNfeProc() != null) {
+            remetente = x.getNfeProc().getNFe().getInfNFe().getEmit().getCNPJ();
+            destinatario = x.getNfeProc().getNFe().getInfNFe().getDest().getCNPJ() != null ? x.getNfeProc().getNFe().getInfNFe().getDest().getCNPJ()
+                    : x.getNfeProc().getNFe().getInfNFe().getDest().getCPF();
+        } else {
+            CteProc c = x.getCteProc().get(0);
+            remetente = c.getCTe().getInfCte().getRem().getCNPJ() != null ? c.getCTe().getInfCte().getRem().getCNPJ() : c.getCTe().getInfCte().getRem().getCPF();
+            destinatario = c.getCTe().getInfCte().getDest().getCNPJ() != null ? c.getCTe().getInfCte().getDest().getCNPJ() : c.getCTe().getInfCte().getDest().getCPF();
+        }
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("remetente", TransportadorUtilities.findUnidadeFatTransportador(remetente));
+        r.setAttribute("destinatario", TransportadorUtilities.findUnidadeFatTransportador(destinatario));
+        r.setAttribute("tomador", x.getClienteTomador());
+        if (Integer.valueOf(1).equals(StaticObjects.getOpcoesFaturamentoTransp().getUsarTomadorRemetenteDestinatario())) {
+            return (RemetenteDestinatarioFrete) ServiceFactory.getRemetenteDestinatarioFreteService().execute(r, "findRemetenteDestinatarioPessoaRemDestTomador");
+        }
+        return (RemetenteDestinatarioFrete) ServiceFactory.getRemetenteDestinatarioFreteService().execute(r, "findRemetenteDestinatarioPessoaRemDest");
     }
 
     /**
