@@ -583,6 +583,7 @@ class UtilGeraCTeXMLCTe {
         }
         for (TCTe.InfCte.InfCTeNorm.InfDoc.InfNFe i : infNFe) {
             CTeNFe cf = new CTeNFe();
+            cf.setCte(c);
             String chave = i.getChave();
             // Mes/ano, serie e numero extraidos das posicoes da chave de acesso da NF-e
             String anoMes = chave.substring(4, 6) + chave.substring(2, 4);

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -39,7 +40,7 @@ public class CTeNFe implements Serializable {
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "c_te_n_fe_item_prod_nf_cte_inf", joinColumns = @JoinColumn(name = "id_c_te_n_fe"), inverseJoinColumns = @JoinColumn(name = "id_item_prod_nfc_te_inf"))
-    private List<ItemProdNFCTeInf> itemProdNFCteInf;
+    private List<ItemProdNFCTeInf> itemProdNFCteInf = new ArrayList<>();
 
     private Integer nrNota;
 

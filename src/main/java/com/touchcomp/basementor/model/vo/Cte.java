@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -81,14 +82,14 @@ public class Cte implements Serializable {
     private List<CteLacres> cteLacres;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
-    private List<CteNf> cteNf;
+    private List<CteNf> cteNf = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_cte_nf_transp_agregado")
     private CteNfPagtoTranspAgregado cteNfTranspAgregado;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
-    private List<CTeNFe> cteNfe;
+    private List<CTeNFe> cteNfe = new ArrayList<>();
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<CteOnu> cteOnu;
@@ -98,7 +99,7 @@ public class Cte implements Serializable {
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_cte")
-    private List<CTeOutros> cteOutros;
+    private List<CTeOutros> cteOutros = new ArrayList<>();
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
     private List<CteSeguro> cteSeguro;
@@ -133,7 +134,7 @@ public class Cte implements Serializable {
     private Integer digitoVerificador;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
-    private List<EmissorDocAntCTe> emissorDocAntCTe;
+    private List<EmissorDocAntCTe> emissorDocAntCTe = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_empresa")
@@ -165,7 +166,7 @@ public class Cte implements Serializable {
     private Short indicadorRetira;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL)
-    private List<ItemCte> itemCte;
+    private List<ItemCte> itemCte = new ArrayList<>();
 
     @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "cte_livros_fiscais", joinColumns = @JoinColumn(name = "id_cte"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))

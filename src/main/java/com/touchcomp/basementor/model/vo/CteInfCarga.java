@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -29,7 +30,7 @@ public class CteInfCarga implements Serializable {
     private Cte cte;
 
     @OneToMany(mappedBy = "cteInfCarga", cascade = CascadeType.ALL)
-    private List<CteCarga> cteCarga;
+    private List<CteCarga> cteCarga = new ArrayList<>();
 
     private String outrasCaracteristicas;
 
@@ -37,9 +38,9 @@ public class CteInfCarga implements Serializable {
     @JoinColumn(name = "id_produto_predominante")
     private ProdutoPredominanteCte produtoPredominante;
 
-    private Double qtdTotalMercadorias;
+    private Double qtdTotalMercadorias = 0.0;
 
-    private Double valorTotalMercadorias;
+    private Double valorTotalMercadorias = 0.0;
 
     public Long getIdentificador() {
         return identificador;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -39,7 +40,7 @@ public class DocAntTransporteCTe implements Serializable {
     private EmissorDocAntCTe emissorDocAntCTe;
 
     @OneToMany(mappedBy = "docAntTransporteCTe", cascade = CascadeType.ALL)
-    private List<ItemCteDocAnt> itemCteDocAnt;
+    private List<ItemCteDocAnt> itemCteDocAnt = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -35,7 +36,7 @@ public class EmissorDocAntCTe implements Serializable {
     private List<DocAntTransporteCTRC> docAnteriorCTRC;
 
     @OneToMany(mappedBy = "emissorDocAntCTe", cascade = CascadeType.ALL)
-    private List<DocAntTransporteCTe> docAnteriorCTe;
+    private List<DocAntTransporteCTe> docAnteriorCTe = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_pessoa")

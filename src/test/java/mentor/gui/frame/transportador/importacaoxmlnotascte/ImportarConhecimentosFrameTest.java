@@ -21,13 +21,16 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoCTE;
+import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -302,182 +305,284 @@ public class ImportarConhecimentosFrameTest {
         Empresa logada = StaticObjects.getLogedEmpresa();
         Usuario usuario = StaticObjects.getUsuario();
         long base = System.nanoTime() % 100000000L;
-        String cnpjRem = String.format("%014d", base * 1000 + 2);
-        String cnpjDest = String.format("%014d", base * 1000 + 3);
         String chaveCte = String.format("%044d", base);
         NaturezaOperacao nat = new NaturezaOperacao();
-        FiscalTeste.preparar();
-        Empresa empresa = FiscalTeste.empresa(String.format("%014d", base * 1000 + 1));
         try {
-            RegimeTributario regime = new RegimeTributario();
-            regime.setCodigo(3);
-            empresa.getEmpresaDados().setRegimeTributario(FiscalTeste.salvar(regime));
-            FiscalTeste.salvar(empresa.getEmpresaDados());
-            TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
-            tipoOperacaoCte.setDescricao("NORMAL NF-E PROPRIA");
-            tipoOperacaoCte = FiscalTeste.salvar(tipoOperacaoCte);
-            CategoriaPessoa categoria = new CategoriaPessoa();
-            categoria.setDescricao("CONTRIBUINTE");
-            categoria = FiscalTeste.salvar(categoria);
-            VersaoCTe versao = new VersaoCTe();
-            versao.setCodigo("3.00");
-            OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
-            transp.setEmpresa(empresa);
-            transp.setVersaoCTe(FiscalTeste.salvar(versao));
-            transp.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
-            transp.setUsarTomadorRemetenteDestinatario(1);
-            transp.setBuscarConjTranspGerarCte((short) 0);
-            transp.setTipoImpressao((short) 1);
-            transp.setCriarProdPredCteAuto((short) 1);
-            FiscalTeste.salvar(transp);
-            OpcoesFaturamentoNFSe nfse = new OpcoesFaturamentoNFSe();
-            nfse.setEmpresa(empresa);
-            nfse.setGerarRPSAutImpXML((short) 0);
-            FiscalTeste.salvar(nfse);
-            PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
-            periodo.setEmpresa(empresa);
-            periodo.setAtivo((short) 1);
-            FiscalTeste.salvar(periodo);
-
-            Cliente cliente = new Cliente();
-            cliente.setPessoa(FiscalTeste.pessoa("TOMADOR CTE", String.format("%014d", base * 1000 + 4)));
-            cliente.setFaturamento(FiscalTeste.salvar(new ClienteFaturamento()));
-            UnidadeFatCliente tomadorCte = new UnidadeFatCliente();
-            tomadorCte.setCliente(FiscalTeste.salvar(cliente));
-            tomadorCte.setEndereco(cliente.getPessoa().getEndereco());
-            tomadorCte = FiscalTeste.salvar(tomadorCte);
-            CalculoFrete calculo = new CalculoFrete();
-            calculo.setDescricao("Frete por valor");
-            calculo.setConstantsCalcFrete(new ArrayList<>());
-            FormulaCalculoFrete formula = new FormulaCalculoFrete();
-            formula.setCondicaoAplicacao("1");
-            formula.setCalculo("@valorTotal@ * 0.05");
-            formula.setVariavelFormulaCalcFrete(new ArrayList<>());
-            TabelaCalculoFrete tabela = new TabelaCalculoFrete();
-            tabela.setDescricao("Tabela por valor");
-            tabela.setCalculoFrete(FiscalTeste.salvar(calculo));
-            tabela.setFormulas(new ArrayList<>(Arrays.asList(FiscalTeste.salvar(formula))));
-            tabela.setCidadesDestino(new ArrayList<>());
-            CotacaoFrete cotacao = new CotacaoFrete();
-            cotacao.setTabelaCalculoFrete(FiscalTeste.salvar(tabela));
-            cotacao.setTomadorServico(tomadorCte);
-            FiscalTeste.salvar(cotacao);
-
-            UnidadeFatTransporte rem = parte(empresa, "ORIGEM INDUSTRIA", cnpjRem);
-            UnidadeFatTransporte dest = parte(empresa, "DESTINO COMERCIO", cnpjDest);
-            ComponenteFrete fretePeso = new ComponenteFrete();
-            fretePeso.setDescricao("FRETE VALOR");
-            fretePeso.setInformarManualmente((short) 0);
-            ItemCompFreteRemDest item = new ItemCompFreteRemDest();
-            item.setComponenteFrete(FiscalTeste.salvar(fretePeso));
-            FormaPagtoCte pago = new FormaPagtoCte();
-            pago.setCodigo("0");
-            pago = FiscalTeste.salvar(pago);
-            TipoOperacao tipoOperacao = FiscalTeste.salvar(new TipoOperacao());
-            RemetenteDestinatarioFrete semTomador = null;
-            RemetenteDestinatarioFrete doTomador = null;
-            for (UnidadeFatCliente t : Arrays.asList(null, tomadorCte)) {
-                RemetenteDestinatarioFrete rd = new RemetenteDestinatarioFrete();
-                rd.setEmpresa(empresa);
-                rd.setAtivo((short) 1);
-                rd.setPessoaRemetente(rem);
-                rd.setPessoaDestinatario(dest);
-                rd.setTomador(t);
-                rd.setCategoriaPessoa(categoria);
-                rd.setFormaPagtoCte(pago);
-                rd.setTipoOperacaoFrete(tipoOperacao);
-                rd.setComponentesFrete(new ArrayList<>(Arrays.asList(FiscalTeste.salvar(t == null ? new ItemCompFreteRemDest() : item))));
-                semTomador = doTomador;
-                doTomador = FiscalTeste.salvar(rd);
-            }
-
-            ModeloDocFiscal mod = new ModeloDocFiscal();
-            mod.setCodigo("57");
-            nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
-            // first of the CT-e natures in their order
-            nat.setDescricaoAuxiliar(" IMPORTACAO NFE " + base);
-            nat.setAtivo((short) 1);
-            nat.setModeloDocFiscal(FiscalTeste.salvar(mod));
-            ModeloFiscalCte modelo = new ModeloFiscalCte();
-            modelo.setEmpresas(Arrays.asList(empresa));
-            modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
-            modelo.setUnidadeFederativasDest(Arrays.asList(FiscalTeste.cidade().getUf()));
-            modelo.setUnidadeFederativasTomador(Arrays.asList(FiscalTeste.cidade().getUf()));
-            modelo.setTipoOperacaoCte(tipoOperacaoCte);
-            modelo.setCategoriaPessoa(categoria);
-            modelo.setNaturezaOperacao(FiscalTeste.salvar(nat));
-            modelo.setAliquotaIcms(12.0);
-            IncidenciaIcms tributado = new IncidenciaIcms();
-            tributado.setCodigo("000");
-            modelo.setIncidenciaIcms(FiscalTeste.salvar(tributado));
-            IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
-            tributavel.setCodigo("01");
-            modelo.setIncidenciaPisCofins(FiscalTeste.salvar(tributavel));
-            modelo.setAliquotaPis(1.65);
-            modelo.setAliquotaCofins(7.6);
-            modelo.setCalcIcmsOutraUf((short) 0);
-            modelo.setObservacoes(new ArrayList<>());
-            modelo.setObservacoesIntFisco(new ArrayList<>());
-            modelo.setComponenteFrete(new ArrayList<>());
-            FiscalTeste.salvar(modelo);
-            if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
-                TipoCTE normal = new TipoCTE();
-                normal.setCodigo((short) 0);
-                FiscalTeste.salvar(normal);
-            }
-            if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-                SituacaoDocumento regular = new SituacaoDocumento();
-                regular.setCodigo("00");
-                FiscalTeste.salvar(regular);
-            }
-            StaticObjects.clear();
-            StaticObjects.setLogedEmpresa(empresa);
-            StaticObjects.setLogedUsuario(usuario);
-
-            TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "identificador", tomadorCte.getIdentificador());
-            ImportarConhecimentosFrame tela = escolherArquivo(nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpjRem)
-                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpjDest));
-            TelasTeste.MENSAGENS.clear();
-            naEdt(() -> {
-                DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) ((List) campo(tela, "wizards")).get(1);
-                ContatoTable notas = campo((ImportarCTeXmlFrame) campo(tipos, "pnlImportarCteXmlFrame"), "tblNotas");
-                // the tomador picked with the row's search button
-                ((ImportNotasRedTableModel) notas.getModel()).action(notas, 0, 7);
-                botao(tela, "Próximo >>").doClick();
-                botao(tela, "Próximo >>").doClick();
-                botao(tela, "Finalizar").doClick();
-            });
-            CoreBdUtil.getInstance().getSession().clear();
-            List salvos = CoreBdUtil.getInstance().getSession().createQuery("select c from Cte c join c.cteNfe n where n.chaveNFe = :c")
-                    .setParameter("c", chaveCte).list();
-            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvos.size());
-            Cte cte = (Cte) salvos.get(0);
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario())), chaveCte);
             assertEquals(doTomador, cte.getRemetenteDestinatario());
-            assertEquals(rem, cte.getRemetenteDestinatario().getPessoaRemetente());
-            assertEquals(dest, cte.getRemetenteDestinatario().getPessoaDestinatario());
-            assertEquals(pago, cte.getFormaPagtoCte());
-            assertEquals(tomadorCte, cte.getClienteTomador());
+            assertEquals(doTomador.getFormaPagtoCte(), cte.getFormaPagtoCte());
+            assertEquals(doTomador.getTomador(), cte.getClienteTomador());
             assertEquals(1, cte.getItemCte().size());
             assertEquals(45.0, cte.getItemCte().get(0).getValor(), 0.001);
             assertEquals(45.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
             assertEquals(5.4, cte.getCteVlrImpostos().getVrIcms(), 0.001);
-            Object[] nota = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select n.nrNota, c.loteFaturamentoCTe.identificador from Cte c join c.cteNfe n where c = :c")
-                    .setParameter("c", cte).uniqueResult();
-            assertEquals(4321, nota[0]);
-            assertNotNull("saved in the billing lot", nota[1]);
+            assertEquals(4321, nota(cte)[0]);
         } finally {
-            // the CT-e jobs of other tests take the first active CT-e nature
-            if (nat.getIdentificador() != null) {
-                nat.setAtivo((short) 0);
-                FiscalTeste.salvar(nat);
-            }
-            StaticObjects.clear();
-            StaticObjects.setLogedEmpresa(logada);
-            StaticObjects.setLogedUsuario(usuario);
-            opcoesNFSe = StaticObjects.getOpcoesFaturamentoNFSE();
-            opcoesTransp = StaticObjects.getOpcoesFaturamentoTransp();
-            opcoesTransp.setOpcaoRpsImpCte((short) 0);
+            voltar(logada, usuario, nat);
         }
+    }
+
+    /**
+     * A CT-e XML of another carrier on the CTe tab: the CT-e made of it takes the freight pair of
+     * the XML's sender and recipient kept for the tomador, the XML's freight (its two components,
+     * 150.00, on the pair's component, as the options ask) with the fiscal model's 12% ICMS
+     * (18.00), its cargo and NF-e, and the XML's CT-e as the previous document of its issuer.
+     */
+    @Test
+    public void cteDeOutraTransportadoraViraCteDoRemetenteDestinatarioDoTomador() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            String cnpjEmitente = String.format("%014d", base * 1000 + 5);
+            Complemento c = new Complemento();
+            c.setCnpj(cnpjEmitente);
+            c.setAtivo((short) 1);
+            Pessoa emitente = new Pessoa();
+            emitente.setNome("TRANSPORTADORA PARCEIRA");
+            emitente.setComplemento(FiscalTeste.salvar(c));
+            emitente = FiscalTeste.salvar(emitente);
+            // the measure that the program finds by its unit's code, counted as the note's items
+            List medidas = CoreBdUtil.getInstance().getSession().createQuery("from TipoMedidaCargaCte t where t.unidadeMedidaCte.codigo = '03'").list();
+            TipoMedidaCargaCte unidades = medidas.isEmpty() ? new TipoMedidaCargaCte() : (TipoMedidaCargaCte) medidas.get(0);
+            if (medidas.isEmpty()) {
+                UnidadeMedidaCte unidade = new UnidadeMedidaCte();
+                unidade.setCodigo("03");
+                unidade.setDescricao("UNIDADE");
+                unidades.setDescricao("UNIDADES");
+                unidades.setUnidadeMedidaCte(FiscalTeste.salvar(unidade));
+                unidades.setVariacaoDocCte((short) 1);
+                unidades = FiscalTeste.salvar(unidades);
+            }
+            ProdutoPredominanteCte produto = new ProdutoPredominanteCte();
+            produto.setDescricao("PECAS" + base);
+            produto = FiscalTeste.salvar(produto);
+            String chaveXml = FiscalTeste.chave(cnpjEmitente, "57", base % 1000000, 12345678);
+            String chaveNFe = FiscalTeste.chave(cnpj(doTomador.getPessoaRemetente()), "55", 4322, 87654321);
+            Cte cte = gerarCte(doTomador.getTomador(), "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\"><CTe><infCte versao=\"3.00\" Id=\"CTe" + chaveXml + "\">"
+                    + "<ide><cUF>35</cUF><CFOP>5353</CFOP><mod>57</mod><serie>1</serie><nCT>" + base % 1000000 + "</nCT><dhEmi>2026-12-10T10:15:00-03:00</dhEmi><tpCTe>0</tpCTe></ide>"
+                    + "<emit><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></emit>"
+                    + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
+                    + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
+                    + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
+                    + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp></vPrest>"
+                    + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>PECAS" + base + "</proPred><infQ><cUnid>03</cUnid><tpMed>UNIDADE</tpMed>"
+                    + "<qCarga>40.0000</qCarga></infQ></infCarga><infDoc><infNFe><chave>" + chaveNFe + "</chave></infNFe></infDoc>"
+                    + "<infModal versaoModal=\"3.00\"><rodo><RNTRC>12345678</RNTRC></rodo></infModal></infCTeNorm></infCte></CTe></cteProc>", chaveNFe);
+            assertEquals(doTomador, cte.getRemetenteDestinatario());
+            assertEquals(doTomador.getTomador(), cte.getClienteTomador());
+            assertEquals(1, cte.getItemCte().size());
+            assertEquals(150.0, cte.getItemCte().get(0).getValor(), 0.001);
+            assertEquals(150.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
+            assertEquals(18.0, cte.getCteVlrImpostos().getVrIcms(), 0.001);
+            assertEquals(produto, cte.getCteInfCarga().getProdutoPredominante());
+            assertEquals(5000.0, cte.getCteInfCarga().getValorTotalMercadorias(), 0.001);
+            assertEquals(unidades, cte.getCteInfCarga().getCteCarga().get(0).getTipoMedidaCargaCte());
+            assertEquals(40.0, cte.getCteInfCarga().getCteCarga().get(0).getQuantidade(), 0.001);
+            assertEquals(4322, nota(cte)[0]);
+            assertEquals(emitente, cte.getEmissorDocAntCTe().get(0).getPessoa());
+            assertEquals(chaveXml, cte.getEmissorDocAntCTe().get(0).getDocAnteriorCTe().get(0).getChaveCTe());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    private static String cnpj(UnidadeFatTransporte u) {
+        return u.getPessoaTransporte().getPessoa().getComplemento().getCnpj();
+    }
+
+    /**
+     * The wizard from the menu with the XML picked on its first step, the tomador picked with the
+     * search button of its row on the CTe tab, stepped through to the end; the CT-e saved for the
+     * NF-e of the key, in a billing lot.
+     */
+    private static Cte gerarCte(UnidadeFatCliente tomador, String xml, String chaveNFe) throws Exception {
+        TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "identificador", tomador.getIdentificador());
+        ImportarConhecimentosFrame tela = escolherArquivo(xml);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) ((List) campo(tela, "wizards")).get(1);
+            ContatoTable notas = campo((ImportarCTeXmlFrame) campo(tipos, "pnlImportarCteXmlFrame"), "tblNotas");
+            ((ImportNotasRedTableModel) notas.getModel()).action(notas, 0, 7);
+            botao(tela, "Próximo >>").doClick();
+            botao(tela, "Próximo >>").doClick();
+            botao(tela, "Finalizar").doClick();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        List salvos = CoreBdUtil.getInstance().getSession().createQuery("select c from Cte c join c.cteNfe n where n.chaveNFe = :c")
+                .setParameter("c", chaveNFe).list();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvos.size());
+        Cte cte = (Cte) salvos.get(0);
+        assertNotNull("saved in a billing lot", nota(cte)[1]);
+        return cte;
+    }
+
+    /**
+     * The number of the CT-e's NF-e and the CT-e's billing lot.
+     */
+    private static Object[] nota(Cte cte) {
+        return (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select n.nrNota, c.loteFaturamentoCTe.identificador from Cte c join c.cteNfe n where c = :c")
+                .setParameter("c", cte).uniqueResult();
+    }
+
+    /**
+     * A company of its own with what a CT-e needs: options, a CT-e nature and fiscal model at 12%
+     * ICMS, a tomador whose freight table takes 5% of the goods, and the freight pairs of a sender
+     * and a recipient without a tomador and with it (returned), logged in.
+     */
+    private static RemetenteDestinatarioFrete prepararCte(long base, NaturezaOperacao nat, Usuario usuario) throws Exception {
+        String cnpjRem = String.format("%014d", base * 1000 + 2);
+        String cnpjDest = String.format("%014d", base * 1000 + 3);
+        FiscalTeste.preparar();
+        Empresa empresa = FiscalTeste.empresa(String.format("%014d", base * 1000 + 1));
+        RegimeTributario regime = new RegimeTributario();
+        regime.setCodigo(3);
+        empresa.getEmpresaDados().setRegimeTributario(FiscalTeste.salvar(regime));
+        FiscalTeste.salvar(empresa.getEmpresaDados());
+        TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
+        tipoOperacaoCte.setDescricao("NORMAL IMPORTACAO XML");
+        tipoOperacaoCte = FiscalTeste.salvar(tipoOperacaoCte);
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("CONTRIBUINTE");
+        categoria = FiscalTeste.salvar(categoria);
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
+        transp.setEmpresa(empresa);
+        transp.setVersaoCTe(FiscalTeste.salvar(versao));
+        transp.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
+        transp.setTipoOperacaoCteImpCTe(tipoOperacaoCte);
+        // the freight of a CT-e XML as the XML gives it
+        transp.setCalcCompFreteImpCTeXMl((short) 2);
+        transp.setUsarTomadorRemetenteDestinatario(1);
+        transp.setBuscarConjTranspGerarCte((short) 0);
+        transp.setTipoImpressao((short) 1);
+        transp.setCriarProdPredCteAuto((short) 1);
+        FiscalTeste.salvar(transp);
+        OpcoesFaturamentoNFSe nfse = new OpcoesFaturamentoNFSe();
+        nfse.setEmpresa(empresa);
+        nfse.setGerarRPSAutImpXML((short) 0);
+        FiscalTeste.salvar(nfse);
+        PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
+        periodo.setEmpresa(empresa);
+        periodo.setAtivo((short) 1);
+        FiscalTeste.salvar(periodo);
+
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(FiscalTeste.pessoa("TOMADOR CTE", String.format("%014d", base * 1000 + 4)));
+        cliente.setFaturamento(FiscalTeste.salvar(new ClienteFaturamento()));
+        UnidadeFatCliente tomadorCte = new UnidadeFatCliente();
+        tomadorCte.setCliente(FiscalTeste.salvar(cliente));
+        tomadorCte.setEndereco(cliente.getPessoa().getEndereco());
+        tomadorCte = FiscalTeste.salvar(tomadorCte);
+        CalculoFrete calculo = new CalculoFrete();
+        calculo.setDescricao("Frete por valor");
+        calculo.setConstantsCalcFrete(new ArrayList<>());
+        FormulaCalculoFrete formula = new FormulaCalculoFrete();
+        formula.setCondicaoAplicacao("1");
+        formula.setCalculo("@valorTotal@ * 0.05");
+        formula.setVariavelFormulaCalcFrete(new ArrayList<>());
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao("Tabela por valor");
+        tabela.setCalculoFrete(FiscalTeste.salvar(calculo));
+        tabela.setFormulas(new ArrayList<>(Arrays.asList(FiscalTeste.salvar(formula))));
+        tabela.setCidadesDestino(new ArrayList<>());
+        CotacaoFrete cotacao = new CotacaoFrete();
+        cotacao.setTabelaCalculoFrete(FiscalTeste.salvar(tabela));
+        cotacao.setTomadorServico(tomadorCte);
+        FiscalTeste.salvar(cotacao);
+
+        UnidadeFatTransporte rem = parte(empresa, "ORIGEM INDUSTRIA", cnpjRem);
+        UnidadeFatTransporte dest = parte(empresa, "DESTINO COMERCIO", cnpjDest);
+        ComponenteFrete fretePeso = new ComponenteFrete();
+        fretePeso.setDescricao("FRETE VALOR");
+        fretePeso.setInformarManualmente((short) 0);
+        ItemCompFreteRemDest item = new ItemCompFreteRemDest();
+        item.setComponenteFrete(FiscalTeste.salvar(fretePeso));
+        FormaPagtoCte pago = new FormaPagtoCte();
+        pago.setCodigo("0");
+        pago = FiscalTeste.salvar(pago);
+        TipoOperacao tipoOperacao = FiscalTeste.salvar(new TipoOperacao());
+        RemetenteDestinatarioFrete doTomador = null;
+        for (UnidadeFatCliente t : Arrays.asList(null, tomadorCte)) {
+            RemetenteDestinatarioFrete rd = new RemetenteDestinatarioFrete();
+            rd.setEmpresa(empresa);
+            rd.setAtivo((short) 1);
+            rd.setPessoaRemetente(rem);
+            rd.setPessoaDestinatario(dest);
+            rd.setTomador(t);
+            rd.setCategoriaPessoa(categoria);
+            rd.setFormaPagtoCte(pago);
+            rd.setTipoOperacaoFrete(tipoOperacao);
+            rd.setComponentesFrete(new ArrayList<>(Arrays.asList(FiscalTeste.salvar(t == null ? new ItemCompFreteRemDest() : item))));
+            doTomador = FiscalTeste.salvar(rd);
+        }
+
+        ModeloDocFiscal mod = new ModeloDocFiscal();
+        mod.setCodigo("57");
+        nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
+        // first of the CT-e natures in their order
+        nat.setDescricaoAuxiliar(" IMPORTACAO NFE " + base);
+        nat.setAtivo((short) 1);
+        nat.setModeloDocFiscal(FiscalTeste.salvar(mod));
+        ModeloFiscalCte modelo = new ModeloFiscalCte();
+        modelo.setEmpresas(Arrays.asList(empresa));
+        modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
+        modelo.setUnidadeFederativasDest(Arrays.asList(FiscalTeste.cidade().getUf()));
+        modelo.setUnidadeFederativasTomador(Arrays.asList(FiscalTeste.cidade().getUf()));
+        modelo.setTipoOperacaoCte(tipoOperacaoCte);
+        modelo.setCategoriaPessoa(categoria);
+        modelo.setNaturezaOperacao(FiscalTeste.salvar(nat));
+        modelo.setAliquotaIcms(12.0);
+        IncidenciaIcms tributado = new IncidenciaIcms();
+        tributado.setCodigo("000");
+        modelo.setIncidenciaIcms(FiscalTeste.salvar(tributado));
+        IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
+        tributavel.setCodigo("01");
+        modelo.setIncidenciaPisCofins(FiscalTeste.salvar(tributavel));
+        modelo.setAliquotaPis(1.65);
+        modelo.setAliquotaCofins(7.6);
+        modelo.setCalcIcmsOutraUf((short) 0);
+        modelo.setObservacoes(new ArrayList<>());
+        modelo.setObservacoesIntFisco(new ArrayList<>());
+        modelo.setComponenteFrete(new ArrayList<>());
+        FiscalTeste.salvar(modelo);
+        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
+            TipoCTE normal = new TipoCTE();
+            normal.setCodigo((short) 0);
+            FiscalTeste.salvar(normal);
+        }
+        if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
+            SituacaoDocumento regular = new SituacaoDocumento();
+            regular.setCodigo("00");
+            FiscalTeste.salvar(regular);
+        }
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.setLogedUsuario(usuario);
+
+        return doTomador;
+    }
+
+    /**
+     * The logged company back, and the CT-e nature of the test out of the way: the CT-e jobs of
+     * other tests take the first active CT-e nature.
+     */
+    private static void voltar(Empresa logada, Usuario usuario, NaturezaOperacao nat) throws Exception {
+        if (nat.getIdentificador() != null) {
+            nat.setAtivo((short) 0);
+            FiscalTeste.salvar(nat);
+        }
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        StaticObjects.setLogedUsuario(usuario);
+        opcoesNFSe = StaticObjects.getOpcoesFaturamentoNFSE();
+        opcoesTransp = StaticObjects.getOpcoesFaturamentoTransp();
+        opcoesTransp.setOpcaoRpsImpCte((short) 0);
     }
 
     private static UnidadeFatTransporte parte(Empresa empresa, String nome, String cnpj) throws Exception {
