@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
@@ -180,6 +181,36 @@ public class IntegrandoAdiantamentoViagemFrameTest {
         assertEquals(mantido.getLoteContabil(), salva.getAdiantamentoViagem().get(0).getLoteContabil());
         assertEquals(null, ((AdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, desmarcado.getIdentificador())).getLoteContabil());
         assertEquals(null, CoreBdUtil.getInstance().getSession().get(LoteContabil.class, loteDesmarcado));
+    }
+
+    /**
+     * An integration deleted from its screen: the batches of its advances go with it, and the
+     * advances stay, without a batch.
+     */
+    @Test
+    public void integracaoApagadaLevaOsLotesDosAdiantamentos() throws Exception {
+        Calendar c = new GregorianCalendar(1960, 0, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (BASE % 5000) * 7);
+        IntegracaoAdiantamentoViagem integracao = new IntegracaoAdiantamentoViagem();
+        integracao.setDataInicial(c.getTime());
+        integracao.setDataFinal(c.getTime());
+        AdiantamentoViagem integrado = integrado(c.getTime());
+        integracao.setAdiantamentoViagem(new ArrayList<>(Arrays.asList(integrado)));
+        IntegracaoAdiantamentoViagem salva = salvar(integracao);
+        Long lote = integrado.getLoteContabil().getIdentificador();
+
+        IntegrandoAdiantamentoViagemFrame tela = abrir(IntegrandoAdiantamentoViagemFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setList(new ArrayList<>(Arrays.asList(salva)));
+            tela.first();
+            barra("Apagar [Alt + 5]").doClick();
+        });
+
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(TelasTeste.MENSAGENS.toString(), CoreBdUtil.getInstance().getSession().get(IntegracaoAdiantamentoViagem.class, salva.getIdentificador()));
+        assertNull(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, lote));
+        assertNull(((AdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, integrado.getIdentificador())).getLoteContabil());
     }
 
     private static AdiantamentoViagem integrado(Date data) throws Exception {
