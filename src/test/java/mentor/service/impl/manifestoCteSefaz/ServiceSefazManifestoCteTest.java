@@ -182,7 +182,20 @@ public class ServiceSefazManifestoCteTest {
      */
     @Test
     public void loteEnviadoPelaTelaDoLote() throws Exception {
-        ManifestoCteEletronico mdfe = manifesto(305);
+        enviadoPelaTelaDoLote(0, 305);
+    }
+
+    /**
+     * The same lot sent again by the screen's option of contingency (its own task, which sends
+     * and, 15 s later, asks for the receipt): the same authorisation and DAMDFE.
+     */
+    @Test
+    public void loteReenviadoEmContingenciaPelaTelaDoLote() throws Exception {
+        enviadoPelaTelaDoLote(1, 306);
+    }
+
+    private static void enviadoPelaTelaDoLote(int opcao, int numero) throws Exception {
+        ManifestoCteEletronico mdfe = manifesto(numero);
         LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
         lote.setPeriodoEmissao(periodo);
         lote.setManifestoCte(new ArrayList<>(Arrays.asList(mdfe)));
@@ -200,7 +213,7 @@ public class ServiceSefazManifestoCteTest {
         TelasTeste.naEdt(() -> {
             tela.setCurrentObject(salvo);
             tela.currentObjectToScreen();
-            tela.processOption((OptionMenu) tela.getOptions().get(0));
+            tela.processOption((OptionMenu) tela.getOptions().get(opcao));
         });
         // The task waits 15 s for the receipt before it asks for it, then sends and asks again: up to twice the usual wait.
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> oferecidos[0] != null) || TelasTeste.esperar(() -> oferecidos[0] != null));
