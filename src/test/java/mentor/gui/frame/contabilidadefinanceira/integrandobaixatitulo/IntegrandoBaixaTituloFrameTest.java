@@ -10,12 +10,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BloqueioBaixaTitulos;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoBaixaTitulos;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
@@ -142,5 +149,90 @@ public class IntegrandoBaixaTituloFrameTest {
             s.delete(s.get(GrupoDeBaixa.class, grupoDeBaixa.getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * The screen's reprocessing of a period (its button, as the user presses it, run as a task of
+     * the main window): each settlement group of the period gets its batch again, a receipt
+     * debiting its value account's account and crediting the title's account by the value settled.
+     */
+    @Test
+    public void reprocessarRefazOLoteDaBaixa() throws Exception {
+        PlanoConta banco = conta("RBXA");
+        PlanoConta cliente = conta("RBXB");
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores contaValor = new ContaValores();
+        contaValor.setAgenciaValor(agencia);
+        contaValor.setDescricao("CONTA REPROCESSAR BAIXA");
+        contaValor.setPlanoConta(banco);
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPlanoConta(cliente);
+        titulo.setValor(400.0);
+        GrupoDeBaixa grupoDeBaixa = new GrupoDeBaixa();
+        grupoDeBaixa.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupoDeBaixa.setPagRec((short) 1);
+        grupoDeBaixa.setDataLiquidacao(DateUtil.strToDate("12/09/2031", "dd/MM/yyyy"));
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupoDeBaixa);
+        forma.setContaValor(contaValor);
+        forma.setFormaPagamento((short) 0);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setGrupoDeBaixaFormas(forma);
+        baixa.setTitulo(titulo);
+        baixa.setValor(400.0);
+        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        grupoDeBaixa.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
+        List<Object> criados = new ArrayList<>();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            // The company's accountant and financial company, which the screen and the posting take.
+            EmpresaContabilidade contador = TelasTeste.contador(s);
+            if (contador != null) {
+                criados.addAll(Arrays.asList(contador, contador.getPessoa(), contador.getPessoa().getComplemento()));
+            }
+            if (s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                EmpresaFinanceiro f = new EmpresaFinanceiro();
+                f.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(f);
+                criados.add(f);
+            }
+            s.save(agencia);
+            s.save(contaValor);
+            s.save(titulo);
+            return s.save(grupoDeBaixa);
+        });
+        try {
+            IntegrandoBaixaTituloFrame tela = abrir(IntegrandoBaixaTituloFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                ((ContatoDateTextField) campo(tela, "txtDataInicialRep")).setDate(DateUtil.strToDate("01/09/2031", "dd/MM/yyyy"));
+                ((ContatoDateTextField) campo(tela, "txtDataFinalRep")).setDate(DateUtil.strToDate("30/09/2031", "dd/MM/yyyy"));
+                ((ContatoButton) campo(tela, "btnReprocessarNotas")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Baixas de Títulos reprocessados com sucesso.")));
+            Object[] l = (Object[]) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select l.planoContaDeb, l.planoContaCred, l.valor, lo.dataLote"
+                    + " from GrupoDeBaixaFormas f join f.loteContabil lo join lo.lancamentos l where f.identificador = :id").setLong("id", forma.getIdentificador()).uniqueResult());
+            assertEquals(Arrays.asList(banco, cliente, 400.0, grupoDeBaixa.getDataLiquidacao()), Arrays.asList(l));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(GrupoDeBaixa.class, grupoDeBaixa.getIdentificador()));
+                s.flush();
+                criados.addAll(Arrays.asList(titulo, contaValor, agencia, banco, cliente));
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static PlanoConta conta(String codigo) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(codigo + System.nanoTime() % 100000);
+        c.setDescricao(codigo);
+        c.setMarca(1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(c));
+        return c;
     }
 }
