@@ -23,7 +23,9 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -33,10 +35,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -80,17 +84,22 @@ public class FaturaTitulosFrameTest {
         p.setNome("CLIENTE FATURA " + SUFIXO);
         p.setComplemento(salvar(new Complemento()));
         salvar(p);
-        cliente = new Cliente();
-        cliente.setPessoa(p);
-        salvar(cliente);
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(cliente);
-        salvar(unidade);
         condicao = new CondicoesPagamento();
         condicao.setNome("30/60 FATURA " + SUFIXO);
         condicao.setNumeroParcelas(2);
         condicao.setNumeroDiasVencimento(30);
+        // An output condition, which the screens offer.
+        condicao.setTipoCondSaida((short) 1);
         salvar(condicao);
+        ClienteFaturamento faturamento = new ClienteFaturamento();
+        faturamento.setCondicaoPagamento(condicao);
+        cliente = new Cliente();
+        cliente.setPessoa(p);
+        cliente.setFaturamento(salvar(faturamento));
+        salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        salvar(unidade);
         vendas = conta("VENDAS");
         servicos = conta("SERVICOS");
         ModeloFiscal pelaFatura = modelo((short) 2);
@@ -187,6 +196,35 @@ public class FaturaTitulosFrameTest {
         esperadas.add(segunda.getIdentificador());
         assertEquals(esperadas, notas);
     }
+
+    /**
+     * The invoices of all clients of a date, on the group screen opened from the menu (its
+     * Processar, run under a wait dialog): the client's invoice comes with its billing condition and
+     * the titles of its notes not invoiced up to the date (400 + 200 in two).
+     */
+    @Test
+    public void grupoFaturaTodosOsClientesDaData() throws Exception {
+        TelasTeste.entrar();
+        GrupoFaturaTitulosFrame tela = TelasTeste.abrir(GrupoFaturaTitulosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFatura")).setDate(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
+            ((AbstractButton) TelasTeste.campo(tela, "btnProcessar")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Processo executado com sucesso.")));
+        FaturaTitulos doCliente = null;
+        for (Object o : ((ContatoTable) TelasTeste.campo(tela, "tblFaturas")).getObjects()) {
+            if (cliente.equals(((FaturaTitulos) o).getCliente())) {
+                doCliente = (FaturaTitulos) o;
+            }
+        }
+        assertEquals(condicao, doCliente.getCondicoesPagamento());
+        assertEquals(2, doCliente.getTitulos().size());
+        assertEquals(300.0, doCliente.getTitulos().get(0).getValor(), 0.001);
+        assertEquals(300.0, doCliente.getTitulos().get(1).getValor(), 0.001);
+    }
+
     private static Cliente clienteComCondicao(String nome, short ativo, CondicoesPagamento c) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome + " " + SUFIXO);
