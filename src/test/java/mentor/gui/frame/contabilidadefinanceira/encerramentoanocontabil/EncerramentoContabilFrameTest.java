@@ -6,8 +6,10 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BloqueioContabil;
 import com.touchcomp.basementor.model.vo.BloqueioGeral;
 import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -21,14 +23,21 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JOptionPane;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -164,6 +173,80 @@ public class EncerramentoContabilFrameTest {
                 return null;
             });
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The screen's option "Estornar Enc. Contábil modo antigo", the year typed when it asks: the
+     * entries of the year's result lot, the yearly balances of the year and the year's accounting
+     * lock are deleted, the lot staying.
+     */
+    @Test
+    public void estornoModoAntigoApagaLancamentosSaldosEBloqueio() throws Exception {
+        PlanoConta[] contas = new PlanoConta[2];
+        LoteContabil lote = new LoteContabil();
+        BloqueioContabil bloqueio = new BloqueioContabil();
+        SaldoContaAno saldo = new SaldoContaAno();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < contas.length; i++) {
+                contas[i] = new PlanoConta();
+                contas[i].setCodigo("EST" + i + System.nanoTime() % 100000);
+                contas[i].setMarca(1);
+                s.save(contas[i]);
+            }
+            lote.setEmpresa(StaticObjects.getLogedEmpresa());
+            lote.setDataLote(DateUtil.intToDate(2043, 12, 31));
+            Lancamento l = new Lancamento();
+            l.setLoteContabil(lote);
+            l.setDataLancamento(lote.getDataLote());
+            l.setPlanoContaDeb(contas[0]);
+            l.setPlanoContaCred(contas[1]);
+            l.setValor(80.0);
+            lote.getLancamentos().add(l);
+            s.save(lote);
+            bloqueio.setAno(2043L);
+            bloqueio.setLoteResultado(lote);
+            s.save(bloqueio);
+            saldo.setAno(2043L);
+            saldo.setConta(contas[0]);
+            saldo.setSaldoAntesEnc(80.0);
+            return s.save(saldo);
+        });
+        // The year typed in the question that asks for it.
+        AWTEventListener ano = e -> {
+            JOptionPane pane = e.getID() == WindowEvent.WINDOW_OPENED ? TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) : null;
+            if (pane != null && pane.getWantsInput()) {
+                pane.setInputValue("2043");
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(ano, AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Encerramento estornado com sucesso."));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertNull(s.get(BloqueioContabil.class, bloqueio.getIdentificador()));
+                assertNull(s.get(SaldoContaAno.class, saldo.getIdentificador()));
+                assertEquals(0L, s.createQuery("select count(l) from Lancamento l where l.loteContabil = :lote").setParameter("lote", lote).uniqueResult());
+                return null;
+            });
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(ano);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object x : new Object[]{s.get(BloqueioContabil.class, bloqueio.getIdentificador()), s.get(SaldoContaAno.class, saldo.getIdentificador())}) {
+                    if (x != null) {
+                        s.delete(x);
+                    }
+                }
+                s.flush();
+                s.delete(s.get(LoteContabil.class, lote.getIdentificador()));
+                s.flush();
+                for (PlanoConta c : contas) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
         }
     }
 
