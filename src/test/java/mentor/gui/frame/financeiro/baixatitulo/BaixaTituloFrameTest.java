@@ -4,8 +4,13 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BorderoChequeTerceirosMovBancario;
+import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
@@ -19,7 +24,13 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -141,5 +152,54 @@ public class BaixaTituloFrameTest {
         assertEquals(caixa.getIdentificador(), r[6]);
         assertEquals(plano.getIdentificador(), r[7]);
         assertEquals(250.0, (Double) r[8], 0.001);
+    }
+
+    /**
+     * A cheque of third parties picked in the cheques form of the screen (its Pesquisar, the
+     * cheque chosen in the finder) that a borderô already holds is refused and left out of the
+     * form.
+     */
+    @Test
+    public void chequeDeBorderoRecusado() throws Exception {
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CONTA DOS CHEQUES " + System.nanoTime());
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(salvar(agencia));
+        salvar(conta);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA DOS CHEQUES " + System.nanoTime());
+        carteira.setContaValor(conta);
+        ChequeTerceiros cheque = new ChequeTerceiros();
+        cheque.setNumero(4711);
+        cheque.setValor(90.0);
+        cheque.setCarteiraCobranca(salvar(carteira));
+        salvar(cheque);
+        BorderoChequeTerceirosMovBancario item = new BorderoChequeTerceirosMovBancario();
+        item.setChequeTerceiros(cheque);
+        BorderoChequesTerceiros bordero = new BorderoChequesTerceiros();
+        bordero.setEmpresa(StaticObjects.getLogedEmpresa());
+        bordero.setChequesTerceirosMovBancarios(new ArrayList<>(Arrays.asList(item)));
+        item.setBorderoChequeTerceiros(bordero);
+        salvar(bordero);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        TelasTeste.escolherNoFinder(ChequeTerceiros.class, "identificador", cheque.getIdentificador());
+        TelasTeste.MENSAGENS.clear();
+        ChequeTerceirosPanel[] painel = new ChequeTerceirosPanel[1];
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbForma")).setSelectedIndex(1);
+            painel[0] = TelasTeste.procurar(tela, ChequeTerceirosPanel.class);
+            ContatoLongTextField id = TelasTeste.campo(painel[0], "txtIdContaValor");
+            id.setLong(conta.getIdentificador());
+            for (FocusListener l : id.getFocusListeners()) {
+                l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+            }
+            painel[0].getBtnAdicionarCheque().doClick();
+        });
+        assertEquals("[Cheque vinculado a um Borderôs\n\n]", TelasTeste.MENSAGENS.toString());
+        assertTrue(painel[0].getTblChequesTerceiros().getObjects().isEmpty());
     }
 }
