@@ -9,13 +9,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
 import com.touchcomp.basementor.model.vo.IntegracaoCustoProdVendido;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -79,5 +92,100 @@ public class IntegrandoCustoProdVendidoFrameTest {
         // The period's end falls inside the saved integration.
         assertEquals("[" + AVISO + "]", pesquisar(tela, "20/02/2032", "10/03/2032", AVISO).toString());
         assertEquals("[" + NADA + "]", pesquisar(tela, "01/05/2032", "03/05/2032", NADA).toString());
+    }
+
+    /**
+     * Products taken out of a day of the integration on the screen (the day chosen, the product's
+     * row selected, Remover): the day's accounting batch and management entries are made again
+     * from the products left, grouped by their pair of accounts (50 + 30 from the same debit and
+     * credit give one entry of 80) and by their management account.
+     */
+    @Test
+    public void removerProdutoRefazOsLancamentosDoDia() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        PlanoConta custo = conta("CPVA", criados);
+        PlanoConta estoque = conta("CPVB", criados);
+        PlanoConta outro = conta("CPVC", criados);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("8" + System.nanoTime() % 100000000L);
+        gerencial.setMarca(1);
+        PlanoContaGerencial outroGerencial = new PlanoContaGerencial();
+        outroGerencial.setCodigo("9" + System.nanoTime() % 100000000L);
+        outroGerencial.setMarca(1);
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UCPV");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{gerencial, outroGerencial, un}) {
+                s.save(o);
+                criados.add(0, o);
+            }
+            return null;
+        });
+        IntegCustoProdVendidoData dia = new IntegCustoProdVendidoData();
+        dia.setDataIntegracao(DateUtil.strToDate("15/04/2032", "dd/MM/yyyy"));
+        dia.setIntegCustoProdVendItem(new ArrayList<>(Arrays.asList(item(dia, custo, estoque, gerencial, 50.0, un, criados),
+                item(dia, custo, estoque, gerencial, 30.0, un, criados), item(dia, custo, outro, outroGerencial, 20.0, un, criados))));
+        IntegracaoCustoProdVendido vo = new IntegracaoCustoProdVendido();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setGerarContabil((short) 1);
+        vo.setGerarGerencial((short) 1);
+        vo.setGerarLancAnalitico((short) 0);
+        vo.setItemIntegCustoProdVendData(new ArrayList<>(Arrays.asList(dia)));
+        try {
+            IntegrandoCustoProdVendidoFrame tela = abrir(IntegrandoCustoProdVendidoFrame.class);
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                tela.setCurrentObject(vo);
+                tela.callCurrentObjectToScreen();
+                ((JList) campo(tela, "listDatas")).setSelectedIndex(0);
+                ((ContatoTable) campo(tela, "tblProdutos")).setRowSelectionInterval(2, 2);
+                ((AbstractButton) campo(tela, "btnRemover")).doClick();
+            });
+            assertEquals(2, dia.getIntegCustoProdVendItem().size());
+            List<Lancamento> lancamentos = dia.getLoteContabil().getLancamentos();
+            assertEquals(1, lancamentos.size());
+            assertEquals(Arrays.asList(custo, estoque, 80.0, "Custo do produto vendido em 15/04/2032"), Arrays.asList(lancamentos.get(0).getPlanoContaDeb(),
+                    lancamentos.get(0).getPlanoContaCred(), lancamentos.get(0).getValor(), lancamentos.get(0).getHistorico()));
+            assertEquals(1, dia.getLancamentosCtbGerenciais().size());
+            LancamentoCtbGerencial g = dia.getLancamentosCtbGerenciais().get(0).getLacamentoCtbGerencial();
+            assertEquals(gerencial, g.getPlanoContaGerencial());
+            assertEquals(80.0, g.getValor(), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static PlanoConta conta(String codigo, List<Object> criados) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(codigo + System.nanoTime() % 100000);
+        c.setDescricao(codigo);
+        c.setMarca(1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(c));
+        criados.add(c);
+        return c;
+    }
+
+    private static IntegCustoProdVendidoItem item(IntegCustoProdVendidoData dia, PlanoConta debito, PlanoConta credito, PlanoContaGerencial gerencial,
+            Double valor, UnidadeMedida un, List<Object> criados) throws Exception {
+        Produto p = new Produto();
+        p.setNome("PRODUTO VENDIDO " + valor);
+        p.setUnidadeMedida(un);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(p));
+        criados.add(0, p);
+        IntegCustoProdVendidoItem i = new IntegCustoProdVendidoItem();
+        i.setIntegCustoProdVendData(dia);
+        i.setProduto(p);
+        i.setPcDebito(debito);
+        i.setPcCredito(credito);
+        i.setPlanoContaGerencial(gerencial);
+        i.setQuantidade(1.0);
+        i.setPrecoMedio(valor);
+        i.setValorTotal(valor);
+        return i;
     }
 }
