@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.IntegracaoComProducaoItem;
 import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbComProd;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 
@@ -146,6 +147,39 @@ public class IntegrandoComunicadoProducaoFrameTest {
         assertTrue(integrar().isEmpty());
         TelasTeste.naEdt(tela::deleteAction);
         assertEquals(2, integrar().size());
+    }
+
+    /**
+     * With the screen's "atualizar planos de conta" the items take the accounts of their product's
+     * parametrization for the company's group before the batch is made.
+     */
+    @Test
+    public void planosDaParametrizacaoDoProduto() throws Exception {
+        Date junho = DateUtil.intToDate(2023, 6, 10);
+        ParametrizacaoCtbComProd p = new ParametrizacaoCtbComProd();
+        p.setProduto(produto);
+        p.setGrupoEmpresa(empresa.getEmpresaDados().getGrupoEmpresa());
+        p.setPlanoConta(salvar(conta("ESTOQUE PARAMETRIZADO")));
+        p.setPlanoContaCredito(salvar(conta("PRODUCAO PARAMETRIZADA")));
+        salvar(p);
+        comunicado(junho, 5.0, 2.0);
+        IntegracaoComunicadoProducao integracao = new IntegracaoComunicadoProducao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(junho);
+        integracao.setDataFinal(junho);
+        integracao.setTipoIntegracao(ConstEnumIntegracaoComunicadoProd.INTEGRACAO_NORMAL.value);
+        integracao.setGerarLancContabil((short) 1);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("integracao", integracao);
+        request.setAttribute("atualizarPlanosConta", Boolean.TRUE);
+        request.setAttribute("gerarLancAnalitico", Boolean.FALSE);
+        HashMap hash = (HashMap) CoreServiceFactory.getCoreServiceIntegracaoComunicadoProducao().execute(request, "gerarLancamentosComunicadoProducao");
+
+        List<Lancamento> lancamentos = ((IntegracaoComunicadoProducao) hash.get("integracao")).getItensLotesContabeisDia().get(0).getLoteContabil().getLancamentos();
+        assertEquals(1, lancamentos.size());
+        assertEquals(p.getPlanoConta(), lancamentos.get(0).getPlanoContaDeb());
+        assertEquals(p.getPlanoContaCredito(), lancamentos.get(0).getPlanoContaCred());
+        assertEquals(10.0, lancamentos.get(0).getValor(), 0.001);
     }
 
     private static List<IntegracaoComProducaoItem> integrar() throws Exception {
