@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.IntegracaoRequisicaoItem;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoCentroCusto;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
@@ -193,6 +194,51 @@ public class ServiceIntegracaoRequisicaoTest {
         } finally {
             new CoreBaseDAO().delete(integracao);
         }
+    }
+
+    /**
+     * With the accounting entries asked for, each day's requisitions give one batch: their items'
+     * quantity at their average cost, from the nature's account to the product's, grouped by the
+     * pair of accounts.
+     */
+    @Test
+    public void geraOLoteContabilDeCadaDia() throws Exception {
+        NaturezaRequisicao natureza = new NaturezaRequisicao();
+        natureza.setDescricao("CONSUMO CONTABIL " + System.nanoTime());
+        natureza = salvar(natureza);
+        PlanoConta consumo = new PlanoConta();
+        consumo.setCodigo("4" + System.nanoTime() % 100000000L);
+        consumo.setDescricao("MATERIAL CONSUMIDO");
+        consumo.setMarca(1);
+        consumo.setEmpresa(empresa);
+        ParametrizacaoCtbRequisicao parametrizacao = new ParametrizacaoCtbRequisicao();
+        parametrizacao.setNaturezaRequisicao(natureza);
+        parametrizacao.setPlanoConta(salvar(consumo));
+        salvar(parametrizacao);
+        compra(DateUtil.intToDate(2024, 11, 1), 10.0, 4.0);
+        Requisicao r = requisicao(DateUtil.intToDate(2024, 11, 10), 2.0, deposito, natureza, null);
+        requisicao(DateUtil.intToDate(2024, 11, 10), 3.0, deposito, natureza, null);
+
+        IntegracaoRequisicao integracao = new IntegracaoRequisicao();
+        integracao.setEmpresa(empresa);
+        integracao.setDataInicial(DateUtil.intToDate(2024, 11, 1));
+        integracao.setDataFinal(DateUtil.intToDate(2024, 11, 30));
+        integracao.setEspecies(new ArrayList<>());
+        integracao.setSubespecies(new ArrayList<>());
+        integracao.setNaturezasRequisicao(new ArrayList<>());
+        integracao.setGerarLancContabil(1);
+        integracao.setGerarLancGerencial(0);
+        integracao.setGerarLancCentroCusto(0);
+        integracao = (IntegracaoRequisicao) ServiceFactory.getIntegrandoRequisicaoService().execute(CoreRequestContext.newInstance().setAttribute("integracao", integracao)
+                .setAttribute("atualizarPlanosConta", true).setAttribute("gerarLancAnalitico", false), ServiceIntegracaoRequisicao.FIND_REQUISICOES_CONTABILIZACAO);
+
+        assertEquals(1, integracao.getItens().size());
+        List<Lancamento> lancamentos = integracao.getItens().get(0).getLoteContabil().getLancamentos();
+        assertEquals(1, lancamentos.size());
+        // The day's two items (2 and 3) at the product's average cost of the day.
+        double medio = (Double) custo(r)[0];
+        assertEquals(Arrays.asList(consumo, produto.getPlanoConta(), Math.round(5 * medio * 100) / 100.0, "Requisicoes de 10/11/2024"),
+                Arrays.asList(lancamentos.get(0).getPlanoContaDeb(), lancamentos.get(0).getPlanoContaCred(), lancamentos.get(0).getValor(), lancamentos.get(0).getHistorico()));
     }
 
     private static Object[] custo(Requisicao r) throws Exception {
