@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -28,6 +33,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 
@@ -192,6 +198,36 @@ public class GeracaoFaturamentoFrameTest {
                 }
                 return null;
             });
+        }
+    }
+
+    /**
+     * Editing an invoicing is refused, naming the title, once a title of one of its faturas has a
+     * settlement.
+     */
+    @Test
+    public void edicaoRecusadaComTituloBaixado() throws Exception {
+        Titulo titulo = fatura(90021L, 80L);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(100.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(baixa));
+        criados.add(baixa);
+        FaturaCte f = titulo.getFaturaCte();
+        f.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+        TipoOperacaoGeracaoFaturamento tipo = new TipoOperacaoGeracaoFaturamento();
+        tipo.setFaturaCte(new ArrayList<>(Arrays.asList(f)));
+        GeracaoFaturamento vo = new GeracaoFaturamento();
+        vo.setTipoOperacaoGeracaoFatur(new ArrayList<>(Arrays.asList(tipo)));
+        GeracaoFaturamentoFrame tela = TelasTeste.abrir(GeracaoFaturamentoFrame.class);
+        try {
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(vo);
+                tela.editAction();
+            });
+            fail();
+        } catch (ExceptionService ex) {
+            assertEquals("Não é possível alterar a fatura. O título " + titulo.getIdentificador() + " já foi movimentado.", ex.getMessage());
         }
     }
 }
