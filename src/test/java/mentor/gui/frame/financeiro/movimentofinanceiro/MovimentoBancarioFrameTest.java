@@ -8,14 +8,22 @@ import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.HistoricoPadrao;
+import com.touchcomp.basementor.model.vo.ItemModeloLancBancario;
+import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -100,6 +108,58 @@ public class MovimentoBancarioFrameTest {
             });
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * The entry model chosen on a new movement gives its counterparts: one for each item of the
+     * model, on the movement's side, the first with the movement's value and the others with
+     * none, each with its item's standard history.
+     */
+    @Test
+    public void modeloEscolhidoDaAsContrapartidas() throws Exception {
+        TelasTeste.entrar();
+        ModeloLancBancario modelo = new ModeloLancBancario();
+        modelo.setAtivo((short) 1);
+        modelo.setNome("MODELO TARIFAS " + System.nanoTime());
+        modelo.setItemModeloLancBancario(new ArrayList<>(Arrays.asList(item("TARIFA BANCARIA"), item("IOF"))));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (ItemModeloLancBancario i : modelo.getItemModeloLancBancario()) {
+                s.save(i.getHistoricoPadrao());
+            }
+            return s.save(modelo);
+        });
+        try {
+            MovimentoBancarioFrame tela = abrir(MovimentoBancarioFrame.class);
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValor")).setDouble(300.0);
+                ((ContatoRadioButton) TelasTeste.campo(tela, "rdbCredor")).setSelected(true);
+                tela.getCmbModeloLancamentoBancario().setSelectedItem(modelo);
+            });
+            List<ContraPartMovimentoBancario> contra = ((ContatoTable) TelasTeste.campo(tela, "tblContraPartida")).getObjects();
+            assertEquals(2, contra.size());
+            assertEquals(Arrays.asList((short) 1, 300.0, "TARIFA BANCARIA"), Arrays.asList(contra.get(0).getDebCred(), contra.get(0).getValor(), contra.get(0).getHistorico()));
+            assertEquals(Arrays.asList((short) 1, 0.0, "IOF"), Arrays.asList(contra.get(1).getDebCred(), contra.get(1).getValor(), contra.get(1).getHistorico()));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ModeloLancBancario m = s.get(ModeloLancBancario.class, modelo.getIdentificador());
+                List<ItemModeloLancBancario> itens = new ArrayList<>(m.getItemModeloLancBancario());
+                s.delete(m);
+                s.flush();
+                for (ItemModeloLancBancario i : itens) {
+                    s.delete(s.get(HistoricoPadrao.class, i.getHistoricoPadrao().getIdentificador()));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static ItemModeloLancBancario item(String historico) {
+        HistoricoPadrao h = new HistoricoPadrao();
+        h.setDescricao(historico);
+        ItemModeloLancBancario i = new ItemModeloLancBancario();
+        i.setHistoricoPadrao(h);
+        return i;
     }
 
     private static PlanoConta conta(String codigo) throws Exception {
