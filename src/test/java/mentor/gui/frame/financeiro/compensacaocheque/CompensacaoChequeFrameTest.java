@@ -3,15 +3,25 @@ package mentor.gui.frame.financeiro.compensacaocheque;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.Cheque;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 
+import contato.swing.ContatoLongTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.text.JTextComponent;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -92,5 +102,45 @@ public class CompensacaoChequeFrameTest {
         ServiceFactory.getChequeService().execute(r, "updateMovimentoBancario");
         assertNull(compensacao(doRetirado));
         assertEquals(COMPENSACAO, compensacao(doOutro));
+    }
+
+    /**
+     * The value account typed by its id on the screen opened from the menu: an active account is
+     * shown with its description; an inactive one is refused and the fields cleared.
+     */
+    @Test
+    public void contaDigitadaInativaRecusada() throws Exception {
+        TelasTeste.entrar();
+        AgenciaValores agencia = salvar(new AgenciaValores());
+        ContaValores ativa = conta(agencia, "CONTA DA COMPENSACAO", (short) 1);
+        ContaValores inativa = conta(agencia, "CONTA ENCERRADA", (short) 0);
+        CompensacaoChequeFrame tela = TelasTeste.abrir(CompensacaoChequeFrame.class);
+        ContatoLongTextField id = TelasTeste.campo(tela, "txtIdConta");
+        JTextComponent descricao = TelasTeste.campo(tela, "txtDescricaoConta");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            digitar(id, ativa.getIdentificador());
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), "CONTA DA COMPENSACAO", descricao.getText());
+        TelasTeste.naEdt(() -> digitar(id, inativa.getIdentificador()));
+        assertEquals("[Conta Valor Inativa!]", TelasTeste.MENSAGENS.toString());
+        assertNull(id.getLong());
+        assertEquals("", descricao.getText());
+    }
+
+    private static ContaValores conta(AgenciaValores agencia, String descricao, short ativo) throws Exception {
+        ContaValores c = new ContaValores();
+        c.setAgenciaValor(agencia);
+        c.setDescricao(descricao);
+        c.setAtivo(ativo);
+        return salvar(c);
+    }
+
+    private static void digitar(ContatoLongTextField id, Long valor) {
+        id.setLong(valor);
+        for (FocusListener l : id.getFocusListeners()) {
+            l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+        }
     }
 }
