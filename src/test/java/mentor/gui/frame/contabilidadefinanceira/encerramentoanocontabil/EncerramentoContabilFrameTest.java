@@ -26,10 +26,12 @@ import contato.swing.ContatoRadioButton;
 import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
+import java.awt.event.FocusEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JOptionPane;
 
 import mentor.gui.TelasTeste;
@@ -248,6 +250,45 @@ public class EncerramentoContabilFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * An account typed by its five-digit reduced code in an account field of the screen (the
+     * result account's) is found; a code of no account is refused, naming it, and leaves the
+     * field empty.
+     */
+    @Test
+    public void contaDigitadaPelaReduzida() throws Exception {
+        long n = 1000 + System.nanoTime() % 9000;
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("RED" + n);
+        conta.setReduzida("0" + n);
+        conta.setMarca(1);
+        EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
+        PlanoContaFindPanel campo = campo(tela, "pnlPlanoContaResultado");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            digitar(campo, "0" + n);
+        });
+        assertEquals("[Plano de Contas não encontrado com a reduzida: 0" + n + "]", MENSAGENS.toString());
+        assertNull(campo.getCurrentObject());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(conta));
+        try {
+            naEdt(() -> digitar(campo, "0" + n));
+            assertEquals(conta, campo.getCurrentObject());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(conta));
+                return null;
+            });
+        }
+    }
+
+    private static void digitar(PlanoContaFindPanel campo, String codigo) throws ReflectiveOperationException {
+        JFormattedTextField texto = campo(campo, "txtIdentificadorCodigo");
+        texto.setText(codigo);
+        campo.focusLost(new FocusEvent(texto, FocusEvent.FOCUS_LOST));
     }
 
     private static NaturezaOperacaPC natureza(Session s, String codigo, List<Object> feitos) {
