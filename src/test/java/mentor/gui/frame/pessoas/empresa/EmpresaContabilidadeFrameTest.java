@@ -1,0 +1,92 @@
+package mentor.gui.frame.pessoas.empresa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+
+import contato.swing.ContatoLongTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.text.JTextComponent;
+
+import mentor.gui.TelasTeste;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.Test;
+
+/**
+ * The accounting settings of the company, on the screen opened from the menu.
+ */
+public class EmpresaContabilidadeFrameTest {
+
+    /**
+     * The accounts typed in the settings by their code: an analytic PIS account is shown, a
+     * synthetic one refused and cleared; a synthetic management IRRF account refused and cleared.
+     */
+    @Test
+    public void contasDigitadasSoAnaliticas() throws Exception {
+        TelasTeste.entrar();
+        long n = 1000 + System.nanoTime() % 9000;
+        List<Object> criados = new ArrayList<>();
+        PlanoConta pis = conta("0" + n, 1, criados);
+        PlanoConta sintetica = conta("0" + (n + 1), 0, criados);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("7" + n);
+        gerencial.setMarca(0);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(gerencial));
+        criados.add(gerencial);
+        try {
+            EmpresaContabilidadeFrame tela = TelasTeste.abrir(EmpresaContabilidadeFrame.class);
+            JTextComponent reduzida = TelasTeste.campo(tela, "txtReduzidaPisContabil");
+            JTextComponent descricao = TelasTeste.campo(tela, "txtDescricaoPisContabil");
+            ContatoLongTextField irrf = TelasTeste.campo(tela, "txtIdGerIrrf");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                reduzida.setText(pis.getReduzida());
+                sair(reduzida);
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), "CONTA " + pis.getReduzida(), descricao.getText());
+            TelasTeste.naEdt(() -> {
+                reduzida.setText(sintetica.getReduzida());
+                sair(reduzida);
+                irrf.setLong(gerencial.getIdentificador());
+                sair(irrf);
+            });
+            assertEquals("[Plano de contas Sintético., Plano de Contas não pode ser sintético.]", TelasTeste.MENSAGENS.toString());
+            assertEquals("", descricao.getText());
+            assertNull(irrf.getLong());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static PlanoConta conta(String reduzida, int marca, List<Object> criados) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo("EC" + reduzida);
+        c.setReduzida(reduzida);
+        c.setDescricao("CONTA " + reduzida);
+        c.setMarca(marca);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(c));
+        criados.add(c);
+        return c;
+    }
+
+    private static void sair(JComponent campo) {
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+        }
+    }
+}
