@@ -1,14 +1,17 @@
 package mentor.gui.frame.financeiro.faturatitulos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FaturaTituloNF;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -20,6 +23,7 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoComboBox;
@@ -39,15 +43,19 @@ import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
 
 import mentor.PrepararBancoDados;
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -223,6 +231,55 @@ public class FaturaTitulosFrameTest {
         assertEquals(2, doCliente.getTitulos().size());
         assertEquals(300.0, doCliente.getTitulos().get(0).getValor(), 0.001);
         assertEquals(300.0, doCliente.getTitulos().get(1).getValor(), 0.001);
+    }
+
+    /**
+     * The screen's option of emitting the duplicatas of the invoice shown: one duplicata a title,
+     * with its number, instalment, value and due date.
+     */
+    @Test
+    public void duplicataDoTituloDaFatura() throws Exception {
+        TelasTeste.entrar();
+        // A company and client of their own, with the address and document the duplicata prints.
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CAMPINAS");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("ZT");
+        cidade.setUf(salvar(uf));
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DAS FATURAS");
+        endereco.setNumero("10");
+        endereco.setCidade(salvar(cidade));
+        Complemento documento = new Complemento();
+        documento.setCnpj("12345678909");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("SACADO DA DUPLICATA");
+        pessoa.setEndereco(salvar(endereco));
+        pessoa.setComplemento(salvar(documento));
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(pessoa));
+        Titulo t = new Titulo();
+        t.setEmpresa(salvar(empresa));
+        t.setPessoa(pessoa);
+        t.setPagRec((short) 1);
+        t.setValor(300.0);
+        t.setNumParcTituloEstnota((short) 1);
+        t.setDataEmissao(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
+        t.setDataVencimento(DateUtil.strToDate("02/03/2033", "dd/MM/yyyy"));
+        salvar(t);
+        FaturaTitulos fatura = new FaturaTitulos();
+        fatura.setTitulos(new ArrayList<>(java.util.Arrays.asList(t)));
+        FaturaTitulosFrame tela = TelasTeste.abrir(FaturaTitulosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        JasperPrint duplicata = RelatoriosTeste.visualizado(() -> {
+            tela.setCurrentObject(fatura);
+            tela.processOption(OptionMenu.newInstance().setIdOption(2));
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), duplicata);
+        List<String> textos = RelatoriosTeste.textos(duplicata);
+        assertTrue(textos.toString(), textos.contains("Título: " + t.getIdentificador() + "   Parcela: 1"));
+        assertTrue(textos.toString(), textos.contains("Valor: 300,00   Vencimento: 02/03/2033"));
+        assertTrue(textos.toString(), textos.contains("Sacado: SACADO DA DUPLICATA   CNPJ/CPF: 12345678909   IE: null"));
     }
 
     private static Cliente clienteComCondicao(String nome, short ativo, CondicoesPagamento c) throws Exception {
