@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,6 +150,60 @@ public class IntegrandoBaixaTituloFrameTest {
             s.delete(s.get(GrupoDeBaixa.class, grupoDeBaixa.getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * Confirming the integration on the screen deletes the batch of each settlement group left
+     * unchecked in its table (the form loses it); the checked ones keep theirs.
+     */
+    @Test
+    public void grupoDesmarcadoPerdeOLoteAoConfirmar() throws Exception {
+        GrupoDeBaixa marcado = grupo("11/07/2031");
+        GrupoDeBaixa desmarcado = grupo("12/07/2031");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(marcado);
+            return s.save(desmarcado);
+        });
+        IntegracaoBaixaTitulos vo = new IntegracaoBaixaTitulos();
+        vo.setDataInicial(marcado.getDataLiquidacao());
+        vo.setDataFinal(desmarcado.getDataLiquidacao());
+        vo.setGruposDeBaixa(new ArrayList<>(Arrays.asList(marcado)));
+        Long lote = desmarcado.getGrupoDeBaixaFormas().get(0).getLoteContabil().getIdentificador();
+        IntegrandoBaixaTituloFrame tela = abrir(IntegrandoBaixaTituloFrame.class);
+        naEdt(() -> {
+            ((ContatoTable) campo(tela, "tblGruposBaixa")).addRows(new ArrayList<>(Arrays.asList(new Object[]{marcado, true}, new Object[]{desmarcado, false})), false);
+            tela.setCurrentObject(vo);
+            tela.confirmAction();
+        });
+        IntegracaoBaixaTitulos salva = (IntegracaoBaixaTitulos) tela.getCurrentObject();
+        try {
+            assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LoteContabil.class, lote)));
+            assertNull(CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select f.loteContabil from GrupoDeBaixaFormas f where f.grupoDeBaixa.identificador = :id")
+                    .setLong("id", desmarcado.getIdentificador()).uniqueResult()));
+            assertNotNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LoteContabil.class, marcado.getGrupoDeBaixaFormas().get(0).getLoteContabil().getIdentificador())));
+        } finally {
+            ServiceFactory.getIntegrandoBaixaTituloService().execute(new CoreRequestContext().setAttribute("integracao", salva), "apagarRegistros");
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(GrupoDeBaixa.class, marcado.getIdentificador()));
+                s.delete(s.get(GrupoDeBaixa.class, desmarcado.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    private static GrupoDeBaixa grupo(String data) {
+        GrupoDeBaixa grupoDeBaixa = new GrupoDeBaixa();
+        grupoDeBaixa.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupoDeBaixa.setDataLiquidacao(DateUtil.strToDate(data, "dd/MM/yyyy"));
+        LoteContabil lote = new LoteContabil();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setDataLote(grupoDeBaixa.getDataLiquidacao());
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupoDeBaixa);
+        forma.setLoteContabil(lote);
+        grupoDeBaixa.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
+        return grupoDeBaixa;
     }
 
     /**
