@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,6 +156,63 @@ public class IntegrandoMovimentoBancarioFrameTest {
             s.delete(s.get(MovimentoBancario.class, m.getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * Confirming the integration on the screen deletes the batch of each movement left unchecked
+     * in its table (the movement loses it); the checked ones keep theirs.
+     */
+    @Test
+    public void movimentoDesmarcadoPerdeOLoteAoConfirmar() throws Exception {
+        MovimentoBancario marcado = movimento("11/07/2031");
+        MovimentoBancario desmarcado = movimento("12/07/2031");
+        IntegracaoMovimentoBancario vo = new IntegracaoMovimentoBancario();
+        vo.setDataInicial(marcado.getDataLancamento());
+        vo.setDataFinal(desmarcado.getDataLancamento());
+        vo.setMovimentosBancarios(new ArrayList<>(Arrays.asList(marcado)));
+        IntegrandoMovimentoBancarioFrame tela = abrir(IntegrandoMovimentoBancarioFrame.class);
+        naEdt(() -> {
+            ((ContatoTable) campo(tela, "tblMovBancarios")).addRows(new ArrayList<>(Arrays.asList(new Object[]{marcado, true}, new Object[]{desmarcado, false})), false);
+            tela.setCurrentObject(vo);
+            tela.confirmAction();
+        });
+        IntegracaoMovimentoBancario salva = (IntegracaoMovimentoBancario) tela.getCurrentObject();
+        try {
+            assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LoteContabil.class, desmarcado.getLoteContabil().getIdentificador())));
+            assertNull(CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select m.loteContabil from MovimentoBancario m where m.identificador = :id")
+                    .setLong("id", desmarcado.getIdentificador()).uniqueResult()));
+            assertNotNull(CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select m.loteContabil from MovimentoBancario m where m.identificador = :id")
+                    .setLong("id", marcado.getIdentificador()).uniqueResult()));
+        } finally {
+            ServiceFactory.getIntegrandoMovimentoBancarioService().execute(new CoreRequestContext().setAttribute("integracao", salva), "apagarRegistros");
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(MovimentoBancario.class, marcado.getIdentificador()));
+                s.delete(s.get(MovimentoBancario.class, desmarcado.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A movement of the logged company with its batch, both stored.
+     */
+    private static MovimentoBancario movimento(String data) throws Exception {
+        MovimentoBancario m = new MovimentoBancario();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setDebCred((short) 1);
+        m.setValor(75.0);
+        m.setHistorico("DEPOSITO " + data);
+        m.setDataLancamento(DateUtil.strToDate(data, "dd/MM/yyyy"));
+        LoteContabil lote = new LoteContabil();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setDataLote(m.getDataLancamento());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(lote);
+            m.setLoteContabil(lote);
+            return s.save(m);
+        });
+        return m;
     }
 
     /**
