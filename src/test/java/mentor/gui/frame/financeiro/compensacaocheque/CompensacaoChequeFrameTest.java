@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.Cheque;
+import com.touchcomp.basementor.model.vo.CompensacaoCheque;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.GrupoCompensacao;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 
 import contato.swing.ContatoLongTextField;
@@ -23,6 +25,7 @@ import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -127,6 +130,44 @@ public class CompensacaoChequeFrameTest {
         assertEquals("[Conta Valor Inativa!]", TelasTeste.MENSAGENS.toString());
         assertNull(id.getLong());
         assertEquals("", descricao.getText());
+    }
+
+    /**
+     * A compensation group saved from the screen gives its cheque's bank movements the
+     * compensation date.
+     */
+    @Test
+    public void compensacaoSalvaDataOsMovimentosDoCheque() throws Exception {
+        TelasTeste.entrar();
+        Cheque cheque = cheque(103);
+        MovimentoBancario m = movimento(cheque);
+        CoreBdUtil.getInstance().executeWork(s -> s.createQuery("update MovimentoBancario m set m.dataCompensacao = null where m.identificador = :id")
+                .setLong("id", m.getIdentificador()).executeUpdate());
+        CompensacaoCheque compensacao = new CompensacaoCheque();
+        compensacao.setCheque(cheque);
+        compensacao.setDataCompensacao(DateUtil.strToDate("20/08/2026", "dd/MM/yyyy"));
+        GrupoCompensacao grupo = new GrupoCompensacao();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        grupo.setCompensacaoCheques(new ArrayList<>(Arrays.asList(compensacao)));
+        compensacao.setGrupoCompensacao(grupo);
+        CompensacaoChequeFrame tela = TelasTeste.abrir(CompensacaoChequeFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(grupo);
+            tela.confirmAction();
+        });
+        GrupoCompensacao salvo = (GrupoCompensacao) tela.getCurrentObject();
+        try {
+            assertEquals(compensacao.getDataCompensacao(), compensacao(m));
+        } finally {
+            // The cheque let go of its compensation before the group goes.
+            cheque.setCompensacaoCheque(null);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("update Cheque c set c.compensacaoCheque = null where c.identificador = :id").setLong("id", cheque.getIdentificador()).executeUpdate();
+                s.delete(s.get(GrupoCompensacao.class, salvo.getIdentificador()));
+                return null;
+            });
+        }
     }
 
     private static ContaValores conta(AgenciaValores agencia, String descricao, short ativo) throws Exception {
