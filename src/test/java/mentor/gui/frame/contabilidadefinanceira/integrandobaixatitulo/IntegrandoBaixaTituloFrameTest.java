@@ -279,6 +279,8 @@ public class IntegrandoBaixaTituloFrameTest {
                 }
                 return null;
             });
+            // The company's accounting and financial records the job read are not kept for later screens.
+            StaticObjects.clear();
         }
     }
 
