@@ -224,7 +224,7 @@ public class BIInconsistenciasContabeis extends BaseBICode {
 
     /**
      * Keeps the first row for each "CNPJ" value. Later rows with the same non-null value add their
-     * "SALDO_FINANCEIRO" into that first row and are dropped. Rows whose value is null are always
+     * "F_SALDO_FINANCEIRO" into that first row and are dropped. Rows whose value is null are always
      * kept on their own.
      */
     private List aglutinarCnpj(List dadosPessoas) {
@@ -243,7 +243,7 @@ public class BIInconsistenciasContabeis extends BaseBICode {
             }
             if (found != null) {
                 //Aglutina
-                found.put("SALDO_FINANCEIRO", ((Double) h.get("SALDO_FINANCEIRO")) + ((Double) found.get("SALDO_FINANCEIRO")));
+                found.put("F_SALDO_FINANCEIRO", ((Double) h.get("F_SALDO_FINANCEIRO")) + ((Double) found.get("F_SALDO_FINANCEIRO")));
             } else {
                 res.add(h);
             }
@@ -254,7 +254,7 @@ public class BIInconsistenciasContabeis extends BaseBICode {
     private void processarCNPJ(List dadosPessoas) {
         for (Object o : dadosPessoas) {
             HashMap h = (HashMap) o;
-            String cnpj = (String) h.get("CNPJ");
+            String cnpj = (String) h.get("F_CNPJ_PESSOA");
             cnpj = ToolString.refina(cnpj);
             // A 14-character value is cut to its first 9 characters, so rows sharing those
             // characters merge in aglutinarCnpj. Other lengths are left as they are.

@@ -146,24 +146,7 @@ public class BIInconsistenciasContabeisTest {
 
     @Test
     public void saldoContabilDoFornecedorContraOSaldoDosTitulos() throws Exception {
-        // The BI of type code, run by the BI build as the play screens call it: its class named by
-        // package and name, its parameters from its additional data (the group of the logged company).
-        BusinessIntelligence bi = new BusinessIntelligence();
-        bi.setTipoBI((short) 4);
-        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BIInconsistenciasContabeis.class.getPackage().getName());
-        codigo.setNome(BIInconsistenciasContabeis.class.getSimpleName());
-        bi.setBusinessJavaClassCode(codigo);
-        bi.setDadosAdicionalBI(new ArrayList<>());
-        dado(bi, "P_DATA_SALDO", Date.class, "2026-03-31 00:00:00", null);
-        dado(bi, "P_TIPO_DE_PESSOA", Short.class, "1", null);
-        dado(bi, "P_FILTRAR_CLIENTE_FORN", Short.class, "1", null);
-        dado(bi, "P_ID_CLIENTE_FORN_INICIAL", Long.class, fornecedor.getIdentificador().toString(), null);
-        dado(bi, "P_ID_CLIENTE_FORN_FINAL", Long.class, fornecedor.getIdentificador().toString(), null);
-        dado(bi, "P_AGLUTINAR_CNPJ", Short.class, "0", null);
-        dado(bi, "P_FILTRAR_SALDO_DIF_CONT_FIN", Short.class, "1", null);
-        dado(bi, "P_ID_GRUPO_EMPRESA", Long.class, "[grupoEmpresaLogado]", "identificador");
-        dado(bi, "P_GRUPO_CONTA", String.class, GRUPO_CONTA, null);
+        BusinessIntelligence bi = bi(fornecedor, fornecedor, "0");
         List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
@@ -174,6 +157,67 @@ public class BIInconsistenciasContabeisTest {
         assertEquals(450.0, Math.abs((Double) linha.get("F_SALDO_CONTABIL")), 0.001);
         assertEquals(300.0, (Double) linha.get("F_SALDO_FINANCEIRO"), 0.001);
         assertEquals(150.0, (Double) linha.get("F_DIFERENCA"), 0.001);
+    }
+
+    /**
+     * With the CNPJs joined, the suppliers of one company (one CNPJ root, two branches) come in
+     * one row, their open balances summed.
+     */
+    @Test
+    public void fornecedoresDoMesmoCnpjAglutinados() throws Exception {
+        Fornecedor matriz = fornecedorComTitulo("FILIAL A " + GRUPO_CONTA, "12.345.678/0001-95", 100.0);
+        Fornecedor filial = fornecedorComTitulo("FILIAL B " + GRUPO_CONTA, "12.345.678/0002-76", 60.0);
+        BusinessIntelligence bi = bi(matriz, filial, "1");
+        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+                .gerarBI(bi, empresa, null, null, new HashMap()).getData();
+
+        assertEquals(1, linhas.size());
+        assertEquals("FILIAL A " + GRUPO_CONTA, linhas.get(0).get("F_NOME_PESSOA"));
+        assertEquals(160.0, (Double) linhas.get(0).get("F_SALDO_FINANCEIRO"), 0.001);
+    }
+
+    private static Fornecedor fornecedorComTitulo(String nome, String cnpj, Double valor) throws Exception {
+        Complemento c = new Complemento();
+        c.setCnpj(cnpj);
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setComplemento(salvar(c));
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(salvar(p));
+        salvar(f);
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(empresa);
+        titulo.setPessoa(p);
+        titulo.setPagRec((short) 0);
+        titulo.setValor(valor);
+        titulo.setDataEmissao(DateUtil.strToDate("05/02/2026", "dd/MM/yyyy"));
+        titulo.setDataVencimento(DateUtil.strToDate("05/03/2026", "dd/MM/yyyy"));
+        salvar(titulo);
+        return f;
+    }
+
+    /**
+     * The BI of type code, run by the BI build as the play screens call it: its class named by
+     * package and name, its parameters from its additional data (the group of the logged company).
+     */
+    private static BusinessIntelligence bi(Fornecedor inicial, Fornecedor fim, String aglutinar) {
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setTipoBI((short) 4);
+        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+        codigo.setClassPackage(BIInconsistenciasContabeis.class.getPackage().getName());
+        codigo.setNome(BIInconsistenciasContabeis.class.getSimpleName());
+        bi.setBusinessJavaClassCode(codigo);
+        bi.setDadosAdicionalBI(new ArrayList<>());
+        dado(bi, "P_DATA_SALDO", Date.class, "2026-03-31 00:00:00", null);
+        dado(bi, "P_TIPO_DE_PESSOA", Short.class, "1", null);
+        dado(bi, "P_FILTRAR_CLIENTE_FORN", Short.class, "1", null);
+        dado(bi, "P_ID_CLIENTE_FORN_INICIAL", Long.class, inicial.getIdentificador().toString(), null);
+        dado(bi, "P_ID_CLIENTE_FORN_FINAL", Long.class, fim.getIdentificador().toString(), null);
+        dado(bi, "P_AGLUTINAR_CNPJ", Short.class, aglutinar, null);
+        dado(bi, "P_FILTRAR_SALDO_DIF_CONT_FIN", Short.class, "1", null);
+        dado(bi, "P_ID_GRUPO_EMPRESA", Long.class, "[grupoEmpresaLogado]", "identificador");
+        dado(bi, "P_GRUPO_CONTA", String.class, GRUPO_CONTA, null);
+        return bi;
     }
 
     private static void dado(BusinessIntelligence bi, String chave, Class classe, String valor, String metodo) {
