@@ -6,8 +6,10 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BloqueioContabil;
 import com.touchcomp.basementor.model.vo.BloqueioGeral;
 import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -21,14 +23,23 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -165,6 +176,119 @@ public class EncerramentoContabilFrameTest {
             });
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * The screen's option "Estornar Enc. Contábil modo antigo", the year typed when it asks: the
+     * entries of the year's result lot, the yearly balances of the year and the year's accounting
+     * lock are deleted, the lot staying.
+     */
+    @Test
+    public void estornoModoAntigoApagaLancamentosSaldosEBloqueio() throws Exception {
+        PlanoConta[] contas = new PlanoConta[2];
+        LoteContabil lote = new LoteContabil();
+        BloqueioContabil bloqueio = new BloqueioContabil();
+        SaldoContaAno saldo = new SaldoContaAno();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < contas.length; i++) {
+                contas[i] = new PlanoConta();
+                contas[i].setCodigo("EST" + i + System.nanoTime() % 100000);
+                contas[i].setMarca(1);
+                s.save(contas[i]);
+            }
+            lote.setEmpresa(StaticObjects.getLogedEmpresa());
+            lote.setDataLote(DateUtil.intToDate(2043, 12, 31));
+            Lancamento l = new Lancamento();
+            l.setLoteContabil(lote);
+            l.setDataLancamento(lote.getDataLote());
+            l.setPlanoContaDeb(contas[0]);
+            l.setPlanoContaCred(contas[1]);
+            l.setValor(80.0);
+            lote.getLancamentos().add(l);
+            s.save(lote);
+            bloqueio.setAno(2043L);
+            bloqueio.setLoteResultado(lote);
+            s.save(bloqueio);
+            saldo.setAno(2043L);
+            saldo.setConta(contas[0]);
+            saldo.setSaldoAntesEnc(80.0);
+            return s.save(saldo);
+        });
+        // The year typed in the question that asks for it.
+        AWTEventListener ano = e -> {
+            JOptionPane pane = e.getID() == WindowEvent.WINDOW_OPENED ? TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) : null;
+            if (pane != null && pane.getWantsInput()) {
+                pane.setInputValue("2043");
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(ano, AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Encerramento estornado com sucesso."));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertNull(s.get(BloqueioContabil.class, bloqueio.getIdentificador()));
+                assertNull(s.get(SaldoContaAno.class, saldo.getIdentificador()));
+                assertEquals(0L, s.createQuery("select count(l) from Lancamento l where l.loteContabil = :lote").setParameter("lote", lote).uniqueResult());
+                return null;
+            });
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(ano);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object x : new Object[]{s.get(BloqueioContabil.class, bloqueio.getIdentificador()), s.get(SaldoContaAno.class, saldo.getIdentificador())}) {
+                    if (x != null) {
+                        s.delete(x);
+                    }
+                }
+                s.flush();
+                s.delete(s.get(LoteContabil.class, lote.getIdentificador()));
+                s.flush();
+                for (PlanoConta c : contas) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * An account typed by its five-digit reduced code in an account field of the screen (the
+     * result account's) is found; a code of no account is refused, naming it, and leaves the
+     * field empty.
+     */
+    @Test
+    public void contaDigitadaPelaReduzida() throws Exception {
+        long n = 1000 + System.nanoTime() % 9000;
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("RED" + n);
+        conta.setReduzida("0" + n);
+        conta.setMarca(1);
+        EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
+        PlanoContaFindPanel campo = campo(tela, "pnlPlanoContaResultado");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            digitar(campo, "0" + n);
+        });
+        assertEquals("[Plano de Contas não encontrado com a reduzida: 0" + n + "]", MENSAGENS.toString());
+        assertNull(campo.getCurrentObject());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(conta));
+        try {
+            naEdt(() -> digitar(campo, "0" + n));
+            assertEquals(conta, campo.getCurrentObject());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(conta));
+                return null;
+            });
+        }
+    }
+
+    private static void digitar(PlanoContaFindPanel campo, String codigo) throws ReflectiveOperationException {
+        JFormattedTextField texto = campo(campo, "txtIdentificadorCodigo");
+        texto.setText(codigo);
+        campo.focusLost(new FocusEvent(texto, FocusEvent.FOCUS_LOST));
     }
 
     private static NaturezaOperacaPC natureza(Session s, String codigo, List<Object> feitos) {

@@ -1,14 +1,17 @@
 package mentor.gui.frame.financeiro.faturatitulos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FaturaTituloNF;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -20,10 +23,13 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -33,17 +39,23 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
 
 import mentor.PrepararBancoDados;
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,17 +92,22 @@ public class FaturaTitulosFrameTest {
         p.setNome("CLIENTE FATURA " + SUFIXO);
         p.setComplemento(salvar(new Complemento()));
         salvar(p);
-        cliente = new Cliente();
-        cliente.setPessoa(p);
-        salvar(cliente);
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(cliente);
-        salvar(unidade);
         condicao = new CondicoesPagamento();
         condicao.setNome("30/60 FATURA " + SUFIXO);
         condicao.setNumeroParcelas(2);
         condicao.setNumeroDiasVencimento(30);
+        // An output condition, which the screens offer.
+        condicao.setTipoCondSaida((short) 1);
         salvar(condicao);
+        ClienteFaturamento faturamento = new ClienteFaturamento();
+        faturamento.setCondicaoPagamento(condicao);
+        cliente = new Cliente();
+        cliente.setPessoa(p);
+        cliente.setFaturamento(salvar(faturamento));
+        salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        salvar(unidade);
         vendas = conta("VENDAS");
         servicos = conta("SERVICOS");
         ModeloFiscal pelaFatura = modelo((short) 2);
@@ -187,6 +204,84 @@ public class FaturaTitulosFrameTest {
         esperadas.add(segunda.getIdentificador());
         assertEquals(esperadas, notas);
     }
+
+    /**
+     * The invoices of all clients of a date, on the group screen opened from the menu (its
+     * Processar, run under a wait dialog): the client's invoice comes with its billing condition and
+     * the titles of its notes not invoiced up to the date (400 + 200 in two).
+     */
+    @Test
+    public void grupoFaturaTodosOsClientesDaData() throws Exception {
+        TelasTeste.entrar();
+        GrupoFaturaTitulosFrame tela = TelasTeste.abrir(GrupoFaturaTitulosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFatura")).setDate(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
+            ((AbstractButton) TelasTeste.campo(tela, "btnProcessar")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Processo executado com sucesso.")));
+        FaturaTitulos doCliente = null;
+        for (Object o : ((ContatoTable) TelasTeste.campo(tela, "tblFaturas")).getObjects()) {
+            if (cliente.equals(((FaturaTitulos) o).getCliente())) {
+                doCliente = (FaturaTitulos) o;
+            }
+        }
+        assertEquals(condicao, doCliente.getCondicoesPagamento());
+        assertEquals(2, doCliente.getTitulos().size());
+        assertEquals(300.0, doCliente.getTitulos().get(0).getValor(), 0.001);
+        assertEquals(300.0, doCliente.getTitulos().get(1).getValor(), 0.001);
+    }
+
+    /**
+     * The screen's option of emitting the duplicatas of the invoice shown: one duplicata a title,
+     * with its number, instalment, value and due date.
+     */
+    @Test
+    public void duplicataDoTituloDaFatura() throws Exception {
+        TelasTeste.entrar();
+        // A company and client of their own, with the address and document the duplicata prints.
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CAMPINAS");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("ZT");
+        cidade.setUf(salvar(uf));
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DAS FATURAS");
+        endereco.setNumero("10");
+        endereco.setCidade(salvar(cidade));
+        Complemento documento = new Complemento();
+        documento.setCnpj("12345678909");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("SACADO DA DUPLICATA");
+        pessoa.setEndereco(salvar(endereco));
+        pessoa.setComplemento(salvar(documento));
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(pessoa));
+        Titulo t = new Titulo();
+        t.setEmpresa(salvar(empresa));
+        t.setPessoa(pessoa);
+        t.setPagRec((short) 1);
+        t.setValor(300.0);
+        t.setNumParcTituloEstnota((short) 1);
+        t.setDataEmissao(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
+        t.setDataVencimento(DateUtil.strToDate("02/03/2033", "dd/MM/yyyy"));
+        salvar(t);
+        FaturaTitulos fatura = new FaturaTitulos();
+        fatura.setTitulos(new ArrayList<>(java.util.Arrays.asList(t)));
+        FaturaTitulosFrame tela = TelasTeste.abrir(FaturaTitulosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        JasperPrint duplicata = RelatoriosTeste.visualizado(() -> {
+            tela.setCurrentObject(fatura);
+            tela.processOption(OptionMenu.newInstance().setIdOption(2));
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), duplicata);
+        List<String> textos = RelatoriosTeste.textos(duplicata);
+        assertTrue(textos.toString(), textos.contains("Título: " + t.getIdentificador() + "   Parcela: 1"));
+        assertTrue(textos.toString(), textos.contains("Valor: 300,00   Vencimento: 02/03/2033"));
+        assertTrue(textos.toString(), textos.contains("Sacado: SACADO DA DUPLICATA   CNPJ/CPF: 12345678909   IE: null"));
+    }
+
     private static Cliente clienteComCondicao(String nome, short ativo, CondicoesPagamento c) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome + " " + SUFIXO);
