@@ -1,0 +1,219 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.NaturezaFrete;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementorxml.ConfHibernateXML;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportacaoCTeNotaTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.resumido.ImportacaoCTeNotaTerceirosResFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A carrier's CT-e XML imported as a third-party note by the two import wizards opened from the
+ * menu: the summarised one for the supplier chosen on its one step, the detailed one for the
+ * supplier found by the emitter's CNPJ, its note reviewed and saved on the last step. The
+ * purchase options give the nature, product and condition; the fiscal model is the one of that
+ * nature and product in the supplier's state.
+ */
+public class ImportacaoCTeNotaTerceirosTest {
+
+    private static final List<String> CHAVES = new ArrayList<>();
+    private static NaturezaFrete naturezaFrete;
+    private static ModeloFiscalProduto mp;
+    private static NaturezaOperacao naturezaAntes;
+    private static Produto produtoAntes;
+    private static CondicoesPagamento condicaoAntes;
+    private static Short conferirAntes;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        NotaFiscalTerceirosFrameTest.cadastrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            ModeloFiscal m = (ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador());
+            m.setAtivo((short) 1);
+            // the import reads the ICMS base reductions of the model and of the product
+            m.getModeloFiscalIcms().setReducaoBaseCalcIcms(0.0);
+            NotaFiscalTerceirosFrameTest.produto.setReducaoBaseCalcIcms(0.0);
+            s.merge(NotaFiscalTerceirosFrameTest.produto);
+            m.setEmpresas(new ArrayList<>(Arrays.asList((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()))));
+            m.setUnidadeFederativas(new ArrayList<>(Arrays.asList(NotaFiscalTerceirosFrameTest.unidade.getEndereco().getCidade().getUf())));
+            NaturezaOperacaoModFiscal n = new NaturezaOperacaoModFiscal();
+            n.setModeloFiscal(m);
+            n.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+            m.getNaturezaOperacao().add(n);
+            mp = new ModeloFiscalProduto();
+            ProdutoModeloFaturamento p = new ProdutoModeloFaturamento();
+            p.setModeloFiscalProduto(mp);
+            p.setProduto(NotaFiscalTerceirosFrameTest.produto);
+            p.setAtivo((short) 1);
+            mp.setProduto(new ArrayList<>(Arrays.asList(p)));
+            m.setModeloFiscalProduto(mp);
+            if (s.createQuery("from ModeloDocFiscal m where m.codigo = '57'").list().isEmpty()) {
+                NotaFiscalTerceirosFrameTest.salvar(s, new ModeloDocFiscal()).setCodigo("57");
+            }
+            naturezaFrete = NotaFiscalTerceirosFrameTest.salvar(s, new NaturezaFrete());
+            naturezaFrete.setDescricao("Frete sobre compras");
+            return null;
+        });
+        OpcoesCompraSuprimentos o = StaticObjects.getOpcoesCompraSuprimentos();
+        naturezaAntes = o.getNaturezaOperacaoImpCTe();
+        produtoAntes = o.getProduto();
+        condicaoAntes = o.getCondicoesPagamento();
+        conferirAntes = o.getConferirNFTerceiros();
+        // saved as is, with no conference of the note
+        o.setConferirNFTerceiros((short) 0);
+        o.setNaturezaOperacaoImpCTe(NotaFiscalTerceirosFrameTest.natureza);
+        o.setProduto(NotaFiscalTerceirosFrameTest.produto);
+        o.setCondicoesPagamento(NotaFiscalTerceirosFrameTest.condicao);
+    }
+
+    @AfterClass
+    public static void limpar() throws Exception {
+        OpcoesCompraSuprimentos o = StaticObjects.getOpcoesCompraSuprimentos();
+        o.setNaturezaOperacaoImpCTe(naturezaAntes);
+        o.setProduto(produtoAntes);
+        o.setConferirNFTerceiros(conferirAntes);
+        o.setCondicoesPagamento(condicaoAntes);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.createQuery("delete from NaturezaOperacaoModFiscal n where n.naturezaOperacao = :n").setParameter("n", NotaFiscalTerceirosFrameTest.natureza).executeUpdate();
+            s.createQuery("delete from ProdutoModeloFaturamento p where p.produto = :p").setParameter("p", NotaFiscalTerceirosFrameTest.produto).executeUpdate();
+            s.createQuery("update ModeloFiscal m set m.modeloFiscalProduto = null where m.modeloFiscalProduto = :mp").setParameter("mp", mp).executeUpdate();
+            s.createQuery("delete from ModeloFiscalProduto mp where mp = :mp").setParameter("mp", mp).executeUpdate();
+            return null;
+        });
+        try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
+            s.beginTransaction();
+            s.createQuery("delete from XMLNfeTerceiros x where x.chaveNFe in (:c)").setParameterList("c", CHAVES).executeUpdate();
+            s.getTransaction().commit();
+        }
+        NotaFiscalTerceirosFrameTest.limpar();
+    }
+
+    /**
+     * A CT-e of the supplier of the fixture, of 150.00 received, with its own key and number.
+     */
+    private static File cte(String chave, int numero) throws Exception {
+        File arquivo = File.createTempFile("cte", ".xml");
+        arquivo.deleteOnExit();
+        String cnpj = NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getPessoa().getComplemento().getCnpj();
+        Files.write(arquivo.toPath(), ("<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\"><CTe><infCte Id=\"CTe" + chave + "\" versao=\"3.00\">"
+                + "<ide><mod>57</mod><serie>1</serie><nCT>" + numero + "</nCT><dhEmi>2026-12-10T10:00:00-03:00</dhEmi></ide>"
+                + "<emit><CNPJ>" + cnpj + "</CNPJ><IE>9012345678</IE><xNome>TRANSPORTADORA</xNome></emit>"
+                + "<rem><enderReme><cMun></cMun></enderReme></rem><dest><enderDest><cMun></cMun></enderDest></dest>"
+                + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec></vPrest></infCte></CTe></cteProc>").getBytes(StandardCharsets.UTF_8));
+        return arquivo;
+    }
+
+    private static String chave() {
+        CHAVES.add("4126124455566600019957001" + String.format("%019d", System.nanoTime() % 1000000000000000000L));
+        return CHAVES.get(CHAVES.size() - 1);
+    }
+
+    /**
+     * The note saved with the key: the fixture's supplier, the XML's number, one item of the
+     * product worth the 150.00 received, and that total.
+     */
+    private static void notaSalva(String chave, int numero) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", chave).uniqueResult();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), n);
+            assertEquals(numero, n.getNumeroNota().intValue());
+            assertEquals(NotaFiscalTerceirosFrameTest.unidade, n.getUnidadeFatFornecedor());
+            assertEquals(naturezaFrete, s.createQuery("select n.naturezaFrete from NotaFiscalTerceiros n where n = :n").setParameter("n", n).uniqueResult());
+            assertEquals(1, n.getItemNotaTerceiros().size());
+            assertEquals(NotaFiscalTerceirosFrameTest.produto, n.getItemNotaTerceiros().get(0).getProduto());
+            assertEquals(150.0, n.getValoresNfTerceiros().getValorTotal(), 0.001);
+            return null;
+        });
+    }
+
+    @Test
+    public void resumidoImportaOCTeDoFornecedorEscolhido() throws Exception {
+        String chave = chave();
+        int numero = (int) (System.nanoTime() % 1000000);
+        File arquivo = cte(chave, numero);
+        ImportacaoCTeNotaTerceirosResFrame tela = abrir(ImportacaoCTeNotaTerceirosResFrame.class);
+        assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            Object passo = ((List) campo(tela, "wizards")).get(0);
+            ((SearchEntityFrame) campo(passo, "pnlFornecedor")).setCurrentObject(NotaFiscalTerceirosFrameTest.unidade);
+            ((ContatoComboBox) campo(passo, "cmbTipoCTe")).setSelectedItem(naturezaFrete);
+            ((ContatoDateTextField) campo(passo, "txtDataEntreda")).setDate(new Date());
+            ((ContatoTable) campo(passo, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
+            botao(tela, "Finalizar").doClick();
+        });
+        notaSalva(chave, numero);
+        assertFalse("the file of the saved note goes", arquivo.exists());
+    }
+
+    @Test
+    public void detalhadoImportaOCTeDoFornecedorDoCnpj() throws Exception {
+        String chave = chave();
+        int numero = (int) (System.nanoTime() % 1000000);
+        File arquivo = cte(chave, numero);
+        ImportacaoCTeNotaTerceirosFrame tela = abrir(ImportacaoCTeNotaTerceirosFrame.class);
+        assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            List passos = campo(tela, "wizards");
+            ((ContatoTable) campo(passos.get(0), "tblArquivos")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
+            botao(tela, "Próximo >>").doClick();
+            List dados = ((ContatoTable) campo(passos.get(1), "tblDados")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, dados.size());
+            HashMap h = (HashMap) dados.get(0);
+            assertEquals(NotaFiscalTerceirosFrameTest.unidade.getFornecedor(), h.get("fornecedor"));
+            assertEquals(NotaFiscalTerceirosFrameTest.modeloFiscal, h.get("modelo"));
+            // a carrier never used has no last freight nature: the user picks it
+            h.put("naturezaFrete", naturezaFrete);
+            botao(tela, "Próximo >>").doClick();
+            ContatoTable notas = campo(passos.get(2), "tblNotas");
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+            notas.setRowSelectionInterval(0, 0);
+            Object revisao = campo(passos.get(2), "pnlNotaFiscal");
+            ((ContatoDateTextField) campo(revisao, "txtDataEntrada")).setDate(new Date());
+            ((MentorComboBox) campo(revisao, "cmbMeioPagamento")).setSelectedItem(NotaFiscalTerceirosFrameTest.meio);
+            botao(tela, "Finalizar").doClick();
+        });
+        notaSalva(chave, numero);
+    }
+}
