@@ -21,7 +21,6 @@ import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
-import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
@@ -217,9 +216,6 @@ public class FaturamentoNFeServiceTest {
         pedido.setDestacarFrete((short) 0);
         pedido.setDestacarSeguro((short) 0);
         pedido.setDestacarDespAcessoria((short) 0);
-        LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
-        liberacao.setLiberado((short) 1);
-        pedido.setLiberacaoPedidoPed(liberacao);
         ItemPedido item = new ItemPedido();
         item.setPedido(pedido);
         item.setProduto(produto);
@@ -250,6 +246,10 @@ public class FaturamentoNFeServiceTest {
                 "faturarPedido");
 
         NotaFiscalPropria nota = (NotaFiscalPropria) val.getOther();
+        // an order never validated gets its release record, released since nothing blocks it
+        assertEquals(Short.valueOf((short) 1), ((Pedido) val.getPedido()).getLiberacaoPedidoPed().getLiberado());
+        // made in memory by the validation; the invoice does not save the order
+        pedido.setLiberacaoPedidoPed(null);
         assertEquals(Double.valueOf(5.0), nota.getCotacaoMoeda().getValor());
         ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
         assertEquals(50.0, i.getValorUnitario(), 0.001);

@@ -3,18 +3,22 @@ package com.touchcomp.basementorservice.components.validacaoliberacaopedido;
 import com.touchcomp.basementor.constants.enums.pedido.EnumValidacaoPedido;
 import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
 import com.touchcomp.basementor.model.vo.LiberacaoPedidoPedItem;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementorexceptions.exceptions.impl.validacaopedidos.ExceptionValidacaoPedidos;
 
+import java.util.Date;
 import java.util.LinkedList;
 
 /**
  * The validation of orders before they are saved, released, shipped or invoiced: each item's
  * unit value must lie within the minimum and maximum of its price table. An item out of them
- * blocks the order (level 2) with a release item to be freed, unless one already freed it.
+ * blocks the order (level 2) with a release item to be freed, unless one already freed it. An order
+ * validated for the first time gets its release record, released when nothing blocks it; the
+ * release items go in it.
  */
 public class CompValidacaoLiberacaoPedido {
 
@@ -29,10 +33,20 @@ public class CompValidacaoLiberacaoPedido {
             throw new ExceptionValidacaoPedidos("Pedido não informado para validação (" + etapa + ").");
         }
         ValidacaoPedidoItem ret = novo(pedido, anterior);
+        LiberacaoPedidoPed liberacao = pedido.getLiberacaoPedidoPed();
+        if (liberacao == null) {
+            pedido.setLiberacaoPedidoPed(new LiberacaoPedidoPed());
+            pedido.getLiberacaoPedidoPed().setItens(new LinkedList<>());
+        }
         if (pedido.getItemPedido() != null) {
             for (ItemPedido item : pedido.getItemPedido()) {
                 validar(item, ret);
             }
+        }
+        if (liberacao == null) {
+            boolean liberado = !ret.contemErro(BLOQUEIO);
+            pedido.getLiberacaoPedidoPed().setLiberado(liberado ? (short) 1 : (short) 0);
+            pedido.getLiberacaoPedidoPed().setDataLiberacaoTdItens(liberado ? new Date() : null);
         }
         return ret;
     }
@@ -84,6 +98,10 @@ public class CompValidacaoLiberacaoPedido {
             lib.setObservacao(problema);
             lib.setLiberado((short) 0);
             item.getLiberacaoPedPedItem().add(lib);
+            if (item.getPedido() != null && item.getPedido().getLiberacaoPedidoPed() != null) {
+                lib.setLiberacaoPedidoPed(item.getPedido().getLiberacaoPedidoPed());
+                item.getPedido().getLiberacaoPedidoPed().getItens().add(lib);
+            }
         }
         if (lib.getLiberado() == null || lib.getLiberado() != 1) {
             val.addErro(BLOQUEIO, problema);
