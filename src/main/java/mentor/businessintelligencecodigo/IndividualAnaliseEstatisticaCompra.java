@@ -128,8 +128,9 @@ public class IndividualAnaliseEstatisticaCompra extends BaseBICode implements Co
 
     public List<Map> buildData() throws ExceptionJEPParser {
         String str;
-        // Type 0 uses getReportQuery. Every other value uses getReportQueryNF.
-        if (P_TIPO_ANALISE == ANALISE_OC) {
+        // Type 1 (invoices) uses getReportQuery, over the invoices received; every other value uses
+        // getReportQueryNF, over the purchase orders.
+        if (P_TIPO_ANALISE == ANALISE_NF) {
             str = getReportQuery();
         } else {
             str = getReportQueryNF();
