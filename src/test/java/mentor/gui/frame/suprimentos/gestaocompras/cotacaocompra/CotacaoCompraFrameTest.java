@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
@@ -497,6 +498,71 @@ public class CotacaoCompraFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.get(CotacaoCompra.class, minha.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Importar planilha(Modelo)": the spreadsheets written in a registered model come back with
+     * the more expensive supplier now at 3.25 a unit, below the other's 4.00; the screen reads its
+     * quote, chooses it as the best and saves the quotation.
+     */
+    @Test
+    public void importaAPlanilhaNoModeloEEscolheOMaisBarato() throws Exception {
+        File dir = Files.createTempDirectory("cotacaomodelo").toFile();
+        Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
+            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
+            CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
+            s.save(c);
+            c.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome();
+            ConfPlanilhaExcelCotCompra modelo = new ConfPlanilhaExcelCotCompra();
+            s.save(modelo);
+            // the taxes of the quotes are worked out in the state of the company's address
+            Pessoa empresa = ((com.touchcomp.basementor.model.vo.Empresa) s.get(com.touchcomp.basementor.model.vo.Empresa.class,
+                    StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa();
+            Endereco anterior = empresa.getEndereco();
+            empresa.setEndereco((Endereco) s.get(Endereco.class, caro.getEndereco().getIdentificador()));
+            return new Object[]{c, modelo, empresa, anterior};
+        });
+        CotacaoCompra minha = (CotacaoCompra) criados[0];
+        try {
+            CoreRequestContext cq = new CoreRequestContext();
+            cq.setAttribute("cotacaoCompra", minha);
+            cq.setAttribute("diretorio", dir.getAbsolutePath());
+            cq.setAttribute("modeloPlanilha", criados[1]);
+            CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarPlanilhasCotacaoModelo");
+            File planilha = new File(dir, "cotacao_" + minha.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls");
+            try (Workbook wb = new HSSFWorkbook(new FileInputStream(planilha))) {
+                wb.getSheetAt(0).getRow(4).getCell(6).setCellValue(3.25);
+                try (FileOutputStream out = new FileOutputStream(planilha)) {
+                    wb.write(out);
+                }
+            }
+            TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+                javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFiles(new File[]{planilha});
+                    chooser.setSelectedFile(planilha);
+                    chooser.approveSelection();
+                }
+            });
+            CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
+            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Planilhas importadas com sucesso!"));
+
+            FornecedorItemCotacaoCompra escolhido = CoreBdUtil.getInstance().executeWork(s -> (FornecedorItemCotacaoCompra) s.createQuery(
+                    "from FornecedorItemCotacaoCompra f where f.itemCotacaoCompra.cotacaoCompra.identificador = :c and f.selecionado = 1")
+                    .setParameter("c", minha.getIdentificador()).uniqueResult());
+            assertNotNull(TelasTeste.MENSAGENS.toString(), escolhido);
+            assertEquals(caro, escolhido.getUnidadeFaturamentoFornecedor());
+            assertEquals(3.25, escolhido.getValorUnitario(), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(CotacaoCompra.class, minha.getIdentificador()));
+                s.delete(s.merge(criados[1]));
+                ((Pessoa) s.merge(criados[2])).setEndereco((Endereco) criados[3]);
                 return null;
             });
         }
