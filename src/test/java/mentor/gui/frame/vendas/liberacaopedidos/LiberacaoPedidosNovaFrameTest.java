@@ -3,19 +3,34 @@ package mentor.gui.frame.vendas.liberacaopedidos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
 import com.touchcomp.basementor.model.vo.LiberacaoPedidoPedItem;
 import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +43,7 @@ import contato.swing.ContatoTable;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -217,6 +233,134 @@ public class LiberacaoPedidosNovaFrameTest {
             }
             return null;
         });
+    }
+
+    /**
+     * "Reprocessar Pedidos" on an order whose item was typed under the special sale condition with
+     * an auxiliary code: the item becomes the active product of that code, priced by the client's
+     * table (10.00), with one grade of its 4 units, and the order is saved with its weight (4 x
+     * 0.5 kg) and shown as reprocessed and released.
+     */
+    @Test
+    public void reprocessaOItemEspecialPeloProdutoDoCodigo() throws Exception {
+        TelasTeste.entrar();
+        String codigo = "ESP-" + System.nanoTime();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Uberlandia");
+        cidade.setUf(salvar(uf));
+        Endereco endereco = new Endereco();
+        endereco.setCidade(salvar(cidade));
+        salvar(endereco);
+        Pessoa pessoa = pessoa("CLIENTE ESPECIAL");
+        pessoa.setEndereco(endereco);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setFaturamento(salvar(new ClienteFaturamento()));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("VAREJO");
+        cliente.setClassificacaoClientes(salvar(classificacao));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setEndereco(endereco);
+        salvar(unidade);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("30 dias");
+        condicao.setNumeroParcelas(1);
+        condicao.setNumeroDiasVencimento(30);
+        salvar(condicao);
+        Produto produto = new Produto();
+        produto.setNome("TELHA SOB MEDIDA");
+        produto.setCodigoAuxiliar(codigo);
+        produto.setAtivo((short) 1);
+        produto.setPesoUnitario(0.5);
+        salvar(produto);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(pg));
+        grade.setAtivo((short) 1);
+        salvar(grade);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA ESPECIAL");
+        TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+        linha.setTabelaPrecoBase(salvar(tabela));
+        linha.setProduto(produto);
+        linha.setAtivo((short) 1);
+        linha.setValorVenda(10.0);
+        salvar(linha);
+        TabelaPrecoPessoa tabelaCliente = new TabelaPrecoPessoa();
+        tabelaCliente.setPessoa(pessoa);
+        tabelaCliente.setTabelaBase(tabela);
+        salvar(tabelaCliente);
+        Pedido pedido = pedido(StaticObjects.getLogedEmpresa(), unidade, null, situacao("ESPECIAL", (short) 0), (short) 0, "PC-E");
+        pedido.setCondicoesPagamento(condicao);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setTipoCondicao((short) 1);
+        item.setCodigoAux(codigo);
+        item.setDescricaoAux("TELHA 3M");
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(10.0);
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(pedido));
+        boolean semOpcoes = Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null;
+        if (semOpcoes) {
+            OpcoesFaturamento opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            opcoes.setTipoTabelaPreco((short) 0);
+            salvar(opcoes);
+        }
+        boolean semFinanceiras = Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null;
+        if (semFinanceiras) {
+            OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(financeiras);
+        }
+        StaticObjects.clear();
+        try {
+            LiberacaoPedidosNovaFrame tela = TelasTeste.abrir(LiberacaoPedidosNovaFrame.class);
+            ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+            HashMap h = new HashMap();
+            h.put("ID_PEDIDO", pedido.getIdentificador());
+            h.put("pedido", Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOPedido(), pedido.getIdentificador()));
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                pedidos.addRows(new ArrayList<>(Arrays.asList(h)), false);
+                pedidos.setRowSelectionInterval(0, 0);
+                ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnReprocessarPedidos")).doClick();
+            });
+            String esperado = "Pedido: " + pedido.getIdentificador() + " - Pedido reprocessado e liberado!";
+            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains("Pedido: " + pedido.getIdentificador())));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains(esperado)));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                ItemPedido i = p.getItemPedido().get(0);
+                assertEquals(produto.getIdentificador(), i.getProduto().getIdentificador());
+                assertEquals(Short.valueOf((short) 0), i.getTipoCondicao());
+                assertEquals(10.0, i.getValorSugerido(), 0.001);
+                assertEquals(1, i.getGradeItemPedido().size());
+                assertEquals(grade.getIdentificador(), i.getGradeItemPedido().get(0).getGradeCor().getIdentificador());
+                assertEquals(4.0, i.getGradeItemPedido().get(0).getQuantidade(), 0.001);
+                assertEquals(2.0, p.getPesoTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            if (semOpcoes || semFinanceiras) {
+                StaticObjects.clear();
+            }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                for (ItemPedido i : p.getItemPedido()) {
+                    s.delete(i);
+                }
+                p.getItemPedido().clear();
+                s.flush();
+                return null;
+            });
+        }
     }
 
     private static void itens(Pedido p, short... liberados) throws Exception {
