@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
@@ -43,6 +44,8 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ItemRecepcaoXMLFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -71,6 +74,13 @@ public class RecepcaoMercadoriasFrameTest {
     @BeforeClass
     public static void cadastrar() throws Exception {
         NotaFiscalTerceirosFrameTest.cadastrar();
+        ordem = novaOrdem();
+    }
+
+    /**
+     * A released open purchase order of the supplier: its item 1, 10 units of the product at 10.00.
+     */
+    private static OrdemCompra novaOrdem() throws Exception {
         ItemOrdemCompra item = new ItemOrdemCompra();
         item.setProduto(NotaFiscalTerceirosFrameTest.produto);
         item.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
@@ -78,30 +88,31 @@ public class RecepcaoMercadoriasFrameTest {
         item.setPlanoContaGerencial(NotaFiscalTerceirosFrameTest.contaGerencial);
         item.setQuantidadeTotal(10.0);
         item.setValorUnitario(10.0);
+        item.setNrSequencial(1);
         CalculosImpFiscaisOrdemCompra.calcularImpostosFiscaisItemOrdemCompra(item, NotaFiscalTerceirosFrameTest.unidade, StaticObjects.getLogedEmpresa(), new Date());
         item.getItemOrdemCompraLF().setCfop(NotaFiscalTerceirosFrameTest.cfop);
         item.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
-        CoreBdUtil.getInstance().executeWork(s -> {
+        return CoreBdUtil.getInstance().executeWork(s -> {
             StatusOrdemCompra aberta = NotaFiscalTerceirosFrameTest.salvar(s, new StatusOrdemCompra());
             aberta.setStatus((short) 0);
             LiberacaoOrdemCompra liberacao = NotaFiscalTerceirosFrameTest.salvar(s, new LiberacaoOrdemCompra());
             liberacao.setUsuario(StaticObjects.getUsuario());
-            ordem = new OrdemCompra();
-            ordem.setEmpresa(StaticObjects.getLogedEmpresa());
-            ordem.setUnidadeFatFornecedor(NotaFiscalTerceirosFrameTest.unidade);
-            ordem.setDataEmissao(new Date());
-            ordem.setStatusOrdemCompra(aberta);
-            ordem.setLiberacaoOrdemCompra(liberacao);
-            ordem.setCondicaoPagamento(NotaFiscalTerceirosFrameTest.condicao);
-            item.setOrdemCompra(ordem);
+            OrdemCompra o = new OrdemCompra();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setUnidadeFatFornecedor(NotaFiscalTerceirosFrameTest.unidade);
+            o.setDataEmissao(new Date());
+            o.setStatusOrdemCompra(aberta);
+            o.setLiberacaoOrdemCompra(liberacao);
+            o.setCondicaoPagamento(NotaFiscalTerceirosFrameTest.condicao);
+            item.setOrdemCompra(o);
             GradeItemOrdemCompra grade = new GradeItemOrdemCompra();
             grade.setItemOrdemCompra(item);
             grade.setGradeCor(NotaFiscalTerceirosFrameTest.gradeCor);
             grade.setQuantidade(10.0);
             item.setGradeItemOrdemCompra(new ArrayList<>(Arrays.asList(grade)));
-            ordem.setItemOrdemCompra(new ArrayList<>(Arrays.asList(item)));
-            s.save(ordem);
-            return null;
+            o.setItemOrdemCompra(new ArrayList<>(Arrays.asList(item)));
+            s.save(o);
+            return o;
         });
     }
 
@@ -309,5 +320,59 @@ public class RecepcaoMercadoriasFrameTest {
             assertEquals(40.0, lida.getNotaFiscalTerceiros().getItemNotaTerceiros().get(0).getVrProduto(), 0.001);
             return null;
         });
+    }
+
+    /**
+     * The online reception wizard's items step (as the wizard shows it, with the supplier and the
+     * note the earlier steps gave) reading the supplier's NF-e whose item names the purchase order
+     * and its item (xPed, nItemPed): that open order line is offered with the quantity still to
+     * receive, at most the note's; 12 units against an order line of 10 give 10 (first, before
+     * the other open lines of the product that may take the rest).
+     */
+    @Test
+    public void itemDaNotaLigadoAoItemDaOrdemNomeadoNoXML() throws Exception {
+        OrdemCompra minha = novaOrdem();
+        // the purchase options query no NF-e of the company automatically: the wizard starts at the download
+        StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 0);
+        try {
+            ImportarRecMercadoriasFrame tela = abrir(ImportarRecMercadoriasFrame.class);
+            assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+            ItemRecepcaoXMLFrame passo = null;
+            for (Object c : (java.util.List) campo(tela, "components")) {
+                if (c instanceof ItemRecepcaoXMLFrame) {
+                    passo = (ItemRecepcaoXMLFrame) c;
+                }
+            }
+            assertNotNull(TelasTeste.MENSAGENS.toString(), passo);
+            XMLNfeTerceiros xml = new XMLNfeTerceiros();
+            xml.setConteudoXML("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe>"
+                    + "<emit><CNPJ>44555666000199</CNPJ><IE>9012345678</IE></emit>"
+                    + "<det nItem=\"1\"><prod><cProd>FORN-1</cProd><cEAN>SEM GTIN</cEAN><xProd>PRODUTO DO FORNECEDOR</xProd><uCom>UN</uCom>"
+                    + "<qCom>12.0000</qCom><xPed>" + minha.getIdentificador() + "</xPed><nItemPed>1</nItemPed></prod></det>"
+                    + "</infNFe></NFe></nfeProc>");
+            HashMap p = new HashMap();
+            p.put("respeitarValoresXML", (short) 0);
+            p.put("respeitarLoteFabricacao", (short) 0);
+            p.put("formatarCodigoBarras", (short) 0);
+            p.put("xml", xml);
+            p.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+            ItemRecepcaoXMLFrame itens = passo;
+            naEdt(() -> itens.showPanel(p, 1));
+
+            java.util.List<HashMap> linhas = ((ContatoTable) campo(passo, "tblItensXML")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, linhas.size());
+            // the first line linked is the one the note names; other open lines of the product may follow for the rest
+            java.util.List<HashMap> ligados = (java.util.List<HashMap>) linhas.get(0).get("itens");
+            assertEquals(minha.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador(),
+                    ((GradeItemOrdemCompra) ligados.get(0).get("gradeItemOrdemCompra")).getIdentificador());
+            assertEquals(10.0, (Double) ligados.get(0).get("qtdeItemOrdemCompra"), 0.001);
+        } finally {
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(OrdemCompra.class, minha.getIdentificador()));
+                s.createQuery("delete from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).executeUpdate();
+                return null;
+            });
+        }
     }
 }
