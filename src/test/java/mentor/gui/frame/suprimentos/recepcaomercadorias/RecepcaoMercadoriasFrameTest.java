@@ -46,6 +46,8 @@ import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ItemRecepcaoXMLFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.OrdemCompraAbertasPanel;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.model.ItemRecepcaoXMLTableModel;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -323,11 +325,48 @@ public class RecepcaoMercadoriasFrameTest {
     }
 
     /**
-     * The online reception wizard's items step (as the wizard shows it, with the supplier and the
-     * note the earlier steps gave) reading the supplier's NF-e whose item names the purchase order
-     * and its item (xPed, nItemPed): that open order line is offered with the quantity still to
-     * receive, at most the note's; 12 units against an order line of 10 give 10 (first, before
-     * the other open lines of the product that may take the rest).
+     * The online reception wizard's items step, as the wizard shows it with the supplier and the
+     * note the earlier steps gave, for a note of one item.
+     */
+    private static ItemRecepcaoXMLFrame passoItens(String prod) throws Exception {
+        ImportarRecMercadoriasFrame tela = abrir(ImportarRecMercadoriasFrame.class);
+        assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+        ItemRecepcaoXMLFrame passo = null;
+        for (Object c : (java.util.List) campo(tela, "components")) {
+            if (c instanceof ItemRecepcaoXMLFrame) {
+                passo = (ItemRecepcaoXMLFrame) c;
+            }
+        }
+        XMLNfeTerceiros xml = new XMLNfeTerceiros();
+        xml.setConteudoXML("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe>"
+                + "<emit><CNPJ>44555666000199</CNPJ><IE>9012345678</IE></emit>"
+                + "<det nItem=\"1\"><prod><cEAN>SEM GTIN</cEAN><xProd>PRODUTO DO FORNECEDOR</xProd><uCom>UN</uCom>" + prod + "</prod></det>"
+                + "</infNFe></NFe></nfeProc>");
+        HashMap p = new HashMap();
+        p.put("respeitarValoresXML", (short) 0);
+        p.put("respeitarLoteFabricacao", (short) 0);
+        p.put("formatarCodigoBarras", (short) 0);
+        p.put("xml", xml);
+        p.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+        ItemRecepcaoXMLFrame itens = passo;
+        naEdt(() -> itens.showPanel(p, 1));
+        return passo;
+    }
+
+    private static void apagar(OrdemCompra minha) throws Exception {
+        StaticObjects.clear();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.get(OrdemCompra.class, minha.getIdentificador()));
+            s.createQuery("delete from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).executeUpdate();
+            return null;
+        });
+    }
+
+    /**
+     * The items step reading a note whose item names the purchase order and its item (xPed,
+     * nItemPed): that open order line is offered with the quantity still to receive, at most the
+     * note's; 12 units against an order line of 10 give 10 (first, before the other open lines of
+     * the product that may take the rest).
      */
     @Test
     public void itemDaNotaLigadoAoItemDaOrdemNomeadoNoXML() throws Exception {
@@ -335,44 +374,57 @@ public class RecepcaoMercadoriasFrameTest {
         // the purchase options query no NF-e of the company automatically: the wizard starts at the download
         StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 0);
         try {
-            ImportarRecMercadoriasFrame tela = abrir(ImportarRecMercadoriasFrame.class);
-            assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
-            ItemRecepcaoXMLFrame passo = null;
-            for (Object c : (java.util.List) campo(tela, "components")) {
-                if (c instanceof ItemRecepcaoXMLFrame) {
-                    passo = (ItemRecepcaoXMLFrame) c;
-                }
-            }
-            assertNotNull(TelasTeste.MENSAGENS.toString(), passo);
-            XMLNfeTerceiros xml = new XMLNfeTerceiros();
-            xml.setConteudoXML("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe>"
-                    + "<emit><CNPJ>44555666000199</CNPJ><IE>9012345678</IE></emit>"
-                    + "<det nItem=\"1\"><prod><cProd>FORN-1</cProd><cEAN>SEM GTIN</cEAN><xProd>PRODUTO DO FORNECEDOR</xProd><uCom>UN</uCom>"
-                    + "<qCom>12.0000</qCom><xPed>" + minha.getIdentificador() + "</xPed><nItemPed>1</nItemPed></prod></det>"
-                    + "</infNFe></NFe></nfeProc>");
-            HashMap p = new HashMap();
-            p.put("respeitarValoresXML", (short) 0);
-            p.put("respeitarLoteFabricacao", (short) 0);
-            p.put("formatarCodigoBarras", (short) 0);
-            p.put("xml", xml);
-            p.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
-            ItemRecepcaoXMLFrame itens = passo;
-            naEdt(() -> itens.showPanel(p, 1));
+            ItemRecepcaoXMLFrame passo = passoItens("<cProd>FORN-1</cProd><qCom>12.0000</qCom><xPed>" + minha.getIdentificador() + "</xPed><nItemPed>1</nItemPed>");
 
             java.util.List<HashMap> linhas = ((ContatoTable) campo(passo, "tblItensXML")).getObjects();
             assertEquals(TelasTeste.MENSAGENS.toString(), 1, linhas.size());
-            // the first line linked is the one the note names; other open lines of the product may follow for the rest
             java.util.List<HashMap> ligados = (java.util.List<HashMap>) linhas.get(0).get("itens");
             assertEquals(minha.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador(),
                     ((GradeItemOrdemCompra) ligados.get(0).get("gradeItemOrdemCompra")).getIdentificador());
             assertEquals(10.0, (Double) ligados.get(0).get("qtdeItemOrdemCompra"), 0.001);
         } finally {
-            StaticObjects.clear();
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.get(OrdemCompra.class, minha.getIdentificador()));
-                s.createQuery("delete from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).executeUpdate();
-                return null;
-            });
+            apagar(minha);
+        }
+    }
+
+    /**
+     * The items step's "O.C." button on a note item that names no order: the supplier's open order
+     * lines are listed, the one chosen is linked with the note's 3 units.
+     */
+    @Test
+    public void itemDaNotaLigadoAOrdemEscolhidaNaLista() throws Exception {
+        OrdemCompra minha = novaOrdem();
+        StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 0);
+        Long grade = minha.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador();
+        java.util.List<Long> listadas = new ArrayList<>();
+        TelasTeste.aoAbrir(OrdemCompraAbertasPanel.class, w -> {
+            try {
+                ContatoTable abertas = campo(w, "tblItens");
+                for (int i = 0; i < abertas.getObjects().size(); i++) {
+                    listadas.add(((GradeItemOrdemCompra) abertas.getObjects().get(i)).getIdentificador());
+                    if (grade.equals(listadas.get(i))) {
+                        abertas.setRowSelectionInterval(i, i);
+                    }
+                }
+                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        try {
+            ItemRecepcaoXMLFrame passo = passoItens("<cProd>FORN-2</cProd><qCom>3.0000</qCom>");
+            ContatoTable itens = campo(passo, "tblItensXML");
+            naEdt(() -> ((ItemRecepcaoXMLTableModel) itens.getModel()).action(itens, 0, 4));
+
+            assertTrue(TelasTeste.MENSAGENS.toString(), listadas.contains(grade));
+            java.util.List<HashMap> ligados = (java.util.List<HashMap>) ((HashMap) itens.getObjects().get(0)).get("itens");
+            assertEquals(1, ligados.size());
+            assertEquals(grade, ((GradeItemOrdemCompra) ligados.get(0).get("gradeItemOrdemCompra")).getIdentificador());
+            assertEquals(3.0, (Double) ligados.get(0).get("qtdeItemOrdemCompra"), 0.001);
+        } finally {
+            apagar(minha);
         }
     }
 }
