@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -338,5 +339,40 @@ public class PedidoFrameTest {
         }
         assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Cliente com inscrição IMA vencido."));
         assertNull(((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).getCurrentObject());
+    }
+
+    /**
+     * "Apagar" on the order screen deletes the order shown with the log of its situation changes.
+     */
+    @Test
+    public void pedidoApagadoComSeuLog() throws Exception {
+        Pedido pedido = CoreBdUtil.getInstance().executeWork(s -> {
+            Pedido p = new Pedido();
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setUnidadeFatCliente(unidade);
+            p.setDataEmissao(new Date());
+            p.setItemPedido(new ArrayList<>());
+            LogPedido log = new LogPedido();
+            log.setPedido(p);
+            log.setObservacao("Digitado");
+            log.setUsuario(StaticObjects.getUsuario());
+            p.setLogsPedido(new ArrayList<>(Arrays.asList(log)));
+            s.save(p);
+            return p;
+        });
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> (Pedido) s.get(Pedido.class, pedido.getIdentificador()));
+        naEdt(() -> {
+            tela.setList(new ArrayList(Arrays.asList(daTela)));
+            tela.first();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick();
+        });
+
+        CoreBdUtil.getInstance().executeWork(s -> {
+            assertNull(MENSAGENS.toString(), s.get(Pedido.class, pedido.getIdentificador()));
+            assertEquals(0L, s.createQuery("select count(l) from LogPedido l where l.pedido.identificador = :p")
+                    .setParameter("p", pedido.getIdentificador()).uniqueResult());
+            return null;
+        });
     }
 }
