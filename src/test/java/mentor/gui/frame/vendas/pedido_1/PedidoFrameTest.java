@@ -56,6 +56,21 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
+import mentor.gui.frame.vendas.pedido_1.importarexcel.ItemImportaPedidoExcel;
+import mentor.gui.model.OptionMenu;
+import mentorcore.tools.DateUtil;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -166,6 +181,7 @@ public class PedidoFrameTest {
         produto = new Produto();
         produto.setNome("Parafuso");
         produto.setPesoUnitario(1.5);
+        produto.setCodigoAuxiliar("PARAF-" + System.nanoTime());
         produto = salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
@@ -374,5 +390,84 @@ public class PedidoFrameTest {
                     .setParameter("p", pedido.getIdentificador()).uniqueResult());
             return null;
         });
+    }
+
+    /**
+     * "Importar Pedido Planilha": the client's order typed in a spreadsheet (client by CNPJ, the
+     * client's order number, an item of 4 units at 10.00 by the product's auxiliary code) becomes
+     * the order shown on the screen, to be saved by the user.
+     */
+    @Test
+    public void pedidoImportadoDaPlanilha() throws Exception {
+        File planilha = File.createTempFile("pedido", ".xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook()) {
+            HSSFSheet folha = wb.createSheet();
+            HSSFRow cabecalho = folha.createRow(0);
+            cabecalho.createCell(0).setCellValue("11222333000181");
+            cabecalho.createCell(3).setCellValue("PC-XLS");
+            cabecalho.createCell(4).setCellValue("Pedido da planilha");
+            cabecalho.createCell(6).setCellValue(DateUtil.intToDate(2026, 12, 1));
+            cabecalho.createCell(7).setCellValue(DateUtil.intToDate(2026, 12, 10));
+            HSSFRow linha = folha.createRow(2);
+            linha.createCell(0).setCellValue(produto.getCodigoAuxiliar());
+            double[] valores = {4, 10, 40, 40, 0, 0, 0, 0, 1};
+            for (int i = 0; i < valores.length; i++) {
+                linha.createCell(i + 1).setCellValue(valores[i]);
+            }
+            try (FileOutputStream out = new FileOutputStream(planilha)) {
+                wb.write(out);
+            }
+        }
+        // the cell of each field (line, column): the header on line 1, the items from line 3
+        int[][] campos = {{1, 1, 1}, {2, 1, 2}, {4, 1, 3}, {5, 1, 4}, {6, 1, 5}, {7, 1, 6}, {18, 1, 7}, {19, 1, 8}, {8, 1, 9}, {9, 1, 10},
+            {3, 3, 1}, {17, 3, 2}, {13, 3, 3}, {10, 3, 4}, {11, 3, 5}, {20, 3, 6}, {15, 3, 7}, {14, 3, 8}, {12, 3, 9}, {16, 3, 10}};
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(planilha);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.aoAbrir(ImportarExcelFrame.class, w -> {
+            try {
+                for (Object o : ((ContatoTable) campo(w, "tblItensExcel")).getObjects()) {
+                    ItemImportaPedidoExcel item = (ItemImportaPedidoExcel) o;
+                    for (int[] c : campos) {
+                        if (c[0] == item.getTipo()) {
+                            item.setLinha(c[1]);
+                            item.setColuna(c[2]);
+                        }
+                    }
+                }
+                ((ContatoIntegerTextField) campo(w, "txtNrItensPedido")).setInteger(1);
+                ((MentorComboBox) campo(w, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                ((AbstractButton) campo(w, "btnPesquisarArquivo")).doClick();
+                ((AbstractButton) campo(w, "btnImportar")).doClick();
+            } catch (ReflectiveOperationException | RuntimeException ex) {
+                MENSAGENS.add(String.valueOf(ex));
+            } finally {
+                w.dispose();
+            }
+        });
+        try {
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+
+            Pedido pedido = (Pedido) tela.getCurrentObject();
+            assertNotNull(MENSAGENS.toString(), pedido);
+            assertEquals(unidade, pedido.getUnidadeFatCliente());
+            assertEquals("PC-XLS", pedido.getNrPedidoCliente());
+            assertEquals(condicao, pedido.getCondicoesPagamento());
+            assertEquals(1, pedido.getItemPedido().size());
+            ItemPedido item = pedido.getItemPedido().get(0);
+            assertEquals(produto, item.getProduto());
+            assertEquals(4.0, item.getQuantidadeTotal(), 0.001);
+            assertEquals(10.0, item.getValorUnitario(), 0.001);
+            assertEquals(40.0, pedido.getValorTotal(), 0.001);
+        } finally {
+            // the import keeps the cells of its fields in a file of the working directory
+            new File("importa_pedido_excel.conf").delete();
+            planilha.delete();
+        }
     }
 }
