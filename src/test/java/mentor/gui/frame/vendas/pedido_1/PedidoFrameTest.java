@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
@@ -16,11 +17,14 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -43,6 +47,7 @@ import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
@@ -64,6 +69,7 @@ import javax.swing.JFileChooser;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
 import mentor.gui.frame.vendas.pedido_1.importarexcel.ItemImportaPedidoExcel;
 import mentor.gui.model.OptionMenu;
@@ -468,6 +474,66 @@ public class PedidoFrameTest {
             // the import keeps the cells of its fields in a file of the working directory
             new File("importa_pedido_excel.conf").delete();
             planilha.delete();
+        }
+    }
+
+    /**
+     * The product price consultation that the order screens offer, opened from the menu: a product
+     * chosen lists each of its grades with its stock by stock centre, here the 7 units of a
+     * purchase invoice received into the shop.
+     */
+    @Test
+    public void consultaDePrecoMostraOSaldoDaGradePorCentro() throws Exception {
+        List<Object> meus = new ArrayList<>();
+        Produto consultado = new Produto();
+        consultado.setNome("Arruela");
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(consultado);
+        GradeCor gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setAtivo((short) 1);
+        CentroEstoque loja = new CentroEstoque();
+        loja.setEmpresa(StaticObjects.getLogedEmpresa());
+        loja.setTipoCentroEstoque((short) 0);
+        loja.setTipoEstProprioTerceiros((short) 1);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEntrada(DateUtil.intToDate(2026, 1, 5));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(consultado);
+        item.setCentroEstoque(loja);
+        item.setFatorConversao(1.0);
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setItemNotaTerceiros(item);
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(7.0);
+        g.setValorCusto(2.0);
+        g.setMovimentacaoFisica((short) 1);
+        meus.addAll(Arrays.asList(consultado, pg, gradeCor, loja, nota, item, g));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : meus) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            ConsultaPrecoProdutoFrame tela = abrir(ConsultaPrecoProdutoFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> tela.objectFindChanged(consultado, campo(tela, "pnlProduto")));
+
+            List<HashMap> linhas = ((ContatoTable) campo(tela, "tblGradeItem")).getObjects();
+            assertEquals(MENSAGENS.toString(), 1, linhas.size());
+            assertEquals(gradeCor, linhas.get(0).get("GRADE_COR"));
+            assertEquals(loja, linhas.get(0).get("CENTRO_ESTOQUE"));
+            assertEquals(7.0, (Double) linhas.get(0).get("SALDO"), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = meus.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(meus.get(i)));
+                }
+                return null;
+            });
         }
     }
 }
