@@ -155,6 +155,9 @@ public class PedidoFrameTest {
 
         Pessoa pessoaRep = new Pessoa();
         pessoaRep.setNome("Representante");
+        Complemento complementoRep = new Complemento();
+        complementoRep.setCnpj("55666777000188");
+        pessoaRep.setComplemento(salvar(complementoRep));
         pessoaRep = salvar(pessoaRep);
         representante = new Representante();
         representante.setPessoa(pessoaRep);
@@ -399,8 +402,9 @@ public class PedidoFrameTest {
     }
 
     /**
-     * "Importar Pedido Planilha": the client's order typed in a spreadsheet (client by CNPJ, the
-     * client's order number, an item of 4 units at 10.00 by the product's auxiliary code) becomes
+     * "Importar Pedido Planilha": the client's order typed in a spreadsheet (client and
+     * representative by CNPJ, the client's order number, an item of 4 units at 10.00 by the
+     * product's auxiliary code) becomes
      * the order shown on the screen, to be saved by the user.
      */
     @Test
@@ -412,6 +416,7 @@ public class PedidoFrameTest {
             cabecalho.createCell(0).setCellValue("11222333000181");
             cabecalho.createCell(3).setCellValue("PC-XLS");
             cabecalho.createCell(4).setCellValue("Pedido da planilha");
+            cabecalho.createCell(5).setCellValue("55666777000188");
             cabecalho.createCell(6).setCellValue(DateUtil.intToDate(2026, 12, 1));
             cabecalho.createCell(7).setCellValue(DateUtil.intToDate(2026, 12, 10));
             HSSFRow linha = folha.createRow(2);
@@ -463,6 +468,7 @@ public class PedidoFrameTest {
             assertNotNull(MENSAGENS.toString(), pedido);
             assertEquals(unidade, pedido.getUnidadeFatCliente());
             assertEquals("PC-XLS", pedido.getNrPedidoCliente());
+            assertEquals(representante, pedido.getRepresentante());
             assertEquals(condicao, pedido.getCondicoesPagamento());
             assertEquals(1, pedido.getItemPedido().size());
             ItemPedido item = pedido.getItemPedido().get(0);
