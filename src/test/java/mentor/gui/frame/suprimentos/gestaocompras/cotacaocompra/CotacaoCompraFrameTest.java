@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
@@ -13,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -20,6 +22,7 @@ import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -28,6 +31,7 @@ import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompraGrupo;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
@@ -35,18 +39,26 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
 import contato.swing.ContatoTable;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -565,6 +577,111 @@ public class CotacaoCompraFrameTest {
                 ((Pessoa) s.merge(criados[2])).setEndereco((Endereco) criados[3]);
                 return null;
             });
+        }
+    }
+
+    /**
+     * "Gerar planilha(Modelo)" answered to send by e-mail: the supplier's quotation spreadsheet,
+     * in a registered model, goes to the supplier's address for quotations through the server and
+     * template chosen on the sending window.
+     */
+    @Test
+    public void planilhaNoModeloEnviadaAoFornecedor() throws Exception {
+        List<String> recebido = Collections.synchronizedList(new ArrayList<>());
+        try (ServerSocket smtp = new ServerSocket(0)) {
+            Thread t = new Thread(() -> receber(smtp, recebido));
+            t.setDaemon(true);
+            t.start();
+            Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
+                ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+                FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
+                UnidadeFatFornecedor u = (UnidadeFatFornecedor) s.get(UnidadeFatFornecedor.class, caro.getIdentificador());
+                EmailPessoa email = new EmailPessoa();
+                email.setComplemento(u.getFornecedor().getPessoa().getComplemento());
+                email.setEmail("cotacoes@fornecedor.example");
+                email.setAtivo((short) 1);
+                email.setEnviarDadosCotacao((short) 1);
+                CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
+                c.getItensCotacaoCompra().get(0).setFornecedoresItemCotacaoCompra(new ArrayList<>(Arrays.asList(
+                        c.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(0))));
+                ServidorEmail servidor = new ServidorEmail();
+                servidor.setServidor("localhost");
+                servidor.setPortaEmail(smtp.getLocalPort());
+                servidor.setEmail("compras@empresa.example");
+                ModeloEmail modelo = new ModeloEmail();
+                modelo.setTituloEmail("Cotação de preços");
+                Object[] r = {email, c, servidor, modelo, new ConfPlanilhaExcelCotCompra()};
+                for (Object o : r) {
+                    s.save(o);
+                }
+                return r;
+            });
+            CotacaoCompra minha = (CotacaoCompra) criados[1];
+            TelasTeste.aoAbrir(SendEmailCotacaoCompraDialog.class, w -> {
+                try {
+                    ((MentorComboBox) campo(w, "cmbServidorEmail")).setSelectedItem(criados[2]);
+                    ((MentorComboBox) campo(w, "cmbModeloEmail")).setSelectedItem(criados[3]);
+                    ((javax.swing.AbstractButton) campo(w, "btnEnviar")).doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                } finally {
+                    w.dispose();
+                }
+            });
+            try {
+                CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+                CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+                naEdt(() -> {
+                    tela.setList(new ArrayList(Arrays.asList(daTela)));
+                    tela.first();
+                    tela.processOption(OptionMenu.newInstance().setIdOption(5));
+                });
+                String anexo = "cotacao_" + minha.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls";
+                TelasTeste.esperar(() -> recebido.stream().anyMatch(l -> l.contains(anexo)));
+
+                assertTrue(TelasTeste.MENSAGENS.toString(), recebido.stream().anyMatch(l -> l.contains(anexo)));
+                assertTrue(recebido.stream().anyMatch(l -> l.startsWith("To:") && l.contains("cotacoes@fornecedor.example")));
+            } finally {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    for (int i = criados.length - 1; i > 0; i--) {
+                        s.delete(s.merge(criados[i]));
+                    }
+                    s.createQuery("delete from EmailPessoa e where e.identificador = :id").setParameter("id", ((EmailPessoa) criados[0]).getIdentificador()).executeUpdate();
+                    return null;
+                });
+            }
+        }
+    }
+
+    /**
+     * A minimal SMTP server: every command is accepted and the message's lines are kept.
+     */
+    private static void receber(ServerSocket smtp, List<String> recebido) {
+        while (!smtp.isClosed()) {
+            try (Socket c = smtp.accept();
+                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+                    PrintWriter out = new PrintWriter(c.getOutputStream(), true)) {
+                out.print("220 localhost\r\n");
+                out.flush();
+                String linha;
+                while ((linha = in.readLine()) != null) {
+                    if (linha.toUpperCase().startsWith("DATA")) {
+                        out.print("354 fim com .\r\n");
+                        out.flush();
+                        while (!(linha = in.readLine()).equals(".")) {
+                            recebido.add(linha);
+                        }
+                    } else if (linha.toUpperCase().startsWith("QUIT")) {
+                        out.print("221 fim\r\n");
+                        out.flush();
+                        break;
+                    }
+                    out.print("250 ok\r\n");
+                    out.flush();
+                }
+            } catch (Exception ex) {
+                // the socket closed at the end of the test
+            }
         }
     }
 }
