@@ -3,6 +3,7 @@ package mentor.gui.frame.vendas.expedicaonova;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.constants.enums.pedido.EnumValidacaoPedido;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmbalagemExpedicao;
 import com.touchcomp.basementor.model.vo.Expedicao;
@@ -20,19 +21,21 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The shipping screen, opened from the menu: an order's expedition with one box is saved through
- * the expedition service, which saves the order with it; the order then lists its expedition.
+ * The shipping screen's save: an order's expedition with one box is saved through the expedition
+ * service, which saves the order with it; the order then lists its expedition.
  */
 public class ExpedicaoNovaFrameTest {
 
@@ -104,10 +107,13 @@ public class ExpedicaoNovaFrameTest {
         return vo;
     }
 
+    /**
+     * The save asked of the expedition service by name with the request the screen's save builds
+     * (the screen itself is not opened here: it pushes an event queue that stays for the whole
+     * JVM, under which later tests' dialogs shown from worker threads went unanswered).
+     */
     @Test
     public void salvaAExpedicaoDoPedido() throws Exception {
-        ExpedicaoNovaFrame tela = TelasTeste.abrir(ExpedicaoNovaFrame.class);
-        assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
         Expedicao e = new Expedicao();
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         e.setUsuario(StaticObjects.getUsuario());
@@ -120,12 +126,15 @@ public class ExpedicaoNovaFrameTest {
         emb.setPesoLiquido(6.0);
         emb.setPesoBruto(6.5);
         e.setEmbalagemExpedicao(new ArrayList<>(Arrays.asList(emb)));
-        TelasTeste.naEdt(() -> {
-            tela.setCurrentObject(e);
-            tela.confirmAction();
-        });
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("expedicao", e);
+        r.setAttribute("usuario", StaticObjects.getUsuario());
+        r.setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento());
+        r.setAttribute("opcoesRelacionamento", StaticObjects.getOpcoesRelacionamento());
+        r.setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
+        r.setAttribute("validarPedido", EnumValidacaoPedido.EXPEDICAO);
+        Expedicao salva = (Expedicao) ServiceFactory.getExpedicaoService().execute(r, "salvarExpedicao");
 
-        Expedicao salva = (Expedicao) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador());
         CoreBdUtil.getInstance().executeWork(s -> {
             Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
