@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
@@ -16,10 +17,14 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -42,6 +47,7 @@ import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
@@ -55,6 +61,22 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
+import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
+import mentor.gui.frame.vendas.pedido_1.importarexcel.ItemImportaPedidoExcel;
+import mentor.gui.model.OptionMenu;
+import mentorcore.tools.DateUtil;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -133,6 +155,9 @@ public class PedidoFrameTest {
 
         Pessoa pessoaRep = new Pessoa();
         pessoaRep.setNome("Representante");
+        Complemento complementoRep = new Complemento();
+        complementoRep.setCnpj("55666777000188");
+        pessoaRep.setComplemento(salvar(complementoRep));
         pessoaRep = salvar(pessoaRep);
         representante = new Representante();
         representante.setPessoa(pessoaRep);
@@ -165,6 +190,7 @@ public class PedidoFrameTest {
         produto = new Produto();
         produto.setNome("Parafuso");
         produto.setPesoUnitario(1.5);
+        produto.setCodigoAuxiliar("PARAF-" + System.nanoTime());
         produto = salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
@@ -338,5 +364,182 @@ public class PedidoFrameTest {
         }
         assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Cliente com inscrição IMA vencido."));
         assertNull(((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).getCurrentObject());
+    }
+
+    /**
+     * "Apagar" on the order screen deletes the order shown with the log of its situation changes.
+     */
+    @Test
+    public void pedidoApagadoComSeuLog() throws Exception {
+        Pedido pedido = CoreBdUtil.getInstance().executeWork(s -> {
+            Pedido p = new Pedido();
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setUnidadeFatCliente(unidade);
+            p.setDataEmissao(new Date());
+            p.setItemPedido(new ArrayList<>());
+            LogPedido log = new LogPedido();
+            log.setPedido(p);
+            log.setObservacao("Digitado");
+            log.setUsuario(StaticObjects.getUsuario());
+            p.setLogsPedido(new ArrayList<>(Arrays.asList(log)));
+            s.save(p);
+            return p;
+        });
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> (Pedido) s.get(Pedido.class, pedido.getIdentificador()));
+        naEdt(() -> {
+            tela.setList(new ArrayList(Arrays.asList(daTela)));
+            tela.first();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick();
+        });
+
+        CoreBdUtil.getInstance().executeWork(s -> {
+            assertNull(MENSAGENS.toString(), s.get(Pedido.class, pedido.getIdentificador()));
+            assertEquals(0L, s.createQuery("select count(l) from LogPedido l where l.pedido.identificador = :p")
+                    .setParameter("p", pedido.getIdentificador()).uniqueResult());
+            return null;
+        });
+    }
+
+    /**
+     * "Importar Pedido Planilha": the client's order typed in a spreadsheet (client and
+     * representative by CNPJ, the client's order number, an item of 4 units at 10.00 by the
+     * product's auxiliary code) becomes
+     * the order shown on the screen, to be saved by the user.
+     */
+    @Test
+    public void pedidoImportadoDaPlanilha() throws Exception {
+        File planilha = File.createTempFile("pedido", ".xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook()) {
+            HSSFSheet folha = wb.createSheet();
+            HSSFRow cabecalho = folha.createRow(0);
+            cabecalho.createCell(0).setCellValue("11222333000181");
+            cabecalho.createCell(3).setCellValue("PC-XLS");
+            cabecalho.createCell(4).setCellValue("Pedido da planilha");
+            cabecalho.createCell(5).setCellValue("55666777000188");
+            cabecalho.createCell(6).setCellValue(DateUtil.intToDate(2026, 12, 1));
+            cabecalho.createCell(7).setCellValue(DateUtil.intToDate(2026, 12, 10));
+            HSSFRow linha = folha.createRow(2);
+            linha.createCell(0).setCellValue(produto.getCodigoAuxiliar());
+            double[] valores = {4, 10, 40, 40, 0, 0, 0, 0, 1};
+            for (int i = 0; i < valores.length; i++) {
+                linha.createCell(i + 1).setCellValue(valores[i]);
+            }
+            try (FileOutputStream out = new FileOutputStream(planilha)) {
+                wb.write(out);
+            }
+        }
+        // the cell of each field (line, column): the header on line 1, the items from line 3
+        int[][] campos = {{1, 1, 1}, {2, 1, 2}, {4, 1, 3}, {5, 1, 4}, {6, 1, 5}, {7, 1, 6}, {18, 1, 7}, {19, 1, 8}, {8, 1, 9}, {9, 1, 10},
+            {3, 3, 1}, {17, 3, 2}, {13, 3, 3}, {10, 3, 4}, {11, 3, 5}, {20, 3, 6}, {15, 3, 7}, {14, 3, 8}, {12, 3, 9}, {16, 3, 10}};
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(planilha);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.aoAbrir(ImportarExcelFrame.class, w -> {
+            try {
+                for (Object o : ((ContatoTable) campo(w, "tblItensExcel")).getObjects()) {
+                    ItemImportaPedidoExcel item = (ItemImportaPedidoExcel) o;
+                    for (int[] c : campos) {
+                        if (c[0] == item.getTipo()) {
+                            item.setLinha(c[1]);
+                            item.setColuna(c[2]);
+                        }
+                    }
+                }
+                ((ContatoIntegerTextField) campo(w, "txtNrItensPedido")).setInteger(1);
+                ((MentorComboBox) campo(w, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                ((AbstractButton) campo(w, "btnPesquisarArquivo")).doClick();
+                ((AbstractButton) campo(w, "btnImportar")).doClick();
+            } catch (ReflectiveOperationException | RuntimeException ex) {
+                MENSAGENS.add(String.valueOf(ex));
+            } finally {
+                w.dispose();
+            }
+        });
+        try {
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+
+            Pedido pedido = (Pedido) tela.getCurrentObject();
+            assertNotNull(MENSAGENS.toString(), pedido);
+            assertEquals(unidade, pedido.getUnidadeFatCliente());
+            assertEquals("PC-XLS", pedido.getNrPedidoCliente());
+            assertEquals(representante, pedido.getRepresentante());
+            assertEquals(condicao, pedido.getCondicoesPagamento());
+            assertEquals(1, pedido.getItemPedido().size());
+            ItemPedido item = pedido.getItemPedido().get(0);
+            assertEquals(produto, item.getProduto());
+            assertEquals(4.0, item.getQuantidadeTotal(), 0.001);
+            assertEquals(10.0, item.getValorUnitario(), 0.001);
+            assertEquals(40.0, pedido.getValorTotal(), 0.001);
+        } finally {
+            // the import keeps the cells of its fields in a file of the working directory
+            new File("importa_pedido_excel.conf").delete();
+            planilha.delete();
+        }
+    }
+
+    /**
+     * The product price consultation that the order screens offer, opened from the menu: a product
+     * chosen lists each of its grades with its stock by stock centre, here the 7 units of a
+     * purchase invoice received into the shop.
+     */
+    @Test
+    public void consultaDePrecoMostraOSaldoDaGradePorCentro() throws Exception {
+        List<Object> meus = new ArrayList<>();
+        Produto consultado = new Produto();
+        consultado.setNome("Arruela");
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(consultado);
+        GradeCor gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setAtivo((short) 1);
+        CentroEstoque loja = new CentroEstoque();
+        loja.setEmpresa(StaticObjects.getLogedEmpresa());
+        loja.setTipoCentroEstoque((short) 0);
+        loja.setTipoEstProprioTerceiros((short) 1);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEntrada(DateUtil.intToDate(2026, 1, 5));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(consultado);
+        item.setCentroEstoque(loja);
+        item.setFatorConversao(1.0);
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setItemNotaTerceiros(item);
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(7.0);
+        g.setValorCusto(2.0);
+        g.setMovimentacaoFisica((short) 1);
+        meus.addAll(Arrays.asList(consultado, pg, gradeCor, loja, nota, item, g));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : meus) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            ConsultaPrecoProdutoFrame tela = abrir(ConsultaPrecoProdutoFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> tela.objectFindChanged(consultado, campo(tela, "pnlProduto")));
+
+            List<HashMap> linhas = ((ContatoTable) campo(tela, "tblGradeItem")).getObjects();
+            assertEquals(MENSAGENS.toString(), 1, linhas.size());
+            assertEquals(gradeCor, linhas.get(0).get("GRADE_COR"));
+            assertEquals(loja, linhas.get(0).get("CENTRO_ESTOQUE"));
+            assertEquals(7.0, (Double) linhas.get(0).get("SALDO"), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = meus.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(meus.get(i)));
+                }
+                return null;
+            });
+        }
     }
 }
