@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -34,7 +35,7 @@ public class ExclusaoNotaPropria implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_inutilizacao_num_nfe")
     private InutilizacaoNumeracaoNFe inutilizacaoNumNfe;
 

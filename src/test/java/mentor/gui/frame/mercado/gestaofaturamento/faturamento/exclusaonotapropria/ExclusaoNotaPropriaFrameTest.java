@@ -2,8 +2,11 @@ package mentor.gui.frame.mercado.gestaofaturamento.faturamento.exclusaonotapropr
 
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.salvar;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
@@ -11,10 +14,13 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.ExclusaoNotaPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
@@ -24,6 +30,7 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -34,7 +41,8 @@ import org.junit.Test;
 /**
  * The exclusion of own notes confirmed on its screen opened from the menu: the notes of the
  * series and number range are deleted, the boletos of their titles kept without the title, a
- * note outside the range kept, and the exclusion saved.
+ * note outside the range kept, and the exclusion saved; for NF-e (model 55) with the company's
+ * certificate the range is also voided at the authority (the SEFAZ stand-in) and the voiding kept.
  */
 public class ExclusaoNotaPropriaFrameTest {
 
@@ -151,6 +159,84 @@ public class ExclusaoNotaPropriaFrameTest {
                 }
                 s.flush();
                 s.delete(s.get(ModeloDocFiscal.class, modelo.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    @Test
+    public void faixaDeNFeExcluidaEInutilizadaNaSefaz() throws Exception {
+        FiscalTeste.preparar();
+        Empresa emissora = FiscalTeste.empresa("11222333000181");
+        ConfiguracaoCertificado certificado = FiscalTeste.certificado("11222333000181");
+        OpcoesFaturamento opcoes = new OpcoesFaturamento();
+        opcoes.setEmpresa(emissora);
+        opcoes.setTipoAmbiente((short) 2);
+        opcoes.setConfiguracaoCertificado(certificado);
+        salvar(opcoes);
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-E DA EXCLUSAO");
+        TipoEmissaoNFe normal = new TipoEmissaoNFe();
+        normal.setCodigo(1);
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setEmpresa(emissora);
+        periodo.setTipoEmissaoNfe(salvar(normal));
+        // A note the authority does not know (its situation, asked before the deletion, is 217).
+        NotaFiscalPropria nota = nota(salvar(modelo), 99201);
+        nota.setEmpresa(emissora);
+        nota.setPeriodoEmissaoNFe(salvar(periodo));
+        nota.setChaveNFE(FiscalTeste.chave("11222333000181", "55", 99201, 99201));
+        salvar(nota);
+        ExclusaoNotaPropria exclusao = new ExclusaoNotaPropria();
+        exclusao.setEmpresa(emissora);
+        exclusao.setDataCadastro(new Date());
+        exclusao.setPeriodo(new Date());
+        exclusao.setModeloDocFiscal(modelo);
+        exclusao.setPeriodoEmissaoNFe(periodo);
+        exclusao.setSerie("7");
+        exclusao.setNumeroInicial(99200L);
+        exclusao.setNumeroFinal(99202L);
+        exclusao.setMotivo("NUMERACAO PULADA POR ERRO DO SISTEMA");
+        ConfiguracaoCertificado anterior = StaticObjects.getOpcoesFaturamento().getConfiguracaoCertificado();
+        StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(certificado);
+        TelasTeste.MENSAGENS.clear();
+        Object[] salva = new Object[1];
+        try {
+            ExclusaoNotaPropriaFrame tela = abrir(ExclusaoNotaPropriaFrame.class);
+            // The exclusion read from the screen, which builds its voiding, and confirmed as Salvar does.
+            naEdt(() -> {
+                tela.setCurrentObject(exclusao);
+                tela.currentObjectToScreen();
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+                salva[0] = tela.getCurrentObject();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("102 - ") && TelasTeste.MENSAGENS.toString().contains("Protocolo: "));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ExclusaoNotaPropria e = (ExclusaoNotaPropria) s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador());
+                InutilizacaoNumeracaoNFe i = e.getInutilizacaoNumNfe();
+                assertEquals(Short.valueOf((short) 1), i.getEnviado());
+                assertEquals("99200 99202 7 NUMERACAO PULADA POR ERRO DO SISTEMA 1", i.getNumeroInicial() + " " + i.getNumeroFinal() + " " + i.getSerie() + " "
+                        + i.getJustificativa() + " " + i.getTipoEmissaoNFe().getCodigo());
+                assertNull(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                return null;
+            });
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(anterior);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ExclusaoNotaPropria e = salva[0] == null || ((ExclusaoNotaPropria) salva[0]).getIdentificador() == null ? null : (ExclusaoNotaPropria) s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador());
+                if (e != null) {
+                    s.delete(e);
+                }
+                if (s.get(NotaFiscalPropria.class, nota.getIdentificador()) != null) {
+                    s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                }
+                s.flush();
+                for (Object o : new Object[]{s.get(PeriodoEmissaoNFe.class, periodo.getIdentificador()), s.get(ModeloDocFiscal.class, modelo.getIdentificador()),
+                    s.get(TipoEmissaoNFe.class, normal.getIdentificador())}) {
+                    s.delete(o);
+                }
                 return null;
             });
         }
