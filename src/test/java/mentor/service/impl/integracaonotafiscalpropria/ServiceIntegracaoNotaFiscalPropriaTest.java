@@ -3,6 +3,7 @@ package mentor.service.impl.integracaonotafiscalpropria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalTerceiros;
@@ -19,12 +20,19 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
+import contato.swing.ContatoTable;
+import contato.swing.ContatoDateTextField;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import mentor.PrepararBancoDados;
+import mentor.dao.DAOFactory;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.impl.BloqueioContabilService;
@@ -226,6 +234,75 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             assertEquals(Arrays.asList(terceiros.getIdentificador()), ServiceFactory.getBloqueioContabilService().execute(r, BloqueioContabilService.VERIFICA_BLOQUEIO_NOTA_TERCEIROS));
         } finally {
             StaticObjects.setLogedEmpresa(logada);
+        }
+    }
+
+    /**
+     * The screen opened from the menu: the notes of the period searched, the integration saved
+     * with a lot for each, numbered from the next free number; edited with a note unmarked, that
+     * note's lot is deleted and the note freed.
+     */
+    @Test
+    public void integracaoSalvaNaTelaEEditadaSemUmaNota() throws Exception {
+        TelasTeste.entrar();
+        PlanoConta deb = new PlanoConta();
+        deb.setCodigo("311091");
+        PlanoConta cred = new PlanoConta();
+        cred.setCodigo("311092");
+        NotaFiscalPropria primeira = nota(StaticObjects.getLogedEmpresa(), "05/08/2019", salvar(deb), salvar(cred), null);
+        NotaFiscalPropria segunda = nota(StaticObjects.getLogedEmpresa(), "06/08/2019", deb, cred, null);
+        long proximo = DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote();
+        IntegrandoNotasFiscaisPropriasFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisPropriasFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/08/2019", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/08/2019", "dd/MM/yyyy"));
+            TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        Long[] id = new Long[1];
+        try {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            id[0] = ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertEquals(2, ((IntegracaoNotaFiscalPropria) s.get(IntegracaoNotaFiscalPropria.class, id[0])).getNotasProprias().size());
+                LoteContabil l1 = s.get(NotaFiscalPropria.class, primeira.getIdentificador()).getLoteContabil();
+                LoteContabil l2 = s.get(NotaFiscalPropria.class, segunda.getIdentificador()).getLoteContabil();
+                assertEquals(proximo + " " + (proximo + 1), l1.getNumeroLote() + " " + l2.getNumeroLote());
+                assertEquals(100.0, l1.getLancamentos().get(0).getValor(), 0.001);
+                return null;
+            });
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+                ContatoTable notas = TelasTeste.campo(tela, "tblNotas");
+                for (Object o : notas.getObjects()) {
+                    if (segunda.equals(((Object[]) o)[0])) {
+                        ((Object[]) o)[1] = false;
+                    }
+                }
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertEquals(Arrays.asList(primeira), ((IntegracaoNotaFiscalPropria) s.get(IntegracaoNotaFiscalPropria.class, id[0])).getNotasProprias());
+                assertNull(s.get(NotaFiscalPropria.class, segunda.getIdentificador()).getLoteContabil());
+                assertEquals(0L, s.createQuery("select count(l) from LoteContabil l where l.numeroLote = :n").setParameter("n", proximo + 1).uniqueResult());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (id[0] != null) {
+                    s.delete(s.get(IntegracaoNotaFiscalPropria.class, id[0]));
+                }
+                for (NotaFiscalPropria n : Arrays.asList(primeira, segunda)) {
+                    NotaFiscalPropria atual = s.get(NotaFiscalPropria.class, n.getIdentificador());
+                    if (atual.getLoteContabil() != null) {
+                        s.delete(atual.getLoteContabil());
+                        atual.setLoteContabil(null);
+                    }
+                }
+                return null;
+            });
         }
     }
 }

@@ -3,11 +3,13 @@ package mentor.service.impl.integracaonotafiscalterceiros;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -22,6 +24,8 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
+import contato.swing.ContatoDateTextField;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,6 +33,10 @@ import java.util.List;
 import java.util.Map;
 
 import mentor.PrepararBancoDados;
+import mentor.dao.DAOFactory;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -256,5 +264,62 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
             assertEquals(100.0, novo.getLancamentos().get(0).getValor(), 0.001);
             return null;
         });
+    }
+
+    /**
+     * The screen opened from the menu: the notes of the period searched and the integration saved,
+     * each note with its lot numbered from the next free number; deleted from the screen, the lots
+     * go and the notes are freed.
+     */
+    @Test
+    public void integracaoSalvaEApagadaNaTela() throws Exception {
+        TelasTeste.entrar();
+        PlanoConta deb = new PlanoConta();
+        deb.setCodigo("113091");
+        PlanoConta cred = new PlanoConta();
+        cred.setCodigo("211091");
+        NotaFiscalTerceiros nota = nota(StaticObjects.getLogedEmpresa(), "05/08/2019", salvar(deb), salvar(cred));
+        long proximo = DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote();
+        IntegrandoNotasFiscaisTerceirosFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisTerceirosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/08/2019", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/08/2019", "dd/MM/yyyy"));
+            TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        Long id = ((IntegracaoNotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador();
+        LoteContabil[] lote = new LoteContabil[1];
+        try {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertEquals(Arrays.asList(nota), ((IntegracaoNotaFiscalTerceiros) s.get(IntegracaoNotaFiscalTerceiros.class, id)).getNotaTerceiros());
+                lote[0] = s.get(NotaFiscalTerceiros.class, nota.getIdentificador()).getLoteContabil();
+                assertEquals(Long.valueOf(proximo), lote[0].getNumeroLote());
+                assertEquals(100.0, lote[0].getLancamentos().get(0).getValor(), 0.001);
+                return null;
+            });
+            TelasTeste.naEdt(tela::deleteAction);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertNull(s.get(IntegracaoNotaFiscalTerceiros.class, id));
+                assertNull(s.get(NotaFiscalTerceiros.class, nota.getIdentificador()).getLoteContabil());
+                assertNull(s.get(LoteContabil.class, lote[0].getIdentificador()));
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Object integracao = s.get(IntegracaoNotaFiscalTerceiros.class, id);
+                if (integracao != null) {
+                    s.delete(integracao);
+                }
+                NotaFiscalTerceiros atual = s.get(NotaFiscalTerceiros.class, nota.getIdentificador());
+                if (atual.getLoteContabil() != null) {
+                    s.delete(atual.getLoteContabil());
+                    atual.setLoteContabil(null);
+                }
+                return null;
+            });
+        }
     }
 }

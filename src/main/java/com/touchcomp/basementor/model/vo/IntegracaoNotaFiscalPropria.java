@@ -16,6 +16,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "integracao_nota_fiscal_propria")
@@ -33,6 +34,7 @@ public class IntegracaoNotaFiscalPropria implements Serializable {
     private Date dataInicial;
 
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "integracao_nota_fiscal_propria_notas_proprias", joinColumns = @JoinColumn(name = "id_integracao_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_nota_fiscal_propria"))
     private List<NotaFiscalPropria> notasProprias;
 
