@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBaseProduto;
@@ -343,5 +345,59 @@ public class TabelaPrecoBaseFrameTest {
         i.setQuantidadeTotal(quantidade);
         i.setValorUnitario(preco);
         salvar(i);
+    }
+
+    /**
+     * The option "Buscar último preço de custo", answered with the last cost and the margin
+     * following: the selected product's cost becomes the unit cost of its newest entry of the
+     * logged company (goods, freight and expenses less the discount, by unit); an older entry does
+     * not count.
+     */
+    @Test
+    public void custoDaUltimaEntradaDoProduto() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("GRAMPEADOR");
+        entrada(p, new GregorianCalendar(2024, 0, 10).getTime(), 100.0, 0.0, 10.0);
+        entrada(p, new GregorianCalendar(2024, 1, 10).getTime(), 240.0, 15.0, 20.0);
+        TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            produtos.getSelectionModel().setSelectionInterval(0, 0);
+            ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(2);
+        });
+        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
+        // (240.00 + 12.00 + 3.00 - 15.00) / 20; the sale price of 10.00 over it
+        assertEquals(TelasTeste.MENSAGENS.toString(), 12.0, vo.getValorCusto(), 0.000001);
+        assertEquals(-200.0 / 12, vo.getMargemLucro(), 0.000001);
+    }
+
+    /**
+     * An entry note of the logged company on the date with one item of the product: the goods'
+     * value, freight 12.00, expenses 3.00, the discount and the quantity.
+     */
+    private static void entrada(Produto produto, Date data, double mercadoria, double desconto, double quantidade) throws Exception {
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setDataEntrada(data);
+        ItemNotaTerceiros i = new ItemNotaTerceiros();
+        i.setNotaFiscalTerceiros(n);
+        i.setProduto(produto);
+        i.setVrProduto(mercadoria);
+        i.setValorFrete(12.0);
+        i.setValorDespAcessoria(3.0);
+        i.setValorDesconto(desconto);
+        i.setQuantidadeTotal(quantidade);
+        i.setValorUnitario(mercadoria / quantidade);
+        n.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(i)));
+        salvar(n);
     }
 }
