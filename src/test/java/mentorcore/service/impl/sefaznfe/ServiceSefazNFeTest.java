@@ -42,6 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.service.Service;
 import mentor.service.impl.FiscalTeste;
 
@@ -388,5 +391,48 @@ public class ServiceSefazNFeTest {
         String xml = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(nf.getIdentificador()).getConteudoXML();
         assertTrue(xml, xml.contains("<tpNF>1</tpNF>") && xml.contains("<tpEmis>5</tpEmis>") && xml.contains("<dhCont>") && xml.contains("<xJust>SEFAZ INDISPONIVEL"));
         assertTrue(xml.contains("<Signature"));
+    }
+
+    /**
+     * A new lot saved on the billing lot screen opened from the menu is sent at once: the
+     * authority's answer shown, the note saved authorised with its protocol, the lot sent.
+     */
+    @Test
+    public void loteSalvoNaTelaEnviadoEAutorizado() throws Exception {
+        TelasTeste.entrar();
+        NotaFiscalPropria nf = nota(1005, "12345678000195", 12.0);
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setDataEmissao(new Date());
+        lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nf)));
+        lote.setVersaoNFe(nf.getVersaoNfe());
+        lote.setPeriodoEmissaoNfe(nf.getPeriodoEmissaoNFe());
+        nf.setLoteFaturamentoNFe(lote);
+        // The print window the sending opens afterwards is closed.
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
+        // The lot's save asks for the logged company's accounting company.
+        com.touchcomp.basementor.model.vo.EmpresaContabilidade contador = CoreBdUtil.getInstance().executeWork(TelasTeste::contador);
+        try {
+            LoteFaturamentoNFeFrame tela = TelasTeste.abrir(LoteFaturamentoNFeFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(lote);
+                tela.confirmAction();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 1005: ")));
+            lote.setIdentificador(((LoteFaturamentoNFe) tela.getCurrentObject()).getIdentificador());
+        } finally {
+            if (contador != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(contador));
+                    return null;
+                });
+            }
+            mentor.service.StaticObjects.clear();
+        }
+        LoteFaturamentoNFe salvo = (LoteFaturamentoNFe) new CoreBaseDAO(LoteFaturamentoNFe.class).findByPrimaryKey(lote.getIdentificador());
+        NotaFiscalPropria autorizada = salvo.getNotasFiscais().get(0);
+        assertEquals(Short.valueOf((short) 100), autorizada.getStatus());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 1005: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
+        assertEquals(Short.valueOf((short) 1), salvo.getEnviadoReceita());
     }
 }
