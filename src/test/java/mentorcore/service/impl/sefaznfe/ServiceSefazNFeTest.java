@@ -394,13 +394,15 @@ public class ServiceSefazNFeTest {
     }
 
     /**
-     * A new lot saved on the billing lot screen opened from the menu is sent at once: the
-     * authority's answer shown, the note saved authorised with its protocol, the lot sent.
+     * A new lot saved on the billing lot screen opened from the menu is sent at once: its note,
+     * of a client without CNPJ, is saved refused with the authority's reason; the client's CNPJ
+     * given, the lot's option "Retransmitir Lote" sends it again and, after its query, the note
+     * is saved authorised with its protocol.
      */
     @Test
-    public void loteSalvoNaTelaEnviadoEAutorizado() throws Exception {
+    public void loteRecusadoNaTelaCorrigidoERetransmitido() throws Exception {
         TelasTeste.entrar();
-        NotaFiscalPropria nf = nota(1005, "12345678000195", 12.0);
+        NotaFiscalPropria nf = nota(1005, "", 12.0);
         LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
         lote.setDataEmissao(new Date());
         lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nf)));
@@ -420,6 +422,15 @@ public class ServiceSefazNFeTest {
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 1005: ")));
             lote.setIdentificador(((LoteFaturamentoNFe) tela.getCurrentObject()).getIdentificador());
+            NotaFiscalPropria recusada = buscar(nf);
+            assertEquals(Short.valueOf((short) 225), recusada.getStatus());
+            assertEquals("Rejeição: Falha no Schema XML da NF-e: CNPJ ou CPF do destinatário não informado", recusada.getMotivo());
+
+            recusada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().setCnpj("12345678000195");
+            salvar(recusada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento());
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> tela.processOption((mentor.gui.model.OptionMenu) tela.getOptions().get(2)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 1005: ")));
         } finally {
             if (contador != null) {
                 CoreBdUtil.getInstance().executeWork(s -> {
@@ -429,10 +440,8 @@ public class ServiceSefazNFeTest {
             }
             mentor.service.StaticObjects.clear();
         }
-        LoteFaturamentoNFe salvo = (LoteFaturamentoNFe) new CoreBaseDAO(LoteFaturamentoNFe.class).findByPrimaryKey(lote.getIdentificador());
-        NotaFiscalPropria autorizada = salvo.getNotasFiscais().get(0);
+        NotaFiscalPropria autorizada = buscar(nf);
         assertEquals(Short.valueOf((short) 100), autorizada.getStatus());
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 1005: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
-        assertEquals(Short.valueOf((short) 1), salvo.getEnviadoReceita());
     }
 }
