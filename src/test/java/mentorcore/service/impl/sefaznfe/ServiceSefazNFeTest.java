@@ -74,6 +74,7 @@ public class ServiceSefazNFeTest {
 
     private static final String CNPJ = "11222333000181";
     private static Empresa empresa;
+    private static com.touchcomp.basementor.model.vo.ConfiguracaoCertificado certificado;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -83,7 +84,7 @@ public class ServiceSefazNFeTest {
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
         o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
-        salvar(o);
+        certificado = salvar(o).getConfiguracaoCertificado();
     }
 
     @AfterClass
@@ -148,6 +149,8 @@ public class ServiceSefazNFeTest {
             peso = peso == 9 ? 2 : peso + 1;
         }
         String ch = base + (soma % 11 < 2 ? 0 : 11 - soma % 11);
+        // signed with the company's certificate, whatever test ran before
+        new mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado().configurarCertificado(certificado);
         String xml = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>1</indSinc><NFe><infNFe Id=\"NFe" + ch
                 + "\" versao=\"4.00\"><ide><nNF>456</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpAmb>2</tpAmb></ide><emit><CNPJ>" + emitente
                 + "</CNPJ><xNome>EMITENTE " + emitente + "</xNome></emit><dest><CNPJ>" + destinatario + "</CNPJ></dest><det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>"
