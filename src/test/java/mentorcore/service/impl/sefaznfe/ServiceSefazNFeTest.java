@@ -43,6 +43,7 @@ import java.util.Arrays;
 import java.util.Date;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.fiscal.notafiscalpropria.auxiliar.ExportarXMLNotaPropriaFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.service.Service;
@@ -400,7 +401,7 @@ public class ServiceSefazNFeTest {
      * A new lot saved on the billing lot screen opened from the menu is sent at once: its note,
      * of a client without CNPJ, is saved refused with the authority's reason; the client's CNPJ
      * given, the lot's option "Retransmitir Lote" sends it again and, after its query, the note
-     * is saved authorised with its protocol.
+     * is saved authorised with its protocol, its XML exported from the print window that follows.
      */
     @Test
     public void loteRecusadoNaTelaCorrigidoERetransmitido() throws Exception {
@@ -412,8 +413,20 @@ public class ServiceSefazNFeTest {
         lote.setVersaoNFe(nf.getVersaoNfe());
         lote.setPeriodoEmissaoNfe(nf.getPeriodoEmissaoNFe());
         nf.setLoteFaturamentoNFe(lote);
-        // The print window the sending opens afterwards is closed.
-        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
+        // The print window the sending opens afterwards exports the authorised notes' XML.
+        java.io.File dir = java.nio.file.Files.createTempDirectory("nfe").toFile();
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
+            try {
+                ExportarXMLNotaPropriaFrame painel = TelasTeste.procurar(w, ExportarXMLNotaPropriaFrame.class);
+                if (!((contato.swing.ContatoTable) TelasTeste.campo(painel, "tblNotas")).getObjects().isEmpty()) {
+                    ((contato.swing.ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+                    TelasTeste.botao(painel, "Exportar").doClick();
+                }
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
         // The lot's save asks for the logged company's accounting company.
         com.touchcomp.basementor.model.vo.EmpresaContabilidade contador = CoreBdUtil.getInstance().executeWork(TelasTeste::contador);
         try {
@@ -446,5 +459,8 @@ public class ServiceSefazNFeTest {
         NotaFiscalPropria autorizada = buscar(nf);
         assertEquals(Short.valueOf((short) 100), autorizada.getStatus());
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 1005: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas Exportadas com sucesso!")));
+        String xml = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, autorizada.getChaveNFE() + "-procNFe.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<nNF>1005</nNF>") && xml.contains("<nProt>" + autorizada.getNrProtocolo() + "</nProt>"));
     }
 }
