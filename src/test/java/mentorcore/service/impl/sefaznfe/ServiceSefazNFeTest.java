@@ -42,7 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.auxiliar.ExportarXMLNotaPropriaFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
@@ -401,12 +403,14 @@ public class ServiceSefazNFeTest {
      * A new lot saved on the billing lot screen opened from the menu is sent at once: its note,
      * of a client without CNPJ, is saved refused with the authority's reason; the client's CNPJ
      * given, the lot's option "Retransmitir Lote" sends it again and, after its query, the note
-     * is saved authorised with its protocol, its XML exported from the print window that follows.
+     * is saved authorised with its protocol, its XML exported from the print window that follows
+     * and its DANFE printed from the screen.
      */
     @Test
     public void loteRecusadoNaTelaCorrigidoERetransmitido() throws Exception {
         TelasTeste.entrar();
         NotaFiscalPropria nf = nota(1005, "", 12.0);
+        nf.setFormatoImpressao((short) 1);
         LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
         lote.setDataEmissao(new Date());
         lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nf)));
@@ -462,5 +466,10 @@ public class ServiceSefazNFeTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas Exportadas com sucesso!")));
         String xml = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, autorizada.getChaveNFE() + "-procNFe.xml").toPath()), "UTF-8");
         assertTrue(xml, xml.contains("<nNF>1005</nNF>") && xml.contains("<nProt>" + autorizada.getNrProtocolo() + "</nProt>"));
+        // the DANFE of the lot's authorised note, from the screen's print
+        ImpressaoDanfeFrame danfe = RelatoriosTeste.painelImpresso(ImpressaoDanfeFrame.class);
+        java.util.List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> danfe.print("", mentor.service.impl.RelatorioService.VISUALIZAR)));
+        assertTrue(textos.toString(), textos.contains("1 - Saída\nNº 1005\nSérie 1") && textos.contains("Valor total\n24.00")
+                && textos.stream().anyMatch(t -> t.startsWith("Protocolo de autorização de uso\n" + autorizada.getNrProtocolo())));
     }
 }
