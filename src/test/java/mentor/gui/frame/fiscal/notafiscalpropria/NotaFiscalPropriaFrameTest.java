@@ -280,6 +280,54 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The print of the screen's list with a cancelled note offers its cancelled DANFE, which shows
+     * the note's number and key under the cancelled title.
+     */
+    @Test
+    public void danfeDaNotaCancelada() throws Exception {
+        mentor.service.impl.FiscalTeste.preparar();
+        String chave = "35310111222333000181550010000544321000544327";
+        com.touchcomp.basementor.model.vo.TipoEmissaoNFe normal = new com.touchcomp.basementor.model.vo.TipoEmissaoNFe();
+        normal.setCodigo(1);
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setTipoEmissaoNfe(normal);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54432);
+        nota.setChaveNFE(chave);
+        nota.setStatus((short) 101);
+        nota.setFormatoImpressao((short) 1);
+        nota.setPeriodoEmissaoNFe(periodo);
+        nota.setItensNotaPropria(new ArrayList<>());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, normal);
+            salvar(s, periodo);
+            salvar(s, nota);
+            return null;
+        });
+        com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria xmls = com.touchcomp.basementorspringcontext.ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class);
+        com.touchcomp.basementorxml.model.XMLNfePropria xml = new com.touchcomp.basementorxml.model.XMLNfePropria();
+        xml.setIdNotaPropria(nota.getIdentificador());
+        xml.setConteudoXML("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"><ide><nNF>54432</nNF><serie>1</serie>"
+                + "<tpNF>1</tpNF></ide><total><ICMSTot><vNF>80.00</vNF></ICMSTot></total></infNFe></NFe>");
+        xmls.saveOrUpdate(xml);
+        try {
+            // A screen of its own, the other tests' one left as they find it.
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.naEdt(() -> outra.setList(new ArrayList<>(Arrays.asList(nota))));
+            mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeCanceladoFrame painel = mentor.RelatoriosTeste.painelImpresso(
+                    mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeCanceladoFrame.class);
+            List<String> textos = mentor.RelatoriosTeste.textos(mentor.RelatoriosTeste.visualizado(() -> painel.print("", mentor.service.impl.RelatorioService.VISUALIZAR)));
+            assertTrue(textos.toString(), textos.contains("DANFE - NF-e CANCELADA - Documento Auxiliar da Nota Fiscal Eletrônica")
+                    && textos.contains("1 - Saída\nNº 54432\nSérie 1") && textos.contains("Chave de acesso\n" + chave) && textos.contains("Valor total\n80.00"));
+        } finally {
+            xmls.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
+        }
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
