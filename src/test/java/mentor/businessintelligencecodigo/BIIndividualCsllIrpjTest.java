@@ -151,7 +151,7 @@ public class BIIndividualCsllIrpjTest {
         UnidadeFatCliente cliente = new UnidadeFatCliente();
         cliente.setCliente(salvar(cl));
         salvar(cliente);
-        Cfop venda = cfop("5.102", (short) 0);
+        Cfop venda = cfop("5.949", (short) 0);
         Cfop devolucao = cfop("1.202", (short) 1);
         SituacaoDocumento regular = situacao("00");
         propria(empresa, cliente, 7001, natureza((short) 1), regular, 1100.0, livro(venda, 600.0, 0, 0), livro(venda, 400.0, 0, 0));

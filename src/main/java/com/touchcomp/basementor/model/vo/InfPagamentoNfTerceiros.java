@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -37,7 +38,7 @@ public class InfPagamentoNfTerceiros implements Serializable {
     private TipoPagamentoNFe tipoPagamentoNFe;
 
     @OneToMany(mappedBy = "infPagamentoNfTerceiros", cascade = CascadeType.ALL)
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     private Double valor;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -79,7 +80,7 @@ public class NotaFiscalTerceiros implements Serializable {
     private Short indicadorEmitente;
 
     @OneToMany(mappedBy = "notaFiscalTerceiros", cascade = CascadeType.ALL)
-    private List<InfPagamentoNfTerceiros> infPagamentoNfTerceiros;
+    private List<InfPagamentoNfTerceiros> infPagamentoNfTerceiros = new ArrayList<>();
 
     @OneToMany(mappedBy = "notaFiscalTerceiros", cascade = CascadeType.ALL)
     private List<ItemNotaTerceiros> itemNotaTerceiros;

@@ -22,6 +22,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
@@ -44,6 +45,11 @@ import org.junit.Test;
 public class ImportarNotaTerceirosFrameTest {
 
     private static final String CHAVE = "41261244555666000199550010000001231000001230";
+    /**
+     * The key of the note with duplicates, number 124.
+     */
+    private static final String CHAVE_DUPLICATAS = CHAVE.substring(0, 43).replace("000000123", "000000124")
+            + mentorcore.utilities.impl.nfe.UtilityNFe.digitoModulo11(CHAVE.substring(0, 43).replace("000000123", "000000124"));
     private static File arquivo;
 
     @BeforeClass
@@ -74,13 +80,13 @@ public class ImportarNotaTerceirosFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo = 'P-1'").list()) {
+            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo in ('P-1', 'P-3')").list()) {
                 s.delete(o);
             }
             for (Object o : s.createQuery("from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).list()) {
                 s.delete(o);
             }
-            for (Object o : s.createQuery("from ConsultaNFeDestNFe c where c.chNFe = :c").setParameter("c", CHAVE).list()) {
+            for (Object o : s.createQuery("from ConsultaNFeDestNFe c where c.chNFe in (:c, :d)").setParameter("c", CHAVE).setParameter("d", CHAVE_DUPLICATAS).list()) {
                 s.delete(o);
             }
             return null;
@@ -159,5 +165,77 @@ public class ImportarNotaTerceirosFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * The XML's duplicates become the note's titles to pay, in their order, with their due dates
+     * and values, under one payment of their sum; the supplier is the titles' person.
+     */
+    @Test
+    public void duplicatasDoXmlViramTitulos() throws Exception {
+        byte[] original = Files.readAllBytes(arquivo.toPath());
+        // a note and an item of its own, mapped here
+        String xml = new String(original, StandardCharsets.UTF_8).replace("<cProd>P-1</cProd>", "<cProd>P-3</cProd>").replace("<nNF>123</nNF>", "<nNF>124</nNF>")
+                .replace(CHAVE, CHAVE_DUPLICATAS).replace("<transp>",
+                "<cobr><dup><nDup>001</nDup><dVenc>2027-01-10</dVenc><vDup>60.00</vDup></dup><dup><nDup>002</nDup><dVenc>2027-02-10</dVenc><vDup>40.00</vDup></dup></cobr><transp>");
+        Files.write(arquivo.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        // The titles take the company's financial options, made when it has none.
+        com.touchcomp.basementor.model.vo.OpcoesFinanceiras opcoesFinanceiras = CoreBdUtil.getInstance().executeWork(s -> {
+            if (!s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                return null;
+            }
+            com.touchcomp.basementor.model.vo.OpcoesFinanceiras o = new com.touchcomp.basementor.model.vo.OpcoesFinanceiras();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            s.save(o);
+            return o;
+        });
+        com.touchcomp.basementor.model.vo.Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        ImportarNotaTerceirosFrame tela = abrir(ImportarNotaTerceirosFrame.class);
+        List passos = campo(tela, "components");
+        HashMap h = new HashMap();
+        NotaFiscalTerceiros[] nota = new NotaFiscalTerceiros[1];
+        try {
+            naEdt(() -> {
+                h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
+                OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
+                opcoes.showPanel(h, 1);
+                h.putAll(opcoes.closePanel(1));
+                h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+                DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
+                dePara.showPanel(h, 1);
+                for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
+                    DeParaFornecedorItem d = (DeParaFornecedorItem) o;
+                    d.setProdutoEntrada(NotaFiscalTerceirosFrameTest.produto);
+                    d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+                    d.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
+                }
+                h.putAll(dePara.closePanel(1));
+                GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
+                grades.showPanel(h, 1);
+                nota[0] = campo(grades, "notaTerceiros");
+            });
+        } finally {
+            // the other tests' file and options as they find them
+            Files.write(arquivo.toPath(), original);
+            if (opcoesFinanceiras != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(opcoesFinanceiras));
+                    return null;
+                });
+                StaticObjects.clear();
+                StaticObjects.setLogedEmpresa(logada);
+            }
+        }
+        assertNotNull(TelasTeste.MENSAGENS.toString(), nota[0]);
+        assertEquals(1, nota[0].getInfPagamentoNfTerceiros().size());
+        assertEquals(100.0, nota[0].getInfPagamentoNfTerceiros().get(0).getValor(), 0.001);
+        List<String> titulos = new java.util.ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.Titulo t : nota[0].getInfPagamentoNfTerceiros().get(0).getTitulos()) {
+            titulos.add(t.getNumParcTituloEstnota() + " " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(t.getDataVencimento()) + " " + t.getValor() + " "
+                    + t.getPagRec() + " " + t.getProvisao() + " " + t.getPessoa().equals(NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getPessoa()));
+        }
+        assertEquals(java.util.Arrays.asList("1 10/01/2027 60.0 0 1 true", "2 10/02/2027 40.0 0 1 true"), titulos);
     }
 }
