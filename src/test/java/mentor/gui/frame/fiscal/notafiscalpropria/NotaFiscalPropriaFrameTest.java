@@ -437,6 +437,116 @@ public class NotaFiscalPropriaFrameTest {
         assertEquals(periodo, TelasTeste.<ContatoComboBox>campo(tela, "cmbPeriodoTipoEmissao").getSelectedItem());
     }
 
+    /**
+     * A note of the company whose own notes the accounts book on saving, saved from its screen
+     * with its title, is saved with its lot: the item's fiscal book value from its debit to its
+     * credit account.
+     */
+    @Test
+    public void notaSalvaComSeuLoteContabil() throws Exception {
+        com.touchcomp.basementor.model.vo.PlanoConta[] contas = new com.touchcomp.basementor.model.vo.PlanoConta[2];
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        Short[] lancamentoAntes = new Short[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                contas[i] = new com.touchcomp.basementor.model.vo.PlanoConta();
+                contas[i].setCodigo("5456" + i);
+                salvar(s, contas[i]);
+            }
+            EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult();
+            lancamentoAntes[0] = contabil.getLancNotaPropria();
+            contabil.setLancNotaPropria((short) 0);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            OpcoesFinanceiras o = (OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa())
+                    .setMaxResults(1).uniqueResult();
+            o.setTipoAnaliseCreditoCliente((short) 0);
+            o.setVerificaLimiteNFPropria((short) 0);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente da nota contabilizada");
+            salvar(s, pessoa);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            salvar(s, cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            salvar(s, unidade);
+            ModeloFiscal modelo = new ModeloFiscal();
+            modelo.setDescricao("Venda contabilizada");
+            modelo.setOpcaoContabilizacao((short) 1);
+            salvar(s, modelo);
+            Produto produto = new Produto();
+            produto.setNome("Arruela");
+            salvar(s, produto);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setUnidadeFatCliente(unidade);
+            nota.setSerie("1");
+            nota.setNumeroNota(54501);
+            nota.setDataEmissaoNota(new java.util.Date());
+            nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+            nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setModeloFiscal(modelo);
+            item.setPlanoContaDeb(contas[0]);
+            item.setPlanoContaCred(contas[1]);
+            item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            item.getItemNotaLivroFiscal().setValorTotal(250.0);
+            nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+            com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+            pagamento.setNotaFiscalPropria(nota);
+            com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+            titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+            titulo.setPagRec((short) 1);
+            titulo.setValor(250.0);
+            titulo.setInfPagamentoNfPropria(pagamento);
+            pagamento.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+            nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+            return null;
+        });
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        // the items kept in their order
+        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
+        NotaFiscalPropria[] salva = new NotaFiscalPropria[1];
+        try {
+            // A screen of its own, the other tests' one left as they find it.
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.confirmAction();
+                salva[0] = (NotaFiscalPropria) outra.getCurrentObject();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, salva[0].getIdentificador());
+                com.touchcomp.basementor.model.vo.Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(250.0, contas[0], contas[1]), Arrays.asList(l.getValor(), l.getPlanoContaDeb(), l.getPlanoContaCred()));
+                assertEquals(250.0, n.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
+                        .setParameter("e", logada).setMaxResults(1).uniqueResult();
+                contabil.setLancNotaPropria(lancamentoAntes[0]);
+                if (salva[0] != null && salva[0].getIdentificador() != null) {
+                    // its lot goes with it
+                    s.delete(s.get(NotaFiscalPropria.class, salva[0].getIdentificador()));
+                }
+                return null;
+            });
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+        }
+    }
+
     private static IncidenciaIcms incidenciaIcms(String codigo) {
         IncidenciaIcms inc = new IncidenciaIcms();
         inc.setCodigo(codigo);
