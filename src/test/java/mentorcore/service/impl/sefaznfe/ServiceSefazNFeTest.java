@@ -422,7 +422,7 @@ public class ServiceSefazNFeTest {
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
             try {
                 ExportarXMLNotaPropriaFrame painel = TelasTeste.procurar(w, ExportarXMLNotaPropriaFrame.class);
-                if (!((contato.swing.ContatoTable) TelasTeste.campo(painel, "tblNotas")).getObjects().isEmpty()) {
+                if (painel != null && !((contato.swing.ContatoTable) TelasTeste.campo(painel, "tblNotas")).getObjects().isEmpty()) {
                     ((contato.swing.ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
                     TelasTeste.botao(painel, "Exportar").doClick();
                 }
