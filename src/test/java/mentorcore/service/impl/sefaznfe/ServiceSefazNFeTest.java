@@ -231,8 +231,12 @@ public class ServiceSefazNFeTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DE MERCADORIA");
         nat.setEntradaSaida((short) 1);
-        ModeloDocFiscal m = new ModeloDocFiscal();
-        m.setCodigo("55");
+        // The NF-e model is looked up by its code, so there is one only.
+        ModeloDocFiscal m = CoreBdUtil.getInstance().executeWork(s -> (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult());
+        if (m == null) {
+            m = new ModeloDocFiscal();
+            m.setCodigo("55");
+        }
         TipoEmissaoNFe t = new TipoEmissaoNFe();
         t.setCodigo(1);
         PeriodoEmissaoNFe pe = new PeriodoEmissaoNFe();
@@ -403,8 +407,8 @@ public class ServiceSefazNFeTest {
      * A new lot saved on the billing lot screen opened from the menu is sent at once: its note,
      * of a client without CNPJ, is saved refused with the authority's reason; the client's CNPJ
      * given, the lot's option "Retransmitir Lote" sends it again and, after its query, the note
-     * is saved authorised with its protocol, its XML exported from the print window that follows
-     * and its DANFE printed from the screen.
+     * is saved authorised with its protocol, its XML exported and its DANFE printed from the print
+     * window that follows.
      */
     @Test
     public void loteRecusadoNaTelaCorrigidoERetransmitido() throws Exception {
@@ -419,8 +423,13 @@ public class ServiceSefazNFeTest {
         nf.setLoteFaturamentoNFe(lote);
         // The print window the sending opens afterwards exports the authorised notes' XML.
         java.io.File dir = java.nio.file.Files.createTempDirectory("nfe").toFile();
+        ImpressaoDanfeFrame[] danfe = new ImpressaoDanfeFrame[1];
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
             try {
+                ImpressaoDanfeFrame d = TelasTeste.procurar(w, ImpressaoDanfeFrame.class);
+                if (d != null && !((contato.swing.ContatoTable) TelasTeste.campo(d, "tblNotas")).getObjects().isEmpty()) {
+                    danfe[0] = d;
+                }
                 ExportarXMLNotaPropriaFrame painel = TelasTeste.procurar(w, ExportarXMLNotaPropriaFrame.class);
                 if (painel != null && !((contato.swing.ContatoTable) TelasTeste.campo(painel, "tblNotas")).getObjects().isEmpty()) {
                     ((contato.swing.ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
@@ -466,9 +475,8 @@ public class ServiceSefazNFeTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas Exportadas com sucesso!")));
         String xml = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, autorizada.getChaveNFE() + "-procNFe.xml").toPath()), "UTF-8");
         assertTrue(xml, xml.contains("<nNF>1005</nNF>") && xml.contains("<nProt>" + autorizada.getNrProtocolo() + "</nProt>"));
-        // the DANFE of the lot's authorised note, from the screen's print
-        ImpressaoDanfeFrame danfe = RelatoriosTeste.painelImpresso(ImpressaoDanfeFrame.class);
-        java.util.List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> danfe.print("", mentor.service.impl.RelatorioService.VISUALIZAR)));
+        // the DANFE of the lot's authorised note, offered by the same window
+        java.util.List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> danfe[0].print("", mentor.service.impl.RelatorioService.VISUALIZAR)));
         assertTrue(textos.toString(), textos.contains("1 - Saída\nNº 1005\nSérie 1") && textos.contains("Valor total\n24.00")
                 && textos.stream().anyMatch(t -> t.startsWith("Protocolo de autorização de uso\n" + autorizada.getNrProtocolo())));
     }
