@@ -238,4 +238,52 @@ public class ImportarNotaTerceirosFrameTest {
         }
         assertEquals(java.util.Arrays.asList("1 10/01/2027 60.0 0 1 true", "2 10/02/2027 40.0 0 1 true"), titulos);
     }
+
+    /**
+     * The goods receipt screen's items step lists the XML's items with their mapping: an item of
+     * a supplier code with no mapping yet is mapped by its barcode to the product.
+     */
+    @Test
+    public void recepcaoMapeiaOItemPeloCodigoDeBarras() throws Exception {
+        CodigoBarras codigo = new CodigoBarras();
+        codigo.setCodigoBarras(String.valueOf(System.nanoTime()));
+        codigo.setProduto(NotaFiscalTerceirosFrameTest.produto);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(codigo));
+        try {
+            com.touchcomp.basementorxml.model.XMLNfeTerceiros xml = new com.touchcomp.basementorxml.model.XMLNfeTerceiros();
+            xml.setConteudoXML(new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8)
+                    .replace("<cProd>P-1</cProd><cEAN>SEM GTIN</cEAN>", "<cProd>P-5</cProd><cEAN>" + codigo.getCodigoBarras() + "</cEAN>"));
+            // the received notes are not looked up at the authority first
+            StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 0);
+            mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame tela = abrir(
+                    mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame.class);
+            assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+            mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ItemRecepcaoXMLFrame itens = null;
+            for (Object passo : (List) campo(tela, "components")) {
+                if (passo instanceof mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ItemRecepcaoXMLFrame) {
+                    itens = (mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ItemRecepcaoXMLFrame) passo;
+                }
+            }
+            HashMap h = new HashMap();
+            h.put("xml", xml);
+            h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+            h.put("respeitarValoresXML", (short) 0);
+            h.put("respeitarLoteFabricacao", (short) 0);
+            h.put("formatarCodigoBarras", (short) 0);
+            h.put("sincronizar.cod.produto", (short) 0);
+            mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ItemRecepcaoXMLFrame passo = itens;
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> passo.showPanel(h, 1));
+            List linhas = ((ContatoTable) campo(passo, "tblItensXML")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, linhas.size());
+            HashMap linha = (HashMap) linhas.get(0);
+            assertEquals("P-5", linha.get("codigoProduto"));
+            assertEquals(NotaFiscalTerceirosFrameTest.produto, ((DeParaFornecedorItem) linha.get("dePara")).getProdutoEntrada());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(codigo));
+                return null;
+            });
+        }
+    }
 }
