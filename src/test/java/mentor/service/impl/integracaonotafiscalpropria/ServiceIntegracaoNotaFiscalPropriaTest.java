@@ -305,4 +305,67 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             });
         }
     }
+
+    /**
+     * With "Atualizar planos de contas" ticked on the screen, the search gives the item the debit
+     * and credit accounts of its fiscal model's parametrization for the group, nature and product,
+     * and the note's lot moves its value from one to the other.
+     */
+    @Test
+    public void buscaNaTelaComPlanosAtualizados() throws Exception {
+        TelasTeste.entrar();
+        com.touchcomp.basementor.model.vo.NaturezaOperacao natureza = salvar(new com.touchcomp.basementor.model.vo.NaturezaOperacao());
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setOpcaoContabilizacao((short) 1);
+        modelo = salvar(modelo);
+        Produto produto = new Produto();
+        produto.setSubEspecie(salvar(new com.touchcomp.basementor.model.vo.SubEspecie()));
+        produto = salvar(produto);
+        PlanoConta[] contas = new PlanoConta[2];
+        for (int i = 0; i < 2; i++) {
+            contas[i] = new PlanoConta();
+            contas[i].setCodigo("3190" + i);
+            salvar(contas[i]);
+        }
+        com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal parametrizacao = new com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal();
+        parametrizacao.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        parametrizacao.setNaturezaOperacao(natureza);
+        parametrizacao.setSubEspecie(produto.getSubEspecie());
+        parametrizacao.setModeloFiscal(modelo);
+        parametrizacao.setPlanoContaDevedora(contas[0]);
+        parametrizacao.setPlanoContaCredora(contas[1]);
+        salvar(parametrizacao);
+        com.touchcomp.basementor.model.vo.Cliente cliente = new com.touchcomp.basementor.model.vo.Cliente();
+        cliente.setPessoa(salvar(new Pessoa()));
+        com.touchcomp.basementor.model.vo.UnidadeFatCliente unidade = new com.touchcomp.basementor.model.vo.UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setModeloFiscal(modelo);
+        item.setProduto(produto);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        item.getItemNotaLivroFiscal().setValorTotal(100.0);
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setDataEmissaoNota(DateUtil.strToDate("05/09/2019", "dd/MM/yyyy"));
+        n.setNaturezaOperacao(natureza);
+        n.setUnidadeFatCliente(salvar(unidade));
+        item.setNotaFiscalPropria(n);
+        n.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        n.setLivrosFiscais(new ArrayList<>());
+        salvar(n);
+        IntegrandoNotasFiscaisPropriasFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisPropriasFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/09/2019", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("30/09/2019", "dd/MM/yyyy"));
+            TelasTeste.<javax.swing.JCheckBox>campo(tela, "chcAtualizarPlanoContas").setSelected(true);
+            TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        NotaFiscalPropria achada = (NotaFiscalPropria) ((Object[]) ((ContatoTable) TelasTeste.campo(tela, "tblNotas")).getObjects().get(0))[0];
+        assertEquals(Arrays.asList(contas[0], contas[1]), Arrays.asList(achada.getItensNotaPropria().get(0).getPlanoContaDeb(), achada.getItensNotaPropria().get(0).getPlanoContaCred()));
+        com.touchcomp.basementor.model.vo.Lancamento l = achada.getLoteContabil().getLancamentos().get(0);
+        assertEquals(Arrays.asList(contas[0], contas[1], 100.0), Arrays.asList(l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
+    }
 }
