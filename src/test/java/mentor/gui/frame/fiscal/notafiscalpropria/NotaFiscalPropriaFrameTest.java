@@ -440,7 +440,8 @@ public class NotaFiscalPropriaFrameTest {
     /**
      * A note of the company whose own notes the accounts book on saving, saved from its screen
      * with its title, is saved with its lot: the item's fiscal book value from its debit to its
-     * credit account.
+     * credit account; saved again under the client's credit limit, its saved title is not counted
+     * twice.
      */
     @Test
     public void notaSalvaComSeuLoteContabil() throws Exception {
@@ -471,6 +472,9 @@ public class NotaFiscalPropriaFrameTest {
             salvar(s, pessoa);
             Cliente cliente = new Cliente();
             cliente.setPessoa(pessoa);
+            cliente.setFinanceiro(new com.touchcomp.basementor.model.vo.ClienteFinanceiro());
+            cliente.getFinanceiro().setCliente(cliente);
+            cliente.getFinanceiro().setLimiteCredito(300.0);
             salvar(s, cliente);
             UnidadeFatCliente unidade = new UnidadeFatCliente();
             unidade.setCliente(cliente);
@@ -504,6 +508,8 @@ public class NotaFiscalPropriaFrameTest {
             titulo.setEmpresa(StaticObjects.getLogedEmpresa());
             titulo.setPagRec((short) 1);
             titulo.setValor(250.0);
+            titulo.setValorSaldo(250.0);
+            titulo.setPessoa(pessoa);
             titulo.setInfPagamentoNfPropria(pagamento);
             pagamento.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
             nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
@@ -531,14 +537,25 @@ public class NotaFiscalPropriaFrameTest {
                 assertEquals(250.0, n.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
                 return null;
             });
+            // Saved again with the client's limit of 300.00 checked: its title of 250.00, open and
+            // already saved, counts once, so nothing is added to what is open.
+            StaticObjects.getOpcaoFinanceira().setVerificaLimiteNFPropria((short) 1);
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(salva[0]);
+                outra.confirmAction();
+            });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
                         .setParameter("e", logada).setMaxResults(1).uniqueResult();
                 contabil.setLancNotaPropria(lancamentoAntes[0]);
                 if (salva[0] != null && salva[0].getIdentificador() != null) {
-                    // its lot goes with it
+                    // its lot goes with it, the lot it had before the second save too
                     s.delete(s.get(NotaFiscalPropria.class, salva[0].getIdentificador()));
+                    s.flush();
+                    for (Object lote : s.createQuery("select distinct l.loteContabil from Lancamento l where l.planoContaDeb = :c").setParameter("c", contas[0]).list()) {
+                        s.delete(lote);
+                    }
                 }
                 return null;
             });
