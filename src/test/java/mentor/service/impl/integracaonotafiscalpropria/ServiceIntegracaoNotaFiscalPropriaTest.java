@@ -3,6 +3,7 @@ package mentor.service.impl.integracaonotafiscalpropria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalTerceiros;
@@ -19,12 +20,19 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
+import contato.swing.ContatoTable;
+import contato.swing.ContatoDateTextField;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import mentor.PrepararBancoDados;
+import mentor.dao.DAOFactory;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.impl.BloqueioContabilService;
@@ -227,5 +235,137 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
         } finally {
             StaticObjects.setLogedEmpresa(logada);
         }
+    }
+
+    /**
+     * The screen opened from the menu: the notes of the period searched, the integration saved
+     * with a lot for each, numbered from the next free number; edited with a note unmarked, that
+     * note's lot is deleted and the note freed.
+     */
+    @Test
+    public void integracaoSalvaNaTelaEEditadaSemUmaNota() throws Exception {
+        TelasTeste.entrar();
+        PlanoConta deb = new PlanoConta();
+        deb.setCodigo("311091");
+        PlanoConta cred = new PlanoConta();
+        cred.setCodigo("311092");
+        NotaFiscalPropria primeira = nota(StaticObjects.getLogedEmpresa(), "05/08/2019", salvar(deb), salvar(cred), null);
+        NotaFiscalPropria segunda = nota(StaticObjects.getLogedEmpresa(), "06/08/2019", deb, cred, null);
+        long proximo = DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote();
+        IntegrandoNotasFiscaisPropriasFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisPropriasFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/08/2019", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/08/2019", "dd/MM/yyyy"));
+            TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        Long[] id = new Long[1];
+        try {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            id[0] = ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertEquals(2, ((IntegracaoNotaFiscalPropria) s.get(IntegracaoNotaFiscalPropria.class, id[0])).getNotasProprias().size());
+                LoteContabil l1 = s.get(NotaFiscalPropria.class, primeira.getIdentificador()).getLoteContabil();
+                LoteContabil l2 = s.get(NotaFiscalPropria.class, segunda.getIdentificador()).getLoteContabil();
+                assertEquals(proximo + " " + (proximo + 1), l1.getNumeroLote() + " " + l2.getNumeroLote());
+                assertEquals(100.0, l1.getLancamentos().get(0).getValor(), 0.001);
+                return null;
+            });
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+                ContatoTable notas = TelasTeste.campo(tela, "tblNotas");
+                for (Object o : notas.getObjects()) {
+                    if (segunda.equals(((Object[]) o)[0])) {
+                        ((Object[]) o)[1] = false;
+                    }
+                }
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                assertEquals(Arrays.asList(primeira), ((IntegracaoNotaFiscalPropria) s.get(IntegracaoNotaFiscalPropria.class, id[0])).getNotasProprias());
+                assertNull(s.get(NotaFiscalPropria.class, segunda.getIdentificador()).getLoteContabil());
+                assertEquals(0L, s.createQuery("select count(l) from LoteContabil l where l.numeroLote = :n").setParameter("n", proximo + 1).uniqueResult());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (id[0] != null) {
+                    s.delete(s.get(IntegracaoNotaFiscalPropria.class, id[0]));
+                }
+                for (NotaFiscalPropria n : Arrays.asList(primeira, segunda)) {
+                    NotaFiscalPropria atual = s.get(NotaFiscalPropria.class, n.getIdentificador());
+                    if (atual.getLoteContabil() != null) {
+                        s.delete(atual.getLoteContabil());
+                        atual.setLoteContabil(null);
+                    }
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * With "Atualizar planos de contas" ticked on the screen, the search gives the item the debit
+     * and credit accounts of its fiscal model's parametrization for the group, nature and product,
+     * and the note's lot moves its value from one to the other.
+     */
+    @Test
+    public void buscaNaTelaComPlanosAtualizados() throws Exception {
+        TelasTeste.entrar();
+        com.touchcomp.basementor.model.vo.NaturezaOperacao natureza = salvar(new com.touchcomp.basementor.model.vo.NaturezaOperacao());
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setOpcaoContabilizacao((short) 1);
+        modelo = salvar(modelo);
+        Produto produto = new Produto();
+        produto.setSubEspecie(salvar(new com.touchcomp.basementor.model.vo.SubEspecie()));
+        produto = salvar(produto);
+        PlanoConta[] contas = new PlanoConta[2];
+        for (int i = 0; i < 2; i++) {
+            contas[i] = new PlanoConta();
+            contas[i].setCodigo("3190" + i);
+            salvar(contas[i]);
+        }
+        com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal parametrizacao = new com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal();
+        parametrizacao.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        parametrizacao.setNaturezaOperacao(natureza);
+        parametrizacao.setSubEspecie(produto.getSubEspecie());
+        parametrizacao.setModeloFiscal(modelo);
+        parametrizacao.setPlanoContaDevedora(contas[0]);
+        parametrizacao.setPlanoContaCredora(contas[1]);
+        salvar(parametrizacao);
+        com.touchcomp.basementor.model.vo.Cliente cliente = new com.touchcomp.basementor.model.vo.Cliente();
+        cliente.setPessoa(salvar(new Pessoa()));
+        com.touchcomp.basementor.model.vo.UnidadeFatCliente unidade = new com.touchcomp.basementor.model.vo.UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setModeloFiscal(modelo);
+        item.setProduto(produto);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        item.getItemNotaLivroFiscal().setValorTotal(100.0);
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setDataEmissaoNota(DateUtil.strToDate("05/09/2019", "dd/MM/yyyy"));
+        n.setNaturezaOperacao(natureza);
+        n.setUnidadeFatCliente(salvar(unidade));
+        item.setNotaFiscalPropria(n);
+        n.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        n.setLivrosFiscais(new ArrayList<>());
+        salvar(n);
+        IntegrandoNotasFiscaisPropriasFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisPropriasFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/09/2019", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("30/09/2019", "dd/MM/yyyy"));
+            TelasTeste.<javax.swing.JCheckBox>campo(tela, "chcAtualizarPlanoContas").setSelected(true);
+            TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        NotaFiscalPropria achada = (NotaFiscalPropria) ((Object[]) ((ContatoTable) TelasTeste.campo(tela, "tblNotas")).getObjects().get(0))[0];
+        assertEquals(Arrays.asList(contas[0], contas[1]), Arrays.asList(achada.getItensNotaPropria().get(0).getPlanoContaDeb(), achada.getItensNotaPropria().get(0).getPlanoContaCred()));
+        com.touchcomp.basementor.model.vo.Lancamento l = achada.getLoteContabil().getLancamentos().get(0);
+        assertEquals(Arrays.asList(contas[0], contas[1], 100.0), Arrays.asList(l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
     }
 }

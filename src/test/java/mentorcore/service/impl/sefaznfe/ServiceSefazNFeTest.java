@@ -42,6 +42,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import mentor.RelatoriosTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.auxiliar.ExportarXMLNotaPropriaFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.service.Service;
 import mentor.service.impl.FiscalTeste;
 
@@ -71,6 +77,7 @@ public class ServiceSefazNFeTest {
 
     private static final String CNPJ = "11222333000181";
     private static Empresa empresa;
+    private static com.touchcomp.basementor.model.vo.ConfiguracaoCertificado certificado;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -80,7 +87,7 @@ public class ServiceSefazNFeTest {
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
         o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
-        salvar(o);
+        certificado = salvar(o).getConfiguracaoCertificado();
     }
 
     @AfterClass
@@ -145,6 +152,8 @@ public class ServiceSefazNFeTest {
             peso = peso == 9 ? 2 : peso + 1;
         }
         String ch = base + (soma % 11 < 2 ? 0 : 11 - soma % 11);
+        // signed with the company's certificate, whatever test ran before
+        new mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado().configurarCertificado(certificado);
         String xml = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>1</indSinc><NFe><infNFe Id=\"NFe" + ch
                 + "\" versao=\"4.00\"><ide><nNF>456</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpAmb>2</tpAmb></ide><emit><CNPJ>" + emitente
                 + "</CNPJ><xNome>EMITENTE " + emitente + "</xNome></emit><dest><CNPJ>" + destinatario + "</CNPJ></dest><det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>"
@@ -222,8 +231,12 @@ public class ServiceSefazNFeTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DE MERCADORIA");
         nat.setEntradaSaida((short) 1);
-        ModeloDocFiscal m = new ModeloDocFiscal();
-        m.setCodigo("55");
+        // The NF-e model is looked up by its code, so there is one only.
+        ModeloDocFiscal m = CoreBdUtil.getInstance().executeWork(s -> (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult());
+        if (m == null) {
+            m = new ModeloDocFiscal();
+            m.setCodigo("55");
+        }
         TipoEmissaoNFe t = new TipoEmissaoNFe();
         t.setCodigo(1);
         PeriodoEmissaoNFe pe = new PeriodoEmissaoNFe();
@@ -388,5 +401,83 @@ public class ServiceSefazNFeTest {
         String xml = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(nf.getIdentificador()).getConteudoXML();
         assertTrue(xml, xml.contains("<tpNF>1</tpNF>") && xml.contains("<tpEmis>5</tpEmis>") && xml.contains("<dhCont>") && xml.contains("<xJust>SEFAZ INDISPONIVEL"));
         assertTrue(xml.contains("<Signature"));
+    }
+
+    /**
+     * A new lot saved on the billing lot screen opened from the menu is sent at once: its note,
+     * of a client without CNPJ, is saved refused with the authority's reason; the client's CNPJ
+     * given, the lot's option "Retransmitir Lote" sends it again and, after its query, the note
+     * is saved authorised with its protocol, its XML exported and its DANFE printed from the print
+     * window that follows.
+     */
+    @Test
+    public void loteRecusadoNaTelaCorrigidoERetransmitido() throws Exception {
+        TelasTeste.entrar();
+        NotaFiscalPropria nf = nota(1005, "", 12.0);
+        nf.setFormatoImpressao((short) 1);
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setDataEmissao(new Date());
+        lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nf)));
+        lote.setVersaoNFe(nf.getVersaoNfe());
+        lote.setPeriodoEmissaoNfe(nf.getPeriodoEmissaoNFe());
+        nf.setLoteFaturamentoNFe(lote);
+        // The print window the sending opens afterwards exports the authorised notes' XML.
+        java.io.File dir = java.nio.file.Files.createTempDirectory("nfe").toFile();
+        ImpressaoDanfeFrame[] danfe = new ImpressaoDanfeFrame[1];
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> {
+            try {
+                ImpressaoDanfeFrame d = TelasTeste.procurar(w, ImpressaoDanfeFrame.class);
+                if (d != null && !((contato.swing.ContatoTable) TelasTeste.campo(d, "tblNotas")).getObjects().isEmpty()) {
+                    danfe[0] = d;
+                }
+                ExportarXMLNotaPropriaFrame painel = TelasTeste.procurar(w, ExportarXMLNotaPropriaFrame.class);
+                if (painel != null && !((contato.swing.ContatoTable) TelasTeste.campo(painel, "tblNotas")).getObjects().isEmpty()) {
+                    ((contato.swing.ContatoTextField) TelasTeste.campo(painel, "txtDiretorio")).setText(dir.getAbsolutePath());
+                    TelasTeste.botao(painel, "Exportar").doClick();
+                }
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        // The lot's save asks for the logged company's accounting company.
+        com.touchcomp.basementor.model.vo.EmpresaContabilidade contador = CoreBdUtil.getInstance().executeWork(TelasTeste::contador);
+        try {
+            LoteFaturamentoNFeFrame tela = TelasTeste.abrir(LoteFaturamentoNFeFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(lote);
+                tela.confirmAction();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 1005: ")));
+            lote.setIdentificador(((LoteFaturamentoNFe) tela.getCurrentObject()).getIdentificador());
+            NotaFiscalPropria recusada = buscar(nf);
+            assertEquals(Short.valueOf((short) 225), recusada.getStatus());
+            assertEquals("Rejeição: Falha no Schema XML da NF-e: CNPJ ou CPF do destinatário não informado", recusada.getMotivo());
+
+            recusada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().setCnpj("12345678000195");
+            salvar(recusada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento());
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> tela.processOption((mentor.gui.model.OptionMenu) tela.getOptions().get(2)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 1005: ")));
+        } finally {
+            if (contador != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(contador));
+                    return null;
+                });
+            }
+            mentor.service.StaticObjects.clear();
+        }
+        NotaFiscalPropria autorizada = buscar(nf);
+        assertEquals(Short.valueOf((short) 100), autorizada.getStatus());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 1005: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas Exportadas com sucesso!")));
+        String xml = new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, autorizada.getChaveNFE() + "-procNFe.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<nNF>1005</nNF>") && xml.contains("<nProt>" + autorizada.getNrProtocolo() + "</nProt>"));
+        // the DANFE of the lot's authorised note, offered by the same window
+        java.util.List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> danfe[0].print("", mentor.service.impl.RelatorioService.VISUALIZAR)));
+        assertTrue(textos.toString(), textos.contains("1 - Saída\nNº 1005\nSérie 1") && textos.contains("Valor total\n24.00")
+                && textos.stream().anyMatch(t -> t.startsWith("Protocolo de autorização de uso\n" + autorizada.getNrProtocolo())));
     }
 }

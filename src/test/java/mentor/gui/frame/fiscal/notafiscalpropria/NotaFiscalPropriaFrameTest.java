@@ -280,6 +280,54 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The print of the screen's list with a cancelled note offers its cancelled DANFE, which shows
+     * the note's number and key under the cancelled title.
+     */
+    @Test
+    public void danfeDaNotaCancelada() throws Exception {
+        mentor.service.impl.FiscalTeste.preparar();
+        String chave = "35310111222333000181550010000544321000544327";
+        com.touchcomp.basementor.model.vo.TipoEmissaoNFe normal = new com.touchcomp.basementor.model.vo.TipoEmissaoNFe();
+        normal.setCodigo(1);
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setTipoEmissaoNfe(normal);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54432);
+        nota.setChaveNFE(chave);
+        nota.setStatus((short) 101);
+        nota.setFormatoImpressao((short) 1);
+        nota.setPeriodoEmissaoNFe(periodo);
+        nota.setItensNotaPropria(new ArrayList<>());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, normal);
+            salvar(s, periodo);
+            salvar(s, nota);
+            return null;
+        });
+        com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria xmls = com.touchcomp.basementorspringcontext.ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class);
+        com.touchcomp.basementorxml.model.XMLNfePropria xml = new com.touchcomp.basementorxml.model.XMLNfePropria();
+        xml.setIdNotaPropria(nota.getIdentificador());
+        xml.setConteudoXML("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"><ide><nNF>54432</nNF><serie>1</serie>"
+                + "<tpNF>1</tpNF></ide><total><ICMSTot><vNF>80.00</vNF></ICMSTot></total></infNFe></NFe>");
+        xmls.saveOrUpdate(xml);
+        try {
+            // A screen of its own, the other tests' one left as they find it.
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.naEdt(() -> outra.setList(new ArrayList<>(Arrays.asList(nota))));
+            mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeCanceladoFrame painel = mentor.RelatoriosTeste.painelImpresso(
+                    mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeCanceladoFrame.class);
+            List<String> textos = mentor.RelatoriosTeste.textos(mentor.RelatoriosTeste.visualizado(() -> painel.print("", mentor.service.impl.RelatorioService.VISUALIZAR)));
+            assertTrue(textos.toString(), textos.contains("DANFE - NF-e CANCELADA - Documento Auxiliar da Nota Fiscal Eletrônica")
+                    && textos.contains("1 - Saída\nNº 54432\nSérie 1") && textos.contains("Chave de acesso\n" + chave) && textos.contains("Valor total\n80.00"));
+        } finally {
+            xmls.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
+        }
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
@@ -387,6 +435,133 @@ public class NotaFiscalPropriaFrameTest {
         assertEquals("00", ((SituacaoDocumento) TelasTeste.<ContatoComboBox>campo(tela, "cmbSituacaoDocumento").getSelectedItem()).getCodigo());
         assertEquals(Integer.valueOf(217), TelasTeste.<ContatoIntegerTextField>campo(tela, "txtStatus").getInteger());
         assertEquals(periodo, TelasTeste.<ContatoComboBox>campo(tela, "cmbPeriodoTipoEmissao").getSelectedItem());
+    }
+
+    /**
+     * A note of the company whose own notes the accounts book on saving, saved from its screen
+     * with its title, is saved with its lot: the item's fiscal book value from its debit to its
+     * credit account; saved again under the client's credit limit, its saved title is not counted
+     * twice.
+     */
+    @Test
+    public void notaSalvaComSeuLoteContabil() throws Exception {
+        com.touchcomp.basementor.model.vo.PlanoConta[] contas = new com.touchcomp.basementor.model.vo.PlanoConta[2];
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        Short[] lancamentoAntes = new Short[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                contas[i] = new com.touchcomp.basementor.model.vo.PlanoConta();
+                contas[i].setCodigo("5456" + i);
+                salvar(s, contas[i]);
+            }
+            EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult();
+            lancamentoAntes[0] = contabil.getLancNotaPropria();
+            contabil.setLancNotaPropria((short) 0);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            OpcoesFinanceiras o = (OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa())
+                    .setMaxResults(1).uniqueResult();
+            o.setTipoAnaliseCreditoCliente((short) 0);
+            o.setVerificaLimiteNFPropria((short) 0);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente da nota contabilizada");
+            salvar(s, pessoa);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            cliente.setFinanceiro(new com.touchcomp.basementor.model.vo.ClienteFinanceiro());
+            cliente.getFinanceiro().setCliente(cliente);
+            cliente.getFinanceiro().setLimiteCredito(300.0);
+            salvar(s, cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            salvar(s, unidade);
+            ModeloFiscal modelo = new ModeloFiscal();
+            modelo.setDescricao("Venda contabilizada");
+            modelo.setOpcaoContabilizacao((short) 1);
+            salvar(s, modelo);
+            Produto produto = new Produto();
+            produto.setNome("Arruela");
+            salvar(s, produto);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setUnidadeFatCliente(unidade);
+            nota.setSerie("1");
+            nota.setNumeroNota(54501);
+            nota.setDataEmissaoNota(new java.util.Date());
+            nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+            nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setModeloFiscal(modelo);
+            item.setPlanoContaDeb(contas[0]);
+            item.setPlanoContaCred(contas[1]);
+            item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            item.getItemNotaLivroFiscal().setValorTotal(250.0);
+            nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+            com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+            pagamento.setNotaFiscalPropria(nota);
+            com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+            titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+            titulo.setPagRec((short) 1);
+            titulo.setValor(250.0);
+            titulo.setValorSaldo(250.0);
+            titulo.setPessoa(pessoa);
+            titulo.setInfPagamentoNfPropria(pagamento);
+            pagamento.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+            nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+            return null;
+        });
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        // the items kept in their order
+        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
+        NotaFiscalPropria[] salva = new NotaFiscalPropria[1];
+        try {
+            // A screen of its own, the other tests' one left as they find it.
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.confirmAction();
+                salva[0] = (NotaFiscalPropria) outra.getCurrentObject();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, salva[0].getIdentificador());
+                com.touchcomp.basementor.model.vo.Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(250.0, contas[0], contas[1]), Arrays.asList(l.getValor(), l.getPlanoContaDeb(), l.getPlanoContaCred()));
+                assertEquals(250.0, n.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+                return null;
+            });
+            // Saved again with the client's limit of 300.00 checked: its title of 250.00, open and
+            // already saved, counts once, so nothing is added to what is open.
+            StaticObjects.getOpcaoFinanceira().setVerificaLimiteNFPropria((short) 1);
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(salva[0]);
+                outra.confirmAction();
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                EmpresaContabilidade contabil = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
+                        .setParameter("e", logada).setMaxResults(1).uniqueResult();
+                contabil.setLancNotaPropria(lancamentoAntes[0]);
+                if (salva[0] != null && salva[0].getIdentificador() != null) {
+                    // its lot goes with it, the lot it had before the second save too
+                    s.delete(s.get(NotaFiscalPropria.class, salva[0].getIdentificador()));
+                    s.flush();
+                    for (Object lote : s.createQuery("select distinct l.loteContabil from Lancamento l where l.planoContaDeb = :c").setParameter("c", contas[0]).list()) {
+                        s.delete(lote);
+                    }
+                }
+                return null;
+            });
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+        }
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
