@@ -305,7 +305,7 @@ public class SaldoEstoqueUtilities {
         if (tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO) {
             chave += "/" + m.idLote;
         }
-        if (tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE) {
+        if (tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE || tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO) {
             chave += "/" + m.idCentroEstoque;
         }
         return chave;
@@ -321,7 +321,7 @@ public class SaldoEstoqueUtilities {
         if (tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO) {
             s.setIdLoteFabricacao(m.idLote);
         }
-        if (tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE) {
+        if (tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE || tipo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO) {
             s.setIdCentroEstoque(m.idCentroEstoque);
         }
         return s;

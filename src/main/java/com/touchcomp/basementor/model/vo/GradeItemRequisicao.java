@@ -39,7 +39,7 @@ public class GradeItemRequisicao implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     public GradeItemRequisicao() {
     }

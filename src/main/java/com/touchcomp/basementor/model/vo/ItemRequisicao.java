@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -43,7 +44,7 @@ public class ItemRequisicao implements Serializable {
     private CentroEstoque centroEstoque;
 
     @OneToMany(mappedBy = "itemRequisicao", cascade = CascadeType.ALL)
-    private List<GradeItemRequisicao> gradeItemRequisicao;
+    private List<GradeItemRequisicao> gradeItemRequisicao = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_natureza_requisicao")

@@ -10,19 +10,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
+import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbComProd;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
@@ -34,6 +49,7 @@ import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTextField;
@@ -56,8 +72,15 @@ import mentor.service.Service;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
+import mentor.utilities.tipoproducao.TipoProducaoUtilities;
+
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
@@ -394,5 +417,228 @@ public class EventoOsProdLinhaProdFrameTest {
             s.clear();
             return s.get(ComunicadoProducao.class, com.getIdentificador());
         }));
+    }
+
+    /**
+     * Production reported on the event of a line sub-OS: 5 units produced, whose formulation takes
+     * 2 of a component a unit, give a notice of 5 units into the cell's stock centre and its
+     * requisition of 10 of the component out of the lot that holds it; saving the event costs the
+     * notice at the cell's 10.00 an hour for the 3 hours of the event plus the 10 components at their
+     * average 2.00: 50.00, 10.00 a unit. The stock then holds 5 of the product at 10.00 and 40 of
+     * the component.
+     */
+    @Test
+    public void producaoApontadaMovimentaOEstoque() throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("ALMOXARIFADO DA CELULA");
+        centro.setEmpresa(empresa);
+        centro.setTipoEstProprioTerceiros((short) 1);
+        centro.setTipoCentroEstoque((short) 2);
+        centro = salvar(centro);
+        CelulaProdCentroEstoque usoCentro = new CelulaProdCentroEstoque();
+        usoCentro.setCentroEstoque(centro);
+        usoCentro.setUtilizarCom(1);
+        usoCentro.setUtilizarReq(1);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA PRENSA");
+        celula.setAtivo((short) 1);
+        celula.setCentroCusto(sub.getCentroCusto());
+        celula.setValorCustoHora(10.0);
+        celula.setCentroEstoque(new ArrayList<>(Arrays.asList(salvar(usoCentro))));
+        celula = salvar(celula);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("ROTEIRO PRENSA");
+        roteiro.setAtivo((short) 1);
+        roteiro.setEmpresa(empresa);
+        roteiro = salvar(roteiro);
+        FaseProdutiva prensa = fase(roteiro, celula, 1, 1);
+        roteiro.setFasesProdutivas(new ArrayList<>(Arrays.asList(prensa)));
+        roteiro = salvar(roteiro);
+        // The notice's items and the requisition's take their accounts from the product.
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("1" + System.nanoTime() % 100000000L);
+        conta.setDescricao("ESTOQUE EM PROCESSO");
+        conta.setMarca(1);
+        conta.setEmpresa(empresa);
+        conta = salvar(conta);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("1" + System.nanoTime() % 100000000L);
+        gerencial.setDescricao("PRODUCAO");
+        gerencial.setMarca(1);
+        gerencial = salvar(gerencial);
+        GradeCor produto = grade("PECA PRENSADA ", conta);
+        GradeCor componente = grade("CHAPA ", conta);
+        ParametrizacaoCtbComProd contas = new ParametrizacaoCtbComProd();
+        contas.setProduto(produto.getProdutoGrade().getProduto());
+        contas.setGrupoEmpresa(empresa.getEmpresaDados().getGrupoEmpresa());
+        contas.setContabilizavel((short) 1);
+        contas.setPlanoConta(conta);
+        contas.setPlanoContaCredito(conta);
+        contas.setPlanoContaGerencial(gerencial);
+        salvar(contas);
+        NaturezaRequisicao consumo = new NaturezaRequisicao();
+        consumo.setDescricao("CONSUMO NA PRODUCAO");
+        consumo.setContabilizavel(1);
+        ParametrizacaoCtbRequisicao contasConsumo = new ParametrizacaoCtbRequisicao();
+        contasConsumo.setNaturezaRequisicao(salvar(consumo));
+        contasConsumo.setPlanoConta(conta);
+        contasConsumo.setPlanoCtbGerencial(gerencial);
+        salvar(contasConsumo);
+        LoteFabricacao loteChapa = new LoteFabricacao();
+        loteChapa.setLoteFabricacao("CH1");
+        loteChapa.setProduto(componente.getProdutoGrade().getProduto());
+        loteChapa.setUnico((short) 0);
+        loteChapa.setLoteBloqueado((short) 0);
+        loteChapa = salvar(loteChapa);
+        LoteFabricacao lotePeca = new LoteFabricacao();
+        lotePeca.setLoteFabricacao("PC1");
+        lotePeca.setProduto(produto.getProdutoGrade().getProduto());
+        lotePeca.setUnico((short) 0);
+        lotePeca.setLoteBloqueado((short) 0);
+        lotePeca = salvar(lotePeca);
+        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+        implantacao.setEmpresa(empresa);
+        implantacao.setDataEntradaSaida(DateUtil.intToDate(2026, 3, 1));
+        ItemImplantaSaldo itemSaldo = new ItemImplantaSaldo();
+        itemSaldo.setImplantacaoSaldos(implantacao);
+        itemSaldo.setProduto(componente.getProdutoGrade().getProduto());
+        itemSaldo.setCentroEstoque(centro);
+        GradeItemImpSaldo gradeSaldo = new GradeItemImpSaldo(componente);
+        gradeSaldo.setItemImplantaSaldo(itemSaldo);
+        gradeSaldo.setLoteFabricacao(loteChapa);
+        gradeSaldo.setQuantidade(50.0);
+        gradeSaldo.setValorUnitario(2.0);
+        itemSaldo.setGradeItem(Arrays.asList(gradeSaldo));
+        implantacao.setItemImplantaSaldo(Arrays.asList(itemSaldo));
+        salvar(implantacao);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setGradeCor(produto);
+        formula.setAtivo((short) 1);
+        formula.setGerarRefugoSobraAutomatico((short) 0);
+        ItemGradeFormulaProduto insumo = new ItemGradeFormulaProduto();
+        insumo.setGradeFormulaProduto(formula);
+        insumo.setGradeCor(componente);
+        insumo.setQuantidade(2.0);
+        insumo.setIndice((short) 1);
+        insumo.setNaturezaRequisicao(consumo);
+        formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(insumo)));
+        formula.setItemPerda(new ArrayList<>());
+        formula.setItemSobra(new ArrayList<>());
+        formula = salvar(formula);
+        TipoProducaoSped interna = new TipoProducaoSped();
+        interna.setCodigo((short) 1);
+        OrdemServicoProdLinhaProd ordem = new OrdemServicoProdLinhaProd();
+        ordem.setCodigo(System.currentTimeMillis() % 1000000000L + 1);
+        ordem.setEmpresa(empresa);
+        ordem.setGradeCor(produto);
+        ordem.setRoteiroProducao(roteiro);
+        ordem.setDataEmissao(new Date());
+        ordem.setQuantidadePrevProd(5.0);
+        ordem.setTipoProducaoSped(salvar(interna));
+        ordem = salvar(ordem);
+        SubdivisaoOSProdLinhaProd subOS = new SubdivisaoOSProdLinhaProd();
+        subOS.setOrdemServicoProdLinhaProd(ordem);
+        subOS.setNrOrdem((short) 1);
+        subOS.setGradeCor(produto);
+        subOS.setRoteiroProducao(roteiro);
+        subOS.setQuantidadePrevista(5.0);
+        subOS.setCentroCusto(sub.getCentroCusto());
+        subOS.setGradeFormulaProduto(formula);
+        subOS.setLoteFabricacao(lotePeca);
+        salvar(subOS);
+        if (TipoProducaoUtilities.getTipoProducao(3) == null) {
+            TipoProducao propria = new TipoProducao();
+            propria.setDescricao("PRODUCAO");
+            propria.setTipo((short) 3);
+            CRIADOS.add(salvar(propria));
+        }
+        OpcoesPCP opcoes = StaticObjects.getOpcoesPCP();
+        opcoes.setNaoSugerirLoteEvtLinhaProd((short) 0);
+        opcoes.setGerarRequisicaoZerada((short) 0);
+        opcoes.setNaoGerarReqAutEvt((short) 0);
+        opcoes.setTipoPesqCustoHoraCel((short) 0);
+        opcoes.setFecharOSQndoApontadoLP(0);
+        TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(5.0);
+                ((ContatoDoubleTextField) campo(w, "txtProducaoReferencia")).setDouble(5.0);
+                ((javax.swing.AbstractButton) campo(w, "btnAdicionarProducao")).doClick();
+                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        ContatoComboBox turnos = campo(tela, "cmbTurnoDeTrabalho");
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> turnos.getItemCount() > 0));
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        long codigo = ordem.getCodigo();
+        naEdt(() -> {
+            turnos.setSelectedItem(turno);
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate("10/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate("10/03/2026 11:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(codigo);
+            ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
+            txtSub.setShort((short) 1);
+            for (FocusListener l : txtSub.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
+            }
+            ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
+        });
+        clicar("Salvar [Alt + 3]");
+
+        EventoOsProducaoLinhaProd salvo = (EventoOsProducaoLinhaProd) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getComunicadoProducao());
+        ItemComunicadoProducao produzido = salvo.getComunicadoProducao().getItemComunicadoProducao().get(0);
+        assertEquals(centro, produzido.getCentroEstoque());
+        assertEquals(5.0, produzido.getQuantidadeTotal(), 0.0001);
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, produzido.getRequisicoes().size());
+        ItemRequisicao consumido = produzido.getRequisicoes().get(0).getItensRequisicao().get(0);
+        assertEquals(loteChapa, consumido.getGradeItemRequisicao().get(0).getLoteFabricacao());
+        assertEquals(10.0, consumido.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
+        assertEquals(centro, consumido.getCentroEstoque());
+        assertEquals("(10.00 x 3 h + 10 x 2.00) / 5", 10.0, produzido.getGradeItemComunicadoProducao().get(0).getValorUnitario(), 0.0001);
+        Date depois = DateUtil.intToDate(2026, 3, 11);
+        SaldoEstoqueGeralBasico peca = SaldoEstoqueUtilities.findSaldoGradeCorBasico(produto.getProdutoGrade().getProduto(), produto, depois, empresa,
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO,
+                (short) 9, (short) 9, null);
+        assertEquals(5.0, peca.getQuantidade(), 0.0001);
+        assertEquals(10.0, peca.getValorMedio(), 0.0001);
+        SaldoEstoqueGeralBasico chapa = SaldoEstoqueUtilities.findSaldoGradeCorBasico(componente.getProdutoGrade().getProduto(), componente, depois, empresa,
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD,
+                (short) 9, (short) 9, null);
+        assertEquals(40.0, chapa.getQuantidade(), 0.0001);
+        // The event goes, with its notice and requisition, before the production type they use.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
+            c.setEventoOsProducao(null);
+            s.flush();
+            s.delete(s.get(EventoOsProducaoLinhaProd.class, salvo.getIdentificador()));
+            s.flush();
+            s.delete(c);
+            return null;
+        });
+    }
+
+    private static GradeCor grade(String nome, PlanoConta conta) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome + System.nanoTime());
+        p.setPlanoConta(conta);
+        p.setEntradaSaida(1);
+        p.setAtivo((short) 1);
+        p.setLoteUnico((short) 0);
+        p = salvar(p);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(pg);
+        gc.setCor(sub.getGradeCor().getCor());
+        gc.setAtivo((short) 1);
+        return salvar(gc);
     }
 }
