@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.PreAcuracidadeEst;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -317,6 +318,82 @@ public class ApuracidadeEstoqueFrameTest {
         contados.sort(null);
         assertEquals("[ARRUELA 5.0, REBITE 1.0]", contados.toString());
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Produto/grade com o código de barras não encontrado: X" + sufixo + "\n"));
+    }
+
+    /**
+     * The collector's file read by product barcode (its first line a header): each line is one
+     * unit of the product the barcode names, so 3 lines of a product with 4 in the centre count 3,
+     * an accuracy of 3 / 4 = 75.00.
+     */
+    @Test
+    public void arquivoPorCodigoDeBarrasDoProduto() throws Exception {
+        CentroEstoque deposito = centro("DEPOSITO DO ARQUIVO");
+        Produto bucha = comSaldo("BUCHA", deposito, 4.0);
+        bucha.setLoteUnico((short) 1);
+        new CoreBaseDAO().saveOrUpdate(bucha);
+        // The stock of a product of a single lot is in that lot.
+        LoteFabricacao unico = new LoteFabricacao();
+        unico.setLoteFabricacao("UNICO");
+        unico.setProduto(bucha);
+        unico.setUnico((short) 1);
+        LoteFabricacao lote = salvar(unico);
+        emLote(bucha, lote);
+        try {
+            contarArquivoPorCodigoDeBarras(bucha, deposito);
+        } finally {
+            emLote(bucha, null);
+        }
+    }
+
+    private static void emLote(Produto p, LoteFabricacao lote) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            GradeItemImpSaldo g = (GradeItemImpSaldo) s.createQuery("from GradeItemImpSaldo g where g.gradeCor.produtoGrade.produto = :p")
+                    .setParameter("p", p).uniqueResult();
+            g.setLoteFabricacao(lote);
+            s.flush();
+            return null;
+        });
+    }
+
+    private static void contarArquivoPorCodigoDeBarras(Produto bucha, CentroEstoque deposito) throws Exception {
+        String codigo = "B" + System.nanoTime() % 1000000000L;
+        CodigoBarras cb = new CodigoBarras();
+        cb.setProduto(bucha);
+        cb.setCodigoBarras(codigo);
+        salvar(cb);
+        File coletor = File.createTempFile("coletor", ".txt");
+        coletor.deleteOnExit();
+        Files.write(coletor.toPath(), ("CODIGO\n" + codigo + "\n" + codigo + "\n" + codigo + "\n").getBytes(StandardCharsets.UTF_8));
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(coletor);
+                chooser.approveSelection();
+            }
+        });
+
+        ApuracidadeEstoqueFrame tela = abrir(ApuracidadeEstoqueFrame.class);
+        MentorTable produtos = campo(tela, "tblItensApuracidade");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "entityCentroEstoque")).setCurrentObject(deposito);
+            ((ContatoDateTextField) campo(tela, "txtDataApuracidade")).setDate(new Date());
+            ((javax.swing.AbstractButton) campo(tela, "rdbProduto")).setSelected(true);
+            ((javax.swing.AbstractButton) campo(tela, "rdbCodBarrasProduto")).setSelected(true);
+            tela.actionPerformed(new ActionEvent(campo(tela, "btnPesquisarArquivo"), ActionEvent.ACTION_PERFORMED, null));
+        });
+        TelasTeste.esperar(() -> !produtos.getObjects().isEmpty());
+        ItemApuracidadeEstoque contado = null;
+        for (Object o : produtos.getObjects()) {
+            for (ItemApuracidadeEstoque i : (List<ItemApuracidadeEstoque>) ((HashMap) o).get("ITENS")) {
+                if (i.getGradeCor().getProdutoGrade().getProduto().equals(bucha)) {
+                    contado = i;
+                }
+            }
+        }
+        assertNotNull(TelasTeste.MENSAGENS.toString(), contado);
+        assertEquals(3.0, contado.getQuantidadeFinal(), 0.0001);
+        assertEquals(75.0, contado.getApuracidadeItem(), 0.0001);
     }
 
     /**
