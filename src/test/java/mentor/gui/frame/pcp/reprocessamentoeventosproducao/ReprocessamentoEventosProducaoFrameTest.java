@@ -6,16 +6,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.ColabEvtOsProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.DiaHorarioTrabalho;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.HoraExtraHorTrab;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 
 import contato.swing.ContatoDateTextField;
 
+import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -31,6 +39,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +62,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
             Object o = CRIADOS.get(i);
             Service.simpleDelete(new CoreBaseDAO(), Service.simpleFindByPrimaryKey(new CoreBaseDAO(o.getClass()), (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }
+        StaticObjects.clear();
     }
 
     /**
@@ -103,6 +113,110 @@ public class ReprocessamentoEventosProducaoFrameTest {
             s.clear();
             return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
         }), 0.0001);
+    }
+
+    /**
+     * The line's events closed in the period costed again: an event of 10 h on 16/09/2031 (a
+     * Tuesday) of a cell of 10 an hour, with a collaborator of 20 an hour plus 5 of taxes whose
+     * schedule has 8 h that day and an overtime tier of 2 h at 50% on weekdays, reporting 10 units:
+     * 10 x 10 + 8 x (20 + 5) + 2 x (20 x 1.5 + 5) = 100 + 200 + 70 = 370, 37 a unit.
+     */
+    @Test
+    public void custoDosEventosDaLinhaComAsHorasDoColaborador() throws Exception {
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesPCP op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+            op.setSitPedidosPlanProd(situacao("PLANEJADO PRODUCAO"));
+            op.setSitPedidosComProd(situacao("PRODUZIDO"));
+            salvar(op);
+            StaticObjects.clear();
+        }
+        Date dia = DateUtil.strToDate("16/09/2031", "dd/MM/yyyy");
+        HoraExtraHorTrab extra = new HoraExtraHorTrab();
+        extra.setNumeroHoras(2.0);
+        extra.setPercentualHoraExtra(50.0);
+        extra.setFeriado((short) 0);
+        extra.setSegunda((short) 1);
+        extra.setTerca((short) 1);
+        extra.setQuarta((short) 1);
+        extra.setQuinta((short) 1);
+        extra.setSexta((short) 1);
+        DiaHorarioTrabalho jornada = new DiaHorarioTrabalho();
+        jornada.setDataHorTrab(dia);
+        jornada.setTotalHorasDia(8.0);
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("COMERCIAL");
+        horario.setHorasExtras(new ArrayList<>(Arrays.asList(salvar(extra))));
+        horario.setDiaHorarioTrabalho(new ArrayList<>(Arrays.asList(jornada)));
+        Colaborador colaborador = new Colaborador();
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setValorPorHora(20.0);
+        colaborador.setValorTributosPorHora(5.0);
+        colaborador.setHorarioTrabalho(salvar(horario));
+        colaborador = salvar(colaborador);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Montagem");
+        celula.setValorCustoHora(10.0);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase.setQtdePorHora(0.0);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(salvar(os));
+        sub.setNrOrdem((short) 1);
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setComunicadoProducao(comunicado);
+        item.setQuantidadeTotal(10.0);
+        item.setValorAdCusto(0.0);
+        GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
+        grade.setItemComunicadoProducao(item);
+        grade.setQuantidade(10.0);
+        item.getGradeItemComunicadoProducao().add(grade);
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setSubdivisaoOSProd(salvar(sub));
+        evento.setFaseProdutiva(salvar(fase));
+        evento.setDataAbertura(DateUtil.strToDate("16/09/2031 08:00", "dd/MM/yyyy HH:mm"));
+        evento.setDataFechamento(DateUtil.strToDate("16/09/2031 18:00", "dd/MM/yyyy HH:mm"));
+        evento.setHoraEvento(10.0);
+        evento.setComunicadoProducao(salvar(comunicado));
+        ColabEvtOsProdLinhaProd trabalhou = new ColabEvtOsProdLinhaProd();
+        trabalhou.setColaborador(colaborador);
+        trabalhou.setEventoOsProducao(evento);
+        evento.setColaboradoresEvtProd(new ArrayList<>(Arrays.asList(trabalhou)));
+        salvar(evento);
+
+        ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataInicialLinha").setDate(dia);
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataFinalLinha").setDate(dia);
+            TelasTeste.<AbstractButton>campo(tela, "btnProcessar").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Reprocessamento realizado com sucesso.")));
+        Long idGrade = grade.getIdentificador();
+        assertEquals(37.0, CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
+        }), 0.0001);
+        // The cost composition kept on the notice's item: the cell's hours and the collaborator's.
+        assertEquals(370.0, CoreBdUtil.getInstance().executeWork(s -> (Double) s.createQuery("select sum(c.valorInicial) from ItemComposicaoCusto c where c.itemComProducao.identificador = :i")
+                .setParameter("i", item.getIdentificador()).uniqueResult()), 0.0001);
+    }
+
+    private static SituacaoPedidos situacao(String nome) throws Exception {
+        SituacaoPedidos s = new SituacaoPedidos();
+        s.setNome(nome);
+        s.setDescricao(nome);
+        return salvar(s);
     }
 
     private static <T> T salvar(T vo) throws Exception {
