@@ -30,7 +30,7 @@ public class EmbalagemProducaoOS implements Serializable {
 
     private String codigoBarras;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataAbertura;
 
     private Timestamp dataAtualizacao;
@@ -38,7 +38,7 @@ public class EmbalagemProducaoOS implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataFechamento;
 
     @ManyToOne

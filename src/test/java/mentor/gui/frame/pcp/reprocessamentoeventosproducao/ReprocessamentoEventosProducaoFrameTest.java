@@ -6,20 +6,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ColabEvtOsProdLinhaProd;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.DiaHorarioTrabalho;
+import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.HoraExtraHorTrab;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
 import contato.swing.ContatoDateTextField;
 
@@ -34,6 +42,7 @@ import javax.swing.AbstractButton;
 import mentor.gui.TelasTeste;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.utilities.tipoproducao.TipoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -123,19 +132,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
      */
     @Test
     public void custoDosEventosDaLinhaComAsHorasDoColaborador() throws Exception {
-        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            OpcoesPCP op = new OpcoesPCP();
-            op.setEmpresa(StaticObjects.getLogedEmpresa());
-            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
-                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
-                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
-                }
-            }
-            op.setSitPedidosPlanProd(situacao("PLANEJADO PRODUCAO"));
-            op.setSitPedidosComProd(situacao("PRODUZIDO"));
-            salvar(op);
-            StaticObjects.clear();
-        }
+        opcoes();
         Date dia = DateUtil.strToDate("16/09/2031", "dd/MM/yyyy");
         HoraExtraHorTrab extra = new HoraExtraHorTrab();
         extra.setNumeroHoras(2.0);
@@ -210,6 +207,115 @@ public class ReprocessamentoEventosProducaoFrameTest {
         // The cost composition kept on the notice's item: the cell's hours and the collaborator's.
         assertEquals(370.0, CoreBdUtil.getInstance().executeWork(s -> (Double) s.createQuery("select sum(c.valorInicial) from ItemComposicaoCusto c where c.itemComProducao.identificador = :i")
                 .setParameter("i", item.getIdentificador()).uniqueResult()), 0.0001);
+    }
+
+    /**
+     * The packagings closed in the period made again into their line events: a packaging of 12
+     * units of a sub-order opened at 08:00 and closed at 10:30 on 17/09/2031 gives its event 2.5 h
+     * and a production notice of 12 units into the packaging's stock centre, dated on the closing day.
+     */
+    @Test
+    public void eventoDaEmbalagemProduzidaRefeito() throws Exception {
+        opcoes();
+        if (TipoProducaoUtilities.getTipoProducao(3) == null) {
+            TipoProducao producao = new TipoProducao();
+            producao.setDescricao("PRODUCAO");
+            producao.setTipo((short) 3);
+            salvar(producao);
+        }
+        Date abertura = DateUtil.strToDate("17/09/2031 08:00", "dd/MM/yyyy HH:mm");
+        Date fechamento = DateUtil.strToDate("17/09/2031 10:30", "dd/MM/yyyy HH:mm");
+        CentroEstoque expedicao = new CentroEstoque();
+        expedicao.setDescricao("EXPEDICAO");
+        expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        expedicao.setTipoEstProprioTerceiros((short) 1);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Embalagem");
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase.setQtdePorHora(0.0);
+        fase = salvar(fase);
+        TipoProducaoSped interna = new TipoProducaoSped();
+        interna.setCodigo((short) 1);
+        Produto produto = new Produto();
+        produto.setNome("CAIXA EMBALADA " + System.nanoTime());
+        produto.setLoteUnico((short) 0);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(produto));
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(salvar(pg));
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setTipoProducaoSped(salvar(interna));
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(salvar(os));
+        sub.setNrOrdem((short) 1);
+        sub.setGradeCor(salvar(gc));
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setSubdivisaoOSProd(salvar(sub));
+        evento = salvar(evento);
+        EmbalagemProducaoOS embalagem = new EmbalagemProducaoOS();
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setDataAbertura(abertura);
+        embalagem.setDataFechamento(fechamento);
+        ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
+        item.setEmbalagemProducaoOS(embalagem);
+        item.setEventoOSProducaoLinhaProd(evento);
+        item.setSubOS(sub);
+        item.setFaseProdutiva(fase);
+        item.setGradeCor(gc);
+        item.setCentroEstoque(salvar(expedicao));
+        item.setQuantidade(12.0);
+        embalagem.setItemEmbalagemProducaoOS(new ArrayList<>(Arrays.asList(item)));
+        salvar(embalagem);
+
+        ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataAberturaEmbProduzidasOS").setDate(DateUtil.strToDate("17/09/2031", "dd/MM/yyyy"));
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataFechamentoSubEmbProduzidas").setDate(DateUtil.strToDate("18/09/2031", "dd/MM/yyyy"));
+            TelasTeste.<AbstractButton>campo(tela, "btnProcessarEmbProduzidas").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Reprocessamento realizado com sucesso.")));
+        Long idEvento = evento.getIdentificador();
+        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            EventoOsProducaoLinhaProd refeito = (EventoOsProducaoLinhaProd) s.get(EventoOsProducaoLinhaProd.class, idEvento);
+            ComunicadoProducao c = refeito.getComunicadoProducao();
+            Object[] valores = c == null ? new Object[]{refeito.getHoraEvento()} : new Object[]{refeito.getHoraEvento(), c.getDataEntradaSaida(),
+                c.getItemComunicadoProducao().get(0).getQuantidadeTotal(), c.getItemComunicadoProducao().get(0).getCentroEstoque()};
+            // The notice goes before the event and the production type it uses.
+            if (c != null) {
+                c.setEventoOsProducao(null);
+                refeito.setComunicadoProducao(null);
+                s.flush();
+                s.delete(c);
+            }
+            return valores;
+        });
+        assertEquals(2.5, (Double) lido[0], 0.0001);
+        assertEquals(DateUtil.strToDate("17/09/2031", "dd/MM/yyyy"), new Date(((Date) lido[1]).getTime()));
+        assertEquals(12.0, (Double) lido[2], 0.0001);
+        assertEquals(expedicao, lido[3]);
+    }
+
+    /**
+     * The company's PCP options, every flag 0, when it has none.
+     */
+    private static void opcoes() throws Exception {
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesPCP op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+            op.setSitPedidosPlanProd(situacao("PLANEJADO PRODUCAO"));
+            op.setSitPedidosComProd(situacao("PRODUZIDO"));
+            salvar(op);
+            StaticObjects.clear();
+        }
     }
 
     private static SituacaoPedidos situacao(String nome) throws Exception {
