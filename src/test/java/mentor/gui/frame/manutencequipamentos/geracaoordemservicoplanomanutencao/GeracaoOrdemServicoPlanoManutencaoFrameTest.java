@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.Coleta;
@@ -218,6 +219,38 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
         PlanoManutencaoAtivoAtivo pa = (PlanoManutencaoAtivoAtivo) planos.getObjects().get(0);
         assertEquals(acumulativo, pa.getPlanoManutencaoAtivo());
         assertEquals(ultima, pa.getAtivoTipoPontoControle().get(0).getColetaLimite());
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * A plan picked with the Adicionar button enters with its assets though it is not due (its
+     * asset maintained yesterday, every 30 days), and the screen says such plans are not checked.
+     */
+    @Test
+    public void planoEscolhidoEntraSemSerValidado() throws Exception {
+        AtivoDataUltimaManutencao ontem = new AtivoDataUltimaManutencao();
+        ontem.setAtivo(ativo);
+        ontem.setDataUltimaManutencao(DateUtil.previousDays(new Date(), 1));
+        ontem.setLock(0);
+        ontem.setValorAcumulado(0);
+        PlanoManutencaoAtivo emDia = new PlanoManutencaoAtivo();
+        emDia.setDescricao("LUBRIFICACAO " + System.nanoTime());
+        emDia.setPeriodicidade(30);
+        emDia.setTipoControle(plano.getTipoControle());
+        emDia.setTipoPontoControle(ponto);
+        emDia.setAtivos(Arrays.asList(salvar(ontem)));
+        emDia = salvar(emDia);
+        TelasTeste.escolherNoFinder(PlanoManutencaoAtivo.class, "descricao", emDia.getDescricao());
+        GeracaoOrdemServicoPlanoManutencaoFrame tela = abrir(GeracaoOrdemServicoPlanoManutencaoFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> ((ContatoButton) campo(tela, "btnAddPlanoManutencaoAtivo")).doClick());
+        MentorTable planos = campo(tela, "tblPlanoManutencao");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, planos.getObjects().size());
+        PlanoManutencaoAtivoAtivo pa = (PlanoManutencaoAtivoAtivo) planos.getObjects().get(0);
+        assertEquals(emDia, pa.getPlanoManutencaoAtivo());
+        assertEquals(ativo, pa.getAtivoTipoPontoControle().get(0).getAtivo());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Planos adicionados por este botão não são validados de forma alguma! Tenha certeza ao adicionar uma Plano de Manutenção desta forma!"));
         clicar("Cancelar [Alt + 4]");
     }
 
