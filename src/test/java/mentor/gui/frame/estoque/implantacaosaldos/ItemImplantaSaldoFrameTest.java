@@ -9,17 +9,23 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -49,6 +55,7 @@ public class ItemImplantaSaldoFrameTest {
             }
             return null;
         });
+        StaticObjects.clear();
     }
 
     /**
@@ -110,5 +117,67 @@ public class ItemImplantaSaldoFrameTest {
             grades.add(g.getGradeCor().getIndice() + ":" + g.getQuantidade());
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), "[0.0:0.0, 1.0:5.0]", grades.toString());
+    }
+
+    /**
+     * A product of a single lot typed by its id brings its active grades in their order, each in
+     * the product's unique lot, ready for the quantities; an inactive grade is left out.
+     */
+    @Test
+    public void produtoDigitadoTrazAsGradesAtivasNoLoteUnico() throws Exception {
+        Object[] criado = CoreBdUtil.getInstance().executeWork(s -> {
+            // The screen shows the product as the company's billing options say.
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFaturamento o = new OpcoesFaturamento();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                o.setTipoAmbiente((short) 2);
+                o.setTipoTabelaPreco((short) 0);
+                s.save(o);
+                CRIADOS.add(o);
+            }
+            UnidadeMedida un = new UnidadeMedida();
+            un.setSigla("RL");
+            Produto p = new Produto();
+            p.setNome("ETIQUETA " + System.nanoTime());
+            p.setAtivo((short) 1);
+            p.setLoteUnico((short) 1);
+            p.setUnidadeMedida(un);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(p);
+            pg.setEmpresa(StaticObjects.getLogedEmpresa());
+            LoteFabricacao unico = new LoteFabricacao();
+            unico.setProduto(p);
+            unico.setLoteFabricacao("UNICO");
+            unico.setUnico((short) 1);
+            for (Object o : Arrays.asList(un, p, pg, unico)) {
+                s.save(o);
+                CRIADOS.add(o);
+            }
+            for (int i = 0; i < 3; i++) {
+                GradeCor g = new GradeCor();
+                g.setProdutoGrade(pg);
+                g.setAtivo((short) (i == 1 ? 0 : 1));
+                g.setIndice((double) (2 - i));
+                s.save(g);
+                CRIADOS.add(g);
+            }
+            return new Object[]{p, unico};
+        });
+        StaticObjects.clear();
+        ItemImplantaSaldoFrame tela = abrir(ItemImplantaSaldoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ContatoTextField id = campo(tela, "txtIdentificadorProduto");
+            id.setText(((Produto) criado[0]).getIdentificador().toString());
+            tela.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+        });
+        List<String> grades = new ArrayList<String>();
+        for (Object o : ((ContatoTable) campo(tela, "tblGradeItem")).getObjects()) {
+            GradeItemImpSaldo g = (GradeItemImpSaldo) o;
+            assertEquals(criado[1], g.getLoteFabricacao());
+            grades.add(g.getGradeCor().getIndice() + ":" + g.getQuantidade());
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), "[0.0:0.0, 2.0:0.0]", grades.toString());
     }
 }
