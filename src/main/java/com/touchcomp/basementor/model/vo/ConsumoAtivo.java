@@ -19,6 +19,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "consumo_ativo")
@@ -85,6 +86,7 @@ public class ConsumoAtivo implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_requisicao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Requisicao requisicao;
 
     @ManyToOne

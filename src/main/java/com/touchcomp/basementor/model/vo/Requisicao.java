@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -77,7 +78,7 @@ public class Requisicao implements Serializable {
     private ItemEventoOsProdSobEnc itemEventoOsProdSobEnc;
 
     @OneToMany(mappedBy = "requisicao", cascade = CascadeType.ALL)
-    private List<ItemRequisicao> itensRequisicao;
+    private List<ItemRequisicao> itensRequisicao = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_nota_fiscal_terc")

@@ -7,17 +7,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.GradeItemConsumoAtivo;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -40,6 +51,10 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 import mentorcore.exceptions.ExceptionService;
 
 import org.hibernate.Session;
@@ -67,6 +82,7 @@ public class ConsumoAtivoFrameTest {
             if (s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 OpcoesManutencEquip opcoes = new OpcoesManutencEquip();
                 opcoes.setEmpresa(empresa);
+                opcoes.setGerarLancGerConsAtivoExt((short) 0);
                 criar(s, opcoes);
             }
             Veiculo v = new Veiculo();
@@ -213,6 +229,102 @@ public class ConsumoAtivoFrameTest {
         assertEquals("Oleo diesel", item.getProduto().getNome());
         assertEquals(10.0, item.getValorTotal(), 0.0001);
         assertEquals(4.0, item.getGradeItemConsumoAtivo().get(0).getQuantidade(), 0.0001);
+    }
+
+    /**
+     * A consumption saved from its screen takes its items out of stock through a requisition: 30
+     * litres of a lot holding 100 in the yard's tank leave 70 there, under the nature and accounts
+     * of the product's requisition setup.
+     */
+    @Test
+    public void consumoSalvoRequisitaDoEstoque() throws Exception {
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            PlanoConta conta = new PlanoConta();
+            conta.setCodigo("3" + System.nanoTime() % 100000000L);
+            conta.setDescricao("COMBUSTIVEIS");
+            conta.setMarca(1);
+            Produto produto = new Produto();
+            produto.setNome("Gasolina " + System.nanoTime());
+            produto.setLoteUnico((short) 0);
+            produto.setPlanoConta(criar(s, conta));
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(criar(s, produto));
+            GradeCor gc = new GradeCor();
+            gc.setProdutoGrade(criar(s, pg));
+            LoteFabricacao lote = new LoteFabricacao();
+            lote.setProduto(produto);
+            lote.setLoteFabricacao("T1");
+            CentroEstoque tanque = new CentroEstoque();
+            tanque.setDescricao("TANQUE DO PATIO");
+            tanque.setEmpresa(StaticObjects.getLogedEmpresa());
+            tanque.setTipoEstProprioTerceiros((short) 1);
+            NaturezaRequisicao natureza = new NaturezaRequisicao();
+            natureza.setDescricao("CONSUMO DE FROTA");
+            ParametrizacaoCtbRequisicao contas = new ParametrizacaoCtbRequisicao();
+            contas.setNaturezaRequisicao(criar(s, natureza));
+            contas.setPlanoConta(conta);
+            criar(s, contas);
+            ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+            implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+            implantacao.setDataEntradaSaida(DateUtil.strToDate("01/06/2026", "dd/MM/yyyy"));
+            ItemImplantaSaldo tanqueCheio = new ItemImplantaSaldo();
+            tanqueCheio.setImplantacaoSaldos(implantacao);
+            tanqueCheio.setProduto(produto);
+            tanqueCheio.setCentroEstoque(criar(s, tanque));
+            GradeItemImpSaldo litros = new GradeItemImpSaldo(criar(s, gc));
+            litros.setItemImplantaSaldo(tanqueCheio);
+            litros.setLoteFabricacao(criar(s, lote));
+            litros.setQuantidade(100.0);
+            litros.setValorUnitario(6.0);
+            tanqueCheio.setGradeItem(new ArrayList<>(Arrays.asList(litros)));
+            implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(tanqueCheio)));
+            criar(s, implantacao);
+            return new Object[]{produto, gc, lote, tanque, natureza};
+        });
+        ConsumoAtivo novo = new ConsumoAtivo();
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setEquipamento(caminhao);
+        novo.setDataCadastro(new Date());
+        novo.setDataConsumo(DateUtil.strToDate("10/06/2026", "dd/MM/yyyy"));
+        novo.setDataMovimentacao(novo.getDataConsumo());
+        ItemConsumoAtivo item = new ItemConsumoAtivo();
+        item.setConsumoAtivo(novo);
+        item.setMovInterno((short) 0);
+        item.setProduto((Produto) dados[0]);
+        item.setCentroEstoque((CentroEstoque) dados[3]);
+        item.setNaturezaRequisicao((NaturezaRequisicao) dados[4]);
+        GradeItemConsumoAtivo abastecido = new GradeItemConsumoAtivo();
+        abastecido.setItemConsumoAtivo(item);
+        abastecido.setGradeCor((GradeCor) dados[1]);
+        abastecido.setLoteFabricacao((LoteFabricacao) dados[2]);
+        abastecido.setQuantidade(30.0);
+        item.getGradeItemConsumoAtivo().add(abastecido);
+        novo.getItemConsumoAtivo().add(item);
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(novo);
+            tela.confirmAction();
+        });
+        ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
+        try {
+            ItemRequisicao requisitado = salvo.getRequisicao().getItensRequisicao().get(0);
+            assertEquals(dados[4], requisitado.getNaturezaRequisicao());
+            assertEquals(30.0, requisitado.getQuantidadeTotal(), 0.0001);
+            SaldoEstoqueGeral saldo = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote((Produto) dados[0], (GradeCor) dados[1],
+                    DateUtil.strToDate("11/06/2026", "dd/MM/yyyy"), (LoteFabricacao) dados[2], (CentroEstoque) dados[3], StaticObjects.getLogedEmpresa(),
+                    EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
+            assertEquals(70.0, saldo.getQuantidade(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ConsumoAtivo c = (ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador());
+                s.delete(c);
+                if (c.getRequisicao() != null) {
+                    s.delete(c.getRequisicao());
+                }
+                return null;
+            });
+        }
     }
 
     private static ConsumoAtivo consumo(Session s, Empresa empresa, Double hodometro) {
