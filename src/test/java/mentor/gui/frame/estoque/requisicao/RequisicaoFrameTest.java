@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -157,5 +162,75 @@ public class RequisicaoFrameTest {
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
         assertEquals(principal.getIdentificador(), ((GradeItemRequisicao) grades.getObjects().get(0)).getGradeCor().getIdentificador());
+    }
+
+    /**
+     * The grades searched for the item's product come each in its lot to expire first among the
+     * lots with stock: a lot of 2030 before one of 2031, and an older lot with nothing left not at
+     * all.
+     */
+    @Test
+    public void gradesBuscadasVemNoLoteQueVencePrimeiro() throws Exception {
+        Object[] criado = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto p = new Produto();
+            p.setNome("COLA " + System.nanoTime());
+            p.setAtivo((short) 1);
+            p.setLoteUnico((short) 0);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(p);
+            pg.setEmpresa(StaticObjects.getLogedEmpresa());
+            GradeCor g = new GradeCor();
+            g.setProdutoGrade(pg);
+            g.setAtivo((short) 1);
+            CentroEstoque almoxarifado = new CentroEstoque();
+            almoxarifado.setDescricao("ALMOXARIFADO DA COLA");
+            almoxarifado.setEmpresa(StaticObjects.getLogedEmpresa());
+            almoxarifado.setTipoEstProprioTerceiros((short) 1);
+            for (Object o : Arrays.asList(p, pg, g, almoxarifado)) {
+                s.save(o);
+                CRIADOS.add(o);
+            }
+            ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+            implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+            implantacao.setDataEntradaSaida(data("01/02/2026"));
+            ItemImplantaSaldo item = new ItemImplantaSaldo();
+            item.setImplantacaoSaldos(implantacao);
+            item.setProduto(p);
+            item.setCentroEstoque(almoxarifado);
+            item.setGradeItem(new ArrayList<>());
+            LoteFabricacao[] lotes = new LoteFabricacao[3];
+            String[] validades = {"01/01/2031", "01/06/2030", "01/01/2029"};
+            for (int i = 0; i < 3; i++) {
+                lotes[i] = new LoteFabricacao();
+                lotes[i].setProduto(p);
+                lotes[i].setLoteFabricacao("C" + i);
+                lotes[i].setDataValidade(data(validades[i]));
+                s.save(lotes[i]);
+                CRIADOS.add(lotes[i]);
+                if (i < 2) {
+                    GradeItemImpSaldo comSaldo = new GradeItemImpSaldo(g);
+                    comSaldo.setItemImplantaSaldo(item);
+                    comSaldo.setLoteFabricacao(lotes[i]);
+                    comSaldo.setQuantidade(5.0);
+                    comSaldo.setValorUnitario(1.0);
+                    item.getGradeItem().add(comSaldo);
+                }
+            }
+            implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
+            s.save(implantacao);
+            CRIADOS.add(implantacao);
+            return new Object[]{g, lotes[1]};
+        });
+        GradeCor grade = (GradeCor) criado[0];
+        TelasTeste.escolherNoFinder(GradeCor.class, "identificador", grade.getIdentificador());
+        ItemRequisicaoFrame item = TelasTeste.abrir(RequisicaoFrame.class).getPnlItemRequisicao();
+        ContatoTable grades = TelasTeste.campo(item, "tblGradeItem");
+        TelasTeste.naEdt(() -> {
+            grades.clear();
+            ((SearchEntityFrame) TelasTeste.campo(item, "pnlProduto")).setCurrentObject(grade.getProdutoGrade().getProduto());
+            ((javax.swing.AbstractButton) TelasTeste.campo(item, "btnSearchGrades")).doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+        assertEquals(criado[1], ((GradeItemRequisicao) grades.getObjects().get(0)).getLoteFabricacao());
     }
 }
