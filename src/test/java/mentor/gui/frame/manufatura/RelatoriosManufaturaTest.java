@@ -5,6 +5,8 @@ import static mentor.RelatoriosTeste.textos;
 import static mentor.RelatoriosTeste.visualizado;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
+import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -456,6 +459,29 @@ public class RelatoriosManufaturaTest {
             evento = salvar(evento);
         }
         return evento;
+    }
+
+    /**
+     * The cells typed as the bounds of the efficiency listing are shown by their description, and
+     * an id of no cell says so.
+     */
+    @Test
+    public void celulasDigitadasNaEficiencia() throws Exception {
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA DIGITADA " + System.nanoTime());
+        celula = salvar(celula);
+        Long id = celula.getIdentificador();
+        ListagemEficienciaPorCelulaProdutivaFrame tela = abrir(ListagemEficienciaPorCelulaProdutivaFrame.class);
+        naEdt(() -> {
+            ContatoLongTextField inicial = campo(tela, "txtIdCelulaInicial");
+            ContatoLongTextField fim = campo(tela, "txtIdCelulaFinal");
+            inicial.setLong(id);
+            fim.setLong(id + 1000000);
+            tela.focusLost(new java.awt.event.FocusEvent(inicial, java.awt.event.FocusEvent.FOCUS_LOST));
+            tela.focusLost(new java.awt.event.FocusEvent(fim, java.awt.event.FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(celula.getDescricao(), ((ContatoTextField) campo(tela, "txtDescCelInicial")).getText());
+        assertEquals("Célula inexistente.", ((ContatoTextField) campo(tela, "txtDescCelFinal")).getText());
     }
 
     /**
