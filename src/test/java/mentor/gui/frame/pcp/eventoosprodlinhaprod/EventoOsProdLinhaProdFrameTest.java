@@ -354,6 +354,38 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
+     * The sub-OS of an event found by the product and the lot it makes: the latest sub-OS of the
+     * product in that lot is brought with its OS code, number and active phase.
+     */
+    @Test
+    public void subOSPeloProdutoELote() throws Exception {
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao("P" + System.nanoTime() % 1000000L);
+        lote.setProduto(sub.getGradeCor().getProdutoGrade().getProduto());
+        SubdivisaoOSProdLinhaProd doLote = new SubdivisaoOSProdLinhaProd();
+        doLote.setOrdemServicoProdLinhaProd(os);
+        doLote.setNrOrdem((short) 7);
+        doLote.setGradeCor(sub.getGradeCor());
+        doLote.setRoteiroProducao(sub.getRoteiroProducao());
+        doLote.setQuantidadePrevista(2.0);
+        doLote.setLoteFabricacao(salvar(lote));
+        salvar(doLote);
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlProduto")).setCurrentObject(lote.getProduto());
+            ContatoTextField txtLote = campo(tela, "txtLoteFabricacao");
+            txtLote.setText(lote.getLoteFabricacao());
+            tela.focusLost(new FocusEvent(txtLote, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), os.getCodigo(), ((ContatoLongTextField) campo(tela, "txtCodOS")).getLong());
+        assertEquals(Short.valueOf((short) 7), ((ContatoShortTextField) campo(tela, "txtSubCodOS")).getShort());
+        assertEquals(fase, ((ContatoComboBox) campo(tela, "cmbFaseProdutiva")).getSelectedItem());
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
      * The production OS of the events shown on its own screen, which only shows what the
      * planning generated: its code, product and colour, and quantity.
      */
