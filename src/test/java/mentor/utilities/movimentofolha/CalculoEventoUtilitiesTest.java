@@ -16,10 +16,12 @@ import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSSSalarioFamilia;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -373,6 +375,130 @@ public class CalculoEventoUtilitiesTest {
         assertEquals(Short.valueOf((short) 1), segundo.getLancado());
     }
 
+    /**
+     * Two days of absence and one lost weekly rest day typed on the April sheet: the calculation
+     * adds the company's absence event, whose formula takes the salary event it names by key,
+     * 3000.00 / 30 * 2 = 200.00, and its rest-day discount, a day's value 3000.00 / 30 = 100.00
+     * times 1 day, with the reference 1 from its reference formula.
+     */
+    @Test
+    public void faltasEDescontoDeDsrDoMes() throws Exception {
+        Colaborador c = mensalista("DORA");
+        TipoCalculoEvento base = tipoCalculoEvento("SALARIO BASE", "@salario@", (short) 0);
+        base.getEvento().setChave("SALBASE" + sufixo);
+        Service.simpleSave(new CoreBaseDAO(), base.getEvento());
+        TipoCalculoEvento faltas = tipoCalculoEvento("FALTAS", "@SALBASE" + sufixo + "@/30*@referencia@", (short) 1);
+        TipoCalculoEvento dsr = tipoCalculoEvento("DESCONTO DSR", "@valor_dia@*@dias_descontos_dsr@", (short) 1);
+        dsr.getEvento().setReferencia("@dias_descontos_dsr@");
+        Service.simpleSave(new CoreBaseDAO(), dsr.getEvento());
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setTpFaltas(faltas);
+        empresaRh.setTpDescontoDSR(dsr);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, base), 0.0));
+            m.setDiasFaltosos(2.0);
+            m.setDiasDescontoDSR(1.0);
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(3000.0, valor(m, base), 0.001);
+            assertEquals(200.0, valor(m, faltas), 0.001);
+            assertEquals(100.0, valor(m, dsr), 0.001);
+            assertEquals(1.0, item(m, dsr).getReferencia(), 0.001);
+        } finally {
+            empresaRh.setTpFaltas(null);
+            empresaRh.setTpDescontoDSR(null);
+        }
+    }
+
+    /**
+     * An employee admitted on 11 April 2018 with two children whose papers are handed in and a
+     * third whose allowance ended in January: 2 quotas. The salary event counts for the allowance,
+     * 3000.00 is below the table's second bound, 5000.00, at 30.00 a quota: 60.00 for the month,
+     * of which the 20 days from the 11th to the 30th are paid, 60.00 / 30 * 20 = 40.00.
+     */
+    @Test
+    public void salarioFamiliaProporcionalNaAdmissao() throws Exception {
+        Colaborador c = mensalista("EDU");
+        c.setDataAdmissao(data(2018, 4, 11));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        filho(c, data(2030, 1, 1));
+        filho(c, data(2030, 1, 1));
+        filho(c, data(2018, 1, 31));
+        TipoCalculoEvento base = tipoCalculoEvento("SALARIO SF", "@salario@", (short) 0);
+        base.setIncidenciaSalarioFamilia((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), base);
+        TipoCalculoEvento salarioFamilia = tipoCalculoEvento("SALARIO FAMILIA", "0", (short) 0);
+        TabelaINSS inss = (TabelaINSS) Service.simpleFindByCriteria(new CoreBaseDAO(TabelaINSS.class), "empresa", empresa, 0, null, true).get(0);
+        inss.setItensTabelaINSSSalarioFamilia(new ArrayList<ItemTabelaINSSSalarioFamilia>(Arrays.asList(cota(1000.0, 40.0), cota(5000.0, 30.0))));
+        criados.addAll(((TabelaINSS) Service.simpleSave(new CoreBaseDAO(), inss)).getItensTabelaINSSSalarioFamilia());
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setGerarSalarioFamilia((short) 1);
+        empresaRh.setTipoCalculoSalarioFamilia(salarioFamilia);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, base), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(Short.valueOf((short) 2), m.getNrQuota());
+            assertEquals(40.0, valor(m, salarioFamilia), 0.001);
+            assertEquals(2.0, item(m, salarioFamilia).getReferencia(), 0.001);
+        } finally {
+            empresaRh.setGerarSalarioFamilia((short) 0);
+            empresaRh.setTipoCalculoSalarioFamilia(null);
+        }
+    }
+
+    private static void filho(Colaborador c, Date baixa) throws Exception {
+        FilhoSalFamiliaColab f = new FilhoSalFamiliaColab();
+        f.setColaborador(c);
+        f.setDataBaixa(baixa);
+        f.setFilhoInvalido((short) 0);
+        f.setEntregaDocumetos((short) 1);
+        salvar(f);
+    }
+
+    private static ItemTabelaINSSSalarioFamilia cota(double ate, double valor) {
+        ItemTabelaINSSSalarioFamilia i = new ItemTabelaINSSSalarioFamilia();
+        i.setValorAte(ate);
+        i.setValorSalarioFamilia(valor);
+        return i;
+    }
+
+    /**
+     * The payroll screen's calculation of one sheet, for a company that pays the weekly rest on
+     * habitual overtime: 10 overtime hours of an employee who does them habitually, 187.50, bring
+     * a rest item of 10 / 25 working days * 5 rest days = 2 hours, worth 12.50 * 1.5 * 2 = 37.50.
+     */
+    @Test
+    public void dsrSobreHorasExtrasHabituais() throws Exception {
+        Colaborador c = mensalista("FABI");
+        c.setHoraExtraHabitual((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculoEvento dsr = tipoCalculoEvento("DSR HORA EXTRA", "@valor_hora@*1.5*@referencia@", (short) 0);
+        TipoCalculoEvento extra = tipoCalculoEvento("HORA EXTRA DSR", "@valor_hora@*1.5*@referencia@", (short) 0);
+        extra.setCompeDRSHoraExtra((short) 1);
+        extra.setTipoCalculoDSRHoraExtra(dsr);
+        Service.simpleSave(new CoreBaseDAO(), extra);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setGerarDSRHoraExtra((short) 1);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, extra), 10.0));
+
+            m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
+
+            assertEquals(187.5, valor(m, extra), 0.001);
+            assertEquals(2.0, item(m, dsr).getReferencia(), 0.001);
+            assertEquals(37.5, valor(m, dsr), 0.001);
+        } finally {
+            empresaRh.setGerarDSRHoraExtra((short) 0);
+        }
+    }
+
     private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
         GeracaoReciboRpa r = new GeracaoReciboRpa();
         r.setColaborador(c);
@@ -404,11 +530,16 @@ public class CalculoEventoUtilitiesTest {
     }
 
     private static double valor(MovimentoFolha m, TipoCalculoEvento t) {
+        ItemMovimentoFolha i = item(m, t);
+        return i == null ? 0.0 : i.getValor();
+    }
+
+    private static ItemMovimentoFolha item(MovimentoFolha m, TipoCalculoEvento t) {
         for (ItemMovimentoFolha i : m.getItensMovimentoFolha()) {
             if (i.getEventoColaborador().getTipoCalculoEvento().equals(t)) {
-                return i.getValor();
+                return i;
             }
         }
-        return 0.0;
+        return null;
     }
 }
