@@ -451,6 +451,50 @@ public class CalculoEventoUtilitiesTest {
         }
     }
 
+    /**
+     * The salary advance sheet of April 2018, as the opening screen calculates an opening of that
+     * kind before saving it: an advance of 40% of the 3000.00 salary, 1200.00, for a company that
+     * prorates it over the month's 30 days, paid for the 15 days (5 rest, 10 worked) of the
+     * sheet: 1200.00 / 30 * 15 = 600.00, typed in as the sheet's only item, which is finished.
+     * The advance bears no salary IRRF.
+     */
+    @Test
+    public void adiantamentoSalarialProporcionalDaAbertura() throws Exception {
+        Colaborador c = mensalista("GIL");
+        c.setTipoAdiantamento((short) 0);
+        c.setPercValorAdiantamento(40.0);
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculo adiantamento = new TipoCalculo();
+        adiantamento.setDescricao("ADIANTAMENTO " + sufixo);
+        adiantamento.setTipoFolha((short) 4);
+        salvar(adiantamento);
+        TipoCalculoEvento pagamento = tipoCalculoEvento("ADIANTAMENTO SALARIAL", "0", (short) 0);
+        pagamento.setTipoCalculo(adiantamento);
+        Service.simpleSave(new CoreBaseDAO(), pagamento);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setTipoCalculoPagAdiantamentoSalario(pagamento);
+        empresaRh.setRatearDiasAdiantamentoCompetencia((short) 1);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getAberturaPeriodo().setTipoCalculo(adiantamento);
+            m.setDiasTrabalhados(10.0);
+            m.getAberturaPeriodo().setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
+
+            CalculoEventoUtilities.calcularEventosPorAberturaPeriodo(m.getAberturaPeriodo());
+
+            assertEquals(Arrays.asList(m), m.getAberturaPeriodo().getMovimentoFolha());
+            assertEquals(1, m.getItensMovimentoFolha().size());
+            assertEquals(600.0, valor(m, pagamento), 0.001);
+            assertEquals(Short.valueOf((short) 1), item(m, pagamento).getInformarValor());
+            assertEquals(0.0, m.getVrIrrfSalario(), 0.001);
+            assertEquals(600.0, m.getVrSalarioLiquido(), 0.001);
+            assertEquals(Short.valueOf((short) 1), m.getFinalizado());
+        } finally {
+            empresaRh.setTipoCalculoPagAdiantamentoSalario(null);
+            empresaRh.setRatearDiasAdiantamentoCompetencia((short) 0);
+        }
+    }
+
     private static void filho(Colaborador c, Date baixa) throws Exception {
         FilhoSalFamiliaColab f = new FilhoSalFamiliaColab();
         f.setColaborador(c);
