@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSSSalarioFamilia;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
@@ -493,6 +494,62 @@ public class CalculoEventoUtilitiesTest {
             empresaRh.setTipoCalculoPagAdiantamentoSalario(null);
             empresaRh.setRatearDiasAdiantamentoCompetencia((short) 0);
         }
+    }
+
+    /**
+     * The thirteenth salary payment opening of December 2018: its sheet takes the employee's
+     * thirteenth items not yet posted, 3000.00 of thirteenth salary and the 1500.00 advance
+     * already paid, as typed-in values, and marks them posted. The INSS over 3000.00 falls in the
+     * 11% bracket: 330.00; the IRRF base 3000.00 - 330.00 = 2670.00 in the 7.5% bracket less
+     * 142.80: 57.45. The net is 3000.00 - 1500.00 - 330.00 - 57.45 = 1112.55.
+     */
+    @Test
+    public void pagamentoDoDecimoTerceiroDaAbertura() throws Exception {
+        Colaborador c = mensalista("HELIO");
+        TipoCalculo decimo = new TipoCalculo();
+        decimo.setDescricao("DECIMO TERCEIRO " + sufixo);
+        decimo.setTipoFolha((short) 2);
+        salvar(decimo);
+        TipoCalculoEvento salario13 = tipoCalculoEvento("13 SALARIO", "0", (short) 0);
+        TipoCalculoEvento adiantamento13 = tipoCalculoEvento("ADIANTAMENTO 13 SALARIO", "0", (short) 1);
+        adiantamento13.setIncidenciaInss((short) 0);
+        adiantamento13.setIncidenciaIrrf((short) 0);
+        for (TipoCalculoEvento t : Arrays.asList(salario13, adiantamento13)) {
+            t.setTipoCalculo(decimo);
+            Service.simpleSave(new CoreBaseDAO(), t);
+        }
+        ItemMovimentoFolhaDec dec = itemDec(evento(c, salario13), 3000.0);
+        itemDec(evento(c, adiantamento13), 1500.0);
+        MovimentoFolha m = folhaDeAbril(c);
+        AberturaPeriodo abertura = m.getAberturaPeriodo();
+        abertura.setTipoCalculo(decimo);
+        abertura.setDataInicio(data(2018, 12, 1));
+        abertura.setDataFinal(data(2018, 12, 31));
+        abertura.setDataPagamento(data(2018, 12, 20));
+        abertura.setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
+
+        CalculoEventoUtilities.calcularEventosPorAberturaPeriodo(abertura);
+
+        assertEquals(3000.0, valor(m, salario13), 0.001);
+        assertEquals(1500.0, valor(m, adiantamento13), 0.001);
+        ItemMovimentoFolhaDec lancado = campo(item(m, salario13), "itemMovDec");
+        assertEquals(dec, lancado);
+        assertEquals(Short.valueOf((short) 1), campo(lancado, "lancado"));
+        assertEquals(3000.0, m.getBcInss13Sal(), 0.001);
+        assertEquals(330.0, m.getVrInss13Sal(), 0.001);
+        assertEquals(2670.0, m.getBcIrrf13Sal(), 0.001);
+        assertEquals(57.45, m.getVrIrrf13Sal(), 0.001);
+        assertEquals(1112.55, m.getVrSalarioLiquido(), 0.001);
+        assertEquals(Arrays.asList(m), abertura.getMovimentoFolha());
+    }
+
+    private static ItemMovimentoFolhaDec itemDec(EventoColaborador e, double valor) throws Exception {
+        ItemMovimentoFolhaDec i = new ItemMovimentoFolhaDec();
+        i.setEventoColaborador(e);
+        i.setValor(valor);
+        i.setReferencia(0.0);
+        i.setLancado((short) 0);
+        return salvar(i);
     }
 
     private static void filho(Colaborador c, Date baixa) throws Exception {
