@@ -570,33 +570,58 @@ public class CalculoEventoUtilitiesTest {
 
     /**
      * The payroll screen's calculation of one sheet, for a company that pays the weekly rest on
-     * habitual overtime: 10 overtime hours of an employee who does them habitually, 187.50, bring
-     * a rest item of 10 / 25 working days * 5 rest days = 2 hours, worth 12.50 * 1.5 * 2 = 37.50.
+     * habitual overtime and night work, over 25 working days and 5 rest days: 10 overtime hours,
+     * 187.50, bring a rest item of 10 / 25 * 5 = 2 hours, worth 12.50 * 1.5 * 2 = 37.50; the rest
+     * item of 25 night hours (62.50) already on the sheet is set to 25 / 25 * 5 = 5 hours, 12.50 *
+     * 0.2 * 5 = 12.50; a commission of 500.00 typed in brings its rest, 500.00 / 25 * 5 = 100.00.
      */
     @Test
-    public void dsrSobreHorasExtrasHabituais() throws Exception {
+    public void dsrSobreHorasExtrasNoturnoEComissoes() throws Exception {
         Colaborador c = mensalista("FABI");
         c.setHoraExtraHabitual((short) 1);
+        c.setAddNoturnoHabitual((short) 1);
         Service.simpleSave(new CoreBaseDAO(), c);
         TipoCalculoEvento dsr = tipoCalculoEvento("DSR HORA EXTRA", "@valor_hora@*1.5*@referencia@", (short) 0);
         TipoCalculoEvento extra = tipoCalculoEvento("HORA EXTRA DSR", "@valor_hora@*1.5*@referencia@", (short) 0);
         extra.setCompeDRSHoraExtra((short) 1);
         extra.setTipoCalculoDSRHoraExtra(dsr);
         Service.simpleSave(new CoreBaseDAO(), extra);
+        TipoCalculoEvento dsrNoturno = tipoCalculoEvento("DSR NOTURNO", "@valor_hora@*0.2*@referencia@", (short) 0);
+        TipoCalculoEvento noturno = tipoCalculoEvento("ADICIONAL NOTURNO", "@valor_hora@*0.2*@referencia@", (short) 0);
+        noturno.setCompoeDSRAddNoturno((short) 1);
+        noturno.setTipoCalculoDSRAddNoturno(dsrNoturno);
+        Service.simpleSave(new CoreBaseDAO(), noturno);
+        TipoCalculoEvento dsrComissao = tipoCalculoEvento("DSR COMISSAO", "0", (short) 0);
+        TipoCalculoEvento comissao = tipoCalculoEvento("COMISSAO", "0", (short) 0);
+        comissao.setCompoeDSRComissao((short) 1);
+        comissao.setTipoCalculoDSRComissao(dsrComissao);
+        Service.simpleSave(new CoreBaseDAO(), comissao);
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
         empresaRh.setGerarDSRHoraExtra((short) 1);
+        empresaRh.setGerarDsrAdiconalNoturno((short) 1);
         try {
             MovimentoFolha m = folhaDeAbril(c);
             m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
             m.getItensMovimentoFolha().add(item(m, evento(c, extra), 10.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, noturno), 25.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, dsrNoturno), 0.0));
+            ItemMovimentoFolha vendas = item(m, evento(c, comissao), 0.0);
+            vendas.setInformarValor((short) 1);
+            vendas.setValor(500.0);
+            m.getItensMovimentoFolha().add(vendas);
 
             m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
 
             assertEquals(187.5, valor(m, extra), 0.001);
             assertEquals(2.0, item(m, dsr).getReferencia(), 0.001);
             assertEquals(37.5, valor(m, dsr), 0.001);
+            assertEquals(62.5, valor(m, noturno), 0.001);
+            assertEquals(5.0, item(m, dsrNoturno).getReferencia(), 0.001);
+            assertEquals(12.5, valor(m, dsrNoturno), 0.001);
+            assertEquals(100.0, valor(m, dsrComissao), 0.001);
         } finally {
             empresaRh.setGerarDSRHoraExtra((short) 0);
+            empresaRh.setGerarDsrAdiconalNoturno((short) 0);
         }
     }
 
