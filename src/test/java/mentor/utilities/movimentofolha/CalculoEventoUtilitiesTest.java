@@ -625,6 +625,98 @@ public class CalculoEventoUtilitiesTest {
         }
     }
 
+    /**
+     * The employee's events enter the April sheet by their occurrence: a yearly event of April
+     * (500.00) does, one of May does not; a temporary event from March to June (300.00) does, one
+     * from 15 April to 15 May, which covers only part of the month, does not.
+     */
+    @Test
+    public void eventosAnuaisETemporariosDoMes() throws Exception {
+        Colaborador c = mensalista("IVO");
+        TipoCalculoEvento anualAbril = tipoCalculoEvento("GRATIFICACAO ABRIL", "500", (short) 0);
+        TipoCalculoEvento anualMaio = tipoCalculoEvento("GRATIFICACAO MAIO", "700", (short) 0);
+        TipoCalculoEvento ajuda = tipoCalculoEvento("AJUDA DE CUSTO", "300", (short) 0);
+        TipoCalculoEvento parcial = tipoCalculoEvento("BONUS PARCIAL", "200", (short) 0);
+        eventoDoMes(c, anualAbril, (short) 1, 4, null, null);
+        eventoDoMes(c, anualMaio, (short) 1, 5, null, null);
+        eventoDoMes(c, ajuda, (short) 2, null, data(2018, 3, 1), data(2018, 6, 30));
+        eventoDoMes(c, parcial, (short) 2, null, data(2018, 4, 15), data(2018, 5, 15));
+        // A temporary event is taken only when the company names its own events of these kinds.
+        TipoCalculoEvento proprio = tipoCalculoEvento("EVENTO DA EMPRESA", "0", (short) 0);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setTipoCalculoDescAdiantamentoSalario(proprio);
+        empresaRh.setTipoCalculoEventoArredMesAnterior(proprio);
+        empresaRh.setTipoCalculoDescSalarioNeg(proprio);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(500.0, valor(m, anualAbril), 0.001);
+            assertEquals(300.0, valor(m, ajuda), 0.001);
+            assertEquals(null, item(m, anualMaio));
+            assertEquals(null, item(m, parcial));
+            assertEquals(3800.0, m.getBcInssSalario(), 0.001);
+        } finally {
+            empresaRh.setTipoCalculoDescAdiantamentoSalario(null);
+            empresaRh.setTipoCalculoEventoArredMesAnterior(null);
+            empresaRh.setTipoCalculoDescSalarioNeg(null);
+        }
+    }
+
+    private static void eventoDoMes(Colaborador c, TipoCalculoEvento t, short ocorrencia, Integer mes, Date inicio, Date fim) throws Exception {
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(c);
+        e.setTipoCalculoEvento(t);
+        e.setAtivo((short) 1);
+        e.setTipoOcorrencia(ocorrencia);
+        e.setMes(mes);
+        e.setDataInicial(inicio);
+        e.setDataFinal(fim);
+        salvar(e);
+    }
+
+    /**
+     * The sheet of an employee on a leave during which the company keeps depositing the FGTS
+     * (status 12): the items of the month give way to the FGTS complement and its discount, 8% of
+     * the 3000.00 salary each, 240.00, with no INSS and a net of 0.00.
+     */
+    @Test
+    public void afastamentoComDepositoDeFgts() throws Exception {
+        Colaborador c = mensalista("JOAO");
+        TipoCalculoEvento complemento = tipoCalculoEvento("COMPLEMENTO FGTS", "@salario@*0.08", (short) 0);
+        TipoCalculoEvento desconto = tipoCalculoEvento("DESCONTO FGTS", "@salario@*0.08", (short) 1);
+        for (TipoCalculoEvento t : Arrays.asList(complemento, desconto)) {
+            t.setIncidenciaInss((short) 0);
+            t.setIncidenciaIrrf((short) 0);
+            t.setIncidenciaFgts((short) 0);
+            Service.simpleSave(new CoreBaseDAO(), t);
+        }
+        StatusFolhaPagamento afastadoComFgts = new StatusFolhaPagamento();
+        afastadoComFgts.setCodigo((short) 12);
+        salvar(afastadoComFgts);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setComplementoFgts(complemento);
+        empresaRh.setDescontoFgts(desconto);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.setStatusFolha(afastadoComFgts);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(null, item(m, salario));
+            assertEquals(240.0, valor(m, complemento), 0.001);
+            assertEquals(240.0, valor(m, desconto), 0.001);
+            assertEquals(0.0, m.getBcInssSalario(), 0.001);
+            assertEquals(0.0, m.getVrSalarioLiquido(), 0.001);
+        } finally {
+            empresaRh.setComplementoFgts(null);
+            empresaRh.setDescontoFgts(null);
+        }
+    }
+
     private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
         GeracaoReciboRpa r = new GeracaoReciboRpa();
         r.setColaborador(c);
