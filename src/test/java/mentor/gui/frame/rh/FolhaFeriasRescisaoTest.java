@@ -571,7 +571,7 @@ public class FolhaFeriasRescisaoTest {
         contabil.setPlanoContaInssFolha(inssFolha);
         salvar(contabil);
         rh.setPossuiDesoneracao((short) 0);
-        rh.setPercEmpresa(20);
+        rh.setPercEmpresa(20.0);
         rh.setGerarLancamentosGerenciais((short) 0);
         CoreBdUtil.getInstance().executeWork(s -> s.merge(rh));
         StaticObjects.clear();

@@ -81,7 +81,7 @@ public class ServiceIntegracaoProvisaoTest {
         empresa = salvar(new Empresa());
         empresaRh = new EmpresaRh();
         empresaRh.setEmpresa(empresa);
-        empresaRh.setPercEmpresa(20);
+        empresaRh.setPercEmpresa(20.0);
         empresaRh.setAjustarContaInssProvisao((short) 0);
         empresaRh = salvar(empresaRh);
         despesa = conta("3101");

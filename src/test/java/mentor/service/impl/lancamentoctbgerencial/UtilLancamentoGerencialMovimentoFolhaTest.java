@@ -9,8 +9,10 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemLancGerencialFolha;
 import com.touchcomp.basementor.model.vo.ItemMovCentroCustoColaborador;
@@ -19,8 +21,10 @@ import com.touchcomp.basementor.model.vo.MovimentoCentroCustoColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.PlanoContaImpostoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.sql.Timestamp;
@@ -31,8 +35,10 @@ import java.util.Map;
 
 import mentor.auxmain.SpringMain;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 import mentorcore.exceptions.ExceptionPlanoContaEventoNotFound;
 import mentorcore.tools.DateUtil;
@@ -155,6 +161,99 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
         }
         assertEquals(1100.0, valores.get(obra), 0.001);
         assertEquals(2200.0, valores.get(proprio), 0.001);
+    }
+
+    /**
+     * The employer's contributions on the sheet's INSS base of 2000.00 over the month's 30 days,
+     * 7 of them allocated to the site and 23 left on the employee's own cost centre, posted on
+     * each centre's tax accounts: the employer's 20% (466.67 gives 93.33, 1533.33 gives 306.67),
+     * the RAT of 3% times the FAP index 1.0 and the third parties' 5.8%, of which the last centre
+     * takes the month's total less what the first took: RAT 14.00 and 60.00 - 14.00 = 46.00,
+     * third parties 27.07 and 116.00 - 27.07 = 88.93.
+     */
+    @Test
+    public void contribuicoesDaEmpresaRateadasPelosDiasDeAlocacao() throws Exception {
+        CentroCusto proprio = centroCusto("PROPRIO");
+        CentroCusto obra = centroCusto("OBRA");
+        Colaborador colaborador = colaborador(proprio);
+        // An employee (kind 3), by the code the other payroll tests make it with.
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
+        colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
+        Service.simpleSave(new CoreBaseDAO(), colaborador);
+        MovimentoCentroCustoColaborador alocacao = salvar(new MovimentoCentroCustoColaborador(obra, DateUtil.strToDate("01/03/2024")));
+        salvar(new ItemMovCentroCustoColaborador(7.0, alocacao, colaborador));
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao(prefixo + "MENSAL");
+        salvar(tipo);
+        PlanoContaGerencial inss = conta("INSS");
+        PlanoContaGerencial rat = conta("RAT");
+        PlanoContaGerencial terceiros = conta("TERCEIROS");
+        for (CentroCusto c : new CentroCusto[]{obra, proprio}) {
+            PlanoContaImpostoFolha p = new PlanoContaImpostoFolha();
+            p.setCentroCusto(c);
+            p.setTipoCalculo(tipo);
+            p.setIncideImpostoGuiInss((short) 1);
+            p.setPlanoCGInssEmpresa(inss);
+            p.setHistoricoInssEmpresa(historico("INSS EMPRESA"));
+            p.setPlanoCGInssRat(rat);
+            p.setHistoricoInssRat(historico("RAT"));
+            p.setPlanoCGInssTerceiros(terceiros);
+            p.setHistoricoInssTerceiros(historico("TERCEIROS"));
+            salvar(p);
+        }
+        Pessoa p = new Pessoa();
+        p.setNome(prefixo + "EMPRESA");
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(p));
+        salvar(empresa);
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(empresa);
+        rh.setPossuiDesoneracao((short) 0);
+        rh.setPercEmpresa(20.0);
+        rh.setIndiceFAP(1.0);
+        rh.setPercRat(3.0);
+        rh.setPercTerceiros(5.8);
+        salvar(rh);
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            MovimentoFolha mov = movimento(colaborador, tipo);
+            mov.setBcInssSalario(2000.0);
+            IntegracaoMovimentoFolha integracao = new IntegracaoMovimentoFolha();
+            integracao.setEmpresa(empresa);
+
+            UtilLancamentoGerencialImpostoFolha.gerarLancamentosGerenciaisImpostoFolha(mov, integracao, rh);
+
+            Map<String, Double> valores = new HashMap<>();
+            for (ItemLancGerencialFolha i : mov.getLancsGerenciais()) {
+                valores.put(i.getLancamentoGerencial().getCentroCusto().getNome().replace(prefixo, "") + " "
+                        + i.getLancamentoGerencial().getPlanoContaGerencial().getCodigo().replace(prefixo, ""), i.getLancamentoGerencial().getValor());
+            }
+            assertEquals(6, valores.size());
+            assertEquals(93.33, valores.get("OBRA INSS"), 0.001);
+            assertEquals(14.0, valores.get("OBRA RAT"), 0.001);
+            assertEquals(27.07, valores.get("OBRA TERCEIROS"), 0.001);
+            assertEquals(306.67, valores.get("PROPRIO INSS"), 0.001);
+            assertEquals(46.0, valores.get("PROPRIO RAT"), 0.001);
+            assertEquals(88.93, valores.get("PROPRIO TERCEIROS"), 0.001);
+        } finally {
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+        }
+    }
+
+    private PlanoContaGerencial conta(String codigo) throws Exception {
+        PlanoContaGerencial c = new PlanoContaGerencial();
+        c.setCodigo(prefixo + codigo);
+        c.setDescricao(codigo);
+        return salvar(c);
+    }
+
+    private HistoricoPadrao historico(String descricao) throws Exception {
+        HistoricoPadrao h = new HistoricoPadrao();
+        h.setDescricao(descricao);
+        return salvar(h);
     }
 
     @Test

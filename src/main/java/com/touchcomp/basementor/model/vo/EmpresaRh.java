@@ -153,21 +153,21 @@ public class EmpresaRh implements Serializable {
 
     private Short liberacaoEdicaoAbertura;
 
-    private Integer percAposentadoriaEspecial25Anos;
+    private Double percAposentadoriaEspecial25Anos;
 
     private Integer percBcFrete;
 
-    private Integer percEmpresa;
+    private Double percEmpresa;
 
     private Double percFrete;
 
-    private Integer percRat;
+    private Double percRat;
 
     private Double percSENAT;
 
     private Integer percSEST;
 
-    private Integer percTerceiros;
+    private Double percTerceiros;
 
     private Short possuiDesoneracao;
 
@@ -383,11 +383,11 @@ public class EmpresaRh implements Serializable {
         this.liberacaoEdicaoAbertura = liberacaoEdicaoAbertura;
     }
 
-    public Integer getPercAposentadoriaEspecial25Anos() {
+    public Double getPercAposentadoriaEspecial25Anos() {
         return percAposentadoriaEspecial25Anos;
     }
 
-    public void setPercAposentadoriaEspecial25Anos(Integer percAposentadoriaEspecial25Anos) {
+    public void setPercAposentadoriaEspecial25Anos(Double percAposentadoriaEspecial25Anos) {
         this.percAposentadoriaEspecial25Anos = percAposentadoriaEspecial25Anos;
     }
 
@@ -399,11 +399,11 @@ public class EmpresaRh implements Serializable {
         this.percBcFrete = percBcFrete;
     }
 
-    public Integer getPercEmpresa() {
+    public Double getPercEmpresa() {
         return percEmpresa;
     }
 
-    public void setPercEmpresa(Integer percEmpresa) {
+    public void setPercEmpresa(Double percEmpresa) {
         this.percEmpresa = percEmpresa;
     }
 
@@ -415,11 +415,11 @@ public class EmpresaRh implements Serializable {
         this.percFrete = percFrete;
     }
 
-    public Integer getPercRat() {
+    public Double getPercRat() {
         return percRat;
     }
 
-    public void setPercRat(Integer percRat) {
+    public void setPercRat(Double percRat) {
         this.percRat = percRat;
     }
 
@@ -439,11 +439,11 @@ public class EmpresaRh implements Serializable {
         this.percSEST = percSEST;
     }
 
-    public Integer getPercTerceiros() {
+    public Double getPercTerceiros() {
         return percTerceiros;
     }
 
-    public void setPercTerceiros(Integer percTerceiros) {
+    public void setPercTerceiros(Double percTerceiros) {
         this.percTerceiros = percTerceiros;
     }
 

@@ -52,7 +52,7 @@ public class GeracaoOutrosTitulosFolhaFrameTest {
         salvar(empresa);
         EmpresaRh rh = new EmpresaRh();
         rh.setEmpresa(empresa);
-        rh.setPercEmpresa(20);
+        rh.setPercEmpresa(20.0);
         salvar(rh);
         contabil = new EmpresaContabilidade();
         contabil.setEmpresa(empresa);
