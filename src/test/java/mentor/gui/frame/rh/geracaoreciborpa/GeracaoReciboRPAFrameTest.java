@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.CondicaoDependencia;
+import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
@@ -30,6 +32,7 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
 import mentor.utilities.EscolherObjetoFrame;
+import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
 
 import mentorcore.exceptions.ExceptionService;
 
@@ -259,6 +262,55 @@ public class GeracaoReciboRPAFrameTest {
             });
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * The receipt's calculation counts the worker's IRRF dependents of the month: one whose
+     * condition always counts, one valid through the month, and one let go within the month
+     * (while valid through it); not one whose validity ends on the 15th, nor an inactive one. A
+     * receipt of 3500.00: INSS 11%, 385.00; IRRF base 3500.00 - 385.00 - 3 * 189.59 = 2546.23, at
+     * 7.5% less 150.00 = 40.97; net 3500.00 - 425.97 = 3074.03.
+     */
+    @Test
+    public void reciboComOsDependentesDoMes() throws Exception {
+        tabelas(2035);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO DEPENDENTES " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        autonomo = salvar(autonomo);
+        CondicaoDependencia sempre = new CondicaoDependencia();
+        sempre.setTipoDependencia((short) 1);
+        CondicaoDependencia comValidade = new CondicaoDependencia();
+        comValidade.setTipoDependencia((short) 2);
+        dependente(autonomo, salvar(sempre), 0, null, null, null);
+        dependente(autonomo, salvar(comValidade), 1, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
+        dependente(autonomo, comValidade, 1, DateUtil.intToDate(2035, 3, 10), DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
+        dependente(autonomo, comValidade, 1, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2035, 3, 15));
+        dependente(autonomo, comValidade, 0, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
+        GeracaoReciboRpa vo = recibo(autonomo, 2035, 20, 3500.0);
+
+        GeracaoReciboRPAUtilities.calcularTotalizadores(vo, DateUtil.intToDate(2035, 3, 1), DateUtil.intToDate(2035, 3, 31));
+
+        assertEquals(Short.valueOf((short) 3), vo.getNrDependentes());
+        assertEquals(385.0, vo.getVlrInss(), 0.001);
+        assertEquals(2546.23, vo.getBcIrrf(), 0.001);
+        assertEquals(40.97, vo.getVlrIrrf(), 0.005);
+        assertEquals(3074.03, vo.getLiquido(), 0.001);
+    }
+
+    private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
+        DependenteColaborador d = new DependenteColaborador();
+        d.setColaborador(c);
+        d.setCondicaoDependente(condicao);
+        d.setAtivo(ativo);
+        d.setDataBaixa(baixa);
+        d.setDataInicial(inicio);
+        d.setDataFinal(fim);
+        salvar(d);
     }
 
     /**
