@@ -273,7 +273,7 @@ public class GeracaoReciboRPAFrameTest {
      */
     @Test
     public void reciboComOsDependentesDoMes() throws Exception {
-        tabelas(2035);
+        tabelas(2037);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("AUTONOMO DEPENDENTES " + System.nanoTime());
         Colaborador autonomo = new Colaborador();
@@ -288,12 +288,12 @@ public class GeracaoReciboRPAFrameTest {
         comValidade.setTipoDependencia((short) 2);
         dependente(autonomo, salvar(sempre), 0, null, null, null);
         dependente(autonomo, salvar(comValidade), 1, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
-        dependente(autonomo, comValidade, 1, DateUtil.intToDate(2035, 3, 10), DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
-        dependente(autonomo, comValidade, 1, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2035, 3, 15));
+        dependente(autonomo, comValidade, 1, DateUtil.intToDate(2037, 3, 10), DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
+        dependente(autonomo, comValidade, 1, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2037, 3, 15));
         dependente(autonomo, comValidade, 0, null, DateUtil.intToDate(2030, 1, 1), DateUtil.intToDate(2040, 12, 31));
-        GeracaoReciboRpa vo = recibo(autonomo, 2035, 20, 3500.0);
+        GeracaoReciboRpa vo = recibo(autonomo, 2037, 20, 3500.0);
 
-        GeracaoReciboRPAUtilities.calcularTotalizadores(vo, DateUtil.intToDate(2035, 3, 1), DateUtil.intToDate(2035, 3, 31));
+        GeracaoReciboRPAUtilities.calcularTotalizadores(vo, DateUtil.intToDate(2037, 3, 1), DateUtil.intToDate(2037, 3, 31));
 
         assertEquals(Short.valueOf((short) 3), vo.getNrDependentes());
         assertEquals(385.0, vo.getVlrInss(), 0.001);
