@@ -44,6 +44,7 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemConvocacaoContratoIntermitente;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEvento;
 import com.touchcomp.basementor.model.vo.ItemCompSalarioEventoPeriodo;
+import com.touchcomp.basementor.model.vo.ItemDiasGozoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
@@ -54,6 +55,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
+import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -1400,6 +1402,61 @@ public class FolhaFeriasRescisaoTest {
         }
         assertEquals(4000.0, total, 0.001);
         assertEquals(4000.0, fs.getVrLiquidoFerias(), 0.001);
+    }
+
+    /**
+     * Holidays started for employees with an open acquisition period: one who took 10 of his 30
+     * days (44 weekly hours give 30) gets the rest on that same period, from 2 January 2017 to a
+     * year less a day later; one whose open period, left by a collective holiday, is shorter than
+     * a year (June to December 2017) gets the rest on that period as it is, with no day taken.
+     */
+    @Test
+    public void feriasDoSaldoDoPeriodoAquisitivoAberto() throws Exception {
+        ItemDiasGozoFerias direito = new ItemDiasGozoFerias();
+        direito.setIndice((short) 1);
+        direito.setJornadaInicial(40.0);
+        direito.setJornadaFinal(44.0);
+        direito.setFaltasInicial(0L);
+        direito.setFaltasFinal(5L);
+        direito.setDiasGozo(30L);
+        salvar(direito);
+        try {
+            Colaborador parte = colaborador("LUIZ");
+            PeriodoAqFeriasColab aberto = periodoAquisitivo(parte, data(2017, 1, 2), data(2018, 1, 1));
+            FeriasColaborador gozadas = new FeriasColaborador();
+            gozadas.setPeriodoAqFeriasColab(aberto);
+            gozadas.setDiasGozoFerias(10);
+            salvar(gozadas);
+            Colaborador coletiva = colaborador("MARA");
+            periodoAquisitivo(coletiva, data(2017, 6, 1), data(2017, 12, 31));
+            FeriasFrame tela = abrir(FeriasFrame.class);
+
+            naEdt(() -> tela.realizarFeriasManutencaoColaborador(Arrays.asList(parte, coletiva)));
+
+            List<FeriasColaborador> ferias = ((ContatoTable) campo(tela, "tblFerias")).getObjects();
+            assertEquals(2, ferias.size());
+            assertEquals(Arrays.asList(parte, data(2017, 1, 2), data(2018, 1, 1), 10.0),
+                    Arrays.asList(ferias.get(0).getPeriodoAqFeriasColab().getColaborador(), ferias.get(0).getPeriodoAqFeriasColab().getDataInicial(),
+                            ferias.get(0).getPeriodoAqFeriasColab().getDataFinal(), (Double) campo(ferias.get(0), "diasJaGozadosFerias")));
+            assertEquals(Arrays.asList(coletiva, data(2017, 6, 1), data(2017, 12, 31), 0.0),
+                    Arrays.asList(ferias.get(1).getPeriodoAqFeriasColab().getColaborador(), ferias.get(1).getPeriodoAqFeriasColab().getDataInicial(),
+                            ferias.get(1).getPeriodoAqFeriasColab().getDataFinal(), (Double) campo(ferias.get(1), "diasJaGozadosFerias")));
+        } finally {
+            // The entitlement table is the whole program's: it goes.
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(direito));
+                return null;
+            });
+        }
+    }
+
+    private static PeriodoAqFeriasColab periodoAquisitivo(Colaborador c, Date inicio, Date fim) throws Exception {
+        PeriodoAqFeriasColab p = new PeriodoAqFeriasColab();
+        p.setColaborador(c);
+        p.setDataInicial(inicio);
+        p.setDataFinal(fim);
+        p.setFechado((short) 0);
+        return salvar(p);
     }
 
     /**
