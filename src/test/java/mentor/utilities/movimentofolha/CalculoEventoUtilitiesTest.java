@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.ItemTabelaINSSSalarioFamilia;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PreEventoSaldoNegativo;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TabelaIRRF;
@@ -714,6 +715,59 @@ public class CalculoEventoUtilitiesTest {
         } finally {
             empresaRh.setComplementoFgts(null);
             empresaRh.setDescontoFgts(null);
+        }
+    }
+
+    /**
+     * A company that lets a net salary go negative carries it to the next sheet: the 150.00 paid
+     * in March to cover a negative net is discounted in April as typed in, linked to that March
+     * payment. April's 3000.00 bears INSS of 330.00 (11%) and IRRF of 57.45 (2670.00 at 7.5% less
+     * 142.80), so the net is 3000.00 - 330.00 - 57.45 - 150.00 = 2462.55.
+     */
+    @Test
+    public void saldoNegativoDoMesAnteriorDescontado() throws Exception {
+        Colaborador c = mensalista("KAI");
+        TipoCalculoEvento pagamento = tipoCalculoEvento("PAGAMENTO SALDO NEGATIVO", "0", (short) 0);
+        TipoCalculoEvento desconto = tipoCalculoEvento("DESCONTO SALDO NEGATIVO", "0", (short) 1);
+        MovimentoFolha marco = folhaDeAbril(c);
+        marco.getAberturaPeriodo().setDataInicio(data(2018, 3, 1));
+        marco.getAberturaPeriodo().setDataFinal(data(2018, 3, 31));
+        marco.getAberturaPeriodo().setDataPagamento(data(2018, 4, 5));
+        Service.simpleSave(new CoreBaseDAO(), marco.getAberturaPeriodo());
+        salvar(marco);
+        // The March payment's event, as the calculation makes it: of that month only.
+        EventoColaborador evento = evento(c, pagamento);
+        evento.setTipoOcorrencia((short) 2);
+        evento.setDataInicial(data(2018, 3, 1));
+        evento.setDataFinal(data(2018, 3, 31));
+        Service.simpleSave(new CoreBaseDAO(), evento);
+        ItemMovimentoFolha pago = item(marco, evento, 0.0);
+        pago.setInformarValor((short) 1);
+        pago.setValor(150.0);
+        salvar(pago);
+        PreEventoSaldoNegativo saldo = new PreEventoSaldoNegativo();
+        saldo.setEvento(evento);
+        saldo.setItemOrigem(pago);
+        saldo.setValor(150.0);
+        salvar(saldo);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setPermitirSalarioNegativo((short) 1);
+        empresaRh.setTipoCalculoDescSalarioNeg(desconto);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(150.0, valor(m, desconto), 0.001);
+            assertEquals(Short.valueOf((short) 1), item(m, desconto).getInformarValor());
+            assertEquals(saldo, campo(item(m, desconto), "preEvtSaldoSalDest"));
+            assertEquals(330.0, m.getVrInssSalario(), 0.001);
+            assertEquals(57.45, m.getVrIrrfSalario(), 0.001);
+            assertEquals(2462.55, m.getVrSalarioLiquido(), 0.001);
+        } finally {
+            empresaRh.setPermitirSalarioNegativo((short) 0);
+            empresaRh.setTipoCalculoDescSalarioNeg(null);
         }
     }
 
