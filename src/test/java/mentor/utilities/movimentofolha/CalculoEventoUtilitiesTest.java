@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.CadastroMultiplosVinculos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -12,6 +13,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocIndicativoInss;
 import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
@@ -768,6 +770,47 @@ public class CalculoEventoUtilitiesTest {
         } finally {
             empresaRh.setPermitirSalarioNegativo((short) 0);
             empresaRh.setTipoCalculoDescSalarioNeg(null);
+        }
+    }
+
+    /**
+     * An employee with a second job (4000.00 a month there) whose indicator has this company
+     * withhold on the rest of the ceiling: of the April salary of 3000.00 only 5645.80 - 4000.00 =
+     * 1645.80 bears INSS, at the 11% of the 3000.00 bracket: 181.03. The sheet records the other
+     * job.
+     */
+    @Test
+    public void inssComOutroVinculoAteOTeto() throws Exception {
+        Colaborador c = mensalista("LIA");
+        EsocIndicativoInss restante = new EsocIndicativoInss();
+        restante.setCodigo("2");
+        salvar(restante);
+        CadastroMultiplosVinculos outro = new CadastroMultiplosVinculos();
+        outro.setAtivo((short) 1);
+        outro.setCnpj("11222333000181");
+        outro.setNome("OUTRA EMPRESA");
+        outro.setEsocCategoria(categoria);
+        outro.setValorRemuneracaoRecebida(4000.0);
+        salvar(outro);
+        c.setEsocIndicativoInss(restante);
+        c.setMultiplosVinculos(new ArrayList<CadastroMultiplosVinculos>(Arrays.asList(outro)));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(1, m.getMultiplosVinculos().size());
+            assertEquals(4000.0, m.getMultiplosVinculos().get(0).getValorRemuneracaoRecebida(), 0.001);
+            assertEquals(restante, m.getEsocIndInssMv());
+            assertEquals(3000.0, m.getBcInssSalario(), 0.001);
+            assertEquals(11.0, m.getAliqInssSalario(), 0.001);
+            assertEquals(181.03, m.getVrInssSalario(), 0.001);
+        } finally {
+            c.getMultiplosVinculos().clear();
+            c.setEsocIndicativoInss(null);
+            Service.simpleSave(new CoreBaseDAO(), c);
         }
     }
 
