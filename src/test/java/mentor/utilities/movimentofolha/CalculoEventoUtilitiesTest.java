@@ -631,7 +631,9 @@ public class CalculoEventoUtilitiesTest {
     /**
      * The employee's events enter the April sheet by their occurrence: a yearly event of April
      * (500.00) does, one of May does not; a temporary event from March to June (300.00) does, one
-     * from 15 April to 15 May, which covers only part of the month, does not.
+     * from 15 April to 15 May, which covers only part of the month, does not. A temporary event
+     * worth nothing this month stays on the sheet, to be typed in, while it runs past the month;
+     * one ending with the month goes.
      */
     @Test
     public void eventosAnuaisETemporariosDoMes() throws Exception {
@@ -644,6 +646,10 @@ public class CalculoEventoUtilitiesTest {
         eventoDoMes(c, anualMaio, (short) 1, 5, null, null);
         eventoDoMes(c, ajuda, (short) 2, null, data(2018, 3, 1), data(2018, 6, 30));
         eventoDoMes(c, parcial, (short) 2, null, data(2018, 4, 15), data(2018, 5, 15));
+        TipoCalculoEvento aInformar = tipoCalculoEvento("PREMIO A INFORMAR", "0", (short) 0);
+        TipoCalculoEvento encerrado = tipoCalculoEvento("PREMIO ENCERRADO", "0", (short) 0);
+        eventoDoMes(c, aInformar, (short) 2, null, data(2018, 3, 1), data(2018, 6, 30));
+        eventoDoMes(c, encerrado, (short) 2, null, data(2018, 3, 1), data(2018, 4, 30));
         // A temporary event is taken only when the company names its own events of these kinds.
         TipoCalculoEvento proprio = tipoCalculoEvento("EVENTO DA EMPRESA", "0", (short) 0);
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
@@ -660,6 +666,8 @@ public class CalculoEventoUtilitiesTest {
             assertEquals(300.0, valor(m, ajuda), 0.001);
             assertEquals(null, item(m, anualMaio));
             assertEquals(null, item(m, parcial));
+            assertEquals(0.0, item(m, aInformar).getValor(), 0.001);
+            assertEquals(null, item(m, encerrado));
             assertEquals(3800.0, m.getBcInssSalario(), 0.001);
         } finally {
             empresaRh.setTipoCalculoDescAdiantamentoSalario(null);
