@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -36,7 +37,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     private String codigoBarras;
 
     @OneToMany(mappedBy = "eventoOsProducao", cascade = CascadeType.ALL)
-    private List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd;
+    private List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd = new ArrayList<ColabEvtOsProdLinhaProd>();
 
     @ManyToOne
     @JoinColumn(name = "id_comunicado_producao")

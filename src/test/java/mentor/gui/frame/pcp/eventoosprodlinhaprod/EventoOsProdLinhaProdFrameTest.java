@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
@@ -23,6 +24,7 @@ import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
@@ -34,12 +36,15 @@ import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,6 +215,58 @@ public class EventoOsProdLinhaProdFrameTest {
 
     private static void clicar(String dica) throws Exception {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    /**
+     * The production events reader of a company that asks who works first: an unknown
+     * registration typed is refused and the reader still asks for the worker; the registration of
+     * an active employee of the company puts him on the event, and the reader asks for the OS.
+     */
+    @Test
+    public void leitorPedeOColaboradorPeloRegistro() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("OPERADOR " + System.nanoTime());
+        pessoa.setAtivo((short) 1);
+        Colaborador operador = new Colaborador();
+        operador.setPessoa(salvar(pessoa));
+        operador.setEmpresa(StaticObjects.getLogedEmpresa());
+        operador.setNumeroRegistro("OP" + System.nanoTime() % 1000000L);
+        Colaborador salvo = salvar(operador);
+        StaticObjects.getOpcoesPCP().setObrigarInformarColEvtProd((short) 1);
+        try {
+            EvtOSProdLinhaProdLeitorFrame tela = abrir(EvtOSProdLinhaProdLeitorFrame.class);
+            clicar("Novo [Alt + 1]");
+            ContatoTextField codigo = campo(tela, "txtCodigo");
+            ContatoLabel pedido = campo(tela, "lblDescricao");
+            TelasTeste.MENSAGENS.clear();
+            ler(codigo, "X" + salvo.getNumeroRegistro());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, TelasTeste.MENSAGENS.size());
+            assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).contains("Colaborador inexistente: registro X" + salvo.getNumeroRegistro()));
+            assertEquals("Informe o colaborador!", pedido.getText());
+            ler(codigo, salvo.getNumeroRegistro());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, TelasTeste.MENSAGENS.size());
+            EventoOsProducaoLinhaProd evento = campo(tela, "eventoOSProducaoLinhaProd");
+            assertEquals(1, evento.getColaboradoresEvtProd().size());
+            assertEquals(salvo, evento.getColaboradoresEvtProd().get(0).getColaborador());
+            assertEquals("Informe o código de barras ou código/subcódigo da OS!", pedido.getText());
+        } finally {
+            StaticObjects.getOpcoesPCP().setObrigarInformarColEvtProd((short) 0);
+            new CoreBaseDAO().delete(salvo);
+            new CoreBaseDAO().delete(salvo.getPessoa());
+        }
+    }
+
+    /**
+     * The reader's code typed and Enter released on it.
+     */
+    private static void ler(ContatoTextField codigo, String texto) throws Exception {
+        naEdt(() -> {
+            codigo.setText(texto);
+            KeyEvent enter = new KeyEvent(codigo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
+            for (KeyListener l : codigo.getKeyListeners()) {
+                l.keyReleased(enter);
+            }
+        });
     }
 
     @Test
