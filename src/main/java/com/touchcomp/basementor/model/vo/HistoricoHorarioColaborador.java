@@ -15,6 +15,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "historico_horario_colaborador")
@@ -25,8 +26,10 @@ public class HistoricoHorarioColaborador implements Serializable {
     @Column(name = "id_historico_horario_colaborador")
     private Long identificador;
 
+    // Saving an entry saves the collaborator's schedule that the entry gives him.
     @ManyToOne
     @JoinColumn(name = "id_colaborador")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private Colaborador colaborador;
 
     private Timestamp dataAtualizacao;

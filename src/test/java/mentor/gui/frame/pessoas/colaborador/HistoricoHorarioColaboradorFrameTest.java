@@ -100,6 +100,68 @@ public class HistoricoHorarioColaboradorFrameTest {
         }
     }
 
+    /**
+     * A new entry saved from the screen, as its save does: the history holds it and the
+     * collaborator works the new schedule from then on.
+     */
+    @Test
+    public void novoHorarioPassaAoColaborador() throws Exception {
+        TelasTeste.entrar();
+        String sufixo = String.valueOf(System.nanoTime());
+        Object[] r = CoreBdUtil.getInstance().executeWork(s -> {
+            HorarioTrabalho antigo = new HorarioTrabalho();
+            antigo.setDescricao("ANTIGO " + sufixo);
+            s.save(antigo);
+            HorarioTrabalho novo = new HorarioTrabalho();
+            novo.setDescricao("NOVO " + sufixo);
+            s.save(novo);
+            Complemento complemento = new Complemento();
+            s.save(complemento);
+            Pessoa p = new Pessoa();
+            p.setNome("NOVO HORARIO " + sufixo);
+            p.setComplemento(complemento);
+            s.save(p);
+            Colaborador c = new Colaborador();
+            c.setPessoa(p);
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            c.setHorarioTrabalho(antigo);
+            c.setHistoricoHorario(new ArrayList<>());
+            s.save(c);
+            return new Object[]{c, antigo, novo};
+        });
+        Colaborador colaborador = (Colaborador) r[0];
+        HorarioTrabalho novo = (HorarioTrabalho) r[2];
+        HistoricoHorarioColaborador marco = historico(colaborador, (HorarioTrabalho) r[1], novo, new GregorianCalendar(2031, 2, 1).getTime());
+        HistoricoHorarioColaboradorFrame tela = abrir(HistoricoHorarioColaboradorFrame.class);
+        try {
+            naEdt(() -> {
+                tela.setColaborador(colaborador);
+                tela.setCurrentObject(marco);
+                tela.confirmAction();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                Colaborador salvo = s.get(Colaborador.class, colaborador.getIdentificador());
+                assertEquals(novo.getIdentificador(), salvo.getHorarioTrabalho().getIdentificador());
+                assertEquals(1, salvo.getHistoricoHorario().size());
+                assertEquals(novo.getIdentificador(), salvo.getHistoricoHorario().get(0).getHorarioTrabalho().getIdentificador());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                s.createQuery("delete from HistoricoHorarioColaborador h where h.colaborador.identificador = :c").setParameter("c", colaborador.getIdentificador()).executeUpdate();
+                Colaborador c = s.get(Colaborador.class, colaborador.getIdentificador());
+                s.delete(c);
+                s.delete(c.getPessoa());
+                s.delete(c.getPessoa().getComplemento());
+                s.delete(s.get(HorarioTrabalho.class, ((HorarioTrabalho) r[1]).getIdentificador()));
+                s.delete(s.get(HorarioTrabalho.class, novo.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
     private static HistoricoHorarioColaborador historico(Colaborador c, HorarioTrabalho anterior, HorarioTrabalho horario, Date periodo) {
         HistoricoHorarioColaborador h = new HistoricoHorarioColaborador();
         h.setColaborador(c);
