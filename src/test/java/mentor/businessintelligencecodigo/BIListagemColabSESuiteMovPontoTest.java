@@ -1,16 +1,24 @@
 package mentor.businessintelligencecodigo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBI;
+import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIntelligence;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +88,36 @@ public class BIListagemColabSESuiteMovPontoTest {
         assertEquals("REG-77", linhas.get(0).get("P_NUMERO_REGISTRO"));
         assertEquals("7.01", linhas.get(0).get("P_CENTRO_CUSTO_INICIAL"));
         assertEquals("11222333000181", linhas.get(0).get("P_CNPJ_EMPRESA"));
+    }
+
+    /**
+     * Run by the BI build as the BI screens run it, filtering by collaborator with no range
+     * given: the BI refuses to run and names the two limits of the range it needs.
+     */
+    @Test
+    public void filtroPorColaboradorSemFaixaRecusado() throws Exception {
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setTipoBI((short) 4);
+        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+        codigo.setClassPackage(BIListagemColabSESuiteMovPonto.class.getPackage().getName());
+        codigo.setNome(BIListagemColabSESuiteMovPonto.class.getSimpleName());
+        bi.setBusinessJavaClassCode(codigo);
+        bi.setDadosAdicionalBI(new ArrayList<>());
+        for (String[] d : new String[][]{{"P_PERIODO_INICIAL", "2026-03-01 00:00:00"}, {"P_PERIODO_FINAL", "2026-03-31 00:00:00"}, {"FILTRAR_COLABORADOR", "1"},
+            {"FILTRAR_CENTRO_CUSTO", "0"}, {"FILTRAR_TOMADOR", "0"}, {"ID_TOMADOR", "0"}}) {
+            DadoAdicionalBI dado = new DadoAdicionalBI();
+            dado.setChaveParametro(d[0]);
+            dado.setDescricaoParametro(d[0]);
+            dado.setClasseParametro(d[0].startsWith("P_") ? Date.class.getName() : d[0].startsWith("ID_") ? Long.class.getName() : Short.class.getName());
+            dado.setValorParametro(d[1]);
+            bi.getDadosAdicionalBI().add(dado);
+        }
+        try {
+            ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class).gerarBI(bi, new Empresa(), null, null, new HashMap());
+            fail("the collaborator range is missing");
+        } catch (ExceptionBuildBI ex) {
+            assertEquals("Informe o parâmetro ID_COLAB_FINAL (ID_COLAB_FINAL).\nInforme o parâmetro ID_COLAB_INICIAL (ID_COLAB_INICIAL).", ex.getMessage());
+        }
     }
 
     private static <T> T salvar(T vo) throws Exception {
