@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemBorderoPagamento;
 import com.touchcomp.basementor.model.vo.ItemLiberacaoTitulo;
+import com.touchcomp.basementor.model.vo.ItemOutrosTitulosFolha;
 import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -22,6 +23,8 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import mentor.PrepararBancoDados;
 import mentor.service.ServiceFactory;
@@ -31,7 +34,9 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import org.junit.AfterClass;
@@ -100,6 +105,40 @@ public class BorderoTitulosPagamentoFrameTest {
             }
             return null;
         });
+    }
+
+    /**
+     * On the borderô's table, a title the payroll's other titles generated keeps the payment
+     * means and value the payroll gave it; an ordinary title's can be changed.
+     */
+    @Test
+    public void tituloDaFolhaNaoTemMeioNemValorEditaveis() throws Exception {
+        Titulo daFolha = titulo(carteira("CARTEIRA FOLHA " + SUFIXO), "20/10/2026", (short) 1);
+        ItemOutrosTitulosFolha outro = new ItemOutrosTitulosFolha();
+        outro.setTitulo(daFolha);
+        salvar(outro);
+        ItemLiberacaoTitulo liberadoFolha = new ItemLiberacaoTitulo();
+        liberadoFolha.setTitulo(daFolha);
+        List<ItemBorderoPagamento> itens = new ArrayList<>();
+        for (ItemLiberacaoTitulo l : Arrays.asList(liberado, liberadoFolha)) {
+            ItemBorderoPagamento item = new ItemBorderoPagamento();
+            item.setItemLiberacao(l);
+            item.setTitulo(l.getTitulo());
+            itens.add(item);
+        }
+        BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
+        ContatoTable tabela = TelasTeste.campo(tela, "tblTitulos");
+        AbstractButton novo = TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]");
+        TelasTeste.naEdt(() -> {
+            novo.doClick();
+            tabela.addRows(itens, false);
+        });
+        try {
+            assertEquals(Arrays.asList(true, true, false, false), Arrays.asList(tabela.getModel().isCellEditable(0, 8), tabela.getModel().isCellEditable(0, 10),
+                    tabela.getModel().isCellEditable(1, 8), tabela.getModel().isCellEditable(1, 10)));
+        } finally {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
     }
 
     private static <T> T salvar(T vo) throws Exception {
