@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.CadastroMultiplosVinculos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -820,6 +821,44 @@ public class CalculoEventoUtilitiesTest {
             c.setEsocIndicativoInss(null);
             Service.simpleSave(new CoreBaseDAO(), c);
         }
+    }
+
+    /**
+     * A payroll-deductible loan of 2018 whose third installment the March sheet took: the April
+     * sheet brings the loan's event with the next installment, 4, as its reference.
+     */
+    @Test
+    public void parcelaSeguinteDoEmprestimoConsignado() throws Exception {
+        Colaborador c = mensalista("LEO");
+        TipoCalculoEvento parcela = tipoCalculoEvento("EMPRESTIMO CONSIGNADO", "200", (short) 1);
+        parcela.getEvento().setReferencia("@referencia_consignado@");
+        Service.simpleSave(new CoreBaseDAO(), parcela.getEvento());
+        CadastroEventoConsignado emprestimo = new CadastroEventoConsignado();
+        emprestimo.setColaborador(c);
+        emprestimo.setEventoConsignado(parcela);
+        emprestimo.setDataInicioDesconto(data(2018, 1, 1));
+        emprestimo.setDataFinalDesconto(data(2018, 12, 31));
+        emprestimo.setNrParcelas(12);
+        emprestimo.setValor(2400.0);
+        salvar(emprestimo);
+        EventoColaborador evento = evento(c, parcela);
+        evento.setTipoOcorrencia((short) 0);
+        evento.setInformarReferencia((short) 0);
+        Service.simpleSave(new CoreBaseDAO(), evento);
+        MovimentoFolha marco = folhaDeAbril(c);
+        marco.getAberturaPeriodo().setDataInicio(data(2018, 3, 1));
+        marco.getAberturaPeriodo().setDataFinal(data(2018, 3, 31));
+        marco.getAberturaPeriodo().setDataPagamento(data(2018, 4, 5));
+        Service.simpleSave(new CoreBaseDAO(), marco.getAberturaPeriodo());
+        salvar(marco);
+        salvar(item(marco, evento, 3.0));
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(200.0, valor(m, parcela), 0.001);
+        assertEquals(4.0, item(m, parcela).getReferencia(), 0.001);
     }
 
     private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
