@@ -27,12 +27,14 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSSSalarioFamilia;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRFPlr;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PreEventoSaldoNegativo;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TabelaIRRFPlr;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
@@ -859,6 +861,60 @@ public class CalculoEventoUtilitiesTest {
 
         assertEquals(200.0, valor(m, parcela), 0.001);
         assertEquals(4.0, item(m, parcela).getReferencia(), 0.001);
+    }
+
+    /**
+     * A profit share of 10000.00 paid with April's salary, for a company that withholds its own
+     * IRRF: by the profit-share table of 2018 it falls in the 15% band less 1244.99, 255.01, made
+     * an item of the company's PLR IRRF event. Bearing neither INSS nor the salary's IRRF, it
+     * leaves those as for the salary alone (330.00 and 57.45): the net is 13000.00 - 330.00 -
+     * 57.45 - 255.01 = 12357.54.
+     */
+    @Test
+    public void irrfDaParticipacaoNosLucros() throws Exception {
+        Colaborador c = mensalista("MIA");
+        TipoCalculoEvento plr = tipoCalculoEvento("PARTICIPACAO LUCROS", "10000", (short) 0);
+        plr.setIncidenciaInss((short) 0);
+        plr.setIncidenciaIrrf((short) 0);
+        plr.setCompoeIrrfPPL((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), plr);
+        TipoCalculoEvento irrfPlr = tipoCalculoEvento("IRRF PLR", "0", (short) 1);
+        TabelaIRRFPlr tabela = new TabelaIRRFPlr();
+        tabela.setEmpresa(empresa);
+        tabela.setDataInicial(data(2018, 1, 1));
+        tabela.setDataFinal(data(2018, 12, 31));
+        tabela.setVrMinimoADescontar(10.0);
+        tabela.setItensTabela(new ArrayList<ItemTabelaIRRFPlr>());
+        double[][] faixas = {{6677.55, 0.0, 0.0}, {9922.28, 7.5, 500.82}, {13167.0, 15.0, 1244.99}, {16380.38, 22.5, 2232.51}, {999999999.0, 27.5, 3051.53}};
+        for (int i = 0; i < faixas.length; i++) {
+            ItemTabelaIRRFPlr f = new ItemTabelaIRRFPlr();
+            f.setTabelaIRRFPlr(tabela);
+            f.setIndice((short) (i + 1));
+            f.setValorAte(faixas[i][0]);
+            f.setAliquota(faixas[i][1]);
+            f.setVrDeducao(faixas[i][2]);
+            tabela.getItensTabela().add(f);
+        }
+        salvar(tabela);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setCalcularIrrfPlr((short) 1);
+        empresaRh.setTpIrrfPlr(irrfPlr);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, plr), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(10000.0, valor(m, plr), 0.001);
+            assertEquals(255.01, valor(m, irrfPlr), 0.001);
+            assertEquals(330.0, m.getVrInssSalario(), 0.001);
+            assertEquals(57.45, m.getVrIrrfSalario(), 0.001);
+            assertEquals(12357.54, m.getVrSalarioLiquido(), 0.001);
+        } finally {
+            empresaRh.setCalcularIrrfPlr((short) 0);
+            empresaRh.setTpIrrfPlr(null);
+        }
     }
 
     private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
