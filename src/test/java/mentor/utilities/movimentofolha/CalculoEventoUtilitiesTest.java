@@ -917,6 +917,43 @@ public class CalculoEventoUtilitiesTest {
         }
     }
 
+    /**
+     * The same screen's calculation for a company that spreads the rest over the sheet's own days
+     * (here 20 working days, 4 rest days and a holiday): the rest item on the sheet for 10
+     * overtime hours is set to 10 / 20 * 5 = 2.5 hours, 12.50 * 1.5 * 2.5 = 46.88.
+     */
+    @Test
+    public void dsrSobreHorasExtrasPelosDiasDaFolha() throws Exception {
+        Colaborador c = mensalista("NINA");
+        c.setHoraExtraHabitual((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculoEvento dsr = tipoCalculoEvento("DSR DIAS DA FOLHA", "@valor_hora@*1.5*@referencia@", (short) 0);
+        TipoCalculoEvento extra = tipoCalculoEvento("HORA EXTRA DIAS DA FOLHA", "@valor_hora@*1.5*@referencia@", (short) 0);
+        extra.setCompeDRSHoraExtra((short) 1);
+        extra.setTipoCalculoDSRHoraExtra(dsr);
+        Service.simpleSave(new CoreBaseDAO(), extra);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setGerarDSRHoraExtra((short) 1);
+        empresaRh.setCalcularDsrPorDiasRestantes((short) 1);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.setDiasUteis(20.0);
+            m.setDiasFolgas(4.0);
+            m.setDiasFeriados(1.0);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, extra), 10.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, dsr), 0.0));
+
+            m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
+
+            assertEquals(2.5, item(m, dsr).getReferencia(), 0.001);
+            assertEquals(46.88, valor(m, dsr), 0.001);
+        } finally {
+            empresaRh.setGerarDSRHoraExtra((short) 0);
+            empresaRh.setCalcularDsrPorDiasRestantes((short) 0);
+        }
+    }
+
     private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
         GeracaoReciboRpa r = new GeracaoReciboRpa();
         r.setColaborador(c);
