@@ -11,7 +11,9 @@ import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 
 import contato.swing.ContatoDateTextField;
@@ -36,7 +38,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The reprocessing of the production line's costs by the closing of the sub-orders.
+ * The reprocessing of the production line's costs, by the closing of the sub-orders and by the
+ * events closed in a period.
  */
 public class ReprocessamentoEventosProducaoFrameTest {
 
@@ -53,6 +56,8 @@ public class ReprocessamentoEventosProducaoFrameTest {
             Object o = CRIADOS.get(i);
             Service.simpleDelete(new CoreBaseDAO(), Service.simpleFindByPrimaryKey(new CoreBaseDAO(o.getClass()), (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }
+        // The PCP options this class may have made are gone: the next reader loads them anew.
+        StaticObjects.clear();
     }
 
     /**
@@ -100,6 +105,74 @@ public class ReprocessamentoEventosProducaoFrameTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Reprocessamento realizado com sucesso.")));
         Long idGrade = grade.getIdentificador();
         assertEquals(5.0, CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
+        }), 0.0001);
+    }
+
+    /**
+     * The reprocessing of the line's events closed in a period (the company's PCP options give
+     * the cost of the cell's hour and the orders' situations): an event closed on 21/09/2026 that
+     * took 3 h of a cell of 40 an hour and reported 12 units gets (3 x 40) / 12 = 10 a unit on its
+     * notice's grade.
+     */
+    @Test
+    public void custoDosEventosDaLinhaFechadosNoPeriodo() throws Exception {
+        Date fechamento = DateUtil.strToDate("21/09/2026", "dd/MM/yyyy");
+        OpcoesPCP opcoes = (OpcoesPCP) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesPCP();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoPesqCustoHoraCel((short) 0);
+            opcoes.setFecharOSQndoApontadoLP(0);
+            for (String s : Arrays.asList("PLANEJADO PRODUCAO", "PRODUZIDO")) {
+                SituacaoPedidos situacao = new SituacaoPedidos();
+                situacao.setNome(s);
+                situacao.setDescricao(s);
+                if (s.equals("PRODUZIDO")) {
+                    opcoes.setSitPedidosComProd(salvar(situacao));
+                } else {
+                    opcoes.setSitPedidosPlanProd(salvar(situacao));
+                }
+            }
+            salvar(opcoes);
+        }
+        StaticObjects.clear();
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Rotulagem");
+        celula.setValorCustoHora(40.0);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase.setQtdePorHora(0.0);
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setComunicadoProducao(comunicado);
+        item.setQuantidadeTotal(12.0);
+        item.setValorAdCusto(0.0);
+        GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
+        grade.setItemComunicadoProducao(item);
+        grade.setQuantidade(12.0);
+        item.getGradeItemComunicadoProducao().add(grade);
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setFaseProdutiva(salvar(fase));
+        evento.setHoraEvento(3.0);
+        evento.setDataAbertura(fechamento);
+        evento.setDataFechamento(fechamento);
+        evento.setComunicadoProducao(salvar(comunicado));
+        salvar(evento);
+
+        ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataInicialLinha").setDate(fechamento);
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataFinalLinha").setDate(fechamento);
+            tela.processarOsLinha();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Reprocessamento realizado com sucesso.")));
+        Long idGrade = grade.getIdentificador();
+        assertEquals(10.0, CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
             return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
         }), 0.0001);
