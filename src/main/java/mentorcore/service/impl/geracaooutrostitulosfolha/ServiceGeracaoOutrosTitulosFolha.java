@@ -99,9 +99,9 @@ public class ServiceGeracaoOutrosTitulosFolha extends CoreService {
         List<MovimentoFolha> folhas = CoreBdUtil.getInstance().getSession()
                 .createQuery("select m from MovimentoFolha m where m.aberturaPeriodo.dataPagamento = :data and m.aberturaPeriodo.empresa = :empresa order by m.identificador")
                 .setDate("data", data).setParameter("empresa", empresa).list();
-        Integer percEmpresa = null;
+        Double percEmpresa = null;
         if (desoneracao != null && desoneracao == 0) {
-            percEmpresa = (Integer) CoreBdUtil.getInstance().getSession().createQuery("select e.percEmpresa from EmpresaRh e where e.empresa = :empresa")
+            percEmpresa = (Double) CoreBdUtil.getInstance().getSession().createQuery("select e.percEmpresa from EmpresaRh e where e.empresa = :empresa")
                     .setParameter("empresa", empresa).setMaxResults(1).uniqueResult();
         }
         double inss = 0, fgts = 0, irrf = 0, pis = 0;
