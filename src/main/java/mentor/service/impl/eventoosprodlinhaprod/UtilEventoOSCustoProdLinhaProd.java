@@ -166,6 +166,7 @@ public class UtilEventoOSCustoProdLinhaProd {
             }
             if (io == null) {
                 io = new ItemComposicaoCusto();
+                io.setItemComProducao(it);
                 io.setColaborador(c.getColaborador());
                 io.setDataReferencia(DateUtil.dataSemHora(e.getDataAbertura()));
                 io.setValorInicial(0.0);

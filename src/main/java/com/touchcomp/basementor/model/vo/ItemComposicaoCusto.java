@@ -57,7 +57,7 @@ public class ItemComposicaoCusto implements Serializable {
 
     private Double precoMedio;
 
-    private Double quantidadeRef;
+    private Double quantidadeRef = 0.0;
 
     private Double valorInicial;
 

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.ColabEvtOsProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.DiaHorarioTrabalho;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.HoraExtraHorTrab;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 
@@ -119,24 +125,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
     @Test
     public void custoDosEventosDaLinhaFechadosNoPeriodo() throws Exception {
         Date fechamento = DateUtil.strToDate("21/09/2026", "dd/MM/yyyy");
-        OpcoesPCP opcoes = (OpcoesPCP) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
-        if (opcoes == null) {
-            opcoes = new OpcoesPCP();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setTipoPesqCustoHoraCel((short) 0);
-            opcoes.setFecharOSQndoApontadoLP(0);
-            for (String s : Arrays.asList("PLANEJADO PRODUCAO", "PRODUZIDO")) {
-                SituacaoPedidos situacao = new SituacaoPedidos();
-                situacao.setNome(s);
-                situacao.setDescricao(s);
-                if (s.equals("PRODUZIDO")) {
-                    opcoes.setSitPedidosComProd(salvar(situacao));
-                } else {
-                    opcoes.setSitPedidosPlanProd(salvar(situacao));
-                }
-            }
-            salvar(opcoes);
-        }
+        opcoesPcp();
         StaticObjects.clear();
         CelulaProdutiva celula = new CelulaProdutiva();
         celula.setDescricao("Rotulagem");
@@ -176,6 +165,109 @@ public class ReprocessamentoEventosProducaoFrameTest {
             s.clear();
             return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
         }), 0.0001);
+    }
+
+    /**
+     * The same reprocessing for an event with a worker of 20.00 an hour whose schedule gives that
+     * Tuesday (22/09/2026) 2 hours: of the event's 3 hours, 2 are normal (40.00) and 1 is overtime
+     * by his schedule's first tier, 50% (30.00); with the cell's 3 x 40 the 10 units reported cost
+     * (120 + 70) / 10 = 19 each.
+     */
+    @Test
+    public void custoDoColaboradorDoEventoPeloSeuHorario() throws Exception {
+        Date dia = DateUtil.strToDate("22/09/2026", "dd/MM/yyyy");
+        opcoesPcp();
+        StaticObjects.clear();
+        HoraExtraHorTrab extra = new HoraExtraHorTrab();
+        extra.setNumeroHoras(2.0);
+        extra.setPercentualHoraExtra(50.0);
+        extra.setTerca((short) 1);
+        DiaHorarioTrabalho terca = new DiaHorarioTrabalho();
+        terca.setDataHorTrab(dia);
+        terca.setTotalHorasDia(2.0);
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("HORARIO CUSTO");
+        horario.setHorasExtras(new ArrayList<>(Arrays.asList(salvar(extra))));
+        horario.setDiaHorarioTrabalho(new ArrayList<>(Arrays.asList(terca)));
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("OPERADOR CUSTO " + System.nanoTime());
+        Colaborador operador = new Colaborador();
+        operador.setPessoa(salvar(pessoa));
+        operador.setEmpresa(StaticObjects.getLogedEmpresa());
+        operador.setHorarioTrabalho(salvar(horario));
+        operador.setValorPorHora(20.0);
+        operador.setValorTributosPorHora(0.0);
+        salvar(operador);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Montagem");
+        celula.setValorCustoHora(40.0);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase.setQtdePorHora(0.0);
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setComunicadoProducao(comunicado);
+        item.setQuantidadeTotal(10.0);
+        item.setValorAdCusto(0.0);
+        GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
+        grade.setItemComunicadoProducao(item);
+        grade.setQuantidade(10.0);
+        item.getGradeItemComunicadoProducao().add(grade);
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setFaseProdutiva(salvar(fase));
+        evento.setHoraEvento(3.0);
+        evento.setDataAbertura(dia);
+        evento.setDataFechamento(dia);
+        evento.setComunicadoProducao(salvar(comunicado));
+        ColabEvtOsProdLinhaProd trabalho = new ColabEvtOsProdLinhaProd();
+        trabalho.setColaborador(operador);
+        trabalho.setEventoOsProducao(evento);
+        evento.getColaboradoresEvtProd().add(trabalho);
+        salvar(evento);
+
+        ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataInicialLinha").setDate(dia);
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataFinalLinha").setDate(dia);
+            tela.processarOsLinha();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Reprocessamento realizado com sucesso.")));
+        Long idGrade = grade.getIdentificador();
+        assertEquals(19.0, CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
+        }), 0.0001);
+        // The worker's cost is one of the notice item's cost entries.
+        assertEquals(70.0, (Double) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select i.valorInicial from ItemComposicaoCusto i where i.itemComProducao.identificador = :item and i.colaborador = :c")
+                .setParameter("item", item.getIdentificador()).setParameter("c", operador).uniqueResult()), 0.001);
+    }
+
+    /**
+     * The company's PCP options the reprocessing reads (cost of the cell's hour by its own value,
+     * the orders' situations before and after production), made when it has none.
+     */
+    private static void opcoesPcp() throws Exception {
+        OpcoesPCP opcoes = (OpcoesPCP) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesPCP();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoPesqCustoHoraCel((short) 0);
+            opcoes.setFecharOSQndoApontadoLP(0);
+            for (String s : Arrays.asList("PLANEJADO PRODUCAO", "PRODUZIDO")) {
+                SituacaoPedidos situacao = new SituacaoPedidos();
+                situacao.setNome(s);
+                situacao.setDescricao(s);
+                if (s.equals("PRODUZIDO")) {
+                    opcoes.setSitPedidosComProd(salvar(situacao));
+                } else {
+                    opcoes.setSitPedidosPlanProd(salvar(situacao));
+                }
+            }
+            salvar(opcoes);
+        }
     }
 
     private static <T> T salvar(T vo) throws Exception {
