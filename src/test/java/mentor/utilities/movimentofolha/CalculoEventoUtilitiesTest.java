@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
+import com.touchcomp.basementor.model.vo.CadastroMultiplosVinculos;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -12,20 +14,27 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocIndicativoInss;
 import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSSSalarioFamilia;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRFPlr;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PreEventoSaldoNegativo;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TabelaIRRFPlr;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
@@ -373,6 +382,578 @@ public class CalculoEventoUtilitiesTest {
         assertEquals(Short.valueOf((short) 1), segundo.getLancado());
     }
 
+    /**
+     * Two days of absence and one lost weekly rest day typed on the April sheet: the calculation
+     * adds the company's absence event, whose formula takes the salary event it names by key,
+     * 3000.00 / 30 * 2 = 200.00, and its rest-day discount, a day's value 3000.00 / 30 = 100.00
+     * times 1 day, with the reference 1 from its reference formula.
+     */
+    @Test
+    public void faltasEDescontoDeDsrDoMes() throws Exception {
+        Colaborador c = mensalista("DORA");
+        TipoCalculoEvento base = tipoCalculoEvento("SALARIO BASE", "@salario@", (short) 0);
+        base.getEvento().setChave("SALBASE" + sufixo);
+        Service.simpleSave(new CoreBaseDAO(), base.getEvento());
+        TipoCalculoEvento faltas = tipoCalculoEvento("FALTAS", "@SALBASE" + sufixo + "@/30*@referencia@", (short) 1);
+        TipoCalculoEvento dsr = tipoCalculoEvento("DESCONTO DSR", "@valor_dia@*@dias_descontos_dsr@", (short) 1);
+        dsr.getEvento().setReferencia("@dias_descontos_dsr@");
+        Service.simpleSave(new CoreBaseDAO(), dsr.getEvento());
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setTpFaltas(faltas);
+        empresaRh.setTpDescontoDSR(dsr);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, base), 0.0));
+            m.setDiasFaltosos(2.0);
+            m.setDiasDescontoDSR(1.0);
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(3000.0, valor(m, base), 0.001);
+            assertEquals(200.0, valor(m, faltas), 0.001);
+            assertEquals(100.0, valor(m, dsr), 0.001);
+            assertEquals(1.0, item(m, dsr).getReferencia(), 0.001);
+        } finally {
+            empresaRh.setTpFaltas(null);
+            empresaRh.setTpDescontoDSR(null);
+        }
+    }
+
+    /**
+     * An employee admitted on 11 April 2018 with two children whose papers are handed in and a
+     * third whose allowance ended in January: 2 quotas. The salary event counts for the allowance,
+     * 3000.00 is below the table's second bound, 5000.00, at 30.00 a quota: 60.00 for the month,
+     * of which the 20 days from the 11th to the 30th are paid, 60.00 / 30 * 20 = 40.00.
+     */
+    @Test
+    public void salarioFamiliaProporcionalNaAdmissao() throws Exception {
+        Colaborador c = mensalista("EDU");
+        c.setDataAdmissao(data(2018, 4, 11));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        filho(c, data(2030, 1, 1));
+        filho(c, data(2030, 1, 1));
+        filho(c, data(2018, 1, 31));
+        TipoCalculoEvento base = tipoCalculoEvento("SALARIO SF", "@salario@", (short) 0);
+        base.setIncidenciaSalarioFamilia((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), base);
+        TipoCalculoEvento salarioFamilia = tipoCalculoEvento("SALARIO FAMILIA", "0", (short) 0);
+        TabelaINSS inss = (TabelaINSS) Service.simpleFindByCriteria(new CoreBaseDAO(TabelaINSS.class), "empresa", empresa, 0, null, true).get(0);
+        inss.setItensTabelaINSSSalarioFamilia(new ArrayList<ItemTabelaINSSSalarioFamilia>(Arrays.asList(cota(1000.0, 40.0), cota(5000.0, 30.0))));
+        criados.addAll(((TabelaINSS) Service.simpleSave(new CoreBaseDAO(), inss)).getItensTabelaINSSSalarioFamilia());
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setGerarSalarioFamilia((short) 1);
+        empresaRh.setTipoCalculoSalarioFamilia(salarioFamilia);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, base), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(Short.valueOf((short) 2), m.getNrQuota());
+            assertEquals(40.0, valor(m, salarioFamilia), 0.001);
+            assertEquals(2.0, item(m, salarioFamilia).getReferencia(), 0.001);
+        } finally {
+            empresaRh.setGerarSalarioFamilia((short) 0);
+            empresaRh.setTipoCalculoSalarioFamilia(null);
+        }
+    }
+
+    /**
+     * The salary advance sheet of April 2018, as the opening screen calculates an opening of that
+     * kind before saving it: an advance of 40% of the 3000.00 salary, 1200.00, for a company that
+     * prorates it over the month's 30 days, paid for the 15 days (5 rest, 10 worked) of the
+     * sheet: 1200.00 / 30 * 15 = 600.00, typed in as the sheet's only item, which is finished.
+     * The advance bears no salary IRRF.
+     */
+    @Test
+    public void adiantamentoSalarialProporcionalDaAbertura() throws Exception {
+        Colaborador c = mensalista("GIL");
+        c.setTipoAdiantamento((short) 0);
+        c.setPercValorAdiantamento(40.0);
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculo adiantamento = new TipoCalculo();
+        adiantamento.setDescricao("ADIANTAMENTO " + sufixo);
+        adiantamento.setTipoFolha((short) 4);
+        salvar(adiantamento);
+        TipoCalculoEvento pagamento = tipoCalculoEvento("ADIANTAMENTO SALARIAL", "0", (short) 0);
+        pagamento.setTipoCalculo(adiantamento);
+        Service.simpleSave(new CoreBaseDAO(), pagamento);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setTipoCalculoPagAdiantamentoSalario(pagamento);
+        empresaRh.setRatearDiasAdiantamentoCompetencia((short) 1);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getAberturaPeriodo().setTipoCalculo(adiantamento);
+            m.setDiasTrabalhados(10.0);
+            m.getAberturaPeriodo().setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
+
+            CalculoEventoUtilities.calcularEventosPorAberturaPeriodo(m.getAberturaPeriodo());
+
+            assertEquals(Arrays.asList(m), m.getAberturaPeriodo().getMovimentoFolha());
+            assertEquals(1, m.getItensMovimentoFolha().size());
+            assertEquals(600.0, valor(m, pagamento), 0.001);
+            assertEquals(Short.valueOf((short) 1), item(m, pagamento).getInformarValor());
+            assertEquals(0.0, m.getVrIrrfSalario(), 0.001);
+            assertEquals(600.0, m.getVrSalarioLiquido(), 0.001);
+            assertEquals(Short.valueOf((short) 1), m.getFinalizado());
+        } finally {
+            empresaRh.setTipoCalculoPagAdiantamentoSalario(null);
+            empresaRh.setRatearDiasAdiantamentoCompetencia((short) 0);
+        }
+    }
+
+    /**
+     * The thirteenth salary payment opening of December 2018: its sheet takes the employee's
+     * thirteenth items not yet posted, 3000.00 of thirteenth salary and the 1500.00 advance
+     * already paid, as typed-in values, and marks them posted. The INSS over 3000.00 falls in the
+     * 11% bracket: 330.00; the IRRF base 3000.00 - 330.00 = 2670.00 in the 7.5% bracket less
+     * 142.80: 57.45. The net is 3000.00 - 1500.00 - 330.00 - 57.45 = 1112.55.
+     */
+    @Test
+    public void pagamentoDoDecimoTerceiroDaAbertura() throws Exception {
+        Colaborador c = mensalista("HELIO");
+        TipoCalculo decimo = new TipoCalculo();
+        decimo.setDescricao("DECIMO TERCEIRO " + sufixo);
+        decimo.setTipoFolha((short) 2);
+        salvar(decimo);
+        TipoCalculoEvento salario13 = tipoCalculoEvento("13 SALARIO", "0", (short) 0);
+        TipoCalculoEvento adiantamento13 = tipoCalculoEvento("ADIANTAMENTO 13 SALARIO", "0", (short) 1);
+        adiantamento13.setIncidenciaInss((short) 0);
+        adiantamento13.setIncidenciaIrrf((short) 0);
+        for (TipoCalculoEvento t : Arrays.asList(salario13, adiantamento13)) {
+            t.setTipoCalculo(decimo);
+            Service.simpleSave(new CoreBaseDAO(), t);
+        }
+        ItemMovimentoFolhaDec dec = itemDec(evento(c, salario13), 3000.0);
+        itemDec(evento(c, adiantamento13), 1500.0);
+        MovimentoFolha m = folhaDeAbril(c);
+        AberturaPeriodo abertura = m.getAberturaPeriodo();
+        abertura.setTipoCalculo(decimo);
+        abertura.setDataInicio(data(2018, 12, 1));
+        abertura.setDataFinal(data(2018, 12, 31));
+        abertura.setDataPagamento(data(2018, 12, 20));
+        abertura.setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
+
+        CalculoEventoUtilities.calcularEventosPorAberturaPeriodo(abertura);
+
+        assertEquals(3000.0, valor(m, salario13), 0.001);
+        assertEquals(1500.0, valor(m, adiantamento13), 0.001);
+        ItemMovimentoFolhaDec lancado = campo(item(m, salario13), "itemMovDec");
+        assertEquals(dec, lancado);
+        assertEquals(Short.valueOf((short) 1), campo(lancado, "lancado"));
+        assertEquals(3000.0, m.getBcInss13Sal(), 0.001);
+        assertEquals(330.0, m.getVrInss13Sal(), 0.001);
+        assertEquals(2670.0, m.getBcIrrf13Sal(), 0.001);
+        assertEquals(57.45, m.getVrIrrf13Sal(), 0.001);
+        assertEquals(1112.55, m.getVrSalarioLiquido(), 0.001);
+        assertEquals(Arrays.asList(m), abertura.getMovimentoFolha());
+    }
+
+    private static ItemMovimentoFolhaDec itemDec(EventoColaborador e, double valor) throws Exception {
+        ItemMovimentoFolhaDec i = new ItemMovimentoFolhaDec();
+        i.setEventoColaborador(e);
+        i.setValor(valor);
+        i.setReferencia(0.0);
+        i.setLancado((short) 0);
+        return salvar(i);
+    }
+
+    private static void filho(Colaborador c, Date baixa) throws Exception {
+        FilhoSalFamiliaColab f = new FilhoSalFamiliaColab();
+        f.setColaborador(c);
+        f.setDataBaixa(baixa);
+        f.setFilhoInvalido((short) 0);
+        f.setEntregaDocumetos((short) 1);
+        salvar(f);
+    }
+
+    private static ItemTabelaINSSSalarioFamilia cota(double ate, double valor) {
+        ItemTabelaINSSSalarioFamilia i = new ItemTabelaINSSSalarioFamilia();
+        i.setValorAte(ate);
+        i.setValorSalarioFamilia(valor);
+        return i;
+    }
+
+    /**
+     * The payroll screen's calculation of one sheet, for a company that pays the weekly rest on
+     * habitual overtime and night work, over 25 working days and 5 rest days: 10 overtime hours,
+     * 187.50, bring a rest item of 10 / 25 * 5 = 2 hours, worth 12.50 * 1.5 * 2 = 37.50; the rest
+     * item of 25 night hours (62.50) already on the sheet is set to 25 / 25 * 5 = 5 hours, 12.50 *
+     * 0.2 * 5 = 12.50; a commission of 500.00 typed in brings its rest, 500.00 / 25 * 5 = 100.00.
+     */
+    @Test
+    public void dsrSobreHorasExtrasNoturnoEComissoes() throws Exception {
+        Colaborador c = mensalista("FABI");
+        c.setHoraExtraHabitual((short) 1);
+        c.setAddNoturnoHabitual((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculoEvento dsr = tipoCalculoEvento("DSR HORA EXTRA", "@valor_hora@*1.5*@referencia@", (short) 0);
+        TipoCalculoEvento extra = tipoCalculoEvento("HORA EXTRA DSR", "@valor_hora@*1.5*@referencia@", (short) 0);
+        extra.setCompeDRSHoraExtra((short) 1);
+        extra.setTipoCalculoDSRHoraExtra(dsr);
+        Service.simpleSave(new CoreBaseDAO(), extra);
+        TipoCalculoEvento dsrNoturno = tipoCalculoEvento("DSR NOTURNO", "@valor_hora@*0.2*@referencia@", (short) 0);
+        TipoCalculoEvento noturno = tipoCalculoEvento("ADICIONAL NOTURNO", "@valor_hora@*0.2*@referencia@", (short) 0);
+        noturno.setCompoeDSRAddNoturno((short) 1);
+        noturno.setTipoCalculoDSRAddNoturno(dsrNoturno);
+        Service.simpleSave(new CoreBaseDAO(), noturno);
+        TipoCalculoEvento dsrComissao = tipoCalculoEvento("DSR COMISSAO", "0", (short) 0);
+        TipoCalculoEvento comissao = tipoCalculoEvento("COMISSAO", "0", (short) 0);
+        comissao.setCompoeDSRComissao((short) 1);
+        comissao.setTipoCalculoDSRComissao(dsrComissao);
+        Service.simpleSave(new CoreBaseDAO(), comissao);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setGerarDSRHoraExtra((short) 1);
+        empresaRh.setGerarDsrAdiconalNoturno((short) 1);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, extra), 10.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, noturno), 25.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, dsrNoturno), 0.0));
+            ItemMovimentoFolha vendas = item(m, evento(c, comissao), 0.0);
+            vendas.setInformarValor((short) 1);
+            vendas.setValor(500.0);
+            m.getItensMovimentoFolha().add(vendas);
+
+            m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
+
+            assertEquals(187.5, valor(m, extra), 0.001);
+            assertEquals(2.0, item(m, dsr).getReferencia(), 0.001);
+            assertEquals(37.5, valor(m, dsr), 0.001);
+            assertEquals(62.5, valor(m, noturno), 0.001);
+            assertEquals(5.0, item(m, dsrNoturno).getReferencia(), 0.001);
+            assertEquals(12.5, valor(m, dsrNoturno), 0.001);
+            assertEquals(100.0, valor(m, dsrComissao), 0.001);
+        } finally {
+            empresaRh.setGerarDSRHoraExtra((short) 0);
+            empresaRh.setGerarDsrAdiconalNoturno((short) 0);
+        }
+    }
+
+    /**
+     * The employee's events enter the April sheet by their occurrence: a yearly event of April
+     * (500.00) does, one of May does not; a temporary event from March to June (300.00) does, one
+     * from 15 April to 15 May, which covers only part of the month, does not. A temporary event
+     * worth nothing this month stays on the sheet, to be typed in, while it runs past the month;
+     * one ending with the month goes.
+     */
+    @Test
+    public void eventosAnuaisETemporariosDoMes() throws Exception {
+        Colaborador c = mensalista("IVO");
+        TipoCalculoEvento anualAbril = tipoCalculoEvento("GRATIFICACAO ABRIL", "500", (short) 0);
+        TipoCalculoEvento anualMaio = tipoCalculoEvento("GRATIFICACAO MAIO", "700", (short) 0);
+        TipoCalculoEvento ajuda = tipoCalculoEvento("AJUDA DE CUSTO", "300", (short) 0);
+        TipoCalculoEvento parcial = tipoCalculoEvento("BONUS PARCIAL", "200", (short) 0);
+        eventoDoMes(c, anualAbril, (short) 1, 4, null, null);
+        eventoDoMes(c, anualMaio, (short) 1, 5, null, null);
+        eventoDoMes(c, ajuda, (short) 2, null, data(2018, 3, 1), data(2018, 6, 30));
+        eventoDoMes(c, parcial, (short) 2, null, data(2018, 4, 15), data(2018, 5, 15));
+        TipoCalculoEvento aInformar = tipoCalculoEvento("PREMIO A INFORMAR", "0", (short) 0);
+        TipoCalculoEvento encerrado = tipoCalculoEvento("PREMIO ENCERRADO", "0", (short) 0);
+        eventoDoMes(c, aInformar, (short) 2, null, data(2018, 3, 1), data(2018, 6, 30));
+        eventoDoMes(c, encerrado, (short) 2, null, data(2018, 3, 1), data(2018, 4, 30));
+        // A temporary event is taken only when the company names its own events of these kinds.
+        TipoCalculoEvento proprio = tipoCalculoEvento("EVENTO DA EMPRESA", "0", (short) 0);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setTipoCalculoDescAdiantamentoSalario(proprio);
+        empresaRh.setTipoCalculoEventoArredMesAnterior(proprio);
+        empresaRh.setTipoCalculoDescSalarioNeg(proprio);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(500.0, valor(m, anualAbril), 0.001);
+            assertEquals(300.0, valor(m, ajuda), 0.001);
+            assertEquals(null, item(m, anualMaio));
+            assertEquals(null, item(m, parcial));
+            assertEquals(0.0, item(m, aInformar).getValor(), 0.001);
+            assertEquals(null, item(m, encerrado));
+            assertEquals(3800.0, m.getBcInssSalario(), 0.001);
+        } finally {
+            empresaRh.setTipoCalculoDescAdiantamentoSalario(null);
+            empresaRh.setTipoCalculoEventoArredMesAnterior(null);
+            empresaRh.setTipoCalculoDescSalarioNeg(null);
+        }
+    }
+
+    private static void eventoDoMes(Colaborador c, TipoCalculoEvento t, short ocorrencia, Integer mes, Date inicio, Date fim) throws Exception {
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(c);
+        e.setTipoCalculoEvento(t);
+        e.setAtivo((short) 1);
+        e.setTipoOcorrencia(ocorrencia);
+        e.setMes(mes);
+        e.setDataInicial(inicio);
+        e.setDataFinal(fim);
+        salvar(e);
+    }
+
+    /**
+     * The sheet of an employee on a leave during which the company keeps depositing the FGTS
+     * (status 12): the items of the month give way to the FGTS complement and its discount, 8% of
+     * the 3000.00 salary each, 240.00, with no INSS and a net of 0.00.
+     */
+    @Test
+    public void afastamentoComDepositoDeFgts() throws Exception {
+        Colaborador c = mensalista("JOAO");
+        TipoCalculoEvento complemento = tipoCalculoEvento("COMPLEMENTO FGTS", "@salario@*0.08", (short) 0);
+        TipoCalculoEvento desconto = tipoCalculoEvento("DESCONTO FGTS", "@salario@*0.08", (short) 1);
+        for (TipoCalculoEvento t : Arrays.asList(complemento, desconto)) {
+            t.setIncidenciaInss((short) 0);
+            t.setIncidenciaIrrf((short) 0);
+            t.setIncidenciaFgts((short) 0);
+            Service.simpleSave(new CoreBaseDAO(), t);
+        }
+        StatusFolhaPagamento afastadoComFgts = new StatusFolhaPagamento();
+        afastadoComFgts.setCodigo((short) 12);
+        salvar(afastadoComFgts);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setComplementoFgts(complemento);
+        empresaRh.setDescontoFgts(desconto);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.setStatusFolha(afastadoComFgts);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(null, item(m, salario));
+            assertEquals(240.0, valor(m, complemento), 0.001);
+            assertEquals(240.0, valor(m, desconto), 0.001);
+            assertEquals(0.0, m.getBcInssSalario(), 0.001);
+            assertEquals(0.0, m.getVrSalarioLiquido(), 0.001);
+        } finally {
+            empresaRh.setComplementoFgts(null);
+            empresaRh.setDescontoFgts(null);
+        }
+    }
+
+    /**
+     * A company that lets a net salary go negative carries it to the next sheet: the 150.00 paid
+     * in March to cover a negative net is discounted in April as typed in, linked to that March
+     * payment. April's 3000.00 bears INSS of 330.00 (11%) and IRRF of 57.45 (2670.00 at 7.5% less
+     * 142.80), so the net is 3000.00 - 330.00 - 57.45 - 150.00 = 2462.55.
+     */
+    @Test
+    public void saldoNegativoDoMesAnteriorDescontado() throws Exception {
+        Colaborador c = mensalista("KAI");
+        TipoCalculoEvento pagamento = tipoCalculoEvento("PAGAMENTO SALDO NEGATIVO", "0", (short) 0);
+        TipoCalculoEvento desconto = tipoCalculoEvento("DESCONTO SALDO NEGATIVO", "0", (short) 1);
+        MovimentoFolha marco = folhaDeAbril(c);
+        marco.getAberturaPeriodo().setDataInicio(data(2018, 3, 1));
+        marco.getAberturaPeriodo().setDataFinal(data(2018, 3, 31));
+        marco.getAberturaPeriodo().setDataPagamento(data(2018, 4, 5));
+        Service.simpleSave(new CoreBaseDAO(), marco.getAberturaPeriodo());
+        salvar(marco);
+        // The March payment's event, as the calculation makes it: of that month only.
+        EventoColaborador evento = evento(c, pagamento);
+        evento.setTipoOcorrencia((short) 2);
+        evento.setDataInicial(data(2018, 3, 1));
+        evento.setDataFinal(data(2018, 3, 31));
+        Service.simpleSave(new CoreBaseDAO(), evento);
+        ItemMovimentoFolha pago = item(marco, evento, 0.0);
+        pago.setInformarValor((short) 1);
+        pago.setValor(150.0);
+        salvar(pago);
+        PreEventoSaldoNegativo saldo = new PreEventoSaldoNegativo();
+        saldo.setEvento(evento);
+        saldo.setItemOrigem(pago);
+        saldo.setValor(150.0);
+        salvar(saldo);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setPermitirSalarioNegativo((short) 1);
+        empresaRh.setTipoCalculoDescSalarioNeg(desconto);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(150.0, valor(m, desconto), 0.001);
+            assertEquals(Short.valueOf((short) 1), item(m, desconto).getInformarValor());
+            assertEquals(saldo, campo(item(m, desconto), "preEvtSaldoSalDest"));
+            assertEquals(330.0, m.getVrInssSalario(), 0.001);
+            assertEquals(57.45, m.getVrIrrfSalario(), 0.001);
+            assertEquals(2462.55, m.getVrSalarioLiquido(), 0.001);
+        } finally {
+            empresaRh.setPermitirSalarioNegativo((short) 0);
+            empresaRh.setTipoCalculoDescSalarioNeg(null);
+        }
+    }
+
+    /**
+     * An employee with a second job (4000.00 a month there) whose indicator has this company
+     * withhold on the rest of the ceiling: of the April salary of 3000.00 only 5645.80 - 4000.00 =
+     * 1645.80 bears INSS, at the 11% of the 3000.00 bracket: 181.03. The sheet records the other
+     * job.
+     */
+    @Test
+    public void inssComOutroVinculoAteOTeto() throws Exception {
+        Colaborador c = mensalista("LIA");
+        EsocIndicativoInss restante = new EsocIndicativoInss();
+        restante.setCodigo("2");
+        salvar(restante);
+        CadastroMultiplosVinculos outro = new CadastroMultiplosVinculos();
+        outro.setAtivo((short) 1);
+        outro.setCnpj("11222333000181");
+        outro.setNome("OUTRA EMPRESA");
+        outro.setEsocCategoria(categoria);
+        outro.setValorRemuneracaoRecebida(4000.0);
+        salvar(outro);
+        c.setEsocIndicativoInss(restante);
+        c.setMultiplosVinculos(new ArrayList<CadastroMultiplosVinculos>(Arrays.asList(outro)));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(1, m.getMultiplosVinculos().size());
+            assertEquals(4000.0, m.getMultiplosVinculos().get(0).getValorRemuneracaoRecebida(), 0.001);
+            assertEquals(restante, m.getEsocIndInssMv());
+            assertEquals(3000.0, m.getBcInssSalario(), 0.001);
+            assertEquals(11.0, m.getAliqInssSalario(), 0.001);
+            assertEquals(181.03, m.getVrInssSalario(), 0.001);
+        } finally {
+            c.getMultiplosVinculos().clear();
+            c.setEsocIndicativoInss(null);
+            Service.simpleSave(new CoreBaseDAO(), c);
+        }
+    }
+
+    /**
+     * A payroll-deductible loan of 2018 whose third installment the March sheet took: the April
+     * sheet brings the loan's event with the next installment, 4, as its reference.
+     */
+    @Test
+    public void parcelaSeguinteDoEmprestimoConsignado() throws Exception {
+        Colaborador c = mensalista("LEO");
+        TipoCalculoEvento parcela = tipoCalculoEvento("EMPRESTIMO CONSIGNADO", "200", (short) 1);
+        parcela.getEvento().setReferencia("@referencia_consignado@");
+        Service.simpleSave(new CoreBaseDAO(), parcela.getEvento());
+        CadastroEventoConsignado emprestimo = new CadastroEventoConsignado();
+        emprestimo.setColaborador(c);
+        emprestimo.setEventoConsignado(parcela);
+        emprestimo.setDataInicioDesconto(data(2018, 1, 1));
+        emprestimo.setDataFinalDesconto(data(2018, 12, 31));
+        emprestimo.setNrParcelas(12);
+        emprestimo.setValor(2400.0);
+        salvar(emprestimo);
+        EventoColaborador evento = evento(c, parcela);
+        evento.setTipoOcorrencia((short) 0);
+        evento.setInformarReferencia((short) 0);
+        Service.simpleSave(new CoreBaseDAO(), evento);
+        MovimentoFolha marco = folhaDeAbril(c);
+        marco.getAberturaPeriodo().setDataInicio(data(2018, 3, 1));
+        marco.getAberturaPeriodo().setDataFinal(data(2018, 3, 31));
+        marco.getAberturaPeriodo().setDataPagamento(data(2018, 4, 5));
+        Service.simpleSave(new CoreBaseDAO(), marco.getAberturaPeriodo());
+        salvar(marco);
+        salvar(item(marco, evento, 3.0));
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(200.0, valor(m, parcela), 0.001);
+        assertEquals(4.0, item(m, parcela).getReferencia(), 0.001);
+    }
+
+    /**
+     * A profit share of 10000.00 paid with April's salary, for a company that withholds its own
+     * IRRF: by the profit-share table of 2018 it falls in the 15% band less 1244.99, 255.01, made
+     * an item of the company's PLR IRRF event. Bearing neither INSS nor the salary's IRRF, it
+     * leaves those as for the salary alone (330.00 and 57.45): the net is 13000.00 - 330.00 -
+     * 57.45 - 255.01 = 12357.54.
+     */
+    @Test
+    public void irrfDaParticipacaoNosLucros() throws Exception {
+        Colaborador c = mensalista("MIA");
+        TipoCalculoEvento plr = tipoCalculoEvento("PARTICIPACAO LUCROS", "10000", (short) 0);
+        plr.setIncidenciaInss((short) 0);
+        plr.setIncidenciaIrrf((short) 0);
+        plr.setCompoeIrrfPPL((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), plr);
+        TipoCalculoEvento irrfPlr = tipoCalculoEvento("IRRF PLR", "0", (short) 1);
+        TabelaIRRFPlr tabela = new TabelaIRRFPlr();
+        tabela.setEmpresa(empresa);
+        tabela.setDataInicial(data(2018, 1, 1));
+        tabela.setDataFinal(data(2018, 12, 31));
+        tabela.setVrMinimoADescontar(10.0);
+        tabela.setItensTabela(new ArrayList<ItemTabelaIRRFPlr>());
+        double[][] faixas = {{6677.55, 0.0, 0.0}, {9922.28, 7.5, 500.82}, {13167.0, 15.0, 1244.99}, {16380.38, 22.5, 2232.51}, {999999999.0, 27.5, 3051.53}};
+        for (int i = 0; i < faixas.length; i++) {
+            ItemTabelaIRRFPlr f = new ItemTabelaIRRFPlr();
+            f.setTabelaIRRFPlr(tabela);
+            f.setIndice((short) (i + 1));
+            f.setValorAte(faixas[i][0]);
+            f.setAliquota(faixas[i][1]);
+            f.setVrDeducao(faixas[i][2]);
+            tabela.getItensTabela().add(f);
+        }
+        salvar(tabela);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setCalcularIrrfPlr((short) 1);
+        empresaRh.setTpIrrfPlr(irrfPlr);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, plr), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(10000.0, valor(m, plr), 0.001);
+            assertEquals(255.01, valor(m, irrfPlr), 0.001);
+            assertEquals(330.0, m.getVrInssSalario(), 0.001);
+            assertEquals(57.45, m.getVrIrrfSalario(), 0.001);
+            assertEquals(12357.54, m.getVrSalarioLiquido(), 0.001);
+        } finally {
+            empresaRh.setCalcularIrrfPlr((short) 0);
+            empresaRh.setTpIrrfPlr(null);
+        }
+    }
+
+    /**
+     * The same screen's calculation for a company that spreads the rest over the sheet's own days
+     * (here 20 working days, 4 rest days and a holiday): the rest item on the sheet for 10
+     * overtime hours is set to 10 / 20 * 5 = 2.5 hours, 12.50 * 1.5 * 2.5 = 46.88.
+     */
+    @Test
+    public void dsrSobreHorasExtrasPelosDiasDaFolha() throws Exception {
+        Colaborador c = mensalista("NINA");
+        c.setHoraExtraHabitual((short) 1);
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculoEvento dsr = tipoCalculoEvento("DSR DIAS DA FOLHA", "@valor_hora@*1.5*@referencia@", (short) 0);
+        TipoCalculoEvento extra = tipoCalculoEvento("HORA EXTRA DIAS DA FOLHA", "@valor_hora@*1.5*@referencia@", (short) 0);
+        extra.setCompeDRSHoraExtra((short) 1);
+        extra.setTipoCalculoDSRHoraExtra(dsr);
+        Service.simpleSave(new CoreBaseDAO(), extra);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        empresaRh.setGerarDSRHoraExtra((short) 1);
+        empresaRh.setCalcularDsrPorDiasRestantes((short) 1);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.setDiasUteis(20.0);
+            m.setDiasFolgas(4.0);
+            m.setDiasFeriados(1.0);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, extra), 10.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, dsr), 0.0));
+
+            m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
+
+            assertEquals(2.5, item(m, dsr).getReferencia(), 0.001);
+            assertEquals(46.88, valor(m, dsr), 0.001);
+        } finally {
+            empresaRh.setGerarDSRHoraExtra((short) 0);
+            empresaRh.setCalcularDsrPorDiasRestantes((short) 0);
+        }
+    }
+
     private static GeracaoReciboRpa rpa(Colaborador c, TipoCalculoEvento t, Date periodo, double valor) throws Exception {
         GeracaoReciboRpa r = new GeracaoReciboRpa();
         r.setColaborador(c);
@@ -404,11 +985,16 @@ public class CalculoEventoUtilitiesTest {
     }
 
     private static double valor(MovimentoFolha m, TipoCalculoEvento t) {
+        ItemMovimentoFolha i = item(m, t);
+        return i == null ? 0.0 : i.getValor();
+    }
+
+    private static ItemMovimentoFolha item(MovimentoFolha m, TipoCalculoEvento t) {
         for (ItemMovimentoFolha i : m.getItensMovimentoFolha()) {
             if (i.getEventoColaborador().getTipoCalculoEvento().equals(t)) {
-                return i.getValor();
+                return i;
             }
         }
-        return 0.0;
+        return null;
     }
 }
