@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -20,6 +21,7 @@ import mentor.PrepararBancoDados;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
 
@@ -39,6 +41,21 @@ public class FiscalTeste {
 
     public static <T> T salvar(T o) throws Exception {
         return (T) Service.simpleSave(new CoreBaseDAO(), o);
+    }
+
+    /**
+     * The CT-e's document model, 57: the one there is (the program looks it up by its code, one of
+     * it), or a new one, kept for the tests after.
+     */
+    public static ModeloDocFiscal modelo57() throws Exception {
+        ModeloDocFiscal m = (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57'")
+                .setMaxResults(1).uniqueResult());
+        if (m == null) {
+            m = new ModeloDocFiscal();
+            m.setCodigo("57");
+            m = salvar(m);
+        }
+        return m;
     }
 
     public static Cidade cidade() throws Exception {

@@ -159,8 +159,7 @@ public class CteServiceSefazTest {
         nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
         FormaPagtoCte pagto = new FormaPagtoCte();
         pagto.setCodigo("0");
-        ModeloDocFiscal mod = new ModeloDocFiscal();
-        mod.setCodigo("57");
+        ModeloDocFiscal mod = FiscalTeste.modelo57();
         TipoCTE tipo = new TipoCTE();
         tipo.setCodigo((short) 0);
         TipoModal rodo = new TipoModal();
@@ -208,7 +207,7 @@ public class CteServiceSefazTest {
         c.setCfop(salvar(cfop));
         c.setNaturezaOperacao(salvar(nat));
         c.setFormaPagtoCte(salvar(pagto));
-        c.setModeloDocFiscal(salvar(mod));
+        c.setModeloDocFiscal(mod);
         // the CT-e jobs expect one normal type
         java.util.List normais = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list();
         c.setTipoCte(normais.isEmpty() ? salvar(tipo) : (TipoCTE) normais.get(0));

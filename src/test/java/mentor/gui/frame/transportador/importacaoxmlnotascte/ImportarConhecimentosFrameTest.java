@@ -522,13 +522,12 @@ public class ImportarConhecimentosFrameTest {
             doTomador = FiscalTeste.salvar(rd);
         }
 
-        ModeloDocFiscal mod = new ModeloDocFiscal();
-        mod.setCodigo("57");
+        ModeloDocFiscal mod = FiscalTeste.modelo57();
         nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
         // first of the CT-e natures in their order
         nat.setDescricaoAuxiliar(" IMPORTACAO NFE " + base);
         nat.setAtivo((short) 1);
-        nat.setModeloDocFiscal(FiscalTeste.salvar(mod));
+        nat.setModeloDocFiscal(mod);
         ModeloFiscalCte modelo = new ModeloFiscalCte();
         modelo.setEmpresas(Arrays.asList(empresa));
         modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));

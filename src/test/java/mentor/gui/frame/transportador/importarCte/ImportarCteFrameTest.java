@@ -150,14 +150,13 @@ public class ImportarCteFrameTest {
         remDest.setComponentesFrete(Arrays.asList(salvar(item)));
         remDest = salvar(remDest);
 
-        ModeloDocFiscal mod = new ModeloDocFiscal();
-        mod.setCodigo("57");
+        ModeloDocFiscal mod = FiscalTeste.modelo57();
         NaturezaOperacao nat = natureza = new NaturezaOperacao();
         nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
         // first of the CT-e natures in their order
         nat.setDescricaoAuxiliar(" IMPORTACAO CTE " + BASE);
         nat.setAtivo((short) 1);
-        nat.setModeloDocFiscal(salvar(mod));
+        nat.setModeloDocFiscal(mod);
         ModeloFiscalCte modelo = new ModeloFiscalCte();
         modelo.setEmpresas(Arrays.asList(empresa));
         modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));

@@ -121,13 +121,12 @@ public class OrdemColetaFrameTest {
         categoria.setDescricao("CONTRIBUINTE");
         categoria.setAtivo((short) 1);
         categoria = salvar(categoria);
-        ModeloDocFiscal mod = new ModeloDocFiscal();
-        mod.setCodigo("57");
+        ModeloDocFiscal mod = FiscalTeste.modelo57();
         natureza = new NaturezaOperacao();
         natureza.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
         natureza.setDescricaoAuxiliar(" ORDEM DE COLETA " + BASE);
         natureza.setAtivo((short) 1);
-        natureza.setModeloDocFiscal(salvar(mod));
+        natureza.setModeloDocFiscal(mod);
         natureza = salvar(natureza);
         IncidenciaIcms tributado = new IncidenciaIcms();
         tributado.setCodigo("000");

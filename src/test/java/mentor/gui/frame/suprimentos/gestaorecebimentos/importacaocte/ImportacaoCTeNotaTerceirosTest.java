@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaFrete;
@@ -42,6 +41,7 @@ import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportacaoCTeNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.resumido.ImportacaoCTeNotaTerceirosResFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -69,6 +69,7 @@ public class ImportacaoCTeNotaTerceirosTest {
     @BeforeClass
     public static void cadastrar() throws Exception {
         NotaFiscalTerceirosFrameTest.cadastrar();
+        FiscalTeste.modelo57();
         CoreBdUtil.getInstance().executeWork(s -> {
             ModeloFiscal m = (ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador());
             m.setAtivo((short) 1);
@@ -89,9 +90,6 @@ public class ImportacaoCTeNotaTerceirosTest {
             p.setAtivo((short) 1);
             mp.setProduto(new ArrayList<>(Arrays.asList(p)));
             m.setModeloFiscalProduto(mp);
-            if (s.createQuery("from ModeloDocFiscal m where m.codigo = '57'").list().isEmpty()) {
-                NotaFiscalTerceirosFrameTest.salvar(s, new ModeloDocFiscal()).setCodigo("57");
-            }
             naturezaFrete = NotaFiscalTerceirosFrameTest.salvar(s, new NaturezaFrete());
             naturezaFrete.setDescricao("Frete sobre compras");
             return null;
