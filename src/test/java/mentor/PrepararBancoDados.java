@@ -85,7 +85,8 @@ public class PrepararBancoDados {
     }
 
     /**
-     * The screens in the build: every concrete BasePanel of mentor.gui.frame, the framework's own
+     * The screens in the build: every concrete BasePanel of mentor.gui.frame and of the customers' own screens
+     * (mentor.personalizacao, one menu node for them all), the framework's own
      * panels, and each other panel named as a screen (XxxFrame) or printing a report that no code creates and that is
      * no report of the screen in the body, which only the menu opens by its class name; each with a public constructor without arguments, as
      * MenuDispatcher opens them.
@@ -93,7 +94,7 @@ public class PrepararBancoDados {
     static List<Class<?>> telas() throws Exception {
         Path raiz = classesDir();
         TreeSet<String> nomes = new TreeSet<>();
-        try (Stream<Path> files = Files.walk(raiz.resolve("mentor/gui/frame"))) {
+        try (Stream<Path> files = Stream.concat(Files.walk(raiz.resolve("mentor/gui/frame")), Files.walk(raiz.resolve("mentor/personalizacao")))) {
             files.map(f -> raiz.relativize(f).toString())
                     .filter(f -> f.endsWith(".class") && !f.contains("$"))
                     .forEach(f -> nomes.add(f.substring(0, f.length() - 6).replace(File.separatorChar, '.')));
@@ -159,7 +160,7 @@ public class PrepararBancoDados {
 
     /**
      * Adds to the group's menu the screens it does not hold yet: a node per package below
-     * mentor.gui.frame, the screens below it, every permission granted.
+     * mentor.gui.frame and one for mentor.personalizacao, the screens below it, every permission granted.
      */
     static void montarMenu(List<Class<?>> telas) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
@@ -176,7 +177,8 @@ public class PrepararBancoDados {
                 if (contem(principal, tela.getName())) {
                     continue;
                 }
-                String pacote = tela.getName().split("\\.")[3];
+                String[] partes = tela.getName().split("\\.");
+                String pacote = partes[1].equals("gui") ? partes[3] : partes[1];
                 pacote = Character.toUpperCase(pacote.charAt(0)) + pacote.substring(1);
                 NodoGrupo ngPacote = null;
                 for (NodoGrupo ng : principal.getNodoGrupo()) {
