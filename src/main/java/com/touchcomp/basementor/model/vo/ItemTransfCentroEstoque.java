@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -29,7 +30,7 @@ public class ItemTransfCentroEstoque implements Serializable {
     private CentroEstoque destino;
 
     @OneToMany(mappedBy = "itemTransfCentroEst", cascade = CascadeType.ALL)
-    private List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst;
+    private List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_origem")

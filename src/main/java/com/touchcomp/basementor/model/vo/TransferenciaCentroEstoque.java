@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -53,7 +54,7 @@ public class TransferenciaCentroEstoque implements Serializable {
     private ItemEmbalagemProducaoOS itemEmbalagemProdOS;
 
     @OneToMany(mappedBy = "transfCentroEstoque", cascade = CascadeType.ALL)
-    private List<ItemTransfCentroEstoque> itemTransfCentroEstoque;
+    private List<ItemTransfCentroEstoque> itemTransfCentroEstoque = new ArrayList<>();
 
     @Column(columnDefinition = "text")
     private String observacao;
