@@ -1,6 +1,8 @@
 package mentor.service.impl.faturamentonfe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -14,6 +16,7 @@ import com.touchcomp.basementor.model.vo.CotacaoMoeda;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -21,6 +24,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
@@ -37,6 +41,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -50,6 +55,10 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -73,44 +82,17 @@ public class FaturamentoNFeServiceTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
     private static Endereco enderecoEmpresa;
+    private static UnidadeFatCliente unidade;
+    private static Produto produto;
+    private static GradeCor grade;
+    private static NaturezaOperacao natureza;
+    private static CondicoesPagamento condicao;
+    private static Moeda dolar;
+    private static ModeloFiscal modelo;
 
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
-    }
-
-    @AfterClass
-    public static void apagar() throws Exception {
-        StaticObjects.getLogedEmpresa().getPessoa().setEndereco(enderecoEmpresa);
-        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
-            new CoreBaseDAO().delete(CRIADOS.get(i));
-        }
-        StaticObjects.clear();
-    }
-
-    private static <T> T salvar(T o) throws Exception {
-        T salvo = (T) new CoreBaseDAO().saveOrUpdate(o);
-        CRIADOS.add(salvo);
-        return salvo;
-    }
-
-    private static Endereco endereco(String uf) throws Exception {
-        UnidadeFederativa u = new UnidadeFederativa();
-        u.setSigla(uf);
-        Cidade c = new Cidade();
-        c.setUf(salvar(u));
-        Endereco e = new Endereco();
-        e.setCidade(salvar(c));
-        return salvar(e);
-    }
-
-    /**
-     * Two units at 10.00 dollars, quoted last at 5.00 (before at 4.00): an item of 50.00 a unit,
-     * 100.00 in all, at the 12% ICMS from São Paulo to Paraná and the product's 10% IPI; its title
-     * of 110.00.
-     */
-    @Test
-    public void notaDoPedidoEmMoedaEstrangeira() throws Exception {
         Endereco sp = endereco("SP");
         Endereco pr = endereco("PR");
         enderecoEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
@@ -152,8 +134,7 @@ public class FaturamentoNFeServiceTest {
             CRIADOS.add(contador);
         }
         StaticObjects.clear();
-
-        Moeda dolar = new Moeda();
+        dolar = new Moeda();
         dolar.setDescricao("DOLAR");
         dolar.setPreferencial(0);
         dolar = salvar(dolar);
@@ -169,12 +150,12 @@ public class FaturamentoNFeServiceTest {
         Cliente cliente = new Cliente();
         cliente.setPessoa(salvar(pessoa));
         cliente.setFaturamento(salvar(zerar(new ClienteFaturamento())));
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade = new UnidadeFatCliente();
         unidade.setCliente(salvar(cliente));
         unidade.setEndereco(pr);
         unidade = salvar(unidade);
 
-        Produto produto = new Produto();
+        produto = new Produto();
         produto.setNome("PRODUTO IMPORTADO");
         produto.setAliquotaIpi(10.0);
         UnidadeMedida unidadeMedida = new UnidadeMedida();
@@ -186,20 +167,135 @@ public class FaturamentoNFeServiceTest {
         produto = salvar(zerar(produto));
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(produto);
-        GradeCor grade = new GradeCor();
+        grade = new GradeCor();
         grade.setProdutoGrade(salvar(pg));
         grade = salvar(grade);
 
-        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza = new NaturezaOperacao();
         natureza.setDescricao("VENDA");
         natureza.setEntradaSaida((short) 1);
         natureza.setTipoEstoque((short) 0);
         natureza = salvar(zerar(natureza));
-        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
         condicao.setNumeroParcelas(1);
         condicao = salvar(condicao);
 
+        modelo = salvar(modeloFiscal());
+        ParametrizacaoCtbModFiscal contas = new ParametrizacaoCtbModFiscal();
+        contas.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        contas.setNaturezaOperacao(natureza);
+        contas.setSubEspecie(produto.getSubEspecie());
+        contas.setModeloFiscal(modelo);
+        salvar(contas);
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        StaticObjects.getLogedEmpresa().getPessoa().setEndereco(enderecoEmpresa);
+        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(CRIADOS.get(i));
+        }
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T o) throws Exception {
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(o);
+        CRIADOS.add(salvo);
+        return salvo;
+    }
+
+    private static Endereco endereco(String uf) throws Exception {
+        UnidadeFederativa u = new UnidadeFederativa();
+        u.setSigla(uf);
+        Cidade c = new Cidade();
+        c.setUf(salvar(u));
+        Endereco e = new Endereco();
+        e.setCidade(salvar(c));
+        return salvar(e);
+    }
+
+    /**
+     * Two units at 10.00 dollars, quoted last at 5.00 (before at 4.00): an item of 50.00 a unit,
+     * 100.00 in all, at the 12% ICMS from São Paulo to Paraná and the product's 10% IPI; its title
+     * of 110.00.
+     */
+    @Test
+    public void notaDoPedidoEmMoedaEstrangeira() throws Exception {
+        Pedido pedido = salvar(novoPedido());
+        ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(new CoreRequestContext().setAttribute("pedido", pedido),
+                "faturarPedido");
+
+        NotaFiscalPropria nota = (NotaFiscalPropria) val.getOther();
+        // an order never validated gets its release record, released since nothing blocks it
+        assertEquals(Short.valueOf((short) 1), ((Pedido) val.getPedido()).getLiberacaoPedidoPed().getLiberado());
+        // made in memory by the validation; the invoice does not save the order
+        pedido.setLiberacaoPedidoPed(null);
+        assertEquals(Double.valueOf(5.0), nota.getCotacaoMoeda().getValor());
+        ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
+        assertEquals(50.0, i.getValorUnitario(), 0.001);
+        assertEquals("6102", i.getItemNotaLivroFiscal().getCfop().getCodigo().replace(".", ""));
+        assertEquals(12.0, i.getItemNotaLivroFiscal().getAliquotaIcms(), 0.001);
+        assertEquals(10.0, i.getItemNotaLivroFiscal().getAliquotaIpi(), 0.001);
+        assertEquals(12.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+        assertEquals(10.0, i.getItemNotaLivroFiscal().getVrIpiIndustria(), 0.001);
+        // the client owes the note's total, 100.00 and the IPI
+        assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * "Faturar Pedidos" on the order screen, for an order saved with a shipment not yet billed:
+     * the lot screen opens with the shipment's note of the two units at 50.00, 100.00 in all and
+     * 110.00 due with the IPI; the order shown, released by its validation, holds the shipment
+     * with that note.
+     */
+    @Test
+    public void notaDaExpedicaoPelaTelaDoPedido() throws Exception {
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setNome("DIGITADO");
+        Pedido pedido = novoPedido();
+        pedido.setSituacaoPedido(salvar(zerar(situacao)));
+        Expedicao expedicao = new Expedicao();
+        expedicao.setPedido(pedido);
+        expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        expedicao.setEmbalagemExpedicao(new ArrayList<>());
+        pedido.setExpedicao(new ArrayList<>(Arrays.asList(expedicao)));
+        CoreRequestContext r = new CoreRequestContext().setAttribute("pedido", pedido)
+                .setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento())
+                .setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
+        Pedido salvo = (Pedido) ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
+        CRIADOS.add(salvo);
+        PedidoFrame tela = TelasTeste.abrir(PedidoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            tela.setList(new ArrayList(Arrays.asList(salvo)));
+            tela.first();
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+        });
+
+        Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        assertEquals(1, nota.getItensNotaPropria().size());
+        ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
+        assertEquals(produto, i.getProduto());
+        assertEquals(2.0, i.getQuantidadeTotal(), 0.001);
+        assertEquals(50.0, i.getValorUnitario(), 0.001);
+        assertEquals(100.0, i.getVrProduto(), 0.001);
+        assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+        Pedido mostrado = (Pedido) tela.getCurrentObject();
+        assertEquals(Short.valueOf((short) 1), mostrado.getLiberacaoPedidoPed().getLiberado());
+        assertEquals(situacao, mostrado.getSituacaoPedido());
+        assertSame(nota, mostrado.getExpedicao().get(0).getNotaFiscalPropria());
+        assertSame(mostrado.getExpedicao().get(0), nota.getExpedicao());
+        // the note is saved only with its lot
+        nota.getExpedicao().setNotaFiscalPropria(null);
+    }
+
+    /**
+     * An order for two units at 10.00 dollars to the client of Paraná, not saved.
+     */
+    private static Pedido novoPedido() throws Exception {
         Pedido pedido = new Pedido();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setUnidadeFatCliente(unidade);
@@ -226,40 +322,14 @@ public class FaturamentoNFeServiceTest {
         item.setValorTotalBruto(20.0);
         item.setValorTotal(20.0);
         zerar(item);
-        item.setModeloFiscal(salvar(modeloFiscal()));
-        ParametrizacaoCtbModFiscal contas = new ParametrizacaoCtbModFiscal();
-        contas.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
-        contas.setNaturezaOperacao(natureza);
-        contas.setSubEspecie(produto.getSubEspecie());
-        contas.setModeloFiscal(item.getModeloFiscal());
-        salvar(contas);
+        item.setModeloFiscal(modelo);
         GradeItemPedido gi = new GradeItemPedido();
         gi.setItemPedido(item);
         gi.setGradeCor(grade);
         gi.setQuantidade(2.0);
         item.setGradeItemPedido(new ArrayList<>(Arrays.asList(gi)));
         pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
-        zerar(pedido);
-        pedido = salvar(pedido);
-
-        ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(new CoreRequestContext().setAttribute("pedido", pedido),
-                "faturarPedido");
-
-        NotaFiscalPropria nota = (NotaFiscalPropria) val.getOther();
-        // an order never validated gets its release record, released since nothing blocks it
-        assertEquals(Short.valueOf((short) 1), ((Pedido) val.getPedido()).getLiberacaoPedidoPed().getLiberado());
-        // made in memory by the validation; the invoice does not save the order
-        pedido.setLiberacaoPedidoPed(null);
-        assertEquals(Double.valueOf(5.0), nota.getCotacaoMoeda().getValor());
-        ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
-        assertEquals(50.0, i.getValorUnitario(), 0.001);
-        assertEquals("6102", i.getItemNotaLivroFiscal().getCfop().getCodigo().replace(".", ""));
-        assertEquals(12.0, i.getItemNotaLivroFiscal().getAliquotaIcms(), 0.001);
-        assertEquals(10.0, i.getItemNotaLivroFiscal().getAliquotaIpi(), 0.001);
-        assertEquals(12.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
-        assertEquals(10.0, i.getItemNotaLivroFiscal().getVrIpiIndustria(), 0.001);
-        // the client owes the note's total, 100.00 and the IPI
-        assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+        return zerar(pedido);
     }
 
     /**
