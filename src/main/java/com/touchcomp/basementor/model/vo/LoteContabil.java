@@ -28,6 +28,10 @@ public class LoteContabil implements Serializable {
     @Column(name = "id_lote_contabil")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_resultado_cont_fin")
+    private CentroResultadoContFin centroResultadoContFin;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
