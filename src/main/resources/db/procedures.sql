@@ -228,3 +228,25 @@ BEGIN
     END LOOP;
 END
 $$;
+
+-- RESUMO_VALORES_LOTE_CONTABIL: the accounting batches (lote_contabil) of the company group's
+-- companies dated in the period, each with the sum of its entries' debits (entries with a debit
+-- account), of their credits (entries with a credit account) and the difference, as the
+-- inconsistent batches listing reads them.
+CREATE OR REPLACE FUNCTION resumo_valores_lote_contabil(p_id_grupo_empresa bigint, p_data_inicial date, p_data_final date)
+    RETURNS TABLE (r_id_lote_contabil bigint, r_data_lote date, r_nr_lote_contabil bigint, r_valor_debitos double precision,
+                   r_valor_creditos double precision, r_valor_dif double precision)
+    LANGUAGE sql STABLE AS $$
+SELECT s.id_lote_contabil, s.data_lote, s.numero_lote, s.debitos, s.creditos, s.debitos - s.creditos
+FROM (
+    SELECT l.id_lote_contabil, l.data_lote, l.numero_lote,
+           coalesce(sum(a.valor) FILTER (WHERE a.id_plano_conta_deb IS NOT NULL), 0) AS debitos,
+           coalesce(sum(a.valor) FILTER (WHERE a.id_plano_conta_cred IS NOT NULL), 0) AS creditos
+    FROM lote_contabil l
+    INNER JOIN empresa e ON e.id_emp = l.id_empresa
+    INNER JOIN empresa_dados ed ON ed.id_empresa_dados = e.id_empresa_dados
+    LEFT JOIN lancamento a ON a.id_lote_contabil = l.id_lote_contabil
+    WHERE ed.id_grupo_empresa = p_id_grupo_empresa AND l.data_lote BETWEEN p_data_inicial AND p_data_final
+    GROUP BY l.id_lote_contabil, l.data_lote, l.numero_lote
+) s
+$$;

@@ -70,6 +70,14 @@ public class LoteContabil implements Serializable {
         this.identificador = identificador;
     }
 
+    public CentroResultadoContFin getCentroResultadoContFin() {
+        return centroResultadoContFin;
+    }
+
+    public void setCentroResultadoContFin(CentroResultadoContFin centroResultadoContFin) {
+        this.centroResultadoContFin = centroResultadoContFin;
+    }
+
     public Date getDataCadastro() {
         return dataCadastro;
     }
