@@ -28,6 +28,10 @@ public class LoteContabil implements Serializable {
     @Column(name = "id_lote_contabil")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_centro_resultado_cont_fin")
+    private CentroResultadoContFin centroResultadoContFin;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
@@ -64,6 +68,14 @@ public class LoteContabil implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroResultadoContFin getCentroResultadoContFin() {
+        return centroResultadoContFin;
+    }
+
+    public void setCentroResultadoContFin(CentroResultadoContFin centroResultadoContFin) {
+        this.centroResultadoContFin = centroResultadoContFin;
     }
 
     public Date getDataCadastro() {
