@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -49,7 +50,7 @@ public class InfPagamentoPedido implements Serializable {
     @JoinColumn(name = "id_tipo_pagamento_n_fe")
     private TipoPagamentoNFe tipoPagamentoNFe;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "inf_pagamento_pedido_titulos", joinColumns = @JoinColumn(name = "id_inf_pagamento_pedido"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
     private List<Titulo> titulos = new ArrayList<>();
 

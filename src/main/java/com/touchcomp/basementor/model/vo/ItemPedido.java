@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -57,7 +58,7 @@ public class ItemPedido implements Serializable {
     private Short freteItem;
 
     @OneToMany(mappedBy = "itemPedido", cascade = CascadeType.ALL)
-    private List<GradeItemPedido> gradeItemPedido;
+    private List<GradeItemPedido> gradeItemPedido = new ArrayList<>();
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_pedido")
