@@ -6,9 +6,16 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -23,6 +30,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -160,6 +168,50 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * Saving the generation gives the title an active boleto in the generation's wallet, drawn
+     * as a PDF by the wallet's BI of mass slips: the title's value and due date of that boleto.
+     */
+    @Test
+    public void salvarGeraOBoletoDoTituloPeloBiDaCarteira() throws Exception {
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select b.titulo.valor as VALOR, b.titulo.dataVencimento as VENCIMENTO from BoletoTitulo b where b.identificador = :ID_BOLETO",
+                "\"BOLETO \" + $F{VALOR} + \" \" + new java.text.SimpleDateFormat(\"dd/MM/yyyy\").format($F{VENCIMENTO})", new String[]{"VALOR", "VENCIMENTO"}, new String[0]);
+        DadoAdicionalBI doBoleto = new DadoAdicionalBI();
+        doBoleto.setBusinessInteligence(bi);
+        doBoleto.setChaveParametro("ID_BOLETO");
+        doBoleto.setClasseParametro(Long.class.getName());
+        doBoleto.setClassePesquisa(BoletoTitulo.class.getName());
+        doBoleto.setMetodoPesquisa("identificador");
+        bi.getDadosAdicionalBI().add(doBoleto);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(bi));
+        CarteiraCobranca carteira = carteira("CARTEIRA BOLETO " + System.nanoTime());
+        carteira.setBiVincCartCobEnvioMassa(bi);
+        carteira = (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(carteira);
+        CarteiraCobranca destino = carteira;
+        Titulo titulo = titulo(null);
+
+        GeracaoBoletoEnvioEmMassaFrame tela = abrir(GeracaoBoletoEnvioEmMassaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(destino);
+            ((ContatoTable) campo(tela, "tblTitulo")).addRows(Arrays.asList(titulo), true);
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        List<BoletoTitulo> boletos = CoreBdUtil.getInstance().getSession().createQuery("from BoletoTitulo b where b.titulo.identificador = :t")
+                .setParameter("t", titulo.getIdentificador()).list();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, boletos.size());
+        assertEquals((short) 1, boletos.get(0).getAtivo().shortValue());
+        assertEquals(destino, boletos.get(0).getCarteiraCobranca());
+        // The screen opens the PDF drawn, which this machine cannot show: its path is in the message.
+        String msg = TelasTeste.MENSAGENS.toString();
+        String pdf = msg.substring(msg.indexOf("/"), msg.indexOf(".pdf") + 4);
+        String texto = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+        String vencimento = new java.text.SimpleDateFormat("dd/MM/yyyy").format(titulo.getDataVencimento());
+        assertTrue(texto, texto.contains("BOLETO 320.0 " + vencimento));
     }
 
     private static Titulo titulo(CarteiraCobranca carteira) throws Exception {
