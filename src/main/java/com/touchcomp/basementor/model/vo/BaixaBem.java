@@ -58,11 +58,11 @@ public class BaixaBem implements Serializable {
     @JoinColumn(name = "id_item_nota_fiscal_propria")
     private ItemNotaFiscalPropria itemNotaFiscalPropria;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lancamento_gerencial")
     private LancamentoCtbGerencial lancamentoGerencial;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

@@ -1,11 +1,27 @@
 package mentor.gui.frame.patrimonio.baixabem;
 
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,6 +29,11 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -50,6 +71,7 @@ public class BaixaBemFrame2Test {
 
     @AfterClass
     public static void apagar() throws Exception {
+        StaticObjects.clear();
         CoreBdUtil.getInstance().executeWork(s -> {
             if (baixa != null) {
                 s.delete(s.get(BaixaBem.class, baixa.getIdentificador()));
@@ -119,5 +141,93 @@ public class BaixaBemFrame2Test {
                 .setEntity("b", doComponente).uniqueResult());
         assertEquals(60.0, (Double) CoreServiceFactory.getServiceBaixaBem().execute(doBem(bem), "getSaldoBaixaDisponivel"), 0.001);
         assertEquals(0.0, (Double) CoreServiceFactory.getServiceBaixaBem().execute(doBem(componente), "getSaldoBaixaDisponivel"), 0.001);
+    }
+
+    private static PlanoConta conta(String codigo, String descricao) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(codigo);
+        c.setDescricao(descricao);
+        c.setMarca(1);
+        return salvar(c);
+    }
+
+    /**
+     * An asset of 1000 with 300 depreciated, sold for 800, written off on its screen: Calcular
+     * gives the gain of 800 - (1000 - 300) = 100 from the asset's account (that of its purchase
+     * item) to the gain account of the options; Gerar Lançamentos the managerial entry of the
+     * 1000 - 300 = 700 left, on the account and cost centre chosen; both saved with the write-off.
+     */
+    @Test
+    public void baixaComVendaGeraLoteDoLucroELancamentoGerencial() throws Exception {
+        TelasTeste.entrar();
+        PlanoConta contaBem = conta("1.2.3.01", "MAQUINAS");
+        PlanoConta lucro = conta("3.9.1.01", "LUCRO NA VENDA DE BENS");
+        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setPlanoContaLucro(lucro);
+        opcoes.setPlanoContaPrejuizo(conta("4.9.1.01", "PREJUIZO NA VENDA DE BENS"));
+        salvar(opcoes);
+        ItemNotaTerceiros compra = new ItemNotaTerceiros();
+        compra.setPlanoContaDeb(contaBem);
+        Bem vendido = bem("PRENSA " + System.nanoTime());
+        vendido.setValorCompra(1000.0);
+        vendido.setValorOutrasDepreciacoes(0.0);
+        vendido.setEmpresa(StaticObjects.getLogedEmpresa());
+        vendido.setItemNotaTerceiros(salvar(compra));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(vendido));
+        BemTipoDepreciacao tipo = new BemTipoDepreciacao();
+        tipo.setBem(vendido);
+        depreciacao(salvar(tipo), 300.0, 0.0);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setValorTotal(800.0);
+        ItemNotaFiscalPropria venda = new ItemNotaFiscalPropria();
+        venda.setItemNotaLivroFiscal(livro);
+        salvar(venda);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("9.01");
+        gerencial.setDescricao("BAIXA DE BENS");
+        gerencial.setMarca(1);
+        salvar(gerencial);
+        CentroCusto centro = new CentroCusto();
+        centro.setCodigo("9.01");
+        centro.setNome("PATRIMONIO");
+        centro.setMarca((short) 1);
+        salvar(centro);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Bem achado = CoreBdUtil.getInstance().getSession().get(Bem.class, vendido.getIdentificador());
+        BaixaBemFrame2 tela = abrir(BaixaBemFrame2.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataBaixaBem")).setDate(DateUtil.strToDate("15/06/2026", "dd/MM/yyyy"));
+            SearchEntityFrame entityBem = campo(tela, "entityBem");
+            entityBem.setAndShowCurrentObject(achado);
+            tela.objectFindChanged(achado, entityBem);
+            ((SearchEntityFrame) campo(tela, "entityItemNotaFiscalPropria")).setAndShowCurrentObject(venda);
+            ((SearchEntityFrame) campo(tela, "pnlContaGerencial")).setAndShowCurrentObject(gerencial);
+            ((SearchEntityFrame) campo(tela, "pnlCentroCusto")).setAndShowCurrentObject(centro);
+            ((ContatoButton) campo(tela, "btnCalcularDepreciacaoTotal")).doClick();
+        });
+        MentorTable lancamentos = campo(tela, "tblLancamentosBaixa");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !lancamentos.getObjects().isEmpty()));
+        naEdt(() -> {
+            ((ContatoButton) campo(tela, "btnLancamentoGerencial")).doClick();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        BaixaBem baixaVenda = (BaixaBem) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), baixaVenda.getIdentificador());
+        CRIADOS.add(baixaVenda);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            BaixaBem salva = s.get(BaixaBem.class, baixaVenda.getIdentificador());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salva.getLoteContabil().getLancamentos().size());
+            Lancamento l = salva.getLoteContabil().getLancamentos().get(0);
+            assertEquals(contaBem, l.getPlanoContaDeb());
+            assertEquals(lucro, l.getPlanoContaCred());
+            assertEquals(100.0, l.getValor(), 0.001);
+            assertEquals(gerencial, salva.getLancamentoGerencial().getPlanoContaGerencial());
+            assertEquals(centro, salva.getLancamentoGerencial().getCentroCusto());
+            assertEquals(700.0, salva.getLancamentoGerencial().getValor(), 0.001);
+            return null;
+        });
     }
 }
