@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -33,13 +34,14 @@ public class FechamentoPedidoComercio implements Serializable {
     private Date dataCadastro;
 
     /**
-     * The payment forms of the closing, each with its value.
+     * The payment forms of the closing, each with its value; a new closing starts with none, as
+     * the closing dialog adds to them.
      */
     @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL)
-    private List<PedComercioFormasPag> formasPagCupomFiscal;
+    private List<PedComercioFormasPag> formasPagCupomFiscal = new ArrayList<>();
 
     @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL)
-    private List<PedidoComercio> pedidosComercio;
+    private List<PedidoComercio> pedidosComercio = new ArrayList<>();
 
     private Short tipoAcrescimo;
 

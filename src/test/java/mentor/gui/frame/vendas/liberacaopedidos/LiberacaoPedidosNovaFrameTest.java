@@ -363,6 +363,51 @@ public class LiberacaoPedidosNovaFrameTest {
         }
     }
 
+    /**
+     * Releasing on the screen: the selected blocked item is released by the logged user and the
+     * order stays blocked while another item is; releasing all releases the order.
+     */
+    @Test
+    public void liberaOsItensSelecionadosEDepoisTodos() throws Exception {
+        TelasTeste.entrar();
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFaturamento opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoTabelaPreco((short) 0);
+            salvar(opcoes);
+        }
+        StaticObjects.clear();
+        Pedido pedido = pedido(StaticObjects.getLogedEmpresa(), null, null, situacao("EM LIBERACAO", (short) 0), (short) 0, "PC-LIB");
+        itens(pedido, (short) 0, (short) 0);
+        LiberacaoPedidosNovaFrame tela = TelasTeste.abrir(LiberacaoPedidosNovaFrame.class);
+        ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+        ContatoTable itens = TelasTeste.campo(tela, "tblItensBloqueio");
+        HashMap h = new HashMap();
+        h.put("ID_PEDIDO", pedido.getIdentificador());
+        h.put("pedido", Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOPedido(), pedido.getIdentificador()));
+        Pedido naTela = (Pedido) h.get("pedido");
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            pedidos.addRows(new ArrayList<>(Arrays.asList(h)), false);
+            pedidos.setSelectRows(0, 0);
+            itens.setSelectRows(0, 0);
+            ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnLiberarSelecionados")).doClick();
+        });
+        LiberacaoPedidoPed lib = naTela.getLiberacaoPedidoPed();
+        LiberacaoPedidoPedItem liberado = (LiberacaoPedidoPedItem) itens.getObject(0);
+        assertEquals(Short.valueOf((short) 1), liberado.getLiberado());
+        assertEquals(StaticObjects.getUsuario(), liberado.getUsuario());
+        assertNotNull(liberado.getDataLiberacao());
+        assertEquals(Short.valueOf((short) 0), ((LiberacaoPedidoPedItem) itens.getObject(1)).getLiberado());
+        assertEquals(Short.valueOf((short) 0), lib.getLiberado());
+        assertNull(lib.getDataLiberacaoTdItens());
+
+        TelasTeste.naEdt(() -> ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnLiberarTodos")).doClick());
+        assertEquals(Short.valueOf((short) 1), ((LiberacaoPedidoPedItem) itens.getObject(1)).getLiberado());
+        assertEquals(Short.valueOf((short) 1), lib.getLiberado());
+        assertNotNull(lib.getDataLiberacaoTdItens());
+    }
+
     private static void itens(Pedido p, short... liberados) throws Exception {
         LiberacaoPedidoPed lib = p.getLiberacaoPedidoPed();
         lib.setItens(new ArrayList<>());

@@ -2,10 +2,12 @@ package mentor.gui.frame.vendas.pedidocomerciobar;
 
 import static mentor.gui.TelasTeste.campo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.FechamentoPedidoComercio;
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.PedComercioFormasPag;
@@ -172,6 +174,29 @@ public class PedidoComercio2FrameTest {
     @Test
     public void soUmRepresentanteFicaLogado() throws Exception {
         PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        entrarComoAdmin();
+        TelasTeste.MENSAGENS.clear();
+        executar(tela, "deletarItem");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("O usuário logado não está cadastrado como um Representante!"));
+        assertNull(campo(tela, "usuarioCorrente"));
+
+        Representante representante = new Representante();
+        representante.setPessoa(StaticObjects.getUsuario().getPessoa());
+        salvar(representante);
+        executar(tela, "deletarItem");
+        assertEquals(representante.getIdentificador(), ((Representante) campo(tela, "representante")).getIdentificador());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Usuario) campo(tela, "usuarioCorrente")).getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.merge(representante));
+            return null;
+        });
+        CRIADOS.remove(representante);
+    }
+
+    /**
+     * The user at the counter, as the login dialog asks for it: the logged user with its password.
+     */
+    private static void entrarComoAdmin() {
         TelasTeste.aoAbrir(InformarUsuarioFrame.class, w -> {
             try {
                 ContatoComboBox usuarios = campo(w, "cmbUsuario");
@@ -186,16 +211,82 @@ public class PedidoComercio2FrameTest {
                 throw new IllegalStateException(ex);
             }
         });
-        TelasTeste.MENSAGENS.clear();
-        executar(tela, "deletarItem");
-        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("O usuário logado não está cadastrado como um Representante!"));
-        assertNull(campo(tela, "usuarioCorrente"));
+    }
 
+    /**
+     * Closing the order at the counter: the closing dialog applies the options' discount, takes the
+     * payment, and the order is saved closed, with its closing user and its payment.
+     */
+    @Test
+    public void fechaOPedidoPeloDialogoComODescontoDasOpcoes() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE FECHAMENTO");
+        salvar(cliente);
+        Produto cafe = new Produto();
+        cafe.setNome("CAFE " + System.nanoTime());
+        salvar(cafe);
+        FormasPagCupomFiscal dinheiro = new FormasPagCupomFiscal();
+        dinheiro.setDescricao("DINHEIRO " + System.nanoTime());
+        dinheiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(dinheiro);
         Representante representante = new Representante();
         representante.setPessoa(StaticObjects.getUsuario().getPessoa());
         salvar(representante);
-        executar(tela, "deletarItem");
-        assertEquals(representante.getIdentificador(), ((Representante) campo(tela, "representante")).getIdentificador());
-        assertEquals(StaticObjects.getUsuario().getIdentificador(), ((Usuario) campo(tela, "usuarioCorrente")).getIdentificador());
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        OpcoesPedidoComercio op = StaticObjects.getOpcoesPedidoComercio();
+        op.setPercentualDesconto(10.0);
+        op.setPercentualAcrescimo(0.0);
+        op.setLimitePercDescontoGeral(100.0);
+        op.setGrupoConfimarPed(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+        entrarComoAdmin();
+        TelasTeste.aoAbrir(ConfirmaPedidoFrame.class, w -> {
+            try {
+                ((ConfirmaPedidoFrame) w).formasPagCupomFiscalSelecionada(dinheiro);
+                ((contato.swing.ContatoDoubleTextField) campo(w, "txtValorForma")).setDouble(20.0);
+                ((ContatoButton) campo(w, "btnConfirmarForma")).doClick();
+                ((ContatoButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.aoAbrir(OutrasOpcoesFechPedidoFrame.class, w -> w.dispose());
+        ContatoTable itens = campo(tela, "tblItensPedido");
+        TelasTeste.naEdt(() -> {
+            tela.setCliente(cliente);
+            itens.addRow(item(cafe, 4.0, 4.5, (short) 0));
+        });
+        try {
+            TelasTeste.MENSAGENS.clear();
+            executar(tela, "confirmarPedido");
+
+            Session s = CoreBdUtil.getInstance().getSession();
+            s.clear();
+            PedidoComercio lido = (PedidoComercio) s.createQuery("from PedidoComercio p where p.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).uniqueResult();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), lido);
+            assertEquals(18.0, lido.getValorTotalBruto(), 0.001);
+            assertEquals(1.8, lido.getValorDesconto(), 0.001);
+            assertEquals(16.2, lido.getValorTotal(), 0.001);
+            assertEquals(Short.valueOf((short) 1), lido.getStatusPedido());
+            assertEquals(StaticObjects.getUsuario().getIdentificador(), s.createQuery("select p.usuarioFechamento.identificador from PedidoComercio p where p = :p").setParameter("p", lido).uniqueResult());
+            assertEquals(1, lido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().size());
+            assertEquals(20.0, lido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().get(0).getValor(), 0.001);
+        } finally {
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : s.createQuery("from PedidoComercio p where p.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).list()) {
+                    PedidoComercio p = (PedidoComercio) o;
+                    FechamentoPedidoComercio f = p.getFechamentoPedidoComercio();
+                    p.setFechamentoPedidoComercio(null);
+                    s.flush();
+                    s.delete(p);
+                    if (f != null) {
+                        s.delete(f);
+                    }
+                }
+                s.delete(s.merge(representante));
+                return null;
+            });
+            CRIADOS.remove(representante);
+        }
     }
 }
