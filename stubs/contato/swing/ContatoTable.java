@@ -156,7 +156,10 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
      */
     public void addRows(List objects, boolean append) {
         stopEditing();
-        getContatoModel().addRows(objects, append);
+        // A table still on its designer's model holds no objects: its rows come once it has its own.
+        if (getContatoModel() != null) {
+            getContatoModel().addRows(objects, append);
+        }
     }
 
     public void removeRow(Object object) {

@@ -80,7 +80,10 @@ public class ItemPedido implements Serializable {
     @JoinColumn(name = "id_item_orig_transient")
     private ItemPedido itemOrigTransient;
 
-    @ManyToOne
+    /**
+     * The item's fiscal data, made with the item and saved with it.
+     */
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_pedido_fiscal")
     private ItemPedidoFiscal itemPedidoFiscal;
 

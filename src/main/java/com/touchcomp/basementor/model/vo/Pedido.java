@@ -218,17 +218,21 @@ public class Pedido implements Serializable {
 
     private Short tipoDataTitulo;
 
-    private Short tipoDesconto;
+    /**
+     * How the order's discount, accessory expenses, freight and insurance were informed: 1 by value,
+     * 0 by percentage; a new order starts by value, as the closing of an order reads a missing type.
+     */
+    private Short tipoDesconto = 1;
 
-    private Short tipoDespAcessInf;
+    private Short tipoDespAcessInf = 1;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_frete")
     private TipoFrete tipoFrete;
 
-    private Short tipoFreteInf;
+    private Short tipoFreteInf = 1;
 
-    private Short tipoSeguroInf;
+    private Short tipoSeguroInf = 1;
 
     private Double totalComissao;
 

@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -36,6 +37,7 @@ import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -77,6 +79,16 @@ import mentorcore.tools.DateUtil;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.Usuario;
+import contato.swing.ContatoPasswordField;
+import mentor.gui.frame.vendas.pedidootimizado.ConfirmaPedidoFrame2;
+import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
+import mentor.gui.frame.vendas.pedidootimizado.SelecionarClienteFrame;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,12 +105,14 @@ public class PedidoFrameTest {
     private static CondicoesPagamento condicao;
     private static TipoFrete tipoFrete;
     private static Produto produto;
+    private static UnidadeFederativa uf;
+    private static NaturezaOperacao natureza;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
         StaticObjects.clear();
-        UnidadeFederativa uf = new UnidadeFederativa();
+        uf = new UnidadeFederativa();
         uf.setSigla("SP");
         uf.setDescricao("São Paulo");
         uf = salvar(uf);
@@ -106,7 +120,7 @@ public class PedidoFrameTest {
         cidade.setDescricao("Campinas");
         cidade.setUf(uf);
         cidade = salvar(cidade);
-        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza = new NaturezaOperacao();
         natureza.setDescricao("Venda");
         natureza.setAtivo((short) 1);
         natureza.setEntradaSaida((short) 1);
@@ -146,6 +160,7 @@ public class PedidoFrameTest {
         opcoes.setRecalcPrecoSalvarPedido((short) 0);
         opcoes.setTrabReservaEstPed((short) 0);
         opcoes.setTipoFaturamento((short) 0);
+        opcoes.setValidarDescontoPedidoOtimizado((short) 0);
         opcoes = salvar(opcoes);
         OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
         financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -180,6 +195,9 @@ public class PedidoFrameTest {
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setFaturamento(faturamento);
+        ClienteFinanceiro financeiro = new ClienteFinanceiro();
+        financeiro.setCliente(cliente);
+        cliente.setFinanceiro(financeiro);
         cliente = salvar(cliente);
         unidade = new UnidadeFatCliente();
         unidade.setCliente(cliente);
@@ -190,6 +208,7 @@ public class PedidoFrameTest {
         produto = new Produto();
         produto.setNome("Parafuso");
         produto.setPesoUnitario(1.5);
+        produto.setQtdeNaoFracionada((short) 0);
         produto.setCodigoAuxiliar("PARAF-" + System.nanoTime());
         produto = salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
@@ -541,5 +560,178 @@ public class PedidoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * The optimised order screen: the user at the counter, the client with the payment terms, an
+     * item of 3 units at the client's table price (10.00), and the order closed with its titles
+     * foreseen is saved with its totals, its 5% commission and its one title of 30.00.
+     */
+    @Test
+    public void pedidoOtimizadoFechadoESalvoComSeuTitulo() throws Exception {
+        Representante vendedor = new Representante();
+        vendedor.setPessoa(StaticObjects.getUsuario().getPessoa());
+        vendedor.setPercentualComissao(5.0);
+        salvar(vendedor);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda");
+        modelo.setAtivo((short) 1);
+        modelo.setEmpresas(new ArrayList<>(Arrays.asList(StaticObjects.getLogedEmpresa())));
+        modelo.setUnidadeFederativas(new ArrayList<>(Arrays.asList(uf)));
+        modelo = salvar(modelo);
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setModeloFiscal(modelo);
+        daNatureza.setNaturezaOperacao(natureza);
+        salvar(daNatureza);
+        ModeloFiscalProduto doProduto = new ModeloFiscalProduto();
+        doProduto.setModeloFiscal(modelo);
+        doProduto = salvar(doProduto);
+        modelo.setModeloFiscalProduto(doProduto);
+        new CoreBaseDAO().saveOrUpdate(modelo);
+        ProdutoModeloFaturamento faturado = new ProdutoModeloFaturamento();
+        faturado.setModeloFiscalProduto(doProduto);
+        faturado.setProduto(produto);
+        faturado.setAtivo((short) 1);
+        salvar(faturado);
+        try {
+            TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedidootimizado.InformarUsuarioFrame.class, w -> {
+                try {
+                    ContatoComboBox usuarios = campo(w, "cmbUsuario");
+                    for (int i = 0; i < usuarios.getItemCount(); i++) {
+                        if (((Usuario) usuarios.getItemAt(i)).getIdentificador().equals(StaticObjects.getUsuario().getIdentificador())) {
+                            usuarios.setSelectedIndex(i);
+                        }
+                    }
+                    ((ContatoPasswordField) campo(w, "txtSenha")).setText("admin");
+                    TelasTeste.botao(w, "F1 - Confirmar").doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            TelasTeste.aoAbrir(SelecionarClienteFrame.class, w -> {
+                try {
+                    ((SearchEntityFrame) campo(w, "pnlCliente")).setAndShowCurrentObject(unidade);
+                    ((ContatoComboBox) campo(w, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    ((ContatoComboBox) campo(w, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                    TelasTeste.botao(w, "F1 - Confirmar").doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            TelasTeste.aoAbrir(ConfirmaPedidoFrame2.class, w -> {
+                TelasTeste.botao(w, "F3- Prever Titulos").doClick();
+                TelasTeste.botao(w, "F1 - Confirmar").doClick();
+                w.dispose();
+            });
+            TelasTeste.aoAbrir(Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame"), w -> {
+                try {
+                    ((AbstractButton) campo(w, "btnFechar")).doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            MENSAGENS.clear();
+            PedidoOtimizadoFrame tela = abrir(PedidoOtimizadoFrame.class);
+            executar(tela, "pesqCliente");
+            naEdt(() -> {
+                tela.produtoSelecionado(produto);
+                ((ContatoDoubleTextField) campo(tela, "txtQuantidade")).setDouble(3.0);
+            });
+            executar(tela, "confirmarItem");
+            executar(tela, "confirmarPedido");
+
+            assertEquals(MENSAGENS.toString(), 1, tela.getList().size());
+            Pedido salvo = (Pedido) tela.getList().get(0);
+            Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, salvo.getIdentificador());
+                List<Titulo> titulos = s.createQuery("select t from InfPagamentoPedido i join i.titulos t where i.pedido = :p").setParameter("p", p).list();
+                Object[] r = {p.getItemPedido().size(), p.getValorTotal(), p.getTotalComissao(), p.getRepresentante().getIdentificador(), titulos.size(), titulos.get(0).getValor()};
+                s.delete(p);
+                return r;
+            });
+            assertEquals(1, lido[0]);
+            assertEquals(30.0, (Double) lido[1], 0.001);
+            assertEquals(1.5, (Double) lido[2], 0.001);
+            assertEquals(vendedor.getIdentificador(), lido[3]);
+            assertEquals(1, lido[4]);
+            assertEquals(30.0, (Double) lido[5], 0.001);
+        } finally {
+            // The fiscal model back without its products, so that each is deleted after the other.
+            modelo.setModeloFiscalProduto(null);
+            new CoreBaseDAO().saveOrUpdate(modelo);
+        }
+    }
+
+    /**
+     * "Atualizar Comissão": the percentage typed (4%) goes to the items of the order shown, and the
+     * order is saved with its new commission, 4% of its 20.00.
+     */
+    @Test
+    public void comissaoAtualizadaPeloPainelESalva() throws Exception {
+        SituacaoPedidos aberto = new SituacaoPedidos();
+        aberto.setDescricao("Aberto");
+        aberto.setCancelarTitulos((short) 0);
+        aberto.setBloqueioPedidoPorSituacao((short) 0);
+        aberto = salvar(aberto);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setRepresentante(representante);
+        pedido.setSituacaoPedido(aberto);
+        pedido.setDataEmissao(new Date());
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setValorTotalBruto(20.0);
+        item.setValorTotal(20.0);
+        item.setValorDesconto(0.0);
+        item.setPercComissao(5.0);
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        Long id = salvar(pedido).getIdentificador();
+        // The client's table lets the product's commission go from 5% down to 3%.
+        TabelaPrecoPessoaProduto faixa = new TabelaPrecoPessoaProduto();
+        faixa.setTabPrecoPessoa(CoreBdUtil.getInstance().executeWork(s -> (TabelaPrecoPessoa) s.createQuery("from TabelaPrecoPessoa t where t.pessoa = :p")
+                .setParameter("p", unidade.getCliente().getPessoa()).uniqueResult()));
+        faixa.setProduto(produto);
+        faixa.setPercComissao(5.0);
+        faixa.setPercMaxMinorComissao(2.0);
+        TabelaPrecoPessoaProduto salva = (TabelaPrecoPessoaProduto) new CoreBaseDAO().saveOrUpdate(faixa);
+        TelasTeste.aoAbrir(AtualizarComissaoPedidoPanel.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtPercentualComissao")).setDouble(4.0);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Calcular").doClick();
+            TelasTeste.botao(w, "Confirmar").doClick();
+            w.dispose();
+        });
+        MENSAGENS.clear();
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> (Pedido) s.get(Pedido.class, id));
+        naEdt(() -> {
+            tela.setList(new ArrayList(Arrays.asList(daTela)));
+            tela.first();
+            tela.processOption(OptionMenu.newInstance().setIdOption(7));
+        });
+        try {
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Dados atualizados com sucesso.")));
+        } finally {
+            new CoreBaseDAO().delete(salva);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            Pedido lido = (Pedido) s.get(Pedido.class, id);
+            assertEquals(4.0, lido.getPercComissao(), 0.001);
+            assertEquals(0.8, lido.getTotalComissao(), 0.001);
+            assertEquals(4.0, lido.getItemPedido().get(0).getPercComissao(), 0.001);
+            return null;
+        });
+    }
+
+    private static void executar(Object tela, String metodo) throws Exception {
+        java.lang.reflect.Method m = tela.getClass().getDeclaredMethod(metodo);
+        m.setAccessible(true);
+        naEdt(() -> m.invoke(tela));
     }
 }

@@ -29,6 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarUsuarioFrame;
 import mentor.service.StaticObjects;
 
@@ -288,5 +290,64 @@ public class PedidoComercio2FrameTest {
             });
             CRIADOS.remove(representante);
         }
+    }
+
+    /**
+     * "Gerar Pre-Venda": the saved order of the counter gets its pre-sale, and the screen starts
+     * a new list of orders.
+     */
+    @Test
+    public void geraAPreVendaDoPedidoSalvo() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE PRE-VENDA");
+        salvar(cliente);
+        Produto pao = new Produto();
+        pao.setNome("PAO " + System.nanoTime());
+        salvar(pao);
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        ContatoTable itens = campo(tela, "tblItensPedido");
+        TelasTeste.naEdt(() -> {
+            tela.setCliente(cliente);
+            itens.addRow(item(pao, 2.0, 1.5, (short) 0));
+        });
+        executar(tela, "salvarPedido");
+        PedidoComercio salvo = (PedidoComercio) tela.getCurrentObject();
+        TelasTeste.aoAbrir(PreVendaPedidoDialog.class, w -> TelasTeste.botao(w, "Gerar Pré-Venda").doClick());
+        // The new order that follows asks for its client: cancelled, it starts without one.
+        TelasTeste.aoAbrir(SelecionarClienteFrame.class, w -> TelasTeste.botao(w, "F3 - Cancelar").doClick());
+        try {
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            assertTrue(tela.getList().isEmpty());
+            assertNull(tela.getCliente());
+            Long preVendas = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select count(p) from PreVendaCupomFiscal p where p.pedidoComercio.identificador = :p")
+                    .setParameter("p", salvo.getIdentificador()).uniqueResult());
+            assertEquals(1L, preVendas.longValue());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("delete from PreVendaCupomFiscal p where p.pedidoComercio.identificador = :p").setParameter("p", salvo.getIdentificador()).executeUpdate();
+                s.delete(s.get(PedidoComercio.class, salvo.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Closing with the login cancelled: nobody is at the counter, so the order is not closed.
+     */
+    @Test
+    public void semUsuarioLogadoOPedidoNaoFecha() throws Exception {
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        TelasTeste.aoAbrir(InformarUsuarioFrame.class, w -> {
+            try {
+                ((ContatoButton) campo(w, "btnCancelar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.MENSAGENS.clear();
+        executar(tela, "confirmarPedido");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Deve haver um usuário logado."));
+        assertNull(campo(tela, "usuarioCorrente"));
+        assertNull(tela.getCurrentObject());
     }
 }
