@@ -350,4 +350,49 @@ public class PedidoComercio2FrameTest {
         assertNull(campo(tela, "usuarioCorrente"));
         assertNull(tela.getCurrentObject());
     }
+
+    /**
+     * The closing dialog cancelled: the order is left without a closing, the discount the options
+     * gave is taken back, and nothing is closed.
+     */
+    @Test
+    public void fechamentoCanceladoDevolveODesconto() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE DESISTENTE");
+        salvar(cliente);
+        Produto cha = new Produto();
+        cha.setNome("CHA " + System.nanoTime());
+        salvar(cha);
+        Representante representante = new Representante();
+        representante.setPessoa(StaticObjects.getUsuario().getPessoa());
+        salvar(representante);
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        OpcoesPedidoComercio op = StaticObjects.getOpcoesPedidoComercio();
+        op.setPercentualDesconto(10.0);
+        op.setPercentualAcrescimo(0.0);
+        op.setLimitePercDescontoGeral(100.0);
+        op.setGrupoConfimarPed(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+        entrarComoAdmin();
+        TelasTeste.aoAbrir(ConfirmaPedidoFrame.class, w -> TelasTeste.botao(w, "F3 - Cancelar").doClick());
+        ContatoTable itens = campo(tela, "tblItensPedido");
+        TelasTeste.naEdt(() -> {
+            tela.setCliente(cliente);
+            itens.addRow(item(cha, 2.0, 5.0, (short) 0));
+        });
+        try {
+            executar(tela, "confirmarPedido");
+            PedidoComercio pedido = (PedidoComercio) tela.getCurrentObject();
+            assertNull(pedido.getFechamentoPedidoComercio());
+            assertEquals(0.0, pedido.getPercDesconto(), 0.001);
+            assertEquals(0.0, pedido.getValorDesconto(), 0.001);
+            assertTrue(tela.getList().isEmpty());
+        } finally {
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(representante));
+                return null;
+            });
+            CRIADOS.remove(representante);
+        }
+    }
 }
