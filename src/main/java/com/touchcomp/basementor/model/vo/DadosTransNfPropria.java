@@ -43,7 +43,10 @@ public class DadosTransNfPropria implements Serializable {
 
     private String ufPlacaVeiculo;
 
-    private Double aliquotaIcmsTrans;
+    /**
+     * The carrier's ICMS on its service: none until informed.
+     */
+    private Double aliquotaIcmsTrans = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_nota_fiscal_propria")
@@ -57,11 +60,11 @@ public class DadosTransNfPropria implements Serializable {
     @JoinColumn(name = "id_transportador")
     private Transportador transportador;
 
-    private Double valorBcIcmsServicoTrans;
+    private Double valorBcIcmsServicoTrans = 0.0;
 
-    private Double valorIcmsTrans;
+    private Double valorIcmsTrans = 0.0;
 
-    private Double valorServicoTrans;
+    private Double valorServicoTrans = 0.0;
 
     public Long getIdentificador() {
         return identificador;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -48,13 +49,21 @@ public class ItemNotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_relacionamento_pessoa")
     private RelacionamentoPessoa relacionamentoPessoa;
 
-    private Short tipoCentroEstoque;
+    /**
+     * 0 when the item keeps one stock centre of its own, 1 when each grade keeps its own; a new
+     * item starts with its own, as the items built for it are given one.
+     */
+    private Short tipoCentroEstoque = 0;
 
-    private Short tipoDespAcessoria;
+    /**
+     * How the item's accessory expenses, freight, insurance and discount were informed: 1 by value,
+     * 0 by percentage; a new item starts by value, as the item screen shows one without a type.
+     */
+    private Short tipoDespAcessoria = 1;
 
-    private Short tipoFrete;
+    private Short tipoFrete = 1;
 
-    private Short tipoSeguro;
+    private Short tipoSeguro = 1;
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_servico_reinf")
@@ -85,7 +94,7 @@ public class ItemNotaFiscalPropria implements Serializable {
     private Short gerarFinanceiro;
 
     @OneToMany(mappedBy = "itemNotaFiscalPropria", cascade = CascadeType.ALL)
-    private List<GradeItemNotaFiscalPropria> gradesNotaFiscalPropria;
+    private List<GradeItemNotaFiscalPropria> gradesNotaFiscalPropria = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_incidencia_icms")
@@ -176,7 +185,7 @@ public class ItemNotaFiscalPropria implements Serializable {
 
     private Short seguroItem;
 
-    private Short tipoDesconto;
+    private Short tipoDesconto = 1;
 
     @ManyToOne
     @JoinColumn(name = "id_unidade_medida")

@@ -41,7 +41,10 @@ public class ItemNotaLivroFiscal implements Serializable {
     @JoinColumn(name = "id_motivo_desoneracao_icms")
     private MotivoDesoneracaoIcms motivoDesoneracaoIcms;
 
-    private Double percIpiDevolucao;
+    /**
+     * The returned IPI, by percentage and by value: none until a return informs it.
+     */
+    private Double percIpiDevolucao = 0.0;
 
     private Double percPartilhaIcms;
 
@@ -67,7 +70,7 @@ public class ItemNotaLivroFiscal implements Serializable {
 
     private Double valorIcmsPartilhaRem;
 
-    private Double valorIpiDevolucao;
+    private Double valorIpiDevolucao = 0.0;
 
     private Double valorPartida;
 

@@ -97,9 +97,12 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_cotacao_moeda")
     private CotacaoMoeda cotacaoMoeda;
 
+    /**
+     * The transport data; a new invoice starts with its own, which the screens that make one fill.
+     */
     @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_dados_trans_nf_propria")
-    private DadosTransNfPropria dadosTransNfPropria;
+    private DadosTransNfPropria dadosTransNfPropria = new DadosTransNfPropria();
 
     private Timestamp dataAtualizacao;
 
@@ -141,7 +144,7 @@ public class NotaFiscalPropria implements Serializable {
 
     private Short formatoImpressao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_grupo_documentos_ref_pr")
     private GrupoDocumentosRefPR grupoDocumentosRefPR;
 
@@ -255,9 +258,12 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_unidade_fat_cliente")
     private UnidadeFatCliente unidadeFatCliente;
 
+    /**
+     * The invoice's totals; a new invoice starts with its own, which the screens fill from its items.
+     */
     @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_valores_nf_propria")
-    private ValoresNfPropria valoresNfPropria;
+    private ValoresNfPropria valoresNfPropria = new ValoresNfPropria();
 
     @ManyToOne
     @JoinColumn(name = "id_versao_nfe")

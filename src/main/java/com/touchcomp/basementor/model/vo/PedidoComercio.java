@@ -68,6 +68,12 @@ public class PedidoComercio implements Serializable {
 
     private Short tipoPedido;
 
+    /**
+     * Whether the order is blocked; a new order is not (the invoice of counter orders offers the
+     * unblocked ones).
+     */
+    private Short pedidoBloqueado = 0;
+
     @OneToMany(mappedBy = "pedidoComercio", cascade = CascadeType.ALL)
     private List<Titulo> titulos;
 
