@@ -381,6 +381,52 @@ public class TabelaPrecoBaseFrameTest {
     }
 
     /**
+     * The option "Valores de custo" answered with "Último preço de compra" and the sale price
+     * following: the selected product's cost becomes the unit price of its newest entry of the
+     * logged company, and the sale price that cost plus the line's margin of 50 %.
+     */
+    @Test
+    public void precoDaUltimaCompraDoProdutoMoveOPrecoDeVenda() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("PERFURADOR");
+        entrada(p, new GregorianCalendar(2024, 0, 10).getTime(), 100.0, 0.0, 10.0);
+        entrada(p, new GregorianCalendar(2024, 1, 10).getTime(), 240.0, 0.0, 20.0);
+        TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
+        salva.getProdutos().get(0).setMargemLucro(50.0);
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        // The choices are made as the dialog opens, before it is answered with OK.
+        java.awt.event.AWTEventListener escolha = e -> {
+            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && TelasTeste.botao(((java.awt.event.WindowEvent) e).getWindow(), "Último preço de compra") != null) {
+                java.awt.Window w = ((java.awt.event.WindowEvent) e).getWindow();
+                TelasTeste.botao(w, "Último preço de compra").setSelected(true);
+                TelasTeste.botao(w, "Atualizar o preço de venda (senão, a margem de lucro)").setSelected(true);
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(escolha, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(salva);
+                tela.currentObjectToScreen();
+                produtos.getSelectionModel().setSelectionInterval(0, 0);
+                ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(2);
+            });
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(escolha);
+        }
+        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
+        // 240.00 / 20: not its cost with freight and expenses (12.75), nor the older entry's 10.00; 12.00 + 50 %
+        assertEquals(TelasTeste.MENSAGENS.toString(), 12.0, vo.getValorCusto(), 0.000001);
+        assertEquals(18.0, vo.getValorVenda(), 0.000001);
+    }
+
+    /**
      * An entry note of the logged company on the date with one item of the product: the goods'
      * value, freight 12.00, expenses 3.00, the discount and the quantity.
      */
