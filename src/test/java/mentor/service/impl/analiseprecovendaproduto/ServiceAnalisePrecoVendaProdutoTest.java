@@ -87,6 +87,147 @@ public class ServiceAnalisePrecoVendaProdutoTest {
         assertEquals(12.5, ipiNaBase.getValorIpi(), 0.0001);
     }
 
+    /**
+     * "Calcular valores" on a new analysis of the price analysis screen: the percentages come from
+     * the latest analysis (profit 20 %, freight 2 %), the cost is the 100 typed; each state gets a
+     * row of each active fiscal model of the product there (ICMS 18 % in one, 12 % in the other,
+     * IPI 10 % on top), the retail row takes the product's ICMS of 17 %, and the statistics show
+     * the lowest and highest prices and the running averages in the order of the states.
+     */
+    @Test
+    public void calculaOsValoresDeTodosOsEstadosECupom() throws Exception {
+        mentor.gui.TelasTeste.entrar();
+        java.util.List<Object> criados = new java.util.ArrayList<>();
+        Object[] dados = mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.AnalisePrecoVendaProduto ultima = new com.touchcomp.basementor.model.vo.AnalisePrecoVendaProduto();
+            ultima.setDataCadastro(new java.util.GregorianCalendar(2099, 0, 1).getTime());
+            for (String perc : new String[]{"Comissao", "ContSocial", "DespAcessorias", "EncFinanceiros", "IRPJ", "Seguro", "Simples"}) {
+                ultima.getClass().getMethod("setPerc" + perc, Double.class).invoke(ultima, 0.0);
+            }
+            ultima.setPercFrete(2.0);
+            ultima.setPercLucro(20.0);
+            ultima.setNrDiasEncFinanceiros(0.0);
+            ultima.setValorOutros(0.0);
+            com.touchcomp.basementor.model.vo.Produto produto = new com.touchcomp.basementor.model.vo.Produto();
+            produto.setNome("TORNEIRA " + System.nanoTime());
+            for (String al : new String[]{"Cide", "Cofins", "CofinsQtde", "ContSoc", "Funrural", "Inss", "Ipi", "Irrf", "Iss", "Lei10833", "Outros", "Pis", "PisQtde"}) {
+                produto.getClass().getMethod("setAliquota" + al, Double.class).invoke(produto, 0.0);
+            }
+            produto.setAliquotaIcms(17.0);
+            produto.setPercSestSenat(0.0);
+            produto.setIpiTributadoQuantidade((short) 0);
+            produto.setPisCofinsTributadoQuantidade((short) 0);
+            com.touchcomp.basementor.model.vo.ProdutoGrade grade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+            grade.setProduto(produto);
+            com.touchcomp.basementor.model.vo.GradeCor cor = new com.touchcomp.basementor.model.vo.GradeCor();
+            cor.setProdutoGrade(grade);
+            grade.setGradesCores(new java.util.ArrayList<>(Arrays.asList(cor)));
+            com.touchcomp.basementor.model.vo.IncidenciaIcms incidencia = new com.touchcomp.basementor.model.vo.IncidenciaIcms();
+            incidencia.setIcmsSt(0);
+            com.touchcomp.basementor.model.vo.TributacaoItem tributacao = new com.touchcomp.basementor.model.vo.TributacaoItem();
+            tributacao.setDescricao("TRIBUTADO 17");
+            tributacao.setIncidenciaIcms(incidencia);
+            com.touchcomp.basementor.model.vo.TributacaoItemProduto tributacaoProduto = new com.touchcomp.basementor.model.vo.TributacaoItemProduto();
+            tributacaoProduto.setProduto(produto);
+            tributacaoProduto.setTributacaoItem(tributacao);
+            for (Object o : Arrays.asList(ultima, produto, grade, incidencia, tributacao, tributacaoProduto)) {
+                s.save(o);
+                criados.add(0, o);
+            }
+            // The fiscal rows' panel opens only when these are registered.
+            for (Class<?> c : Arrays.asList(com.touchcomp.basementor.model.vo.IncidenciaPisCofins.class, com.touchcomp.basementor.model.vo.ModalidadeIcms.class,
+                    com.touchcomp.basementor.model.vo.ModalidadeIcmsSt.class, com.touchcomp.basementor.model.vo.CategoriaSt.class, com.touchcomp.basementor.model.vo.IncidenciaIpi.class)) {
+                if (s.createQuery("from " + c.getSimpleName()).setMaxResults(1).list().isEmpty()) {
+                    Object o = c.getConstructor().newInstance();
+                    s.save(o);
+                    criados.add(o);
+                }
+            }
+            com.touchcomp.basementor.model.vo.UnidadeFederativa[] ufs = new com.touchcomp.basementor.model.vo.UnidadeFederativa[2];
+            double[] icms = {18.0, 12.0};
+            for (int i = 0; i < 2; i++) {
+                ufs[i] = new com.touchcomp.basementor.model.vo.UnidadeFederativa();
+                ufs[i].setSigla("X" + i);
+                ufs[i].setDescricao("ESTADO " + i);
+                com.touchcomp.basementor.model.vo.ModeloFiscalIcms mIcms = new com.touchcomp.basementor.model.vo.ModeloFiscalIcms();
+                mIcms.setTipoAliquotaIcms((short) 2);
+                mIcms.setAliquotaIcms(icms[i]);
+                mIcms.setIncidenciaIcms(incidencia);
+                com.touchcomp.basementor.model.vo.ModeloFiscalIpi mIpi = new com.touchcomp.basementor.model.vo.ModeloFiscalIpi();
+                mIpi.setTipoAliquotaIpi((short) 2);
+                mIpi.setAliquotaIpi(10.0);
+                mIpi.setIpiCompoeBcIcms((short) 0);
+                com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins mPisCofins = new com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins();
+                com.touchcomp.basementor.model.vo.ModeloFiscal m = new com.touchcomp.basementor.model.vo.ModeloFiscal();
+                m.setDescricao("VENDA " + i);
+                m.setAtivo((short) 1);
+                m.setUnidadeFederativas(new java.util.ArrayList<>(Arrays.asList(ufs[i])));
+                m.setModeloFiscalIcms(mIcms);
+                m.setModeloFiscalIpi(mIpi);
+                m.setModeloFiscalPisCofins(mPisCofins);
+                com.touchcomp.basementor.model.vo.ModeloFiscalProduto mp = new com.touchcomp.basementor.model.vo.ModeloFiscalProduto();
+                mp.setModeloFiscal(m);
+                com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento pm = new com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento();
+                pm.setModeloFiscalProduto(mp);
+                pm.setProduto(produto);
+                pm.setAtivo((short) 1);
+                mp.setProduto(new java.util.ArrayList<>(Arrays.asList(pm)));
+                m.setModeloFiscalProduto(mp);
+                for (Object o : Arrays.asList(ufs[i], mIcms, mIpi, mPisCofins, m)) {
+                    s.save(o);
+                    criados.add(0, o);
+                }
+            }
+            return new Object[]{cor, ufs[0], ufs[1]};
+        });
+        try {
+            mentor.gui.TelasTeste.MENSAGENS.clear();
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame tela = mentor.gui.TelasTeste.abrir(mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame.class);
+            mentor.gui.TelasTeste.MENSAGENS.clear();
+            mentor.gui.TelasTeste.naEdt(() -> {
+                mentor.gui.TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) mentor.gui.TelasTeste.campo(tela, "pnlGradeCor")).setAndShowCurrentObject(dados[0]);
+                ((contato.swing.ContatoRadioButton) mentor.gui.TelasTeste.campo(tela, "rdbValorInformado")).setSelected(true);
+                ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtValorInformado")).setDouble(100.0);
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(tela, "btnCalcularValores")).doClick();
+            });
+            mentor.gui.TelasTeste.esperar(() -> !mentor.gui.TelasTeste.MENSAGENS.isEmpty());
+            assertEquals(Arrays.asList("Cálculos realizados com sucesso."), mentor.gui.TelasTeste.MENSAGENS);
+            // freight 2 % and ICMS inside the price of 125
+            double[] venda = new double[2];
+            int[] ordem = new int[2];
+            javax.swing.ListModel ufs = ((javax.swing.JList) mentor.gui.TelasTeste.campo(tela, "listUfs")).getModel();
+            int n = 0;
+            for (int i = 0; i < ufs.getSize(); i++) {
+                com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdutoUF uf = (com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdutoUF) ufs.getElementAt(i);
+                int k = uf.getUf().equals(dados[1]) ? 0 : uf.getUf().equals(dados[2]) ? 1 : -1;
+                assertEquals(k < 0 ? 0 : 1, uf.getAnalisePrecoVendProdModFiscal().size());
+                if (k >= 0) {
+                    venda[k] = uf.getAnalisePrecoVendProdModFiscal().get(0).getValorVenda();
+                    assertEquals(venda[k] * 1.1, uf.getAnalisePrecoVendProdModFiscal().get(0).getValorTotal(), 0.0001);
+                    ordem[n++] = k;
+                }
+            }
+            assertEquals(125.0 / 0.80, venda[0], 0.0001);
+            assertEquals(125.0 / 0.86, venda[1], 0.0001);
+            java.util.List cupom = ((mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaCPFiscalFrame) mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoProdCPFiscalFrame")).getList();
+            assertEquals(1, cupom.size());
+            assertEquals(125.0 / 0.81, ((AnalisePrecoVendaProdCPFiscal) cupom.get(0)).getValorVenda(), 0.0001);
+            // the statistics as the screen shows them, to the cent
+            assertEquals(125.0 / 0.86, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtMenorValorVenda")).getDouble(), 0.005);
+            assertEquals(125.0 / 0.80, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtMaiorValorVenda")).getDouble(), 0.005);
+            assertEquals(125.0 / 0.80 * 1.1, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtMaiorValorTotal")).getDouble(), 0.005);
+            assertEquals((venda[ordem[0]] / 2 + venda[ordem[1]]) / 2, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtValorMedioVenda")).getDouble(), 0.005);
+        } finally {
+            mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : criados) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
+        }
+    }
+
     private static AnalisePrecoVendaProdModFiscal linha(short ipiBCIcms) throws Exception {
         AnalisePrecoVendaProdModFiscal l = new AnalisePrecoVendaProdModFiscal();
         l.setIpiBCIcms(ipiBCIcms);

@@ -57,7 +57,7 @@ public class AnalisePrecoVendaProdCPFiscal implements Serializable {
 
     private Double percSimplesEmp;
 
-    private Integer pisCofinsQtde;
+    private Integer pisCofinsQtde = 0;
 
     private Double valorCIDE;
 

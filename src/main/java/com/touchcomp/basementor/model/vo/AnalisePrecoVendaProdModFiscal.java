@@ -115,7 +115,7 @@ public class AnalisePrecoVendaProdModFiscal implements Serializable {
 
     private Double valorICMS;
 
-    private Double valorICMSST;
+    private Double valorICMSST = 0.0;
 
     private Double valorIRPJEmp;
 
