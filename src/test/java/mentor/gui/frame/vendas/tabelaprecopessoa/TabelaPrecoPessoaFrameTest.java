@@ -3,12 +3,26 @@ package mentor.gui.frame.vendas.tabelaprecopessoa;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
 
 import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import javax.swing.JList;
 import javax.swing.text.JTextComponent;
@@ -63,6 +77,83 @@ public class TabelaPrecoPessoaFrameTest {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.get(Pessoa.class, ativa.getIdentificador()));
                 s.delete(s.get(Pessoa.class, inativa.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Atualizar Preços/ Selecionar Marcados" of the products: the dialog, with a species and its
+     * subspecies chosen and the commission ticked, gives the commission typed to the marked
+     * products of that species only; a marked product of another species and an unmarked one of
+     * the same keep theirs.
+     */
+    @Test
+    public void comissaoDosProdutosMarcadosDaEspecieEscolhida() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        Produto[] produtos = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto[] p = new Produto[3];
+            SubEspecie[] sub = new SubEspecie[2];
+            for (int i = 0; i < 2; i++) {
+                Especie e = new Especie();
+                e.setNome("ESPECIE " + i + " " + System.nanoTime());
+                sub[i] = new SubEspecie();
+                sub[i].setEspecie(e);
+                sub[i].setNome("SUBESPECIE " + i);
+                s.save(e);
+                s.save(sub[i]);
+                criados.add(0, e);
+                criados.add(0, sub[i]);
+            }
+            for (int i = 0; i < 3; i++) {
+                p[i] = new Produto();
+                p[i].setNome("PRODUTO " + i);
+                p[i].setEspecie(sub[i == 1 ? 1 : 0].getEspecie());
+                p[i].setSubEspecie(sub[i == 1 ? 1 : 0]);
+                s.save(p[i]);
+                criados.add(0, p[i]);
+            }
+            return p;
+        });
+        TelasTeste.aoAbrir(AtualizarPrecoEspSubFrame.class, w -> {
+            try {
+                ContatoComboBox especies = campo(w, "cmbEspecie");
+                for (int i = 0; i < especies.getItemCount(); i++) {
+                    if (especies.getItemAt(i).equals(produtos[0].getEspecie())) {
+                        especies.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoCheckBox) campo(w, "chcAtualizarPercComissao")).setSelected(true);
+                ((ContatoDoubleTextField) campo(w, "txtPercComissao")).setDouble(4.5);
+                ((AbstractButton) campo(w, "btnOK")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            TabelaPrecoPessoaFrame tela = TelasTeste.abrir(TabelaPrecoPessoaFrame.class);
+            ContatoTable tabela = campo(tela, "tblProdutos");
+            List<TabelaPrecoPessoaProduto> linhas = new ArrayList<>();
+            for (Produto p : produtos) {
+                TabelaPrecoPessoaProduto l = new TabelaPrecoPessoaProduto();
+                l.setProduto(p);
+                linhas.add(l);
+            }
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                tabela.addRows(linhas, false);
+                tabela.getSelectionModel().setSelectionInterval(0, 1);
+                ((AbstractButton) campo(tela, "btnAtualizarMarcados")).doClick();
+            });
+            assertEquals(4.5, linhas.get(0).getPercComissao(), 0.000001);
+            assertNull(linhas.get(1).getPercComissao());
+            assertNull(linhas.get(2).getPercComissao());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : criados) {
+                    s.delete(s.merge(c));
+                }
                 return null;
             });
         }
