@@ -332,6 +332,54 @@ public class TabelaPrecoBaseFrameTest {
     }
 
     /**
+     * The tab "Atualizar Produtos individuais": the product found for the chosen table brings its
+     * stored line, "Atualizar Preços Conf. Analise" gives it the chosen scenario's price rounded to
+     * the one decimal typed, and "Salvar" stores the line with the old price kept as the previous.
+     */
+    @Test
+    public void atualizaEGravaOProdutoIndividualConformeAAnalise() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("COMPASSO");
+        AnalisePrVendaProdCen escolhido = new AnalisePrVendaProdCen();
+        escolhido.setCenarioEscolhido(1);
+        escolhido.setResultado(123.456);
+        AnalisePrVendaProd analise = new AnalisePrVendaProd();
+        analise.setProduto(p);
+        analise.setCenarios(new ArrayList<>(Arrays.asList(salvar(escolhido))));
+        analise = salvar(analise);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        TabelaPrecoBaseProduto l = linha(tabela, p, 100.0);
+        l.setValorCusto(50.0);
+        l.setAnalisePrecoVendaProd(analise);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        AtualizarProdTabBaseIndFrame aba = TelasTeste.campo(tela, "pnlAtualizarProdutosIndividuais");
+        ContatoTable produtos = TelasTeste.campo(aba, "tblProdutosAtualizar");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(aba, "pnlTabelaPreco")).setAndShowCurrentObject(salva);
+            ((contato.swing.ContatoShortTextField) TelasTeste.campo(aba, "txtNrCasasDecimais")).setShort((short) 1);
+            ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnAdicionar")).doClick();
+            produtos.getSelectionModel().setSelectionInterval(0, 0);
+            ((javax.swing.JComboBox) TelasTeste.campo(aba, "cmbOpoes")).setSelectedIndex(1);
+            ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnSalvar")).doClick();
+        });
+        assertEquals(Arrays.asList("Produtos salvos."), TelasTeste.MENSAGENS);
+        TabelaPrecoBaseProduto gravado = de(lida(salva.getIdentificador()), p);
+        assertEquals(123.5, gravado.getValorVenda(), 0.000001);
+        assertEquals(100.0, gravado.getValorVendaAnterior(), 0.000001);
+        assertEquals(147.0, gravado.getMargemLucro(), 0.000001);
+    }
+
+    /**
      * An order of the logged company issued on the date, with one item of the product.
      */
     private static void pedido(Produto produto, Date emissao, double quantidade, double preco) throws Exception {
