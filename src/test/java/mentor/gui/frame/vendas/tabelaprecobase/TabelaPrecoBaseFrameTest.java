@@ -380,6 +380,81 @@ public class TabelaPrecoBaseFrameTest {
     }
 
     /**
+     * The options that change the selected products by a dialog, in turn: the margin replaced by
+     * 60 % moves the sale price from the cost; the sale price raised by 10 % moves the margin; the
+     * minimum price 25 % below it and the maximum 11.00 above it. The product not selected keeps
+     * its prices.
+     */
+    @Test
+    public void alteraMargemPrecoMinimoEMaximoDosSelecionados() throws Exception {
+        TelasTeste.entrar();
+        Produto escolhido = produto("TESOURA");
+        Produto outro = produto("COLA");
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setProdutos(new ArrayList<>());
+        for (Produto p : Arrays.asList(escolhido, outro)) {
+            TabelaPrecoBaseProduto l = linha(tabela, p, 100.0);
+            l.setValorCusto(50.0);
+            l.setMargemLucro(100.0);
+            tabela.getProdutos().add(l);
+        }
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        // each dialog in turn: the operation, the kind of value and the value
+        java.util.Deque<Object[]> respostas = new java.util.ArrayDeque<>(Arrays.asList(new Object[]{"rdbSubstituir", null, 60.0},
+                new Object[]{"rdbSomar", "rdbPercentual", 10.0}, new Object[]{null, "rdbPercentual", 25.0}, new Object[]{null, "rdbValor", 11.0}));
+        TelasTeste.aoAbrir(AlterarPrecoVendaDialog.class, w -> {
+            try {
+                Object[] r = respostas.poll();
+                for (int i = 0; i < 2; i++) {
+                    if (r[i] != null) {
+                        ((javax.swing.AbstractButton) TelasTeste.campo(w, (String) r[i])).setSelected(true);
+                    }
+                }
+                ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(w, "txtValor")).setDouble((Double) r[2]);
+                TelasTeste.botao(w, "Confirmar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+        });
+        TabelaPrecoBaseProduto vo = null;
+        int linha = 0;
+        for (int i = 0; i < 2; i++) {
+            TabelaPrecoBaseProduto l = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(i)).get("item");
+            if (l.getProduto().equals(escolhido)) {
+                vo = l;
+                linha = i;
+            }
+        }
+        int selecionada = linha;
+        TelasTeste.naEdt(() -> {
+            produtos.getSelectionModel().setSelectionInterval(selecionada, selecionada);
+            for (int opcao : new int[]{3, 4, 7, 8}) {
+                ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(opcao);
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 88.0, vo.getValorVenda(), 0.000001);
+        assertEquals(76.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(66.0, vo.getValorMinimo(), 0.000001);
+        assertEquals(25.0, vo.getPercMinimo(), 0.000001);
+        assertEquals(99.0, vo.getValorMaximo(), 0.000001);
+        assertEquals(12.5, vo.getPercMaximo(), 0.000001);
+        TabelaPrecoBaseProduto naoSelecionado = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(1 - linha)).get("item");
+        assertEquals(100.0, naoSelecionado.getValorVenda(), 0.000001);
+    }
+
+    /**
      * An order of the logged company issued on the date, with one item of the product.
      */
     private static void pedido(Produto produto, Date emissao, double quantidade, double preco) throws Exception {
