@@ -4,15 +4,19 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
@@ -125,6 +129,130 @@ public class UnificacaoPedidoFrameTest {
                 s.flush();
                 for (Object c : criados) {
                     s.delete(s.merge(c));
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Two orders of one client on no route, unified and saved: the first order takes the other's
+     * item numbered after its own, its totals become the sum of both items and its title that
+     * total; the other order is linked to the unification in the unified status.
+     */
+    @Test
+    public void unificaOsPedidosNoPrimeiroESalva() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        Object[] opcoes = new Object[2];
+        Pedido[] pedidos = CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos sit = new SituacaoPedidos();
+            sit.setDescricao("UNIFICADO " + System.nanoTime());
+            sit.setCancelarTitulos((short) 0);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Mercearia Unificada");
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setDescricao("Mercearia Unificada");
+            Produto produto = new Produto();
+            produto.setNome("FARINHA " + System.nanoTime());
+            for (Object o : Arrays.asList(sit, pessoa, cliente, unidade, produto)) {
+                s.save(o);
+                criados.add(0, o);
+            }
+            Pedido[] p = new Pedido[2];
+            double[][] itens = {{2.0, 10.0}, {3.0, 5.0}};
+            for (int i = 0; i < 2; i++) {
+                p[i] = new Pedido();
+                p[i].setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+                p[i].setUnidadeFatCliente(unidade);
+                p[i].setSituacaoPedido(sit);
+                p[i].setDataEmissao(new Date());
+                p[i].setInfPagamentoPedido(new ArrayList<>());
+                ItemPedido item = new ItemPedido();
+                item.setPedido(p[i]);
+                item.setProduto(produto);
+                item.setNrSequencial(1);
+                item.setQuantidadeTotal(itens[i][0]);
+                item.setValorUnitario(itens[i][1]);
+                item.setLiberacaoPedPedItem(new ArrayList<>());
+                p[i].getItemPedido().add(item);
+                s.save(p[i]);
+                criados.add(0, p[i]);
+            }
+            OpcoesFaturamento o = (OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+            if (o == null) {
+                o = new OpcoesFaturamento();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                o.setTipoAmbiente((short) 2);
+                o.setTipoTabelaPreco((short) 0);
+                criados.add(criados.size(), o);
+            } else {
+                opcoes[1] = o.getSituacaoPedidosUnif();
+            }
+            o.setSituacaoPedidosUnif(sit);
+            s.saveOrUpdate(o);
+            opcoes[0] = o;
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+                financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(financeiras);
+                criados.add(criados.size(), financeiras);
+            }
+            return p;
+        });
+        try {
+            StaticObjects.clear();
+            UnificacaoPedidoFrame tela = abrir(UnificacaoPedidoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ContatoTable tabela = campo(tela, "tblPedidos");
+                tabela.addRow(pedidos[0]);
+                tabela.addRow(pedidos[1]);
+                ((AbstractButton) campo(tela, "btnUnificarPedido")).doClick();
+            });
+            Pedido unificado = campo(tela, "pedido");
+            assertEquals(TelasTeste.MENSAGENS.toString(), "Pedidos unificados!", TelasTeste.MENSAGENS.get(TelasTeste.MENSAGENS.size() - 1));
+            assertEquals(2, unificado.getItemPedido().size());
+            assertEquals(Integer.valueOf(2), unificado.getItemPedido().get(1).getNrSequencial());
+            assertEquals(15.0, unificado.getItemPedido().get(1).getValorTotal(), 0.001);
+            assertEquals(35.0, unificado.getValorTotal(), 0.001);
+            assertEquals(35.0, unificado.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor(), 0.001);
+
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            Pedido[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido[] p = {(Pedido) s.get(Pedido.class, pedidos[0].getIdentificador()), (Pedido) s.get(Pedido.class, pedidos[1].getIdentificador())};
+                p[0].getItemPedido().size();
+                return p;
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, salvos[0].getItemPedido().size());
+            assertEquals(35.0, salvos[0].getValorTotal(), 0.001);
+            assertEquals(salvos[0], salvos[1].getUnificacaoPedido().getPedido());
+            assertEquals(((OpcoesFaturamento) opcoes[0]).getSituacaoPedidosUnif(), salvos[1].getSituacaoPedido());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesFaturamento o = (OpcoesFaturamento) s.merge(opcoes[0]);
+                o.setSituacaoPedidosUnif((SituacaoPedidos) opcoes[1]);
+                s.flush();
+                for (Pedido p : pedidos) {
+                    Pedido salvo = (Pedido) s.get(Pedido.class, p.getIdentificador());
+                    if (salvo != null && salvo.getUnificacaoPedido() != null) {
+                        s.delete(salvo.getUnificacaoPedido());
+                        salvo.setUnificacaoPedido(null);
+                    }
+                }
+                s.flush();
+                for (Object c : criados) {
+                    // an order the unification took with it is gone already
+                    Object x = c instanceof Pedido ? s.get(Pedido.class, ((Pedido) c).getIdentificador()) : s.merge(c);
+                    if (x != null) {
+                        s.delete(x);
+                    }
                 }
                 return null;
             });
