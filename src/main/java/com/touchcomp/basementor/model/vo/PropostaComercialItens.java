@@ -25,7 +25,7 @@ public class PropostaComercialItens implements Serializable {
     @JoinColumn(name = "id_proposta_comercial")
     private PropostaComercial propostaComercial;
 
-    private Double valor;
+    private Double valor = 0.0;
 
     private String descricao;
 

@@ -3,6 +3,7 @@ package mentor.gui.frame.marketing.propostacomercial;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
@@ -104,5 +105,32 @@ public class PropostaComercialFrameTest {
                 .setParameter("id", id).uniqueResult());
         assertArrayEquals(new Object[]{"compras@cliente.com.br", "compras@cliente.com.br;diretoria@cliente.com.br",
             cliente.getIdentificador(), "Proposta Comercial"}, r);
+    }
+
+    /**
+     * Items added on a new proposal and typed in the grid, the description before the value as the
+     * grid's columns go, and a discount left: the totals follow each edit, the items' sum and that
+     * less the discount.
+     */
+    @Test
+    public void totaisSeguemOsItensEODesconto() throws Exception {
+        PropostaComercialFrame tela = abrir(PropostaComercialFrame.class);
+        contato.swing.ContatoTable itens = TelasTeste.campo(tela, "tblItensProposta");
+        contato.swing.ContatoDoubleTextField desconto = TelasTeste.campo(tela, "txtDesconto");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            javax.swing.AbstractButton adicionar = TelasTeste.campo(tela, "btnAdicionarItem");
+            adicionar.doClick();
+            adicionar.doClick();
+            itens.getModel().setValueAt("Consultoria", 0, 1);
+            itens.getModel().setValueAt(100.0, 0, 2);
+            itens.getModel().setValueAt("Treinamento", 1, 1);
+            itens.getModel().setValueAt(50.5, 1, 2);
+            desconto.setDouble(20.0);
+            tela.focusLost(new java.awt.event.FocusEvent(desconto, java.awt.event.FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 150.5, ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotalItens")).getDouble(), 0.000001);
+        assertEquals(130.5, ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotal")).getDouble(), 0.000001);
     }
 }
