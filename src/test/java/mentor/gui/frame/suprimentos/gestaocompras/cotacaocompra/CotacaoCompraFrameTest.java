@@ -405,9 +405,10 @@ public class CotacaoCompraFrameTest {
     }
 
     /**
-     * The spreadsheets of a quotation, one per supplier, written to the directory chosen as the
-     * screen's export asks; the supplier fills in its unit value (typed as text with a decimal
-     * comma), discount and delivery days, and the screen's import reads them back into its quote.
+     * "Gerar planilha" answered not to send by e-mail: the spreadsheets of the quotation, one per
+     * supplier, written to the directory chosen; the supplier fills in its unit value (typed as text
+     * with a decimal comma), discount and delivery days, and "Importar planilha" of the file chosen
+     * reads them back into its quote and saves it.
      */
     @Test
     public void planilhaDoFornecedorVoltaComOsPrecos() throws Exception {
@@ -418,10 +419,26 @@ public class CotacaoCompraFrameTest {
             c.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome();
             return c;
         });
-        CoreRequestContext cq = new CoreRequestContext();
-        cq.setAttribute("cotacaoCompra", daTela);
-        cq.setAttribute("diretorio", dir.getAbsolutePath());
-        CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarPlanilhasCotacao");
+        CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+        escolherArquivos(dir);
+        // the question of the e-mail answered no, before the harness answers it yes
+        java.awt.event.AWTEventListener nao = e -> {
+            javax.swing.JOptionPane pane = TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class);
+            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && pane != null && "Deseja enviar as planilhas por email?".equals(pane.getMessage())) {
+                pane.setValue(javax.swing.JOptionPane.NO_OPTION);
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(nao, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(daTela)));
+                tela.first();
+                tela.processOption(OptionMenu.newInstance().setIdOption(0));
+            });
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(nao);
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Planilhas geradas com sucesso!"));
         assertEquals(2, dir.listFiles().length);
 
         File planilha = new File(dir, "cotacao_" + emCotacao.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls");
@@ -437,18 +454,30 @@ public class CotacaoCompraFrameTest {
                 wb.write(out);
             }
         }
-        cq = new CoreRequestContext();
-        cq.setAttribute("files", Arrays.asList(planilha));
-        List<CotacaoCompra> lidas = (List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "lerPlanilhasCotacao");
+        escolherArquivos(planilha);
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
 
-        assertEquals(1, lidas.size());
-        assertEquals(emCotacao.getIdentificador(), lidas.get(0).getIdentificador());
+        assertEquals(Arrays.asList(emCotacao), tela.getList());
         FornecedorItemCotacaoCompra cotado = CoreBdUtil.getInstance().executeWork(s -> (FornecedorItemCotacaoCompra) s.createQuery(
                 "from FornecedorItemCotacaoCompra f where f.itemCotacaoCompra.cotacaoCompra.identificador = :c and f.unidadeFaturamentoFornecedor = :u")
                 .setParameter("c", emCotacao.getIdentificador()).setParameter("u", caro).uniqueResult());
         assertEquals(4.75, cotado.getValorUnitario(), 0.001);
         assertEquals(0.25, cotado.getValorDesconto(), 0.001);
         assertEquals(Long.valueOf(7), cotado.getPrazoEntrega());
+    }
+
+    /**
+     * The file choosers answered with the files (a directory, for a save).
+     */
+    private static void escolherArquivos(File... arquivos) {
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFiles(arquivos);
+                chooser.setSelectedFile(arquivos[0]);
+                chooser.approveSelection();
+            }
+        });
     }
 
     /**
@@ -552,14 +581,7 @@ public class CotacaoCompraFrameTest {
                     wb.write(out);
                 }
             }
-            TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
-                javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
-                if (chooser != null) {
-                    chooser.setSelectedFiles(new File[]{planilha});
-                    chooser.setSelectedFile(planilha);
-                    chooser.approveSelection();
-                }
-            });
+            escolherArquivos(planilha);
             CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
             TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Planilhas importadas com sucesso!"));
