@@ -455,6 +455,76 @@ public class TabelaPrecoBaseFrameTest {
     }
 
     /**
+     * The group tab's "Alterar Margem Lucro" adding 10 to the selected group's margin of 50 % moves
+     * its sale price from the cost of 20.00 to 32.00; its "Alterar Preço Venda" subtracting 2.00
+     * moves the margin back to 50 %. The group not selected keeps its prices.
+     */
+    @Test
+    public void alteraMargemEPrecoDoGrupoSelecionado() throws Exception {
+        TelasTeste.entrar();
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setProdutos(new ArrayList<>());
+        tabela.setGrupoProdutos(new ArrayList<>());
+        for (String nome : new String[]{"PAPELARIA", "INFORMATICA"}) {
+            com.touchcomp.basementor.model.vo.GrupoProdutos grupo = new com.touchcomp.basementor.model.vo.GrupoProdutos();
+            grupo.setDescricao(nome);
+            salvar(grupo);
+            com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos l = new com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos();
+            l.setTabelaPrecoBase(tabela);
+            l.setGrupoProdutos(grupo);
+            l.setValorCusto(20.0);
+            l.setMargemLucro(50.0);
+            l.setValorVenda(30.0);
+            tabela.getGrupoProdutos().add(l);
+        }
+        Long id = salvar(tabela).getIdentificador();
+        TabelaPrecoBase salva = CoreBdUtil.getInstance().executeWork(s -> {
+            TabelaPrecoBase t = (TabelaPrecoBase) s.get(TabelaPrecoBase.class, id);
+            t.getProdutos().size();
+            t.getGrupoProdutos().size();
+            return t;
+        });
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        java.util.Deque<Object[]> respostas = new java.util.ArrayDeque<>(Arrays.asList(new Object[]{"rdbSomar", 10.0}, new Object[]{"rdbSubtrair", 2.0}));
+        TelasTeste.aoAbrir(AlterarPrecoVendaDialog.class, w -> {
+            try {
+                Object[] r = respostas.poll();
+                ((javax.swing.AbstractButton) TelasTeste.campo(w, (String) r[0])).setSelected(true);
+                ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(w, "txtValor")).setDouble((Double) r[1]);
+                TelasTeste.botao(w, "Confirmar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable grupos = TelasTeste.campo(tela, "tblGrupoProdutos");
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            grupos.getSelectionModel().setSelectionInterval(0, 0);
+            ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnAlterarMargemLucroGrProd")).doClick();
+        });
+        java.util.List<com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos> linhas = new ArrayList<>();
+        for (Object o : grupos.getObjects()) {
+            linhas.add((com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos) ((java.util.Map) o).get("item"));
+        }
+        com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos vo = linhas.get(0);
+        assertEquals(TelasTeste.MENSAGENS.toString(), 60.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(32.0, vo.getValorVenda(), 0.000001);
+        TelasTeste.naEdt(() -> ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnAlterarPrecoVendaGrProd")).doClick());
+        assertEquals(30.0, vo.getValorVenda(), 0.000001);
+        assertEquals(50.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(30.0, linhas.get(1).getValorVenda(), 0.000001);
+        assertEquals(50.0, linhas.get(1).getMargemLucro(), 0.000001);
+    }
+
+    /**
      * An order of the logged company issued on the date, with one item of the product.
      */
     private static void pedido(Produto produto, Date emissao, double quantidade, double preco) throws Exception {
