@@ -72,6 +72,7 @@ import org.junit.Test;
 public class RecepcaoMercadoriasFrameTest {
 
     private static OrdemCompra ordem;
+    private static final java.util.List<Object> CONTAS = new ArrayList<>();
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -129,6 +130,9 @@ public class RecepcaoMercadoriasFrameTest {
             s.flush();
             if (ordem != null) {
                 s.delete(s.get(OrdemCompra.class, ordem.getIdentificador()));
+            }
+            for (Object c : CONTAS) {
+                s.delete(s.merge(c));
             }
             return null;
         });
@@ -202,6 +206,60 @@ public class RecepcaoMercadoriasFrameTest {
             assertEquals(Short.valueOf((short) 0), lib.getConferidaTotalmente());
             return null;
         });
+    }
+
+    /**
+     * With the accounting company set to account third-party notes (lancNotaTerceiros 0), the
+     * reception is saved with its note's batch: the received item of the accounted fiscal model
+     * from the order item's debit account to the supplier's account, 1 unit at 10.00.
+     */
+    @Test
+    public void recepcaoContabilizadaComOLoteDaNota() throws Exception {
+        com.touchcomp.basementor.model.vo.PlanoConta[] contaFornecedor = new com.touchcomp.basementor.model.vo.PlanoConta[1];
+        com.touchcomp.basementor.model.vo.PlanoConta[] contas = CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.PlanoConta[] c = new com.touchcomp.basementor.model.vo.PlanoConta[2];
+            for (int i = 0; i < 2; i++) {
+                c[i] = NotaFiscalTerceirosFrameTest.salvar(s, new com.touchcomp.basementor.model.vo.PlanoConta());
+                c[i].setCodigo("9180" + i);
+                c[i].setDescricao("RECEPCAO " + i);
+            }
+            ((ItemOrdemCompra) s.get(ItemOrdemCompra.class, ordem.getItemOrdemCompra().get(0).getIdentificador())).setPlanoContaDeb(c[0]);
+            com.touchcomp.basementor.model.vo.Fornecedor f = (com.touchcomp.basementor.model.vo.Fornecedor) s.get(com.touchcomp.basementor.model.vo.Fornecedor.class,
+                    NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getIdentificador());
+            contaFornecedor[0] = f.getPlanoConta();
+            f.setPlanoConta(c[1]);
+            ((com.touchcomp.basementor.model.vo.ModeloFiscal) s.get(com.touchcomp.basementor.model.vo.ModeloFiscal.class,
+                    NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao((short) 1);
+            return c;
+        });
+        try {
+            RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+            StaticObjects.getEmpresaContabil().setLancNotaTerceiros((short) 0);
+            RecepcaoMercadorias salva = receber(tela, 1.0, 817, false);
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+            Long id = salva.getNotaFiscalTerceiros().getIdentificador();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, id);
+                assertNotNull(TelasTeste.MENSAGENS.toString(), n.getLoteContabil());
+                assertEquals(1, n.getLoteContabil().getLancamentos().size());
+                com.touchcomp.basementor.model.vo.Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(contas[0], l.getPlanoContaDeb());
+                assertEquals(contas[1], l.getPlanoContaCred());
+                assertEquals(10.0, l.getValor(), 0.001);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ((ItemOrdemCompra) s.get(ItemOrdemCompra.class, ordem.getItemOrdemCompra().get(0).getIdentificador())).setPlanoContaDeb(null);
+                ((com.touchcomp.basementor.model.vo.Fornecedor) s.get(com.touchcomp.basementor.model.vo.Fornecedor.class,
+                        NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getIdentificador())).setPlanoConta(contaFornecedor[0]);
+                ((com.touchcomp.basementor.model.vo.ModeloFiscal) s.get(com.touchcomp.basementor.model.vo.ModeloFiscal.class,
+                        NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao(NotaFiscalTerceirosFrameTest.modeloFiscal.getOpcaoContabilizacao());
+                return null;
+            });
+            // gone with the receptions' notes and titles that use them
+            CONTAS.addAll(Arrays.asList(contas));
+        }
     }
 
     /**
