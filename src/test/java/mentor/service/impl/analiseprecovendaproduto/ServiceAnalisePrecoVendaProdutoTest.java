@@ -134,15 +134,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
                 s.save(o);
                 criados.add(0, o);
             }
-            // The fiscal rows' panel opens only when these are registered.
-            for (Class<?> c : Arrays.asList(com.touchcomp.basementor.model.vo.IncidenciaPisCofins.class, com.touchcomp.basementor.model.vo.ModalidadeIcms.class,
-                    com.touchcomp.basementor.model.vo.ModalidadeIcmsSt.class, com.touchcomp.basementor.model.vo.CategoriaSt.class, com.touchcomp.basementor.model.vo.IncidenciaIpi.class)) {
-                if (s.createQuery("from " + c.getSimpleName()).setMaxResults(1).list().isEmpty()) {
-                    Object o = c.getConstructor().newInstance();
-                    s.save(o);
-                    criados.add(o);
-                }
-            }
+            cadastrosDaTela(s, criados);
             com.touchcomp.basementor.model.vo.UnidadeFederativa[] ufs = new com.touchcomp.basementor.model.vo.UnidadeFederativa[2];
             double[] icms = {18.0, 12.0};
             for (int i = 0; i < 2; i++) {
@@ -225,6 +217,77 @@ public class ServiceAnalisePrecoVendaProdutoTest {
                 }
                 return null;
             });
+        }
+    }
+
+    /**
+     * The production cost of an order-made product on the price analysis screen: a productive cell
+     * found and its material and function typed in; the material's 4 units at 2.50 make 10.00 and
+     * its total retyped as 30.00 makes the unit 7.50; 2 hours of the function at 15.00 make 30.00;
+     * with the cell's 50.00 the budgeted total is 110.00.
+     */
+    @Test
+    public void custoDeProducaoDaCelulaComMaterialEFuncao() throws Exception {
+        mentor.gui.TelasTeste.entrar();
+        com.touchcomp.basementor.model.vo.CelulaProdutiva celula = new com.touchcomp.basementor.model.vo.CelulaProdutiva();
+        celula.setDescricao("MONTAGEM " + System.nanoTime());
+        celula.setAtivo((short) 1);
+        java.util.List<Object> criados = new java.util.ArrayList<>(Arrays.asList(celula));
+        mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(celula);
+            cadastrosDaTela(s, criados);
+            return null;
+        });
+        mentor.gui.TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.CelulaProdutiva.class, "descricao", celula.getDescricao());
+        try {
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame tela = mentor.gui.TelasTeste.abrir(mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame.class);
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaPCPEncFrame pcp = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoPCPFrame");
+            mentor.gui.TelasTeste.naEdt(() -> {
+                mentor.gui.TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(pcp, "btnAdicionarCelula")).doClick();
+                contato.swing.ContatoTable celulas = mentor.gui.TelasTeste.campo(pcp, "tblCelulas");
+                celulas.getSelectionModel().setSelectionInterval(0, 0);
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(pcp, "btnAdicionarMatPrimaManual")).doClick();
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(pcp, "btnAdicionarFuncaoManual")).doClick();
+                javax.swing.table.TableModel material = ((contato.swing.ContatoTable) mentor.gui.TelasTeste.campo(pcp, "tblMateriaPrima")).getModel();
+                material.setValueAt(4.0, 0, 5);
+                material.setValueAt(2.5, 0, 6);
+                material.setValueAt(30.0, 0, 7);
+                javax.swing.table.TableModel funcao = ((contato.swing.ContatoTable) mentor.gui.TelasTeste.campo(pcp, "tblFuncoes")).getModel();
+                funcao.setValueAt(2.0, 0, 2);
+                funcao.setValueAt(15.0, 0, 3);
+                celulas.getModel().setValueAt(50.0, 0, 3);
+            });
+            com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc linha = (com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc) ((contato.swing.ContatoTable) mentor.gui.TelasTeste.campo(pcp, "tblCelulas")).getObjects().get(0);
+            assertEquals(celula, linha.getCelulaProdutiva());
+            assertEquals(7.5, linha.getItemMatCelulas().get(0).getValorUnitario(), 0.0001);
+            assertEquals(30.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorMateriais")).getDouble(), 0.0001);
+            assertEquals(30.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorFuncoes")).getDouble(), 0.0001);
+            assertEquals(50.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorCelulas")).getDouble(), 0.0001);
+            assertEquals(110.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorTotalOrcado")).getDouble(), 0.0001);
+        } finally {
+            mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : criados) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The records without which the screen's fiscal rows' panel does not open, made when missing
+     * and added to the end of the list, for the caller to delete.
+     */
+    private static void cadastrosDaTela(org.hibernate.Session s, java.util.List<Object> criados) throws ReflectiveOperationException {
+        for (Class<?> c : Arrays.asList(com.touchcomp.basementor.model.vo.IncidenciaPisCofins.class, com.touchcomp.basementor.model.vo.ModalidadeIcms.class,
+                com.touchcomp.basementor.model.vo.ModalidadeIcmsSt.class, com.touchcomp.basementor.model.vo.CategoriaSt.class, com.touchcomp.basementor.model.vo.IncidenciaIpi.class,
+                com.touchcomp.basementor.model.vo.IncidenciaIcms.class)) {
+            if (s.createQuery("from " + c.getSimpleName()).setMaxResults(1).list().isEmpty()) {
+                Object o = c.getConstructor().newInstance();
+                s.save(o);
+                criados.add(o);
+            }
         }
     }
 

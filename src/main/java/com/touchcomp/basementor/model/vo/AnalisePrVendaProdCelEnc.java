@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -35,12 +36,12 @@ public class AnalisePrVendaProdCelEnc implements Serializable {
     private Double horasExecucao;
 
     @OneToMany(mappedBy = "analisePrVendaProdCelPCPEnc", cascade = CascadeType.ALL)
-    private List<AnalisePrVendaProdCelFunEnc> itemFunCelulas;
+    private List<AnalisePrVendaProdCelFunEnc> itemFunCelulas = new ArrayList<>();
 
     @OneToMany(mappedBy = "analisePrVendaProdCelPCPEnc", cascade = CascadeType.ALL)
-    private List<AnalisePrVendaProdCelMatEnc> itemMatCelulas;
+    private List<AnalisePrVendaProdCelMatEnc> itemMatCelulas = new ArrayList<>();
 
-    private Double valorPrevisto;
+    private Double valorPrevisto = 0.0;
 
     public Long getIdentificador() {
         return identificador;

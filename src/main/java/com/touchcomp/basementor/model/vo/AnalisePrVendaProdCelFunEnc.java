@@ -34,13 +34,13 @@ public class AnalisePrVendaProdCelFunEnc implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     private Short tipoInfFuncao;
 
-    private Double valor;
+    private Double valor = 0.0;
 
-    private Double valorUnitario;
+    private Double valorUnitario = 0.0;
 
     public Long getIdentificador() {
         return identificador;

@@ -36,15 +36,15 @@ public class AnalisePrVendaProdCelMatEnc implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     private Short tipoGradeInf;
 
     private String unidMedidaGrade;
 
-    private Double valor;
+    private Double valor = 0.0;
 
-    private Double valorUnitario;
+    private Double valorUnitario = 0.0;
 
     public Long getIdentificador() {
         return identificador;
