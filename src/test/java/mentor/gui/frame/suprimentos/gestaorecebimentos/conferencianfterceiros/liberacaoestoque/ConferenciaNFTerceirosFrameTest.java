@@ -15,6 +15,7 @@ import contato.swing.ContatoTextField;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
@@ -74,5 +75,74 @@ public class ConferenciaNFTerceirosFrameTest {
         }
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Notas exportadas. Sem XML armazenado: 6102."));
         assertEquals(xml.getConteudoXML(), new String(Files.readAllBytes(new File(dir, chave + "-nfe.xml").toPath()), "UTF-8"));
+    }
+
+    /**
+     * "Importar dados coletor": the file of the collector read as a user picks it; the item of the
+     * grade whose bar code was read takes the quantity read, the code's readings summed; the item
+     * of another grade keeps its own; a code of no grade is named in the message.
+     */
+    @Test
+    public void quantidadesDoColetorNosItensDaGrade() throws Exception {
+        TelasTeste.entrar();
+        String codigo = "789" + System.nanoTime();
+        com.touchcomp.basementor.model.vo.GradeCor[] grades = mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.GradeCor[] g = new com.touchcomp.basementor.model.vo.GradeCor[2];
+            for (int i = 0; i < 2; i++) {
+                com.touchcomp.basementor.model.vo.Produto p = new com.touchcomp.basementor.model.vo.Produto();
+                p.setNome("CONFERIDO " + i);
+                com.touchcomp.basementor.model.vo.ProdutoGrade pg = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+                pg.setProduto(p);
+                g[i] = new com.touchcomp.basementor.model.vo.GradeCor();
+                g[i].setProdutoGrade(pg);
+                g[i].setCodigoBarras(codigo + i);
+                s.save(p);
+                s.save(pg);
+                s.save(g[i]);
+            }
+            return g;
+        });
+        File arquivo = File.createTempFile("coletor", ".txt");
+        Files.write(arquivo.toPath(), (codigo + "0;5\n" + codigo + "0;2\nSEMGRADE 1\n").getBytes("UTF-8"));
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        // the note picked on a new conference is left unchosen
+        TelasTeste.aoAbrir(mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao.AddNotaTerceirosLiberacaoFrame.class, java.awt.Window::dispose);
+        List<com.touchcomp.basementor.model.vo.ItemConfNFTerceiros> itens = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.GradeCor g : grades) {
+            com.touchcomp.basementor.model.vo.ItemConfNFTerceiros item = new com.touchcomp.basementor.model.vo.ItemConfNFTerceiros();
+            item.setGradeCor(g);
+            item.setQuantidadeConferida(1.0);
+            itens.add(item);
+        }
+        try {
+            ConferenciaNFTerceirosFrame tela = TelasTeste.abrir(ConferenciaNFTerceirosFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            // a new conference, its note's items in the grid
+            TelasTeste.naEdt(() -> TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+            javax.swing.AbstractButton importar = TelasTeste.campo(tela, "btnImportarDadosColetor");
+            TelasTeste.esperar(importar::isEnabled);
+            TelasTeste.naEdt(() -> {
+                ((contato.swing.ContatoTable) TelasTeste.campo(tela, "tblItens")).addRows(itens, false);
+                importar.doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 7.0, itens.get(0).getQuantidadeConferida(), 0.0001);
+            assertEquals(1.0, itens.get(1).getQuantidadeConferida(), 0.0001);
+            assertEquals(Arrays.asList("Produto/grade com o código de barras não encontrado: SEMGRADE\n"), TelasTeste.MENSAGENS);
+        } finally {
+            mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+                for (com.touchcomp.basementor.model.vo.GradeCor g : grades) {
+                    s.delete(s.merge(g));
+                    s.delete(s.merge(g.getProdutoGrade()));
+                    s.delete(s.merge(g.getProdutoGrade().getProduto()));
+                }
+                return null;
+            });
+        }
     }
 }
