@@ -1,6 +1,8 @@
 package mentor.service.impl.analiseprecovendaproduto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdCPFiscal;
 import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdModFiscal;
@@ -56,7 +58,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
      * A row of ICMS 18 % and IPI 10 % of a state, confirmed on the price analysis screen opened
      * from the menu with cost 100 and 20 % profit: the price is 125 / 0.82 with ICMS and IPI on
      * it; with IPI in the ICMS base the ICMS rate counts as 19.8 % in the price (125 / 0.802), the
-     * ICMS on the price and the IPI on the base.
+     * ICMS on the price and the IPI on the base. A retail row of ICMS 18 % confirmed: 125 / 0.82.
      */
     @Test
     public void linhaDoModeloFiscalConfirmadaNaTela() throws Exception {
@@ -65,6 +67,12 @@ public class ServiceAnalisePrecoVendaProdutoTest {
         AnalisePrecoVendaProdModFiscal normal = linha((short) 0);
         AnalisePrecoVendaProdModFiscal ipiNaBase = linha((short) 1);
         mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaModFiscalFrame linhas = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoProdModFiscalFrame");
+        mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaCPFiscalFrame cupons = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoProdCPFiscalFrame");
+        AnalisePrecoVendaProdCPFiscal cupom = new AnalisePrecoVendaProdCPFiscal();
+        cupom.setPercICMS(18.0);
+        for (String perc : new String[]{"CIDE", "Cofins", "CofinsQtde", "ContSocialEmp", "IRPJEmp", "Iss", "Outros", "Pis", "PisQtde", "SimplesEmp"}) {
+            AnalisePrecoVendaProdCPFiscal.class.getMethod("setPerc" + perc, Double.class).invoke(cupom, 0.0);
+        }
         mentor.gui.TelasTeste.naEdt(() -> {
             ((contato.swing.ContatoRadioButton) mentor.gui.TelasTeste.campo(tela, "rdbValorInformado")).setSelected(true);
             ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtValorInformado")).setDouble(100.0);
@@ -77,7 +85,11 @@ public class ServiceAnalisePrecoVendaProdutoTest {
                 linhas.setCurrentObject(l);
                 tela.actionPerformed(new java.awt.event.ActionEvent(linhas.getToolbar().getBtnConfirm(), java.awt.event.ActionEvent.ACTION_PERFORMED, "Confirmar"));
             }
+            cupons.setCurrentObject(cupom);
+            tela.actionPerformed(new java.awt.event.ActionEvent(cupons.getContatoToolbar().getBtnConfirm(), java.awt.event.ActionEvent.ACTION_PERFORMED, "Confirmar"));
         });
+        assertEquals(125.0 / 0.82, cupom.getValorVenda(), 0.0001);
+        assertEquals(cupom.getValorVenda(), cupom.getValorTotal(), 0.0);
         assertEquals(125.0 / 0.82, normal.getValorVenda(), 0.0001);
         assertEquals(125.0 / 0.82 * 0.18, normal.getValorICMS(), 0.0001);
         assertEquals(125.0 / 0.82 * 0.10, normal.getValorIpi(), 0.0001);
@@ -224,7 +236,8 @@ public class ServiceAnalisePrecoVendaProdutoTest {
      * The production cost of an order-made product on the price analysis screen: a productive cell
      * found and its material and function typed in; the material's 4 units at 2.50 make 10.00 and
      * its total retyped as 30.00 makes the unit 7.50; 2 hours of the function at 15.00 make 30.00;
-     * with the cell's 50.00 the budgeted total is 110.00.
+     * with the cell's 50.00 the budgeted total is 110.00. Choosing this cost for the price before
+     * a grade is chosen is refused, asking for the grade.
      */
     @Test
     public void custoDeProducaoDaCelulaComMaterialEFuncao() throws Exception {
@@ -242,8 +255,10 @@ public class ServiceAnalisePrecoVendaProdutoTest {
         try {
             mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame tela = mentor.gui.TelasTeste.abrir(mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame.class);
             mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaPCPEncFrame pcp = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoPCPFrame");
+            mentor.gui.TelasTeste.MENSAGENS.clear();
             mentor.gui.TelasTeste.naEdt(() -> {
                 mentor.gui.TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(tela, "rdbValorPCPEncomenda")).setSelected(true);
                 ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(pcp, "btnAdicionarCelula")).doClick();
                 contato.swing.ContatoTable celulas = mentor.gui.TelasTeste.campo(pcp, "tblCelulas");
                 celulas.getSelectionModel().setSelectionInterval(0, 0);
@@ -259,6 +274,9 @@ public class ServiceAnalisePrecoVendaProdutoTest {
                 celulas.getModel().setValueAt(50.0, 0, 3);
             });
             com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc linha = (com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc) ((contato.swing.ContatoTable) mentor.gui.TelasTeste.campo(pcp, "tblCelulas")).getObjects().get(0);
+            // the cost of the order-made production asked with no grade chosen is refused
+            assertTrue(mentor.gui.TelasTeste.MENSAGENS.toString(), mentor.gui.TelasTeste.MENSAGENS.contains("Informe a grade cor."));
+            assertFalse(((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(tela, "rdbValorPCPEncomenda")).isSelected());
             assertEquals(celula, linha.getCelulaProdutiva());
             assertEquals(7.5, linha.getItemMatCelulas().get(0).getValorUnitario(), 0.0001);
             assertEquals(30.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorMateriais")).getDouble(), 0.0001);
