@@ -159,6 +159,45 @@ public class TabelaPrecoPessoaFrameTest {
         }
     }
 
+    /**
+     * "Atualizar Preços/ Selecionar Marcados" of the product groups: the dialog, with no species
+     * chosen and the readjustment ticked, gives the readjustment typed to the marked group only.
+     */
+    @Test
+    public void reajusteDoGrupoMarcadoSemEspecieEscolhida() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(AtualizarPrecoEspSubFrame.class, w -> {
+            try {
+                ((ContatoCheckBox) campo(w, "chcAtualizarPercReajuste")).setSelected(true);
+                ((ContatoDoubleTextField) campo(w, "txtReajuste")).setDouble(3.0);
+                ((AbstractButton) campo(w, "btnOK")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        List<com.touchcomp.basementor.model.vo.TabelaPrecoPessoaGrupoProdutos> linhas = new ArrayList<>();
+        for (String nome : new String[]{"FERRAGENS", "TINTAS"}) {
+            com.touchcomp.basementor.model.vo.CaracteristicasGrupoProdutos caracteristica = new com.touchcomp.basementor.model.vo.CaracteristicasGrupoProdutos();
+            caracteristica.setEspecie(new Especie());
+            com.touchcomp.basementor.model.vo.GrupoProdutos grupo = new com.touchcomp.basementor.model.vo.GrupoProdutos();
+            grupo.setDescricao(nome);
+            grupo.setCaracteristicaGrupoProd(caracteristica);
+            com.touchcomp.basementor.model.vo.TabelaPrecoPessoaGrupoProdutos l = new com.touchcomp.basementor.model.vo.TabelaPrecoPessoaGrupoProdutos();
+            l.setGrupoProdutos(grupo);
+            linhas.add(l);
+        }
+        TabelaPrecoPessoaFrame tela = TelasTeste.abrir(TabelaPrecoPessoaFrame.class);
+        ContatoTable tabela = campo(tela, "tblGrupoProdutos");
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tabela.addRows(linhas, false);
+            tabela.getSelectionModel().setSelectionInterval(0, 0);
+            ((AbstractButton) campo(tela, "btnAtualizarMarcadosGrupoProd")).doClick();
+        });
+        assertEquals(3.0, linhas.get(0).getPercReajuste(), 0.000001);
+        assertNull(linhas.get(1).getPercReajuste());
+    }
+
     private static Pessoa pessoa(String nome, short ativo) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
             Pessoa p = new Pessoa();
