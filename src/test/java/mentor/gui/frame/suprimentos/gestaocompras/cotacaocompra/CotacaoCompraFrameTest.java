@@ -66,8 +66,6 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.service.CoreRequestContext;
-import mentorcore.service.CoreServiceFactory;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -421,23 +419,11 @@ public class CotacaoCompraFrameTest {
         });
         CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
         escolherArquivos(dir);
-        // the question of the e-mail answered no, before the harness answers it yes
-        java.awt.event.AWTEventListener nao = e -> {
-            javax.swing.JOptionPane pane = TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class);
-            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && pane != null && "Deseja enviar as planilhas por email?".equals(pane.getMessage())) {
-                pane.setValue(javax.swing.JOptionPane.NO_OPTION);
-            }
-        };
-        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(nao, java.awt.AWTEvent.WINDOW_EVENT_MASK);
-        try {
-            naEdt(() -> {
-                tela.setList(new ArrayList(Arrays.asList(daTela)));
-                tela.first();
-                tela.processOption(OptionMenu.newInstance().setIdOption(0));
-            });
-        } finally {
-            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(nao);
-        }
+        semEmail(() -> {
+            tela.setList(new ArrayList(Arrays.asList(daTela)));
+            tela.first();
+            tela.processOption(OptionMenu.newInstance().setIdOption(0));
+        });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Planilhas geradas com sucesso!"));
         assertEquals(2, dir.listFiles().length);
 
@@ -464,6 +450,25 @@ public class CotacaoCompraFrameTest {
         assertEquals(4.75, cotado.getValorUnitario(), 0.001);
         assertEquals(0.25, cotado.getValorDesconto(), 0.001);
         assertEquals(Long.valueOf(7), cotado.getPrazoEntrega());
+    }
+
+    /**
+     * Runs the action on the event thread, the question of sending by e-mail answered no (before
+     * the harness answers it yes).
+     */
+    private static void semEmail(TelasTeste.Acao acao) throws Exception {
+        java.awt.event.AWTEventListener nao = e -> {
+            javax.swing.JOptionPane pane = TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class);
+            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && pane != null && "Deseja enviar as planilhas por email?".equals(pane.getMessage())) {
+                pane.setValue(javax.swing.JOptionPane.NO_OPTION);
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(nao, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            naEdt(acao);
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(nao);
+        }
     }
 
     /**
@@ -545,7 +550,8 @@ public class CotacaoCompraFrameTest {
     }
 
     /**
-     * "Importar planilha(Modelo)": the spreadsheets written in a registered model come back with
+     * "Gerar planilha(Modelo)" answered not to send by e-mail writes the spreadsheets in a
+     * registered model to the directory chosen; "Importar planilha(Modelo)": they come back with
      * the more expensive supplier now at 3.25 a unit, below the other's 4.00; the screen reads its
      * quote, chooses it as the best and saves the quotation.
      */
@@ -569,11 +575,16 @@ public class CotacaoCompraFrameTest {
         });
         CotacaoCompra minha = (CotacaoCompra) criados[0];
         try {
-            CoreRequestContext cq = new CoreRequestContext();
-            cq.setAttribute("cotacaoCompra", minha);
-            cq.setAttribute("diretorio", dir.getAbsolutePath());
-            cq.setAttribute("modeloPlanilha", criados[1]);
-            CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarPlanilhasCotacaoModelo");
+            CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+            escolherArquivos(dir);
+            TelasTeste.MENSAGENS.clear();
+            semEmail(() -> {
+                tela.setList(new ArrayList(Arrays.asList(daTela)));
+                tela.first();
+                tela.processOption(OptionMenu.newInstance().setIdOption(5));
+            });
+            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Planilhas geradas com sucesso!"));
             File planilha = new File(dir, "cotacao_" + minha.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls");
             try (Workbook wb = new HSSFWorkbook(new FileInputStream(planilha))) {
                 wb.getSheetAt(0).getRow(4).getCell(6).setCellValue(3.25);
@@ -582,7 +593,6 @@ public class CotacaoCompraFrameTest {
                 }
             }
             escolherArquivos(planilha);
-            CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
             TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Planilhas importadas com sucesso!"));
 
