@@ -231,6 +231,8 @@ public class UnificacaoPedidoFrameTest {
                 return p;
             });
             assertEquals(TelasTeste.MENSAGENS.toString(), 2, salvos[0].getItemPedido().size());
+            // the saved unification shown with its order's total
+            assertEquals(35.0, ((contato.swing.ContatoDoubleTextField) campo(tela, "txtValorTotalPedidos")).getDouble(), 0.001);
             assertEquals(35.0, salvos[0].getValorTotal(), 0.001);
             assertEquals(salvos[0], salvos[1].getUnificacaoPedido().getPedido());
             assertEquals(((OpcoesFaturamento) opcoes[0]).getSituacaoPedidosUnif(), salvos[1].getSituacaoPedido());
