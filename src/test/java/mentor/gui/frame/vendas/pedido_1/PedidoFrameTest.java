@@ -542,4 +542,94 @@ public class PedidoFrameTest {
             });
         }
     }
+
+    /**
+     * "Atualizar Comissão" on the order shown: a percentage outside the range the client's person
+     * table gives the product (its 6 % less at most 2) is refused naming the product; 5 % goes to
+     * the item and the order's commission, 5 % of its 20.00, and the order is saved with it.
+     */
+    @Test
+    public void comissaoAtualizadaDentroDaTabelaDaPessoa() throws Exception {
+        Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao("Em comissão");
+            situacao.setCancelarTitulos((short) 0);
+            situacao.setBloqueioPedidoPorSituacao((short) 0);
+            s.save(situacao);
+            com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto linha = new com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto();
+            linha.setTabPrecoPessoa((TabelaPrecoPessoa) s.createQuery("from TabelaPrecoPessoa t where t.pessoa = :p order by t.identificador desc")
+                    .setEntity("p", unidade.getCliente().getPessoa()).setMaxResults(1).uniqueResult());
+            linha.setProduto(produto);
+            linha.setPercComissao(6.0);
+            linha.setPercMaxMinorComissao(2.0);
+            s.save(linha);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(new Date());
+            pedido.setRepresentante(representante);
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setSituacaoPedido(situacao);
+            ItemPedido item = new ItemPedido();
+            item.setPedido(pedido);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(2.0);
+            item.setValorUnitario(10.0);
+            item.setValorTotalBruto(20.0);
+            item.setValorDesconto(0.0);
+            item.setValorTotal(20.0);
+            item.setPercComissao(3.0);
+            pedido.getItemPedido().add(item);
+            pedido.setValorTotalBruto(20.0);
+            pedido.setValorTotal(20.0);
+            s.save(pedido);
+            return new Object[]{pedido, linha, situacao};
+        });
+        Pedido pedido = (Pedido) criados[0];
+        TelasTeste.aoAbrir(AtualizarComissaoPedidoPanel.class, w -> {
+            try {
+                ContatoDoubleTextField percentual = campo(w, "txtPercentualComissao");
+                AbstractButton calcular = campo(w, "btnCalcular");
+                percentual.setDouble(8.0);
+                calcular.doClick();
+                percentual.setDouble(5.0);
+                calcular.doClick();
+                ((AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            MENSAGENS.clear();
+            Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                p.getItemPedido().size();
+                return p;
+            });
+            naEdt(() -> {
+                tela.setCurrentObject(daTela);
+                tela.callCurrentObjectToScreen();
+                tela.processOption(mentor.gui.model.OptionMenu.newInstance().setIdOption(7));
+            });
+            TelasTeste.esperar(() -> MENSAGENS.contains("Dados atualizados com sucesso."));
+            assertTrue(MENSAGENS.toString(), MENSAGENS.get(0).contains("Prod: " + produto.getIdentificador() + "-" + produto.getNome()
+                    + " Perc. Minimo: 4.0 Perc. Maximo: 6.0 Perc. Informado: 8.0"));
+            Pedido salvo = CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                p.getItemPedido().size();
+                return p;
+            });
+            assertEquals(MENSAGENS.toString(), 5.0, salvo.getItemPedido().get(0).getPercComissao(), 0.001);
+            assertEquals(1.0, salvo.getTotalComissao(), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(Pedido.class, pedido.getIdentificador()));
+                s.delete(s.merge(criados[1]));
+                s.delete(s.merge(criados[2]));
+                return null;
+            });
+        }
+    }
 }
