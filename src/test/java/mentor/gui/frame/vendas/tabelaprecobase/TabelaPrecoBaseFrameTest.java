@@ -332,6 +332,199 @@ public class TabelaPrecoBaseFrameTest {
     }
 
     /**
+     * The tab "Atualizar Produtos individuais": the product found for the chosen table brings its
+     * stored line, "Atualizar Preços Conf. Analise" gives it the chosen scenario's price rounded to
+     * the one decimal typed, and "Salvar" stores the line with the old price kept as the previous.
+     */
+    @Test
+    public void atualizaEGravaOProdutoIndividualConformeAAnalise() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("COMPASSO");
+        AnalisePrVendaProdCen escolhido = new AnalisePrVendaProdCen();
+        escolhido.setCenarioEscolhido(1);
+        escolhido.setResultado(123.456);
+        AnalisePrVendaProd analise = new AnalisePrVendaProd();
+        analise.setProduto(p);
+        analise.setCenarios(new ArrayList<>(Arrays.asList(salvar(escolhido))));
+        analise = salvar(analise);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        TabelaPrecoBaseProduto l = linha(tabela, p, 100.0);
+        l.setValorCusto(50.0);
+        l.setAnalisePrecoVendaProd(analise);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        AtualizarProdTabBaseIndFrame aba = TelasTeste.campo(tela, "pnlAtualizarProdutosIndividuais");
+        ContatoTable produtos = TelasTeste.campo(aba, "tblProdutosAtualizar");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(aba, "pnlTabelaPreco")).setAndShowCurrentObject(salva);
+            ((contato.swing.ContatoShortTextField) TelasTeste.campo(aba, "txtNrCasasDecimais")).setShort((short) 1);
+            ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnAdicionar")).doClick();
+            produtos.getSelectionModel().setSelectionInterval(0, 0);
+            ((javax.swing.JComboBox) TelasTeste.campo(aba, "cmbOpoes")).setSelectedIndex(1);
+            ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnSalvar")).doClick();
+        });
+        assertEquals(Arrays.asList("Produtos salvos."), TelasTeste.MENSAGENS);
+        TabelaPrecoBaseProduto gravado = de(lida(salva.getIdentificador()), p);
+        assertEquals(123.5, gravado.getValorVenda(), 0.000001);
+        assertEquals(100.0, gravado.getValorVendaAnterior(), 0.000001);
+        assertEquals(147.0, gravado.getMargemLucro(), 0.000001);
+    }
+
+    /**
+     * The options that change the selected products by a dialog, in turn: the margin replaced by
+     * 60 % moves the sale price from the cost; the sale price raised by 10 % moves the margin; the
+     * minimum price 25 % below it and the maximum 11.00 above it. The product not selected keeps
+     * its prices.
+     */
+    @Test
+    public void alteraMargemPrecoMinimoEMaximoDosSelecionados() throws Exception {
+        TelasTeste.entrar();
+        Produto escolhido = produto("TESOURA");
+        Produto outro = produto("COLA");
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setProdutos(new ArrayList<>());
+        for (Produto p : Arrays.asList(escolhido, outro)) {
+            TabelaPrecoBaseProduto l = linha(tabela, p, 100.0);
+            l.setValorCusto(50.0);
+            l.setMargemLucro(100.0);
+            tabela.getProdutos().add(l);
+        }
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        // each dialog in turn: the operation, the kind of value and the value
+        java.util.Deque<Object[]> respostas = new java.util.ArrayDeque<>(Arrays.asList(new Object[]{"rdbSubstituir", null, 60.0},
+                new Object[]{"rdbSomar", "rdbPercentual", 10.0}, new Object[]{null, "rdbPercentual", 25.0}, new Object[]{null, "rdbValor", 11.0}));
+        TelasTeste.aoAbrir(AlterarPrecoVendaDialog.class, w -> {
+            try {
+                Object[] r = respostas.poll();
+                for (int i = 0; i < 2; i++) {
+                    if (r[i] != null) {
+                        ((javax.swing.AbstractButton) TelasTeste.campo(w, (String) r[i])).setSelected(true);
+                    }
+                }
+                ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(w, "txtValor")).setDouble((Double) r[2]);
+                TelasTeste.botao(w, "Confirmar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+        });
+        TabelaPrecoBaseProduto vo = null;
+        int linha = 0;
+        for (int i = 0; i < 2; i++) {
+            TabelaPrecoBaseProduto l = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(i)).get("item");
+            if (l.getProduto().equals(escolhido)) {
+                vo = l;
+                linha = i;
+            }
+        }
+        int selecionada = linha;
+        TelasTeste.naEdt(() -> {
+            produtos.getSelectionModel().setSelectionInterval(selecionada, selecionada);
+            for (int opcao : new int[]{3, 4, 7, 8}) {
+                ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(opcao);
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 88.0, vo.getValorVenda(), 0.000001);
+        assertEquals(76.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(66.0, vo.getValorMinimo(), 0.000001);
+        assertEquals(25.0, vo.getPercMinimo(), 0.000001);
+        assertEquals(99.0, vo.getValorMaximo(), 0.000001);
+        assertEquals(12.5, vo.getPercMaximo(), 0.000001);
+        TabelaPrecoBaseProduto naoSelecionado = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(1 - linha)).get("item");
+        assertEquals(100.0, naoSelecionado.getValorVenda(), 0.000001);
+    }
+
+    /**
+     * The group tab's "Alterar Margem Lucro" adding 10 to the selected group's margin of 50 % moves
+     * its sale price from the cost of 20.00 to 32.00; its "Alterar Preço Venda" subtracting 2.00
+     * moves the margin back to 50 %. The group not selected keeps its prices.
+     */
+    @Test
+    public void alteraMargemEPrecoDoGrupoSelecionado() throws Exception {
+        TelasTeste.entrar();
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setProdutos(new ArrayList<>());
+        tabela.setGrupoProdutos(new ArrayList<>());
+        for (String nome : new String[]{"PAPELARIA", "INFORMATICA"}) {
+            com.touchcomp.basementor.model.vo.GrupoProdutos grupo = new com.touchcomp.basementor.model.vo.GrupoProdutos();
+            grupo.setDescricao(nome);
+            salvar(grupo);
+            com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos l = new com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos();
+            l.setTabelaPrecoBase(tabela);
+            l.setGrupoProdutos(grupo);
+            l.setValorCusto(20.0);
+            l.setMargemLucro(50.0);
+            l.setValorVenda(30.0);
+            tabela.getGrupoProdutos().add(l);
+        }
+        Long id = salvar(tabela).getIdentificador();
+        TabelaPrecoBase salva = CoreBdUtil.getInstance().executeWork(s -> {
+            TabelaPrecoBase t = (TabelaPrecoBase) s.get(TabelaPrecoBase.class, id);
+            t.getProdutos().size();
+            t.getGrupoProdutos().size();
+            return t;
+        });
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        java.util.Deque<Object[]> respostas = new java.util.ArrayDeque<>(Arrays.asList(new Object[]{"rdbSomar", 10.0}, new Object[]{"rdbSubtrair", 2.0}));
+        TelasTeste.aoAbrir(AlterarPrecoVendaDialog.class, w -> {
+            try {
+                Object[] r = respostas.poll();
+                ((javax.swing.AbstractButton) TelasTeste.campo(w, (String) r[0])).setSelected(true);
+                ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(w, "txtValor")).setDouble((Double) r[1]);
+                TelasTeste.botao(w, "Confirmar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable grupos = TelasTeste.campo(tela, "tblGrupoProdutos");
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            grupos.getSelectionModel().setSelectionInterval(0, 0);
+            ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnAlterarMargemLucroGrProd")).doClick();
+        });
+        java.util.List<com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos> linhas = new ArrayList<>();
+        for (Object o : grupos.getObjects()) {
+            linhas.add((com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos) ((java.util.Map) o).get("item"));
+        }
+        com.touchcomp.basementor.model.vo.TabelaPrecoBaseGrupoProdutos vo = linhas.get(0);
+        assertEquals(TelasTeste.MENSAGENS.toString(), 60.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(32.0, vo.getValorVenda(), 0.000001);
+        TelasTeste.naEdt(() -> ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnAlterarPrecoVendaGrProd")).doClick());
+        assertEquals(30.0, vo.getValorVenda(), 0.000001);
+        assertEquals(50.0, vo.getMargemLucro(), 0.000001);
+        assertEquals(30.0, linhas.get(1).getValorVenda(), 0.000001);
+        assertEquals(50.0, linhas.get(1).getMargemLucro(), 0.000001);
+    }
+
+    /**
      * An order of the logged company issued on the date, with one item of the product.
      */
     private static void pedido(Produto produto, Date emissao, double quantidade, double preco) throws Exception {
@@ -378,6 +571,52 @@ public class TabelaPrecoBaseFrameTest {
         // (240.00 + 12.00 + 3.00 - 15.00) / 20; the sale price of 10.00 over it
         assertEquals(TelasTeste.MENSAGENS.toString(), 12.0, vo.getValorCusto(), 0.000001);
         assertEquals(-200.0 / 12, vo.getMargemLucro(), 0.000001);
+    }
+
+    /**
+     * The option "Valores de custo" answered with "Último preço de compra" and the sale price
+     * following: the selected product's cost becomes the unit price of its newest entry of the
+     * logged company, and the sale price that cost plus the line's margin of 50 %.
+     */
+    @Test
+    public void precoDaUltimaCompraDoProdutoMoveOPrecoDeVenda() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("PERFURADOR");
+        entrada(p, new GregorianCalendar(2024, 0, 10).getTime(), 100.0, 0.0, 10.0);
+        entrada(p, new GregorianCalendar(2024, 1, 10).getTime(), 240.0, 0.0, 20.0);
+        TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
+        salva.getProdutos().get(0).setMargemLucro(50.0);
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        // The choices are made as the dialog opens, before it is answered with OK.
+        java.awt.event.AWTEventListener escolha = e -> {
+            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && TelasTeste.botao(((java.awt.event.WindowEvent) e).getWindow(), "Último preço de compra") != null) {
+                java.awt.Window w = ((java.awt.event.WindowEvent) e).getWindow();
+                TelasTeste.botao(w, "Último preço de compra").setSelected(true);
+                TelasTeste.botao(w, "Atualizar o preço de venda (senão, a margem de lucro)").setSelected(true);
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(escolha, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(salva);
+                tela.currentObjectToScreen();
+                produtos.getSelectionModel().setSelectionInterval(0, 0);
+                ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(2);
+            });
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(escolha);
+        }
+        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
+        // 240.00 / 20: not its cost with freight and expenses (12.75), nor the older entry's 10.00; 12.00 + 50 %
+        assertEquals(TelasTeste.MENSAGENS.toString(), 12.0, vo.getValorCusto(), 0.000001);
+        assertEquals(18.0, vo.getValorVenda(), 0.000001);
     }
 
     /**
