@@ -564,6 +564,111 @@ public class NotaFiscalPropriaFrameTest {
         }
     }
 
+    /**
+     * The option "Atualizar provisões pis/cofins" of a period: the items of a sale note of the
+     * same tax key, 600.00 and 440.00 with 40.00 of IPI, summed and split over its titles of
+     * 312.00 and 728.00 (30% and 70% of 1040.00), each title's PIS/COFINS provision saved.
+     */
+    @Test
+    public void provisoesPisCofinsRateadasNosTitulos() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        List<com.touchcomp.basementor.model.vo.Titulo> titulos = new ArrayList<>();
+        List<Object> chaves = new ArrayList<>();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Cfop cfop = new Cfop();
+            cfop.setCodigo("P.601");
+            com.touchcomp.basementor.model.vo.Ncm ncm = new com.touchcomp.basementor.model.vo.Ncm();
+            ncm.setCodigo("PROV6010");
+            IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
+            incidencia.setCodigo("P6");
+            Produto produto = new Produto();
+            produto.setNome("Provisionado");
+            produto.setNcm(ncm);
+            chaves.addAll(Arrays.asList(cfop, ncm, incidencia, produto));
+            for (Object o : chaves) {
+                s.save(o);
+            }
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setSerie("1");
+            nota.setNumeroNota(54601);
+            nota.setDataEmissaoNota(new java.util.GregorianCalendar(2003, 2, 7).getTime());
+            nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+            nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+            nota.setItensNotaPropria(new ArrayList<>());
+            double[][] valores = {{600.0, 0.0, 600.0, 9.9, 45.6}, {440.0, 40.0, 400.0, 6.6, 30.4}};
+            for (double[] v : valores) {
+                ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+                item.setNotaFiscalPropria(nota);
+                item.setProduto(produto);
+                item.setIncidenciaPisCofins(incidencia);
+                com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal lv = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+                lv.setCfop(cfop);
+                lv.setValorTotal(v[0]);
+                lv.setVrIpiIndustria(v[1]);
+                lv.setVrIpiComercio(0.0);
+                lv.setVrIcmsSt(0.0);
+                lv.setVrBCPis(v[2]);
+                lv.setVrBCCofins(v[2]);
+                lv.setAliquotaPis(1.65);
+                lv.setAliquotaCofins(7.6);
+                lv.setVrPis(v[3]);
+                lv.setVrCofins(v[4]);
+                item.setItemNotaLivroFiscal(lv);
+                nota.getItensNotaPropria().add(item);
+            }
+            com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+            pagamento.setNotaFiscalPropria(nota);
+            for (double v : new double[]{312.0, 728.0}) {
+                com.touchcomp.basementor.model.vo.Titulo t = new com.touchcomp.basementor.model.vo.Titulo();
+                t.setEmpresa(StaticObjects.getLogedEmpresa());
+                t.setPagRec((short) 1);
+                t.setValor(v);
+                t.setValorSaldo(v);
+                t.setInfPagamentoNfPropria(pagamento);
+                pagamento.getTitulos().add(t);
+                titulos.add(t);
+            }
+            nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+            s.save(nota);
+            return null;
+        });
+        TelasTeste.aoAbrir(mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame.class, w -> {
+            try {
+                ((contato.swing.ContatoDateTextField) TelasTeste.campo(w, "txtDataInicial")).setDate(nota.getDataEmissaoNota());
+                ((contato.swing.ContatoDateTextField) TelasTeste.campo(w, "txtDataFinal")).setDate(nota.getDataEmissaoNota());
+                TelasTeste.botao(w, "Atualizar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(25)));
+            assertEquals("[Provisões geradas com sucesso!]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                List<List<Object>> provisoes = new ArrayList<>();
+                for (com.touchcomp.basementor.model.vo.Titulo t : titulos) {
+                    for (com.touchcomp.basementor.model.vo.TituloPisCofins p : ((com.touchcomp.basementor.model.vo.Titulo) s.get(t.getClass(), t.getIdentificador())).getTituloPisCofins()) {
+                        provisoes.add(Arrays.asList(p.getValorBCPis(), p.getValorPis(), p.getValorCofins(), p.getValorIpi(), p.getValorProduto(), p.getCfop().getCodigo()));
+                    }
+                }
+                assertEquals(Arrays.asList(Arrays.asList(300.0, 4.95, 22.8, 12.0, 300.0, "P.601"), Arrays.asList(700.0, 11.55, 53.2, 28.0, 700.0, "P.601")), provisoes);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                s.flush();
+                for (int i = chaves.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(chaves.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
     private static IncidenciaIcms incidenciaIcms(String codigo) {
         IncidenciaIcms inc = new IncidenciaIcms();
         inc.setCodigo(codigo);
