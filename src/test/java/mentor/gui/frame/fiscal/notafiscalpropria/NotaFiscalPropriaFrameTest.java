@@ -669,6 +669,156 @@ public class NotaFiscalPropriaFrameTest {
         }
     }
 
+    /**
+     * The option "Alterar Valores Exportação" of a note not yet authorised: 10 units at 5.00 of an
+     * item taxed by the box of 12 give 120 taxed units at 0.416667, and the item's system text,
+     * the client being of another state, tells its ICMS shared with the state of destination; the
+     * note saved.
+     */
+    @Test
+    public void valoresDeExportacaoPelaUnidadeTributada() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        List<Object> criados = new ArrayList<>();
+        UnidadeMedida caixa = new UnidadeMedida();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa rj = new UnidadeFederativa();
+            rj.setSigla("RJ");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Rio de Janeiro");
+            cidade.setUf(rj);
+            Endereco endereco = new Endereco();
+            endereco.setCidade(cidade);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente de outro estado");
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setEndereco(endereco);
+            UnidadeMedida un = new UnidadeMedida();
+            un.setSigla("UN");
+            caixa.setSigla("CX");
+            Produto produto = new Produto();
+            produto.setNome("Exportado");
+            produto.setUnidadeMedida(un);
+            com.touchcomp.basementor.model.vo.ItemUnidadeMedida porCaixa = new com.touchcomp.basementor.model.vo.ItemUnidadeMedida();
+            porCaixa.setProduto(produto);
+            porCaixa.setUnidadeMedida(caixa);
+            porCaixa.setFatorConversao(12.0);
+            produto.setItemUnidadeMedida(new ArrayList<>(Arrays.asList(porCaixa)));
+            criados.addAll(Arrays.asList(rj, cidade, endereco, pessoa, cliente, unidade, un, caixa, produto));
+            for (Object o : criados) {
+                s.save(o);
+            }
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setSerie("1");
+            nota.setNumeroNota(54701);
+            // The transport, values and nature that every note saved on the screen has.
+            nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+            nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+            nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+            nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+            nota.setStatus((short) 0);
+            nota.setUnidadeFatCliente(unidade);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(10.0);
+            item.setValorUnitario(5.0);
+            item.setGradesNotaFiscalPropria(new ArrayList<>());
+            item.setTipoDesconto((short) 0);
+            item.setTipoFrete((short) 0);
+            item.setTipoSeguro((short) 0);
+            item.setTipoDespAcessoria((short) 0);
+            item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            item.getItemNotaLivroFiscal().setValorIcmsPartilhaDest(12.5);
+            item.getItemNotaLivroFiscal().setValorFCP(2.0);
+            nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+            s.save(nota);
+            return null;
+        });
+        TelasTeste.aoAbrir(mentor.gui.frame.fiscal.notafiscalpropria.alterarvalroesexportacao.AlterarValorExportacaoFrame.class, w -> {
+            try {
+                ((ContatoTable) TelasTeste.campo(w, "tblProdutos")).getModel().setValueAt(caixa, 0, 6);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Salvar").doClick();
+        });
+        try {
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.processOption(OptionMenu.newInstance().setIdOption(22));
+            });
+            assertEquals("[Dados da Nota Fiscal atulizados com sucesso!]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                ItemNotaFiscalPropria i = ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0);
+                assertEquals(Arrays.asList(120.0, 0.416667, "CX", 12.0, "Valor ICMS UF Destino: 12,50 Valor ICMS UF Remetente: 0,00 Valor FCP UF Destino: 2,00"),
+                        Arrays.asList(i.getQuantidadeTotalTrib(), i.getValorUnitarioTrib(), i.getUnidadeMedida().getSigla(), i.getFatorConversao(), i.getInfAdicionalItemSistema()));
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                s.flush();
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The option "Atualizar Situação Documento" saves the note with the situation chosen among
+     * those registered (the first one offered).
+     */
+    @Test
+    public void situacaoDoDocumentoEscolhidaSalva() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54801);
+        // The transport, values and nature that every note saved on the screen has.
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        nota.setItensNotaPropria(new ArrayList<>());
+        SituacaoDocumento cancelada = new SituacaoDocumento();
+        cancelada.setCodigo("S2");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(cancelada);
+            nota.setSituacaoDocumento(cancelada);
+            s.save(nota);
+            return null;
+        });
+        try {
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            Object primeira = outra.getSitDocumentos()[0];
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.processOption(OptionMenu.newInstance().setIdOption(18));
+            });
+            assertEquals("[Selecione a Situação do Documento, Nota foi salva com sucesso!]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                assertEquals(primeira, ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getSituacaoDocumento());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                s.delete(s.merge(cancelada));
+                return null;
+            });
+        }
+    }
+
     private static IncidenciaIcms incidenciaIcms(String codigo) {
         IncidenciaIcms inc = new IncidenciaIcms();
         inc.setCodigo(codigo);
