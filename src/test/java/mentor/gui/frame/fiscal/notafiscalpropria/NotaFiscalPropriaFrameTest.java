@@ -819,6 +819,63 @@ public class NotaFiscalPropriaFrameTest {
         }
     }
 
+    /**
+     * The option "Informar DI todos Itens": the import declaration given in its window, with its
+     * addition, goes to every item of the note on screen, each item with copies of its own.
+     */
+    @Test
+    public void declaracaoDeImportacaoEmTodosOsItens() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        nota.setItensNotaPropria(new ArrayList<>());
+        for (int n = 0; n < 2; n++) {
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(new Produto());
+            item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+            item.getProduto().setUnidadeMedida(new UnidadeMedida());
+            item.getProduto().getUnidadeMedida().setSigla("UN");
+            item.setGradesNotaFiscalPropria(new ArrayList<>());
+            item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            item.setTipoDesconto((short) 0);
+            item.setTipoFrete((short) 0);
+            item.setTipoSeguro((short) 0);
+            item.setTipoDespAcessoria((short) 0);
+            nota.getItensNotaPropria().add(item);
+        }
+        com.touchcomp.basementor.model.vo.DetImportacaoItem di = new com.touchcomp.basementor.model.vo.DetImportacaoItem();
+        com.touchcomp.basementor.model.vo.AdicoesImportacao adicao = new com.touchcomp.basementor.model.vo.AdicoesImportacao();
+        adicao.setNrDaAdicao((short) 1);
+        adicao.setValorDesconto(3.5);
+        adicao.setDetImportacaoItem(di);
+        di.setAdicoesImportacao(new ArrayList<>(Arrays.asList(adicao)));
+        TelasTeste.aoAbrir(contato.swing.ContatoDialog.class, w -> {
+            mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame d = TelasTeste.procurar(w, mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame.class);
+            if (d != null) {
+                d.setList(new ArrayList<>(Arrays.asList(di)));
+                w.dispose();
+            }
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            outra.processOption(OptionMenu.newInstance().setIdOption(16));
+        });
+        List<Object> vistos = new ArrayList<>();
+        for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
+            com.touchcomp.basementor.model.vo.DetImportacaoItem copia = item.getItemNotaImportacao().getDetimportacaoItem().get(0);
+            com.touchcomp.basementor.model.vo.AdicoesImportacao adicaoCopia = copia.getAdicoesImportacao().get(0);
+            assertEquals(Arrays.asList(1, (short) 1, 3.5), Arrays.asList(item.getItemNotaImportacao().getDetimportacaoItem().size(),
+                    adicaoCopia.getNrDaAdicao(), adicaoCopia.getValorDesconto()));
+            assertTrue(copia != di && adicaoCopia != adicao && !vistos.contains(copia));
+            vistos.add(copia);
+        }
+    }
+
     private static IncidenciaIcms incidenciaIcms(String codigo) {
         IncidenciaIcms inc = new IncidenciaIcms();
         inc.setCodigo(codigo);
