@@ -258,13 +258,51 @@ public class NotaFiscalPropriaFrameTest {
         nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
         nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
         nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        // Its title, made when it was issued.
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setValor(80.0);
+        titulo.setValorSaldo(80.0);
+        titulo.setInfPagamentoNfPropria(pagamento);
+        pagamento.getTitulos().add(titulo);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
         CoreBdUtil.getInstance().executeWork(s -> {
+            // Its client, whose credit the save checks against the financial options.
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente da nota do XML");
+            salvar(s, pessoa);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            salvar(s, cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setEndereco(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa().getEndereco());
+            salvar(s, unidade);
+            nota.setUnidadeFatCliente(unidade);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                o.setTipoAnaliseCreditoCliente((short) 0);
+                o.setVerificaLimiteNFPropria((short) 0);
+                salvar(s, o);
+            }
             salvar(s, nota);
             return null;
         });
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        // the items kept in their order
+        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
+        // and saved without booking
+        StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         java.io.File xml = java.io.File.createTempFile("nfe", ".xml");
         xml.deleteOnExit();
-        java.nio.file.Files.write(xml.toPath(), ("<nfeProc><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"/></NFe></nfeProc>").getBytes("UTF-8"));
+        java.nio.file.Files.write(xml.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"/></NFe>"
+                + "<protNFe><infProt><nProt>135310000054321</nProt></infProt></protNFe></nfeProc>").getBytes("UTF-8"));
         TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
             javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
             if (chooser != null) {
@@ -277,6 +315,17 @@ public class NotaFiscalPropriaFrameTest {
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> outra.processOption(OptionMenu.newInstance().setIdOption(15)));
         assertEquals(TelasTeste.MENSAGENS.toString(), nota, outra.getCurrentObject());
+        // Saved, the note keeps the file's NF-e and its authorisation.
+        com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria xmls = com.touchcomp.basementorspringcontext.ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class);
+        try {
+            TelasTeste.naEdt(() -> outra.confirmAction());
+            com.touchcomp.basementorxml.model.XMLNfePropria salvo = xmls.getXMlNfePropria(nota.getIdentificador());
+            assertTrue(TelasTeste.MENSAGENS.toString(), salvo.getConteudoXML().contains("<infNFe Id=\"NFe" + chave + "\"")
+                    && salvo.getConteudoAprovacao().contains("<nProt>135310000054321</nProt>"));
+        } finally {
+            xmls.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
+        }
     }
 
     /**
