@@ -3,8 +3,11 @@ package mentor.gui.frame.fiscal.prefaturamentonf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.PreFaturamentoNF;
@@ -12,6 +15,7 @@ import com.touchcomp.basementor.model.vo.PreFaturamentoNFItem;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import java.io.File;
@@ -83,6 +87,65 @@ public class PreFaturamentoNFFrameTest {
             PreFaturamentoNFItem item = (PreFaturamentoNFItem) itens.get(0);
             assertEquals(3.0, item.getGrades().get(0).getQuantidade(), 0.001);
             assertEquals("L1", item.getGrades().get(0).getLoteFabricacao().getLoteFabricacao());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Importing a stock transfer chosen in the finder brings each of its items to the destination
+     * center, with its grades' lots and quantities (4 + 6 = 10), and lists the transfer.
+     */
+    @Test
+    public void transferenciaTrazSeusItensAoCentroDeDestino() throws Exception {
+        TelasTeste.entrar();
+        Produto p = new Produto();
+        p.setNome("FARINHA TRANSFERIDA");
+        CentroEstoque destino = new CentroEstoque();
+        destino.setDescricao("DEPOSITO DE DESTINO");
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(p);
+        lote.setLoteFabricacao("LT7");
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        TransferenciaCentroEstoque transferencia = new TransferenciaCentroEstoque();
+        transferencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemTransfCentroEstoque item = new ItemTransfCentroEstoque();
+        item.setTransfCentroEstoque(transferencia);
+        item.setProduto(p);
+        item.setDestino(destino);
+        transferencia.getItemTransfCentroEstoque().add(item);
+        for (double q : new double[]{4.0, 6.0}) {
+            GradeItemTransfCentroEstoque g = new GradeItemTransfCentroEstoque();
+            g.setItemTransfCentroEst(item);
+            g.setLoteFabricacao(lote);
+            g.setQuantidade(q);
+            item.getGradeItemTransCentroEst().add(g);
+        }
+        List<Object> criados = Arrays.asList(condicao, situacao, p, destino, lote, transferencia);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(TransferenciaCentroEstoque.class, "identificador", transferencia.getIdentificador());
+        try {
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> ((ContatoComboBox) TelasTeste.campo(tela, "cmbOpcoes")).setSelectedIndex(2));
+            List itens = ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
+            PreFaturamentoNFItem importado = (PreFaturamentoNFItem) itens.get(0);
+            assertEquals(Arrays.asList(p, destino, 10.0, 2, "LT7"), Arrays.asList(importado.getProduto(), importado.getCentroEstoque(),
+                    importado.getQuantidadeTotal(), importado.getGrades().size(), importado.getGrades().get(1).getLoteFabricacao().getLoteFabricacao()));
+            assertEquals(Arrays.asList(transferencia), ((ContatoTable) TelasTeste.campo(tela, "tblTransferencias")).getObjects());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = criados.size() - 1; i >= 0; i--) {
