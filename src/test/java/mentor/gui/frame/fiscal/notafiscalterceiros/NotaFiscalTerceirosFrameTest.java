@@ -56,6 +56,7 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTextField;
 
@@ -391,6 +392,24 @@ public class NotaFiscalTerceirosFrameTest {
             tela.getPnlItens().setList(new ArrayList<>(Arrays.asList(item)));
         });
         return tela;
+    }
+
+    /**
+     * Typing the grades' quantities of an item of 100.00 (1.5 and 2.5) gives it their sum, 4, and
+     * the unit value 25.00.
+     */
+    @Test
+    public void quantidadesDasGradesDaoOValorUnitario() throws Exception {
+        ItemNotaTerceirosFrame pnl = abrir(NotaFiscalTerceirosFrame.class).getPnlItens();
+        ContatoTable grades = campo(pnl, "tblGradesProduto");
+        naEdt(() -> {
+            ((ContatoDoubleTextField) campo(pnl, "txtValorProduto")).setDouble(100.0);
+            grades.addRows(Arrays.asList(new GradeItemNotaTerceiros(), new GradeItemNotaTerceiros()), false);
+            grades.getModel().setValueAt(1.5, 0, 2);
+            grades.getModel().setValueAt(2.5, 1, 2);
+        });
+        assertEquals(4.0, ((ContatoDoubleTextField) campo(pnl, "txtQuantidadeTotal")).getDouble(), 0.001);
+        assertEquals(25.0, ((ContatoDoubleTextField) campo(pnl, "txtValorUnitario")).getDouble(), 0.001);
     }
 
     @Test
