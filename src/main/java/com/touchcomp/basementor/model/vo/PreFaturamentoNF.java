@@ -18,6 +18,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "pre_faturamento_nf")
@@ -61,7 +62,9 @@ public class PreFaturamentoNF implements Serializable {
     @JoinColumn(name = "id_natureza_operacao")
     private NaturezaOperacao naturezaOperacao;
 
+    // Saved with the pre-billing: its billing links the note to it before the save.
     @ManyToOne
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 

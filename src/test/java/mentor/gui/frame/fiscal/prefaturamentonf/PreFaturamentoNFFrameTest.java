@@ -4,6 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
@@ -23,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -153,6 +180,153 @@ public class PreFaturamentoNFFrameTest {
                 }
                 return null;
             });
+        }
+    }
+
+    /**
+     * Its option "Faturar NF" makes the note of a pre-billing of 10 units at 25.00, sold inside
+     * the state: its item of 250.00 under the CFOP 5 of its fiscal model, the receivable of
+     * 250.00; the note and the pre-billing saved each pointing at the other.
+     */
+    @Test
+    public void faturarNFGeraANotaDoPreFaturamento() throws Exception {
+        TelasTeste.entrar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        List<Object> criados = new ArrayList<>();
+        Endereco anterior = empresa.getPessoa().getEndereco();
+        PreFaturamentoNF pre = new PreFaturamentoNF();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("SP");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Campinas");
+            cidade.setUf(uf);
+            Endereco endereco = new Endereco();
+            endereco.setCidade(cidade);
+            ModeloDocFiscal nfe = new ModeloDocFiscal();
+            nfe.setCodigo("55");
+            NaturezaOperacao venda = new NaturezaOperacao();
+            venda.setDescricao("Venda do pre faturamento");
+            venda.setEntradaSaida((short) 1);
+            venda.setSerie("1");
+            venda.setModeloDocFiscal(nfe);
+            venda.setEmpresa(empresa);
+            CondicoesPagamento condicao = new CondicoesPagamento();
+            condicao.setNome("A VISTA");
+            SituacaoDocumento situacao = new SituacaoDocumento();
+            situacao.setCodigo("00");
+            situacao.setDescricao("REGULAR");
+            Complemento complemento = new Complemento();
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("CLIENTE DO PRE FATURAMENTO");
+            pessoa.setComplemento(complemento);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setEndereco(endereco);
+            Cfop cfop = new Cfop();
+            cfop.setCodigo("5.949");
+            ModeloFiscal modelo = new ModeloFiscal();
+            modelo.setDescricao("Outra saida");
+            modelo.setCfop("949");
+            // exempt of ICMS, IPI and PIS/COFINS
+            IncidenciaIcms isenta = new IncidenciaIcms();
+            isenta.setCodigo("40");
+            IncidenciaIpi naoTributada = new IncidenciaIpi();
+            naoTributada.setCodigo("53");
+            naoTributada.setCalculaIpi(0);
+            IncidenciaPisCofins semIncidencia = new IncidenciaPisCofins();
+            semIncidencia.setCodigo("08");
+            modelo.setModeloFiscalIcms(new ModeloFiscalIcms());
+            modelo.getModeloFiscalIcms().setIncidenciaIcms(isenta);
+            modelo.setModeloFiscalIpi(new ModeloFiscalIpi());
+            modelo.getModeloFiscalIpi().setIncidenciaIpi(naoTributada);
+            modelo.setModeloFiscalPisCofins(new ModeloFiscalPisCofins());
+            modelo.getModeloFiscalPisCofins().setIncidenciaPisCofins(semIncidencia);
+            PlanoContaGerencial gerencial = new PlanoContaGerencial();
+            gerencial.setCodigo("PF" + System.nanoTime() % 100000);
+            UnidadeMedida un = new UnidadeMedida();
+            un.setSigla("UN");
+            Produto produto = new Produto();
+            produto.setNome("FARINHA FATURADA");
+            produto.setUnidadeMedida(un);
+            produto.setPlanoContaGerencial(gerencial);
+            PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+            periodo.setEmpresa(empresa);
+            periodo.setAtivo((short) 1);
+            criados.addAll(Arrays.asList(periodo, uf, cidade, endereco, nfe, venda, condicao, situacao, complemento, pessoa, cliente, unidade, cfop, isenta, naoTributada, semIncidencia,
+                    modelo.getModeloFiscalIcms(), modelo.getModeloFiscalIpi(), modelo.getModeloFiscalPisCofins(), modelo, gerencial, un, produto));
+            for (Class<?> c : new Class<?>[]{OpcoesFaturamento.class, OpcoesFinanceiras.class, EmpresaContabilidade.class, EmpresaFinanceiro.class}) {
+                if (s.createQuery("from " + c.getSimpleName() + " o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
+                    Object o = c.getConstructor().newInstance();
+                    c.getMethod("setEmpresa", Empresa.class).invoke(o, empresa);
+                    criados.add(o);
+                }
+            }
+            for (Object o : criados) {
+                s.save(o);
+            }
+            s.createQuery("update Pessoa p set p.endereco = :e where p.identificador = :p").setParameter("e", endereco).setParameter("p", empresa.getPessoa().getIdentificador()).executeUpdate();
+            empresa.getPessoa().setEndereco(endereco);
+            pre.setEmpresa(empresa);
+            pre.setUnidadeFatCliente(unidade);
+            pre.setNaturezaOperacao(venda);
+            pre.setCondicoesPagamento(condicao);
+            pre.setSituacaoDocumento(situacao);
+            pre.setDataEmissao(new GregorianCalendar(2004, 4, 3).getTime());
+            PreFaturamentoNFItem item = new PreFaturamentoNFItem();
+            item.setPreFaturamentoNF(pre);
+            item.setProduto(produto);
+            item.setModeloFiscal(modelo);
+            item.setQuantidadeTotal(10.0);
+            item.setValorUnitario(25.0);
+            pre.setItens(new ArrayList<>(Arrays.asList(item)));
+            s.save(pre);
+            return null;
+        });
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            TelasTeste.MENSAGENS.clear();
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(pre);
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+            });
+            assertEquals("[Uma vez gerada a nota fiscal, o pre faturamento não pode mais ser alterada, continuar?, Pre Faturamento NF faturado.]",
+                    TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                NotaFiscalPropria nota = ((PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador())).getNotaFiscalPropria();
+                ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
+                assertEquals(Arrays.asList(pre.getIdentificador(), 10.0, 250.0, "5.949", 250.0), Arrays.asList(nota.getPreFaturamentoNF().getIdentificador(),
+                        i.getQuantidadeTotal(), i.getItemNotaLivroFiscal().getValorTotal(), i.getItemNotaLivroFiscal().getCfop().getCodigo(),
+                        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor()));
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                PreFaturamentoNF p = (PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador());
+                NotaFiscalPropria n = p.getNotaFiscalPropria();
+                p.setNotaFiscalPropria(null);
+                if (n != null) {
+                    n.setPreFaturamentoNF(null);
+                    s.flush();
+                    s.delete(n);
+                }
+                s.delete(p);
+                s.flush();
+                s.clear();
+                s.createQuery("update Pessoa p set p.endereco = :e where p.identificador = :p").setParameter("e", anterior).setParameter("p", empresa.getPessoa().getIdentificador()).executeUpdate();
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+            empresa.getPessoa().setEndereco(anterior);
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(empresa);
         }
     }
 
