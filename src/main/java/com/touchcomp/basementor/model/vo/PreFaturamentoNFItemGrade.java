@@ -33,7 +33,7 @@ public class PreFaturamentoNFItemGrade implements Serializable {
     @JoinColumn(name = "id_pre_faturamento_nf_item")
     private PreFaturamentoNFItem preFaturamentoNFItem;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     public Long getIdentificador() {
         return identificador;

@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
@@ -15,6 +16,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -32,6 +34,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
@@ -114,6 +117,77 @@ public class PreFaturamentoNFFrameTest {
             PreFaturamentoNFItem item = (PreFaturamentoNFItem) itens.get(0);
             assertEquals(3.0, item.getGrades().get(0).getQuantidade(), 0.001);
             assertEquals("L1", item.getGrades().get(0).getLoteFabricacao().getLoteFabricacao());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Importing two production notices chosen in the finder, each with 4 and 6 of the same
+     * product, center, grade and lot, gives one item whose grade sums them, 10, and lists both.
+     */
+    @Test
+    public void comunicadosDoMesmoProdutoSomamNaMesmaGrade() throws Exception {
+        TelasTeste.entrar();
+        Produto p = new Produto();
+        p.setNome("PAO PRODUZIDO");
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("PRODUCAO");
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(p);
+        lote.setLoteFabricacao("LP1");
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        List<Object> criados = new ArrayList<>(Arrays.asList(condicao, situacao, p, pg, grade, centro, lote));
+        for (double q : new double[]{4.0, 6.0}) {
+            ComunicadoProducao c = new ComunicadoProducao();
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            c.setObservacao("COMUNICADO DO PRE FATURAMENTO");
+            ItemComunicadoProducao item = new ItemComunicadoProducao();
+            item.setComunicadoProducao(c);
+            item.setProduto(p);
+            item.setCentroEstoque(centro);
+            GradeItemComunicadoProducao g = new GradeItemComunicadoProducao();
+            g.setItemComunicadoProducao(item);
+            g.setGradeCor(grade);
+            g.setLoteFabricacao(lote);
+            g.setQuantidade(q);
+            g.setValorUnitario(12.0);
+            item.getGradeItemComunicadoProducao().add(g);
+            c.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+            criados.add(c);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(ComunicadoProducao.class, "observacao", "COMUNICADO DO PRE FATURAMENTO");
+        try {
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            // a new pre-billing, whose options start with none chosen
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbOpcoes")).setSelectedIndex(0);
+            });
+            List itens = ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
+            PreFaturamentoNFItem importado = (PreFaturamentoNFItem) itens.get(0);
+            assertEquals(Arrays.asList(p, centro, 10.0, 1, 10.0), Arrays.asList(importado.getProduto(), importado.getCentroEstoque(),
+                    importado.getQuantidadeTotal(), importado.getGrades().size(), importado.getGrades().get(0).getQuantidade()));
+            assertEquals(2, ((ContatoTable) TelasTeste.campo(tela, "tblComunicados")).getObjects().size());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = criados.size() - 1; i >= 0; i--) {
