@@ -199,6 +199,61 @@ public class PreFaturamentoNFFrameTest {
     }
 
     /**
+     * Importing a CRM item chosen in the finder, the price kept from its origin, brings its
+     * product with its quantity, 4 at 12.50 = 50.00, and lists it.
+     */
+    @Test
+    public void itemDoCrmComOValorDeOrigem() throws Exception {
+        TelasTeste.entrar();
+        Produto p = new Produto();
+        p.setNome("BOLO DO CRM");
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        com.touchcomp.basementor.model.vo.RelacionamentoPessoa relacionamento = new com.touchcomp.basementor.model.vo.RelacionamentoPessoa();
+        relacionamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.RelacionamentoPessoaGC crm = new com.touchcomp.basementor.model.vo.RelacionamentoPessoaGC();
+        crm.setRelacionamentoPessoa(relacionamento);
+        crm.setGradeCor(grade);
+        crm.setQuantidade(4.0);
+        crm.setValorReferencia(12.5);
+        List<Object> criados = Arrays.asList(condicao, situacao, p, pg, grade, relacionamento, crm);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.RelacionamentoPessoaGC.class, "identificador", crm.getIdentificador());
+        try {
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(tela, "rdbManterOrigem")).doClick();
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbOpcoes")).setSelectedIndex(3);
+            });
+            List itens = ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
+            PreFaturamentoNFItem importado = (PreFaturamentoNFItem) itens.get(0);
+            assertEquals(Arrays.asList(p, 4.0, 12.5, 50.0, 4.0), Arrays.asList(importado.getProduto(), importado.getQuantidadeTotal(),
+                    importado.getValorUnitario(), importado.getValorTotal(), importado.getGrades().get(0).getQuantidade()));
+            assertEquals(Arrays.asList(crm), ((ContatoTable) TelasTeste.campo(tela, "tblRelacionamentos")).getObjects());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * Importing a stock transfer chosen in the finder brings each of its items to the destination
      * center, with its grades' lots and quantities (4 + 6 = 10), and lists the transfer.
      */
