@@ -247,58 +247,12 @@ public class NotaFiscalPropriaFrameTest {
     @Test
     public void notaDaChaveDoXml() throws Exception {
         String chave = "35310111222333000181550010000543211000543219";
-        NotaFiscalPropria nota = new NotaFiscalPropria();
-        nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setSerie("1");
-        nota.setNumeroNota(54321);
+        NotaFiscalPropria nota = notaSalva(54321, new ArrayList<>());
         nota.setChaveNFE(chave);
-        nota.setItensNotaPropria(new ArrayList<>());
-        // The transport and values that every note saved on the screen has.
-        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
-        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
-        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
-        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
-        // Its title, made when it was issued.
-        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
-        pagamento.setNotaFiscalPropria(nota);
-        com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
-        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
-        titulo.setPagRec((short) 1);
-        titulo.setValor(80.0);
-        titulo.setValorSaldo(80.0);
-        titulo.setInfPagamentoNfPropria(pagamento);
-        pagamento.getTitulos().add(titulo);
-        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
         CoreBdUtil.getInstance().executeWork(s -> {
-            // Its client, whose credit the save checks against the financial options.
-            Pessoa pessoa = new Pessoa();
-            pessoa.setNome("Cliente da nota do XML");
-            salvar(s, pessoa);
-            Cliente cliente = new Cliente();
-            cliente.setPessoa(pessoa);
-            salvar(s, cliente);
-            UnidadeFatCliente unidade = new UnidadeFatCliente();
-            unidade.setCliente(cliente);
-            unidade.setEndereco(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa().getEndereco());
-            salvar(s, unidade);
-            nota.setUnidadeFatCliente(unidade);
-            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
-                OpcoesFinanceiras o = new OpcoesFinanceiras();
-                o.setEmpresa(StaticObjects.getLogedEmpresa());
-                o.setTipoAnaliseCreditoCliente((short) 0);
-                o.setVerificaLimiteNFPropria((short) 0);
-                salvar(s, o);
-            }
-            salvar(s, nota);
+            s.update(nota);
             return null;
         });
-        Empresa logada = StaticObjects.getLogedEmpresa();
-        StaticObjects.clear();
-        StaticObjects.setLogedEmpresa(logada);
-        // the items kept in their order
-        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
-        // and saved without booking
-        StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         java.io.File xml = java.io.File.createTempFile("nfe", ".xml");
         xml.deleteOnExit();
         java.nio.file.Files.write(xml.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"/></NFe>"
@@ -923,6 +877,120 @@ public class NotaFiscalPropriaFrameTest {
             assertTrue(copia != di && adicaoCopia != adicao && !vistos.contains(copia));
             vistos.add(copia);
         }
+    }
+
+    /**
+     * The option "Movimentar Estoque(Sim/Não)" answered yes: every grade of the note's items
+     * moves the stock, the note saved.
+     */
+    @Test
+    public void movimentarEstoqueEmTodasAsGrades() throws Exception {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(new Produto());
+        item.getProduto().setNome("Movimentado");
+        item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        item.getProduto().setUnidadeMedida(new UnidadeMedida());
+        item.getProduto().getUnidadeMedida().setSigla("UN");
+        item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        item.setTipoDesconto((short) 0);
+        item.setTipoFrete((short) 0);
+        item.setTipoSeguro((short) 0);
+        item.setTipoDespAcessoria((short) 0);
+        item.setGradesNotaFiscalPropria(new ArrayList<>());
+        for (int n = 0; n < 2; n++) {
+            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+            grade.setItemNotaFiscalPropria(item);
+            grade.setQuantidade(1.0);
+            grade.setMovimentacaoFisica((short) 0);
+            item.getGradesNotaFiscalPropria().add(grade);
+        }
+        NotaFiscalPropria nota = notaSalva(54901, new ArrayList<>(Arrays.asList(item)));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            outra.processOption(OptionMenu.newInstance().setIdOption(11));
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Operação realizada com sucesso. Salve a nota para efetivar a operação."));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            List<Object> movimentos = new ArrayList<>();
+            for (Object g : ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+                movimentos.add(((GradeItemNotaFiscalPropria) g).getMovimentacaoFisica());
+            }
+            assertEquals(Arrays.asList((short) 1, (short) 1), movimentos);
+            return null;
+        });
+    }
+
+    /**
+     * A note saved as the screen saves one, that the screen can save again: its client, nature,
+     * title of 80.00, the items given; the financial options the save checks, the cached options
+     * read anew with the items kept in their order and the note saved without booking.
+     */
+    private static NotaFiscalPropria notaSalva(int numero, List<ItemNotaFiscalPropria> itens) throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(numero);
+        nota.setItensNotaPropria(itens);
+        for (ItemNotaFiscalPropria i : itens) {
+            i.setNotaFiscalPropria(nota);
+        }
+        // The transport and values that every note saved on the screen has.
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        // Its title, made when it was issued.
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setValor(80.0);
+        titulo.setValorSaldo(80.0);
+        titulo.setInfPagamentoNfPropria(pagamento);
+        pagamento.getTitulos().add(titulo);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            // Its client, whose credit the save checks against the financial options.
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente da nota salva");
+            salvar(s, pessoa);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            salvar(s, cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setEndereco(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa().getEndereco());
+            salvar(s, unidade);
+            nota.setUnidadeFatCliente(unidade);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            OpcoesFinanceiras o = (OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa())
+                    .setMaxResults(1).uniqueResult();
+            o.setTipoAnaliseCreditoCliente((short) 0);
+            o.setVerificaLimiteNFPropria((short) 0);
+            for (ItemNotaFiscalPropria i : itens) {
+                salvar(s, i.getProduto().getUnidadeMedida());
+                salvar(s, i.getProduto());
+            }
+            salvar(s, nota);
+            return null;
+        });
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        // the items kept in their order
+        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
+        // and saved without booking
+        StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
+        return nota;
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
