@@ -14,6 +14,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_distribuicao_sobra_cooperado")
@@ -28,7 +29,9 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
     @JoinColumn(name = "id_distribuicao_sobra_cooperado")
     private DistribuicaoSobraCooperado distribuicaoSobraCooperado;
 
+    // The member's payables, generated on the screen, are saved with the distribution.
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "item_distribuicao_sobra_cooperado_titulos", joinColumns = @JoinColumn(name = "id_item_distribuicao_sobra_cooperado"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
     private List<Titulo> titulos;
 

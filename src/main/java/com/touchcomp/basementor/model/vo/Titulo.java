@@ -137,7 +137,7 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_lancamento_cooperado")
     private LancamentoEventoCooperado lancamentoCooperado;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_ad_lancamentos")
     private LoteContabil loteAdLancamentos;
 

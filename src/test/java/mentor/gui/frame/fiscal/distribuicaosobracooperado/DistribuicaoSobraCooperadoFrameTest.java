@@ -10,8 +10,11 @@ import static org.junit.Assert.assertNotNull;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
+import com.touchcomp.basementor.model.vo.DistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -29,6 +32,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -60,6 +64,8 @@ public class DistribuicaoSobraCooperadoFrameTest {
     private static Cooperado primeiro;
     private static Cooperado segundo;
     private static TipoDoc tipoDoc;
+    private static TipoDoc comLancamento;
+    private static LancContAdicDocFinanceiro lancamento;
     private static Object[] contas;
 
     @BeforeClass
@@ -73,6 +79,15 @@ public class DistribuicaoSobraCooperadoFrameTest {
             tipoDoc = new TipoDoc();
             tipoDoc.setNome("Distribuição de sobras");
             criar(s, tipoDoc);
+            lancamento = new LancContAdicDocFinanceiro();
+            lancamento.setPcDebito(criar(s, conta("41")));
+            lancamento.setPcCredito(criar(s, conta("21")));
+            criar(s, lancamento);
+            comLancamento = new TipoDoc();
+            comLancamento.setNome("Distribuição de sobras lançada");
+            comLancamento.setObrigarLancAdicionais((short) 1);
+            comLancamento.setLancContAdicionais(new ArrayList<>(Collections.singletonList(lancamento)));
+            criar(s, comLancamento);
             CarteiraCobranca carteira = new CarteiraCobranca();
             carteira.setNome("CARTEIRA DAS SOBRAS");
             PlanoConta plano = new PlanoConta();
@@ -156,6 +171,69 @@ public class DistribuicaoSobraCooperadoFrameTest {
         assertEquals(primeiro.getCliente().getPessoa(), t.getPessoa());
         assertEquals(contas[1], t.getPlanoConta());
         assertEquals(750.0, dois.getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * Saved with a document type that asks for additional launches, each member's payable is saved
+     * with its accounting lot: its value from the launch's debit to its credit account, on the
+     * competence date.
+     */
+    @Test
+    public void salvaOsTitulosComSeusLancamentosAdicionais() throws Exception {
+        DistribuicaoSobraCooperadoFrame tela = abrir(DistribuicaoSobraCooperadoFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2001, 5, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2001, 5, 31));
+            ((ContatoDoubleTextField) campo(tela, "txtValorDistribuicao")).setDouble(1000.0);
+            ((ContatoButton) campo(tela, "btnCalcular")).doClick();
+            String[] paineis = {"pnlCarteiraCobranca", "pnlPlanoConta", "pnlPlanoContaGerencial"};
+            for (int i = 0; i < 3; i++) {
+                ((SearchEntityFrame) campo(tela, paineis[i])).setAndShowCurrentObject(contas[i]);
+            }
+            ((JComboBox) campo(tela, "cmbTipoDocFinaceiro")).setSelectedItem(comLancamento);
+            ((JComboBox) campo(tela, "cmbLancAdicional")).setSelectedItem(lancamento);
+            for (String data : new String[]{"txtDataEmissao", "txtDataCompetencia", "txtVencimentoInicial"}) {
+                ((ContatoDateTextField) campo(tela, data)).setDate(data(2001, 6, 10));
+            }
+            ((ContatoButton) campo(tela, "btnGerarTitulos")).doClick();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        DistribuicaoSobraCooperado salva = (DistribuicaoSobraCooperado) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            List<Titulo> titulos = new ArrayList<>();
+            DistribuicaoSobraCooperado d = (DistribuicaoSobraCooperado) s.get(DistribuicaoSobraCooperado.class, salva.getIdentificador());
+            assertNotNull(TelasTeste.MENSAGENS.toString(), d);
+            try {
+                List<List<Object>> lancados = new ArrayList<>();
+                for (ItemDistribuicaoSobraCooperado i : d.getItensDistribuicaoSobraCooperado()) {
+                    for (Titulo t : i.getTitulos()) {
+                        titulos.add(t);
+                        Lancamento l = t.getLoteAdLancamentos().getLancamentos().get(0);
+                        lancados.add(Arrays.asList(l.getValor(), l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getDataLancamento()));
+                    }
+                }
+                lancados.sort((a, b) -> ((Double) a.get(0)).compareTo((Double) b.get(0)));
+                assertEquals(Arrays.asList(Arrays.asList(250.0, lancamento.getPcDebito(), lancamento.getPcCredito(), data(2001, 6, 10)),
+                        Arrays.asList(750.0, lancamento.getPcDebito(), lancamento.getPcCredito(), data(2001, 6, 10))), lancados);
+            } finally {
+                s.delete(d);
+                s.flush();
+                for (Titulo t : titulos) {
+                    s.delete(t);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static PlanoConta conta(String prefixo) {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(prefixo + System.nanoTime() % 100000000L);
+        c.setMarca(1);
+        return c;
     }
 
     private static UnidadeFatCliente unidade(Session s, Empresa empresa, String nome) {
