@@ -177,6 +177,31 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
         assertEquals(fornecedores, atualizado.getPlanoContaCred());
         Lancamento l = ((LoteContabil) contabilizadas.get(0).get("lote")).getLancamentos().get(0);
         assertEquals(Arrays.asList(estoque, fornecedores, 100.0), Arrays.asList(l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
+
+        // The screen's reprocessing of the company's period with the same flag does it to the
+        // note as saved, without accounts; the fiscal books it replaces go with the test's rows.
+        Long id = nota.getIdentificador();
+        List<Object> livros = CoreBdUtil.getInstance().executeWork(s -> new ArrayList<Object>(s.get(NotaFiscalTerceiros.class, id).getLivrosFiscais()));
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            List pagina = (List) ServiceFactory.getNotaFiscalTerceirosService().execute(new CoreRequestContext()
+                    .setAttribute("dataIn", DateUtil.intToDate(2031, 1, 1)).setAttribute("dataFim", DateUtil.intToDate(2031, 1, 31))
+                    .setAttribute("filtrarNumeroSerie", (short) 0).setAttribute("first", 0).setAttribute("atualizarPlanosConta", true), "reprocessarPeriodo");
+            NotaFiscalTerceiros reprocessada = (NotaFiscalTerceiros) pagina.get(0);
+            l = reprocessada.getLoteContabil().getLancamentos().get(0);
+            assertEquals(Arrays.asList(1, estoque, fornecedores, estoque, fornecedores, 100.0), Arrays.asList(pagina.size(),
+                    reprocessada.getItemNotaTerceiros().get(0).getPlanoContaDeb(), reprocessada.getItemNotaTerceiros().get(0).getPlanoContaCred(),
+                    l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
+        } finally {
+            StaticObjects.setLogedEmpresa(logada);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object substituido : livros) {
+                    s.createQuery("delete from LivroFiscal l where l = :l").setParameter("l", substituido).executeUpdate();
+                }
+                return null;
+            });
+        }
     }
 
     private static PlanoConta conta(String codigo) throws Exception {
