@@ -247,24 +247,16 @@ public class NotaFiscalPropriaFrameTest {
     @Test
     public void notaDaChaveDoXml() throws Exception {
         String chave = "35310111222333000181550010000543211000543219";
-        NotaFiscalPropria nota = new NotaFiscalPropria();
-        nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setSerie("1");
-        nota.setNumeroNota(54321);
+        NotaFiscalPropria nota = notaSalva(54321, new ArrayList<>());
         nota.setChaveNFE(chave);
-        nota.setItensNotaPropria(new ArrayList<>());
-        // The transport and values that every note saved on the screen has.
-        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
-        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
-        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
-        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
         CoreBdUtil.getInstance().executeWork(s -> {
-            salvar(s, nota);
+            s.update(nota);
             return null;
         });
         java.io.File xml = java.io.File.createTempFile("nfe", ".xml");
         xml.deleteOnExit();
-        java.nio.file.Files.write(xml.toPath(), ("<nfeProc><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"/></NFe></nfeProc>").getBytes("UTF-8"));
+        java.nio.file.Files.write(xml.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"/></NFe>"
+                + "<protNFe><infProt><nProt>135310000054321</nProt></infProt></protNFe></nfeProc>").getBytes("UTF-8"));
         TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
             javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
             if (chooser != null) {
@@ -277,6 +269,17 @@ public class NotaFiscalPropriaFrameTest {
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> outra.processOption(OptionMenu.newInstance().setIdOption(15)));
         assertEquals(TelasTeste.MENSAGENS.toString(), nota, outra.getCurrentObject());
+        // Saved, the note keeps the file's NF-e and its authorisation.
+        com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria xmls = com.touchcomp.basementorspringcontext.ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class);
+        try {
+            TelasTeste.naEdt(() -> outra.confirmAction());
+            com.touchcomp.basementorxml.model.XMLNfePropria salvo = xmls.getXMlNfePropria(nota.getIdentificador());
+            assertTrue(TelasTeste.MENSAGENS.toString(), salvo.getConteudoXML().contains("<infNFe Id=\"NFe" + chave + "\"")
+                    && salvo.getConteudoAprovacao().contains("<nProt>135310000054321</nProt>"));
+        } finally {
+            xmls.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
+        }
     }
 
     /**
@@ -562,6 +565,432 @@ public class NotaFiscalPropriaFrameTest {
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(logada);
         }
+    }
+
+    /**
+     * The option "Atualizar provisões pis/cofins" of a period: the items of a sale note of the
+     * same tax key, 600.00 and 440.00 with 40.00 of IPI, summed and split over its titles of
+     * 312.00 and 728.00 (30% and 70% of 1040.00), each title's PIS/COFINS provision saved.
+     */
+    @Test
+    public void provisoesPisCofinsRateadasNosTitulos() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        List<com.touchcomp.basementor.model.vo.Titulo> titulos = new ArrayList<>();
+        List<Object> chaves = new ArrayList<>();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Cfop cfop = new Cfop();
+            cfop.setCodigo("P.601");
+            com.touchcomp.basementor.model.vo.Ncm ncm = new com.touchcomp.basementor.model.vo.Ncm();
+            ncm.setCodigo("PROV6010");
+            IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
+            incidencia.setCodigo("P6");
+            Produto produto = new Produto();
+            produto.setNome("Provisionado");
+            produto.setNcm(ncm);
+            chaves.addAll(Arrays.asList(cfop, ncm, incidencia, produto));
+            for (Object o : chaves) {
+                s.save(o);
+            }
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setSerie("1");
+            nota.setNumeroNota(54601);
+            nota.setDataEmissaoNota(new java.util.GregorianCalendar(2003, 2, 7).getTime());
+            nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+            nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+            nota.setItensNotaPropria(new ArrayList<>());
+            double[][] valores = {{600.0, 0.0, 600.0, 9.9, 45.6}, {440.0, 40.0, 400.0, 6.6, 30.4}};
+            for (double[] v : valores) {
+                ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+                item.setNotaFiscalPropria(nota);
+                item.setProduto(produto);
+                item.setIncidenciaPisCofins(incidencia);
+                com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal lv = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+                lv.setCfop(cfop);
+                lv.setValorTotal(v[0]);
+                lv.setVrIpiIndustria(v[1]);
+                lv.setVrIpiComercio(0.0);
+                lv.setVrIcmsSt(0.0);
+                lv.setVrBCPis(v[2]);
+                lv.setVrBCCofins(v[2]);
+                lv.setAliquotaPis(1.65);
+                lv.setAliquotaCofins(7.6);
+                lv.setVrPis(v[3]);
+                lv.setVrCofins(v[4]);
+                item.setItemNotaLivroFiscal(lv);
+                nota.getItensNotaPropria().add(item);
+            }
+            com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+            pagamento.setNotaFiscalPropria(nota);
+            for (double v : new double[]{312.0, 728.0}) {
+                com.touchcomp.basementor.model.vo.Titulo t = new com.touchcomp.basementor.model.vo.Titulo();
+                t.setEmpresa(StaticObjects.getLogedEmpresa());
+                t.setPagRec((short) 1);
+                t.setValor(v);
+                t.setValorSaldo(v);
+                t.setInfPagamentoNfPropria(pagamento);
+                pagamento.getTitulos().add(t);
+                titulos.add(t);
+            }
+            nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+            s.save(nota);
+            return null;
+        });
+        TelasTeste.aoAbrir(mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame.class, w -> {
+            try {
+                ((contato.swing.ContatoDateTextField) TelasTeste.campo(w, "txtDataInicial")).setDate(nota.getDataEmissaoNota());
+                ((contato.swing.ContatoDateTextField) TelasTeste.campo(w, "txtDataFinal")).setDate(nota.getDataEmissaoNota());
+                TelasTeste.botao(w, "Atualizar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
+        });
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(25)));
+            assertEquals("[Provisões geradas com sucesso!]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                List<List<Object>> provisoes = new ArrayList<>();
+                for (com.touchcomp.basementor.model.vo.Titulo t : titulos) {
+                    for (com.touchcomp.basementor.model.vo.TituloPisCofins p : ((com.touchcomp.basementor.model.vo.Titulo) s.get(t.getClass(), t.getIdentificador())).getTituloPisCofins()) {
+                        provisoes.add(Arrays.asList(p.getValorBCPis(), p.getValorPis(), p.getValorCofins(), p.getValorIpi(), p.getValorProduto(), p.getCfop().getCodigo()));
+                    }
+                }
+                assertEquals(Arrays.asList(Arrays.asList(300.0, 4.95, 22.8, 12.0, 300.0, "P.601"), Arrays.asList(700.0, 11.55, 53.2, 28.0, 700.0, "P.601")), provisoes);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                s.flush();
+                for (int i = chaves.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(chaves.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The option "Alterar Valores Exportação" of a note not yet authorised: 10 units at 5.00 of an
+     * item taxed by the box of 12 give 120 taxed units at 0.416667, and the item's system text,
+     * the client being of another state, tells its ICMS shared with the state of destination; the
+     * note saved.
+     */
+    @Test
+    public void valoresDeExportacaoPelaUnidadeTributada() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        List<Object> criados = new ArrayList<>();
+        UnidadeMedida caixa = new UnidadeMedida();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa rj = new UnidadeFederativa();
+            rj.setSigla("RJ");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Rio de Janeiro");
+            cidade.setUf(rj);
+            Endereco endereco = new Endereco();
+            endereco.setCidade(cidade);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente de outro estado");
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setEndereco(endereco);
+            UnidadeMedida un = new UnidadeMedida();
+            un.setSigla("UN");
+            caixa.setSigla("CX");
+            Produto produto = new Produto();
+            produto.setNome("Exportado");
+            produto.setUnidadeMedida(un);
+            com.touchcomp.basementor.model.vo.ItemUnidadeMedida porCaixa = new com.touchcomp.basementor.model.vo.ItemUnidadeMedida();
+            porCaixa.setProduto(produto);
+            porCaixa.setUnidadeMedida(caixa);
+            porCaixa.setFatorConversao(12.0);
+            produto.setItemUnidadeMedida(new ArrayList<>(Arrays.asList(porCaixa)));
+            criados.addAll(Arrays.asList(rj, cidade, endereco, pessoa, cliente, unidade, un, caixa, produto));
+            for (Object o : criados) {
+                s.save(o);
+            }
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setSerie("1");
+            nota.setNumeroNota(54701);
+            // The transport, values and nature that every note saved on the screen has.
+            nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+            nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+            nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+            nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+            nota.setStatus((short) 0);
+            nota.setUnidadeFatCliente(unidade);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(10.0);
+            item.setValorUnitario(5.0);
+            item.setGradesNotaFiscalPropria(new ArrayList<>());
+            item.setTipoDesconto((short) 0);
+            item.setTipoFrete((short) 0);
+            item.setTipoSeguro((short) 0);
+            item.setTipoDespAcessoria((short) 0);
+            item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            item.getItemNotaLivroFiscal().setValorIcmsPartilhaDest(12.5);
+            item.getItemNotaLivroFiscal().setValorFCP(2.0);
+            nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+            s.save(nota);
+            return null;
+        });
+        TelasTeste.aoAbrir(mentor.gui.frame.fiscal.notafiscalpropria.alterarvalroesexportacao.AlterarValorExportacaoFrame.class, w -> {
+            try {
+                ((ContatoTable) TelasTeste.campo(w, "tblProdutos")).getModel().setValueAt(caixa, 0, 6);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Salvar").doClick();
+        });
+        try {
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.processOption(OptionMenu.newInstance().setIdOption(22));
+            });
+            assertEquals("[Dados da Nota Fiscal atulizados com sucesso!]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                ItemNotaFiscalPropria i = ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0);
+                assertEquals(Arrays.asList(120.0, 0.416667, "CX", 12.0, "Valor ICMS UF Destino: 12,50 Valor ICMS UF Remetente: 0,00 Valor FCP UF Destino: 2,00"),
+                        Arrays.asList(i.getQuantidadeTotalTrib(), i.getValorUnitarioTrib(), i.getUnidadeMedida().getSigla(), i.getFatorConversao(), i.getInfAdicionalItemSistema()));
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                s.flush();
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The option "Atualizar Situação Documento" saves the note with the situation chosen among
+     * those registered (the first one offered).
+     */
+    @Test
+    public void situacaoDoDocumentoEscolhidaSalva() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54801);
+        // The transport, values and nature that every note saved on the screen has.
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        nota.setItensNotaPropria(new ArrayList<>());
+        SituacaoDocumento cancelada = new SituacaoDocumento();
+        cancelada.setCodigo("S2");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(cancelada);
+            nota.setSituacaoDocumento(cancelada);
+            s.save(nota);
+            return null;
+        });
+        try {
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            Object primeira = outra.getSitDocumentos()[0];
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.processOption(OptionMenu.newInstance().setIdOption(18));
+            });
+            assertEquals("[Selecione a Situação do Documento, Nota foi salva com sucesso!]", TelasTeste.MENSAGENS.toString());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                assertEquals(primeira, ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getSituacaoDocumento());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
+                s.delete(s.merge(cancelada));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The option "Informar DI todos Itens": the import declaration given in its window, with its
+     * addition, goes to every item of the note on screen, each item with copies of its own.
+     */
+    @Test
+    public void declaracaoDeImportacaoEmTodosOsItens() throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        nota.setItensNotaPropria(new ArrayList<>());
+        for (int n = 0; n < 2; n++) {
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(new Produto());
+            item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+            item.getProduto().setUnidadeMedida(new UnidadeMedida());
+            item.getProduto().getUnidadeMedida().setSigla("UN");
+            item.setGradesNotaFiscalPropria(new ArrayList<>());
+            item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            item.setTipoDesconto((short) 0);
+            item.setTipoFrete((short) 0);
+            item.setTipoSeguro((short) 0);
+            item.setTipoDespAcessoria((short) 0);
+            nota.getItensNotaPropria().add(item);
+        }
+        com.touchcomp.basementor.model.vo.DetImportacaoItem di = new com.touchcomp.basementor.model.vo.DetImportacaoItem();
+        com.touchcomp.basementor.model.vo.AdicoesImportacao adicao = new com.touchcomp.basementor.model.vo.AdicoesImportacao();
+        adicao.setNrDaAdicao((short) 1);
+        adicao.setValorDesconto(3.5);
+        adicao.setDetImportacaoItem(di);
+        di.setAdicoesImportacao(new ArrayList<>(Arrays.asList(adicao)));
+        TelasTeste.aoAbrir(contato.swing.ContatoDialog.class, w -> {
+            mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame d = TelasTeste.procurar(w, mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame.class);
+            if (d != null) {
+                d.setList(new ArrayList<>(Arrays.asList(di)));
+                w.dispose();
+            }
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            outra.processOption(OptionMenu.newInstance().setIdOption(16));
+        });
+        List<Object> vistos = new ArrayList<>();
+        for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
+            com.touchcomp.basementor.model.vo.DetImportacaoItem copia = item.getItemNotaImportacao().getDetimportacaoItem().get(0);
+            com.touchcomp.basementor.model.vo.AdicoesImportacao adicaoCopia = copia.getAdicoesImportacao().get(0);
+            assertEquals(Arrays.asList(1, (short) 1, 3.5), Arrays.asList(item.getItemNotaImportacao().getDetimportacaoItem().size(),
+                    adicaoCopia.getNrDaAdicao(), adicaoCopia.getValorDesconto()));
+            assertTrue(copia != di && adicaoCopia != adicao && !vistos.contains(copia));
+            vistos.add(copia);
+        }
+    }
+
+    /**
+     * The option "Movimentar Estoque(Sim/Não)" answered yes: every grade of the note's items
+     * moves the stock, the note saved.
+     */
+    @Test
+    public void movimentarEstoqueEmTodasAsGrades() throws Exception {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(new Produto());
+        item.getProduto().setNome("Movimentado");
+        item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        item.getProduto().setUnidadeMedida(new UnidadeMedida());
+        item.getProduto().getUnidadeMedida().setSigla("UN");
+        item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        item.setTipoDesconto((short) 0);
+        item.setTipoFrete((short) 0);
+        item.setTipoSeguro((short) 0);
+        item.setTipoDespAcessoria((short) 0);
+        item.setGradesNotaFiscalPropria(new ArrayList<>());
+        for (int n = 0; n < 2; n++) {
+            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+            grade.setItemNotaFiscalPropria(item);
+            grade.setQuantidade(1.0);
+            grade.setMovimentacaoFisica((short) 0);
+            item.getGradesNotaFiscalPropria().add(grade);
+        }
+        NotaFiscalPropria nota = notaSalva(54901, new ArrayList<>(Arrays.asList(item)));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            outra.processOption(OptionMenu.newInstance().setIdOption(11));
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Operação realizada com sucesso. Salve a nota para efetivar a operação."));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            List<Object> movimentos = new ArrayList<>();
+            for (Object g : ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+                movimentos.add(((GradeItemNotaFiscalPropria) g).getMovimentacaoFisica());
+            }
+            assertEquals(Arrays.asList((short) 1, (short) 1), movimentos);
+            return null;
+        });
+    }
+
+    /**
+     * A note saved as the screen saves one, that the screen can save again: its client, nature,
+     * title of 80.00, the items given; the financial options the save checks, the cached options
+     * read anew with the items kept in their order and the note saved without booking.
+     */
+    private static NotaFiscalPropria notaSalva(int numero, List<ItemNotaFiscalPropria> itens) throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(numero);
+        nota.setItensNotaPropria(itens);
+        for (ItemNotaFiscalPropria i : itens) {
+            i.setNotaFiscalPropria(nota);
+        }
+        // The transport and values that every note saved on the screen has.
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        // Its title, made when it was issued.
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setValor(80.0);
+        titulo.setValorSaldo(80.0);
+        titulo.setInfPagamentoNfPropria(pagamento);
+        pagamento.getTitulos().add(titulo);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            // Its client, whose credit the save checks against the financial options.
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Cliente da nota salva");
+            salvar(s, pessoa);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            salvar(s, cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setEndereco(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa().getEndereco());
+            salvar(s, unidade);
+            nota.setUnidadeFatCliente(unidade);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            OpcoesFinanceiras o = (OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa())
+                    .setMaxResults(1).uniqueResult();
+            o.setTipoAnaliseCreditoCliente((short) 0);
+            o.setVerificaLimiteNFPropria((short) 0);
+            for (ItemNotaFiscalPropria i : itens) {
+                salvar(s, i.getProduto().getUnidadeMedida());
+                salvar(s, i.getProduto());
+            }
+            salvar(s, nota);
+            return null;
+        });
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        // the items kept in their order
+        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
+        // and saved without booking
+        StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
+        return nota;
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
