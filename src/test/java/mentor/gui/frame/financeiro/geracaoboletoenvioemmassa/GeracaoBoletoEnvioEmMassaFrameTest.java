@@ -15,25 +15,36 @@ import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import com.touchcomp.basementorservice.model.Email;
+
 import contato.swing.ContatoTable;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.marketing.email.SendEmailFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -212,6 +223,102 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
         String texto = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
         String vencimento = new java.text.SimpleDateFormat("dd/MM/yyyy").format(titulo.getDataVencimento());
         assertTrue(texto, texto.contains("BOLETO 320.0 " + vencimento));
+    }
+
+    /**
+     * Option 1 ("Enviar Boleto para Cliente") builds one e-mail per title of the generation, with
+     * the boleto drawn by the wallet's BI attached, addressed to the client's active address, and
+     * shows them on the send screen that it opens.
+     */
+    @Test
+    public void enviarBoletoMostraOEmailDoTituloNaTelaDeEnvio() throws Exception {
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select b.titulo.valor as VALOR from BoletoTitulo b where b.identificador = :ID_BOLETO",
+                "\"BOLETO \" + $F{VALOR}", new String[]{"VALOR"}, new String[0]);
+        DadoAdicionalBI doBoleto = new DadoAdicionalBI();
+        doBoleto.setBusinessInteligence(bi);
+        doBoleto.setChaveParametro("ID_BOLETO");
+        doBoleto.setClasseParametro(Long.class.getName());
+        doBoleto.setClassePesquisa(BoletoTitulo.class.getName());
+        doBoleto.setMetodoPesquisa("identificador");
+        bi.getDadosAdicionalBI().add(doBoleto);
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("localhost");
+        servidor.setEmail("cobranca@empresa.example");
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("Seu boleto");
+        modelo.setModelo("Segue o boleto.".getBytes());
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE BOLETO MASSA");
+        cliente.setComplemento(new Complemento());
+        EmailPessoa email = new EmailPessoa();
+        email.setEmail("cliente@cliente.example");
+        email.setAtivo((short) 1);
+        email.setComplemento(cliente.getComplemento());
+        cliente.getComplemento().setEmails(new ArrayList<>(Arrays.asList(email)));
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{bi, servidor, modelo, cliente}) {
+                s.save(o);
+            }
+            OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+            o.setServidorEmailEnvioMassa(servidor);
+            o.setModeloEmailEnvioMassa(modelo);
+            return null;
+        });
+        StaticObjects.clear();
+        TelasTeste.entrar();
+        try {
+            CarteiraCobranca carteira = carteira("CARTEIRA EMAIL " + System.nanoTime());
+            carteira.setBiVincCartCobEnvioMassa(bi);
+            CarteiraCobranca destino = (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(carteira);
+            Titulo titulo = titulo(null);
+            titulo.setPessoa(cliente);
+            titulo.setValor(145.5);
+            Titulo doCliente = (Titulo) new CoreBaseDAO().saveOrUpdate(titulo);
+
+            GeracaoBoletoEnvioEmMassaFrame tela = abrir(GeracaoBoletoEnvioEmMassaFrame.class);
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(destino);
+                ((ContatoTable) campo(tela, "tblTitulo")).addRows(Arrays.asList(doCliente), true);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            GeracaoBoletoEnvioMassa salvo = (GeracaoBoletoEnvioMassa) tela.getCurrentObject();
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !emailsNaTelaDeEnvio().isEmpty()));
+            List<Email> emails = emailsNaTelaDeEnvio();
+            assertEquals(1, emails.size());
+            Email e = emails.get(0);
+            assertEquals("Título: CLIENTE BOLETO MASSA Valor: 145,50 Id. Bordero Titulo: " + salvo.getBorderoTitulo().getIdentificador(), e.getDescricao());
+            assertEquals(new HashSet<>(Arrays.asList("cliente@cliente.example")), e.getDestinatarios());
+            assertEquals("Seu boleto", e.getAssunto());
+            assertEquals("Segue o boleto.", e.getCorpoMensagem());
+            assertEquals(1, e.getAnexos().size());
+            String texto = new PdfTextExtractor(new PdfReader(((File) e.getAnexos().get(0)).getAbsolutePath())).getTextFromPage(1);
+            assertTrue(texto, texto.contains("BOLETO 145.5"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+                o.setServidorEmailEnvioMassa(null);
+                o.setModeloEmailEnvioMassa(null);
+                s.flush();
+                s.delete(s.merge(servidor));
+                s.delete(s.merge(modelo));
+                return null;
+            });
+            StaticObjects.clear();
+            TelasTeste.entrar();
+        }
+    }
+
+    private static List<Email> emailsNaTelaDeEnvio() {
+        java.awt.Component c = MainFrame.getInstance().getBodyPanel() == null ? null : MainFrame.getInstance().getBodyPanel().getContent();
+        try {
+            return c instanceof SendEmailFrame ? ((ContatoTable) campo(c, "tblEmails")).getObjects() : new ArrayList<Email>();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private static Titulo titulo(CarteiraCobranca carteira) throws Exception {
