@@ -159,14 +159,57 @@ public class BaixaBemFrame2Test {
      */
     @Test
     public void baixaComVendaGeraLoteDoLucroELancamentoGerencial() throws Exception {
-        TelasTeste.entrar();
         PlanoConta contaBem = conta("1.2.3.01", "MAQUINAS");
-        PlanoConta lucro = conta("3.9.1.01", "LUCRO NA VENDA DE BENS");
-        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes.setPlanoContaLucro(lucro);
-        opcoes.setPlanoContaPrejuizo(conta("4.9.1.01", "PREJUIZO NA VENDA DE BENS"));
-        salvar(opcoes);
+        BaixaBem baixaVenda = baixarVendido(contaBem, 800.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            BaixaBem salva = s.get(BaixaBem.class, baixaVenda.getIdentificador());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salva.getLoteContabil().getLancamentos().size());
+            Lancamento l = salva.getLoteContabil().getLancamentos().get(0);
+            assertEquals(contaBem, l.getPlanoContaDeb());
+            assertEquals(opcoes.getPlanoContaLucro(), l.getPlanoContaCred());
+            assertEquals(100.0, l.getValor(), 0.001);
+            assertEquals("9.01", salva.getLancamentoGerencial().getPlanoContaGerencial().getCodigo());
+            assertEquals("PATRIMONIO", salva.getLancamentoGerencial().getCentroCusto().getNome());
+            assertEquals(700.0, salva.getLancamentoGerencial().getValor(), 0.001);
+            return null;
+        });
+    }
+
+    /**
+     * The same asset sold for 500 is written off at a loss of 500 - 700 = -200: the lote debits
+     * the loss account of the options by 200 and credits the asset's account.
+     */
+    @Test
+    public void baixaComVendaAbaixoDoSaldoGeraLoteDoPrejuizo() throws Exception {
+        PlanoConta contaBem = conta("1.2.3.02", "VEICULOS");
+        BaixaBem baixaVenda = baixarVendido(contaBem, 500.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            BaixaBem salva = s.get(BaixaBem.class, baixaVenda.getIdentificador());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salva.getLoteContabil().getLancamentos().size());
+            Lancamento l = salva.getLoteContabil().getLancamentos().get(0);
+            assertEquals(opcoes.getPlanoContaPrejuizo(), l.getPlanoContaDeb());
+            assertEquals(contaBem, l.getPlanoContaCred());
+            assertEquals(200.0, l.getValor(), 0.001);
+            return null;
+        });
+    }
+
+    private static OpcoesPatrimonio opcoes;
+
+    /**
+     * An asset of 1000 bought on the given account with 300 depreciated, sold for the value given,
+     * written off on its screen: Calcular, then Gerar Lançamentos of the 700 left on a managerial
+     * account and cost centre, then Salvar. Gives the saved write-off.
+     */
+    private static BaixaBem baixarVendido(PlanoConta contaBem, double valorVenda) throws Exception {
+        TelasTeste.entrar();
+        if (opcoes == null) {
+            opcoes = new OpcoesPatrimonio();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setPlanoContaLucro(conta("3.9.1.01", "LUCRO NA VENDA DE BENS"));
+            opcoes.setPlanoContaPrejuizo(conta("4.9.1.01", "PREJUIZO NA VENDA DE BENS"));
+            salvar(opcoes);
+        }
         ItemNotaTerceiros compra = new ItemNotaTerceiros();
         compra.setPlanoContaDeb(contaBem);
         Bem vendido = bem("PRENSA " + System.nanoTime());
@@ -179,7 +222,7 @@ public class BaixaBemFrame2Test {
         tipo.setBem(vendido);
         depreciacao(salvar(tipo), 300.0, 0.0);
         ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
-        livro.setValorTotal(800.0);
+        livro.setValorTotal(valorVenda);
         ItemNotaFiscalPropria venda = new ItemNotaFiscalPropria();
         venda.setItemNotaLivroFiscal(livro);
         salvar(venda);
@@ -217,17 +260,6 @@ public class BaixaBemFrame2Test {
         BaixaBem baixaVenda = (BaixaBem) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), baixaVenda.getIdentificador());
         CRIADOS.add(baixaVenda);
-        CoreBdUtil.getInstance().executeWork(s -> {
-            BaixaBem salva = s.get(BaixaBem.class, baixaVenda.getIdentificador());
-            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salva.getLoteContabil().getLancamentos().size());
-            Lancamento l = salva.getLoteContabil().getLancamentos().get(0);
-            assertEquals(contaBem, l.getPlanoContaDeb());
-            assertEquals(lucro, l.getPlanoContaCred());
-            assertEquals(100.0, l.getValor(), 0.001);
-            assertEquals(gerencial, salva.getLancamentoGerencial().getPlanoContaGerencial());
-            assertEquals(centro, salva.getLancamentoGerencial().getCentroCusto());
-            assertEquals(700.0, salva.getLancamentoGerencial().getValor(), 0.001);
-            return null;
-        });
+        return baixaVenda;
     }
 }
