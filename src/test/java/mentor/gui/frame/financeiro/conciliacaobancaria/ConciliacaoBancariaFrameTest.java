@@ -2,6 +2,7 @@ package mentor.gui.frame.financeiro.conciliacaobancaria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -12,10 +13,16 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemConciliacaoExtrato;
 import com.touchcomp.basementor.model.vo.ItemConciliacaoMovimento;
+import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementorservice.service.interfaces.ServiceConciliacaoBancaria;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoList;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +31,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -109,12 +124,7 @@ public class ConciliacaoBancariaFrameTest {
 
     @Test
     public void extratoConciliadoComOsMovimentosDaContaESalvo() throws Exception {
-        File ofx = File.createTempFile("extrato", ".ofx");
-        ofx.deleteOnExit();
-        Files.write(ofx.toPath(), ("OFXHEADER:100\n<OFX><BANKMSGSRSV1><STMTTRNRS><STMTRS><BANKTRANLIST>\n"
-                + transacao("20261202", "500.00", "DEPOSITO") + transacao("20261203", "-120.00", "TARIFA") + transacao("20261204", "-30,00", "IOF")
-                + "</BANKTRANLIST><LEDGERBAL><BALAMT>1350.00\n<DTASOF>20261204</LEDGERBAL></STMTRS></STMTTRNRS></BANKMSGSRSV1></OFX>\n")
-                .getBytes(StandardCharsets.UTF_8));
+        File ofx = extrato();
         ServiceConciliacaoBancaria service = (ServiceConciliacaoBancaria) ConfApplicationContext.getBean(ServiceConciliacaoBancaria.class);
         Date inicio = DateUtil.strToDate("01/12/2026", "dd/MM/yyyy");
         Date fim = DateUtil.strToDate("31/12/2026", "dd/MM/yyyy");
@@ -159,6 +169,70 @@ public class ConciliacaoBancariaFrameTest {
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(ConciliacaoBancaria.class, conciliacao)));
         conciliacao = null;
         assertEquals("[MOVIMENTO 80.0 null, MOVIMENTO 120.0 0, MOVIMENTO 500.0 0]", marcas(inicio).toString());
+    }
+
+    /**
+     * The same statement opened on the screen (Pesquisar Arquivo, the file chosen in its dialog)
+     * shows the three days; on the last one, "Aplicar Vazios" with an entry model makes the
+     * movement of the IOF line not conciliated (a debit of 30.00 on the account, in that model),
+     * marks the line conciliated and brings the day's movement balance from 1460.00 to 1430.00.
+     */
+    @Test
+    public void extratoNaTelaGeraOMovimentoDaLinhaNaoConciliada() throws Exception {
+        File ofx = extrato();
+        ModeloLancBancario modelo = new ModeloLancBancario();
+        modelo.setNome("MODELO CONCILIACAO " + System.nanoTime());
+        modelo.setAtivo((short) 1);
+        salvar(modelo);
+        TelasTeste.entrar();
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(ofx);
+                chooser.approveSelection();
+            }
+        });
+        ConciliacaoBancariaFrame tela = TelasTeste.abrir(ConciliacaoBancariaFrame.class);
+        ContatoList dias = TelasTeste.campo(tela, "listLinhas");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlContaValor")).setAndShowCurrentObject(conta);
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/12/2026", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/12/2026", "dd/MM/yyyy"));
+            ((ContatoCheckBox) TelasTeste.campo(tela, "chcFiltrarMovimentosArquivoPeriodo")).setSelected(true);
+            ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarArquivo")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> dias.getObjects().size() == 3));
+        TelasTeste.naEdt(() -> {
+            dias.setSelectedIndex(2);
+            ((MentorComboBox) TelasTeste.campo(tela, "cmbModeloLancBancario")).setSelectedItem(modelo);
+            ((AbstractButton) TelasTeste.campo(tela, "btnAplicarVazios")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Movimentos gerados com sucesso!"));
+        ConciliacaoBancariaDia dia = (ConciliacaoBancariaDia) dias.getObjects().get(2);
+        assertEquals(1, dia.getItemConciliacaoExtrato().size());
+        assertEquals(Short.valueOf((short) 1), dia.getItemConciliacaoExtrato().get(0).getConciliado());
+        assertEquals(1, dia.getItemConciliacaoMovimento().size());
+        MovimentoBancario gerado = dia.getItemConciliacaoMovimento().get(0).getMovimentoBancario();
+        assertEquals("IOF", gerado.getHistorico());
+        assertEquals(Short.valueOf((short) 0), gerado.getDebCred());
+        assertEquals(30.0, gerado.getValor(), 0.001);
+        assertEquals(conta, gerado.getContaValor());
+        assertEquals(modelo, gerado.getModeloLancamentoBancario());
+        assertEquals(DateUtil.strToDate("04/12/2026", "dd/MM/yyyy"), gerado.getDataCompensacao());
+        assertEquals(30.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtVrDebitosMov")).getDouble(), 0.001);
+        assertEquals(1430.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtVrSaldoAtualMov")).getDouble(), 0.001);
+    }
+
+    private static File extrato() throws Exception {
+        File ofx = File.createTempFile("extrato", ".ofx");
+        ofx.deleteOnExit();
+        Files.write(ofx.toPath(), ("OFXHEADER:100\n<OFX><BANKMSGSRSV1><STMTTRNRS><STMTRS><BANKTRANLIST>\n"
+                + transacao("20261202", "500.00", "DEPOSITO") + transacao("20261203", "-120.00", "TARIFA") + transacao("20261204", "-30,00", "IOF")
+                + "</BANKTRANLIST><LEDGERBAL><BALAMT>1350.00\n<DTASOF>20261204</LEDGERBAL></STMTRS></STMTTRNRS></BANKMSGSRSV1></OFX>\n")
+                .getBytes(StandardCharsets.UTF_8));
+        return ofx;
     }
 
     private static List<String> marcas(Date inicio) throws Exception {

@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
@@ -33,11 +34,16 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -167,14 +173,47 @@ public class RemessaFolhaCnabFrameTest {
     }
 
     /**
-     * The remittance file written as the screen's option asks it, its lines.
+     * The remittance file written by the screen's option "Salvar Arquivo Folha" on the remittance
+     * shown, in the folder chosen in its dialog: its lines.
      */
     public static List<String> arquivo(RemessaFolhaCnab remessa) throws Exception {
         File dir = Files.createTempDirectory("remessafolha").toFile();
-        CoreRequestContext r = new CoreRequestContext();
-        r.setAttribute("file", dir);
-        r.setAttribute("arquivoRemessaFolha", remessa);
-        CoreServiceFactory.getServiceCnab().execute(r, "criarArquivoRemessaFolha");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        // The screen lists the accounts of the company's financial settings, which it needs.
+        EmpresaFinanceiro financeiro = CoreBdUtil.getInstance().executeWork(s -> {
+            if (!s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                return null;
+            }
+            EmpresaFinanceiro f = new EmpresaFinanceiro();
+            f.setEmpresa(StaticObjects.getLogedEmpresa());
+            s.save(f);
+            return f;
+        });
+        try {
+            RemessaFolhaCnabFrame tela = TelasTeste.abrir(RemessaFolhaCnabFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setList(new ArrayList<>(Arrays.asList(remessa)));
+                tela.first();
+                tela.processOption(OptionMenu.newInstance().setIdOption(0));
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Arquivo Folha gerado com sucesso!")));
+        } finally {
+            if (financeiro != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(financeiro));
+                    return null;
+                });
+                StaticObjects.clear();
+                TelasTeste.entrar();
+            }
+        }
         File[] arquivos = dir.listFiles();
         assertEquals(1, arquivos.length);
         return Files.readAllLines(arquivos[0].toPath(), StandardCharsets.ISO_8859_1);
