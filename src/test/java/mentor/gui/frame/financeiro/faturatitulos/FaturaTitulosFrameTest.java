@@ -34,7 +34,6 @@ import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -48,11 +47,9 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
-import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -90,6 +87,7 @@ public class FaturaTitulosFrameTest {
         StaticObjects.clear();
         Pessoa p = new Pessoa();
         p.setNome("CLIENTE FATURA " + SUFIXO);
+        p.setAtivo((short) 1);
         p.setComplemento(salvar(new Complemento()));
         salvar(p);
         condicao = new CondicoesPagamento();
@@ -172,16 +170,24 @@ public class FaturaTitulosFrameTest {
 
     @Test
     public void titulosDaCondicaoComLancamentosPorContaENotas() throws Exception {
-        FaturaTitulos fatura = new FaturaTitulos();
-        fatura.setCliente(cliente);
-        fatura.setCondicoesPagamento(condicao);
-        fatura.setDataCadastro(new Date());
-        fatura.setDataFatura(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
-        fatura.setEmpresa(StaticObjects.getLogedEmpresa());
-        CoreRequestContext c = new CoreRequestContext();
-        c.setAttribute("faturaTitulos", fatura);
-        c.setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
-        FaturaTitulos calculada = (FaturaTitulos) ServiceFactory.getServiceFaturaTitulos().execute(c, "calcularValoresFaturaTitulos");
+        // The invoice screen opened from the menu: client typed, condition and date chosen, Processar Fatura.
+        TelasTeste.entrar();
+        FaturaTitulosFrame tela = TelasTeste.abrir(FaturaTitulosFrame.class);
+        ContatoLongTextField id = TelasTeste.campo(tela, "txtIdCliente");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            id.setLong(cliente.getIdentificador());
+            for (FocusListener l : id.getFocusListeners()) {
+                l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+            }
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFatura")).setDate(DateUtil.strToDate("31/01/2033", "dd/MM/yyyy"));
+            ((AbstractButton) TelasTeste.campo(tela, "btnProcessarFatura")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> tela.getCurrentObject() instanceof FaturaTitulos
+                && ((FaturaTitulos) tela.getCurrentObject()).getTitulos() != null && !((FaturaTitulos) tela.getCurrentObject()).getTitulos().isEmpty()));
+        FaturaTitulos calculada = (FaturaTitulos) tela.getCurrentObject();
 
         List<Titulo> titulos = calculada.getTitulos();
         assertEquals(2, titulos.size());
