@@ -8,26 +8,41 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
+import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.table.DefaultTableModel;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.financeiro.titulo.atualizarvalores.AtualizarValoresFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 import org.hibernate.Session;
 import org.junit.AfterClass;
@@ -199,6 +214,95 @@ public class GeracaoTitulosFrameTest {
         });
         CoreBdUtil.getInstance().executeWork(x -> {
             x.delete(x.get(BaixaTitulo.class, baixa.getIdentificador()));
+            return null;
+        });
+        naEdt(() -> tela.deleteAction());
+    }
+    /**
+     * Titles generated on the screen and saved: two monthly payables of 250.00 from 10/03/2027,
+     * each with its managerial entry and, as its kind of document asks, the additional lote of the
+     * title's value from the debit to the credit account of the entry chosen, dated by the
+     * competence; the second one edited to 300.00 in the table carries its entries with it.
+     */
+    @Test
+    public void geraESalvaOsTitulosComOLoteAdicionalDoDocumento() throws Exception {
+        PlanoConta debito = new PlanoConta();
+        debito.setCodigo("1.1.9." + System.nanoTime() % 1000);
+        debito.setDescricao("ADIANTAMENTOS");
+        debito.setMarca(1);
+        PlanoConta credito = new PlanoConta();
+        credito.setCodigo("2.1.9." + System.nanoTime() % 1000);
+        credito.setDescricao("FORNECEDORES");
+        credito.setMarca(1);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("9.9." + System.nanoTime() % 1000);
+        gerencial.setDescricao("DESPESAS GERADAS");
+        gerencial.setMarca(1);
+        LancContAdicDocFinanceiro adicional = new LancContAdicDocFinanceiro();
+        adicional.setPcDebito(debito);
+        adicional.setPcCredito(credito);
+        TipoDoc doc = new TipoDoc();
+        doc.setNome("CONTRATO " + System.nanoTime());
+        doc.setObrigarLancAdicionais((short) 1);
+        doc.setLancContAdicionais(new ArrayList<>(Arrays.asList(adicional)));
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA GERACAO " + System.nanoTime());
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira.setAtivo((short) 1);
+        Pessoa fornecedor = new Pessoa();
+        fornecedor.setNome("FORNECEDOR DA GERACAO " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{debito, credito, gerencial, adicional, doc, carteira, fornecedor}) {
+                s.save(o);
+            }
+            return null;
+        });
+
+        GeracaoTitulosFrame tela = abrir(GeracaoTitulosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        ContatoTable gerados = TelasTeste.campo(tela, "tblTitulosGerados");
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) TelasTeste.campo(tela, "txtDescricao")).setText("ALUGUEL " + System.nanoTime());
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlPessoa")).setAndShowCurrentObject(fornecedor);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(credito);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencial);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbTipoDocFinaceiro")).setSelectedItem(doc);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbLancAdicional")).setSelectedItem(adicional);
+            ((AbstractButton) TelasTeste.campo(tela, "rdbPagamento")).doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataEmissao")).setDate(DateUtil.strToDate("01/03/2027", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataCompetencia")).setDate(DateUtil.strToDate("02/03/2027", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtVencimentoInicial")).setDate(DateUtil.strToDate("10/03/2027", "dd/MM/yyyy"));
+            ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValor")).setDouble(250.0);
+            ((ContatoIntegerTextField) TelasTeste.campo(tela, "txtNrDiasParcelas")).setInteger(30);
+            ((ContatoIntegerTextField) TelasTeste.campo(tela, "txtNrParcelas")).setInteger(2);
+            ((AbstractButton) TelasTeste.campo(tela, "btnGerarTitulos")).doClick();
+            gerados.getModel().setValueAt(300.0, 1, 6);
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        GeracaoTitulos salva = (GeracaoTitulos) tela.getCurrentObject();
+        assertTrue(TelasTeste.MENSAGENS.toString(), salva.getIdentificador() != null);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            List<Titulo> titulos = s.createQuery("from Titulo t where t.geracaoTitulos.identificador = :g order by t.dataVencimento")
+                    .setParameter("g", salva.getIdentificador()).list();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, titulos.size());
+            double[] valores = {250.0, 300.0};
+            String[] vencimentos = {"10/03/2027", "10/04/2027"};
+            for (int i = 0; i < 2; i++) {
+                Titulo t = titulos.get(i);
+                assertEquals(DateUtil.strToDate(vencimentos[i], "dd/MM/yyyy"), t.getDataVencimento());
+                assertEquals(Short.valueOf((short) 0), t.getPagRec());
+                assertEquals(valores[i], t.getValor(), 0.001);
+                assertEquals(valores[i], t.getLancCtbGerencial().get(0).getValor(), 0.001);
+                assertEquals(gerencial, t.getLancCtbGerencial().get(0).getPlanoContaGerencial());
+                assertEquals(1, t.getLoteAdLancamentos().getLancamentos().size());
+                Lancamento l = t.getLoteAdLancamentos().getLancamentos().get(0);
+                assertEquals(valores[i], l.getValor(), 0.001);
+                assertEquals(debito, l.getPlanoContaDeb());
+                assertEquals(credito, l.getPlanoContaCred());
+                assertEquals(DateUtil.strToDate("02/03/2027", "dd/MM/yyyy"), t.getLoteAdLancamentos().getDataLote());
+            }
             return null;
         });
         naEdt(() -> tela.deleteAction());
