@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -37,7 +38,7 @@ public class MetaControleGerLinha implements Serializable {
     private PlanoContaGerencial planoContaGerencial;
 
     @OneToMany(mappedBy = "metaControleGerLinha", cascade = CascadeType.ALL)
-    private List<MetaControleGerLinhaVlr> valoresLinhas;
+    private List<MetaControleGerLinhaVlr> valoresLinhas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

@@ -1,20 +1,35 @@
 package mentor.gui.frame.contabilidadegerencial.metacontrolegerencial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.impl.SaldoContaGerencial;
+import com.touchcomp.basementor.model.vo.IndiceGerencial;
+import com.touchcomp.basementor.model.vo.IntervaloControleGer;
+import com.touchcomp.basementor.model.vo.IntervaloControleGerPer;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
+import com.touchcomp.basementor.model.vo.MetaControleGerLinha;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreRequestContext;
-import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -22,10 +37,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The goals of a managerial control taken from the average of past balances: the balances of the
- * managerial accounts asked of the service by name exactly as the screen asks them (its whole code
- * range, realized entries of the logged company, by accrual and registration date), the debits
- * less the credits of the period per account.
+ * The goals of a managerial control taken from the average of past balances, calculated on its
+ * screen: the balances of the managerial accounts of the index (realized entries of the logged
+ * company, by accrual and registration date, the debits less the credits of the period), spread
+ * over the periods of the interval and raised by the percentage given.
  */
 public class MetaControleGerencialFrameTest {
 
@@ -84,29 +99,58 @@ public class MetaControleGerencialFrameTest {
         CRIADOS.add(l);
     }
 
+    /**
+     * Calcular on the screen, opened from the menu, with the historical values of March 2026 as
+     * the average, raised by 10%: each account of the index's line gets, in each of the two
+     * periods of the interval, half its accrual balance of March plus 10% (VENDAS 1000 - 250 =
+     * 750, so 412.50; DESPESAS -90, so -49.50).
+     */
     @Test
-    public void saldosDasContasNoPeriodoComoATelaPede() throws Exception {
-        Long empresa = StaticObjects.getLogedEmpresa().getIdentificador();
-        CoreRequestContext cq = new CoreRequestContext();
-        cq.setAttribute("dataIn", DateUtil.strToDate("01/03/2026", "dd/MM/yyyy"));
-        cq.setAttribute("dataFim", DateUtil.strToDate("31/03/2026", "dd/MM/yyyy"));
-        cq.setAttribute("idEmpIn", empresa);
-        cq.setAttribute("idEmpFim", empresa);
-        cq.setAttribute("provisaoInicial", (short) 1);
-        cq.setAttribute("provisaoFinal", (short) 1);
-        cq.setAttribute("codigoIn", "010000000000000");
-        cq.setAttribute("codigoFim", "999999999999999");
-        cq.setAttribute("tipoLancamento", (short) 0);
-        cq.setAttribute("tipoData", (short) 0);
-        List saldos = (List) CoreServiceFactory.getServiceSaldoContaGerencial().execute(cq, "findSaldoCtbGerencial");
-
-        List<String> nossos = new ArrayList<>();
-        for (Object o : saldos) {
-            SaldoContaGerencial s = (SaldoContaGerencial) o;
-            if (s.getCodigo().endsWith(SUFIXO)) {
-                nossos.add(s.getCodigo().substring(0, 6) + " " + s.getValorDebito() + "-" + s.getValorCredito() + "=" + s.getSaldoAtual());
-            }
+    public void metasDaMediaDoHistoricoComReajuste() throws Exception {
+        IndiceGerencial indice = new IndiceGerencial();
+        indice.setDescricao("META " + SUFIXO);
+        LinhasIndiceGerencial linha = new LinhasIndiceGerencial();
+        linha.setDescricao("RESULTADO");
+        linha.setExpressao("@plano.conta_" + vendas.getCodigo() + "@ - @plano.conta_" + despesas.getCodigo() + "@");
+        indice.setLinhas(new ArrayList<>(Arrays.asList(linha)));
+        IntervaloControleGer intervalo = new IntervaloControleGer();
+        intervalo.setDescricao("BIMESTRE " + SUFIXO);
+        intervalo.setIntervalos(new ArrayList<>());
+        for (String mes : new String[]{"04", "05"}) {
+            IntervaloControleGerPer p = new IntervaloControleGerPer();
+            p.setDescricao("MES " + mes);
+            p.setDataInicial(DateUtil.strToDate("01/" + mes + "/2027", "dd/MM/yyyy"));
+            p.setDataFinal(DateUtil.strToDate("28/" + mes + "/2027", "dd/MM/yyyy"));
+            p.setIntervaloControleGer(intervalo);
+            intervalo.getIntervalos().add(p);
         }
-        assertEquals("[500001 1000.0-250.0=750.0, 500002 0.0-90.0=-90.0]", nossos.toString());
+        for (Object o : new Object[]{indice, intervalo}) {
+            CoreBdUtil.getInstance().executeWork(s -> s.save(o));
+            CRIADOS.add(o);
+        }
+
+        MetaControleGerencialFrame tela = TelasTeste.abrir(MetaControleGerencialFrame.class);
+        ContatoTable valores = TelasTeste.campo(tela, "tblValores");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlIndiceGerencial")).setAndShowCurrentObject(indice);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbPeriodos")).setSelectedItem(intervalo);
+            ((ContatoCheckBox) TelasTeste.campo(tela, "chcCalcularHistoricos")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbMedia")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbCompetencia")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbDataCadastro")).setSelected(true);
+            ((ContatoPeriodTextField) TelasTeste.campo(tela, "txtMes1")).setPeriod(DateUtil.strToDate("01/03/2026", "dd/MM/yyyy"));
+            ((ContatoPeriodTextField) TelasTeste.campo(tela, "txtMes2")).setPeriod(DateUtil.strToDate("01/03/2026", "dd/MM/yyyy"));
+            ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtPercentualReajuste")).setDouble(10.0);
+            ((AbstractButton) TelasTeste.campo(tela, "btnCalcular")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> valores.getObjects().size() == 2));
+        List<String> metas = new ArrayList<>();
+        for (Object o : valores.getObjects()) {
+            MetaControleGerLinha l = (MetaControleGerLinha) o;
+            metas.add(l.getPlanoContaGerencial().getDescricao() + " " + l.getValoresLinhas().get(0).getValorMeta() + " " + l.getValoresLinhas().get(1).getValorMeta());
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), "[VENDAS 412.5 412.5, DESPESAS -49.5 -49.5]", metas.toString());
     }
 }
