@@ -374,13 +374,18 @@ public class BorderoTitulosDAO extends BaseDAO{
 
 
     /**
-     * Saves the titles taken out of the bordero, then the bordero, and returns the saved bordero.
+     * Saves the titles taken out of the bordero, with their items of a saved bordero deleted, then
+     * the bordero, and returns the saved bordero.
      */
     public BorderoTitulos salvarBorderoRecebimento(List<Titulo> titulosRemovidos, BorderoTitulos bordero) throws ExceptionService {
         try {
             if (titulosRemovidos != null) {
                 for (Titulo t : titulosRemovidos) {
                     saveOrUpdate(t);
+                }
+                if (bordero.getIdentificador() != null && !titulosRemovidos.isEmpty()) {
+                    execute(s -> s.createQuery("delete from ItemBorderoCobranca i where i.borderoCobranca.identificador = :bordero and i.titulo in (:titulos)")
+                            .setParameter("bordero", bordero.getIdentificador()).setParameterList("titulos", titulosRemovidos).executeUpdate());
                 }
             }
             return (BorderoTitulos) saveOrUpdate(bordero);

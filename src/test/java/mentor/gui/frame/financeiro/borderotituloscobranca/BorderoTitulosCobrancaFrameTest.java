@@ -216,6 +216,40 @@ public class BorderoTitulosCobrancaFrameTest {
     }
 
     /**
+     * A title removed from a saved borderô on its screen (Editar, the row marked, Remover answered
+     * yes, Salvar) goes back to the origin wallet; the one left stays in the bank's.
+     */
+    @Test
+    public void tituloRemovidoDoBorderoVoltaACarteiraDeOrigem() throws Exception {
+        CarteiraCobranca deOrigem = salvar(carteira("CARTEIRA REMOVER " + System.nanoTime(), null));
+        CarteiraCobranca banco = salvar(carteira("CARTEIRA BANCO REMOVER " + System.nanoTime(), null));
+        Titulo removido = titulo("NN0006", 30.0, 20, deOrigem);
+        Titulo mantido = titulo("NN0007", 40.0, 20, deOrigem);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(deOrigem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(banco);
+            ((ContatoButton) campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> titulos.getObjects().size() == 2));
+        clicar("Salvar [Alt + 3]");
+        clicar("Editar [Alt + 2]");
+        naEdt(() -> {
+            int linha = ((ItemBorderoCobranca) titulos.getObjects().get(0)).getTitulo().equals(removido) ? 0 : 1;
+            titulos.setRowSelectionInterval(linha, linha);
+            ((ContatoButton) campo(tela, "btnRemoverMarcados")).doClick();
+        });
+        clicar("Salvar [Alt + 3]");
+        assertEquals(TelasTeste.MENSAGENS.toString(), deOrigem, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), removido.getIdentificador())).getCarteiraCobranca());
+        assertEquals(banco, ((Titulo) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), mantido.getIdentificador())).getCarteiraCobranca());
+        BorderoTitulos bordero = (BorderoTitulos) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOBorderoTitulos(), ((BorderoTitulos) tela.getCurrentObject()).getIdentificador());
+        assertEquals(1, bordero.getItemBorderoCobranca().size());
+        assertEquals(mantido, bordero.getItemBorderoCobranca().get(0).getTitulo());
+    }
+
+    /**
      * "Títulos sem borderô" ticked, the titles of the origin wallet that a borderô already holds
      * are not loaded.
      */
