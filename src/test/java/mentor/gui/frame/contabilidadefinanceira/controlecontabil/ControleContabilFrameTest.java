@@ -27,19 +27,27 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo.ControleContLinha;
 import mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo.ControleContLinhaVlr;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.model.OptionMenu;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -177,5 +185,27 @@ public class ControleContabilFrameTest {
             realizados.add(v.getIntervaloControleCont().getDescricao() + " " + String.format("%.4f", v.getValorRealizado()));
         }
         assertEquals("[MAI " + String.format("%.4f", 1.0) + ", JUN " + String.format("%.4f", 1300.0 / 700.0) + "]", realizados.toString());
+
+        // Exported by the screen's option "Exportar Excel" to the file chosen: the index and the line's realised values.
+        File xls = File.createTempFile("controle_contabil", ".xls");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(xls);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Arquivo gerado com sucesso."));
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(xls))) {
+            HSSFSheet sheet = wb.getSheetAt(0);
+            assertEquals(indice.getDescricao(), sheet.getRow(0).getCell(0).getStringCellValue());
+            List<Double> numeros = new ArrayList<>();
+            for (int c = 1; c < sheet.getRow(2).getLastCellNum(); c++) {
+                numeros.add(Math.round(sheet.getRow(2).getCell(c).getNumericCellValue() * 10000) / 10000.0);
+            }
+            assertTrue(numeros.toString(), numeros.contains(1.0) && numeros.contains(Math.round(13000000.0 / 700.0) / 10000.0));
+        }
     }
 }
