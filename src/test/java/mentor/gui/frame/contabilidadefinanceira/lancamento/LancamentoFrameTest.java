@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
@@ -20,6 +21,8 @@ import java.util.Date;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -95,6 +98,17 @@ public class LancamentoFrameTest {
         assertEquals(centro.getIdentificador(), salvo.getCentroResultadoContFin().getIdentificador());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getLoteContabil().getEmpresa().getIdentificador());
         assertNotNull(salvo.getLoteContabil().getNumeroLote());
+
+        // Its option "Lanc. Sped Pis/Cofins" opens that screen with the entry's operation, both bases its value.
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(0)));
+        Object aberta = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString() + aberta, aberta instanceof LancamentoPisCofinsFrame);
+        LancamentoSpedPisCofins sped = (LancamentoSpedPisCofins) ((LancamentoPisCofinsFrame) aberta).getCurrentObject();
+        assertEquals(vo, sped.getLancamento());
+        assertEquals(150.0, sped.getVrOper(), 0.001);
+        assertEquals(150.0, sped.getVrBcPis(), 0.001);
+        assertEquals(150.0, sped.getVrBcCofins(), 0.001);
+        assertEquals("PAGAMENTO DE FORNECEDOR", sped.getDescDocOper());
         CoreBdUtil.getInstance().executeWork(s -> {
             s.delete(s.get(LoteContabil.class, integracao.getIdentificador()));
             return null;
