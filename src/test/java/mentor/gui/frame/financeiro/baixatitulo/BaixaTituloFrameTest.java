@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados;
 import com.touchcomp.basementor.model.vo.BorderoChequeTerceirosMovBancario;
 import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
@@ -17,6 +18,8 @@ import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.ItemApuracaoValoresCooperados;
+import com.touchcomp.basementor.model.vo.ItemTituloApuracCooperado;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -35,7 +38,9 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.fiscal.folhaleite.ApuracaoValoresCooperadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -152,6 +157,65 @@ public class BaixaTituloFrameTest {
         assertEquals(caixa.getIdentificador(), r[6]);
         assertEquals(plano.getIdentificador(), r[7]);
         assertEquals(250.0, (Double) r[8], 0.001);
+    }
+
+    /**
+     * The receivable of a cooperated members' apuração settled through its link "Baixar Titulo
+     * Recebimento" (the settlement screen handed its titles) and saved: the apuração keeps the
+     * group as its receiving settlement, and the title's balance is zero.
+     */
+    @Test
+    public void baixaDaApuracaoDeCooperadosFicaNaApuracao() throws Exception {
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CAIXA DOS COOPERADOS " + System.nanoTime());
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(salvar(agencia));
+        conta.setPlanoConta(plano("CAIXA COOPERADOS"));
+        salvar(conta);
+        Pessoa cooperado = new Pessoa();
+        cooperado.setNome("COOPERADO DA BAIXA");
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPessoa(salvar(cooperado));
+        titulo.setPlanoConta(plano("COOPERADOS A RECEBER"));
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(120.0);
+        titulo.setValorSaldo(120.0);
+        titulo.setDataEmissao(new Date());
+        titulo.setDataVencimento(new Date());
+        salvar(titulo);
+        ApuracaoValoresCooperados apuracao = new ApuracaoValoresCooperados();
+        apuracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemApuracaoValoresCooperados item = new ItemApuracaoValoresCooperados();
+        item.setApuracaoValoresCooperado(apuracao);
+        item.setValor(120.0);
+        ItemTituloApuracCooperado doTitulo = new ItemTituloApuracCooperado();
+        doTitulo.setItemApuracaoCooperado(item);
+        doTitulo.setTitulo(titulo);
+        item.setTitulos(new ArrayList<>(Arrays.asList(doTitulo)));
+        apuracao.setValoresCooperados(new ArrayList<>(Arrays.asList(item)));
+        salvar(apuracao);
+
+        ApuracaoValoresCooperadoFrame origem = abrir(ApuracaoValoresCooperadoFrame.class);
+        naEdt(() -> origem.setCurrentObject(apuracao));
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            origem.processLink((LinkClass) origem.getLinks().get(0), tela);
+            TelasTeste.procurar(tela, InstituicaoFinanceiraPanel.class).pesquisarContaValores(conta.getIdentificador());
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        GrupoDeBaixa salvo = (GrupoDeBaixa) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        criados.add(criados.indexOf(apuracao), salvo);
+        Object[] r = CoreBdUtil.getInstance().executeWork(s -> new Object[]{
+            s.get(ApuracaoValoresCooperados.class, apuracao.getIdentificador()).getGrupoBaixaRecebimento(),
+            s.get(Titulo.class, titulo.getIdentificador()).getValorSaldo()});
+        assertEquals(salvo, r[0]);
+        assertEquals(0.0, (Double) r[1], 0.001);
     }
 
     /**
