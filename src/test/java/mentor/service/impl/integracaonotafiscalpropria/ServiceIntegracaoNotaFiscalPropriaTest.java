@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoDateTextField;
 
@@ -144,8 +145,8 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
     }
 
     /**
-     * The screen's search of the period (notasPorPeriodo) and its reprocessing of the period
-     * (reprocessarPeriodo), by name: the search gives the group's notes of the period not yet
+     * The screen's search of the period (notasPorPeriodo, by name) and its reprocessing of the
+     * period (its button Reprocessar Notas): the search gives the group's notes of the period not yet
      * integrated, each with its lot; the reprocessing makes again, and saves, the lots of the
      * company's notes of the period.
      */
@@ -180,13 +181,18 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
         assertEquals(100.0, lote.getLancamentos().get(0).getValor(), 0.001);
         assertEquals(contas[0], lote.getLancamentos().get(0).getPlanoContaDeb());
 
+        // Reprocessed from the screen's tab (Reprocessar Notas), with the company of the notes logged.
+        IntegrandoNotasFiscaisPropriasFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisPropriasFrame.class);
         Empresa logada = StaticObjects.getLogedEmpresa();
         StaticObjects.setLogedEmpresa(empresa);
         try {
-            r.setAttribute("dataIn", r.getAttribute("dataInicial"));
-            r.setAttribute("dataFim", r.getAttribute("dataFinal"));
-            r.setAttribute("filtrarNumeroSerie", (short) 0);
-            ServiceFactory.getIntegrandoNfPropriasService().execute(r, "reprocessarPeriodo");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicialRep")).setDate(DateUtil.strToDate("01/03/2019", "dd/MM/yyyy"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinalRep")).setDate(DateUtil.strToDate("31/03/2019", "dd/MM/yyyy"));
+                ((ContatoButton) TelasTeste.campo(tela, "btnReprocessarNotas")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas reprocessados com sucesso.")));
         } finally {
             StaticObjects.setLogedEmpresa(logada);
         }
