@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+
 import mentor.PrepararBancoDados;
 import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
@@ -208,8 +210,8 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
     }
 
     /**
-     * The screen's search of the period (notasTerceirosPorPeriodo) and its reprocessing, page by
-     * page, of the period (reprocessarPeriodo, each note of the page then saved), by name: the
+     * The screen's search of the period (notasTerceirosPorPeriodo, by name) and its reprocessing, page by
+     * page, of the period (its button Reprocessar Notas, each note of the page then saved): the
      * search gives the group's notes of the period with their lots; the reprocessing makes again
      * the lots of the company's notes of the period, those already integrated included.
      */
@@ -241,16 +243,18 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
         nota.setLoteContabil((LoteContabil) notas.get(0).get("lote"));
         nota = (NotaFiscalTerceiros) Service.simpleSave(new CoreBaseDAO(), nota);
 
+        // Reprocessed from the screen's tab (Reprocessar Notas), with the company of the notes logged.
+        IntegrandoNotasFiscaisTerceirosFrame tela = TelasTeste.abrir(IntegrandoNotasFiscaisTerceirosFrame.class);
         Empresa logada = StaticObjects.getLogedEmpresa();
         StaticObjects.setLogedEmpresa(empresa);
         try {
-            r.setAttribute("dataIn", r.getAttribute("dataInicial"));
-            r.setAttribute("dataFim", r.getAttribute("dataFinal"));
-            r.setAttribute("filtrarNumeroSerie", (short) 0);
-            r.setAttribute("first", 0);
-            List pagina = (List) ServiceFactory.getNotaFiscalTerceirosService().execute(r, "reprocessarPeriodo");
-            assertEquals(1, pagina.size());
-            Service.simpleSave(new CoreBaseDAO(), pagina.get(0));
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicialRep")).setDate(DateUtil.strToDate("01/03/2019", "dd/MM/yyyy"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinalRep")).setDate(DateUtil.strToDate("31/03/2019", "dd/MM/yyyy"));
+                ((AbstractButton) TelasTeste.campo(tela, "btnReprocessarNotas")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas reprocessados com sucesso.")));
         } finally {
             StaticObjects.setLogedEmpresa(logada);
         }
