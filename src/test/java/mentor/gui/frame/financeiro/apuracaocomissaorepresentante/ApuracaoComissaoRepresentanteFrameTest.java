@@ -6,7 +6,6 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +24,7 @@ import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,11 +34,10 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
-import mentor.service.ServiceFactory;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -134,8 +133,9 @@ public class ApuracaoComissaoRepresentanteFrameTest {
     }
 
     /**
-     * The batch apuration, called by name as its dialog calls it: the representative with a title
-     * issued in the period comes with its commission, the one with nothing is left out.
+     * The batch apuration, in the dialog of the screen's option "Apurar em Lote" (Pesquisar, the
+     * rows of other representatives removed, Salvar): the representative with a title issued in
+     * the period comes with its commission and is saved, the one with nothing is left out.
      */
     @Test
     public void apuraEmLoteSoOsRepresentantesComComissao() throws Exception {
@@ -144,22 +144,42 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         titulo(comTitulo, hoje, 1000.0, 5.0);
         Representante semTitulo = representante();
 
-        CoreRequestContext r = new CoreRequestContext();
-        r.setAttribute("dataInicial", DateUtil.nextDays(hoje, -10));
-        r.setAttribute("dataFinal", hoje);
-        r.setAttribute("gerarTitulo", (short) 0);
-        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
-        r.setAttribute("titulosPercComissaoZero", (short) 0);
-        List<ApuracaoComissaoRepresentante> apuracoes = (List) ServiceFactory.getServiceApuracaoComissaoRep().execute(r, "calcularComissaoRepresentanteLote");
-
-        ApuracaoComissaoRepresentante daqui = null;
-        for (ApuracaoComissaoRepresentante a : apuracoes) {
-            assertNotEquals(semTitulo.getIdentificador(), a.getRepresentante().getIdentificador());
-            if (a.getRepresentante().getIdentificador().equals(comTitulo.getIdentificador())) {
-                daqui = a;
+        List<Long> listados = new ArrayList<>();
+        TelasTeste.aoAbrir(ApuracaoComisRepLoteFrame.class, w -> {
+            try {
+                ((ContatoDateTextField) campo(w, "txtDataInicial")).setDate(DateUtil.nextDays(hoje, -10));
+                ((ContatoDateTextField) campo(w, "txtDataFinal")).setDate(hoje);
+                ((ContatoButton) campo(w, "btnPesquisar")).doClick();
+                ContatoTable apuracoes = campo(w, "tblApuracoes");
+                apuracoes.clearSelection();
+                for (int i = 0; i < apuracoes.getObjects().size(); i++) {
+                    Long rep = ((ApuracaoComissaoRepresentante) apuracoes.getObjects().get(i)).getRepresentante().getIdentificador();
+                    listados.add(rep);
+                    if (!rep.equals(comTitulo.getIdentificador())) {
+                        apuracoes.addRowSelectionInterval(i, i);
+                    }
+                }
+                if (apuracoes.getSelectedRowCount() > 0) {
+                    ((ContatoButton) campo(w, "btnRemover")).doClick();
+                }
+                ((ContatoButton) campo(w, "btnSalvar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            } finally {
+                w.dispose();
             }
-        }
-        assertNotNull(daqui);
+        });
+        ApuracaoComissaoRepresentanteFrame tela = abrir(ApuracaoComissaoRepresentanteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertTrue(listados.toString(), listados.contains(comTitulo.getIdentificador()));
+        assertTrue(listados.toString(), !listados.contains(semTitulo.getIdentificador()));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Salvo!"));
+        List<ApuracaoComissaoRepresentante> salvas = CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
+                "from ApuracaoComissaoRepresentante a where a.representante.identificador = :r").setParameter("r", comTitulo.getIdentificador()).list());
+        assertEquals(1, salvas.size());
+        ApuracaoComissaoRepresentante daqui = salvas.get(0);
+        criados.add(0, daqui);
         assertEquals(1, daqui.getTitulosFaturamento().size());
         assertEquals(50.0, daqui.getVrComissaoFaturamento(), 0.001);
         assertNull(daqui.getTituloGerado());
