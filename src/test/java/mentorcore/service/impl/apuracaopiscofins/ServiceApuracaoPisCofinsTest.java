@@ -1,10 +1,16 @@
 package mentorcore.service.impl.apuracaopiscofins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ApuracaoCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
+import com.touchcomp.basementor.model.vo.ApuracaoPis;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IndicadorIncidenciaTributaria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
@@ -12,11 +18,25 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
+import mentor.gui.frame.financeiro.titulo.TituloFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -109,14 +129,41 @@ public class ServiceApuracaoPisCofinsTest {
         }
     }
 
+    /**
+     * Calculated on the screen opened from the menu (period May 2031, an indicator, Calcular), with
+     * the group's company logged: M200 collects the PIS, M600 nothing; "Gerar Título PIS" ticked,
+     * the title proposed is of the PIS collected.
+     */
     @Test
     public void debitosMenosCreditosDoMes() throws Exception {
-        CoreRequestContext r = new CoreRequestContext().setAttribute("dataInicial", DateUtil.strToDate("01/05/2031"))
-                .setAttribute("dataFinal", DateUtil.strToDate("31/05/2031")).setAttribute("grupoEmpresa", grupo);
-        ApuracaoPisCofins a = (ApuracaoPisCofins) CoreServiceFactory.getServiceApuracaoPisCofins().execute(r, "calcularApuracaoPisCofins");
-        assertEquals("PIS: 16.50 + 3.50 - 5.00", 15.0, a.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 0.001);
-        assertEquals("COFINS: 76 + 24 - 120 is a credit, nothing to collect", 0.0,
-                a.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 0.001);
+        TelasTeste.entrar();
+        IndicadorIncidenciaTributaria indicador = new IndicadorIncidenciaTributaria();
+        indicador.setDescricao("NAO CUMULATIVO");
+        salvar(indicador);
+        ApuracaoPisCofinsFrame tela = TelasTeste.abrir(ApuracaoPisCofinsFrame.class);
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoPeriodTextField) TelasTeste.campo(tela, "txtPeriodo")).setPeriod(DateUtil.strToDate("01/05/2031"));
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbIndicadorIncidenciaTributaria")).setSelectedItem(indicador);
+                ((AbstractButton) TelasTeste.campo(tela, "btnCalcular")).doClick();
+                ((AbstractButton) TelasTeste.campo(tela, "chcGerarTituloPis")).doClick();
+            });
+        } finally {
+            StaticObjects.setLogedEmpresa(logada);
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Dados apurados com sucesso! Faça a conferência de valores e preencha os campos solicitados!"));
+        List<ApuracaoPisM200> pis = ((BasePanel) TelasTeste.campo(tela, "pnlApuracaoPisM200")).getList();
+        List<ApuracaoCofinsM600> cofins = ((BasePanel) TelasTeste.campo(tela, "pnlApuracaoCofinsM600")).getList();
+        assertEquals("PIS: 16.50 + 3.50 - 5.00", 15.0, pis.get(0).getValorTotalRecolher(), 0.001);
+        assertEquals("COFINS: 76 + 24 - 120 is a credit, nothing to collect", 0.0, cofins.get(0).getValorTotalRecolher(), 0.001);
+        // "Gerar Título PIS" proposes the payable of the PIS to collect.
+        TituloFrame titulo = TelasTeste.campo(tela, "tituloPisFrame");
+        assertEquals(15.0, ((ContatoDoubleTextField) TelasTeste.campo(titulo, "txtValor")).getDouble(), 0.001);
+        assertEquals("Pagamento referente a Guia de PIS. Periodo: 01/05/2031", ((JTextComponent) TelasTeste.campo(titulo, "txtObservacao")).getText());
     }
 
     @Test
@@ -132,6 +179,9 @@ public class ServiceApuracaoPisCofinsTest {
         ApuracaoPisCofins a = new ApuracaoPisCofins();
         a.setGrupoEmpresa(grupo);
         a.setPeriodo(DateUtil.strToDate(periodo));
+        // With its PIS and COFINS parts, as the screen saves it.
+        a.setApuracaoPis(salvar(new ApuracaoPis()));
+        a.setApuracaoCofins(salvar(new ApuracaoCofins()));
         return salvar(a);
     }
 }
