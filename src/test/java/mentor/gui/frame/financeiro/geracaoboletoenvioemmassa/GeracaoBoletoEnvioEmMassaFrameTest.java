@@ -33,12 +33,16 @@ import com.touchcomp.basementorservice.model.Email;
 import contato.swing.ContatoTable;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
@@ -137,13 +141,15 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
 
     /**
      * The screen's searches by RPS and by own note (its options 4 and 3): the document chosen in
-     * the finder shows the generation that holds it, not the other one.
+     * the finder shows the generation that holds it, not the other one; the RPS's XML written by
+     * its option 2.
      */
     @Test
     public void pesquisaPorRpsEPorNotaPropria() throws Exception {
         Rps rps = new Rps();
         rps.setEmpresa(StaticObjects.getLogedEmpresa());
         rps.setNumero(88001L);
+        rps.setSerie("A1");
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota(88002);
@@ -168,6 +174,19 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
             TelasTeste.escolherNoFinder(Rps.class, "identificador", rps.getIdentificador());
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
             assertEquals(TelasTeste.MENSAGENS.toString(), porRps, tela.getCurrentObject());
+            // Its option "Gerar XML NFse" writes the RPS's XML in the folder chosen.
+            File pasta = Files.createTempDirectory("xmlnfse").toFile();
+            TelasTeste.aoAbrir(JDialog.class, w -> {
+                JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFile(pasta);
+                    chooser.approveSelection();
+                }
+            });
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Arquivos salvo com sucesso!"));
+            String xml = new String(Files.readAllBytes(new File(pasta, "RPS-88001-A1.xml").toPath()), "UTF-8");
+            assertTrue(xml, xml.contains("<Numero>88001</Numero>") && xml.contains("<Serie>A1</Serie>"));
             TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", nota.getIdentificador());
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
             assertEquals(TelasTeste.MENSAGENS.toString(), porNota, tela.getCurrentObject());
