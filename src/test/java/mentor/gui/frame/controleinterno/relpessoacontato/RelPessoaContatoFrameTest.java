@@ -285,5 +285,44 @@ public class RelPessoaContatoFrameTest {
             });
         }
     }
+    /**
+     * "Gerar Perguntas e Respostas" on a finished question: the question saved with the
+     * contact's technical description as its problem, its solution and its node.
+     */
+    @Test
+    public void duvidaFinalizadaViraPerguntaEResposta() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        Nodo nodo = CoreBdUtil.getInstance().executeWork(s -> (Nodo) s.createQuery("from Nodo n where n.idChild is null").uniqueResult());
+        RelPessoaContato rel = new RelPessoaContato();
+        rel.setEmpresa(StaticObjects.getLogedEmpresa());
+        rel.setProcedenciaSolicitacaoContato((ProcedenciaSolicitacaoContato) registros[6]);
+        rel.setFinalizado((short) 1);
+        rel.setDescricaoTecnica("Certificado vencido na emissao");
+        rel.setSolucao("Renovar o certificado");
+        rel.setNodo(nodo);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(rel));
+        MENSAGENS.clear();
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(rel);
+                tela.processOption(OptionMenu.newInstance().setIdOption(3));
+            });
+            String msg = MENSAGENS.get(MENSAGENS.size() - 1);
+            assertTrue(MENSAGENS.toString(), msg.startsWith("Perguntas e respostas salvas com sucesso. ID: "));
+            Long id = Long.valueOf(msg.substring(msg.lastIndexOf(' ') + 1));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                PerguntasRespostas p = (PerguntasRespostas) s.get(PerguntasRespostas.class, id);
+                assertEquals("Certificado vencido na emissao", p.getProblema());
+                assertEquals("Renovar o certificado", p.getSolucao());
+                assertEquals(Arrays.asList(nodo), s.createQuery("select n from PerguntasRespostas p join p.nodos n where p.identificador = :id").setParameter("id", id).list());
+                s.delete(p);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(rel));
+                return null;
+            });
+        }
+    }
 }
-
