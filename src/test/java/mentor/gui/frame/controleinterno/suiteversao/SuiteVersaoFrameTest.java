@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ServidorFTP;
@@ -166,6 +167,15 @@ public class SuiteVersaoFrameTest {
         assertTrue(conf, conf.contains("<versao codigo=\"2026.12\" maturidade=\"2\""));
         assertTrue(conf, conf.contains("codigoSistema=\"7\"") && conf.contains("arquivo=\"versao_7_2026.12.zip\"")
                 && conf.contains("tamanho=\"" + zip.length() + "\""));
+
+        // "Atualizar arquivo Configuração" writes the configuration again and sends no file.
+        disco.delete("/atualizacao/2026.12/versao_7_2026.12.zip");
+        disco.delete("/atualizacao/2026.12/configuracao.xml");
+        MENSAGENS.clear();
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Versão postada.")));
+        assertNotNull(disco.listNames("/atualizacao/2026.12").toString(), disco.getEntry("/atualizacao/2026.12/configuracao.xml"));
+        assertNull(disco.getEntry("/atualizacao/2026.12/versao_7_2026.12.zip"));
     }
 
     /**
