@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.SecfFormaTributacaoPeriodo;
 import com.touchcomp.basementor.model.vo.SecfIndicadorPeriodo;
 import com.touchcomp.basementor.model.vo.SecfIndicadorReconhecimentoReceita;
 import com.touchcomp.basementor.model.vo.SecfIndicadorSituacaoEspecial;
+import com.touchcomp.basementor.model.vo.SecfLivroCaixa;
 import com.touchcomp.basementor.model.vo.SecfQualificacaoPessoaJuridica;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SecfTipoECF;
@@ -25,6 +26,7 @@ import com.touchcomp.basementor.model.vo.SecfTipoPessoaJuridica;
 import com.touchcomp.basementor.model.vo.SecfVersao;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
@@ -159,6 +161,25 @@ public class SpedEcfFrameTest {
             pagamentos.getModel().setValueAt("ESTADOS UNIDOS", 0, 0);
             pagamentos.getModel().setValueAt((short) 1, 0, 1);
             pagamentos.getModel().setValueAt(1500.5, 0, 2);
+            // Two lines typed in the cash book: each edit carries the running balance down.
+            ContatoTable livro = campo(tela, "tblLivroCaixa");
+            ((ContatoButton) campo(tela, "btnAddLivroCaixa")).doClick();
+            ((ContatoButton) campo(tela, "btnAddLivroCaixa")).doClick();
+            livro.getModel().setValueAt(100.0, 0, 3);
+            livro.getModel().setValueAt(30.0, 1, 4);
+            assertEquals(70.0, ((SecfLivroCaixa) livro.getObjects().get(1)).getSaldoFinal(), 0.001);
+            livro.getModel().setValueAt(50.0, 0, 3);
+            assertEquals(50.0, ((SecfLivroCaixa) livro.getObjects().get(0)).getSaldoFinal(), 0.001);
+            assertEquals(20.0, ((SecfLivroCaixa) livro.getObjects().get(1)).getSaldoFinal(), 0.001);
+            // The first removed, the other's balance is its own again.
+            livro.setRowSelectionInterval(0, 0);
+            ((ContatoButton) campo(tela, "btnExcluirLivroCaixa")).doClick();
+            assertEquals(-30.0, ((SecfLivroCaixa) livro.getObjects().get(0)).getSaldoFinal(), 0.001);
+            livro.setRowSelectionInterval(0, 0);
+            ((ContatoButton) campo(tela, "btnExcluirLivroCaixa")).doClick();
+            assertTrue(livro.getObjects().isEmpty());
+            // the removals' questions, answered yes
+            MENSAGENS.clear();
         });
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
         assertEquals("no message stopped the save", "[]", MENSAGENS.toString());
