@@ -245,7 +245,8 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
     }
 
     /**
-     * Option 1 ("Enviar Boleto para Cliente") builds one e-mail per title of the generation, with
+     * Option 1 ("Enviar Boleto para Cliente") on a generation found again by its title builds one
+     * e-mail per title of the generation, with
      * the boleto drawn by the wallet's BI attached, addressed to the client's active address, and
      * shows them on the send screen that it opens.
      */
@@ -303,6 +304,11 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
                 botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
             });
             GeracaoBoletoEnvioMassa salvo = (GeracaoBoletoEnvioMassa) tela.getCurrentObject();
+            // Found again by its title (option 5), as it is mailed later.
+            CoreBdUtil.getInstance().getSession().clear();
+            TelasTeste.escolherNoFinder(Titulo.class, "identificador", doCliente.getIdentificador());
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(5)));
+            assertEquals(salvo, tela.getCurrentObject());
             TelasTeste.MENSAGENS.clear();
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !emailsNaTelaDeEnvio().isEmpty()));
