@@ -246,9 +246,8 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
 
     /**
      * Option 1 ("Enviar Boleto para Cliente") on a generation found again by its title builds one
-     * e-mail per title of the generation, with
-     * the boleto drawn by the wallet's BI attached, addressed to the client's active address, and
-     * shows them on the send screen that it opens.
+     * e-mail per title of the generation, with the boleto drawn by the wallet's BI attached,
+     * addressed to the client's active address, and shows them on the send screen that it opens.
      */
     @Test
     public void enviarBoletoMostraOEmailDoTituloNaTelaDeEnvio() throws Exception {
