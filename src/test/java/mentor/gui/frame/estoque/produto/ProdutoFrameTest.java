@@ -58,6 +58,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.LinkClass;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -276,6 +277,38 @@ public class ProdutoFrameTest {
         ServiceFactory.getProdutoService().execute(CoreRequestContext.newInstance().setAttribute("produto", salvo), "deletarProduto");
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(Produto.class, p.getIdentificador())));
         assertEquals(0, CoreBdUtil.getInstance().executeWork(s -> s.createQuery(logs).setParameter("id", p.getIdentificador()).list()).size());
+    }
+
+    /**
+     * "Gerar código auxiliar" on a product shown gives it the next code of its species'
+     * parametrization, one above the largest such code (7), saved when the dialog's Salvar is
+     * pressed.
+     */
+    @Test
+    public void gerarCodigoAuxiliarDaParametrizacao() throws Exception {
+        Produto p = new Produto();
+        p.setNome("PINO " + MARCA);
+        p.setDataCadastro(new Date());
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setEspecie((Especie) cadastros[1]);
+        p.setCodigoAuxiliar("P" + MARCA + "MAR0007");
+        CoreBdUtil.getInstance().executeWork(s -> s.save(p));
+        ProdutoFrame tela = abrir(ProdutoFrame.class);
+        TelasTeste.aoAbrir(GerarCodAuxProdFrame.class, w -> botao(w, "Salvar").doClick());
+        Short gradeUnica = StaticObjects.getOpcoesFaturamento().getUsarGradeUnica();
+        StaticObjects.getOpcoesFaturamento().setUsarGradeUnica((short) 0);
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(CoreBdUtil.getInstance().executeWork(s -> s.get(Produto.class, p.getIdentificador())));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(3));
+            });
+            assertEquals("P" + MARCA + "MAR0008", ((Produto) tela.getCurrentObject()).getCodigoAuxiliar());
+            assertEquals("P" + MARCA + "MAR0008", CoreBdUtil.getInstance().executeWork(s -> s.get(Produto.class, p.getIdentificador()).getCodigoAuxiliar()));
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setUsarGradeUnica(gradeUnica);
+            ServiceFactory.getProdutoService().execute(CoreRequestContext.newInstance().setAttribute("produto", p), "deletarProduto");
+        }
     }
 
     /**
