@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -52,7 +53,7 @@ public class ComunicadoProducao implements Serializable {
     private EventoOsProducaoLinhaProd eventoOsProducao;
 
     @OneToMany(mappedBy = "comunicadoProducao", cascade = CascadeType.ALL)
-    private List<ItemComunicadoProducao> itemComunicadoProducao;
+    private List<ItemComunicadoProducao> itemComunicadoProducao = new ArrayList<>();
 
     @Column(columnDefinition = "text")
     private String observacao;

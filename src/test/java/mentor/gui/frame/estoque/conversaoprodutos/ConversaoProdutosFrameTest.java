@@ -8,10 +8,16 @@ import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConversaoProdutosItem;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbComProd;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoProducao;
@@ -119,30 +125,95 @@ public class ConversaoProdutosFrameTest {
 
     /**
      * Confirming a conversion generates its production communication on the movement date, typed
-     * as internal production outside SPED whatever the production type chosen.
+     * as internal production outside SPED whatever the production type chosen: a row converting
+     * 10 of the origin lot into 9.5 of the destination enters 9.5 of the destination grade and
+     * requires 10 of the origin grade from that lot, debited to the nature's account and credited
+     * to the origin product's.
      */
     @Test
     public void oComunicadoGeradoEProducaoInternaForaDoSped() throws Exception {
         TelasTeste.entrar();
         TipoProducaoSped outros = new TipoProducaoSped();
         outros.setCodigo((short) 7);
-        CoreBdUtil.getInstance().executeWork(s -> s.save(outros));
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("1" + System.nanoTime() % 100000000L);
+        conta.setDescricao("ESTOQUE CONVERTIDO");
+        conta.setMarca(1);
+        conta.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoConta contaOrigem = new PlanoConta();
+        contaOrigem.setCodigo("2" + System.nanoTime() % 100000000L);
+        contaOrigem.setDescricao("ESTOQUE DE ORIGEM");
+        contaOrigem.setMarca(1);
+        contaOrigem.setEmpresa(StaticObjects.getLogedEmpresa());
+        List<Object> criados = new ArrayList<>(Arrays.asList(outros, conta, contaOrigem));
+        GradeCor origem = grade("MILHO ", contaOrigem, criados);
+        GradeCor destino = grade("FUBA ", conta, criados);
+        ParametrizacaoCtbComProd contas = new ParametrizacaoCtbComProd();
+        contas.setProduto(destino.getProdutoGrade().getProduto());
+        contas.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        contas.setPlanoConta(conta);
+        contas.setPlanoContaCredito(conta);
+        NaturezaRequisicao natureza = new NaturezaRequisicao();
+        natureza.setDescricao("CONVERSAO");
+        ParametrizacaoCtbRequisicao contasRequisicao = new ParametrizacaoCtbRequisicao();
+        contasRequisicao.setNaturezaRequisicao(natureza);
+        contasRequisicao.setPlanoConta(conta);
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(origem.getProdutoGrade().getProduto());
+        lote.setLoteFabricacao("MI1");
+        criados.addAll(Arrays.asList(contas, natureza, contasRequisicao, lote));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
         try {
             ConversaoProdutosFrame tela = TelasTeste.abrir(ConversaoProdutosFrame.class);
             ConversaoProdutos vo = new ConversaoProdutos();
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
             vo.setDataCadastro(new Date());
             vo.setDataMovimento(DateUtil.strToDate("10/02/2024"));
-            vo.setItensConversao(new ArrayList<>());
+            vo.setGradeCorOrigem(origem);
+            vo.setGradeCorDestino(destino);
+            vo.setNaturezaRequisicao(natureza);
+            ConversaoProdutosItem item = new ConversaoProdutosItem();
+            item.setLoteFabricacao(lote);
+            item.setQuantidadeOrigem(10.0);
+            item.setQuantidadeDestino(9.5);
+            vo.setItensConversao(new ArrayList<>(Arrays.asList(item)));
             tela.processConversao(vo);
             ComunicadoProducao gerado = vo.getComunicadoProducaoGerado();
             assertEquals(outros, gerado.getTipoProducaoSped());
             assertEquals(vo.getDataMovimento(), gerado.getDataEntradaSaida());
+            ItemComunicadoProducao entrada = gerado.getItemComunicadoProducao().get(0);
+            assertEquals(destino, entrada.getGradeItemComunicadoProducao().get(0).getGradeCor());
+            assertEquals(9.5, entrada.getQuantidadeTotal(), 0.0001);
+            ItemRequisicao saida = entrada.getRequisicoes().get(0).getItensRequisicao().get(0);
+            assertEquals(origem.getProdutoGrade().getProduto(), saida.getProduto());
+            assertEquals(10.0, saida.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
+            assertEquals(lote, saida.getGradeItemRequisicao().get(0).getLoteFabricacao());
+            assertEquals(conta, saida.getPlanoContaDeb());
+            assertEquals(contaOrigem, saida.getPlanoContaCred());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.merge(outros));
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
                 return null;
             });
         }
+    }
+
+    private static GradeCor grade(String nome, PlanoConta conta, List<Object> criados) {
+        Produto p = new Produto();
+        p.setNome(nome + System.nanoTime());
+        p.setPlanoConta(conta);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(pg);
+        criados.addAll(Arrays.asList(p, pg, g));
+        return g;
     }
 }
