@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.Coleta;
+import com.touchcomp.basementor.model.vo.CronogramaOrdemServico;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.OrdemServicoAlteracaoDataProgramacao;
 import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
 import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivoAtivo;
 import com.touchcomp.basementor.model.vo.SetorExecutante;
@@ -23,6 +25,7 @@ import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -47,8 +50,8 @@ import org.junit.Test;
 /**
  * The service orders of a periodic maintenance plan generated on their screen opened from the
  * menu: the plan's asset, last maintained 40 days ago on a 30-day period, is overdue, so over the
- * next 40 days it gets an order today and another in 30 days, for the plan's executing sector;
- * saving gives them codes and schedules, deleting the generation takes them away.
+ * next 40 days it gets an order today and another in 30 days, for the plan's executing sector,
+ * whose simulated schedule shows both; saving gives them codes and schedules, deleting the generation takes them away.
  */
 public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
 
@@ -154,6 +157,16 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
         naEdt(() -> ((ContatoButton) campo(tela, "btnCarregarOS")).doClick());
         MentorTable ordens = campo(tela, "tblOrdemServico");
         assertEquals("overdue: today, then 30 days later " + TelasTeste.MENSAGENS, 2, ordens.getObjects().size());
+        // Simular shows the schedule of each order, on its date, for the plan's sector.
+        naEdt(() -> ((ContatoButton) campo(tela, "btnSimular")).doClick());
+        List<CronogramaOrdemServico> cronograma = ((ContatoTable) campo(tela, "tblCronograma")).getObjects();
+        assertEquals(2, cronograma.size());
+        for (int i = 0; i < 2; i++) {
+            OrdemServico os = ((OrdemServicoAlteracaoDataProgramacao) ordens.getObjects().get(i)).getOrdemServico();
+            assertEquals(os.getDataProgramada(), cronograma.get(i).getDataProgramada());
+            assertEquals(setor, cronograma.get(i).getSetorExecutante());
+            assertEquals(plano, cronograma.get(i).getPlanoManutencao().get(0).getPlanoManutencaoAtivo());
+        }
 
         clicar("Salvar [Alt + 3]");
         GeracaoOrdemServicoPlanoManutencao geracao = (GeracaoOrdemServicoPlanoManutencao) tela.getCurrentObject();
