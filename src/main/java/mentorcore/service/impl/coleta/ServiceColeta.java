@@ -89,6 +89,8 @@ public class ServiceColeta extends CoreService {
             }
         }
         Coleta salvo = (Coleta) s.merge(c);
+        // The caller's reading, which the orders generated from it refer to, takes the identifier.
+        c.setIdentificador(salvo.getIdentificador());
         if (salvo.getColetaAnterior() != null && salvo.getColetaAnterior().getColetaPosterior() == null) {
             salvo.getColetaAnterior().setColetaPosterior(salvo);
         }

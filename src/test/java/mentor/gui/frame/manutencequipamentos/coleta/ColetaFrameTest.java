@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.Coleta;
+import com.touchcomp.basementor.model.vo.CronogramaOrdemServico;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
+import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
+import com.touchcomp.basementor.model.vo.SetorExecutante;
+import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
 import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
@@ -17,10 +22,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.coleta.ColetaUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
@@ -32,7 +39,8 @@ import org.junit.Test;
  * The readings of an asset's control point saved on their screen, opened from the menu: a new
  * reading follows the last one, numbered after it, with the growth since it added to the
  * accumulated value, and the last one points on to it; the accumulative maintenance plan of the
- * asset takes the reading and its growth, and warns past its alert limit.
+ * asset takes the reading and its growth, and warns past its alert limit; past its limit, it
+ * generates the plan's service order.
  */
 public class ColetaFrameTest {
 
@@ -105,19 +113,7 @@ public class ColetaFrameTest {
 
     @Test
     public void planoAcumulativoDoAtivoSomaOCrescimentoEAvisaNoLimiteDeAlerta() throws Exception {
-        // the accumulative control type, of the fixed code 1 the plans' search asks
-        TipoControle acumulativo = CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.get(TipoControle.class, 1L) == null) {
-                TipoControle t = new TipoControle();
-                s.save(t);
-                s.flush();
-                if (t.getIdentificador() != 1L) {
-                    s.delete(t);
-                    s.createNativeQuery("insert into tipo_controle (id_tipo_controle) values (1)").executeUpdate();
-                }
-            }
-            return (TipoControle) s.get(TipoControle.class, 1L);
-        });
+        TipoControle acumulativo = acumulativo();
         Equipamento e = new Equipamento();
         e.setNome("CAMINHAO " + System.nanoTime());
         Equipamento caminhao = (Equipamento) new CoreBaseDAO().saveOrUpdate(e);
@@ -174,6 +170,121 @@ public class ColetaFrameTest {
                 s.flush();
                 for (Coleta c : coletas) {
                     s.delete(c);
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The accumulative control type, of the fixed code 1 the plans' search asks.
+     */
+    private static TipoControle acumulativo() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.get(TipoControle.class, 1L) == null) {
+                TipoControle t = new TipoControle();
+                s.save(t);
+                s.flush();
+                if (t.getIdentificador() != 1L) {
+                    s.delete(t);
+                    s.createNativeQuery("insert into tipo_controle (id_tipo_controle) values (1)").executeUpdate();
+                }
+            }
+            return (TipoControle) s.get(TipoControle.class, 1L);
+        });
+    }
+
+    /**
+     * With the options set to generate orders from the readings, a reading that takes an asset's
+     * accumulated value to the plan's limit (1000 to 1250 on a limit of 200) generates the plan's
+     * service order for its sector, tied to that reading, says its code, and starts the asset's
+     * accumulation again at 0.
+     */
+    @Test
+    public void planoNoLimiteGeraAOrdemDeServico() throws Exception {
+        List aux = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOOpcoesManutencEquip(), "empresa", StaticObjects.getLogedEmpresa(), 0, null, true);
+        OpcoesManutencEquip opcoes = aux == null || aux.isEmpty() ? new OpcoesManutencEquip() : (OpcoesManutencEquip) aux.get(0);
+        if (opcoes.getIdentificador() == null) {
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoDataUltimaManutencao((short) 0);
+            criados.add(new CoreBaseDAO().saveOrUpdate(opcoes));
+        }
+        Equipamento e = new Equipamento();
+        e.setNome("EMPILHADEIRA " + System.nanoTime());
+        Equipamento empilhadeira = (Equipamento) new CoreBaseDAO().saveOrUpdate(e);
+        criados.add(empilhadeira);
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("HORAS DE USO");
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoPontoControle tipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(t);
+        criados.add(tipo);
+        SetorExecutante s = new SetorExecutante();
+        s.setDescricao("OFICINA " + System.nanoTime());
+        s.setEmpresa(StaticObjects.getLogedEmpresa());
+        SetorExecutante setor = (SetorExecutante) new CoreBaseDAO().saveOrUpdate(s);
+        criados.add(setor);
+        Coleta primeira = ColetaUtilities.createColeta(empilhadeira, tipo);
+        primeira.setDataHoraColeta(DateUtil.intToDate(2024, 6, 1));
+        primeira.setValorColeta(1000);
+        primeira.setValorAcumulado(0);
+        primeira.setNumeroColeta(1L);
+        ColetaUtilities.saveColeta(primeira);
+        AtivoDataUltimaManutencao item = new AtivoDataUltimaManutencao();
+        item.setAtivo(empilhadeira);
+        item.setValorAcumulado(0);
+        item.setLock(0);
+        SetorExecutanteServicos servico = new SetorExecutanteServicos();
+        servico.setSetorExecutante(setor);
+        PlanoManutencaoAtivo p = new PlanoManutencaoAtivo();
+        p.setDescricao("REVISAO DO MOTOR");
+        p.setTipoControle(acumulativo());
+        p.setTipoPontoControle(tipo);
+        p.setLimite(200);
+        p.setLimiteAlerta(100);
+        p.setAtivos(new ArrayList<>(Arrays.asList(item)));
+        p.setSetorExecutanteServicos(new ArrayList<>(Arrays.asList(servico)));
+        PlanoManutencaoAtivo plano = (PlanoManutencaoAtivo) new CoreBaseDAO().saveOrUpdate(p);
+        StaticObjects.clear();
+        StaticObjects.getOpcoesManutencEquip().setGerarOsPlanoPelaColeta((short) 1);
+        try {
+            ColetaFrame tela = abrir(ColetaFrame.class);
+            Coleta nova = ColetaUtilities.createColeta(empilhadeira, tipo);
+            nova.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
+            nova.setValorColeta(1250);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> tela.saveColetas(new ArrayList<>(Arrays.asList(nova))));
+
+            Object[] lido = CoreBdUtil.getInstance().executeWork(x -> {
+                x.clear();
+                OrdemServico os = (OrdemServico) x.createQuery("from OrdemServico o where o.equipamento = :a").setEntity("a", empilhadeira).uniqueResult();
+                AtivoDataUltimaManutencao a = ((PlanoManutencaoAtivo) x.get(PlanoManutencaoAtivo.class, plano.getIdentificador())).getAtivos().get(0);
+                return new Object[]{os.getCodigo(), os.getSetorExecutante(), os.getPlanosManutencaoAtivo().get(0), os.getColeta().getValorColeta(), a.getValorAcumulado()};
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(1).startsWith("ATENÇÃO! Algumas coletas ultrapassaram o limite de Planos de Manutenção:"));
+            assertTrue(TelasTeste.MENSAGENS.get(1), TelasTeste.MENSAGENS.get(1).contains("foram geradas para suprir os planos excedidos: \n " + lido[0] + " \n "));
+            assertEquals(setor, lido[1]);
+            assertEquals(plano, lido[2]);
+            assertEquals(Integer.valueOf(1250), lido[3]);
+            assertEquals(Integer.valueOf(0), lido[4]);
+        } finally {
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(x -> {
+                for (OrdemServico os : (List<OrdemServico>) x.createQuery("from OrdemServico o where o.equipamento = :a").setEntity("a", empilhadeira).list()) {
+                    CronogramaOrdemServico c = os.getCronogramaOrdemServico();
+                    os.setCronogramaOrdemServico(null);
+                    x.flush();
+                    x.delete(c);
+                    x.delete(os);
+                }
+                x.delete(x.get(PlanoManutencaoAtivo.class, plano.getIdentificador()));
+                List<Coleta> coletas = x.createQuery("from Coleta c where c.ativo = :a").setEntity("a", empilhadeira).list();
+                for (Coleta c : coletas) {
+                    c.setColetaAnterior(null);
+                    c.setColetaPosterior(null);
+                }
+                x.flush();
+                for (Coleta c : coletas) {
+                    x.delete(c);
                 }
                 return null;
             });
