@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
@@ -31,6 +32,7 @@ import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
@@ -44,10 +46,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JCheckBox;
+
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
+import mentor.utilities.coleta.ColetaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -321,6 +326,65 @@ public class ConsumoAtivoFrameTest {
                 s.delete(c);
                 if (c.getRequisicao() != null) {
                     s.delete(c.getRequisicao());
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A consumption saved with "gerar coleta" ticked makes the reading of its asset's control
+     * point, on its date and value, following the asset's last reading (numbered after it), and is
+     * saved tied to it.
+     */
+    @Test
+    public void consumoComColetaGeraALeitura() throws Exception {
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("HODOMETRO");
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoPontoControle hodometro = CoreBdUtil.getInstance().executeWork(s -> criar(s, t));
+        Coleta primeira = ColetaUtilities.createColeta(caminhao, hodometro);
+        primeira.setDataHoraColeta(DateUtil.strToDate("01/07/2026", "dd/MM/yyyy"));
+        primeira.setValorColeta(1000);
+        primeira.setValorAcumulado(0);
+        primeira.setNumeroColeta(1L);
+        ColetaUtilities.saveColeta(primeira);
+        ConsumoAtivo novo = new ConsumoAtivo();
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setEquipamento(caminhao);
+        novo.setDataCadastro(new Date());
+        novo.setDataConsumo(DateUtil.strToDate("05/07/2026", "dd/MM/yyyy"));
+        novo.setGerarColeta((short) 1);
+        novo.setTipoPontoControleColeta(hodometro);
+        novo.setDataHoraColeta(DateUtil.strToDate("05/07/2026", "dd/MM/yyyy"));
+        novo.setValorColeta(1320);
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> {
+            ((JCheckBox) campo(tela, "chkGerarColeta")).setSelected(true);
+            tela.setCurrentObject(novo);
+            tela.confirmAction();
+        });
+        ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
+        try {
+            Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+                Coleta c = ((ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador())).getColeta();
+                return new Object[]{c.getValorColeta(), c.getNumeroColeta(), c.getColetaAnterior().getIdentificador(), c.getTipoPontoControle()};
+            });
+            assertEquals(Integer.valueOf(1320), lido[0]);
+            assertEquals(Long.valueOf(2), lido[1]);
+            assertEquals(primeira.getIdentificador(), lido[2]);
+            assertEquals(hodometro, lido[3]);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(ConsumoAtivo.class, salvo.getIdentificador()));
+                List<Coleta> coletas = s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", caminhao).list();
+                for (Coleta c : coletas) {
+                    c.setColetaAnterior(null);
+                    c.setColetaPosterior(null);
+                }
+                s.flush();
+                for (Coleta c : coletas) {
+                    s.delete(c);
                 }
                 return null;
             });
