@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -43,7 +44,7 @@ public class Procedimento implements Serializable {
     private Short executado;
 
     @OneToMany(mappedBy = "procedimento", cascade = CascadeType.ALL)
-    private List<ProdutoPrevManutencao> produtosPrevisaoManutencao;
+    private List<ProdutoPrevManutencao> produtosPrevisaoManutencao = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_servico_procedimento")

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -48,7 +49,7 @@ public class ServicoProcedimento implements Serializable {
     private List<OcorrenciaCausa> ocorrenciaCausa;
 
     @OneToMany(mappedBy = "servicoProcedimento", cascade = CascadeType.ALL)
-    private List<Procedimento> procedimento;
+    private List<Procedimento> procedimento = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_servico")

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivo;
+import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivoServProc;
+import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivoServico;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Executante;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
@@ -14,6 +17,7 @@ import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ServicoManutencao;
 import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 
 import java.sql.Timestamp;
@@ -23,6 +27,8 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -34,8 +40,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The closing of a maintenance order on its screen: deleting a closing frees its order, and a
- * closing whose executor works, in the same hours, in another closing is refused.
+ * The closing of a maintenance order on its screen: the order chosen brings its diagnosis,
+ * deleting a closing frees its order, and a closing whose executor works, in the same hours, in
+ * another closing is refused.
  */
 public class FechamentoOrdemServicoFrameTest {
 
@@ -173,6 +180,60 @@ public class FechamentoOrdemServicoFrameTest {
      * A closing (saved or not) of a new saved order, with one service and the person working from
      * the hour "inicio" of yesterday for "horas" hours.
      */
+    /**
+     * The order chosen on a new closing brings its diagnosis: a service line for each diagnosed
+     * service, with a procedure for each of its diagnosed procedures, described by its
+     * observation, all awaiting their execution.
+     */
+    @Test
+    public void aOrdemEscolhidaTrazOsServicosDoDiagnostico() throws Exception {
+        OrdemServico os = CoreBdUtil.getInstance().executeWork(s -> {
+            ServicoManutencao servico = new ServicoManutencao();
+            servico.setDescricao("TROCA DE OLEO");
+            s.save(servico);
+            DiagnosticoOSAtivoServProc procedimento = new DiagnosticoOSAtivoServProc();
+            procedimento.setObservacaoProcedimento("DRENAR O CARTER");
+            procedimento.setItens(new ArrayList<>());
+            s.save(procedimento);
+            DiagnosticoOSAtivoServico diagnosticado = new DiagnosticoOSAtivoServico();
+            diagnosticado.setServico(servico);
+            diagnosticado.setProcedimentos(new ArrayList<>(Arrays.asList(procedimento)));
+            DiagnosticoOSAtivo diagnostico = new DiagnosticoOSAtivo();
+            diagnostico.setServicos(new ArrayList<>(Arrays.asList(diagnosticado)));
+            s.save(diagnostico);
+            OrdemServico o = new OrdemServico();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setDataCadastro(new Date());
+            o.setDiagnosticoOSAtivo(diagnostico);
+            s.save(o);
+            return o;
+        });
+        try {
+            FechamentoOrdemServicoFrame tela = abrir(FechamentoOrdemServicoFrame.class);
+            SearchEntityFrame pnlOs = TelasTeste.campo(tela, "pnlOs");
+            naEdt(() -> {
+                pnlOs.setCurrentObject(os);
+                tela.objectFindChanged(os, pnlOs);
+            });
+            List<ServicoProcedimento> servicos = ((MentorTable) TelasTeste.campo(tela, "tblServicos")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, servicos.size());
+            assertEquals("TROCA DE OLEO", servicos.get(0).getServico().getDescricao());
+            assertNull(servicos.get(0).getExecutado());
+            assertEquals(1, servicos.get(0).getProcedimento().size());
+            assertEquals("DRENAR O CARTER", servicos.get(0).getProcedimento().get(0).getDescricao());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OrdemServico o = (OrdemServico) s.get(OrdemServico.class, os.getIdentificador());
+                DiagnosticoOSAtivoServico d = o.getDiagnosticoOSAtivo().getServicos().get(0);
+                s.delete(o);
+                s.delete(o.getDiagnosticoOSAtivo());
+                s.delete(d.getProcedimentos().get(0));
+                s.delete(d.getServico());
+                return null;
+            });
+        }
+    }
+
     private static FechamentoOrdemServico fechamento(Session s, Pessoa executor, int inicio, int horas, boolean salvar) {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         if (executor.getIdentificador() == null) {
