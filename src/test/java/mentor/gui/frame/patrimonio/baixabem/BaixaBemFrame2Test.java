@@ -143,6 +143,51 @@ public class BaixaBemFrame2Test {
         assertEquals(0.0, (Double) CoreServiceFactory.getServiceBaixaBem().execute(doBem(componente), "getSaldoBaixaDisponivel"), 0.001);
     }
 
+    /**
+     * An asset with a component chosen on the write-off screen brings the component's own
+     * write-off, of its whole remaining balance (100 %), on the write-off date.
+     */
+    @Test
+    public void oBemEscolhidoTrazABaixaDeSeuComponente() throws Exception {
+        TelasTeste.entrar();
+        Bem pai = new Bem();
+        pai.setDescricao("FRESADORA " + System.nanoTime());
+        pai.setDataCadastro(new Date());
+        Bem filho = new Bem();
+        filho.setDescricao("CABECOTE DA FRESADORA");
+        filho.setDataCadastro(new Date());
+        pai.setComponentes(new ArrayList<>(Arrays.asList(filho)));
+        salvar(pai);
+        // the screen reads the company's asset options, made for this test alone
+        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(opcoes));
+        List<BaixaBem> componentes;
+        try {
+            StaticObjects.clear();
+            BaixaBemFrame2 tela = abrir(BaixaBemFrame2.class);
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoDateTextField) campo(tela, "txtDataBaixaBem")).setDate(DateUtil.strToDate("20/06/2026", "dd/MM/yyyy"));
+                SearchEntityFrame entityBem = campo(tela, "entityBem");
+                entityBem.setAndShowCurrentObject(pai);
+                tela.objectFindChanged(pai, entityBem);
+            });
+            componentes = ((MentorTable) campo(tela, "tblComponentesBem")).getObjects();
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(opcoes));
+                return null;
+            });
+            StaticObjects.clear();
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, componentes.size());
+        assertEquals(filho, componentes.get(0).getBem());
+        assertEquals(100.0, componentes.get(0).getPercentualBaixa(), 0.001);
+        assertEquals(DateUtil.strToDate("20/06/2026", "dd/MM/yyyy"), componentes.get(0).getDataBaixa());
+    }
+
     private static PlanoConta conta(String codigo, String descricao) throws Exception {
         PlanoConta c = new PlanoConta();
         c.setCodigo(codigo);
