@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -179,5 +180,29 @@ public class ItemImplantaSaldoFrameTest {
             grades.add(g.getGradeCor().getIndice() + ":" + g.getQuantidade());
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), "[0.0:0.0, 2.0:0.0]", grades.toString());
+    }
+
+    /**
+     * The total typed on the item gives its unit value: 150 for 3 units is 50 each; with no
+     * quantity yet, the unit value is the whole 150.
+     */
+    @Test
+    public void totalDigitadoDaOValorUnitario() throws Exception {
+        ItemImplantaSaldoFrame tela = abrir(ItemImplantaSaldoFrame.class);
+        ContatoDoubleTextField quantidade = campo(tela, "txtQuantidade");
+        ContatoDoubleTextField total = campo(tela, "txtValorTotal");
+        ContatoDoubleTextField unitario = campo(tela, "txtValorUnitario");
+        double[] unitarios = new double[2];
+        naEdt(() -> {
+            quantidade.setDouble(3.0);
+            total.setDouble(150.0);
+            tela.focusLost(new FocusEvent(total, FocusEvent.FOCUS_LOST));
+            unitarios[0] = unitario.getDouble();
+            quantidade.setDouble(0.0);
+            tela.focusLost(new FocusEvent(total, FocusEvent.FOCUS_LOST));
+            unitarios[1] = unitario.getDouble();
+        });
+        assertEquals(50.0, unitarios[0], 0.0001);
+        assertEquals(150.0, unitarios[1], 0.0001);
     }
 }
