@@ -105,19 +105,27 @@ public class RequisicaoFrameTest {
 
     /**
      * The item of a requisition, taken from its sub-screen, keeps the grades with a quantity and
-     * totals them.
+     * totals them: a grade's 2 typed over as 4 gives the item and its screen 4 + 0 + 3.5 = 7.5.
      */
     @Test
     public void itemSomaAsQuantidadesDasGrades() throws Exception {
         ItemRequisicaoFrame item = TelasTeste.abrir(RequisicaoFrame.class).getPnlItemRequisicao();
         ContatoTable grades = TelasTeste.campo(item, "tblGradeItem");
+        ItemRequisicao doItem = new ItemRequisicao();
+        doItem.setGradeItemRequisicao(new ArrayList<>(Arrays.asList(grade(2.0), grade(0.0), grade(3.5))));
+        doItem.getGradeItemRequisicao().forEach(g -> g.setItemRequisicao(doItem));
+        double[] digitado = new double[1];
         TelasTeste.naEdt(() -> {
-            grades.addRows(new ArrayList<>(Arrays.asList(grade(2.0), grade(0.0), grade(3.5))), false);
+            grades.addRows(new ArrayList<>(doItem.getGradeItemRequisicao()), false);
+            grades.getModel().setValueAt(4.0, 0, 7);
+            digitado[0] = item.getTxtQuantidade().getDouble();
             item.screenToCurrentObject();
         });
+        assertEquals(7.5, doItem.getQuantidadeTotal(), 0.000001);
+        assertEquals(7.5, digitado[0], 0.000001);
         ItemRequisicao vo = (ItemRequisicao) item.getCurrentObject();
         assertEquals(2, vo.getGradeItemRequisicao().size());
-        assertEquals(5.5, vo.getQuantidadeTotal(), 0.000001);
+        assertEquals(7.5, vo.getQuantidadeTotal(), 0.000001);
     }
 
     private static GradeItemRequisicao grade(double quantidade) {
