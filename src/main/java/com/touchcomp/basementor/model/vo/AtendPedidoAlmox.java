@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -25,7 +26,7 @@ public class AtendPedidoAlmox implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "atendPedidoAlmox", cascade = CascadeType.ALL)
-    private List<AtendPedidoAlmoxItem> atendPedidoAlmoxItem;
+    private List<AtendPedidoAlmoxItem> atendPedidoAlmoxItem = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_grupo_atend_pedido_almox")

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -25,7 +26,7 @@ public class AtendPedidoAlmoxItem implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "atendPedidoAlmoxItem", cascade = CascadeType.ALL)
-    private List<AtendPedidoAlmoxItemGrade> atendPedAlmoxGrades;
+    private List<AtendPedidoAlmoxItemGrade> atendPedAlmoxGrades = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_atend_pedido_almox")

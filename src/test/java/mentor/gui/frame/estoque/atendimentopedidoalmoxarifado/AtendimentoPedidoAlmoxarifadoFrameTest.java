@@ -1,21 +1,45 @@
 package mentor.gui.frame.estoque.atendimentopedidoalmoxarifado;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtendPedidoAlmox;
+import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItemGrade;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -112,5 +136,103 @@ public class AtendimentoPedidoAlmoxarifadoFrameTest {
 
         ServiceFactory.getServicePedidoAlmoxarifado().execute(new CoreRequestContext().setAttribute("grupoAtendimento", g), "deletarAtendimento");
         assertEquals("[PRIMEIRO, ATENDIDO, TERCEIRO]", naoAtendidos().toString());
+    }
+
+    /**
+     * Processing on the screen a warehouse order of 10 units, added by its number, takes them from
+     * the lots with a balance: the 4 of one lot and the 3 of another become requisition items in
+     * those lots, and the 3 missing go to purchasing.
+     */
+    @Test
+    public void processarAtendeDosLotesEMandaOFaltanteParaCompra() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        PedidoAlmoxarifado pedido = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto produto = new Produto();
+            produto.setNome("LUVA " + System.nanoTime());
+            produto.setLoteUnico((short) 0);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(produto);
+            GradeCor gc = new GradeCor();
+            gc.setProdutoGrade(pg);
+            CentroEstoque almoxarifado = new CentroEstoque();
+            almoxarifado.setDescricao("ALMOXARIFADO CENTRAL");
+            almoxarifado.setEmpresa(StaticObjects.getLogedEmpresa());
+            almoxarifado.setTipoEstProprioTerceiros((short) 1);
+            NaturezaRequisicao natureza = new NaturezaRequisicao();
+            natureza.setDescricao("USO E CONSUMO");
+            ParametrizacaoCtbRequisicao contas = new ParametrizacaoCtbRequisicao();
+            contas.setNaturezaRequisicao(natureza);
+            criados.addAll(Arrays.asList(produto, pg, gc, almoxarifado, natureza, contas));
+            ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+            implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+            implantacao.setDataEntradaSaida(DateUtil.strToDate("01/12/2026", "dd/MM/yyyy"));
+            ItemImplantaSaldo item = new ItemImplantaSaldo();
+            item.setImplantacaoSaldos(implantacao);
+            item.setProduto(produto);
+            item.setCentroEstoque(almoxarifado);
+            item.setGradeItem(new ArrayList<>());
+            for (Object[] l : new Object[][]{{"A1", 4.0}, {"B2", 3.0}}) {
+                LoteFabricacao lote = new LoteFabricacao();
+                lote.setProduto(produto);
+                lote.setLoteFabricacao((String) l[0]);
+                criados.add(lote);
+                GradeItemImpSaldo g = new GradeItemImpSaldo(gc);
+                g.setItemImplantaSaldo(item);
+                g.setLoteFabricacao(lote);
+                g.setQuantidade((Double) l[1]);
+                g.setValorUnitario(1.0);
+                item.getGradeItem().add(g);
+            }
+            implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
+            criados.add(implantacao);
+            PedidoAlmoxarifado p = new PedidoAlmoxarifado();
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setDataCadastro(new Date());
+            p.setDataEmissao(new Date());
+            ItemPedidoAlmoxarifado ip = new ItemPedidoAlmoxarifado();
+            ip.setPedidoAlmoxarifado(p);
+            ip.setProduto(produto);
+            ip.setQuantidadeTotal(10.0);
+            GradeItemPedidoAlmoxarifado gp = new GradeItemPedidoAlmoxarifado();
+            gp.setItemPedidoAlmoxarifado(ip);
+            gp.setGradeCor(gc);
+            gp.setQuantidade(10.0);
+            ip.setGradesItensAlmoxarifado(new ArrayList<>(Arrays.asList(gp)));
+            p.setItensPedido(new ArrayList<>(Arrays.asList(ip)));
+            criados.addAll(Arrays.asList(p, ip, gp));
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return p;
+        });
+        try {
+            AtendimentoPedidoAlmoxarifadoFrame tela = TelasTeste.abrir(AtendimentoPedidoAlmoxarifadoFrame.class);
+            ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidoAlmoxarifado");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ContatoLongTextField id = TelasTeste.campo(tela, "txtIdPedido");
+                id.setLong(pedido.getIdentificador());
+                tela.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+                ((ContatoButton) TelasTeste.campo(tela, "btnProcessar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Pedidos processados com sucesso.")));
+            AtendPedidoAlmoxItemGrade grade = ((AtendPedidoAlmox) ((Map) pedidos.getObjects().get(0)).get("pedido")).getAtendPedidoAlmoxItem().get(0).getAtendPedAlmoxGrades().get(0);
+            List<String> requisitados = new ArrayList<>();
+            for (ItemRequisicao i : grade.getItensRequisicao()) {
+                requisitados.add(i.getGradeItemRequisicao().get(0).getLoteFabricacao().getLoteFabricacao() + " " + i.getQuantidadeTotal());
+            }
+            requisitados.sort(null);
+            assertEquals("[A1 4.0, B2 3.0]", requisitados.toString());
+            assertEquals(3.0, grade.getQuantidadeCotar(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
     }
 }
