@@ -28,6 +28,8 @@ import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemSobraFormProduto;
+import com.touchcomp.basementor.model.vo.ItemPerdaFormProduto;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
@@ -514,7 +516,8 @@ public class EventoOsProdLinhaProdFrameTest {
      * requisition of 10 of the component out of the lot that holds it; saving the event costs the
      * notice at the cell's 10.00 an hour for the 3 hours of the event plus the 10 components at their
      * average 2.00: 50.00, 10.00 a unit. The stock then holds 5 of the product at 10.00 and 40 of
-     * the component.
+     * the component. The formulation's automatic scrap and leftover, 0.4 and 0.2 a unit, enter the
+     * notice as 2 and 1.
      */
     @Test
     public void producaoApontadaMovimentaOEstoque() throws Exception {
@@ -558,6 +561,27 @@ public class EventoOsProdLinhaProdFrameTest {
         gerencial = salvar(gerencial);
         GradeCor produto = grade("PECA PRENSADA ", conta);
         GradeCor componente = grade("CHAPA ", conta);
+        GradeCor retalho = grade("RETALHO ", conta);
+        GradeCor apara = grade("APARA ", conta);
+        for (GradeCor g : Arrays.asList(retalho, apara)) {
+            Produto p = g.getProdutoGrade().getProduto();
+            p.setLoteUnico((short) 1);
+            salvar(p);
+            LoteFabricacao unico = new LoteFabricacao();
+            unico.setLoteFabricacao("UNICO");
+            unico.setProduto(p);
+            unico.setUnico((short) 1);
+            unico.setLoteBloqueado((short) 0);
+            salvar(unico);
+            ParametrizacaoCtbComProd contasSobra = new ParametrizacaoCtbComProd();
+            contasSobra.setProduto(p);
+            contasSobra.setGrupoEmpresa(empresa.getEmpresaDados().getGrupoEmpresa());
+            contasSobra.setContabilizavel((short) 1);
+            contasSobra.setPlanoConta(conta);
+            contasSobra.setPlanoContaCredito(conta);
+            contasSobra.setPlanoContaGerencial(gerencial);
+            salvar(contasSobra);
+        }
         ParametrizacaoCtbComProd contas = new ParametrizacaoCtbComProd();
         contas.setProduto(produto.getProdutoGrade().getProduto());
         contas.setGrupoEmpresa(empresa.getEmpresaDados().getGrupoEmpresa());
@@ -604,7 +628,7 @@ public class EventoOsProdLinhaProdFrameTest {
         GradeFormulaProduto formula = new GradeFormulaProduto();
         formula.setGradeCor(produto);
         formula.setAtivo((short) 1);
-        formula.setGerarRefugoSobraAutomatico((short) 0);
+        formula.setGerarRefugoSobraAutomatico((short) 1);
         ItemGradeFormulaProduto insumo = new ItemGradeFormulaProduto();
         insumo.setGradeFormulaProduto(formula);
         insumo.setGradeCor(componente);
@@ -612,8 +636,22 @@ public class EventoOsProdLinhaProdFrameTest {
         insumo.setIndice((short) 1);
         insumo.setNaturezaRequisicao(consumo);
         formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(insumo)));
-        formula.setItemPerda(new ArrayList<>());
-        formula.setItemSobra(new ArrayList<>());
+        // The formula's automatic scrap and leftover: 0.4 and 0.2 of each unit produced.
+        GradeFormulaProduto formulaApara = new GradeFormulaProduto();
+        formulaApara.setGradeCor(apara);
+        ItemPerdaFormProduto perda = new ItemPerdaFormProduto();
+        perda.setGradeFormulaProduto(formula);
+        perda.setGradeFormulaProdutoPerda(salvar(formulaApara));
+        perda.setEstimativa(0.4);
+        perda.setTipoProducao(tipoProducao((short) 2, "PERDA"));
+        ItemSobraFormProduto sobra = new ItemSobraFormProduto();
+        sobra.setGradeFormulaProduto(formula);
+        sobra.setGradeCor(retalho);
+        sobra.setEstimativa(0.2);
+        sobra.setPercentualCustoDesmanche(0.0);
+        sobra.setTipoProducao(tipoProducao((short) 1, "SOBRA"));
+        formula.setItemPerda(new ArrayList<>(Arrays.asList(perda)));
+        formula.setItemSobra(new ArrayList<>(Arrays.asList(sobra)));
         formula = salvar(formula);
         TipoProducaoSped interna = new TipoProducaoSped();
         interna.setCodigo((short) 1);
@@ -621,6 +659,7 @@ public class EventoOsProdLinhaProdFrameTest {
         ordem.setCodigo(System.currentTimeMillis() % 1000000000L + 1);
         ordem.setEmpresa(empresa);
         ordem.setGradeCor(produto);
+        ordem.setGradeFormulaProduto(formula);
         ordem.setRoteiroProducao(roteiro);
         ordem.setDataEmissao(new Date());
         ordem.setQuantidadePrevProd(5.0);
@@ -690,6 +729,14 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(10.0, consumido.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
         assertEquals(centro, consumido.getCentroEstoque());
         assertEquals("(10.00 x 3 h + 10 x 2.00) / 5", 10.0, produzido.getGradeItemComunicadoProducao().get(0).getValorUnitario(), 0.0001);
+        List<String> refugoSobra = new ArrayList<>();
+        for (ItemComunicadoProducao i : salvo.getComunicadoProducao().getItemComunicadoProducao()) {
+            if (i.getTipoProducao().getTipo() != 3) {
+                refugoSobra.add(i.getTipoProducao().getTipo() + " " + i.getProduto().getNome().replaceAll(" .*", "") + " " + i.getQuantidadeTotal());
+            }
+        }
+        refugoSobra.sort(null);
+        assertEquals("5 x 0.2 of leftover, 5 x 0.4 of scrap", "[1 RETALHO 1.0, 2 APARA 2.0]", refugoSobra.toString());
         Date depois = DateUtil.intToDate(2026, 3, 11);
         SaldoEstoqueGeralBasico peca = SaldoEstoqueUtilities.findSaldoGradeCorBasico(produto.getProdutoGrade().getProduto(), produto, depois, empresa,
                 EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO,
@@ -710,6 +757,17 @@ public class EventoOsProdLinhaProdFrameTest {
             s.delete(c);
             return null;
         });
+    }
+
+    private static TipoProducao tipoProducao(short tipo, String descricao) throws Exception {
+        TipoProducao t = TipoProducaoUtilities.getTipoProducao(tipo);
+        if (t == null) {
+            t = new TipoProducao();
+            t.setDescricao(descricao);
+            t.setTipo(tipo);
+            t = salvar(t);
+        }
+        return t;
     }
 
     private static GradeCor grade(String nome, PlanoConta conta) throws Exception {
