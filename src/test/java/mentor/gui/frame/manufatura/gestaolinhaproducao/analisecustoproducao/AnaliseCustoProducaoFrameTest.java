@@ -2,6 +2,7 @@ package mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.AnaliseCustoCelProd;
@@ -19,6 +20,11 @@ import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +32,10 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -201,5 +210,45 @@ public class AnaliseCustoProducaoFrameTest {
         } catch (ExceptionService ex) {
             assertEquals("A análise de custo já foi aplicada.", ex.getMessage());
         }
+    }
+
+    /**
+     * Calcular Parâmetros on the screen, for a real analysis of March 2019 apportioned by the
+     * hours reported: the cells' hours of the month come from their events (30 and 70) and give
+     * each cell its weight, 30 / 100 = 30 % and 70 %.
+     */
+    @Test
+    public void parametrosPelasHorasApontadasNaTela() throws Exception {
+        TelasTeste.entrar();
+        empresa = StaticObjects.getLogedEmpresa();
+        CelulaProdutiva[] celulas = new CelulaProdutiva[2];
+        double[][] horas = {{20.0, 10.0}, {70.0}};
+        for (int i = 0; i < 2; i++) {
+            CelulaProdutiva c = new CelulaProdutiva();
+            c.setDescricao("CELULA " + i + " " + System.nanoTime());
+            c.setAtivo((short) 1);
+            celulas[i] = salvar(c);
+            FaseProdutiva f = new FaseProdutiva();
+            f.setCelulaProdutiva(celulas[i]);
+            f = salvar(f);
+            for (double h : horas[i]) {
+                evento(f, h, data("11/03/2019 17:30"));
+            }
+        }
+        AnaliseCustoProducaoFrame tela = TelasTeste.abrir(AnaliseCustoProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbReal")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbRateioHorasApontadas")).setSelected(true);
+            ((ContatoPeriodTextField) TelasTeste.campo(tela, "txtPeriodo")).setPeriod(data("01/03/2019 00:00"));
+            ((ContatoButton) TelasTeste.campo(tela, "btnCalcularParametros")).doClick();
+        });
+        List linhas = ((ContatoTable) TelasTeste.campo(tela, "tblCelulasProdutivas")).getObjects();
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Parâmetros de calculo calculados com sucesso."));
+        assertEquals(30.0, linha(linhas, celulas[0]).getHorasApontadas(), 0.001);
+        assertEquals(30.0, linha(linhas, celulas[0]).getPesoRateio(), 0.001);
+        assertEquals(70.0, linha(linhas, celulas[1]).getPesoRateio(), 0.001);
     }
 }
