@@ -215,7 +215,8 @@ public class AnaliseCustoProducaoFrameTest {
     /**
      * Calcular Parâmetros on the screen, for a real analysis of March 2019 apportioned by the
      * hours reported: the cells' hours of the month come from their events (30 and 70) and give
-     * each cell its weight, 30 / 100 = 30 % and 70 %.
+     * each cell its weight, 30 / 100 = 30 % and 70 %; Calcular then shares the accounts by those
+     * weights into each cell's cost per hour.
      */
     @Test
     public void parametrosPelasHorasApontadasNaTela() throws Exception {
@@ -245,10 +246,36 @@ public class AnaliseCustoProducaoFrameTest {
             ((ContatoButton) TelasTeste.campo(tela, "btnCalcularParametros")).doClick();
         });
         List linhas = ((ContatoTable) TelasTeste.campo(tela, "tblCelulasProdutivas")).getObjects();
-        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Parâmetros de calculo calculados com sucesso."));
         assertEquals(30.0, linha(linhas, celulas[0]).getHorasApontadas(), 0.001);
         assertEquals(30.0, linha(linhas, celulas[0]).getPesoRateio(), 0.001);
         assertEquals(70.0, linha(linhas, celulas[1]).getPesoRateio(), 0.001);
+
+        // Calcular: an account of 1000 typed by hand, shared by those weights over each cell's
+        // hours: 300 / 30 h and 700 / 70 h, 10.00 an hour.
+        PlanoConta energia = new PlanoConta();
+        energia.setCodigo("9" + System.nanoTime() % 100000000L);
+        energia.setDescricao("ENERGIA");
+        energia.setMarca(1);
+        energia.setEmpresa(empresa);
+        AnaliseCustoPlanoConta conta = new AnaliseCustoPlanoConta();
+        conta.setPlanoConta(salvar(energia));
+        conta.setInfVrManual(1);
+        conta.setValorConsiderarFinal(1000.0);
+        TelasTeste.naEdt(() -> {
+            ((ContatoTable) TelasTeste.campo(tela, "tblContas")).addRow(conta);
+            ((ContatoButton) TelasTeste.campo(tela, "btnCalcular")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Valores calculados com sucesso.")));
+        List<String> valores = new ArrayList<>();
+        for (Object o : ((ContatoTable) TelasTeste.campo(tela, "tblValoresCelulasProdutivas")).getObjects()) {
+            AnaliseCustoCelProd v = (AnaliseCustoCelProd) o;
+            if (Arrays.asList(celulas).contains(v.getCelulaProdutiva())) {
+                valores.add(v.getCustoRateio() + " " + v.getCustoHora());
+            }
+        }
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        valores.sort(null);
+        assertEquals("[300.0 10.0, 700.0 10.0]", valores.toString());
     }
 }
