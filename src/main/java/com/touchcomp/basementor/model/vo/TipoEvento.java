@@ -24,6 +24,9 @@ public class TipoEvento implements Serializable {
 
     private String descricao;
 
+    // 1 for the types the system fixes; the types registered by the user are 0.
+    private Integer tiposFixos = 0;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -46,6 +49,14 @@ public class TipoEvento implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Integer getTiposFixos() {
+        return tiposFixos;
+    }
+
+    public void setTiposFixos(Integer tiposFixos) {
+        this.tiposFixos = tiposFixos;
     }
 
     @Override

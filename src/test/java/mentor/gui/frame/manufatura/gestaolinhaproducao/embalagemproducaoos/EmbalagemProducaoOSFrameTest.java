@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
@@ -16,6 +17,9 @@ import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+
+import contato.swing.ContatoComboBox;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,6 +141,28 @@ public class EmbalagemProducaoOSFrameTest {
                 Arrays.asList(t.getOrigem(), t.getDestino(), transferidos.get(0)[1], transferidos.get(0)[2]));
         assertEquals(0.0, saldo(produto, gc, expedicao), 0.0001);
         assertEquals(12.0, saldo(produto, gc, deposito), 0.0001);
+    }
+
+    /**
+     * The screen opened from the menu offers the boxes and the event types the user registered (a
+     * type registered is not one of the system's fixed types).
+     */
+    @Test
+    public void telaOfereceOsTiposDeEventoCadastrados() throws Exception {
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA PADRAO");
+        salvar(caixa);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("EMBALAGEM " + System.nanoTime());
+        salvar(tipo);
+        TelasTeste.MENSAGENS.clear();
+        EmbalagemProducaoOSFrame tela = abrir(EmbalagemProducaoOSFrame.class);
+        ContatoComboBox tipos = TelasTeste.campo(tela, "cmbTipoEvento");
+        List<Object> oferecidos = new ArrayList<>();
+        for (int i = 0; i < tipos.getItemCount(); i++) {
+            oferecidos.add(tipos.getItemAt(i));
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), oferecidos.contains(tipo));
     }
 
     private static double saldo(Produto produto, GradeCor gc, CentroEstoque centro) throws Exception {
