@@ -134,6 +134,16 @@ public class EventoOsProdLinhaProdPanel extends ContatoPanel {
         s.setQuantidadeProd(sub.getQuantidadePrevista());
         s.setCentroEstoque((CentroEstoque) cmbCentroEstoque.getSelectedItem());
         s.setLoteFabricacao(sub.getLoteFabricacao());
+        // The row joins the total of its grade's rows, which the table's quantity edits keep.
+        EventoOSProdLinMultEvt total = new EventoOSProdLinMultEvt();
+        total.setSubOS(new ArrayList<>());
+        for (Object o : tblSubOS.getObjects()) {
+            if (sub.getGradeCor().equals(((EventoOSProdLinMultSubOS) o).getSubDivisaoOS().getGradeCor())) {
+                total = ((EventoOSProdLinMultSubOS) o).getEventoOSProdLinMultEvt();
+            }
+        }
+        s.setEventoOSProdLinMultEvt(total);
+        total.getSubOS().add(s);
         tblSubOS.addRow(s);
         pnlSubOS.clear();
     }

@@ -349,8 +349,9 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
-     * The screen's option of events of several sub-OS at once: a sub-OS added to the dialog gets,
-     * on generating, its event in the first active phase and the notice of its production, saved.
+     * The screen's option of events of several sub-OS at once: a sub-OS added to the dialog, 3 of
+     * its 4 typed as produced, gets, on generating, its event in the first active phase and the
+     * notice of its 3 produced, saved.
      */
     @Test
     public void eventosMultiplosDasSubOS() throws Exception {
@@ -385,6 +386,12 @@ public class EventoOsProdLinhaProdFrameTest {
                     throw new IllegalStateException(ex);
                 }
                 botao(painel, "Adicionar Sub-OS").doClick();
+                try {
+                    // 3 of the sub-OS's 4 typed as produced
+                    ((javax.swing.JTable) campo(painel, "tblSubOS")).getModel().setValueAt(3.0, 0, 5);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
                 botao(painel, "Gerar Eventos").doClick();
                 w.dispose();
             }
@@ -396,7 +403,7 @@ public class EventoOsProdLinhaProdFrameTest {
                 .setParameter("s", multipla).list());
         assertEquals(1, eventos.size());
         assertEquals(fase, eventos.get(0).getFaseProdutiva());
-        assertEquals(4.0, eventos.get(0).getComunicadoProducao().getItemComunicadoProducao().get(0).getQuantidadeTotal(), 0.001);
+        assertEquals(3.0, eventos.get(0).getComunicadoProducao().getItemComunicadoProducao().get(0).getQuantidadeTotal(), 0.001);
         // The events generated go, with their notices, before the production type they use.
         CoreBdUtil.getInstance().executeWork(s -> {
             ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, eventos.get(0).getComunicadoProducao().getIdentificador());
