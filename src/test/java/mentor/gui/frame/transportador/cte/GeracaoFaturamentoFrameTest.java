@@ -7,21 +7,32 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.Usuario;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoDoubleTextField;
 
@@ -30,12 +41,15 @@ import javax.swing.AbstractButton;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -228,6 +242,134 @@ public class GeracaoFaturamentoFrameTest {
             fail();
         } catch (ExceptionService ex) {
             assertEquals("Não é possível alterar a fatura. O título " + titulo.getIdentificador() + " já foi movimentado.", ex.getMessage());
+        }
+    }
+
+    /**
+     * The invoicing's main job, with the billing options unifying the operation types: the search
+     * of the types (takers searched automatically) makes one invoice per taker of the period's
+     * authorised CT-e, of the client classification chosen; saved, the CT-e are bound to their
+     * invoice and blocked, and each invoice has one receivable title of its value to receive,
+     * issued on the emission date and due on the date the due dates are counted from.
+     */
+    @Test
+    public void faturasDoPeriodoSalvasComSeusTitulos() throws Exception {
+        Empresa anterior = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        Empresa empresa = FiscalTeste.empresa(String.format("%014d", System.currentTimeMillis() % 100000000L));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("CLIENTES FATURADOS " + System.nanoTime());
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("FATURA DE FRETE");
+        TipoOperacao frete = new TipoOperacao();
+        frete.setDescricao("FRETE FATURADO");
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA DO FATURAMENTO");
+        List<Object> feitos = new ArrayList<>();
+        Cte[] ctes = new Cte[3];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{classificacao, tipoDoc, frete, carteira}) {
+                s.save(o);
+                feitos.add(o);
+            }
+            OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+            opcoes.setEmpresa(empresa);
+            opcoes.setGerarTipoOperUnificado((short) 1);
+            opcoes.setTipoOperacaoFrete(frete);
+            opcoes.setGerarBoletoFatura((short) 0);
+            OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(empresa);
+            financeiras.setCarteiraCobranca(carteira);
+            s.save(opcoes);
+            s.save(financeiras);
+            feitos.add(opcoes);
+            feitos.add(financeiras);
+            UnidadeFatCliente[] tomadores = new UnidadeFatCliente[2];
+            for (int i = 0; i < 2; i++) {
+                Pessoa p = new Pessoa();
+                p.setNome("TOMADOR " + (char) ('A' + i) + " DO FATURAMENTO");
+                Cliente c = new Cliente();
+                c.setPessoa(p);
+                c.setClassificacaoClientes(classificacao);
+                tomadores[i] = new UnidadeFatCliente();
+                tomadores[i].setCliente(c);
+                s.save(p);
+                s.save(c);
+                s.save(tomadores[i]);
+                feitos.add(p);
+                feitos.add(c);
+                feitos.add(tomadores[i]);
+            }
+            double[][] valores = {{1000.0, 900.0}, {500.0, 500.0}, {200.0, 200.0}};
+            for (int i = 0; i < 3; i++) {
+                CTeInfo info = new CTeInfo();
+                info.setStatus((short) 100);
+                CteVlrImpostos v = new CteVlrImpostos();
+                v.setVrPrestacao(valores[i][0]);
+                v.setVrReceber(valores[i][1]);
+                ctes[i] = new Cte();
+                ctes[i].setEmpresa(empresa);
+                ctes[i].setNumero(90031L + i);
+                ctes[i].setCteInfo(info);
+                ctes[i].setCteVlrImpostos(v);
+                ctes[i].setClienteTomador(tomadores[i / 2]);
+                ctes[i].setDataEmissao(DateUtil.strToDate("0" + (i + 2) + "/05/2024"));
+                s.save(ctes[i]);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.setLogedUsuario(usuario);
+        GeracaoFaturamentoFrame tela = TelasTeste.abrir(GeracaoFaturamentoFrame.class);
+        try {
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedItem(tipoDoc);
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/05/2024"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/05/2024"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataEmissao")).setDate(DateUtil.strToDate("03/06/2024"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataCalculoVencimento")).setDate(DateUtil.strToDate("10/06/2024"));
+                ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarTipoOperacao")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, ((ContatoTable) TelasTeste.campo(tela, "tblTipoOperacao")).getObjects().size());
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            GeracaoFaturamento salvo = (GeracaoFaturamento) tela.getCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), salvo != null && salvo.getIdentificador() != null);
+            List<Object[]> titulos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.pessoa.nome, t.valor, t.dataEmissao, t.dataVencimento, t.pagRec, t.cartCobrancaDestino"
+                    + " from Titulo t where t.faturaCte.tipoOperacaoGeracaoFatur.geracaoFaturamento.identificador = :id order by t.pessoa.nome")
+                    .setParameter("id", salvo.getIdentificador()).list());
+            assertEquals(2, titulos.size());
+            assertEquals("TOMADOR A DO FATURAMENTO", titulos.get(0)[0]);
+            assertEquals(1400.0, (Double) titulos.get(0)[1], 0.001);
+            assertEquals(DateUtil.strToDate("03/06/2024").getTime(), ((Date) titulos.get(0)[2]).getTime());
+            assertEquals(DateUtil.strToDate("10/06/2024").getTime(), ((Date) titulos.get(0)[3]).getTime());
+            assertEquals(Short.valueOf((short) 1), titulos.get(0)[4]);
+            assertEquals(carteira, titulos.get(0)[5]);
+            assertEquals("TOMADOR B DO FATURAMENTO", titulos.get(1)[0]);
+            assertEquals(200.0, (Double) titulos.get(1)[1], 0.001);
+            CoreBdUtil.getInstance().getSession().clear();
+            for (Cte c : ctes) {
+                Cte lido = CoreBdUtil.getInstance().getSession().get(Cte.class, c.getIdentificador());
+                assertEquals(Short.valueOf((short) 1), lido.getBloquearFatura());
+                assertEquals(c.getClienteTomador().getCliente().getPessoa(), lido.getFaturaCte().getPessoa());
+            }
+            new ServiceGeracaoFaturamento().execute(new CoreRequestContext().setAttribute("vo",
+                    CoreBdUtil.getInstance().getSession().get(GeracaoFaturamento.class, salvo.getIdentificador())), "deletarFatura");
+        } finally {
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(anterior);
+            StaticObjects.setLogedUsuario(usuario);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Cte c : ctes) {
+                    s.createQuery("delete from Cte c where c.identificador = :id").setParameter("id", c.getIdentificador()).executeUpdate();
+                }
+                for (int i = feitos.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(feitos.get(i)));
+                }
+                return null;
+            });
         }
     }
 }
