@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
@@ -165,8 +166,8 @@ public class ListagemInspecoesRealizadasPeriodoFrameTest {
     }
 
     /**
-     * Printed from the screen opened from the menu, for the scope in its table: its total and
-     * share, then the orders of the scope without a non-conformity report.
+     * Printed from the screen opened from the menu, for the scope ticked in its scopes dialog: its
+     * total and share, then the orders of the scope without a non-conformity report.
      */
     @Test
     public void impressaoDoEscopoComOrdensSemRnc() throws Exception {
@@ -184,7 +185,22 @@ public class ListagemInspecoesRealizadasPeriodoFrameTest {
         TelasTeste.naEdt(() -> {
             ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(new Date(System.currentTimeMillis() - 10 * DIA));
             ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(new Date());
-            ((ContatoTable) TelasTeste.campo(tela, "tblEscopo")).addRows(Arrays.asList(escopo), false);
+            // The scope added as the user does: its row ticked in the scopes dialog and saved.
+            TelasTeste.aoAbrir(PainelEscopoInspecaoRealizadaPeriodoFrame.class, w -> {
+                try {
+                    ContatoTable escopos = TelasTeste.campo(w, "tblEscopos");
+                    for (int i = 0; i < escopos.getObjects().size(); i++) {
+                        if (escopo.equals(((HashMap) escopos.getObjects().get(i)).get("ESCOPO"))) {
+                            escopos.getModel().setValueAt(true, i, 2);
+                        }
+                    }
+                    ((AbstractButton) TelasTeste.campo(w, "btnSalvarItem")).doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            ((AbstractButton) TelasTeste.campo(tela, "btnAdicionar")).doClick();
+            assertEquals(Arrays.asList(escopo), ((ContatoTable) TelasTeste.campo(tela, "tblEscopo")).getObjects());
             ((ContatoRadioButton) TelasTeste.campo(tela, "rdbExibirOSComNaoConformidade")).setSelected(true);
             assertTrue(tela.isValidBeforePrint(""));
             tela.print("", 5);
