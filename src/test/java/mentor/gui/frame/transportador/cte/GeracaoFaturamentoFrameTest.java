@@ -11,24 +11,32 @@ import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorservice.model.Email;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import contato.swing.ContatoComboBox;
@@ -40,6 +48,8 @@ import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.marketing.email.SendEmailFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 import mentor.service.impl.RelatorioService;
@@ -250,10 +260,13 @@ public class GeracaoFaturamentoFrameTest {
      * of the types (takers searched automatically) makes one invoice per taker of the period's
      * authorised CT-e, of the client classification chosen; saved, the CT-e are bound to their
      * invoice and blocked, and each invoice has one receivable title of its value to receive,
-     * issued on the emission date and due on the date the due dates are counted from.
+     * issued on the emission date and due on the date the due dates are counted from. Its option
+     * "Enviar Boleto para Cliente", with the invoices chosen, opens the e-mail screen with one
+     * e-mail a title to the taker's active addresses, by the billing options' server and model,
+     * with the listing of the invoice's CT-e attached.
      */
     @Test
-    public void faturasDoPeriodoSalvasComSeusTitulos() throws Exception {
+    public void faturasDoPeriodoSalvasComSeusTitulosEEnviadasAoTomador() throws Exception {
         Empresa anterior = StaticObjects.getLogedEmpresa();
         Usuario usuario = StaticObjects.getUsuario();
         Empresa empresa = FiscalTeste.empresa(String.format("%014d", System.currentTimeMillis() % 100000000L));
@@ -265,10 +278,18 @@ public class GeracaoFaturamentoFrameTest {
         frete.setDescricao("FRETE FATURADO");
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("CARTEIRA DO FATURAMENTO");
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("smtp.localhost");
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("Sua fatura de frete");
+        modelo.setModelo("Segue a fatura.".getBytes());
+        OpcoesRelacTransporte relacionamento = new OpcoesRelacTransporte();
+        relacionamento.setServidorEmailGerFat(servidor);
+        relacionamento.setModeloEmailGerFat(modelo);
         List<Object> feitos = new ArrayList<>();
         Cte[] ctes = new Cte[3];
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{classificacao, tipoDoc, frete, carteira}) {
+            for (Object o : new Object[]{classificacao, tipoDoc, frete, carteira, servidor, modelo, relacionamento}) {
                 s.save(o);
                 feitos.add(o);
             }
@@ -277,6 +298,7 @@ public class GeracaoFaturamentoFrameTest {
             opcoes.setGerarTipoOperUnificado((short) 1);
             opcoes.setTipoOperacaoFrete(frete);
             opcoes.setGerarBoletoFatura((short) 0);
+            opcoes.setOpcoesRelacTransporte(relacionamento);
             OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
             financeiras.setEmpresa(empresa);
             financeiras.setCarteiraCobranca(carteira);
@@ -286,8 +308,21 @@ public class GeracaoFaturamentoFrameTest {
             feitos.add(financeiras);
             UnidadeFatCliente[] tomadores = new UnidadeFatCliente[2];
             for (int i = 0; i < 2; i++) {
+                Complemento complemento = new Complemento();
+                EmailPessoa ativo = new EmailPessoa();
+                ativo.setEmail("financeiro" + i + "@tomador.com");
+                ativo.setAtivo((short) 1);
+                ativo.setComplemento(complemento);
+                EmailPessoa inativo = new EmailPessoa();
+                inativo.setEmail("antigo" + i + "@tomador.com");
+                inativo.setAtivo((short) 0);
+                inativo.setComplemento(complemento);
+                complemento.setEmails(new ArrayList<>(Arrays.asList(ativo, inativo)));
+                s.save(complemento);
+                feitos.add(complemento);
                 Pessoa p = new Pessoa();
                 p.setNome("TOMADOR " + (char) ('A' + i) + " DO FATURAMENTO");
+                p.setComplemento(complemento);
                 Cliente c = new Cliente();
                 c.setPessoa(p);
                 c.setClassificacaoClientes(classificacao);
@@ -349,15 +384,35 @@ public class GeracaoFaturamentoFrameTest {
             assertEquals(carteira, titulos.get(0)[5]);
             assertEquals("TOMADOR B DO FATURAMENTO", titulos.get(1)[0]);
             assertEquals(200.0, (Double) titulos.get(1)[1], 0.001);
+
+            TelasTeste.aoAbrir(SelecionarFaturaParaEnviarEmailEmMassaFrame.class, w -> TelasTeste.botao(w, "Enviar").doClick());
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            TelasTeste.esperar(() -> MainFrame.getInstance().getBodyPanel().getContent() instanceof SendEmailFrame);
+            ContatoTable tabela = TelasTeste.campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblEmails");
+            TelasTeste.esperar(() -> !tabela.getObjects().isEmpty());
+            List<Email> emails = tabela.getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, emails.size());
+            Email email = emails.get(0).getDescricao().startsWith("TOMADOR A") ? emails.get(0) : emails.get(1);
+            assertEquals("TOMADOR A DO FATURAMENTO Valor: 1400,00", email.getDescricao());
+            assertEquals(new HashSet<>(Arrays.asList("financeiro0@tomador.com")), email.getDestinatarios());
+            assertEquals(servidor, email.getServidor());
+            assertEquals("Sua fatura de frete", email.getAssunto());
+            assertEquals("Segue a fatura.", email.getCorpoMensagem());
+            assertEquals(1, email.getAnexos().size());
+            assertTrue(((File) email.getAnexos().get(0)).getName().endsWith(".pdf") && ((File) email.getAnexos().get(0)).length() > 0);
+
             CoreBdUtil.getInstance().getSession().clear();
             for (Cte c : ctes) {
                 Cte lido = CoreBdUtil.getInstance().getSession().get(Cte.class, c.getIdentificador());
                 assertEquals(Short.valueOf((short) 1), lido.getBloquearFatura());
                 assertEquals(c.getClienteTomador().getCliente().getPessoa(), lido.getFaturaCte().getPessoa());
             }
-            new ServiceGeracaoFaturamento().execute(new CoreRequestContext().setAttribute("vo",
-                    CoreBdUtil.getInstance().getSession().get(GeracaoFaturamento.class, salvo.getIdentificador())), "deletarFatura");
         } finally {
+            if (tela.getCurrentObject() instanceof GeracaoFaturamento && ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador() != null) {
+                CoreBdUtil.getInstance().getSession().clear();
+                new ServiceGeracaoFaturamento().execute(new CoreRequestContext().setAttribute("vo", CoreBdUtil.getInstance().getSession()
+                        .get(GeracaoFaturamento.class, ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador())), "deletarFatura");
+            }
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(anterior);
             StaticObjects.setLogedUsuario(usuario);
