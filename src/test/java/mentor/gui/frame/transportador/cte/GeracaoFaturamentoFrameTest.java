@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
@@ -32,13 +36,16 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorservice.model.Email;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
@@ -46,6 +53,7 @@ import contato.swing.ContatoDoubleTextField;
 
 import javax.swing.AbstractButton;
 
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.email.SendEmailFrame;
@@ -260,10 +268,12 @@ public class GeracaoFaturamentoFrameTest {
      * of the types (takers searched automatically) makes one invoice per taker of the period's
      * authorised CT-e, of the client classification chosen; saved, the CT-e are bound to their
      * invoice and blocked, and each invoice has one receivable title of its value to receive,
-     * issued on the emission date and due on the date the due dates are counted from. Its option
-     * "Enviar Boleto para Cliente", with the invoices chosen, opens the e-mail screen with one
-     * e-mail a title to the taker's active addresses, by the billing options' server and model,
-     * with the listing of the invoice's CT-e attached.
+     * issued on the emission date and due on the date the due dates are counted from; with the
+     * options' boletos and the CNAB bordero checked, each title gets its boleto in the invoicing's
+     * wallet and one collection bordero of that wallet holds them all. Its option "Enviar Boleto
+     * para Cliente", with the invoices chosen, opens the e-mail screen with one e-mail a title to
+     * the taker's active addresses, by the billing options' server and model, naming the bordero,
+     * with the title's boleto and the listing of the invoice's CT-e attached.
      */
     @Test
     public void faturasDoPeriodoSalvasComSeusTitulosEEnviadasAoTomador() throws Exception {
@@ -276,8 +286,18 @@ public class GeracaoFaturamentoFrameTest {
         tipoDoc.setNome("FATURA DE FRETE");
         TipoOperacao frete = new TipoOperacao();
         frete.setDescricao("FRETE FATURADO");
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select b.titulo.valor as VALOR from BoletoTitulo b where b.identificador = :ID_BOLETO",
+                "\"BOLETO \" + $F{VALOR}", new String[]{"VALOR"}, new String[0]);
+        DadoAdicionalBI doBoleto = new DadoAdicionalBI();
+        doBoleto.setBusinessInteligence(bi);
+        doBoleto.setChaveParametro("ID_BOLETO");
+        doBoleto.setClasseParametro(Long.class.getName());
+        doBoleto.setClassePesquisa(BoletoTitulo.class.getName());
+        doBoleto.setMetodoPesquisa("identificador");
+        bi.getDadosAdicionalBI().add(doBoleto);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("CARTEIRA DO FATURAMENTO");
+        carteira.setBiVincCartCobEnvioMassa(bi);
         ServidorEmail servidor = new ServidorEmail();
         servidor.setServidor("smtp.localhost");
         ModeloEmail modelo = new ModeloEmail();
@@ -289,7 +309,7 @@ public class GeracaoFaturamentoFrameTest {
         List<Object> feitos = new ArrayList<>();
         Cte[] ctes = new Cte[3];
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{classificacao, tipoDoc, frete, carteira, servidor, modelo, relacionamento}) {
+            for (Object o : new Object[]{classificacao, tipoDoc, frete, bi, carteira, servidor, modelo, relacionamento}) {
                 s.save(o);
                 feitos.add(o);
             }
@@ -297,7 +317,7 @@ public class GeracaoFaturamentoFrameTest {
             opcoes.setEmpresa(empresa);
             opcoes.setGerarTipoOperUnificado((short) 1);
             opcoes.setTipoOperacaoFrete(frete);
-            opcoes.setGerarBoletoFatura((short) 0);
+            opcoes.setGerarBoletoFatura((short) 1);
             opcoes.setOpcoesRelacTransporte(relacionamento);
             OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
             financeiras.setEmpresa(empresa);
@@ -366,6 +386,7 @@ public class GeracaoFaturamentoFrameTest {
                 ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/05/2024"));
                 ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataEmissao")).setDate(DateUtil.strToDate("03/06/2024"));
                 ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataCalculoVencimento")).setDate(DateUtil.strToDate("10/06/2024"));
+                ((ContatoCheckBox) TelasTeste.campo(tela, "chkGerarBorderoCnab")).setSelected(true);
                 ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarTipoOperacao")).doClick();
                 assertEquals(TelasTeste.MENSAGENS.toString(), 1, ((ContatoTable) TelasTeste.campo(tela, "tblTipoOperacao")).getObjects().size());
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
@@ -384,6 +405,12 @@ public class GeracaoFaturamentoFrameTest {
             assertEquals(carteira, titulos.get(0)[5]);
             assertEquals("TOMADOR B DO FATURAMENTO", titulos.get(1)[0]);
             assertEquals(200.0, (Double) titulos.get(1)[1], 0.001);
+            assertEquals(Arrays.asList(200.0, 1400.0), CoreBdUtil.getInstance().getSession().createQuery("select b.titulo.valor from BoletoTitulo b"
+                    + " where b.ativo = 1 and b.carteiraCobranca = :c order by b.titulo.valor").setParameter("c", carteira).list());
+            BorderoTitulos bordero = salvo.getBorderoTitulo();
+            assertEquals(carteira, bordero.getCarteiraCobranca());
+            assertEquals(2L, CoreBdUtil.getInstance().getSession().createQuery("select count(i) from ItemBorderoCobranca i where i.borderoCobranca.identificador = :b")
+                    .setParameter("b", bordero.getIdentificador()).uniqueResult());
 
             TelasTeste.aoAbrir(SelecionarFaturaParaEnviarEmailEmMassaFrame.class, w -> TelasTeste.botao(w, "Enviar").doClick());
             TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
@@ -393,13 +420,14 @@ public class GeracaoFaturamentoFrameTest {
             List<Email> emails = tabela.getObjects();
             assertEquals(TelasTeste.MENSAGENS.toString(), 2, emails.size());
             Email email = emails.get(0).getDescricao().startsWith("TOMADOR A") ? emails.get(0) : emails.get(1);
-            assertEquals("TOMADOR A DO FATURAMENTO Valor: 1400,00", email.getDescricao());
+            assertEquals("TOMADOR A DO FATURAMENTO Valor: 1400,00 Id. Bordero Titulo: " + bordero.getIdentificador(), email.getDescricao());
             assertEquals(new HashSet<>(Arrays.asList("financeiro0@tomador.com")), email.getDestinatarios());
             assertEquals(servidor, email.getServidor());
             assertEquals("Sua fatura de frete", email.getAssunto());
             assertEquals("Segue a fatura.", email.getCorpoMensagem());
-            assertEquals(1, email.getAnexos().size());
-            assertTrue(((File) email.getAnexos().get(0)).getName().endsWith(".pdf") && ((File) email.getAnexos().get(0)).length() > 0);
+            assertEquals(2, email.getAnexos().size());
+            assertTrue(new PdfTextExtractor(new PdfReader(email.getAnexos().get(0).getAbsolutePath())).getTextFromPage(1).contains("BOLETO 1400.0"));
+            assertTrue(email.getAnexos().get(1).getName().startsWith("TOMADOR A") && email.getAnexos().get(1).length() > 0);
 
             CoreBdUtil.getInstance().getSession().clear();
             for (Cte c : ctes) {
@@ -409,6 +437,14 @@ public class GeracaoFaturamentoFrameTest {
             }
         } finally {
             if (tela.getCurrentObject() instanceof GeracaoFaturamento && ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador() != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.createQuery("delete from BoletoTitulo b where b.carteiraCobranca = :c").setParameter("c", carteira).executeUpdate();
+                    s.createQuery("update GeracaoFaturamento g set g.borderoTitulo = null where g.identificador = :g")
+                            .setParameter("g", ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador()).executeUpdate();
+                    s.createQuery("delete from ItemBorderoCobranca i where i.borderoCobranca in (select b from BorderoTitulos b where b.carteiraCobranca = :c)").setParameter("c", carteira).executeUpdate();
+                    s.createQuery("delete from BorderoTitulos b where b.carteiraCobranca = :c").setParameter("c", carteira).executeUpdate();
+                    return null;
+                });
                 CoreBdUtil.getInstance().getSession().clear();
                 new ServiceGeracaoFaturamento().execute(new CoreRequestContext().setAttribute("vo", CoreBdUtil.getInstance().getSession()
                         .get(GeracaoFaturamento.class, ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador())), "deletarFatura");
