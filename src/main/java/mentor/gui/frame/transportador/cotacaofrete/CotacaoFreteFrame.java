@@ -1765,8 +1765,8 @@ public class CotacaoFreteFrame extends BasePanel implements ActionListener, Focu
                     StaticObjects.getLogedEmpresa(),
                     StaticObjects.getUsuario(),
                     StaticObjects.getUsuario().getPessoa(),
-                    new HashMap<String, Object>());
-            return out;
+                    h);
+            return out.getFile();
         } catch (ExceptionBuildBI ex) {
             throw new ExceptionService(ex);
         }

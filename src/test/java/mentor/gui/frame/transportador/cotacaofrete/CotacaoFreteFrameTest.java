@@ -5,22 +5,43 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CotacaoFrete;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorservice.model.Email;
+
+import contato.swing.ContatoTable;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import javax.swing.text.JTextComponent;
 
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.marketing.email.SendEmailFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
@@ -150,6 +171,75 @@ public class CotacaoFreteFrameTest {
                 return null;
             });
             opcoes.setUsarTomadorRemetenteDestinatario(0);
+            salvar(opcoes);
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(empresa);
+            StaticObjects.setLogedUsuario(usuario);
+        }
+    }
+
+    /**
+     * The quotation's "Enviar Email Recibo": the e-mail screen opens with the receipt e-mail to the
+     * tomador's active addresses, by the billing options' server and model, with the receipt that
+     * the options' BI draws for that quotation attached as a PDF.
+     */
+    @Test
+    public void reciboDaCotacaoEnviadoAoTomador() throws Exception {
+        Complemento complemento = new Complemento();
+        EmailPessoa ativo = new EmailPessoa();
+        ativo.setEmail("cotacao@tomador.com");
+        ativo.setAtivo((short) 1);
+        ativo.setComplemento(complemento);
+        EmailPessoa inativo = new EmailPessoa();
+        inativo.setEmail("antigo@tomador.com");
+        inativo.setAtivo((short) 0);
+        inativo.setComplemento(complemento);
+        complemento.setEmails(new ArrayList<>(Arrays.asList(ativo, inativo)));
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TOMADOR DO RECIBO " + BASE);
+        pessoa.setComplemento(salvar(complemento));
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setCliente(salvar(cliente));
+        CotacaoFrete cotacao = new CotacaoFrete();
+        cotacao.setEmpresa(empresa);
+        cotacao.setTomadorServico(salvar(tomador));
+        CotacaoFrete salva = salvar(cotacao);
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("smtp.localhost");
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("Recibo da cotação");
+        modelo.setModelo("Segue o recibo.".getBytes());
+        opcoes.setServEmailCotacaoFrete(salvar(servidor));
+        opcoes.setModeloEmailCotacaoFrete(salvar(modelo));
+        opcoes.setBiVincCotacaoFrete(salvar(ImpressaoTeste.biHql("select c.tomadorServico.cliente.pessoa.nome as TOMADOR from CotacaoFrete c where c = :COTACAO_FRETE",
+                "\"RECIBO DE \" + $F{TOMADOR}", new String[]{"TOMADOR"}, new String[0])));
+        salvar(opcoes);
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.setLogedUsuario(usuario);
+        try {
+            CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(salva);
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+            });
+            TelasTeste.esperar(() -> MainFrame.getInstance().getBodyPanel().getContent() instanceof SendEmailFrame);
+            List<Email> emails = ((ContatoTable) campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblEmails")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, emails.size());
+            Email email = emails.get(0);
+            assertEquals("Envio da Cotação de frete pedido pelo Cliente " + pessoa.getNome(), email.getDescricao());
+            assertEquals(new HashSet<>(Arrays.asList("cotacao@tomador.com")), email.getDestinatarios());
+            assertEquals(servidor, email.getServidor());
+            assertEquals("Recibo da cotação", email.getAssunto());
+            assertEquals("Segue o recibo.", email.getCorpoMensagem());
+            String recibo = new PdfTextExtractor(new PdfReader(((File) email.getAnexos().get(0)).getAbsolutePath())).getTextFromPage(1);
+            assertTrue(recibo, recibo.contains("RECIBO DE " + pessoa.getNome()));
+        } finally {
+            opcoes.setServEmailCotacaoFrete(null);
+            opcoes.setModeloEmailCotacaoFrete(null);
+            opcoes.setBiVincCotacaoFrete(null);
             salvar(opcoes);
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(empresa);
