@@ -355,16 +355,23 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * The sheet and its opening as the opening screen fills them, not saved yet.
+     * One status a code, as the opening screen finds it by its code: the normal sheet's, 1.
      */
-    private static MovimentoFolha novaFolha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
-        // One status a code, as the opening screen finds it by its code.
+    private static StatusFolhaPagamento statusNormal() throws Exception {
         List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
         StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
         if (normais.isEmpty()) {
             normal.setCodigo((short) 1);
             salvar(normal);
         }
+        return normal;
+    }
+
+    /**
+     * The sheet and its opening as the opening screen fills them, not saved yet.
+     */
+    private static MovimentoFolha novaFolha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
+        StatusFolhaPagamento normal = statusNormal();
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(tipo);
@@ -483,6 +490,44 @@ public class FolhaFeriasRescisaoTest {
         }
         assertEquals(100.0, itens.get(sindical.getIdentificador()).getValor(), 0.001);
         assertEquals(10.0, itens.get(extra.getIdentificador()).getReferencia(), 0.001);
+    }
+
+    /**
+     * June 2019's opening filled from its screen (Preencher Tabela): the sheet of an employee
+     * admitted on Monday 17 June counts his days from the admission: 12 working days and the 2
+     * Sundays off, none of them holidays; fewer than 30, his due working days are those 12.
+     */
+    @Test
+    public void aberturaContaOsDiasDoAdmitidoNoMes() throws Exception {
+        statusNormal();
+        Colaborador admitido = colaborador("BRUNO ADMITIDO");
+        admitido.setDataAdmissao(data(2019, 6, 17));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(admitido));
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(mensal);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2019, 6, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2019, 6, 30));
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2019, 7, 5));
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2019, 6, 1));
+            ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(25.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(5.0);
+            ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(0.0);
+            ((ContatoButton) campo(tela, "btnPreencherTabela")).doClick();
+        });
+        MovimentoFolha folha = null;
+        for (Object o : ((ContatoTable) campo(tela, "tblAberturaColaborador")).getObjects()) {
+            if (admitido.equals(((MovimentoFolha) o).getColaborador())) {
+                folha = (MovimentoFolha) o;
+            }
+        }
+        assertNotNull(TelasTeste.MENSAGENS.toString(), folha);
+        assertEquals(12.0, folha.getDiasTrabalhados(), 0.001);
+        assertEquals(2.0, folha.getDiasFolgas(), 0.001);
+        assertEquals(0.0, folha.getDiasFeriados(), 0.001);
+        assertEquals(12.0, folha.getDiasUteis(), 0.001);
     }
 
     /**
