@@ -2,6 +2,7 @@ package mentor.gui.frame.inspecaoveicular;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -19,7 +20,9 @@ import com.touchcomp.basementor.model.vo.MetodoEnsaio;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.RNC;
+import com.touchcomp.basementor.model.vo.TipoInspecao;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
@@ -30,8 +33,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.inspecaoveicular.civ.CivFrame;
 import mentor.gui.frame.inspecaoveicular.descontaminacao.DescontaminacaoFrame;
 import mentor.gui.frame.inspecaoveicular.descontaminacao.relatorio.IndividualDescontaminacaoFrame;
 import mentor.gui.frame.inspecaoveicular.documentonaoconformidade.DocumentoNaoConformidadeFrame;
@@ -47,6 +55,7 @@ import mentor.gui.frame.inspecaoveicular.laudoliv.relatorios.IndividualLaudoLivF
 import mentor.gui.frame.inspecaoveicular.laudoopacidade.LaudoOpacidadeFrame;
 import mentor.gui.frame.inspecaoveicular.laudoopacidade.relatorio.IndividualLaudoOpacidadeFrame;
 import mentor.gui.frame.inspecaoveicular.laudotecnico.LaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.laudoruido.LaudoRuidoFrame;
 import mentor.gui.frame.inspecaoveicular.laudotecnico.relatorios.IndividualLaudoTecnicoFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.RNCFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.relatorio.IndividualRNCFrame;
@@ -288,5 +297,35 @@ public class LaudosInspecaoTest {
         List<String> verso = imprimir(RNCFrame.class, rnc, () -> verso(new IndividualRNCFrame(MenuDispatcher.getSelectedNodo()), "chkVerso"));
         assertTrue(verso.toString(), verso.contains("CLIENTE NA REINSPECAO"));
         assertTrue(verso.contains("Relatório de Não Conformidade - Verso"));
+    }
+
+    /**
+     * The order picked in its search on a new laudo's screen (the CIV, gas analysis, ANTT and noise
+     * laudos) fills the due date: the laudo's issue date plus the validity days of the order's
+     * inspection type, 180.
+     */
+    @Test
+    public void vencimentoDoLaudoPelaValidadeDoTipoDeInspecao() throws Exception {
+        TipoInspecao tipo = new TipoInspecao();
+        tipo.setNumeroDiasValidade(180L);
+        os.setTipoInspecao(dados.salvar(tipo));
+        Service.simpleSave(new CoreBaseDAO(), os);
+        TelasTeste.escolherNoFinder(OrdemServicoInspecao.class, "numeroOS", os.getNumeroOS());
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        try {
+            for (Class<? extends BasePanel> classe : Arrays.asList(CivFrame.class, LaudoAnaliseGasFrame.class, LaudoAnttFrame.class, LaudoRuidoFrame.class)) {
+                BasePanel tela = TelasTeste.abrir(classe);
+                TelasTeste.naEdt(() -> {
+                    TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                    ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setDate(f.parse("10/01/2030"));
+                    ((AbstractButton) campo(campo(tela, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
+                });
+                ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
+                assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS, "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
+            }
+        } finally {
+            os.setTipoInspecao(null);
+            Service.simpleSave(new CoreBaseDAO(), os);
+        }
     }
 }
