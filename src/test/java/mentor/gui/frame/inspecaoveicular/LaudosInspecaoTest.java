@@ -26,6 +26,8 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -302,7 +304,7 @@ public class LaudosInspecaoTest {
     /**
      * The order picked in its search on a new laudo's screen (the CIV, gas analysis, ANTT and noise
      * laudos) fills the due date: the laudo's issue date plus the validity days of the order's
-     * inspection type, 180.
+     * inspection type, 180; the opacity laudo's counts 30 days.
      */
     @Test
     public void vencimentoDoLaudoPelaValidadeDoTipoDeInspecao() throws Exception {
@@ -323,6 +325,22 @@ public class LaudosInspecaoTest {
                 ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
                 assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS, "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
             }
+            // The opacity laudo's is 30 days after the order's issue, then 30 after the issue date typed.
+            LaudoOpacidadeFrame opacidade = TelasTeste.abrir(LaudoOpacidadeFrame.class);
+            ContatoDateTextField emissao = campo(opacidade, "txtDataEmissao");
+            ContatoDateTextField vencimento = campo(opacidade, "txtDataVencimento");
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((AbstractButton) campo(campo(opacidade, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), f.format(new Date(os.getDataEmissao().getTime() + 30 * 86400000L)), f.format(vencimento.getDate()));
+            TelasTeste.naEdt(() -> {
+                emissao.setDate(f.parse("10/01/2030"));
+                for (FocusListener l : emissao.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(emissao, FocusEvent.FOCUS_LOST));
+                }
+            });
+            assertEquals("09/02/2030", f.format(vencimento.getDate()));
         } finally {
             os.setTipoInspecao(null);
             Service.simpleSave(new CoreBaseDAO(), os);
