@@ -65,6 +65,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.tools.DateUtil;
 
 
 import org.junit.After;
@@ -333,7 +334,7 @@ public class LaudosInspecaoTest {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
                 ((AbstractButton) campo(campo(opacidade, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
             });
-            assertEquals(TelasTeste.MENSAGENS.toString(), f.format(new Date(os.getDataEmissao().getTime() + 30 * 86400000L)), f.format(vencimento.getDate()));
+            assertEquals(TelasTeste.MENSAGENS.toString(), f.format(DateUtil.nextDays(os.getDataEmissao(), 30)), f.format(vencimento.getDate()));
             TelasTeste.naEdt(() -> {
                 emissao.setDate(f.parse("10/01/2030"));
                 for (FocusListener l : emissao.getFocusListeners()) {
