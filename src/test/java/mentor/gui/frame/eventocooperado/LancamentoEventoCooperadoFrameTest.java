@@ -5,7 +5,9 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
@@ -16,10 +18,18 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -112,5 +122,71 @@ public class LancamentoEventoCooperadoFrameTest {
         assertEquals(2, mostrados[0].size());
         assertEquals(50.01, ((Titulo) mostrados[0].get(0)).getValor(), 0.0);
         assertEquals(50.00, ((Titulo) mostrados[0].get(1)).getValor(), 0.0);
+    }
+
+    /**
+     * A title of a saved entry settled from its screen: the titles table's popup "Baixar Titulo"
+     * opens the settlement screen with that title for its whole balance.
+     */
+    @Test
+    public void tituloDoLancamentoLevadoABaixa() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("COOPERADO DA BAIXA");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente(salvar(cliente));
+        EventoCooperado evento = new EventoCooperado();
+        evento.setDescricao("TAXA");
+        evento.setDebCred((short) 0);
+        evento.setRepasse((short) 0);
+        LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataMovimento(DateUtil.strToDate("10/01/2025"));
+        vo.setEventoCooperado(salvar(evento));
+        vo.setCooperado(salvar(cooperado));
+        vo.setValorOperacao(80.0);
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPessoa(pessoa);
+        titulo.setPagRec((short) 1);
+        titulo.setValor(80.0);
+        titulo.setValorSaldo(80.0);
+        titulo.setDataEmissao(DateUtil.strToDate("10/01/2025"));
+        titulo.setDataVencimento(DateUtil.strToDate("10/02/2025"));
+        titulo.setLancamentoCooperado(vo);
+        vo.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+        LancamentoEventoCooperado salvo = salvar(vo);
+
+        // The screen opens with the payment conditions it offers.
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA DO COOPERADO");
+        salvar(condicao);
+        // The popup is shown over the main window, on the screen.
+        naEdt(() -> MainFrame.getInstance().setVisible(true));
+        LancamentoEventoCooperadoFrame tela = abrir(LancamentoEventoCooperadoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(salvo);
+            tela.currentObjectToScreen();
+            ((JTabbedPane) campo(tela, "contatoTabbedPane1")).setSelectedIndex(1);
+        });
+        naEdt(() -> {
+            ContatoTable titulos = campo(tela, "tblTitulos");
+            titulos.setRowSelectionInterval(0, 0);
+            titulos.dispatchEvent(new MouseEvent(titulos, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+            for (Window w : Window.getWindows()) {
+                JPopupMenu popup = TelasTeste.procurar(w, JPopupMenu.class);
+                if (popup != null && popup.isShowing()) {
+                    TelasTeste.botao(popup, "Baixar Titulo").doClick();
+                    popup.setVisible(false);
+                }
+            }
+        });
+        BaixaTituloFrame baixa = (BaixaTituloFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        List<Object[]> linhas = ((ContatoTable) campo(baixa, "tblBaixas")).getObjects();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, linhas.size());
+        BaixaTitulo b = (BaixaTitulo) linhas.get(0)[0];
+        assertEquals(salvo.getTitulos().get(0), b.getTitulo());
+        assertEquals(80.0, b.getValor(), 0.001);
     }
 }
