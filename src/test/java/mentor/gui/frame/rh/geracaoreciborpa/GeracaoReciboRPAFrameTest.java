@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.lang.reflect.Method;
@@ -29,7 +30,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.EscolherObjetoFrame;
 import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
@@ -300,6 +304,41 @@ public class GeracaoReciboRPAFrameTest {
         assertEquals(2546.23, vo.getBcIrrf(), 0.001);
         assertEquals(40.97, vo.getVlrIrrf(), 0.005);
         assertEquals(3074.03, vo.getLiquido(), 0.001);
+    }
+
+    /**
+     * "Informar Imposto Manual" checked on a receipt in edition lets its INSS be typed, which its
+     * "Calcular" keeps: 200.00 typed on 3000.00 (the table's 11% would be 330.00); the IRRF still
+     * on the value less the INSS of the table, 2670.00 at 7.5% less 150.00 = 50.25; net 3000.00 -
+     * 250.25 = 2749.75.
+     */
+    @Test
+    public void inssInformadoManualmenteMantidoNoCalculo() throws Exception {
+        tabelas(2038);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO INSS MANUAL " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2038, 10, 3000.0);
+
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+            ContatoDoubleTextField inss = TelasTeste.campo(tela, "txtValorInss");
+            ((AbstractButton) TelasTeste.campo(tela, "chcInformarImpManual")).doClick();
+            assertTrue(inss.isEnabled());
+            inss.setDouble(200.0);
+            ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
+        });
+        GeracaoReciboRpa calculado = (GeracaoReciboRpa) tela.getCurrentObject();
+        assertEquals(TelasTeste.MENSAGENS.toString(), 200.0, calculado.getVlrInss(), 0.001);
+        assertEquals(50.25, calculado.getVlrIrrf(), 0.001);
+        assertEquals(2749.75, calculado.getLiquido(), 0.001);
     }
 
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
