@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.RNC;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
@@ -346,5 +347,31 @@ public class LaudosInspecaoTest {
             os.setTipoInspecao(null);
             Service.simpleSave(new CoreBaseDAO(), os);
         }
+    }
+
+    /**
+     * A new decontamination's seal number and other-process description are typed only with their
+     * boxes checked; unchecking a box discards what was typed.
+     */
+    @Test
+    public void lacreEOutrosSoComSuasCaixasMarcadas() throws Exception {
+        DescontaminacaoFrame tela = TelasTeste.abrir(DescontaminacaoFrame.class);
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ContatoLongTextField lacre = campo(tela, "txtNrLacre");
+            ContatoTextField outros = campo(tela, "txtOutrosDescricao");
+            for (String caixa : new String[]{"chcLacre", "chcOutros"}) {
+                ((AbstractButton) campo(tela, caixa)).doClick();
+            }
+            assertTrue(lacre.isEditable() && outros.isEditable());
+            lacre.setLong(77L);
+            outros.setText("LAVAGEM A VAPOR");
+            for (String caixa : new String[]{"chcLacre", "chcOutros"}) {
+                ((AbstractButton) campo(tela, caixa)).doClick();
+            }
+            assertTrue(!lacre.isEditable() && !outros.isEditable());
+            assertEquals(null, lacre.getLong());
+            assertEquals("", outros.getText());
+        });
     }
 }
