@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Descontaminacao;
 import com.touchcomp.basementor.model.vo.DocumentoNaoConformidade;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LaudoANTT;
 import com.touchcomp.basementor.model.vo.LaudoAger;
 import com.touchcomp.basementor.model.vo.LaudoAnaliseGas;
@@ -17,14 +18,17 @@ import com.touchcomp.basementor.model.vo.LaudoMetodoEnsaio;
 import com.touchcomp.basementor.model.vo.LaudoOpacidade;
 import com.touchcomp.basementor.model.vo.LaudoTecnico;
 import com.touchcomp.basementor.model.vo.MetodoEnsaio;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.RNC;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
@@ -60,12 +64,14 @@ import mentor.gui.frame.inspecaoveicular.laudoopacidade.relatorio.IndividualLaud
 import mentor.gui.frame.inspecaoveicular.laudotecnico.LaudoTecnicoFrame;
 import mentor.gui.frame.inspecaoveicular.laudoruido.LaudoRuidoFrame;
 import mentor.gui.frame.inspecaoveicular.laudotecnico.relatorios.IndividualLaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.OrdemServicoInspecaoFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.RNCFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.relatorio.IndividualRNCFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 
@@ -373,5 +379,57 @@ public class LaudosInspecaoTest {
             assertEquals(null, lacre.getLong());
             assertEquals("", outros.getText());
         });
+    }
+
+    /**
+     * A title of the order typed with a new value on the order's screen takes its managerial
+     * entries along: each of its two entries of 100.00 becomes 150.00 (the company's billing
+     * options not locking the titles' values).
+     */
+    @Test
+    public void valorDoTituloDaOrdemLevaSeusLancamentosGerenciais() throws Exception {
+        OpcoesFaturamento[] criadas = new OpcoesFaturamento[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                criadas[0] = new OpcoesFaturamento();
+                criadas[0].setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(criadas[0]);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        TelasTeste.entrar();
+        try {
+            Titulo titulo = new Titulo();
+            titulo.setValor(100.0);
+            titulo.setLancCtbGerencial(new ArrayList<>());
+            for (int i = 0; i < 2; i++) {
+                LancamentoCtbGerencial l = new LancamentoCtbGerencial();
+                l.setValor(100.0);
+                titulo.getLancCtbGerencial().add(l);
+            }
+            os.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+            OrdemServicoInspecaoFrame tela = TelasTeste.abrir(OrdemServicoInspecaoFrame.class);
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(os);
+                tela.currentObjectToScreen();
+                ContatoTable titulos = campo(tela, "tblTitulos");
+                assertTrue(TelasTeste.MENSAGENS.toString(), titulos.getModel().isCellEditable(0, 4));
+                titulos.setValueAt(150.0, 0, titulos.convertColumnIndexToView(4));
+            });
+            assertEquals(150.0, titulo.getValor(), 0.001);
+            for (LancamentoCtbGerencial l : titulo.getLancCtbGerencial()) {
+                assertEquals(150.0, l.getValor(), 0.001);
+            }
+        } finally {
+            if (criadas[0] != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(criadas[0]));
+                    return null;
+                });
+            }
+            StaticObjects.clear();
+            TelasTeste.entrar();
+        }
     }
 }
