@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
@@ -105,6 +106,13 @@ public class ManifestoCteFrameTest {
             CRIADOS.add(0, manifesto);
             return null;
         });
+        pesquisarPeloNumero();
+    }
+
+    /**
+     * The search by CT-e number answered with the number of the CT-e the manifest carries.
+     */
+    private static void pesquisarPeloNumero() {
         TelasTeste.aoAbrir(BuscarManifestoPeloCteFrame.class, w -> {
             try {
                 ((ContatoLongTextField) campo(w, "txtNumeroCte")).setLong(NUMERO);
@@ -194,5 +202,26 @@ public class ManifestoCteFrameTest {
             assertFalse(tela.isValidBeforeSave());
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains(carregado + "] já foi usado em outro Manifesto"));
+    }
+
+    /**
+     * The search by CT-e number cancelled leaves the screen with no manifest shown.
+     */
+    @Test
+    public void pesquisaPeloCteCanceladaNaoTrazManifesto() throws Exception {
+        ManifestoCteFrame tela = abrir(ManifestoCteFrame.class);
+        TelasTeste.aoAbrir(BuscarManifestoPeloCteFrame.class, w -> botao((JDialog) w, "Cancelar").doClick());
+        try {
+            naEdt(() -> {
+                tela.setList(new ArrayList<>(Arrays.asList(manifesto)));
+                tela.first();
+                assertEquals(manifesto.getIdentificador(), ((ContatoLongTextField) campo(tela, "txtIdentificador")).getLong());
+                tela.processOption((OptionMenu) tela.getOptions().get(0));
+            });
+            assertTrue(tela.getList().isEmpty());
+            assertNull(((ContatoLongTextField) campo(tela, "txtIdentificador")).getLong());
+        } finally {
+            pesquisarPeloNumero();
+        }
     }
 }
