@@ -237,10 +237,17 @@ public class CotacaoFreteFrameTest {
             String recibo = new PdfTextExtractor(new PdfReader(((File) email.getAnexos().get(0)).getAbsolutePath())).getTextFromPage(1);
             assertTrue(recibo, recibo.contains("RECIBO DE " + pessoa.getNome()));
         } finally {
+            Object[] feitos = {opcoes.getBiVincCotacaoFrete(), opcoes.getServEmailCotacaoFrete(), opcoes.getModeloEmailCotacaoFrete()};
             opcoes.setServEmailCotacaoFrete(null);
             opcoes.setModeloEmailCotacaoFrete(null);
             opcoes.setBiVincCotacaoFrete(null);
             salvar(opcoes);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : feitos) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(empresa);
             StaticObjects.setLogedUsuario(usuario);
