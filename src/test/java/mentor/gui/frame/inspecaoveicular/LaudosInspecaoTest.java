@@ -2,11 +2,13 @@ package mentor.gui.frame.inspecaoveicular;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Descontaminacao;
 import com.touchcomp.basementor.model.vo.DocumentoNaoConformidade;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LaudoANTT;
 import com.touchcomp.basementor.model.vo.LaudoAger;
 import com.touchcomp.basementor.model.vo.LaudoAnaliseGas;
@@ -16,13 +18,21 @@ import com.touchcomp.basementor.model.vo.LaudoMetodoEnsaio;
 import com.touchcomp.basementor.model.vo.LaudoOpacidade;
 import com.touchcomp.basementor.model.vo.LaudoTecnico;
 import com.touchcomp.basementor.model.vo.MetodoEnsaio;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.RNC;
+import com.touchcomp.basementor.model.vo.TipoInspecao;
+import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,8 +40,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.inspecaoveicular.civ.CivFrame;
 import mentor.gui.frame.inspecaoveicular.descontaminacao.DescontaminacaoFrame;
 import mentor.gui.frame.inspecaoveicular.descontaminacao.relatorio.IndividualDescontaminacaoFrame;
 import mentor.gui.frame.inspecaoveicular.documentonaoconformidade.DocumentoNaoConformidadeFrame;
@@ -47,13 +62,17 @@ import mentor.gui.frame.inspecaoveicular.laudoliv.relatorios.IndividualLaudoLivF
 import mentor.gui.frame.inspecaoveicular.laudoopacidade.LaudoOpacidadeFrame;
 import mentor.gui.frame.inspecaoveicular.laudoopacidade.relatorio.IndividualLaudoOpacidadeFrame;
 import mentor.gui.frame.inspecaoveicular.laudotecnico.LaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.laudoruido.LaudoRuidoFrame;
 import mentor.gui.frame.inspecaoveicular.laudotecnico.relatorios.IndividualLaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.OrdemServicoInspecaoFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.RNCFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.relatorio.IndividualRNCFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 
 import org.junit.After;
@@ -288,5 +307,129 @@ public class LaudosInspecaoTest {
         List<String> verso = imprimir(RNCFrame.class, rnc, () -> verso(new IndividualRNCFrame(MenuDispatcher.getSelectedNodo()), "chkVerso"));
         assertTrue(verso.toString(), verso.contains("CLIENTE NA REINSPECAO"));
         assertTrue(verso.contains("Relatório de Não Conformidade - Verso"));
+    }
+
+    /**
+     * The order picked in its search on a new laudo's screen (the CIV, gas analysis, ANTT and noise
+     * laudos) fills the due date: the laudo's issue date plus the validity days of the order's
+     * inspection type, 180; the opacity laudo's counts 30 days.
+     */
+    @Test
+    public void vencimentoDoLaudoPelaValidadeDoTipoDeInspecao() throws Exception {
+        TipoInspecao tipo = new TipoInspecao();
+        tipo.setNumeroDiasValidade(180L);
+        os.setTipoInspecao(dados.salvar(tipo));
+        Service.simpleSave(new CoreBaseDAO(), os);
+        TelasTeste.escolherNoFinder(OrdemServicoInspecao.class, "numeroOS", os.getNumeroOS());
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        try {
+            for (Class<? extends BasePanel> classe : Arrays.asList(CivFrame.class, LaudoAnaliseGasFrame.class, LaudoAnttFrame.class, LaudoRuidoFrame.class)) {
+                BasePanel tela = TelasTeste.abrir(classe);
+                TelasTeste.naEdt(() -> {
+                    TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                    ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setDate(f.parse("10/01/2030"));
+                    ((AbstractButton) campo(campo(tela, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
+                });
+                ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
+                assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS, "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
+            }
+            // The opacity laudo's is 30 days after the order's issue, then 30 after the issue date typed.
+            LaudoOpacidadeFrame opacidade = TelasTeste.abrir(LaudoOpacidadeFrame.class);
+            ContatoDateTextField emissao = campo(opacidade, "txtDataEmissao");
+            ContatoDateTextField vencimento = campo(opacidade, "txtDataVencimento");
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((AbstractButton) campo(campo(opacidade, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), f.format(DateUtil.nextDays(os.getDataEmissao(), 30)), f.format(vencimento.getDate()));
+            TelasTeste.naEdt(() -> {
+                emissao.setDate(f.parse("10/01/2030"));
+                for (FocusListener l : emissao.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(emissao, FocusEvent.FOCUS_LOST));
+                }
+            });
+            assertEquals("09/02/2030", f.format(vencimento.getDate()));
+        } finally {
+            os.setTipoInspecao(null);
+            Service.simpleSave(new CoreBaseDAO(), os);
+        }
+    }
+
+    /**
+     * A new decontamination's seal number and other-process description are typed only with their
+     * boxes checked; unchecking a box discards what was typed.
+     */
+    @Test
+    public void lacreEOutrosSoComSuasCaixasMarcadas() throws Exception {
+        DescontaminacaoFrame tela = TelasTeste.abrir(DescontaminacaoFrame.class);
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ContatoLongTextField lacre = campo(tela, "txtNrLacre");
+            ContatoTextField outros = campo(tela, "txtOutrosDescricao");
+            for (String caixa : new String[]{"chcLacre", "chcOutros"}) {
+                ((AbstractButton) campo(tela, caixa)).doClick();
+            }
+            assertTrue(lacre.isEditable() && outros.isEditable());
+            lacre.setLong(77L);
+            outros.setText("LAVAGEM A VAPOR");
+            for (String caixa : new String[]{"chcLacre", "chcOutros"}) {
+                ((AbstractButton) campo(tela, caixa)).doClick();
+            }
+            assertTrue(!lacre.isEditable() && !outros.isEditable());
+            assertEquals(null, lacre.getLong());
+            assertEquals("", outros.getText());
+        });
+    }
+
+    /**
+     * A title of the order typed with a new value on the order's screen takes its managerial
+     * entries along: each of its two entries of 100.00 becomes 150.00 (the company's billing
+     * options not locking the titles' values).
+     */
+    @Test
+    public void valorDoTituloDaOrdemLevaSeusLancamentosGerenciais() throws Exception {
+        OpcoesFaturamento[] criadas = new OpcoesFaturamento[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                criadas[0] = new OpcoesFaturamento();
+                criadas[0].setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(criadas[0]);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        TelasTeste.entrar();
+        try {
+            Titulo titulo = new Titulo();
+            titulo.setValor(100.0);
+            titulo.setLancCtbGerencial(new ArrayList<>());
+            for (int i = 0; i < 2; i++) {
+                LancamentoCtbGerencial l = new LancamentoCtbGerencial();
+                l.setValor(100.0);
+                titulo.getLancCtbGerencial().add(l);
+            }
+            os.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+            OrdemServicoInspecaoFrame tela = TelasTeste.abrir(OrdemServicoInspecaoFrame.class);
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(os);
+                tela.currentObjectToScreen();
+                ContatoTable titulos = campo(tela, "tblTitulos");
+                assertTrue(TelasTeste.MENSAGENS.toString(), titulos.getModel().isCellEditable(0, 4));
+                titulos.setValueAt(150.0, 0, titulos.convertColumnIndexToView(4));
+            });
+            assertEquals(150.0, titulo.getValor(), 0.001);
+            for (LancamentoCtbGerencial l : titulo.getLancCtbGerencial()) {
+                assertEquals(150.0, l.getValor(), 0.001);
+            }
+        } finally {
+            if (criadas[0] != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(criadas[0]));
+                    return null;
+                });
+            }
+            StaticObjects.clear();
+            TelasTeste.entrar();
+        }
     }
 }

@@ -7,35 +7,67 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorservice.model.Email;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoDoubleTextField;
 
 import javax.swing.AbstractButton;
 
+import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.marketing.email.SendEmailFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 import mentor.service.impl.RelatorioService;
+import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -228,6 +260,207 @@ public class GeracaoFaturamentoFrameTest {
             fail();
         } catch (ExceptionService ex) {
             assertEquals("Não é possível alterar a fatura. O título " + titulo.getIdentificador() + " já foi movimentado.", ex.getMessage());
+        }
+    }
+
+    /**
+     * The invoicing's main job, with the billing options unifying the operation types: the search
+     * of the types (takers searched automatically) makes one invoice per taker of the period's
+     * authorised CT-e, of the client classification chosen; saved, the CT-e are bound to their
+     * invoice and blocked, and each invoice has one receivable title of its value to receive,
+     * issued on the emission date and due on the date the due dates are counted from; with the
+     * options' boletos and the CNAB bordero checked, each title gets its boleto in the invoicing's
+     * wallet and one collection bordero of that wallet holds them all. Its option "Enviar Boleto
+     * para Cliente", with the invoices chosen, opens the e-mail screen with one e-mail a title to
+     * the taker's active addresses, by the billing options' server and model, naming the bordero,
+     * with the title's boleto and the listing of the invoice's CT-e attached.
+     */
+    @Test
+    public void faturasDoPeriodoSalvasComSeusTitulosEEnviadasAoTomador() throws Exception {
+        Empresa anterior = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        Empresa empresa = FiscalTeste.empresa(String.format("%014d", System.currentTimeMillis() % 100000000L));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("CLIENTES FATURADOS " + System.nanoTime());
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("FATURA DE FRETE");
+        TipoOperacao frete = new TipoOperacao();
+        frete.setDescricao("FRETE FATURADO");
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select b.titulo.valor as VALOR from BoletoTitulo b where b.identificador = :ID_BOLETO",
+                "\"BOLETO \" + $F{VALOR}", new String[]{"VALOR"}, new String[0]);
+        DadoAdicionalBI doBoleto = new DadoAdicionalBI();
+        doBoleto.setBusinessInteligence(bi);
+        doBoleto.setChaveParametro("ID_BOLETO");
+        doBoleto.setClasseParametro(Long.class.getName());
+        doBoleto.setClassePesquisa(BoletoTitulo.class.getName());
+        doBoleto.setMetodoPesquisa("identificador");
+        bi.getDadosAdicionalBI().add(doBoleto);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA DO FATURAMENTO");
+        carteira.setBiVincCartCobEnvioMassa(bi);
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("smtp.localhost");
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("Sua fatura de frete");
+        modelo.setModelo("Segue a fatura.".getBytes());
+        OpcoesRelacTransporte relacionamento = new OpcoesRelacTransporte();
+        relacionamento.setServidorEmailGerFat(servidor);
+        relacionamento.setModeloEmailGerFat(modelo);
+        List<Object> feitos = new ArrayList<>();
+        Cte[] ctes = new Cte[3];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{classificacao, tipoDoc, frete, bi, carteira, servidor, modelo, relacionamento}) {
+                s.save(o);
+                feitos.add(o);
+            }
+            OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+            opcoes.setEmpresa(empresa);
+            opcoes.setGerarTipoOperUnificado((short) 1);
+            opcoes.setTipoOperacaoFrete(frete);
+            opcoes.setGerarBoletoFatura((short) 1);
+            opcoes.setOpcoesRelacTransporte(relacionamento);
+            OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(empresa);
+            financeiras.setCarteiraCobranca(carteira);
+            s.save(opcoes);
+            s.save(financeiras);
+            feitos.add(opcoes);
+            feitos.add(financeiras);
+            UnidadeFatCliente[] tomadores = new UnidadeFatCliente[2];
+            for (int i = 0; i < 2; i++) {
+                Complemento complemento = new Complemento();
+                EmailPessoa ativo = new EmailPessoa();
+                ativo.setEmail("financeiro" + i + "@tomador.com");
+                ativo.setAtivo((short) 1);
+                ativo.setComplemento(complemento);
+                EmailPessoa inativo = new EmailPessoa();
+                inativo.setEmail("antigo" + i + "@tomador.com");
+                inativo.setAtivo((short) 0);
+                inativo.setComplemento(complemento);
+                complemento.setEmails(new ArrayList<>(Arrays.asList(ativo, inativo)));
+                s.save(complemento);
+                feitos.add(complemento);
+                Pessoa p = new Pessoa();
+                p.setNome("TOMADOR " + (char) ('A' + i) + " DO FATURAMENTO");
+                p.setComplemento(complemento);
+                Cliente c = new Cliente();
+                c.setPessoa(p);
+                c.setClassificacaoClientes(classificacao);
+                tomadores[i] = new UnidadeFatCliente();
+                tomadores[i].setCliente(c);
+                s.save(p);
+                s.save(c);
+                s.save(tomadores[i]);
+                feitos.add(p);
+                feitos.add(c);
+                feitos.add(tomadores[i]);
+            }
+            double[][] valores = {{1000.0, 900.0}, {500.0, 500.0}, {200.0, 200.0}};
+            for (int i = 0; i < 3; i++) {
+                CTeInfo info = new CTeInfo();
+                info.setStatus((short) 100);
+                CteVlrImpostos v = new CteVlrImpostos();
+                v.setVrPrestacao(valores[i][0]);
+                v.setVrReceber(valores[i][1]);
+                ctes[i] = new Cte();
+                ctes[i].setEmpresa(empresa);
+                ctes[i].setNumero(90031L + i);
+                ctes[i].setCteInfo(info);
+                ctes[i].setCteVlrImpostos(v);
+                ctes[i].setClienteTomador(tomadores[i / 2]);
+                ctes[i].setDataEmissao(DateUtil.strToDate("0" + (i + 2) + "/05/2024"));
+                s.save(ctes[i]);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.setLogedUsuario(usuario);
+        GeracaoFaturamentoFrame tela = TelasTeste.abrir(GeracaoFaturamentoFrame.class);
+        try {
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedItem(tipoDoc);
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/05/2024"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/05/2024"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataEmissao")).setDate(DateUtil.strToDate("03/06/2024"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataCalculoVencimento")).setDate(DateUtil.strToDate("10/06/2024"));
+                ((ContatoCheckBox) TelasTeste.campo(tela, "chkGerarBorderoCnab")).setSelected(true);
+                ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarTipoOperacao")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, ((ContatoTable) TelasTeste.campo(tela, "tblTipoOperacao")).getObjects().size());
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            GeracaoFaturamento salvo = (GeracaoFaturamento) tela.getCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), salvo != null && salvo.getIdentificador() != null);
+            List<Object[]> titulos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.pessoa.nome, t.valor, t.dataEmissao, t.dataVencimento, t.pagRec, t.cartCobrancaDestino"
+                    + " from Titulo t where t.faturaCte.tipoOperacaoGeracaoFatur.geracaoFaturamento.identificador = :id order by t.pessoa.nome")
+                    .setParameter("id", salvo.getIdentificador()).list());
+            assertEquals(2, titulos.size());
+            assertEquals("TOMADOR A DO FATURAMENTO", titulos.get(0)[0]);
+            assertEquals(1400.0, (Double) titulos.get(0)[1], 0.001);
+            assertEquals(DateUtil.strToDate("03/06/2024").getTime(), ((Date) titulos.get(0)[2]).getTime());
+            assertEquals(DateUtil.strToDate("10/06/2024").getTime(), ((Date) titulos.get(0)[3]).getTime());
+            assertEquals(Short.valueOf((short) 1), titulos.get(0)[4]);
+            assertEquals(carteira, titulos.get(0)[5]);
+            assertEquals("TOMADOR B DO FATURAMENTO", titulos.get(1)[0]);
+            assertEquals(200.0, (Double) titulos.get(1)[1], 0.001);
+            assertEquals(Arrays.asList(200.0, 1400.0), CoreBdUtil.getInstance().getSession().createQuery("select b.titulo.valor from BoletoTitulo b"
+                    + " where b.ativo = 1 and b.carteiraCobranca = :c order by b.titulo.valor").setParameter("c", carteira).list());
+            BorderoTitulos bordero = salvo.getBorderoTitulo();
+            assertEquals(carteira, bordero.getCarteiraCobranca());
+            assertEquals(2L, CoreBdUtil.getInstance().getSession().createQuery("select count(i) from ItemBorderoCobranca i where i.borderoCobranca.identificador = :b")
+                    .setParameter("b", bordero.getIdentificador()).uniqueResult());
+
+            TelasTeste.aoAbrir(SelecionarFaturaParaEnviarEmailEmMassaFrame.class, w -> TelasTeste.botao(w, "Enviar").doClick());
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            TelasTeste.esperar(() -> MainFrame.getInstance().getBodyPanel().getContent() instanceof SendEmailFrame);
+            ContatoTable tabela = TelasTeste.campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblEmails");
+            TelasTeste.esperar(() -> !tabela.getObjects().isEmpty());
+            List<Email> emails = tabela.getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, emails.size());
+            Email email = emails.get(0).getDescricao().startsWith("TOMADOR A") ? emails.get(0) : emails.get(1);
+            assertEquals("TOMADOR A DO FATURAMENTO Valor: 1400,00 Id. Bordero Titulo: " + bordero.getIdentificador(), email.getDescricao());
+            assertEquals(new HashSet<>(Arrays.asList("financeiro0@tomador.com")), email.getDestinatarios());
+            assertEquals(servidor, email.getServidor());
+            assertEquals("Sua fatura de frete", email.getAssunto());
+            assertEquals("Segue a fatura.", email.getCorpoMensagem());
+            assertEquals(2, email.getAnexos().size());
+            assertTrue(new PdfTextExtractor(new PdfReader(email.getAnexos().get(0).getAbsolutePath())).getTextFromPage(1).contains("BOLETO 1400.0"));
+            assertTrue(email.getAnexos().get(1).getName().startsWith("TOMADOR A") && email.getAnexos().get(1).length() > 0);
+
+            CoreBdUtil.getInstance().getSession().clear();
+            for (Cte c : ctes) {
+                Cte lido = CoreBdUtil.getInstance().getSession().get(Cte.class, c.getIdentificador());
+                assertEquals(Short.valueOf((short) 1), lido.getBloquearFatura());
+                assertEquals(c.getClienteTomador().getCliente().getPessoa(), lido.getFaturaCte().getPessoa());
+            }
+        } finally {
+            if (tela.getCurrentObject() instanceof GeracaoFaturamento && ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador() != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.createQuery("delete from BoletoTitulo b where b.carteiraCobranca = :c").setParameter("c", carteira).executeUpdate();
+                    s.createQuery("update GeracaoFaturamento g set g.borderoTitulo = null where g.identificador = :g")
+                            .setParameter("g", ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador()).executeUpdate();
+                    s.createQuery("delete from ItemBorderoCobranca i where i.borderoCobranca in (select b from BorderoTitulos b where b.carteiraCobranca = :c)").setParameter("c", carteira).executeUpdate();
+                    s.createQuery("delete from BorderoTitulos b where b.carteiraCobranca = :c").setParameter("c", carteira).executeUpdate();
+                    return null;
+                });
+                CoreBdUtil.getInstance().getSession().clear();
+                new ServiceGeracaoFaturamento().execute(new CoreRequestContext().setAttribute("vo", CoreBdUtil.getInstance().getSession()
+                        .get(GeracaoFaturamento.class, ((GeracaoFaturamento) tela.getCurrentObject()).getIdentificador())), "deletarFatura");
+            }
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(anterior);
+            StaticObjects.setLogedUsuario(usuario);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Cte c : ctes) {
+                    s.createQuery("delete from Cte c where c.identificador = :id").setParameter("id", c.getIdentificador()).executeUpdate();
+                }
+                for (int i = feitos.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(feitos.get(i)));
+                }
+                return null;
+            });
         }
     }
 }
