@@ -23,15 +23,21 @@ import com.touchcomp.basementor.model.vo.TicketFiscal;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.swing.ContatoTable;
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Date;
 import java.util.List;
+import javax.swing.JOptionPane;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.junit.AfterClass;
@@ -149,6 +155,10 @@ public class TicketFiscalFrameTest {
             tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, primeiro.getIdentificador()));
             tela.callCurrentObjectToScreen();
             tela.editAction();
+            // The tara corrected on the scale: both net weights follow it.
+            ContatoLeitorBalanca tara = campo(tela, "txtPesoTara");
+            tara.setPeso(15500.0);
+            tela.focusLost(new FocusEvent(tara.getTxtPeso(), FocusEvent.FOCUS_LOST));
             ContatoLeitorBalanca total = campo(tela, "txtPesoTotal");
             total.setPeso(41500.0);
             tela.focusLost(new FocusEvent(total.getTxtPeso(), FocusEvent.FOCUS_LOST));
@@ -162,9 +172,54 @@ public class TicketFiscalFrameTest {
         assertEquals(Short.valueOf((short) 1), salvo.getStatus());
         assertNotNull(salvo.getDataFechamento());
         assertEquals(41500.0, salvo.getPesoTotal(), 0.001);
-        assertEquals(26500.0, salvo.getPesoLiquidoTotal(), 0.001);
+        assertEquals(15500.0, salvo.getPesoVeiculo(), 0.001);
+        assertEquals(24500.0, salvo.getPesoLiquidoEstimado(), 0.001);
+        assertEquals(26000.0, salvo.getPesoLiquidoTotal(), 0.001);
         assertFalse(abertos(tabela).contains(primeiro.getIdentificador()));
         assertTrue(abertos(tabela).contains(segundo.getIdentificador()));
+    }
+
+    /**
+     * "Cancelar Ticket" of the screen's options, confirmed with a reason, cancels the open ticket
+     * with that reason; without a reason the ticket stays open.
+     */
+    @Test
+    public void cancelarOTicketGuardaOMotivo() throws Exception {
+        TicketFiscal ticket = ticket("CAN0C12", primeiro.getNaturezaOperacaoTicketFiscal(), primeiro.getUnidadeFatCliente(),
+                primeiro.getTransportador(), primeiro.getCentroEstoque());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(ticket));
+        CRIADOS.add(0, ticket);
+        TicketFiscalFrame tela = abrir(TicketFiscalFrame.class);
+        String[] motivo = {""};
+        AWTEventListener digitar = e -> {
+            JOptionPane pane = e.getID() == WindowEvent.WINDOW_OPENED ? TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) : null;
+            if (pane != null && pane.getWantsInput()) {
+                pane.setInputValue(motivo[0]);
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(digitar, AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            for (String m : new String[]{"", "PLACA ERRADA"}) {
+                motivo[0] = m;
+                TelasTeste.MENSAGENS.clear();
+                naEdt(() -> {
+                    tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, ticket.getIdentificador()));
+                    tela.callCurrentObjectToScreen();
+                    tela.processOption((OptionMenu) tela.getOptions().get(0));
+                });
+                CoreBdUtil.getInstance().getSession().clear();
+                TicketFiscal lido = (TicketFiscal) CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, ticket.getIdentificador());
+                if (m.isEmpty()) {
+                    assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Não foi informado o Motivo do Cancelamento!"));
+                    assertEquals(Short.valueOf((short) 0), lido.getStatus());
+                } else {
+                    assertEquals(Short.valueOf((short) 2), lido.getStatus());
+                    assertEquals("PLACA ERRADA", lido.getMotivoCancelamento());
+                }
+            }
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
+        }
     }
 
     /**
