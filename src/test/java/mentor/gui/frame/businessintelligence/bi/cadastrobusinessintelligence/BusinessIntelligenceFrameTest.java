@@ -56,7 +56,7 @@ import org.junit.Test;
 /**
  * A SQL BI made on its screen from the menu, with a sub-query and a parameter holding a child and a
  * fixed value, saved and read again from the database; then exported by the screen's option to a
- * file that is read back as a new BI of the company.
+ * file that its import option reads back as a new BI of the company.
  */
 public class BusinessIntelligenceFrameTest {
 
@@ -149,7 +149,15 @@ public class BusinessIntelligenceFrameTest {
 
         naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
         assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Arquivo gerado com sucesso."));
-        BusinessIntelligence importado = CoreUtilityFactory.getUtilityImportExportBI().importBI(arquivo, StaticObjects.getLogedEmpresa());
+        // The file read back by the screen's "Importar BI" option, shown and played.
+        List<Window> tocados = new ArrayList<Window>();
+        TelasTeste.aoAbrir(BIPlayBuildOpenDialogFrame.class, w -> {
+            tocados.add(w);
+            w.dispose();
+        });
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        BusinessIntelligence importado = (BusinessIntelligence) tela.getCurrentObject();
+        assertTrue(TelasTeste.esperar(() -> !tocados.isEmpty()));
         assertEquals(null, importado.getIdentificador());
         assertEquals("select count(*) from pessoa", importado.getBusinessIntConsSQL().getConsultasSQL().get(0).getQuery());
         assertEquals("Início do ano", importado.getDadosAdicionalBI().get(0).getValorFixo().get(0).getDescricao());
