@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
+import com.touchcomp.basementor.model.vo.MensagemMural;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoResource;
 import com.touchcomp.basementor.model.vo.OpcoesPesquisa;
@@ -65,6 +66,7 @@ import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.modulos.MenuTreeFrame;
+import mentor.gui.frame.framework.mensagemmural.InputMensagemMuralFrame;
 import mentor.gui.frame.framework.mensagemmural.MensagemMuralFrame;
 import mentor.gui.frame.framework.sqlqueryexecutor.SQLQueryExecutorFrame;
 import mentor.service.Service;
@@ -388,6 +390,50 @@ public class FrameworkTelasTest {
             mural.add(((JLabel) c).getText());
         }
         assertTrue(mural.toString(), mural.contains(titulo));
+    }
+
+    /**
+     * "Deixar uma mensagem" on the main window's board: the message written in its dialog is saved
+     * and the board shows it.
+     */
+    @Test
+    public void muralDeixarUmaMensagem() throws Exception {
+        String titulo = "Recado " + System.nanoTime();
+        new TaskMensagemMural().execute(null);
+        TelasTeste.aoAbrir(InputMensagemMuralFrame.class, w -> {
+            try {
+                MensagemMuralFrame painel = campo(w, "pnlMensagemMural");
+                ((ContatoTextField) campo(painel, "txtTitulo")).setText(titulo);
+                ((ContatoTextArea) campo(painel, "txtMensagem")).setText("Entregar o relatório até sexta.");
+                ((ContatoCheckBox) campo(painel, "chcPublicar")).setSelected(true);
+                botao(w, "Salvar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        MENSAGENS.clear();
+        List<String> mural = new ArrayList<String>();
+        naEdt(() -> {
+            for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                if ("Deixar uma mensagem".equals(((JLabel) c).getText())) {
+                    for (java.awt.event.MouseListener l : c.getMouseListeners()) {
+                        l.mouseClicked(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                    }
+                }
+            }
+            for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                mural.add(((JLabel) c).getText());
+            }
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Sua mensagem foi salva com sucesso."));
+        assertTrue(mural.toString(), mural.contains(titulo));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            MensagemMural salva = (MensagemMural) s.createQuery("from MensagemMural m where m.tituloMensagem = :t").setParameter("t", titulo).uniqueResult();
+            assertEquals("Entregar o relatório até sexta.", salva.getMensagem());
+            assertEquals(StaticObjects.getUsuario(), salva.getAutorMensagem());
+            s.delete(salva);
+            return null;
+        });
     }
 
     /**
