@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
 import com.touchcomp.basementor.model.vo.MensagemMural;
 import com.touchcomp.basementor.model.vo.Nodo;
@@ -56,7 +57,9 @@ import javax.swing.tree.TreePath;
 import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
+import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
 import mentor.gui.frame.framework.finder.OpcoesPesquisaFrame;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
@@ -434,6 +437,74 @@ public class FrameworkTelasTest {
             s.delete(salva);
             return null;
         });
+    }
+
+    /**
+     * The "about" window's support tickets: a new ticket first asks the rating of the closed one
+     * (kept at 5 stars), then takes the e-mail and text typed and is saved and sent to the support
+     * server for a protocol.
+     */
+    @Test
+    public void suporteAvaliaEAbreTicket() throws Exception {
+        String texto = "Erro ao emitir a nota " + System.nanoTime();
+        LocalTicketAtendTouch fechado = new LocalTicketAtendTouch();
+        fechado.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechado.setUsuario(StaticObjects.getUsuario());
+        fechado.setDataCadastro(new java.util.Date());
+        fechado.setObservacao("Ticket ja atendido");
+        fechado.setNrProtocolo(util.SuporteAtendimentosStandIn.enviarAtendimento("localhost", "admin@empresa.example", "Ticket ja atendido"));
+        fechado.setStatus((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(fechado));
+        com.touchcomp.basementor.model.vo.Complemento complemento = StaticObjects.getUsuario().getPessoa().getComplemento();
+        String email = complemento.getEmailPrincipal();
+        complemento.setEmailPrincipal("admin@empresa.example");
+        List<Long> criados = new ArrayList<Long>(Arrays.asList(fechado.getIdentificador()));
+        try {
+            abrir(MensagemMuralFrame.class);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Sobre o Mentor").doClick());
+            Window sobre = null;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowStatusFrame && w.isVisible()) {
+                    sobre = w;
+                }
+            }
+            TicketsAtendimentoFrame tickets = TelasTeste.procurar((ShowStatusFrame) sobre, TicketsAtendimentoFrame.class);
+            naEdt(() -> {
+                botao(tickets, "Novo Ticket").doClick();
+                botao(tickets, "Salvar").doClick();
+                ((ContatoTextArea) campo(campo(tickets, "ticketFrame"), "txtObservacao")).setText(texto);
+                botao(tickets, "Salvar").doClick();
+            });
+            sobre.dispose();
+            LocalTicketAtendTouch[] novo = new LocalTicketAtendTouch[1];
+            assertTrue(TelasTeste.esperar(() -> {
+                try {
+                    novo[0] = CoreBdUtil.getInstance().executeWork(s -> (LocalTicketAtendTouch) s.createQuery("from LocalTicketAtendTouch t where t.observacao = :o")
+                            .setParameter("o", texto).uniqueResult());
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                return novo[0] != null && novo[0].getNrProtocolo() != null;
+            }));
+            criados.add(novo[0].getIdentificador());
+            assertEquals("admin@empresa.example", novo[0].getEmail());
+            assertEquals(Double.valueOf(5D), CoreBdUtil.getInstance().executeWork(s -> s.get(LocalTicketAtendTouch.class, fechado.getIdentificador()).getNotaAtendimento().getNotaAtendimento()));
+        } finally {
+            complemento.setEmailPrincipal(email);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Long id : criados) {
+                    LocalTicketAtendTouch t = s.get(LocalTicketAtendTouch.class, id);
+                    Object nota = t.getNotaAtendimento();
+                    t.setNotaAtendimento(null);
+                    s.flush();
+                    if (nota != null) {
+                        s.delete(nota);
+                    }
+                    s.delete(t);
+                }
+                return null;
+            });
+        }
     }
 
     /**
