@@ -508,6 +508,39 @@ public class FrameworkTelasTest {
     }
 
     /**
+     * The "about" window's log tab: "Atualizar" shows the program's log file.
+     */
+    @Test
+    public void suporteMostraOLog() throws Exception {
+        File log = new File(System.getProperty("user.dir") + File.separator + "log" + File.separator + "mentor.log");
+        boolean existia = log.exists();
+        if (!existia) {
+            log.getParentFile().mkdirs();
+            Files.write(log.toPath(), "INICIO\nERRO AO CONECTAR\n".getBytes(StandardCharsets.UTF_8));
+        }
+        String esperado = String.join("\n\r", Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) + "\n\r";
+        try {
+            abrir(MensagemMuralFrame.class);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Sobre o Mentor").doClick());
+            int vistos = 0;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowStatusFrame && w.isVisible()) {
+                    vistos++;
+                    SuporteFrame suporte = TelasTeste.procurar((ShowStatusFrame) w, SuporteFrame.class);
+                    naEdt(() -> ((ContatoButton) campo(suporte, "btnAtualizar")).doClick());
+                    assertEquals(esperado, ((javax.swing.JTextArea) campo(suporte, "txtLog")).getText());
+                    w.dispose();
+                }
+            }
+            assertEquals(1, vistos);
+        } finally {
+            if (!existia) {
+                log.delete();
+            }
+        }
+    }
+
+    /**
      * The body's quick search: the identifier typed there shows that record on the screen in the
      * body; one that no record has says so.
      */
