@@ -193,6 +193,36 @@ public class BusinessIntelligenceFrameTest {
     }
 
     /**
+     * "Gerar Classe" of a BI by code shows the class to write from its name and its parameters:
+     * a field, its check, its value read and its query parameter for each.
+     */
+    @Test
+    public void geraAClasseDoBIPorCodigo() throws Exception {
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        BusinessJavaClassCodeFrame codigo = campo(tela, "pnlBusinessJavaClassCodeFrame");
+        DadosAdicionaisBIFrame dados = campo(tela, "pnlDadosAdicinaisNova");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoTextField) campo(tela, "txtDescricaoBI")).setText("Vendas do periodo");
+            ((ContatoRadioButton) campo(tela, "rdbBIPorCodigo")).setSelected(true);
+            ((ContatoTextField) campo(codigo, "txtDescricao")).setText("BIVendasPeriodo");
+            botao(dados, "Adicionar").doClick();
+            ((ContatoTextField) campo(dados, "txtDescricao")).setText("Data inicial");
+            ((ContatoTextField) campo(dados, "txtChave")).setText("P_DATA_INICIAL");
+            ((ContatoComboBox) campo(dados, "cmbClasse")).setSelectedItem("java.util.Date");
+            botao(codigo, "Gerar Classe").doClick();
+        });
+        String classe = MENSAGENS.get(MENSAGENS.size() - 1);
+        assertTrue(classe, classe.contains("public class BIVendasPeriodo extends BaseBICode {"));
+        assertTrue(classe, classe.contains("    private Date P_DATA_INICIAL;\n"));
+        assertTrue(classe, classe.contains("        validDefMsg( P_DATA_INICIAL,getDialogMsg(\"P_DATA_INICIAL\"));\n"));
+        assertTrue(classe, classe.contains("        P_DATA_INICIAL = getParamAsDate(\"P_DATA_INICIAL\");\n"));
+        assertTrue(classe, classe.contains("        q.setDate(\"P_DATA_INICIAL\",P_DATA_INICIAL);\n"));
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+    }
+
+    /**
      * Delete on the screen removes the BI with its output formats.
      */
     @Test
