@@ -20,6 +20,9 @@ import contato.swing.ContatoFormattedTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
@@ -28,6 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
@@ -138,13 +144,78 @@ public class LiberacaoBiFrameTest {
      */
     @Test
     public void manutencaoListaAsImportacoesDoNodo() throws Exception {
+        manutencao((painel, importacao) -> assertEquals(Arrays.asList(importacao), ((ContatoTable) campo(painel, "tblImportacoes")).getObjects()));
+    }
+
+    /**
+     * An import ticked inactive in the maintenance table is saved so by "Salvar".
+     */
+    @Test
+    public void manutencaoSalvaAImportacaoInativada() throws Exception {
+        manutencao((painel, importacao) -> {
+            MENSAGENS.clear();
+            naEdt(() -> {
+                ((ContatoTable) campo(painel, "tblImportacoes")).getModel().setValueAt(true, 0, 4);
+                ((AbstractButton) campo(painel, "btnSalvar")).doClick();
+            });
+            assertEquals("[Dados salvos.]", MENSAGENS.toString());
+            assertEquals(Short.valueOf((short) 1), CoreBdUtil.getInstance().executeWork(s -> s.get(ImportacaoBi.class, importacao.getIdentificador()).getInativo()));
+        });
+    }
+
+    /**
+     * The version chosen in the maintenance tables is exported to the file chosen, its content
+     * (kept as hex text) written decoded.
+     */
+    @Test
+    public void manutencaoExportaAVersao() throws Exception {
+        File arquivo = File.createTempFile("versao_exportada", ".bi");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        try {
+            manutencao((painel, importacao) -> {
+                MENSAGENS.clear();
+                naEdt(() -> {
+                    ((ContatoTable) campo(painel, "tblImportacoes")).setRowSelectionInterval(0, 0);
+                    ((ContatoTable) campo(painel, "tblRepositorios")).setRowSelectionInterval(0, 0);
+                    ((ContatoTable) campo(painel, "tblVersoes")).setRowSelectionInterval(0, 0);
+                    ((AbstractButton) campo(painel, "btnExportarBI")).doClick();
+                });
+                assertEquals("[Exportado.]", MENSAGENS.toString());
+                assertEquals("<bi/>", new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.US_ASCII));
+            });
+        } finally {
+            arquivo.delete();
+        }
+    }
+
+    private interface Manutencao {
+
+        void run(PainelManutencaoBIFrame painel, ImportacaoBi importacao) throws Exception;
+    }
+
+    /**
+     * An import of a repository of the release screen's node, with a version, and one of no node;
+     * the maintenance panel showing the node's imports; all deleted after.
+     */
+    private static void manutencao(Manutencao acao) throws Exception {
         Nodo nodo = CoreBdUtil.getInstance().executeWork(s -> (Nodo) s.createQuery("from Nodo n where n.frameClass = :c")
                 .setParameter("c", LiberacaoBiFrame.class.getName()).uniqueResult());
         RepositorioBi repositorio = new RepositorioBi();
         repositorio.setDescricao("REPOSITORIO DO NODO");
         repositorio.setNodos(new ArrayList<>(Arrays.asList(nodo)));
+        VersaoRepositorioBI versao = new VersaoRepositorioBI();
+        versao.setRepositorioBI(repositorio);
+        versao.setConteudoBI("3c62692f3e".getBytes(StandardCharsets.US_ASCII));
+        repositorio.setVersaosRepositorioBI(new ArrayList<>(Arrays.asList(versao)));
         ImportacaoBi importacao = new ImportacaoBi();
         importacao.setDescricao("IMPORTACAO DO NODO");
+        importacao.setInativo((short) 0);
         importacao.setRepositorios(new ArrayList<>(Arrays.asList(repositorio)));
         ImportacaoBi outra = new ImportacaoBi();
         outra.setDescricao("IMPORTACAO SEM O NODO");
@@ -153,22 +224,24 @@ public class LiberacaoBiFrameTest {
             s.save(importacao);
             return s.save(outra);
         });
-        LiberacaoBiFrame tela = abrir(LiberacaoBiFrame.class);
-        PainelManutencaoBIFrame painel = campo(tela, "painelManutencaoBIFrame1");
-        ContatoFormattedTextField codigo = campo(campo(painel, "pnlNodo"), "txtIdentificadorCodigo");
-        naEdt(() -> {
-            codigo.setText(nodo.getIdentificador().toString());
-            for (FocusListener l : codigo.getFocusListeners()) {
-                l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
-            }
-        });
-        List listadas = ((ContatoTable) campo(painel, "tblImportacoes")).getObjects();
-        CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : Arrays.asList(importacao, outra, repositorio)) {
-                s.delete(s.merge(o));
-            }
-            return null;
-        });
-        assertEquals(Arrays.asList(importacao), listadas);
+        try {
+            LiberacaoBiFrame tela = abrir(LiberacaoBiFrame.class);
+            PainelManutencaoBIFrame painel = campo(tela, "painelManutencaoBIFrame1");
+            ContatoFormattedTextField codigo = campo(campo(painel, "pnlNodo"), "txtIdentificadorCodigo");
+            naEdt(() -> {
+                codigo.setText(nodo.getIdentificador().toString());
+                for (FocusListener l : codigo.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+                }
+            });
+            acao.run(painel, importacao);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : Arrays.asList(importacao, outra, repositorio)) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 }
