@@ -63,6 +63,7 @@ import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
 import mentor.gui.frame.framework.finder.OpcoesPesquisaFrame;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
+import mentor.gui.frame.framework.gerencimantobd.GerenciamentoTicketsFrame;
 import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
@@ -537,6 +538,32 @@ public class FrameworkTelasTest {
             if (!existia) {
                 log.delete();
             }
+        }
+    }
+
+    /**
+     * The tickets manager: the user chosen in its list has his open ticket sent to the support
+     * server and listed with the protocol it got.
+     */
+    @Test
+    public void gerenciamentoEnviaEListaOsTicketsDoUsuario() throws Exception {
+        LocalTicketAtendTouch ticket = new LocalTicketAtendTouch();
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setUsuario(StaticObjects.getUsuario());
+        ticket.setDataCadastro(new java.util.Date());
+        ticket.setEmail("admin@empresa.example");
+        ticket.setObservacao("Ticket do gerenciamento " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(ticket));
+        try {
+            GerenciamentoTicketsFrame tela = abrir(GerenciamentoTicketsFrame.class);
+            ContatoTable tickets = campo(tela, "tblTickets");
+            naEdt(() -> ((javax.swing.JList) campo(tela, "listUsuarios")).setSelectedValue(StaticObjects.getUsuario(), false));
+            assertTrue(TelasTeste.esperar(() -> tickets.getObjects().stream().anyMatch(o -> ticket.equals(o) && ((LocalTicketAtendTouch) o).getNrProtocolo() != null)));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(LocalTicketAtendTouch.class, ticket.getIdentificador()));
+                return null;
+            });
         }
     }
 
