@@ -69,6 +69,11 @@ public class BasicOperationToolbarTest {
         tela = abrir(EspecieFrame.class);
         TelasTeste.aoAbrir(FinderFrame.class, w -> {
             try {
+                // No restriction given: the search is cancelled.
+                if (inicioNome == null) {
+                    ((AbstractButton) campo(w, "btnCancel")).doClick();
+                    return;
+                }
                 ContatoComboBox campos = campo(w, "cmbCampos");
                 for (int i = 0; i < campos.getItemCount(); i++) {
                     if ("Nome".equals(campos.getItemAt(i).toString())) {
@@ -170,6 +175,21 @@ public class BasicOperationToolbarTest {
         assertEquals(inicio + " B", descricao());
         naEdt(() -> setas.getBtnFirst().doClick());
         assertEquals(inicio + " A", descricao());
+    }
+
+    /**
+     * A search cancelled in the finder chooses nothing: the records found before are dropped and
+     * the screen is left empty.
+     */
+    @Test
+    public void pesquisaCanceladaNaoEscolheNada() throws Exception {
+        String nome = "CANCELA " + System.nanoTime();
+        novaEspecie(nome);
+        pesquisar(nome);
+        assertEquals(1, tela.getList().size());
+        pesquisar(null);
+        assertEquals(0, tela.getList().size());
+        assertEquals("", descricao());
     }
 
     @Test
