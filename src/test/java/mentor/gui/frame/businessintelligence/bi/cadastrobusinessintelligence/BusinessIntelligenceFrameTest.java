@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
@@ -40,6 +41,7 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessJavaClassCodeFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.DadosAdicionaisBIFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildLoadDialogFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -61,6 +63,7 @@ import org.junit.Test;
 public class BusinessIntelligenceFrameTest {
 
     private static File arquivo;
+    private static volatile File escolhido;
     private static Long salvo;
     private static Long porCodigo;
 
@@ -68,10 +71,11 @@ public class BusinessIntelligenceFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         arquivo = File.createTempFile("bi_exportado", ".bi");
+        escolhido = arquivo;
         TelasTeste.aoAbrir(JDialog.class, w -> {
             JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
             if (chooser != null) {
-                chooser.setSelectedFile(arquivo);
+                chooser.setSelectedFile(escolhido);
                 chooser.approveSelection();
             }
         });
@@ -220,6 +224,70 @@ public class BusinessIntelligenceFrameTest {
         assertTrue(classe, classe.contains("        P_DATA_INICIAL = getParamAsDate(\"P_DATA_INICIAL\");\n"));
         assertTrue(classe, classe.contains("        q.setDate(\"P_DATA_INICIAL\",P_DATA_INICIAL);\n"));
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+    }
+
+    /**
+     * "Gerar Template" (portrait) runs the BI and writes, in the folder chosen, the layout with a
+     * field and a column for each of its columns, and the styles beside it; the layout becomes the
+     * BI's main layout file.
+     */
+    @Test
+    public void geraOTemplateDoBI() throws Exception {
+        BusinessIntelligence bi = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = new BusinessIntelligence();
+            b.setDescricao("BI do template");
+            b.setTipoImpressora((short) 2);
+            b.setTipoBI((short) 2);
+            b.setAtivo((short) 1);
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setQuery("select e.identificador as ID, p.nome as NOME from Empresa e join e.pessoa p");
+            b.setBusinessIntConsHQL(consulta);
+            s.save(b);
+            return b;
+        });
+        File pasta = Files.createTempDirectory("template_bi").toFile();
+        escolhido = new File(pasta, "TEMPLATE_BASE_BI.jrxml");
+        TelasTeste.aoAbrir(BIPlayBuildLoadDialogFrame.class, w -> {
+            try {
+                ((javax.swing.AbstractButton) campo(campo(w, "pnlBI"), "btnGerarBI")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        try {
+            MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(bi);
+                tela.currentObjectToScreen();
+                botao(tela, "Gerar Template").doClick();
+                ((javax.swing.JCheckBox) campo(tela, "chcCarregarAutomatico")).setSelected(false);
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Template gerado com sucesso."));
+            String layout = new String(Files.readAllBytes(escolhido.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(layout, layout.contains("<field name=\"ID\" class=\"java.lang.Long\" />"));
+            assertTrue(layout, layout.contains("<field name=\"NOME\" class=\"java.lang.String\" />"));
+            assertTrue(layout, layout.contains("<![CDATA[$F{NOME}]]>"));
+            assertTrue(new File(pasta, "DEFAULT_REPORT_STYLE.jrtx").exists());
+            net.sf.jasperreports.engine.JasperCompileManager.compileReport(escolhido.getAbsolutePath());
+            List<?> arquivos = ((ContatoTable) campo(tela, "tblArquivos")).getObjects();
+            assertEquals(1, arquivos.size());
+            assertEquals("TEMPLATE_BASE_BI", ((BusinessIntelligenceFiles) arquivos.get(0)).getNome());
+            assertEquals(Short.valueOf((short) 1), ((BusinessIntelligenceFiles) arquivos.get(0)).getArquivoPrincipal());
+        } finally {
+            escolhido = arquivo;
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            for (File f : pasta.listFiles()) {
+                f.delete();
+            }
+            pasta.delete();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                // The preferences the run kept for the user go with the BI.
+                s.createQuery("delete from BusinessIntelligencePref p where p.businessIntelligence = :bi").setParameter("bi", bi).executeUpdate();
+                s.delete(s.get(BusinessIntelligence.class, bi.getIdentificador()));
+                return null;
+            });
+        }
     }
 
     /**
