@@ -291,6 +291,83 @@ public class BusinessIntelligenceFrameTest {
     }
 
     /**
+     * "Sincronizar BIs": a BI of which the repository holds a newer version is listed, and saving
+     * the changes brings that version in as a new BI keeping the old one's menu nodes, the old one
+     * kept inactive (the company keeps inactivated BIs).
+     */
+    @Test
+    public void sincronizaOBIComARepositorio() throws Exception {
+        String serial = "SINC-" + System.nanoTime();
+        Long ultimo = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select coalesce(max(b.identificador), 0) from BusinessIntelligence b").uniqueResult());
+        BusinessIntelligence local = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = new BusinessIntelligence();
+            b.setDescricao("BI local");
+            b.setTipoBI((short) 2);
+            b.setTipoImpressora((short) 2);
+            b.setAtivo((short) 1);
+            b.setSerialLocalBI(serial);
+            b.setNumeroVersaoRep(1L);
+            b.setNumeroVersao(1L);
+            b.setNodos(new ArrayList<>(Collections.singletonList((com.touchcomp.basementor.model.vo.Nodo) s.createQuery("from Nodo n where n.frameClass = :c")
+                    .setParameter("c", BusinessIntelligenceFrame.class.getName()).uniqueResult())));
+            b.setGrupos(new ArrayList<>());
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setQuery("from Produto p");
+            b.setBusinessIntConsHQL(consulta);
+            s.save(b);
+            return b;
+        });
+        BusinessIntelligence nova = new BusinessIntelligence();
+        nova.setDescricao("BI sincronizado");
+        nova.setTipoBI((short) 2);
+        nova.setTipoImpressora((short) 2);
+        BusinessIntConsHQL hql = new BusinessIntConsHQL();
+        hql.setQuery("from Empresa e");
+        nova.setBusinessIntConsHQL(hql);
+        util.RepositorioBIStandIn.enviar("localhost", serial, "BI sincronizado", 1L, 2L, CoreUtilityFactory.getUtilityExportImportEntityXML().entityToByte(nova, 1L),
+                new ArrayList<Long>(), "Nova coluna");
+        Integer excluir = StaticObjects.getLogedEmpresa().getEmpresaDados().getExcluirBIInativar();
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setExcluirBIInativar(0);
+        TelasTeste.aoAbrir(mentor.gui.frame.businessintelligence.sincronizabi.SincronizacaoBIsFrame.class, w -> {
+            try {
+                ((javax.swing.AbstractButton) campo(w, "btnSincronizar")).doClick();
+                ((javax.swing.AbstractButton) campo(w, "btnSalvarAlteracoes")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("BI's atualizados.")));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                BusinessIntelligence antiga = s.get(BusinessIntelligence.class, local.getIdentificador());
+                assertEquals(Short.valueOf((short) 0), antiga.getAtivo());
+                BusinessIntelligence trazida = (BusinessIntelligence) s.createQuery("from BusinessIntelligence b where b.descricao = 'BI sincronizado' and b.identificador > :u")
+                        .setParameter("u", ultimo).uniqueResult();
+                assertEquals("from Empresa e", trazida.getBusinessIntConsHQL().getQuery());
+                assertEquals(new ArrayList<>(antiga.getNodos()), new ArrayList<>(trazida.getNodos()));
+                return null;
+            });
+        } finally {
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setExcluirBIInativar(excluir);
+            // The repository's copy withdrawn, so that later synchronisations do not bring it in.
+            java.lang.reflect.Field repositorio = util.RepositorioBIStandIn.class.getDeclaredField("BIS");
+            repositorio.setAccessible(true);
+            synchronized (util.RepositorioBIStandIn.class) {
+                ((java.util.Map) repositorio.get(null)).remove(serial);
+            }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object b : s.createQuery("from BusinessIntelligence b where b.identificador > :u").setParameter("u", ultimo).list()) {
+                    s.delete(b);
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * Delete on the screen removes the BI with its output formats.
      */
     @Test
