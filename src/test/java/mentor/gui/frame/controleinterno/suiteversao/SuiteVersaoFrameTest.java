@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
 import com.touchcomp.basementor.model.vo.SuiteVersao;
 import com.touchcomp.basementor.model.vo.SuiteVersaoItem;
@@ -33,10 +35,12 @@ import java.util.zip.ZipFile;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.controleinterno.suiteversao.auxiliar.RelacionamentosVersaoFrame;
 import mentor.gui.frame.controleinterno.suiteversao.auxiliar.TesteBDSuiteVersaoFrame;
 import mentor.gui.frame.controleinterno.suiteversao.model.SuiteVersaoItemTableModel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -166,6 +170,65 @@ public class SuiteVersaoFrameTest {
         assertTrue(conf, conf.contains("<versao codigo=\"2026.12\" maturidade=\"2\""));
         assertTrue(conf, conf.contains("codigoSistema=\"7\"") && conf.contains("arquivo=\"versao_7_2026.12.zip\"")
                 && conf.contains("tamanho=\"" + zip.length() + "\""));
+    }
+
+    /**
+     * The modifications of a version: the item's "URL" button lists the contacts to be delivered in
+     * the version, and closing the list publishes their page on the FTP server, named by the
+     * item's system, and keeps its address on the item.
+     */
+    @Test
+    public void publicaAsModificacoesDaVersao() throws Exception {
+        Object[] rel = CoreBdUtil.getInstance().executeWork(s -> {
+            ProcedenciaSolicitacaoContato procedencia = new ProcedenciaSolicitacaoContato();
+            procedencia.setDescricao("Melhoria");
+            procedencia.setEmpresa(StaticObjects.getLogedEmpresa());
+            procedencia.setTipoProcedencia((short) 1);
+            RelPessoaContato r = new RelPessoaContato();
+            r.setEmpresa(StaticObjects.getLogedEmpresa());
+            r.setProcedenciaSolicitacaoContato(procedencia);
+            r.setVersaoSerDisponibilizada((VersaoMentor) registros[1]);
+            r.setDescricaoTecnica("Nova coluna no relatorio de vendas");
+            s.save(procedencia);
+            s.save(r);
+            return new Object[]{r, procedencia};
+        });
+        TelasTeste.aoAbrir(RelacionamentosVersaoFrame.class, w -> botao(w, "Fechar").doClick());
+        try {
+            SuiteVersaoFrame tela = abrir(SuiteVersaoFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+            ContatoTable itens = campo(tela, "tblVersoes");
+            SuiteVersaoItem[] item = new SuiteVersaoItem[1];
+            naEdt(() -> {
+                ((MentorComboBox) campo(tela, "cmbVersao")).setSelectedItem(registros[1]);
+                ((ContatoComboBox) campo(tela, "cmbServidorFTP")).setSelectedItem(registros[0]);
+                for (int i = 0; i < itens.getObjects().size(); i++) {
+                    if (((SuiteVersaoItem) itens.getObjects().get(i)).getTipoBDVersao().equals(registros[2])) {
+                        itens.setRowSelectionInterval(i, i);
+                        item[0] = (SuiteVersaoItem) itens.getObjects().get(i);
+                        ((SuiteVersaoItemTableModel) itens.getModel()).action(itens, i, 6);
+                    }
+                }
+            });
+            FileEntry pagina = (FileEntry) disco.getEntry("/atualizacao/2026.12/modificacoes/7_index.html");
+            assertNotNull(MENSAGENS.toString(), pagina);
+            String html;
+            try (InputStream in = pagina.createInputStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            assertTrue(html, html.contains("<b>Protocolo: </b>" + ((RelPessoaContato) rel[0]).getIdentificador() + "<br/>"));
+            assertTrue(html, html.contains("<b>Tipo: </b>Melhoria<br/>") && html.contains("Nova coluna no relatorio de vendas"));
+            assertEquals("ftp://localhost:" + ftp.getServerControlPort() + "/atualizacao/2026.12/modificacoes/7_index.html", item[0].getUrlModificacoes());
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : rel) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 
     /**
