@@ -429,15 +429,21 @@ public class FrameworkTelasTest {
                 mural.add(((JLabel) c).getText());
             }
         });
-        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Sua mensagem foi salva com sucesso."));
-        assertTrue(mural.toString(), mural.contains(titulo));
-        CoreBdUtil.getInstance().executeWork(s -> {
-            MensagemMural salva = (MensagemMural) s.createQuery("from MensagemMural m where m.tituloMensagem = :t").setParameter("t", titulo).uniqueResult();
+        MensagemMural salva = CoreBdUtil.getInstance().executeWork(s -> (MensagemMural) s.createQuery("from MensagemMural m where m.tituloMensagem = :t")
+                .setParameter("t", titulo).uniqueResult());
+        try {
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Sua mensagem foi salva com sucesso."));
+            assertTrue(mural.toString(), mural.contains(titulo));
             assertEquals("Entregar o relatório até sexta.", salva.getMensagem());
             assertEquals(StaticObjects.getUsuario(), salva.getAutorMensagem());
-            s.delete(salva);
-            return null;
-        });
+        } finally {
+            if (salva != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(salva));
+                    return null;
+                });
+            }
+        }
     }
 
     /**

@@ -21,6 +21,8 @@ public class TipoHoraRelTouch implements Serializable {
 
     private Integer tipoHora;
 
+    private Short padrao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +37,14 @@ public class TipoHoraRelTouch implements Serializable {
 
     public void setTipoHora(Integer tipoHora) {
         this.tipoHora = tipoHora;
+    }
+
+    public Short getPadrao() {
+        return padrao;
+    }
+
+    public void setPadrao(Short padrao) {
+        this.padrao = padrao;
     }
 
     @Override

@@ -10,15 +10,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CanalAtendimento;
+import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
 import com.touchcomp.basementor.model.vo.PerguntasRespostas;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContatoLog;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.SetorUsuario;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
+import com.touchcomp.basementor.model.vo.TipoHoraRelTouch;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
 
 import contato.swing.ContatoCheckBox;
@@ -209,6 +216,98 @@ public class RelPessoaContatoFrameTest {
         assertTrue(msg, msg.contains("Subject: Acme Sistemas - Atendimento Protocolo: 4711"));
         assertTrue(msg, msg.contains("To: cliente@cliente.example\n") && msg.contains("From: suporte@acmesistemas.example"));
         assertTrue(msg, msg.contains("<b>Protocolo:</b> 4711") && msg.contains("Nota fiscal rejeitada") && msg.contains("Certificado renovado"));
+    }
+
+    /**
+     * A contact made on the screen for a client's user and saved: the e-mail to the client goes to
+     * the user's active address, and the one to the people related with the contact to the
+     * relationship options' other address, with the contact's identifier.
+     */
+    @Test
+    public void salvaOAtendimentoEAvisaOsRelacionados() throws Exception {
+        Object[] cliente = CoreBdUtil.getInstance().executeWork(s -> {
+            Complemento complemento = new Complemento();
+            EmailPessoa email = new EmailPessoa();
+            email.setEmail("usuario@cliente.example");
+            email.setAtivo((short) 1);
+            email.setComplemento(complemento);
+            complemento.setEmails(new ArrayList<>(Arrays.asList(email)));
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Usuario do cliente");
+            pessoa.setAtivo((short) 1);
+            pessoa.setComplemento(complemento);
+            Pessoa nome = new Pessoa();
+            nome.setNome("Cliente de sistemas");
+            TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+            tomador.setPessoa(nome);
+            ClienteContSistemas cc = new ClienteContSistemas();
+            cc.setEmpresa(StaticObjects.getLogedEmpresa());
+            cc.setTomadorPrestadorRps(tomador);
+            UsuarioClienteContSistemas usuario = new UsuarioClienteContSistemas();
+            usuario.setPessoa(pessoa);
+            usuario.setClienteContSistemas(cc);
+            // The hour type the screen gives the contact's events.
+            TipoHoraRelTouch hora = new TipoHoraRelTouch();
+            hora.setTipoHora(1);
+            hora.setPadrao((short) 1);
+            Object[] r = {complemento, pessoa, nome, tomador, cc, usuario, hora};
+            for (Object o : r) {
+                s.save(o);
+            }
+            return r;
+        });
+        String outro = StaticObjects.getOpcoesRelacionamento().getEmailAltRel();
+        StaticObjects.getOpcoesRelacionamento().setEmailAltRel("gestor@empresa.example");
+        synchronized (RECEBIDO) {
+            RECEBIDO.clear();
+        }
+        RelPessoaContato[] salvo = new RelPessoaContato[1];
+        try {
+            RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                SearchEntityFrame usuario = campo(tela, "pnlUsuarioCliente");
+                usuario.setAndShowCurrentObject(cliente[5]);
+                tela.objectChanged(cliente[5], usuario);
+                tela.objectFindChanged(cliente[5], usuario);
+                ((SearchEntityFrame) campo(tela, "pnlProcedencia")).setAndShowCurrentObject(registros[6]);
+                ((ContatoComboBox) campo(tela, "cmbCanalAtendimento")).setSelectedItem(registros[3]);
+                ((ContatoComboBox) campo(tela, "cmbBanco")).setSelectedItem(registros[2]);
+                ((ContatoTextArea) campo(tela, "txtAssunto")).setText("Boleto sem codigo de barras");
+                // The time spent typed on the contact's event.
+                ContatoTable eventos = campo(tela, "tblAgendamentos");
+                eventos.getModel().setValueAt(0.5, 0, 11);
+                ((RelPessoaContatoLog) eventos.getObjects().get(0)).getRelPessoaContatoLogTar().get(0).setTarefa("Orientado a reemitir o boleto");
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                salvo[0] = (RelPessoaContato) tela.getCurrentObject();
+            });
+            assertNotNull(MENSAGENS.toString(), salvo[0]);
+            assertNotNull(MENSAGENS.toString(), salvo[0].getIdentificador());
+            String msg;
+            synchronized (RECEBIDO) {
+                msg = String.join("\n", RECEBIDO);
+            }
+            assertTrue(msg, msg.contains("To: usuario@cliente.example\n"));
+            assertTrue(msg, msg.contains("To: gestor@empresa.example\n"));
+            String assunto = "";
+            for (String linha : msg.split("\n")) {
+                assunto = linha.startsWith("Subject: ") ? javax.mail.internet.MimeUtility.decodeText(linha.substring(9)) : assunto;
+            }
+            assertEquals("Atendimento relacionado com você - Protocolo: " + salvo[0].getIdentificador(), assunto);
+        } finally {
+            StaticObjects.getOpcoesRelacionamento().setEmailAltRel(outro);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (salvo[0] != null && salvo[0].getIdentificador() != null) {
+                    s.delete(s.get(RelPessoaContato.class, salvo[0].getIdentificador()));
+                    s.flush();
+                }
+                for (int i = cliente.length - 1; i >= 0; i--) {
+                    s.delete(s.merge(cliente[i]));
+                }
+                return null;
+            });
+        }
     }
 
     @Test
