@@ -149,17 +149,30 @@ public class RelatoriosDiversosTest {
             novo.setCidade(cidade);
             empresa.setEndereco(novo);
         }
+        // The receipt button's PDF, saved where its file dialog is told.
+        java.io.File pdf = java.io.File.createTempFile("recibo", ".pdf");
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(pdf);
+                chooser.approveSelection();
+            }
+        });
         TelasTeste.naEdt(() -> {
             EmitirReciboFrame tela = new EmitirReciboFrame();
             tela.afterShow();
             ((ContatoComboBox) campo(tela, "cmbModeloRecibo")).setSelectedItem(escolhido);
             ((ContatoDoubleTextField) campo(tela, "txtValorRecibo")).setValue(150.0);
-            // What the receipt button gives the report, without the file dialog of its PDF.
+            // What the receipt button gives the report, read here too for its texts.
             chamar(tela, "completeTokensAndValues");
             params.put("TITULO", chamar(tela, "getTitulo"));
             params.put("CONTEUDO", chamar(tela, "getModelo"));
+            ((javax.swing.AbstractButton) campo(tela, "btnGerarRecibo")).doClick();
         });
         empresa.setEndereco(endereco);
+        String impresso = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath())).getTextFromPage(1);
+        pdf.delete();
+        assertTrue(impresso, impresso.contains("RECIBO DE PAGAMENTO"));
         JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jasper", params, new ArrayList(), 0);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains("RECIBO DE PAGAMENTO"));
