@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -61,7 +62,7 @@ public class DadoAdicionalBI implements Serializable {
     private Short utilizarTextoFormatado;
 
     @OneToMany(mappedBy = "dadoAdicional", cascade = CascadeType.ALL)
-    private List<ValorFixoDadoAdicional> valorFixo;
+    private List<ValorFixoDadoAdicional> valorFixo = new ArrayList<>();
 
     private Double valorInfReflection;
 

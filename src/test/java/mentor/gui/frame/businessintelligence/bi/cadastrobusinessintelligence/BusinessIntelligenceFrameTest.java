@@ -16,6 +16,10 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
+import com.touchcomp.basementor.model.vo.DocRelParams;
+import com.touchcomp.basementor.model.vo.DocRelParamsValorFixo;
+import com.touchcomp.basementor.model.vo.DocRelatorios;
+import com.touchcomp.basementor.model.vo.DocRelatoriosRev;
 import com.touchcomp.basementor.model.vo.ValorFixoDadoAdicional;
 
 import contato.swing.ContatoComboBox;
@@ -364,6 +368,60 @@ public class BusinessIntelligenceFrameTest {
                 }
                 return null;
             });
+        }
+    }
+
+    /**
+     * "Importar Documentação": the report documentation file chosen, at the revision chosen,
+     * becomes a new BI in edition, with the report's title and the revision's code, notes and
+     * parameters (their fixed values with them).
+     */
+    @Test
+    public void importaADocumentacaoComoNovoBI() throws Exception {
+        DocRelParamsValorFixo janeiro = new DocRelParamsValorFixo();
+        janeiro.setDescricao("Janeiro");
+        janeiro.setValor("1");
+        DocRelParams mes = new DocRelParams();
+        mes.setChaveParametro("P_MES");
+        mes.setClasseParametro("java.lang.Short");
+        mes.setDescricaoParametro("Mes");
+        mes.setValoresFixo(new ArrayList<>(Collections.singletonList(janeiro)));
+        mes.setDadoAdicionalBIFilhos(new ArrayList<>());
+        DocRelatoriosRev revisao = new DocRelatoriosRev();
+        revisao.setCodigoIdentificacao("REL-001");
+        revisao.setObservacoes("Primeira revisao");
+        revisao.setDocRelParams(new ArrayList<>(Collections.singletonList(mes)));
+        DocRelatorios doc = new DocRelatorios();
+        doc.setTituloRelatorio("Vendas do mes");
+        doc.setDescricao("Vendas por vendedor");
+        doc.setRevisaoRelatorio(new ArrayList<>(Collections.singletonList(revisao)));
+        File xml = File.createTempFile("documentacao", ".xml");
+        // The file as the documentation gives it: its type, version and the documentation.
+        try (java.beans.XMLEncoder enc = new java.beans.XMLEncoder(Files.newOutputStream(xml.toPath()))) {
+            enc.writeObject("doc");
+            enc.writeObject(1L);
+            enc.writeObject(doc);
+        }
+        escolhido = xml;
+        try {
+            BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(7)));
+            BusinessIntelligence b = (BusinessIntelligence) tela.getCurrentObject();
+            assertNotNull(MENSAGENS.toString(), b);
+            assertEquals("Vendas do mes", b.getTituloRelatorio());
+            assertEquals("Vendas por vendedor", b.getDescricao());
+            assertEquals("REL-001", b.getCodigoDocumentacao());
+            assertEquals("Primeira revisao", b.getObservacao());
+            DadoAdicionalBI dado = b.getDadosAdicionalBI().get(0);
+            assertEquals("P_MES", dado.getChaveParametro());
+            assertEquals("java.lang.Short", dado.getClasseParametro());
+            assertEquals("Janeiro", dado.getValorFixo().get(0).getDescricao());
+            assertEquals("1", dado.getValorFixo().get(0).getValor());
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            escolhido = arquivo;
+            xml.delete();
         }
     }
 
