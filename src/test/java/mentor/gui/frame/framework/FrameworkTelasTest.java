@@ -448,7 +448,7 @@ public class FrameworkTelasTest {
 
     /**
      * The "about" window's support tickets: a new ticket first asks the rating of the closed one
-     * (kept at 5 stars), then takes the e-mail and text typed and is saved and sent to the support
+     * (cancelled, back to the list; then kept at 5 stars), then takes the e-mail and text typed and is saved and sent to the support
      * server for a protocol.
      */
     @Test
@@ -476,13 +476,19 @@ public class FrameworkTelasTest {
                 }
             }
             TicketsAtendimentoFrame tickets = TelasTeste.procurar((ShowStatusFrame) sobre, TicketsAtendimentoFrame.class);
+            boolean[] voltouALista = new boolean[1];
             naEdt(() -> {
+                // Cancelled, the rating goes back to the list of tickets.
+                botao(tickets, "Novo Ticket").doClick();
+                botao(tickets, "Cancelar").doClick();
+                voltouALista[0] = botao(tickets, "Novo Ticket").isVisible() && !botao(tickets, "Salvar").isVisible();
                 botao(tickets, "Novo Ticket").doClick();
                 botao(tickets, "Salvar").doClick();
                 ((ContatoTextArea) campo(campo(tickets, "ticketFrame"), "txtObservacao")).setText(texto);
                 botao(tickets, "Salvar").doClick();
             });
             sobre.dispose();
+            assertTrue(voltouALista[0]);
             LocalTicketAtendTouch[] novo = new LocalTicketAtendTouch[1];
             assertTrue(TelasTeste.esperar(() -> {
                 try {
