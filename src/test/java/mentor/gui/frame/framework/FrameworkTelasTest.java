@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
 import com.touchcomp.basementor.model.vo.LogUsuariosConectados;
+import com.touchcomp.basementor.model.vo.MensagemMural;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoResource;
 import com.touchcomp.basementor.model.vo.OpcoesPesquisa;
@@ -55,16 +57,20 @@ import javax.swing.tree.TreePath;
 import mentor.dao.DAOFactory;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
+import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.automatictasks.mensagemmural.TaskMensagemMural;
 import mentor.gui.frame.framework.finder.OpcoesPesquisaFrame;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
+import mentor.gui.frame.framework.gerencimantobd.GerenciamentoTicketsFrame;
 import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.modulos.MenuTreeFrame;
+import mentor.gui.frame.framework.mensagemmural.InputMensagemMuralFrame;
 import mentor.gui.frame.framework.mensagemmural.MensagemMuralFrame;
 import mentor.gui.frame.framework.sqlqueryexecutor.SQLQueryExecutorFrame;
 import mentor.service.Service;
@@ -388,6 +394,189 @@ public class FrameworkTelasTest {
             mural.add(((JLabel) c).getText());
         }
         assertTrue(mural.toString(), mural.contains(titulo));
+    }
+
+    /**
+     * "Deixar uma mensagem" on the main window's board: the message written in its dialog is saved
+     * and the board shows it.
+     */
+    @Test
+    public void muralDeixarUmaMensagem() throws Exception {
+        String titulo = "Recado " + System.nanoTime();
+        new TaskMensagemMural().execute(null);
+        TelasTeste.aoAbrir(InputMensagemMuralFrame.class, w -> {
+            try {
+                MensagemMuralFrame painel = campo(w, "pnlMensagemMural");
+                ((ContatoTextField) campo(painel, "txtTitulo")).setText(titulo);
+                ((ContatoTextArea) campo(painel, "txtMensagem")).setText("Entregar o relatório até sexta.");
+                ((ContatoCheckBox) campo(painel, "chcPublicar")).setSelected(true);
+                botao(w, "Salvar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        MENSAGENS.clear();
+        List<String> mural = new ArrayList<String>();
+        naEdt(() -> {
+            for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                if ("Deixar uma mensagem".equals(((JLabel) c).getText())) {
+                    for (java.awt.event.MouseListener l : c.getMouseListeners()) {
+                        l.mouseClicked(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                    }
+                }
+            }
+            for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                mural.add(((JLabel) c).getText());
+            }
+        });
+        MensagemMural salva = CoreBdUtil.getInstance().executeWork(s -> (MensagemMural) s.createQuery("from MensagemMural m where m.tituloMensagem = :t")
+                .setParameter("t", titulo).uniqueResult());
+        try {
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Sua mensagem foi salva com sucesso."));
+            assertTrue(mural.toString(), mural.contains(titulo));
+            assertEquals("Entregar o relatório até sexta.", salva.getMensagem());
+            assertEquals(StaticObjects.getUsuario(), salva.getAutorMensagem());
+        } finally {
+            if (salva != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(salva));
+                    return null;
+                });
+            }
+        }
+    }
+
+    /**
+     * The "about" window's support tickets: a new ticket first asks the rating of the closed one
+     * (cancelled, back to the list; then kept at 5 stars), then takes the e-mail and text typed and is saved and sent to the support
+     * server for a protocol.
+     */
+    @Test
+    public void suporteAvaliaEAbreTicket() throws Exception {
+        String texto = "Erro ao emitir a nota " + System.nanoTime();
+        LocalTicketAtendTouch fechado = new LocalTicketAtendTouch();
+        fechado.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechado.setUsuario(StaticObjects.getUsuario());
+        fechado.setDataCadastro(new java.util.Date());
+        fechado.setObservacao("Ticket ja atendido");
+        fechado.setNrProtocolo(util.SuporteAtendimentosStandIn.enviarAtendimento("localhost", "admin@empresa.example", "Ticket ja atendido"));
+        fechado.setStatus((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(fechado));
+        com.touchcomp.basementor.model.vo.Complemento complemento = StaticObjects.getUsuario().getPessoa().getComplemento();
+        String email = complemento.getEmailPrincipal();
+        complemento.setEmailPrincipal("admin@empresa.example");
+        List<Long> criados = new ArrayList<Long>(Arrays.asList(fechado.getIdentificador()));
+        try {
+            abrir(MensagemMuralFrame.class);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Sobre o Mentor").doClick());
+            Window sobre = null;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowStatusFrame && w.isVisible()) {
+                    sobre = w;
+                }
+            }
+            TicketsAtendimentoFrame tickets = TelasTeste.procurar((ShowStatusFrame) sobre, TicketsAtendimentoFrame.class);
+            boolean[] voltouALista = new boolean[1];
+            naEdt(() -> {
+                // Cancelled, the rating goes back to the list of tickets.
+                botao(tickets, "Novo Ticket").doClick();
+                botao(tickets, "Cancelar").doClick();
+                voltouALista[0] = botao(tickets, "Novo Ticket").isVisible() && !botao(tickets, "Salvar").isVisible();
+                botao(tickets, "Novo Ticket").doClick();
+                botao(tickets, "Salvar").doClick();
+                ((ContatoTextArea) campo(campo(tickets, "ticketFrame"), "txtObservacao")).setText(texto);
+                botao(tickets, "Salvar").doClick();
+            });
+            sobre.dispose();
+            assertTrue(voltouALista[0]);
+            LocalTicketAtendTouch[] novo = new LocalTicketAtendTouch[1];
+            assertTrue(TelasTeste.esperar(() -> {
+                try {
+                    novo[0] = CoreBdUtil.getInstance().executeWork(s -> (LocalTicketAtendTouch) s.createQuery("from LocalTicketAtendTouch t where t.observacao = :o")
+                            .setParameter("o", texto).uniqueResult());
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                return novo[0] != null && novo[0].getNrProtocolo() != null;
+            }));
+            criados.add(novo[0].getIdentificador());
+            assertEquals("admin@empresa.example", novo[0].getEmail());
+            assertEquals(Double.valueOf(5D), CoreBdUtil.getInstance().executeWork(s -> s.get(LocalTicketAtendTouch.class, fechado.getIdentificador()).getNotaAtendimento().getNotaAtendimento()));
+        } finally {
+            complemento.setEmailPrincipal(email);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Long id : criados) {
+                    LocalTicketAtendTouch t = s.get(LocalTicketAtendTouch.class, id);
+                    Object nota = t.getNotaAtendimento();
+                    t.setNotaAtendimento(null);
+                    s.flush();
+                    if (nota != null) {
+                        s.delete(nota);
+                    }
+                    s.delete(t);
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The "about" window's log tab: "Atualizar" shows the program's log file.
+     */
+    @Test
+    public void suporteMostraOLog() throws Exception {
+        File log = new File(System.getProperty("user.dir") + File.separator + "log" + File.separator + "mentor.log");
+        boolean existia = log.exists();
+        if (!existia) {
+            log.getParentFile().mkdirs();
+            Files.write(log.toPath(), "INICIO\nERRO AO CONECTAR\n".getBytes(StandardCharsets.UTF_8));
+        }
+        String esperado = String.join("\n\r", Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) + "\n\r";
+        try {
+            abrir(MensagemMuralFrame.class);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Sobre o Mentor").doClick());
+            int vistos = 0;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowStatusFrame && w.isVisible()) {
+                    vistos++;
+                    SuporteFrame suporte = TelasTeste.procurar((ShowStatusFrame) w, SuporteFrame.class);
+                    naEdt(() -> ((ContatoButton) campo(suporte, "btnAtualizar")).doClick());
+                    assertEquals(esperado, ((javax.swing.JTextArea) campo(suporte, "txtLog")).getText());
+                    w.dispose();
+                }
+            }
+            assertEquals(1, vistos);
+        } finally {
+            if (!existia) {
+                log.delete();
+            }
+        }
+    }
+
+    /**
+     * The tickets manager: the user chosen in its list has his open ticket sent to the support
+     * server and listed with the protocol it got.
+     */
+    @Test
+    public void gerenciamentoEnviaEListaOsTicketsDoUsuario() throws Exception {
+        LocalTicketAtendTouch ticket = new LocalTicketAtendTouch();
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setUsuario(StaticObjects.getUsuario());
+        ticket.setDataCadastro(new java.util.Date());
+        ticket.setEmail("admin@empresa.example");
+        ticket.setObservacao("Ticket do gerenciamento " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(ticket));
+        try {
+            GerenciamentoTicketsFrame tela = abrir(GerenciamentoTicketsFrame.class);
+            ContatoTable tickets = campo(tela, "tblTickets");
+            naEdt(() -> ((javax.swing.JList) campo(tela, "listUsuarios")).setSelectedValue(StaticObjects.getUsuario(), false));
+            assertTrue(TelasTeste.esperar(() -> tickets.getObjects().stream().anyMatch(o -> ticket.equals(o) && ((LocalTicketAtendTouch) o).getNrProtocolo() != null)));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(LocalTicketAtendTouch.class, ticket.getIdentificador()));
+                return null;
+            });
+        }
     }
 
     /**

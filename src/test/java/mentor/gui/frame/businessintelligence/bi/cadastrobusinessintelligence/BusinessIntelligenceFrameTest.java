@@ -12,9 +12,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
+import com.touchcomp.basementor.model.vo.DocRelParams;
+import com.touchcomp.basementor.model.vo.DocRelParamsValorFixo;
+import com.touchcomp.basementor.model.vo.DocRelatorios;
+import com.touchcomp.basementor.model.vo.DocRelatoriosRev;
 import com.touchcomp.basementor.model.vo.ValorFixoDadoAdicional;
 
 import contato.swing.ContatoComboBox;
@@ -40,6 +45,7 @@ import mentor.gui.TelasTeste;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessJavaClassCodeFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.DadosAdicionaisBIFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildLoadDialogFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -56,11 +62,12 @@ import org.junit.Test;
 /**
  * A SQL BI made on its screen from the menu, with a sub-query and a parameter holding a child and a
  * fixed value, saved and read again from the database; then exported by the screen's option to a
- * file that is read back as a new BI of the company.
+ * file that its import option reads back as a new BI of the company.
  */
 public class BusinessIntelligenceFrameTest {
 
     private static File arquivo;
+    private static volatile File escolhido;
     private static Long salvo;
     private static Long porCodigo;
 
@@ -68,10 +75,11 @@ public class BusinessIntelligenceFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         arquivo = File.createTempFile("bi_exportado", ".bi");
+        escolhido = arquivo;
         TelasTeste.aoAbrir(JDialog.class, w -> {
             JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
             if (chooser != null) {
-                chooser.setSelectedFile(arquivo);
+                chooser.setSelectedFile(escolhido);
                 chooser.approveSelection();
             }
         });
@@ -149,7 +157,15 @@ public class BusinessIntelligenceFrameTest {
 
         naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
         assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Arquivo gerado com sucesso."));
-        BusinessIntelligence importado = CoreUtilityFactory.getUtilityImportExportBI().importBI(arquivo, StaticObjects.getLogedEmpresa());
+        // The file read back by the screen's "Importar BI" option, shown and played.
+        List<Window> tocados = new ArrayList<Window>();
+        TelasTeste.aoAbrir(BIPlayBuildOpenDialogFrame.class, w -> {
+            tocados.add(w);
+            w.dispose();
+        });
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        BusinessIntelligence importado = (BusinessIntelligence) tela.getCurrentObject();
+        assertTrue(TelasTeste.esperar(() -> !tocados.isEmpty()));
         assertEquals(null, importado.getIdentificador());
         assertEquals("select count(*) from pessoa", importado.getBusinessIntConsSQL().getConsultasSQL().get(0).getQuery());
         assertEquals("Início do ano", importado.getDadosAdicionalBI().get(0).getValorFixo().get(0).getDescricao());
@@ -182,6 +198,231 @@ public class BusinessIntelligenceFrameTest {
         assertEquals("BITotalPorCodigo", lido.getClassPackage());
         byte[] classe = lido.getByteCodeClass();
         assertEquals(0xCAFEBABE, ((classe[0] & 0xff) << 24) | ((classe[1] & 0xff) << 16) | ((classe[2] & 0xff) << 8) | (classe[3] & 0xff));
+    }
+
+    /**
+     * "Gerar Classe" of a BI by code shows the class to write from its name and its parameters:
+     * a field, its check, its value read and its query parameter for each.
+     */
+    @Test
+    public void geraAClasseDoBIPorCodigo() throws Exception {
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        BusinessJavaClassCodeFrame codigo = campo(tela, "pnlBusinessJavaClassCodeFrame");
+        DadosAdicionaisBIFrame dados = campo(tela, "pnlDadosAdicinaisNova");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoTextField) campo(tela, "txtDescricaoBI")).setText("Vendas do periodo");
+            ((ContatoRadioButton) campo(tela, "rdbBIPorCodigo")).setSelected(true);
+            ((ContatoTextField) campo(codigo, "txtDescricao")).setText("BIVendasPeriodo");
+            botao(dados, "Adicionar").doClick();
+            ((ContatoTextField) campo(dados, "txtDescricao")).setText("Data inicial");
+            ((ContatoTextField) campo(dados, "txtChave")).setText("P_DATA_INICIAL");
+            ((ContatoComboBox) campo(dados, "cmbClasse")).setSelectedItem("java.util.Date");
+            botao(codigo, "Gerar Classe").doClick();
+        });
+        String classe = MENSAGENS.get(MENSAGENS.size() - 1);
+        assertTrue(classe, classe.contains("public class BIVendasPeriodo extends BaseBICode {"));
+        assertTrue(classe, classe.contains("    private Date P_DATA_INICIAL;\n"));
+        assertTrue(classe, classe.contains("        validDefMsg( P_DATA_INICIAL,getDialogMsg(\"P_DATA_INICIAL\"));\n"));
+        assertTrue(classe, classe.contains("        P_DATA_INICIAL = getParamAsDate(\"P_DATA_INICIAL\");\n"));
+        assertTrue(classe, classe.contains("        q.setDate(\"P_DATA_INICIAL\",P_DATA_INICIAL);\n"));
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+    }
+
+    /**
+     * "Gerar Template" (portrait) runs the BI and writes, in the folder chosen, the layout with a
+     * field and a column for each of its columns, and the styles beside it; the layout becomes the
+     * BI's main layout file.
+     */
+    @Test
+    public void geraOTemplateDoBI() throws Exception {
+        BusinessIntelligence bi = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = new BusinessIntelligence();
+            b.setDescricao("BI do template");
+            b.setTipoImpressora((short) 2);
+            b.setTipoBI((short) 2);
+            b.setAtivo((short) 1);
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setQuery("select e.identificador as ID, p.nome as NOME from Empresa e join e.pessoa p");
+            b.setBusinessIntConsHQL(consulta);
+            s.save(b);
+            return b;
+        });
+        File pasta = Files.createTempDirectory("template_bi").toFile();
+        escolhido = new File(pasta, "TEMPLATE_BASE_BI.jrxml");
+        TelasTeste.aoAbrir(BIPlayBuildLoadDialogFrame.class, w -> {
+            try {
+                ((javax.swing.AbstractButton) campo(campo(w, "pnlBI"), "btnGerarBI")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        try {
+            MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(bi);
+                tela.currentObjectToScreen();
+                botao(tela, "Gerar Template").doClick();
+                ((javax.swing.JCheckBox) campo(tela, "chcCarregarAutomatico")).setSelected(false);
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Template gerado com sucesso."));
+            String layout = new String(Files.readAllBytes(escolhido.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(layout, layout.contains("<field name=\"ID\" class=\"java.lang.Long\" />"));
+            assertTrue(layout, layout.contains("<field name=\"NOME\" class=\"java.lang.String\" />"));
+            assertTrue(layout, layout.contains("<![CDATA[$F{NOME}]]>"));
+            assertTrue(new File(pasta, "DEFAULT_REPORT_STYLE.jrtx").exists());
+            net.sf.jasperreports.engine.JasperCompileManager.compileReport(escolhido.getAbsolutePath());
+            List<?> arquivos = ((ContatoTable) campo(tela, "tblArquivos")).getObjects();
+            assertEquals(1, arquivos.size());
+            assertEquals("TEMPLATE_BASE_BI", ((BusinessIntelligenceFiles) arquivos.get(0)).getNome());
+            assertEquals(Short.valueOf((short) 1), ((BusinessIntelligenceFiles) arquivos.get(0)).getArquivoPrincipal());
+        } finally {
+            escolhido = arquivo;
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            for (File f : pasta.listFiles()) {
+                f.delete();
+            }
+            pasta.delete();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                // The preferences the run kept for the user go with the BI.
+                s.createQuery("delete from BusinessIntelligencePref p where p.businessIntelligence = :bi").setParameter("bi", bi).executeUpdate();
+                s.delete(s.get(BusinessIntelligence.class, bi.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Sincronizar BIs": a BI of which the repository holds a newer version is listed, and saving
+     * the changes brings that version in as a new BI keeping the old one's menu nodes, the old one
+     * kept inactive (the company keeps inactivated BIs).
+     */
+    @Test
+    public void sincronizaOBIComARepositorio() throws Exception {
+        String serial = "SINC-" + System.nanoTime();
+        Long ultimo = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select coalesce(max(b.identificador), 0) from BusinessIntelligence b").uniqueResult());
+        BusinessIntelligence local = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = new BusinessIntelligence();
+            b.setDescricao("BI local");
+            b.setTipoBI((short) 2);
+            b.setTipoImpressora((short) 2);
+            b.setAtivo((short) 1);
+            b.setSerialLocalBI(serial);
+            b.setNumeroVersaoRep(1L);
+            b.setNumeroVersao(1L);
+            b.setNodos(new ArrayList<>(Collections.singletonList((com.touchcomp.basementor.model.vo.Nodo) s.createQuery("from Nodo n where n.frameClass = :c")
+                    .setParameter("c", BusinessIntelligenceFrame.class.getName()).uniqueResult())));
+            b.setGrupos(new ArrayList<>());
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setQuery("from Produto p");
+            b.setBusinessIntConsHQL(consulta);
+            s.save(b);
+            return b;
+        });
+        BusinessIntelligence nova = new BusinessIntelligence();
+        nova.setDescricao("BI sincronizado");
+        nova.setTipoBI((short) 2);
+        nova.setTipoImpressora((short) 2);
+        BusinessIntConsHQL hql = new BusinessIntConsHQL();
+        hql.setQuery("from Empresa e");
+        nova.setBusinessIntConsHQL(hql);
+        util.RepositorioBIStandIn.enviar("localhost", serial, "BI sincronizado", 1L, 2L, CoreUtilityFactory.getUtilityExportImportEntityXML().entityToByte(nova, 1L),
+                new ArrayList<Long>(), "Nova coluna");
+        Integer excluir = StaticObjects.getLogedEmpresa().getEmpresaDados().getExcluirBIInativar();
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setExcluirBIInativar(0);
+        TelasTeste.aoAbrir(mentor.gui.frame.businessintelligence.sincronizabi.SincronizacaoBIsFrame.class, w -> {
+            try {
+                ((javax.swing.AbstractButton) campo(w, "btnSincronizar")).doClick();
+                ((javax.swing.AbstractButton) campo(w, "btnSalvarAlteracoes")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("BI's atualizados.")));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                BusinessIntelligence antiga = s.get(BusinessIntelligence.class, local.getIdentificador());
+                assertEquals(Short.valueOf((short) 0), antiga.getAtivo());
+                BusinessIntelligence trazida = (BusinessIntelligence) s.createQuery("from BusinessIntelligence b where b.descricao = 'BI sincronizado' and b.identificador > :u")
+                        .setParameter("u", ultimo).uniqueResult();
+                assertEquals("from Empresa e", trazida.getBusinessIntConsHQL().getQuery());
+                assertEquals(new ArrayList<>(antiga.getNodos()), new ArrayList<>(trazida.getNodos()));
+                return null;
+            });
+        } finally {
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setExcluirBIInativar(excluir);
+            // The repository's copy withdrawn, so that later synchronisations do not bring it in.
+            java.lang.reflect.Field repositorio = util.RepositorioBIStandIn.class.getDeclaredField("BIS");
+            repositorio.setAccessible(true);
+            synchronized (util.RepositorioBIStandIn.class) {
+                ((java.util.Map) repositorio.get(null)).remove(serial);
+            }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object b : s.createQuery("from BusinessIntelligence b where b.identificador > :u").setParameter("u", ultimo).list()) {
+                    s.delete(b);
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Importar Documentação": the report documentation file chosen, at the revision chosen,
+     * becomes a new BI in edition, with the report's title and the revision's code, notes and
+     * parameters (their fixed values with them).
+     */
+    @Test
+    public void importaADocumentacaoComoNovoBI() throws Exception {
+        DocRelParamsValorFixo janeiro = new DocRelParamsValorFixo();
+        janeiro.setDescricao("Janeiro");
+        janeiro.setValor("1");
+        DocRelParams mes = new DocRelParams();
+        mes.setChaveParametro("P_MES");
+        mes.setClasseParametro("java.lang.Short");
+        mes.setDescricaoParametro("Mes");
+        mes.setValoresFixo(new ArrayList<>(Collections.singletonList(janeiro)));
+        mes.setDadoAdicionalBIFilhos(new ArrayList<>());
+        DocRelatoriosRev revisao = new DocRelatoriosRev();
+        revisao.setCodigoIdentificacao("REL-001");
+        revisao.setObservacoes("Primeira revisao");
+        revisao.setDocRelParams(new ArrayList<>(Collections.singletonList(mes)));
+        DocRelatorios doc = new DocRelatorios();
+        doc.setTituloRelatorio("Vendas do mes");
+        doc.setDescricao("Vendas por vendedor");
+        doc.setRevisaoRelatorio(new ArrayList<>(Collections.singletonList(revisao)));
+        File xml = File.createTempFile("documentacao", ".xml");
+        // The file as the documentation gives it: its type, version and the documentation.
+        try (java.beans.XMLEncoder enc = new java.beans.XMLEncoder(Files.newOutputStream(xml.toPath()))) {
+            enc.writeObject("doc");
+            enc.writeObject(1L);
+            enc.writeObject(doc);
+        }
+        escolhido = xml;
+        try {
+            BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(7)));
+            BusinessIntelligence b = (BusinessIntelligence) tela.getCurrentObject();
+            assertNotNull(MENSAGENS.toString(), b);
+            assertEquals("Vendas do mes", b.getTituloRelatorio());
+            assertEquals("Vendas por vendedor", b.getDescricao());
+            assertEquals("REL-001", b.getCodigoDocumentacao());
+            assertEquals("Primeira revisao", b.getObservacao());
+            DadoAdicionalBI dado = b.getDadosAdicionalBI().get(0);
+            assertEquals("P_MES", dado.getChaveParametro());
+            assertEquals("java.lang.Short", dado.getClasseParametro());
+            assertEquals("Janeiro", dado.getValorFixo().get(0).getDescricao());
+            assertEquals("1", dado.getValorFixo().get(0).getValor());
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            escolhido = arquivo;
+            xml.delete();
+        }
     }
 
     /**
