@@ -328,6 +328,163 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Gerar XML Suframa" of a note billed under SUFRAMA writes, in the directory the
+     * user picks, the lot file of the note: its number padded to nine digits, the client's CNPJ and
+     * SUFRAMA registration cleared of marks, the carrier's CNPJ, the client's and the company's
+     * states and the note's key.
+     */
+    @Test
+    public void xmlSuframaDaNota() throws Exception {
+        UnidadeFederativa am = new UnidadeFederativa();
+        am.setSigla("AM");
+        Cidade manaus = new Cidade();
+        manaus.setUf(am);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(manaus);
+        com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+        complemento.setCnpj("04.222.333/0001-44");
+        complemento.setSuframa("20.0123.456");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        com.touchcomp.basementor.model.vo.Complemento complementoTransp = new com.touchcomp.basementor.model.vo.Complemento();
+        complementoTransp.setCnpj("05.666.777/0001-88");
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setComplemento(complementoTransp);
+        com.touchcomp.basementor.model.vo.Transportador transportador = new com.touchcomp.basementor.model.vo.Transportador();
+        transportador.setPessoa(pessoaTransp);
+        com.touchcomp.basementor.model.vo.DadosTransNfPropria transporte = new com.touchcomp.basementor.model.vo.DadosTransNfPropria();
+        transporte.setTransportador(transportador);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setFaturadoSuframa((short) 1);
+        nota.setSerie("3");
+        nota.setNumeroNota(1234);
+        nota.setDataEmissaoNota(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("07/12/2026"));
+        nota.setChaveNFE("35261211222333000181550030000012341000012345");
+        nota.setUnidadeFatCliente(unidade);
+        nota.setDadosTransNfPropria(transporte);
+        java.io.File dir = java.nio.file.Files.createTempDirectory("suframa").toFile();
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(4));
+        });
+        java.io.File lote = new java.io.File(dir, "nota_3_1234.SIN");
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote.exists());
+        String xml = new String(java.nio.file.Files.readAllBytes(lote.toPath()), "UTF-8");
+        assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><lote nro='000001234' versao_sw='6.0' dtEmissao='07/12/2026' "));
+        assertTrue(xml, xml.endsWith("<cnpjDestinatario>04222333000144</cnpjDestinatario><cnpjTransp>05666777000188</cnpjTransp>"
+                + "<inscSufDestinatario>200123456</inscSufDestinatario><ufDestino>AM</ufDestino><ufOrigem>SP</ufOrigem><qtdeNF>1</qtdeNF>"
+                + "<notasFiscais><notaFiscal chaveAcesso='35261211222333000181550030000012341000012345' txZero='false'/></notasFiscais></lote>"));
+        assertEquals(dir.getAbsolutePath(), mentor.util.properties.MentorProperties.getInstance().getPathXMLSuframa());
+    }
+
+    /**
+     * The option "Emitir Recibos" opens the receipt of each title of the note's payment: the
+     * receipt model chosen there, printed, reads the title's number, value, due date and client
+     * and the note's number.
+     */
+    @Test
+    public void recibosDosTitulosDaNota() throws Exception {
+        com.touchcomp.basementor.model.vo.ModeloRecibo modelo = new com.touchcomp.basementor.model.vo.ModeloRecibo();
+        modelo.setDescricao("RECIBO DE NOTA " + System.nanoTime());
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setTitulo("RECIBO DO TITULO @identificador titulo@".getBytes());
+        modelo.setConteudo("Recebemos de @nome pessoa@, de @cidade pessoa@/@uf pessoa@, R$ @valor titulo@ da nota @num da nota@, vencida em @data vencimento titulo@.".getBytes());
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("UBERABA");
+        cidade.setUf(uf);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DO RECIBO");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54777);
+        nota.setItensNotaPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        java.text.SimpleDateFormat dia = new java.text.SimpleDateFormat("dd/MM/yyyy");
+        for (String vencimento : new String[]{"10/01/2027", "10/02/2027"}) {
+            com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+            titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+            titulo.setPessoa(pessoa);
+            titulo.setValor(vencimento.startsWith("10/01") ? 150.0 : 250.5);
+            titulo.setDataEmissao(dia.parse("10/12/2026"));
+            titulo.setDataVencimento(dia.parse(vencimento));
+            titulo.setInfPagamentoNfPropria(pagamento);
+            pagamento.getTitulos().add(titulo);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, modelo);
+            salvar(s, uf);
+            salvar(s, cidade);
+            salvar(s, endereco);
+            salvar(s, pessoa.getComplemento());
+            salvar(s, pessoa);
+            salvar(s, nota);
+            return null;
+        });
+        List<String> recibos = new ArrayList<>();
+        TelasTeste.aoAbrir(contato.swing.ContatoDialog.class, w -> {
+            try {
+                mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame recibo = TelasTeste.procurar(w, mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame.class);
+                java.io.File pdf = java.io.File.createTempFile("recibo", ".pdf");
+                pdf.deleteOnExit();
+                TelasTeste.aoAbrir(javax.swing.JDialog.class, d -> {
+                    javax.swing.JFileChooser chooser = TelasTeste.procurar(d, javax.swing.JFileChooser.class);
+                    if (chooser != null) {
+                        chooser.setSelectedFile(pdf);
+                        chooser.approveSelection();
+                    }
+                });
+                TelasTeste.<ContatoComboBox>campo(recibo, "cmbModeloRecibo").setSelectedItem(modelo);
+                TelasTeste.botao(recibo, "Gerar recibo").doClick();
+                com.lowagie.text.pdf.PdfReader leitor = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
+                recibos.add(((java.awt.Dialog) w).getTitle() + "|" + new com.lowagie.text.pdf.parser.PdfTextExtractor(leitor).getTextFromPage(1).replaceAll("\\s+", " ").trim());
+                leitor.close();
+            } catch (Exception ex) {
+                recibos.add(ex.toString());
+            }
+            w.dispose();
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(6));
+        });
+        List<String> esperados = new ArrayList<>();
+        for (Object o : pagamento.getTitulos()) {
+            com.touchcomp.basementor.model.vo.Titulo t = (com.touchcomp.basementor.model.vo.Titulo) o;
+            esperados.add(t.getIdentificador() + "/CLIENTE DO RECIBO|RECIBO DO TITULO " + t.getIdentificador() + " Recebemos de CLIENTE DO RECIBO, de UBERABA/MG, R$ "
+                    + (t.getValor() == 150.0 ? "150,00" : "250,50") + " da nota 54777, vencida em " + dia.format(t.getDataVencimento()) + ".");
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), esperados, recibos);
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
