@@ -485,6 +485,80 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The carrier typed by its number on a note of a client in Roraima: one that serves that state
+     * is shown with its billing observation brought to the note; one that serves only another
+     * state, or an inactive one, is refused with its message and cleared.
+     */
+    @Test
+    public void transportadorDigitadoPeloCodigo() throws Exception {
+        UnidadeFederativa rr = new UnidadeFederativa();
+        rr.setSigla("RR");
+        UnidadeFederativa ap = new UnidadeFederativa();
+        ap.setSigla("AP");
+        Cidade boaVista = new Cidade();
+        boaVista.setDescricao("Boa Vista");
+        boaVista.setUf(rr);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(boaVista);
+        Pessoa pessoaCliente = new Pessoa();
+        pessoaCliente.setNome("CLIENTE DE RORAIMA");
+        pessoaCliente.setEndereco(endereco);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoaCliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(endereco);
+        ObsFaturamento obs = new ObsFaturamento();
+        obs.setNome("Entrega");
+        com.touchcomp.basementor.model.vo.Transportador[] transportadores = new com.touchcomp.basementor.model.vo.Transportador[3];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, rr);
+            salvar(s, ap);
+            salvar(s, obs);
+            for (int i = 0; i < 3; i++) {
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome("TRANSPORTES " + i);
+                pessoa.setAtivo((short) (i == 2 ? 0 : 1));
+                salvar(s, pessoa);
+                com.touchcomp.basementor.model.vo.ObservacaoTransportador observacao = new com.touchcomp.basementor.model.vo.ObservacaoTransportador();
+                observacao.setObsFaturamento(obs);
+                observacao.setConteudo("Entrega agendada pela TRANSPORTES " + i);
+                transportadores[i] = new com.touchcomp.basementor.model.vo.Transportador();
+                transportadores[i].setPessoa(pessoa);
+                transportadores[i].setPraca(new ArrayList<>(Arrays.asList(i == 1 ? ap : rr)));
+                transportadores[i].setObservacaoFaturamento(new ArrayList<>(Arrays.asList(observacao)));
+                salvar(s, transportadores[i]);
+            }
+            return null;
+        });
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatCliente(unidade);
+        nota.setItensNotaPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+        });
+        List<String> vistos = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.Transportador t : transportadores) {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.getTxtIdentificadorTransportador().setLong(t.getIdentificador());
+                sair(outra.getTxtIdentificadorTransportador());
+                vistos.add(TelasTeste.<contato.swing.ContatoTextField>campo(outra, "txtTransportador").getText() + "|" + TelasTeste.MENSAGENS);
+            });
+        }
+        assertEquals(Arrays.asList("TRANSPORTES 0|[]", "|[O transportador não atua na Unidade Federativa do cliente.]", "|[Transportador inativo!]"), vistos);
+        assertEquals(1, outra.getPnlObservacaoEstnota().getList().size());
+        assertEquals("Entrega agendada pela TRANSPORTES 0", ((ObservacaoNotaPropria) outra.getPnlObservacaoEstnota().getList().get(0)).getConteudo());
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */

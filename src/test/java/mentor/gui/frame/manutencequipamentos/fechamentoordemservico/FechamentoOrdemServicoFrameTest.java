@@ -170,6 +170,50 @@ public class FechamentoOrdemServicoFrameTest {
     }
 
     /**
+     * The cancellation of an order on its screen opened from the menu: an order that has a closing
+     * is refused; a cancellation of an open one is saved and cancels its order (status 2).
+     */
+    @Test
+    public void cancelaSomenteOrdemSemFechamento() throws Exception {
+        FechamentoOrdemServico fechada = CoreBdUtil.getInstance().executeWork(s -> fechamento(s, new Pessoa(), 0, 1, true));
+        FechamentoOrdemServico semFechamento = CoreBdUtil.getInstance().executeWork(s -> fechamento(s, new Pessoa(), 0, 1, false));
+        Pessoa autorizador = fechada.getExecutantes().get(0).getPessoa();
+        mentor.gui.frame.manutencequipamentos.cancelamentoordemservico.CancelamentoOrdemServicoFrame tela
+                = abrir(mentor.gui.frame.manutencequipamentos.cancelamentoordemservico.CancelamentoOrdemServicoFrame.class);
+        List<Boolean> validos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.clearScreen();
+            tela.newAction();
+            for (FechamentoOrdemServico f : Arrays.asList(fechada, semFechamento)) {
+                TelasTeste.<mentor.gui.components.swing.entityfinder.SearchEntityFrame>campo(tela, "pnlOs").setCurrentObject(f.getOrdemServico());
+                TelasTeste.<mentor.gui.components.swing.entityfinder.SearchEntityFrame>campo(tela, "pnlAutorizador").setCurrentObject(autorizador);
+                tela.getTxtMotivoCancelamento().setText("Equipamento vendido antes do reparo");
+                tela.screenToCurrentObject();
+                validos.add(tela.isValidBeforeSave());
+            }
+            tela.confirmAction();
+        });
+        assertEquals(Arrays.asList(false, true), validos);
+        assertEquals(Arrays.asList("Não é possível cancelar uma Ordem de Serviço que possui Fechamento!"), TelasTeste.MENSAGENS);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            OrdemServico cancelada = (OrdemServico) s.get(OrdemServico.class, semFechamento.getOrdemServico().getIdentificador());
+            assertEquals(Short.valueOf((short) 2), cancelada.getStatus());
+            List<com.touchcomp.basementor.model.vo.CancelamentoOrdemServico> cancelamentos = s.createQuery("from CancelamentoOrdemServico c where c.ordemServico = :os")
+                    .setParameter("os", cancelada).list();
+            assertEquals(1, cancelamentos.size());
+            assertEquals("Equipamento vendido antes do reparo", cancelamentos.get(0).getMotivoCancelamento());
+            s.delete(cancelamentos.get(0));
+            s.delete(cancelada);
+            s.delete(s.get(OrdemServico.class, fechada.getOrdemServico().getIdentificador()));
+            s.delete(s.get(Pessoa.class, autorizador.getIdentificador()));
+            s.delete(s.get(Pessoa.class, semFechamento.getExecutantes().get(0).getPessoa().getIdentificador()));
+            return null;
+        });
+    }
+
+    /**
      * A closing (saved or not) of a new saved order, with one service and the person working from
      * the hour "inicio" of yesterday for "horas" hours.
      */
