@@ -559,6 +559,142 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Emitir Guias GNRE" of a note whose item carries 45.50 of ICMS ST to Mato Grosso,
+     * under a national GNRE model of that state and product at 100%: the wizard shows the guide,
+     * and its end saves it with its title to pay on the state's ST account and writes the national
+     * batch in the directory the user picks, which is kept for the next time.
+     */
+    @Test
+    public void guiaGnreDaNota() throws Exception {
+        UnidadeFederativa mt = new UnidadeFederativa();
+        mt.setSigla("MT");
+        Cidade cuiaba = new Cidade();
+        cuiaba.setDescricao("Cuiabá");
+        cuiaba.setUf(mt);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cuiaba);
+        com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+        complemento.setCnpj("06111222000133");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DE MATO GROSSO");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(endereco);
+        com.touchcomp.basementor.model.vo.PlanoContaGerencial planoGnre = new com.touchcomp.basementor.model.vo.PlanoContaGerencial();
+        planoGnre.setCodigo("GNRE" + System.nanoTime() % 100000);
+        planoGnre.setDescricao("GUIAS GNRE");
+        com.touchcomp.basementor.model.vo.PlanoConta contaSt = new com.touchcomp.basementor.model.vo.PlanoConta();
+        contaSt.setCodigo("21" + System.nanoTime() % 100000000L);
+        contaSt.setDescricao("ICMS ST A RECOLHER MT");
+        contaSt.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.AliquotaSt aliquota = new com.touchcomp.basementor.model.vo.AliquotaSt();
+        aliquota.setUnidadeFederativa(mt);
+        aliquota.setPlanoConta(contaSt);
+        Produto produto = new Produto();
+        produto.setNome("Pneu");
+        com.touchcomp.basementor.model.vo.ModeloGNRE nacional = new com.touchcomp.basementor.model.vo.ModeloGNRE();
+        nacional.setTipoGNRE((short) 0);
+        nacional.setObservacao("ICMS ST da nota");
+        com.touchcomp.basementor.model.vo.ModeloGNREUF modeloUf = new com.touchcomp.basementor.model.vo.ModeloGNREUF();
+        modeloUf.setModeloGNRE(nacional);
+        modeloUf.setNaoDestacado((short) 0);
+        modeloUf.setGerarGuia((short) 1);
+        modeloUf.setPercentual(100.0);
+        com.touchcomp.basementor.model.vo.GNREUF gnreUf = new com.touchcomp.basementor.model.vo.GNREUF();
+        gnreUf.setUfs(new ArrayList<>(Arrays.asList(mt)));
+        gnreUf.setProdutos(new ArrayList<>(Arrays.asList(produto)));
+        gnreUf.setModelosGNRE(new ArrayList<>(Arrays.asList(modeloUf)));
+        com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal livro = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+        livro.setVrIcmsSt(45.5);
+        livro.setValorFCPSt(0.0);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(produto);
+        item.setItemNotaLivroFiscal(livro);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54888);
+        nota.setUnidadeFatCliente(unidade);
+        item.setNotaFiscalPropria(nota);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        nota.setInfPagamentoNfPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{mt, cuiaba, endereco, complemento, pessoa, cliente, unidade, planoGnre, contaSt, aliquota, produto, nacional, gnreUf, nota}) {
+                salvar(s, o);
+            }
+            com.touchcomp.basementor.model.vo.EmpresaFinanceiro financeiro = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
+            financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiro.setPlanoGNRE(planoGnre);
+            salvar(s, financeiro);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        java.io.File dir = java.nio.file.Files.createTempDirectory("gnre").toFile();
+        mentor.util.properties.MentorProperties.getInstance().setPathDirGNRE(new java.io.File(dir, "ausente").getAbsolutePath());
+        List<String> guias = new ArrayList<>();
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.aoAbrir(contato.swing.wizard.WizardFrame.class, w -> {
+            try {
+                mentor.gui.frame.fiscal.guiagnre.GuiaGNREFrame guia = TelasTeste.procurar(w, mentor.gui.frame.fiscal.guiagnre.GuiaGNREFrame.class);
+                guias.add(TelasTeste.<contato.swing.ContatoTextField>campo(guia, "txtUf").getText() + " " + TelasTeste.<contato.swing.ContatoTextField>campo(guia, "txtNotaFiscal").getText()
+                        + " " + TelasTeste.<ContatoDoubleTextField>campo(guia, "txtValor").getDouble());
+            } catch (ReflectiveOperationException ex) {
+                guias.add(ex.toString());
+            }
+            TelasTeste.botao(w, "Finalizar").doClick();
+        });
+        TelasTeste.MENSAGENS.clear();
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(3));
+        });
+        TelasTeste.esperar(() -> !TelasTeste.MENSAGENS.isEmpty());
+        assertEquals(Arrays.asList("MT 1/54888 45.5"), guias);
+        assertEquals(Arrays.asList("Processo terminado com sucesso!"), TelasTeste.MENSAGENS);
+        assertEquals(dir.getAbsolutePath(), mentor.util.properties.MentorProperties.getInstance().getPathDirGNRE());
+        java.io.File[] lotes = dir.listFiles();
+        assertEquals(1, lotes.length);
+        String xml = new String(java.nio.file.Files.readAllBytes(lotes[0].toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<c01_UfFavorecida>MT</c01_UfFavorecida><c02_receita>100099</c02_receita>")
+                && xml.contains("<c04_docOrigem>54888</c04_docOrigem><c06_valorPrincipal>45.50</c06_valorPrincipal>"));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.GuiaGNRE salva = (com.touchcomp.basementor.model.vo.GuiaGNRE) s.createQuery("from GuiaGNRE g where g.notaFiscal = :n")
+                    .setParameter("n", nota).uniqueResult();
+            com.touchcomp.basementor.model.vo.Titulo titulo = salva.getTituloPagamento();
+            assertEquals(45.5, titulo.getValor(), 0.001);
+            assertEquals(Short.valueOf((short) 0), titulo.getPagRec());
+            assertEquals(contaSt, titulo.getPlanoConta());
+            assertEquals(planoGnre, titulo.getLancCtbGerencial().get(0).getPlanoContaGerencial());
+            List<Object> lancamentos = new ArrayList<>(titulo.getLancCtbGerencial());
+            s.delete(salva);
+            s.delete(titulo);
+            lancamentos.forEach(s::delete);
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
