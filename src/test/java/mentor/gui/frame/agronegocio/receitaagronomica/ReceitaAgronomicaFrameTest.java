@@ -86,4 +86,43 @@ public class ReceitaAgronomicaFrameTest {
         assertEquals("SOJA DA RECEITA", achado.getEspecieCultura().getNome());
         assertNull("a product with no compendium gives no row", findCompendio(outroProduto));
     }
+
+    /**
+     * The technician typed by his number on the prescription screen opened from the menu: an
+     * active one is shown by name; an inactive one and an unknown number are refused with their
+     * messages and the field cleared.
+     */
+    @Test
+    public void tecnicoAgricolaDigitadoPeloCodigo() throws Exception {
+        mentor.gui.TelasTeste.entrar();
+        com.touchcomp.basementor.model.vo.TecnicoAgricola[] tecnicos = new com.touchcomp.basementor.model.vo.TecnicoAgricola[2];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                com.touchcomp.basementor.model.vo.Pessoa pessoa = new com.touchcomp.basementor.model.vo.Pessoa();
+                pessoa.setNome("AGRONOMO " + i + " DA RECEITA");
+                pessoa.setAtivo((short) (1 - i));
+                s.save(pessoa);
+                criados.add(pessoa);
+                tecnicos[i] = new com.touchcomp.basementor.model.vo.TecnicoAgricola();
+                tecnicos[i].setPessoa(pessoa);
+                s.save(tecnicos[i]);
+                criados.add(tecnicos[i]);
+            }
+            return null;
+        });
+        ReceitaAgronomicaFrame tela = mentor.gui.TelasTeste.abrir(ReceitaAgronomicaFrame.class);
+        mentor.gui.components.swing.IdentificadorTextField codigo = mentor.gui.TelasTeste.campo(tela, "txtIdTecnicoAgricola");
+        List<String> vistos = new ArrayList<>();
+        for (Long id : new Long[]{tecnicos[0].getIdentificador(), tecnicos[1].getIdentificador(), tecnicos[1].getIdentificador() + 1000}) {
+            mentor.gui.TelasTeste.MENSAGENS.clear();
+            mentor.gui.TelasTeste.naEdt(() -> {
+                codigo.setLong(id);
+                for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+                vistos.add(mentor.gui.TelasTeste.<contato.swing.ContatoTextField>campo(tela, "txtTecnicoAgricola").getText() + "|" + mentor.gui.TelasTeste.MENSAGENS);
+            });
+        }
+        assertEquals(java.util.Arrays.asList("AGRONOMO 0 DA RECEITA|[]", "|[Representante inativo!]", "|[Representante inexistente!]"), vistos);
+    }
 }
