@@ -695,6 +695,53 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The note's managerial entry with its account and cost centre typed by number: analytic ones
+     * are taken; a synthetic account, an unknown cost centre and a synthetic one are refused with
+     * their messages.
+     */
+    @Test
+    public void lancamentoGerencialComContaECentroDigitados() throws Exception {
+        Object[] cadastros = new Object[4];
+        for (int i = 0; i < 2; i++) {
+            com.touchcomp.basementor.model.vo.PlanoContaGerencial conta = new com.touchcomp.basementor.model.vo.PlanoContaGerencial();
+            conta.setCodigo("9" + i + System.nanoTime() % 100000);
+            conta.setDescricao(i == 0 ? "DESPESAS" : "FRETES");
+            conta.setMarca(i);
+            com.touchcomp.basementor.model.vo.CentroCusto centro = new com.touchcomp.basementor.model.vo.CentroCusto();
+            centro.setCodigo("8" + i + System.nanoTime() % 100000);
+            centro.setNome(i == 0 ? "ADMINISTRACAO" : "EXPEDICAO");
+            centro.setMarca((short) i);
+            cadastros[i] = conta;
+            cadastros[2 + i] = centro;
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : cadastros) {
+                salvar(s, o);
+            }
+            return null;
+        });
+        com.touchcomp.basementor.model.vo.LancamentoCtbGerencial lancamento = new com.touchcomp.basementor.model.vo.LancamentoCtbGerencial();
+        mentor.gui.components.table.StandardTableModel modelo = (mentor.gui.components.table.StandardTableModel) TelasTeste.<ContatoTable>campo(tela, "tblLancamentoCtbGerencial").getModel();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            modelo.addRow(lancamento);
+            try {
+                modelo.setValueAt(((com.touchcomp.basementor.model.vo.PlanoContaGerencial) cadastros[0]).getIdentificador(), 0, 0);
+                modelo.setValueAt(((com.touchcomp.basementor.model.vo.PlanoContaGerencial) cadastros[1]).getIdentificador(), 0, 0);
+                for (Long id : new Long[]{((com.touchcomp.basementor.model.vo.CentroCusto) cadastros[3]).getIdentificador() + 1000,
+                    ((com.touchcomp.basementor.model.vo.CentroCusto) cadastros[2]).getIdentificador(), ((com.touchcomp.basementor.model.vo.CentroCusto) cadastros[3]).getIdentificador()}) {
+                    modelo.setValueAt(id, 0, 4);
+                }
+            } finally {
+                modelo.clear();
+            }
+        });
+        assertEquals(cadastros[1], lancamento.getPlanoContaGerencial());
+        assertEquals(cadastros[3], lancamento.getCentroCusto());
+        assertEquals(Arrays.asList("Plano de Conta Gerencial Sintético!", "Centro de custo não encontrado.", "Centro de Custo sintético."), TelasTeste.MENSAGENS);
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
