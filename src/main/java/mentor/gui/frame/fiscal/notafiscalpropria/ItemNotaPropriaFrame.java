@@ -2374,6 +2374,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
      */
     private void initEvents() {
         btnPesquisarProduto.addActionListener(this);
+        btnSearchGrades.addActionListener(this::btnSearchGradesActionPerformed);
         txtValorUnitario.addFocusListener(this);
         cmbModeloFiscal.addItemListener(this);
         cmbUnidadeMedida.addItemListener(this);

@@ -742,6 +742,65 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The item's grades searched for its product and chosen in the finder: a product of a single
+     * lot gets a row for each of its colour grades with that lot; a product with no lot in stock is refused with its message.
+     */
+    @Test
+    public void gradesDoProdutoDoItemComSeusLotes() throws Exception {
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
+        Produto[] produtos = new Produto[2];
+        com.touchcomp.basementor.model.vo.GradeCor[] grades = new com.touchcomp.basementor.model.vo.GradeCor[3];
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                produtos[i] = new Produto();
+                produtos[i].setNome(i == 0 ? "Tinta de lote unico" : "Verniz sem lote");
+                produtos[i].setLoteUnico((short) (1 - i));
+                salvar(s, produtos[i]);
+                com.touchcomp.basementor.model.vo.ProdutoGrade produtoGrade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+                produtoGrade.setProduto(produtos[i]);
+                salvar(s, produtoGrade);
+                for (int j = 2 * i; j < 2 + i; j++) {
+                    grades[j] = new com.touchcomp.basementor.model.vo.GradeCor();
+                    grades[j].setProdutoGrade(produtoGrade);
+                    grades[j].setAtivo((short) 1);
+                    salvar(s, grades[j]);
+                }
+            }
+            lote.setProduto(produtos[0]);
+            lote.setLoteFabricacao("UNICO");
+            lote.setUnico((short) 1);
+            salvar(s, lote);
+            return null;
+        });
+        // The grades are chosen in the finder the search opens, among the product's.
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.GradeCor.class, "ativo", (short) 1);
+        ContatoTable tabela = TelasTeste.campo(item, "tblGradesProduto");
+        javax.swing.AbstractButton pesquisar = TelasTeste.campo(item, "btnSearchGrades");
+        List<String> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            pesquisar.setEnabled(true);
+            try {
+                for (Produto p : produtos) {
+                    TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(p);
+                    pesquisar.doClick();
+                    for (Object o : tabela.getObjects()) {
+                        GradeItemNotaFiscalPropria g = (GradeItemNotaFiscalPropria) o;
+                        vistos.add(g.getGradeCor().getIdentificador() + " " + g.getLoteFabricacao().getLoteFabricacao());
+                    }
+                    tabela.clear();
+                }
+            } finally {
+                TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(null);
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(grades[0].getIdentificador() + " UNICO", grades[1].getIdentificador() + " UNICO"), vistos);
+        assertEquals(1, TelasTeste.MENSAGENS.size());
+        assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).startsWith("Nenhum lote encontrado:\nNenhum lote de fabricação para o produto"));
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
