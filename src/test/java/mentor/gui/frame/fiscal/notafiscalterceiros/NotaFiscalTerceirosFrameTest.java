@@ -430,6 +430,39 @@ public class NotaFiscalTerceirosFrameTest {
     }
 
     /**
+     * The item's product chosen by its barcode in the finder the barcode button opens: the
+     * product is shown on the item with its grade loaded for the note's entry.
+     */
+    @Test
+    public void produtoDoItemPeloCodigoDeBarras() throws Exception {
+        com.touchcomp.basementor.model.vo.CodigoBarras codigo = new com.touchcomp.basementor.model.vo.CodigoBarras();
+        codigo.setCodigoBarras("7891234500017");
+        codigo.setProduto(produto);
+        // The product's own ICMS rate, which a purchase within the company's state takes.
+        produto.setAliquotaIcms(0.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.merge(produto);
+            salvar(s, codigo);
+            return null;
+        });
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.CodigoBarras.class, "codigoBarras", "7891234500017");
+        NotaFiscalTerceirosFrame tela = nova(4713, item(1.0, 10.0));
+        ItemNotaTerceirosFrame itens = tela.getPnlItens();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            // A new item, as its toolbar starts one.
+            botao(TelasTeste.<java.awt.Container>campo(itens, "contatoToolbarItens1"), "Novo").doClick();
+            botao(itens, "Cód. Barras").doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), produto.getNome(), TelasTeste.<contato.swing.ContatoTextField>campo(itens, "txtProduto").getText());
+        List grades = TelasTeste.<contato.swing.ContatoTable>campo(itens, "tblGradesProduto").getObjects();
+        assertEquals(1, grades.size());
+        assertEquals(gradeCor, ((GradeItemNotaTerceiros) grades.get(0)).getGradeCor());
+        naEdt(() -> botao(TelasTeste.<java.awt.Container>campo(itens, "contatoToolbarItens1"), "Cancelar").doClick());
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
      * With the accounting company set to account third-party notes (lancNotaTerceiros 0), the note
      * is saved with its batch: each item of an accounted fiscal model from its debit to its credit
      * account, for its fiscal book total.
