@@ -247,6 +247,29 @@ public class ImportarConhecimentosFrameTest {
         return tela;
     }
 
+    /**
+     * The tomador of the remote notes typed by its CNPJ on the first step: the person of that CNPJ
+     * is shown by number and name; an unknown CNPJ is refused with its message and cleared.
+     */
+    @Test
+    public void tomadorDigitadoPeloCnpj() throws Exception {
+        ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
+        DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
+        javax.swing.JFormattedTextField cnpj = campo(arquivos, "txtCnpjClienteTomador");
+        List<String> vistos = new ArrayList<>();
+        for (String digitado : new String[]{"77.888.999/0001-00", "00.999.888/0001-77"}) {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                cnpj.setText(digitado);
+                for (java.awt.event.FocusListener l : cnpj.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(cnpj, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+                vistos.add(((javax.swing.text.JTextComponent) campo(arquivos, "txtDescricaoClienteTomador")).getText() + "|" + TelasTeste.MENSAGENS);
+            });
+        }
+        assertEquals(Arrays.asList("Tomador Transportes|[]", "|[Pessoa nao encontrada.]"), vistos);
+    }
+
     @Test
     public void semRpsAutomaticoANotaViraCteQuePedeOTomador() throws Exception {
         opcoesNFSe.setGerarRPSAutImpXML((short) 0);
