@@ -130,6 +130,54 @@ public class TicketFiscalFrameTest {
         });
     }
 
+    /**
+     * The ticket's client typed by its number in the billing unit field: the only unit of an
+     * active client is taken; an inactive client is refused with its message and the field left
+     * empty.
+     */
+    @Test
+    public void unidadeDoClienteDigitadoSoAtivo() throws Exception {
+        Cliente[] clientes = new Cliente[2];
+        UnidadeFatCliente[] unidades = new UnidadeFatCliente[2];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome("PRODUTOR " + i + " DA BALANCA");
+                pessoa.setAtivo((short) (1 - i));
+                s.save(pessoa);
+                com.touchcomp.basementor.model.vo.ClienteFaturamento faturamento = new com.touchcomp.basementor.model.vo.ClienteFaturamento();
+                s.save(faturamento);
+                clientes[i] = new Cliente();
+                clientes[i].setPessoa(pessoa);
+                clientes[i].setFaturamento(faturamento);
+                unidades[i] = new UnidadeFatCliente();
+                unidades[i].setCliente(clientes[i]);
+                unidades[i].setDescricao("SITIO " + i);
+                clientes[i].setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidades[i])));
+                s.save(clientes[i]);
+                CRIADOS.add(0, pessoa);
+                CRIADOS.add(0, faturamento);
+                CRIADOS.add(0, clientes[i]);
+            }
+            return null;
+        });
+        TicketFiscalFrame tela = TelasTeste.abrir(TicketFiscalFrame.class);
+        mentor.gui.components.swing.entityfinder.SearchEntityFrame unidade = TelasTeste.campo(tela, "pnlUnidadeFaturamentoCliente");
+        List<Object> vistos = new ArrayList<>();
+        for (Cliente c : clientes) {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                unidade.clearScreen();
+                unidade.getTxtIdentificadorCodigo().setText(c.getIdentificador().toString());
+                unidade.searchEntityId();
+                vistos.add(unidade.getCurrentObject());
+                vistos.add(new ArrayList<>(TelasTeste.MENSAGENS));
+            });
+        }
+        assertEquals(unidades[0], vistos.get(0));
+        assertEquals(Arrays.asList(null, Arrays.asList("Cliente inativo!")), vistos.subList(2, 4));
+    }
+
     private static List<Long> abertos(ContatoTable tabela) {
         List<Long> ret = new ArrayList<>();
         for (Object o : tabela.getObjects()) {
