@@ -327,6 +327,70 @@ public class ConsumoAtivoFrameTest {
         }
     }
 
+    /**
+     * The item's product typed by its number, for an external movement from a stock centre on
+     * the consumption's date: the item gets a row for each colour grade of the product; a product
+     * with no grade is refused with its message and cleared.
+     */
+    @Test
+    public void produtoDoItemDigitadoComSuasGrades() throws Exception {
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFaturamento opcoes = new OpcoesFaturamento();
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                criar(s, opcoes);
+            }
+            CentroEstoque posto = new CentroEstoque();
+            posto.setDescricao("POSTO EXTERNO");
+            posto.setEmpresa(StaticObjects.getLogedEmpresa());
+            posto.setTipoEstProprioTerceiros((short) 1);
+            UnidadeMedida unidade = new UnidadeMedida();
+            unidade.setSigla("KG");
+            criar(s, unidade);
+            Produto[] produtos = new Produto[2];
+            GradeCor[] grades = new GradeCor[2];
+            for (int i = 0; i < 2; i++) {
+                produtos[i] = new Produto();
+                produtos[i].setNome(i == 0 ? "Arla 32" : "Filtro sem grade");
+                produtos[i].setAtivo((short) 1);
+                produtos[i].setUnidadeMedida(unidade);
+                criar(s, produtos[i]);
+            }
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(produtos[0]);
+            criar(s, pg);
+            for (int i = 0; i < 2; i++) {
+                grades[i] = new GradeCor();
+                grades[i].setProdutoGrade(pg);
+                grades[i].setAtivo((short) 1);
+                criar(s, grades[i]);
+            }
+            return new Object[]{criar(s, posto), produtos, grades};
+        });
+        StaticObjects.clear();
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        ItemConsumoAtivoFrame item = tela.getItemConsumoAtivoFrame();
+        List<Object> vistos = new ArrayList<>();
+        for (Produto p : (Produto[]) dados[1]) {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setDataMovimentacao(DateUtil.strToDate("12/06/2026", "dd/MM/yyyy"));
+                ((contato.swing.ContatoRadioButton) campo(item, "rdbExterno")).setSelected(true);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(item, "pnlCentroEstoque")).setCurrentObject(dados[0]);
+                ((contato.swing.ContatoTextField) campo(item, "txtCodProduto")).setText(p.getIdentificador().toString());
+                item.findProdutoPorCodigo();
+                List<GradeCor> linhas = new ArrayList<>();
+                for (Object o : ((contato.swing.ContatoTable) campo(item, "tblGradeItem")).getObjects()) {
+                    linhas.add(((GradeItemConsumoAtivo) o).getGradeCor());
+                }
+                vistos.add(linhas);
+                vistos.add(new ArrayList<>(TelasTeste.MENSAGENS));
+            });
+        }
+        GradeCor[] grades = (GradeCor[]) dados[2];
+        assertEquals(Arrays.asList(Arrays.asList(grades[0], grades[1]), Arrays.asList(), Arrays.asList(), Arrays.asList("Produto sem Grades.")), vistos);
+    }
+
     private static ConsumoAtivo consumo(Session s, Empresa empresa, Double hodometro) {
         ConsumoAtivo c = new ConsumoAtivo();
         c.setEmpresa(empresa);
