@@ -2375,6 +2375,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
     private void initEvents() {
         btnPesquisarProduto.addActionListener(this);
         btnSearchGrades.addActionListener(this::btnSearchGradesActionPerformed);
+        btnPesqCodBarras.addActionListener(this::btnPesqCodBarrasActionPerformed);
         txtValorUnitario.addFocusListener(this);
         cmbModeloFiscal.addItemListener(this);
         cmbUnidadeMedida.addItemListener(this);
@@ -5571,7 +5572,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
      */
     private void btnPesqCodBarrasActionPerformed() {
         try {
-            ProdutoUtilities.findProdutoPorCodigoBarras();
+            pnlProdutoPesq.setAndShowCurrentObject(ProdutoUtilities.findProdutoPorCodigoBarras());
             processProduto();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

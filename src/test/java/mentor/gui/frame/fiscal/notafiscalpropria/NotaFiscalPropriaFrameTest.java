@@ -801,6 +801,62 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The item's product chosen by its barcode in the finder the barcode button opens: the
+     * product of that barcode is the item's, shown with its unit and its grade.
+     */
+    @Test
+    public void produtoDoItemPeloCodigoDeBarras() throws Exception {
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
+        Produto produto = new Produto();
+        produto.setNome("Cola branca");
+        produto.setAtivo((short) 1);
+        UnidadeMedida caixa = new UnidadeMedida();
+        caixa.setSigla("CX");
+        produto.setUnidadeMedida(caixa);
+        com.touchcomp.basementor.model.vo.GradeCor grade = new com.touchcomp.basementor.model.vo.GradeCor();
+        com.touchcomp.basementor.model.vo.CodigoBarras codigo = new com.touchcomp.basementor.model.vo.CodigoBarras();
+        codigo.setCodigoBarras("7891234500024");
+        codigo.setProduto(produto);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, caixa);
+            salvar(s, produto);
+            salvar(s, codigo);
+            com.touchcomp.basementor.model.vo.ProdutoGrade produtoGrade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+            produtoGrade.setProduto(produto);
+            salvar(s, produtoGrade);
+            grade.setProdutoGrade(produtoGrade);
+            grade.setAtivo((short) 1);
+            salvar(s, grade);
+            return null;
+        });
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.CodigoBarras.class, "codigoBarras", "7891234500024");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente Dois");
+        pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(StaticObjects.getLogedEmpresa().getPessoa().getEndereco());
+        javax.swing.AbstractButton barras = TelasTeste.campo(item, "btnPesqCodBarras");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            item.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getSelectedItem());
+            item.setCliente(unidade, true);
+            barras.setEnabled(true);
+            try {
+                barras.doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), produto, item.getProduto());
+                assertEquals("CX", TelasTeste.<javax.swing.text.JTextComponent>campo(item, "txtUnidadeMedida").getText());
+                assertEquals(grade, ((GradeItemNotaFiscalPropria) TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").getObjects().get(0)).getGradeCor());
+            } finally {
+                TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(null);
+                TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").clear();
+            }
+        });
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
