@@ -2376,6 +2376,19 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
         btnPesquisarProduto.addActionListener(this);
         btnSearchGrades.addActionListener(this::btnSearchGradesActionPerformed);
         btnPesqCodBarras.addActionListener(this::btnPesqCodBarrasActionPerformed);
+        btnRemoveGrades.addActionListener(this::btnRemoveGradesActionPerformed);
+        btnPesquisarPCG.addActionListener(this::btnPesquisarPCGActionPerformed);
+        btnDepurarContabil.addActionListener(this::btnDepurarContabilActionPerformed);
+        chcNaoCalcularIpi.addActionListener(this::chcNaoCalcularIpiActionPerformed);
+        chcNaoCalcularIcms.addActionListener(this::chcNaoCalcularIcmsActionPerformed);
+        chcNaoCalcularPisCofins.addActionListener(this::chcNaoCalcularPisCofinsActionPerformed);
+        chcNaoCalcularII.addActionListener(this::chcNaoCalcularIIActionPerformed);
+        txtIdContaGerencial.addFocusListener(new java.awt.event.FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent evt) {
+                txtIdContaGerencialFocusLost(evt);
+            }
+        });
         txtValorUnitario.addFocusListener(this);
         cmbModeloFiscal.addItemListener(this);
         cmbUnidadeMedida.addItemListener(this);

@@ -637,6 +637,8 @@ public class NotaFiscalPropriaFrameTest {
             if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
                 o.setEmpresa(StaticObjects.getLogedEmpresa());
+                o.setTipoAnaliseCreditoCliente((short) 0);
+                o.setVerificaLimiteNFPropria((short) 0);
                 salvar(s, o);
             }
             return null;
@@ -899,7 +901,7 @@ public class NotaFiscalPropriaFrameTest {
             item.setCliente(unidade, true);
             TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(produto);
             TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
-            TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").setSelected(true);
+            TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").doClick();
             TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").addRow(grade);
             TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaICMS").setDouble(18.0);
             ContatoDoubleTextField valorUnitario = TelasTeste.campo(item, "txtValorUnitario");
@@ -907,6 +909,8 @@ public class NotaFiscalPropriaFrameTest {
             item.focusLost(new FocusEvent(valorUnitario, FocusEvent.FOCUS_LOST));
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 250.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorProduto").getDouble(), 0.001);
+        // Ticked by the user, "Nao Calcular Pis Cofins" opens its rates to be typed in.
+        assertTrue(TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaPis").isEnabled());
         assertEquals(25.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorIpiIndustria").getDouble(), 0.001);
         assertEquals(45.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorICMS").getDouble(), 0.001);
         assertEquals(275.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorTotal").getDouble(), 0.001);
