@@ -364,14 +364,19 @@ public class TelasTeste {
 
     /**
      * Answers the finders of the entity: the search of its field equal to the value, all found
-     * chosen. The entity's search, made as an installation configures it when missing.
+     * chosen. The entity's search and that field, made as an installation configures them when missing.
      */
     public static void escolherNoFinder(Class<?> entidade, String campo, Object valor) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.createQuery("from SearchClass c where c.voClass = :c").setParameter("c", entidade.getName()).list().isEmpty()) {
-                SearchClass busca = new SearchClass();
+            SearchClass busca = (SearchClass) s.createQuery("from SearchClass c where c.voClass = :c").setParameter("c", entidade.getName())
+                    .setMaxResults(1).uniqueResult();
+            if (busca == null) {
+                busca = new SearchClass();
                 busca.setDescricao(entidade.getSimpleName());
                 busca.setVoClass(entidade.getName());
+                busca.setSearchFields(new ArrayList<>());
+            }
+            if (busca.getSearchFields().stream().noneMatch(f -> campo.equals(f.getPathField()))) {
                 SearchClassField f = new SearchClassField();
                 f.setSearchClass(busca);
                 f.setDescricao(campo);
@@ -379,10 +384,10 @@ public class TelasTeste {
                 f.setFieldClass(valor.getClass().getName());
                 f.setFieldTypeOpt((short) 0);
                 f.setVisibleOpt(1);
-                f.setIndice(1);
+                f.setIndice(busca.getSearchFields().size() + 1);
                 f.setPercSize(50);
-                busca.setSearchFields(new ArrayList<>(Collections.singletonList(f)));
-                s.save(busca);
+                busca.getSearchFields().add(f);
+                s.saveOrUpdate(busca);
             }
             return null;
         });
