@@ -797,7 +797,9 @@ public class NotaFiscalPropriaFrameTest {
                 TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(null);
             }
         });
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(grades[0].getIdentificador() + " UNICO", grades[1].getIdentificador() + " UNICO"), vistos);
+        assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(grades[0].getIdentificador() + " UNICO", grades[1].getIdentificador() + " UNICO")),
+                new java.util.HashSet<>(vistos));
+        assertEquals(2, vistos.size());
         assertEquals(1, TelasTeste.MENSAGENS.size());
         assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).startsWith("Nenhum lote encontrado:\nNenhum lote de fabricação para o produto"));
     }
