@@ -102,6 +102,9 @@ public class IntegrandoBaixaTituloFrameTest {
             ((ContatoButton) campo(tela, "btnBuscarBaixas")).doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Não existem baixas a serem contabilizadas.")));
+        // The search's task ends after its message; the next search waits for it.
+        mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
+        assertTrue(esperar(() -> tarefas.getMentorRunnables().isEmpty()));
         return new ArrayList<>(TelasTeste.MENSAGENS);
     }
 
