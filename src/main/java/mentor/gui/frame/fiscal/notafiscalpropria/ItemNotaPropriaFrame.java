@@ -2374,6 +2374,21 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
      */
     private void initEvents() {
         btnPesquisarProduto.addActionListener(this);
+        btnSearchGrades.addActionListener(this::btnSearchGradesActionPerformed);
+        btnPesqCodBarras.addActionListener(this::btnPesqCodBarrasActionPerformed);
+        btnRemoveGrades.addActionListener(this::btnRemoveGradesActionPerformed);
+        btnPesquisarPCG.addActionListener(this::btnPesquisarPCGActionPerformed);
+        btnDepurarContabil.addActionListener(this::btnDepurarContabilActionPerformed);
+        chcNaoCalcularIpi.addActionListener(this::chcNaoCalcularIpiActionPerformed);
+        chcNaoCalcularIcms.addActionListener(this::chcNaoCalcularIcmsActionPerformed);
+        chcNaoCalcularPisCofins.addActionListener(this::chcNaoCalcularPisCofinsActionPerformed);
+        chcNaoCalcularII.addActionListener(this::chcNaoCalcularIIActionPerformed);
+        txtIdContaGerencial.addFocusListener(new java.awt.event.FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent evt) {
+                txtIdContaGerencialFocusLost(evt);
+            }
+        });
         txtValorUnitario.addFocusListener(this);
         cmbModeloFiscal.addItemListener(this);
         cmbUnidadeMedida.addItemListener(this);
@@ -5570,7 +5585,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
      */
     private void btnPesqCodBarrasActionPerformed() {
         try {
-            ProdutoUtilities.findProdutoPorCodigoBarras();
+            pnlProdutoPesq.setAndShowCurrentObject(ProdutoUtilities.findProdutoPorCodigoBarras());
             processProduto();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

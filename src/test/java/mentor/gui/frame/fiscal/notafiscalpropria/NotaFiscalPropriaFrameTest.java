@@ -331,6 +331,539 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Gerar XML Suframa" of a note billed under SUFRAMA writes, in the directory the
+     * user picks, the lot file of the note: its number padded to nine digits, the client's CNPJ and
+     * SUFRAMA registration cleared of marks, the carrier's CNPJ, the client's and the company's
+     * states and the note's key.
+     */
+    @Test
+    public void xmlSuframaDaNota() throws Exception {
+        UnidadeFederativa am = new UnidadeFederativa();
+        am.setSigla("AM");
+        Cidade manaus = new Cidade();
+        manaus.setUf(am);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(manaus);
+        com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+        complemento.setCnpj("04.222.333/0001-44");
+        complemento.setSuframa("20.0123.456");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        com.touchcomp.basementor.model.vo.Complemento complementoTransp = new com.touchcomp.basementor.model.vo.Complemento();
+        complementoTransp.setCnpj("05.666.777/0001-88");
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setComplemento(complementoTransp);
+        com.touchcomp.basementor.model.vo.Transportador transportador = new com.touchcomp.basementor.model.vo.Transportador();
+        transportador.setPessoa(pessoaTransp);
+        com.touchcomp.basementor.model.vo.DadosTransNfPropria transporte = new com.touchcomp.basementor.model.vo.DadosTransNfPropria();
+        transporte.setTransportador(transportador);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setFaturadoSuframa((short) 1);
+        nota.setSerie("3");
+        nota.setNumeroNota(1234);
+        nota.setDataEmissaoNota(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("07/12/2026"));
+        nota.setChaveNFE("35261211222333000181550030000012341000012345");
+        nota.setUnidadeFatCliente(unidade);
+        nota.setDadosTransNfPropria(transporte);
+        java.io.File dir = java.nio.file.Files.createTempDirectory("suframa").toFile();
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(4));
+        });
+        java.io.File lote = new java.io.File(dir, "nota_3_1234.SIN");
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote.exists());
+        String xml = new String(java.nio.file.Files.readAllBytes(lote.toPath()), "UTF-8");
+        assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><lote nro='000001234' versao_sw='6.0' dtEmissao='07/12/2026' "));
+        assertTrue(xml, xml.endsWith("<cnpjDestinatario>04222333000144</cnpjDestinatario><cnpjTransp>05666777000188</cnpjTransp>"
+                + "<inscSufDestinatario>200123456</inscSufDestinatario><ufDestino>AM</ufDestino><ufOrigem>SP</ufOrigem><qtdeNF>1</qtdeNF>"
+                + "<notasFiscais><notaFiscal chaveAcesso='35261211222333000181550030000012341000012345' txZero='false'/></notasFiscais></lote>"));
+        assertEquals(dir.getAbsolutePath(), mentor.util.properties.MentorProperties.getInstance().getPathXMLSuframa());
+    }
+
+    /**
+     * The option "Emitir Recibos" opens the receipt of each title of the note's payment: the
+     * receipt model chosen there, printed, reads the title's number, value, due date and client
+     * and the note's number.
+     */
+    @Test
+    public void recibosDosTitulosDaNota() throws Exception {
+        com.touchcomp.basementor.model.vo.ModeloRecibo modelo = new com.touchcomp.basementor.model.vo.ModeloRecibo();
+        modelo.setDescricao("RECIBO DE NOTA " + System.nanoTime());
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setTitulo("RECIBO DO TITULO @identificador titulo@".getBytes());
+        modelo.setConteudo("Recebemos de @nome pessoa@, de @cidade pessoa@/@uf pessoa@, R$ @valor titulo@ da nota @num da nota@, vencida em @data vencimento titulo@.".getBytes());
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("UBERABA");
+        cidade.setUf(uf);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DO RECIBO");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54777);
+        nota.setItensNotaPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        java.text.SimpleDateFormat dia = new java.text.SimpleDateFormat("dd/MM/yyyy");
+        for (String vencimento : new String[]{"10/01/2027", "10/02/2027"}) {
+            com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+            titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+            titulo.setPessoa(pessoa);
+            titulo.setValor(vencimento.startsWith("10/01") ? 150.0 : 250.5);
+            titulo.setDataEmissao(dia.parse("10/12/2026"));
+            titulo.setDataVencimento(dia.parse(vencimento));
+            titulo.setInfPagamentoNfPropria(pagamento);
+            pagamento.getTitulos().add(titulo);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, modelo);
+            salvar(s, uf);
+            salvar(s, cidade);
+            salvar(s, endereco);
+            salvar(s, pessoa.getComplemento());
+            salvar(s, pessoa);
+            salvar(s, nota);
+            return null;
+        });
+        List<String> recibos = new ArrayList<>();
+        TelasTeste.aoAbrir(contato.swing.ContatoDialog.class, w -> {
+            try {
+                mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame recibo = TelasTeste.procurar(w, mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame.class);
+                java.io.File pdf = java.io.File.createTempFile("recibo", ".pdf");
+                pdf.deleteOnExit();
+                TelasTeste.aoAbrir(javax.swing.JDialog.class, d -> {
+                    javax.swing.JFileChooser chooser = TelasTeste.procurar(d, javax.swing.JFileChooser.class);
+                    if (chooser != null) {
+                        chooser.setSelectedFile(pdf);
+                        chooser.approveSelection();
+                    }
+                });
+                TelasTeste.<ContatoComboBox>campo(recibo, "cmbModeloRecibo").setSelectedItem(modelo);
+                TelasTeste.botao(recibo, "Gerar recibo").doClick();
+                com.lowagie.text.pdf.PdfReader leitor = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
+                recibos.add(((java.awt.Dialog) w).getTitle() + "|" + new com.lowagie.text.pdf.parser.PdfTextExtractor(leitor).getTextFromPage(1).replaceAll("\\s+", " ").trim());
+                leitor.close();
+            } catch (Exception ex) {
+                recibos.add(ex.toString());
+            }
+            w.dispose();
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(6));
+        });
+        List<String> esperados = new ArrayList<>();
+        for (Object o : pagamento.getTitulos()) {
+            com.touchcomp.basementor.model.vo.Titulo t = (com.touchcomp.basementor.model.vo.Titulo) o;
+            esperados.add(t.getIdentificador() + "/CLIENTE DO RECIBO|RECIBO DO TITULO " + t.getIdentificador() + " Recebemos de CLIENTE DO RECIBO, de UBERABA/MG, R$ "
+                    + (t.getValor() == 150.0 ? "150,00" : "250,50") + " da nota 54777, vencida em " + dia.format(t.getDataVencimento()) + ".");
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), esperados, recibos);
+    }
+
+    /**
+     * The carrier typed by its number on a note of a client in Roraima: one that serves that state
+     * is shown with its billing observation brought to the note; one that serves only another
+     * state, or an inactive one, is refused with its message and cleared.
+     */
+    @Test
+    public void transportadorDigitadoPeloCodigo() throws Exception {
+        UnidadeFederativa rr = new UnidadeFederativa();
+        rr.setSigla("RR");
+        UnidadeFederativa ap = new UnidadeFederativa();
+        ap.setSigla("AP");
+        Cidade boaVista = new Cidade();
+        boaVista.setDescricao("Boa Vista");
+        boaVista.setUf(rr);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(boaVista);
+        Pessoa pessoaCliente = new Pessoa();
+        pessoaCliente.setNome("CLIENTE DE RORAIMA");
+        pessoaCliente.setEndereco(endereco);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoaCliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(endereco);
+        ObsFaturamento obs = new ObsFaturamento();
+        obs.setNome("Entrega");
+        com.touchcomp.basementor.model.vo.Transportador[] transportadores = new com.touchcomp.basementor.model.vo.Transportador[3];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, rr);
+            salvar(s, ap);
+            salvar(s, obs);
+            for (int i = 0; i < 3; i++) {
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome("TRANSPORTES " + i);
+                pessoa.setAtivo((short) (i == 2 ? 0 : 1));
+                salvar(s, pessoa);
+                com.touchcomp.basementor.model.vo.ObservacaoTransportador observacao = new com.touchcomp.basementor.model.vo.ObservacaoTransportador();
+                observacao.setObsFaturamento(obs);
+                observacao.setConteudo("Entrega agendada pela TRANSPORTES " + i);
+                transportadores[i] = new com.touchcomp.basementor.model.vo.Transportador();
+                transportadores[i].setPessoa(pessoa);
+                transportadores[i].setPraca(new ArrayList<>(Arrays.asList(i == 1 ? ap : rr)));
+                transportadores[i].setObservacaoFaturamento(new ArrayList<>(Arrays.asList(observacao)));
+                salvar(s, transportadores[i]);
+            }
+            return null;
+        });
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatCliente(unidade);
+        nota.setItensNotaPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+        });
+        List<String> vistos = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.Transportador t : transportadores) {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                outra.getTxtIdentificadorTransportador().setLong(t.getIdentificador());
+                sair(outra.getTxtIdentificadorTransportador());
+                vistos.add(TelasTeste.<contato.swing.ContatoTextField>campo(outra, "txtTransportador").getText() + "|" + TelasTeste.MENSAGENS);
+            });
+        }
+        assertEquals(Arrays.asList("TRANSPORTES 0|[]", "|[O transportador não atua na Unidade Federativa do cliente.]", "|[Transportador inativo!]"), vistos);
+        assertEquals(1, outra.getPnlObservacaoEstnota().getList().size());
+        assertEquals("Entrega agendada pela TRANSPORTES 0", ((ObservacaoNotaPropria) outra.getPnlObservacaoEstnota().getList().get(0)).getConteudo());
+    }
+
+    /**
+     * The option "Emitir Guias GNRE" of a note whose item carries 45.50 of ICMS ST to Mato Grosso,
+     * under a national GNRE model of that state and product at 100%: the wizard shows the guide,
+     * and its end saves it with its title to pay on the state's ST account and writes the national
+     * batch in the directory the user picks, which is kept for the next time.
+     */
+    @Test
+    public void guiaGnreDaNota() throws Exception {
+        UnidadeFederativa mt = new UnidadeFederativa();
+        mt.setSigla("MT");
+        Cidade cuiaba = new Cidade();
+        cuiaba.setDescricao("Cuiabá");
+        cuiaba.setUf(mt);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cuiaba);
+        com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+        complemento.setCnpj("06111222000133");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DE MATO GROSSO");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(endereco);
+        com.touchcomp.basementor.model.vo.PlanoContaGerencial planoGnre = new com.touchcomp.basementor.model.vo.PlanoContaGerencial();
+        planoGnre.setCodigo("GNRE" + System.nanoTime() % 100000);
+        planoGnre.setDescricao("GUIAS GNRE");
+        com.touchcomp.basementor.model.vo.PlanoConta contaSt = new com.touchcomp.basementor.model.vo.PlanoConta();
+        contaSt.setCodigo("21" + System.nanoTime() % 100000000L);
+        contaSt.setDescricao("ICMS ST A RECOLHER MT");
+        contaSt.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.AliquotaSt aliquota = new com.touchcomp.basementor.model.vo.AliquotaSt();
+        aliquota.setUnidadeFederativa(mt);
+        aliquota.setPlanoConta(contaSt);
+        Produto produto = new Produto();
+        produto.setNome("Pneu");
+        com.touchcomp.basementor.model.vo.ModeloGNRE nacional = new com.touchcomp.basementor.model.vo.ModeloGNRE();
+        nacional.setTipoGNRE((short) 0);
+        nacional.setObservacao("ICMS ST da nota");
+        com.touchcomp.basementor.model.vo.ModeloGNREUF modeloUf = new com.touchcomp.basementor.model.vo.ModeloGNREUF();
+        modeloUf.setModeloGNRE(nacional);
+        modeloUf.setNaoDestacado((short) 0);
+        modeloUf.setGerarGuia((short) 1);
+        modeloUf.setPercentual(100.0);
+        com.touchcomp.basementor.model.vo.GNREUF gnreUf = new com.touchcomp.basementor.model.vo.GNREUF();
+        gnreUf.setUfs(new ArrayList<>(Arrays.asList(mt)));
+        gnreUf.setProdutos(new ArrayList<>(Arrays.asList(produto)));
+        gnreUf.setModelosGNRE(new ArrayList<>(Arrays.asList(modeloUf)));
+        com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal livro = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+        livro.setVrIcmsSt(45.5);
+        livro.setValorFCPSt(0.0);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(produto);
+        item.setItemNotaLivroFiscal(livro);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54888);
+        nota.setUnidadeFatCliente(unidade);
+        item.setNotaFiscalPropria(nota);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        nota.setInfPagamentoNfPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{mt, cuiaba, endereco, complemento, pessoa, cliente, unidade, planoGnre, contaSt, aliquota, produto, nacional, gnreUf, nota}) {
+                salvar(s, o);
+            }
+            com.touchcomp.basementor.model.vo.EmpresaFinanceiro financeiro = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
+            financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiro.setPlanoGNRE(planoGnre);
+            salvar(s, financeiro);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                o.setTipoAnaliseCreditoCliente((short) 0);
+                o.setVerificaLimiteNFPropria((short) 0);
+                salvar(s, o);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        java.io.File dir = java.nio.file.Files.createTempDirectory("gnre").toFile();
+        mentor.util.properties.MentorProperties.getInstance().setPathDirGNRE(new java.io.File(dir, "ausente").getAbsolutePath());
+        List<String> guias = new ArrayList<>();
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.aoAbrir(contato.swing.wizard.WizardFrame.class, w -> {
+            try {
+                mentor.gui.frame.fiscal.guiagnre.GuiaGNREFrame guia = TelasTeste.procurar(w, mentor.gui.frame.fiscal.guiagnre.GuiaGNREFrame.class);
+                guias.add(TelasTeste.<contato.swing.ContatoTextField>campo(guia, "txtUf").getText() + " " + TelasTeste.<contato.swing.ContatoTextField>campo(guia, "txtNotaFiscal").getText()
+                        + " " + TelasTeste.<ContatoDoubleTextField>campo(guia, "txtValor").getDouble());
+            } catch (ReflectiveOperationException ex) {
+                guias.add(ex.toString());
+            }
+            TelasTeste.botao(w, "Finalizar").doClick();
+        });
+        TelasTeste.MENSAGENS.clear();
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(3));
+        });
+        TelasTeste.esperar(() -> !TelasTeste.MENSAGENS.isEmpty());
+        assertEquals(Arrays.asList("MT 1/54888 45.5"), guias);
+        assertEquals(Arrays.asList("Processo terminado com sucesso!"), TelasTeste.MENSAGENS);
+        assertEquals(dir.getAbsolutePath(), mentor.util.properties.MentorProperties.getInstance().getPathDirGNRE());
+        java.io.File[] lotes = dir.listFiles();
+        assertEquals(1, lotes.length);
+        String xml = new String(java.nio.file.Files.readAllBytes(lotes[0].toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<c01_UfFavorecida>MT</c01_UfFavorecida><c02_receita>100099</c02_receita>")
+                && xml.contains("<c04_docOrigem>54888</c04_docOrigem><c06_valorPrincipal>45.50</c06_valorPrincipal>"));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.GuiaGNRE salva = (com.touchcomp.basementor.model.vo.GuiaGNRE) s.createQuery("from GuiaGNRE g where g.notaFiscal = :n")
+                    .setParameter("n", nota).uniqueResult();
+            com.touchcomp.basementor.model.vo.Titulo titulo = salva.getTituloPagamento();
+            assertEquals(45.5, titulo.getValor(), 0.001);
+            assertEquals(Short.valueOf((short) 0), titulo.getPagRec());
+            assertEquals(contaSt, titulo.getPlanoConta());
+            assertEquals(planoGnre, titulo.getLancCtbGerencial().get(0).getPlanoContaGerencial());
+            List<Object> lancamentos = new ArrayList<>(titulo.getLancCtbGerencial());
+            s.delete(salva);
+            s.delete(titulo);
+            lancamentos.forEach(s::delete);
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    /**
+     * The note's managerial entry with its account and cost centre typed by number: analytic ones
+     * are taken; a synthetic account, an unknown cost centre and a synthetic one are refused with
+     * their messages.
+     */
+    @Test
+    public void lancamentoGerencialComContaECentroDigitados() throws Exception {
+        Object[] cadastros = new Object[4];
+        for (int i = 0; i < 2; i++) {
+            com.touchcomp.basementor.model.vo.PlanoContaGerencial conta = new com.touchcomp.basementor.model.vo.PlanoContaGerencial();
+            conta.setCodigo("9" + i + System.nanoTime() % 100000);
+            conta.setDescricao(i == 0 ? "DESPESAS" : "FRETES");
+            conta.setMarca(i);
+            com.touchcomp.basementor.model.vo.CentroCusto centro = new com.touchcomp.basementor.model.vo.CentroCusto();
+            centro.setCodigo("8" + i + System.nanoTime() % 100000);
+            centro.setNome(i == 0 ? "ADMINISTRACAO" : "EXPEDICAO");
+            centro.setMarca((short) i);
+            cadastros[i] = conta;
+            cadastros[2 + i] = centro;
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : cadastros) {
+                salvar(s, o);
+            }
+            return null;
+        });
+        com.touchcomp.basementor.model.vo.LancamentoCtbGerencial lancamento = new com.touchcomp.basementor.model.vo.LancamentoCtbGerencial();
+        mentor.gui.components.table.StandardTableModel modelo = (mentor.gui.components.table.StandardTableModel) TelasTeste.<ContatoTable>campo(tela, "tblLancamentoCtbGerencial").getModel();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            modelo.addRow(lancamento);
+            try {
+                modelo.setValueAt(((com.touchcomp.basementor.model.vo.PlanoContaGerencial) cadastros[0]).getIdentificador(), 0, 0);
+                modelo.setValueAt(((com.touchcomp.basementor.model.vo.PlanoContaGerencial) cadastros[1]).getIdentificador(), 0, 0);
+                for (Long id : new Long[]{((com.touchcomp.basementor.model.vo.CentroCusto) cadastros[3]).getIdentificador() + 1000,
+                    ((com.touchcomp.basementor.model.vo.CentroCusto) cadastros[2]).getIdentificador(), ((com.touchcomp.basementor.model.vo.CentroCusto) cadastros[3]).getIdentificador()}) {
+                    modelo.setValueAt(id, 0, 4);
+                }
+            } finally {
+                modelo.clear();
+            }
+        });
+        assertEquals(cadastros[1], lancamento.getPlanoContaGerencial());
+        assertEquals(cadastros[3], lancamento.getCentroCusto());
+        assertEquals(Arrays.asList("Plano de Conta Gerencial Sintético!", "Centro de custo não encontrado.", "Centro de Custo sintético."), TelasTeste.MENSAGENS);
+    }
+
+    /**
+     * The item's grades searched for its product and chosen in the finder: a product of a single
+     * lot gets a row for each of its colour grades with that lot; a product with no lot in stock is refused with its message.
+     */
+    @Test
+    public void gradesDoProdutoDoItemComSeusLotes() throws Exception {
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
+        Produto[] produtos = new Produto[2];
+        com.touchcomp.basementor.model.vo.GradeCor[] grades = new com.touchcomp.basementor.model.vo.GradeCor[3];
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                produtos[i] = new Produto();
+                produtos[i].setNome(i == 0 ? "Tinta de lote unico" : "Verniz sem lote");
+                produtos[i].setLoteUnico((short) (1 - i));
+                salvar(s, produtos[i]);
+                com.touchcomp.basementor.model.vo.ProdutoGrade produtoGrade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+                produtoGrade.setProduto(produtos[i]);
+                salvar(s, produtoGrade);
+                for (int j = 2 * i; j < 2 + i; j++) {
+                    grades[j] = new com.touchcomp.basementor.model.vo.GradeCor();
+                    grades[j].setProdutoGrade(produtoGrade);
+                    grades[j].setAtivo((short) 1);
+                    salvar(s, grades[j]);
+                }
+            }
+            lote.setProduto(produtos[0]);
+            lote.setLoteFabricacao("UNICO");
+            lote.setUnico((short) 1);
+            salvar(s, lote);
+            return null;
+        });
+        // The grades are chosen in the finder the search opens, among the product's.
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.GradeCor.class, "ativo", (short) 1);
+        ContatoTable tabela = TelasTeste.campo(item, "tblGradesProduto");
+        javax.swing.AbstractButton pesquisar = TelasTeste.campo(item, "btnSearchGrades");
+        List<String> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            pesquisar.setEnabled(true);
+            try {
+                for (Produto p : produtos) {
+                    TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(p);
+                    pesquisar.doClick();
+                    for (Object o : tabela.getObjects()) {
+                        GradeItemNotaFiscalPropria g = (GradeItemNotaFiscalPropria) o;
+                        vistos.add(g.getGradeCor().getIdentificador() + " " + g.getLoteFabricacao().getLoteFabricacao());
+                    }
+                    tabela.clear();
+                }
+            } finally {
+                TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(null);
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(grades[0].getIdentificador() + " UNICO", grades[1].getIdentificador() + " UNICO")),
+                new java.util.HashSet<>(vistos));
+        assertEquals(2, vistos.size());
+        assertEquals(1, TelasTeste.MENSAGENS.size());
+        assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).startsWith("Nenhum lote encontrado:\nNenhum lote de fabricação para o produto"));
+    }
+
+    /**
+     * The item's product chosen by its barcode in the finder the barcode button opens: the
+     * product of that barcode is the item's, shown with its unit and its grade.
+     */
+    @Test
+    public void produtoDoItemPeloCodigoDeBarras() throws Exception {
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
+        Produto produto = new Produto();
+        produto.setNome("Cola branca");
+        produto.setAtivo((short) 1);
+        UnidadeMedida caixa = new UnidadeMedida();
+        caixa.setSigla("CX");
+        produto.setUnidadeMedida(caixa);
+        com.touchcomp.basementor.model.vo.GradeCor grade = new com.touchcomp.basementor.model.vo.GradeCor();
+        com.touchcomp.basementor.model.vo.CodigoBarras codigo = new com.touchcomp.basementor.model.vo.CodigoBarras();
+        codigo.setCodigoBarras("7891234500024");
+        codigo.setProduto(produto);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, caixa);
+            salvar(s, produto);
+            salvar(s, codigo);
+            com.touchcomp.basementor.model.vo.ProdutoGrade produtoGrade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+            produtoGrade.setProduto(produto);
+            salvar(s, produtoGrade);
+            grade.setProdutoGrade(produtoGrade);
+            grade.setAtivo((short) 1);
+            salvar(s, grade);
+            return null;
+        });
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.CodigoBarras.class, "codigoBarras", "7891234500024");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente Dois");
+        pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(StaticObjects.getLogedEmpresa().getPessoa().getEndereco());
+        javax.swing.AbstractButton barras = TelasTeste.campo(item, "btnPesqCodBarras");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            item.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getSelectedItem());
+            item.setCliente(unidade, true);
+            barras.setEnabled(true);
+            try {
+                barras.doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), produto, item.getProduto());
+                assertEquals("CX", TelasTeste.<javax.swing.text.JTextComponent>campo(item, "txtUnidadeMedida").getText());
+                assertEquals(grade, ((GradeItemNotaFiscalPropria) TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").getObjects().get(0)).getGradeCor());
+            } finally {
+                TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(null);
+                TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").clear();
+            }
+        });
+    }
+
+    /**
      * 10 units at 25.00 of a product taxed at 18% of ICMS (CST 00) and 10% of IPI on top: leaving
      * the unit value field computes the product value, the fiscal book and the item total.
      */
@@ -373,7 +906,7 @@ public class NotaFiscalPropriaFrameTest {
             item.setCliente(unidade, true);
             TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(produto);
             TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
-            TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").setSelected(true);
+            TelasTeste.<ContatoCheckBox>campo(item, "chcNaoCalcularPisCofins").doClick();
             TelasTeste.<ContatoTable>campo(item, "tblGradesProduto").addRow(grade);
             TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaICMS").setDouble(18.0);
             ContatoDoubleTextField valorUnitario = TelasTeste.campo(item, "txtValorUnitario");
@@ -381,6 +914,8 @@ public class NotaFiscalPropriaFrameTest {
             item.focusLost(new FocusEvent(valorUnitario, FocusEvent.FOCUS_LOST));
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 250.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorProduto").getDouble(), 0.001);
+        // Ticked by the user, "Nao Calcular Pis Cofins" opens its rates to be typed in.
+        assertTrue(TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaPis").isEnabled());
         assertEquals(25.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorIpiIndustria").getDouble(), 0.001);
         assertEquals(45.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorICMS").getDouble(), 0.001);
         assertEquals(275.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtValorTotal").getDouble(), 0.001);
