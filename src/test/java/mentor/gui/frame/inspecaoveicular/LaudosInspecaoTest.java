@@ -320,7 +320,7 @@ public class LaudosInspecaoTest {
         tipo.setNumeroDiasValidade(180L);
         os.setTipoInspecao(dados.salvar(tipo));
         Service.simpleSave(new CoreBaseDAO(), os);
-        TelasTeste.escolherNoFinder(OrdemServicoInspecao.class, "numeroOS", os.getNumeroOS());
+        TelasTeste.escolherNoFinder(OrdemServicoInspecao.class, "identificador", os.getIdentificador());
         SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
         try {
             for (Class<? extends BasePanel> classe : Arrays.asList(CivFrame.class, LaudoAnaliseGasFrame.class, LaudoAnttFrame.class, LaudoRuidoFrame.class)) {

@@ -137,9 +137,8 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_lancamento_cooperado")
     private LancamentoEventoCooperado lancamentoCooperado;
 
-    // The generations, imports and invoicing hand the title a new additional lote.
-    @ManyToOne
-    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
+    // The generations, imports and invoicing hand the title a new additional lote, its own.
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_ad_lancamentos")
     private LoteContabil loteAdLancamentos;
 

@@ -262,6 +262,8 @@ public class RelPessoaContatoFrameTest {
             RECEBIDO.clear();
         }
         RelPessoaContato[] salvo = new RelPessoaContato[1];
+        // A screen's node, as the contacts of some origins and databases must name.
+        Nodo nodo = CoreBdUtil.getInstance().executeWork(s -> (Nodo) s.createQuery("from Nodo n where length(n.frameClass) > 20").setMaxResults(1).uniqueResult());
         try {
             RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
             MENSAGENS.clear();
@@ -272,6 +274,7 @@ public class RelPessoaContatoFrameTest {
                 tela.objectChanged(cliente[5], usuario);
                 tela.objectFindChanged(cliente[5], usuario);
                 ((SearchEntityFrame) campo(tela, "pnlProcedencia")).setAndShowCurrentObject(registros[6]);
+                ((SearchEntityFrame) campo(tela, "pnlNodo")).setAndShowCurrentObject(nodo);
                 ((ContatoComboBox) campo(tela, "cmbCanalAtendimento")).setSelectedItem(registros[3]);
                 ((ContatoComboBox) campo(tela, "cmbBanco")).setSelectedItem(registros[2]);
                 ((ContatoTextArea) campo(tela, "txtAssunto")).setText("Boleto sem codigo de barras");

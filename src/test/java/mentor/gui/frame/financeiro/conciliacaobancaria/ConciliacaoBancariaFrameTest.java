@@ -226,7 +226,8 @@ public class ConciliacaoBancariaFrameTest {
     }
 
     private static File extrato() throws Exception {
-        File ofx = File.createTempFile("extrato", ".ofx");
+        // In a folder of its own: the program's start (TelasTeste.entrar) clears the files of its temporary folder.
+        File ofx = File.createTempFile("extrato", ".ofx", Files.createTempDirectory("extrato").toFile());
         ofx.deleteOnExit();
         Files.write(ofx.toPath(), ("OFXHEADER:100\n<OFX><BANKMSGSRSV1><STMTTRNRS><STMTRS><BANKTRANLIST>\n"
                 + transacao("20261202", "500.00", "DEPOSITO") + transacao("20261203", "-120.00", "TARIFA") + transacao("20261204", "-30,00", "IOF")
