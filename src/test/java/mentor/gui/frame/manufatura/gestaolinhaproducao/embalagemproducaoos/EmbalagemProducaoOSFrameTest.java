@@ -154,7 +154,8 @@ public class EmbalagemProducaoOSFrameTest {
         salvar(caixa);
         TipoEvento tipo = new TipoEvento();
         tipo.setDescricao("EMBALAGEM " + System.nanoTime());
-        salvar(tipo);
+        // Kept: the program and other tests find event types by their identifiers (production is 3).
+        Service.simpleSave(new CoreBaseDAO(), tipo);
         TelasTeste.MENSAGENS.clear();
         EmbalagemProducaoOSFrame tela = abrir(EmbalagemProducaoOSFrame.class);
         ContatoComboBox tipos = TelasTeste.campo(tela, "cmbTipoEvento");
