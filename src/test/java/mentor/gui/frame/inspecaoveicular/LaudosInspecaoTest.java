@@ -331,6 +331,8 @@ public class LaudosInspecaoTest {
                     ((AbstractButton) campo(campo(tela, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
                 });
                 ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
+                // The order's messages (its client's document) are answered before the date is filled.
+                TelasTeste.esperar(() -> vencimento.getDate() != null);
                 assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS, "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
             }
             // The opacity laudo's is 30 days after the order's issue, then 30 after the issue date typed.
