@@ -46,6 +46,7 @@ import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
@@ -360,6 +361,20 @@ public class TelasTeste {
             Thread.sleep(100);
         }
         return condicao.getAsBoolean();
+    }
+
+    /**
+     * Waits until no background task of the screen runs: the program refuses a second task of the
+     * same screen while its first one runs (its message shows before the task ends).
+     */
+    public static boolean esperarTarefas(Class<?> tela) throws InterruptedException {
+        MentorThreadGroup tarefas;
+        try {
+            tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return esperar(() -> tarefas.getMentorRunnables().stream().noneMatch(r -> tela.getCanonicalName().equals(r.getId())));
     }
 
     /**

@@ -41,8 +41,10 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -333,7 +335,9 @@ public class LaudosInspecaoTest {
                 ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
                 // The order's messages (its client's document) are answered before the date is filled.
                 TelasTeste.esperar(() -> vencimento.getDate() != null);
-                assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS, "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
+                assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS + " ordem " + ((SearchEntityFrame) campo(tela, "pnlOrdemInspecao")).getCurrentObject()
+                        + " emissão " + ((ContatoDateTextField) campo(tela, "txtDataEmissao")).getDate() + " cliente " + ((JTextComponent) campo(tela, "txtNomeCliente")).getText(),
+                        "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
             }
             // The opacity laudo's is 30 days after the order's issue, then 30 after the issue date typed.
             LaudoOpacidadeFrame opacidade = TelasTeste.abrir(LaudoOpacidadeFrame.class);

@@ -290,6 +290,8 @@ public class GeracaoArquivoSpedContabilFrameTest {
     }
 
     private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino, int ano) throws Exception {
+        // The task of an earlier generation (one refused after its message) may still be ending.
+        TelasTeste.esperarTarefas(GeracaoArquivoSpedContabilFrame.class);
         naEdt(() -> {
             ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(ano);
             ((ContatoIntegerTextField) campo(tela, "txtNumeroOrdem")).setInteger(7);

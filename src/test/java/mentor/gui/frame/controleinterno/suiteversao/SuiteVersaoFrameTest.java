@@ -173,6 +173,8 @@ public class SuiteVersaoFrameTest {
                 && conf.contains("tamanho=\"" + zip.length() + "\""));
 
         // "Atualizar arquivo Configuração" writes the configuration again and sends no file.
+        // The message is shown before the task ends; a second one of its name is refused until then.
+        assertTrue(TelasTeste.esperarTarefas(SuiteVersaoFrame.class));
         disco.delete("/atualizacao/2026.12/versao_7_2026.12.zip");
         disco.delete("/atualizacao/2026.12/configuracao.xml");
         MENSAGENS.clear();
