@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Descontaminacao;
@@ -44,7 +45,6 @@ import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -335,9 +335,13 @@ public class LaudosInspecaoTest {
                 ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
                 // The order's messages (its client's document) are answered before the date is filled.
                 TelasTeste.esperar(() -> vencimento.getDate() != null);
-                assertEquals(classe.getSimpleName() + TelasTeste.MENSAGENS + " ordem " + ((SearchEntityFrame) campo(tela, "pnlOrdemInspecao")).getCurrentObject()
-                        + " emissão " + ((ContatoDateTextField) campo(tela, "txtDataEmissao")).getDate() + " cliente " + ((JTextComponent) campo(tela, "txtNomeCliente")).getText(),
-                        "09/07/2030", vencimento.getDate() == null ? null : f.format(vencimento.getDate()));
+                if (vencimento.getDate() == null) {
+                    Object ordem = campo(tela, "pnlOrdemInspecao");
+                    fail(classe.getSimpleName() + TelasTeste.MENSAGENS + " ordem " + ordem.getClass().getMethod("getCurrentObject").invoke(ordem)
+                            + " emissão " + ((ContatoDateTextField) campo(tela, "txtDataEmissao")).getDate() + " cliente " + ((JTextComponent) campo(tela, "txtNomeCliente")).getText()
+                            + " foco " + java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+                }
+                assertEquals(classe.getSimpleName(), "09/07/2030", f.format(vencimento.getDate()));
             }
             // The opacity laudo's is 30 days after the order's issue, then 30 after the issue date typed.
             LaudoOpacidadeFrame opacidade = TelasTeste.abrir(LaudoOpacidadeFrame.class);
