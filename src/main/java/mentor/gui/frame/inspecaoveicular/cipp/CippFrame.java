@@ -66,6 +66,7 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.properties.NetworkProperties;
 import org.apache.log4j.Logger;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OpcoesRelatorioInspecaoVeicular;
@@ -3603,7 +3604,7 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
 
         Cipp vo = (Cipp) this.currentObject;
 
-        String caminho = "ftp.servidor.example";
+        String caminho = NetworkProperties.getInstance().getOtherProperty("servidor.ftp.cipp");
         String usuario = "USUARIO_FTP";
         String senha = "SENHA_FTP";
 

@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Cipp;
+import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTextArea;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.inspecaoveicular.InspecaoTeste;
 import mentor.service.StaticObjects;
@@ -24,6 +32,11 @@ import mentor.service.StaticObjects;
 import mentorcore.exceptions.ExceptionService;
 
 import org.junit.Test;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
 /**
  * A new CIPP saved from its screen for a service order that already has a CIPP in force is
@@ -82,5 +95,58 @@ public class CippFrameTest {
             assertEquals("", motivo.getText());
             assertEquals(null, data.getDate());
         });
+    }
+
+    /**
+     * "Salvar Fotos." sends the photos picked to the FTP server of the settings (here one on this
+     * machine), in the laudo's folder named by the company's OIA number, the LI and the CIPP number.
+     */
+    @Test
+    public void fotosEnviadasAoFtpNaPastaDoLaudo() throws Exception {
+        TelasTeste.entrar();
+        UnixFakeFileSystem disco = new UnixFakeFileSystem();
+        disco.add(new DirectoryEntry("/"));
+        FakeFtpServer ftp = new FakeFtpServer();
+        ftp.setServerControlPort(0);
+        ftp.addUserAccount(new UserAccount("USUARIO_FTP", "SENHA_FTP", "/"));
+        ftp.setFileSystem(disco);
+        ftp.start();
+        File foto = File.createTempFile("tanque", ".jpg");
+        Files.write(foto.toPath(), "imagem do tanque".getBytes(StandardCharsets.UTF_8));
+        OpcoesInspecaoVeicular opcoes = new OpcoesInspecaoVeicular();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setNrOIAPP("OIA77");
+        Field estatica = StaticObjects.class.getDeclaredField("opcoesInspecaoVeicular");
+        estatica.setAccessible(true);
+        Object anterior = estatica.get(null);
+        System.setProperty("mentor.servidor.ftp.cipp", "localhost:" + ftp.getServerControlPort());
+        try {
+            estatica.set(null, opcoes);
+            Cipp cipp = new Cipp();
+            cipp.setEmpresa(StaticObjects.getLogedEmpresa());
+            cipp.setNrLi("LI5");
+            cipp.setNrCpp(123L);
+            CippFrame tela = abrir(CippFrame.class);
+            TelasTeste.aoAbrir(JDialog.class, w -> {
+                JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFiles(new File[]{foto});
+                    chooser.approveSelection();
+                }
+            });
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(cipp);
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+            });
+            assertEquals("[AS FOTOS FORAM ENVIADAS COM SUCESSO!]", TelasTeste.MENSAGENS.toString());
+            FileEntry enviada = (FileEntry) disco.getEntry("/public_html/cipp/cipp/OIA77-LI5/123/" + foto.getName());
+            assertEquals(foto.length(), enviada.getSize());
+        } finally {
+            System.clearProperty("mentor.servidor.ftp.cipp");
+            estatica.set(null, anterior);
+            ftp.stop();
+            foto.delete();
+        }
     }
 }
