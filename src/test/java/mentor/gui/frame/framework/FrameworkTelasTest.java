@@ -51,6 +51,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPasswordField;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -66,6 +67,7 @@ import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoTicketsFrame;
 import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
+import mentor.gui.frame.framework.loginotimizado.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -606,6 +608,32 @@ public class FrameworkTelasTest {
         } finally {
             Service.simpleDelete(new CoreBaseDAO(), categoria);
         }
+    }
+
+    /**
+     * The login window that the program starts with lists the companies and refuses a wrong
+     * password of a known login (typed in lower case), logging no one in.
+     */
+    @Test
+    public void loginRecusaSenhaErrada() throws Exception {
+        Usuario antes = StaticObjects.getUsuario();
+        LoginOtimizadoFrame[] janela = new LoginOtimizadoFrame[1];
+        List<String> empresas = new ArrayList<String>();
+        MENSAGENS.clear();
+        naEdt(() -> {
+            janela[0] = new LoginOtimizadoFrame();
+            for (int i = 0; i < janela[0].getCmbEmpresa().getItemCount(); i++) {
+                empresas.add(String.valueOf(janela[0].getCmbEmpresa().getItemAt(i)));
+            }
+            ((ContatoTextField) campo(janela[0], "txtLogin")).setText("admin");
+            ((JPasswordField) campo(janela[0], "txtPassword")).setText("errada");
+            janela[0].getButtonLogin().doClick();
+            janela[0].dispose();
+        });
+        assertTrue(empresas.toString(), empresas.contains("Empresa Modelo"));
+        assertEquals("[Usuario/Senha inválidos.]", MENSAGENS.toString());
+        assertFalse(janela[0].isSucessfullyLogged());
+        assertEquals(antes, StaticObjects.getUsuario());
     }
 
     private static void enter(Component c) {
