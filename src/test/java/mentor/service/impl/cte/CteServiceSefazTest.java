@@ -14,12 +14,14 @@ import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteInfCarga;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
@@ -28,6 +30,7 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.TipoModal;
@@ -40,19 +43,31 @@ import cteapplication2.versao300.service.CteConsRetRecepcaoLote;
 import cteapplication2.versao300.service.CteRecepcao;
 
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrameTest;
+import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeFrame;
 import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeRunnable;
 import mentor.gui.frame.transportador.cte.auxiliar.ExportarXMLCTeFrame;
 import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteFrame;
@@ -346,11 +361,13 @@ public class CteServiceSefazTest {
     }
 
     /**
-     * The cancellation of an authorised CT-e sent to the SEFAZ stand-in by the cancellation
-     * screen's task: the event registered, and the CT-e cancelled with its protocol.
+     * The cancellation of an authorised CT-e confirmed on the cancellation screen opened from the
+     * menu: its task sends the event to the SEFAZ stand-in, the CT-e is cancelled with its
+     * protocol, and the taker's address flagged for CT-e data gets the cancellation e-mail from
+     * the relationship options' template, with the cancellation event's XML attached.
      */
     @Test
-    public void cteAutorizadoCanceladoPelaTarefaDaTela() throws Exception {
+    public void cteAutorizadoCanceladoPelaTelaEAvisadoPorEmail() throws Exception {
         Cte cte = cte(502);
         cte.setVersaoCte(versao);
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
@@ -362,23 +379,75 @@ public class CteServiceSefazTest {
         CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
         c.setAttribute("lote", ((CteRecepcao.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarEnvioLoteV300")).getAuxiliar());
         ServiceFactory.getCteService().execute(c, "consultarRetLoteV300");
-        CancelamentoCte cancelamento = new CancelamentoCte();
-        cancelamento.setEmpresa(empresa);
-        cancelamento.setCte((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador()));
-        cancelamento.setMotivoCancelamento("Valor do frete digitado errado");
+        Cte autorizado = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador());
+        EmailPessoa email = new EmailPessoa();
+        email.setComplemento(autorizado.getClienteTomador().getCliente().getPessoa().getComplemento());
+        email.setEmail("tomador@cliente.example");
+        email.setEnviarDadosCte(1);
+        email.getComplemento().getEmails().add(salvar(email));
+        List<String> recebido = Collections.synchronizedList(new ArrayList<>());
+        OpcoesRelacTransporte rel = StaticObjects.getOpcoesFaturamentoTransp().getOpcoesRelacTransporte();
+        try (ServerSocket smtp = new ServerSocket(0)) {
+            Thread t = new Thread(() -> CotacaoCompraFrameTest.receber(smtp, recebido));
+            t.setDaemon(true);
+            t.start();
+            ServidorEmail servidor = new ServidorEmail();
+            servidor.setServidor("localhost");
+            servidor.setPortaEmail(smtp.getLocalPort());
+            servidor.setEmail("cte@transportadora.example");
+            ModeloEmail modelo = new ModeloEmail();
+            modelo.setTituloEmail("CT-e cancelado");
+            modelo.setModelo("O CT-e @numeroCte@ serie @serieCte@ foi cancelado.".getBytes(StandardCharsets.UTF_8));
+            rel.setServidorEmail(salvar(servidor));
+            rel.setModeloEmailCanc(salvar(modelo));
+            rel.setEnviarEmailTomCanc(1);
+            try {
+                CancelamentoCTeFrame tela = TelasTeste.abrir(CancelamentoCTeFrame.class);
+                TelasTeste.MENSAGENS.clear();
+                TelasTeste.naEdt(() -> {
+                    tela.clearScreen();
+                    Field f = CancelamentoCTeFrame.class.getDeclaredField("cte");
+                    f.setAccessible(true);
+                    f.set(tela, autorizado);
+                    ((ContatoTextArea) TelasTeste.campo(tela, "txtMotivoCancelamento")).setText("Valor do frete digitado errado");
+                    // as the toolbar's confirm runs it
+                    tela.screenToCurrentObject();
+                    assertTrue(tela.isValidBeforeSave());
+                    tela.confirmBeforeAction();
+                    tela.confirmAction();
+                });
+                assertTrue(TelasTeste.esperar(() -> TelasTeste.MENSAGENS.size() == 2));
 
-        TelasTeste.MENSAGENS.clear();
-        new CancelamentoCTeRunnable(cancelamento).run();
-
-        assertEquals(1, TelasTeste.MENSAGENS.size());
-        assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).contains("\nStatus: 135\n"));
-        CoreBdUtil.getInstance().getSession().clear();
-        Cte cancelado = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador());
-        assertEquals(Short.valueOf((short) 101), cancelado.getCteInfo().getStatus());
-        assertNotNull(cancelado.getCteInfo().getNumProtocoloCancelamento());
-        assertEquals(cancelado.getCteInfo().getNumProtocoloCancelamento(), CoreBdUtil.getInstance().getSession()
-                .createQuery("select e.nrProtocolo from EvtCTeCancelamento e where e.cte = :c").setEntity("c", cancelado).uniqueResult());
-        assertEquals(cancelado, cancelamento.getCte());
+                assertTrue(TelasTeste.MENSAGENS.get(1), TelasTeste.MENSAGENS.get(1).contains("\nStatus: 135\n"));
+                CoreBdUtil.getInstance().getSession().clear();
+                Cte cancelado = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador());
+                assertEquals(Short.valueOf((short) 101), cancelado.getCteInfo().getStatus());
+                assertNotNull(cancelado.getCteInfo().getNumProtocoloCancelamento());
+                assertEquals(cancelado.getCteInfo().getNumProtocoloCancelamento(), CoreBdUtil.getInstance().getSession()
+                        .createQuery("select e.nrProtocolo from EvtCTeCancelamento e where e.cte = :c").setEntity("c", cancelado).uniqueResult());
+                MimeMessage m = new MimeMessage(javax.mail.Session.getInstance(new Properties()),
+                        new ByteArrayInputStream(String.join("\r\n", recebido).getBytes(StandardCharsets.UTF_8)));
+                assertEquals("CT-e cancelado", m.getSubject());
+                assertEquals("tomador@cliente.example", m.getAllRecipients()[0].toString());
+                MimeMultipart partes = (MimeMultipart) m.getContent();
+                assertEquals("O CT-e 502 serie 1 foi cancelado.", partes.getBodyPart(0).getContent());
+                assertEquals(cancelado.getChaveCte() + "-cancCTe.xml", partes.getBodyPart(1).getFileName());
+                String xml = new String(partes.getBodyPart(1).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(xml, xml.startsWith("<procEventoCTe") && xml.contains("<chCTe>" + cancelado.getChaveCte() + "</chCTe>")
+                        && xml.contains("<xJust>Valor do frete digitado errado</xJust>")
+                        && xml.contains("<nProt>" + cancelado.getCteInfo().getNumProtocoloCancelamento() + "</nProt>"));
+            } finally {
+                rel.setEnviarEmailTomCanc(null);
+                rel.setModeloEmailCanc(null);
+                rel.setServidorEmail(null);
+                salvar(rel);
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(servidor));
+                    s.delete(s.merge(modelo));
+                    return null;
+                });
+            }
+        }
     }
 
     private static VersaoCTe versao200() throws Exception {

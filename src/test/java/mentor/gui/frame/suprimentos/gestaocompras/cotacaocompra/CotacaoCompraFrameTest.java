@@ -688,7 +688,7 @@ public class CotacaoCompraFrameTest {
     /**
      * A minimal SMTP server: every command is accepted and the message's lines are kept.
      */
-    private static void receber(ServerSocket smtp, List<String> recebido) {
+    public static void receber(ServerSocket smtp, List<String> recebido) {
         while (!smtp.isClosed()) {
             try (Socket c = smtp.accept();
                     BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
