@@ -778,6 +778,7 @@ class UtilGeraCTeXMLCTe {
 
     private UnidadeFatTransporte criarUnidadeFatTransporteExpRec(String ie, String fone, String nro, String xLgr, String xBairro, String xNome, String xCpl, String cnpj, String cpf, String cep, String cMun, PessoaTransporte p) throws ExceptionService {
         UnidadeFatTransporte u = new UnidadeFatTransporte();
+        u.setAtivo((short) 1);
         u.setDescricao(xNome);
         // The new unit has no address yet when the endereço is not preset, so getEnderecoExpRec
         // creates one.

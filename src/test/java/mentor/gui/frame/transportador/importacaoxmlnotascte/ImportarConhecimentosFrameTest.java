@@ -384,12 +384,16 @@ public class ImportarConhecimentosFrameTest {
             ProdutoPredominanteCte produto = new ProdutoPredominanteCte();
             produto.setDescricao("PECAS" + base);
             produto = FiscalTeste.salvar(produto);
+            // the carrier that issued it is its sender (expedidor), made a carrier's person with a unit
+            StaticObjects.getOpcoesFaturamentoTransp().setCriarAtualizarExpedidor((short) 1);
             String chaveXml = FiscalTeste.chave(cnpjEmitente, "57", base % 1000000, 12345678);
             String chaveNFe = FiscalTeste.chave(cnpj(doTomador.getPessoaRemetente()), "55", 4322, 87654321);
             Cte cte = gerarCte(doTomador.getTomador(), "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\"><CTe><infCte versao=\"3.00\" Id=\"CTe" + chaveXml + "\">"
                     + "<ide><cUF>35</cUF><CFOP>5353</CFOP><mod>57</mod><serie>1</serie><nCT>" + base % 1000000 + "</nCT><dhEmi>2026-12-10T10:15:00-03:00</dhEmi><tpCTe>0</tpCTe></ide>"
-                    + "<emit><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></emit>"
+                    + "<emit><CNPJ>" + cnpjEmitente + "</CNPJ><IE>222333444555</IE><xNome>TRANSPORTADORA PARCEIRA</xNome><enderEmit><xLgr>RUA DAS CARGAS</xLgr>"
+                    + "<nro>50</nro><xBairro>CENTRO</xBairro><cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><CEP>01001000</CEP></enderEmit></emit>"
                     + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
+                    + "<exped><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></exped>"
                     + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
                     + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
                     + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp></vPrest>"
@@ -409,6 +413,12 @@ public class ImportarConhecimentosFrameTest {
             assertEquals(4322, nota(cte)[0]);
             assertEquals(emitente, cte.getEmissorDocAntCTe().get(0).getPessoa());
             assertEquals(chaveXml, cte.getEmissorDocAntCTe().get(0).getDocAnteriorCTe().get(0).getChaveCTe());
+            UnidadeFatTransporte expedidor = cte.getUnidadeFatTransporteExpedidor();
+            assertEquals(emitente, expedidor.getPessoaTransporte().getPessoa());
+            assertEquals("222333444555", expedidor.getInscricaoEstadual());
+            assertEquals("01001000", expedidor.getEndereco().getCep());
+            assertEquals("RUA DAS CARGAS", expedidor.getEndereco().getLogradouro());
+            assertEquals(FiscalTeste.cidade().getCodIbge(), expedidor.getEndereco().getCidade().getCodIbge());
         } finally {
             voltar(logada, usuario, nat);
         }
