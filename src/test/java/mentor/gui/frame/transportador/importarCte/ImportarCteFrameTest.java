@@ -244,6 +244,8 @@ public class ImportarCteFrameTest {
         assertEquals(empresa, cte.getEmpresa());
         assertEquals(remDest, cte.getRemetenteDestinatario());
         assertEquals(tomador, cte.getClienteTomador());
+        // the expedidor of the XML, found by its CNPJ and state registration
+        assertEquals(remDest.getPessoaDestinatario(), cte.getUnidadeFatTransporteExpedidor());
         assertEquals(tipoOperacaoCte, cte.getTipoOperacaoCte());
         assertEquals("5353", cte.getCfop().getCodigo());
         assertEquals("00", valor("c.situacaoDocumento.codigo", chave));
@@ -422,6 +424,7 @@ public class ImportarCteFrameTest {
                 + "<nCT>" + numero + "</nCT><dhEmi>2026-12-10T10:15:00-03:00</dhEmi><cDV>" + chave.substring(43) + "</cDV><tpCTe>0</tpCTe><retira>1</retira>"
                 + "<toma3><toma>0</toma></toma3></ide>"
                 + "<rem><CNPJ>" + CNPJ_REM + "</CNPJ><IE>111222333444</IE><xNome>REMETENTE IMPORTADO</xNome></rem>"
+                + "<exped><CNPJ>" + CNPJ_DEST + "</CNPJ><IE>111222333444</IE><xNome>DESTINATARIO IMPORTADO</xNome></exped>"
                 + "<dest><CNPJ>" + CNPJ_DEST + "</CNPJ><IE>111222333444</IE><xNome>DESTINATARIO IMPORTADO</xNome></dest>"
                 + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO IMPORTADO</xNome><vComp>120.00</vComp></Comp>"
                 + "<Comp><xNome>PEDAGIO IMPORTADO</xNome><vComp>30.00</vComp></Comp></vPrest>"
