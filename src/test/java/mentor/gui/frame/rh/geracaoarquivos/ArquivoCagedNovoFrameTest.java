@@ -6,21 +6,30 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
 import mentor.service.ServiceFactory;
@@ -79,9 +88,40 @@ public class ArquivoCagedNovoFrameTest {
         return salvar(c);
     }
 
+    /**
+     * Generated from the screen opened from the menu: the date typed, first declaration, nothing
+     * to change, the monthly file, the file chosen in the save dialog.
+     */
     @Test
     public void arquivoMensalDoMesAnterior() throws Exception {
-        List<String> linhas = gerar("gerarArquivoCagedMensal", data(1990, 6, 10), "1");
+        List<EmpresaRh> rhs = CoreBdUtil.getInstance().getSession().createQuery("from EmpresaRh r where r.empresa = :e")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list();
+        EmpresaRh rh = new EmpresaRh();
+        if (rhs.isEmpty()) {
+            rh.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(rh);
+        }
+        File arquivo = File.createTempFile("caged", ".txt");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        StaticObjects.clear();
+        ArquivoCagedNovoFrame tela = TelasTeste.abrir(ArquivoCagedNovoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtPeriodo")).setDate(data(1990, 6, 10));
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbPrimeiraDeclaracao")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbNada")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbMensal")).setSelected(true);
+            ((AbstractButton) TelasTeste.campo(tela, "btnGerarArquivoMensal")).doClick();
+        });
+        assertTrue(TelasTeste.esperar(() -> !TelasTeste.MENSAGENS.isEmpty()));
+        assertEquals(Arrays.asList("ARQUIVO GERADO COM SUCESSO"), TelasTeste.MENSAGENS);
+        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
         assertEquals("company, establishment, one admission, one termination", 4, linhas.size());
         assertEquals("A", linhas.get(0).substring(0, 1));
         assertEquals("competence", "051990", linhas.get(0).substring(8, 14));
@@ -180,6 +220,8 @@ public class ArquivoCagedNovoFrameTest {
         for (Object o : new LinkedHashSet<>(CRIADOS)) {
             new CoreBaseDAO().delete(o);
         }
+        // the RH settings the screen kept
+        StaticObjects.clear();
     }
 
     private static <T> T salvar(T vo) throws Exception {
