@@ -13,12 +13,19 @@ import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,10 +34,11 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
-import mentor.utilities.titulos.GeracaoTitulosFolhaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -123,21 +131,75 @@ public class FechamentoPeriodoFrameTest {
         return salvar(m);
     }
 
+    /**
+     * "Gerar Titulos" on the screen opened from the menu, for an INSS calculation of the opening,
+     * with the company's payroll titles generated automatically: a sheet of the opening still open
+     * is closed first (answered yes), then the titles are listed.
+     */
     @Test
     public void umTituloAPagarPorFolhaComLiquidoQuandoTodasFechadas() throws Exception {
-        assertTrue("a sheet still open", GeracaoTitulosFolhaUtilities.gerarTituloPorColaborador(abertura, null).isEmpty());
-
-        aberta.setFinalizado((short) 1);
-        CoreBdUtil.getInstance().executeWork(s -> s.merge(aberta));
-        List<String> titulos = new ArrayList<>();
-        for (Titulo t : GeracaoTitulosFolhaUtilities.gerarTituloPorColaborador(abertura, null)) {
-            assertEquals(Short.valueOf((short) 0), t.getPagRec());
-            assertEquals(PAGAMENTO, t.getDataVencimento());
-            assertEquals(t.getValor(), t.getLancCtbGerencial().get(0).getValor());
-            titulos.add(t.getPessoa().getNome().replace(" " + SUFIXO, "") + " " + t.getValor() + " " + t.getObservacao().replace(" " + SUFIXO, ""));
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("2.1.3.01");
+        conta.setDescricao("SALARIOS A PAGAR " + SUFIXO);
+        conta.setEmpresa(empresa);
+        abertura.getTipoCalculo().setPlanoConta(salvar(conta));
+        abertura.getTipoCalculo().setPlanoContaGerencial(salvar(new PlanoContaGerencial()));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(abertura.getTipoCalculo()));
+        CalculoInssAberturaPeriodo daAbertura = new CalculoInssAberturaPeriodo();
+        daAbertura.setAberturaPeriodo(abertura);
+        salvar(daAbertura);
+        CalculoInssEmpresa calculo = new CalculoInssEmpresa();
+        calculo.setEmpresa(empresa);
+        calculo.setPeriodo(PAGAMENTO);
+        calculo.setAberturasPeriodo(new ArrayList<>(Arrays.asList(daAbertura)));
+        salvar(calculo);
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EmpresaRh r where r.empresa = :e").setParameter("e", empresa).list()).isEmpty()) {
+            EmpresaRh novo = new EmpresaRh();
+            novo.setEmpresa(empresa);
+            salvar(novo);
         }
-        titulos.sort(null);
-        assertEquals("[ANA 2100.0 Folha Colab.: ANA, CARLA 1800.5 Folha Colab.: CARLA]", titulos.toString());
+        StaticObjects.clear();
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        opcoes.setTipoDocFinanceiroFolhaPagamento(salvar(new TipoDoc()));
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        Short tipoTitulo = rh.getTipoTituloFolha();
+        rh.setTipoTituloFolha((short) 2);
+        try {
+            FechamentoPeriodoFrame tela = abrir(FechamentoPeriodoFrame.class);
+            ContatoTable tabela = TelasTeste.campo(tela, "tblTitulos");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCalculoInss")).setCurrentObject(calculo);
+                ((ContatoButton) TelasTeste.campo(tela, "btnGerarTitulos")).doClick();
+            });
+            assertTrue(TelasTeste.esperar(() -> TelasTeste.MENSAGENS.size() == 2));
+            assertEquals("a sheet still open", Arrays.asList("Existe Folhas de Pagamento em Aberto. Deseja Fechar Todas?",
+                    " Pesquise a Abertura de Periodo Novamente. "), TelasTeste.MENSAGENS);
+            assertTrue(tabela.getObjects().isEmpty());
+
+            naEdt(() -> ((ContatoButton) TelasTeste.campo(tela, "btnGerarTitulos")).doClick());
+            assertTrue(TelasTeste.esperar(() -> !tabela.getObjects().isEmpty()));
+            List<String> titulos = new ArrayList<>();
+            for (Object o : tabela.getObjects()) {
+                Titulo t = (Titulo) o;
+                assertEquals(Short.valueOf((short) 0), t.getPagRec());
+                assertEquals(PAGAMENTO, t.getDataVencimento());
+                assertEquals(t.getValor(), t.getLancCtbGerencial().get(0).getValor());
+                titulos.add(t.getPessoa().getNome().replace(" " + SUFIXO, "") + " " + t.getValor() + " " + t.getObservacao().replace(" " + SUFIXO, ""));
+            }
+            titulos.sort(null);
+            assertEquals("[ANA 2100.0 Folha Colab.: ANA, CARLA 1800.5 Folha Colab.: CARLA]", titulos.toString());
+        } finally {
+            rh.setTipoTituloFolha(tipoTitulo);
+            opcoes.setTipoDocFinanceiroFolhaPagamento(null);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.merge(rh);
+                s.merge(opcoes);
+                return null;
+            });
+        }
     }
 
     /**
