@@ -871,13 +871,24 @@ public class FolhaFeriasRescisaoTest {
                 linha.createCell(1).setCellValue(250.0);
                 wb.write(out);
             }
-            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
-            Method importar = AberturaPeriodoFrame.class.getDeclaredMethod("doImport", List.class, ConfPlanilhaExcelEventos.class, List.class);
-            importar.setAccessible(true);
-            naEdt(() -> {
-                tela.setCurrentObject(m.getAberturaPeriodo());
-                importar.invoke(tela, Arrays.asList(arquivo), null, Arrays.asList(colaborador));
+            // the option "Importar Planilha Eventos (Modelo)": the file chosen, the first sheet model offered
+            if (CoreBdUtil.getInstance().getSession().createQuery("from ConfPlanilhaExcelEventos").list().isEmpty()) {
+                CoreBdUtil.getInstance().executeWork(s -> s.save(new ConfPlanilhaExcelEventos()));
+            }
+            TelasTeste.aoAbrir(JDialog.class, w -> {
+                JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFiles(new File[]{arquivo});
+                    chooser.approveSelection();
+                }
             });
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(AberturaPeriodo.class, m.getAberturaPeriodo().getIdentificador()));
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Planilhas importadas com sucesso, confira os lançamentos pela Listagem de Proventos e Descontos!"));
             CoreBdUtil.getInstance().getSession().clear();
             MovimentoFolha salvo = CoreBdUtil.getInstance().getSession().get(MovimentoFolha.class, m.getIdentificador());
             Map<String, Double> itens = new HashMap<String, Double>();
