@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.OrdemColeta;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
@@ -41,6 +42,7 @@ import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.email.SendEmailFrame;
+import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
@@ -252,6 +254,39 @@ public class CotacaoFreteFrameTest {
             StaticObjects.setLogedEmpresa(empresa);
             StaticObjects.setLogedUsuario(usuario);
         }
+    }
+
+    /**
+     * "Gerar Ordem de Coleta" on a saved quotation: the collection order saved for it by the user
+     * logged in, of its freight pair, collecting at the sender's address, shown on the collection
+     * order screen; a second order of the same quotation refused.
+     */
+    @Test
+    public void ordemDeColetaGeradaDaCotacao() throws Exception {
+        CotacaoFrete cotacao = new CotacaoFrete();
+        cotacao.setEmpresa(empresa);
+        cotacao.setRemetenteDestinatario(par);
+        CotacaoFrete salva = salvar(cotacao);
+        CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.processOption(OptionMenu.newInstance().setIdOption(2));
+        });
+        TelasTeste.esperar(() -> MainFrame.getInstance().getBodyPanel().getContent() instanceof OrdemColetaFrame);
+        OrdemColeta ordem = (OrdemColeta) ((OrdemColetaFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+        assertEquals(TelasTeste.MENSAGENS.toString(), salva, ordem.getCotacaoFrete());
+        assertEquals(ordem, CoreBdUtil.getInstance().getSession().createQuery("from OrdemColeta o where o.cotacaoFrete = :c").setParameter("c", salva).uniqueResult());
+        assertEquals(par, ordem.getRemetenteDestinatarioFrete());
+        assertEquals(usuario, ordem.getUsuario());
+        assertEquals("AV PAULISTA,1000.BELA VISTA.SAO PAULO.SP", ordem.getEnderecoColeta());
+
+        CotacaoFreteFrame outra = abrir(CotacaoFreteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            outra.setCurrentObject(salva);
+            outra.processOption(OptionMenu.newInstance().setIdOption(2));
+        });
+        assertEquals(Arrays.asList("Já existe uma Ordem de Coleta para esta Cotação de Frete!"), TelasTeste.MENSAGENS);
     }
 
     private static void digitar(JTextComponent txt, String texto) {
