@@ -9,11 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
+import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
@@ -21,11 +26,13 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
+import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorservice.model.Email;
 
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.event.FocusEvent;
@@ -40,6 +47,7 @@ import javax.swing.text.JTextComponent;
 
 import mentor.gui.ImpressaoTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.email.SendEmailFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
@@ -287,6 +295,76 @@ public class CotacaoFreteFrameTest {
             outra.processOption(OptionMenu.newInstance().setIdOption(2));
         });
         assertEquals(Arrays.asList("Já existe uma Ordem de Coleta para esta Cotação de Frete!"), TelasTeste.MENSAGENS);
+    }
+
+    /**
+     * The cities of the sender and of the recipient picked in their finders on a new quotation
+     * of the tomador and the pair typed: the tomador's table that serves the destination city, 2
+     * a km of the pair's 35 km, gives the pair's component and the value to receive 70.00, not
+     * its table of another city (5 a km).
+     */
+    @Test
+    public void freteCalculadoPelasCidadesEscolhidas() throws Exception {
+        String cnpjTomador = String.format("%014d", BASE * 1000 + 25);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(FiscalTeste.pessoa("TOMADOR DO FRETE", cnpjTomador));
+        cliente.getPessoa().setAtivo((short) 1);
+        salvar(cliente.getPessoa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setCliente(salvar(cliente));
+        tomador = salvar(tomador);
+        Cidade outra = new Cidade();
+        outra.setDescricao("CAMPINAS");
+        outra.setUf(FiscalTeste.cidade().getUf());
+        tabela(tomador, "@distancia@ * 2", FiscalTeste.cidade());
+        tabela(tomador, "@distancia@ * 5", salvar(outra));
+        ComponenteFrete frete = new ComponenteFrete();
+        frete.setDescricao("FRETE DA COTACAO");
+        frete.setInformarManualmente((short) 0);
+        ItemCompFreteRemDest item = new ItemCompFreteRemDest();
+        item.setComponenteFrete(salvar(frete));
+        par.setComponentesFrete(new ArrayList<>(Arrays.asList(salvar(item))));
+        par = salvar(par);
+        try {
+            CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            for (String finder : new String[]{null, "pnlCidadeRemetente", "pnlCidadeDestinatario"}) {
+                TelasTeste.escolherNoFinder(Cidade.class, "identificador", FiscalTeste.cidade().getIdentificador());
+                naEdt(() -> {
+                    if (finder == null) {
+                        TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                        digitar(campo(tela, "txtCnpjTomadorServico"), cnpjTomador);
+                        digitar(campo(tela, "txtCnpjRemetente"), CNPJ_REM);
+                        digitar(campo(tela, "txtCnpjDestinatario"), CNPJ_DEST);
+                    } else {
+                        ((SearchEntityFrame) campo(tela, finder)).getBtnPesquisar().doClick();
+                    }
+                });
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), 70.0, ((ContatoDoubleTextField) campo(tela, "txtValorReceber")).getDouble(), 0.001);
+        } finally {
+            par.setComponentesFrete(new ArrayList<>());
+            par = salvar(par);
+        }
+    }
+
+    private static void tabela(UnidadeFatCliente tomador, String calculo, Cidade destino) throws Exception {
+        CalculoFrete c = new CalculoFrete();
+        c.setDescricao("Frete por km");
+        c.setConstantsCalcFrete(new ArrayList<>());
+        FormulaCalculoFrete formula = new FormulaCalculoFrete();
+        formula.setCondicaoAplicacao("1");
+        formula.setCalculo(calculo);
+        formula.setVariavelFormulaCalcFrete(new ArrayList<>());
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao("Tabela de " + destino.getDescricao());
+        tabela.setCalculoFrete(salvar(c));
+        tabela.setFormulas(new ArrayList<>(Arrays.asList(salvar(formula))));
+        tabela.setCidadesDestino(new ArrayList<>(Arrays.asList(destino)));
+        CotacaoFrete cotacao = new CotacaoFrete();
+        cotacao.setTabelaCalculoFrete(salvar(tabela));
+        cotacao.setTomadorServico(tomador);
+        salvar(cotacao);
     }
 
     private static void digitar(JTextComponent txt, String texto) {
