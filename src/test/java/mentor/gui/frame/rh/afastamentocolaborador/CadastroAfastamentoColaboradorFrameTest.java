@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.constants.enums.EnumEsocialTipoEvento;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -88,6 +89,47 @@ public class CadastroAfastamentoColaboradorFrameTest {
         SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(0)));
         assertTrue(esperar(() -> linhas[0] >= 0));
         assertEquals(1, linhas[0]);
+    }
+
+    /**
+     * "Informar Saida(2230)" on a saved leave: the eSocial 2230 pre-event of inclusion from the
+     * leave's day, by the user logged in, listed with the leave; a second one refused; "Informar
+     * Retorno(2230)" adds the 2230 of alteration from the return date.
+     */
+    @Test
+    public void saidaERetornoDoAfastamentoGeramOs2230() throws Exception {
+        AfastamentoColaborador afastamento = afastamento(colaborador("RITA AFASTADA"), null, null, data(2024, 3, 4), 10);
+        afastamento.setDataAfastamento(data(2024, 3, 4));
+        afastamento.setDataRetorno(data(2024, 3, 14));
+        afastamento.setPreEventosEsocial(new ArrayList<>());
+        salvar(afastamento);
+        try {
+            CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            for (int opcao : new int[]{1, 1, 2}) {
+                naEdt(() -> {
+                    if (opcao == 1 && TelasTeste.MENSAGENS.isEmpty()) {
+                        tela.setCurrentObject(afastamento);
+                    }
+                    tela.processOption(OptionMenu.newInstance().setIdOption(opcao));
+                });
+            }
+            assertEquals(java.util.Arrays.asList("Evento criado com sucesso", "Evento já criado.", "Evento criado com sucesso"), TelasTeste.MENSAGENS);
+            List<EsocPreEvento> eventos = ((AfastamentoColaborador) tela.getCurrentObject()).getPreEventosEsocial();
+            assertEquals(2, eventos.size());
+            for (EsocPreEvento e : eventos) {
+                assertEquals(Long.valueOf(2230), e.getTipoEventoEsocial().getIdentificador());
+                assertEquals(StaticObjects.getUsuario(), e.getUsuario());
+                boolean retorno = "Retorno de Afastamento".equals(e.getDescricaoEntidade());
+                assertEquals(retorno ? data(2024, 3, 14) : data(2024, 3, 4), e.getDataInicioVal());
+                assertEquals(retorno ? EnumEsocialTipoEvento.TIPO_EVENTO_ALTERACAO.value : EnumEsocialTipoEvento.TIPO_EVENTO_INCLUSAO.value, e.getTipoEvento().shortValue());
+            }
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("delete from EsocPreEvento e where e.afastamentoColaborador = :a").setParameter("a", afastamento).executeUpdate();
+                return s.createQuery("delete from AfastamentoColaborador a where a = :a").setParameter("a", afastamento).executeUpdate();
+            });
+        }
     }
 
     private static <T> T salvar(T vo) throws Exception {
