@@ -47,6 +47,10 @@ public class ConfirmAction {
             }
             return;
         }
+        // A screen whose confirm already opened its next record (NewAction leaves none shown) keeps it open.
+        if (panel.getCurrentObject() == null && bodyPanel.getCurrentState() == 2) {
+            return;
+        }
         panel.addCurrentObjectToList();
         panel.setLastCurrentObject(null);
         panel.clearScreen();

@@ -70,7 +70,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     @JoinColumn(name = "id_fase_produtiva")
     private FaseProdutiva faseProdutiva;
 
-    private Double horaEvento;
+    private Double horaEvento = 0d;
 
     private Double horaEventoRoteiro;
 

@@ -106,6 +106,9 @@ public class EventoOsProdLinhaProdFrameTest {
     private static SubdivisaoOSProdLinhaProd sub;
     private static FaseProdutiva fase;
     private static TurnoDeTrabalho turno;
+    private static TipoEvento tipoEvento;
+    private static CentroEstoque centro;
+    private static LoteFabricacao loteChapa;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -147,7 +150,7 @@ public class EventoOsProdLinhaProdFrameTest {
         TipoEvento tipo = new TipoEvento();
         tipo.setCodigo("PRD");
         tipo.setDescricao("PRODUCAO");
-        salvar(tipo);
+        tipoEvento = salvar(tipo);
         ClassificacaoEvtOsLinProd classificacao = new ClassificacaoEvtOsLinProd();
         classificacao.setDescricao("NORMAL");
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -516,18 +519,13 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
-     * Production reported on the event of a line sub-OS: 5 units produced, whose formulation takes
-     * 2 of a component a unit, give a notice of 5 units into the cell's stock centre and its
-     * requisition of 10 of the component out of the lot that holds it; saving the event costs the
-     * notice at the cell's 10.00 an hour for the 3 hours of the event plus the 10 components at their
-     * average 2.00: 50.00, 10.00 a unit. The stock then holds 5 of the product at 10.00 and 40 of
-     * the component. The formulation's automatic scrap and leftover, 0.4 and 0.2 a unit, enter the
-     * notice as 2 and 1.
+     * A sub-OS of a press cell whose stock centre holds 50 of the component, at 2.00, in lot CH1:
+     * its formulation takes 2 of the component a unit, with automatic scrap and leftover of 0.4 and
+     * 0.2 a unit; the product is made in lot PC1.
      */
-    @Test
-    public void producaoApontadaMovimentaOEstoque() throws Exception {
+    private static SubdivisaoOSProdLinhaProd subOSPrensa(long codigo) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
-        CentroEstoque centro = new CentroEstoque();
+        centro = new CentroEstoque();
         centro.setDescricao("ALMOXARIFADO DA CELULA");
         centro.setEmpresa(empresa);
         centro.setTipoEstProprioTerceiros((short) 1);
@@ -603,7 +601,7 @@ public class EventoOsProdLinhaProdFrameTest {
         contasConsumo.setPlanoConta(conta);
         contasConsumo.setPlanoCtbGerencial(gerencial);
         salvar(contasConsumo);
-        LoteFabricacao loteChapa = new LoteFabricacao();
+        loteChapa = new LoteFabricacao();
         loteChapa.setLoteFabricacao("CH1");
         loteChapa.setProduto(componente.getProdutoGrade().getProduto());
         loteChapa.setUnico((short) 0);
@@ -661,7 +659,7 @@ public class EventoOsProdLinhaProdFrameTest {
         TipoProducaoSped interna = new TipoProducaoSped();
         interna.setCodigo((short) 1);
         OrdemServicoProdLinhaProd ordem = new OrdemServicoProdLinhaProd();
-        ordem.setCodigo(System.currentTimeMillis() % 1000000000L + 1);
+        ordem.setCodigo(codigo);
         ordem.setEmpresa(empresa);
         ordem.setGradeCor(produto);
         ordem.setGradeFormulaProduto(formula);
@@ -679,7 +677,7 @@ public class EventoOsProdLinhaProdFrameTest {
         subOS.setCentroCusto(sub.getCentroCusto());
         subOS.setGradeFormulaProduto(formula);
         subOS.setLoteFabricacao(lotePeca);
-        salvar(subOS);
+        subOS = salvar(subOS);
         if (TipoProducaoUtilities.getTipoProducao(3) == null) {
             TipoProducao propria = new TipoProducao();
             propria.setDescricao("PRODUCAO");
@@ -692,6 +690,24 @@ public class EventoOsProdLinhaProdFrameTest {
         opcoes.setNaoGerarReqAutEvt((short) 0);
         opcoes.setTipoPesqCustoHoraCel((short) 0);
         opcoes.setFecharOSQndoApontadoLP(0);
+        return subOS;
+    }
+
+    /**
+     * Production reported on the event of a line sub-OS: 5 units produced, whose formulation takes
+     * 2 of a component a unit, give a notice of 5 units into the cell's stock centre and its
+     * requisition of 10 of the component out of the lot that holds it; saving the event costs the
+     * notice at the cell's 10.00 an hour for the 3 hours of the event plus the 10 components at their
+     * average 2.00: 50.00, 10.00 a unit. The stock then holds 5 of the product at 10.00 and 40 of
+     * the component. The formulation's automatic scrap and leftover, 0.4 and 0.2 a unit, enter the
+     * notice as 2 and 1.
+     */
+    @Test
+    public void producaoApontadaMovimentaOEstoque() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 1);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        GradeCor produto = subOS.getGradeCor();
+        GradeCor componente = subOS.getGradeFormulaProduto().getItemGradeFormulaProduto().get(0).getGradeCor();
         TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
             try {
                 ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(5.0);
@@ -707,7 +723,7 @@ public class EventoOsProdLinhaProdFrameTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> turnos.getItemCount() > 0));
         clicar("Novo [Alt + 1]");
         TelasTeste.MENSAGENS.clear();
-        long codigo = ordem.getCodigo();
+        long codigo = subOS.getOrdemServicoProdLinhaProd().getCodigo();
         naEdt(() -> {
             turnos.setSelectedItem(turno);
             ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate("10/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
@@ -753,6 +769,57 @@ public class EventoOsProdLinhaProdFrameTest {
                 (short) 9, (short) 9, null);
         assertEquals(40.0, chapa.getQuantidade(), 0.0001);
         // The event goes, with its notice and requisition, before the production type they use.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
+            c.setEventoOsProducao(null);
+            s.flush();
+            s.delete(s.get(EventoOsProducaoLinhaProd.class, salvo.getIdentificador()));
+            s.flush();
+            s.delete(c);
+            return null;
+        });
+    }
+
+    /**
+     * Production read by the events reader: the OS/sub-OS code read starts the event of its only
+     * active phase; the reader then asks only what has several choices (event type, shift), the
+     * product (1, the OS's own), its lot and 5 produced, which bring the notice and its requisition
+     * of 5 x 2 = 10 of the component out of lot CH1; "0" ends it and F5 saves it: the event saved
+     * holds the notice of 5 into the cell's centre and the requisition of 10, and the reader starts
+     * the next event asking for the OS.
+     */
+    @Test
+    public void leitorApontaAProducaoDaOS() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 2);
+        EvtOSProdLinhaProdLeitorFrame tela = abrir(EvtOSProdLinhaProdLeitorFrame.class);
+        ContatoTextField codigo = campo(tela, "txtCodigo");
+        ContatoLabel pedido = campo(tela, "lblDescricao");
+        TelasTeste.MENSAGENS.clear();
+        ler(codigo, subOS.getOrdemServicoProdLinhaProd().getCodigo() + "/1");
+        String[] respostas = {null, null, tipoEvento.getIdentificador().toString(), null, turno.getIdentificador().toString(), "1", centro.getIdentificador().toString(), "PC1", "5"};
+        for (int estagio = campo(tela, "estagio"); estagio < 9; estagio = campo(tela, "estagio")) {
+            ler(codigo, respostas[estagio]);
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.isEmpty());
+        }
+        ler(codigo, "0");
+        assertEquals("Pronto! Salve o evento!", pedido.getText());
+        naEdt(() -> java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                new KeyEvent(codigo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+        naEdt(() -> {
+        });
+        List<EventoOsProducaoLinhaProd> eventos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EventoOsProducaoLinhaProd e where e.subdivisaoOSProd = :s")
+                .setParameter("s", subOS).list());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, eventos.size());
+        EventoOsProducaoLinhaProd salvo = eventos.get(0);
+        ItemComunicadoProducao produzido = salvo.getComunicadoProducao().getItemComunicadoProducao().get(0);
+        assertEquals(subOS.getGradeCor().getProdutoGrade().getProduto(), produzido.getProduto());
+        assertEquals(centro, produzido.getCentroEstoque());
+        assertEquals(5.0, produzido.getQuantidadeTotal(), 0.0001);
+        ItemRequisicao consumido = produzido.getRequisicoes().get(0).getItensRequisicao().get(0);
+        assertEquals(loteChapa, consumido.getGradeItemRequisicao().get(0).getLoteFabricacao());
+        assertEquals(10.0, consumido.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
+        assertEquals(Integer.valueOf(1), campo(tela, "estagio"));
+        assertEquals("Informe o código de barras ou código/subcódigo da OS!", pedido.getText());
         CoreBdUtil.getInstance().executeWork(s -> {
             ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
             c.setEventoOsProducao(null);
