@@ -13,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -58,8 +59,8 @@ public class EmbalagemProducaoOS implements Serializable {
     @OneToMany(mappedBy = "embalagemProducaoOS", cascade = CascadeType.ALL)
     private List<ItemEmbalagemProducaoOS> itemEmbalagemProducaoOS;
 
-    @ManyToOne
-    @JoinColumn(name = "id_item_packing_embalagem_producao_os")
+    // The packing list's item that holds the box (the link is the item's).
+    @OneToOne(mappedBy = "embalagemProducaoOS")
     private ItemPackingEmbalagemProducaoOS itemPackingEmbalagemProducaoOS;
 
     private Short lacraEmbalagem;

@@ -321,7 +321,9 @@ public class EventoOsProdLinhaProdFrameTest {
         // option that closes a sub-OS once appointed, saving the event closes the sub-OS.
         // The system's type 3, as an installation holds it, whatever types other tests made or removed.
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_evento (id_tipo_evento, descricao, tipos_fixos) select 3, 'PRODUCAO', 1"
-                + " where not exists (select 1 from tipo_evento where id_tipo_evento = 3)").executeUpdate());
+                + " where not exists (select 1 from tipo_evento where id_tipo_evento = 3)").executeUpdate()
+                // the types made next take identifiers after it
+                + s.createNativeQuery("select setval('tipo_evento_id_tipo_evento_seq', (select max(id_tipo_evento) from tipo_evento))").getResultList().size());
         TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
         ComunicadoProducao comunicado = new ComunicadoProducao();
         ItemComunicadoProducao produzido = new ItemComunicadoProducao();
@@ -523,7 +525,7 @@ public class EventoOsProdLinhaProdFrameTest {
      * its formulation takes 2 of the component a unit, with automatic scrap and leftover of 0.4 and
      * 0.2 a unit; the product is made in lot PC1.
      */
-    private static SubdivisaoOSProdLinhaProd subOSPrensa(long codigo) throws Exception {
+    public static SubdivisaoOSProdLinhaProd subOSPrensa(long codigo) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         centro = new CentroEstoque();
         centro.setDescricao("ALMOXARIFADO DA CELULA");

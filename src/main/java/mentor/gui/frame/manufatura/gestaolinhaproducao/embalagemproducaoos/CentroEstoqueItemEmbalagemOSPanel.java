@@ -1,6 +1,8 @@
 package mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Embalagem;
+import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
@@ -40,7 +42,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Packs one item of production: the sub-OS it was produced in (and, when the PCP options ask for
- * it, the colour grade), the phase, the shift, the stock centre it goes to and the quantity. The
+ * it, the colour grade), the phase, the shift, the stock centre it goes to, the box and the quantity. The
  * first item packed asks whether the boxes go to a new packing list.
  */
 public class CentroEstoqueItemEmbalagemOSPanel extends ContatoDialog implements EntityChangedListener {
@@ -54,6 +56,7 @@ public class CentroEstoqueItemEmbalagemOSPanel extends ContatoDialog implements 
     private final SearchEntityFrame pnlCentroEstoque = new SearchEntityFrame();
     private final ContatoComboBox cmbFaseProdutiva = new ContatoComboBox();
     private final ContatoComboBox cmbTurno = new ContatoComboBox();
+    private final ContatoComboBox cmbEmbalagem = new ContatoComboBox();
     private final ContatoDoubleTextField txtQuantidade = new ContatoDoubleTextField(4);
     private boolean confirmado = false;
 
@@ -70,6 +73,7 @@ public class CentroEstoqueItemEmbalagemOSPanel extends ContatoDialog implements 
         pnlCentroEstoque.currentObjectToScreen();
         try {
             cmbTurno.setModel(new DefaultComboBoxModel(((List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho())).toArray()));
+            cmbEmbalagem.setModel(new DefaultComboBoxModel(((List) Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO())).toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os Turnos de Trabalho.");
@@ -95,6 +99,8 @@ public class CentroEstoqueItemEmbalagemOSPanel extends ContatoDialog implements 
         adicionar(pnl, cmbTurno, y++);
         adicionar(pnl, rotulo("Centro de Estoque"), y++);
         adicionar(pnl, pnlCentroEstoque, y++);
+        adicionar(pnl, rotulo("Embalagem"), y++);
+        adicionar(pnl, cmbEmbalagem, y++);
         adicionar(pnl, rotulo("Quantidade"), y++);
         adicionar(pnl, txtQuantidade, y++);
         ContatoPanel pnlBotoes = new ContatoPanel();
@@ -162,6 +168,11 @@ public class CentroEstoqueItemEmbalagemOSPanel extends ContatoDialog implements 
         item.setTurnoDeTrabalho((TurnoDeTrabalho) cmbTurno.getSelectedItem());
         item.setCentroEstoque((CentroEstoque) pnlCentroEstoque.getCurrentObject());
         item.setQuantidade(txtQuantidade.getDouble());
+        // The box the item goes in, which the packaging screen takes from the item.
+        if (cmbEmbalagem.getSelectedItem() != null) {
+            item.setEmbalagemProducaoOS(new EmbalagemProducaoOS());
+            item.getEmbalagemProducaoOS().setEmbalagem((Embalagem) cmbEmbalagem.getSelectedItem());
+        }
         confirmado = true;
         dispose();
     }

@@ -12,6 +12,10 @@ import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
@@ -20,6 +24,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +35,9 @@ import javax.swing.SwingUtilities;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.transferenciacentroestoque.EmbalagemProdTransferenciaCentroEstFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrameTest;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -141,6 +148,83 @@ public class EmbalagemProducaoOSFrameTest {
                 Arrays.asList(t.getOrigem(), t.getDestino(), transferidos.get(0)[1], transferidos.get(0)[2]));
         assertEquals(0.0, saldo(produto, gc, expedicao), 0.0001);
         assertEquals(12.0, saldo(produto, gc, deposito), 0.0001);
+    }
+
+    /**
+     * Novo packs the item the stock-centre dialog gives, 5 of the press sub-OS's product into its
+     * cell's centre (1.5 of volume and 0.2 of weight each), in a new packing list: the box is sealed at once, its item's production event
+     * brings the notice of the 5 with its requisition of 5 x 2 = 10 of the component out of lot
+     * CH1, and the box is saved sealed, closed, in the packing; the screen then asks the next item.
+     */
+    @Test
+    public void novoItemLacraESalvaAEmbalagem() throws Exception {
+        EventoOsProdLinhaProdFrameTest.cadastrar();
+        SubdivisaoOSProdLinhaProd sub = EventoOsProdLinhaProdFrameTest.subOSPrensa(System.currentTimeMillis() % 1000000000L + 3);
+        Produto produto = sub.getGradeCor().getProdutoGrade().getProduto();
+        produto.setVolume(1.5);
+        produto.setPesoUnitario(0.2);
+        Service.simpleSave(new CoreBaseDAO(), produto);
+        CentroEstoque centro = sub.getRoteiroProducao().getFasesProdutivas().get(0).getCelulaProdutiva().getCentroEstoque().get(0).getCentroEstoque();
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA LACRADA");
+        caixa.setPeso(0.5);
+        caixa.setVolume(10.0);
+        salvar(caixa);
+        int[] dialogos = new int[1];
+        TelasTeste.aoAbrir(CentroEstoqueItemEmbalagemOSPanel.class, w -> {
+            try {
+                if (dialogos[0]++ == 0) {
+                    ((SearchEntityFrame) TelasTeste.campo(w, "pnlSubOS")).setCurrentObject(sub);
+                    ((SearchEntityFrame) TelasTeste.campo(w, "pnlCentroEstoque")).setCurrentObject(centro);
+                    ((ContatoComboBox) TelasTeste.campo(w, "cmbEmbalagem")).setSelectedItem(caixa);
+                    ((ContatoDoubleTextField) TelasTeste.campo(w, "txtQuantidade")).setDouble(5.0);
+                    botao(w, "Confirmar").doClick();
+                } else {
+                    botao(w, "Cancelar").doClick();
+                }
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        abrir(EmbalagemProducaoOSFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 2, dialogos[0]);
+        List<ItemEmbalagemProducaoOS> itens = CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
+                "from ItemEmbalagemProducaoOS i where i.subOS = :s").setParameter("s", sub).list());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
+        ItemEmbalagemProducaoOS item = itens.get(0);
+        EmbalagemProducaoOS embalagem = item.getEmbalagemProducaoOS();
+        assertEquals(caixa, embalagem.getEmbalagem());
+        assertEquals(Short.valueOf((short) 1), embalagem.getLacraEmbalagem());
+        assertTrue(embalagem.getDataFechamento() != null);
+        assertEquals(5.0, item.getQuantidade(), 0.0001);
+        assertEquals("5 x 1.5", 7.5, embalagem.getVolumeUtilizado(), 0.0001);
+        assertEquals("5 x 0.2", 1.0, embalagem.getPesoLiquido(), 0.0001);
+        ItemComunicadoProducao produzido = item.getEventoOSProducaoLinhaProd().getComunicadoProducao().getItemComunicadoProducao().get(0);
+        assertEquals(sub.getGradeCor().getProdutoGrade().getProduto(), produzido.getProduto());
+        assertEquals(centro, produzido.getCentroEstoque());
+        assertEquals(5.0, produzido.getQuantidadeTotal(), 0.0001);
+        GradeItemRequisicao consumido = produzido.getRequisicoes().get(0).getItensRequisicao().get(0).getGradeItemRequisicao().get(0);
+        assertEquals("CH1", consumido.getLoteFabricacao().getLoteFabricacao());
+        assertEquals(10.0, consumido.getQuantidade(), 0.0001);
+        assertTrue(TelasTeste.MENSAGENS.toString(), embalagem.getItemPackingEmbalagemProducaoOS() != null);
+        // The packing, the box and the event go, with its notice, before the records they use.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            EmbalagemProducaoOS e = (EmbalagemProducaoOS) s.get(EmbalagemProducaoOS.class, embalagem.getIdentificador());
+            EventoOsProducaoLinhaProd evento = e.getItemEmbalagemProducaoOS().get(0).getEventoOSProducaoLinhaProd();
+            s.delete(e.getItemPackingEmbalagemProducaoOS().getPackingEmbalagemProducaoOS());
+            evento.setItemEmbalagemProdOS(null);
+            evento.getComunicadoProducao().setEventoOsProducao(null);
+            s.flush();
+            s.delete(e);
+            s.flush();
+            s.delete(evento);
+            s.flush();
+            s.delete(evento.getComunicadoProducao());
+            return null;
+        });
+        EventoOsProdLinhaProdFrameTest.limpar();
     }
 
     /**
