@@ -7,11 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivo;
 import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivoServProc;
 import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivoServico;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Executante;
+import com.touchcomp.basementor.model.vo.FechamOrdemServicoColeta;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
@@ -19,6 +22,7 @@ import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ServicoManutencao;
 import com.touchcomp.basementor.model.vo.ServicoProcedimento;
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -30,8 +34,10 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.service.StaticObjects;
+import mentor.utilities.coleta.ColetaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.hibernate.Session;
@@ -174,6 +180,69 @@ public class FechamentoOrdemServicoFrameTest {
             });
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Closing the order of a tractor whose hour meter was last read at 100 on 1 June, with the
+     * meter read at 160 on 8 June: the reading becomes the tractor's second, 160 - 100 = 60
+     * accumulated, following the first, and the closing's entry holds it.
+     */
+    @Test
+    public void fecharComLeituraGeraAColetaDoAtivo() throws Exception {
+        FechamentoOrdemServico f = CoreBdUtil.getInstance().executeWork(s -> fechamento(s, new Pessoa(), 0, 1, false));
+        Object[] ativo = CoreBdUtil.getInstance().executeWork(s -> {
+            Equipamento trator = new Equipamento();
+            trator.setNome("TRATOR " + System.nanoTime());
+            s.save(trator);
+            TipoPontoControle horimetro = new TipoPontoControle();
+            horimetro.setDescricao("HORIMETRO");
+            horimetro.setEmpresa(StaticObjects.getLogedEmpresa());
+            s.save(horimetro);
+            Coleta primeira = ColetaUtilities.createColeta(trator, horimetro);
+            primeira.setDataHoraColeta(DateUtil.intToDate(2024, 6, 1));
+            primeira.setValorColeta(100);
+            primeira.setValorAcumulado(0);
+            primeira.setNumeroColeta(1L);
+            s.save(primeira);
+            return new Object[]{trator, horimetro, primeira};
+        });
+        f.getOrdemServico().setStatus((short) 0);
+        f.getOrdemServico().setEquipamento((Equipamento) ativo[0]);
+        FechamOrdemServicoColeta leitura = new FechamOrdemServicoColeta();
+        leitura.setFechamentoOrdemServico(f);
+        leitura.setTipoPontoControle((TipoPontoControle) ativo[1]);
+        leitura.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
+        leitura.setValorColeta(160);
+        f.setFechamOrdemServicoColeta(new ArrayList<>(Arrays.asList(leitura)));
+        FechamentoOrdemServicoFrame tela = abrir(FechamentoOrdemServicoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(f);
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            List<Coleta> coletas = s.createQuery("from Coleta c where c.ativo = :a order by c.numeroColeta").setParameter("a", ativo[0]).list();
+            assertEquals(2, coletas.size());
+            Coleta nova = coletas.get(1);
+            assertEquals(Long.valueOf(2), nova.getNumeroColeta());
+            assertEquals(Integer.valueOf(60), nova.getValorAcumulado());
+            assertEquals(coletas.get(0), nova.getColetaAnterior());
+            FechamentoOrdemServico salvo = (FechamentoOrdemServico) s.createQuery("from FechamentoOrdemServico f where f.ordemServico.equipamento = :a").setParameter("a", ativo[0]).uniqueResult();
+            assertEquals(nova, s.createQuery("select l.coleta from FechamOrdemServicoColeta l where l.fechamentoOrdemServico = :f").setParameter("f", salvo).uniqueResult());
+            OrdemServico os = salvo.getOrdemServico();
+            s.delete(os);
+            s.flush();
+            for (Coleta c : coletas) {
+                c.setColetaAnterior(null);
+                c.setColetaPosterior(null);
+            }
+            s.flush();
+            coletas.forEach(s::delete);
+            s.delete(s.get(Pessoa.class, f.getExecutantes().get(0).getPessoa().getIdentificador()));
+            s.delete(s.get(Equipamento.class, ((Equipamento) ativo[0]).getIdentificador()));
+            s.delete(s.get(TipoPontoControle.class, ((TipoPontoControle) ativo[1]).getIdentificador()));
+            return null;
+        });
     }
 
     /**
