@@ -48,12 +48,13 @@ public class OrdemServicoProdLinhaProdDAO extends BaseDAO {
     }
 
     /**
-     * The stock centre of the product in the order's latest production notice, null when none has
-     * it.
+     * The stock centre the order's latest production event took the product from (its notice's
+     * requisitions), null when none took it.
      */
     public CentroEstoque findCentroEstoqueUltApt(Produto produto, OrdemServicoProdLinhaProd os) {
-        Query q = session().createQuery("select ic.centroEstoque from EventoOsProducaoLinhaProd e inner join e.comunicadoProducao c "
-                + "inner join c.itemComunicadoProducao ic where e.subdivisaoOSProd.ordemServicoProdLinhaProd = :os and ic.produto = :produto "
+        Query q = session().createQuery("select ir.centroEstoque from EventoOsProducaoLinhaProd e inner join e.comunicadoProducao c "
+                + "inner join c.itemComunicadoProducao ic inner join ic.requisicoes r inner join r.itensRequisicao ir "
+                + "where e.subdivisaoOSProd.ordemServicoProdLinhaProd = :os and ir.produto = :produto "
                 + "order by e.identificador desc");
         q.setEntity("os", os);
         q.setEntity("produto", produto);

@@ -44,6 +44,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
@@ -783,8 +784,8 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
-     * Production read by the events reader: the OS/sub-OS code read starts the event of its only
-     * active phase; the reader then asks only what has several choices (event type, shift), the
+     * Production read by the events reader: F2 starts an event, the OS/sub-OS code read gives it its
+     * only active phase; the reader then asks only what has several choices (event type, shift), the
      * product (1, the OS's own), its lot and 5 produced, which bring the notice and its requisition
      * of 5 x 2 = 10 of the component out of lot CH1; "0" ends it and F5 saves it: the event saved
      * holds the notice of 5 into the cell's centre and the requisition of 10, and the reader starts
@@ -794,25 +795,7 @@ public class EventoOsProdLinhaProdFrameTest {
     public void leitorApontaAProducaoDaOS() throws Exception {
         SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 2);
         EvtOSProdLinhaProdLeitorFrame tela = abrir(EvtOSProdLinhaProdLeitorFrame.class);
-        ContatoTextField codigo = campo(tela, "txtCodigo");
-        ContatoLabel pedido = campo(tela, "lblDescricao");
-        TelasTeste.MENSAGENS.clear();
-        ler(codigo, subOS.getOrdemServicoProdLinhaProd().getCodigo() + "/1");
-        String[] respostas = {null, null, tipoEvento.getIdentificador().toString(), null, turno.getIdentificador().toString(), "1", centro.getIdentificador().toString(), "PC1", "5"};
-        for (int estagio = campo(tela, "estagio"); estagio < 9; estagio = campo(tela, "estagio")) {
-            ler(codigo, respostas[estagio]);
-            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.isEmpty());
-        }
-        ler(codigo, "0");
-        assertEquals("Pronto! Salve o evento!", pedido.getText());
-        naEdt(() -> java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
-                new KeyEvent(codigo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
-        naEdt(() -> {
-        });
-        List<EventoOsProducaoLinhaProd> eventos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EventoOsProducaoLinhaProd e where e.subdivisaoOSProd = :s")
-                .setParameter("s", subOS).list());
-        assertEquals(TelasTeste.MENSAGENS.toString(), 1, eventos.size());
-        EventoOsProducaoLinhaProd salvo = eventos.get(0);
+        EventoOsProducaoLinhaProd salvo = lerProducao(tela, subOS);
         ItemComunicadoProducao produzido = salvo.getComunicadoProducao().getItemComunicadoProducao().get(0);
         assertEquals(subOS.getGradeCor().getProdutoGrade().getProduto(), produzido.getProduto());
         assertEquals(centro, produzido.getCentroEstoque());
@@ -821,7 +804,91 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(loteChapa, consumido.getGradeItemRequisicao().get(0).getLoteFabricacao());
         assertEquals(10.0, consumido.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
         assertEquals(Integer.valueOf(1), campo(tela, "estagio"));
-        assertEquals("Informe o código de barras ou código/subcódigo da OS!", pedido.getText());
+        assertEquals("Informe o código de barras ou código/subcódigo da OS!", ((ContatoLabel) campo(tela, "lblDescricao")).getText());
+        apagar(salvo);
+    }
+
+    /**
+     * With the option that suggests the stock centre of the OS's previous appointment, the
+     * requisition of a new production read takes the component from the centre the OS's last event
+     * took it from (a deposit), not from the cell's centre where its balance lies.
+     */
+    @Test
+    public void leitorSugereOCentroDaRequisicaoAnteriorDaOS() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 4);
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setDescricao("DEPOSITO DE CHAPAS");
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        deposito.setTipoEstProprioTerceiros((short) 1);
+        deposito = salvar(deposito);
+        ItemRequisicao tirado = new ItemRequisicao();
+        tirado.setProduto(subOS.getGradeFormulaProduto().getItemGradeFormulaProduto().get(0).getGradeCor().getProdutoGrade().getProduto());
+        tirado.setCentroEstoque(deposito);
+        Requisicao requisicao = new Requisicao();
+        tirado.setRequisicao(requisicao);
+        requisicao.getItensRequisicao().add(tirado);
+        ItemComunicadoProducao feito = new ItemComunicadoProducao();
+        feito.setProduto(subOS.getGradeCor().getProdutoGrade().getProduto());
+        requisicao.setItemComunicadoProducao(feito);
+        feito.getRequisicoes().add(requisicao);
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        feito.setComunicadoProducao(comunicado);
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(feito)));
+        EventoOsProducaoLinhaProd anterior = new EventoOsProducaoLinhaProd();
+        anterior.setSubdivisaoOSProd(subOS);
+        anterior.setComunicadoProducao(salvar(comunicado));
+        anterior = salvar(anterior);
+        StaticObjects.getOpcoesPCP().setSugCentroEstApAnteriorLP(1);
+        try {
+            EventoOsProducaoLinhaProd salvo = lerProducao(abrir(EvtOSProdLinhaProdLeitorFrame.class), subOS);
+            ItemRequisicao consumido = salvo.getComunicadoProducao().getItemComunicadoProducao().get(0).getRequisicoes().get(0).getItensRequisicao().get(0);
+            assertEquals(deposito, consumido.getCentroEstoque());
+            apagar(salvo);
+        } finally {
+            StaticObjects.getOpcoesPCP().setSugCentroEstApAnteriorLP(0);
+        }
+        apagar(anterior);
+    }
+
+    /**
+     * Production read by the events reader: the OS/sub-OS code read starts the event of its only
+     * active phase; the reader then asks only what has several choices (event type, shift), the
+     * product (1, the OS's own), its lot and 5 produced, which bring the notice and its requisition;
+     * "0" ends it and F5 saves it. Returns the event saved.
+     */
+    private static EventoOsProducaoLinhaProd lerProducao(EvtOSProdLinhaProdLeitorFrame tela, SubdivisaoOSProdLinhaProd subOS) throws Exception {
+        ContatoTextField codigo = campo(tela, "txtCodigo");
+        tecla(codigo, KeyEvent.VK_F2);
+        TelasTeste.MENSAGENS.clear();
+        ler(codigo, subOS.getOrdemServicoProdLinhaProd().getCodigo() + "/1");
+        String[] respostas = {null, null, tipoEvento.getIdentificador().toString(), null, turno.getIdentificador().toString(), "1", centro.getIdentificador().toString(), "PC1", "5"};
+        for (int estagio = campo(tela, "estagio"); estagio < 9; estagio = campo(tela, "estagio")) {
+            ler(codigo, respostas[estagio]);
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.isEmpty());
+        }
+        ler(codigo, "0");
+        assertEquals("Pronto! Salve o evento!", ((ContatoLabel) campo(tela, "lblDescricao")).getText());
+        tecla(codigo, KeyEvent.VK_F5);
+        List<EventoOsProducaoLinhaProd> eventos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from EventoOsProducaoLinhaProd e where e.subdivisaoOSProd = :s and e.tipoApontEvento = 1")
+                .setParameter("s", subOS).list());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, eventos.size());
+        return eventos.get(0);
+    }
+
+    /**
+     * A key of the reader (F2 new, F5 save) released, as the reader's event queue hears it.
+     */
+    private static void tecla(ContatoTextField codigo, int tecla) throws Exception {
+        naEdt(() -> java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                new KeyEvent(codigo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED)));
+        naEdt(() -> {
+        });
+    }
+
+    /**
+     * The event goes, with its notice, before the records they use.
+     */
+    private static void apagar(EventoOsProducaoLinhaProd salvo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
             c.setEventoOsProducao(null);
