@@ -6,19 +6,31 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.DadosFiscaisUF;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoPeriodTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -26,22 +38,28 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The DIFAL apportionment of a period without invoices, recalculated on its screen from the menu:
+ * The DIFAL apportionment of a period recalculated on its screen from the menu: without invoices,
  * each state where the company has fiscal data, then the company's own state, each without
- * movement.
+ * movement; with an invoice to another state, the obligations to collect of each state that had
+ * movement, checked and confirmed by the user.
  */
 public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
 
-    @Test
-    public void periodoSemNotasListaOsEstadosDaEmpresaSemMovimento() throws Exception {
+    private final List<Object> criados = new ArrayList<>();
+    private Pessoa pessoa;
+    private UnidadeFederativa propria;
+
+    @Before
+    public void estadoDaEmpresa() throws Exception {
         TelasTeste.entrar();
-        List<Object> criados = new ArrayList<>();
-        Pessoa pessoa = StaticObjects.getLogedEmpresa().getPessoa();
+        pessoa = StaticObjects.getLogedEmpresa().getPessoa();
         Endereco endereco = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa propria = new UnidadeFederativa();
+            propria = new UnidadeFederativa();
             propria.setSigla("ZD");
             propria.setDescricao("Estado da Empresa");
             UnidadeFederativa inscrita = new UnidadeFederativa();
@@ -56,38 +74,133 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
             DadosFiscaisUF dados = new DadosFiscaisUF();
             dados.setEmpresa(StaticObjects.getLogedEmpresa());
             dados.setUf(inscrita);
-            for (Object o : new Object[]{propria, inscrita, cidade, e, dados}) {
-                s.save(o);
-                criados.add(o);
-            }
+            salvar(s, propria, inscrita, cidade, e, dados);
             s.createQuery("update Pessoa p set p.endereco = :e where p.identificador = :p").setParameter("e", e).setParameter("p", pessoa.getIdentificador()).executeUpdate();
             return e;
         });
         pessoa.setEndereco(endereco);
-        try {
-            ApuracaoIcmsDifalOrigemDestinoFrame tela = TelasTeste.abrir(ApuracaoIcmsDifalOrigemDestinoFrame.class);
-            TelasTeste.MENSAGENS.clear();
-            naEdt(() -> {
-                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(new GregorianCalendar(2035, 0, 1).getTime());
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(new GregorianCalendar(2035, 0, 31).getTime());
-                ((AbstractButton) campo(tela, "btnRecalcularValores")).doClick();
-            });
-            assertEquals(Arrays.asList("Período apurado!"), TelasTeste.MENSAGENS);
-            List<String> estados = new ArrayList<>();
-            for (Object o : ((ApuracaoIcmsDifalOrigemDestinoUFFrame) campo(tela, "pnlApuracaoIcmsDifalUF")).getList()) {
-                estados.add(((ApuracaoIcmsDifalOrigemDestinoUF) o).getUf().getSigla());
-            }
-            assertEquals(Arrays.asList("ZE", "ZD"), estados);
-        } finally {
-            pessoa.setEndereco(null);
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.createQuery("update Pessoa p set p.endereco = null where p.identificador = :p").setParameter("p", pessoa.getIdentificador()).executeUpdate();
-                for (int i = criados.size() - 1; i >= 0; i--) {
-                    s.delete(s.merge(criados.get(i)));
-                }
-                return null;
-            });
+    }
+
+    private void salvar(org.hibernate.Session s, Object... objetos) {
+        for (Object o : objetos) {
+            s.save(o);
+            criados.add(o);
         }
+    }
+
+    @After
+    public void apagar() throws Exception {
+        pessoa.setEndereco(null);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.createQuery("update Pessoa p set p.endereco = null where p.identificador = :p").setParameter("p", pessoa.getIdentificador()).executeUpdate();
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(criados.get(i)));
+            }
+            return null;
+        });
+    }
+
+    private ApuracaoIcmsDifalOrigemDestinoFrame recalcular(Date inicio, Date fim) throws Exception {
+        ApuracaoIcmsDifalOrigemDestinoFrame tela = TelasTeste.abrir(ApuracaoIcmsDifalOrigemDestinoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(inicio);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(inicio);
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(fim);
+            ((AbstractButton) campo(tela, "btnRecalcularValores")).doClick();
+        });
+        return tela;
+    }
+
+    private static List<ApuracaoIcmsDifalOrigemDestinoUF> apuracoes(ApuracaoIcmsDifalOrigemDestinoFrame tela) throws Exception {
+        return ((ApuracaoIcmsDifalOrigemDestinoUFFrame) campo(tela, "pnlApuracaoIcmsDifalUF")).getList();
+    }
+
+    @Test
+    public void periodoSemNotasListaOsEstadosDaEmpresaSemMovimento() throws Exception {
+        ApuracaoIcmsDifalOrigemDestinoFrame tela = recalcular(new GregorianCalendar(2035, 0, 1).getTime(), new GregorianCalendar(2035, 0, 31).getTime());
+        assertEquals(Arrays.asList("Período apurado!"), TelasTeste.MENSAGENS);
+        List<String> estados = new ArrayList<>();
+        for (ApuracaoIcmsDifalOrigemDestinoUF ap : apuracoes(tela)) {
+            estados.add(ap.getUf().getSigla());
+        }
+        assertEquals(Arrays.asList("ZE", "ZD"), estados);
+    }
+
+    /**
+     * A sale of 10 to the company's state, 40 and a poverty fund of 5 to the client's: the client's
+     * state owes 40 + 5 = 45, the company's own 10; the user confirms them with the description of
+     * the client's state changed.
+     */
+    @Test
+    public void notaParaOutroEstadoGeraAsObrigacoesConfirmadas() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa destino = new UnidadeFederativa();
+            destino.setSigla("ZF");
+            destino.setDescricao("Estado do Cliente");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Cidade do Cliente");
+            cidade.setUf(destino);
+            Endereco endereco = new Endereco();
+            endereco.setCidade(cidade);
+            Pessoa cliente = new Pessoa();
+            cliente.setNome("Cliente do DIFAL");
+            cliente.setEndereco(endereco);
+            Cliente c = new Cliente();
+            c.setPessoa(cliente);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(c);
+            NaturezaOperacao venda = new NaturezaOperacao();
+            venda.setDescricao("Venda DIFAL");
+            venda.setEntradaSaida((short) 1);
+            SituacaoDocumento regular = (SituacaoDocumento) s.createQuery("from SituacaoDocumento where codigo = '00'").uniqueResult();
+            if (regular == null) {
+                regular = new SituacaoDocumento();
+                regular.setCodigo("00");
+                salvar(s, regular);
+            }
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setUnidadeFatCliente(unidade);
+            nota.setNaturezaOperacao(venda);
+            nota.setSituacaoDocumento(regular);
+            nota.setDataEmissaoNota(new GregorianCalendar(2035, 1, 10).getTime());
+            ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+            livro.setValorIcmsPartilhaRem(10.0);
+            livro.setValorIcmsPartilhaDest(40.0);
+            livro.setValorFundoPobreza(5.0);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setItemNotaLivroFiscal(livro);
+            salvar(s, destino, cidade, endereco, cliente, c, unidade, venda, nota, livro, item);
+            return null;
+        });
+        List<String> mostradas = new ArrayList<>();
+        TelasTeste.aoAbrir(ObrigIcmsRecolherDifalPanel.class, w -> {
+            JTable tabela = TelasTeste.procurar(w, JTable.class);
+            for (int i = 0; i < tabela.getRowCount(); i++) {
+                mostradas.add(tabela.getValueAt(i, 0) + " " + tabela.getValueAt(i, 1) + " " + tabela.getValueAt(i, 2));
+                if ("ZF".equals(tabela.getValueAt(i, 0))) {
+                    tabela.setValueAt("Difal ZF fevereiro", i, 1);
+                }
+            }
+            TelasTeste.procurar(w, ContatoButton.class).doClick();
+        });
+        Date fevereiro = new GregorianCalendar(2035, 1, 1).getTime();
+        ApuracaoIcmsDifalOrigemDestinoFrame tela = recalcular(fevereiro, new GregorianCalendar(2035, 1, 28).getTime());
+        assertEquals(Arrays.asList("Período apurado!", "Deseja gerar as obrigações? "), TelasTeste.MENSAGENS);
+        mostradas.sort(null);
+        assertEquals(Arrays.asList("ZD Difal ZD 10.0", "ZF Difal ZF 45.0"), mostradas);
+        List<String> obrigacoes = new ArrayList<>();
+        for (ApuracaoIcmsDifalOrigemDestinoUF ap : apuracoes(tela)) {
+            if (ap.getObrigacoesRecolher() != null) {
+                for (ItemObrigIcmsDifalRecolher ob : ap.getObrigacoesRecolher()) {
+                    obrigacoes.add(ap.getUf().getSigla() + " " + ob.getDescricaoComp() + " " + ob.getValor());
+                }
+            }
+        }
+        obrigacoes.sort(null);
+        assertEquals("only the states with movement owe", Arrays.asList("ZD Difal ZD 10.0", "ZF Difal ZF fevereiro 45.0"), obrigacoes);
     }
 }
