@@ -412,6 +412,30 @@ public class NotaFiscalTerceirosFrameTest {
         assertEquals(25.0, ((ContatoDoubleTextField) campo(pnl, "txtValorUnitario")).getDouble(), 0.001);
     }
 
+    /**
+     * Removing the grade of 4 from grades of 2, 3 and 4 at 10.50 leaves the item 5 units of 52.50.
+     */
+    @Test
+    public void gradeRemovidaRecalculaQuantidadeEValor() throws Exception {
+        ItemNotaTerceirosFrame pnl = abrir(NotaFiscalTerceirosFrame.class).getPnlItens();
+        ContatoTable grades = campo(pnl, "tblGradesProduto");
+        naEdt(() -> {
+            List<GradeItemNotaTerceiros> linhas = new ArrayList<>();
+            for (double quantidade : new double[]{2.0, 3.0, 4.0}) {
+                GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+                g.setQuantidade(quantidade);
+                linhas.add(g);
+            }
+            grades.addRows(linhas, false);
+            ((ContatoDoubleTextField) campo(pnl, "txtValorUnitario")).setDouble(10.5);
+            grades.setRowSelectionInterval(2, 2);
+            ((javax.swing.AbstractButton) campo(pnl, "btnDeleteGrades")).doClick();
+        });
+        assertEquals(2, grades.getObjects().size());
+        assertEquals(5.0, ((ContatoDoubleTextField) campo(pnl, "txtQuantidadeTotal")).getDouble(), 0.001);
+        assertEquals(52.5, ((ContatoDoubleTextField) campo(pnl, "txtValorProduto")).getDouble(), 0.001);
+    }
+
     @Test
     public void notaSalvaComItemTotaisETitulos() throws Exception {
         ItemNotaTerceiros item = item(10.0, 100.0);
