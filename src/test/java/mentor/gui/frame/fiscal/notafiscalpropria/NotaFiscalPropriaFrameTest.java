@@ -872,25 +872,7 @@ public class NotaFiscalPropriaFrameTest {
         ItemNotaPropriaFrame item = tela.getPnlItensNota();
         Produto produto = new Produto();
         produto.setNome("Parafuso");
-        ModeloFiscal modelo = new ModeloFiscal();
-        modelo.setDescricao("Venda tributada");
-        ModeloFiscalIcms icms = new ModeloFiscalIcms();
-        icms.setIncidenciaIcms(incidenciaIcms("00"));
-        modelo.setModeloFiscalIcms(icms);
-        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
-        IncidenciaIpi incIpi = new IncidenciaIpi();
-        incIpi.setCodigo("50");
-        incIpi.setCalculaIpi(1);
-        ipi.setIncidenciaIpi(incIpi);
-        ipi.setTipoAliquotaIpi((short) 2);
-        ipi.setAliquotaIpi(10.0);
-        modelo.setModeloFiscalIpi(ipi);
-        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
-        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
-        incPis.setCodigo("08");
-        incPis.setDescricao("Sem incidência");
-        pisCofins.setIncidenciaPisCofins(incPis);
-        modelo.setModeloFiscalPisCofins(pisCofins);
+        ModeloFiscal modelo = modeloTributado("Venda tributada");
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente Um");
         Cliente cliente = new Cliente();
@@ -1460,6 +1442,83 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * A saved note's item edited: its taxed-unit fields open, and once the user chooses a fiscal
+     * model that moves the stock, a grade's quantity typed beyond the balance (none) is warned of;
+     * with a model that does not, it is not.
+     */
+    @Test
+    public void itemEditadoAvisaSaldoConformeOModeloFiscal() throws Exception {
+        ItemNotaFiscalPropria salvo = new ItemNotaFiscalPropria();
+        salvo.setProduto(new Produto());
+        salvo.getProduto().setNome("Editado");
+        salvo.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        salvo.getProduto().setUnidadeMedida(new UnidadeMedida());
+        salvo.getProduto().getUnidadeMedida().setSigla("UN");
+        salvo.setUnidadeMedida(salvo.getProduto().getUnidadeMedida());
+        salvo.setFatorConversao(1.0);
+        salvo.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        salvo.setTipoDesconto((short) 0);
+        salvo.setTipoFrete((short) 0);
+        salvo.setTipoSeguro((short) 0);
+        salvo.setTipoDespAcessoria((short) 0);
+        salvo.setGradesNotaFiscalPropria(new ArrayList<>());
+        NotaFiscalPropria nota = notaSalva(55001, new ArrayList<>(Arrays.asList(salvo)));
+        // The accessory values the screen saves, none.
+        com.touchcomp.basementor.model.vo.ValoresNfPropria valores = nota.getValoresNfPropria();
+        valores.setValorDescInf(0.0);
+        valores.setPercDescInf(0.0);
+        valores.setValorDespAcessInf(0.0);
+        valores.setPercDespAcessInf(0.0);
+        valores.setValorFreteInf(0.0);
+        valores.setPercFreteInf(0.0);
+        valores.setValorSeguroInf(0.0);
+        valores.setPercSeguroInf(0.0);
+        ModeloFiscal[] modelos = new ModeloFiscal[2];
+        for (short movimenta = 0; movimenta < 2; movimenta++) {
+            modelos[movimenta] = modeloTributado(movimenta == 1 ? "Movimenta estoque" : "Sem estoque");
+            modelos[movimenta].setMovimentacaoFisica(movimenta);
+            modelos[movimenta].setGerarFinanceiro((short) 0);
+            modelos[movimenta].setIssRetido((short) 2);
+            modelos[movimenta].getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+            modelos[movimenta].getModeloFiscalIcms().setAliquotaIcms(18.0);
+            ModeloFiscalPisCofins pisCofins = modelos[movimenta].getModeloFiscalPisCofins();
+            pisCofins.setCalcularPisNormal((short) 0);
+            pisCofins.setCalcularPisSt((short) 0);
+            pisCofins.setCalcularCofinsNormal((short) 0);
+            pisCofins.setCalcularCofinsSt((short) 0);
+        }
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setQuantidade(1.0);
+        grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
+        grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
+        grade.getGradeCor().getProdutoGrade().setProduto(salvo.getProduto());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        ItemNotaPropriaFrame item = outra.getPnlItensNota();
+        List<String> avisos = new ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Editar").doClick();
+            avisos.add(String.valueOf(TelasTeste.<ContatoDoubleTextField>campo(item, "txtQuantidadeTotalTrib").isEnabled()));
+            ContatoTable grades = TelasTeste.campo(item, "tblGradesProduto");
+            grades.addRow(grade);
+            ContatoComboBox combo = TelasTeste.campo(item, "cmbModeloFiscal");
+            for (int i = 1; i >= 0; i--) {
+                // The models offered for the item (the recalculation leaves only the item's own), the user choosing the second.
+                ModeloFiscal m = modelos[i];
+                combo.setModel(new DefaultComboBoxModel(new Object[]{modelos[1 - i], m}));
+                combo.setSelectedItem(m);
+                TelasTeste.MENSAGENS.clear();
+                grades.getModel().setValueAt(grade.getQuantidade() + 4.0, 0, 7);
+                avisos.add(m.getDescricao() + ": " + TelasTeste.MENSAGENS);
+            }
+        });
+        assertEquals(Arrays.asList("true", "Movimenta estoque: [A quantidade informada parece ser é maior do que a disponível em estoque.]", "Sem estoque: []"), avisos);
+    }
+
+    /**
      * A note saved as the screen saves one, that the screen can save again: its client, nature,
      * title of 80.00, the items given; the financial options the save checks, the cached options
      * read anew with the items kept in their order and the note saved without booking.
@@ -1526,6 +1585,32 @@ public class NotaFiscalPropriaFrameTest {
         // and saved without booking
         StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         return nota;
+    }
+
+    /**
+     * A fiscal model of ICMS 00, IPI 50 at 10% and PIS/COFINS without incidence.
+     */
+    private static ModeloFiscal modeloTributado(String descricao) {
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao(descricao);
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms(incidenciaIcms("00"));
+        modelo.setModeloFiscalIcms(icms);
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        IncidenciaIpi incIpi = new IncidenciaIpi();
+        incIpi.setCodigo("50");
+        incIpi.setCalculaIpi(1);
+        ipi.setIncidenciaIpi(incIpi);
+        ipi.setTipoAliquotaIpi((short) 2);
+        ipi.setAliquotaIpi(10.0);
+        modelo.setModeloFiscalIpi(ipi);
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
+        incPis.setCodigo("08");
+        incPis.setDescricao("Sem incidência");
+        pisCofins.setIncidenciaPisCofins(incPis);
+        modelo.setModeloFiscalPisCofins(pisCofins);
+        return modelo;
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
