@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
@@ -197,5 +200,71 @@ public class SpedEcfFrameTest {
         assertEquals("|9999|" + linhas.size() + "|", linhas.get(linhas.size() - 1));
         long registros9900 = linhas.stream().filter(l -> l.startsWith("|9900|")).count();
         assertTrue(linhas.contains("|9900|9900|" + registros9900 + "|"));
+    }
+
+    /**
+     * The cash book calculated from the entries of the period of the account the user adds: 100.00
+     * in and then 30.00 out give balances of 100.00 and 70.00; an entry between the account and
+     * itself, and one out of the period, stay out.
+     */
+    @Test
+    public void livroCaixaCalculadoDosLancamentosDaConta() throws Exception {
+        String codigo = "ECF" + (System.nanoTime() % 1000000L);
+        LoteContabil lote = CoreBdUtil.getInstance().executeWork(s -> {
+            PlanoConta[] contas = new PlanoConta[2];
+            for (int i = 0; i < 2; i++) {
+                contas[i] = new PlanoConta();
+                contas[i].setCodigo(codigo + i);
+                contas[i].setDescricao(i == 0 ? "Caixa ECF" : "Clientes ECF");
+                contas[i].setMarca(1);
+                contas[i].setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(contas[i]);
+            }
+            LoteContabil l = new LoteContabil();
+            l.setEmpresa(StaticObjects.getLogedEmpresa());
+            l.setDataLote(DateUtil.strToDate("10/01/2031"));
+            Object[][] lancamentos = {{"10/01/2031", 0, 1, 100.0, "Recebimento"}, {"15/01/2031", 1, 0, 30.0, "Pagamento"},
+                {"20/01/2031", 0, 0, 5.0, "Troca de caixa"}, {"10/01/2032", 0, 1, 40.0, "Ano seguinte"}};
+            for (Object[] dados : lancamentos) {
+                Lancamento lancamento = new Lancamento();
+                lancamento.setLoteContabil(l);
+                lancamento.setDataLancamento(DateUtil.strToDate((String) dados[0]));
+                lancamento.setPlanoContaDeb(contas[(Integer) dados[1]]);
+                lancamento.setPlanoContaCred(contas[(Integer) dados[2]]);
+                lancamento.setValor((Double) dados[3]);
+                lancamento.setHistorico((String) dados[4]);
+                l.getLancamentos().add(lancamento);
+            }
+            s.save(l);
+            return l;
+        });
+        try {
+            SpedEcfFrame tela = abrir(SpedEcfFrame.class);
+            TelasTeste.escolherNoFinder(PlanoConta.class, "codigo", codigo + "0");
+            MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/01/2031"));
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/12/2031"));
+                ((ContatoButton) campo(tela, "btnAddPlanoContaLivroCaixa")).doClick();
+                ((ContatoButton) campo(tela, "btnCalcularLivroCaixa")).doClick();
+            });
+            List<String> livro = new java.util.ArrayList<>();
+            for (Object o : ((ContatoTable) campo(tela, "tblLivroCaixa")).getObjects()) {
+                SecfLivroCaixa l = (SecfLivroCaixa) o;
+                livro.add(l.getHistorico() + " " + l.getValorEntrada() + " " + l.getValorSaida() + " " + l.getSaldoFinal());
+            }
+            assertEquals(MENSAGENS.toString(), java.util.Arrays.asList("Recebimento 100.0 0.0 100.0", "Pagamento 0.0 30.0 70.0"), livro);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                LoteContabil l = (LoteContabil) s.merge(lote);
+                List<PlanoConta> contas = java.util.Arrays.asList(l.getLancamentos().get(0).getPlanoContaDeb(), l.getLancamentos().get(0).getPlanoContaCred());
+                s.delete(l);
+                s.flush();
+                contas.forEach(s::delete);
+                return null;
+            });
+        }
     }
 }
