@@ -267,4 +267,76 @@ public class SpedEcfFrameTest {
             });
         }
     }
+
+    /**
+     * Y520 reloaded from the settlements of the company's group in the year: a client abroad paid
+     * 300.00 and 200.00 in cash, one more in the next year; the row of the country, 500.00.
+     */
+    @Test
+    public void registroY520RecarregadoDasBaixasDoExterior() throws Exception {
+        List<Object> criados = new java.util.ArrayList<>();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+            pais.setCodIbge("0639");
+            pais.setDescricao("PAIS DO Y520");
+            com.touchcomp.basementor.model.vo.UnidadeFederativa uf = new com.touchcomp.basementor.model.vo.UnidadeFederativa();
+            uf.setPais(pais);
+            uf.setSigla("EX");
+            com.touchcomp.basementor.model.vo.Cidade cidade = new com.touchcomp.basementor.model.vo.Cidade();
+            cidade.setUf(uf);
+            com.touchcomp.basementor.model.vo.Endereco endereco = new com.touchcomp.basementor.model.vo.Endereco();
+            endereco.setCidade(cidade);
+            com.touchcomp.basementor.model.vo.Pessoa cliente = new com.touchcomp.basementor.model.vo.Pessoa();
+            cliente.setNome("Cliente do exterior");
+            cliente.setEndereco(endereco);
+            com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+            titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+            titulo.setPessoa(cliente);
+            titulo.setPagRec((short) 1);
+            titulo.setValor(900.0);
+            criados.addAll(java.util.Arrays.asList(pais, uf, cidade, endereco, cliente, titulo));
+            for (Object[] dados : new Object[][]{{"10/02/2031", 300.0}, {"20/03/2031", 200.0}, {"10/01/2032", 400.0}}) {
+                com.touchcomp.basementor.model.vo.GrupoDeBaixa grupo = new com.touchcomp.basementor.model.vo.GrupoDeBaixa();
+                grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+                grupo.setPagRec((short) 1);
+                grupo.setFormaPagamento((short) 1);
+                grupo.setDataLiquidacao(DateUtil.strToDate((String) dados[0]));
+                com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas formas = new com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas();
+                formas.setGrupoDeBaixa(grupo);
+                com.touchcomp.basementor.model.vo.BaixaTitulo baixa = new com.touchcomp.basementor.model.vo.BaixaTitulo();
+                baixa.setTitulo(titulo);
+                baixa.setValor((Double) dados[1]);
+                baixa.setGrupoDeBaixaFormas(formas);
+                criados.addAll(java.util.Arrays.asList(grupo, formas, baixa));
+            }
+            criados.forEach(s::save);
+            return null;
+        });
+        try {
+            SpedEcfFrame tela = abrir(SpedEcfFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoRadioButton) campo(tela, "rdbAnual")).doClick();
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/01/2031"));
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/12/2031"));
+                ((ContatoRadioButton) campo(tela, "rdbRecebimentosExteriorSim")).doClick();
+                ((ContatoButton) campo(tela, "btnRecarregarRegistroY520")).doClick();
+            });
+            List<String> registros = new java.util.ArrayList<>();
+            for (Object o : ((SecfRegistroBaseFrame) campo(tela, "pnlRegistroY520")).getList()) {
+                com.touchcomp.basementor.model.vo.SecfPagRecExterior r = (com.touchcomp.basementor.model.vo.SecfPagRecExterior) o;
+                registros.add(r.getNomePais() + " " + r.getTipoPagRec() + " " + r.getValor());
+            }
+            assertEquals(MENSAGENS.toString(), java.util.Arrays.asList("PAIS DO Y520 1 500.0"), registros);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
 }
