@@ -251,15 +251,7 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
      */
     @Test
     public void enviarBoletoMostraOEmailDoTituloNaTelaDeEnvio() throws Exception {
-        BusinessIntelligence bi = ImpressaoTeste.biHql("select b.titulo.valor as VALOR from BoletoTitulo b where b.identificador = :ID_BOLETO",
-                "\"BOLETO \" + $F{VALOR}", new String[]{"VALOR"}, new String[0]);
-        DadoAdicionalBI doBoleto = new DadoAdicionalBI();
-        doBoleto.setBusinessInteligence(bi);
-        doBoleto.setChaveParametro("ID_BOLETO");
-        doBoleto.setClasseParametro(Long.class.getName());
-        doBoleto.setClassePesquisa(BoletoTitulo.class.getName());
-        doBoleto.setMetodoPesquisa("identificador");
-        bi.getDadosAdicionalBI().add(doBoleto);
+        BusinessIntelligence bi = biDoBoleto();
         ServidorEmail servidor = new ServidorEmail();
         servidor.setServidor("localhost");
         servidor.setEmail("cobranca@empresa.example");
@@ -334,6 +326,180 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
             StaticObjects.clear();
             TelasTeste.entrar();
         }
+    }
+
+    /**
+     * The wallet's BI of mass slips: the boleto's title value after "BOLETO ".
+     */
+    private static BusinessIntelligence biDoBoleto() throws Exception {
+        BusinessIntelligence bi = ImpressaoTeste.biHql("select b.titulo.valor as VALOR from BoletoTitulo b where b.identificador = :ID_BOLETO",
+                "\"BOLETO \" + $F{VALOR}", new String[]{"VALOR"}, new String[0]);
+        DadoAdicionalBI doBoleto = new DadoAdicionalBI();
+        doBoleto.setBusinessInteligence(bi);
+        doBoleto.setChaveParametro("ID_BOLETO");
+        doBoleto.setClasseParametro(Long.class.getName());
+        doBoleto.setClassePesquisa(BoletoTitulo.class.getName());
+        doBoleto.setMetodoPesquisa("identificador");
+        bi.getDadosAdicionalBI().add(doBoleto);
+        return bi;
+    }
+
+    /**
+     * Option 1 on a generation of an RPS and an authorised own note saved on the screen: one
+     * e-mail per document to the client's address, the RPS's with the boleto of its title, the
+     * RPS drawn by the BI of the NFS-e options and its XML, the note's with its boleto, its DANFE
+     * and its XML.
+     */
+    @Test
+    public void enviarBoletoMostraOsEmailsDaRpsEDaNota() throws Exception {
+        BusinessIntelligence bi = biDoBoleto();
+        BusinessIntelligence biRps = ImpressaoTeste.biHql("select r.numero as NUMERO from Rps r where r.identificador = :ID_RPS",
+                "\"RPS \" + $F{NUMERO}", new String[]{"NUMERO"}, new String[0]);
+        DadoAdicionalBI daRps = new DadoAdicionalBI();
+        daRps.setBusinessInteligence(biRps);
+        daRps.setChaveParametro("ID_RPS");
+        daRps.setClasseParametro(Long.class.getName());
+        daRps.setClassePesquisa(Rps.class.getName());
+        daRps.setMetodoPesquisa("identificador");
+        biRps.getDadosAdicionalBI().add(daRps);
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("localhost");
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("Seus documentos");
+        modelo.setModelo("Seguem os documentos.".getBytes());
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE DOCUMENTOS MASSA");
+        cliente.setComplemento(new Complemento());
+        EmailPessoa email = new EmailPessoa();
+        email.setEmail("documentos@cliente.example");
+        email.setAtivo((short) 1);
+        email.setComplemento(cliente.getComplemento());
+        cliente.getComplemento().setEmails(new ArrayList<>(Arrays.asList(email)));
+        com.touchcomp.basementor.model.vo.TomadorPrestadorRps tomador = new com.touchcomp.basementor.model.vo.TomadorPrestadorRps();
+        tomador.setPessoa(cliente);
+        com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS unidadeRps = new com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS();
+        unidadeRps.setTomadorPrestadorRPS(tomador);
+        com.touchcomp.basementor.model.vo.Cliente doCliente = new com.touchcomp.basementor.model.vo.Cliente();
+        doCliente.setPessoa(cliente);
+        com.touchcomp.basementor.model.vo.UnidadeFatCliente unidadeNota = new com.touchcomp.basementor.model.vo.UnidadeFatCliente();
+        unidadeNota.setCliente(doCliente);
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe nfse = (com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe) Service.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe opcoesNfse = nfse != null ? nfse : new com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe();
+        BusinessIntelligence biAnterior = opcoesNfse.getBiNFSe();
+        opcoesNfse.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoesNfse.setBiNFSe(biRps);
+        Titulo[] titulos = new Titulo[2];
+        Rps rps = new Rps();
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{bi, biRps, servidor, modelo, cliente, tomador, unidadeRps, doCliente, unidadeNota, opcoesNfse}) {
+                s.saveOrUpdate(o);
+            }
+            OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+            o.setServidorEmailEnvioMassa(servidor);
+            o.setModeloEmailEnvioMassa(modelo);
+            return null;
+        });
+        for (int i = 0; i < 2; i++) {
+            titulos[i] = titulo(null);
+            titulos[i].setPessoa(cliente);
+            titulos[i].setValor(i == 0 ? 200.0 : 300.0);
+        }
+        rps.setEmpresa(StaticObjects.getLogedEmpresa());
+        rps.setNumero(88101L);
+        rps.setSerie("M1");
+        rps.setNumeroNFse(5L);
+        rps.setValorServico(200.0);
+        rps.setUnidadeTomPrestRPS(unidadeRps);
+        rps.setTitulos(new ArrayList<>(Arrays.asList(titulos[0])));
+        titulos[0].setRps(rps);
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(88102);
+        nota.setSerie("1");
+        nota.setStatus((short) 100);
+        nota.setFormatoImpressao((short) 1);
+        nota.setUnidadeFatCliente(unidadeNota);
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.getValoresNfPropria().setValorTotal(300.0);
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        pagamento.getTitulos().add(titulos[1]);
+        titulos[1].setInfPagamentoNfPropria(pagamento);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(rps);
+            s.save(nota);
+            return null;
+        });
+        com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria xmls = com.touchcomp.basementorspringcontext.ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class);
+        com.touchcomp.basementorxml.model.XMLNfePropria xml = new com.touchcomp.basementorxml.model.XMLNfePropria();
+        xml.setIdNotaPropria(nota.getIdentificador());
+        xml.setConteudoXML("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe35310111222333000181550010000881021000881027\" versao=\"4.00\"><ide><nNF>88102</nNF>"
+                + "<serie>1</serie><tpNF>1</tpNF></ide><total><ICMSTot><vNF>300.00</vNF></ICMSTot></total></infNFe></NFe>");
+        xmls.saveOrUpdate(xml);
+        StaticObjects.clear();
+        TelasTeste.entrar();
+        try {
+            CarteiraCobranca carteira = carteira("CARTEIRA DOCUMENTOS " + System.nanoTime());
+            carteira.setBiVincCartCobEnvioMassa(bi);
+            CarteiraCobranca destino = (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(carteira);
+            GeracaoBoletoEnvioEmMassaFrame tela = abrir(GeracaoBoletoEnvioEmMassaFrame.class);
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(destino);
+                ((ContatoTable) campo(tela, "tblRps")).addRows(Arrays.asList(rps), true);
+                ((ContatoTable) campo(tela, "tblNotaFiscalPropria")).addRows(Arrays.asList(nota), true);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            GeracaoBoletoEnvioMassa salvo = (GeracaoBoletoEnvioMassa) tela.getCurrentObject();
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !emailsNaTelaDeEnvio().isEmpty()));
+            List<Email> emails = emailsNaTelaDeEnvio();
+            assertEquals(2, emails.size());
+            String bordero = " Id. Bordero Titulo: " + salvo.getBorderoTitulo().getIdentificador();
+            assertEquals(Arrays.asList("RPS: CLIENTE DOCUMENTOS MASSA Valor: 200,00" + bordero, "Nota Fiscal Própria: CLIENTE DOCUMENTOS MASSA Valor: 300,00" + bordero),
+                    Arrays.asList(emails.get(0).getDescricao(), emails.get(1).getDescricao()));
+            for (Email e : emails) {
+                assertEquals(new HashSet<>(Arrays.asList("documentos@cliente.example")), e.getDestinatarios());
+                assertEquals("Seguem os documentos.", e.getCorpoMensagem());
+                assertEquals(3, e.getAnexos().size());
+            }
+            List<File> anexosRps = emails.get(0).getAnexos();
+            assertTrue(texto(anexosRps.get(0)).contains("BOLETO 200.0"));
+            assertTrue(texto(anexosRps.get(1)).contains("RPS 88101"));
+            String xmlRps = new String(Files.readAllBytes(anexosRps.get(2).toPath()), "UTF-8");
+            assertTrue(xmlRps, xmlRps.contains("<Numero>88101</Numero>") && xmlRps.contains("<NumeroNfse>5</NumeroNfse>"));
+            List<File> daNota = emails.get(1).getAnexos();
+            assertTrue(texto(daNota.get(0)).contains("BOLETO 300.0"));
+            assertTrue(texto(daNota.get(1)), texto(daNota.get(1)).contains("88102"));
+            assertTrue(new String(Files.readAllBytes(daNota.get(2).toPath()), "UTF-8").contains("<nNF>88102</nNF>"));
+        } finally {
+            xmls.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+                o.setServidorEmailEnvioMassa(null);
+                o.setModeloEmailEnvioMassa(null);
+                com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe n = (com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe) s.merge(opcoesNfse);
+                n.setBiNFSe(biAnterior);
+                s.flush();
+                if (nfse == null) {
+                    s.delete(n);
+                }
+                s.delete(s.merge(servidor));
+                s.delete(s.merge(modelo));
+                return null;
+            });
+            StaticObjects.clear();
+            TelasTeste.entrar();
+        }
+    }
+
+    private static String texto(File pdf) throws Exception {
+        return new PdfTextExtractor(new PdfReader(pdf.getAbsolutePath())).getTextFromPage(1);
     }
 
     private static List<Email> emailsNaTelaDeEnvio() {
