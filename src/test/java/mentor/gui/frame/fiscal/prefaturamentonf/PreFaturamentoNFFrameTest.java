@@ -313,6 +313,67 @@ public class PreFaturamentoNFFrameTest {
     }
 
     /**
+     * Importing an attendance group chosen in the finder brings the items of the transfer one of
+     * its attendances made (the other made none), at the destination center, and lists the group.
+     */
+    @Test
+    public void atendimentoTrazOsItensDaSuaTransferencia() throws Exception {
+        TelasTeste.entrar();
+        Produto p = new Produto();
+        p.setNome("ACUCAR ATENDIDO");
+        CentroEstoque destino = new CentroEstoque();
+        destino.setDescricao("ALMOXARIFADO ATENDIDO");
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        TransferenciaCentroEstoque transferencia = new TransferenciaCentroEstoque();
+        transferencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemTransfCentroEstoque item = new ItemTransfCentroEstoque();
+        item.setTransfCentroEstoque(transferencia);
+        item.setProduto(p);
+        item.setDestino(destino);
+        transferencia.getItemTransfCentroEstoque().add(item);
+        GradeItemTransfCentroEstoque g = new GradeItemTransfCentroEstoque();
+        g.setItemTransfCentroEst(item);
+        g.setQuantidade(8.0);
+        item.getGradeItemTransCentroEst().add(g);
+        com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox grupo = new com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setAtendimentosPedAlmox(new ArrayList<>());
+        for (TransferenciaCentroEstoque t : new TransferenciaCentroEstoque[]{null, transferencia}) {
+            com.touchcomp.basementor.model.vo.AtendPedidoAlmox atendimento = new com.touchcomp.basementor.model.vo.AtendPedidoAlmox();
+            atendimento.setGrupoAtendPedidoAlmox(grupo);
+            atendimento.setTransferenciaCentroEst(t);
+            grupo.getAtendimentosPedAlmox().add(atendimento);
+        }
+        List<Object> criados = Arrays.asList(condicao, situacao, p, destino, transferencia, grupo);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox.class, "identificador", grupo.getIdentificador());
+        try {
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> ((ContatoComboBox) TelasTeste.campo(tela, "cmbOpcoes")).setSelectedIndex(1));
+            List itens = ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
+            PreFaturamentoNFItem importado = (PreFaturamentoNFItem) itens.get(0);
+            assertEquals(Arrays.asList(p, destino, 8.0), Arrays.asList(importado.getProduto(), importado.getCentroEstoque(), importado.getQuantidadeTotal()));
+            assertEquals(Arrays.asList(grupo), ((ContatoTable) TelasTeste.campo(tela, "tblAtendimentos")).getObjects());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * Its option "Faturar NF" makes the note of a pre-billing of 10 units at 25.00, sold inside
      * the state: its item of 250.00 under the CFOP 5 of its fiscal model, the receivable of
      * 250.00; the note and the pre-billing saved each pointing at the other.
