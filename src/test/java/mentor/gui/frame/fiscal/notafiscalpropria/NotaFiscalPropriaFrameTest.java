@@ -1442,7 +1442,7 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
-     * A saved note's item edited: its taxed-unit fields open, and once the user chooses a fiscal
+     * A saved note edited is offered the company's active emission period; its item edited: its taxed-unit fields open, and once the user chooses a fiscal
      * model that moves the stock, a grade's quantity typed beyond the balance (none) is warned of;
      * with a model that does not, it is not.
      */
@@ -1492,29 +1492,47 @@ public class NotaFiscalPropriaFrameTest {
         grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
         grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
         grade.getGradeCor().getProdutoGrade().setProduto(salvo.getProduto());
+        // The company's active emission period, which the note edited is offered.
+        PeriodoEmissaoNFe ativo = new PeriodoEmissaoNFe();
+        ativo.setEmpresa(StaticObjects.getLogedEmpresa());
+        ativo.setAtivo((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(ativo));
         NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
         ItemNotaPropriaFrame item = outra.getPnlItensNota();
         List<String> avisos = new ArrayList<>();
-        TelasTeste.naEdt(() -> {
-            outra.setCurrentObject(nota);
-            outra.currentObjectToScreen();
-            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
-            TelasTeste.MENSAGENS.clear();
-            TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Editar").doClick();
-            avisos.add(String.valueOf(TelasTeste.<ContatoDoubleTextField>campo(item, "txtQuantidadeTotalTrib").isEnabled()));
-            ContatoTable grades = TelasTeste.campo(item, "tblGradesProduto");
-            grades.addRow(grade);
-            ContatoComboBox combo = TelasTeste.campo(item, "cmbModeloFiscal");
-            for (int i = 1; i >= 0; i--) {
-                // The models offered for the item (the recalculation leaves only the item's own), the user choosing the second.
-                ModeloFiscal m = modelos[i];
-                combo.setModel(new DefaultComboBoxModel(new Object[]{modelos[1 - i], m}));
-                combo.setSelectedItem(m);
+        List<Object> periodos = new ArrayList<>();
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+                ContatoComboBox cmbPeriodos = TelasTeste.campo(outra, "cmbPeriodoTipoEmissao");
+                for (int i = 0; i < cmbPeriodos.getItemCount(); i++) {
+                    periodos.add(cmbPeriodos.getItemAt(i));
+                }
                 TelasTeste.MENSAGENS.clear();
-                grades.getModel().setValueAt(grade.getQuantidade() + 4.0, 0, 7);
-                avisos.add(m.getDescricao() + ": " + TelasTeste.MENSAGENS);
-            }
-        });
+                TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Editar").doClick();
+                avisos.add(String.valueOf(TelasTeste.<ContatoDoubleTextField>campo(item, "txtQuantidadeTotalTrib").isEnabled()));
+                ContatoTable grades = TelasTeste.campo(item, "tblGradesProduto");
+                grades.addRow(grade);
+                ContatoComboBox combo = TelasTeste.campo(item, "cmbModeloFiscal");
+                for (int i = 1; i >= 0; i--) {
+                    // The models offered for the item (the recalculation leaves only the item's own), the user choosing the second.
+                    ModeloFiscal m = modelos[i];
+                    combo.setModel(new DefaultComboBoxModel(new Object[]{modelos[1 - i], m}));
+                    combo.setSelectedItem(m);
+                    TelasTeste.MENSAGENS.clear();
+                    grades.getModel().setValueAt(grade.getQuantidade() + 4.0, 0, 7);
+                    avisos.add(m.getDescricao() + ": " + TelasTeste.MENSAGENS);
+                }
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(ativo));
+                return null;
+            });
+        }
+        assertTrue(periodos.toString(), periodos.contains(ativo));
         assertEquals(Arrays.asList("true", "Movimenta estoque: [A quantidade informada parece ser é maior do que a disponível em estoque.]", "Sem estoque: []"), avisos);
     }
 
