@@ -33,6 +33,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -1534,6 +1535,39 @@ public class NotaFiscalPropriaFrameTest {
         }
         assertTrue(periodos.toString(), periodos.contains(ativo));
         assertEquals(Arrays.asList("true", "Movimenta estoque: [A quantidade informada parece ser é maior do que a disponível em estoque.]", "Sem estoque: []"), avisos);
+    }
+
+    /**
+     * A note's title of 90.00 split 30/30/30 among management entries, its value typed as 100.00:
+     * each entry keeps its third, 33.33, the first taking the cent left over, 33.34; at 3% a month
+     * its daily interest is 0.10.
+     */
+    @Test
+    public void valorDoTituloRepartidoNosLancamentosGerenciais() throws Exception {
+        Titulo titulo = new Titulo();
+        titulo.setValor(90.0);
+        titulo.setPercJurosMes(3.0);
+        titulo.setLancCtbGerencial(new ArrayList<>());
+        for (int i = 0; i < 3; i++) {
+            com.touchcomp.basementor.model.vo.LancamentoCtbGerencial l = new com.touchcomp.basementor.model.vo.LancamentoCtbGerencial();
+            l.setValor(30.0);
+            titulo.getLancCtbGerencial().add(l);
+        }
+        ContatoTable titulos = TelasTeste.campo(tela, "tblTitulos");
+        List<Double> valores = new ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            titulos.addRow(titulo);
+            try {
+                titulos.getModel().setValueAt(100.0, 0, 4);
+            } finally {
+                titulos.clear();
+            }
+        });
+        for (Object o : titulo.getLancCtbGerencial()) {
+            valores.add(Math.round(((com.touchcomp.basementor.model.vo.LancamentoCtbGerencial) o).getValor() * 100) / 100.0);
+        }
+        assertEquals(Arrays.asList(33.34, 33.33, 33.33), valores);
+        assertEquals(0.1, titulo.getVrJurosDia(), 0.0001);
     }
 
     /**
