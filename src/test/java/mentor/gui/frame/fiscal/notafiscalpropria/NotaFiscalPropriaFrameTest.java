@@ -1478,15 +1478,6 @@ public class NotaFiscalPropriaFrameTest {
         for (short movimenta = 0; movimenta < 2; movimenta++) {
             modelos[movimenta] = modeloTributado(movimenta == 1 ? "Movimenta estoque" : "Sem estoque");
             modelos[movimenta].setMovimentacaoFisica(movimenta);
-            modelos[movimenta].setGerarFinanceiro((short) 0);
-            modelos[movimenta].setIssRetido((short) 2);
-            modelos[movimenta].getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
-            modelos[movimenta].getModeloFiscalIcms().setAliquotaIcms(18.0);
-            ModeloFiscalPisCofins pisCofins = modelos[movimenta].getModeloFiscalPisCofins();
-            pisCofins.setCalcularPisNormal((short) 0);
-            pisCofins.setCalcularPisSt((short) 0);
-            pisCofins.setCalcularCofinsNormal((short) 0);
-            pisCofins.setCalcularCofinsSt((short) 0);
         }
         GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
         grade.setQuantidade(1.0);
@@ -1571,6 +1562,56 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * "Recarregar cliente" on a note whose client became a state taxpayer after it was loaded: the
+     * screen marks the client as taxpayer and recalculates the item, 10 units at 25.00 giving
+     * products of 250.00.
+     */
+    @Test
+    public void recarregarClienteRecalculaComOCadastroAtual() throws Exception {
+        ItemNotaFiscalPropria salvo = new ItemNotaFiscalPropria();
+        salvo.setProduto(new Produto());
+        salvo.getProduto().setNome("Recalculado");
+        salvo.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        salvo.getProduto().setUnidadeMedida(new UnidadeMedida());
+        salvo.getProduto().getUnidadeMedida().setSigla("UN");
+        salvo.setQuantidadeTotal(10.0);
+        salvo.setValorUnitario(25.0);
+        salvo.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        salvo.setTipoDesconto((short) 0);
+        salvo.setTipoFrete((short) 0);
+        salvo.setTipoSeguro((short) 0);
+        salvo.setTipoDespAcessoria((short) 0);
+        salvo.setGradesNotaFiscalPropria(new ArrayList<>());
+        NotaFiscalPropria nota = notaSalva(55101, new ArrayList<>(Arrays.asList(salvo)));
+        // Its title as read back, without management entries.
+        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).setLancCtbGerencial(new ArrayList<>());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            // Its fiscal model and the incidences the item screen takes from it.
+            ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) outra.getPnlItensNota().getList().get(0);
+            i.setModeloFiscal(modeloTributado("Venda recalculada"));
+            i.setIncidenciaIcms(i.getModeloFiscal().getModeloFiscalIcms().getIncidenciaIcms());
+            i.setIncidenciaIpi(i.getModeloFiscal().getModeloFiscalIpi().getIncidenciaIpi());
+            i.setIncidenciaPisCofins(i.getModeloFiscal().getModeloFiscalPisCofins().getIncidenciaPisCofins());
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+            complemento.setContribuinteEstado((short) 1);
+            salvar(s, complemento);
+            Pessoa p = (Pessoa) s.get(Pessoa.class, nota.getUnidadeFatCliente().getCliente().getPessoa().getIdentificador());
+            p.setComplemento(complemento);
+            return null;
+        });
+        TelasTeste.naEdt(() -> TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick());
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> TelasTeste.<javax.swing.AbstractButton>campo(outra, "btnRecarregarCliente").doClick());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.<javax.swing.AbstractButton>campo(outra, "rdbSim").isSelected());
+        assertEquals(TelasTeste.MENSAGENS.toString(), Double.valueOf(250.0), TelasTeste.<ContatoDoubleTextField>campo(outra, "txtValorlProduto").getDouble());
+    }
+
+    /**
      * A note saved as the screen saves one, that the screen can save again: its client, nature,
      * title of 80.00, the items given; the financial options the save checks, the cached options
      * read anew with the items kept in their order and the note saved without booking.
@@ -1640,7 +1681,8 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
-     * A fiscal model of ICMS 00, IPI 50 at 10% and PIS/COFINS without incidence.
+     * A fiscal model of ICMS 00 at 18%, IPI 50 at 10% and PIS/COFINS without incidence, no financial
+     * record, no ISS withheld and no stock moved.
      */
     private static ModeloFiscal modeloTributado(String descricao) {
         ModeloFiscal modelo = new ModeloFiscal();
@@ -1661,7 +1703,16 @@ public class NotaFiscalPropriaFrameTest {
         incPis.setCodigo("08");
         incPis.setDescricao("Sem incidência");
         pisCofins.setIncidenciaPisCofins(incPis);
+        pisCofins.setCalcularPisNormal((short) 0);
+        pisCofins.setCalcularPisSt((short) 0);
+        pisCofins.setCalcularCofinsNormal((short) 0);
+        pisCofins.setCalcularCofinsSt((short) 0);
         modelo.setModeloFiscalPisCofins(pisCofins);
+        icms.setTipoAliquotaIcms((short) 2);
+        icms.setAliquotaIcms(18.0);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setIssRetido((short) 2);
+        modelo.setMovimentacaoFisica((short) 0);
         return modelo;
     }
 
