@@ -33,6 +33,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -872,25 +873,7 @@ public class NotaFiscalPropriaFrameTest {
         ItemNotaPropriaFrame item = tela.getPnlItensNota();
         Produto produto = new Produto();
         produto.setNome("Parafuso");
-        ModeloFiscal modelo = new ModeloFiscal();
-        modelo.setDescricao("Venda tributada");
-        ModeloFiscalIcms icms = new ModeloFiscalIcms();
-        icms.setIncidenciaIcms(incidenciaIcms("00"));
-        modelo.setModeloFiscalIcms(icms);
-        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
-        IncidenciaIpi incIpi = new IncidenciaIpi();
-        incIpi.setCodigo("50");
-        incIpi.setCalculaIpi(1);
-        ipi.setIncidenciaIpi(incIpi);
-        ipi.setTipoAliquotaIpi((short) 2);
-        ipi.setAliquotaIpi(10.0);
-        modelo.setModeloFiscalIpi(ipi);
-        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
-        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
-        incPis.setCodigo("08");
-        incPis.setDescricao("Sem incidência");
-        pisCofins.setIncidenciaPisCofins(incPis);
-        modelo.setModeloFiscalPisCofins(pisCofins);
+        ModeloFiscal modelo = modeloTributado("Venda tributada");
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente Um");
         Cliente cliente = new Cliente();
@@ -1460,6 +1443,175 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * A saved note edited is offered the company's active emission period; its item edited: its taxed-unit fields open, and once the user chooses a fiscal
+     * model that moves the stock, a grade's quantity typed beyond the balance (none) is warned of;
+     * with a model that does not, it is not.
+     */
+    @Test
+    public void itemEditadoAvisaSaldoConformeOModeloFiscal() throws Exception {
+        ItemNotaFiscalPropria salvo = new ItemNotaFiscalPropria();
+        salvo.setProduto(new Produto());
+        salvo.getProduto().setNome("Editado");
+        salvo.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        salvo.getProduto().setUnidadeMedida(new UnidadeMedida());
+        salvo.getProduto().getUnidadeMedida().setSigla("UN");
+        salvo.setUnidadeMedida(salvo.getProduto().getUnidadeMedida());
+        salvo.setFatorConversao(1.0);
+        salvo.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        salvo.setTipoDesconto((short) 0);
+        salvo.setTipoFrete((short) 0);
+        salvo.setTipoSeguro((short) 0);
+        salvo.setTipoDespAcessoria((short) 0);
+        salvo.setGradesNotaFiscalPropria(new ArrayList<>());
+        NotaFiscalPropria nota = notaSalva(55001, new ArrayList<>(Arrays.asList(salvo)));
+        // The accessory values the screen saves, none.
+        com.touchcomp.basementor.model.vo.ValoresNfPropria valores = nota.getValoresNfPropria();
+        valores.setValorDescInf(0.0);
+        valores.setPercDescInf(0.0);
+        valores.setValorDespAcessInf(0.0);
+        valores.setPercDespAcessInf(0.0);
+        valores.setValorFreteInf(0.0);
+        valores.setPercFreteInf(0.0);
+        valores.setValorSeguroInf(0.0);
+        valores.setPercSeguroInf(0.0);
+        ModeloFiscal[] modelos = new ModeloFiscal[2];
+        for (short movimenta = 0; movimenta < 2; movimenta++) {
+            modelos[movimenta] = modeloTributado(movimenta == 1 ? "Movimenta estoque" : "Sem estoque");
+            modelos[movimenta].setMovimentacaoFisica(movimenta);
+        }
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setQuantidade(1.0);
+        grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
+        grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
+        grade.getGradeCor().getProdutoGrade().setProduto(salvo.getProduto());
+        // The company's active emission period, which the note edited is offered.
+        PeriodoEmissaoNFe ativo = new PeriodoEmissaoNFe();
+        ativo.setEmpresa(StaticObjects.getLogedEmpresa());
+        ativo.setAtivo((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(ativo));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        ItemNotaPropriaFrame item = outra.getPnlItensNota();
+        List<String> avisos = new ArrayList<>();
+        List<Object> periodos = new ArrayList<>();
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+                ContatoComboBox cmbPeriodos = TelasTeste.campo(outra, "cmbPeriodoTipoEmissao");
+                for (int i = 0; i < cmbPeriodos.getItemCount(); i++) {
+                    periodos.add(cmbPeriodos.getItemAt(i));
+                }
+                TelasTeste.MENSAGENS.clear();
+                TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Editar").doClick();
+                avisos.add(String.valueOf(TelasTeste.<ContatoDoubleTextField>campo(item, "txtQuantidadeTotalTrib").isEnabled()));
+                ContatoTable grades = TelasTeste.campo(item, "tblGradesProduto");
+                grades.addRow(grade);
+                ContatoComboBox combo = TelasTeste.campo(item, "cmbModeloFiscal");
+                for (int i = 1; i >= 0; i--) {
+                    // The models offered for the item (the recalculation leaves only the item's own), the user choosing the second.
+                    ModeloFiscal m = modelos[i];
+                    combo.setModel(new DefaultComboBoxModel(new Object[]{modelos[1 - i], m}));
+                    combo.setSelectedItem(m);
+                    TelasTeste.MENSAGENS.clear();
+                    grades.getModel().setValueAt(grade.getQuantidade() + 4.0, 0, 7);
+                    avisos.add(m.getDescricao() + ": " + TelasTeste.MENSAGENS);
+                }
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(ativo));
+                return null;
+            });
+        }
+        assertTrue(periodos.toString(), periodos.contains(ativo));
+        assertEquals(Arrays.asList("true", "Movimenta estoque: [A quantidade informada parece ser é maior do que a disponível em estoque.]", "Sem estoque: []"), avisos);
+    }
+
+    /**
+     * A note's title of 90.00 split 30/30/30 among management entries, its value typed as 100.00:
+     * each entry keeps its third, 33.33, the first taking the cent left over, 33.34; at 3% a month
+     * its daily interest is 0.10.
+     */
+    @Test
+    public void valorDoTituloRepartidoNosLancamentosGerenciais() throws Exception {
+        Titulo titulo = new Titulo();
+        titulo.setValor(90.0);
+        titulo.setPercJurosMes(3.0);
+        titulo.setLancCtbGerencial(new ArrayList<>());
+        for (int i = 0; i < 3; i++) {
+            com.touchcomp.basementor.model.vo.LancamentoCtbGerencial l = new com.touchcomp.basementor.model.vo.LancamentoCtbGerencial();
+            l.setValor(30.0);
+            titulo.getLancCtbGerencial().add(l);
+        }
+        ContatoTable titulos = TelasTeste.campo(tela, "tblTitulos");
+        List<Double> valores = new ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            titulos.addRow(titulo);
+            try {
+                titulos.getModel().setValueAt(100.0, 0, 4);
+            } finally {
+                titulos.clear();
+            }
+        });
+        for (Object o : titulo.getLancCtbGerencial()) {
+            valores.add(Math.round(((com.touchcomp.basementor.model.vo.LancamentoCtbGerencial) o).getValor() * 100) / 100.0);
+        }
+        assertEquals(Arrays.asList(33.34, 33.33, 33.33), valores);
+        assertEquals(0.1, titulo.getVrJurosDia(), 0.0001);
+    }
+
+    /**
+     * "Recarregar cliente" on a note whose client became a state taxpayer after it was loaded: the
+     * screen marks the client as taxpayer and recalculates the item, 10 units at 25.00 giving
+     * products of 250.00.
+     */
+    @Test
+    public void recarregarClienteRecalculaComOCadastroAtual() throws Exception {
+        ItemNotaFiscalPropria salvo = new ItemNotaFiscalPropria();
+        salvo.setProduto(new Produto());
+        salvo.getProduto().setNome("Recalculado");
+        salvo.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        salvo.getProduto().setUnidadeMedida(new UnidadeMedida());
+        salvo.getProduto().getUnidadeMedida().setSigla("UN");
+        salvo.setQuantidadeTotal(10.0);
+        salvo.setValorUnitario(25.0);
+        salvo.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        salvo.setTipoDesconto((short) 0);
+        salvo.setTipoFrete((short) 0);
+        salvo.setTipoSeguro((short) 0);
+        salvo.setTipoDespAcessoria((short) 0);
+        salvo.setGradesNotaFiscalPropria(new ArrayList<>());
+        NotaFiscalPropria nota = notaSalva(55101, new ArrayList<>(Arrays.asList(salvo)));
+        // Its title as read back, without management entries.
+        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).setLancCtbGerencial(new ArrayList<>());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            // Its fiscal model and the incidences the item screen takes from it.
+            ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) outra.getPnlItensNota().getList().get(0);
+            i.setModeloFiscal(modeloTributado("Venda recalculada"));
+            i.setIncidenciaIcms(i.getModeloFiscal().getModeloFiscalIcms().getIncidenciaIcms());
+            i.setIncidenciaIpi(i.getModeloFiscal().getModeloFiscalIpi().getIncidenciaIpi());
+            i.setIncidenciaPisCofins(i.getModeloFiscal().getModeloFiscalPisCofins().getIncidenciaPisCofins());
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+            complemento.setContribuinteEstado((short) 1);
+            salvar(s, complemento);
+            Pessoa p = (Pessoa) s.get(Pessoa.class, nota.getUnidadeFatCliente().getCliente().getPessoa().getIdentificador());
+            p.setComplemento(complemento);
+            return null;
+        });
+        TelasTeste.naEdt(() -> TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick());
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> TelasTeste.<javax.swing.AbstractButton>campo(outra, "btnRecarregarCliente").doClick());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.<javax.swing.AbstractButton>campo(outra, "rdbSim").isSelected());
+        assertEquals(TelasTeste.MENSAGENS.toString(), Double.valueOf(250.0), TelasTeste.<ContatoDoubleTextField>campo(outra, "txtValorlProduto").getDouble());
+    }
+
+    /**
      * A note saved as the screen saves one, that the screen can save again: its client, nature,
      * title of 80.00, the items given; the financial options the save checks, the cached options
      * read anew with the items kept in their order and the note saved without booking.
@@ -1526,6 +1678,42 @@ public class NotaFiscalPropriaFrameTest {
         // and saved without booking
         StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         return nota;
+    }
+
+    /**
+     * A fiscal model of ICMS 00 at 18%, IPI 50 at 10% and PIS/COFINS without incidence, no financial
+     * record, no ISS withheld and no stock moved.
+     */
+    private static ModeloFiscal modeloTributado(String descricao) {
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao(descricao);
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms(incidenciaIcms("00"));
+        modelo.setModeloFiscalIcms(icms);
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        IncidenciaIpi incIpi = new IncidenciaIpi();
+        incIpi.setCodigo("50");
+        incIpi.setCalculaIpi(1);
+        ipi.setIncidenciaIpi(incIpi);
+        ipi.setTipoAliquotaIpi((short) 2);
+        ipi.setAliquotaIpi(10.0);
+        modelo.setModeloFiscalIpi(ipi);
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
+        incPis.setCodigo("08");
+        incPis.setDescricao("Sem incidência");
+        pisCofins.setIncidenciaPisCofins(incPis);
+        pisCofins.setCalcularPisNormal((short) 0);
+        pisCofins.setCalcularPisSt((short) 0);
+        pisCofins.setCalcularCofinsNormal((short) 0);
+        pisCofins.setCalcularCofinsSt((short) 0);
+        modelo.setModeloFiscalPisCofins(pisCofins);
+        icms.setTipoAliquotaIcms((short) 2);
+        icms.setAliquotaIcms(18.0);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setIssRetido((short) 2);
+        modelo.setMovimentacaoFisica((short) 0);
+        return modelo;
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
