@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BorderoChequeTerceirosMovBancario;
 import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -18,6 +19,8 @@ import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,9 +114,9 @@ public class BorderoChequesTerceirosFrameTest {
 
     /**
      * A bordero saved on the screen opened from the menu: the cheques of the origin wallet that
-     * its filter finds go to the destination wallet, and the company's accounting gets their
-     * batch, the destination's account debited and the origin's credited; deleted, it gives them
-     * back.
+     * its filter finds, less the one removed from its rows (saved back in the origin wallet), go
+     * to the destination wallet, and the company's accounting gets their batch, the destination's
+     * account debited and the origin's credited; deleted, it gives them back.
      */
     @Test
     public void borderoSalvoLevaOsChequesAoDestinoEContabiliza() throws Exception {
@@ -121,6 +124,7 @@ public class BorderoChequesTerceirosFrameTest {
         CarteiraCobranca de = carteiraComConta("ORIGEM");
         CarteiraCobranca para = carteiraComConta("DESTINO");
         ChequeTerceiros cheque = cheque(7, de, hoje, hoje);
+        ChequeTerceiros removido = cheque(8, de, hoje, hoje);
         PlanoContaGerencial gerencial = new PlanoContaGerencial();
         gerencial.setCodigo("9" + System.nanoTime() % 100000000L);
         gerencial.setDescricao("CHEQUES DE TERCEIROS");
@@ -145,18 +149,27 @@ public class BorderoChequesTerceirosFrameTest {
                 ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(de);
                 ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(para);
                 ((javax.swing.AbstractButton) campo(tela, "btnFiltrarCheques")).doClick();
+                ContatoTable linhas = campo(tela, "tblChequesTerceiros");
+                for (int i = 0; i < linhas.getObjects().size(); i++) {
+                    if (removido.equals(((BorderoChequeTerceirosMovBancario) linhas.getObjects().get(i)).getChequeTerceiros())) {
+                        linhas.setRowSelectionInterval(i, i);
+                    }
+                }
+                ((javax.swing.AbstractButton) campo(tela, "btnRemoverCheques")).doClick();
             });
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
             BorderoChequesTerceiros salvo = (BorderoChequesTerceiros) tela.getCurrentObject();
             assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
             CRIADOS.add(salvo);
+            assertEquals(1, salvo.getChequesTerceirosMovBancarios().size());
             Object[] r = CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
                 Lancamento l = s.get(BorderoChequesTerceiros.class, salvo.getIdentificador()).getLoteContabil().getLancamentos().get(0);
                 return new Object[]{s.get(ChequeTerceiros.class, cheque.getIdentificador()).getCarteiraCobranca(), l.getPlanoContaDeb(),
-                    l.getPlanoContaCred(), l.getValor()};
+                    l.getPlanoContaCred(), l.getValor(), s.get(ChequeTerceiros.class, removido.getIdentificador()).getCarteiraCobranca()};
             });
             assertEquals(para, r[0]);
+            assertEquals(de, r[4]);
             assertEquals(para.getContaValor().getPlanoConta(), r[1]);
             assertEquals(de.getContaValor().getPlanoConta(), r[2]);
             assertEquals(700.0, (Double) r[3], 0.001);
