@@ -10,6 +10,9 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import org.hibernate.annotations.Any;
+import org.hibernate.annotations.AnyMetaDef;
+import org.hibernate.annotations.MetaValue;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -22,9 +25,13 @@ public class ContraPartMovimentoBancario implements Serializable {
     @Column(name = "id_contra_part_bc")
     private Long identificador;
 
-    @ManyToOne
+    // A collection or a payment borderô: the screens of both look their counterparts up by it.
+    @Any(metaColumn = @Column(name = "tipo_bordero", length = 1))
+    @AnyMetaDef(idType = "long", metaType = "string", metaValues = {
+        @MetaValue(value = "C", targetEntity = BorderoTitulos.class),
+        @MetaValue(value = "P", targetEntity = BorderoPagamento.class)})
     @JoinColumn(name = "id_bordero")
-    private BorderoTitulos bordero;
+    private Object bordero;
 
     private Short debCred;
 
@@ -101,11 +108,11 @@ public class ContraPartMovimentoBancario implements Serializable {
         this.valor = valor;
     }
 
-    public BorderoTitulos getBordero() {
+    public Object getBordero() {
         return bordero;
     }
 
-    public void setBordero(BorderoTitulos bordero) {
+    public void setBordero(Object bordero) {
         this.bordero = bordero;
     }
 

@@ -160,6 +160,20 @@ public class BorderoTitulosPagamentoFrameTest {
         return salvar(c);
     }
 
+    /**
+     * A wallet of an account of the bank, as a destination wallet is.
+     */
+    private static CarteiraCobranca carteiraDoBanco(String nome, InstituicaoValores banco) throws Exception {
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setInstituicaoValor(banco);
+        ContaValores conta = new ContaValores();
+        conta.setAgenciaValor(salvar(agencia));
+        CarteiraCobranca c = new CarteiraCobranca();
+        c.setNome(nome);
+        c.setContaValor(salvar(conta));
+        return salvar(c);
+    }
+
     private static Titulo titulo(CarteiraCobranca carteira, String vencimento, short provisao) throws Exception {
         Titulo t = new Titulo();
         t.setEmpresa(empresa);
@@ -322,6 +336,61 @@ public class BorderoTitulosPagamentoFrameTest {
     }
 
     /**
+     * A saved bordero edited on the screen opened from the menu: the title whose row is removed
+     * is saved back in the origin wallet and leaves the bordero; the other stays in the destination.
+     */
+    @Test
+    public void tituloRemovidoNaTelaVoltaACarteiraDeOrigem() throws Exception {
+        TelasTeste.entrar();
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        if (opcoes != null && opcoes.getBloquearTitulos() == null) {
+            opcoes.setBloquearTitulos((short) 0);
+        }
+        CarteiraCobranca destino = carteiraDoBanco("CARTEIRA EDITAR " + SUFIXO, salvar(new InstituicaoValores()));
+        Titulo fica = titulo(carteira, "20/12/2027", (short) 1);
+        Titulo sai = titulo(carteira, "21/12/2027", (short) 1);
+        BorderoPagamento novo = new BorderoPagamento();
+        novo.setEmpresa(empresa);
+        novo.setCarteiraOrigem(carteira);
+        novo.setCarteiraCobranca(destino);
+        novo.setDataBordero(DateUtil.strToDate("02/12/2027", "dd/MM/yyyy"));
+        novo.setItemBordero(new ArrayList<>());
+        for (Titulo t : Arrays.asList(fica, sai)) {
+            t.setCarteiraCobranca(destino);
+            ItemBorderoPagamento item = new ItemBorderoPagamento();
+            item.setBorderoPagamento(novo);
+            item.setTitulo(t);
+            item.setValorPago(400.0);
+            item.setCompoeRemessa((short) 0);
+            novo.getItemBordero().add(item);
+        }
+        BorderoPagamento salvo = (BorderoPagamento) ServiceFactory.getBorderoTitulosService().execute(new CoreRequestContext()
+                .setAttribute("borderoPagamento", novo).setAttribute("titulosRemovidos", new ArrayList<>()), "salvarBorderoPagamento");
+        CRIADOS.add(salvo);
+        BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setList(new ArrayList<>(Arrays.asList(salvo)));
+            tela.first();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            ContatoTable linhas = TelasTeste.campo(tela, "tblTitulos");
+            for (int i = 0; i < linhas.getObjects().size(); i++) {
+                if (sai.equals(((ItemBorderoPagamento) linhas.getObjects().get(i)).getTitulo())) {
+                    linhas.setRowSelectionInterval(i, i);
+                }
+            }
+            ((AbstractButton) TelasTeste.campo(tela, "btnRemoverSelecionados")).doClick();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        List<Object> lido = CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return Arrays.asList(s.get(BorderoPagamento.class, salvo.getIdentificador()).getItemBordero().size(),
+                    s.get(Titulo.class, fica.getIdentificador()).getCarteiraCobranca().getIdentificador(),
+                    s.get(Titulo.class, sai.getIdentificador()).getCarteiraCobranca().getIdentificador());
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(1, destino.getIdentificador(), carteira.getIdentificador()), lido);
+    }
+
+    /**
      * The destination wallet chosen on the screen opened from the menu lists the service types of
      * its bank's payment layout.
      */
@@ -334,21 +403,13 @@ public class BorderoTitulosPagamentoFrameTest {
             opcoes.setBloquearTitulos((short) 0);
         }
         InstituicaoValores banco = salvar(new InstituicaoValores());
-        AgenciaValores agencia = new AgenciaValores();
-        agencia.setInstituicaoValor(banco);
-        ContaValores conta = new ContaValores();
-        conta.setAgenciaValor(salvar(agencia));
-        CarteiraCobranca destino = carteira("CARTEIRA DESTINO " + SUFIXO);
-        destino.setContaValor(salvar(conta));
+        CarteiraCobranca destino = carteiraDoBanco("CARTEIRA DESTINO " + SUFIXO, banco);
         TipoServicoCnabPagamento doBanco = new TipoServicoCnabPagamento();
         doBanco.setCodigo("20");
         salvar(doBanco);
         salvar(new TipoServicoCnabPagamento());
-        CoreBdUtil.getInstance().executeWork(s -> {
-            s.update(destino);
-            return s.createSQLQuery("update tipo_servico_cnab_pagamento set id_instituicao_valores = :b where id_tipo_servico_cnab_pagamento = :t")
-                    .setParameter("b", banco.getIdentificador()).setParameter("t", doBanco.getIdentificador()).executeUpdate();
-        });
+        CoreBdUtil.getInstance().executeWork(s -> s.createSQLQuery("update tipo_servico_cnab_pagamento set id_instituicao_valores = :b where id_tipo_servico_cnab_pagamento = :t")
+                .setParameter("b", banco.getIdentificador()).setParameter("t", doBanco.getIdentificador()).executeUpdate());
         BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
         TelasTeste.naEdt(() -> {
             ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaDestino")).setCurrentObject(destino);
