@@ -132,7 +132,7 @@ public class ServiceApuracaoPisCofinsTest {
     /**
      * Calculated on the screen opened from the menu (period May 2031, an indicator, Calcular), with
      * the group's company logged: M200 collects the PIS, M600 nothing; "Gerar Título PIS" ticked,
-     * the title proposed is of the PIS collected.
+     * the title proposed is of the PIS collected; "Gerar Título COFINS", of the COFINS, none.
      */
     @Test
     public void debitosMenosCreditosDoMes() throws Exception {
@@ -151,6 +151,7 @@ public class ServiceApuracaoPisCofinsTest {
                 ((ContatoComboBox) TelasTeste.campo(tela, "cmbIndicadorIncidenciaTributaria")).setSelectedItem(indicador);
                 ((AbstractButton) TelasTeste.campo(tela, "btnCalcular")).doClick();
                 ((AbstractButton) TelasTeste.campo(tela, "chcGerarTituloPis")).doClick();
+                ((AbstractButton) TelasTeste.campo(tela, "chcGerarTituloCofins")).doClick();
             });
         } finally {
             StaticObjects.setLogedEmpresa(logada);
@@ -164,6 +165,10 @@ public class ServiceApuracaoPisCofinsTest {
         TituloFrame titulo = TelasTeste.campo(tela, "tituloPisFrame");
         assertEquals(15.0, ((ContatoDoubleTextField) TelasTeste.campo(titulo, "txtValor")).getDouble(), 0.001);
         assertEquals("Pagamento referente a Guia de PIS. Periodo: 01/05/2031", ((JTextComponent) TelasTeste.campo(titulo, "txtObservacao")).getText());
+        // "Gerar Título COFINS" proposes the payable of the COFINS to collect, none.
+        TituloFrame tituloCofins = TelasTeste.campo(tela, "tituloCofinsFrame");
+        assertEquals(0.0, ((ContatoDoubleTextField) TelasTeste.campo(tituloCofins, "txtValor")).getDouble(), 0.001);
+        assertEquals("Pagamento referente a Guia de COFINS. Periodo: 01/05/2031", ((JTextComponent) TelasTeste.campo(tituloCofins, "txtObservacao")).getText());
     }
 
     @Test
