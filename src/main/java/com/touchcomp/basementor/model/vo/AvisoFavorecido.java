@@ -7,6 +7,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -21,6 +23,11 @@ public class AvisoFavorecido implements Serializable {
     private Long identificador;
 
     private String descricao;
+
+    // The payroll remittance screen lists the notices of the bank chosen.
+    @ManyToOne
+    @JoinColumn(name = "id_cnab_folha_ativos")
+    private CnabFolhaAtivos cnabFolhaAtivos;
 
     public Long getIdentificador() {
         return identificador;

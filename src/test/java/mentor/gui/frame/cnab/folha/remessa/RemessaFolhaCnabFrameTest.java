@@ -27,10 +27,11 @@ import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -39,10 +40,13 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -185,16 +189,7 @@ public class RemessaFolhaCnabFrameTest {
                 chooser.approveSelection();
             }
         });
-        // The screen lists the accounts of the company's financial settings, which it needs.
-        EmpresaFinanceiro financeiro = CoreBdUtil.getInstance().executeWork(s -> {
-            if (!s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
-                return null;
-            }
-            EmpresaFinanceiro f = new EmpresaFinanceiro();
-            f.setEmpresa(StaticObjects.getLogedEmpresa());
-            s.save(f);
-            return f;
-        });
+        EmpresaFinanceiro financeiro = financeiro();
         try {
             RemessaFolhaCnabFrame tela = TelasTeste.abrir(RemessaFolhaCnabFrame.class);
             TelasTeste.MENSAGENS.clear();
@@ -306,25 +301,42 @@ public class RemessaFolhaCnabFrameTest {
         assertEquals("the remittance gone, its payments can be sent again", 2, pesquisar(layout, 2013, (short) 0).size());
     }
 
+    /**
+     * The company's financial settings, whose accounts the screen lists, made when missing (then
+     * returned, for the caller to delete).
+     */
+    private static EmpresaFinanceiro financeiro() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            if (!s.createQuery("from EmpresaFinanceiro o where o.empresa = :e").setEntity("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                return null;
+            }
+            EmpresaFinanceiro f = new EmpresaFinanceiro();
+            f.setEmpresa(StaticObjects.getLogedEmpresa());
+            s.save(f);
+            return f;
+        });
+    }
+
     public static Date data(int ano, int mes, int dia) {
         return new GregorianCalendar(ano, mes - 1, dia).getTime();
     }
 
     /**
-     * With the company's payroll titles made by the remittance (its RH's title kind 2), the screen's
-     * search of vacations and terminations gives each item its title to pay, of its value on its
-     * day, in the wallet of the bank of the employee's salary account, with a managerial entry of
-     * the same value.
+     * With the company's payroll titles made by the remittance (its RH's title kind 2), the search
+     * of vacations and terminations on the screen opened from the menu gives each item its title
+     * to pay, of its value on its day, in the wallet of the bank of the employee's salary account,
+     * with a managerial entry of the same value.
      */
     @Test
     public void remessaDeFeriasERescisaoCriaSeusTitulos() throws Exception {
         LayoutFolhaPagamento layout = cadastrar(2016);
         List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2016, (short) 0);
+        Colaborador ana = itens.get(0).getColaborador();
         Empresa empresa = StaticObjects.getLogedEmpresa();
         AgenciaValores agencia = new AgenciaValores();
         agencia.setEmpresa(empresa);
         agencia.setInstituicaoValor((InstituicaoValores) CoreBdUtil.getInstance().getSession().createQuery("select c.instituicaoValor from ContaSalarioColaborador c where c.colaborador = :c")
-                .setParameter("c", itens.get(0).getColaborador()).uniqueResult());
+                .setParameter("c", ana).uniqueResult());
         ContaValores conta = new ContaValores();
         conta.setAgenciaValor(salvar(agencia));
         CarteiraCobranca carteira = new CarteiraCobranca();
@@ -348,20 +360,32 @@ public class RemessaFolhaCnabFrameTest {
             o.setEmpresa(empresa);
             opcoes = salvar(o);
         }
+        EmpresaFinanceiro financeiro = financeiro();
         StaticObjects.clear();
         try {
             RemessaFolhaCnabFrame tela = TelasTeste.abrir(RemessaFolhaCnabFrame.class);
-            Method titulos = RemessaFolhaCnabFrame.class.getDeclaredMethod("setarTitulosRemessaFolhaCnab", List.class, List.class);
-            titulos.setAccessible(true);
+            MentorTable linhas = TelasTeste.campo(tela, "tblRemessaFolha");
             TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbBanco")).setSelectedItem(layout.getCnabFolhaAtivos());
+                ((ContatoComboBox) TelasTeste.campo(tela, "cmbLayout")).setSelectedItem(layout);
                 ((ContatoRadioButton) TelasTeste.campo(tela, "rdbFeriasRecisao")).setSelected(true);
-                titulos.invoke(tela, itens, new ArrayList<>());
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataPagamentoInicial")).setDate(data(2016, 3, 1));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataPagamentoFinal")).setDate(data(2016, 3, 31));
+                ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarRemessaFolha")).doClick();
             });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !linhas.getObjects().isEmpty()));
+            itens = new ArrayList<>(linhas.getObjects());
+            itens.removeIf(i -> !i.getColaborador().getPessoa().getNome().endsWith(" L" + layout.getIdentificador()));
+            assertEquals(2, itens.size());
         } finally {
             rh.setTipoTituloFolha(tipoTitulo);
             salvar(rh);
             if (opcoes != null) {
                 new CoreBaseDAO().delete(opcoes);
+            }
+            if (financeiro != null) {
+                new CoreBaseDAO().delete(financeiro);
             }
             StaticObjects.clear();
         }
