@@ -54,6 +54,7 @@ import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
+import net.sf.jasperreports.engine.JasperPrint;
 import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -485,6 +486,62 @@ public class NotaFiscalPropriaFrameTest {
                     + (t.getValor() == 150.0 ? "150,00" : "250,50") + " da nota 54777, vencida em " + dia.format(t.getDataVencimento()) + ".");
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), esperados, recibos);
+    }
+
+    /**
+     * The option "Emitir Duplicata" shows the duplicata of each title of the note's payment: its
+     * number, instalment, value and due date, the client, and the note's number and total.
+     */
+    @Test
+    public void duplicatasDosTitulosDaNota() throws Exception {
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("GO");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("ANAPOLIS");
+        cidade.setUf(uf);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DA DUPLICATA");
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DA DUPLICATA");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54999);
+        nota.setItensNotaPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.getValoresNfPropria().setValorTotal(400.0);
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPessoa(pessoa);
+        titulo.setValor(400.0);
+        titulo.setNumParcTituloEstnota((short) 1);
+        titulo.setDataVencimento(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("15/03/2027"));
+        titulo.setInfPagamentoNfPropria(pagamento);
+        pagamento.getTitulos().add(titulo);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{uf, cidade, endereco, pessoa.getComplemento(), pessoa, nota}) {
+                salvar(s, o);
+            }
+            return null;
+        });
+        JasperPrint duplicata = mentor.RelatoriosTeste.visualizado(() -> {
+            tela.setCurrentObject(nota);
+            tela.processOption(OptionMenu.newInstance().setIdOption(1));
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), duplicata);
+        List<String> textos = mentor.RelatoriosTeste.textos(duplicata);
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList("Documento: 54999   Emissão: ", "Valor do documento: 400,00",
+                "Título: " + titulo.getIdentificador() + "   Parcela: 1", "Valor: 400,00   Vencimento: 15/03/2027")));
+        assertTrue(textos.toString(), textos.contains("Sacado: CLIENTE DA DUPLICATA   CNPJ/CPF: null   IE: null"));
     }
 
     /**
