@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -27,6 +28,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.lang.reflect.Method;
@@ -41,6 +43,7 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.EventosRetificacaoEsocialPanel;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
 import mentor.gui.model.OptionMenu;
 
@@ -48,6 +51,8 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +93,43 @@ public class CadastroAfastamentoColaboradorFrameTest {
         SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(0)));
         assertTrue(esperar(() -> linhas[0] >= 0));
         assertEquals(1, linhas[0]);
+    }
+
+    /**
+     * "Retificar Saida(2230)" on a leave whose exit event was made: in its dialog, the restricted
+     * production chosen and "Gerar Evento" pressed, a retification pre-event takes the exit's place.
+     */
+    @Test
+    public void retificarSaidaGeraOEventoQueSucedeODeSaida() throws Exception {
+        AfastamentoColaborador afastamento = new AfastamentoColaborador();
+        afastamento.setColaborador(colaborador("RITA RETIFICADA"));
+        afastamento.setDataAfastamento(new Date());
+        afastamento.setPreEventosEsocial(new ArrayList<>());
+        salvar(afastamento);
+        EsocPreEvento saida = (EsocPreEvento) CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(CoreRequestContext.newInstance()
+                .setAttribute("vo", afastamento).setAttribute("tipo", ConstantsESocial.AF_SAIDA).setAttribute("usuario", StaticObjects.getUsuario())
+                .setAttribute("empresa", StaticObjects.getLogedEmpresa()), "gerarEventoAfastamento");
+        aoAbrir(EventosRetificacaoEsocialPanel.class, w -> {
+            try {
+                TelasTeste.<ContatoRadioButton>campo(w, "rdbProducaoRestrita").setSelected(true);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Gerar Evento").doClick();
+        });
+        CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setCurrentObject(afastamento);
+            tela.processOption(OptionMenu.newInstance().setIdOption(3));
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("Evento de Retificação criado com sucesso!")));
+        EsocPreEvento retificacao = CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return s.get(EsocPreEvento.class, saida.getIdentificador()).getEventoPosterior();
+        });
+        assertEquals(ConstantsESocial.EVENTO_PRODUCAO_TESTE, retificacao.getEventoProdRestritaProducao());
+        assertEquals(afastamento, retificacao.getAfastamentoColaborador());
     }
 
     private static <T> T salvar(T vo) throws Exception {
