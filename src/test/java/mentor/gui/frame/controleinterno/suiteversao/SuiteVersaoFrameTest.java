@@ -262,4 +262,34 @@ public class SuiteVersaoFrameTest {
         });
         assertEquals("", problemas[0]);
     }
+
+    /**
+     * "Atualizar Itens" on a new suite adds the row of a kind of database activated since, once.
+     */
+    @Test
+    public void atualizarItensTrazOTipoAtivadoDepois() throws Exception {
+        SuiteVersaoFrame tela = abrir(SuiteVersaoFrame.class);
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        TipoBDVersao novo = new TipoBDVersao();
+        novo.setDescricao("Banco novo");
+        novo.setAtivo((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(novo));
+        ContatoTable itens = campo(tela, "tblVersoes");
+        long[] linhas = new long[2];
+        try {
+            naEdt(() -> {
+                for (int i = 0; i < 2; i++) {
+                    botao(tela, "Atualizar Itens").doClick();
+                    linhas[i] = itens.getObjects().stream().filter(o -> novo.equals(((SuiteVersaoItem) o).getTipoBDVersao())).count();
+                }
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick();
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(novo));
+                return null;
+            });
+        }
+        assertEquals(MENSAGENS.toString(), "[1, 1]", java.util.Arrays.toString(linhas));
+    }
 }
