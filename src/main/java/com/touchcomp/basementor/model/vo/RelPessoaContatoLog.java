@@ -30,10 +30,11 @@ public class RelPessoaContatoLog implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataAgendamento;
 
-    @Temporal(TemporalType.DATE)
+    // Start and end carry their times, which the schedule tables edit and count hours from.
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataFinal;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicial;
 
     private Short finalizado;

@@ -136,6 +136,8 @@ public class RelPessoaContatoFrameTest {
         log.setDataAgendamento(DateUtil.intToDate(2031, 3, dia));
         log.setUsuarioAgendamento(StaticObjects.getUsuario());
         log.setFinalizado(finalizado);
+        // no time spent yet, as the screen's schedulings start
+        log.setTempoDispendiado(0d);
         return log;
     }
 
@@ -335,10 +337,11 @@ public class RelPessoaContatoFrameTest {
 
     /**
      * The schedule of the attendances (a tab of the relationship screen) loads the schedulings of the period of the chosen types
-     * (questions among them), done or not, in date order, and lists their users.
+     * (questions among them), done or not, in date order, and lists their users; one rescheduled in
+     * the user's table is saved with its new times and the hours they take.
      */
     @Test
-    public void cronogramaCarregaOsAgendamentosDoPeriodo() throws Exception {
+    public void cronogramaCarregaOsAgendamentosDoPeriodoERemarca() throws Exception {
         CronogramaAtendimentosFrame tela = campo(abrir(RelPessoaContatoFrame.class), "cronogramaAtendimentosFrame1");
         naEdt(() -> {
             ((contato.swing.ContatoDateTimeTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.intToDate(2031, 3, 1));
@@ -350,6 +353,22 @@ public class RelPessoaContatoFrameTest {
         assertEquals(registros[9], logs.get(0));
         assertEquals(registros[10], logs.get(1));
         assertEquals(StaticObjects.getUsuario(), ((ContatoTable) campo(tela, "tblUsuarios")).getObjects().get(0));
+        // The open one rescheduled in the user's table, from 9:00 to 10:30, and saved.
+        naEdt(() -> {
+            ((ContatoTable) campo(tela, "tblUsuarios")).setRowSelectionInterval(0, 0);
+            ContatoTable agendamentos = campo(tela, "tblAgendamentos");
+            int linha = agendamentos.getObjects().indexOf(registros[9]);
+            agendamentos.getModel().setValueAt("10/03/2031-09:00", linha, 2);
+            agendamentos.getModel().setValueAt("10/03/2031-10:30", linha, 3);
+            ((javax.swing.AbstractButton) campo(tela, "btnSalvar")).doClick();
+        });
+        RelPessoaContatoLog salvo = CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return s.get(RelPessoaContatoLog.class, ((RelPessoaContatoLog) registros[9]).getIdentificador());
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Relacionamentos Salvos."));
+        assertEquals("10/03/2031 10:30", DateUtil.dateToStr(salvo.getDataFinal(), "dd/MM/yyyy HH:mm"));
+        assertEquals(1.5, salvo.getTempoDispendiado(), 0.001);
     }
 
     /**
