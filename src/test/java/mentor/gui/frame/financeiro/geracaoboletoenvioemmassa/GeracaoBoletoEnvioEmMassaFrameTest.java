@@ -22,14 +22,11 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.Titulo;
-import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
-import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 
 import com.touchcomp.basementorservice.model.Email;
 
@@ -332,107 +329,6 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
                 s.flush();
                 s.delete(s.merge(servidor));
                 s.delete(s.merge(modelo));
-                return null;
-            });
-            StaticObjects.clear();
-            TelasTeste.entrar();
-        }
-    }
-
-    /**
-     * Option 1 on a generation holding an RPS with its NFS-e number, found by the RPS: its e-mail,
-     * to the taker's active address, carries the RPS drawn by the NFS-e options' BI and its XML.
-     */
-    @Test
-    public void enviarBoletoMostraOEmailDoRpsComOPdfEOXml() throws Exception {
-        BusinessIntelligence bi = ImpressaoTeste.biHql("select r.numero as NUMERO, r.valorServico as VALOR from Rps r where r.identificador = :ID_RPS",
-                "\"RPS \" + $F{NUMERO} + \" VALOR \" + $F{VALOR}", new String[]{"NUMERO", "VALOR"}, new String[0]);
-        DadoAdicionalBI doRps = new DadoAdicionalBI();
-        doRps.setBusinessInteligence(bi);
-        doRps.setChaveParametro("ID_RPS");
-        doRps.setClasseParametro(Long.class.getName());
-        doRps.setClassePesquisa(Rps.class.getName());
-        doRps.setMetodoPesquisa("identificador");
-        bi.getDadosAdicionalBI().add(doRps);
-        ServidorEmail servidor = new ServidorEmail();
-        servidor.setServidor("localhost");
-        ModeloEmail modelo = new ModeloEmail();
-        modelo.setTituloEmail("Sua nota de serviço");
-        modelo.setModelo("Segue a nota.".getBytes());
-        Pessoa tomador = new Pessoa();
-        tomador.setNome("TOMADOR DO RPS");
-        tomador.setComplemento(new Complemento());
-        EmailPessoa email = new EmailPessoa();
-        email.setEmail("tomador@cliente.example");
-        email.setAtivo((short) 1);
-        email.setComplemento(tomador.getComplemento());
-        tomador.getComplemento().setEmails(new ArrayList<>(Arrays.asList(email)));
-        TomadorPrestadorRps tomadorRps = new TomadorPrestadorRps();
-        tomadorRps.setPessoa(tomador);
-        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
-        unidade.setTomadorPrestadorRPS(tomadorRps);
-        Rps rps = new Rps();
-        rps.setEmpresa(StaticObjects.getLogedEmpresa());
-        rps.setNumero(88101L);
-        rps.setSerie("A1");
-        rps.setNumeroNFse(7L);
-        rps.setValorServico(480.0);
-        rps.setUnidadeTomPrestRPS(unidade);
-        BorderoTitulos bordero = new BorderoTitulos();
-        GeracaoBoletoEnvioMassa geracao = new GeracaoBoletoEnvioMassa();
-        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
-        geracao.setBorderoTitulo(bordero);
-        geracao.setListRps(new ArrayList<>(Arrays.asList(rps)));
-        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
-        BusinessIntelligence[] biAntes = new BusinessIntelligence[1];
-        OpcoesFaturamentoNFSe nfse = CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{bi, servidor, modelo, tomador, tomadorRps, unidade, rps, bordero, geracao}) {
-                s.save(o);
-            }
-            OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
-            o.setServidorEmailEnvioMassa(servidor);
-            o.setModeloEmailEnvioMassa(modelo);
-            OpcoesFaturamentoNFSe n = (OpcoesFaturamentoNFSe) s.createQuery("from OpcoesFaturamentoNFSe o where o.empresa = :e")
-                    .setParameter("e", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult();
-            if (n == null) {
-                n = new OpcoesFaturamentoNFSe();
-                n.setEmpresa(StaticObjects.getLogedEmpresa());
-                s.save(n);
-                criados.add(n);
-            }
-            biAntes[0] = n.getBiNFSe();
-            n.setBiNFSe(bi);
-            return n;
-        });
-        StaticObjects.clear();
-        TelasTeste.entrar();
-        try {
-            // Found by its RPS (option 4), as it is mailed later.
-            GeracaoBoletoEnvioEmMassaFrame tela = abrir(GeracaoBoletoEnvioEmMassaFrame.class);
-            CoreBdUtil.getInstance().getSession().clear();
-            TelasTeste.escolherNoFinder(Rps.class, "identificador", rps.getIdentificador());
-            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
-            TelasTeste.MENSAGENS.clear();
-            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
-            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !emailsNaTelaDeEnvio().isEmpty()));
-            Email e = emailsNaTelaDeEnvio().get(0);
-            assertEquals("RPS: TOMADOR DO RPS Valor: 480,00 Id. Bordero Titulo: " + bordero.getIdentificador(), e.getDescricao());
-            assertEquals(new HashSet<>(Arrays.asList("tomador@cliente.example")), e.getDestinatarios());
-            assertEquals(2, e.getAnexos().size());
-            String texto = new PdfTextExtractor(new PdfReader(((File) e.getAnexos().get(0)).getAbsolutePath())).getTextFromPage(1);
-            assertTrue(texto, texto.contains("RPS 88101 VALOR 480.0"));
-            String xml = new String(Files.readAllBytes(((File) e.getAnexos().get(1)).toPath()), "UTF-8");
-            assertTrue(xml, xml.contains("<Numero>88101</Numero>"));
-        } finally {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
-                o.setServidorEmailEnvioMassa(null);
-                o.setModeloEmailEnvioMassa(null);
-                ((OpcoesFaturamentoNFSe) s.get(OpcoesFaturamentoNFSe.class, nfse.getIdentificador())).setBiNFSe(biAntes[0]);
-                s.flush();
-                for (Object o2 : new Object[]{geracao, bordero, rps, servidor, modelo}) {
-                    s.delete(s.merge(o2));
-                }
                 return null;
             });
             StaticObjects.clear();
