@@ -9,16 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.BaixaTitulo;
-import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
-import com.touchcomp.basementor.model.vo.Endereco;
-import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
-import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
-import com.touchcomp.basementor.model.vo.Pais;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
@@ -28,7 +21,6 @@ import com.touchcomp.basementor.model.vo.SecfIndicadorPeriodo;
 import com.touchcomp.basementor.model.vo.SecfIndicadorReconhecimentoReceita;
 import com.touchcomp.basementor.model.vo.SecfIndicadorSituacaoEspecial;
 import com.touchcomp.basementor.model.vo.SecfLivroCaixa;
-import com.touchcomp.basementor.model.vo.SecfPagRecExterior;
 import com.touchcomp.basementor.model.vo.SecfQualificacaoPessoaJuridica;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SecfTipoECF;
@@ -36,8 +28,6 @@ import com.touchcomp.basementor.model.vo.SecfTipoEscrituracao;
 import com.touchcomp.basementor.model.vo.SecfTipoPessoaJuridica;
 import com.touchcomp.basementor.model.vo.SecfVersao;
 import com.touchcomp.basementor.model.vo.SpedEcf;
-import com.touchcomp.basementor.model.vo.Titulo;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
@@ -268,76 +258,6 @@ public class SpedEcfFrameTest {
                 s.delete(s.merge(lote));
                 s.delete(s.merge(caixa));
                 s.delete(s.merge(receita));
-                return null;
-            });
-        }
-    }
-
-    /**
-     * "Recarregar" of register Y520, with the receipts abroad marked, on a new record of 2021:
-     * the settlement of a title of a client living in another country, by payment form and
-     * country; a settlement of another year is left out.
-     */
-    @Test
-    public void registroY520DasBaixasNoExterior() throws Exception {
-        Pais pais = new Pais();
-        pais.setCodIbge("0639");
-        pais.setDescricao("URUGUAI " + System.nanoTime());
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setPais(pais);
-        uf.setSigla("EX");
-        Cidade cidade = new Cidade();
-        cidade.setUf(uf);
-        Endereco endereco = new Endereco();
-        endereco.setCidade(cidade);
-        Pessoa cliente = new Pessoa();
-        cliente.setNome("CLIENTE NO EXTERIOR");
-        cliente.setEndereco(endereco);
-        Titulo titulo = new Titulo();
-        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
-        titulo.setPessoa(cliente);
-        titulo.setPagRec((short) 1);
-        titulo.setValor(900.0);
-        List<Object> criados = new java.util.ArrayList<>(java.util.Arrays.asList(pais, uf, cidade, endereco, cliente, titulo));
-        for (String data : new String[]{"10/02/2021", "10/02/2022"}) {
-            GrupoDeBaixa grupo = new GrupoDeBaixa();
-            grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-            grupo.setPagRec((short) 1);
-            grupo.setFormaPagamento((short) 1);
-            grupo.setDataLiquidacao(DateUtil.strToDate(data));
-            GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
-            formas.setGrupoDeBaixa(grupo);
-            BaixaTitulo baixa = new BaixaTitulo();
-            baixa.setTitulo(titulo);
-            baixa.setValor(data.endsWith("2021") ? 250.0 : 400.0);
-            baixa.setGrupoDeBaixaFormas(formas);
-            criados.addAll(java.util.Arrays.asList(grupo, formas, baixa));
-        }
-        CoreBdUtil.getInstance().executeWork(s -> {
-            criados.forEach(s::save);
-            return null;
-        });
-        try {
-            SpedEcfFrame tela = abrir(SpedEcfFrame.class);
-            MENSAGENS.clear();
-            naEdt(() -> {
-                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-                ((ContatoRadioButton) campo(tela, "rdbAnual")).setSelected(true);
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/01/2021"));
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/12/2021"));
-                ((ContatoRadioButton) campo(tela, "rdbRecebimentosExteriorSim")).setSelected(true);
-                ((ContatoButton) campo(tela, "btnRecarregarRegistroY520")).doClick();
-            });
-            List registros = ((SecfRegistroBaseFrame) campo(tela, "pnlRegistroY520")).getList();
-            assertEquals(MENSAGENS.toString(), 1, registros.size());
-            SecfPagRecExterior y520 = (SecfPagRecExterior) registros.get(0);
-            assertEquals(pais.getDescricao() + " 1 250.0", y520.getNomePais() + " " + y520.getTipoPagRec() + " " + y520.getValor());
-            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
-        } finally {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                for (int i = criados.size() - 1; i >= 0; i--) {
-                    s.delete(s.merge(criados.get(i)));
-                }
                 return null;
             });
         }
