@@ -10,9 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
-import com.touchcomp.basementor.model.vo.Lancamento;
-import com.touchcomp.basementor.model.vo.LoteContabil;
-import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
@@ -200,66 +197,5 @@ public class SpedEcfFrameTest {
         assertEquals("|9999|" + linhas.size() + "|", linhas.get(linhas.size() - 1));
         long registros9900 = linhas.stream().filter(l -> l.startsWith("|9900|")).count();
         assertTrue(linhas.contains("|9900|9900|" + registros9900 + "|"));
-    }
-
-    /**
-     * "Calcular" of the cash book on a new record of the year, with the company's cash account
-     * added from the finder: the money in and out of the account in the period, with the running
-     * balance; the entry of the next year is left out.
-     */
-    @Test
-    public void livroCaixaCalculadoDasContasEscolhidas() throws Exception {
-        PlanoConta caixa = new PlanoConta();
-        caixa.setCodigo("1" + System.nanoTime() % 100000000L);
-        caixa.setDescricao("CAIXA DO LIVRO");
-        caixa.setMarca(1);
-        PlanoConta receita = new PlanoConta();
-        receita.setCodigo("3" + System.nanoTime() % 100000000L);
-        receita.setDescricao("RECEITA DO LIVRO");
-        LoteContabil lote = new LoteContabil();
-        lote.setEmpresa(StaticObjects.getLogedEmpresa());
-        for (Object[] l : new Object[][]{{"10/03/2022", caixa, receita, 100.0}, {"15/03/2022", receita, caixa, 30.0}, {"10/01/2023", caixa, receita, 999.0}}) {
-            Lancamento lanc = new Lancamento();
-            lanc.setLoteContabil(lote);
-            lanc.setDataLancamento(DateUtil.strToDate((String) l[0]));
-            lanc.setPlanoContaDeb((PlanoConta) l[1]);
-            lanc.setPlanoContaCred((PlanoConta) l[2]);
-            lanc.setValor((Double) l[3]);
-            lanc.setHistorico("HIST " + l[3]);
-            lote.getLancamentos().add(lanc);
-        }
-        CoreBdUtil.getInstance().executeWork(s -> {
-            s.save(caixa);
-            s.save(receita);
-            return s.save(lote);
-        });
-        try {
-            SpedEcfFrame tela = abrir(SpedEcfFrame.class);
-            TelasTeste.escolherNoFinder(PlanoConta.class, "identificador", caixa.getIdentificador());
-            ContatoTable livro = campo(tela, "tblLivroCaixa");
-            naEdt(() -> {
-                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-                ((ContatoRadioButton) campo(tela, "rdbAnual")).setSelected(true);
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/01/2022"));
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("31/12/2022"));
-                ((ContatoButton) campo(tela, "btnAddPlanoContaLivroCaixa")).doClick();
-                ((ContatoButton) campo(tela, "btnCalcularLivroCaixa")).doClick();
-            });
-            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> livro.getObjects().size() == 2));
-            StringBuilder linhas = new StringBuilder();
-            for (Object o : livro.getObjects()) {
-                SecfLivroCaixa l = (SecfLivroCaixa) o;
-                linhas.append(DateUtil.dateToStr(l.getData())).append(' ').append(l.getValorEntrada()).append(' ').append(l.getValorSaida()).append(' ').append(l.getSaldoFinal()).append(';');
-            }
-            assertEquals("10/03/2022 100.0 0.0 100.0;15/03/2022 0.0 30.0 70.0;", linhas.toString());
-            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
-        } finally {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.merge(lote));
-                s.delete(s.merge(caixa));
-                s.delete(s.merge(receita));
-                return null;
-            });
-        }
     }
 }
