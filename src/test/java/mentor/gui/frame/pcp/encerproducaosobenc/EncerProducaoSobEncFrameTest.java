@@ -97,6 +97,34 @@ public class EncerProducaoSobEncFrameTest {
     }
 
     /**
+     * Reprocessing all the events takes also the orders emitted in the period though closed after it,
+     * and works their events' initial costs out again with their real ones.
+     */
+    @Test
+    public void encerramentoReprocessandoTodosTomaAsOrdensEmitidasNoPeriodo() throws Exception {
+        Object[] ordem = ordemFechada(DateUtil.strToDate("10/01/2032", "dd/MM/yyyy"));
+        Long idOs = ((EventoOsProdSobEnc) ordem[0]).getSubdivisaoOSProdSobEnc().getOrdemServicoProdSobEnc().getIdentificador();
+        CoreBdUtil.getInstance().executeWork(s -> s.createQuery("update OrdemServicoProdSobEnc o set o.dataEmissao = :data where o.identificador = :id")
+                .setDate("data", DateUtil.strToDate("15/12/2031", "dd/MM/yyyy")).setLong("id", idOs).executeUpdate());
+        EncerProducaoSobEnc encerramento = new EncerProducaoSobEnc();
+        encerramento.setDataCadastro(new Date());
+        encerramento.setDataInicial(DateUtil.strToDate("01/12/2031", "dd/MM/yyyy"));
+        encerramento.setDataFinal(DateUtil.strToDate("31/12/2031", "dd/MM/yyyy"));
+        encerramento.setReprocessarTodosEvt((short) 1);
+        encerramento.setEmpresa(StaticObjects.getLogedEmpresa());
+        EncerProducaoSobEncFrame tela = abrir(EncerProducaoSobEncFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(encerramento);
+            tela.confirmAction();
+        });
+        CRIADOS.add(0, tela.getCurrentObject());
+
+        List<ItemCompCustoEvtEnc> linhas = custosRecalculados(ordem);
+        assertEquals(75.6, linhas.get(0).getValorInicial(), 0.0001);
+        assertEquals(120.0, linhas.get(1).getValorInicial(), 0.0001);
+    }
+
+    /**
      * The reprocessing screen's made-to-order tab works the same costs out again for the events and
      * orders closed between its dates.
      */
@@ -194,7 +222,7 @@ public class EncerProducaoSobEncFrameTest {
         return new Object[]{evento, grade, colaborador, fase};
     }
 
-    private static void custosRecalculados(Object[] ordem) throws Exception {
+    private static List<ItemCompCustoEvtEnc> custosRecalculados(Object[] ordem) throws Exception {
         EventoOsProdSobEnc evento = (EventoOsProdSobEnc) ordem[0];
         GradeItemComunicadoProducao grade = (GradeItemComunicadoProducao) ordem[1];
         Colaborador colaborador = (Colaborador) ordem[2];
@@ -212,5 +240,6 @@ public class EncerProducaoSobEncFrameTest {
         assertEquals(fase, linhas.get(1).getFaseProdutiva());
         Double unitario = CoreBdUtil.getInstance().executeWork(s -> ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario());
         assertEquals(3.26, unitario, 0.0001);
+        return linhas;
     }
 }
