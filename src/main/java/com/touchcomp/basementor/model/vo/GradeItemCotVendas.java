@@ -35,6 +35,13 @@ public class GradeItemCotVendas implements Serializable {
 
     private Double quantidade;
 
+    public GradeItemCotVendas() {
+    }
+
+    public GradeItemCotVendas(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
