@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
@@ -241,6 +242,33 @@ public class FaturamentoNFeServiceTest {
         assertEquals(10.0, i.getItemNotaLivroFiscal().getVrIpiIndustria(), 0.001);
         // the client owes the note's total, 100.00 and the IPI
         assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * With the billing options' principal grade, the note's item goes out on the product's principal
+     * grade with the order's two units, though the order named another grade.
+     */
+    @Test
+    public void notaNaGradePrincipalDoProduto() throws Exception {
+        GradeCor principal = new GradeCor();
+        principal.setProdutoGrade(grade.getProdutoGrade());
+        principal.setGradePrincipal((short) 1);
+        principal = salvar(principal);
+        Pedido pedido = salvar(novoPedido());
+        StaticObjects.getOpcoesFaturamento().setUtilizaGradePrincipal((short) 1);
+        NotaFiscalPropria nota;
+        try {
+            nota = (NotaFiscalPropria) ((ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(new CoreRequestContext().setAttribute("pedido", pedido),
+                    "faturarPedido")).getOther();
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setUtilizaGradePrincipal((short) 0);
+            pedido.setLiberacaoPedidoPed(null);
+        }
+
+        List<GradeItemNotaFiscalPropria> grades = nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria();
+        assertEquals(1, grades.size());
+        assertEquals(principal, grades.get(0).getGradeCor());
+        assertEquals(2.0, grades.get(0).getQuantidade(), 0.001);
     }
 
     /**
