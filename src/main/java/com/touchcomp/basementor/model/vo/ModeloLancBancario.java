@@ -49,6 +49,18 @@ public class ModeloLancBancario implements Serializable {
 
     private String nome;
 
+    public ModeloLancBancario() {
+    }
+
+    /**
+     * The listing's row (the screen's list query).
+     */
+    public ModeloLancBancario(Long identificador, String nome, Short ativo) {
+        this.identificador = identificador;
+        this.nome = nome;
+        this.ativo = ativo;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
