@@ -243,6 +243,72 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
         }
     }
 
+    /**
+     * A self-employed carrier (kind 2) on his own cost centre, on the INSS base of 2000.00: the
+     * employer's 20%, 400.00, and as credits on his centre's tax accounts the freight INSS of 11%,
+     * 220.00 (posted on the third parties' account), and the SEST of 2.5%, 50.00.
+     */
+    @Test
+    public void autonomoDeFreteLancaOFreteEOSestNoSeuCentro() throws Exception {
+        CentroCusto proprio = centroCusto("PROPRIO");
+        Colaborador colaborador = colaborador(proprio);
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (2) on conflict do nothing").executeUpdate());
+        colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 2L)));
+        Service.simpleSave(new CoreBaseDAO(), colaborador);
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao(prefixo + "MENSAL");
+        salvar(tipo);
+        PlanoContaImpostoFolha plano = new PlanoContaImpostoFolha();
+        plano.setCentroCusto(proprio);
+        plano.setTipoCalculo(tipo);
+        plano.setIncideImpostoGuiInss((short) 0);
+        plano.setPlanoCGInssEmpresa(conta("INSS"));
+        plano.setHistoricoInssEmpresa(historico("INSS EMPRESA"));
+        plano.setPlanoCGInssAutonomoFrete(conta("FRETE"));
+        plano.setPlanoCGInssTerceiros(conta("TERCEIROS"));
+        plano.setHistoricoInssTerceiros(historico("TERCEIROS"));
+        plano.setPlanoCGInssSestSenac(conta("SEST"));
+        plano.setHistoricoInssSestSenac(historico("SEST SENAT"));
+        salvar(plano);
+        Pessoa p = new Pessoa();
+        p.setNome(prefixo + "EMPRESA");
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(p));
+        salvar(empresa);
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(empresa);
+        rh.setPossuiDesoneracao((short) 0);
+        rh.setPercEmpresa(20.0);
+        rh.setPercFrete(11.0);
+        rh.setPercSEST(2.5);
+        salvar(rh);
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            MovimentoFolha mov = movimento(colaborador, tipo);
+            mov.setBcInssSalario(2000.0);
+            IntegracaoMovimentoFolha integracao = new IntegracaoMovimentoFolha();
+            integracao.setEmpresa(empresa);
+
+            UtilLancamentoGerencialImpostoFolha.gerarLancamentosGerenciaisImpostoFolha(mov, integracao, rh);
+
+            Map<String, Double> valores = new HashMap<>();
+            for (ItemLancGerencialFolha i : mov.getLancsGerenciais()) {
+                assertSame(proprio, i.getLancamentoGerencial().getCentroCusto());
+                valores.put(i.getLancamentoGerencial().getPlanoContaGerencial().getCodigo().replace(prefixo, "") + " "
+                        + i.getLancamentoGerencial().getDebCred(), i.getLancamentoGerencial().getValor());
+            }
+            assertEquals(valores.toString(), 3, valores.size());
+            assertEquals(400.0, valores.get("INSS 0"), 0.001);
+            assertEquals(220.0, valores.get("TERCEIROS 1"), 0.001);
+            assertEquals(50.0, valores.get("SEST 1"), 0.001);
+        } finally {
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+        }
+    }
+
     private PlanoContaGerencial conta(String codigo) throws Exception {
         PlanoContaGerencial c = new PlanoContaGerencial();
         c.setCodigo(prefixo + codigo);

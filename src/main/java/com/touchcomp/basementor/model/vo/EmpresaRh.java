@@ -165,7 +165,7 @@ public class EmpresaRh implements Serializable {
 
     private Double percSENAT;
 
-    private Integer percSEST;
+    private Double percSEST;
 
     private Double percTerceiros;
 
@@ -431,11 +431,11 @@ public class EmpresaRh implements Serializable {
         this.percSENAT = percSENAT;
     }
 
-    public Integer getPercSEST() {
+    public Double getPercSEST() {
         return percSEST;
     }
 
-    public void setPercSEST(Integer percSEST) {
+    public void setPercSEST(Double percSEST) {
         this.percSEST = percSEST;
     }
 

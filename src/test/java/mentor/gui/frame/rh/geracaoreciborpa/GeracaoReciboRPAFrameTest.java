@@ -230,7 +230,7 @@ public class GeracaoReciboRPAFrameTest {
             rh[0].setEmpresa(StaticObjects.getLogedEmpresa());
             rh[0].setPercBcFrete(20);
             rh[0].setPercFrete(11.0);
-            rh[0].setPercSEST(2);
+            rh[0].setPercSEST(2.0);
             rh[0].setPercSENAT(1.0);
             s.saveOrUpdate(rh[0]);
             return null;
