@@ -486,6 +486,7 @@ class UtilGeraCTeXMLCTe {
         }
         // Item values are summed per ComponenteFrete into the Cte's items.
         for (ItemCte toAdd : componente) {
+            toAdd.setCte(cte);
             ItemCte found = getItemCte(toAdd, cte.getItemCte());
             found.setValor(found.getValor() + toAdd.getValor());
         }

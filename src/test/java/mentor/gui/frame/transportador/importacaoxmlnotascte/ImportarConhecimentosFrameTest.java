@@ -9,8 +9,13 @@ import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.ClasProdPerigDeParaItem;
+import com.touchcomp.basementor.model.vo.ClasProdutosPerigosos;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConfigImpCteXML;
+import com.touchcomp.basementor.model.vo.ConfigImpCteXMLCompFrete;
+import com.touchcomp.basementor.model.vo.ConfigImpCteXMLPercDesc;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -321,7 +326,7 @@ public class ImportarConhecimentosFrameTest {
      * left takes the freight pair of the note's issuer and recipient kept for that tomador (not the
      * pair of the same two without a tomador), the pair's payment form, the freight of the
      * tomador's table (5% of the 900.00 of goods, 45.00) and the fiscal model's 12% ICMS (5.40),
-     * and is saved in the CT-e billing lot when the wizard finishes.
+     * the dangerous-goods class mapped to the issuer's product with the note's quantity, and is saved in the CT-e billing lot when the wizard finishes.
      */
     @Test
     public void notaPropriaViraCteDoRemetenteDestinatarioDoTomador() throws Exception {
@@ -332,6 +337,16 @@ public class ImportarConhecimentosFrameTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         try {
             RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            // the issuer's product P-1 is a dangerous good, which the options bring to the CT-e
+            StaticObjects.getOpcoesFaturamentoTransp().setIntegraProdPerigosos((short) 1);
+            ClasProdutosPerigosos perigoso = new ClasProdutosPerigosos();
+            perigoso.setNomeProduto("TINTA INFLAMAVEL");
+            perigoso = FiscalTeste.salvar(perigoso);
+            ClasProdPerigDeParaItem dePara = new ClasProdPerigDeParaItem();
+            dePara.setCnpj(cnpj(doTomador.getPessoaRemetente()));
+            dePara.setCodigoProduto("P-1");
+            dePara.setClasProdutosPerigosos(perigoso);
+            FiscalTeste.salvar(dePara);
             Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
                     .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario())), chaveCte);
             assertEquals(doTomador, cte.getRemetenteDestinatario());
@@ -342,6 +357,9 @@ public class ImportarConhecimentosFrameTest {
             assertEquals(45.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
             assertEquals(5.4, cte.getCteVlrImpostos().getVrIcms(), 0.001);
             assertEquals(4321, nota(cte)[0]);
+            assertEquals(1, cte.getCteOnu().size());
+            assertEquals(perigoso, cte.getCteOnu().get(0).getClasProdutosPerigosos());
+            assertEquals("3.0000", cte.getCteOnu().get(0).getQtdTotalProd());
         } finally {
             voltar(logada, usuario, nat);
         }
@@ -361,41 +379,12 @@ public class ImportarConhecimentosFrameTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         try {
             RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
-            String cnpjEmitente = String.format("%014d", base * 1000 + 5);
-            Complemento c = new Complemento();
-            c.setCnpj(cnpjEmitente);
-            c.setAtivo((short) 1);
-            Pessoa emitente = new Pessoa();
-            emitente.setNome("TRANSPORTADORA PARCEIRA");
-            emitente.setComplemento(FiscalTeste.salvar(c));
-            emitente = FiscalTeste.salvar(emitente);
-            // the measure that the program finds by its unit's code, counted as the note's items
-            List medidas = CoreBdUtil.getInstance().getSession().createQuery("from TipoMedidaCargaCte t where t.unidadeMedidaCte.codigo = '03'").list();
-            TipoMedidaCargaCte unidades = medidas.isEmpty() ? new TipoMedidaCargaCte() : (TipoMedidaCargaCte) medidas.get(0);
-            if (medidas.isEmpty()) {
-                UnidadeMedidaCte unidade = new UnidadeMedidaCte();
-                unidade.setCodigo("03");
-                unidade.setDescricao("UNIDADE");
-                unidades.setDescricao("UNIDADES");
-                unidades.setUnidadeMedidaCte(FiscalTeste.salvar(unidade));
-                unidades.setVariacaoDocCte((short) 1);
-                unidades = FiscalTeste.salvar(unidades);
-            }
-            ProdutoPredominanteCte produto = new ProdutoPredominanteCte();
-            produto.setDescricao("PECAS" + base);
-            produto = FiscalTeste.salvar(produto);
-            String chaveXml = FiscalTeste.chave(cnpjEmitente, "57", base % 1000000, 12345678);
-            String chaveNFe = FiscalTeste.chave(cnpj(doTomador.getPessoaRemetente()), "55", 4322, 87654321);
-            Cte cte = gerarCte(doTomador.getTomador(), "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\"><CTe><infCte versao=\"3.00\" Id=\"CTe" + chaveXml + "\">"
-                    + "<ide><cUF>35</cUF><CFOP>5353</CFOP><mod>57</mod><serie>1</serie><nCT>" + base % 1000000 + "</nCT><dhEmi>2026-12-10T10:15:00-03:00</dhEmi><tpCTe>0</tpCTe></ide>"
-                    + "<emit><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></emit>"
-                    + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
-                    + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
-                    + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
-                    + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp></vPrest>"
-                    + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>PECAS" + base + "</proPred><infQ><cUnid>03</cUnid><tpMed>UNIDADE</tpMed>"
-                    + "<qCarga>40.0000</qCarga></infQ></infCarga><infDoc><infNFe><chave>" + chaveNFe + "</chave></infNFe></infDoc>"
-                    + "<infModal versaoModal=\"3.00\"><rodo><RNTRC>12345678</RNTRC></rodo></infModal></infCTeNorm></infCte></CTe></cteProc>", chaveNFe);
+            Object[] gerado = cteDeOutraTransportadora(doTomador, base);
+            Cte cte = (Cte) gerado[0];
+            Pessoa emitente = (Pessoa) gerado[1];
+            ProdutoPredominanteCte produto = (ProdutoPredominanteCte) gerado[2];
+            TipoMedidaCargaCte unidades = (TipoMedidaCargaCte) gerado[3];
+            String chaveXml = (String) gerado[4];
             assertEquals(doTomador, cte.getRemetenteDestinatario());
             assertEquals(doTomador.getTomador(), cte.getClienteTomador());
             assertEquals(1, cte.getItemCte().size());
@@ -412,6 +401,92 @@ public class ImportarConhecimentosFrameTest {
         } finally {
             voltar(logada, usuario, nat);
         }
+    }
+
+    /**
+     * With the options' import settings for the freight (3), each component of the XML goes to the
+     * component the tomador's setting names for it, less the setting's discounts one after the
+     * other: the freight by weight, 120.00, less 10% (12.00) and 5% of the rest (5.40), 102.60; the
+     * toll, which no setting names, is left out.
+     */
+    @Test
+    public void cteDeOutraTransportadoraComOsComponentesDaConfiguracaoDoTomador() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            StaticObjects.getOpcoesFaturamentoTransp().setCalcCompFreteImpCTeXMl((short) 3);
+            ConfigImpCteXML configuracao = new ConfigImpCteXML();
+            configuracao.setUnidadeFatCliente(doTomador.getTomador());
+            configuracao.setArredondarCadaOperacao((short) 0);
+            List<ConfigImpCteXMLPercDesc> descontos = new ArrayList<>();
+            for (double perc : new double[]{10.0, 5.0}) {
+                ConfigImpCteXMLPercDesc d = new ConfigImpCteXMLPercDesc();
+                d.setPercDesconto(perc);
+                descontos.add(d);
+            }
+            configuracao.setPercDesc(descontos);
+            ConfigImpCteXMLCompFrete peso = new ConfigImpCteXMLCompFrete();
+            peso.setConfImpCteXML(FiscalTeste.salvar(configuracao));
+            peso.setNomeComponenteXML("FRETE PESO");
+            peso.setAplicarTaxas((short) 1);
+            peso.setComponenteFrete(doTomador.getComponentesFrete().get(0).getComponenteFrete());
+            FiscalTeste.salvar(peso);
+
+            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base)[0];
+            assertEquals(1, cte.getItemCte().size());
+            assertEquals(peso.getComponenteFrete(), cte.getItemCte().get(0).getComponenteFrete());
+            assertEquals(102.6, cte.getItemCte().get(0).getValor(), 0.001);
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
+     * The CT-e made of a CT-e XML of another carrier for the freight pair of the tomador: its
+     * sender and recipient, two components of 120.00 and 30.00 (150.00), a cargo of 40 units and
+     * an NF-e. Returns the CT-e, the XML's issuer, the predominant product, the measure and the
+     * XML's key.
+     */
+    private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base) throws Exception {
+        String cnpjEmitente = String.format("%014d", base * 1000 + 5);
+        Complemento c = new Complemento();
+        c.setCnpj(cnpjEmitente);
+        c.setAtivo((short) 1);
+        Pessoa emitente = new Pessoa();
+        emitente.setNome("TRANSPORTADORA PARCEIRA");
+        emitente.setComplemento(FiscalTeste.salvar(c));
+        emitente = FiscalTeste.salvar(emitente);
+        // the measure that the program finds by its unit's code, counted as the note's items
+        List medidas = CoreBdUtil.getInstance().getSession().createQuery("from TipoMedidaCargaCte t where t.unidadeMedidaCte.codigo = '03'").list();
+        TipoMedidaCargaCte unidades = medidas.isEmpty() ? new TipoMedidaCargaCte() : (TipoMedidaCargaCte) medidas.get(0);
+        if (medidas.isEmpty()) {
+            UnidadeMedidaCte unidade = new UnidadeMedidaCte();
+            unidade.setCodigo("03");
+            unidade.setDescricao("UNIDADE");
+            unidades.setDescricao("UNIDADES");
+            unidades.setUnidadeMedidaCte(FiscalTeste.salvar(unidade));
+            unidades.setVariacaoDocCte((short) 1);
+            unidades = FiscalTeste.salvar(unidades);
+        }
+        ProdutoPredominanteCte produto = new ProdutoPredominanteCte();
+        produto.setDescricao("PECAS" + base);
+        produto = FiscalTeste.salvar(produto);
+        String chaveXml = FiscalTeste.chave(cnpjEmitente, "57", base % 1000000, 12345678);
+        String chaveNFe = FiscalTeste.chave(cnpj(doTomador.getPessoaRemetente()), "55", 4322, 87654321);
+        Cte cte = gerarCte(doTomador.getTomador(), "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\"><CTe><infCte versao=\"3.00\" Id=\"CTe" + chaveXml + "\">"
+                + "<ide><cUF>35</cUF><CFOP>5353</CFOP><mod>57</mod><serie>1</serie><nCT>" + base % 1000000 + "</nCT><dhEmi>2026-12-10T10:15:00-03:00</dhEmi><tpCTe>0</tpCTe></ide>"
+                + "<emit><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></emit>"
+                + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
+                + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
+                + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
+                + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp></vPrest>"
+                + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>PECAS" + base + "</proPred><infQ><cUnid>03</cUnid><tpMed>UNIDADE</tpMed>"
+                + "<qCarga>40.0000</qCarga></infQ></infCarga><infDoc><infNFe><chave>" + chaveNFe + "</chave></infNFe></infDoc>"
+                + "<infModal versaoModal=\"3.00\"><rodo><RNTRC>12345678</RNTRC></rodo></infModal></infCTeNorm></infCte></CTe></cteProc>", chaveNFe);
+        return new Object[]{cte, emitente, produto, unidades, chaveXml};
     }
 
     private static String cnpj(UnidadeFatTransporte u) {
