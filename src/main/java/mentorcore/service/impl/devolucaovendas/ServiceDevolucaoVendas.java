@@ -1,6 +1,9 @@
 package mentorcore.service.impl.devolucaovendas;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.DevolucaoVendas;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -9,8 +12,8 @@ import mentorcore.service.CoreService;
 import org.hibernate.Session;
 
 /**
- * Saves a sales return with the invoice it generated (own or third-party) and its write-off
- * groups, all in the one unit of work of execute.
+ * Saves a sales return with the invoice it generated (own or third-party), its write-off
+ * groups and the title it gives back, all in the one unit of work of execute.
  */
 public class ServiceDevolucaoVendas extends CoreService {
 
@@ -23,14 +26,34 @@ public class ServiceDevolucaoVendas extends CoreService {
         if (vo.getNotaTerceirosGerada() != null) {
             s.saveOrUpdate(vo.getNotaTerceirosGerada());
         }
-        if (vo.getGrupoDeBaixa() != null) {
-            s.saveOrUpdate(vo.getGrupoDeBaixa());
-        }
-        if (vo.getGrupoDeBaixaCredito() != null) {
-            s.saveOrUpdate(vo.getGrupoDeBaixaCredito());
+        salvarGrupo(s, vo.getGrupoDeBaixa());
+        salvarGrupo(s, vo.getGrupoDeBaixaCredito());
+        if (vo.getTituloDevolver() != null) {
+            s.saveOrUpdate(vo.getTituloDevolver());
         }
         s.saveOrUpdate(vo);
         s.flush();
         return vo;
+    }
+
+    /**
+     * A write-off group with the titles it made (the return's advance credit) and the management
+     * entries of its write-offs.
+     */
+    private static void salvarGrupo(Session s, GrupoDeBaixa g) {
+        if (g == null) {
+            return;
+        }
+        for (GrupoDeBaixaFormas f : g.getGrupoDeBaixaFormas()) {
+            for (BaixaTitulo b : f.getBaixaTitulo()) {
+                if (b.getTitulo().getIdentificador() == null) {
+                    s.save(b.getTitulo());
+                }
+                if (b.getLancamentoCtbGerencial() != null) {
+                    s.saveOrUpdate(b.getLancamentoCtbGerencial());
+                }
+            }
+        }
+        s.saveOrUpdate(g);
     }
 }

@@ -557,24 +557,25 @@ public class UtilityTitulos {
     }
 
     /**
-     * The receivable a sales return leaves to the client: the value to give back, due on the
-     * date given.
+     * The title of the value a return gives back in money, payable or receivable as given, due on
+     * the date given.
      */
     public Titulo criarTituloDevolucaoVendas(DevolucaoVendas d, OpcoesFinanceiras opcoes, EmpresaContabilidade empresaContabilidade, Date dataVencimento,
-            Short tipoPessoa) throws ExceptionGeracaoTitulos {
+            Short pagRec) throws ExceptionGeracaoTitulos {
         Pessoa pessoa = pessoaDevolucao(d);
-        Titulo t = novo(new Date(), dataVencimento, arredondar(nz(d.getValorDevolver())), pessoa, PAGAR, (short) 0, d.getEmpresa(), d.getPlanoConta(),
-                opcoes, tipoPessoa, null);
+        Titulo t = novo(new Date(), dataVencimento, arredondar(nz(d.getValorDevolver())), pessoa, pagRec, (short) 0, d.getEmpresa(), d.getPlanoConta(),
+                opcoes, null, null);
         return t;
     }
 
     /**
-     * The advance credit a sales return leaves to the client, on the advance account.
+     * The advance credit a return leaves to the party, payable or receivable as given, on the
+     * advance account.
      */
     public Titulo criarTituloCreditoAntecipadoDevolucaoVendas(DevolucaoVendas d, OpcoesFinanceiras opcoes, EmpresaContabilidade empresaContabilidade,
-            Short tipoPessoa, Pessoa pessoa, PlanoConta planoConta, PlanoConta planoContaAntecipacao) throws ExceptionGeracaoTitulos {
-        Titulo t = novo(new Date(), new Date(), arredondar(nz(d.getValorCredito())), pessoa, PAGAR, (short) 0, d.getEmpresa(),
-                planoContaAntecipacao != null ? planoContaAntecipacao : planoConta, opcoes, tipoPessoa, null);
+            Short pagRec, Pessoa pessoa, PlanoConta planoConta, PlanoConta planoContaAntecipacao) throws ExceptionGeracaoTitulos {
+        Titulo t = novo(new Date(), new Date(), arredondar(nz(d.getValorCredito())), pessoa, pagRec, (short) 0, d.getEmpresa(),
+                planoContaAntecipacao != null ? planoContaAntecipacao : planoConta, opcoes, null, null);
         t.setAntecipado((short) 1);
         return t;
     }

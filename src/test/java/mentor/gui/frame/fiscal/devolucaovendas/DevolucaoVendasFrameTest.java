@@ -7,6 +7,11 @@ import static mentor.gui.TelasTeste.procurar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -17,7 +22,11 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Produto;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
@@ -72,16 +81,76 @@ public class DevolucaoVendasFrameTest {
 
     @Test
     public void salvaADevolucaoComANotaDeEntrada() throws Exception {
+        devolver(notaVenda, false);
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        List<DevolucaoVendas> salvas = s.createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria = :n")
+                .setEntity("n", notaVenda).list();
+        assertEquals(1, salvas.size());
+        DevolucaoVendas devolucao = salvas.get(0);
+        assertEquals(2.0, devolucao.getDevolucaoItens().get(0).getQtdeDevolver(), 0.001);
+        ItemNotaFiscalPropria item = devolucao.getNotaPropriaGerada().getItensNotaPropria().get(0);
+        assertEquals(notaVenda.getItensNotaPropria().get(0).getProduto().getIdentificador(), item.getProduto().getIdentificador());
+        assertEquals(2.0, item.getQuantidadeTotal(), 0.001);
+        assertEquals(8.0, item.getValorUnitario(), 0.001);
+        assertEquals(natureza.getIdentificador(), devolucao.getNotaPropriaGerada().getNaturezaOperacao().getIdentificador());
+    }
+
+    /**
+     * The return of 2 of the 5 units (16.00 of the invoice's 40.00) with the write-off of the
+     * invoice's titles: the receivable's open 10.00 written off, 4.00 left as the client's advance
+     * credit (a receivable on the advance account, written off at once) and 2.00 to be paid back.
+     */
+    @Test
+    public void geraAsBaixasETitulosDaDevolucao() throws Exception {
+        NotaFiscalPropria nota = CoreBdUtil.getInstance().executeWork(s -> notaComTitulo(s));
+        Date vencimento = new Date(System.currentTimeMillis() + 10 * 86400000L);
+        TelasTeste.aoAbrir(DadosBaixaTituloFrame.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtVrCredito")).setDouble(4.0);
+                ((ContatoDoubleTextField) campo(w, "txtVrDevolvido")).setDouble(2.0);
+                ((ContatoDateTextField) campo(w, "txtDataVencTitulo")).setDate(vencimento);
+                ((ContatoButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        devolver(nota, true);
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        DevolucaoVendas d = (DevolucaoVendas) s.createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria = :n")
+                .setEntity("n", nota).uniqueResult();
+        BaixaTitulo baixa = d.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
+        assertEquals(10.0, baixa.getValor(), 0.001);
+        assertEquals(nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getIdentificador(), baixa.getTitulo().getIdentificador());
+        assertEquals((short) 0, (short) baixa.getLancamentoCtbGerencial().getDebCred());
+        assertEquals(2.0, d.getTituloDevolver().getValor(), 0.001);
+        assertEquals((short) 0, (short) d.getTituloDevolver().getPagRec());
+        Titulo credito = d.getGrupoDeBaixaCredito().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getTitulo();
+        assertEquals(4.0, credito.getValor(), 0.001);
+        assertEquals((short) 1, (short) credito.getPagRec());
+        assertEquals((short) 1, (short) credito.getAntecipado());
+        assertEquals("Adiantamento de clientes", credito.getPlanoConta().getDescricao());
+    }
+
+    /**
+     * Runs the return wizard over the invoice: 2 units of its item back, with or without the
+     * write-off of its titles, until the return is saved.
+     */
+    private static void devolver(NotaFiscalPropria venda, boolean gerarBaixa) throws Exception {
         int antes = TelasTeste.MENSAGENS.size();
         TelasTeste.aoAbrir(DevolucaoVendasFrame.class, w -> {
             try {
                 DadosNotaDevolucaoFrame dados = procurar(w, DadosNotaDevolucaoFrame.class);
                 ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                ((ContatoCheckBox) campo(dados, "chcGerarBaixaDevolucao")).setSelected(gerarBaixa);
                 HashMap nota = new HashMap();
-                nota.put("NOTA_PROPRIA", notaVenda);
+                nota.put("NOTA_PROPRIA", venda);
                 ((ContatoTable) campo(dados, "tblNotas")).addRow(nota);
                 HashMap linha = new HashMap();
-                linha.put("GRADE_ITEM_NOTA_PROPRIA", notaVenda.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0));
+                linha.put("GRADE_ITEM_NOTA_PROPRIA", venda.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0));
                 linha.put("QTDE_DEVOLVER", 2.0);
                 ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
                 botao(w, "Próximo >>").doClick();
@@ -101,19 +170,39 @@ public class DevolucaoVendasFrameTest {
             }
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Devolução salva com sucesso")));
+    }
 
-        Session s = CoreBdUtil.getInstance().getSession();
-        s.clear();
-        List<DevolucaoVendas> salvas = s.createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria = :n")
-                .setEntity("n", notaVenda).list();
-        assertEquals(1, salvas.size());
-        DevolucaoVendas devolucao = salvas.get(0);
-        assertEquals(2.0, devolucao.getDevolucaoItens().get(0).getQtdeDevolver(), 0.001);
-        ItemNotaFiscalPropria item = devolucao.getNotaPropriaGerada().getItensNotaPropria().get(0);
-        assertEquals(notaVenda.getItensNotaPropria().get(0).getProduto().getIdentificador(), item.getProduto().getIdentificador());
-        assertEquals(2.0, item.getQuantidadeTotal(), 0.001);
-        assertEquals(8.0, item.getValorUnitario(), 0.001);
-        assertEquals(natureza.getIdentificador(), devolucao.getNotaPropriaGerada().getNaturezaOperacao().getIdentificador());
+    /**
+     * An invoice of 5 units at 8.00 (40.00 in its fiscal book) to a client with an advance account,
+     * paid by a receivable of 40.00 with 10.00 still open.
+     */
+    private static NotaFiscalPropria notaComTitulo(Session s) {
+        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        NotaFiscalPropria nota = nota(s, empresa, notaVenda.getItensNotaPropria().get(0).getProduto(), 124);
+        PlanoConta adiantamento = new PlanoConta();
+        adiantamento.setDescricao("Adiantamento de clientes");
+        s.save(adiantamento);
+        nota.getUnidadeFatCliente().getCliente().setPlanoContaAntecip(adiantamento);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setValorTotal(40.0);
+        s.save(livro);
+        nota.getItensNotaPropria().get(0).setItemNotaLivroFiscal(livro);
+        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        s.save(pagamento);
+        Titulo titulo = new Titulo();
+        titulo.setInfPagamentoNfPropria(pagamento);
+        titulo.setPessoa(nota.getUnidadeFatCliente().getCliente().getPessoa());
+        titulo.setEmpresa(empresa);
+        titulo.setPagRec((short) 1);
+        titulo.setValor(40.0);
+        titulo.setValorSaldo(10.0);
+        titulo.setDataEmissao(new Date());
+        titulo.setDataVencimento(new Date());
+        s.save(titulo);
+        pagamento.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+        nota.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento)));
+        return nota;
     }
 
     /**
@@ -127,20 +216,27 @@ public class DevolucaoVendasFrameTest {
         Produto produto = CADASTROS.produto(s, "Cadeira");
         ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "202", (short) 0);
         CADASTROS.parametrizacaoContabil(s, natureza, produto, modelo);
-        notaVenda = new NotaFiscalPropria();
-        notaVenda.setEmpresa(empresa);
-        notaVenda.setUnidadeFatCliente(CADASTROS.cliente(s, empresa, "Cliente Devolução"));
-        notaVenda.setNaturezaOperacao(natureza);
-        notaVenda.setCondicaoPagamento(CADASTROS.condicao);
-        notaVenda.setNumeroNota(123);
-        notaVenda.setSerie("1");
-        notaVenda.setDataCadastro(new Date());
-        notaVenda.setDataEmissaoNota(new Date());
-        notaVenda.setDataEntradaSaida(new Date());
-        notaVenda.setIndicadorConsumidorFinal((short) 0);
-        s.save(notaVenda);
+        notaVenda = nota(s, empresa, produto, 123);
+    }
+
+    /**
+     * A client's saved invoice of 5 units of the product at 8.00.
+     */
+    private static NotaFiscalPropria nota(Session s, Empresa empresa, Produto produto, int numero) {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(empresa);
+        nota.setUnidadeFatCliente(CADASTROS.cliente(s, empresa, "Cliente Devolução"));
+        nota.setNaturezaOperacao(natureza);
+        nota.setCondicaoPagamento(CADASTROS.condicao);
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataCadastro(new Date());
+        nota.setDataEmissaoNota(new Date());
+        nota.setDataEntradaSaida(new Date());
+        nota.setIndicadorConsumidorFinal((short) 0);
+        s.save(nota);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
-        item.setNotaFiscalPropria(notaVenda);
+        item.setNotaFiscalPropria(nota);
         item.setProduto(produto);
         item.setUnidadeMedida(CADASTROS.unidadeMedida);
         item.setQuantidadeTotal(5.0);
@@ -151,6 +247,7 @@ public class DevolucaoVendasFrameTest {
         grade.setQuantidade(5.0);
         s.save(grade);
         item.setGradesNotaFiscalPropria(new ArrayList<>(Arrays.asList(grade)));
-        notaVenda.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        return nota;
     }
 }
