@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -28,6 +29,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -823,5 +825,56 @@ public class PedidoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * Choosing a client whose unit has orders not invoiced yet, with the option to look for them
+     * set, offers them and lists the one with no invoice (the invoiced one left out).
+     */
+    @Test
+    public void clienteMostraSeusPedidosNaoFaturados() throws Exception {
+        UnidadeFatCliente outra = new UnidadeFatCliente();
+        outra.setCliente(unidade.getCliente());
+        outra.setDescricao("Filial");
+        UnidadeFatCliente filial = salvar(outra);
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("Aberto");
+        situacao = salvar(situacao);
+        Pedido[] pedidos = new Pedido[2];
+        for (int i = 0; i < 2; i++) {
+            Pedido p = new Pedido();
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setUnidadeFatCliente(filial);
+            p.setSituacaoPedido(situacao);
+            p.setNrPedidoCliente("NF-PED-" + i);
+            p.setDataEmissao(new Date());
+            p.setValorTotal(50.0);
+            p.setItemPedido(new ArrayList<>());
+            pedidos[i] = salvar(p);
+        }
+        Expedicao expedicao = new Expedicao();
+        expedicao.setPedido(pedidos[1]);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setExpedicao(salvar(expedicao));
+        salvar(nota);
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        Short antes = StaticObjects.getOpcoesFaturamento().getFindPedidoNaoFatClie();
+        StaticObjects.getOpcoesFaturamento().setFindPedidoNaoFatClie((short) 1);
+        try {
+            MENSAGENS.clear();
+            naEdt(() -> {
+                new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+                SearchEntityFrame pnl = campo(tela, "pnlUnidadeFatCliente");
+                pnl.setCurrentObject(filial);
+                tela.objectFindChanged(filial, pnl);
+            });
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setFindPedidoNaoFatClie(antes);
+        }
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Deseja visualizar Pedidos não Faturados?"));
+        String lista = MENSAGENS.get(MENSAGENS.size() - 1);
+        assertTrue(lista, lista.contains("Identificador: " + pedidos[0].getIdentificador() + "   Nr. Pedido: NF-PED-0"));
+        assertTrue(lista, !lista.contains("NF-PED-1"));
     }
 }
