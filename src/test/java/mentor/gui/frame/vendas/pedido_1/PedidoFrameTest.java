@@ -72,6 +72,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
@@ -876,5 +877,31 @@ public class PedidoFrameTest {
         String lista = MENSAGENS.get(MENSAGENS.size() - 1);
         assertTrue(lista, lista.contains("Identificador: " + pedidos[0].getIdentificador() + "   Nr. Pedido: NF-PED-0"));
         assertTrue(lista, !lista.contains("NF-PED-1"));
+    }
+
+    /**
+     * Parcels typed on the order are refused when their average days (30/60/90: 60) pass the
+     * condition's maximum (45): the field is cleared and the user told; 15/45 (30) stays.
+     */
+    @Test
+    public void parcelasAlemDosDiasMediosDaCondicaoRecusadas() throws Exception {
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        List<String> vistos = new ArrayList<>();
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ContatoComboBox condicoes = campo(tela, "cmbCondicoesPagamento");
+            condicoes.setSelectedItem(condicao);
+            ((CondicoesPagamento) condicoes.getSelectedItem()).setNrMaximoDiasMedios((short) 45);
+            ContatoTextField parcelas = campo(tela, "txtParcelas");
+            for (String digitadas : new String[]{"30/60/90", "15/45"}) {
+                MENSAGENS.clear();
+                parcelas.setText(digitadas);
+                tela.focusLost(new FocusEvent(parcelas, FocusEvent.FOCUS_LOST));
+                vistos.add(parcelas.getText() + "|" + MENSAGENS);
+            }
+            ((CondicoesPagamento) condicoes.getSelectedItem()).setNrMaximoDiasMedios(null);
+        });
+        assertEquals(Arrays.asList("|[As parcelas informadas ultrapassam o máximo de número de dias médios definidos na condição ou condição inválida.]",
+                "15/45|[]"), vistos);
     }
 }
