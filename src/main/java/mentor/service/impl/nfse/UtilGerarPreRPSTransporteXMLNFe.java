@@ -182,18 +182,18 @@ class UtilGerarPreRPSTransporteXMLNFe {
 
     private Pessoa criaPessoa(XMLNota inf) throws ExceptionService {
         Pessoa p = new Pessoa();
-        TNFe.InfNFe.Emit e = inf.getNfeProc().getNFe().getInfNFe().getEmit();
+        TNFe.InfNFe.Dest e = inf.getNfeProc().getNFe().getInfNFe().getDest();
         //gera complemento
-        String cnpj = inf.getNfeProc().getNFe().getInfNFe().getEmit().getCNPJ();
-        String cep = e.getEnderEmit().getCEP();
+        String cnpj = inf.getNfeProc().getNFe().getInfNFe().getDest().getCNPJ();
+        String cep = e.getEnderDest().getCEP();
         String inscEst = e.getIE();
-        String fone = e.getEnderEmit().getFone();
+        String fone = e.getEnderDest().getFone();
 
         p.setComplemento(getComplemento(cnpj, inscEst, fone));
 
-        String nr = e.getEnderEmit().getNro();
-        String logradouro = e.getEnderEmit().getXLgr();
-        String bairro = e.getEnderEmit().getXBairro();
+        String nr = e.getEnderDest().getNro();
+        String logradouro = e.getEnderDest().getXLgr();
+        String bairro = e.getEnderDest().getXBairro();
         p.setEndereco(getEndereco(cep, nr, logradouro, bairro));
         String nome = e.getXNome();
         p.setPessoaContato(nome);

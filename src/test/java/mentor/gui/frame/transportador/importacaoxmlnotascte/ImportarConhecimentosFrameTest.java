@@ -317,6 +317,58 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A pré RPS of a note whose recipient is not registered: the recipient is registered from the
+     * note's recipient (its CNPJ, name and address), in the city of the address kept with its
+     * postal code.
+     */
+    @Test
+    public void destinatarioNovoDoPreRpsCadastradoNaCidadeDoCep() throws Exception {
+        String cnpjNovo = String.format("%014d", (System.nanoTime() + 7) % 100000000000000L);
+        String outraChave = chave.substring(0, 25) + String.format("%019d", (System.nanoTime() + 11) % 1000000000000000000L);
+        com.touchcomp.basementor.model.vo.Cidade cidade = new com.touchcomp.basementor.model.vo.Cidade();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            cidade.setDescricao("Campinas");
+            salvar(s, cidade);
+            com.touchcomp.basementor.model.vo.Endereco endereco = new com.touchcomp.basementor.model.vo.Endereco();
+            endereco.setCep("13099-321");
+            endereco.setCidade(cidade);
+            salvar(s, endereco);
+            return null;
+        });
+        opcoesNFSe.setGerarRPSAutImpXML((short) 1);
+        TelasTeste.escolherNoFinder(UnidadeFatTomPrestRPS.class, "identificador", unidade.getIdentificador());
+        ImportarConhecimentosFrame tela = escolherArquivo(nfe().replace(chave, outraChave).replace(CNPJ_DESTINATARIO, cnpjNovo)
+                .replace("<cMun>3550308</cMun></enderDest>", "<cMun>3550308</cMun><CEP>13099321</CEP></enderDest>"));
+        naEdt(() -> {
+            DadosPessoasRPSCTEFrame tipos = (DadosPessoasRPSCTEFrame) ((List) campo(tela, "wizards")).get(1);
+            ((AbstractButton) campo(campo(tipos, "pnlImportarPreRpsXmlFrame"), "btnPesquisarTomadorPrestador")).doClick();
+            botao(tela, "Próximo >>").doClick();
+            botao(tela, "Próximo >>").doClick();
+            botao(tela, "Finalizar").doClick();
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            PreRpsTransporte p = (PreRpsTransporte) s.createQuery("select p from PreRpsTransporte p join p.preRpsTransporteNfe n where n.chaveNFe = :c")
+                    .setParameter("c", outraChave).uniqueResult();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), p);
+            Pessoa novo = p.getDestinatario();
+            try {
+                assertEquals(cnpjNovo, novo.getComplemento().getCnpj());
+                assertEquals("Destino Comercio", novo.getNome());
+                assertEquals(Arrays.asList("Rua B", "2", "13099321", cidade.getIdentificador()), Arrays.asList(novo.getEndereco().getLogradouro(),
+                        novo.getEndereco().getNumero(), novo.getEndereco().getCep(), novo.getEndereco().getCidade().getIdentificador()));
+            } finally {
+                s.createNativeQuery("update pre_rps_transporte_n_fe set id_pre_rps_transporte = null where id_pre_rps_transporte = :id").setParameter("id", p.getIdentificador()).executeUpdate();
+                s.delete(p);
+                s.flush();
+                s.delete(novo);
+                s.delete(novo.getComplemento());
+                s.delete(novo.getEndereco());
+            }
+            return null;
+        });
+    }
+
+    /**
      * A company's own NF-e on the CTe tab, its tomador chosen: the CT-e made of it when the tab is
      * left takes the freight pair of the note's issuer and recipient kept for that tomador (not the
      * pair of the same two without a tomador), the pair's payment form, the freight of the
