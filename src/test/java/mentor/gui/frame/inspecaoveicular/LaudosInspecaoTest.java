@@ -358,6 +358,34 @@ public class LaudosInspecaoTest {
     }
 
     /**
+     * A new decontamination starts with the instruments, regulation, procedure, CIV and CIPP of the
+     * company's last one (the latest launched).
+     */
+    @Test
+    public void novaDescontaminacaoComOsInstrumentosDaUltima() throws Exception {
+        Descontaminacao d = new Descontaminacao();
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        d.setOrdem(os);
+        d.setDataLancamento(new SimpleDateFormat("dd/MM/yyyy").parse("31/12/2099"));
+        d.setExplosimetro("EXP-ULTIMO");
+        d.setOximetro("OXI-ULTIMO");
+        d.setRegulamentacaoTecnica("NBR 14619");
+        d.setProcedimentoAplicavel("PROC-7");
+        d.setCiv("CIV-1");
+        d.setCipp("CIPP-2");
+        dados.salvar(d);
+        DescontaminacaoFrame tela = TelasTeste.abrir(DescontaminacaoFrame.class);
+        List<String> vistos = new ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            for (String c : new String[]{"txtExplosimetro", "txtOximetro", "txtRegulamentacaoTecnica", "txtProcedimentoAplicavel", "txtNrCiv", "txtNrCipp"}) {
+                vistos.add(((ContatoTextField) campo(tela, c)).getText());
+            }
+        });
+        assertEquals(Arrays.asList("EXP-ULTIMO", "OXI-ULTIMO", "NBR 14619", "PROC-7", "CIV-1", "CIPP-2"), vistos);
+    }
+
+    /**
      * A new decontamination's seal number and other-process description are typed only with their
      * boxes checked; unchecking a box discards what was typed.
      */
