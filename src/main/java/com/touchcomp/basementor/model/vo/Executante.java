@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -45,7 +46,7 @@ public class Executante implements Serializable {
     @JoinColumn(name = "id_fechamento_ordem_servico")
     private FechamentoOrdemServico fechamentoOrdemServico;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 

@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ServicoManutencao;
 import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 
@@ -32,6 +33,7 @@ import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.hibernate.Session;
@@ -174,6 +176,58 @@ public class FechamentoOrdemServicoFrameTest {
             });
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Saving a closing with the options asking for the executors' managerial entries: the
+     * executor of 2 hours at 50.00 gets a debit of 100.00 on the options' account, dated on the
+     * start of the work.
+     */
+    @Test
+    public void fechamentoGeraOLancamentoGerencialDoExecutante() throws Exception {
+        FechamentoOrdemServico f = CoreBdUtil.getInstance().executeWork(s -> fechamento(s, new Pessoa(), 0, 2, false));
+        f.getOrdemServico().setStatus((short) 0);
+        f.setFechamOrdemServicoColeta(new ArrayList<>());
+        PlanoContaGerencial conta = new PlanoContaGerencial();
+        Object[] antes = CoreBdUtil.getInstance().executeWork(s -> {
+            conta.setDescricao("MAO DE OBRA DE MANUTENCAO");
+            s.save(conta);
+            OpcoesManutencEquip o = (OpcoesManutencEquip) s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+            Object[] a = {o.getGerarNovaOS(), o.getGerarLancGerFechamOsExecutante(), o.getPlanoContaGerFechamentoOsExecutante()};
+            o.setGerarNovaOS((short) 0);
+            o.setGerarLancGerFechamOsExecutante((short) 1);
+            o.setPlanoContaGerFechamentoOsExecutante(conta);
+            return a;
+        });
+        StaticObjects.clear();
+        List<Object> lancado;
+        try {
+            FechamentoOrdemServicoFrame tela = abrir(FechamentoOrdemServicoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(f);
+                tela.confirmAction();
+            });
+        } finally {
+            lancado = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+                Executante e = os.getFechamentoOrdemServico().getExecutantes().get(0);
+                com.touchcomp.basementor.model.vo.LancamentoCtbGerencial l = e.getLancamentoCtbGerencial();
+                List<Object> valores = l == null ? null : Arrays.asList(l.getValor(), l.getDebCred(), l.getPlanoContaGerencial().getIdentificador(), DateUtil.dateToStr(l.getDataPrevista()));
+                // the closing, its executor and the executor's entry go with the order
+                s.delete(os);
+                s.delete(s.get(Pessoa.class, e.getPessoa().getIdentificador()));
+                OpcoesManutencEquip o = (OpcoesManutencEquip) s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+                o.setGerarNovaOS((Short) antes[0]);
+                o.setGerarLancGerFechamOsExecutante((Short) antes[1]);
+                o.setPlanoContaGerFechamentoOsExecutante((PlanoContaGerencial) antes[2]);
+                s.flush();
+                s.delete(s.merge(conta));
+                return valores;
+            });
+            StaticObjects.clear();
+        }
+        assertEquals(Arrays.asList(100.0, (short) 0, conta.getIdentificador(), DateUtil.dateToStr(new Date(ONTEM))), lancado);
     }
 
     /**
