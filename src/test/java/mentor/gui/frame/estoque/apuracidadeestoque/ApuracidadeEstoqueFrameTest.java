@@ -327,6 +327,19 @@ public class ApuracidadeEstoqueFrameTest {
      */
     @Test
     public void arquivoPorCodigoDeBarrasDoProduto() throws Exception {
+        contarComLoteUnico(false);
+    }
+
+    /**
+     * A barcode that no product has is looked up as its grade's own barcode: the same count of
+     * 3 of 4.
+     */
+    @Test
+    public void arquivoPorCodigoDeBarrasDaGrade() throws Exception {
+        contarComLoteUnico(true);
+    }
+
+    private static void contarComLoteUnico(boolean daGrade) throws Exception {
         CentroEstoque deposito = centro("DEPOSITO DO ARQUIVO");
         Produto bucha = comSaldo("BUCHA", deposito, 4.0);
         bucha.setLoteUnico((short) 1);
@@ -339,7 +352,7 @@ public class ApuracidadeEstoqueFrameTest {
         LoteFabricacao lote = salvar(unico);
         emLote(bucha, lote);
         try {
-            contarArquivoPorCodigoDeBarras(bucha, deposito);
+            contarArquivoPorCodigoDeBarras(bucha, deposito, daGrade);
         } finally {
             emLote(bucha, null);
         }
@@ -355,12 +368,19 @@ public class ApuracidadeEstoqueFrameTest {
         });
     }
 
-    private static void contarArquivoPorCodigoDeBarras(Produto bucha, CentroEstoque deposito) throws Exception {
+    private static void contarArquivoPorCodigoDeBarras(Produto bucha, CentroEstoque deposito, boolean daGrade) throws Exception {
         String codigo = "B" + System.nanoTime() % 1000000000L;
-        CodigoBarras cb = new CodigoBarras();
-        cb.setProduto(bucha);
-        cb.setCodigoBarras(codigo);
-        salvar(cb);
+        if (daGrade) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ((GradeCor) s.createQuery("from GradeCor g where g.produtoGrade.produto = :p").setParameter("p", bucha).uniqueResult()).setCodigoBarras(codigo);
+                return null;
+            });
+        } else {
+            CodigoBarras cb = new CodigoBarras();
+            cb.setProduto(bucha);
+            cb.setCodigoBarras(codigo);
+            salvar(cb);
+        }
         File coletor = File.createTempFile("coletor", ".txt");
         coletor.deleteOnExit();
         Files.write(coletor.toPath(), ("CODIGO\n" + codigo + "\n" + codigo + "\n" + codigo + "\n").getBytes(StandardCharsets.UTF_8));
