@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.procurar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -16,10 +17,13 @@ import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
@@ -50,6 +54,7 @@ public class DevolucaoPedidoComercioFrameTest {
 
     private static NaturezaOperacao natureza;
     private static ItemPedidoComercio itemPedido;
+    private static ItemPedidoComercio itemPedidoTitulo;
     private static final CadastrosFiscaisTeste CADASTROS = new CadastrosFiscaisTeste();
     private static OpcoesPedidoComercio opcoesPedidoComercio;
 
@@ -119,8 +124,63 @@ public class DevolucaoPedidoComercioFrameTest {
     }
 
     /**
+     * The return that settles the order's titles: 2 of the 4 units of 10.00 come back, the
+     * settlement dialog offers the 20.00 returned (below the title's open 40.00) and, confirmed,
+     * the return is saved with a write-off group of 20.00 over the order's title.
+     */
+    @Test
+    public void baixaOsTitulosDoPedidoPeloValorDevolvido() throws Exception {
+        int antes = TelasTeste.MENSAGENS.size();
+        Double[] oferecido = new Double[1];
+        TelasTeste.aoAbrir(DadosBaixaTituloFrame.class, w -> {
+            try {
+                oferecido[0] = ((ContatoDoubleTextField) campo(w, "txtVrBaixaDevolucao")).getDouble();
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            }
+            botao(w, "Confirmar").doClick();
+        });
+        TelasTeste.aoAbrir(DevolucaoPedidoComercioFrame.class, w -> {
+            try {
+                DadosPedidoComercioDevolucaoFrame dados = procurar(w, DadosPedidoComercioDevolucaoFrame.class);
+                ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                ((ContatoCheckBox) campo(dados, "chcGerarBaixaDevolucao")).setSelected(true);
+                HashMap linha = new HashMap();
+                linha.put("ITEM_PEDIDO_COMERCIO", itemPedidoTitulo);
+                linha.put("QTDE_DEVOLVER", 2.0);
+                ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
+                botao(w, "Próximo >>").doClick();
+                botao(w, "Finalizar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        SwingUtilities.invokeLater(() -> {
+            try {
+                DevolucaoPedidoComercioFrame.openDialog(null);
+            } catch (Exception ex) {
+                TelasTeste.MENSAGENS.add(ex.toString());
+            }
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Baixa de Título")));
+        assertEquals(20.0, oferecido[0], 0.001);
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        DevolucaoPedComercio devolucao = (DevolucaoPedComercio) s.createQuery("select d.devolucaoPedComercio from DevolucaoPedComercioPedidos d where d.pedidoComercio = :p")
+                .setEntity("p", itemPedidoTitulo.getPedidoComercio()).uniqueResult();
+        List<BaixaTitulo> baixas = devolucao.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo();
+        assertEquals(1, baixas.size());
+        assertEquals(itemPedidoTitulo.getPedidoComercio().getTitulos().get(0).getIdentificador(), baixas.get(0).getTitulo().getIdentificador());
+        assertEquals(20.0, baixas.get(0).getValor(), 0.001);
+    }
+
+    /**
      * The company's address, accounting group and options, an entry nature of operation with its
-     * fiscal model and accounting parametrization, and a client's counter order of 4 units.
+     * fiscal model and accounting parametrization, and a client's counter orders of 4 units, the
+     * second with its title of 40.00 open.
      */
     private static void cadastros(Session s) {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
@@ -134,21 +194,40 @@ public class DevolucaoPedidoComercioFrameTest {
         Produto produto = CADASTROS.produto(s, "Caneca");
         ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "202", (short) 0);
         CADASTROS.parametrizacaoContabil(s, natureza, produto, modelo);
+        Pessoa cliente = CADASTROS.cliente(s, empresa, "Cliente Balcão").getCliente().getPessoa();
+        itemPedido = pedido(s, empresa, cliente, produto);
+        itemPedidoTitulo = pedido(s, empresa, cliente, produto);
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(empresa);
+        titulo.setPessoa(cliente);
+        titulo.setPedidoComercio(itemPedidoTitulo.getPedidoComercio());
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(40.0);
+        titulo.setValorSaldo(40.0);
+        titulo.setDataEmissao(new Date());
+        titulo.setDataVencimento(new Date());
+        s.save(titulo);
+        itemPedidoTitulo.getPedidoComercio().getTitulos().add(titulo);
+    }
+
+    private static ItemPedidoComercio pedido(Session s, Empresa empresa, Pessoa cliente, Produto produto) {
         PedidoComercio pedido = new PedidoComercio();
-        pedido.setCliente(CADASTROS.cliente(s, empresa, "Cliente Balcão").getCliente().getPessoa());
+        pedido.setCliente(cliente);
         pedido.setEmpresa(empresa);
         pedido.setDataCadastro(new Date());
         pedido.setDataEmissao(new Date());
         pedido.setValorTotal(40.0);
         pedido.setTitulos(new ArrayList<Titulo>());
         s.save(pedido);
-        itemPedido = new ItemPedidoComercio();
-        itemPedido.setPedidoComercio(pedido);
-        itemPedido.setProduto(produto);
-        itemPedido.setQuantidadeTotal(4.0);
-        itemPedido.setValorUnitario(10.0);
-        itemPedido.setValorTotal(40.0);
-        s.save(itemPedido);
-        pedido.setItensPedido(new ArrayList<>(Arrays.asList(itemPedido)));
+        ItemPedidoComercio item = new ItemPedidoComercio();
+        item.setPedidoComercio(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(10.0);
+        item.setValorTotal(40.0);
+        s.save(item);
+        pedido.setItensPedido(new ArrayList<>(Arrays.asList(item)));
+        return item;
     }
 }
