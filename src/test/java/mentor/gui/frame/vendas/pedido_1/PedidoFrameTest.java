@@ -226,6 +226,7 @@ public class PedidoFrameTest {
         linha.setProduto(produto);
         linha.setAtivo((short) 1);
         linha.setValorVenda(10.0);
+        linha.setValorCusto(8.0);
         linha.setPercComissaoPadrao(5.0);
         linha = salvar(linha);
         TabelaPrecoPessoa tabelaCliente = new TabelaPrecoPessoa();
@@ -823,5 +824,131 @@ public class PedidoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * "Recalcular Pedido" on the order shown: its informed discount of 3.00 spread over its item of
+     * 3 units at 10.00, and the order saved with 30.00 gross, 3.00 of discount and 27.00 of total.
+     */
+    @Test
+    public void pedidoRecalculadoESalvo() throws Exception {
+        Pedido pedido = pedidoGravado(3.0, 10.0, p -> p.setValorDescontoInf(3.0));
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(10));
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Pedido recalculado com sucesso."));
+            Pedido salvo = lerPedido(pedido.getIdentificador());
+            assertEquals(30.0, salvo.getValorTotalBruto(), 0.001);
+            assertEquals(3.0, salvo.getValorDesconto(), 0.001);
+            assertEquals(27.0, salvo.getValorTotal(), 0.001);
+            assertEquals(3.0, salvo.getItemPedido().get(0).getValorDesconto(), 0.001);
+        } finally {
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
+     * "Aplicar desconto sobre desconto": the item of 2 units is priced again from the table's 8.00
+     * less 10 % and then 5 % (7.20, then 6.84), the order totalled at 13.68 with its 5 % commission
+     * (0.684), and saved so.
+     */
+    @Test
+    public void descontoSobreDescontoAplicadoESalvo() throws Exception {
+        Pedido pedido = pedidoGravado(2.0, 10.0, p -> {
+        });
+        Double[] novo = new Double[1];
+        TelasTeste.aoAbrir(AtualizarVrUnitarioDescontoPanel.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtPercentualDesconto1")).setDouble(10.0);
+                ((ContatoDoubleTextField) campo(w, "txtPercentualDesconto2")).setDouble(5.0);
+                ((ContatoDoubleTextField) campo(w, "txtPercentualDesconto3")).setDouble(0.0);
+                TelasTeste.botao(w, "Calcular").doClick();
+                novo[0] = ((ContatoDoubleTextField) campo(w, "txtValorNovo")).getDouble();
+                TelasTeste.botao(w, "Confirmar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(13));
+            });
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Dados atualizados com sucesso.")));
+            assertEquals(13.68, novo[0], 0.001);
+            Pedido salvo = lerPedido(pedido.getIdentificador());
+            assertEquals(6.84, salvo.getItemPedido().get(0).getValorUnitario(), 0.001);
+            assertEquals(13.68, salvo.getValorTotal(), 0.001);
+            assertEquals(0.684, salvo.getTotalComissao(), 0.001);
+        } finally {
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
+     * A saved order of the fixtures' client and representative, in a situation of its own, with
+     * one item of the product at 5 % of commission.
+     */
+    private static Pedido pedidoGravado(double quantidade, double valorUnitario, java.util.function.Consumer<Pedido> ajuste) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao("Recalculo");
+            situacao.setCancelarTitulos((short) 0);
+            situacao.setBloqueioPedidoPorSituacao((short) 0);
+            s.save(situacao);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(new Date());
+            pedido.setRepresentante(representante);
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setCondicoesPagamento(condicao);
+            pedido.setTipoFrete(tipoFrete);
+            pedido.setNaturezaOperacao(natureza);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setInfPagamentoPedido(new ArrayList<>());
+            ItemPedido item = new ItemPedido();
+            item.setPedido(pedido);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(quantidade);
+            item.setValorUnitario(valorUnitario);
+            item.setValorTotalBruto(quantidade * valorUnitario);
+            item.setValorDesconto(0.0);
+            item.setValorTotal(quantidade * valorUnitario);
+            item.setValorCusto(0.0);
+            item.setPercComissao(5.0);
+            pedido.getItemPedido().add(item);
+            pedido.setValorTotalBruto(quantidade * valorUnitario);
+            pedido.setValorTotal(quantidade * valorUnitario);
+            ajuste.accept(pedido);
+            s.save(pedido);
+            return pedido;
+        });
+    }
+
+    private static Pedido lerPedido(Long id) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            Pedido p = (Pedido) s.get(Pedido.class, id);
+            p.getItemPedido().size();
+            p.getInfPagamentoPedido().size();
+            return p;
+        });
+    }
+
+    private static void apagarPedido(Pedido pedido) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            s.delete(s.get(Pedido.class, pedido.getIdentificador()));
+            s.delete(s.get(SituacaoPedidos.class, pedido.getSituacaoPedido().getIdentificador()));
+            return null;
+        });
     }
 }
