@@ -217,6 +217,14 @@ public class UtilityTitulos {
         }
         List<Titulo> ret = new ArrayList<Titulo>();
         for (InfPagamentoPedido inf : p.getInfPagamentoPedido()) {
+            // A payment row with no value (the order screen's default one) pays what the others leave.
+            if (inf.getValor() == null) {
+                double outros = 0.0;
+                for (InfPagamentoPedido o : p.getInfPagamentoPedido()) {
+                    outros += nz(o.getValor());
+                }
+                inf.setValor(arredondar(nz(p.getValorTotal()) - outros));
+            }
             List<Titulo> titulos = gerar(p.getCondicoesPagamento(), p.getCondPagMut(), p.getDataEmissao(), nz(inf.getValor()), pessoa, RECEBER,
                     (short) 1, p.getEmpresa(), p.getUnidadeFatCliente().getCliente().getPlanoConta(), opcoes, (short) 1);
             for (Titulo t : titulos) {

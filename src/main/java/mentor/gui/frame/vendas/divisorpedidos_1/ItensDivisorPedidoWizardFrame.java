@@ -1,7 +1,6 @@
 package mentor.gui.frame.vendas.divisorpedidos_1;
 
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
-import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
 
@@ -36,8 +35,8 @@ import org.apache.log4j.Logger;
  * First step of the order divider: the order to divide and, for each grade of its items, the
  * quantity that goes to the new order. Leaving the step puts in the parameters the order
  * ("pedidoOld") and the new order ("pedidoNew"): a copy of it holding only those quantities, each
- * item pointing to the item it came from, and with no titles, which are made for it when it is
- * saved.
+ * item pointing to the item it came from, and with no payment information nor titles, which are
+ * made for it when it is saved.
  */
 public class ItensDivisorPedidoWizardFrame extends ContatoPanel implements WizardInterface, ContatoClearComponent, EntityChangedListener {
 
@@ -144,9 +143,9 @@ public class ItensDivisorPedidoWizardFrame extends ContatoPanel implements Wizar
                 it.remove();
             }
         }
-        for (InfPagamentoPedido inf : pedidoNew.getInfPagamentoPedido()) {
-            inf.getTitulos().clear();
-        }
+        // Like a copied order, the new one carries no payment information: its titles are made
+        // on its own value when it is saved.
+        pedidoNew.getInfPagamentoPedido().clear();
         map.put("pedidoOld", pedidoOld);
         map.put("pedidoNew", pedidoNew);
         return map;

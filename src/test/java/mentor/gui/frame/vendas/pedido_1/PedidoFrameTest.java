@@ -107,6 +107,7 @@ public class PedidoFrameTest {
     private static Produto produto;
     private static UnidadeFederativa uf;
     private static NaturezaOperacao natureza;
+    private static GradeCor grade;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -214,7 +215,7 @@ public class PedidoFrameTest {
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade = salvar(produtoGrade);
-        GradeCor grade = new GradeCor();
+        grade = new GradeCor();
         grade.setProdutoGrade(produtoGrade);
         grade.setAtivo((short) 1);
         grade = salvar(grade);
@@ -894,6 +895,102 @@ public class PedidoFrameTest {
     }
 
     /**
+     * The order division wizard: of the order's 3 units at 10.00, paid by one title of 30.00, 1
+     * goes to a new order; the new order (10.00, child of the old) is saved with its own title of
+     * 10.00, and the old one with 2 units, 20.00 and its title brought down to 20.00.
+     */
+    @Test
+    public void pedidoDivididoPeloAssistenteESalvo() throws Exception {
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setNome("Transportadora");
+        com.touchcomp.basementor.model.vo.Transportador transportador = new com.touchcomp.basementor.model.vo.Transportador();
+        transportador.setPessoa(salvar(pessoaTransp));
+        transportador.setPraca(new ArrayList<>(Arrays.asList(uf)));
+        salvar(transportador);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda dividida");
+        modelo.setAtivo((short) 1);
+        modelo = salvar(modelo);
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setModeloFiscal(modelo);
+        daNatureza.setNaturezaOperacao(natureza);
+        salvar(daNatureza);
+        ModeloFiscal modeloItem = modelo;
+        Pedido pedido = pedidoGravado(3.0, 10.0, p -> {
+            p.setDataPrevisaoSaida(p.getDataEmissao());
+            p.setDataPrevisaoFat(p.getDataEmissao());
+            p.setTransportador(transportador);
+            p.setMeioPagamento(StaticObjects.getOpcaoFinanceira().getMeioPagamento());
+            p.setPercDescFinanceiro(0.0);
+            p.setMoeda(StaticObjects.getOpcoesFaturamento().getMoeda());
+            ItemPedido item = p.getItemPedido().get(0);
+            item.setTipoCondicao((short) 0);
+            item.setFatorConversao(1.0);
+            item.setModeloFiscal(modeloItem);
+            com.touchcomp.basementor.model.vo.GradeItemPedido g = new com.touchcomp.basementor.model.vo.GradeItemPedido();
+            g.setItemPedido(item);
+            g.setGradeCor(grade);
+            g.setQuantidade(3.0);
+            item.setGradeItemPedido(new ArrayList<>(Arrays.asList(g)));
+            com.touchcomp.basementor.model.vo.InfPagamentoPedido inf = new com.touchcomp.basementor.model.vo.InfPagamentoPedido();
+            inf.setPedido(p);
+            inf.setValor(30.0);
+            Titulo t = new Titulo();
+            t.setEmpresa(p.getEmpresa());
+            t.setPessoa(p.getUnidadeFatCliente().getCliente().getPessoa());
+            t.setPagRec((short) 1);
+            t.setProvisao((short) 1);
+            t.setValor(30.0);
+            t.setValorSaldo(30.0);
+            t.setDataEmissao(p.getDataEmissao());
+            t.setDataVencimento(p.getDataEmissao());
+            t.setInfPagamentoPedido(inf);
+            inf.getTitulos().add(t);
+            p.getInfPagamentoPedido().add(inf);
+        });
+        Long[] novo = new Long[1];
+        // The user may give orders a discount of up to 10 %.
+        Double descontoUsuario = StaticObjects.getUsuario().getPercDescontoPedido();
+        StaticObjects.getUsuario().setPercDescontoPedido(10.0);
+        try {
+            MENSAGENS.clear();
+            mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosWizardFrame tela = abrir(mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosWizardFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> {
+                mentor.gui.frame.vendas.divisorpedidos_1.ItensDivisorPedidoWizardFrame itens = TelasTeste.procurar(tela, mentor.gui.frame.vendas.divisorpedidos_1.ItensDivisorPedidoWizardFrame.class);
+                SearchEntityFrame pnlPedido = campo(itens, "pnlPedido");
+                Pedido lido = lerPedido(pedido.getIdentificador());
+                pnlPedido.setAndShowCurrentObject(lido);
+                itens.objectChanged(lido, pnlPedido);
+                ((ContatoTable) campo(itens, "tblGrades")).getModel().setValueAt(1.0, 0, 4);
+                TelasTeste.botao(tela, "Próximo >>").doClick();
+                TelasTeste.botao(tela, "Próximo >>").doClick();
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.stream().anyMatch(m -> m.startsWith("Pedido salvo com sucesso. Id. Pedido: ")));
+            novo[0] = Long.valueOf(MENSAGENS.stream().filter(m -> m.startsWith("Pedido salvo com sucesso. Id. Pedido: ")).findFirst().get().replaceAll("\\D", ""));
+            Object[] lidos = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                Pedido n = (Pedido) s.get(Pedido.class, novo[0]);
+                Pedido o = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                return new Object[]{n.getPedidoPai().getIdentificador(), n.getItemPedido().get(0).getQuantidadeTotal(), n.getValorTotal(),
+                    n.getInfPagamentoPedido().get(0).getTitulos().size(), n.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor(),
+                    o.getItemPedido().get(0).getQuantidadeTotal(), o.getValorTotal(), o.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor()};
+            });
+            assertEquals(pedido.getIdentificador(), lidos[0]);
+            assertEquals(1.0, (Double) lidos[1], 0.001);
+            assertEquals(10.0, (Double) lidos[2], 0.001);
+            assertEquals(1, lidos[3]);
+            assertEquals(10.0, (Double) lidos[4], 0.001);
+            assertEquals(2.0, (Double) lidos[5], 0.001);
+            assertEquals(20.0, (Double) lidos[6], 0.001);
+            assertEquals(20.0, (Double) lidos[7], 0.001);
+        } finally {
+            StaticObjects.getUsuario().setPercDescontoPedido(descontoUsuario);
+            apagarPedido(pedido, novo[0]);
+        }
+    }
+
+    /**
      * A saved order of the fixtures' client and representative, in a situation of its own, with
      * one item of the product at 5 % of commission.
      */
@@ -914,6 +1011,12 @@ public class PedidoFrameTest {
             pedido.setNaturezaOperacao(natureza);
             pedido.setSituacaoPedido(situacao);
             pedido.setInfPagamentoPedido(new ArrayList<>());
+            pedido.setTransferencias(new ArrayList<>());
+            pedido.setLiberacaoPedidoPed(new com.touchcomp.basementor.model.vo.LiberacaoPedidoPed());
+            pedido.setPercDescontoInf(0.0);
+            pedido.setPercDespAcessoriaInf(0.0);
+            pedido.setPercFreteInf(0.0);
+            pedido.setPercSeguroInf(0.0);
             ItemPedido item = new ItemPedido();
             item.setPedido(pedido);
             item.setProduto(produto);
@@ -923,6 +1026,11 @@ public class PedidoFrameTest {
             item.setValorDesconto(0.0);
             item.setValorTotal(quantidade * valorUnitario);
             item.setValorCusto(0.0);
+            item.setValorBancoCredito(0.0);
+            item.setDescontoItem((short) 0);
+            item.setDespAcessItem((short) 0);
+            item.setFreteItem((short) 0);
+            item.setSeguroItem((short) 0);
             item.setPercComissao(5.0);
             pedido.getItemPedido().add(item);
             pedido.setValorTotalBruto(quantidade * valorUnitario);
@@ -943,9 +1051,17 @@ public class PedidoFrameTest {
         });
     }
 
-    private static void apagarPedido(Pedido pedido) throws Exception {
+    /**
+     * The order with the orders split from it (which share its release), and its situation.
+     */
+    private static void apagarPedido(Pedido pedido, Long... filhos) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
+            for (Long filho : filhos) {
+                if (filho != null) {
+                    s.delete(s.get(Pedido.class, filho));
+                }
+            }
             s.delete(s.get(Pedido.class, pedido.getIdentificador()));
             s.delete(s.get(SituacaoPedidos.class, pedido.getSituacaoPedido().getIdentificador()));
             return null;
