@@ -1,0 +1,178 @@
+package mentor.gui.frame.vendas.consultaprecoproduto;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.CadastrosFiscaisTeste;
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The price enquiry's tax simulation: the client's table sells the product at 50.00, 2 units of
+ * its grade are quoted, and choosing the payment condition's row lists the item of the fiscal
+ * model of the nature, of 100.00 with its ICMS of 18 %, 18.00.
+ */
+public class ConsultaPrecoProdutoFrameTest {
+
+    private static final CadastrosFiscaisTeste CADASTROS = new CadastrosFiscaisTeste();
+    private static final List<Object> MEUS = new ArrayList<>();
+    private static NaturezaOperacao natureza;
+    private static Produto produto;
+    private static UnidadeFatCliente unidade;
+    private static Representante representante;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            cadastros(s);
+            return null;
+        });
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+    }
+
+    @AfterClass
+    public static void restaurar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = MEUS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(MEUS.get(i)));
+            }
+            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    @Test
+    public void simulaOsImpostosDaCondicaoEscolhida() throws Exception {
+        MENSAGENS.clear();
+        ConsultaPrecoProdutoFrame tela = abrir(ConsultaPrecoProdutoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            SearchEntityFrame cliente = campo(tela, "pnlCliente");
+            cliente.setAndShowCurrentObject(unidade);
+            tela.objectFindChanged(unidade, cliente);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            tela.objectFindChanged(produto, pnlProduto);
+            ContatoTable grades = campo(tela, "tblGradeItem");
+            grades.setRowSelectionInterval(0, 0);
+            grades.getModel().setValueAt(2.0, 0, 4);
+            ContatoTable condicoes = tela.getTblCondicoesPagamento();
+            for (int i = 0; i < condicoes.getObjects().size(); i++) {
+                if (CADASTROS.condicao.equals(((HashMap) condicoes.getObjects().get(i)).get("condicoesPagamento"))) {
+                    condicoes.setRowSelectionInterval(i, i);
+                }
+            }
+        });
+        List<ItemNotaFiscalPropria> itens = ((ContatoTable) campo(tela, "tblImpostos")).getObjects();
+        assertEquals(MENSAGENS.toString(), 1, itens.size());
+        ItemNotaFiscalPropria item = itens.get(0);
+        assertEquals(50.0, item.getValorUnitario(), 0.001);
+        assertEquals(100.0, item.getVrProduto(), 0.001);
+        assertEquals(18.0, item.getItemNotaLivroFiscal().getAliquotaIcms(), 0.001);
+        assertEquals(18.0, item.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+    }
+
+    /**
+     * The company in SP with its options, a sale nature with the product's fiscal model taxed at
+     * 18 % of ICMS, the client with its price table, a representative, a freight type and 7 units
+     * of the product's grade in stock.
+     */
+    private static void cadastros(Session s) {
+        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        CADASTROS.empresa(s, empresa, "Bauru");
+        CADASTROS.condicao.setNumeroParcelas(1);
+        natureza = CADASTROS.natureza(s, empresa, "Venda consultada", (short) 1);
+        produto = CADASTROS.produto(s, "Mesa");
+        ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "102", (short) 0);
+        modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
+        unidade = CADASTROS.cliente(s, empresa, "Cliente Consulta");
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("Representante Consulta");
+        representante = new Representante();
+        representante.setPessoa(pessoaRep);
+        representante.setPercentualComissao(5.0);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("FOB");
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("Tabela consultada");
+        TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+        linha.setTabelaPrecoBase(tabela);
+        linha.setProduto(produto);
+        linha.setAtivo((short) 1);
+        linha.setValorVenda(50.0);
+        TabelaPrecoPessoa daPessoa = new TabelaPrecoPessoa();
+        daPessoa.setPessoa(unidade.getCliente().getPessoa());
+        daPessoa.setTabelaBase(tabela);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor gradeCor = new GradeCor();
+        gradeCor.setProdutoGrade(pg);
+        gradeCor.setAtivo((short) 1);
+        CentroEstoque loja = new CentroEstoque();
+        loja.setEmpresa(empresa);
+        loja.setTipoCentroEstoque((short) 0);
+        loja.setTipoEstProprioTerceiros((short) 1);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(empresa);
+        nota.setDataEntrada(DateUtil.intToDate(2026, 1, 5));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(produto);
+        item.setCentroEstoque(loja);
+        item.setFatorConversao(1.0);
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setItemNotaTerceiros(item);
+        g.setGradeCor(gradeCor);
+        g.setQuantidade(7.0);
+        g.setValorCusto(2.0);
+        g.setMovimentacaoFisica((short) 1);
+        for (Object o : new Object[]{pessoaRep, representante, frete, tabela, linha, daPessoa, pg, gradeCor, loja, nota, item, g}) {
+            s.save(o);
+            MEUS.add(o);
+        }
+    }
+}
