@@ -991,6 +991,43 @@ public class PedidoFrameTest {
     }
 
     /**
+     * "Atualizar Centro de Estoque" on the order shown: the stock centre chosen in its dialog goes
+     * to the order's item, and the order is saved with it.
+     */
+    @Test
+    public void centroDeEstoqueAtualizadoESalvo() throws Exception {
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setDescricao("Depósito do pedido");
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        deposito.setTipoEstProprioTerceiros((short) 1);
+        deposito.setTipoCentroEstoque((short) 0);
+        CentroEstoque escolhido = salvar(deposito);
+        Pedido pedido = pedidoGravado(1.0, 10.0, p -> {
+        });
+        TelasTeste.aoAbrir(CentroEstoquePedidoPanel.class, w -> {
+            try {
+                ((ContatoComboBox) campo(w, "cmbCentroEstoque")).setSelectedItem(escolhido);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Confirmar").doClick();
+        });
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(3));
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Dados atualizados com sucesso."));
+            assertEquals(escolhido, lerPedido(pedido.getIdentificador()).getItemPedido().get(0).getCentroEstoque());
+        } finally {
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
      * A saved order of the fixtures' client and representative, in a situation of its own, with
      * one item of the product at 5 % of commission.
      */
