@@ -1028,6 +1028,43 @@ public class PedidoFrameTest {
     }
 
     /**
+     * "Recalcular Comissao Representante" for the order chosen in the finder: its item sold at
+     * 10.00, within the table's range of 5.00 to 15.00 that pays 7 %, takes 7 % in place of its
+     * 5 %, and the order is saved so.
+     */
+    @Test
+    public void comissaoDoRepresentanteRecalculadaPelaFaixaDaTabela() throws Exception {
+        com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao faixa = CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao f = new com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao();
+            f.setTabelaPrecoBaseProduto((TabelaPrecoBaseProduto) s.createQuery("from TabelaPrecoBaseProduto t where t.produto = :p")
+                    .setParameter("p", produto).uniqueResult());
+            f.setAtivo((short) 1);
+            f.setValorVendaInicial(5.0);
+            f.setValorVendaFinal(15.0);
+            f.setPercComissao(7.0);
+            s.save(f);
+            return f;
+        });
+        Pedido pedido = pedidoGravado(2.0, 10.0, p -> {
+        });
+        TelasTeste.escolherNoFinder(Pedido.class, "identificador", pedido.getIdentificador());
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(12)));
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Pedidos atualizados com sucesso.")));
+            assertEquals(7.0, lerPedido(pedido.getIdentificador()).getItemPedido().get(0).getPercComissao(), 0.001);
+        } finally {
+            apagarPedido(pedido);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                s.createQuery("delete from TabelaPrecoBaseProdutoComissao f where f.identificador = :id").setParameter("id", faixa.getIdentificador()).executeUpdate();
+                return null;
+            });
+        }
+    }
+
+    /**
      * A saved order of the fixtures' client and representative, in a situation of its own, with
      * one item of the product at 5 % of commission.
      */
