@@ -130,6 +130,7 @@ public class CadastrosFiscaisTeste {
         condicao.setAtivo((short) 1);
         condicao.setTipoCondSaida((short) 1);
         condicao.setTipoCondEntrada((short) 1);
+        condicao.setNumeroParcelas(1);
         s.save(condicao);
         unidadeMedida = new UnidadeMedida();
         unidadeMedida.setSigla("UN");

@@ -124,7 +124,6 @@ public class ConsultaPrecoProdutoFrameTest {
     private static void cadastros(Session s) {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Bauru");
-        CADASTROS.condicao.setNumeroParcelas(1);
         natureza = CADASTROS.natureza(s, empresa, "Venda consultada", (short) 1);
         produto = CADASTROS.produto(s, "Mesa");
         ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "102", (short) 0);
