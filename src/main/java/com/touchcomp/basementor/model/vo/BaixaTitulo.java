@@ -38,7 +38,10 @@ public class BaixaTitulo implements Serializable {
     @JoinColumn(name = "id_grupo_de_baixa_formas")
     private GrupoDeBaixaFormas grupoDeBaixaFormas;
 
-    @ManyToOne
+    /**
+     * The management entry of the write-off, made and saved with it.
+     */
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 

@@ -105,11 +105,11 @@ public class DevolucaoVendas implements Serializable {
     @JoinColumn(name = "id_titulo_devolver")
     private Titulo tituloDevolver;
 
-    private Double valorBaixaDevolucao;
+    private Double valorBaixaDevolucao = 0.0;
 
-    private Double valorCredito;
+    private Double valorCredito = 0.0;
 
-    private Double valorDevolver;
+    private Double valorDevolver = 0.0;
 
     private Double valorTotalDevolucoes;
 

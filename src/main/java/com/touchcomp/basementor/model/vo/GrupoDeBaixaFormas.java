@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -27,7 +28,7 @@ public class GrupoDeBaixaFormas implements Serializable {
     private Short agrupamento;
 
     @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL)
-    private List<BaixaTitulo> baixaTitulo;
+    private List<BaixaTitulo> baixaTitulo = new ArrayList<>();
 
     @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL)
     private List<BaixaTituloAntecipado> baixaTitulosAntecipados;

@@ -48,6 +48,7 @@ public class DevolucaoVendasFrameTest {
 
     private static NaturezaOperacao natureza;
     private static NotaFiscalPropria notaVenda;
+    private static NotaFiscalPropria notaComTitulos;
     private static final CadastrosFiscaisTeste CADASTROS = new CadastrosFiscaisTeste();
 
     @BeforeClass
@@ -117,6 +118,55 @@ public class DevolucaoVendasFrameTest {
     }
 
     /**
+     * The return that settles the sale's titles: 2 of the 5 units of its 40.00 come back (16.00),
+     * within the 40.00 its two titles still owe, and the settlement dialog spreads the 16.00 over
+     * them by their balances, 40 % of each: 12.00 of the 30.00 and 4.00 of the 10.00.
+     */
+    @Test
+    public void baixaOsTitulosDaNotaPeloValorDevolvido() throws Exception {
+        TelasTeste.aoAbrir(DadosBaixaTituloFrame.class, w -> botao(w, "Confirmar").doClick());
+        TelasTeste.aoAbrir(DevolucaoVendasFrame.class, w -> {
+            try {
+                DadosNotaDevolucaoFrame dados = procurar(w, DadosNotaDevolucaoFrame.class);
+                ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                ((contato.swing.ContatoCheckBox) campo(dados, "chcGerarBaixaDevolucao")).setSelected(true);
+                HashMap nota = new HashMap();
+                nota.put("NOTA_PROPRIA", notaComTitulos);
+                ((ContatoTable) campo(dados, "tblNotas")).addRow(nota);
+                HashMap linha = new HashMap();
+                linha.put("GRADE_ITEM_NOTA_PROPRIA", notaComTitulos.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0));
+                linha.put("QTDE_DEVOLVER", 2.0);
+                ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
+                botao(w, "Próximo >>").doClick();
+                botao(w, "Próximo >>").doClick();
+                botao(w, "Finalizar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        SwingUtilities.invokeLater(() -> {
+            try {
+                DevolucaoVendasFrame.openDialog(null);
+            } catch (Exception ex) {
+                TelasTeste.MENSAGENS.add(ex.toString());
+            }
+        });
+        // Its messages are shown from within the wizard's own answer: the return is looked for saved.
+        DevolucaoVendas[] salva = new DevolucaoVendas[1];
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> (salva[0] = devolucaoDa(notaComTitulos)) != null));
+        DevolucaoVendas devolucao = salva[0];
+        List<Double> baixas = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.BaixaTitulo b : devolucao.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo()) {
+            baixas.add(b.getValor());
+        }
+        java.util.Collections.sort(baixas);
+        assertEquals(Arrays.asList(4.0, 12.0), baixas);
+        assertEquals(16.0, devolucao.getValorBaixaDevolucao(), 0.001);
+    }
+
+    /**
      * The company's address, accounting group and options, an entry nature of operation with its
      * fiscal model and accounting parametrization, and a client's saved invoice of 5 units.
      */
@@ -127,20 +177,59 @@ public class DevolucaoVendasFrameTest {
         Produto produto = CADASTROS.produto(s, "Cadeira");
         ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "202", (short) 0);
         CADASTROS.parametrizacaoContabil(s, natureza, produto, modelo);
-        notaVenda = new NotaFiscalPropria();
-        notaVenda.setEmpresa(empresa);
-        notaVenda.setUnidadeFatCliente(CADASTROS.cliente(s, empresa, "Cliente Devolução"));
-        notaVenda.setNaturezaOperacao(natureza);
-        notaVenda.setCondicaoPagamento(CADASTROS.condicao);
-        notaVenda.setNumeroNota(123);
-        notaVenda.setSerie("1");
-        notaVenda.setDataCadastro(new Date());
-        notaVenda.setDataEmissaoNota(new Date());
-        notaVenda.setDataEntradaSaida(new Date());
-        notaVenda.setIndicadorConsumidorFinal((short) 0);
-        s.save(notaVenda);
+        notaVenda = nota(s, empresa, produto, 123);
+        notaComTitulos = nota(s, empresa, produto, 124);
+        com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal livro = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+        livro.setItemNotaFiscalPropria(notaComTitulos.getItensNotaPropria().get(0));
+        livro.setValorTotal(40.0);
+        s.save(livro);
+        notaComTitulos.getItensNotaPropria().get(0).setItemNotaLivroFiscal(livro);
+        com.touchcomp.basementor.model.vo.InfPagamentoNfPropria inf = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
+        inf.setNotaFiscalPropria(notaComTitulos);
+        s.save(inf);
+        for (double valor : new double[]{30.0, 10.0}) {
+            com.touchcomp.basementor.model.vo.Titulo t = new com.touchcomp.basementor.model.vo.Titulo();
+            t.setEmpresa(empresa);
+            t.setPessoa(notaComTitulos.getUnidadeFatCliente().getCliente().getPessoa());
+            t.setPagRec((short) 1);
+            t.setProvisao((short) 1);
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setDataEmissao(new Date());
+            t.setDataVencimento(new Date());
+            t.setInfPagamentoNfPropria(inf);
+            s.save(t);
+            inf.getTitulos().add(t);
+        }
+        notaComTitulos.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(inf)));
+    }
+    private static DevolucaoVendas devolucaoDa(NotaFiscalPropria nota) {
+        try {
+            return CoreBdUtil.getInstance().executeWork(s -> (DevolucaoVendas) s.createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d"
+                    + " left join fetch d.devolucaoVendas.grupoDeBaixa where d.notaFiscalPropria = :n").setEntity("n", nota).uniqueResult());
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * A client's saved sale invoice of 5 units at 8.00 of the product.
+     */
+    private static NotaFiscalPropria nota(Session s, Empresa empresa, Produto produto, int numero) {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(empresa);
+        nota.setUnidadeFatCliente(CADASTROS.cliente(s, empresa, "Cliente Devolução " + numero));
+        nota.setNaturezaOperacao(natureza);
+        nota.setCondicaoPagamento(CADASTROS.condicao);
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataCadastro(new Date());
+        nota.setDataEmissaoNota(new Date());
+        nota.setDataEntradaSaida(new Date());
+        nota.setIndicadorConsumidorFinal((short) 0);
+        s.save(nota);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
-        item.setNotaFiscalPropria(notaVenda);
+        item.setNotaFiscalPropria(nota);
         item.setProduto(produto);
         item.setUnidadeMedida(CADASTROS.unidadeMedida);
         item.setQuantidadeTotal(5.0);
@@ -151,6 +240,7 @@ public class DevolucaoVendasFrameTest {
         grade.setQuantidade(5.0);
         s.save(grade);
         item.setGradesNotaFiscalPropria(new ArrayList<>(Arrays.asList(grade)));
-        notaVenda.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        return nota;
     }
 }
