@@ -110,6 +110,7 @@ public class PedidoFrameTest {
     private static Produto produto;
     private static UnidadeFederativa uf;
     private static NaturezaOperacao natureza;
+    private static GradeCor grade;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -217,7 +218,7 @@ public class PedidoFrameTest {
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade = salvar(produtoGrade);
-        GradeCor grade = new GradeCor();
+        grade = new GradeCor();
         grade.setProdutoGrade(produtoGrade);
         grade.setAtivo((short) 1);
         grade = salvar(grade);
@@ -229,6 +230,7 @@ public class PedidoFrameTest {
         linha.setProduto(produto);
         linha.setAtivo((short) 1);
         linha.setValorVenda(10.0);
+        linha.setValorCusto(8.0);
         linha.setPercComissaoPadrao(5.0);
         linha = salvar(linha);
         TabelaPrecoPessoa tabelaCliente = new TabelaPrecoPessoa();
@@ -903,5 +905,320 @@ public class PedidoFrameTest {
         });
         assertEquals(Arrays.asList("|[As parcelas informadas ultrapassam o máximo de número de dias médios definidos na condição ou condição inválida.]",
                 "15/45|[]"), vistos);
+    }
+
+    /**
+     * "Recalcular Pedido" on the order shown: its informed discount of 3.00 spread over its item of
+     * 3 units at 10.00, and the order saved with 30.00 gross, 3.00 of discount and 27.00 of total.
+     */
+    @Test
+    public void pedidoRecalculadoESalvo() throws Exception {
+        Pedido pedido = pedidoGravado(3.0, 10.0, p -> p.setValorDescontoInf(3.0));
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(10));
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Pedido recalculado com sucesso."));
+            Pedido salvo = lerPedido(pedido.getIdentificador());
+            assertEquals(30.0, salvo.getValorTotalBruto(), 0.001);
+            assertEquals(3.0, salvo.getValorDesconto(), 0.001);
+            assertEquals(27.0, salvo.getValorTotal(), 0.001);
+            assertEquals(3.0, salvo.getItemPedido().get(0).getValorDesconto(), 0.001);
+        } finally {
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
+     * "Aplicar desconto sobre desconto": the item of 2 units is priced again from the table's 8.00
+     * less 10 % and then 5 % (7.20, then 6.84), the order totalled at 13.68 with its 5 % commission
+     * (0.684), and saved so.
+     */
+    @Test
+    public void descontoSobreDescontoAplicadoESalvo() throws Exception {
+        Pedido pedido = pedidoGravado(2.0, 10.0, p -> {
+        });
+        Double[] novo = new Double[1];
+        TelasTeste.aoAbrir(AtualizarVrUnitarioDescontoPanel.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtPercentualDesconto1")).setDouble(10.0);
+                ((ContatoDoubleTextField) campo(w, "txtPercentualDesconto2")).setDouble(5.0);
+                ((ContatoDoubleTextField) campo(w, "txtPercentualDesconto3")).setDouble(0.0);
+                TelasTeste.botao(w, "Calcular").doClick();
+                novo[0] = ((ContatoDoubleTextField) campo(w, "txtValorNovo")).getDouble();
+                TelasTeste.botao(w, "Confirmar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(13));
+            });
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Dados atualizados com sucesso.")));
+            assertEquals(13.68, novo[0], 0.001);
+            Pedido salvo = lerPedido(pedido.getIdentificador());
+            assertEquals(6.84, salvo.getItemPedido().get(0).getValorUnitario(), 0.001);
+            assertEquals(13.68, salvo.getValorTotal(), 0.001);
+            assertEquals(0.684, salvo.getTotalComissao(), 0.001);
+        } finally {
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
+     * The order division wizard: of the order's 3 units at 10.00, paid by one title of 30.00, 1
+     * goes to a new order; the new order (10.00, child of the old) is saved with its own title of
+     * 10.00, and the old one with 2 units, 20.00 and its title brought down to 20.00.
+     */
+    @Test
+    public void pedidoDivididoPeloAssistenteESalvo() throws Exception {
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setNome("Transportadora");
+        com.touchcomp.basementor.model.vo.Transportador transportador = new com.touchcomp.basementor.model.vo.Transportador();
+        transportador.setPessoa(salvar(pessoaTransp));
+        transportador.setPraca(new ArrayList<>(Arrays.asList(uf)));
+        salvar(transportador);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda dividida");
+        modelo.setAtivo((short) 1);
+        modelo = salvar(modelo);
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setModeloFiscal(modelo);
+        daNatureza.setNaturezaOperacao(natureza);
+        salvar(daNatureza);
+        ModeloFiscal modeloItem = modelo;
+        Pedido pedido = pedidoGravado(3.0, 10.0, p -> {
+            p.setDataPrevisaoSaida(p.getDataEmissao());
+            p.setDataPrevisaoFat(p.getDataEmissao());
+            p.setTransportador(transportador);
+            p.setMeioPagamento(StaticObjects.getOpcaoFinanceira().getMeioPagamento());
+            p.setPercDescFinanceiro(0.0);
+            p.setMoeda(StaticObjects.getOpcoesFaturamento().getMoeda());
+            ItemPedido item = p.getItemPedido().get(0);
+            item.setTipoCondicao((short) 0);
+            item.setFatorConversao(1.0);
+            item.setModeloFiscal(modeloItem);
+            com.touchcomp.basementor.model.vo.GradeItemPedido g = new com.touchcomp.basementor.model.vo.GradeItemPedido();
+            g.setItemPedido(item);
+            g.setGradeCor(grade);
+            g.setQuantidade(3.0);
+            item.setGradeItemPedido(new ArrayList<>(Arrays.asList(g)));
+            com.touchcomp.basementor.model.vo.InfPagamentoPedido inf = new com.touchcomp.basementor.model.vo.InfPagamentoPedido();
+            inf.setPedido(p);
+            inf.setValor(30.0);
+            Titulo t = new Titulo();
+            t.setEmpresa(p.getEmpresa());
+            t.setPessoa(p.getUnidadeFatCliente().getCliente().getPessoa());
+            t.setPagRec((short) 1);
+            t.setProvisao((short) 1);
+            t.setValor(30.0);
+            t.setValorSaldo(30.0);
+            t.setDataEmissao(p.getDataEmissao());
+            t.setDataVencimento(p.getDataEmissao());
+            t.setInfPagamentoPedido(inf);
+            inf.getTitulos().add(t);
+            p.getInfPagamentoPedido().add(inf);
+        });
+        Long[] novo = new Long[1];
+        // The user may give orders a discount of up to 10 %.
+        Double descontoUsuario = StaticObjects.getUsuario().getPercDescontoPedido();
+        StaticObjects.getUsuario().setPercDescontoPedido(10.0);
+        try {
+            MENSAGENS.clear();
+            mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosWizardFrame tela = abrir(mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosWizardFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> {
+                mentor.gui.frame.vendas.divisorpedidos_1.ItensDivisorPedidoWizardFrame itens = TelasTeste.procurar(tela, mentor.gui.frame.vendas.divisorpedidos_1.ItensDivisorPedidoWizardFrame.class);
+                SearchEntityFrame pnlPedido = campo(itens, "pnlPedido");
+                Pedido lido = lerPedido(pedido.getIdentificador());
+                pnlPedido.setAndShowCurrentObject(lido);
+                itens.objectChanged(lido, pnlPedido);
+                ((ContatoTable) campo(itens, "tblGrades")).getModel().setValueAt(1.0, 0, 4);
+                TelasTeste.botao(tela, "Próximo >>").doClick();
+                TelasTeste.botao(tela, "Próximo >>").doClick();
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.stream().anyMatch(m -> m.startsWith("Pedido salvo com sucesso. Id. Pedido: ")));
+            novo[0] = Long.valueOf(MENSAGENS.stream().filter(m -> m.startsWith("Pedido salvo com sucesso. Id. Pedido: ")).findFirst().get().replaceAll("\\D", ""));
+            Object[] lidos = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                Pedido n = (Pedido) s.get(Pedido.class, novo[0]);
+                Pedido o = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                return new Object[]{n.getPedidoPai().getIdentificador(), n.getItemPedido().get(0).getQuantidadeTotal(), n.getValorTotal(),
+                    n.getInfPagamentoPedido().get(0).getTitulos().size(), n.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor(),
+                    o.getItemPedido().get(0).getQuantidadeTotal(), o.getValorTotal(), o.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor()};
+            });
+            assertEquals(pedido.getIdentificador(), lidos[0]);
+            assertEquals(1.0, (Double) lidos[1], 0.001);
+            assertEquals(10.0, (Double) lidos[2], 0.001);
+            assertEquals(1, lidos[3]);
+            assertEquals(10.0, (Double) lidos[4], 0.001);
+            assertEquals(2.0, (Double) lidos[5], 0.001);
+            assertEquals(20.0, (Double) lidos[6], 0.001);
+            assertEquals(20.0, (Double) lidos[7], 0.001);
+        } finally {
+            StaticObjects.getUsuario().setPercDescontoPedido(descontoUsuario);
+            apagarPedido(pedido, novo[0]);
+        }
+    }
+
+    /**
+     * "Atualizar Centro de Estoque" on the order shown: the stock centre chosen in its dialog goes
+     * to the order's item, and the order is saved with it.
+     */
+    @Test
+    public void centroDeEstoqueAtualizadoESalvo() throws Exception {
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setDescricao("Depósito do pedido");
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        deposito.setTipoEstProprioTerceiros((short) 1);
+        deposito.setTipoCentroEstoque((short) 0);
+        CentroEstoque escolhido = salvar(deposito);
+        Pedido pedido = pedidoGravado(1.0, 10.0, p -> {
+        });
+        TelasTeste.aoAbrir(CentroEstoquePedidoPanel.class, w -> {
+            try {
+                ((ContatoComboBox) campo(w, "cmbCentroEstoque")).setSelectedItem(escolhido);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Confirmar").doClick();
+        });
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(3));
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Dados atualizados com sucesso."));
+            assertEquals(escolhido, lerPedido(pedido.getIdentificador()).getItemPedido().get(0).getCentroEstoque());
+        } finally {
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
+     * "Recalcular Comissao Representante" for the order chosen in the finder: its item sold at
+     * 10.00, within the table's range of 5.00 to 15.00 that pays 7 %, takes 7 % in place of its
+     * 5 %, and the order is saved so.
+     */
+    @Test
+    public void comissaoDoRepresentanteRecalculadaPelaFaixaDaTabela() throws Exception {
+        com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao faixa = CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao f = new com.touchcomp.basementor.model.vo.TabelaPrecoBaseProdutoComissao();
+            f.setTabelaPrecoBaseProduto((TabelaPrecoBaseProduto) s.createQuery("from TabelaPrecoBaseProduto t where t.produto = :p")
+                    .setParameter("p", produto).uniqueResult());
+            f.setAtivo((short) 1);
+            f.setValorVendaInicial(5.0);
+            f.setValorVendaFinal(15.0);
+            f.setPercComissao(7.0);
+            s.save(f);
+            return f;
+        });
+        Pedido pedido = pedidoGravado(2.0, 10.0, p -> {
+        });
+        TelasTeste.escolherNoFinder(Pedido.class, "identificador", pedido.getIdentificador());
+        try {
+            MENSAGENS.clear();
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(12)));
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Pedidos atualizados com sucesso.")));
+            assertEquals(7.0, lerPedido(pedido.getIdentificador()).getItemPedido().get(0).getPercComissao(), 0.001);
+        } finally {
+            apagarPedido(pedido);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                s.createQuery("delete from TabelaPrecoBaseProdutoComissao f where f.identificador = :id").setParameter("id", faixa.getIdentificador()).executeUpdate();
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A saved order of the fixtures' client and representative, in a situation of its own, with
+     * one item of the product at 5 % of commission.
+     */
+    private static Pedido pedidoGravado(double quantidade, double valorUnitario, java.util.function.Consumer<Pedido> ajuste) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao("Recalculo");
+            situacao.setCancelarTitulos((short) 0);
+            situacao.setBloqueioPedidoPorSituacao((short) 0);
+            s.save(situacao);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(new Date());
+            pedido.setRepresentante(representante);
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setCondicoesPagamento(condicao);
+            pedido.setTipoFrete(tipoFrete);
+            pedido.setNaturezaOperacao(natureza);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setInfPagamentoPedido(new ArrayList<>());
+            pedido.setTransferencias(new ArrayList<>());
+            pedido.setLiberacaoPedidoPed(new com.touchcomp.basementor.model.vo.LiberacaoPedidoPed());
+            pedido.setPercDescontoInf(0.0);
+            pedido.setPercDespAcessoriaInf(0.0);
+            pedido.setPercFreteInf(0.0);
+            pedido.setPercSeguroInf(0.0);
+            ItemPedido item = new ItemPedido();
+            item.setPedido(pedido);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(quantidade);
+            item.setValorUnitario(valorUnitario);
+            item.setValorTotalBruto(quantidade * valorUnitario);
+            item.setValorDesconto(0.0);
+            item.setValorTotal(quantidade * valorUnitario);
+            item.setValorCusto(0.0);
+            item.setValorBancoCredito(0.0);
+            item.setDescontoItem((short) 0);
+            item.setDespAcessItem((short) 0);
+            item.setFreteItem((short) 0);
+            item.setSeguroItem((short) 0);
+            item.setPercComissao(5.0);
+            pedido.getItemPedido().add(item);
+            pedido.setValorTotalBruto(quantidade * valorUnitario);
+            pedido.setValorTotal(quantidade * valorUnitario);
+            ajuste.accept(pedido);
+            s.save(pedido);
+            return pedido;
+        });
+    }
+
+    private static Pedido lerPedido(Long id) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            Pedido p = (Pedido) s.get(Pedido.class, id);
+            p.getItemPedido().size();
+            p.getInfPagamentoPedido().size();
+            return p;
+        });
+    }
+
+    /**
+     * The order with the orders split from it (which share its release), and its situation.
+     */
+    private static void apagarPedido(Pedido pedido, Long... filhos) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            for (Long filho : filhos) {
+                if (filho != null) {
+                    s.delete(s.get(Pedido.class, filho));
+                }
+            }
+            s.delete(s.get(Pedido.class, pedido.getIdentificador()));
+            s.delete(s.get(SituacaoPedidos.class, pedido.getSituacaoPedido().getIdentificador()));
+            return null;
+        });
     }
 }
