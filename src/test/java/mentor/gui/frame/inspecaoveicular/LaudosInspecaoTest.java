@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Descontaminacao;
 import com.touchcomp.basementor.model.vo.DocumentoNaoConformidade;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
@@ -322,6 +323,11 @@ public class LaudosInspecaoTest {
         tipo.setNumeroDiasValidade(180L);
         os.setTipoInspecao(dados.salvar(tipo));
         Service.simpleSave(new CoreBaseDAO(), os);
+        // A valid client document: an invalid one's message, shown while the order fills the screen,
+        // runs the pending events in the middle of that filling.
+        Complemento documento = os.getTomadorPrestadorRps().getPessoa().getComplemento();
+        documento.setCnpj("11222333000181");
+        Service.simpleSave(new CoreBaseDAO(), documento);
         TelasTeste.escolherNoFinder(OrdemServicoInspecao.class, "identificador", os.getIdentificador());
         SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
         try {
@@ -333,7 +339,6 @@ public class LaudosInspecaoTest {
                     ((AbstractButton) campo(campo(tela, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
                 });
                 ContatoDateTextField vencimento = campo(tela, "txtDataVencimento");
-                // The order's messages (its client's document) are answered before the date is filled.
                 TelasTeste.esperar(() -> vencimento.getDate() != null);
                 if (vencimento.getDate() == null) {
                     Object ordem = campo(tela, "pnlOrdemInspecao");

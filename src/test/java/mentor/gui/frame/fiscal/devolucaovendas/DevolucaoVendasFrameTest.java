@@ -180,6 +180,7 @@ public class DevolucaoVendasFrameTest {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         NotaFiscalPropria nota = nota(s, empresa, notaVenda.getItensNotaPropria().get(0).getProduto(), 124);
         PlanoConta adiantamento = new PlanoConta();
+        adiantamento.setCodigo("2.1.9.01");
         adiantamento.setDescricao("Adiantamento de clientes");
         s.save(adiantamento);
         nota.getUnidadeFatCliente().getCliente().setPlanoContaAntecip(adiantamento);

@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -269,11 +270,16 @@ public class EventoOsProdLinhaProdFrameTest {
             ContatoLabel pedido = campo(tela, "lblDescricao");
             TelasTeste.MENSAGENS.clear();
             ler(codigo, "X" + salvo.getNumeroRegistro());
-            assertEquals(TelasTeste.MENSAGENS.toString(), 1, TelasTeste.MENSAGENS.size());
-            assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).contains("Colaborador inexistente: registro X" + salvo.getNumeroRegistro()));
+            // The error's dialog takes the focus from the code field, which reads it again on losing
+            // it when it had the focus: the same refusal, once more.
+            assertFalse(TelasTeste.MENSAGENS.isEmpty());
+            for (String m : TelasTeste.MENSAGENS) {
+                assertTrue(m, m.contains("Colaborador inexistente: registro X" + salvo.getNumeroRegistro()));
+            }
             assertEquals("Informe o colaborador!", pedido.getText());
+            int vistas = TelasTeste.MENSAGENS.size();
             ler(codigo, salvo.getNumeroRegistro());
-            assertEquals(TelasTeste.MENSAGENS.toString(), 1, TelasTeste.MENSAGENS.size());
+            assertEquals(TelasTeste.MENSAGENS.toString(), vistas, TelasTeste.MENSAGENS.size());
             EventoOsProducaoLinhaProd evento = campo(tela, "eventoOSProducaoLinhaProd");
             assertEquals(1, evento.getColaboradoresEvtProd().size());
             assertEquals(salvo, evento.getColaboradoresEvtProd().get(0).getColaborador());

@@ -433,7 +433,7 @@ public class ImportarConhecimentosFrameTest {
             RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
             // the carrier that issued it is its sender (expedidor), made a carrier's person with a unit
             StaticObjects.getOpcoesFaturamentoTransp().setCriarAtualizarExpedidor((short) 1);
-            Object[] gerado = cteDeOutraTransportadora(doTomador, base);
+            Object[] gerado = cteDeOutraTransportadora(doTomador, base, true);
             Cte cte = (Cte) gerado[0];
             Pessoa emitente = (Pessoa) gerado[1];
             ProdutoPredominanteCte produto = (ProdutoPredominanteCte) gerado[2];
@@ -495,7 +495,7 @@ public class ImportarConhecimentosFrameTest {
             peso.setComponenteFrete(doTomador.getComponentesFrete().get(0).getComponenteFrete());
             FiscalTeste.salvar(peso);
 
-            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base)[0];
+            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base, false)[0];
             assertEquals(1, cte.getItemCte().size());
             assertEquals(peso.getComponenteFrete(), cte.getItemCte().get(0).getComponenteFrete());
             assertEquals(102.6, cte.getItemCte().get(0).getValor(), 0.001);
@@ -510,7 +510,7 @@ public class ImportarConhecimentosFrameTest {
      * an NF-e. Returns the CT-e, the XML's issuer, the predominant product, the measure and the
      * XML's key.
      */
-    private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base) throws Exception {
+    private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor) throws Exception {
         String cnpjEmitente = String.format("%014d", base * 1000 + 5);
         Complemento c = new Complemento();
         c.setCnpj(cnpjEmitente);
@@ -541,7 +541,7 @@ public class ImportarConhecimentosFrameTest {
                 + "<emit><CNPJ>" + cnpjEmitente + "</CNPJ><IE>222333444555</IE><xNome>TRANSPORTADORA PARCEIRA</xNome><enderEmit><xLgr>RUA DAS CARGAS</xLgr>"
                 + "<nro>50</nro><xBairro>CENTRO</xBairro><cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><CEP>01001000</CEP></enderEmit></emit>"
                 + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
-                + "<exped><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></exped>"
+                + (comExpedidor ? "<exped><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></exped>" : "")
                 + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
                 + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
                 + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp></vPrest>"
