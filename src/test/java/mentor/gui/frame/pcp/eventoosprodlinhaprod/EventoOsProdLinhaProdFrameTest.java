@@ -158,6 +158,7 @@ public class EventoOsProdLinhaProdFrameTest {
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
         salvar(classificacao);
         CentroCusto cc = new CentroCusto();
+        cc.setCodigo("MONT" + System.nanoTime() % 100000000L);
         cc.setNome("MONTAGEM");
         cc = salvar(cc);
         CelulaProdutiva celula = new CelulaProdutiva();
