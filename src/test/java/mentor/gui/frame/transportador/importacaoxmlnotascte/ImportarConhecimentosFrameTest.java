@@ -110,6 +110,7 @@ public class ImportarConhecimentosFrameTest {
     private static OpcoesFaturamentoTransp opcoesTransp;
     private static Short gerarRpsAntes;
     private static Short opcaoRpsAntes;
+    private static boolean globalizado;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -246,6 +247,7 @@ public class ImportarConhecimentosFrameTest {
         naEdt(() -> {
             DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
             ((ContatoRadioButton) campo(arquivos, "rdbImportarArquivosLocais")).setSelected(true);
+            ((ContatoRadioButton) campo(arquivos, globalizado ? "rdbGerarCteGlobalizado" : "rdbGerarCteNormal")).setSelected(true);
             ((ContatoTable) campo(arquivos, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
             botao(tela, "Próximo >>").doClick();
         });
@@ -500,6 +502,47 @@ public class ImportarConhecimentosFrameTest {
             assertEquals(peso.getComponenteFrete(), cte.getItemCte().get(0).getComponenteFrete());
             assertEquals(102.6, cte.getItemCte().get(0).getValor(), 0.001);
         } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
+     * "Gerar CTe Globalizado" on the first step: the CT-e of the XML takes as its expedidor the
+     * carrier's unit of the tomador's CNPJ at the tomador's CEP (not the earlier unit of that CNPJ
+     * at another CEP), the options' predominant product and the XML's freight, 150.00.
+     */
+    @Test
+    public void cteGlobalizadoTemOExpedidorDoCnpjECepDoTomador() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            PessoaTransporte transporte = new PessoaTransporte();
+            transporte.setPessoa(doTomador.getTomador().getCliente().getPessoa());
+            transporte.setEmpresa(StaticObjects.getLogedEmpresa());
+            transporte = FiscalTeste.salvar(transporte);
+            List<UnidadeFatTransporte> unidades = new ArrayList<>();
+            for (String cep : Arrays.asList("01001-000", "01310-100")) {
+                com.touchcomp.basementor.model.vo.Endereco endereco = FiscalTeste.endereco();
+                endereco.setCep(cep);
+                UnidadeFatTransporte u = new UnidadeFatTransporte();
+                u.setPessoaTransporte(transporte);
+                u.setEndereco(FiscalTeste.salvar(endereco));
+                u.setInscricaoEstadual("111222333444");
+                unidades.add(FiscalTeste.salvar(u));
+            }
+            ProdutoPredominanteCte padrao = new ProdutoPredominanteCte();
+            padrao.setDescricao("CARGA GERAL" + base);
+            StaticObjects.getOpcoesFaturamentoTransp().setProdutoPredominanteCte(FiscalTeste.salvar(padrao));
+            globalizado = true;
+            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base, false)[0];
+            assertEquals(unidades.get(1), cte.getUnidadeFatTransporteExpedidor());
+            assertEquals(padrao, cte.getCteInfCarga().getProdutoPredominante());
+            assertEquals(150.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
+        } finally {
+            globalizado = false;
             voltar(logada, usuario, nat);
         }
     }
