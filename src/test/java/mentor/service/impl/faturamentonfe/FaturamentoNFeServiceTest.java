@@ -49,11 +49,14 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest;
 
+import java.awt.Frame;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -318,6 +321,34 @@ public class FaturamentoNFeServiceTest {
         assertSame(mostrado.getExpedicao().get(0), nota.getExpedicao());
         // the note is saved only with its lot
         nota.getExpedicao().setNotaFiscalPropria(null);
+    }
+
+    /**
+     * "F3 - Faturar" in the optimised order's closing options, for the order just saved: the lot
+     * screen opens with its note of the two units at 50.00, 100.00 in all and 110.00 due with the
+     * IPI, on a shipment made for that order.
+     */
+    @Test
+    public void notaDoPedidoOtimizadoPelasOutrasOpcoes() throws Exception {
+        Pedido pedido = salvar(novoPedido());
+        Constructor<?> opcoes = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        opcoes.setAccessible(true);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(opcoes.newInstance(MainFrame.getInstance(), true, pedido), "btnGerarNotaFiscal")).doClick());
+        pedido.setLiberacaoPedidoPed(null);
+
+        Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        assertEquals(1, nota.getItensNotaPropria().size());
+        ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
+        assertEquals(produto, i.getProduto());
+        assertEquals(2.0, i.getQuantidadeTotal(), 0.001);
+        assertEquals(50.0, i.getValorUnitario(), 0.001);
+        assertEquals(100.0, i.getVrProduto(), 0.001);
+        assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+        assertSame(pedido, nota.getExpedicao().getPedido());
     }
 
     /**
