@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
