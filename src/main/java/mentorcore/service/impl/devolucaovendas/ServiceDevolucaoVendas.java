@@ -37,8 +37,7 @@ public class ServiceDevolucaoVendas extends CoreService {
     }
 
     /**
-     * A write-off group with the titles it made (the return's advance credit) and the management
-     * entries of its write-offs.
+     * A write-off group with the titles it made (the return's advance credit).
      */
     private static void salvarGrupo(Session s, GrupoDeBaixa g) {
         if (g == null) {
@@ -48,9 +47,6 @@ public class ServiceDevolucaoVendas extends CoreService {
             for (BaixaTitulo b : f.getBaixaTitulo()) {
                 if (b.getTitulo().getIdentificador() == null) {
                     s.save(b.getTitulo());
-                }
-                if (b.getLancamentoCtbGerencial() != null) {
-                    s.saveOrUpdate(b.getLancamentoCtbGerencial());
                 }
             }
         }
