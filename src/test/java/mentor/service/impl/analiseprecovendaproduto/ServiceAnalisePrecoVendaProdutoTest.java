@@ -294,6 +294,119 @@ public class ServiceAnalisePrecoVendaProdutoTest {
     }
 
     /**
+     * The order-made cost processed from the phase formulation of the grade's routing, priced at
+     * the last cost: the phase's 4 pieces an hour on a cell of 25.00 an hour make 100.00, its 2.5
+     * of plate at the last note's 8.00 (an older one charged 6.00) make 20.00; total 120.00.
+     */
+    @Test
+    public void processaAFormulacaoDeFasesDoRoteiro() throws Exception {
+        mentor.gui.TelasTeste.entrar();
+        java.util.List<Object> criados = new java.util.ArrayList<>();
+        Object[] dados = mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesPCP o where o.empresa = :e").setEntity("e", mentor.service.StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                com.touchcomp.basementor.model.vo.OpcoesPCP op = new com.touchcomp.basementor.model.vo.OpcoesPCP();
+                op.setEmpresa(mentor.service.StaticObjects.getLogedEmpresa());
+                op.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
+                s.save(op);
+                criados.add(op);
+            }
+            cadastrosDaTela(s, criados);
+            com.touchcomp.basementor.model.vo.GradeCor[] grades = new com.touchcomp.basementor.model.vo.GradeCor[2];
+            for (int i = 0; i < 2; i++) {
+                com.touchcomp.basementor.model.vo.Produto p = new com.touchcomp.basementor.model.vo.Produto();
+                p.setNome((i == 0 ? "ARMARIO " : "CHAPA ") + System.nanoTime());
+                com.touchcomp.basementor.model.vo.ProdutoGrade pg = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+                pg.setProduto(p);
+                grades[i] = new com.touchcomp.basementor.model.vo.GradeCor();
+                grades[i].setProdutoGrade(pg);
+                for (Object o : Arrays.asList(p, pg, grades[i])) {
+                    s.save(o);
+                    criados.add(0, o);
+                }
+            }
+            com.touchcomp.basementor.model.vo.CelulaProdutiva celula = new com.touchcomp.basementor.model.vo.CelulaProdutiva();
+            celula.setDescricao("MARCENARIA");
+            celula.setValorCustoHora(25.0);
+            com.touchcomp.basementor.model.vo.RoteiroProducao r = new com.touchcomp.basementor.model.vo.RoteiroProducao();
+            r.setDescricao("ROTEIRO DO ARMARIO");
+            r.setAtivo((short) 1);
+            com.touchcomp.basementor.model.vo.FaseProdutiva fase = new com.touchcomp.basementor.model.vo.FaseProdutiva();
+            fase.setCelulaProdutiva(celula);
+            fase.setQtdePorHora(4.0);
+            fase.setRoteiroProducao(r);
+            r.setFasesProdutivas(new java.util.ArrayList<>(Arrays.asList(fase)));
+            com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor rg = new com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor();
+            rg.setGradeCor(grades[0]);
+            rg.setRoteiroProducao(r);
+            r.setRoteiroProducaoGrCor(new java.util.ArrayList<>(Arrays.asList(rg)));
+            com.touchcomp.basementor.model.vo.FormulacaoFases f = new com.touchcomp.basementor.model.vo.FormulacaoFases();
+            f.setDescricao("ARMARIO PADRAO");
+            f.setAtivo((short) 1);
+            f.setRoteiroProducao(r);
+            com.touchcomp.basementor.model.vo.ItemFormulacaoFases itf = new com.touchcomp.basementor.model.vo.ItemFormulacaoFases();
+            itf.setFormulacaoFases(f);
+            itf.setFaseProdutiva(fase);
+            com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas mat = new com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas();
+            mat.setItemFormulacaoFase(itf);
+            mat.setGradeCor(grades[1]);
+            mat.setQuantidade(2.5);
+            itf.setItensFormFasesProdutivas(new java.util.ArrayList<>(Arrays.asList(mat)));
+            f.setItemFormulacaoFases(new java.util.ArrayList<>(Arrays.asList(itf)));
+            for (Object o : Arrays.asList(celula, r, f)) {
+                s.save(o);
+                criados.add(0, o);
+            }
+            int dia = 1;
+            for (double valor : new double[]{6.0, 8.0}) {
+                com.touchcomp.basementor.model.vo.NotaFiscalTerceiros nota = new com.touchcomp.basementor.model.vo.NotaFiscalTerceiros();
+                nota.setEmpresa(mentor.service.StaticObjects.getLogedEmpresa());
+                nota.setDataEntrada(new java.util.GregorianCalendar(2031, 4, dia++).getTime());
+                com.touchcomp.basementor.model.vo.ItemNotaTerceiros item = new com.touchcomp.basementor.model.vo.ItemNotaTerceiros();
+                item.setNotaFiscalTerceiros(nota);
+                item.setValorUnitario(valor);
+                com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros gi = new com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros();
+                gi.setItemNotaTerceiros(item);
+                gi.setGradeCor(grades[1]);
+                item.setGrade(new java.util.ArrayList<>(Arrays.asList(gi)));
+                nota.setItemNotaTerceiros(new java.util.ArrayList<>(Arrays.asList(item)));
+                s.save(nota);
+                criados.add(0, nota);
+            }
+            return new Object[]{grades[0], r, f};
+        });
+        try {
+            mentor.service.StaticObjects.clear();
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame tela = mentor.gui.TelasTeste.abrir(mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame.class);
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaPCPEncFrame pcp = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoPCPFrame");
+            mentor.gui.TelasTeste.MENSAGENS.clear();
+            mentor.gui.TelasTeste.naEdt(() -> {
+                mentor.gui.TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                mentor.gui.components.swing.entityfinder.SearchEntityFrame grade = mentor.gui.TelasTeste.campo(tela, "pnlGradeCor");
+                grade.getTxtIdentificadorCodigo().setValue(((com.touchcomp.basementor.model.vo.GradeCor) dados[0]).getIdentificador());
+                grade.searchEntityId();
+                ((javax.swing.JComboBox) mentor.gui.TelasTeste.campo(pcp, "cmbRoteiroProducao")).setSelectedItem(dados[1]);
+                ((javax.swing.JComboBox) mentor.gui.TelasTeste.campo(pcp, "cmbFormulacaoFases")).setSelectedItem(dados[2]);
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(pcp, "btnProcessar")).doClick();
+            });
+            assertEquals(java.util.Collections.emptyList(), mentor.gui.TelasTeste.MENSAGENS);
+            assertEquals(100.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorCelulas")).getDouble(), 0.0001);
+            assertEquals(20.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorMateriais")).getDouble(), 0.0001);
+            assertEquals(120.0, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(pcp, "txtValorTotalOrcado")).getDouble(), 0.0001);
+            com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc linha = (com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc) ((contato.swing.ContatoTable) mentor.gui.TelasTeste.campo(pcp, "tblCelulas")).getObjects().get(0);
+            assertEquals(4.0, linha.getHorasExecucao(), 0.0001);
+            assertEquals(8.0, linha.getItemMatCelulas().get(0).getValorUnitario(), 0.0001);
+        } finally {
+            mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : criados) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
+            mentor.service.StaticObjects.clear();
+        }
+    }
+
+    /**
      * The records without which the screen's fiscal rows' panel does not open, made when missing
      * and added to the end of the list, for the caller to delete.
      */

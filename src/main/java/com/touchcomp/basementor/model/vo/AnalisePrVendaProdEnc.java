@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -33,7 +34,7 @@ public class AnalisePrVendaProdEnc implements Serializable {
     private FormulacaoFases formulacaoFases;
 
     @OneToMany(mappedBy = "analisePrVendaProdPCPEnc", cascade = CascadeType.ALL)
-    private List<AnalisePrVendaProdCelEnc> itensCelulaAnalPreco;
+    private List<AnalisePrVendaProdCelEnc> itensCelulaAnalPreco = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_roteiro_producao")

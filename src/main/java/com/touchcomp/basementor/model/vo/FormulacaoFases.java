@@ -30,6 +30,12 @@ public class FormulacaoFases implements Serializable {
 
     private Short principal;
 
+    /**
+     * The routing's active formulations are looked up by it; the formulation screen sets no flag,
+     * so a new one is active.
+     */
+    private Short ativo = 1;
+
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
@@ -90,6 +96,14 @@ public class FormulacaoFases implements Serializable {
 
     public void setPrincipal(Short principal) {
         this.principal = principal;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public String getDescricao() {

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel;
+import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -33,9 +37,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JTextField;
+
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -114,6 +121,76 @@ public class ConsultaPrecoProdutoFrameTest {
         assertEquals(100.0, item.getVrProduto(), 0.001);
         assertEquals(18.0, item.getItemNotaLivroFiscal().getAliquotaIcms(), 0.001);
         assertEquals(18.0, item.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+    }
+
+    /**
+     * The personalised price enquiry, opened with the client unit and the representative of the
+     * company's own CNPJ: the product typed shows its last outgoing invoice, of the two the later.
+     */
+    @Test
+    public void consultaPersonalizadaMostraAUltimaNotaDeSaida() throws Exception {
+        String cnpj = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
+        List<Object> criados = new ArrayList<>();
+        String[] cnpjCliente = new String[1];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Complemento doCliente = ((UnidadeFatCliente) s.get(UnidadeFatCliente.class, unidade.getIdentificador())).getCliente().getPessoa().getComplemento();
+            cnpjCliente[0] = doCliente.getCnpj();
+            doCliente.setCnpj(cnpj);
+            Pessoa doRepresentante = (Pessoa) s.get(Pessoa.class, representante.getPessoa().getIdentificador());
+            Complemento c = new Complemento();
+            c.setCnpj(cnpj);
+            c.setPessoa(doRepresentante);
+            s.save(c);
+            doRepresentante.setComplemento(c);
+            if (s.createQuery("from GrupoCondicoesPagamentoRel").list().isEmpty()) {
+                GrupoCondicoesPagamentoRelCond cond = new GrupoCondicoesPagamentoRelCond();
+                cond.setCondicoesPagamento(CADASTROS.condicao);
+                GrupoCondicoesPagamentoRel grupo = new GrupoCondicoesPagamentoRel();
+                grupo.setCondicoesPagamento(new ArrayList<>(java.util.Arrays.asList(cond)));
+                s.save(grupo);
+                criados.add(grupo);
+            }
+            for (int dia : new int[]{5, 1}) {
+                NotaFiscalPropria n = new NotaFiscalPropria();
+                n.setEmpresa(StaticObjects.getLogedEmpresa());
+                n.setNaturezaOperacao(natureza);
+                n.setUnidadeFatCliente(unidade);
+                n.setDataEmissaoNota(DateUtil.intToDate(2031, 3, dia));
+                n.setNumeroNota(900 + dia);
+                ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+                i.setNotaFiscalPropria(n);
+                i.setProduto(produto);
+                n.setItensNotaPropria(new ArrayList<>(java.util.Arrays.asList(i)));
+                s.save(n);
+                criados.add(n);
+            }
+            return null;
+        });
+        try {
+            MENSAGENS.clear();
+            ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> {
+                SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+                pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+                pnlProduto.searchEntityId();
+            });
+            JTextField ultima = campo(tela, "txtUltimaSaida");
+            TelasTeste.esperar(() -> !ultima.getText().isEmpty());
+            assertEquals(MENSAGENS.toString(), "Emissão: 05/03/2031 Nr. Nota: 905 - Cliente: Cliente Consulta Unidade: Cliente Consulta",
+                    ultima.getText());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object n : criados) {
+                    s.delete(s.merge(n));
+                }
+                ((UnidadeFatCliente) s.get(UnidadeFatCliente.class, unidade.getIdentificador())).getCliente().getPessoa().getComplemento().setCnpj(cnpjCliente[0]);
+                Pessoa doRepresentante = (Pessoa) s.get(Pessoa.class, representante.getPessoa().getIdentificador());
+                s.delete(doRepresentante.getComplemento());
+                doRepresentante.setComplemento(null);
+                return null;
+            });
+        }
     }
 
     /**
