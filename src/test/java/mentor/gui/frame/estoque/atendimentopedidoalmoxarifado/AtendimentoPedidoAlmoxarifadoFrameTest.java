@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
@@ -23,10 +24,12 @@ import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -226,6 +229,115 @@ public class AtendimentoPedidoAlmoxarifadoFrameTest {
             requisitados.sort(null);
             assertEquals("[A1 4.0, B2 3.0]", requisitados.toString());
             assertEquals(3.0, grade.getQuantidadeCotar(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A stock transfer for a warehouse order's item, added on the screen: the new transfer item
+     * takes the origin and destination of the last item transferred by an attendance (saved as the
+     * screen saves it, the attendance holding its transfer), and confirmed with the order's 2 units
+     * of the lot with a balance it joins the grade's transfers.
+     */
+    @Test
+    public void transferenciaDoItemTomaOsCentrosDaUltimaTransferenciaDeAtendimento() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto produto = new Produto();
+            produto.setNome("BOTA " + System.nanoTime());
+            produto.setLoteUnico((short) 0);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(produto);
+            GradeCor gc = new GradeCor();
+            gc.setProdutoGrade(pg);
+            gc.setAtivo((short) 1);
+            CentroEstoque[] centros = new CentroEstoque[2];
+            for (int i = 0; i < 2; i++) {
+                centros[i] = new CentroEstoque();
+                centros[i].setDescricao(i == 0 ? "ALMOXARIFADO GERAL" : "OFICINA");
+                centros[i].setEmpresa(StaticObjects.getLogedEmpresa());
+                centros[i].setTipoEstProprioTerceiros((short) 1);
+            }
+            LoteFabricacao lote = new LoteFabricacao();
+            lote.setProduto(produto);
+            lote.setLoteFabricacao("C3");
+            criados.addAll(Arrays.asList(produto, pg, gc, centros[0], centros[1], lote));
+            ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+            implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+            implantacao.setDataEntradaSaida(DateUtil.strToDate("01/12/2026", "dd/MM/yyyy"));
+            ItemImplantaSaldo item = new ItemImplantaSaldo();
+            item.setImplantacaoSaldos(implantacao);
+            item.setProduto(produto);
+            item.setCentroEstoque(centros[0]);
+            GradeItemImpSaldo g = new GradeItemImpSaldo(gc);
+            g.setItemImplantaSaldo(item);
+            g.setLoteFabricacao(lote);
+            g.setQuantidade(4.0);
+            g.setValorUnitario(1.0);
+            item.setGradeItem(new ArrayList<>(Arrays.asList(g)));
+            implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
+            TransferenciaCentroEstoque anterior = new TransferenciaCentroEstoque();
+            anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+            ItemTransfCentroEstoque itemAnterior = new ItemTransfCentroEstoque();
+            itemAnterior.setTransfCentroEstoque(anterior);
+            itemAnterior.setProduto(produto);
+            itemAnterior.setOrigem(centros[0]);
+            itemAnterior.setDestino(centros[1]);
+            anterior.getItemTransfCentroEstoque().add(itemAnterior);
+            GrupoAtendPedidoAlmox atendido = new GrupoAtendPedidoAlmox();
+            atendido.setEmpresa(StaticObjects.getLogedEmpresa());
+            AtendPedidoAlmox a = new AtendPedidoAlmox();
+            a.setGrupoAtendPedidoAlmox(atendido);
+            a.setTransferenciaCentroEst(anterior);
+            atendido.setAtendimentosPedAlmox(new ArrayList<>(Arrays.asList(a)));
+            PedidoAlmoxarifado p = new PedidoAlmoxarifado();
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setDataCadastro(new Date());
+            p.setDataEmissao(new Date());
+            ItemPedidoAlmoxarifado ip = new ItemPedidoAlmoxarifado();
+            ip.setPedidoAlmoxarifado(p);
+            ip.setProduto(produto);
+            ip.setQuantidadeTotal(2.0);
+            GradeItemPedidoAlmoxarifado gp = new GradeItemPedidoAlmoxarifado();
+            gp.setItemPedidoAlmoxarifado(ip);
+            gp.setGradeCor(gc);
+            gp.setQuantidade(2.0);
+            ip.setGradesItensAlmoxarifado(new ArrayList<>(Arrays.asList(gp)));
+            p.setItensPedido(new ArrayList<>(Arrays.asList(ip)));
+            criados.addAll(Arrays.asList(implantacao, anterior, atendido, p, ip, gp));
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return new Object[]{p, centros[0], centros[1]};
+        });
+        try {
+            AtendimentoPedidoAlmoxarifadoFrame tela = TelasTeste.abrir(AtendimentoPedidoAlmoxarifadoFrame.class);
+            AtendimentoPedAlmoxTransfItemFrame transferencia = TelasTeste.campo(tela, "pnlItemTransferencia");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ContatoLongTextField id = TelasTeste.campo(tela, "txtIdPedido");
+                id.setLong(((PedidoAlmoxarifado) dados[0]).getIdentificador());
+                tela.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+                ((ContatoTable) TelasTeste.campo(tela, "tblPedidoAlmoxarifado")).setRowSelectionInterval(0, 0);
+                ContatoToolbarItens barra = TelasTeste.campo(transferencia, "contatoToolbarItens");
+                barra.getBtnNew().doClick();
+                barra.getBtnConfirm().doClick();
+            });
+            AtendPedidoAlmoxItemGrade grade = (AtendPedidoAlmoxItemGrade) ((ContatoTable) TelasTeste.campo(tela, "tblGradeItensPedAlmoxarifado")).getObjects().get(0);
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, grade.getItemTransfCentroEst().size());
+            ItemTransfCentroEstoque item = grade.getItemTransfCentroEst().get(0);
+            assertEquals(dados[1], item.getOrigem());
+            assertEquals(dados[2], item.getDestino());
+            assertEquals(2.0, item.getQuantidadeTotal(), 0.0001);
+            assertEquals("C3", item.getGradeItemTransCentroEst().get(0).getLoteFabricacao().getLoteFabricacao());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = criados.size() - 1; i >= 0; i--) {
