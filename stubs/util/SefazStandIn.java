@@ -613,9 +613,10 @@ public class SefazStandIn {
     /**
      * Registers the events of the request on the documents they name: a cancellation (110111)
      * must quote the authorisation protocol, a closing (110112) closes the document, the other
-     * events need an authorised document that is not cancelled. Events a recipient registers
-     * (2xxxxx) are on documents of others and are accepted as they come. A request with several
-     * events is answered in a retEnvEvento wrapper.
+     * events need an authorised document that is not cancelled, but an EPEC (110140), issued
+     * while the document cannot reach the authority, is registered without a link to it (136).
+     * Events a recipient registers (2xxxxx) are on documents of others and are accepted as they
+     * come. A request with several events is answered in a retEnvEvento wrapper.
      */
     public synchronized String evento(String xml) {
         Element pedido = lerPedido(xml);
@@ -660,6 +661,9 @@ public class SefazStandIn {
                 motivo = "Rejeição: Falha no Schema XML do evento: " + falta;
             } else if (tp.startsWith("2")) {
                 cStat = "135";
+            } else if (r == null && "110140".equals(tp)) {
+                cStat = "136";
+                motivo = "Evento registrado, mas não vinculado a " + sigla;
             } else if (r == null) {
                 cStat = "217";
                 motivo = "Rejeição: " + sigla + " não consta na base de dados da SEFAZ";
@@ -680,7 +684,7 @@ public class SefazStandIn {
                 motivo = "Rejeição: " + sigla + " já encerrad" + artigo;
             }
         }
-        String nProt = "135".equals(cStat) ? numero("1", ch) : null;
+        String nProt = "135".equals(cStat) || "136".equals(cStat) ? numero("1", ch) : null;
         String ret = "<" + retEvento + xmlns + " versao=\"" + versao + "\"><infEvento" + (nProt == null ? "" : " Id=\"ID" + nProt + "\"") + ">" + el("tpAmb", caminho(i, "tpAmb"))
                 + el("verAplic", VER_APLIC) + el("cOrgao", caminho(i, "cOrgao")) + el("cStat", cStat) + el("xMotivo", motivo) + el(chave, ch) + el("tpEvento", tp)
                 + el("xEvento", texto(i, "descEvento")) + el("nSeqEvento", seq) + el("dhRegEvento", agora()) + el("nProt", nProt) + "</infEvento></" + retEvento + ">";

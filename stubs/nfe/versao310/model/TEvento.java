@@ -149,6 +149,13 @@ public class TEvento {
             protected String xJust;
             protected String xCorrecao;
             protected String xCondUso;
+            protected String cOrgaoAutor;
+            protected String tpAutor;
+            protected String verAplic;
+            protected String dhEmi;
+            protected String tpNF;
+            protected String IE;
+            protected Dest dest;
 
             public String getVersao() {
                 return versao;
@@ -196,6 +203,78 @@ public class TEvento {
 
             public void setXCondUso(String value) {
                 this.xCondUso = value;
+            }
+
+            public void setCOrgaoAutor(String value) {
+                this.cOrgaoAutor = value;
+            }
+
+            public void setTpAutor(String value) {
+                this.tpAutor = value;
+            }
+
+            public void setVerAplic(String value) {
+                this.verAplic = value;
+            }
+
+            public void setDhEmi(String value) {
+                this.dhEmi = value;
+            }
+
+            public void setTpNF(String value) {
+                this.tpNF = value;
+            }
+
+            public void setIE(String value) {
+                this.IE = value;
+            }
+
+            public void setDest(Dest value) {
+                this.dest = value;
+            }
+
+            /**
+             * The recipient and the totals of the note an EPEC registers.
+             */
+            @XmlAccessorType(XmlAccessType.FIELD)
+            @XmlType(name = "")
+            public static class Dest {
+
+                protected String UF;
+                protected String CNPJ;
+                protected String CPF;
+                protected String IE;
+                protected String vNF;
+                protected String vICMS;
+                protected String vST;
+
+                public void setUF(String value) {
+                    this.UF = value;
+                }
+
+                public void setCNPJ(String value) {
+                    this.CNPJ = value;
+                }
+
+                public void setCPF(String value) {
+                    this.CPF = value;
+                }
+
+                public void setIE(String value) {
+                    this.IE = value;
+                }
+
+                public void setVNF(String value) {
+                    this.vNF = value;
+                }
+
+                public void setVICMS(String value) {
+                    this.vICMS = value;
+                }
+
+                public void setVST(String value) {
+                    this.vST = value;
+                }
             }
         }
     }

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import com.touchcomp.basementor.model.vo.EvtNFeEpec;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
@@ -24,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.xml.bind.JAXBException;
 
@@ -73,7 +75,7 @@ import utilities.MarshallerUtil;
 
 /**
  * The requests about own notes (NF-e) to the state's authority: the sending of a billing lot's
- * notes and the query of its result, the cancellation events, the voiding of a range of numbers
+ * notes and the query of its result, the cancellation and EPEC events, the voiding of a range of numbers
  * never used, and the situation of a note by its access key (and whether its contingency EPEC was
  * registered), and the taxpayers of its registry (consulta cadastro). The environment (production or homologation) and the certificate are the
  * company's billing options'; the addresses are those of the authority (SVRS) for the
@@ -91,6 +93,8 @@ public class ServiceSefazNFe extends CoreService {
     public static final String URL_RET_AUTORIZACAO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/NfeRetAutorizacao/NFeRetAutorizacao4.asmx";
     public static final String URL_EVENTO_PRODUCAO = "https://nfe.svrs.rs.gov.br/ws/recepcaoevento/recepcaoevento4.asmx";
     public static final String URL_EVENTO_HOMOLOGACAO = "https://nfe-homologacao.svrs.rs.gov.br/ws/recepcaoevento/recepcaoevento4.asmx";
+    public static final String URL_EVENTO_AN_PRODUCAO = "https://www.nfe.fazenda.gov.br/NFeRecepcaoEvento4/NFeRecepcaoEvento4.asmx";
+    public static final String URL_EVENTO_AN_HOMOLOGACAO = "https://hom1.nfe.fazenda.gov.br/NFeRecepcaoEvento4/NFeRecepcaoEvento4.asmx";
 
     public static final String URL_CADASTRO_PRODUCAO = "https://cad.svrs.rs.gov.br/ws/cadconsultacadastro/cadconsultacadastro4.asmx";
     public static final String URL_CADASTRO_HOMOLOGACAO = "https://cad-homologacao.svrs.rs.gov.br/ws/cadconsultacadastro/cadconsultacadastro4.asmx";
@@ -100,6 +104,7 @@ public class ServiceSefazNFe extends CoreService {
     public static final String URL_STATUS_SVCAN_HOMOLOGACAO = "https://hom.svc.fazenda.gov.br/NFeStatusServico4/NFeStatusServico4.asmx";
 
     private static final String EVENTO_EPEC = "110140";
+    private static final String COD_ORGAO_AN = "91";
     private static final String EVENTO_CANCELAMENTO = "110111";
 
     /**
@@ -130,7 +135,7 @@ public class ServiceSefazNFe extends CoreService {
             NFeAutorizacao service = new NFeAutorizacao();
             NFeAutorizacao.EncapsuledMessageRec e = service.prepareMessage(envi, "1".equals(tpAmb) ? URL_AUTORIZACAO_PRODUCAO : URL_AUTORIZACAO_HOMOLOGACAO,
                     Integer.parseInt(codUF(empresa)));
-            guardarXML(lote, e.getXmlSend());
+            guardarXML(lote.getNotasFiscais(), e.getXmlSend());
             service.autorizacaoLote(e);
             TRetEnviNFe ret = e.getToReceive();
             lote.setEnviadoReceita((short) 1);
@@ -181,7 +186,7 @@ public class ServiceSefazNFe extends CoreService {
         try {
             configurarCertificado(opcoes);
             NFeAutorizacao service = new NFeAutorizacao();
-            guardarXML(lote, service.prepareMessage(envi, "1".equals(tpAmb) ? URL_AUTORIZACAO_PRODUCAO : URL_AUTORIZACAO_HOMOLOGACAO,
+            guardarXML(lote.getNotasFiscais(), service.prepareMessage(envi, "1".equals(tpAmb) ? URL_AUTORIZACAO_PRODUCAO : URL_AUTORIZACAO_HOMOLOGACAO,
                     Integer.parseInt(codUF(empresa))).getXmlSend());
         } catch (NFeException | JAXBException | java.net.MalformedURLException ex) {
             throw new ExceptionService("Erro ao gerar as notas em contingência.\n" + ex.getMessage(), ex);
@@ -281,7 +286,7 @@ public class ServiceSefazNFe extends CoreService {
     /**
      * Keeps, for each note of the lot, its signed NFe as it was sent.
      */
-    private static void guardarXML(LoteFaturamentoNFe lote, String xmlEnviado) throws ExceptionService {
+    private static void guardarXML(List<NotaFiscalPropria> notas, String xmlEnviado) throws ExceptionService {
         ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
         try {
             for (Element e : ToolJdom.getDocument(xmlEnviado).getRootElement().getChildren()) {
@@ -289,7 +294,7 @@ public class ServiceSefazNFe extends CoreService {
                 if (!"NFe".equals(e.getName()) || inf == null) {
                     continue;
                 }
-                for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+                for (NotaFiscalPropria nf : notas) {
                     if (inf.getAttributeValue("Id").equals("NFe" + nf.getChaveNFE())) {
                         XMLNfePropria x = service.getXMlNfePropria(nf.getIdentificador());
                         if (x == null) {
@@ -311,7 +316,13 @@ public class ServiceSefazNFe extends CoreService {
      * Sends the events of the lot ("loteEventos") to the authority: a cancellation quotes the
      * note's authorisation protocol and its justification. When the authority registers it (135,
      * or 155 out of time) the event keeps its protocol and the note is cancelled (101); the event
-     * sent and the answer are kept as its XML. The return carries the lot as its auxiliary.
+     * sent and the answer are kept as its XML. An EPEC (a lot of EPEC events, sent to the national
+     * environment) issues its note in that contingency first, in the layout of "versaoNFe" (the
+     * note's when not given): the note gets its access key of emission type 4 and its signed XML
+     * is kept, with the moment and the reason of the contingency, to be sent to the authority once
+     * it is back; the event carries the note's summary (its emission, recipient and totals). When
+     * the EPEC is registered (136) the event keeps its protocol and the note points at it. The
+     * return carries the lot as its auxiliary.
      */
     public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -320,29 +331,60 @@ public class ServiceSefazNFe extends CoreService {
         OpcoesFaturamento opcoes = opcoes(empresa);
         String tpAmb = tipoAmbiente(opcoes);
         String cUF = codUF(empresa);
+        boolean epec = !lote.getEventosNFe().isEmpty() && lote.getEventosNFe().get(0) instanceof EvtNFeEpec;
         TEnvEvento env = new TEnvEvento();
         env.setVersao("1.00");
         env.setIdLote(lote.getIdentificador().toString());
+        TEnviNFe notasEpec = new TEnviNFe();
+        notasEpec.setIdLote(lote.getIdentificador().toString());
+        notasEpec.setIndSinc("0");
         for (EventoNFe ev : lote.getEventosNFe()) {
-            if (!(ev instanceof EvtNFeCancelamento)) {
+            if (!(ev instanceof EvtNFeCancelamento) && !(ev instanceof EvtNFeEpec)) {
                 throw new ExceptionService("Envio do evento " + ev.getClass().getSimpleName() + " não disponível.");
             }
             NotaFiscalPropria nf = ev.getNotaFiscalPropria();
             TEvento.InfEvento i = new TEvento.InfEvento();
-            i.setId("ID" + EVENTO_CANCELAMENTO + nf.getChaveNFE() + "01");
-            i.setCOrgao(cUF);
+            TEvento.InfEvento.DetEvento d = new TEvento.InfEvento.DetEvento();
+            d.setVersao("1.00");
+            if (ev instanceof EvtNFeEpec) {
+                notasEpec.setVersao(versao(request.getAttribute("versaoNFe") != null ? (VersaoNFe) request.getAttribute("versaoNFe") : nf.getVersaoNfe()));
+                TNFe nfe = new UtilGeraNFe(tpAmb).gerar(nf, notasEpec.getVersao());
+                nfe.getInfNFe().getIde().setDhCont(UtilGeraNFe.dataHora(new Date()));
+                nfe.getInfNFe().getIde().setXJust("SEFAZ INDISPONIVEL, EMISSAO EM CONTINGENCIA EPEC");
+                notasEpec.getNFe().add(nfe);
+                ((EvtNFeEpec) ev).setChave(nf.getChaveNFE());
+                i.setTpEvento(EVENTO_EPEC);
+                d.setDescEvento("EPEC");
+                d.setCOrgaoAutor(cUF);
+                d.setTpAutor("1");
+                d.setVerAplic("MENTOR");
+                d.setDhEmi(nfe.getInfNFe().getIde().getDhEmi());
+                d.setTpNF(nfe.getInfNFe().getIde().getTpNF());
+                d.setIE(nfe.getInfNFe().getEmit().getIE());
+                TEvento.InfEvento.DetEvento.Dest dest = new TEvento.InfEvento.DetEvento.Dest();
+                TNFe.InfNFe.Dest destNFe = nfe.getInfNFe().getDest();
+                dest.setUF(destNFe.getEnderDest() != null ? destNFe.getEnderDest().getUF().value() : null);
+                dest.setCNPJ(destNFe.getCNPJ());
+                dest.setCPF(destNFe.getCPF());
+                dest.setIE(destNFe.getIE());
+                dest.setVNF(nfe.getInfNFe().getTotal().getICMSTot().getVNF());
+                dest.setVICMS(nfe.getInfNFe().getTotal().getICMSTot().getVICMS());
+                dest.setVST(nfe.getInfNFe().getTotal().getICMSTot().getVST());
+                d.setDest(dest);
+            } else {
+                i.setTpEvento(EVENTO_CANCELAMENTO);
+                d.setDescEvento("Cancelamento");
+                d.setNProt(nf.getNrProtocolo());
+                d.setXJust(((EvtNFeCancelamento) ev).getJustificativaEvento());
+            }
+            i.setId("ID" + i.getTpEvento() + nf.getChaveNFE() + "01");
+            i.setCOrgao(ev instanceof EvtNFeEpec ? COD_ORGAO_AN : cUF);
             i.setTpAmb(tpAmb);
             i.setCNPJ(digitos(empresa.getPessoa().getComplemento().getCnpj()));
             i.setChNFe(nf.getChaveNFE());
             i.setDhEvento(UtilGeraNFe.dataHora(new Date()));
-            i.setTpEvento(EVENTO_CANCELAMENTO);
             i.setNSeqEvento("1");
             i.setVerEvento("1.00");
-            TEvento.InfEvento.DetEvento d = new TEvento.InfEvento.DetEvento();
-            d.setVersao("1.00");
-            d.setDescEvento("Cancelamento");
-            d.setNProt(nf.getNrProtocolo());
-            d.setXJust(((EvtNFeCancelamento) ev).getJustificativaEvento());
             i.setDetEvento(d);
             TEvento t = new TEvento();
             t.setVersao("1.00");
@@ -351,8 +393,14 @@ public class ServiceSefazNFe extends CoreService {
         }
         try {
             configurarCertificado(opcoes);
+            if (!notasEpec.getNFe().isEmpty()) {
+                guardarXML(lote.getEventosNFe().stream().map(EventoNFe::getNotaFiscalPropria).collect(Collectors.toList()),
+                        new NFeAutorizacao().prepareMessage(notasEpec, "1".equals(tpAmb) ? URL_AUTORIZACAO_PRODUCAO : URL_AUTORIZACAO_HOMOLOGACAO, Integer.parseInt(cUF)).getXmlSend());
+            }
             NFeRecepcaoEvento service = new NFeRecepcaoEvento();
-            NFeRecepcaoEvento.EncapsuledMessageRec e = service.prepareMessage(env, "1".equals(tpAmb) ? URL_EVENTO_PRODUCAO : URL_EVENTO_HOMOLOGACAO, Integer.parseInt(cUF));
+            NFeRecepcaoEvento.EncapsuledMessageRec e = epec
+                    ? service.prepareMessage(env, "1".equals(tpAmb) ? URL_EVENTO_AN_PRODUCAO : URL_EVENTO_AN_HOMOLOGACAO, Integer.parseInt(COD_ORGAO_AN))
+                    : service.prepareMessage(env, "1".equals(tpAmb) ? URL_EVENTO_PRODUCAO : URL_EVENTO_HOMOLOGACAO, Integer.parseInt(cUF));
             service.recepcaoEvento(e);
             TRetEnvEvento ret = e.getToReceive();
             Element envio = ToolJdom.getDocument(e.getXmlSend()).getRootElement();
@@ -369,11 +417,21 @@ public class ServiceSefazNFe extends CoreService {
                         continue;
                     }
                     ev.setStatus(Short.valueOf(i.getCStat()));
-                    if ("135".equals(i.getCStat()) || "155".equals(i.getCStat())) {
+                    boolean registrado = ev instanceof EvtNFeEpec ? "136".equals(i.getCStat()) : "135".equals(i.getCStat()) || "155".equals(i.getCStat());
+                    if (ev instanceof EvtNFeEpec) {
+                        ((EvtNFeEpec) ev).setMotivo(i.getXMotivo());
+                    }
+                    if (registrado && ev instanceof EvtNFeEpec) {
+                        ((EvtNFeEpec) ev).setNrProtocolo(i.getNProt());
+                        ((EvtNFeEpec) ev).setDataHoraProt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(i.getDhRegEvento()));
+                        nf.setEvtentoEpec((EvtNFeEpec) ev);
+                    } else if (registrado) {
                         ((EvtNFeCancelamento) ev).setNrProtocolo(i.getNProt());
                         nf.setEvtNFeCancelamento((EvtNFeCancelamento) ev);
                         nf.setStatus((short) 101);
                         nf.setMotivo(i.getXMotivo());
+                    }
+                    if (registrado) {
                         XMLEventoNFe x = xmlService.getOrCreateXMLEventoNFe(ev.getIdentificador());
                         for (Element enviado : enviados) {
                             if (("ID" + i.getTpEvento() + i.getChNFe() + "01").equals(enviado.getChild("infEvento", enviado.getNamespace()).getAttributeValue("Id"))) {
@@ -393,7 +451,7 @@ public class ServiceSefazNFe extends CoreService {
             r.setSincrono(true);
             r.setAuxiliar(lote);
             return r;
-        } catch (NFeException | JAXBException | java.net.MalformedURLException | ExceptionJDom ex) {
+        } catch (NFeException | JAXBException | java.net.MalformedURLException | java.text.ParseException | ExceptionJDom ex) {
             throw new ExceptionService("Erro ao enviar os eventos para a Sefaz.\n" + ex.getMessage(), ex);
         }
     }

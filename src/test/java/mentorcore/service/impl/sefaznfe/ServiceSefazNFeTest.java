@@ -480,4 +480,87 @@ public class ServiceSefazNFeTest {
         assertTrue(textos.toString(), textos.contains("1 - Saída\nNº 1005\nSérie 1") && textos.contains("Valor total\n24.00")
                 && textos.stream().anyMatch(t -> t.startsWith("Protocolo de autorização de uso\n" + autorizada.getNrProtocolo())));
     }
+
+    /**
+     * A lot whose note is of the EPEC contingency's emission period (type 4), saved on the billing
+     * lot screen opened from the menu with the note's company logged, is sent at once as an EPEC:
+     * the event lot (type 3, of the lot's emission type) is saved with the note's event, which the
+     * national environment registers without a link to the note (136) with its protocol; the note
+     * gets its key of emission type 4 and its signed XML with the contingency's reason, and points
+     * at its event, whose sent XML carries the note's totals; the billing lot keeps the event
+     * lot's status and reason, as sent.
+     */
+    @Test
+    public void loteEmContingenciaEpecNaTela() throws Exception {
+        TelasTeste.entrar();
+        NotaFiscalPropria nf = nota(1006, "12345678000195", 15.0);
+        nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().setCodigo(4);
+        salvar(nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe());
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setDataEmissao(new Date());
+        lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nf)));
+        lote.setVersaoNFe(nf.getVersaoNfe());
+        lote.setPeriodoEmissaoNfe(nf.getPeriodoEmissaoNFe());
+        nf.setLoteFaturamentoNFe(lote);
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, java.awt.Window::dispose);
+        Empresa logada = mentor.service.StaticObjects.getLogedEmpresa();
+        com.touchcomp.basementor.model.vo.EmpresaContabilidade[] contador = new com.touchcomp.basementor.model.vo.EmpresaContabilidade[1];
+        try {
+            LoteFaturamentoNFeFrame tela = TelasTeste.abrir(LoteFaturamentoNFeFrame.class);
+            mentor.service.StaticObjects.setLogedEmpresa(empresa);
+            mentor.service.StaticObjects.clear();
+            // the note's company has no accountant: one that posts no own notes
+            contador[0] = CoreBdUtil.getInstance().executeWork(s -> {
+                com.touchcomp.basementor.model.vo.EmpresaContabilidade c = TelasTeste.contador(s);
+                if (c != null) {
+                    c.setLancNotaPropria((short) 1);
+                }
+                return c;
+            });
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(lote);
+                tela.confirmAction();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 1006: ")));
+            Long id = ((LoteFaturamentoNFe) tela.getCurrentObject()).getIdentificador();
+            assertTrue(TelasTeste.esperar(() -> Short.valueOf((short) 1).equals(((LoteFaturamentoNFe) buscar(LoteFaturamentoNFe.class, id)).getEnviadoReceita())));
+            LoteFaturamentoNFe enviado = (LoteFaturamentoNFe) buscar(LoteFaturamentoNFe.class, id);
+            assertEquals(Short.valueOf((short) 128), enviado.getStatusLote());
+            assertEquals("Lote de Evento Processado", enviado.getMotivo());
+        } finally {
+            mentor.service.StaticObjects.setLogedEmpresa(logada);
+            if (contador[0] != null) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(contador[0]));
+                    s.delete(s.merge(contador[0].getPessoa()));
+                    s.delete(s.merge(contador[0].getPessoa().getComplemento()));
+                    return null;
+                });
+            }
+            mentor.service.StaticObjects.clear();
+        }
+        NotaFiscalPropria emitida = buscar(nf);
+        assertEquals('4', emitida.getChaveNFE().charAt(34));
+        Object[] evento = (Object[]) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select e.identificador, e.status, e.motivo, l.tipoLote, l.status, l.tipoEmissaoNFe.codigo"
+                + " from EvtNFeEpec e join e.loteEventosNFe l where e.notaFiscalPropria.identificador = :id").setParameter("id", nf.getIdentificador()).uniqueResult());
+        assertEquals(Arrays.asList(emitida.getEvtentoEpec().getIdentificador(), (short) 136, "Evento registrado, mas não vinculado a NF-e", (short) 3, (short) 128, 4),
+                Arrays.asList(evento));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("128 - Lote de Evento Processado\nNota 1006: 136 - Evento registrado, mas não vinculado a NF-e\nProtocolo: "
+                + emitida.getEvtentoEpec().getNrProtocolo()));
+        String xml = ConfApplicationContext.getBean(ServiceXMLNFePropria.class).getXMlNfePropria(nf.getIdentificador()).getConteudoXML();
+        assertTrue(xml, xml.contains("<tpEmis>4</tpEmis>") && xml.contains("<xJust>SEFAZ INDISPONIVEL, EMISSAO EM CONTINGENCIA EPEC") && xml.contains("<Signature"));
+        String xmlEvento = ConfApplicationContext.getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe.class)
+                .getOrCreateXMLEventoNFe(emitida.getEvtentoEpec().getIdentificador()).getConteudoEnviado();
+        assertTrue(xmlEvento, xmlEvento.contains("<tpEvento>110140</tpEvento>") && xmlEvento.contains("<CNPJ>12345678000195</CNPJ>")
+                && xmlEvento.contains("<vNF>30.00</vNF><vICMS>5.40</vICMS><vST>0.00</vST></dest>"));
+    }
+
+    private static Object buscar(Class<?> classe, Long id) {
+        try {
+            return new CoreBaseDAO(classe).findByPrimaryKey(id);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
 }

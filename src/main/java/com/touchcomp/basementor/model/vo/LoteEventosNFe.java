@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -37,7 +38,7 @@ public class LoteEventosNFe implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "lote_eventos_n_fe_eventos_n_fe", joinColumns = @JoinColumn(name = "id_lote_eventos_n_fe"), inverseJoinColumns = @JoinColumn(name = "id_evento_n_fe"))
     private List<EventoNFe> eventosNFe;
 
