@@ -53,7 +53,7 @@ public class EmbalagemExpedicao implements Serializable {
     @Column(columnDefinition = "text")
     private String justificativa;
 
-    private Short lacraEmbalagem;
+    private Short lacraEmbalagem = 0;
 
     private Integer nrEmbalagem;
 

@@ -29,7 +29,7 @@ public class ItemEmbalagemExpedicao implements Serializable {
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     public Long getIdentificador() {
         return identificador;

@@ -1705,6 +1705,7 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
             //JA FOI EXPEDIDO. NAO POSSO EXPEDIR DE NOVO...
             Expedicao found = pedidoJaExpedido(newO);
             if (found == null) {
+                showDadosPedidoLote();
                 criarEmbalagens();
                 return;
             }
