@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -71,7 +72,7 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
     private EsocMtvCancAvPrevio motivoCancelamentoAviso;
 
     @OneToMany(mappedBy = "emissaoAviso", cascade = CascadeType.ALL)
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_tipo_aviso")

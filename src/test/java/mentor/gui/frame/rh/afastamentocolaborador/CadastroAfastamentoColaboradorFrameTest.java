@@ -16,6 +16,7 @@ import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.Evento;
@@ -55,19 +56,42 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * An employee's leave opened from the menu: its "Eventos Esocial" option lists the eSocial
  * pre-events generated from the leave; the days of a sick leave give the day the social security
- * pays from; a new leave inside another is refused and a leave with pre-events is deleted.
+ * pays from; a new leave inside another is refused and a leave with pre-events is deleted; a
+ * leave saved with the company automating leaves makes its exit and return events.
  */
 public class CadastroAfastamentoColaboradorFrameTest {
 
+    private static EmpresaRh rh;
+
+    /**
+     * The screen's eSocial events read the company's RH settings: the test makes them where the
+     * company has none.
+     */
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
+        if (CoreBdUtil.getInstance().getSession().createQuery("from EmpresaRh r where r.empresa = :e")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            rh = new EmpresaRh();
+            rh.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(rh);
+        }
+        StaticObjects.clear();
+    }
+
+    @AfterClass
+    public static void apagar() throws Exception {
+        StaticObjects.clear();
+        if (rh != null) {
+            CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from EmpresaRh r where r = :r").setParameter("r", rh).executeUpdate());
+        }
     }
 
     @Test
@@ -269,6 +293,44 @@ public class CadastroAfastamentoColaboradorFrameTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(CoreBdUtil.getInstance().getSession().get(AfastamentoColaborador.class, marco.getIdentificador()));
         assertNull(CoreBdUtil.getInstance().getSession().get(EsocPreEvento.class, preEvento.getIdentificador()));
+    }
+
+    /**
+     * With the company's RH automating temporary leaves, a leave of 20 days saved on the screen
+     * with its return makes its two 2230 pre-events: the exit from the leave's day and the return.
+     */
+    @Test
+    public void salvarAfastamentoAutomatizadoGeraSaidaERetorno() throws Exception {
+        Colaborador c = colaborador("AFASTAMENTO AUTOMATIZADO");
+        AfastamentoColaborador afastamento = afastamento(c, null, null, data(2023, 5, 2), 20);
+        afastamento.setDataAfastamento(data(2023, 5, 2));
+        afastamento.setDataRetorno(data(2023, 5, 22));
+        try {
+            StaticObjects.getEmpresaRh().setAutomatizarAfastamentoTemporario((short) 1);
+            CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+            naEdt(() -> {
+                new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+                tela.setCurrentObject(afastamento);
+                tela.confirmAction();
+            });
+            List<EsocPreEvento> eventos = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                return s.createQuery("from EsocPreEvento e where e.afastamentoColaborador.colaborador = :c order by e.dataInicioVal")
+                        .setParameter("c", c).list();
+            });
+            assertEquals(2, eventos.size());
+            assertEquals(data(2023, 5, 2), eventos.get(0).getDataInicioVal());
+            assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_INCLUSAO.value, eventos.get(0).getTipoEvento().shortValue());
+            assertEquals(data(2023, 5, 22), eventos.get(1).getDataInicioVal());
+            assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_ALTERACAO.value, eventos.get(1).getTipoEvento().shortValue());
+        } finally {
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("delete from EsocPreEvento e where e.afastamentoColaborador.identificador in (select a.identificador from AfastamentoColaborador a where a.colaborador = :c)")
+                        .setParameter("c", c).executeUpdate();
+                return s.createQuery("delete from AfastamentoColaborador a where a.colaborador = :c").setParameter("c", c).executeUpdate();
+            });
+        }
     }
 
     /**

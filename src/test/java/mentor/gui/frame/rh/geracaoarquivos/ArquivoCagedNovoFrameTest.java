@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -94,34 +93,7 @@ public class ArquivoCagedNovoFrameTest {
      */
     @Test
     public void arquivoMensalDoMesAnterior() throws Exception {
-        List<EmpresaRh> rhs = CoreBdUtil.getInstance().getSession().createQuery("from EmpresaRh r where r.empresa = :e")
-                .setParameter("e", StaticObjects.getLogedEmpresa()).list();
-        EmpresaRh rh = new EmpresaRh();
-        if (rhs.isEmpty()) {
-            rh.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(rh);
-        }
-        File arquivo = File.createTempFile("caged", ".txt");
-        TelasTeste.aoAbrir(JDialog.class, w -> {
-            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
-            if (chooser != null) {
-                chooser.setSelectedFile(arquivo);
-                chooser.approveSelection();
-            }
-        });
-        StaticObjects.clear();
-        ArquivoCagedNovoFrame tela = TelasTeste.abrir(ArquivoCagedNovoFrame.class);
-        TelasTeste.MENSAGENS.clear();
-        TelasTeste.naEdt(() -> {
-            ((ContatoDateTextField) TelasTeste.campo(tela, "txtPeriodo")).setDate(data(1990, 6, 10));
-            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbPrimeiraDeclaracao")).setSelected(true);
-            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbNada")).setSelected(true);
-            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbMensal")).setSelected(true);
-            ((AbstractButton) TelasTeste.campo(tela, "btnGerarArquivoMensal")).doClick();
-        });
-        assertTrue(TelasTeste.esperar(() -> !TelasTeste.MENSAGENS.isEmpty()));
-        assertEquals(Arrays.asList("ARQUIVO GERADO COM SUCESSO"), TelasTeste.MENSAGENS);
-        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
+        List<String> linhas = gerar("rdbMensal", data(1990, 6, 10), "rdbPrimeiraDeclaracao");
         assertEquals("company, establishment, one admission, one termination", 4, linhas.size());
         assertEquals("A", linhas.get(0).substring(0, 1));
         assertEquals("competence", "051990", linhas.get(0).substring(8, 14));
@@ -144,12 +116,12 @@ public class ArquivoCagedNovoFrameTest {
 
     @Test
     public void arquivosDiarioEDeAcerto() throws Exception {
-        List<String> diario = gerar("gerarArquivoCagedDiario", data(1990, 5, 7), "2");
+        List<String> diario = gerar("rdbDiario", data(1990, 5, 7), "rdbInformouCAGED");
         assertEquals("the day's admission only", 3, diario.size());
         assertEquals("C", diario.get(2).substring(0, 1));
         assertTrue(diario.get(2).substring(69, 109).startsWith("EDU ADMITIDO CAGED"));
 
-        List<String> acerto = gerar("gerarArquivoCagedAcerto", data(1990, 6, 10), "2");
+        List<String> acerto = gerar("rdbAcerto", data(1990, 6, 10), "rdbInformouCAGED");
         assertEquals(4, acerto.size());
         for (String l : acerto.subList(2, 4)) {
             assertEquals("correction including the movement of the competence", "X2051990", l.substring(0, 1) + l.substring(121, 128));
@@ -188,22 +160,37 @@ public class ArquivoCagedNovoFrameTest {
     }
 
     /**
-     * The file the screen's service writes for the date typed, as the screen asks it (the screen
-     * itself needs the company's RH settings, which the seed does not hold).
+     * The file the screen writes: opened from the menu, the date typed, the declaration, nothing
+     * to change, the file's type, the file chosen in the save dialog.
      */
-    private static List<String> gerar(String metodo, Date periodo, String declaracao) throws Exception {
-        HashMap parametros = new HashMap();
-        parametros.put("PERIODO", periodo);
-        parametros.put("DECLARACAO", declaracao);
-        parametros.put("ALTERACAO", "1");
-        parametros.put("AFASTADOS", 0L);
-        parametros.put("empresa", StaticObjects.getLogedEmpresa().getIdentificador());
+    private static List<String> gerar(String tipo, Date periodo, String declaracao) throws Exception {
+        List<EmpresaRh> rhs = CoreBdUtil.getInstance().getSession().createQuery("from EmpresaRh r where r.empresa = :e")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list();
+        if (rhs.isEmpty()) {
+            EmpresaRh rh = new EmpresaRh();
+            rh.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(rh);
+        }
         File arquivo = File.createTempFile("caged", ".txt");
-        CoreRequestContext r = new CoreRequestContext();
-        r.setAttribute("file", arquivo);
-        r.setAttribute("hash", parametros);
-        r.setAttribute("nome", arquivo.getName());
-        assertTrue((Boolean) ServiceFactory.getServiceGeracaoCaged().execute(r, metodo));
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        StaticObjects.clear();
+        ArquivoCagedNovoFrame tela = TelasTeste.abrir(ArquivoCagedNovoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtPeriodo")).setDate(periodo);
+            ((ContatoRadioButton) TelasTeste.campo(tela, declaracao)).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbNada")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, tipo)).setSelected(true);
+            ((AbstractButton) TelasTeste.campo(tela, "btnGerarArquivoMensal")).doClick();
+        });
+        assertTrue(TelasTeste.esperar(() -> !TelasTeste.MENSAGENS.isEmpty()));
+        assertEquals(Arrays.asList("ARQUIVO GERADO COM SUCESSO"), TelasTeste.MENSAGENS);
         return Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EmissaoAvisoTrabalhado;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
@@ -145,5 +146,41 @@ public class EmissaoAvisoTrabalhadoFrameTest {
         assertEquals(Long.valueOf(2250L), pre.getTipoEventoEsocial().getIdentificador());
         assertEquals(aviso.getColaborador(), pre.getEmissaoAviso().getColaborador());
         assertEquals(0, DateUtil.strToDate("01/03/2024").compareTo(pre.getDataInicioVal()));
+    }
+
+    /**
+     * With the company's RH automating the notice, saving it on the screen makes its 2250
+     * pre-event; saving it again, the event made, makes no second one.
+     */
+    @Test
+    public void salvarAvisoAutomatizadoGeraOEventoUmaVez() throws Exception {
+        EmissaoAvisoTrabalhado aviso = aviso("EMPREGADO AUTOMATIZADO");
+        if (CoreBdUtil.getInstance().getSession().createQuery("from EmpresaRh r where r.empresa = :e")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            EmpresaRh rh = new EmpresaRh();
+            rh.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(rh);
+        }
+        StaticObjects.clear();
+        try {
+            StaticObjects.getEmpresaRh().setAutomatizarAvisoTrabalhado((short) 1);
+            EmissaoAvisoTrabalhadoFrame tela = abrir(EmissaoAvisoTrabalhadoFrame.class);
+            for (int i = 0; i < 2; i++) {
+                naEdt(() -> {
+                    tela.setCurrentObject(CoreBdUtil.getInstance().getSession().get(EmissaoAvisoTrabalhado.class, aviso.getIdentificador()));
+                    tela.callCurrentObjectToScreen();
+                    tela.editAction();
+                    tela.screenToCurrentObject();
+                    tela.confirmAction();
+                });
+            }
+        } finally {
+            StaticObjects.clear();
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        List<EsocPreEvento> eventos = CoreBdUtil.getInstance().getSession().get(EmissaoAvisoTrabalhado.class, aviso.getIdentificador()).getPreEventosEsocial();
+        criados.addAll(eventos);
+        assertEquals(1, eventos.size());
+        assertEquals(Long.valueOf(2250L), eventos.get(0).getTipoEventoEsocial().getIdentificador());
     }
 }
