@@ -1,6 +1,7 @@
 package mentor.gui.frame.manutencequipamentos.coleta;
 
 import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,11 @@ import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
 import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
@@ -289,5 +293,60 @@ public class ColetaFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * Saving the screen's readings is refused with no row selected, then for a reading without its
+     * control point type, without its date, without a value, not above the previous reading's
+     * date or value, or dated after now; the complete reading passes.
+     */
+    @Test
+    public void coletaIncompletaRecusadaAoSalvar() throws Exception {
+        Equipamento e = new Equipamento();
+        e.setNome("COLHEDORA " + System.nanoTime());
+        e = (Equipamento) new CoreBaseDAO().saveOrUpdate(e);
+        criados.add(e);
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("ODOMETRO");
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoPontoControle tipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(t);
+        criados.add(tipo);
+        Coleta anterior = ColetaUtilities.createColeta(e, tipo);
+        anterior.setDataHoraColeta(DateUtil.intToDate(2024, 6, 1));
+        anterior.setValorColeta(100);
+        Coleta c = ColetaUtilities.createColeta(e, null);
+        c.setColetaAnterior(anterior);
+        ColetaFrame tela = abrir(ColetaFrame.class);
+        ContatoTable tabela = campo(tela, "tblColetas");
+        List<Boolean> validos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tabela.clear();
+            tabela.addRow(c);
+            validos.add(tela.isValidBeforeSave());
+            tabela.setRowSelectionInterval(0, 0);
+            validos.add(tela.isValidBeforeSave());
+            c.setTipoPontoControle(tipo);
+            validos.add(tela.isValidBeforeSave());
+            c.setDataHoraColeta(DateUtil.intToDate(2024, 6, 1));
+            validos.add(tela.isValidBeforeSave());
+            c.setValorColeta(150);
+            validos.add(tela.isValidBeforeSave());
+            c.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
+            c.setValorColeta(90);
+            validos.add(tela.isValidBeforeSave());
+            c.setValorColeta(150);
+            c.setDataHoraColeta(new Date(System.currentTimeMillis() + 86400000L));
+            validos.add(tela.isValidBeforeSave());
+            c.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
+            validos.add(tela.isValidBeforeSave());
+            tabela.clear();
+        });
+        assertEquals(Arrays.asList(false, false, false, false, false, false, false, true), validos);
+        assertEquals(Arrays.asList("Primeiro selecione um registro da tabela!", "Primeiro informe o Tipo Ponto de Controle de todoas",
+                "Primeiro informe a Data/Hora de todas as coletas!", "Primeiro informe o Valor de todas as coletas!",
+                "Uma coleta não pode conter data/hora menor ou igual do que da coleta anterior do mesmo Sub-Componente e Tipo Ponto de Controle!",
+                "Uma coleta não pode conter um valor menor ou igual do que o da coleta anterior do mesmo Sub-Componente e Tipo Ponto de Controle!",
+                "Uma coleta não pode ter data maior do que a data atual!"), TelasTeste.MENSAGENS);
     }
 }
