@@ -12,20 +12,26 @@ import com.touchcomp.basementor.model.vo.ExamePeriodo;
 import com.touchcomp.basementor.model.vo.ItemControleExamesPessoas;
 import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumnListener;
 import contato.swing.ContatoTable;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.rh.rotinasperiodicas.panel.InfoAdicionalRotinaPanel;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -41,7 +47,7 @@ import org.junit.Test;
  * The periodic routines due on a date, processed on their screen opened from the menu: the
  * routines given to people and never done, the last maintenances due (each row pointing at the
  * one it renews), and, filtered by one routine, the employees with no maintenance of it valid
- * after the date.
+ * after the date; a row's additional information of the exam's laboratory and doctor.
  */
 public class ManutencaoRotinasPeriodicasFrameTest {
 
@@ -162,5 +168,43 @@ public class ManutencaoRotinasPeriodicasFrameTest {
         assertEquals(true, linhas.containsKey(semManutencao.getNome()));
         assertEquals(true, linhas.containsKey(vencido.getNome()));
         assertEquals(false, linhas.containsKey(emDia.getNome()));
+    }
+
+    /**
+     * The row's "Inf. Adicionais": the laboratory's CNPJ typed, saving without the CRM's number is
+     * refused; with it, the row takes the laboratory, its CNPJ's digits, the CRM's state and number.
+     */
+    @Test
+    public void informacoesAdicionaisDaLinha() throws Exception {
+        Pessoa p = pessoa("VISITANTE COM LAUDO");
+        ItemControleExamesPessoas exame = new ItemControleExamesPessoas();
+        exame.setPessoa(p);
+        exame.setRotinaPeriodica(rotina);
+        salvar(exame);
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("XR");
+        uf.setDescricao("UF DO CRM");
+        salvar(uf);
+        ItemManutencaoRotinasPessoas linha = processar(false).get(p.getNome());
+        ContatoTable tabela = campo(tela, "tblItemManutencao");
+        TelasTeste.aoAbrir(InfoAdicionalRotinaPanel.class, w -> {
+            try {
+                TelasTeste.<ContatoTextField>campo(w, "txtLaborario").setText("LABORATORIO CENTRAL");
+                TelasTeste.<ContatoMaskTextField>campo(w, "txtCnpj").setText("11.222.333/0001-81");
+                TelasTeste.<ContatoComboBox>campo(w, "cmbUf").setSelectedItem(uf);
+                TelasTeste.botao(w, "Salvar").doClick();
+                TelasTeste.<ContatoTextField>campo(w, "txtNrCrm").setText("45678");
+                TelasTeste.botao(w, "Salvar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> ((ContatoButtonColumnListener) tabela.getModel()).action(tabela, tabela.getObjects().indexOf(linha), 6));
+        assertEquals(Arrays.asList("Informe o numero do CRM"), TelasTeste.MENSAGENS);
+        assertEquals("LABORATORIO CENTRAL", linha.getInfoAdicionalRotina().getNomeLaboratorio());
+        assertEquals("11222333000181", linha.getInfoAdicionalRotina().getCnpjLaboratorio());
+        assertEquals(uf, linha.getInfoAdicionalRotina().getUfCrm());
+        assertEquals("45678", linha.getInfoAdicionalRotina().getNumeroCrm());
     }
 }
