@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
@@ -24,6 +25,7 @@ import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
+import com.touchcomp.basementor.model.vo.RemessaFolhaFechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
@@ -31,6 +33,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -396,6 +399,43 @@ public class RemessaFolhaCnabFrameTest {
             assertEquals(i.getDataPgto(), t.getDataVencimento());
             assertEquals(carteira, t.getCarteiraCobranca());
             assertEquals(i.getValorPgto(), t.getLancCtbGerencial().get(0).getValor(), 0.001);
+        }
+    }
+
+    /**
+     * "Adicionar" of the screen's payroll closings: the closing chosen in the finder enters the
+     * table; chosen again, it is not repeated.
+     */
+    @Test
+    public void fechamentoEscolhidoDuasVezesEntraUmaVez() throws Exception {
+        FechamentoPeriodo f = new FechamentoPeriodo();
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setDataCadastro(new Date());
+        FechamentoPeriodo fechamento = salvar(f);
+        TelasTeste.escolherNoFinder(FechamentoPeriodo.class, "identificador", fechamento.getIdentificador());
+        EmpresaFinanceiro financeiro = financeiro();
+        try {
+            RemessaFolhaCnabFrame tela = TelasTeste.abrir(RemessaFolhaCnabFrame.class);
+            MentorTable tabela = TelasTeste.campo(tela, "tblFechamentoPeriodoFolha");
+            Object adicionar = TelasTeste.campo(tela, "btnAdicionarFechamentoPeriodoFolha");
+            TelasTeste.naEdt(() -> {
+                tabela.clear();
+                for (int i = 0; i < 2; i++) {
+                    tela.actionPerformed(new ActionEvent(adicionar, ActionEvent.ACTION_PERFORMED, null));
+                }
+            });
+            assertEquals(1, tabela.getObjects().size());
+            assertEquals(fechamento, ((RemessaFolhaFechamentoPeriodo) tabela.getObjects().get(0)).getFechamentoPeriodo());
+            TelasTeste.naEdt(() -> tabela.clear());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(fechamento));
+                if (financeiro != null) {
+                    s.delete(s.merge(financeiro));
+                }
+                return null;
+            });
+            StaticObjects.clear();
         }
     }
 
