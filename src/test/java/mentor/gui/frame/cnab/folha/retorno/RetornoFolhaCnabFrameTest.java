@@ -11,26 +11,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.RetornoFolhaCnab;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.util.CoreReportUtil;
@@ -46,7 +60,8 @@ import org.junit.Test;
 /**
  * The bank's return of a payroll remittance read as the return screen asks the CNAB service by
  * name: the credit made is accepted with the settlement of its title, the credit refused comes
- * back with its occurrence, and once saved it can be searched again for a new remittance.
+ * back with its occurrence, and once saved it can be searched again for a new remittance; the
+ * return imported on its screen, whose save wants the titles' accounts.
  */
 public class RetornoFolhaCnabFrameTest {
 
@@ -195,6 +210,80 @@ public class RetornoFolhaCnabFrameTest {
         assertEquals(2, depois.getItemRemessaFolhaCnab().size());
         for (ItemRemessaFolhaCnab i : depois.getItemRemessaFolhaCnab()) {
             assertNull(i.getRetornoFolhaCnab());
+        }
+    }
+
+    /**
+     * The return imported on its screen opened from the menu (bank, layout and value account
+     * chosen, the file picked in its dialog): the credit made among the accepted with its title to
+     * settle, the refused among the others; its save is refused while the title has no account of
+     * the chart.
+     */
+    @Test
+    public void retornoImportadoNaTelaRecusadoSemPlanoDeContas() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2018);
+        List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2018, (short) 0);
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(itens.get(0).getColaborador().getPessoa());
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 1);
+        t.setValor(itens.get(0).getValorPgto());
+        t.setDataEmissao(itens.get(0).getDataPgto());
+        t.setDataVencimento(itens.get(0).getDataPgto());
+        itens.get(0).setTitulo(t);
+        RemessaFolhaCnab remessa = gravar(layout, itens, 2018);
+        ItemRemessaFolhaCnab pago = remessa.getItemRemessaFolhaCnab().get(0).getTitulo() != null
+                ? remessa.getItemRemessaFolhaCnab().get(0) : remessa.getItemRemessaFolhaCnab().get(1);
+        File f = retorno(remessa, pago.getIdentificador());
+        ContaValores conta = (ContaValores) new CoreBaseDAO().saveOrUpdate(new ContaValores());
+        List<Object> criados = new ArrayList<>();
+        EmpresaRh rh = new EmpresaRh();
+        OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+        EmpresaFinanceiro financeiro = new EmpresaFinanceiro();
+        for (Object o : new Object[]{rh, opcoes, financeiro}) {
+            if (CoreBdUtil.getInstance().getSession().createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                o.getClass().getMethod("setEmpresa", com.touchcomp.basementor.model.vo.Empresa.class).invoke(o, StaticObjects.getLogedEmpresa());
+                criados.add(new CoreBaseDAO().saveOrUpdate(o));
+            }
+        }
+        StaticObjects.clear();
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(f);
+                chooser.approveSelection();
+            }
+        });
+        try {
+            RetornoFolhaCnabFrame tela = abrir(RetornoFolhaCnabFrame.class);
+            ContatoTable titulos = TelasTeste.campo(tela, "tblTitulos");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.<ContatoComboBox>campo(tela, "cmbBancos").setSelectedItem(layout.getCnabFolhaAtivos());
+                TelasTeste.<ContatoComboBox>campo(tela, "cmbLayout").setSelectedItem(layout);
+                TelasTeste.<SearchEntityFrame>campo(tela, "pnlContaValor").setCurrentObject(conta);
+                tela.actionPerformed(new ActionEvent(TelasTeste.campo(tela, "btnImportarArquivo"), ActionEvent.ACTION_PERFORMED, null));
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !titulos.getObjects().isEmpty()));
+            List<ItemRemessaFolhaCnab> aceitos = TelasTeste.<ContatoTable>campo(tela, "tblMovimentosAceitos").getObjects();
+            assertEquals(1, aceitos.size());
+            assertEquals(pago.getIdentificador(), aceitos.get(0).getIdentificador());
+            assertEquals(1, TelasTeste.<ContatoTable>campo(tela, "tblMovimentosNaoAceitos").getObjects().size());
+            assertEquals(pago.getTitulo(), ((BaixaTitulo) titulos.getObjects().get(0)).getTitulo());
+            Boolean[] valido = new Boolean[1];
+            naEdt(() -> {
+                tela.screenToCurrentObject();
+                valido[0] = tela.isValidBeforeSave();
+            });
+            assertEquals(false, valido[0]);
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).startsWith("Existe uma Contra Partida sem Plano de Contas!"));
+        } finally {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                new CoreBaseDAO().delete(criados.get(i));
+            }
+            StaticObjects.clear();
         }
     }
 }
