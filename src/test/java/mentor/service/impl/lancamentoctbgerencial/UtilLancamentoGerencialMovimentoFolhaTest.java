@@ -17,11 +17,15 @@ import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemLancGerencialFolha;
 import com.touchcomp.basementor.model.vo.ItemMovCentroCustoColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
+import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.MovimentoCentroCustoColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.PlanoContaImpostoFolha;
+import com.touchcomp.basementor.model.vo.ProvisaoDec;
+import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
@@ -237,6 +241,90 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
             assertEquals(306.67, valores.get("PROPRIO INSS"), 0.001);
             assertEquals(46.0, valores.get("PROPRIO RAT"), 0.001);
             assertEquals(88.93, valores.get("PROPRIO TERCEIROS"), 0.001);
+        } finally {
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+        }
+    }
+
+    /**
+     * With the company posting the provisions monthly, the employee's vacation provision of 250.00
+     * and thirteenth salary provision of 180.00 of the period's last day go, as debits, on the
+     * provision accounts of his cost centre, beside the employer's 20% on the base of 2000.00.
+     */
+    @Test
+    public void provisoesMensaisDeFeriasEDecimoTerceiro() throws Exception {
+        CentroCusto proprio = centroCusto("PROPRIO");
+        Colaborador colaborador = colaborador(proprio);
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
+        colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
+        Service.simpleSave(new CoreBaseDAO(), colaborador);
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao(prefixo + "MENSAL");
+        salvar(tipo);
+        PlanoContaImpostoFolha plano = new PlanoContaImpostoFolha();
+        plano.setCentroCusto(proprio);
+        plano.setTipoCalculo(tipo);
+        plano.setIncideImpostoGuiInss((short) 1);
+        plano.setPlanoCGInssEmpresa(conta("INSS"));
+        plano.setHistoricoInssEmpresa(historico("INSS EMPRESA"));
+        plano.setPlanoCGInssRat(conta("RAT"));
+        plano.setHistoricoInssRat(historico("RAT"));
+        plano.setPlanoCGInssTerceiros(conta("TERCEIROS"));
+        plano.setHistoricoInssTerceiros(historico("TERCEIROS"));
+        plano.setPlanoCGFeriasProv(conta("FERIAS"));
+        plano.setHistoricoFeriasProv(historico("PROVISAO FERIAS"));
+        plano.setPlanoCGDecSalarioProv(conta("DECIMO"));
+        plano.setHistoricoDecSalarioProv(historico("PROVISAO 13"));
+        salvar(plano);
+        ProvisaoFerias ferias = new ProvisaoFerias();
+        ferias.setPeriodo(DateUtil.strToDate("31/03/2024"));
+        ItemProvisaoFerias itemFerias = new ItemProvisaoFerias();
+        itemFerias.setProvisao(salvar(ferias));
+        itemFerias.setColaborador(colaborador);
+        itemFerias.setValorMensal(250.0);
+        salvar(itemFerias);
+        ProvisaoDec dec = new ProvisaoDec();
+        dec.setPeriodo(DateUtil.strToDate("31/03/2024"));
+        ItemProvisaoDec itemDec = new ItemProvisaoDec();
+        itemDec.setProvisao(salvar(dec));
+        itemDec.setColaborador(colaborador);
+        itemDec.setValorMensal(180.0);
+        salvar(itemDec);
+        Pessoa p = new Pessoa();
+        p.setNome(prefixo + "EMPRESA");
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(salvar(p));
+        salvar(empresa);
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(empresa);
+        rh.setPossuiDesoneracao((short) 0);
+        rh.setPercEmpresa(20.0);
+        rh.setIndiceFAP(1.0);
+        rh.setPercRat(0.0);
+        rh.setPercTerceiros(0.0);
+        rh.setContabilizarProvisaoGerencialMensal((short) 1);
+        salvar(rh);
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        try {
+            MovimentoFolha mov = movimento(colaborador, tipo);
+            mov.setBcInssSalario(2000.0);
+            IntegracaoMovimentoFolha integracao = new IntegracaoMovimentoFolha();
+            integracao.setEmpresa(empresa);
+
+            UtilLancamentoGerencialImpostoFolha.gerarLancamentosGerenciaisImpostoFolha(mov, integracao, rh);
+
+            Map<String, Double> valores = new HashMap<>();
+            for (ItemLancGerencialFolha i : mov.getLancsGerenciais()) {
+                assertSame(proprio, i.getLancamentoGerencial().getCentroCusto());
+                valores.put(i.getLancamentoGerencial().getPlanoContaGerencial().getCodigo().replace(prefixo, "") + " "
+                        + i.getLancamentoGerencial().getDebCred(), i.getLancamentoGerencial().getValor());
+            }
+            assertEquals(400.0, valores.get("INSS 0"), 0.001);
+            assertEquals(250.0, valores.get("FERIAS 0"), 0.001);
+            assertEquals(180.0, valores.get("DECIMO 0"), 0.001);
         } finally {
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(logada);
