@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.LayoutFolhaPagamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.RetornoFolhaCnab;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -61,7 +62,7 @@ import org.junit.Test;
  * The bank's return of a payroll remittance read as the return screen asks the CNAB service by
  * name: the credit made is accepted with the settlement of its title, the credit refused comes
  * back with its occurrence, and once saved it can be searched again for a new remittance; the
- * return imported on its screen, whose save wants the titles' accounts.
+ * return imported on its screen and saved, settling the title paid.
  */
 public class RetornoFolhaCnabFrameTest {
 
@@ -217,10 +218,10 @@ public class RetornoFolhaCnabFrameTest {
      * The return imported on its screen opened from the menu (bank, layout and value account
      * chosen, the file picked in its dialog): the credit made among the accepted with its title to
      * settle, the refused among the others; its save is refused while the title has no account of
-     * the chart.
+     * the chart; with it, the return is saved with the credit made and the title's settlement.
      */
     @Test
-    public void retornoImportadoNaTelaRecusadoSemPlanoDeContas() throws Exception {
+    public void retornoImportadoNaTelaBaixaOTituloPago() throws Exception {
         LayoutFolhaPagamento layout = cadastrar(2018);
         List<ItemRemessaFolhaCnab> itens = pesquisar(layout, 2018, (short) 0);
         Titulo t = new Titulo();
@@ -236,7 +237,12 @@ public class RetornoFolhaCnabFrameTest {
         ItemRemessaFolhaCnab pago = remessa.getItemRemessaFolhaCnab().get(0).getTitulo() != null
                 ? remessa.getItemRemessaFolhaCnab().get(0) : remessa.getItemRemessaFolhaCnab().get(1);
         File f = retorno(remessa, pago.getIdentificador());
-        ContaValores conta = (ContaValores) new CoreBaseDAO().saveOrUpdate(new ContaValores());
+        PlanoConta banco = new PlanoConta();
+        banco.setCodigo("RETFOLHA" + System.nanoTime() % 100000);
+        banco.setDescricao("BANCO CONTA MOVIMENTO");
+        ContaValores c = new ContaValores();
+        c.setPlanoConta((PlanoConta) new CoreBaseDAO().saveOrUpdate(banco));
+        ContaValores conta = (ContaValores) new CoreBaseDAO().saveOrUpdate(c);
         List<Object> criados = new ArrayList<>();
         EmpresaRh rh = new EmpresaRh();
         OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
@@ -279,6 +285,37 @@ public class RetornoFolhaCnabFrameTest {
             });
             assertEquals(false, valido[0]);
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).startsWith("Existe uma Contra Partida sem Plano de Contas!"));
+
+            PlanoConta plano = new PlanoConta();
+            plano.setCodigo("RETFOLHA" + System.nanoTime() % 100000 + "S");
+            plano.setDescricao("SALARIOS A PAGAR");
+            plano = (PlanoConta) new CoreBaseDAO().saveOrUpdate(plano);
+            ((BaixaTitulo) titulos.getObjects().get(0)).getTitulo().setPlanoConta(plano);
+            Object contador = CoreBdUtil.getInstance().executeWork(s -> TelasTeste.contador(s));
+            if (contador != null) {
+                criados.add(contador);
+            }
+            StaticObjects.clear();
+            StaticObjects.getEmpresaContabil().setLancBaixaTitulos((short) 0);
+            naEdt(() -> {
+                tela.screenToCurrentObject();
+                valido[0] = tela.isValidBeforeSave();
+                tela.confirmAction();
+            });
+            assertEquals(true, valido[0]);
+            RetornoFolhaCnab salvo = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                RetornoFolhaCnab r = (RetornoFolhaCnab) s.createQuery("from RetornoFolhaCnab r where r.layoutFolhaPagamento = :l")
+                        .setParameter("l", layout).uniqueResult();
+                r.getItemRemessaFolhaCnab().size();
+                r.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().size();
+                return r;
+            });
+            assertEquals(1, salvo.getItemRemessaFolhaCnab().size());
+            assertEquals(pago.getIdentificador(), salvo.getItemRemessaFolhaCnab().get(0).getIdentificador());
+            BaixaTitulo baixa = salvo.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
+            assertEquals(pago.getTitulo(), baixa.getTitulo());
+            assertEquals(pago.getValorPgto(), baixa.getValor(), 0.001);
         } finally {
             for (int i = criados.size() - 1; i >= 0; i--) {
                 new CoreBaseDAO().delete(criados.get(i));
