@@ -35,7 +35,7 @@ import org.junit.Test;
  * The notices of worked dismissal on their screen opened from the menu: a notice whose employee
  * already has a rescission from its start on can no longer be edited, and deleting a notice that
  * has eSocial pre-events (none sent) removes it with them; its option of event 2250 makes the
- * notice's pre-event once.
+ * notice's pre-event once, as its save does when the company's RH automates it.
  */
 public class EmissaoAvisoTrabalhadoFrameTest {
 
