@@ -811,8 +811,8 @@ public class BorderoTitulosPagamentoFrame extends BasePanel implements ActionLis
     }
 
     private void validarCarteiraCobrancaOrigem() {
-        if (verificarCarteiraCobranca((CarteiraCobranca) pnlCarteiraCobrancaDestino.getCurrentObject())) {
-            pnlCarteiraCobrancaDestino.clear();
+        if (verificarCarteiraCobranca((CarteiraCobranca) pnlCarteiraCobrancaOrigem.getCurrentObject())) {
+            pnlCarteiraCobrancaOrigem.clear();
         }
     }
 

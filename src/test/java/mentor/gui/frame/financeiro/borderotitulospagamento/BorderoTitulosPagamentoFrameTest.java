@@ -34,6 +34,7 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -139,6 +140,105 @@ public class BorderoTitulosPagamentoFrameTest {
         } finally {
             TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         }
+    }
+
+    /**
+     * The borderô's "Carregar Títulos" on the screen opened from the menu: the provisioned payables
+     * of the origin wallet due in the period, of the logged company's group, fill the table at their
+     * value and due date; one due after the period stays out.
+     */
+    @Test
+    public void carregarTitulosPreencheATabelaComOsAPagarDoPeriodo() throws Exception {
+        TelasTeste.entrar();
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        if (opcoes != null && opcoes.getBloquearTitulos() == null) {
+            opcoes.setBloquearTitulos((short) 0);
+        }
+        CarteiraCobranca origem = carteira("CARTEIRA CARREGAR " + SUFIXO);
+        CarteiraCobranca destino = carteiraDoBanco("CARTEIRA RECEBE " + SUFIXO, salvar(new InstituicaoValores()));
+        Titulo devido = tituloDaLogada(origem, "10/03/2028", 250.0);
+        tituloDaLogada(origem, "10/04/2028", 90.0);
+        BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
+        ContatoTable tabela = TelasTeste.campo(tela, "tblTitulos");
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(origem);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataVencimentoInicial")).setDate(DateUtil.strToDate("01/03/2028", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataVencimentoFinal")).setDate(DateUtil.strToDate("31/03/2028", "dd/MM/yyyy"));
+            ((AbstractButton) TelasTeste.campo(tela, "btnCarregarTitulos")).doClick();
+        });
+        try {
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, tabela.getObjects().size());
+            ItemBorderoPagamento item = (ItemBorderoPagamento) tabela.getObjects().get(0);
+            assertEquals(Arrays.asList(devido, 250.0, devido.getDataVencimento(), (short) 0),
+                    Arrays.asList(item.getTitulo(), item.getValorPago(), item.getDataPagamento(), item.getCompoeRemessa()));
+        } finally {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
+    }
+
+    /**
+     * The screen's filter checks: titles are not loaded before both wallets are given, nor with an
+     * end date before the start; an inactive wallet chosen as origin is refused and emptied.
+     */
+    @Test
+    public void filtrosRecusadosNaoCarregamTitulos() throws Exception {
+        TelasTeste.entrar();
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        if (opcoes != null && opcoes.getBloquearTitulos() == null) {
+            opcoes.setBloquearTitulos((short) 0);
+        }
+        CarteiraCobranca origem = carteira("CARTEIRA FILTRO " + SUFIXO);
+        tituloDaLogada(origem, "10/05/2028", 80.0);
+        CarteiraCobranca inativa = new CarteiraCobranca();
+        inativa.setNome("CARTEIRA INATIVA " + SUFIXO);
+        inativa.setAtivo((short) 0);
+        salvar(inativa);
+        BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
+        ContatoTable tabela = TelasTeste.campo(tela, "tblTitulos");
+        SearchEntityFrame pnlOrigem = TelasTeste.campo(tela, "pnlCarteiraCobrancaOrigem");
+        AbstractButton carregar = TelasTeste.campo(tela, "btnCarregarTitulos");
+        List<Object> vistos = new ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            TelasTeste.MENSAGENS.clear();
+            pnlOrigem.getTxtIdentificadorCodigo().setText(inativa.getIdentificador().toString());
+            pnlOrigem.getTxtIdentificadorCodigo().commitEdit();
+            pnlOrigem.searchEntityId();
+            vistos.add(pnlOrigem.getCurrentObject());
+            pnlOrigem.setAndShowCurrentObject(origem);
+            carregar.doClick();
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(carteiraDoBanco("CARTEIRA FILTRO DESTINO " + SUFIXO, salvar(new InstituicaoValores())));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataVencimentoInicial")).setDate(DateUtil.strToDate("31/05/2028", "dd/MM/yyyy"));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataVencimentoFinal")).setDate(DateUtil.strToDate("01/05/2028", "dd/MM/yyyy"));
+            carregar.doClick();
+            vistos.add(tabela.getObjects().size());
+        });
+        try {
+            assertEquals(Arrays.asList("Carteira de Cobrança inativa!", "Primeiro informe a Carteira de Cobrança de Destino do Filtro!",
+                    "Data de Vencimento Final do Filtro deve ser maior ou igual a Data de Vencimento Inicial!"), TelasTeste.MENSAGENS);
+            assertEquals(Arrays.asList(null, 0), vistos);
+        } finally {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
+    }
+
+    /**
+     * A provisioned payable of the logged company, with its whole value as balance.
+     */
+    private static Titulo tituloDaLogada(CarteiraCobranca carteira, String vencimento, Double valor) throws Exception {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(fornecedor);
+        t.setCarteiraCobranca(carteira);
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 1);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataEmissao(DateUtil.strToDate("01/02/2028", "dd/MM/yyyy"));
+        t.setDataVencimento(DateUtil.strToDate(vencimento, "dd/MM/yyyy"));
+        return salvar(t);
     }
 
     private static <T> T salvar(T vo) throws Exception {
