@@ -281,4 +281,62 @@ public class BorderoTitulosCobrancaFrameTest {
         assertEquals(livre, ((ItemBorderoCobranca) titulos.getObjects().get(0)).getTitulo());
         clicar("Cancelar [Alt + 4]");
     }
+    /**
+     * "Adicionar Títulos": of the titles picked in the finder, the receivable of the origin wallet
+     * enters the table; one of another wallet is refused with the screen's notice.
+     */
+    @Test
+    public void tituloEscolhidoNoFinderEntraSeForDaCarteiraDeOrigem() throws Exception {
+        String numero = "NA" + System.nanoTime() % 100000000L;
+        CarteiraCobranca deOrigem = salvar(carteira("CARTEIRA ADICIONAR " + System.nanoTime(), null));
+        Titulo daOrigem = titulo(numero, 30.0, 20, deOrigem);
+        titulo(numero, 40.0, 20, salvar(carteira("CARTEIRA OUTRA " + System.nanoTime(), null)));
+        TelasTeste.escolherNoFinder(Titulo.class, "numeroBanco", numero);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(deOrigem);
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+            ((ContatoButton) campo(tela, "btnAdicionarTitulos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !titulos.getObjects().isEmpty()));
+        assertEquals(1, titulos.getObjects().size());
+        assertEquals(daOrigem, ((ItemBorderoCobranca) titulos.getObjects().get(0)).getTitulo());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).startsWith("Alguns títulos não puderam ser adicionados:"));
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * An inactive wallet typed as origin or as destination is refused and emptied; titles are not
+     * added before the destination wallet is given.
+     */
+    @Test
+    public void carteiraInativaRecusadaESemDestinoNadaEAdicionado() throws Exception {
+        CarteiraCobranca inativa = carteira("CARTEIRA INATIVA " + System.nanoTime(), null);
+        inativa.setAtivo((short) 0);
+        CarteiraCobranca salva = salvar(inativa);
+        BorderoTitulosCobrancaFrame tela = abrir(BorderoTitulosCobrancaFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable titulos = campo(tela, "tblTitulos");
+        java.util.List<Object> vistos = new java.util.ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            for (String painel : java.util.Arrays.asList("pnlCarteiraCobrancaOrigem", "pnlCarteiraCobrancaDestino")) {
+                SearchEntityFrame pnl = campo(tela, painel);
+                pnl.getTxtIdentificadorCodigo().setText(salva.getIdentificador().toString());
+                pnl.getTxtIdentificadorCodigo().commitEdit();
+                pnl.searchEntityId();
+                vistos.add(pnl.getCurrentObject());
+            }
+            ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(origem);
+            ((ContatoButton) campo(tela, "btnAdicionarTitulos")).doClick();
+            vistos.add(titulos.getObjects().size());
+        });
+        assertEquals(java.util.Arrays.asList("Carteira de Cobrança inativa!", "Carteira de Cobrança inativa!",
+                "Primeiro informe a Carteira de Cobrança de Destino do Filtro!"), TelasTeste.MENSAGENS);
+        assertEquals(java.util.Arrays.asList(null, null, 0), vistos);
+        clicar("Cancelar [Alt + 4]");
+    }
 }
