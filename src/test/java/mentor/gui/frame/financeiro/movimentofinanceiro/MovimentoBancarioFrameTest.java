@@ -154,6 +154,48 @@ public class MovimentoBancarioFrameTest {
         }
     }
 
+    /**
+     * A new movement saved from the screen whose counterpart still holds its standard history's
+     * "@...@" complement is refused with the screen's message, and nothing is saved.
+     */
+    @Test
+    public void contrapartidaComHistoricoIncompletoRecusada() throws Exception {
+        TelasTeste.entrar();
+        String historico = "TARIFA INCOMPLETA " + System.nanoTime() + " @MES@";
+        ModeloLancBancario modelo = new ModeloLancBancario();
+        modelo.setAtivo((short) 1);
+        modelo.setNome("MODELO INCOMPLETO " + System.nanoTime());
+        modelo.setItemModeloLancBancario(new ArrayList<>(Arrays.asList(item(historico))));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(modelo.getItemModeloLancBancario().get(0).getHistoricoPadrao());
+            return s.save(modelo);
+        });
+        try {
+            MovimentoBancarioFrame tela = abrir(MovimentoBancarioFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValor")).setDouble(300.0);
+                ((ContatoRadioButton) TelasTeste.campo(tela, "rdbCredor")).setSelected(true);
+                tela.getCmbModeloLancamentoBancario().setSelectedItem(modelo);
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            assertEquals(Arrays.asList("Informe o complemento do Histórico Padronizado nas Contra Partidas."), TelasTeste.MENSAGENS);
+            assertEquals((Object) 0L, CoreBdUtil.getInstance().<Object>executeWork(s -> s.createQuery("select count(*) from ContraPartMovimentoBancario c where c.historico = :h")
+                    .setParameter("h", historico).uniqueResult()));
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ModeloLancBancario m = s.get(ModeloLancBancario.class, modelo.getIdentificador());
+                HistoricoPadrao h = m.getItemModeloLancBancario().get(0).getHistoricoPadrao();
+                s.delete(m);
+                s.flush();
+                s.delete(s.get(HistoricoPadrao.class, h.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
     private static ItemModeloLancBancario item(String historico) {
         HistoricoPadrao h = new HistoricoPadrao();
         h.setDescricao(historico);
