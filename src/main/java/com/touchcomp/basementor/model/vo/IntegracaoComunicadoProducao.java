@@ -33,11 +33,11 @@ public class IntegracaoComunicadoProducao implements Serializable {
 
     private Short atualizarPlanoConta;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_alteracao_estoque")
     private BloqueioAlteracaoEstoque bloqueioAlteracaoEstoque;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_com_producao")
     private BloqueioComProducao bloqueioComProducao;
 

@@ -27,7 +27,7 @@ public class IntegracaoCustoProdVendido implements Serializable {
     @Column(name = "id_integracao_custo_prod_vendido")
     private Long identificador;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_alteracao_estoque")
     private BloqueioAlteracaoEstoque bloqueioAlteracaoEstoque;
 

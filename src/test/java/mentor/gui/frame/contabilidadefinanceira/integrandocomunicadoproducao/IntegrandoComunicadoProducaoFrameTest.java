@@ -17,13 +17,20 @@ import com.touchcomp.basementor.model.vo.ParametrizacaoCtbComProd;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -182,6 +189,45 @@ public class IntegrandoComunicadoProducaoFrameTest {
         assertEquals(10.0, lancamentos.get(0).getValor(), 0.001);
     }
 
+    /**
+     * The screen opened from the menu: the search is refused without a start date; with the
+     * period typed, it finds the logged company's notice of the period, and the integration saved
+     * holds the stock and production blocks at the period's last day, of that company.
+     */
+    @Test
+    public void pesquisadaESalvaNaTelaComOsBloqueiosNoFimDoPeriodo() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        comunicado(logada, DateUtil.intToDate(2019, 2, 12), 3.0, 4.0);
+        IntegrandoComunicadoProducaoFrame tela = TelasTeste.abrir(IntegrandoComunicadoProducaoFrame.class);
+        ContatoTable itens = TelasTeste.campo(tela, "tblItensIntegracao");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarComunicados")).doClick();
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.intToDate(2019, 2, 1));
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(DateUtil.intToDate(2019, 2, 28));
+            ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarComunicados")).doClick();
+        });
+        assertTrue(TelasTeste.esperarTarefas(IntegrandoComunicadoProducaoFrame.class));
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getObjects().size());
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        IntegracaoComunicadoProducao salva = (IntegracaoComunicadoProducao) tela.getCurrentObject();
+        try {
+            assertEquals("Campo Data Inicial é obrigatório!", TelasTeste.MENSAGENS.get(0));
+            List<Object> lido = new ArrayList<>();
+            for (String bloqueio : Arrays.asList("bloqueioAlteracaoEstoque", "bloqueioComProducao")) {
+                lido.addAll(Arrays.asList(CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select b.dataBloqueio, b.empresa from IntegracaoComunicadoProducao i"
+                        + " join i." + bloqueio + " b where i.identificador = :id").setParameter("id", salva.getIdentificador()).uniqueResult())));
+            }
+            Date fim = DateUtil.intToDate(2019, 2, 28);
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(fim, logada, fim, logada), lido);
+        } finally {
+            if (salva != null && salva.getIdentificador() != null) {
+                TelasTeste.naEdt(tela::deleteAction);
+            }
+        }
+    }
+
     private static List<IntegracaoComProducaoItem> integrar() throws Exception {
         IntegracaoComunicadoProducao integracao = new IntegracaoComunicadoProducao();
         integracao.setEmpresa(empresa);
@@ -214,6 +260,10 @@ public class IntegrandoComunicadoProducaoFrameTest {
     }
 
     private static void comunicado(Date data, double... quantidadeValor) throws Exception {
+        comunicado(empresa, data, quantidadeValor);
+    }
+
+    private static void comunicado(Empresa empresa, Date data, double... quantidadeValor) throws Exception {
         ComunicadoProducao c = new ComunicadoProducao();
         c.setEmpresa(empresa);
         c.setDataEntradaSaida(data);
