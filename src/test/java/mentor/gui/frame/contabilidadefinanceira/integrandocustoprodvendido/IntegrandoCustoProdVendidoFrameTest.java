@@ -160,6 +160,51 @@ public class IntegrandoCustoProdVendidoFrameTest {
         }
     }
 
+    /**
+     * An integration found for a period and saved from the screen holds the stock block at the
+     * period's last day, of the logged company.
+     */
+    @Test
+    public void salvaNaTelaComOBloqueioNoFimDoPeriodo() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UBLQ");
+        CoreBdUtil.getInstance().executeWork(s -> s.save(un));
+        criados.add(un);
+        IntegCustoProdVendidoData dia = new IntegCustoProdVendidoData();
+        dia.setDataIntegracao(DateUtil.strToDate("15/06/2032", "dd/MM/yyyy"));
+        dia.setIntegCustoProdVendItem(new ArrayList<>(Arrays.asList(item(dia, conta("CPVD", criados), conta("CPVE", criados), null, 40.0, un, criados))));
+        IntegracaoCustoProdVendido vo = new IntegracaoCustoProdVendido();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataInicial(DateUtil.strToDate("01/06/2032", "dd/MM/yyyy"));
+        vo.setDataFinal(DateUtil.strToDate("30/06/2032", "dd/MM/yyyy"));
+        vo.setItemIntegCustoProdVendData(new ArrayList<>(Arrays.asList(dia)));
+        IntegrandoCustoProdVendidoFrame tela = abrir(IntegrandoCustoProdVendidoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(vo);
+            tela.callCurrentObjectToScreen();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        IntegracaoCustoProdVendido salva = (IntegracaoCustoProdVendido) tela.getCurrentObject();
+        try {
+            Object[] bloqueio = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select b.dataBloqueio, b.empresa from IntegracaoCustoProdVendido i"
+                    + " join i.bloqueioAlteracaoEstoque b where i.identificador = :id").setParameter("id", salva.getIdentificador()).uniqueResult());
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(vo.getDataFinal(), StaticObjects.getLogedEmpresa()), Arrays.asList(bloqueio));
+        } finally {
+            if (salva.getIdentificador() != null) {
+                naEdt(tela::deleteAction);
+            }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+    }
+
     private static PlanoConta conta(String codigo, List<Object> criados) throws Exception {
         PlanoConta c = new PlanoConta();
         c.setCodigo(codigo + System.nanoTime() % 100000);
