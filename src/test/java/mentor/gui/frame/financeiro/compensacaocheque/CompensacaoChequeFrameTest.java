@@ -1,6 +1,7 @@
 package mentor.gui.frame.financeiro.compensacaocheque;
 
 import static org.junit.Assert.assertEquals;
+import contato.swing.ContatoDateTextField;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -173,5 +174,29 @@ public class CompensacaoChequeFrameTest {
         for (FocusListener l : id.getFocusListeners()) {
             l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
         }
+    }
+
+    /**
+     * A final date typed before the initial one on the screen opened from the menu is refused and
+     * cleared when the field is left.
+     */
+    @Test
+    public void dataFinalAntesDaInicialApagada() throws Exception {
+        TelasTeste.entrar();
+        CompensacaoChequeFrame tela = TelasTeste.abrir(CompensacaoChequeFrame.class);
+        ContatoDateTextField inicial = TelasTeste.campo(tela, "txtDataInicial");
+        ContatoDateTextField fim = TelasTeste.campo(tela, "txtDataFinal");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            inicial.setDate(DateUtil.strToDate("20/03/2029", "dd/MM/yyyy"));
+            fim.setDate(DateUtil.strToDate("10/03/2029", "dd/MM/yyyy"));
+            for (FocusListener l : fim.getFocusListeners()) {
+                l.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals("[A data inicial não pode ser maior que a data final!]", TelasTeste.MENSAGENS.toString());
+        assertNull(fim.getDate());
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
     }
 }

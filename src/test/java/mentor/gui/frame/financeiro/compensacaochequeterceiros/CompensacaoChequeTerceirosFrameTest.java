@@ -1,6 +1,12 @@
 package mentor.gui.frame.financeiro.compensacaochequeterceiros;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import contato.swing.ContatoDateTextField;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
@@ -99,5 +105,29 @@ public class CompensacaoChequeTerceirosFrameTest {
             numeros.add(((ChequeTerceiros) o).getNumero());
         }
         assertEquals("[501, 503]", numeros.toString());
+    }
+
+    /**
+     * A final date typed before the initial one on the screen opened from the menu is refused and
+     * cleared when the field is left.
+     */
+    @Test
+    public void dataFinalAntesDaInicialApagada() throws Exception {
+        TelasTeste.entrar();
+        CompensacaoChequeTerceirosFrame tela = TelasTeste.abrir(CompensacaoChequeTerceirosFrame.class);
+        ContatoDateTextField inicial = TelasTeste.campo(tela, "txtDataInicial");
+        ContatoDateTextField fim = TelasTeste.campo(tela, "txtDataFinal");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            inicial.setDate(DateUtil.strToDate("20/03/2029", "dd/MM/yyyy"));
+            fim.setDate(DateUtil.strToDate("10/03/2029", "dd/MM/yyyy"));
+            for (FocusListener l : fim.getFocusListeners()) {
+                l.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals("[A data inicial não pode ser maior que a data final!]", TelasTeste.MENSAGENS.toString());
+        assertNull(fim.getDate());
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
     }
 }
