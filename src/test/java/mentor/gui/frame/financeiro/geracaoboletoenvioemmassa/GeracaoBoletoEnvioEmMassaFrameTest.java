@@ -29,6 +29,9 @@ import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import com.touchcomp.basementorservice.model.Email;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
 import contato.swing.ContatoTable;
 
@@ -141,8 +144,8 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
 
     /**
      * The screen's searches by RPS and by own note (its options 4 and 3): the document chosen in
-     * the finder shows the generation that holds it, not the other one; the RPS's XML written by
-     * its option 2.
+     * the finder shows the generation that holds it, not the other one; the RPS's and the note's
+     * XML written by its option 2.
      */
     @Test
     public void pesquisaPorRpsEPorNotaPropria() throws Exception {
@@ -153,6 +156,7 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota(88002);
+        nota.setChaveNFE("35250100000000000191550010000880021000880020");
         // Each with the bordero that its saving on the screen makes.
         BorderoTitulos[] borderos = {new BorderoTitulos(), new BorderoTitulos()};
         GeracaoBoletoEnvioMassa porRps = new GeracaoBoletoEnvioMassa();
@@ -190,7 +194,15 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
             TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", nota.getIdentificador());
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
             assertEquals(TelasTeste.MENSAGENS.toString(), porNota, tela.getCurrentObject());
+            XMLNfePropria xmlNota = new XMLNfePropria();
+            xmlNota.setIdNotaPropria(nota.getIdentificador());
+            xmlNota.setConteudoXML("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe><ide><nNF>88002</nNF></ide></infNFe></NFe>");
+            ConfApplicationContext.getBean(ServiceXMLNFePropria.class).saveOrUpdate(xmlNota);
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            xml = new String(Files.readAllBytes(new File(pasta, nota.getChaveNFE() + "-procNFe.xml").toPath()), "UTF-8");
+            assertTrue(xml, xml.contains("<nfeProc") && xml.contains("<nNF>88002</nNF>"));
         } finally {
+            ConfApplicationContext.getBean(ServiceXMLNFePropria.class).deleteXMlNfePropriaByIdNota(nota.getIdentificador());
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object o : new Object[]{porNota, porRps, borderos[1], borderos[0], nota, rps}) {
                     s.delete(s.merge(o));
