@@ -4,6 +4,8 @@ import static mentor.RelatoriosTeste.textos;
 import static mentor.RelatoriosTeste.visualizado;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +65,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
@@ -356,6 +359,24 @@ public class RelatoriosFiscaisTest {
         assertTrue(textos.toString(), textos.contains("Incidência PIS/COFINS 01 - PIS/COFINS 01"));
         assertTrue(textos.toString(), valor(textos, "76[,.]00"));
         assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
+    }
+
+    /**
+     * The summary filtered by date is not printed while its final date is before the initial one.
+     */
+    @Test
+    public void resumoDocumentosFiscaisRecusaPeriodoInvertido() throws Exception {
+        ListagemResumoDocFiscaisFrame tela = abrir(ListagemResumoDocFiscaisFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        boolean[] valido = new boolean[1];
+        naEdt(() -> {
+            marcar(tela, "chkData");
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("20/05/2030", "dd/MM/yyyy"));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(DateUtil.strToDate("10/05/2030", "dd/MM/yyyy"));
+            valido[0] = tela.isValidBeforePrint("");
+        });
+        assertFalse(valido[0]);
+        assertEquals("[Data inicial não pode ser maior que o Data final.]", TelasTeste.MENSAGENS.toString());
     }
 
     /**
