@@ -546,6 +546,40 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * On a saved note only the day of its emission may change: an emission moved to another month,
+     * or after the entry/exit date, is refused on leaving the field and the saved date comes back.
+     */
+    @Test
+    public void emissaoDaNotaSalvaSoMudaODia() throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd/MM/yyyy");
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54998);
+        nota.setDataEmissaoNota(f.parse("10/05/2027"));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, nota);
+            return null;
+        });
+        contato.swing.ContatoDateTextField emissao = TelasTeste.campo(tela, "txtDataEmissao");
+        contato.swing.ContatoDateTextField saida = TelasTeste.campo(tela, "txtDataEntradaSaida");
+        List<Object> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(nota);
+            for (String dia : new String[]{"02/06/2027", "20/05/2027", "25/05/2027"}) {
+                saida.setDate(f.parse(dia.equals("20/05/2027") ? "15/05/2027" : "05/06/2027"));
+                emissao.setDate(f.parse(dia));
+                sair(emissao);
+                vistos.add(f.format(emissao.getDate()));
+            }
+        });
+        assertEquals(Arrays.asList("10/05/2027", "10/05/2027", "25/05/2027"), vistos);
+        assertEquals(Arrays.asList("Somente o dia pode ser alterado para a Data de Emissao!",
+                "Data de entrada/saída não pode ser menor que a data Emissão."), TelasTeste.MENSAGENS);
+    }
+
+    /**
      * The carrier typed by its number on a note of a client in Roraima: one that serves that state
      * is shown with its billing observation brought to the note; one that serves only another
      * state, or an inactive one, is refused with its message and cleared.
