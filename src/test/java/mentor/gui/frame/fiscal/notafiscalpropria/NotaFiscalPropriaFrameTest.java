@@ -580,6 +580,29 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The CNPJ of the delivery and of the pickup address: an invalid one is refused and wiped on
+     * leaving the field; a valid one is kept formatted.
+     */
+    @Test
+    public void cnpjDosEnderecosDeEntregaERetirada() throws Exception {
+        List<Object> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            for (String campo : new String[]{"txtCNPJEnderecoEntrega", "txtCNPJEnderecoRetirada"}) {
+                javax.swing.JFormattedTextField cnpj = TelasTeste.campo(tela, campo);
+                for (String digitado : new String[]{"11222333000100", "11222333000181"}) {
+                    cnpj.setText(digitado);
+                    sair(cnpj);
+                    vistos.add(cnpj.getText());
+                }
+                cnpj.setValue(null);
+            }
+        });
+        assertEquals(Arrays.asList("", "11.222.333/0001-81", "", "11.222.333/0001-81"), vistos);
+        assertEquals(Arrays.asList("CPF/CNPJ inválido.", "CPF/CNPJ inválido."), TelasTeste.MENSAGENS);
+    }
+
+    /**
      * The carrier typed by its number on a note of a client in Roraima: one that serves that state
      * is shown with its billing observation brought to the note; one that serves only another
      * state, or an inactive one, is refused with its message and cleared.
