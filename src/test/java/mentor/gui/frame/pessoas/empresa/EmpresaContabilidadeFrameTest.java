@@ -73,6 +73,28 @@ public class EmpresaContabilidadeFrameTest {
         }
     }
 
+    /**
+     * The accountant's CNPJ typed in the settings: an invalid one is refused and wiped on leaving
+     * the field; a valid one is kept formatted.
+     */
+    @Test
+    public void cnpjDaContabilidadeInvalidoApagado() throws Exception {
+        TelasTeste.entrar();
+        EmpresaContabilidadeFrame tela = TelasTeste.abrir(EmpresaContabilidadeFrame.class);
+        JTextComponent cnpj = TelasTeste.campo(tela, "txtCnpjContabilidade");
+        List<String> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            for (String digitado : new String[]{"11222333000100", "11222333000181"}) {
+                cnpj.setText(digitado);
+                sair(cnpj);
+                vistos.add(cnpj.getText());
+            }
+        });
+        assertEquals("[, 11.222.333/0001-81]", vistos.toString());
+        assertEquals("[CPF/CNPJ inválido.]", TelasTeste.MENSAGENS.toString());
+    }
+
     private static PlanoConta conta(String reduzida, int marca, List<Object> criados) throws Exception {
         PlanoConta c = new PlanoConta();
         c.setCodigo("EC" + reduzida);
