@@ -151,4 +151,27 @@ public class CentralCobrancaFrameTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, historico.getObjects().size());
         assertEquals(100.0, (Double) historico.getModel().getValueAt(0, 4), 0.000001);
     }
+
+    /**
+     * A client's CNPJ typed on the screen is formatted on leaving the field; an invalid one is
+     * refused with the screen's message.
+     */
+    @Test
+    public void cnpjDoClienteDigitado() throws Exception {
+        CentralCobrancaFrame tela = abrir(CentralCobrancaFrame.class);
+        javax.swing.JFormattedTextField cnpj = campo(tela, "txtCnpjCliente");
+        List<String> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            for (String digitado : new String[]{"11222333000181", "11222333000100"}) {
+                cnpj.setText(digitado);
+                for (java.awt.event.FocusListener l : cnpj.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(cnpj, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+                vistos.add(cnpj.getText());
+            }
+        });
+        assertEquals("11.222.333/0001-81", vistos.get(0));
+        assertEquals("[CPF/CNPJ inválido.]", TelasTeste.MENSAGENS.toString());
+    }
 }
