@@ -603,6 +603,35 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * An own note referenced on the note's documents tab, picked in the finder its row's button
+     * opens: the row takes the note and its key, and the note's taxes are recalculated, which
+     * first asks for the client.
+     */
+    @Test
+    public void notaReferenciadaPeloFinderRecalculaOsImpostos() throws Exception {
+        NotaFiscalPropria referenciada = new NotaFiscalPropria();
+        referenciada.setEmpresa(StaticObjects.getLogedEmpresa());
+        referenciada.setSerie("1");
+        referenciada.setNumeroNota(54997);
+        referenciada.setChaveNFE("35270500000000000191550010000549971000549970");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, referenciada);
+            return null;
+        });
+        TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", referenciada.getIdentificador());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        ContatoTable notas = TelasTeste.campo(TelasTeste.campo(outra, "pnlDocumentosReferenciados"), "tblNotasProprias");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            notas.addRow(new com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPR());
+            ((contato.swing.table.column.ContatoButtonColumnListener) notas.getModel()).action(notas, 0, 6);
+        });
+        com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPR linha = (com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPR) notas.getObjects().get(0);
+        assertEquals(Arrays.asList(referenciada, referenciada.getChaveNFE()), Arrays.asList(linha.getNotaFiscalPropria(), linha.getChaveNFe()));
+        assertEquals("[Primeiro, informe o cliente!]", TelasTeste.MENSAGENS.toString());
+    }
+
+    /**
      * The carrier typed by its number on a note of a client in Roraima: one that serves that state
      * is shown with its billing observation brought to the note; one that serves only another
      * state, or an inactive one, is refused with its message and cleared.
