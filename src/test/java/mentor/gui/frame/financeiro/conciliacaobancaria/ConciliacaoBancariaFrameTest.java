@@ -23,11 +23,13 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoList;
+import contato.swing.ContatoTable;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -173,7 +175,8 @@ public class ConciliacaoBancariaFrameTest {
 
     /**
      * The same statement opened on the screen (Pesquisar Arquivo, the file chosen in its dialog)
-     * shows the three days; on the last one, "Aplicar Vazios" with an entry model makes the
+     * shows the three days; on the last one, "Aplicar Selecionados" with no line selected is
+     * refused, and "Aplicar Vazios" with an entry model makes the
      * movement of the IOF line not conciliated (a debit of 30.00 on the account, in that model),
      * marks the line conciliated and brings the day's movement balance from 1460.00 to 1430.00.
      */
@@ -207,9 +210,11 @@ public class ConciliacaoBancariaFrameTest {
         TelasTeste.naEdt(() -> {
             dias.setSelectedIndex(2);
             ((MentorComboBox) TelasTeste.campo(tela, "cmbModeloLancBancario")).setSelectedItem(modelo);
+            ((ContatoTable) TelasTeste.campo(tela, "tblItensExtrato")).clearSelection();
+            ((AbstractButton) TelasTeste.campo(tela, "btnAplicarSelecionados")).doClick();
             ((AbstractButton) TelasTeste.campo(tela, "btnAplicarVazios")).doClick();
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Movimentos gerados com sucesso!"));
+        assertEquals(Arrays.asList("Primeiro, selecione os movimentos do extrato!", "Movimentos gerados com sucesso!"), TelasTeste.MENSAGENS.subList(TelasTeste.MENSAGENS.size() - 2, TelasTeste.MENSAGENS.size()));
         ConciliacaoBancariaDia dia = (ConciliacaoBancariaDia) dias.getObjects().get(2);
         assertEquals(1, dia.getItemConciliacaoExtrato().size());
         assertEquals(Short.valueOf((short) 1), dia.getItemConciliacaoExtrato().get(0).getConciliado());
