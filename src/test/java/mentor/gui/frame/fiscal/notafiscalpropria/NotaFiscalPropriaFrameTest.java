@@ -546,6 +546,92 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * On a saved note only the day of its emission may change: an emission moved to another month,
+     * or after the entry/exit date, is refused on leaving the field and the saved date comes back.
+     */
+    @Test
+    public void emissaoDaNotaSalvaSoMudaODia() throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd/MM/yyyy");
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54998);
+        nota.setDataEmissaoNota(f.parse("10/05/2027"));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, nota);
+            return null;
+        });
+        contato.swing.ContatoDateTextField emissao = TelasTeste.campo(tela, "txtDataEmissao");
+        contato.swing.ContatoDateTextField saida = TelasTeste.campo(tela, "txtDataEntradaSaida");
+        List<Object> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(nota);
+            for (String dia : new String[]{"02/06/2027", "20/05/2027", "25/05/2027"}) {
+                saida.setDate(f.parse(dia.equals("20/05/2027") ? "15/05/2027" : "05/06/2027"));
+                emissao.setDate(f.parse(dia));
+                sair(emissao);
+                vistos.add(f.format(emissao.getDate()));
+            }
+        });
+        assertEquals(Arrays.asList("10/05/2027", "10/05/2027", "25/05/2027"), vistos);
+        assertEquals(Arrays.asList("Somente o dia pode ser alterado para a Data de Emissao!",
+                "Data de entrada/saída não pode ser menor que a data Emissão."), TelasTeste.MENSAGENS);
+    }
+
+    /**
+     * The CNPJ of the delivery and of the pickup address: an invalid one is refused and wiped on
+     * leaving the field; a valid one is kept formatted.
+     */
+    @Test
+    public void cnpjDosEnderecosDeEntregaERetirada() throws Exception {
+        List<Object> vistos = new ArrayList<>();
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            for (String campo : new String[]{"txtCNPJEnderecoEntrega", "txtCNPJEnderecoRetirada"}) {
+                javax.swing.JFormattedTextField cnpj = TelasTeste.campo(tela, campo);
+                for (String digitado : new String[]{"11222333000100", "11222333000181"}) {
+                    cnpj.setText(digitado);
+                    sair(cnpj);
+                    vistos.add(cnpj.getText());
+                }
+                cnpj.setValue(null);
+            }
+        });
+        assertEquals(Arrays.asList("", "11.222.333/0001-81", "", "11.222.333/0001-81"), vistos);
+        assertEquals(Arrays.asList("CPF/CNPJ inválido.", "CPF/CNPJ inválido."), TelasTeste.MENSAGENS);
+    }
+
+    /**
+     * An own note referenced on the note's documents tab, picked in the finder its row's button
+     * opens: the row takes the note and its key, and the note's taxes are recalculated, which
+     * first asks for the client.
+     */
+    @Test
+    public void notaReferenciadaPeloFinderRecalculaOsImpostos() throws Exception {
+        NotaFiscalPropria referenciada = new NotaFiscalPropria();
+        referenciada.setEmpresa(StaticObjects.getLogedEmpresa());
+        referenciada.setSerie("1");
+        referenciada.setNumeroNota(54997);
+        referenciada.setChaveNFE("35270500000000000191550010000549971000549970");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, referenciada);
+            return null;
+        });
+        TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", referenciada.getIdentificador());
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        ContatoTable notas = TelasTeste.campo(TelasTeste.campo(outra, "pnlDocumentosReferenciados"), "tblNotasProprias");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            notas.addRow(new com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPR());
+            ((contato.swing.table.column.ContatoButtonColumnListener) notas.getModel()).action(notas, 0, 6);
+        });
+        com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPR linha = (com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPR) notas.getObjects().get(0);
+        assertEquals(Arrays.asList(referenciada, referenciada.getChaveNFE()), Arrays.asList(linha.getNotaFiscalPropria(), linha.getChaveNFe()));
+        assertEquals("[Primeiro, informe o cliente!]", TelasTeste.MENSAGENS.toString());
+    }
+
+    /**
      * The carrier typed by its number on a note of a client in Roraima: one that serves that state
      * is shown with its billing observation brought to the note; one that serves only another
      * state, or an inactive one, is refused with its message and cleared.
