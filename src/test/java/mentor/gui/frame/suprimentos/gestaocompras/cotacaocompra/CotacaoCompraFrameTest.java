@@ -585,6 +585,8 @@ public class CotacaoCompraFrameTest {
                 tela.processOption(OptionMenu.newInstance().setIdOption(5));
             });
             TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Planilhas geradas com sucesso!"));
+            // The import is refused while the generation's task still runs (its message shows before it ends).
+            TelasTeste.esperarTarefas(CotacaoCompraFrame.class);
             File planilha = new File(dir, "cotacao_" + minha.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls");
             try (Workbook wb = new HSSFWorkbook(new FileInputStream(planilha))) {
                 wb.getSheetAt(0).getRow(4).getCell(6).setCellValue(3.25);
@@ -670,6 +672,7 @@ public class CotacaoCompraFrameTest {
                 });
                 String anexo = "cotacao_" + minha.getIdentificador() + "_fornecedor_" + caro.getIdentificador() + ".xls";
                 TelasTeste.esperar(() -> recebido.stream().anyMatch(l -> l.contains(anexo)));
+                TelasTeste.esperarTarefas(CotacaoCompraFrame.class);
 
                 assertTrue(TelasTeste.MENSAGENS.toString(), recebido.stream().anyMatch(l -> l.contains(anexo)));
                 assertTrue(recebido.stream().anyMatch(l -> l.startsWith("To:") && l.contains("cotacoes@fornecedor.example")));
