@@ -483,4 +483,59 @@ public class BusinessIntelligenceFrameTest {
         assertEquals(StaticObjects.getLogedEmpresa(), importado.getEmpresa());
         assertTrue(TelasTeste.esperar(() -> !tocados.isEmpty()));
     }
+
+    /**
+     * "Buscar Repositorio": the BI that the repository offers for the menu node picked in the
+     * repository's dialog, captured there at its version, comes in as a BI of the company, shown and
+     * played.
+     */
+    @Test
+    public void trazOBIDoRepositorioPeloNodo() throws Exception {
+        String serial = "BUSCA-" + System.nanoTime();
+        com.touchcomp.basementor.model.vo.Nodo nodo = CoreBdUtil.getInstance().executeWork(s -> (com.touchcomp.basementor.model.vo.Nodo) s
+                .createQuery("from Nodo n where n.frameClass = :c").setParameter("c", BusinessIntelligenceFrame.class.getName()).uniqueResult());
+        BusinessIntConsHQL hql = new BusinessIntConsHQL();
+        hql.setQuery("from Empresa e");
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI do repositorio");
+        bi.setTipoBI((short) 2);
+        bi.setTipoImpressora((short) 2);
+        bi.setBusinessIntConsHQL(hql);
+        util.RepositorioBIStandIn.enviar("localhost", serial, "BI do repositorio", 1L, 1L, CoreUtilityFactory.getUtilityExportImportEntityXML().entityToByte(bi, 1L),
+                Collections.singletonList(nodo.getIdentificador()), "Primeira versao");
+        List<Window> tocados = new ArrayList<Window>();
+        TelasTeste.aoAbrir(BIPlayBuildOpenDialogFrame.class, w -> {
+            tocados.add(w);
+            w.dispose();
+        });
+        TelasTeste.aoAbrir(mentor.gui.frame.businessintelligence.menutransportbi.MenuTransportarBiFrame.class, w -> {
+            try {
+                JTree arvore = campo(w, "treeMenu");
+                for (Object no : Collections.list(((DefaultMutableTreeNode) arvore.getModel().getRoot()).depthFirstEnumeration())) {
+                    if (nodo.equals(((DefaultMutableTreeNode) no).getUserObject())) {
+                        arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) no).getPath()));
+                    }
+                }
+                botao(w, "Capturar BI").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        try {
+            BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+            BusinessIntelligence trazido = (BusinessIntelligence) tela.getCurrentObject();
+            assertEquals(MENSAGENS.toString(), "BI do repositorio", trazido.getDescricao());
+            assertEquals("from Empresa e", trazido.getBusinessIntConsHQL().getQuery());
+            assertEquals(StaticObjects.getLogedEmpresa(), trazido.getEmpresa());
+            assertTrue(TelasTeste.esperar(() -> !tocados.isEmpty()));
+        } finally {
+            java.lang.reflect.Field repositorio = util.RepositorioBIStandIn.class.getDeclaredField("BIS");
+            repositorio.setAccessible(true);
+            synchronized (util.RepositorioBIStandIn.class) {
+                ((java.util.Map) repositorio.get(null)).remove(serial);
+            }
+        }
+    }
 }

@@ -36,7 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A saved HQL BI sent from its screen to the BI repository, then, in an installation that does not
+ * A saved HQL BI sent from its screen to the BI repository (given its serial on the way), then, in an installation that does not
  * have it, brought in by the screen's synchronisation as a new BI with the repository's versions.
  */
 public class RepositorioBITest {
@@ -44,6 +44,7 @@ public class RepositorioBITest {
     private static Long bi;
     private static Pessoa responsavel;
     private static Nodo nodo;
+    private static String serial;
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -77,7 +78,6 @@ public class RepositorioBITest {
             b.setTipoImpressora((short) 2);
             b.setAtivo((short) 1);
             b.setBusinessIntConsHQL(hql);
-            b.setSerialLocalBI("REPTESTE0001");
             List<Nodo> nodos = new LinkedList<>();
             nodo = (Nodo) s.createQuery("from Nodo").setMaxResults(1).uniqueResult();
             nodos.add(nodo);
@@ -90,7 +90,8 @@ public class RepositorioBITest {
     @AfterClass
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : s.createQuery("from BusinessIntelligence b where b.serialLocalBI = 'REPTESTE0001'").list()) {
+            for (Object o : s.createQuery("from BusinessIntelligence b where b.serialLocalBI = :s or b.identificador = :b").setParameter("s", serial)
+                    .setParameter("b", bi).list()) {
                 s.delete(o);
             }
             s.delete(s.merge(responsavel));
@@ -110,6 +111,9 @@ public class RepositorioBITest {
         BusinessIntelligence enviado = CoreBdUtil.getInstance().executeWork(s -> s.get(BusinessIntelligence.class, bi));
         assertEquals(MENSAGENS.toString(), Long.valueOf(1), enviado.getNumeroVersaoRep());
         assertEquals(Long.valueOf(1), enviado.getNumeroVersao());
+        // Sent without a serial, the BI was given one and saved with it.
+        serial = enviado.getSerialLocalBI();
+        assertEquals(32, serial.length());
 
         // The repository offers it, with its versions, for its menu node, as the dialog that
         // brings a BI of the repository asks.
@@ -118,7 +122,7 @@ public class RepositorioBITest {
         request.setAttribute("servidorConexao", NetworkProperties.getInstance().getEnderecoServidorAtendimentos());
         TEMPImportacaoBI oferecido = null;
         for (TEMPImportacaoBI i : (List<TEMPImportacaoBI>) CoreServiceFactory.getServiceClienteRepositorioBi().execute(request, "buscarBisDisponiveisNodo")) {
-            oferecido = "REPTESTE0001".equals(i.getSerialBI()) ? i : oferecido;
+            oferecido = serial.equals(i.getSerialBI()) ? i : oferecido;
         }
         assertNotNull(oferecido);
         assertEquals("Empresas cadastradas", oferecido.getDescricao());
@@ -127,7 +131,7 @@ public class RepositorioBITest {
         request.setAttribute("nodo", CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from Nodo n where n <> :n")
                 .setParameter("n", nodo).setMaxResults(1).uniqueResult()));
         for (TEMPImportacaoBI i : (List<TEMPImportacaoBI>) CoreServiceFactory.getServiceClienteRepositorioBi().execute(request, "buscarBisDisponiveisNodo")) {
-            assertTrue("not offered for another node", !"REPTESTE0001".equals(i.getSerialBI()));
+            assertTrue("not offered for another node", !serial.equals(i.getSerialBI()));
         }
 
         CoreBdUtil.getInstance().executeWork(s -> {
@@ -137,7 +141,7 @@ public class RepositorioBITest {
         naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
         assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("BI's atualizados.")));
         BusinessIntelligence inserido = CoreBdUtil.getInstance().executeWork(s -> {
-            BusinessIntelligence b = (BusinessIntelligence) s.createQuery("from BusinessIntelligence b where b.serialLocalBI = 'REPTESTE0001'").uniqueResult();
+            BusinessIntelligence b = (BusinessIntelligence) s.createQuery("from BusinessIntelligence b where b.serialLocalBI = :s").setParameter("s", serial).uniqueResult();
             b.getBusinessIntConsHQL().getQuery();
             return b;
         });
