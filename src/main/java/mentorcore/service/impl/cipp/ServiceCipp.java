@@ -2,6 +2,7 @@ package mentorcore.service.impl.cipp;
 
 import com.touchcomp.basementor.model.vo.Cipp;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.InutilizacaoCipp;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -47,5 +48,27 @@ public class ServiceCipp extends CoreService {
         Long idOrdemServico = (Long) request.getAttribute("idOrdemServico");
         return CoreBdUtil.getInstance().getSession().createQuery("from Cipp c where c.ordem.identificador = :id order by c.identificador")
                 .setLong("id", idOrdemServico).list();
+    }
+
+    /**
+     * How many certificates of the company of the disuse "inutilizacao" have their number within
+     * its range.
+     */
+    public Long countCippNumeracao(CoreRequestContext request) {
+        InutilizacaoCipp vo = (InutilizacaoCipp) request.getAttribute("inutilizacao");
+        return (Long) CoreBdUtil.getInstance().getSession().createQuery("select count(c) from Cipp c where c.empresa = :empresa"
+                + " and c.nrCpp between :inicial and :final").setEntity("empresa", vo.getEmpresa())
+                .setLong("inicial", vo.getNumeroInicial()).setLong("final", vo.getNumeroFinal()).uniqueResult();
+    }
+
+    /**
+     * How many other disuses of the company overlap the range of the disuse "inutilizacao".
+     */
+    public Long countInutCippNumeracao(CoreRequestContext request) {
+        InutilizacaoCipp vo = (InutilizacaoCipp) request.getAttribute("inutilizacao");
+        return (Long) CoreBdUtil.getInstance().getSession().createQuery("select count(i) from InutilizacaoCipp i where i.empresa = :empresa"
+                + " and i.numeroInicial <= :final and i.numeroFinal >= :inicial and i.identificador <> :id").setEntity("empresa", vo.getEmpresa())
+                .setLong("inicial", vo.getNumeroInicial()).setLong("final", vo.getNumeroFinal())
+                .setLong("id", vo.getIdentificador() != null ? vo.getIdentificador() : 0L).uniqueResult();
     }
 }

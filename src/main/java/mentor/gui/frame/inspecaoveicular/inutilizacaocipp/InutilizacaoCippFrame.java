@@ -410,10 +410,14 @@ public class InutilizacaoCippFrame extends BasePanel implements EntityChangedLis
     }
 
     private Long validarCippNumeracao(InutilizacaoCipp vo) throws ExceptionService {
-        return null;
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("inutilizacao", vo);
+        return (Long) CoreServiceFactory.getServiceCipp().execute(r, "countCippNumeracao");
     }
 
     private Long validarInutCippNumeracao(InutilizacaoCipp vo) throws ExceptionService {
-        return null;
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("inutilizacao", vo);
+        return (Long) CoreServiceFactory.getServiceCipp().execute(r, "countInutCippNumeracao");
     }
 }

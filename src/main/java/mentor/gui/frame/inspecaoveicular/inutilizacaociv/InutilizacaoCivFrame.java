@@ -423,11 +423,15 @@ public class InutilizacaoCivFrame extends BasePanel implements EntityChangedList
     }
 
     private Long validarCivNumeracao(InutilizacaoCiv vo) throws ExceptionService {
-        return null;
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("inutilizacao", vo);
+        return (Long) CoreServiceFactory.getServiceCiv().execute(r, "countCivNumeracao");
     }
     
     private Long validarInutCivNumeracao(InutilizacaoCiv vo) throws ExceptionService {
-        return null;
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("inutilizacao", vo);
+        return (Long) CoreServiceFactory.getServiceCiv().execute(r, "countInutCivNumeracao");
     }
 
 }
