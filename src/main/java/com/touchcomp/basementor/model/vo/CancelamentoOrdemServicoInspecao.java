@@ -15,6 +15,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "cancelamento_ordem_servico_inspecao")
@@ -38,8 +39,10 @@ public class CancelamentoOrdemServicoInspecao implements Serializable {
     @JoinColumn(name = "id_motivo_cancelamento_inspecao")
     private MotivoCancelamentoInspecao motivoCancelamentoInspecao;
 
+    // The order is saved cancelled with its cancellation.
     @ManyToOne
     @JoinColumn(name = "id_ordem_servico_inspecao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private OrdemServicoInspecao ordemServicoInspecao;
 
     @ManyToOne
