@@ -294,8 +294,8 @@ public class TabelaEscopoFrame extends BasePanel implements ActionListener {
         
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setTabelaPrecoEscopoItem(tblEscopo.getObjects());
