@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.Login;
 import mentor.dao.BaseDAO;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -14,6 +15,17 @@ public class LoginDAO extends BaseDAO {
 	@Override
 	public Class getVOClass() {
 		return Login.class;
+	}
+
+	/**
+	 * The login windows look a login up by its text; a number is its id.
+	 */
+	@Override
+	public Object findByPrimaryKey(Object id) throws ExceptionDatabase {
+		if (id instanceof String) {
+			return findByCriteriaUniqueResult("login", id, 0);
+		}
+		return super.findByPrimaryKey(id);
 	}
 
 	/**

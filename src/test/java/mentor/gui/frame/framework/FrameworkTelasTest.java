@@ -636,6 +636,52 @@ public class FrameworkTelasTest {
         assertEquals(antes, StaticObjects.getUsuario());
     }
 
+    /**
+     * The login window's "Alterar Senha": the login typed, found by its text, with its password
+     * right, takes the new password given twice, saved encrypted.
+     */
+    @Test
+    public void loginTrocaSenha() throws Exception {
+        String texto = "TROCA" + System.nanoTime() % 100000000L;
+        com.touchcomp.basementor.model.vo.Login login = new com.touchcomp.basementor.model.vo.Login();
+        login.setLogin(texto);
+        login.setSenha(com.touchcomp.basementortools.tools.md5.ToolMD5.md5("antiga"));
+        Service.simpleSave(new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login);
+        // The new password typed in each of the two password prompts, before they are answered.
+        java.awt.event.AWTEventListener digitar = e -> {
+            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED) {
+                JPasswordField campo = TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), JPasswordField.class);
+                if (campo != null && TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class) != null) {
+                    campo.setText("nova123");
+                }
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(digitar, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        LoginOtimizadoFrame[] janela = new LoginOtimizadoFrame[1];
+        try {
+            naEdt(() -> janela[0] = new LoginOtimizadoFrame());
+            // The full session is loaded in this JVM: marked so, as the load thread the start runs marks it.
+            java.lang.reflect.Field carregada = LoginOtimizadoFrame.class.getDeclaredField("sessionLoaded");
+            carregada.setAccessible(true);
+            carregada.set(janela[0], true);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                ((ContatoTextField) campo(janela[0], "txtLogin")).setText(texto.toLowerCase());
+                ((JPasswordField) campo(janela[0], "txtPassword")).setText("antiga");
+                ((javax.swing.AbstractButton) campo(janela[0], "btnAlterarSenha")).doClick();
+            });
+            // The two prompts, then the message.
+            assertEquals(MENSAGENS.toString(), 3, MENSAGENS.size());
+            assertEquals("Senha alterada com sucesso. Tente o login novamente.", MENSAGENS.get(2));
+            assertEquals(com.touchcomp.basementortools.tools.md5.ToolMD5.md5("nova123"), ((com.touchcomp.basementor.model.vo.Login) Service.simpleFindByPrimaryKey(
+                    new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login.getIdentificador())).getSenha());
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
+            naEdt(() -> janela[0].dispose());
+            Service.simpleDelete(new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login);
+        }
+    }
+
     private static void enter(Component c) {
         for (java.awt.event.KeyListener l : c.getKeyListeners()) {
             l.keyPressed(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
