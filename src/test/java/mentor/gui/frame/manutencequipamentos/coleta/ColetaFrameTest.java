@@ -1,6 +1,9 @@
 package mentor.gui.frame.manutencequipamentos.coleta;
 
+import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +20,15 @@ import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
 import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.coleta.ColetaUtilities;
@@ -289,5 +296,44 @@ public class ColetaFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * Saving the readings of the table: one without date/time, one of no value and one dated in the
+     * future are each refused, saying so, and no reading is saved.
+     */
+    @Test
+    public void coletaSemDataSemValorOuFuturaRecusada() throws Exception {
+        Equipamento e = new Equipamento();
+        e.setNome("PA CARREGADEIRA " + System.nanoTime());
+        Equipamento equipamento = (Equipamento) new CoreBaseDAO().saveOrUpdate(e);
+        criados.add(equipamento);
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("ODOMETRO");
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoPontoControle tipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(t);
+        criados.add(tipo);
+        ColetaFrame tela = abrir(ColetaFrame.class);
+        Coleta coleta = ColetaUtilities.createColeta(equipamento, tipo);
+        ContatoTable tabela = campo(tela, "tblColetas");
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(),
+                "Novo [Alt + 1]").doClick());
+        MENSAGENS.clear();
+        Object[][] leituras = {{null, 50}, {DateUtil.intToDate(2024, 6, 1), 0}, {DateUtil.nextDays(new Date(), 2), 50}};
+        for (Object[] leitura : leituras) {
+            coleta.setDataHoraColeta((Date) leitura[0]);
+            coleta.setValorColeta((Integer) leitura[1]);
+            naEdt(() -> {
+                tabela.clear();
+                tabela.addRow(coleta);
+                tabela.setSelectRows(0, 0);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(),
+                        "Salvar [Alt + 3]").doClick();
+            });
+        }
+        assertEquals("[Primeiro informe a Data/Hora de todas as coletas!, Primeiro informe o Valor de todas as coletas!, "
+                + "Uma coleta não pode ter data maior do que a data atual!]", MENSAGENS.toString());
+        assertEquals(Long.valueOf(0), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(c) from Coleta c where c.ativo = :a")
+                .setEntity("a", equipamento).uniqueResult()));
     }
 }
