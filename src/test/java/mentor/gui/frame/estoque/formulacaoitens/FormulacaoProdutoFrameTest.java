@@ -9,11 +9,14 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -88,6 +92,66 @@ public class FormulacaoProdutoFrameTest {
         assertEquals(2, tela.getList().size());
         assertEquals(new HashSet<>(Arrays.asList(pao, bolo)), new HashSet<>(tela.getList()));
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Pesquisa terminada. Use as setas navegacionais para navegar entre as formulações encontradas."));
+    }
+
+    /**
+     * Saving a formulation: an item without requisition nature, then one of no quantity, are
+     * refused, saying so; with them given, a second principal formulation of the grade asks
+     * whether to stop, and stopping saves nothing.
+     */
+    @Test
+    public void itensSemNaturezaOuQuantidadeESegundaPrincipalRecusados() throws Exception {
+        OpcoesPCP pcp = new OpcoesPCP();
+        pcp.setExibirFormArvore(0);
+        for (Object o : new Object[]{new OpcoesFaturamento(), pcp}) {
+            if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty())) {
+                PropertyUtils.setProperty(o, "empresa", StaticObjects.getLogedEmpresa());
+                salvar(o);
+            }
+        }
+        StaticObjects.clear();
+        UnidadeMedida kg = new UnidadeMedida();
+        kg.setSigla("KG");
+        Cor cor = new Cor();
+        cor.setNome("Padrao");
+        GradeCor leite = grade("Leite", salvar(kg), salvar(cor));
+        GradeFormulaProduto principal = formula("Queijo", kg, cor, leite);
+        principal.setAtivo((short) 1);
+        principal.setFormulacaoPrincipal((short) 1);
+        salvar(principal);
+        NaturezaRequisicao natureza = new NaturezaRequisicao();
+        natureza.setDescricao("CONSUMO DE PRODUCAO");
+        salvar(natureza);
+        GradeFormulaProduto nova = new GradeFormulaProduto();
+        nova.setDescricao("Queijo curado");
+        nova.setGradeCor(principal.getGradeCor());
+        nova.setEmpresa(StaticObjects.getLogedEmpresa());
+        nova.setAtivo((short) 1);
+        nova.setFormulacaoPrincipal((short) 1);
+        ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+        item.setGradeFormulaProduto(nova);
+        item.setGradeCor(leite);
+        item.setQuantidade(0.0);
+        nova.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(item)));
+
+        FormulacaoProdutoFrame tela = abrir(FormulacaoProdutoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(nova);
+            tela.callCurrentObjectToScreen();
+            ItemGradeFormulaProduto linha = (ItemGradeFormulaProduto) ((ContatoTable) TelasTeste.campo(tela, "tblItensFormulacao")).getObjects().get(0);
+            for (int i = 0; i < 3; i++) {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                linha.setNaturezaRequisicao(natureza);
+                linha.setQuantidade(i == 0 ? 0.0 : 2.0);
+            }
+        });
+        assertEquals("[Informe a Natureza de Requisição para todos os itens referentes a matéria-prima, "
+                + "Informe a quantidade para para todos os itens referentes a matéria-prima, "
+                + "Já existe formulação para o produto informado, deseja interromper a operação?]", TelasTeste.MENSAGENS.toString());
+        assertEquals(Long.valueOf(0), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(f) from GradeFormulaProduto f where f.descricao = 'Queijo curado'")
+                .uniqueResult()));
     }
 
     private static GradeCor grade(String nome, UnidadeMedida un, Cor cor) throws Exception {
