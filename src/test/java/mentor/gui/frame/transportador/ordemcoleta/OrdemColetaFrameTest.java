@@ -42,6 +42,9 @@ import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
 
+import contato.swing.ContatoLongTextField;
+
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -263,6 +266,39 @@ public class OrdemColetaFrameTest {
         assertEquals(9000.0, cte.getCteInfCarga().getValorTotalMercadorias(), 0.001);
         assertEquals(230.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
         assertTrue(cte.getCteVlrImpostos().getVrIcms() > 0);
+    }
+
+    /**
+     * The sender and the receiver typed on a new order, a pair with no freight link yet, make
+     * their link at once: active, of the logged company, distance zero, freight by the table (3).
+     */
+    @Test
+    public void remetenteEDestinatarioSemVinculoCriamOVinculo() throws Exception {
+        UnidadeFatTransporte remetente = parte("REMETENTE NOVO", String.format("%014d", BASE * 1000 + 21));
+        UnidadeFatTransporte destinatario = parte("DESTINATARIO NOVO", String.format("%014d", BASE * 1000 + 22));
+        for (UnidadeFatTransporte u : new UnidadeFatTransporte[]{remetente, destinatario}) {
+            u.setAtivo((short) 1);
+            salvar(u);
+        }
+        OrdemColetaFrame tela = abrir(OrdemColetaFrame.class);
+        try {
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                for (String[] lado : new String[][]{{"txtIdentificadorRemetente", "R"}, {"txtIdentificadorDestinatario", "D"}}) {
+                    ContatoLongTextField campo = TelasTeste.campo(tela, lado[0]);
+                    campo.setLong(("R".equals(lado[1]) ? remetente : destinatario).getIdentificador());
+                    tela.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                }
+            });
+            Object[] vinculo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select r.empresa, r.ativo, r.tipoCalcFrete, r.distanciaKm, r.identificador"
+                    + " from RemetenteDestinatarioFrete r where r.pessoaRemetente = :r and r.pessoaDestinatario = :d")
+                    .setParameter("r", remetente).setParameter("d", destinatario).uniqueResult();
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(empresa, (short) 1, (short) 3, 0.0), Arrays.asList(vinculo).subList(0, 4));
+            assertEquals(vinculo[4], ((ContatoLongTextField) TelasTeste.campo(tela, "txtIdentificadorRemetenteDestinatario")).getLong());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from RemetenteDestinatarioFrete r where r.pessoaRemetente = :r")
+                    .setParameter("r", remetente).executeUpdate());
+        }
     }
 
     private static ComponenteFrete componente(String descricao, short manual) throws Exception {
