@@ -16,6 +16,8 @@ import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConfigImpCteXML;
 import com.touchcomp.basementor.model.vo.ConfigImpCteXMLCompFrete;
 import com.touchcomp.basementor.model.vo.ConfigImpCteXMLPercDesc;
+import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -28,6 +30,7 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
+import com.touchcomp.basementor.model.vo.RecargaCartaoValePed;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoCTE;
@@ -37,6 +40,7 @@ import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -86,6 +90,7 @@ import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.ClearUtil;
+import mentorcore.tools.DateUtil;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -507,6 +512,67 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A CT-e XML without components whose road vehicle is in a transport set of its date, with the
+     * options asking for the set: the CT-e takes the set and its latest toll-card recharge, and the
+     * freight pair's component takes the whole freight, 150.00, less the 10% of the tomador's
+     * setting for that vehicle (not the 50% of its setting for another vehicle): 135.00.
+     */
+    @Test
+    public void cteSemComponentesTomaAConfiguracaoDoVeiculoDoConjuntoESuaRecargaDeValePedagio() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            StaticObjects.getOpcoesFaturamentoTransp().setCalcCompFreteImpCTeXMl((short) 3);
+            StaticObjects.getOpcoesFaturamentoTransp().setBuscarConjTranspGerarCte((short) 1);
+            StaticObjects.getOpcoesFaturamentoTransp().setInfCnpjTranspAgregDownXml((short) 0);
+            Veiculo veiculo = new Veiculo();
+            veiculo.setPlaca("VP" + base);
+            veiculo = FiscalTeste.salvar(veiculo);
+            Veiculo outro = new Veiculo();
+            outro.setPlaca("OU" + base);
+            outro = FiscalTeste.salvar(outro);
+            ConjuntoTransportador conjunto = new ConjuntoTransportador();
+            conjunto.setDataInicial(DateUtil.intToDate(2026, 12, 1));
+            ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
+            cv.setVeiculo(veiculo);
+            cv.setConjuntoTransportador(conjunto);
+            conjunto.setConjuntoTranspVeiculo(new ArrayList<>(Arrays.asList(cv)));
+            conjunto = FiscalTeste.salvar(conjunto);
+            RecargaCartaoValePed ultima = null;
+            for (String compra : new String[]{"1", "2"}) {
+                RecargaCartaoValePed r = new RecargaCartaoValePed();
+                r.setConjuntoTransportador(conjunto);
+                r.setNumeroRecCompra(compra);
+                ultima = FiscalTeste.salvar(r);
+            }
+            for (Object[] c : new Object[][]{{outro, 50.0}, {veiculo, 10.0}}) {
+                ConfigImpCteXML configuracao = new ConfigImpCteXML();
+                configuracao.setUnidadeFatCliente(doTomador.getTomador());
+                configuracao.setVeiculos(new ArrayList<>(Arrays.asList((Veiculo) c[0])));
+                ConfigImpCteXMLPercDesc desconto = new ConfigImpCteXMLPercDesc();
+                desconto.setPercDesconto((Double) c[1]);
+                configuracao.setPercDesc(new ArrayList<>(Arrays.asList(desconto)));
+                ConfigImpCteXMLCompFrete comp = new ConfigImpCteXMLCompFrete();
+                comp.setConfImpCteXML(FiscalTeste.salvar(configuracao));
+                comp.setAplicarTaxas((short) 1);
+                comp.setComponenteFrete(doTomador.getComponentesFrete().get(0).getComponenteFrete());
+                FiscalTeste.salvar(comp);
+            }
+
+            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base, false, "", "<veic><placa>VP" + base + "</placa></veic>")[0];
+            assertEquals(conjunto, cte.getConjuntoTransportador());
+            assertEquals(Arrays.asList(ultima), cte.getRecargasValePedagio());
+            assertEquals(1, cte.getItemCte().size());
+            assertEquals(135.0, cte.getItemCte().get(0).getValor(), 0.001);
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * "Gerar CTe Globalizado" on the first step: the CT-e of the XML takes as its expedidor the
      * carrier's unit of the tomador's CNPJ at the tomador's CEP (not the earlier unit of that CNPJ
      * at another CEP), the options' predominant product and the XML's freight, 150.00.
@@ -554,6 +620,14 @@ public class ImportarConhecimentosFrameTest {
      * XML's key.
      */
     private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor) throws Exception {
+        return cteDeOutraTransportadora(doTomador, base, comExpedidor, "<Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
+                + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp>", "");
+    }
+
+    /**
+     * The same with the XML's components and road vehicles given.
+     */
+    private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor, String componentes, String veiculos) throws Exception {
         String cnpjEmitente = String.format("%014d", base * 1000 + 5);
         Complemento c = new Complemento();
         c.setCnpj(cnpjEmitente);
@@ -586,11 +660,10 @@ public class ImportarConhecimentosFrameTest {
                 + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
                 + (comExpedidor ? "<exped><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></exped>" : "")
                 + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
-                + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec><Comp><xNome>FRETE PESO</xNome><vComp>120.00</vComp></Comp>"
-                + "<Comp><xNome>PEDAGIO</xNome><vComp>30.00</vComp></Comp></vPrest>"
+                + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec>" + componentes + "</vPrest>"
                 + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>PECAS" + base + "</proPred><infQ><cUnid>03</cUnid><tpMed>UNIDADE</tpMed>"
                 + "<qCarga>40.0000</qCarga></infQ></infCarga><infDoc><infNFe><chave>" + chaveNFe + "</chave></infNFe></infDoc>"
-                + "<infModal versaoModal=\"3.00\"><rodo><RNTRC>12345678</RNTRC></rodo></infModal></infCTeNorm></infCte></CTe></cteProc>", chaveNFe);
+                + "<infModal versaoModal=\"3.00\"><rodo><RNTRC>12345678</RNTRC>" + veiculos + "</rodo></infModal></infCTeNorm></infCte></CTe></cteProc>", chaveNFe);
         return new Object[]{cte, emitente, produto, unidades, chaveXml};
     }
 
