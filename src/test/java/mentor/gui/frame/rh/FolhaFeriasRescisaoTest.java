@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.Ano13oSalario;
 import com.touchcomp.basementor.model.vo.ApuracaoQuantidadeBancoHoras;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
@@ -60,6 +61,7 @@ import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.Salario13oColaborador;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TabelaIRRF;
@@ -1729,6 +1731,43 @@ public class FolhaFeriasRescisaoTest {
         assertEquals(null, devolvido.getDataDemissao());
         assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select c.situacaoColaborador.identificador from Colaborador c where c = :c")
                 .setParameter("c", devolvido).uniqueResult());
+    }
+
+    /**
+     * Filling an opening of the thirteenth salary's advance (type 5) of November 2019 brings a
+     * sheet for each employee whose 2019 first-instalment thirteenth salary has an item not yet
+     * launched: not one whose item was launched, nor one of 2018's.
+     */
+    @Test
+    public void aberturaAdiantamentoDecimoTrazColaboradoresComDecimoALancar() throws Exception {
+        Colaborador aLancar = colaborador("ANA DECIMO");
+        Colaborador lancado = colaborador("BIA DECIMO");
+        Colaborador doAnoAnterior = colaborador("CAIO DECIMO");
+        for (Object[] d : new Object[][]{{aLancar, 2019, 0}, {lancado, 2019, 1}, {doAnoAnterior, 2018, 0}}) {
+            Ano13oSalario ano = new Ano13oSalario();
+            ano.setAno((Integer) d[1]);
+            ano.setTipoCalculo((short) 1);
+            ItemMovimentoFolha item = new ItemMovimentoFolha();
+            item.setLancado(((Integer) d[2]).shortValue());
+            Salario13oColaborador decimo = new Salario13oColaborador();
+            decimo.setColaborador((Colaborador) d[0]);
+            decimo.setAno13Salario(salvar(ano));
+            decimo.setItemMovimentoFolha(salvar(item));
+            salvar(decimo);
+        }
+
+        statusNormal();
+        AberturaPeriodoFrame tela = telaAbertura(tipoCalculo("ADIANTAMENTO DECIMO", 5), 11, data(2019, 11, 29));
+        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
+        criar.setAccessible(true);
+        criar.invoke(tela);
+        List<Colaborador> comFolha = new ArrayList<Colaborador>();
+        for (Object o : ((ContatoTable) campo(tela, "tblAberturaColaborador")).getObjects()) {
+            comFolha.add(((MovimentoFolha) o).getColaborador());
+        }
+        assertTrue(comFolha.toString() + TelasTeste.MENSAGENS, comFolha.contains(aLancar));
+        assertTrue(!comFolha.contains(lancado));
+        assertTrue(!comFolha.contains(doAnoAnterior));
     }
 
     /**
