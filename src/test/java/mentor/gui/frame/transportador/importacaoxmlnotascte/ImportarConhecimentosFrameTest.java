@@ -46,6 +46,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EnderecoEntregaCTe;
 import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
@@ -419,6 +420,39 @@ public class ImportarConhecimentosFrameTest {
             assertEquals(1, cte.getCteOnu().size());
             assertEquals(perigoso, cte.getCteOnu().get(0).getClasProdutosPerigosos());
             assertEquals("3.0000", cte.getCteOnu().get(0).getQtdTotalProd());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
+     * A company's own NF-e delivered at another place than its recipient's address: the CT-e made
+     * of it keeps that place as its delivery address, for the recipient's name and CNPJ, in the
+     * town of the place's IBGE code, with the town's CEP, and is saved with it.
+     */
+    @Test
+    public void notaPropriaComEntregaEmOutroLocalDaAoCteOEnderecoDeEntrega() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            String cnpjDest = cnpj(doTomador.getPessoaDestinatario());
+            String entrega = "</dest><entrega><CNPJ>" + cnpjDest + "</CNPJ><xLgr>RUA DA ENTREGA</xLgr><nro>77</nro><xBairro>DOCAS</xBairro>"
+                    + "<cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><xMun>SAO PAULO</xMun><UF>SP</UF></entrega>";
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpjDest).replace("</dest>", entrega), chaveCte);
+            EnderecoEntregaCTe local = (EnderecoEntregaCTe) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.enderecoEntregaCTe from Cte c where c = :c").setParameter("c", cte).uniqueResult();
+            assertEquals(cnpjDest, local.getCpfCnpj());
+            assertEquals("Destino Comercio", local.getRazaoSocial());
+            assertEquals("RUA DA ENTREGA", local.getEndereco().getLogradouro());
+            assertEquals("77", local.getEndereco().getNumero());
+            assertEquals(FiscalTeste.cidade().getCodIbge(), local.getEndereco().getCidade().getCodIbge());
+            // the town has no CEP
+            assertEquals("000000000", local.getEndereco().getCep());
         } finally {
             voltar(logada, usuario, nat);
         }
