@@ -3,9 +3,10 @@ package mentor.service.impl;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.LogCte;
 
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
-import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 /**
@@ -18,10 +19,7 @@ public class LogCteService extends Service {
     /**
      * The latest log of the CT-e under "cte".
      */
-    public LogCte buscarUltimoLogCte(CoreRequestContext request) {
-        Cte cte = (Cte) request.getAttribute("cte");
-        return (LogCte) CoreBdUtil.getInstance().getSession()
-                .createQuery("from LogCte l where l.cte = :cte order by l.dataEvento desc, l.identificador desc")
-                .setEntity("cte", cte).setMaxResults(1).uniqueResult();
+    public LogCte buscarUltimoLogCte(CoreRequestContext request) throws ExceptionService {
+        return DAOFactory.getInstance().getLogCteDAO().buscarUltimoLogCte((Cte) request.getAttribute("cte"));
     }
 }
