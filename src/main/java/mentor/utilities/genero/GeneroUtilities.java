@@ -2,10 +2,7 @@ package mentor.utilities.genero;
 
 import com.touchcomp.basementor.model.vo.Genero;
 
-import java.util.List;
-
 import mentor.dao.DAOFactory;
-import mentor.service.Service;
 
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
@@ -16,10 +13,10 @@ public class GeneroUtilities {
      * The genero of the given code (the first two digits of an NCM); ExceptionNotFound when none.
      */
     public static Genero findGeneroByCodigo(String codigo) throws ExceptionService, ExceptionNotFound {
-        List<Genero> generos = (List<Genero>) Service.simpleFindByCriteria(DAOFactory.getInstance().getGeneroDAO(), "codigo", codigo, 0, null, true);
-        if (generos.isEmpty()) {
+        Genero genero = (Genero) DAOFactory.getInstance().getGeneroDAO().findGeneroByCodigo(codigo);
+        if (genero == null) {
             throw new ExceptionNotFound("Gênero não encontrado.");
         }
-        return generos.get(0);
+        return genero;
     }
 }
