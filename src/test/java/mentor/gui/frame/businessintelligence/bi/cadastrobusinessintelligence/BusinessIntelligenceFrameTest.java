@@ -345,6 +345,8 @@ public class BusinessIntelligenceFrameTest {
             MENSAGENS.clear();
             naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
             assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("BI's atualizados.")));
+            // Its message shows before the synchronisation's task ends; the next one waits for it.
+            assertTrue(TelasTeste.esperarTarefas(mentor.gui.frame.businessintelligence.sincronizabi.SincronizacaoBIsFrame.class));
             CoreBdUtil.getInstance().executeWork(s -> {
                 BusinessIntelligence antiga = s.get(BusinessIntelligence.class, local.getIdentificador());
                 assertEquals(Short.valueOf((short) 0), antiga.getAtivo());

@@ -140,6 +140,8 @@ public class RepositorioBITest {
         });
         naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
         assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("BI's atualizados.")));
+        // Its message shows before the synchronisation's task ends; the next one waits for it.
+        assertTrue(TelasTeste.esperarTarefas(mentor.gui.frame.businessintelligence.sincronizabi.SincronizacaoBIsFrame.class));
         BusinessIntelligence inserido = CoreBdUtil.getInstance().executeWork(s -> {
             BusinessIntelligence b = (BusinessIntelligence) s.createQuery("from BusinessIntelligence b where b.serialLocalBI = :s").setParameter("s", serial).uniqueResult();
             b.getBusinessIntConsHQL().getQuery();
