@@ -294,6 +294,76 @@ public class ServiceAnalisePrecoVendaProdutoTest {
     }
 
     /**
+     * The grade found on the price analysis screen brings its active production routing to the
+     * PCP panel; choosing the routing lists its active formulations by phases, by description,
+     * the inactive one left out.
+     */
+    @Test
+    public void roteiroDaGradeListaSuasFormulacoesAtivas() throws Exception {
+        mentor.gui.TelasTeste.entrar();
+        String nome = "ROTEIRO PRECO " + System.nanoTime();
+        com.touchcomp.basementor.model.vo.OpcoesPCP opcoes = mentor.service.StaticObjects.getOpcoesPCP() == null ? new com.touchcomp.basementor.model.vo.OpcoesPCP() : null;
+        com.touchcomp.basementor.model.vo.Produto produto = new com.touchcomp.basementor.model.vo.Produto();
+        produto.setNome(nome);
+        com.touchcomp.basementor.model.vo.ProdutoGrade produtoGrade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        com.touchcomp.basementor.model.vo.GradeCor grade = new com.touchcomp.basementor.model.vo.GradeCor();
+        grade.setProdutoGrade(produtoGrade);
+        com.touchcomp.basementor.model.vo.RoteiroProducao roteiro = new com.touchcomp.basementor.model.vo.RoteiroProducao();
+        roteiro.setDescricao(nome);
+        roteiro.setAtivo((short) 1);
+        com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor doRoteiro = new com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor();
+        doRoteiro.setGradeCor(grade);
+        doRoteiro.setRoteiroProducao(roteiro);
+        java.util.List<Object> criados = new java.util.ArrayList<>(Arrays.asList(produto, produtoGrade, grade, roteiro, doRoteiro));
+        for (String descricao : new String[]{"FORMULA B", "FORMULA A", "FORMULA C"}) {
+            com.touchcomp.basementor.model.vo.FormulacaoFases f = new com.touchcomp.basementor.model.vo.FormulacaoFases();
+            f.setDescricao(descricao);
+            f.setRoteiroProducao(roteiro);
+            f.setAtivo((short) (descricao.endsWith("C") ? 0 : 1));
+            criados.add(f);
+        }
+        if (opcoes != null) {
+            opcoes.setEmpresa(mentor.service.StaticObjects.getLogedEmpresa());
+            opcoes.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
+            criados.add(0, opcoes);
+        }
+        mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            cadastrosDaTela(s, criados);
+            return null;
+        });
+        mentor.service.StaticObjects.clear();
+        mentor.gui.TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.GradeCor.class, "identificador", grade.getIdentificador());
+        try {
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame tela = mentor.gui.TelasTeste.abrir(mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame.class);
+            mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaPCPEncFrame pcp = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoPCPFrame");
+            mentor.gui.TelasTeste.MENSAGENS.clear();
+            mentor.gui.TelasTeste.naEdt(() -> {
+                mentor.gui.TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) mentor.gui.TelasTeste.campo(tela, "pnlGradeCor")).getBtnPesquisar().doClick();
+                ((javax.swing.JComboBox) mentor.gui.TelasTeste.campo(pcp, "cmbRoteiroProducao")).setSelectedItem(roteiro);
+            });
+            javax.swing.ComboBoxModel formulacoes = ((javax.swing.JComboBox) mentor.gui.TelasTeste.campo(pcp, "cmbFormulacaoFases")).getModel();
+            java.util.List<String> nomes = new java.util.ArrayList<>();
+            for (int i = 0; i < formulacoes.getSize(); i++) {
+                nomes.add(formulacoes.getElementAt(i).toString());
+            }
+            assertEquals(mentor.gui.TelasTeste.MENSAGENS.toString(), Arrays.asList("FORMULA A", "FORMULA B"), nomes);
+        } finally {
+            mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+            mentor.service.StaticObjects.clear();
+        }
+    }
+
+    /**
      * The records without which the screen's fiscal rows' panel does not open, made when missing
      * and added to the end of the list, for the caller to delete.
      */

@@ -41,6 +41,8 @@ public class FormulacaoFases implements Serializable {
 
     private Short formulacaoLivre;
 
+    private Short ativo = 1;
+
     @OneToMany(mappedBy = "formulacaoFases", cascade = CascadeType.ALL)
     private List<ItemFormulacaoFases> itemFormulacaoFases;
 
@@ -131,5 +133,13 @@ public class FormulacaoFases implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 }
