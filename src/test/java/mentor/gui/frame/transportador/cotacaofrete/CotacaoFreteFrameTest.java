@@ -191,6 +191,40 @@ public class CotacaoFreteFrameTest {
     }
 
     /**
+     * The tomador typed by its client's code: the client's active unit, with its CNPJ shown; an
+     * inactive client and an unknown code are refused with their messages and cleared.
+     */
+    @Test
+    public void tomadorPeloCodigoSoClienteAtivo() throws Exception {
+        UnidadeFatCliente[] unidades = new UnidadeFatCliente[2];
+        for (int i = 0; i < 2; i++) {
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(FiscalTeste.pessoa("TOMADOR PELO CODIGO " + i, String.format("%014d", BASE * 1000 + 26 + i)));
+            cliente.getPessoa().setAtivo((short) (1 - i));
+            salvar(cliente.getPessoa());
+            cliente.setFaturamento(salvar(new com.touchcomp.basementor.model.vo.ClienteFaturamento()));
+            unidades[i] = new UnidadeFatCliente();
+            unidades[i].setCliente(salvar(cliente));
+            unidades[i].setAtivo((short) 1);
+            unidades[i] = salvar(unidades[i]);
+        }
+        CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+        JTextComponent codigo = campo(tela, "txtIdentificadorTomadorServico");
+        naEdt(() -> {
+            tela.clearScreen();
+            digitar(codigo, unidades[0].getCliente().getIdentificador().toString());
+        });
+        assertEquals(unidades[0], campo(tela, "tomadorServico"));
+        assertEquals(unidades[0].getCliente().getPessoa().getComplemento().getCnpj(), ((JTextComponent) campo(tela, "txtCnpjTomadorServico")).getText());
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> digitar(codigo, unidades[1].getCliente().getIdentificador().toString()));
+        assertEquals(null, campo(tela, "tomadorServico"));
+        naEdt(() -> digitar(codigo, String.valueOf(unidades[1].getCliente().getIdentificador() + 100000)));
+        assertEquals(null, campo(tela, "tomadorServico"));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.containsAll(Arrays.asList("Cliente inativo!", "Cliente inexistente!")));
+    }
+
+    /**
      * The quotation's "Enviar Email Recibo": the e-mail screen opens with the receipt e-mail to the
      * tomador's active addresses, by the billing options' server and model, with the receipt that
      * the options' BI draws for that quotation attached as a PDF.
