@@ -27,6 +27,8 @@ public class CodigoBarrasEmbProducao implements Serializable {
 
     private Double quantidade;
 
+    private String codigoBarras;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +51,14 @@ public class CodigoBarrasEmbProducao implements Serializable {
 
     public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
+    }
+
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
+        this.codigoBarras = codigoBarras;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -15,9 +16,19 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.Test;
 
@@ -39,6 +50,72 @@ public class EmbalagemProducaoFrameTest {
             itens.getModel().setValueAt(4.0, 1, 4);
         });
         assertEquals(6.5, ((ContatoDoubleTextField) campo(tela, "txtQtdTotal")).getDouble(), 0.0001);
+    }
+
+    /**
+     * A product's barcode read into a new box of the chosen type: the grade of that code becomes
+     * a row, and each reading adds one unit and the product's unit weight (0.5) to the net weight;
+     * the code of a pack of 12 of that grade adds 12 units and 6.0; an unknown code is refused
+     * with its message and adds nothing.
+     */
+    @Test
+    public void codigoDeBarrasLidoSomaNaCaixa() throws Exception {
+        TelasTeste.entrar();
+        String codigo = String.format("78%010d", System.nanoTime() % 10000000000L);
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA LIDA");
+        caixa.setPeso(0.0);
+        caixa.setVolume(0.0);
+        GradeCor grade = item().getGradeCor();
+        Produto produto = grade.getProdutoGrade().getProduto();
+        produto.setAtivo((short) 1);
+        produto.setEntradaSaida(1);
+        produto.setPesoUnitario(0.5);
+        produto.setVolume(0.0);
+        grade.setAtivo((short) 1);
+        grade.setCodigoBarras(codigo);
+        grade.getCor().setNome("LIDA");
+        com.touchcomp.basementor.model.vo.CodigoBarrasEmbProducao pacote = new com.touchcomp.basementor.model.vo.CodigoBarrasEmbProducao();
+        pacote.setCodigoBarras("1" + codigo);
+        pacote.setGradeCor(grade);
+        pacote.setQuantidade(12.0);
+        List<Object> criados = new ArrayList<>(Arrays.asList(caixa, produto, grade.getProdutoGrade(), grade.getCor(), grade, pacote));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            EmbalagemProducaoFrame tela = abrir(EmbalagemProducaoFrame.class);
+            ContatoTable itens = campo(tela, "tblItensExpedicao");
+            JTextComponent txtCodigo = campo(tela, "txtCodigo");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((contato.swing.ContatoComboBox) campo(tela, "cmbCaixa")).setSelectedItem(caixa);
+                ((AbstractButton) campo(tela, "rdbIndividual")).doClick();
+                for (String lido : new String[]{codigo, codigo, "1" + codigo, codigo + "9"}) {
+                    txtCodigo.setText(lido);
+                    for (KeyListener l : txtCodigo.getKeyListeners()) {
+                        l.keyPressed(new KeyEvent(txtCodigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                    }
+                }
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getObjects().size());
+            ItemEmbalagemProducao lido = (ItemEmbalagemProducao) itens.getObjects().get(0);
+            assertEquals(grade, lido.getGradeCor());
+            assertEquals(14.0, lido.getQuantidade(), 0.0001);
+            assertEquals(7.0, ((ContatoDoubleTextField) campo(tela, "txtPesoLiquido")).getDouble(), 0.0001);
+            assertEquals(Arrays.asList("Não foi encontrado nenhuma Grade com o código de barras informado."), TelasTeste.MENSAGENS);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
     }
 
     private static ItemEmbalagemProducao item() {
