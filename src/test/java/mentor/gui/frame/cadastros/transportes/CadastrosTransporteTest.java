@@ -35,6 +35,7 @@ import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.FornecedoraImportacaoValeTransporteFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.manifestonfedestinatario.EvtNFeManifestoDestFrame;
 
+import mentor.personalizacao.polar.tipoocorrencialancfrete.TipoOcorrenciaLancamentoFreteFrame;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -86,6 +87,13 @@ public class CadastrosTransporteTest {
         telas.put(SituacaoCteFrame.class, t -> descricao(t, "SituacaoCte", "em viagem"));
         telas.put(TipoCaracteristicaProdutoFrame.class, t -> descricao(t, "TipoCaracteristicaProduto", "cor"));
         telas.put(FornecedoraImportacaoValeTransporteFrame.class, t -> descricao(t, "FornecedoraImportacaoValeTransporte", "vale urbano"));
+        // the id shown in the standard header
+        telas.put(TipoOcorrenciaLancamentoFreteFrame.class, t -> {
+            ((ContatoTextField) campo(t, "txtDescricao")).setText("avaria" + SUFIXO);
+            barra("Salvar [Alt + 3]").doClick();
+            assertEquals(TelasTeste.MENSAGENS.toString(), CoreBdUtil.getInstance().getSession().createQuery("select e.identificador from TipoOcorrenciaLancamentoFrete e where e.descricao = :d and e.ativo = 1")
+                    .setParameter("d", "avaria" + SUFIXO).uniqueResult(), ((mentor.gui.components.swing.ContatoCabecalhoPadrao) campo(t, "pnlCabecalho")).getIdentificador());
+        });
         telas.put(TipoMedidaCargaCteFrame.class, t -> {
             ((ContatoComboBox) campo(t, "cmbUnidadeMedidaCte")).setSelectedIndex(0);
             ((ContatoShortTextField) campo(t, "txtVariacaoDocCte")).setShort((short) 5);
