@@ -81,6 +81,7 @@ import mentor.gui.frame.pcp.relatorios.ListagemEficienciaEquipamentoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoLinhaProducaoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemTempoRealPrevistoSobEncFrame;
+import mentor.personalizacao.tecborr.listagemRelatorioCronogramaProducao.ListagemRelatorioCronogramaRelatorioProducaoFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -429,6 +430,44 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.contains("PINTURA DAS PORTAS"));
         assertTrue(textos.toString(), textos.contains(celula.getDescricao()));
         assertTrue(textos.toString(), textos.contains("6,00"));
+    }
+
+    /**
+     * The customer's schedule report (its own menu screen) of the made-to-order orders foreseen to
+     * start in a period: the order's suborder with its cell and foreseen hours.
+     */
+    @Test
+    public void relatorioCronogramaProducaoPeloInicioPrevisto() throws Exception {
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA RELATORIO " + System.nanoTime());
+        celula.setAtivo((short) 1);
+        celula = salvar(celula);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(celula);
+        fase = salvar(fase);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(94002L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(DIA);
+        os.setDataPrevInicio(DIA);
+        os = salvar(os);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setDescricao("MONTAGEM DAS GAVETAS");
+        sub.setFaseProdutiva(fase);
+        sub.setHorasPrevistas(3.5);
+        salvar(sub);
+        ListagemRelatorioCronogramaRelatorioProducaoFrame tela = abrir(ListagemRelatorioCronogramaRelatorioProducaoFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDAtaEmissao")).setSelected(true);
+            ((ContatoDateTextField) campo(tela, "txtDataInicialPrevInicio")).setDate(DIA);
+            ((ContatoDateTextField) campo(tela, "txtDataFinalPrevInicio")).setDate(DIA);
+            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforePrint(""));
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList("Relatório de Cronograma de Produção", "MONTAGEM DAS GAVETAS", celula.getDescricao(), "3,50")));
     }
 
     /**
