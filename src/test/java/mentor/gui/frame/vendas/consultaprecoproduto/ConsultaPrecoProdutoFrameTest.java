@@ -117,6 +117,53 @@ public class ConsultaPrecoProdutoFrameTest {
     }
 
     /**
+     * The customer's price enquiry (its own menu screen): the product chosen prices each payment
+     * condition by the client's table, 2 units of its grade at 50.00 make 100.00, and the row
+     * takes the nature's fiscal model with its net value after the taxes.
+     */
+    @Test
+    public void consultaPersonalizadaPrecificaAsCondicoes() throws Exception {
+        MENSAGENS.clear();
+        // the screen's payment conditions are those of the report group
+        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond daCondicao = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond();
+        daCondicao.setCondicoesPagamento(CADASTROS.condicao);
+        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel grupo = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel();
+        grupo.setCondicoesPagamento(new ArrayList<>(java.util.Arrays.asList(daCondicao)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(grupo));
+        try {
+        mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            SearchEntityFrame cliente = campo(tela, "pnlCliente");
+            cliente.setAndShowCurrentObject(unidade);
+            tela.objectFindChanged(unidade, cliente);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            tela.objectFindChanged(produto, pnlProduto);
+        });
+        TelasTeste.esperarTarefas(tela.getClass());
+        naEdt(() -> ((ContatoTable) campo(tela, "tblGradeItem")).getModel().setValueAt(2.0, 0, 4));
+        HashMap linha = null;
+        for (Object o : tela.getTblCondicoesPagamento().getObjects()) {
+            if (CADASTROS.condicao.equals(((HashMap) o).get("condicoesPagamento"))) {
+                linha = (HashMap) o;
+            }
+        }
+        assertNotNull(MENSAGENS.toString(), linha);
+        assertEquals(MENSAGENS.toString(), 50.0, (Double) linha.get("vlrUnitario"), 0.001);
+        assertEquals(100.0, (Double) linha.get("valorTotal"), 0.001);
+        assertEquals(CADASTROS.condicao + " " + linha, 100.0, (Double) linha.get("valorLiquido"), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(grupo));
+                return null;
+            });
+        }
+    }
+
+    /**
      * The company in SP with its options, a sale nature with the product's fiscal model taxed at
      * 18 % of ICMS, the client with its price table, a representative, a freight type and 7 units
      * of the product's grade in stock.
