@@ -119,7 +119,9 @@ public class ConsultaPrecoProdutoFrameTest {
     /**
      * The customer's price enquiry (its own menu screen): the product chosen prices each payment
      * condition by the client's table, 2 units of its grade at 50.00 make 100.00, and the row
-     * takes the nature's fiscal model with its net value after the taxes.
+     * takes the nature's fiscal model with its net value after the taxes. Its similar product,
+     * shown and loaded, is priced by the first condition at its table's 30.00: 60.00 net, with no
+     * stock.
      */
     @Test
     public void consultaPersonalizadaPrecificaAsCondicoes() throws Exception {
@@ -129,7 +131,33 @@ public class ConsultaPrecoProdutoFrameTest {
         daCondicao.setCondicoesPagamento(CADASTROS.condicao);
         com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel grupo = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel();
         grupo.setCondicoesPagamento(new ArrayList<>(java.util.Arrays.asList(daCondicao)));
-        CoreBdUtil.getInstance().executeWork(s -> s.save(grupo));
+        Produto similar = new Produto();
+        similar.setNome("Mesa similar");
+        similar.setAtivo((short) 1);
+        com.touchcomp.basementor.model.vo.ProdutosSimilares similares = new com.touchcomp.basementor.model.vo.ProdutosSimilares();
+        similares.setItens(new ArrayList<>());
+        for (Produto p : new Produto[]{produto, similar}) {
+            com.touchcomp.basementor.model.vo.ProdutosSimilaresItens i = new com.touchcomp.basementor.model.vo.ProdutosSimilaresItens();
+            i.setProduto(p);
+            similares.getItens().add(i);
+        }
+        TabelaPrecoBaseProduto linhaSimilar = new TabelaPrecoBaseProduto();
+        linhaSimilar.setProduto(similar);
+        linhaSimilar.setAtivo((short) 1);
+        linhaSimilar.setValorVenda(30.0);
+        com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento modeloSimilar = new com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento();
+        modeloSimilar.setProduto(similar);
+        modeloSimilar.setAtivo((short) 1);
+        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(grupo, similar, similares, linhaSimilar, modeloSimilar));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            linhaSimilar.setTabelaPrecoBase((TabelaPrecoBase) s.createQuery("select l.tabelaPrecoBase from TabelaPrecoBaseProduto l where l.produto = :p").setParameter("p", produto).uniqueResult());
+            modeloSimilar.setModeloFiscalProduto((com.touchcomp.basementor.model.vo.ModeloFiscalProduto) s.createQuery("select m.modeloFiscalProduto from ProdutoModeloFaturamento m where m.produto = :p")
+                    .setParameter("p", produto).uniqueResult());
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
         try {
         mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame.class);
         assertNotNull(MENSAGENS.toString(), tela);
@@ -155,9 +183,22 @@ public class ConsultaPrecoProdutoFrameTest {
         assertEquals(MENSAGENS.toString(), 50.0, (Double) linha.get("vlrUnitario"), 0.001);
         assertEquals(100.0, (Double) linha.get("valorTotal"), 0.001);
         assertEquals(CADASTROS.condicao + " " + linha, 100.0, (Double) linha.get("valorLiquido"), 0.001);
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnExibirProdutosSimilares")).doClick());
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnCarregarProdutosSimilares")).doClick());
+        TelasTeste.esperarTarefas(tela.getClass());
+        List<HashMap> carregados = ((ContatoTable) campo(tela, "tblProdutosSimilares")).getObjects();
+        assertEquals(MENSAGENS.toString(), 1, carregados.size());
+        assertEquals(similar, carregados.get(0).get("produto"));
+        assertEquals(30.0, (Double) carregados.get(0).get("vlrUnitario"), 0.001);
+        assertEquals(60.0, (Double) carregados.get(0).get("valorLiquido"), 0.001);
+        assertEquals(0.0, (Double) carregados.get(0).get("saldoEstoque"), 0.001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.merge(grupo));
+                // the model's product line goes by its own query: the model still holds it
+                s.createQuery("delete from ProdutoModeloFaturamento m where m.produto = :p").setParameter("p", similar).executeUpdate();
+                for (int i = criados.size() - 2; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
                 return null;
             });
         }
