@@ -413,6 +413,54 @@ public class NotaFiscalTerceirosFrameTest {
     }
 
     /**
+     * The item's cost-centre entry of its only grade (3 units) takes the analytic centre typed by
+     * its code; a synthetic one and an unknown code are refused with their messages, the centre
+     * kept.
+     */
+    @Test
+    public void centroDeCustoDigitadoNoLancamentoDoItem() throws Exception {
+        String codigo = String.valueOf(System.nanoTime() % 1000000000L);
+        com.touchcomp.basementor.model.vo.CentroCusto[] centros = new com.touchcomp.basementor.model.vo.CentroCusto[2];
+        for (int i = 0; i < 2; i++) {
+            centros[i] = new com.touchcomp.basementor.model.vo.CentroCusto();
+            centros[i].setCodigo(i + codigo);
+            centros[i].setNome("CENTRO DO ITEM " + i);
+            centros[i].setMarca((short) (1 - i));
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object c : centros) {
+                s.save(c);
+            }
+            return null;
+        });
+        try {
+            ItemNotaTerceirosFrame pnl = abrir(NotaFiscalTerceirosFrame.class).getPnlItens();
+            ContatoTable lancamentos = campo(pnl, "tblLancCtoCustoEntrada");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+                g.setQuantidade(3.0);
+                ((ContatoTable) campo(pnl, "tblGradesProduto")).addRows(Arrays.asList(g), false);
+                ((javax.swing.AbstractButton) campo(pnl, "btnAddLancCtoEnt")).doClick();
+                for (String digitado : new String[]{"0" + codigo, "1" + codigo, "2" + codigo}) {
+                    lancamentos.getModel().setValueAt(digitado, 0, 1);
+                }
+            });
+            com.touchcomp.basementor.model.vo.LancamentoCentroCusto lancamento = ((com.touchcomp.basementor.model.vo.LancCtoItemNota) lancamentos.getObjects().get(0)).getLancCtoCusto();
+            assertEquals(centros[0], lancamento.getCentroCusto());
+            assertEquals(3.0, lancamento.getQuantidade(), 0.001);
+            assertEquals(Arrays.asList("Centro de Custo Sintético.", "Nenhum Centro de Custo encontrado com esse código."), TelasTeste.MENSAGENS);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : centros) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * Removing the grade of 4 from grades of 2, 3 and 4 at 10.50 leaves the item 5 units of 52.50.
      */
     @Test
