@@ -413,6 +413,42 @@ public class NotaFiscalTerceirosFrameTest {
     }
 
     /**
+     * "Adicionar grades" on a note's item of the product chosen by its finder lists the product's
+     * grade chosen in the grades' finder, with the product's single lot.
+     */
+    @Test
+    public void gradesAdicionadasDoProdutoDoItem() throws Exception {
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        lote.setProduto(produto);
+        lote.setLoteFabricacao("UNICO DO ITEM");
+        lote.setUnico((short) 1);
+        // The product's own ICMS rate, which a purchase within the company's state takes.
+        produto.setAliquotaIcms(0.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.merge(produto);
+            return salvar(s, lote);
+        });
+        TelasTeste.escolherNoFinder(Produto.class, "identificador", produto.getIdentificador());
+        NotaFiscalTerceirosFrame tela = nova(4714, item(1.0, 10.0));
+        ItemNotaTerceirosFrame itens = tela.getPnlItens();
+        ContatoTable grades = campo(itens, "tblGradesProduto");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(TelasTeste.<java.awt.Container>campo(itens, "contatoToolbarItens1"), "Novo").doClick();
+            ((javax.swing.AbstractButton) campo(itens, "btnPesquisarProduto")).doClick();
+            grades.clear();
+        });
+        TelasTeste.escolherNoFinder(GradeCor.class, "identificador", gradeCor.getIdentificador());
+        naEdt(() -> ((javax.swing.AbstractButton) campo(itens, "btnSearchGrades")).doClick());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+        GradeItemNotaTerceiros g = (GradeItemNotaTerceiros) grades.getObjects().get(0);
+        assertEquals(gradeCor, g.getGradeCor());
+        assertEquals(lote, g.getLoteFabricacao());
+        naEdt(() -> botao(TelasTeste.<java.awt.Container>campo(itens, "contatoToolbarItens1"), "Cancelar").doClick());
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
      * The item's cost-centre entry of its only grade (3 units) takes the analytic centre typed by
      * its code; a synthetic one and an unknown code are refused with their messages, the centre
      * kept.
