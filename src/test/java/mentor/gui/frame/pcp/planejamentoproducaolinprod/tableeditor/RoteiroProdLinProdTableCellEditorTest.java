@@ -124,4 +124,35 @@ public class RoteiroProdLinProdTableCellEditorTest {
         });
         assertEquals(List.of(novo.getIdentificador(), antigo.getIdentificador()), oferecidos);
     }
+
+    /**
+     * The formulation editor of the plan's rows offers the active formulations of the row's grade,
+     * the principal first; the inactive one is left out.
+     */
+    @Test
+    public void formulacoesAtivasDaGradePrincipalPrimeiro() throws Exception {
+        GradeCor grade = salvar(new GradeCor());
+        List<com.touchcomp.basementor.model.vo.GradeFormulaProduto> formulas = new ArrayList<>();
+        for (short i = 0; i < 3; i++) {
+            com.touchcomp.basementor.model.vo.GradeFormulaProduto f = new com.touchcomp.basementor.model.vo.GradeFormulaProduto();
+            f.setGradeCor(grade);
+            f.setDescricao("FORMULA " + i);
+            f.setFormulacaoPrincipal((short) (i == 1 ? 1 : 0));
+            f.setAtivo((short) (i == 2 ? 0 : 1));
+            formulas.add(salvar(f));
+        }
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setGradeCor(grade);
+
+        List<Object> oferecidos = new ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            ContatoTable tabela = new ContatoTable();
+            tabela.setModel(new StandardTableModel(new ArrayList<>(Arrays.asList(sub))));
+            JComboBox combo = (JComboBox) new FormulaGradeCorTableCellEditor(new JComboBox()).getTableCellEditorComponent(tabela, null, true, 0, 0);
+            for (int i = 0; i < combo.getModel().getSize(); i++) {
+                oferecidos.add(combo.getModel().getElementAt(i));
+            }
+        });
+        assertEquals(List.of(formulas.get(1), formulas.get(0)), oferecidos);
+    }
 }
