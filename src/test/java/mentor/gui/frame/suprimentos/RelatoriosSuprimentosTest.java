@@ -179,6 +179,37 @@ public class RelatoriosSuprimentosTest {
     }
 
     /**
+     * The listing's first managerial account typed in its mask, 98.76.54.32.10.00000, is the
+     * account of the 15-digit code, shown with its description.
+     */
+    @Test
+    public void contaGerencialDigitadaNaMascara() throws Exception {
+        String digitos = String.format("%010d", System.nanoTime() % 10000000000L);
+        com.touchcomp.basementor.model.vo.PlanoContaGerencial conta = new com.touchcomp.basementor.model.vo.PlanoContaGerencial();
+        conta.setCodigo(digitos + "00000");
+        conta.setDescricao("CONTA DA LISTAGEM " + SUFIXO);
+        conta.setMarca(1);
+        salvar(conta);
+        try {
+            ListagemRequisicaoFrame tela = abrir(ListagemRequisicaoFrame.class);
+            javax.swing.text.JTextComponent codigo = campo(tela, "txtPlanoContaGerencialCodigoInicial");
+            naEdt(() -> {
+                codigo.setText(digitos.replaceAll("(..)(..)(..)(..)(..)", "$1.$2.$3.$4.$5.") + "00000");
+                for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), "CONTA DA LISTAGEM " + SUFIXO,
+                    ((javax.swing.text.JTextComponent) campo(tela, "txtPlanoContaGerencialDescricaoInicial")).getText());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(conta));
+                return null;
+            });
+        }
+    }
+
+    /**
      * The product's grade, as the items of quotations and needs refer to it.
      */
     private static GradeCor grade(String produto) throws Exception {
