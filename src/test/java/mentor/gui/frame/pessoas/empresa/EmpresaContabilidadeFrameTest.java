@@ -73,6 +73,33 @@ public class EmpresaContabilidadeFrameTest {
         }
     }
 
+    /**
+     * The PIS account's search button on new settings: the analytic account chosen in the finder
+     * is shown.
+     */
+    @Test
+    public void contaPisEscolhidaNaPesquisa() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        PlanoConta pis = conta("0" + (1000 + System.nanoTime() % 9000), 1, criados);
+        TelasTeste.escolherNoFinder(PlanoConta.class, "identificador", pis.getIdentificador());
+        try {
+            EmpresaContabilidadeFrame tela = TelasTeste.abrir(EmpresaContabilidadeFrame.class);
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnPisContabil")).doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), "CONTA " + pis.getReduzida(), TelasTeste.<JTextComponent>campo(tela, "txtDescricaoPisContabil").getText());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+    }
+
     private static PlanoConta conta(String reduzida, int marca, List<Object> criados) throws Exception {
         PlanoConta c = new PlanoConta();
         c.setCodigo("EC" + reduzida);
