@@ -322,6 +322,27 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
+     * The monthly payroll opening of April 2018 calculated as its screen calculates it: the
+     * sheet of a monthly employee of 3000.00 takes the employee's salary event, INSS 11%: 330.00,
+     * IRRF over 2670.00 in the 7.5% bracket less 142.80: 57.45, and the net 2612.55.
+     */
+    @Test
+    public void folhaMensalDaAbertura() throws Exception {
+        Colaborador c = mensalista("LIA");
+        eventoDoMes(c, salario, (short) 0, null, null, null);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getAberturaPeriodo().setMovimentoFolha(new ArrayList<MovimentoFolha>(Arrays.asList(m)));
+
+        CalculoEventoUtilities.calcularEventosPorAberturaPeriodo(m.getAberturaPeriodo());
+
+        m = (MovimentoFolha) m.getAberturaPeriodo().getMovimentoFolha().get(0);
+        assertEquals(3000.0, valor(m, salario), 0.001);
+        assertEquals(330.0, m.getVrInssSalario(), 0.001);
+        assertEquals(57.45, m.getVrIrrfSalario(), 0.001);
+        assertEquals(2612.55, m.getVrSalarioLiquido(), 0.001);
+    }
+
+    /**
      * An absence for illness (eSocial reason 01) from 10 April whose benefit starts on the 25th (up to 31 May): the company pays
      * the 15 days before the benefit (10 to 24) as certificate days, 3000.00 / 30 * 15 = 1500.00;
      * the leave takes 25 to 30 April, 6 days (5 working days and the Sunday the 29th), so of the
