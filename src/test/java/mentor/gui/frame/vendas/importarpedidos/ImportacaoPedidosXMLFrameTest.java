@@ -76,6 +76,19 @@ public class ImportacaoPedidosXMLFrameTest {
 
     @Test
     public void pedidoDoXmlSalvoLiberadoComSeuTitulo() throws Exception {
+        importar(false);
+    }
+
+    /**
+     * The same file with its items' products given by their auxiliary code, the screen set to
+     * search them so.
+     */
+    @Test
+    public void produtosDoXmlPeloCodigoAuxiliar() throws Exception {
+        importar(true);
+    }
+
+    private void importar(boolean codigoAuxiliar) throws Exception {
         TelasTeste.entrar();
         StaticObjects.clear();
         File xml = File.createTempFile("pedidos", ".xml");
@@ -161,6 +174,7 @@ public class ImportacaoPedidosXMLFrameTest {
             Produto produto = new Produto();
             produto.setNome("Arruela");
             produto.setAtivo((short) 1);
+            produto.setCodigoAuxiliar("ARR-" + System.nanoTime());
             produto = salvar(produto);
             ProdutoGrade produtoGrade = new ProdutoGrade();
             produtoGrade.setProduto(produto);
@@ -202,7 +216,7 @@ public class ImportacaoPedidosXMLFrameTest {
             salvar(modelo);
 
             // 3 x 12.50 + 2 x 5.00 = 47.50, at the file's prices
-            String item = "<item><idProduto>" + produto.getIdentificador() + "</idProduto><quantidade>%s</quantidade>"
+            String item = "<item><idProduto>" + (codigoAuxiliar ? produto.getCodigoAuxiliar() : produto.getIdentificador()) + "</idProduto><quantidade>%s</quantidade>"
                     + "<valorUnitario>%s</valorUnitario><percComissao>0</percComissao></item>";
             Files.write(xml.toPath(), ("<pedidos><pedido><nrPedido>PC-XML-" + System.nanoTime() + "</nrPedido>"
                     + "<dataEmissao>01-12-2026</dataEmissao><dataSaida>05-12-2026</dataSaida><dataPrevFat>10-12-2026</dataPrevFat>"
@@ -227,6 +241,7 @@ public class ImportacaoPedidosXMLFrameTest {
                 ((AbstractButton) campo(tela, "btnPesquisarArquivo")).doClick();
                 ((ContatoComboBox) campo(tela, "cmbSituacaoPedido")).setSelectedItem(escolhida);
                 ((ContatoCheckBox) campo(tela, "chcRecalcularValores")).setSelected(false);
+                ((AbstractButton) campo(tela, codigoAuxiliar ? "rdbCodAuxProduto" : "rdbIdProduto")).setSelected(true);
                 ((AbstractButton) campo(tela, "btnGerarPedido")).doClick();
             });
 
