@@ -225,6 +225,55 @@ public class ComunicadoProducaoFrameTest {
     }
 
     /**
+     * "Adicionar grades" on a notice's item of a single-lot product lists the product's grade
+     * chosen in the grades' finder, with the product's single lot.
+     */
+    @Test
+    public void gradesAdicionadasComOLoteUnico() throws Exception {
+        Produto unico = new Produto();
+        unico.setNome("PRODUTO LOTE UNICO " + System.nanoTime());
+        unico.setLoteUnico((short) 1);
+        unico.setAtivo((short) 1);
+        unico.setEntradaSaida(1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(unico);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(gradeCor.getCor());
+        grade.setAtivo((short) 1);
+        LoteFabricacao loteUnico = new LoteFabricacao();
+        loteUnico.setLoteFabricacao("UNICO");
+        loteUnico.setProduto(unico);
+        loteUnico.setUnico((short) 1);
+        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(salvar(unico), salvar(pg), salvar(grade), salvar(loteUnico)));
+        try {
+            ComunicadoProducaoFrame tela = abrir(ComunicadoProducaoFrame.class);
+            clicar("Novo [Alt + 1]");
+            ItemComunicadoProducaoFrame item = campo(tela, "pnlItemNota");
+            ContatoTable grades = campo(item, "tblGradeItem");
+            naEdt(() -> {
+                ((ContatoToolbarItens) campo(item, "toolbarItensBasicButtons1")).getBtnNew().doClick();
+                SearchEntityFrame pnlProduto = campo(item, "pnlProduto");
+                pnlProduto.getTxtIdentificadorCodigo().setText(String.valueOf(unico.getIdentificador()));
+                pnlProduto.searchEntityId();
+                grades.clear();
+            });
+            TelasTeste.escolherNoFinder(GradeCor.class, "identificador", grade.getIdentificador());
+            naEdt(() -> ((javax.swing.AbstractButton) campo(item, "btnSearchGrades")).doClick());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+            com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao g = (com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao) grades.getObjects().get(0);
+            assertEquals(grade, g.getGradeCor());
+            assertEquals(loteUnico, g.getLoteFabricacao());
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                new CoreBaseDAO().delete(criados.get(i));
+            }
+        }
+    }
+
+    /**
      * The notice's option that brings the sealed packs closed on a day, asked of the service as
      * the option asks it: the packs of one grade and lot become one notice item of own production
      * (type 3) with one grade line of their summed quantity; an open pack stays out. The company
