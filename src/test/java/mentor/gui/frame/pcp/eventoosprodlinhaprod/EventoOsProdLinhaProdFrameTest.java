@@ -249,6 +249,47 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
+     * The sub-OS chosen in the event's search: a closed one is refused ("OS já fechada."), the
+     * open one is shown with its OS code, number and description.
+     */
+    @Test
+    public void subOsEscolhidaNaPesquisaSoAberta() throws Exception {
+        SubdivisaoOSProdLinhaProd fechada = new SubdivisaoOSProdLinhaProd();
+        fechada.setOrdemServicoProdLinhaProd(os);
+        fechada.setNrOrdem((short) 2);
+        fechada.setDescricao("SUB-OS FECHADA");
+        fechada.setDataFechamento(new Date());
+        salvar(fechada);
+        SubdivisaoOSProdLinhaProd aberta = new SubdivisaoOSProdLinhaProd();
+        aberta.setOrdemServicoProdLinhaProd(os);
+        aberta.setNrOrdem((short) 3);
+        aberta.setDescricao("SUB-OS ABERTA");
+        aberta.setGradeCor(sub.getGradeCor());
+        aberta.setRoteiroProducao(sub.getRoteiroProducao());
+        aberta.setQuantidadePrevista(10.0);
+        aberta.setCentroCusto(sub.getCentroCusto());
+        salvar(aberta);
+        try {
+            EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+            clicar("Novo [Alt + 1]");
+            javax.swing.text.JTextComponent descricao = campo(tela, "txtDescricaoOrdemServicoProducao");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.escolherNoFinder(SubdivisaoOSProdLinhaProd.class, "identificador", fechada.getIdentificador());
+            naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnPesquisarOrdemProducao")).doClick());
+            assertEquals(java.util.Arrays.asList("OS já fechada."), TelasTeste.MENSAGENS);
+            assertEquals("", descricao.getText());
+            TelasTeste.escolherNoFinder(SubdivisaoOSProdLinhaProd.class, "identificador", aberta.getIdentificador());
+            naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnPesquisarOrdemProducao")).doClick());
+            assertEquals(TelasTeste.MENSAGENS.toString(), "SUB-OS ABERTA", descricao.getText());
+            assertEquals(os.getCodigo(), ((ContatoLongTextField) campo(tela, "txtCodOS")).getLong());
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            new CoreBaseDAO().delete(aberta);
+            new CoreBaseDAO().delete(fechada);
+        }
+    }
+
+    /**
      * The production events reader of a company that asks who works first: an unknown
      * registration typed is refused and the reader still asks for the worker; the registration of
      * an active employee of the company puts him on the event, and the reader asks for the OS.
