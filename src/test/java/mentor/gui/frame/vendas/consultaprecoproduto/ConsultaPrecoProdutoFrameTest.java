@@ -251,4 +251,92 @@ public class ConsultaPrecoProdutoFrameTest {
             MEUS.add(o);
         }
     }
+
+    /**
+     * The customer's price enquiry (its own menu screen): the product chosen prices each payment
+     * condition by the client's table, 2 units of its grade at 50.00 make 100.00, and the row
+     * takes the nature's fiscal model with its net value after the taxes. Its similar product,
+     * shown and loaded, is priced by the first condition at its table's 30.00: 60.00 net, with no
+     * stock.
+     */
+    @Test
+    public void consultaPersonalizadaPrecificaAsCondicoes() throws Exception {
+        MENSAGENS.clear();
+        // the screen's payment conditions are those of the report group
+        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond daCondicao = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond();
+        daCondicao.setCondicoesPagamento(CADASTROS.condicao);
+        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel grupo = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel();
+        grupo.setCondicoesPagamento(new ArrayList<>(java.util.Arrays.asList(daCondicao)));
+        Produto similar = new Produto();
+        similar.setNome("Mesa similar");
+        similar.setAtivo((short) 1);
+        com.touchcomp.basementor.model.vo.ProdutosSimilares similares = new com.touchcomp.basementor.model.vo.ProdutosSimilares();
+        similares.setItens(new ArrayList<>());
+        for (Produto p : new Produto[]{produto, similar}) {
+            com.touchcomp.basementor.model.vo.ProdutosSimilaresItens i = new com.touchcomp.basementor.model.vo.ProdutosSimilaresItens();
+            i.setProduto(p);
+            similares.getItens().add(i);
+        }
+        TabelaPrecoBaseProduto linhaSimilar = new TabelaPrecoBaseProduto();
+        linhaSimilar.setProduto(similar);
+        linhaSimilar.setAtivo((short) 1);
+        linhaSimilar.setValorVenda(30.0);
+        com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento modeloSimilar = new com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento();
+        modeloSimilar.setProduto(similar);
+        modeloSimilar.setAtivo((short) 1);
+        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(grupo, similar, similares, linhaSimilar, modeloSimilar));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            linhaSimilar.setTabelaPrecoBase((TabelaPrecoBase) s.createQuery("select l.tabelaPrecoBase from TabelaPrecoBaseProduto l where l.produto = :p").setParameter("p", produto).uniqueResult());
+            modeloSimilar.setModeloFiscalProduto((com.touchcomp.basementor.model.vo.ModeloFiscalProduto) s.createQuery("select m.modeloFiscalProduto from ProdutoModeloFaturamento m where m.produto = :p")
+                    .setParameter("p", produto).uniqueResult());
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+        mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            SearchEntityFrame cliente = campo(tela, "pnlCliente");
+            cliente.setAndShowCurrentObject(unidade);
+            tela.objectFindChanged(unidade, cliente);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            tela.objectFindChanged(produto, pnlProduto);
+        });
+        TelasTeste.esperarTarefas(tela.getClass());
+        naEdt(() -> ((ContatoTable) campo(tela, "tblGradeItem")).getModel().setValueAt(2.0, 0, 4));
+        HashMap linha = null;
+        for (Object o : tela.getTblCondicoesPagamento().getObjects()) {
+            if (CADASTROS.condicao.equals(((HashMap) o).get("condicoesPagamento"))) {
+                linha = (HashMap) o;
+            }
+        }
+        assertNotNull(MENSAGENS.toString(), linha);
+        assertEquals(MENSAGENS.toString(), 50.0, (Double) linha.get("vlrUnitario"), 0.001);
+        assertEquals(100.0, (Double) linha.get("valorTotal"), 0.001);
+        assertEquals(CADASTROS.condicao + " " + linha, 100.0, (Double) linha.get("valorLiquido"), 0.001);
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnExibirProdutosSimilares")).doClick());
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnCarregarProdutosSimilares")).doClick());
+        TelasTeste.esperarTarefas(tela.getClass());
+        List<HashMap> carregados = ((ContatoTable) campo(tela, "tblProdutosSimilares")).getObjects();
+        assertEquals(MENSAGENS.toString(), 1, carregados.size());
+        assertEquals(similar, carregados.get(0).get("produto"));
+        assertEquals(30.0, (Double) carregados.get(0).get("vlrUnitario"), 0.001);
+        assertEquals(60.0, (Double) carregados.get(0).get("valorLiquido"), 0.001);
+        assertEquals(0.0, (Double) carregados.get(0).get("saldoEstoque"), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                // the model's product line goes by its own query: the model still holds it
+                s.createQuery("delete from ProdutoModeloFaturamento m where m.produto = :p").setParameter("p", similar).executeUpdate();
+                for (int i = criados.size() - 2; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
 }
