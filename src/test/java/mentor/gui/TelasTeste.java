@@ -28,7 +28,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -65,11 +67,16 @@ import org.hibernate.Session;
 /**
  * What the GUI tests share: the seeded login, screens opened from the main window's menu, and the
  * dialogs that would block the event thread, each recorded and answered (message and question
- * dialogs with their first option, others by the first handler a test gave for their class).
+ * dialogs with their first option, free-text prompts with the TEXTOS queued, others by the first
+ * handler a test gave for their class).
  */
 public class TelasTeste {
 
     public static final List<String> MENSAGENS = Collections.synchronizedList(new ArrayList<String>());
+    /**
+     * The texts typed, in order, in the free-text prompts that come next (none left: answered with no text).
+     */
+    public static final Queue<String> TEXTOS = new ConcurrentLinkedQueue<String>();
     private static final Map<Class<?>, Consumer<Window>> RESPOSTAS = new LinkedHashMap<Class<?>, Consumer<Window>>();
     private static boolean ouvindo;
 
@@ -198,6 +205,8 @@ public class TelasTeste {
             // A choice among values is answered with the one it offers first.
             if (pane.getWantsInput() && pane.getSelectionValues() != null) {
                 pane.setInputValue(pane.getInitialSelectionValue());
+            } else if (pane.getWantsInput() && !TEXTOS.isEmpty()) {
+                pane.setInputValue(TEXTOS.poll());
             }
             pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));
             return;

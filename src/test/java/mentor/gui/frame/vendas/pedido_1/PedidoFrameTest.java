@@ -1108,6 +1108,30 @@ public class PedidoFrameTest {
     }
 
     /**
+     * "Atualizar Observação" on the order shown: the text typed in its prompt becomes the order's
+     * observation, saved at once.
+     */
+    @Test
+    public void observacaoAtualizadaDoPromptESalva() throws Exception {
+        Pedido pedido = pedidoGravado(1.0, 10.0, p -> p.setObservacao("Entregar pela manhã"));
+        try {
+            MENSAGENS.clear();
+            TelasTeste.TEXTOS.add("Entregar à tarde");
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(2));
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Dados atualizados com sucesso."));
+            assertEquals("Entregar à tarde", lerPedido(pedido.getIdentificador()).getObservacao());
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
      * "Recalcular Comissao Representante" for the order chosen in the finder: its item sold at
      * 10.00, within the table's range of 5.00 to 15.00 that pays 7 %, takes 7 % in place of its
      * 5 %, and the order is saved so.
