@@ -13,6 +13,7 @@ import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "importacao_bi")
@@ -25,8 +26,10 @@ public class ImportacaoBi implements Serializable {
 
     private Short inativo;
 
+    // Activating or deactivating an import saves its repositories' new state with it.
     @ManyToMany
     @JoinTable(name = "importacao_bi_repositorios", joinColumns = @JoinColumn(name = "id_importacao_bi"), inverseJoinColumns = @JoinColumn(name = "id_repositorio_bi"))
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<RepositorioBi> repositorios;
 
     private String descricao;

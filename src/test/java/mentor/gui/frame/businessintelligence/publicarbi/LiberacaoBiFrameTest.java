@@ -194,6 +194,66 @@ public class LiberacaoBiFrameTest {
         }
     }
 
+    /**
+     * "Inativar Importação" with a reason of less than 10 letters typed saves nothing; with one of
+     * 10 or more, the import and its repository are saved inactive and its version keeps the reason.
+     */
+    @Test
+    public void manutencaoInativaAImportacaoComOMotivoDigitado() throws Exception {
+        manutencao((painel, importacao) -> {
+            try {
+                for (String motivo : new String[]{"Antiga", "Substituída pela nova"}) {
+                    TelasTeste.TEXTOS.add(motivo);
+                    MENSAGENS.clear();
+                    naEdt(() -> {
+                        ((ContatoTable) campo(painel, "tblImportacoes")).setRowSelectionInterval(0, 0);
+                        ((AbstractButton) campo(painel, "btnInativarImportacao")).doClick();
+                    });
+                    ImportacaoBi lida = CoreBdUtil.getInstance().executeWork(s -> {
+                        s.clear();
+                        ImportacaoBi i = s.get(ImportacaoBi.class, importacao.getIdentificador());
+                        i.getRepositorios().get(0).getVersaosRepositorioBI().size();
+                        return i;
+                    });
+                    RepositorioBi repositorio = lida.getRepositorios().get(0);
+                    if (motivo.length() < 10) {
+                        assertEquals("[Informe o motivo., Informe o motivo.]", MENSAGENS.toString());
+                        assertEquals(Short.valueOf((short) 0), lida.getInativo());
+                    } else {
+                        assertEquals(Short.valueOf((short) 1), lida.getInativo());
+                        assertEquals(Short.valueOf((short) 1), repositorio.getInativo());
+                        assertEquals(motivo, repositorio.getVersaosRepositorioBI().get(0).getMotivoInativo());
+                    }
+                }
+            } finally {
+                TelasTeste.TEXTOS.clear();
+            }
+        });
+    }
+
+    /**
+     * "Inativar Versão" saves the version chosen inactive, with the reason typed and the user.
+     */
+    @Test
+    public void manutencaoInativaAVersaoComOMotivoDigitado() throws Exception {
+        manutencao((painel, importacao) -> {
+            try {
+                TelasTeste.TEXTOS.add("Consulta com erro no total");
+                naEdt(() -> {
+                    ((ContatoTable) campo(painel, "tblImportacoes")).setRowSelectionInterval(0, 0);
+                    ((ContatoTable) campo(painel, "tblRepositorios")).setRowSelectionInterval(0, 0);
+                    ((ContatoTable) campo(painel, "tblVersoes")).setRowSelectionInterval(0, 0);
+                    ((AbstractButton) campo(painel, "btnInativarVersao")).doClick();
+                });
+                Object[] lida = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select v.inativo, v.motivoInativo, v.usuarioLiberacao"
+                        + " from VersaoRepositorioBI v where v.repositorioBI = :r").setParameter("r", importacao.getRepositorios().get(0)).uniqueResult());
+                assertEquals(Arrays.asList((short) 1, "Consulta com erro no total", StaticObjects.getUsuario()), Arrays.asList(lida));
+            } finally {
+                TelasTeste.TEXTOS.clear();
+            }
+        });
+    }
+
     private interface Manutencao {
 
         void run(PainelManutencaoBIFrame painel, ImportacaoBi importacao) throws Exception;
