@@ -67,4 +67,31 @@ public class IndiceGerencialFrameTest {
         });
         assertEquals("[MARGEM, 1.0 RECEITA @3100@, 2.0 DOBRO @linha_1@ * 2]", lidas.toString());
     }
+
+    /**
+     * "Variável" puts the variable named in its prompt, between its marks, where the cursor
+     * stands in the line's expression.
+     */
+    @Test
+    public void variavelDigitadaEntraNaExpressao() throws Exception {
+        TelasTeste.entrar();
+        IndiceGerencialFrame tela = abrir(IndiceGerencialFrame.class);
+        ContatoTable linhas = campo(tela, "tblLinhas");
+        JTextComponent formula = campo(campo(tela, "pnlExpressao"), "txtFormula");
+        TelasTeste.TEXTOS.add("meta");
+        try {
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((AbstractButton) campo(tela, "btnNovaLinha")).doClick();
+                linhas.setRowSelectionInterval(0, 0);
+                formula.setText("@3100@ / ");
+                formula.setCaretPosition(formula.getText().length());
+                ((AbstractButton) campo(campo(tela, "pnlExpressao"), "btnVariavel")).doClick();
+            });
+            assertEquals("@3100@ / @var_meta@", formula.getText());
+            assertEquals("@3100@ / @var_meta@", ((LinhasIndiceGerencial) linhas.getObjects().get(0)).getExpressao());
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
+    }
 }
