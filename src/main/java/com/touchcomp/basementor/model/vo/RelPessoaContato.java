@@ -18,6 +18,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "rel_pessoa_contato")
@@ -81,8 +82,10 @@ public class RelPessoaContato implements Serializable {
     @JoinColumn(name = "id_nodo")
     private Nodo nodo;
 
+    // The handling of the rating, typed on the contact's screen, is saved with the contact.
     @ManyToOne
     @JoinColumn(name = "id_nota_atendimento")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LocalTicketAtendNotaTouch notaAtendimento;
 
     private Long nrProtocolo;

@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.CanalAtendimento;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.LocalTicketAtendNotaTouch;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
 import com.touchcomp.basementor.model.vo.PerguntasRespostas;
@@ -407,8 +408,9 @@ public class RelPessoaContatoFrameTest {
         }
     }
     /**
-     * "Gerar Perguntas e Respostas" on a finished question: the question saved with the
-     * contact's technical description as its problem, its solution and its node.
+     * "Gerar Perguntas e Respostas" on a finished question: the question saved with the key words
+     * and the summary typed in its prompts, the contact's technical description as its problem,
+     * its solution and its node.
      */
     @Test
     public void duvidaFinalizadaViraPerguntaEResposta() throws Exception {
@@ -423,6 +425,7 @@ public class RelPessoaContatoFrameTest {
         rel.setNodo(nodo);
         CoreBdUtil.getInstance().executeWork(s -> s.save(rel));
         MENSAGENS.clear();
+        TelasTeste.TEXTOS.addAll(Arrays.asList("certificado;emissao", "Certificado vencido"));
         try {
             naEdt(() -> {
                 tela.setCurrentObject(rel);
@@ -433,6 +436,8 @@ public class RelPessoaContatoFrameTest {
             Long id = Long.valueOf(msg.substring(msg.lastIndexOf(' ') + 1));
             CoreBdUtil.getInstance().executeWork(s -> {
                 PerguntasRespostas p = (PerguntasRespostas) s.get(PerguntasRespostas.class, id);
+                assertEquals("certificado;emissao", p.getPalavrasChave());
+                assertEquals("Certificado vencido", p.getDescricao());
                 assertEquals("Certificado vencido na emissao", p.getProblema());
                 assertEquals("Renovar o certificado", p.getSolucao());
                 assertEquals(Arrays.asList(nodo), s.createQuery("select n from PerguntasRespostas p join p.nodos n where p.identificador = :id").setParameter("id", id).list());
@@ -440,8 +445,70 @@ public class RelPessoaContatoFrameTest {
                 return null;
             });
         } finally {
+            TelasTeste.TEXTOS.clear();
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(rel));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Pesquisar por protocolo" shows the contact of the protocol typed; one no contact has is
+     * said so.
+     */
+    @Test
+    public void protocoloDigitadoMostraOAtendimento() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("4711", "947110"));
+        try {
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertEquals(registros[7], tela.getCurrentObject());
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Nenhum registro encontrado com este protocolo."));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
+    }
+
+    /**
+     * "Tratativa Nota" on a contact with a rating: the handling typed, confirmed, is saved in the
+     * rating with the user and its handled flag.
+     */
+    @Test
+    public void tratativaDigitadaSalvaNaNota() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        LocalTicketAtendNotaTouch nota = new LocalTicketAtendNotaTouch();
+        nota.setNotaAtendimento(2.0);
+        nota.setTratativaNota("Sem retorno");
+        RelPessoaContato rel = new RelPessoaContato();
+        rel.setEmpresa(StaticObjects.getLogedEmpresa());
+        rel.setProcedenciaSolicitacaoContato((ProcedenciaSolicitacaoContato) registros[6]);
+        rel.setNotaAtendimento(nota);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(nota);
+            return s.save(rel);
+        });
+        TelasTeste.TEXTOS.add("Cliente orientado por telefone");
+        MENSAGENS.clear();
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(CoreBdUtil.getInstance().executeWork(s -> {
+                    s.clear();
+                    return s.get(RelPessoaContato.class, rel.getIdentificador());
+                }));
+                tela.processOption(OptionMenu.newInstance().setIdOption(6));
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Atendimento atualizado."));
+            Object[] lida = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select n.tratativaNota, n.flagTratativaNota, n.usuario"
+                    + " from LocalTicketAtendNotaTouch n where n.identificador = :id").setParameter("id", nota.getIdentificador()).uniqueResult());
+            assertEquals(Arrays.asList("Cliente orientado por telefone", (short) 1, StaticObjects.getUsuario()), Arrays.asList(lida));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(rel));
+                s.delete(s.merge(nota));
                 return null;
             });
         }
