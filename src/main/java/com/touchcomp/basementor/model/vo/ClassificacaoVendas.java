@@ -22,6 +22,9 @@ public class ClassificacaoVendas implements Serializable {
 
     private String descricao;
 
+    // The lists of classifications offered (billing options, sales) take only the active ones.
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
