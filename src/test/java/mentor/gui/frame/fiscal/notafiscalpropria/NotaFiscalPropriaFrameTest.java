@@ -190,6 +190,53 @@ public class NotaFiscalPropriaFrameTest {
         assertTrue(tela.getCmbNaturezaOperacao().getItemCount() > 0);
     }
 
+    /**
+     * "Adicionar" of a new note's authorised XML downloads adds the CPF typed, kept in digits only;
+     * an invalid one is refused and adds nothing.
+     */
+    @Test
+    public void autorizadoDoXmlComOCpfDigitado() throws Exception {
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        VersaoNFe versao = new VersaoNFe();
+        versao.setCodigo("4.00");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, versao);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            return s.save(periodo);
+        });
+        StaticObjects.clear();
+        StaticObjects.getOpcoesFaturamento().setVersaoNFe(versao);
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("111.444.777-30", "111.444.777-35"));
+        javax.swing.JComponent barra = mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar();
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(barra, "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(outra, "btnAdicionarAutXML")).doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(outra, "btnAdicionarAutXML")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Informe o CPF/CNPJ válidos"));
+            List<com.touchcomp.basementor.model.vo.NFeAutDownloadXML> autorizados = ((contato.swing.ContatoList) TelasTeste.campo(outra, "listDownXML")).getObjects();
+            assertEquals(1, autorizados.size());
+            assertEquals("11144477735", TelasTeste.campo(autorizados.get(0), "cnpjCPF"));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            TelasTeste.naEdt(() -> TelasTeste.botao(barra, "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(periodo));
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
     private static void sair(java.awt.Component c) {
         for (java.awt.event.FocusListener l : c.getFocusListeners()) {
             l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));

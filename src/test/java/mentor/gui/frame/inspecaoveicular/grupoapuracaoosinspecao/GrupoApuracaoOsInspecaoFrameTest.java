@@ -3,6 +3,7 @@ package mentor.gui.frame.inspecaoveicular.grupoapuracaoosinspecao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -22,6 +23,7 @@ import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.LoteRps;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.Titulo;
 
@@ -39,6 +41,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.grupoapuracaoosinspecao.ServiceGrupoApuracaoOsInspecao;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.tools.DateUtil;
 import mentorcore.service.CoreRequestContext;
 
@@ -130,6 +133,50 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), lote);
         assertEquals(StaticObjects.getLogedEmpresa(), lote.getEmpresa());
         assertEquals(rps.getEnderecoWebServ(), lote.getEnderecoWebNFse());
+    }
+
+    /**
+     * With the inspection options asking the RPS number by hand, confirming the group takes the
+     * number typed: one not all digits is refused, a new one is the RPS's NFS-e number.
+     */
+    @Test
+    public void rpsComONumeroNFSeDigitado() throws Exception {
+        dados();
+        OpcoesInspecaoVeicular opcoes = new OpcoesInspecaoVeicular();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setInformarNumRPSManual((short) 1);
+        java.lang.reflect.Field estatica = StaticObjects.class.getDeclaredField("opcoesInspecaoVeicular");
+        estatica.setAccessible(true);
+        Object anterior = estatica.get(null);
+        GrupoApuracaoOSInspecao g = new GrupoApuracaoOSInspecao();
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataEmissao(new Date());
+        g.setOrdemServicoInspecao(new ArrayList<>());
+        g.setServicoRPS(servico);
+        g.setTomadorPrestadorRps(tomador);
+        g.setValorTotal(400.0);
+        g.setGerarTitulosRps((short) 0);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("98A65", "987654"));
+        try {
+            estatica.set(null, opcoes);
+            GrupoApuracaoOsInspecaoFrame tela = TelasTeste.abrir(GrupoApuracaoOsInspecaoFrame.class);
+            try {
+                TelasTeste.naEdt(() -> {
+                    tela.setCurrentObject(g);
+                    tela.confirmAction();
+                });
+                fail("Aceito um número com letra");
+            } catch (ExceptionService ex) {
+                assertEquals("Informe apenas numeros!", ex.getMessage());
+            }
+            TelasTeste.naEdt(() -> tela.confirmAction());
+            GrupoApuracaoOSInspecao salvo = (GrupoApuracaoOSInspecao) tela.getCurrentObject();
+            GRUPOS.add(salvo.getIdentificador());
+            assertEquals(Long.valueOf(987654L), salvo.getRps().getNumeroNFse());
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            estatica.set(null, anterior);
+        }
     }
 
     /**
