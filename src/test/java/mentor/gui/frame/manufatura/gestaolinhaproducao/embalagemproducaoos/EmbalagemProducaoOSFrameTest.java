@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
@@ -248,6 +249,51 @@ public class EmbalagemProducaoOSFrameTest {
             oferecidos.add(tipos.getItemAt(i));
         }
         assertTrue(TelasTeste.MENSAGENS.toString(), oferecidos.contains(tipo));
+    }
+
+    /**
+     * "Pesquisar por etiqueta" shows the packaging whose item has the product label of the id
+     * typed; a text that is no number is refused.
+     */
+    @Test
+    public void embalagemDaEtiquetaDigitada() throws Exception {
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA DA ETIQUETA");
+        caixa.setPeso(0.5);
+        caixa.setVolume(10.0);
+        salvar(caixa);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO ETIQUETADO " + System.nanoTime());
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(produto));
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(salvar(pg));
+        EmbalagemProducaoOS embalagem = new EmbalagemProducaoOS();
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setEmbalagem(caixa);
+        embalagem.setDataAbertura(new Date());
+        ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
+        item.setEmbalagemProducaoOS(embalagem);
+        item.setGradeCor(salvar(gc));
+        item.setQuantidade(3.0);
+        embalagem.setItemEmbalagemProducaoOS(new ArrayList<>(Arrays.asList(item)));
+        embalagem = salvar(embalagem);
+        EtiqItemProdutoEmbalagem etiqueta = new EtiqItemProdutoEmbalagem();
+        etiqueta.setItemEmbalagemProducaoOS(embalagem.getItemEmbalagemProducaoOS().get(0));
+        etiqueta = salvar(etiqueta);
+        EmbalagemProducaoOSFrame tela = abrir(EmbalagemProducaoOSFrame.class);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("E" + etiqueta.getIdentificador(), etiqueta.getIdentificador().toString()));
+        try {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.processOption(OptionMenu.newInstance().setIdOption(4));
+                tela.processOption(OptionMenu.newInstance().setIdOption(4));
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valor inválido."));
+            assertEquals(embalagem, tela.getCurrentObject());
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
     }
 
     private static double saldo(Produto produto, GradeCor gc, CentroEstoque centro) throws Exception {
