@@ -251,7 +251,7 @@ public class FechamentoPeriodoFrameTest {
     /**
      * A closing with no CNAB remittance deleted from the screen, as its toolbar's delete does: the
      * closing is gone and the log of the deletion names the calculation's openings in order, by
-     * the user logged in.
+     * the user logged in, with the reason typed.
      */
     @Test
     public void exclusaoDoFechamentoDeixaLogComAsAberturas() throws Exception {
@@ -278,16 +278,22 @@ public class FechamentoPeriodoFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> s.save(fechamento));
 
         FechamentoPeriodoFrame tela = abrir(FechamentoPeriodoFrame.class);
-        naEdt(() -> {
-            tela.setCurrentObject(fechamento);
-            tela.deleteAction();
-        });
+        TelasTeste.TEXTOS.add("Folha calculada em dobro");
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(fechamento);
+                tela.deleteAction();
+            });
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
         String descricao = aberturas.get(0).getAberturaPeriodo().getIdentificador() + ", " + aberturas.get(1).getAberturaPeriodo().getIdentificador();
         CoreBdUtil.getInstance().executeWork(s -> {
             assertNull(s.get(FechamentoPeriodo.class, fechamento.getIdentificador()));
-            List<Object[]> logs = s.createQuery("select l, l.usuario.identificador from LogExclusaoFechamentoPeriodo l where l.descricaoAberturas = :d").setParameter("d", descricao).list();
+            List<Object[]> logs = s.createQuery("select l, l.usuario.identificador, l.motivo from LogExclusaoFechamentoPeriodo l where l.descricaoAberturas = :d").setParameter("d", descricao).list();
             assertEquals(1, logs.size());
             assertEquals(StaticObjects.getUsuario().getIdentificador(), logs.get(0)[1]);
+            assertEquals("Folha calculada em dobro", logs.get(0)[2]);
             s.delete(logs.get(0)[0]);
             return null;
         });
