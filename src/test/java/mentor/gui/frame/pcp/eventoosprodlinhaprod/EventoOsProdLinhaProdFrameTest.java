@@ -893,6 +893,46 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
+     * "Pesquisar ID Requisição" and "Pesquisar ID Comunicado" show the event of the requisition,
+     * or of the production notice, whose id is typed.
+     */
+    @Test
+    public void eventoDaRequisicaoEDoComunicadoDigitados() throws Exception {
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        comunicado.setItemComunicadoProducao(new ArrayList<>());
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setEmpresa(StaticObjects.getLogedEmpresa());
+        evento.setSubdivisaoOSProd(sub);
+        evento.setFaseProdutiva(fase);
+        evento.setTipoEvento(tipoEvento);
+        evento.setComunicadoProducao(salvar(comunicado));
+        EventoOsProducaoLinhaProd salvo = salvar(evento);
+        comunicado.setEventoOsProducao(salvo);
+        salvar(comunicado);
+        com.touchcomp.basementor.model.vo.Requisicao requisicao = new com.touchcomp.basementor.model.vo.Requisicao();
+        requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        requisicao.setEventoOsProducaoLinhaProd(salvo);
+        salvar(requisicao);
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        TelasTeste.TEXTOS.addAll(Arrays.asList(requisicao.getIdentificador().toString(), comunicado.getIdentificador().toString()));
+        try {
+            for (int opcao = 1; opcao <= 2; opcao++) {
+                int escolhida = opcao;
+                naEdt(() -> {
+                    tela.setCurrentObject(null);
+                    tela.processOption(OptionMenu.newInstance().setIdOption(escolhida));
+                });
+                assertEquals(TelasTeste.MENSAGENS.toString(), salvo, tela.getCurrentObject());
+            }
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            new CoreBaseDAO().delete(requisicao);
+            apagar(salvo);
+        }
+    }
+
+    /**
      * The event goes, with its notice, before the records they use.
      */
     private static void apagar(EventoOsProducaoLinhaProd salvo) throws Exception {
