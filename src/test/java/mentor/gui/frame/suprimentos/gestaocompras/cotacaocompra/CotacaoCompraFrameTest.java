@@ -500,6 +500,60 @@ public class CotacaoCompraFrameTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(cotacao, emCotacao)), new java.util.HashSet<>(tabela.getObjects()));
     }
     /**
+     * A quotation saved in a situation that asks an observation keeps, in the log of the change,
+     * the situation it left and the observation typed.
+     */
+    @Test
+    public void mudancaDeSituacaoLogadaComAObservacaoDigitada() throws Exception {
+        SituacaoCotacaoCompra aprovacao = new SituacaoCotacaoCompra();
+        aprovacao.setDescricao("Em aprovação");
+        aprovacao.setAtivo((short) 1);
+        aprovacao.setInserirObservacao((short) 1);
+        aprovacao.setLiberarGeracaoOC(0);
+        SituacaoCotacaoCompraGrupo grupo = new SituacaoCotacaoCompraGrupo();
+        grupo.setSituacaoCotacaoCompra(aprovacao);
+        grupo.setGrupo(StaticObjects.getUsuario().getGrupo());
+        grupo.setPermitirEdicao((short) 1);
+        aprovacao.setGrupoUsuarios(new ArrayList<>(Arrays.asList(grupo)));
+        CotacaoCompra minha = CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(aprovacao);
+            s.save(grupo);
+            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
+            CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
+            c.setSituacaoCotacaoCompraAnt(aberta);
+            s.save(c);
+            return c;
+        });
+        TelasTeste.TEXTOS.add("Aguardando o fornecedor");
+        try {
+            CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+            naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(daTela)));
+                tela.first();
+            });
+            clicar("Editar [Alt + 2]");
+            naEdt(() -> ((javax.swing.JComboBox) campo(tela, "cmbSituacaoCotacao")).setSelectedItem(aprovacao));
+            clicar("Salvar [Alt + 3]");
+            List<Object[]> logs = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select l.situacaoAtual, l.situacaoAnterior, l.observacaoUsuario"
+                    + " from LogCotacaoCompra l where l.cotacaoCompra.identificador = :id").setParameter("id", minha.getIdentificador()).list());
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, logs.size());
+            assertEquals(Arrays.asList(aprovacao, aberta, "Aguardando o fornecedor"), Arrays.asList(logs.get(0)));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                s.delete(s.get(CotacaoCompra.class, minha.getIdentificador()));
+                s.flush();
+                s.delete(s.get(SituacaoCotacaoCompraGrupo.class, grupo.getIdentificador()));
+                s.delete(s.get(SituacaoCotacaoCompra.class, aprovacao.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
      * "Pre Visualizar OC" shows the order of the supplier chosen, 10 units at 4.00, in the order
      * editing window, and writes none.
      */
