@@ -234,6 +234,39 @@ public class GeracaoFaturamentoFrameTest {
     }
 
     /**
+     * "Pesquisar por nr. Fatura." shows the invoicing of the invoice whose number is typed, with
+     * its total.
+     */
+    @Test
+    public void geracaoDaFaturaDigitada() throws Exception {
+        GeracaoFaturamento geracao = new GeracaoFaturamento();
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setDataCadastro(new Date());
+        TipoOperacaoGeracaoFaturamento tipo = new TipoOperacaoGeracaoFaturamento();
+        tipo.setGeracaoFaturamento(geracao);
+        FaturaCte fatura = new FaturaCte();
+        fatura.setVlrFatura(150.0);
+        fatura.setValorReceber(150.0);
+        fatura.setTipoOperacaoGeracaoFatur(tipo);
+        tipo.setFaturaCte(new ArrayList<>(Arrays.asList(fatura)));
+        geracao.setTipoOperacaoGeracaoFatur(new ArrayList<>(Arrays.asList(tipo)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(geracao));
+        TelasTeste.TEXTOS.add(fatura.getIdentificador().toString());
+        try {
+            GeracaoFaturamentoFrame tela = TelasTeste.abrir(GeracaoFaturamentoFrame.class);
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertEquals(TelasTeste.MENSAGENS.toString(), geracao, tela.getCurrentObject());
+            assertEquals(150.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotalFaturas")).getDouble(), 0.001);
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(GeracaoFaturamento.class, geracao.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
      * Editing an invoicing is refused, naming the title, once a title of one of its faturas has a
      * settlement.
      */
