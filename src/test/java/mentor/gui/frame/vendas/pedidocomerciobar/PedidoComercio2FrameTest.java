@@ -196,6 +196,62 @@ public class PedidoComercio2FrameTest {
     }
 
     /**
+     * Cancelling the item chosen without a reason is refused; with the reason typed the item is
+     * saved cancelled with it and the user, and the order's total leaves it out (3 x 4.50 = 13.50).
+     */
+    @Test
+    public void itemCanceladoComOMotivoDigitado() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE CANCELAMENTO");
+        salvar(cliente);
+        Produto cafe = new Produto();
+        cafe.setNome("CAFE " + System.nanoTime());
+        salvar(cafe);
+        Representante representante = new Representante();
+        representante.setPessoa(StaticObjects.getUsuario().getPessoa());
+        salvar(representante);
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        StaticObjects.getOpcoesPedidoComercio().setGrupoCancelaItemPed(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
+        entrarComoAdmin();
+        ContatoTable itens = campo(tela, "tblItensPedido");
+        TelasTeste.naEdt(() -> {
+            tela.setCliente(cliente);
+            itens.addRow(item(cafe, 3.0, 4.5, (short) 0));
+            itens.addRow(item(cafe, 2.0, 2.25, (short) 0));
+        });
+        // The items as the screen keeps them once typed, with their totals.
+        executar(tela, "salvarPedido");
+        TelasTeste.TEXTOS.addAll(Arrays.asList(" ", "Cliente desistiu"));
+        try {
+            TelasTeste.MENSAGENS.clear();
+            for (int i = 0; i < 2; i++) {
+                TelasTeste.naEdt(() -> itens.setRowSelectionInterval(1, 1));
+                executar(tela, "deletarItem");
+            }
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Motivo de cancelamento é obrigatório."));
+            Session s = CoreBdUtil.getInstance().getSession();
+            s.clear();
+            PedidoComercio lido = (PedidoComercio) s.createQuery("from PedidoComercio p where p.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).uniqueResult();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), lido);
+            assertEquals(13.5, lido.getValorTotal(), 0.001);
+            assertEquals(Arrays.asList(Arrays.asList((short) 1, "Cliente desistiu", StaticObjects.getUsuario().getIdentificador())),
+                    s.createQuery("select i.itemCancelado, i.motivoCancelamento, i.usuarioCancelamento.identificador from ItemPedidoComercio i"
+                            + " where i.pedidoComercio = :p and i.itemCancelado = 1").setParameter("p", lido).setResultTransformer(org.hibernate.transform.Transformers.TO_LIST).list());
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : s.createQuery("from PedidoComercio p where p.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).list()) {
+                    s.delete(o);
+                }
+                s.delete(s.merge(representante));
+                return null;
+            });
+            CRIADOS.remove(representante);
+        }
+    }
+
+    /**
      * The user at the counter, as the login dialog asks for it: the logged user with its password.
      */
     private static void entrarComoAdmin() {
