@@ -252,6 +252,46 @@ public class PedidoComercio2FrameTest {
     }
 
     /**
+     * The observation typed on the item chosen ("I" on the items) goes to its log, saved with the
+     * order.
+     */
+    @Test
+    public void observacaoDigitadaNoLogDoItem() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE OBSERVACAO");
+        salvar(cliente);
+        Produto cafe = new Produto();
+        cafe.setNome("CAFE " + System.nanoTime());
+        salvar(cafe);
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        ItemPedidoComercio item = item(cafe, 1.0, 4.5, (short) 0);
+        com.touchcomp.basementor.model.vo.LogItemPedido log = new com.touchcomp.basementor.model.vo.LogItemPedido();
+        log.setItemPedido(item);
+        log.setObservacao("Sem açúcar");
+        item.setLogItemPedido(new ArrayList<>(Arrays.asList(log)));
+        ContatoTable itens = campo(tela, "tblItensPedido");
+        TelasTeste.naEdt(() -> {
+            tela.setCliente(cliente);
+            itens.addRow(item);
+            itens.setRowSelectionInterval(0, 0);
+        });
+        TelasTeste.TEXTOS.add("Com adoçante");
+        try {
+            executar(tela, "informarObservacao");
+            assertEquals(Arrays.asList("Com adoçante"), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select l.observacao from LogItemPedido l"
+                    + " where l.itemPedido.pedidoComercio.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).list()));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : s.createQuery("from PedidoComercio p where p.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).list()) {
+                    s.delete(o);
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * The user at the counter, as the login dialog asks for it: the logged user with its password.
      */
     private static void entrarComoAdmin() {
