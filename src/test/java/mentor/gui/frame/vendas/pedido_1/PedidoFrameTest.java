@@ -1132,6 +1132,52 @@ public class PedidoFrameTest {
     }
 
     /**
+     * "Mudar Item" with 2 typed as the origin and 1 as the destination puts the second item of the
+     * order being edited first, the items numbered again in their new order.
+     */
+    @Test
+    public void itemMudadoParaOIndiceDigitado() throws Exception {
+        Pedido pedido = pedidoGravado(1.0, 10.0, p -> {
+            ItemPedido segundo = new ItemPedido();
+            segundo.setPedido(p);
+            segundo.setProduto(produto);
+            segundo.setQuantidadeTotal(2.0);
+            segundo.setValorUnitario(10.0);
+            segundo.setValorTotalBruto(20.0);
+            segundo.setValorDesconto(0.0);
+            segundo.setValorTotal(20.0);
+            segundo.setValorCusto(0.0);
+            segundo.setValorBancoCredito(0.0);
+            segundo.setDescontoItem((short) 0);
+            segundo.setDespAcessItem((short) 0);
+            segundo.setFreteItem((short) 0);
+            segundo.setSeguroItem((short) 0);
+            segundo.setPercComissao(5.0);
+            p.getItemPedido().add(segundo);
+        });
+        Object numeracao = StaticObjects.getOpcoesFaturamento().getAlterarNrSeqItemPedidoNaEdicaoDivisao();
+        StaticObjects.getOpcoesFaturamento().setAlterarNrSeqItemPedidoNaEdicaoDivisao((short) 1);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("2", "1"));
+        try {
+            PedidoFrame tela = abrir(PedidoFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(lerPedido(pedido.getIdentificador()));
+                tela.callCurrentObjectToScreen();
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+                ((AbstractButton) campo(tela, "btnMudarItem")).doClick();
+            });
+            List<ItemPedido> itens = ((ContatoTable) campo(tela, "tblItem")).getObjects();
+            assertEquals(Arrays.asList(2.0, 1.0), Arrays.asList(itens.get(0).getQuantidadeTotal(), itens.get(1).getQuantidadeTotal()));
+            assertEquals(Arrays.asList(1, 2), Arrays.asList(itens.get(0).getNrSequencial(), itens.get(1).getNrSequencial()));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            StaticObjects.getOpcoesFaturamento().setAlterarNrSeqItemPedidoNaEdicaoDivisao((Short) numeracao);
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            apagarPedido(pedido);
+        }
+    }
+
+    /**
      * "Recalcular Comissao Representante" for the order chosen in the finder: its item sold at
      * 10.00, within the table's range of 5.00 to 15.00 that pays 7 %, takes 7 % in place of its
      * 5 %, and the order is saved so.
