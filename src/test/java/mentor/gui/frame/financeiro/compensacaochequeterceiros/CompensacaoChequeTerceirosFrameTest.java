@@ -1,6 +1,7 @@
 package mentor.gui.frame.financeiro.compensacaochequeterceiros;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
@@ -10,10 +11,18 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -99,5 +108,34 @@ public class CompensacaoChequeTerceirosFrameTest {
             numeros.add(((ChequeTerceiros) o).getNumero());
         }
         assertEquals("[501, 503]", numeros.toString());
+    }
+
+    /**
+     * "Data Compensação" on the screen opened from the menu gives every cheque listed the date
+     * typed; a date that does not exist is refused and asked again.
+     */
+    @Test
+    public void dataDigitadaEmTodosOsChequesListados() throws Exception {
+        TelasTeste.entrar();
+        CompensacaoChequeTerceirosFrame tela = TelasTeste.abrir(CompensacaoChequeTerceirosFrame.class);
+        List<CompensacaoChequeTerceiros> cheques = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            cheques.add(new CompensacaoChequeTerceiros());
+        }
+        TelasTeste.TEXTOS.addAll(Arrays.asList("31/02/2027", "05/02/2027"));
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoTable) TelasTeste.campo(tela, "tblCheques")).addRows(cheques, false);
+                ((AbstractButton) TelasTeste.campo(tela, "btnDataCompensacao")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Data inválida: 31/02/2027"));
+            Date data = DateUtil.strToDate("05/02/2027", "dd/MM/yyyy");
+            assertEquals(Arrays.asList(data, data), Arrays.asList(cheques.get(0).getDataCompensacao(), cheques.get(1).getDataCompensacao()));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
     }
 }
