@@ -1,6 +1,7 @@
 package mentor.gui.frame.financeiro.relatorios.listagemfluxocaixagerencial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -9,12 +10,19 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.financeiro.relatorios.listagemfluxocaixa.MovimentosTitulos;
 import mentor.model.impl.SaldoContaValores;
 import mentor.service.ServiceFactory;
 
@@ -116,5 +124,31 @@ public class ListagemFluxoGerencialFrameTest {
         assertEquals("CC 1234-5", emissao.getNrConta());
         assertEquals(700.0, emissao.getValor(), 0.001);
         assertEquals("the debit is not cleared yet", 1000.0, saldo((short) 1).getValor(), 0.001);
+    }
+
+    /**
+     * "Adicionar" of the screen opened from the menu adds a day of the date typed to the movements;
+     * the same date again is refused.
+     */
+    @Test
+    public void diaDigitadoAdicionadoAosMovimentos() throws Exception {
+        TelasTeste.entrar();
+        ListagemFluxoGerencialFrame tela = TelasTeste.abrir(ListagemFluxoGerencialFrame.class);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("20/04/2031", "20/04/2031"));
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                ((AbstractButton) TelasTeste.campo(tela, "btnAdicionar")).doClick();
+                ((AbstractButton) TelasTeste.campo(tela, "btnAdicionar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Data já presente nos movimentos."));
+            List<Date> dias = new ArrayList<>();
+            for (Object o : ((ContatoTable) TelasTeste.campo(tela, "tblTitulosDiaDia")).getObjects()) {
+                dias.add(((MovimentosTitulos) o).getData());
+            }
+            assertEquals(Arrays.asList(DateUtil.strToDate("20/04/2031", "dd/MM/yyyy")), dias);
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
     }
 }
