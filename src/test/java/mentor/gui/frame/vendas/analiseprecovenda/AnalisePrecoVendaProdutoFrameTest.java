@@ -1,0 +1,119 @@
+package mentor.gui.frame.vendas.analiseprecovenda;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc;
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelMatEnc;
+import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemKitProd;
+import com.touchcomp.basementor.model.vo.KitProdutos;
+import com.touchcomp.basementor.model.vo.ModalidadeIcms;
+import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+
+import contato.swing.ContatoTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.Test;
+
+/**
+ * The sale price analysis screen, opened from the menu.
+ */
+public class AnalisePrecoVendaProdutoFrameTest {
+
+    /**
+     * "Importar Kits" of the PCP analysis puts in the cell chosen each item of the kit found, its
+     * quantity of 3 times the 2 kits typed, in the first active grade of its product.
+     */
+    @Test
+    public void kitImportadoNaQuantidadeDigitada() throws Exception {
+        TelasTeste.entrar();
+        Produto produto = new Produto();
+        produto.setNome("PARAFUSO DO KIT " + System.nanoTime());
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setAtivo((short) 1);
+        KitProdutos kit = new KitProdutos();
+        kit.setDescricao("KIT DE FIXACAO");
+        kit.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemKitProd item = new ItemKitProd();
+        item.setKitProdutos(kit);
+        item.setProduto(produto);
+        item.setQuantidade(3.0);
+        kit.setItensKitProdutos(new ArrayList<>(Arrays.asList(item)));
+        List<Object> criados = new ArrayList<>(Arrays.asList(produto, pg, grade, kit));
+        // The fiscal tables the screen lists, as an installation holds them, made when missing.
+        IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
+        pisCofins.setCodigo("01");
+        IncidenciaIcms icms = new IncidenciaIcms();
+        icms.setCodigo("00");
+        ModalidadeIcms modalidade = new ModalidadeIcms();
+        modalidade.setCodigo("3");
+        ModalidadeIcmsSt modalidadeSt = new ModalidadeIcmsSt();
+        modalidadeSt.setCodigo("4");
+        CategoriaSt categoria = new CategoriaSt();
+        categoria.setNome("CATEGORIA DA ANALISE");
+        IncidenciaIpi ipi = new IncidenciaIpi();
+        ipi.setCodigo("50");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{pisCofins, icms, modalidade, modalidadeSt, categoria, ipi}) {
+                if (s.createQuery("from " + o.getClass().getSimpleName()).setMaxResults(1).list().isEmpty()) {
+                    criados.add(0, o);
+                }
+            }
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(KitProdutos.class, "identificador", kit.getIdentificador());
+        TelasTeste.TEXTOS.add("2");
+        try {
+            AnalisePrecoVendaProdutoFrame tela = abrir(AnalisePrecoVendaProdutoFrame.class);
+            AnalisePrecoVendaPCPEncFrame pcp = campo(tela, "pnlAnaliseCustoPCPFrame");
+            AnalisePrVendaProdCelEnc celula = new AnalisePrVendaProdCelEnc();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ContatoTable celulas = campo(pcp, "tblCelulas");
+                celulas.addRow(celula);
+                celulas.setRowSelectionInterval(0, 0);
+                ((AbstractButton) campo(pcp, "btnImportarKits")).doClick();
+            });
+            List<AnalisePrVendaProdCelMatEnc> materiais = celula.getItemMatCelulas();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, materiais.size());
+            assertEquals(grade, materiais.get(0).getGradeCor());
+            assertEquals(6.0, materiais.get(0).getQuantidade(), 0.001);
+            assertEquals("KIT DE FIXACAO", materiais.get(0).getObservacao());
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+}
