@@ -1547,6 +1547,58 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Alterar Valor de Custo": the unit cost typed for the item goes, as a manual cost,
+     * to its grades, the note saved.
+     */
+    @Test
+    public void custoDigitadoNasGradesDoItem() throws Exception {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(new Produto());
+        item.getProduto().setNome("Custo informado");
+        item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        item.getProduto().setUnidadeMedida(new UnidadeMedida());
+        item.getProduto().getUnidadeMedida().setSigla("UN");
+        item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        item.setTipoDesconto((short) 0);
+        item.setTipoFrete((short) 0);
+        item.setTipoSeguro((short) 0);
+        item.setTipoDespAcessoria((short) 0);
+        item.setGradesNotaFiscalPropria(new ArrayList<>());
+        for (int n = 0; n < 2; n++) {
+            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+            grade.setItemNotaFiscalPropria(item);
+            grade.setQuantidade(1.0);
+            grade.setValorCusto(3.0);
+            item.getGradesNotaFiscalPropria().add(grade);
+        }
+        NotaFiscalPropria nota = notaSalva(54902, new ArrayList<>(Arrays.asList(item)));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.TEXTOS.add("12,50");
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                outra.processOption(OptionMenu.newInstance().setIdOption(24));
+            });
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valores alterados com sucesso!"));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            ItemNotaFiscalPropria lido = ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0);
+            List<Object> custos = new ArrayList<>();
+            for (Object g : lido.getGradesNotaFiscalPropria()) {
+                custos.add(((GradeItemNotaFiscalPropria) g).getValorCusto());
+            }
+            assertEquals(Arrays.asList(12.5, 12.5), custos);
+            assertEquals(Short.valueOf((short) 1), lido.getInfVrCustoManual());
+            return null;
+        });
+    }
+
+    /**
      * A saved note edited is offered the company's active emission period; its item edited: its taxed-unit fields open, and once the user chooses a fiscal
      * model that moves the stock, a grade's quantity typed beyond the balance (none) is warned of;
      * with a model that does not, it is not.
