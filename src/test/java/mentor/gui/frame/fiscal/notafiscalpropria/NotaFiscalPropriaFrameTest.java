@@ -1599,6 +1599,57 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Alterar Lotes Fabricacao": the grade of the item takes the product's lot whose
+     * code is typed, the note saved.
+     */
+    @Test
+    public void loteDigitadoNaGradeDoItem() throws Exception {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(new Produto());
+        item.getProduto().setNome("Lote trocado");
+        item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        item.getProduto().setUnidadeMedida(new UnidadeMedida());
+        item.getProduto().getUnidadeMedida().setSigla("UN");
+        item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        item.setTipoDesconto((short) 0);
+        item.setTipoFrete((short) 0);
+        item.setTipoSeguro((short) 0);
+        item.setTipoDespAcessoria((short) 0);
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setItemNotaFiscalPropria(item);
+        grade.setQuantidade(1.0);
+        item.setGradesNotaFiscalPropria(new ArrayList<>(Arrays.asList(grade)));
+        NotaFiscalPropria nota = notaSalva(54903, new ArrayList<>(Arrays.asList(item)));
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        lote.setProduto(item.getProduto());
+        lote.setLoteFabricacao("LT-549");
+        CoreBdUtil.getInstance().executeWork(s -> s.save(lote));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.TEXTOS.add("LT-549");
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                outra.processOption(OptionMenu.newInstance().setIdOption(20));
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), lote, CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                return ((GradeItemNotaFiscalPropria) ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador()))
+                        .getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0)).getLoteFabricacao();
+            }));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            // The lot goes now, the grade that took it let go (the note goes with the class's records).
+            grade.setLoteFabricacao(null);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("update GradeItemNotaFiscalPropria g set g.loteFabricacao = null where g.loteFabricacao = :l").setParameter("l", lote).executeUpdate();
+                s.delete(s.merge(lote));
+                return null;
+            });
+        }
+    }
+
+    /**
      * A saved note edited is offered the company's active emission period; its item edited: its taxed-unit fields open, and once the user chooses a fiscal
      * model that moves the stock, a grade's quantity typed beyond the balance (none) is warned of;
      * with a model that does not, it is not.
