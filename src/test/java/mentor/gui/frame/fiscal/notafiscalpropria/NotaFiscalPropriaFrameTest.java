@@ -55,6 +55,7 @@ import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.hibernate.Session;
 import org.junit.AfterClass;
@@ -1644,6 +1645,44 @@ public class NotaFiscalPropriaFrameTest {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.createQuery("update GradeItemNotaFiscalPropria g set g.loteFabricacao = null where g.loteFabricacao = :l").setParameter("l", lote).executeUpdate();
                 s.delete(s.merge(lote));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The option "Excluir Ajustes Livros Fiscais" for the period typed deletes the manual
+     * adjustment of the company's book of that period and keeps the one the program made.
+     */
+    @Test
+    public void ajustesManuaisDoPeriodoDigitadoExcluidos() throws Exception {
+        com.touchcomp.basementor.model.vo.LivroFiscal livro = new com.touchcomp.basementor.model.vo.LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(DateUtil.strToDate("15/03/2031", "dd/MM/yyyy"));
+        com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal observacao = new com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal();
+        observacao.setLivroFiscal(livro);
+        observacao.setOutrasObrigLivroFiscal(new ArrayList<>());
+        for (short manual = 0; manual < 2; manual++) {
+            com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal ajuste = new com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal();
+            ajuste.setObservacaoLivroFiscal(observacao);
+            ajuste.setAjusteManual(manual);
+            observacao.getOutrasObrigLivroFiscal().add(ajuste);
+        }
+        livro.setObsLivroFiscal(new ArrayList<>(Arrays.asList(observacao)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(livro));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.TEXTOS.addAll(Arrays.asList("01/03/2031", "31/03/2031"));
+        try {
+            TelasTeste.naEdt(() -> outra.processOption(OptionMenu.newInstance().setIdOption(21)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("1 ajuste(s) excluído(s)."));
+            assertEquals(Arrays.asList((short) 0), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select o.ajusteManual from OutrasObrigLivroFiscal o"
+                    + " where o.observacaoLivroFiscal.livroFiscal.identificador = :l").setParameter("l", livro.getIdentificador()).list()));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                s.delete(s.get(com.touchcomp.basementor.model.vo.LivroFiscal.class, livro.getIdentificador()));
                 return null;
             });
         }
