@@ -232,6 +232,35 @@ public class LiberacaoBiFrameTest {
     }
 
     /**
+     * "Inativar Repositório" on an active repository saves it inactive with the reason typed in its
+     * version; again, it is saved active, the reason cleared, with no reason asked.
+     */
+    @Test
+    public void manutencaoInativaEReativaORepositorio() throws Exception {
+        manutencao((painel, importacao) -> {
+            try {
+                CoreBdUtil.getInstance().executeWork(s -> s.createQuery("update RepositorioBi r set r.inativo = 0 where r = :r")
+                        .setParameter("r", importacao.getRepositorios().get(0)).executeUpdate());
+                TelasTeste.TEXTOS.add("Trocado pelo novo painel");
+                List<List<Object>> lidos = new ArrayList<>();
+                for (int i = 0; i < 2; i++) {
+                    naEdt(() -> {
+                        ((ContatoTable) campo(painel, "tblImportacoes")).setRowSelectionInterval(0, 0);
+                        ((ContatoTable) campo(painel, "tblRepositorios")).setRowSelectionInterval(0, 0);
+                        ((AbstractButton) campo(painel, "btnInativarRepositorio")).doClick();
+                    });
+                    Object[] lido = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select r.inativo, v.motivoInativo from VersaoRepositorioBI v"
+                            + " join v.repositorioBI r where r = :r").setParameter("r", importacao.getRepositorios().get(0)).uniqueResult());
+                    lidos.add(Arrays.asList(lido));
+                }
+                assertEquals(Arrays.asList(Arrays.asList((short) 1, "Trocado pelo novo painel"), Arrays.asList((short) 0, null)), lidos);
+            } finally {
+                TelasTeste.TEXTOS.clear();
+            }
+        });
+    }
+
+    /**
      * "Inativar Versão" saves the version chosen inactive, with the reason typed and the user.
      */
     @Test
