@@ -50,7 +50,8 @@ import mentor.gui.frame.framework.main.MainFrame;
 
 /**
  * The maintenance of the orders' situations, opened from the menu: an order put in another
- * situation is saved in it, with the log of its move from the situation it had.
+ * situation is saved in it, with the log of its move from the situation it had and the
+ * observation typed that the new situation asks.
  */
 public class ManutencaoSitPedidosFrameTest {
 
@@ -86,6 +87,8 @@ public class ManutencaoSitPedidosFrameTest {
         TelasTeste.entrar();
         SituacaoPedidos aberto = situacao("ABERTO", (short) 1);
         SituacaoPedidos separado = situacao("SEPARADO", (short) 2);
+        separado.setInserirObservacao((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(separado));
         Pedido pedido = new Pedido();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setDataEmissao(new Date());
@@ -112,11 +115,13 @@ public class ManutencaoSitPedidosFrameTest {
             linha.put("ID_PEDIDO", pedido.getIdentificador());
             linha.put("SITUACAO_PEDIDO_OLD", aberto);
             linha.put("SITUACAO_PEDIDO", separado);
+            TelasTeste.TEXTOS.add("Separado pela expedição");
             TelasTeste.naEdt(() -> {
                 pedidos.addRows(new ArrayList<>(Arrays.asList(linha)), false);
                 tela.confirmAction();
             });
         } finally {
+            TelasTeste.TEXTOS.clear();
             o.setAtualizarPedidoManSitPed(antes);
             CoreBdUtil.getInstance().executeWork(s -> s.merge(o));
         }
@@ -127,6 +132,7 @@ public class ManutencaoSitPedidosFrameTest {
             LogPedido log = p.getLogsPedido().get(0);
             assertEquals(aberto.getIdentificador(), log.getSituacaoAnterior().getIdentificador());
             assertEquals(separado.getIdentificador(), log.getSituacaoAtual().getIdentificador());
+            assertEquals("Separado pela expedição", log.getObservacaoUsuario());
             s.delete(log);
             p.getLogsPedido().clear();
             return null;
