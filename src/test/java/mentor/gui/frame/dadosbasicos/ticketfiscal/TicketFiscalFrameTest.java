@@ -33,10 +33,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Date;
 import java.util.List;
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -227,6 +229,29 @@ public class TicketFiscalFrameTest {
         assertTrue(abertos(tabela).contains(segundo.getIdentificador()));
     }
 
+
+    /**
+     * The scale's button of the tara asks the weight the scale shows: a text that is no number is
+     * refused and asked again; the weight typed, with its decimal comma, is the tara.
+     */
+    @Test
+    public void pesoDaBalancaDigitadoNaTara() throws Exception {
+        TicketFiscalFrame tela = abrir(TicketFiscalFrame.class);
+        ContatoLeitorBalanca tara = campo(tela, "txtPesoTara");
+        TelasTeste.TEXTOS.addAll(Arrays.asList("quinze mil", "15500,5"));
+        try {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((AbstractButton) campo(tara, "btnPesar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valor inválido: quinze mil"));
+            assertEquals(15500.5, tara.getPeso(), 0.001);
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
+    }
     /**
      * "Cancelar Ticket" of the screen's options, confirmed with a reason, cancels the open ticket
      * with that reason; without a reason the ticket stays open.
