@@ -55,6 +55,7 @@ import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.hibernate.Session;
 import org.junit.AfterClass;
@@ -188,6 +189,53 @@ public class NotaFiscalPropriaFrameTest {
     public void abreDoMenu() {
         assertNotNull(tela);
         assertTrue(tela.getCmbNaturezaOperacao().getItemCount() > 0);
+    }
+
+    /**
+     * "Adicionar" of a new note's authorised XML downloads adds the CPF typed, kept in digits only;
+     * an invalid one is refused and adds nothing.
+     */
+    @Test
+    public void autorizadoDoXmlComOCpfDigitado() throws Exception {
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        VersaoNFe versao = new VersaoNFe();
+        versao.setCodigo("4.00");
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, versao);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            return s.save(periodo);
+        });
+        StaticObjects.clear();
+        StaticObjects.getOpcoesFaturamento().setVersaoNFe(versao);
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.TEXTOS.addAll(Arrays.asList("111.444.777-30", "111.444.777-35"));
+        javax.swing.JComponent barra = mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar();
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(barra, "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(outra, "btnAdicionarAutXML")).doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(outra, "btnAdicionarAutXML")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Informe o CPF/CNPJ válidos"));
+            List<com.touchcomp.basementor.model.vo.NFeAutDownloadXML> autorizados = ((contato.swing.ContatoList) TelasTeste.campo(outra, "listDownXML")).getObjects();
+            assertEquals(1, autorizados.size());
+            assertEquals("11144477735", TelasTeste.campo(autorizados.get(0), "cnpjCPF"));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            TelasTeste.naEdt(() -> TelasTeste.botao(barra, "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(periodo));
+                return null;
+            });
+            StaticObjects.clear();
+        }
     }
 
     private static void sair(java.awt.Component c) {
@@ -1583,6 +1631,147 @@ public class NotaFiscalPropriaFrameTest {
             assertEquals(Arrays.asList((short) 1, (short) 1), movimentos);
             return null;
         });
+    }
+
+    /**
+     * The option "Alterar Valor de Custo": the unit cost typed for the item goes, as a manual cost,
+     * to its grades, the note saved.
+     */
+    @Test
+    public void custoDigitadoNasGradesDoItem() throws Exception {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(new Produto());
+        item.getProduto().setNome("Custo informado");
+        item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        item.getProduto().setUnidadeMedida(new UnidadeMedida());
+        item.getProduto().getUnidadeMedida().setSigla("UN");
+        item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        item.setTipoDesconto((short) 0);
+        item.setTipoFrete((short) 0);
+        item.setTipoSeguro((short) 0);
+        item.setTipoDespAcessoria((short) 0);
+        item.setGradesNotaFiscalPropria(new ArrayList<>());
+        for (int n = 0; n < 2; n++) {
+            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+            grade.setItemNotaFiscalPropria(item);
+            grade.setQuantidade(1.0);
+            grade.setValorCusto(3.0);
+            item.getGradesNotaFiscalPropria().add(grade);
+        }
+        NotaFiscalPropria nota = notaSalva(54902, new ArrayList<>(Arrays.asList(item)));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.TEXTOS.add("12,50");
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                outra.processOption(OptionMenu.newInstance().setIdOption(24));
+            });
+        } finally {
+            TelasTeste.TEXTOS.clear();
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valores alterados com sucesso!"));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            ItemNotaFiscalPropria lido = ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0);
+            List<Object> custos = new ArrayList<>();
+            for (Object g : lido.getGradesNotaFiscalPropria()) {
+                custos.add(((GradeItemNotaFiscalPropria) g).getValorCusto());
+            }
+            assertEquals(Arrays.asList(12.5, 12.5), custos);
+            assertEquals(Short.valueOf((short) 1), lido.getInfVrCustoManual());
+            return null;
+        });
+    }
+
+    /**
+     * The option "Alterar Lotes Fabricacao": the grade of the item takes the product's lot whose
+     * code is typed, the note saved.
+     */
+    @Test
+    public void loteDigitadoNaGradeDoItem() throws Exception {
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(new Produto());
+        item.getProduto().setNome("Lote trocado");
+        item.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        item.getProduto().setUnidadeMedida(new UnidadeMedida());
+        item.getProduto().getUnidadeMedida().setSigla("UN");
+        item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        item.setTipoDesconto((short) 0);
+        item.setTipoFrete((short) 0);
+        item.setTipoSeguro((short) 0);
+        item.setTipoDespAcessoria((short) 0);
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setItemNotaFiscalPropria(item);
+        grade.setQuantidade(1.0);
+        item.setGradesNotaFiscalPropria(new ArrayList<>(Arrays.asList(grade)));
+        NotaFiscalPropria nota = notaSalva(54903, new ArrayList<>(Arrays.asList(item)));
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        lote.setProduto(item.getProduto());
+        lote.setLoteFabricacao("LT-549");
+        CoreBdUtil.getInstance().executeWork(s -> s.save(lote));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.TEXTOS.add("LT-549");
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                outra.processOption(OptionMenu.newInstance().setIdOption(20));
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), lote, CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                return ((GradeItemNotaFiscalPropria) ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador()))
+                        .getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0)).getLoteFabricacao();
+            }));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            // The lot goes now, the grade that took it let go (the note goes with the class's records).
+            grade.setLoteFabricacao(null);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("update GradeItemNotaFiscalPropria g set g.loteFabricacao = null where g.loteFabricacao = :l").setParameter("l", lote).executeUpdate();
+                s.delete(s.merge(lote));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The option "Excluir Ajustes Livros Fiscais" for the period typed deletes the manual
+     * adjustment of the company's book of that period and keeps the one the program made.
+     */
+    @Test
+    public void ajustesManuaisDoPeriodoDigitadoExcluidos() throws Exception {
+        com.touchcomp.basementor.model.vo.LivroFiscal livro = new com.touchcomp.basementor.model.vo.LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(DateUtil.strToDate("15/03/2031", "dd/MM/yyyy"));
+        com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal observacao = new com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal();
+        observacao.setLivroFiscal(livro);
+        observacao.setOutrasObrigLivroFiscal(new ArrayList<>());
+        for (short manual = 0; manual < 2; manual++) {
+            com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal ajuste = new com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal();
+            ajuste.setObservacaoLivroFiscal(observacao);
+            ajuste.setAjusteManual(manual);
+            observacao.getOutrasObrigLivroFiscal().add(ajuste);
+        }
+        livro.setObsLivroFiscal(new ArrayList<>(Arrays.asList(observacao)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(livro));
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.TEXTOS.addAll(Arrays.asList("01/03/2031", "31/03/2031"));
+        try {
+            TelasTeste.naEdt(() -> outra.processOption(OptionMenu.newInstance().setIdOption(21)));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("1 ajuste(s) excluído(s)."));
+            assertEquals(Arrays.asList((short) 0), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select o.ajusteManual from OutrasObrigLivroFiscal o"
+                    + " where o.observacaoLivroFiscal.livroFiscal.identificador = :l").setParameter("l", livro.getIdentificador()).list()));
+        } finally {
+            TelasTeste.TEXTOS.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                s.delete(s.get(com.touchcomp.basementor.model.vo.LivroFiscal.class, livro.getIdentificador()));
+                return null;
+            });
+        }
     }
 
     /**
