@@ -2,14 +2,21 @@ package mentorcore.util;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.imageio.ImageIO;
+
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRImageRenderer;
 import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperReport;
@@ -24,6 +31,7 @@ public class CoreReportUtil {
 
     private static Empresa empresa;
     private static final Map<String, JasperReport> SHIPPED = new ConcurrentHashMap<String, JasperReport>();
+    private static final byte[] LOGO = logoEmBranco();
 
     private CoreReportUtil() {
     }
@@ -65,22 +73,44 @@ public class CoreReportUtil {
     }
 
     /**
-     * The given parameters (may be null) with the Brazilian locale and the name and CNPJ of the
-     * company.
+     * The given parameters (may be null) with the Brazilian locale, the name, CNPJ and state
+     * registration of the company, the logo and an empty closing text when the given ones hold
+     * none.
      */
     public Map getDefaultParams(Map params) {
         HashMap ret = new HashMap();
         ret.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
+        // No entity holds a company logo: the logo is a blank placeholder image.
+        ret.put("LOGO_RELATORIO", JRImageRenderer.getInstance(LOGO));
+        ret.put("CNPJ_NOME", "");
+        ret.put("INSCRICAO_ESTADUAL_NOME", "");
         if ((empresa != null) && (empresa.getPessoa() != null)) {
             ret.put("NOME_EMPRESA", empresa.getPessoa().getNome());
             if (empresa.getPessoa().getComplemento() != null) {
                 ret.put("CNPJ", empresa.getPessoa().getComplemento().getCnpj());
+                ret.put("CNPJ_NOME", Objects.toString(empresa.getPessoa().getComplemento().getCnpj(), ""));
+                ret.put("INSCRICAO_ESTADUAL_NOME", Objects.toString(empresa.getPessoa().getComplemento().getInscEst(), ""));
             }
         }
         if (params != null) {
             ret.putAll(params);
+            // Left out when no parameters are given: callers that add these defaults over their
+            // own map keep its closing text.
+            if (params.get("FECHO") == null) {
+                ret.put("FECHO", "");
+            }
         }
         return ret;
+    }
+
+    private static byte[] logoEmBranco() {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", png);
+            return png.toByteArray();
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /**

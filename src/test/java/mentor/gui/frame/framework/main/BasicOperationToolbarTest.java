@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Especie;
 
 import contato.swing.ContatoComboBox;
@@ -33,14 +34,17 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 
+import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.finder.PrintSearch2Frame;
 import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.finder.enums.BaseEnumCriteria;
@@ -52,7 +56,8 @@ import org.junit.Test;
 /**
  * The toolbar of a register screen opened from the menu (species), used as a new user does: New
  * and Save, a save refused for a missing description and cancelled, Find through the finder
- * window with a restriction, the arrows, Delete, Clone and the printed list.
+ * window with a restriction, the search printed from the finder, the arrows, Delete, Clone and
+ * the printed list.
  */
 public class BasicOperationToolbarTest {
 
@@ -61,6 +66,10 @@ public class BasicOperationToolbarTest {
      * The finder's restriction: names starting with this text.
      */
     private static volatile String inicioNome;
+    /**
+     * The finder prints the rows found (its Imprimir) instead of choosing them.
+     */
+    private static volatile boolean imprimirPesquisa;
     private static File arquivoImpressao;
 
     @BeforeClass
@@ -88,12 +97,15 @@ public class BasicOperationToolbarTest {
                 }
                 ((MutableComponent) campo(w, "txtValor")).setValue(inicioNome);
                 ((AbstractButton) campo(w, "btnExecuteQuery")).doClick();
-                ((AbstractButton) campo(w, "btnSelectAll")).doClick();
+                ((AbstractButton) campo(w, imprimirPesquisa ? "btnImprimirPesquisa" : "btnSelectAll")).doClick();
             } catch (ReflectiveOperationException ex) {
                 throw new IllegalStateException(ex);
             }
         });
         TelasTeste.aoAbrir(JDialog.class, BasicOperationToolbarTest::salvarArquivo);
+        // The printed search's columns as offered, confirmed; its print option is answered with
+        // the first, Visualizar.
+        TelasTeste.aoAbrir(PrintSearch2Frame.class, w -> botao(w, "Confirmar").doClick());
     }
 
     private static void salvarArquivo(Window w) {
@@ -190,6 +202,30 @@ public class BasicOperationToolbarTest {
         pesquisar(null);
         assertEquals(0, tela.getList().size());
         assertEquals("", descricao());
+    }
+
+    /**
+     * The finder's Imprimir shows the rows found under the company's name and CNPJ and the
+     * search's title.
+     */
+    @Test
+    public void imprimeAPesquisaDoFinder() throws Exception {
+        String inicio = "FINDER " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        novaEspecie(inicio + " B");
+        novaEspecie("OUTRA " + inicio);
+        inicioNome = inicio;
+        imprimirPesquisa = true;
+        List<String> textos;
+        try {
+            textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> botaoBarra("Pesquisar [Alt + 0]").doClick()));
+        } finally {
+            imprimirPesquisa = false;
+        }
+        Complemento empresa = StaticObjects.getLogedEmpresa().getPessoa().getComplemento();
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList(StaticObjects.getLogedEmpresa().getPessoa().getNome(), empresa.getCnpj(),
+                "Espécie", "Nome", inicio + " A", inicio + " B")));
+        assertFalse(textos.toString(), textos.contains("OUTRA " + inicio));
     }
 
     @Test
