@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -29,7 +30,7 @@ public class RelPessoaContato implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL)
-    private List<RelPessoaContatoLog> agendamentos;
+    private List<RelPessoaContatoLog> agendamentos = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_arquivamento_doc")
@@ -92,7 +93,7 @@ public class RelPessoaContato implements Serializable {
     private PerguntasRespostas perguntaRespostasUtilizado;
 
     @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL)
-    private List<PontRelClientesContato> pontRelClientesContato;
+    private List<PontRelClientesContato> pontRelClientesContato = new ArrayList<>();
 
     private Short prioridade;
 
@@ -101,7 +102,7 @@ public class RelPessoaContato implements Serializable {
     private ProcedenciaSolicitacaoContato procedenciaSolicitacaoContato;
 
     @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL)
-    private List<ReembolsoContSistemas> reembolsoContSistemas;
+    private List<ReembolsoContSistemas> reembolsoContSistemas = new ArrayList<>();
 
     private String solucao;
 
@@ -122,7 +123,7 @@ public class RelPessoaContato implements Serializable {
     private TipoBDVersao tipoBdVersao;
 
     @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL)
-    private List<TreinamentoContSistemas> treinamentoContSistemas;
+    private List<TreinamentoContSistemas> treinamentoContSistemas = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_usuario")

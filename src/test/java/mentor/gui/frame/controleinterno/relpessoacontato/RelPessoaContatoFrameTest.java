@@ -32,6 +32,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoDialog;
@@ -442,6 +443,63 @@ public class RelPessoaContatoFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(rel));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Últimos atendimentos" on a client's contact: the one picked among the client's last ones,
+     * answered Yes to a new contact, is copied into a new contact on the screen (its subject,
+     * technical description and client) with the next protocol number and the user.
+     */
+    @Test
+    public void ultimoAtendimentoCopiadoNumNovo() throws Exception {
+        Object[] cliente = CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa nome = new Pessoa();
+            nome.setNome("Cliente copiado");
+            TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+            tomador.setPessoa(nome);
+            ClienteContSistemas cc = new ClienteContSistemas();
+            cc.setEmpresa(StaticObjects.getLogedEmpresa());
+            cc.setTomadorPrestadorRps(tomador);
+            RelPessoaContato rel = new RelPessoaContato();
+            rel.setEmpresa(StaticObjects.getLogedEmpresa());
+            rel.setProcedenciaSolicitacaoContato((ProcedenciaSolicitacaoContato) registros[6]);
+            rel.setClienteContSistemas(cc);
+            rel.setNrProtocolo(4712L);
+            rel.setAssunto("Estoque negativo");
+            rel.setDescricaoTecnica("Lote sem saldo");
+            Object[] r = {nome, tomador, cc, rel};
+            for (Object o : r) {
+                s.save(o);
+            }
+            return r;
+        });
+        TelasTeste.aoAbrir(UltimosAtendimentosFrame.class, w -> {
+            ((ContatoTable) TelasTeste.procurar(w, ContatoTable.class)).setRowSelectionInterval(0, 0);
+            TelasTeste.botao(w, "Selecionar").doClick();
+        });
+        try {
+            RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+            Long proximo = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select max(r.nrProtocolo) from RelPessoaContato r").uniqueResult() + 1);
+            naEdt(() -> {
+                tela.setCurrentObject(cliente[3]);
+                tela.currentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(4));
+            });
+            RelPessoaContato novo = (RelPessoaContato) tela.getCurrentObject();
+            assertTrue(MENSAGENS.toString(), novo != cliente[3] && novo.getIdentificador() == null);
+            assertEquals(cliente[2], novo.getClienteContSistemas());
+            assertEquals(StaticObjects.getUsuario(), novo.getUsuario());
+            assertEquals("Estoque negativo", ((ContatoTextArea) campo(tela, "txtAssunto")).getText());
+            assertEquals("Lote sem saldo", ((javax.swing.text.JTextComponent) campo(tela, "txtDescTecnica")).getText());
+            assertEquals(proximo, ((ContatoLongTextField) campo(tela, "txtNrProtocolo")).getLong());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = cliente.length - 1; i >= 0; i--) {
+                    s.delete(s.merge(cliente[i]));
+                }
                 return null;
             });
         }
