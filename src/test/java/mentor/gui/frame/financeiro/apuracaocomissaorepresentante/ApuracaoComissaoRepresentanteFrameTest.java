@@ -26,7 +26,9 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -283,5 +285,38 @@ public class ApuracaoComissaoRepresentanteFrameTest {
             s.save(t);
             return s.save(tr);
         });
+    }
+
+    /**
+     * The period's checks as its fields are left: a final date after today is refused and
+     * cleared, and so is a final date before the initial one; today after the initial date stands.
+     */
+    @Test
+    public void periodoRecusaFinalFuturaOuAntesDaInicial() throws Exception {
+        Date hoje = DateUtil.dataSemHora(new Date());
+        ApuracaoComissaoRepresentanteFrame tela = abrir(ApuracaoComissaoRepresentanteFrame.class);
+        ContatoDateTextField inicial = campo(tela, "txtDataInicial");
+        ContatoDateTextField fim = campo(tela, "txtDataFinal");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            fim.setDate(DateUtil.nextDays(hoje, 1));
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(Arrays.asList("Data Final deve ser menor que a Data Atual."), TelasTeste.MENSAGENS);
+        assertNull(fim.getDate());
+        naEdt(() -> {
+            inicial.setDate(hoje);
+            fim.setDate(DateUtil.nextDays(hoje, -1));
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals("Data inicial não pode ser maior que a data final.", TelasTeste.MENSAGENS.get(1));
+        assertNull(fim.getDate());
+        naEdt(() -> {
+            inicial.setDate(DateUtil.nextDays(hoje, -1));
+            fim.setDate(hoje);
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(2, TelasTeste.MENSAGENS.size());
+        assertEquals(hoje, fim.getDate());
     }
 }
