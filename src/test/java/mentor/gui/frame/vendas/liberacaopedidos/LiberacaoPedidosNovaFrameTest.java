@@ -39,6 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import mentor.PrepararBancoDados;
@@ -53,6 +57,7 @@ import mentorcore.dao.CoreDAOFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -421,5 +426,65 @@ public class LiberacaoPedidosNovaFrameTest {
             s.saveOrUpdate(lib);
             return null;
         });
+    }
+
+    /**
+     * "Pesquisar Pedidos" filtered by dates: a period that ends before it starts is refused and its
+     * end cleared; the period of the blocked order emitted in it lists that order, not the one
+     * emitted a month later.
+     */
+    @Test
+    public void pesquisaOsBloqueadosDoPeriodo() throws Exception {
+        TelasTeste.entrar();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("MERCADO DO PERIODO"));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        salvar(unidade);
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("VENDEDOR LESTE"));
+        salvar(rep);
+        SituacaoPedidos analise = situacao("EM ANALISE", (short) 0);
+        Pedido noPeriodo = pedido(StaticObjects.getLogedEmpresa(), unidade, rep, analise, (short) 0, "PC-P1");
+        Pedido depois = pedido(StaticObjects.getLogedEmpresa(), unidade, rep, analise, (short) 0, "PC-P2");
+        noPeriodo.setDataEmissao(DateUtil.intToDate(2032, 4, 10));
+        depois.setDataEmissao(DateUtil.intToDate(2032, 5, 10));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.update(noPeriodo);
+            s.update(depois);
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                OpcoesFaturamento opcoes = new OpcoesFaturamento();
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(opcoes);
+                CRIADOS.add(opcoes);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        LiberacaoPedidosNovaFrame tela = TelasTeste.abrir(LiberacaoPedidosNovaFrame.class);
+        ContatoDateTextField inicial = TelasTeste.campo(tela, "txtDataInicial");
+        ContatoDateTextField fim = TelasTeste.campo(tela, "txtDataFinal");
+        ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoCheckBox) TelasTeste.campo(tela, "chcFiltrarDatas")).setSelected(true);
+            inicial.setDate(DateUtil.intToDate(2032, 4, 30));
+            fim.setDate(DateUtil.intToDate(2032, 4, 1));
+            ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarPedidos")).doClick();
+        });
+        assertEquals(Arrays.asList("Data Inicial não pode ser maior que Data Final!"), TelasTeste.MENSAGENS);
+        assertNull(fim.getDate());
+        TelasTeste.naEdt(() -> {
+            inicial.setDate(DateUtil.intToDate(2032, 4, 1));
+            fim.setDate(DateUtil.intToDate(2032, 4, 30));
+            ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarPedidos")).doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> !pedidos.getObjects().isEmpty()));
+        List<Object> ids = new ArrayList<>();
+        for (Object l : pedidos.getObjects()) {
+            ids.add(((Map) l).get("ID_PEDIDO"));
+        }
+        assertEquals(Arrays.asList(noPeriodo.getIdentificador()), ids);
     }
 }
