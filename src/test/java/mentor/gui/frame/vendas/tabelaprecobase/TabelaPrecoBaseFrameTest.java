@@ -16,18 +16,23 @@ import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseUF;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.awt.Color;
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -36,6 +41,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.service.impl.vendas.ServiceTabelaPrecoBase;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -638,5 +644,61 @@ public class TabelaPrecoBaseFrameTest {
         i.setValorUnitario(mercadoria / quantidade);
         n.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(i)));
         salvar(n);
+    }
+
+    /**
+     * The table saved from its screen: opened and edited, its end date left before its start is
+     * refused and cleared; with the period set again and its product's sale price changed, it is
+     * saved with the new price.
+     */
+    @Test
+    public void salvaPelaTelaONovoPrecoDoProduto() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("LAPIS");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("ZZ");
+        uf.setDescricao("UF DA TABELA");
+        salvar(uf);
+        Moeda moeda = new Moeda();
+        moeda.setDescricao("Real da tabela");
+        salvar(moeda);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + System.nanoTime());
+        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
+        tabela.setNrCasasDec((short) 2);
+        tabela.setMoeda(moeda);
+        tabela.setPercValorMax(0.0);
+        tabela.setDataInicial(DateUtil.intToDate(2032, 1, 1));
+        tabela.setDataFinal(DateUtil.intToDate(2032, 12, 31));
+        TabelaPrecoBaseUF tabelaUf = new TabelaPrecoBaseUF();
+        tabelaUf.setTabelaPrecoBase(tabela);
+        tabelaUf.setUnidadeFederativa(uf);
+        tabela.setUfs(new ArrayList<>(Arrays.asList(tabelaUf)));
+        TabelaPrecoBaseProduto l = linha(tabela, p, 10.0);
+        l.setValorCusto(5.0);
+        l.setPercMinimo(0.0);
+        l.setPercMaximo(0.0);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
+        TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoDateTextField fim = TelasTeste.campo(tela, "txtDataFinal");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(salva);
+            tela.currentObjectToScreen();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            fim.setDate(DateUtil.intToDate(2031, 12, 31));
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals(Arrays.asList("Data Final deve ser maior ou igual a Data Inicial."), TelasTeste.MENSAGENS);
+        assertNull(fim.getDate());
+        TelasTeste.naEdt(() -> {
+            fim.setDate(DateUtil.intToDate(2033, 6, 30));
+            ((ContatoTable) TelasTeste.campo(tela, "tblProdutos")).getModel().setValueAt(12.0, 0, 10);
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        TabelaPrecoBase t = lida(salva.getIdentificador());
+        assertEquals(TelasTeste.MENSAGENS.toString(), DateUtil.intToDate(2033, 6, 30), t.getDataFinal());
+        assertEquals(12.0, de(t, p).getValorVenda(), 0.000001);
     }
 }
