@@ -101,4 +101,66 @@ public class PreTabelaPrecoBaseFrameTest {
             });
         }
     }
+
+    /**
+     * The pre-table saved from its screen: a product's minimum price typed above its sale price
+     * is refused and nothing saved; typed below it, the pre-table is saved with that minimum.
+     */
+    @Test
+    public void salvaSoComOMinimoAteOPrecoDeVenda() throws Exception {
+        TelasTeste.entrar();
+        PreTabelaPrecoBase pre = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto produto = new Produto();
+            produto.setNome("SERROTE " + System.nanoTime());
+            s.save(produto);
+            PreTabelaPrecoBase p = new PreTabelaPrecoBase();
+            p.setDescricao("MINIMOS " + System.nanoTime());
+            p.setDataEstimada(new Date());
+            p.setPercValorMax(0.0);
+            PreTabelaPrecoBaseProduto l = new PreTabelaPrecoBaseProduto();
+            l.setPreTabelaPrecoBase(p);
+            l.setProduto(produto);
+            l.setValorCusto(50.0);
+            l.setValorVenda(100.0);
+            l.setVlrMinimo(90.0);
+            l.setVlrMaximo(110.0);
+            p.setProdutos(new ArrayList<>(Arrays.asList(l)));
+            s.save(p);
+            return p;
+        });
+        try {
+            PreTabelaPrecoBaseFrame tela = TelasTeste.abrir(PreTabelaPrecoBaseFrame.class);
+            ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(pre);
+                tela.currentObjectToScreen();
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+                produtos.getModel().setValueAt(120.0, 0, 9);
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            assertEquals(Arrays.asList("Preço minimo deve ser menor ou igual ao Preço de venda."), TelasTeste.MENSAGENS);
+            assertEquals(90.0, minimoSalvo(pre), 0.000001);
+            TelasTeste.naEdt(() -> {
+                produtos.getModel().setValueAt(95.0, 0, 9);
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 95.0, minimoSalvo(pre), 0.000001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                PreTabelaPrecoBase p = (PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, pre.getIdentificador());
+                s.delete(p);
+                s.flush();
+                s.delete(p.getProdutos().get(0).getProduto());
+                return null;
+            });
+        }
+    }
+
+    private static double minimoSalvo(PreTabelaPrecoBase pre) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return ((PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, pre.getIdentificador())).getProdutos().get(0).getVlrMinimo();
+        });
+    }
 }
