@@ -1,6 +1,7 @@
 package mentor.service.impl.faturamentonfe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -246,6 +247,22 @@ public class FaturamentoNFeServiceTest {
         assertEquals(10.0, i.getItemNotaLivroFiscal().getVrIpiIndustria(), 0.001);
         // the client owes the note's total, 100.00 and the IPI
         assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * An order its validation leaves blocked, its item priced 10.00 under the table's minimum of
+     * 12.00, is not invoiced: the billing gives back the problem and no note.
+     */
+    @Test
+    public void pedidoBloqueadoPeloPrecoNaoEFaturado() throws Exception {
+        Pedido novo = novoPedido();
+        novo.getItemPedido().get(0).setValorMinimo(12.0);
+        Pedido pedido = salvar(novo);
+        ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(new CoreRequestContext().setAttribute("pedido", pedido),
+                "faturarPedido");
+        pedido.setLiberacaoPedidoPed(null);
+        assertNull(val.getOther());
+        assertTrue(val.getProblemasEncontrados(), val.getProblemasEncontrados().contains("valor unitário 10.0 abaixo do mínimo 12.0"));
     }
 
     /**
