@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CanalAtendimento;
@@ -25,6 +26,7 @@ import com.touchcomp.basementor.model.vo.SetorUsuario;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TipoHoraRelTouch;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
 
@@ -503,5 +505,26 @@ public class RelPessoaContatoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * A responsible user whose person is inactive, chosen on the contact, is refused and cleared.
+     */
+    @Test
+    public void responsavelInativoRecusado() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Atendente desligado");
+        pessoa.setAtivo((short) 0);
+        Usuario inativo = new Usuario();
+        inativo.setPessoa(pessoa);
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        SearchEntityFrame responsavel = campo(tela, "pnlUsuarioResponsavel");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            responsavel.setAndShowCurrentObject(inativo);
+            tela.objectFindChanged(inativo, responsavel);
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Usuario Inativo!"));
+        assertNull(responsavel.getCurrentObject());
     }
 }
