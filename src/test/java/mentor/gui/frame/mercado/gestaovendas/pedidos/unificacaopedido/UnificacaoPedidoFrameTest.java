@@ -261,4 +261,64 @@ public class UnificacaoPedidoFrameTest {
             StaticObjects.clear();
         }
     }
+
+    /**
+     * "Adicionar Pedido" with two orders of different clients picked in the finder: the first
+     * goes in the table, the other is refused for its client.
+     */
+    @Test
+    public void recusaPedidoDeOutroCliente() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            SituacaoPedidos sit = new SituacaoPedidos();
+            sit.setDescricao("DIGITADO " + System.nanoTime());
+            sit.setCancelarTitulos((short) 0);
+            s.save(sit);
+            criados.add(sit);
+            for (String nome : new String[]{"Padaria Norte", "Padaria Sul"}) {
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome(nome);
+                Cliente cliente = new Cliente();
+                cliente.setPessoa(pessoa);
+                UnidadeFatCliente unidade = new UnidadeFatCliente();
+                unidade.setCliente(cliente);
+                unidade.setDescricao(nome);
+                Pedido p = new Pedido();
+                p.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+                p.setUnidadeFatCliente(unidade);
+                p.setSituacaoPedido(sit);
+                p.setNrPedidoCliente("UNIF-V14");
+                p.setValorTotal(100.0);
+                p.setDataEmissao(new Date());
+                for (Object o : Arrays.asList(pessoa, cliente, unidade, p)) {
+                    s.save(o);
+                    criados.add(0, o);
+                }
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(Pedido.class, "nrPedidoCliente", "UNIF-V14");
+        try {
+            UnificacaoPedidoFrame tela = abrir(UnificacaoPedidoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((AbstractButton) campo(tela, "btnAdicionarPedido")).doClick();
+            });
+            List<Pedido> tabela = ((ContatoTable) campo(tela, "tblPedidos")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, tabela.size());
+            Pedido outro = (Pedido) (tabela.get(0).equals(criados.get(0)) ? criados.get(4) : criados.get(0));
+            assertEquals(Arrays.asList("O pedido: " + outro.getIdentificador() + " não pode ser adicionado pois o Cliente ("
+                    + outro.getUnidadeFatCliente().getDescricao() + ") não é o mesmo do pedido já adicionado na tabela!\n"), TelasTeste.MENSAGENS);
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : criados) {
+                    s.delete(s.merge(c));
+                }
+                return null;
+            });
+        }
+    }
 }
