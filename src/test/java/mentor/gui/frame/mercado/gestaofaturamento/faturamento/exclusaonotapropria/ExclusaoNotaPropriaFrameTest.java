@@ -23,16 +23,23 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -237,6 +244,41 @@ public class ExclusaoNotaPropriaFrameTest {
                     s.get(TipoEmissaoNFe.class, normal.getIdentificador())}) {
                     s.delete(o);
                 }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The initial note searched for an exclusion dated this month: one issued two months before
+     * is refused, its number not taken.
+     */
+    @Test
+    public void notaDeOutroMesRecusada() throws Exception {
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setDescricao("MODELO DO PERIODO");
+        NotaFiscalPropria antiga = nota(modelo, 99201);
+        antiga.setDataEmissaoNota(DateUtil.nextMonth(new Date(), -2));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(modelo);
+            return s.save(antiga);
+        });
+        TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", antiga.getIdentificador());
+        try {
+            ExclusaoNotaPropriaFrame tela = abrir(ExclusaoNotaPropriaFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtData")).setDate(new Date());
+                ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarNrInicial")).doClick();
+            });
+            assertEquals(Arrays.asList("A data da emissão da nota deve estar no mesmo período da exclusao."), TelasTeste.MENSAGENS);
+            assertNull(((ContatoLongTextField) TelasTeste.campo(tela, "txtNrInicial")).getLong());
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(antiga));
+                s.delete(s.merge(modelo));
                 return null;
             });
         }
