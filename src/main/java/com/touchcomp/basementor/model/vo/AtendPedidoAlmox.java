@@ -36,11 +36,11 @@ public class AtendPedidoAlmox implements Serializable {
     @JoinColumn(name = "id_pedido_almoxarifado")
     private PedidoAlmoxarifado pedidoAlmoxarifado;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_requisicao")
     private Requisicao requisicao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_transferencia_centro_est")
     private TransferenciaCentroEstoque transferenciaCentroEst;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.Column;
@@ -50,15 +51,15 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "atend_pedido_almox_item_grade_item_transf_centro_est", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_transf_centro_estoque"))
-    private List<ItemTransfCentroEstoque> itemTransfCentroEst;
+    private List<ItemTransfCentroEstoque> itemTransfCentroEst = new ArrayList<>();
 
     @ManyToMany
     @JoinTable(name = "atend_pedido_almox_item_grade_itens_requisicao", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_requisicao"))
-    private List<ItemRequisicao> itensRequisicao;
+    private List<ItemRequisicao> itensRequisicao = new ArrayList<>();
 
     private String motivoAtendParcial;
 
-    private Short naoAtender;
+    private Short naoAtender = 0;
 
     private Double quantidadeCotar;
 

@@ -1,6 +1,8 @@
 package mentor.gui.frame.estoque.atendimentopedidoalmoxarifado;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtendPedidoAlmox;
@@ -141,7 +143,8 @@ public class AtendimentoPedidoAlmoxarifadoFrameTest {
     /**
      * Processing on the screen a warehouse order of 10 units, added by its number, takes them from
      * the lots with a balance: the 4 of one lot and the 3 of another become requisition items in
-     * those lots, and the 3 missing go to purchasing.
+     * those lots, and the 3 missing go to purchasing. Saved as served in part with no reason it is
+     * refused; served in full it is saved with that requisition.
      */
     @Test
     public void processarAtendeDosLotesEMandaOFaltanteParaCompra() throws Exception {
@@ -206,6 +209,7 @@ public class AtendimentoPedidoAlmoxarifadoFrameTest {
             }
             return p;
         });
+        Long[] salvo = new Long[1];
         try {
             AtendimentoPedidoAlmoxarifadoFrame tela = TelasTeste.abrir(AtendimentoPedidoAlmoxarifadoFrame.class);
             ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidoAlmoxarifado");
@@ -226,8 +230,26 @@ public class AtendimentoPedidoAlmoxarifadoFrameTest {
             requisitados.sort(null);
             assertEquals("[A1 4.0, B2 3.0]", requisitados.toString());
             assertEquals(3.0, grade.getQuantidadeCotar(), 0.0001);
+            // Marked as served in part with no reason given, the service is not saved.
+            grade.setAtenderParcialmente((short) 1);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            assertEquals(Arrays.asList("Informe o motivo do atendimento parcial."), TelasTeste.MENSAGENS);
+            assertNull(((GrupoAtendPedidoAlmox) tela.getCurrentObject()).getIdentificador());
+            // Served in full, it is saved with the requisition of the two lots.
+            grade.setAtenderParcialmente((short) 0);
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            salvo[0] = ((GrupoAtendPedidoAlmox) tela.getCurrentObject()).getIdentificador();
+            Long id = salvo[0];
+            assertNotNull(TelasTeste.MENSAGENS.toString(), id);
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, (int) CoreBdUtil.getInstance().executeWork(s -> ((GrupoAtendPedidoAlmox) s.get(GrupoAtendPedidoAlmox.class, id))
+                    .getAtendimentosPedAlmox().get(0).getRequisicao().getItensRequisicao().size()));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
+                if (salvo[0] != null && s.get(GrupoAtendPedidoAlmox.class, salvo[0]) != null) {
+                    s.delete(s.get(GrupoAtendPedidoAlmox.class, salvo[0]));
+                    s.flush();
+                }
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
                 }
