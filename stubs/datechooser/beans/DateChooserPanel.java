@@ -21,8 +21,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 /**
- * A month calendar: the arrows change the month, a click on a day selects it and tells the
- * listeners, whose event's source is the model holding the selected date.
+ * A month calendar, today selected at first: the arrows change the month, a click on a day selects
+ * it and tells the listeners, whose event's source is the model holding the selected date.
  */
 public class DateChooserPanel extends JPanel {
 
@@ -34,6 +34,8 @@ public class DateChooserPanel extends JPanel {
 
     public DateChooserPanel() {
         super(new BorderLayout());
+        // today starts selected, as the screens that read the selection before any click expect
+        model.setSelectedDate(Calendar.getInstance());
         month.set(Calendar.DAY_OF_MONTH, 1);
         JPanel header = new JPanel(new BorderLayout());
         JButton prior = new JButton("<");

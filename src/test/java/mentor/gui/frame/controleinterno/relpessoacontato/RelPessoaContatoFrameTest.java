@@ -48,9 +48,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
+
+import datechooser.beans.DateChooserPanel;
 
 import javax.swing.AbstractButton;
 
@@ -336,6 +340,32 @@ public class RelPessoaContatoFrameTest {
         Map linha = (Map) ((ContatoTable) campo(tela, "tblRelacionamentosAgen")).getObjects().get(0);
         assertEquals(4711L, linha.get("NR_PROTOCOLO"));
         assertEquals(DateUtil.intToDate(2031, 3, 10), linha.get("DATA_AGENDAMENTO"));
+    }
+
+    /**
+     * The calendar filter: chosen, it searches the day the calendar starts at (today); the day then
+     * picked in the calendar lists the user's open schedulings of that day.
+     */
+    @Test
+    public void agendadosParaMimNoDiaDoCalendario() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        ContatoLabel status = campo(tela, "lblStatus");
+        ContatoTable agendados = campo(tela, "tblRelacionamentosAgen");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            status.setText("");
+            agendados.clear();
+            ((ContatoRadioButton) campo(tela, "rdbAgendadosPraMim")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbFiltrarCalendario")).doClick();
+        });
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> !status.getText().isEmpty()));
+        naEdt(() -> {
+            status.setText("");
+            ((DateChooserPanel) campo(tela, "dateChooserPanel1")).setSelectedDate(new GregorianCalendar(2031, Calendar.MARCH, 10));
+        });
+        TelasTeste.esperar(() -> status.getText().startsWith("Foram"));
+        assertEquals(MENSAGENS.toString(), "Foram encontrado(s) 1 relacionamento(s) agendado(s) para este usuário.", status.getText());
+        assertEquals(4711L, ((Map) agendados.getObjects().get(0)).get("NR_PROTOCOLO"));
     }
 
     /**
