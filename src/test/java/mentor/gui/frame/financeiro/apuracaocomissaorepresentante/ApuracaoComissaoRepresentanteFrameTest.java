@@ -319,4 +319,37 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         assertEquals(2, TelasTeste.MENSAGENS.size());
         assertEquals(hoje, fim.getDate());
     }
+
+    /**
+     * The batch apuration's period, as its fields are left: a final date of today is refused and
+     * cleared there, and an initial date after the final one too.
+     */
+    @Test
+    public void loteRecusaFinalDeHojeOuAntesDaInicial() throws Exception {
+        Date hoje = DateUtil.dataSemHora(new Date());
+        List<Date> finais = new ArrayList<>();
+        TelasTeste.aoAbrir(ApuracaoComisRepLoteFrame.class, w -> {
+            try {
+                ApuracaoComisRepLoteFrame lote = (ApuracaoComisRepLoteFrame) w;
+                ContatoDateTextField inicial = campo(w, "txtDataInicial");
+                ContatoDateTextField fim = campo(w, "txtDataFinal");
+                fim.setDate(hoje);
+                lote.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+                finais.add(fim.getDate());
+                fim.setDate(DateUtil.nextDays(hoje, -5));
+                inicial.setDate(DateUtil.nextDays(hoje, -2));
+                lote.focusLost(new FocusEvent(inicial, FocusEvent.FOCUS_LOST));
+                finais.add(inicial.getDate());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        ApuracaoComissaoRepresentanteFrame tela = abrir(ApuracaoComissaoRepresentanteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertEquals(Arrays.asList("Data Final deve ser menor que a Data Atual.", "Data inicial não pode ser maior que a data final."), TelasTeste.MENSAGENS);
+        assertEquals(Arrays.asList(null, null), finais);
+    }
 }
