@@ -55,7 +55,7 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "atend_pedido_almox_item_grade_itens_requisicao", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_requisicao"))
-    private List<ItemRequisicao> itensRequisicao;
+    private List<ItemRequisicao> itensRequisicao = new ArrayList<>();
 
     private String motivoAtendParcial;
 

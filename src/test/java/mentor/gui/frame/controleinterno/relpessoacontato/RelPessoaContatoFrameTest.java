@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CanalAtendimento;
@@ -26,6 +27,7 @@ import com.touchcomp.basementor.model.vo.SetorUsuario;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TipoHoraRelTouch;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
 
@@ -33,6 +35,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoDialog;
@@ -46,9 +49,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
+
+import datechooser.beans.DateChooserPanel;
 
 import javax.swing.AbstractButton;
 
@@ -337,6 +344,32 @@ public class RelPessoaContatoFrameTest {
     }
 
     /**
+     * The calendar filter: chosen, it searches the day the calendar starts at (today); the day then
+     * picked in the calendar lists the user's open schedulings of that day.
+     */
+    @Test
+    public void agendadosParaMimNoDiaDoCalendario() throws Exception {
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        ContatoLabel status = campo(tela, "lblStatus");
+        ContatoTable agendados = campo(tela, "tblRelacionamentosAgen");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            status.setText("");
+            agendados.clear();
+            ((ContatoRadioButton) campo(tela, "rdbAgendadosPraMim")).setSelected(true);
+            ((ContatoRadioButton) campo(tela, "rdbFiltrarCalendario")).doClick();
+        });
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> !status.getText().isEmpty()));
+        naEdt(() -> {
+            status.setText("");
+            ((DateChooserPanel) campo(tela, "dateChooserPanel1")).setSelectedDate(new GregorianCalendar(2031, Calendar.MARCH, 10));
+        });
+        TelasTeste.esperar(() -> status.getText().startsWith("Foram"));
+        assertEquals(MENSAGENS.toString(), "Foram encontrado(s) 1 relacionamento(s) agendado(s) para este usuário.", status.getText());
+        assertEquals(4711L, ((Map) agendados.getObjects().get(0)).get("NR_PROTOCOLO"));
+    }
+
+    /**
      * The schedule of the attendances (a tab of the relationship screen) loads the schedulings of the period of the chosen types
      * (questions among them), done or not, in date order, and lists their users; one rescheduled in
      * the user's table is saved with its new times and the hours they take.
@@ -512,5 +545,83 @@ public class RelPessoaContatoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * "Últimos atendimentos" on a client's contact: the one picked among the client's last ones,
+     * answered Yes to a new contact, is copied into a new contact on the screen (its subject,
+     * technical description and client) with the next protocol number and the user.
+     */
+    @Test
+    public void ultimoAtendimentoCopiadoNumNovo() throws Exception {
+        Object[] cliente = CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa nome = new Pessoa();
+            nome.setNome("Cliente copiado");
+            TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+            tomador.setPessoa(nome);
+            ClienteContSistemas cc = new ClienteContSistemas();
+            cc.setEmpresa(StaticObjects.getLogedEmpresa());
+            cc.setTomadorPrestadorRps(tomador);
+            RelPessoaContato rel = new RelPessoaContato();
+            rel.setEmpresa(StaticObjects.getLogedEmpresa());
+            rel.setProcedenciaSolicitacaoContato((ProcedenciaSolicitacaoContato) registros[6]);
+            rel.setClienteContSistemas(cc);
+            rel.setNrProtocolo(4712L);
+            rel.setAssunto("Estoque negativo");
+            rel.setDescricaoTecnica("Lote sem saldo");
+            Object[] r = {nome, tomador, cc, rel};
+            for (Object o : r) {
+                s.save(o);
+            }
+            return r;
+        });
+        TelasTeste.aoAbrir(UltimosAtendimentosFrame.class, w -> {
+            ((ContatoTable) TelasTeste.procurar(w, ContatoTable.class)).setRowSelectionInterval(0, 0);
+            TelasTeste.botao(w, "Selecionar").doClick();
+        });
+        try {
+            RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+            Long proximo = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select max(r.nrProtocolo) from RelPessoaContato r").uniqueResult() + 1);
+            naEdt(() -> {
+                tela.setCurrentObject(cliente[3]);
+                tela.currentObjectToScreen();
+                tela.processOption(OptionMenu.newInstance().setIdOption(4));
+            });
+            RelPessoaContato novo = (RelPessoaContato) tela.getCurrentObject();
+            assertTrue(MENSAGENS.toString(), novo != cliente[3] && novo.getIdentificador() == null);
+            assertEquals(cliente[2], novo.getClienteContSistemas());
+            assertEquals(StaticObjects.getUsuario(), novo.getUsuario());
+            assertEquals("Estoque negativo", ((ContatoTextArea) campo(tela, "txtAssunto")).getText());
+            assertEquals("Lote sem saldo", ((javax.swing.text.JTextComponent) campo(tela, "txtDescTecnica")).getText());
+            assertEquals(proximo, ((ContatoLongTextField) campo(tela, "txtNrProtocolo")).getLong());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = cliente.length - 1; i >= 0; i--) {
+                    s.delete(s.merge(cliente[i]));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A responsible user whose person is inactive, chosen on the contact, is refused and cleared.
+     */
+    @Test
+    public void responsavelInativoRecusado() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Atendente desligado");
+        pessoa.setAtivo((short) 0);
+        Usuario inativo = new Usuario();
+        inativo.setPessoa(pessoa);
+        RelPessoaContatoFrame tela = abrir(RelPessoaContatoFrame.class);
+        SearchEntityFrame responsavel = campo(tela, "pnlUsuarioResponsavel");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            responsavel.setAndShowCurrentObject(inativo);
+            tela.objectFindChanged(inativo, responsavel);
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Usuario Inativo!"));
+        assertNull(responsavel.getCurrentObject());
     }
 }
