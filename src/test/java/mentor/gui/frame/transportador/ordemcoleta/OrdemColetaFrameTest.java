@@ -269,7 +269,7 @@ public class OrdemColetaFrameTest {
     }
 
     /**
-     * The sender and the receiver typed on a new order, a pair with no freight link yet, make
+     * The sender and the receiver typed on a new order (by their transport person), a pair with no freight link yet, make
      * their link at once: active, of the logged company, distance zero, freight by the table (3).
      */
     @Test
@@ -286,7 +286,7 @@ public class OrdemColetaFrameTest {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
                 for (String[] lado : new String[][]{{"txtIdentificadorRemetente", "R"}, {"txtIdentificadorDestinatario", "D"}}) {
                     ContatoLongTextField campo = TelasTeste.campo(tela, lado[0]);
-                    campo.setLong(("R".equals(lado[1]) ? remetente : destinatario).getIdentificador());
+                    campo.setLong(("R".equals(lado[1]) ? remetente : destinatario).getPessoaTransporte().getIdentificador());
                     tela.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
                 }
             });
