@@ -267,6 +267,8 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        // The message shows before the search's task ends; the next search waits for it.
+        assertTrue(TelasTeste.esperarTarefas(IntegrandoNotasFiscaisPropriasFrame.class));
         Long[] id = new Long[1];
         try {
             TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
@@ -369,6 +371,8 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        // The message shows before the search's task ends; the next search waits for it.
+        assertTrue(TelasTeste.esperarTarefas(IntegrandoNotasFiscaisPropriasFrame.class));
         NotaFiscalPropria achada = (NotaFiscalPropria) ((Object[]) ((ContatoTable) TelasTeste.campo(tela, "tblNotas")).getObjects().get(0))[0];
         assertEquals(Arrays.asList(contas[0], contas[1]), Arrays.asList(achada.getItensNotaPropria().get(0).getPlanoContaDeb(), achada.getItensNotaPropria().get(0).getPlanoContaCred()));
         com.touchcomp.basementor.model.vo.Lancamento l = achada.getLoteContabil().getLancamentos().get(0);
