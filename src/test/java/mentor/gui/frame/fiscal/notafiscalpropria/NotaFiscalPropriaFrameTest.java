@@ -1110,6 +1110,10 @@ public class NotaFiscalPropriaFrameTest {
         item.setGradesNotaFiscalPropria(new ArrayList<>());
         List itens = tela.getPnlItensNota().getList();
         TelasTeste.naEdt(() -> {
+            // The note read from the screen needs its nature, which other tests may have left unselected.
+            if (tela.getCmbNaturezaOperacao().getSelectedIndex() < 0) {
+                tela.getCmbNaturezaOperacao().setSelectedIndex(0);
+            }
             TelasTeste.<ContatoIntegerTextField>campo(tela, "txtNrNota").setInteger(123);
             tela.getPnlItensNota().setList(new ArrayList(Arrays.asList(item)));
             tela.atualizarObservacoes(true);

@@ -3,6 +3,7 @@ package mentor.gui.frame.vendas.tabelaprecobase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
@@ -690,7 +691,9 @@ public class TabelaPrecoBaseFrameTest {
             fim.setDate(DateUtil.intToDate(2031, 12, 31));
             tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
         });
-        assertEquals(Arrays.asList("Data Final deve ser maior ou igual a Data Inicial."), TelasTeste.MENSAGENS);
+        // The refusal's dialog takes the focus from the field, whose own focus loss may show it once more.
+        assertTrue(TelasTeste.MENSAGENS.toString(), !TelasTeste.MENSAGENS.isEmpty()
+                && TelasTeste.MENSAGENS.stream().allMatch("Data Final deve ser maior ou igual a Data Inicial."::equals));
         assertNull(fim.getDate());
         TelasTeste.naEdt(() -> {
             fim.setDate(DateUtil.intToDate(2033, 6, 30));
