@@ -251,6 +251,9 @@ public class ItemImplantaSaldoFrameTest {
             tela.setCurrentObject(item);
             tela.callCurrentObjectToScreen();
             TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        // The refused save's events run before the lot is given.
+        naEdt(() -> {
             LoteFabricacao lote = new LoteFabricacao();
             lote.setLoteFabricacao("L-01");
             for (Object o : ((ContatoTable) campo(tela, "tblGradeItem")).getObjects()) {
