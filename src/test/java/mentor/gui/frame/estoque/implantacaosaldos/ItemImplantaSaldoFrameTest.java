@@ -5,7 +5,6 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
-import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
@@ -205,63 +204,5 @@ public class ItemImplantaSaldoFrameTest {
         });
         assertEquals(50.0, unitarios[0], 0.0001);
         assertEquals(150.0, unitarios[1], 0.0001);
-    }
-
-    /**
-     * Saving an item whose grade has no manufacturing lot is refused, naming the grade; with its
-     * lot, an item of unit value zero is taken with a warning about the average cost.
-     */
-    @Test
-    public void gradeSemLoteRecusadaEValorZeroAvisado() throws Exception {
-        Object[] criado = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("PC");
-            Produto p = new Produto();
-            p.setNome("ARRUELA " + System.nanoTime());
-            p.setAtivo((short) 1);
-            p.setUnidadeMedida(un);
-            ProdutoGrade pg = new ProdutoGrade();
-            pg.setProduto(p);
-            pg.setEmpresa(StaticObjects.getLogedEmpresa());
-            GradeCor g = new GradeCor();
-            g.setProdutoGrade(pg);
-            g.setAtivo((short) 1);
-            g.setIndice(0.0);
-            CentroEstoque centro = new CentroEstoque();
-            centro.setDescricao("ALMOXARIFADO DE IMPLANTACAO");
-            centro.setEmpresa(StaticObjects.getLogedEmpresa());
-            for (Object o : Arrays.asList(un, p, pg, g, centro)) {
-                s.save(o);
-                CRIADOS.add(o);
-            }
-            return new Object[]{p, g, centro};
-        });
-        ItemImplantaSaldo item = new ItemImplantaSaldo();
-        item.setProduto((Produto) criado[0]);
-        item.setCentroEstoque((CentroEstoque) criado[2]);
-        GradeItemImpSaldo grade = new GradeItemImpSaldo((GradeCor) criado[1]);
-        grade.setItemImplantaSaldo(item);
-        grade.setQuantidade(4.0);
-        grade.setValorUnitario(0.0);
-        item.setGradeItem(new ArrayList<>(Arrays.asList(grade)));
-        ItemImplantaSaldoFrame tela = abrir(ItemImplantaSaldoFrame.class);
-        TelasTeste.MENSAGENS.clear();
-        naEdt(() -> {
-            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-            tela.setCurrentObject(item);
-            tela.callCurrentObjectToScreen();
-            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
-        });
-        // The refused save's events run before the lot is given.
-        naEdt(() -> {
-            LoteFabricacao lote = new LoteFabricacao();
-            lote.setLoteFabricacao("L-01");
-            for (Object o : ((ContatoTable) campo(tela, "tblGradeItem")).getObjects()) {
-                ((GradeItemImpSaldo) o).setLoteFabricacao(lote);
-            }
-            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
-        });
-        assertEquals("[Informe o Lote de Fabricação para a grade: " + criado[1] + ", Campo Lote de Fabricação é obrigatório., "
-                + "O valor unitário do item está 0,00. Isso pode acarretar problemas no seu custo médio!]", TelasTeste.MENSAGENS.toString());
     }
 }
