@@ -691,11 +691,13 @@ public class TabelaPrecoBaseFrameTest {
             fim.setDate(DateUtil.intToDate(2031, 12, 31));
             tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
         });
-        // The refusal's dialog takes the focus from the field, whose own focus loss may show it once more.
+        // The refusal's dialog takes the focus from the field, whose own focus loss may show it once more;
+        // when the initial field had the focus, its loss clears that one too, so both dates are given again.
         assertTrue(TelasTeste.MENSAGENS.toString(), !TelasTeste.MENSAGENS.isEmpty()
                 && TelasTeste.MENSAGENS.stream().allMatch("Data Final deve ser maior ou igual a Data Inicial."::equals));
         assertNull(fim.getDate());
         TelasTeste.naEdt(() -> {
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(DateUtil.intToDate(2032, 1, 1));
             fim.setDate(DateUtil.intToDate(2033, 6, 30));
             ((ContatoTable) TelasTeste.campo(tela, "tblProdutos")).getModel().setValueAt(12.0, 0, 10);
             TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
