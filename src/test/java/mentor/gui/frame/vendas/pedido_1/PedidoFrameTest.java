@@ -569,8 +569,9 @@ public class PedidoFrameTest {
 
     /**
      * The optimised order screen: the user at the counter, the client with the payment terms, an
-     * item of 3 units at the client's table price (10.00), and the order closed with its titles
-     * foreseen is saved with its totals, its 5% commission and its one title of 30.00.
+     * item of 3 units at the client's table price (10.00), and the order closed with a discount of
+     * 10 % and its titles foreseen is saved with its totals, its 5% commission and its one title of
+     * 27.00.
      */
     @Test
     public void pedidoOtimizadoFechadoESalvoComSeuTitulo() throws Exception {
@@ -623,7 +624,19 @@ public class PedidoFrameTest {
                     throw new IllegalStateException(ex);
                 }
             });
+            Double[] fechamento = new Double[2];
             TelasTeste.aoAbrir(ConfirmaPedidoFrame2.class, w -> {
+                try {
+                    // 10 % off the order, typed as a percentage
+                    ((AbstractButton) campo(w, "rdbDescontoPercentual")).doClick();
+                    ContatoDoubleTextField perc = campo(w, "txtPercDescontoInf");
+                    perc.setDouble(10.0);
+                    ((ConfirmaPedidoFrame2) w).focusLost(new FocusEvent(perc, FocusEvent.FOCUS_LOST));
+                    fechamento[0] = ((ContatoDoubleTextField) campo(w, "txtVlrDesconto")).getDouble();
+                    fechamento[1] = ((ContatoDoubleTextField) campo(w, "txtTotalPedido")).getDouble();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
                 TelasTeste.botao(w, "F3- Prever Titulos").doClick();
                 TelasTeste.botao(w, "F1 - Confirmar").doClick();
                 w.dispose();
@@ -654,12 +667,15 @@ public class PedidoFrameTest {
                 s.delete(p);
                 return r;
             });
+            // 3 x 10.00 less 10 %
+            assertEquals(3.0, fechamento[0], 0.001);
+            assertEquals(27.0, fechamento[1], 0.001);
             assertEquals(1, lido[0]);
-            assertEquals(30.0, (Double) lido[1], 0.001);
-            assertEquals(1.5, (Double) lido[2], 0.001);
+            assertEquals(27.0, (Double) lido[1], 0.001);
+            assertEquals(1.35, (Double) lido[2], 0.001);
             assertEquals(vendedor.getIdentificador(), lido[3]);
             assertEquals(1, lido[4]);
-            assertEquals(30.0, (Double) lido[5], 0.001);
+            assertEquals(27.0, (Double) lido[5], 0.001);
         } finally {
             // The fiscal model back without its products, so that each is deleted after the other.
             modelo.setModeloFiscalProduto(null);
