@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -15,6 +18,7 @@ import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.PreTabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseUF;
@@ -624,6 +628,84 @@ public class TabelaPrecoBaseFrameTest {
         // 240.00 / 20: not its cost with freight and expenses (12.75), nor the older entry's 10.00; 12.00 + 50 %
         assertEquals(TelasTeste.MENSAGENS.toString(), 12.0, vo.getValorCusto(), 0.000001);
         assertEquals(18.0, vo.getValorVenda(), 0.000001);
+    }
+
+    /**
+     * The option "Valores de custo" answered with "Preço médio" and the date asked given as
+     * 15/03/2024: the selected product's cost becomes its average price in the logged company's
+     * stock at that date, an entry after it not counted, and the margin follows the cost.
+     */
+    @Test
+    public void precoMedioNaDataInformada() throws Exception {
+        TelasTeste.entrar();
+        Produto p = produto("CLIPS");
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor cor = new GradeCor();
+        cor.setProdutoGrade(salvar(pg));
+        cor = salvar(cor);
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        deposito.setTipoEstProprioTerceiros((short) 1);
+        deposito.setTipoCentroEstoque((short) 9);
+        deposito = salvar(deposito);
+        estoque(cor, deposito, new GregorianCalendar(2024, 1, 10).getTime(), 10.0, 5.0);
+        estoque(cor, deposito, new GregorianCalendar(2024, 2, 1).getTime(), 10.0, 8.0);
+        estoque(cor, deposito, new GregorianCalendar(2024, 3, 1).getTime(), 10.0, 20.0);
+        TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
+        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
+            Moeda moeda = new Moeda();
+            moeda.setDescricao("Real");
+            salvar(moeda);
+        }
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        java.awt.event.AWTEventListener escolha = e -> {
+            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && TelasTeste.botao(((java.awt.event.WindowEvent) e).getWindow(), "Preço médio") != null) {
+                TelasTeste.botao(((java.awt.event.WindowEvent) e).getWindow(), "Preço médio").setSelected(true);
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(escolha, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.TEXTOS.add("15/03/2024");
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(salva);
+                tela.currentObjectToScreen();
+                produtos.getSelectionModel().setSelectionInterval(0, 0);
+                ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(2);
+            });
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(escolha);
+            TelasTeste.TEXTOS.clear();
+        }
+        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
+        // (10 x 5.00 + 10 x 8.00) / 20; the sale price of 10.00 over it
+        assertEquals(TelasTeste.MENSAGENS.toString(), 6.5, vo.getValorCusto(), 0.000001);
+        assertEquals(350.0 / 6.5, vo.getMargemLucro(), 0.000001);
+    }
+
+    /**
+     * A stock entry of the logged company on the date: the quantity of the grade at the unit cost.
+     */
+    private static void estoque(GradeCor cor, CentroEstoque centro, Date data, double quantidade, double custo) throws Exception {
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setDataEntrada(data);
+        ItemNotaTerceiros i = new ItemNotaTerceiros();
+        i.setNotaFiscalTerceiros(n);
+        i.setProduto(cor.getProdutoGrade().getProduto());
+        i.setCentroEstoque(centro);
+        i.setFatorConversao(1.0);
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setItemNotaTerceiros(i);
+        g.setGradeCor(cor);
+        g.setQuantidade(quantidade);
+        g.setValorCusto(custo);
+        g.setMovimentacaoFisica((short) 1);
+        i.setGrade(new ArrayList<>(Arrays.asList(g)));
+        n.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(i)));
+        salvar(n);
     }
 
     /**
