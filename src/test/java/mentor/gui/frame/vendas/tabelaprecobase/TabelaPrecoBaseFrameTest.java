@@ -632,8 +632,9 @@ public class TabelaPrecoBaseFrameTest {
 
     /**
      * The option "Valores de custo" answered with "Preço médio" and the date asked given as
-     * 15/03/2024: the selected product's cost becomes its average price in the logged company's
-     * stock at that date, an entry after it not counted, and the margin follows the cost.
+     * 15/03/2024, on the table and on its tab "Atualizar Produtos individuais": the selected
+     * product's cost becomes its average price in the logged company's stock at that date, an
+     * entry after it not counted, and the margin follows the cost.
      */
     @Test
     public void precoMedioNaDataInformada() throws Exception {
@@ -658,8 +659,11 @@ public class TabelaPrecoBaseFrameTest {
             moeda.setDescricao("Real");
             salvar(moeda);
         }
+        TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
+        AtualizarProdTabBaseIndFrame aba = TelasTeste.campo(tela, "pnlAtualizarProdutosIndividuais");
+        ContatoTable individuais = TelasTeste.campo(aba, "tblProdutosAtualizar");
         java.awt.event.AWTEventListener escolha = e -> {
             if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && TelasTeste.botao(((java.awt.event.WindowEvent) e).getWindow(), "Preço médio") != null) {
                 TelasTeste.botao(((java.awt.event.WindowEvent) e).getWindow(), "Preço médio").setSelected(true);
@@ -668,21 +672,28 @@ public class TabelaPrecoBaseFrameTest {
         java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(escolha, java.awt.AWTEvent.WINDOW_EVENT_MASK);
         try {
             TelasTeste.MENSAGENS.clear();
-            TelasTeste.TEXTOS.add("15/03/2024");
+            TelasTeste.TEXTOS.addAll(Arrays.asList("15/03/2024", "15/03/2024"));
             TelasTeste.naEdt(() -> {
                 tela.setCurrentObject(salva);
                 tela.currentObjectToScreen();
                 produtos.getSelectionModel().setSelectionInterval(0, 0);
                 ((javax.swing.JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(2);
+                // the same in the tab "Atualizar Produtos individuais", for the product found of the chosen table
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(aba, "pnlTabelaPreco")).setAndShowCurrentObject(salva);
+                ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnAdicionar")).doClick();
+                individuais.getSelectionModel().setSelectionInterval(0, 0);
+                ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnBuscarUltPrecoCusto")).doClick();
             });
         } finally {
             java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(escolha);
             TelasTeste.TEXTOS.clear();
         }
-        TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) produtos.getObjects().get(0)).get("item");
         // (10 x 5.00 + 10 x 8.00) / 20; the sale price of 10.00 over it
-        assertEquals(TelasTeste.MENSAGENS.toString(), 6.5, vo.getValorCusto(), 0.000001);
-        assertEquals(350.0 / 6.5, vo.getMargemLucro(), 0.000001);
+        for (ContatoTable t : Arrays.asList(produtos, individuais)) {
+            TabelaPrecoBaseProduto vo = (TabelaPrecoBaseProduto) ((java.util.Map) t.getObjects().get(0)).get("item");
+            assertEquals(TelasTeste.MENSAGENS.toString(), 6.5, vo.getValorCusto(), 0.000001);
+            assertEquals(350.0 / 6.5, vo.getMargemLucro(), 0.000001);
+        }
     }
 
     /**
