@@ -10,11 +10,14 @@ import static org.junit.Assert.fail;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.GradeItemConsumoAtivo;
@@ -29,10 +32,17 @@ import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
@@ -453,6 +463,106 @@ public class ConsumoAtivoFrameTest {
         }
         GradeCor[] grades = (GradeCor[]) dados[2];
         assertEquals(Arrays.asList(Arrays.asList(grades[0], grades[1]), Arrays.asList(), Arrays.asList(), Arrays.asList("Produto sem Grades.")), vistos);
+    }
+
+    /**
+     * An external item priced by the price table, as the maintenance options ask: the supplier
+     * typed by its number and the product by its own give the unit price of the product in the
+     * base table under the supplier's person's table, raised by its 10 % (20.00 x 1.10).
+     */
+    @Test
+    public void itemExternoPeloPrecoDaTabelaDoFornecedor() throws Exception {
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            OpcoesManutencEquip opcoes = (OpcoesManutencEquip) s.createQuery("from OpcoesManutencEquip o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).list().get(0);
+            Short[] antes = {opcoes.getTipoPrecoConsumo(), opcoes.getTpPesqConsExternoTab()};
+            opcoes.setTipoPrecoConsumo((short) 1);
+            opcoes.setTpPesqConsExternoTab((short) 1);
+            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFaturamento faturamento = new OpcoesFaturamento();
+                faturamento.setEmpresa(StaticObjects.getLogedEmpresa());
+                criar(s, faturamento);
+            }
+            OpcoesFaturamento faturamento = (OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).list().get(0);
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("ZC");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Cidade do posto");
+            cidade.setUf(criar(s, uf));
+            Endereco endereco = new Endereco();
+            endereco.setCidade(criar(s, cidade));
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Posto da tabela");
+            pessoa.setAtivo((short) 1);
+            Fornecedor fornecedor = new Fornecedor();
+            fornecedor.setPessoa(criar(s, pessoa));
+            UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+            unidade.setFornecedor(criar(s, fornecedor));
+            unidade.setAtivo((short) 1);
+            unidade.setEndereco(criar(s, endereco));
+            criar(s, unidade);
+            CentroEstoque posto = new CentroEstoque();
+            posto.setEmpresa(StaticObjects.getLogedEmpresa());
+            posto.setTipoEstProprioTerceiros((short) 1);
+            Produto diesel = new Produto();
+            diesel.setNome("Diesel da tabela");
+            diesel.setAtivo((short) 1);
+            UnidadeMedida litro = new UnidadeMedida();
+            litro.setSigla("L");
+            diesel.setUnidadeMedida(criar(s, litro));
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(criar(s, diesel));
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(criar(s, pg));
+            grade.setAtivo((short) 1);
+            criar(s, grade);
+            TabelaPrecoBase base = new TabelaPrecoBase();
+            base.setDescricao("Tabela do posto");
+            base.setDataInicial(DateUtil.strToDate("01/01/2026", "dd/MM/yyyy"));
+            base.setMoeda(faturamento.getMoeda());
+            TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+            linha.setTabelaPrecoBase(criar(s, base));
+            linha.setProduto(diesel);
+            linha.setAtivo((short) 1);
+            linha.setValorVenda(20.0);
+            criar(s, linha);
+            TabelaPrecoPessoa tabela = new TabelaPrecoPessoa();
+            tabela.setPessoa(pessoa);
+            tabela.setTabelaBase(base);
+            TabelaPrecoPessoaProduto doPosto = new TabelaPrecoPessoaProduto();
+            doPosto.setTabPrecoPessoa(criar(s, tabela));
+            doPosto.setProduto(diesel);
+            doPosto.setAtivo((short) 1);
+            doPosto.setPercReajuste(10.0);
+            criar(s, doPosto);
+            return new Object[]{opcoes, antes, criar(s, posto), fornecedor, diesel};
+        });
+        StaticObjects.clear();
+        try {
+            ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+            ItemConsumoAtivoFrame item = tela.getItemConsumoAtivoFrame();
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setDataMovimentacao(DateUtil.strToDate("12/06/2026", "dd/MM/yyyy"));
+                ((contato.swing.ContatoRadioButton) campo(item, "rdbExterno")).setSelected(true);
+                ((SearchEntityFrame) campo(item, "pnlCentroEstoque")).setCurrentObject(dados[2]);
+                javax.swing.JTextField fornecedor = campo(item, "txtIdFornecedor");
+                fornecedor.setText(((Fornecedor) dados[3]).getIdentificador().toString());
+                item.focusLost(new FocusEvent(fornecedor, FocusEvent.FOCUS_LOST));
+                ((ContatoTextField) campo(item, "txtCodProduto")).setText(((Produto) dados[4]).getIdentificador().toString());
+                item.findProdutoPorCodigo();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 22.0, ((ContatoDoubleTextField) campo(item, "txtValorUnitario")).getDouble(), 0.001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesManutencEquip opcoes = (OpcoesManutencEquip) dados[0];
+                opcoes.setTipoPrecoConsumo(((Short[]) dados[1])[0]);
+                opcoes.setTpPesqConsExternoTab(((Short[]) dados[1])[1]);
+                return s.merge(opcoes);
+            });
+            StaticObjects.clear();
+        }
     }
 
     private static ConsumoAtivo consumo(Session s, Empresa empresa, Double hodometro) {
