@@ -3610,6 +3610,7 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
         vo.setValorSugerido(txtValorSugerido.getDouble());
         // The grade must be assigned before the block below, which reads vo.getGrade().
         assignGradeToItem(vo);
+        vo.setQuantidadeTotal(getQuantidadeTotalGrades(vo.getGrade()));
         vo.setInfAdicional(txtInfoAdicional.getText());
         vo.setPrazoEntrega(txtPrazoEntrega.getLong());
         vo.setAnalisePrecoVenda((AnalisePrVendaProd) pnlAnaCustoGrProduto.getCurrentObject());
@@ -3836,9 +3837,9 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
     private static final Logger logger = Logger.getLogger(ItemCotacaoVendasFrame.class);
 
     public void confirmBeforeAction() throws ExceptionService {
-        // Values are recalculated over the whole item list before saving, so the totals match the
-        // confirmed items.
-        calcularValores(getList());
+        // Values are recalculated over the whole item list before saving, the item confirmed
+        // included, so the totals match the confirmed items.
+        calcularValores(false);
         contatoToolbarItens1.getBtnNew().requestFocus();
         updateTableItens();
     }

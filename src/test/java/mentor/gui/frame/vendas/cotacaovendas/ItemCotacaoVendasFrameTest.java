@@ -2,26 +2,50 @@ package mentor.gui.frame.vendas.cotacaovendas;
 
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemCotVendas;
+import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesVendas;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.action.NewAction;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.ServiceFactory;
@@ -146,5 +170,124 @@ public class ItemCotacaoVendasFrameTest {
             cores.add(g.getGradeCor().getIdentificador());
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(verde.getIdentificador(), azul.getIdentificador()), cores);
+    }
+
+    /**
+     * An item added to a new quotation as a user does: the product priced by the client's table at
+     * 50.00 (45.00 to 60.00), 2 units typed on its grade, a unit price of 40.00 refused as under the
+     * minimum, 50.00 kept and 10 % of discount: the item confirmed with its gross 100.00, its
+     * discount 10.00 and its total 90.00, the quotation's total.
+     */
+    @Test
+    public void itemAdicionadoComSeuDescontoEOPrecoMinimo() throws Exception {
+        TelasTeste.entrar();
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFaturamento opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoTabelaPreco((short) 0);
+            salvar(opcoes);
+        }
+        // the quotation's item is kept without a fiscal model
+        OpcoesVendas vendas = new OpcoesVendas();
+        vendas.setEmpresa(StaticObjects.getLogedEmpresa());
+        vendas.setPermitirSalvarCotacaoSemModeloFiscal((short) 1);
+        salvar(vendas);
+        StaticObjects.clear();
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UN");
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("FOB");
+        NaturezaOperacao venda = new NaturezaOperacao();
+        venda.setDescricao("VENDA DA COTACAO");
+        venda.setAtivo((short) 1);
+        venda.setEntradaSaida((short) 1);
+        CondicoesPagamento avista = new CondicoesPagamento();
+        avista.setNome("A VISTA DA COTACAO");
+        avista.setTipoCondSaida((short) 1);
+        avista.setNumeroParcelas(1);
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("ZQ");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Cidade da cotacao");
+        cidade.setUf(salvar(uf));
+        Endereco endereco = new Endereco();
+        endereco.setCidade(salvar(cidade));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11444777000161");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente da cotacao");
+        pessoa.setComplemento(salvar(complemento));
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setFaturamento(salvar(new ClienteFaturamento()));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setDescricao("Matriz");
+        unidade.setEndereco(salvar(endereco));
+        Representante representante = new Representante();
+        representante.setPessoa(pessoa);
+        Produto produto = new Produto();
+        produto.setNome("VERNIZ " + System.nanoTime());
+        produto.setAtivo((short) 1);
+        produto.setUnidadeMedida(salvar(un));
+        produto.setItemUnidadeMedida(new ArrayList<>());
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(produto));
+        grade(salvar(pg), "INCOLOR", 1.0, (short) 1, (short) 0);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("Tabela da cotacao");
+        TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+        linha.setTabelaPrecoBase(salvar(tabela));
+        linha.setProduto(produto);
+        linha.setValorVenda(50.0);
+        linha.setValorMinimo(45.0);
+        linha.setValorMaximo(60.0);
+        TabelaPrecoPessoa doCliente = new TabelaPrecoPessoa();
+        doCliente.setPessoa(pessoa);
+        doCliente.setTabelaBase(tabela);
+        for (Object o : Arrays.asList(frete, venda, avista, unidade, representante, linha, doCliente)) {
+            salvar(o);
+        }
+        CotacaoVendasFrame tela = TelasTeste.abrir(CotacaoVendasFrame.class);
+        ItemCotacaoVendasFrame itens = TelasTeste.campo(tela, "pnlItens");
+        TelasTeste.MENSAGENS.clear();
+        Double[] desconto = new Double[2];
+        TelasTeste.naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbNaturezaOperacao")).setSelectedItem(venda);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbCondicoesPagamento")).setSelectedItem(avista);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbTipoFrete")).setSelectedItem(frete);
+            itens.getContatoToolbarItens1().getBtnNew().doClick();
+            SearchEntityFrame pnlProduto = TelasTeste.campo(itens, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            itens.objectFindChanged(produto, pnlProduto);
+            ((ContatoTable) TelasTeste.campo(itens, "tblGradeItem")).getModel().setValueAt(2.0, 0, 3);
+            ContatoDoubleTextField unitario = itens.getTxtVrUnitario();
+            for (double valor : new double[]{40.0, 50.0}) {
+                unitario.setDouble(valor);
+                itens.focusLost(new FocusEvent(unitario, FocusEvent.FOCUS_LOST));
+            }
+            ((AbstractButton) TelasTeste.campo(itens, "chcInformarDesconto")).doClick();
+            ((AbstractButton) TelasTeste.campo(itens, "rdbTipoDescontoPercentual")).doClick();
+            ContatoDoubleTextField perc = TelasTeste.campo(itens, "txtPercDesconto");
+            perc.setDouble(10.0);
+            itens.focusLost(new FocusEvent(perc, FocusEvent.FOCUS_LOST));
+            desconto[0] = ((ContatoDoubleTextField) TelasTeste.campo(itens, "txtValorDesconto")).getDouble();
+            desconto[1] = ((ContatoDoubleTextField) TelasTeste.campo(itens, "txtVrTotal")).getDouble();
+            itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+        });
+        assertEquals(Arrays.asList("Valor unitário do produto é menor que o valor mínimo!"), TelasTeste.MENSAGENS);
+        assertEquals(10.0, desconto[0], 0.001);
+        assertEquals(90.0, desconto[1], 0.001);
+        assertEquals(1, itens.getList().size());
+        ItemCotacaoVendas item = (ItemCotacaoVendas) itens.getList().get(0);
+        assertEquals(2.0, item.getQuantidadeTotal(), 0.001);
+        assertEquals(50.0, item.getValorUnitario(), 0.001);
+        assertEquals(100.0, item.getValorTotalBruto(), 0.001);
+        assertEquals(10.0, item.getValorDesconto(), 0.001);
+        assertEquals(90.0, item.getValorTotal(), 0.001);
+        assertEquals(90.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValorTotal")).getDouble(), 0.001);
     }
 }
