@@ -33,7 +33,7 @@ public class GradeItemCotVendas implements Serializable {
     @JoinColumn(name = "id_item_simulacao_cot_vendas")
     private ItemSimulacaoCotVendas itemSimulacaoCotVendas;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     public GradeItemCotVendas() {
     }

@@ -174,9 +174,10 @@ public class ItemCotacaoVendasFrameTest {
 
     /**
      * An item added to a new quotation as a user does: the product priced by the client's table at
-     * 50.00 (45.00 to 60.00), 2 units typed on its grade, a unit price of 40.00 refused as under the
-     * minimum, 50.00 kept and 10 % of discount: the item confirmed with its gross 100.00, its
-     * discount 10.00 and its total 90.00, the quotation's total.
+     * 50.00 (45.00 to 60.00), its confirmation refused before a quantity is typed, 2 units typed
+     * on its grade, a unit price of 40.00 refused as under the minimum, 50.00 kept and 10 % of
+     * discount: the item confirmed alone with its gross 100.00, its discount 10.00 and its total
+     * 90.00, the quotation's total.
      */
     @Test
     public void itemAdicionadoComSeuDescontoEOPrecoMinimo() throws Exception {
@@ -263,6 +264,7 @@ public class ItemCotacaoVendasFrameTest {
             SearchEntityFrame pnlProduto = TelasTeste.campo(itens, "pnlProduto");
             pnlProduto.setAndShowCurrentObject(produto);
             itens.objectFindChanged(produto, pnlProduto);
+            itens.getContatoToolbarItens1().getBtnConfirm().doClick();
             ((ContatoTable) TelasTeste.campo(itens, "tblGradeItem")).getModel().setValueAt(2.0, 0, 3);
             ContatoDoubleTextField unitario = itens.getTxtVrUnitario();
             for (double valor : new double[]{40.0, 50.0}) {
@@ -278,7 +280,7 @@ public class ItemCotacaoVendasFrameTest {
             desconto[1] = ((ContatoDoubleTextField) TelasTeste.campo(itens, "txtVrTotal")).getDouble();
             itens.getContatoToolbarItens1().getBtnConfirm().doClick();
         });
-        assertEquals(Arrays.asList("Valor unitário do produto é menor que o valor mínimo!"), TelasTeste.MENSAGENS);
+        assertEquals(Arrays.asList("Informe quantidade dos Itens!", "Valor unitário do produto é menor que o valor mínimo!"), TelasTeste.MENSAGENS);
         assertEquals(10.0, desconto[0], 0.001);
         assertEquals(90.0, desconto[1], 0.001);
         assertEquals(1, itens.getList().size());
