@@ -371,6 +371,33 @@ public class LaudosInspecaoTest {
     }
 
     /**
+     * The client's document of the order picked on a new laudo's screen is checked as it is shown
+     * (the check all the inspection screens copy): an invalid CPF is refused, saying so, and stays
+     * in its mask; fourteen zeros, which the check digits refuse, pass in the CNPJ's mask.
+     */
+    @Test
+    public void documentoDoClienteDaOrdemConferido() throws Exception {
+        Complemento documento = os.getTomadorPrestadorRps().getPessoa().getComplemento();
+        TelasTeste.escolherNoFinder(OrdemServicoInspecao.class, "identificador", os.getIdentificador());
+        LaudoLivFrame tela = TelasTeste.abrir(LaudoLivFrame.class);
+        JTextComponent cnpj = campo(tela, "txtCnpjCliente");
+        List<String> vistos = new ArrayList<>();
+        for (String valor : new String[]{"12345678900", "00000000000000"}) {
+            documento.setCnpj(valor);
+            Service.simpleSave(new CoreBaseDAO(), documento);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((AbstractButton) campo(campo(tela, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
+            });
+            // Told once a time the order fills the screen (its pick and its assignment both fill it).
+            vistos.add(new java.util.LinkedHashSet<>(TelasTeste.MENSAGENS) + " " + cnpj.getText());
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
+        assertEquals(Arrays.asList("[CPF/CNPJ inválido.] 123.456.789-00", "[] 00.000.000/0000-00"), vistos);
+    }
+
+    /**
      * A new decontamination starts with the instruments, regulation, procedure, CIV and CIPP of the
      * company's last one (the latest launched).
      */

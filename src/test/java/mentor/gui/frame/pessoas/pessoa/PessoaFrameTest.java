@@ -354,4 +354,35 @@ public class PessoaFrameTest {
             ConfiguracaoCertificadoSecurity.destroy();
         }
     }
+
+    /**
+     * The CPF/CNPJ typed on a new person's complement is checked as the field is left: a CNPJ makes
+     * the person legal, clearing and locking its identity card; a CPF makes it natural again, the
+     * card open; an invalid number is refused, saying so, and emptied.
+     */
+    @Test
+    public void cpfCnpjDoComplementoDefineOTipoDePessoa() throws Exception {
+        TelasTeste.entrar();
+        PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
+        Object complemento = tela.getPnlComplemento();
+        javax.swing.JTextField cgc = TelasTeste.campo(complemento, "txtCGC");
+        javax.swing.JTextField identidade = TelasTeste.campo(complemento, "txtCarteiraIdentidade");
+        List<Object> vistos = new java.util.ArrayList<>();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            TelasTeste.MENSAGENS.clear();
+            identidade.setText("12345678");
+            for (String numero : new String[]{"11222333000181", "52998224725", "52998224726"}) {
+                cgc.setText(numero);
+                for (java.awt.event.FocusListener l : cgc.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(cgc, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+                vistos.add(cgc.getText() + " " + ((javax.swing.AbstractButton) TelasTeste.campo(complemento, "rdbPessoaJuridica")).isSelected()
+                        + " " + identidade.getText() + " " + identidade.isEnabled());
+            }
+            vistos.add(TelasTeste.MENSAGENS.toString());
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick();
+        });
+        assertEquals(java.util.Arrays.asList("11.222.333/0001-81 true  false", "529.982.247-25 false  true", " false  true", "[CPF/CNPJ inválido.]"), vistos);
+    }
 }
