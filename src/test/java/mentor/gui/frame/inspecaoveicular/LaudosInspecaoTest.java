@@ -6,10 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Descontaminacao;
 import com.touchcomp.basementor.model.vo.DocumentoNaoConformidade;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LaudoANTT;
 import com.touchcomp.basementor.model.vo.LaudoAger;
@@ -23,9 +25,12 @@ import com.touchcomp.basementor.model.vo.MetodoEnsaio;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RNC;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
@@ -47,6 +52,7 @@ import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.inspecaoveicular.civ.CivFrame;
@@ -67,6 +73,7 @@ import mentor.gui.frame.inspecaoveicular.laudoopacidade.relatorio.IndividualLaud
 import mentor.gui.frame.inspecaoveicular.laudotecnico.LaudoTecnicoFrame;
 import mentor.gui.frame.inspecaoveicular.laudoruido.LaudoRuidoFrame;
 import mentor.gui.frame.inspecaoveicular.laudotecnico.relatorios.IndividualLaudoTecnicoFrame;
+import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.GerarTomadorPrestadorRPSFrame;
 import mentor.gui.frame.inspecaoveicular.ordemservicoinspecao.OrdemServicoInspecaoFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.RNCFrame;
 import mentor.gui.frame.inspecaoveicular.rnc.relatorio.IndividualRNCFrame;
@@ -449,6 +456,85 @@ public class LaudosInspecaoTest {
             assertEquals(null, lacre.getLong());
             assertEquals("", outros.getText());
         });
+    }
+
+    /**
+     * The order's "Cadastrar Tomador": in its dialog a person is picked and confirmed; the taker
+     * saved with it gets the person's billing unit (its name in capitals, its address and state
+     * registration) and comes into the order's taker field.
+     */
+    @Test
+    public void tomadorCadastradoNaOrdemComSuaUnidadeDeFaturamento() throws Exception {
+        String nome = "Oficina Tomadora " + System.nanoTime();
+        Pessoa pessoa = CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("ZT");
+            uf.setDescricao("Estado do Tomador");
+            s.save(uf);
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Cidade do Tomador");
+            cidade.setUf(uf);
+            s.save(cidade);
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("Rua do Tomador");
+            endereco.setBairro("Centro");
+            endereco.setCidade(cidade);
+            s.save(endereco);
+            Complemento c = new Complemento();
+            c.setCnpj("11222333000181");
+            c.setInscEst("ISENTO");
+            s.save(c);
+            Pessoa p = new Pessoa();
+            p.setNome(nome);
+            p.setEndereco(endereco);
+            p.setComplemento(c);
+            p.setAtivo((short) 1);
+            s.save(p);
+            return p;
+        });
+        TelasTeste.escolherNoFinder(Pessoa.class, "nome", nome);
+        TelasTeste.aoAbrir(GerarTomadorPrestadorRPSFrame.class, w -> {
+            try {
+                ((AbstractButton) campo(campo(w, "frame"), "btnPesquisarPessoa")).doClick();
+                TelasTeste.botao(campo(w, "contatoToolbar"), "Confirmar").doClick();
+                ((AbstractButton) campo(w, "btnCancelar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        OrdemServicoInspecaoFrame tela = TelasTeste.abrir(OrdemServicoInspecaoFrame.class);
+        SearchEntityFrame pnlTomador = campo(tela, "pnlTomador");
+        try {
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                TelasTeste.botao(tela, "Cadastrar Tomador").doClick();
+            });
+            TomadorPrestadorRps tomador = (TomadorPrestadorRps) pnlTomador.getCurrentObject();
+            assertTrue(TelasTeste.MENSAGENS.toString(), tomador != null && tomador.getIdentificador() != null);
+            List<Object> unidades = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select u.descricao, u.endereco.identificador, u.inscricaoEstadual,"
+                    + " u.tomadorPrestadorRPS.pessoa.identificador from UnidadeFatTomPrestRPS u where u.tomadorPrestadorRPS.identificador = :t")
+                    .setParameter("t", tomador.getIdentificador()).list());
+            assertEquals(1, unidades.size());
+            List<Object> unidade = Arrays.asList((Object[]) unidades.get(0));
+            assertEquals(Arrays.asList(nome.toUpperCase(), pessoa.getEndereco().getIdentificador(), "ISENTO", pessoa.getIdentificador()), unidade);
+        } finally {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object t : s.createQuery("from TomadorPrestadorRps t where t.pessoa.identificador = :p").setParameter("p", pessoa.getIdentificador()).list()) {
+                    s.delete(t);
+                }
+                for (Object l : s.createQuery("from LogPessoa l where l.pessoa.identificador = :p").setParameter("p", pessoa.getIdentificador()).list()) {
+                    s.delete(l);
+                }
+                Pessoa p = s.get(Pessoa.class, pessoa.getIdentificador());
+                s.delete(p);
+                s.delete(p.getComplemento());
+                s.delete(p.getEndereco());
+                s.delete(p.getEndereco().getCidade());
+                s.delete(p.getEndereco().getCidade().getUf());
+                return null;
+            });
+        }
     }
 
     /**
