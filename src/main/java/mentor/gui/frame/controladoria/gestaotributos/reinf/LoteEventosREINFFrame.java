@@ -60,6 +60,9 @@ public class LoteEventosREINFFrame extends BasePanel {
         btnEnviar.addActionListener(e -> enviar());
         btnConsultar.setText("Consultar Lote");
         btnConsultar.addActionListener(e -> consultar());
+        // They act on the saved lot shown, not on its editing.
+        btnEnviar.setDontController();
+        btnConsultar.setDontController();
         Celulas.add(this, null, btnEnviar, 0, 3);
         Celulas.add(this, null, btnConsultar, 1, 3);
     }

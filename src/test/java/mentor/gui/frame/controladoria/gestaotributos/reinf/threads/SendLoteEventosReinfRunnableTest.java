@@ -18,11 +18,18 @@ import com.touchcomp.basementorservice.service.interfaces.ServiceReinf;
 import com.touchcomp.basementorservice.service.interfaces.ServiceReinfPreEvento;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.LoteEventosREINFFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -141,5 +148,62 @@ public class SendLoteEventosReinfRunnableTest {
         assertTrue(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).isEmpty());
         evento.setPreEvento(null);
         assertEquals(alteracao.getIdentificador() + "-2031-04", CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfEvento.class, salvo.getEventos().get(0).getIdentificador()).getNrRecibo()));
+    }
+
+    /**
+     * A lot of the logged company sent from its screen opened from the menu, as its "Enviar Lote"
+     * does: the task sends it with the company's taxpayer record (R-1000, read by the program the
+     * first time it is asked for), the query task it starts reads the receipt, and the screen shows
+     * the processed lot and its event's receipt.
+     */
+    @Test
+    public void loteEnviadoDaTelaEConsultado() throws Exception {
+        TelasTeste.entrar();
+        Field cache = StaticObjects.class.getDeclaredField("reinfR1000");
+        cache.setAccessible(true);
+        try {
+            TipoEvento tipo = new TipoEvento();
+            tipo.setCodigo("R-1000");
+            salvar(tipo);
+            R1000 daLogada = new R1000();
+            daLogada.setEmpresa(StaticObjects.getLogedEmpresa());
+            daLogada.setInicioValidade(DateUtil.strToDate("01/06/2031"));
+            salvar(daLogada);
+            ReinfPreEvento pre = new ReinfPreEvento();
+            pre.setR1000(daLogada);
+            pre.setEmpresa(StaticObjects.getLogedEmpresa());
+            pre.setTipoEvento((short) 0);
+            pre.setIdentificacaoAmbiente((short) 2);
+            pre.setDataInicioValidade(DateUtil.strToDate("01/06/2031"));
+            salvar(pre);
+            ReinfEvento evento = new ReinfEvento();
+            evento.setPreEvento(pre);
+            ReinfLoteEventos lote = new ReinfLoteEventos();
+            lote.setEmpresa(StaticObjects.getLogedEmpresa());
+            lote.setTipoEvento(tipo);
+            lote.setIdentificacaoAmbiente((short) 2);
+            lote.setExcluirBaseTeste((short) 0);
+            lote.setEventos(new ArrayList<>(Arrays.asList(salvar(evento))));
+            salvar(lote);
+
+            LoteEventosREINFFrame tela = TelasTeste.abrir(LoteEventosREINFFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setList(new ArrayList<>(Arrays.asList(lote)));
+                tela.first();
+                TelasTeste.botao(tela, "Enviar Lote").doClick();
+            });
+            JTable eventos = TelasTeste.procurar(tela, JTable.class);
+            String recibo = pre.getIdentificador() + "-2031-06";
+            TelasTeste.esperar(() -> eventos.getRowCount() == 1 && recibo.equals(eventos.getValueAt(0, 1)));
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(recibo, 0L), Arrays.asList(eventos.getValueAt(0, 1), eventos.getValueAt(0, 2)));
+            assertEquals("Lote processado.", ((JTextComponent) TelasTeste.campo(tela, "txtDescricao")).getText());
+            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Status da consulta  do lote:\n\nLote processado."));
+            ReinfLoteEventos salvo = CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfLoteEventos.class, lote.getIdentificador()));
+            assertEquals(Arrays.asList(0L, ((JTextComponent) TelasTeste.campo(tela, "txtProtocolo")).getText()), Arrays.asList(salvo.getCodStatusEnvio(), salvo.getNumeroProtEnvio()));
+            assertEquals(recibo, CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfEvento.class, evento.getIdentificador()).getNrRecibo()));
+        } finally {
+            cache.set(null, null);
+        }
     }
 }
