@@ -179,6 +179,76 @@ public class BorderoTitulosPagamentoFrameTest {
     }
 
     /**
+     * With the company's financial options locking the titles to their releases (saved, then read
+     * anew as a login reads them), the borderô's "Carregar Títulos" on the screen opened from the
+     * menu loads the released payable of the origin wallet due in the period as its release item,
+     * at what the borderôs already remitting it leave open: 400.00 less 150.00.
+     */
+    @Test
+    public void carregarTitulosPelaLiberacao() throws Exception {
+        TelasTeste.entrar();
+        OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            List<OpcoesFinanceiras> existentes = s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
+            if (existentes.isEmpty()) {
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                opcoes.setBloquearTitulos((short) 1);
+                s.save(opcoes);
+            } else {
+                opcoes.setBloquearTitulos(existentes.get(0).getBloquearTitulos());
+                existentes.get(0).setBloquearTitulos((short) 1);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        TelasTeste.entrar();
+        CarteiraCobranca origem = carteira("CARTEIRA LIBERADOS " + SUFIXO);
+        Titulo liberadoNaLogada = tituloDaLogada(origem, "10/06/2028", 400.0);
+        tituloDaLogada(origem, "12/06/2028", 70.0);
+        LiberacaoTitulos liberacao = new LiberacaoTitulos();
+        liberacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(liberacao);
+        ItemLiberacaoTitulo itemLiberacao = new ItemLiberacaoTitulo();
+        itemLiberacao.setLiberacaoTitulo(liberacao);
+        itemLiberacao.setTitulo(liberadoNaLogada);
+        salvar(itemLiberacao);
+        BorderoPagamento anterior = new BorderoPagamento();
+        anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+        anterior.setCarteiraOrigem(origem);
+        salvar(anterior);
+        item(anterior, itemLiberacao, 150.0, (short) 1);
+        BorderoTitulosPagamentoFrame tela = TelasTeste.abrir(BorderoTitulosPagamentoFrame.class);
+        ContatoTable tabela = TelasTeste.campo(tela, "tblTitulos");
+        try {
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(origem);
+                ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(carteiraDoBanco("CARTEIRA PAGA LIBERADOS " + SUFIXO, salvar(new InstituicaoValores())));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataVencimentoInicial")).setDate(DateUtil.strToDate("01/06/2028", "dd/MM/yyyy"));
+                ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataVencimentoFinal")).setDate(DateUtil.strToDate("30/06/2028", "dd/MM/yyyy"));
+                ((AbstractButton) TelasTeste.campo(tela, "btnCarregarTitulos")).doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, tabela.getObjects().size());
+            ItemBorderoPagamento item = (ItemBorderoPagamento) tabela.getObjects().get(0);
+            assertEquals(Arrays.asList(itemLiberacao, null, 250.0, liberadoNaLogada.getDataVencimento()),
+                    Arrays.asList(item.getItemLiberacao(), item.getTitulo(), item.getValorPago(), item.getDataPagamento()));
+        } finally {
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (opcoes.getIdentificador() != null) {
+                    s.delete(s.merge(opcoes));
+                } else {
+                    ((OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa())
+                            .list().get(0)).setBloquearTitulos(opcoes.getBloquearTitulos());
+                }
+                return null;
+            });
+            StaticObjects.clear();
+            TelasTeste.entrar();
+        }
+    }
+
+    /**
      * The screen's filter checks: titles are not loaded before both wallets are given, nor with an
      * end date before the start; an inactive wallet chosen as origin is refused and emptied.
      */
