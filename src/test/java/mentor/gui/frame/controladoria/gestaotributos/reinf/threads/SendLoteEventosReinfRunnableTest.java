@@ -198,11 +198,14 @@ public class SendLoteEventosReinfRunnableTest {
             TelasTeste.esperar(() -> eventos.getRowCount() == 1 && recibo.equals(eventos.getValueAt(0, 1)));
             assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(recibo, 0L), Arrays.asList(eventos.getValueAt(0, 1), eventos.getValueAt(0, 2)));
             assertEquals("Lote processado.", ((JTextComponent) TelasTeste.campo(tela, "txtDescricao")).getText());
-            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Status da consulta  do lote:\n\nLote processado."));
+            // Each task ends telling the lot's state.
+            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.size() == 2);
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Status da consulta  do lote:\n\nLote processado."));
             ReinfLoteEventos salvo = CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfLoteEventos.class, lote.getIdentificador()));
             assertEquals(Arrays.asList(0L, ((JTextComponent) TelasTeste.campo(tela, "txtProtocolo")).getText()), Arrays.asList(salvo.getCodStatusEnvio(), salvo.getNumeroProtEnvio()));
             assertEquals(recibo, CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfEvento.class, evento.getIdentificador()).getNrRecibo()));
         } finally {
+            // The program keeps the R-1000 it read for the whole session; the one made here goes with the test.
             cache.set(null, null);
         }
     }
