@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -398,7 +399,7 @@ public class LaudosInspecaoTest {
                 ((AbstractButton) campo(campo(tela, "pnlOrdemInspecao"), "btnPesquisar")).doClick();
             });
             // Told once a time the order fills the screen (its pick and its assignment both fill it).
-            vistos.add(new java.util.LinkedHashSet<>(TelasTeste.MENSAGENS) + " " + cnpj.getText());
+            vistos.add(new LinkedHashSet<>(TelasTeste.MENSAGENS) + " " + cnpj.getText());
             TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         }
         assertEquals(Arrays.asList("[CPF/CNPJ inválido.] 123.456.789-00", "[] 00.000.000/0000-00"), vistos);
