@@ -46,7 +46,7 @@ public class ItemConsumoAtivo implements Serializable {
     @OneToMany(mappedBy = "itemConsumoAtivo", cascade = CascadeType.ALL)
     private List<GradeItemConsumoAtivo> gradeItemConsumoAtivo = new ArrayList<>();
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 

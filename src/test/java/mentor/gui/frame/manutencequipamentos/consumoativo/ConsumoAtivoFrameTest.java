@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
@@ -24,12 +25,14 @@ import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
@@ -327,6 +330,76 @@ public class ConsumoAtivoFrameTest {
                 if (c.getRequisicao() != null) {
                     s.delete(c.getRequisicao());
                 }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * With the maintenance options generating managerial entries, an internal item of a saved
+     * consumption gets its entry: a debit of the item's 45.00 on the managerial account of its
+     * requisition nature, in its cost centre, on the consumption's date.
+     */
+    @Test
+    public void consumoInternoGeraLancamentoGerencial() throws Exception {
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto produto = new Produto();
+            produto.setNome("Lubrificante");
+            PlanoContaGerencial gerencial = new PlanoContaGerencial();
+            gerencial.setCodigo("7" + System.nanoTime() % 100000000L);
+            gerencial.setDescricao("MANUTENCAO DE FROTA");
+            gerencial.setMarca(1);
+            CentroCusto centro = new CentroCusto();
+            centro.setCodigo("7.01");
+            centro.setNome("OFICINA");
+            NaturezaRequisicao natureza = new NaturezaRequisicao();
+            natureza.setDescricao("CONSUMO INTERNO");
+            ParametrizacaoCtbRequisicao contas = new ParametrizacaoCtbRequisicao();
+            contas.setNaturezaRequisicao(criar(s, natureza));
+            contas.setPlanoCtbGerencial(criar(s, gerencial));
+            criar(s, contas);
+            return new Object[]{criar(s, produto), gerencial, criar(s, centro), natureza};
+        });
+        ConsumoAtivo novo = new ConsumoAtivo();
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setEquipamento(caminhao);
+        novo.setDataCadastro(new Date());
+        novo.setDataConsumo(DateUtil.strToDate("15/06/2026", "dd/MM/yyyy"));
+        novo.setDataMovimentacao(DateUtil.strToDate("16/06/2026", "dd/MM/yyyy"));
+        ItemConsumoAtivo item = new ItemConsumoAtivo();
+        item.setConsumoAtivo(novo);
+        item.setMovInterno((short) 1);
+        item.setProduto((Produto) dados[0]);
+        item.setCentroCusto((CentroCusto) dados[2]);
+        item.setNaturezaRequisicao((NaturezaRequisicao) dados[3]);
+        item.setValorTotal(45.0);
+        novo.getItemConsumoAtivo().add(item);
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        StaticObjects.getOpcoesManutencEquip().setGerarLancGerConsAtivoExt((short) 1);
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(novo);
+                tela.confirmAction();
+            });
+        } finally {
+            StaticObjects.clear();
+        }
+        ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
+        try {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                LancamentoCtbGerencial l = ((ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador())).getItemConsumoAtivo().get(0).getLancamentoCtbGerencial();
+                assertEquals(45.0, l.getValor(), 0.0001);
+                assertEquals(Short.valueOf((short) 0), l.getDebCred());
+                assertEquals(dados[1], l.getPlanoContaGerencial());
+                assertEquals(dados[2], l.getCentroCusto());
+                assertEquals(novo.getDataConsumo(), l.getDataCadastro());
+                assertEquals(novo.getDataMovimentacao(), l.getDataPrevista());
+                assertEquals("Lanc. por consumo de ativo, para o produto Lubrificante, no centro custo: 7.01", l.getHistorico());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(ConsumoAtivo.class, salvo.getIdentificador()));
                 return null;
             });
         }
