@@ -11,12 +11,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.EmailGrupoNecCompra;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GrupoNecCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import contato.swing.ContatoTable;
 
@@ -120,5 +126,88 @@ public class GrupoNecCompraFrameTest {
             emails.add(((EmailGrupoNecCompra) o).getEmail());
         }
         assertTrue(emails.toString(), emails.containsAll(Arrays.asList("compras@modelo.com.br", "almoxarifado@modelo.com.br")));
+    }
+
+    /**
+     * A new group saved from the screen as the user fills it: its cost centre and requester, a
+     * need of the grade chosen in the finder (5 units on 20/07/2026) and one address. The need is
+     * saved in the group with the group's cost centre, requester, company and manual generation
+     * (0), and a copy of the group's address of its own.
+     */
+    @Test
+    public void grupoSalvoComSuasNecessidades() throws Exception {
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeMedida unidade = new UnidadeMedida();
+            unidade.setSigla("PC");
+            s.save(unidade);
+            Produto produto = new Produto();
+            produto.setNome("Parafuso sextavado");
+            produto.setUnidadeMedida(unidade);
+            s.save(produto);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(produto);
+            s.save(pg);
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(pg);
+            s.save(grade);
+            CentroCusto centro = new CentroCusto();
+            centro.setNome("Ferramentaria");
+            s.save(centro);
+            return new Object[]{grade, centro, unidade, produto, pg};
+        });
+        TelasTeste.escolherNoFinder(GradeCor.class, "identificador", ((GradeCor) dados[0]).getIdentificador());
+        GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
+        ContatoTable itens = TelasTeste.campo(tela, "tblItensNecessidade");
+        ContatoTable emails = TelasTeste.campo(tela, "tblEmails");
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlCentroCusto")).setAndShowCurrentObject(dados[1]);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlUsuarioSolicitante")).setAndShowCurrentObject(StaticObjects.getUsuario());
+            ((AbstractButton) TelasTeste.campo(tela, "btnPesquisarNecessidade")).doClick();
+        });
+        Long id = null;
+        try {
+            naEdt(() -> {
+                itens.getModel().setValueAt("20/07/2026", 0, 1);
+                itens.getModel().setValueAt(5.0, 0, 6);
+                emails.clear();
+                ((AbstractButton) TelasTeste.campo(tela, "btnAdicionarEmail")).doClick();
+                emails.getModel().setValueAt("ferramentaria@modelo.com.br", 0, 1);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            id = ((GrupoNecCompra) tela.getCurrentObject()).getIdentificador();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), id);
+            Long salvo = id;
+            CoreBdUtil.getInstance().executeWork(s -> {
+                GrupoNecCompra g = (GrupoNecCompra) s.get(GrupoNecCompra.class, salvo);
+                assertEquals(1, g.getNecessidadesCompra().size());
+                NecessidadeCompra n = g.getNecessidadesCompra().get(0);
+                assertEquals(dados[0], n.getGradeCor());
+                assertEquals(DateUtil.strToDate("20/07/2026"), n.getDataNecessidade());
+                assertEquals(5.0, n.getQuantidadeAdicional(), 0.001);
+                assertEquals(5.0, n.getQuantidadeNecessidade(), 0.001);
+                assertEquals(dados[1], n.getCentroCusto());
+                assertEquals(StaticObjects.getUsuario(), n.getUsuarioSolicitante());
+                Object[] empresaGeracao = (Object[]) s.createQuery("select n.empresa, n.tipoGeracao from NecessidadeCompra n where n = :n").setEntity("n", n).uniqueResult();
+                assertEquals(StaticObjects.getLogedEmpresa(), empresaGeracao[0]);
+                assertEquals((short) 0, empresaGeracao[1]);
+                assertEquals(Arrays.asList("ferramentaria@modelo.com.br"),
+                        s.createQuery("select e.email from EmailGrupoNecCompra e where e.necessidadeCompra = :n").setEntity("n", n).list());
+                assertEquals(1, g.getEmailGrupoNecCompra().size());
+                return null;
+            });
+        } finally {
+            Long salvo = id;
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (salvo != null) {
+                    s.delete(s.get(GrupoNecCompra.class, salvo));
+                    s.flush();
+                }
+                for (int i = 4; i >= 0; i--) {
+                    s.delete(s.merge(dados[i]));
+                }
+                return null;
+            });
+        }
     }
 }
