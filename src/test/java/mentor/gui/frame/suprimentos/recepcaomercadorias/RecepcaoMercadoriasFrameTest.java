@@ -186,6 +186,38 @@ public class RecepcaoMercadoriasFrameTest {
         return (RecepcaoMercadorias) tela.getCurrentObject();
     }
 
+    /**
+     * Saving is refused, and no reception saved, without a note (nothing received) and with a
+     * received quantity whose note has no number yet.
+     */
+    @Test
+    public void recepcaoRecusadaSemNotaDataOuNumero() throws Exception {
+        RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+        long antes = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select count(*) from RecepcaoMercadorias").uniqueResult());
+        java.util.List<String> recusas = new ArrayList<>();
+        for (int passo = 0; passo < 2; passo++) {
+            clicar("Novo [Alt + 1]");
+            int p = passo;
+            naEdt(() -> {
+                if (p == 1) {
+                    ContatoLongTextField fornecedor = campo(tela, "txtIdentificadorFornecedor");
+                    fornecedor.setLong(NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getIdentificador());
+                    for (FocusListener l : fornecedor.getFocusListeners()) {
+                        l.focusLost(new FocusEvent(fornecedor, FocusEvent.FOCUS_LOST));
+                    }
+                    ((ContatoTable) campo(tela, "tblGradeItemRecepcao")).getModel().setValueAt(2.0, 0, 2);
+                    ((ContatoTabbedPane) campo(tela, "tabbedDadosRecepcao")).setSelectedComponent((ContatoScrollPane) campo(tela, "pnlNota"));
+                }
+            });
+            TelasTeste.MENSAGENS.clear();
+            clicar("Salvar [Alt + 3]");
+            recusas.addAll(TelasTeste.MENSAGENS);
+            clicar("Cancelar [Alt + 4]");
+        }
+        assertEquals(Arrays.asList("Informe os dados da Nota Fiscal.", "Informe o Número da Nota."), recusas);
+        assertEquals(antes, (long) CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select count(*) from RecepcaoMercadorias").uniqueResult()));
+    }
+
     @Test
     public void recepcaoSalvaComANota() throws Exception {
         RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
