@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -35,7 +36,7 @@ public class Subprojeto implements Serializable {
     private Projeto projeto;
 
     @OneToMany(mappedBy = "subprojeto", cascade = CascadeType.ALL)
-    private List<SubprojetoTarefas> subprojetoTarefas;
+    private List<SubprojetoTarefas> subprojetoTarefas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -32,7 +33,7 @@ public class SubprojetoTarefas implements Serializable {
     private String observacao;
 
     @OneToMany(mappedBy = "subprojetoTarefas", cascade = CascadeType.ALL)
-    private List<SubprojetoTarefasResp> responsaveis;
+    private List<SubprojetoTarefasResp> responsaveis = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_subprojeto")
@@ -43,7 +44,7 @@ public class SubprojetoTarefas implements Serializable {
     private SubprojetoTarefasStat subprojetoTarefasStat;
 
     @OneToMany(mappedBy = "subprojetoTarefas", cascade = CascadeType.ALL)
-    private List<SubprojetoTarefasTempo> temposExecucao;
+    private List<SubprojetoTarefasTempo> temposExecucao = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.SubprojetoTarefasTempo;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +30,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -201,6 +204,60 @@ public class ProjetoFrameTest {
         List<SubprojetoTarefasTempo> tempos = projeto.getSubprojetos().get(0).getSubprojetoTarefas().get(0).getTemposExecucao();
         assertEquals(2, tempos.size());
         assertEquals(Arrays.asList(inicio, fim), Arrays.asList(tempos.get(1).getDataInicial(), tempos.get(1).getDataFinal()));
+    }
+
+    /**
+     * A new project saved from its screen: a subproject with two tasks, the first given the first
+     * status offered (50% done) by the tasks' option "Setar status(Selecionados)". The subproject
+     * is saved at 50 / 2 = 25% and the project total at 25%.
+     */
+    @Test
+    public void projetoNovoSalvoComOPercentualDasTarefas() throws Exception {
+        Pessoa cliente = CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa p = new Pessoa();
+            p.setNome("Cliente Galpao");
+            s.save(p);
+            return p;
+        });
+        ProjetoFrame tela = abrir(ProjetoFrame.class);
+        ContatoTable subprojetos = campo(tela, "tblSubprojeto");
+        ContatoTable tarefas = campo(tela, "tblSubprojetoTarefas");
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Reforma do galpao");
+            ((SearchEntityFrame) campo(tela, "pnlPessoaAlvo")).setAndShowCurrentObject(cliente);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(INICIO);
+            ((AbstractButton) campo(tela, "btnAddSubprojeto")).doClick();
+            subprojetos.setRowSelectionInterval(0, 0);
+            ((AbstractButton) campo(tela, "btnAddSubprojetoTarefas")).doClick();
+            ((AbstractButton) campo(tela, "btnAddSubprojetoTarefas")).doClick();
+            tarefas.setRowSelectionInterval(0, 0);
+            ((ContatoComboBox) campo(tela, "cmbOpcoesTarefas")).setSelectedIndex(0);
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        Long id = ((Projeto) tela.getCurrentObject()).getIdentificador();
+        try {
+            assertNotNull(TelasTeste.MENSAGENS.toString(), id);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Projeto p = (Projeto) s.get(Projeto.class, id);
+                assertEquals(cliente, p.getPessoa());
+                assertEquals(25.0, p.getPercentualTotal(), 0.001);
+                Subprojeto sub = p.getSubprojetos().get(0);
+                assertEquals(25.0, sub.getPercentualSubprojeto(), 0.001);
+                assertEquals(2, sub.getSubprojetoTarefas().size());
+                assertEquals(50.0, sub.getSubprojetoTarefas().get(0).getSubprojetoTarefasStat().getPercConclusao(), 0.001);
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (id != null) {
+                    s.delete(s.get(Projeto.class, id));
+                    s.flush();
+                }
+                s.delete(s.get(Pessoa.class, cliente.getIdentificador()));
+                return null;
+            });
+        }
     }
 
     private static List<Object> linha(ContatoTable tabela) {
