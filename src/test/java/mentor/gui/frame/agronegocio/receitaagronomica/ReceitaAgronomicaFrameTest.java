@@ -1,18 +1,29 @@
 package mentor.gui.frame.agronegocio.receitaagronomica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Compendio;
 import com.touchcomp.basementor.model.vo.Defensivo;
 import com.touchcomp.basementor.model.vo.EspecieCulturas;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemReceitaAgronomica;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ReceitaAgronomica;
+import com.touchcomp.basementor.model.vo.TecnicoAgricola;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -124,5 +135,82 @@ public class ReceitaAgronomicaFrameTest {
             });
         }
         assertEquals(java.util.Arrays.asList("AGRONOMO 0 DA RECEITA|[]", "|[Representante inativo!]", "|[Representante inexistente!]"), vistos);
+    }
+
+    /**
+     * A prescription saved from its screen: the authorized note chosen by its search button brings
+     * one item, that of the pesticide with a compendium entry (the fertilizer's is left out), and
+     * the prescription is saved with the note, the technician typed and that item.
+     */
+    @Test
+    public void receitaSalvaComONotaEOItemDoDefensivo() throws Exception {
+        mentor.gui.TelasTeste.entrar();
+        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa produtor = new Pessoa();
+            produtor.setNome("PRODUTOR DA RECEITA");
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(produtor);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            Pessoa agronomo = new Pessoa();
+            agronomo.setNome("AGRONOMO DA NOTA");
+            agronomo.setAtivo((short) 1);
+            TecnicoAgricola tecnico = new TecnicoAgricola();
+            tecnico.setPessoa(agronomo);
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setUnidadeFatCliente(unidade);
+            nota.setStatus((short) 100);
+            nota.setSerie("1");
+            nota.setNumeroNota(7301);
+            List<ItemNotaFiscalPropria> itens = new ArrayList<>();
+            for (Produto p : new Produto[]{outroProduto, defensivoProduto}) {
+                ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+                item.setNotaFiscalPropria(nota);
+                item.setProduto(p);
+                itens.add(item);
+            }
+            nota.setItensNotaPropria(itens);
+            for (Object o : new Object[]{produtor, cliente, unidade, agronomo, tecnico, nota}) {
+                s.save(o);
+                criados.add(o);
+            }
+            return new Object[]{nota, tecnico, itens.get(1)};
+        });
+        NotaFiscalPropria nota = (NotaFiscalPropria) dados[0];
+        TecnicoAgricola tecnico = (TecnicoAgricola) dados[1];
+        mentor.gui.TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", nota.getIdentificador());
+        ReceitaAgronomicaFrame tela = mentor.gui.TelasTeste.abrir(ReceitaAgronomicaFrame.class);
+        mentor.gui.TelasTeste.naEdt(() -> {
+            mentor.gui.TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(tela, "btnPesquisarNotaPropria")).doClick();
+            mentor.gui.components.swing.IdentificadorTextField codigo = mentor.gui.TelasTeste.campo(tela, "txtIdTecnicoAgricola");
+            codigo.setLong(tecnico.getIdentificador());
+            for (java.awt.event.FocusListener l : codigo.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(codigo, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+            mentor.gui.TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        Long id = ((ReceitaAgronomica) tela.getCurrentObject()).getIdentificador();
+        try {
+            assertNotNull(mentor.gui.TelasTeste.MENSAGENS.toString(), id);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ReceitaAgronomica r = (ReceitaAgronomica) s.get(ReceitaAgronomica.class, id);
+                assertEquals(nota, r.getNotaPropria());
+                assertEquals(tecnico, r.getTecnicoAgricola());
+                assertEquals(1, r.getItemReceitaAgronomica().size());
+                ItemReceitaAgronomica item = (ItemReceitaAgronomica) r.getItemReceitaAgronomica().get(0);
+                assertEquals(compendio, item.getCompendio());
+                assertEquals(dados[2], s.createQuery("select i.itemNotaFiscalPropria from ItemReceitaAgronomica i where i = :i").setEntity("i", item).uniqueResult());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (id != null) {
+                    s.delete(s.get(ReceitaAgronomica.class, id));
+                }
+                return null;
+            });
+        }
     }
 }
