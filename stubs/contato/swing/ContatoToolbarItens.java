@@ -175,21 +175,31 @@ public class ContatoToolbarItens extends ContatoToolbar implements ActionListene
 
     /**
      * The screen is read into the record, which is then validated (the nested panels validate
-     * the record that screenToCurrentObject built); the record stays in its state when a step
-     * fails and reaches the list only when all pass.
+     * the record that screenToCurrentObject built) and confirmed while a new record is not yet in
+     * the list; the step after it reads the list with the record in it (the panels' totals count
+     * it), and a record it refuses leaves the list again. The record stays in its state when a
+     * step fails.
      */
     private void confirm() throws Exception {
         basePanel.screenToCurrentObject();
         if (!basePanel.isValidBeforeSave()) {
             return;
         }
-        if (basePanel instanceof ContatoBeforeConfirm) {
-            ((ContatoBeforeConfirm) basePanel).confirmBeforeAction();
-        }
         if (basePanel instanceof ContatoConfirm) {
             ((ContatoConfirm) basePanel).confirmAction();
         }
+        boolean novo = basePanel.getList() == null || !basePanel.getList().contains(basePanel.getCurrentObject());
         basePanel.addCurrentObjectToList();
+        if (basePanel instanceof ContatoBeforeConfirm) {
+            try {
+                ((ContatoBeforeConfirm) basePanel).confirmBeforeAction();
+            } catch (Exception e) {
+                if (novo) {
+                    basePanel.getList().remove(basePanel.getCurrentObject());
+                }
+                throw e;
+            }
+        }
         changeState(0, 4);
     }
 

@@ -4,8 +4,8 @@
 package contato.controller.type;
 
 /**
- * Runs after the screen is read into the current object and before it is confirmed; an
- * exception stops the confirmation.
+ * On a screen, runs before its record is saved; on a panel of items, once the item is confirmed
+ * and in the list. An exception stops the confirmation (and takes a new item out of the list).
  */
 public interface ContatoBeforeConfirm {
 

@@ -3837,9 +3837,9 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
     private static final Logger logger = Logger.getLogger(ItemCotacaoVendasFrame.class);
 
     public void confirmBeforeAction() throws ExceptionService {
-        // Values are recalculated over the whole item list before saving, the item confirmed
-        // included, so the totals match the confirmed items.
-        calcularValores(false);
+        // Values are recalculated over the whole item list before saving, so the totals match the
+        // confirmed items.
+        calcularValores(getList());
         contatoToolbarItens1.getBtnNew().requestFocus();
         updateTableItens();
     }
