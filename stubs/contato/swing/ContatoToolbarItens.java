@@ -226,11 +226,20 @@ public class ContatoToolbarItens extends ContatoToolbar implements ActionListene
         if (ContatoDialogsHelper.showQuestion("Deseja realmente excluir o registro?") != 0) {
             return;
         }
-        if (basePanel instanceof ContatoAfterDelete) {
-            ((ContatoAfterDelete) basePanel).deleteBeforeAction();
-        }
-        if (basePanel instanceof ContatoDelete) {
-            ((ContatoDelete) basePanel).deleteAction();
+        // The panels' steps read the list without the record (their totals leave it out, the
+        // header opens when none is left); it stands there again for the list's own removal, or
+        // when a step refuses.
+        int index = basePanel.getCurrentIndex();
+        Object registro = basePanel.getList().remove(index);
+        try {
+            if (basePanel instanceof ContatoAfterDelete) {
+                ((ContatoAfterDelete) basePanel).deleteBeforeAction();
+            }
+            if (basePanel instanceof ContatoDelete) {
+                ((ContatoDelete) basePanel).deleteAction();
+            }
+        } finally {
+            basePanel.getList().add(index, registro);
         }
         basePanel.deleteFromList();
     }

@@ -4,8 +4,8 @@
 package contato.controller.type;
 
 /**
- * Runs once the user has agreed to delete and before the record is deleted; an exception stops
- * the deletion.
+ * Runs once the user has agreed to delete and before the record is deleted; on a panel of items
+ * the list no longer holds it. An exception stops the deletion.
  */
 public interface ContatoAfterDelete {
 

@@ -5,7 +5,9 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
@@ -57,6 +59,7 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTextField;
 
@@ -554,6 +557,30 @@ public class NotaFiscalTerceirosFrameTest {
             assertEquals(100.0, soma, 0.001);
             return null;
         });
+    }
+
+    /**
+     * Items deleted with the items' toolbar leave the note's totals (100.00 and 50.00: 50.00 once
+     * the first is gone), and the header's values open again when none is left.
+     */
+    @Test
+    public void itensExcluidosSaemDosTotaisEAbremOCabecalho() throws Exception {
+        ItemNotaTerceiros primeiro = item(1.0, 100.0);
+        NotaFiscalTerceirosFrame tela = nova(4713, primeiro);
+        ItemNotaTerceirosFrame pnl = tela.getPnlItens();
+        ContatoToolbarItens itens = campo(pnl, "contatoToolbarItens1");
+        naEdt(() -> {
+            pnl.setList(new ArrayList<>(Arrays.asList(primeiro, item(1.0, 50.0))));
+            pnl.first();
+            tela.enableDisableDados(false);
+            itens.getBtnDelete().doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, pnl.getList().size());
+        assertEquals(50.0, ((ContatoDoubleTextField) campo(tela, "txtValorTotal")).getDouble(), 0.001);
+        assertFalse(((ContatoDoubleTextField) campo(tela, "txtValorFrete")).isEnabled());
+        naEdt(() -> itens.getBtnDelete().doClick());
+        assertTrue(pnl.getList().isEmpty());
+        assertTrue(((ContatoDoubleTextField) campo(tela, "txtValorFrete")).isEnabled());
     }
 
     /**
