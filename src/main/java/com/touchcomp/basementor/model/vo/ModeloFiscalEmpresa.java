@@ -33,6 +33,10 @@ public class ModeloFiscalEmpresa implements Serializable {
         this.identificador = identificador;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
     }

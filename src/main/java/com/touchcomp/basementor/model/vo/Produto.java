@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -1150,6 +1151,11 @@ public class Produto implements Serializable {
 
     public void setAliquotaImportacao(Double aliquotaImportacao) {
         this.aliquotaImportacao = aliquotaImportacao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNome()});
     }
 
     @Override

@@ -3361,10 +3361,10 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
         vo.setNaturezaOperacaoDev((NaturezaOperacao) cmbNaturezaOperacaoDevolucao.getSelectedItem());
         vo.setCfop(codigoCfop(cmbCfop.getSelectedItem()));
         vo.setCfopDevolucao(codigoCfop(cmbCfopDevolucao.getSelectedItem()));
-        vo.setMovimentacaoFisica(rdbMovimentaEstoque.isSelected() ? (short) 1 : rdbNaoMovimentaEstoque.isSelected() ? (short) 0 : null);
-        vo.setGerarFinanceiro(rdbGerarDuplicata.isSelected() ? (short) 2 : rdbGerarTitulos.isSelected() ? (short) 1 : rdbNaoGerarFinanceiro.isSelected() ? (short) 0 : null);
+        vo.setMovimentacaoFisica(rdbMovimentaEstoque.isSelected() ? (Short) (short) 1 : rdbNaoMovimentaEstoque.isSelected() ? (Short) (short) 0 : null);
+        vo.setGerarFinanceiro(rdbGerarDuplicata.isSelected() ? (Short) (short) 2 : rdbGerarTitulos.isSelected() ? (Short) (short) 1 : rdbNaoGerarFinanceiro.isSelected() ? (Short) (short) 0 : null);
         vo.setIssRetido(rdbIssRetido.isSelected() ? (short) 1 : rdbSemIss.isSelected() ? (short) 0 : rdbHabilitarCamposIss.isSelected() ? (short) 3 : (short) 2);
-        vo.setIntegrarPatrimonio(rdbIntegrarPatrimonio.isSelected() ? (short) 1 : rdbNaoIntegrarPatrimonio.isSelected() ? (short) 0 : null);
+        vo.setIntegrarPatrimonio(rdbIntegrarPatrimonio.isSelected() ? (Short) (short) 1 : rdbNaoIntegrarPatrimonio.isSelected() ? (Short) (short) 0 : null);
         vo.setOpcaoContabilizacao(rdbContabilizarNao.isSelected() ? (short) 0 : (short) 1);
         vo.setTipoContSoc(tipoCalculo(rdbCalcularContSoc, rdbNaoCalcularContSoc, rdbHabilitarContSoc));
         Short sestSenat = tipoCalculo(rdbCalcularSestSenat, rdbNaoCalcularSestSenat, rdbHabilitarSestSenat);
@@ -3374,12 +3374,12 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
         vo.setTipoFunrural(tipoCalculo(rdbCalcularFunrural, rdbNaoCalcularFunrural, rdbHabilitarFunrural));
         vo.setTipoLei10833(tipoCalculo(rdbCalcularLei10833, rdbNaoCalcularLei10833, rdbHabilitarLei10833));
         vo.setTipoCalculoCide(tipoCalculo(rdbCalcularCide, rdbNaoCalcularCide, rdbHabilitarCide));
-        vo.setTipoINSS(rdbRetido.isSelected() ? (short) 1 : rdbNaoCalcularINSS.isSelected() ? (short) 0 : rdbHabilitarINSS.isSelected() ? (short) 2
-                : rdbNaoRetido.isSelected() ? (short) 3 : null);
-        vo.setSuframa(rdbSimSuframa.isSelected() ? (short) 1 : rdbNaoSuframa.isSelected() ? (short) 0 : null);
+        vo.setTipoINSS(rdbRetido.isSelected() ? (Short) (short) 1 : rdbNaoCalcularINSS.isSelected() ? (Short) (short) 0 : rdbHabilitarINSS.isSelected() ? (Short) (short) 2
+                : rdbNaoRetido.isSelected() ? (Short) (short) 3 : null);
+        vo.setSuframa(rdbSimSuframa.isSelected() ? (Short) (short) 1 : rdbNaoSuframa.isSelected() ? (Short) (short) 0 : null);
         vo.setTipoInscricaoFederal(rdbFederalCnpj.isSelected() ? (short) 0 : rdbFederalCpf.isSelected() ? (short) 1 : (short) 2);
         vo.setTipoInscricaoEstadual(rdbEstadualInscrito.isSelected() ? (short) 0 : rdbEstadualIsento.isSelected() ? (short) 1 : (short) 2);
-        vo.setTipoCfop(rdbCfopExportacao.isSelected() ? (short) 1 : rdbCfopImportacao.isSelected() ? (short) 2 : rdbCfopInterno.isSelected() ? (short) 0 : null);
+        vo.setTipoCfop(rdbCfopExportacao.isSelected() ? (Short) (short) 1 : rdbCfopImportacao.isSelected() ? (Short) (short) 2 : rdbCfopInterno.isSelected() ? (Short) (short) 0 : null);
         vo.setUnidadeFederativas(new ArrayList<>(listaUfAtuacao.getObjects()));
         vo.setObservacoes(new ArrayList<>(tblObservacoes.getObjects()));
         vo.setObservacoesIntFisco(new ArrayList<>(tblObservacoesIntFisco.getObjects()));
@@ -3403,7 +3403,11 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
         vo.setConfiguracaoAjusteIcmsDocFiscal(new ArrayList<>(tblAjustesIcms.getObjects()));
         vo.setCnae((CNAE) cmbCnae.getSelectedItem());
         vo.setTipoServico((TipoServico) cmbTipoServicoReinf.getSelectedItem());
-        vo.setEmpresas(new ArrayList<>(tblEmpresas.getObjects()));
+        // the companies added on the screen come each in a ModeloFiscalEmpresa
+        vo.setEmpresas(new ArrayList<>());
+        for (Object o : tblEmpresas.getObjects()) {
+            vo.getEmpresas().add(o instanceof ModeloFiscalEmpresa ? ((ModeloFiscalEmpresa) o).getEmpresa() : (Empresa) o);
+        }
         for (NcmModFiscal n : vo.getNcms()) {
             n.setModeloFiscal(vo);
         }

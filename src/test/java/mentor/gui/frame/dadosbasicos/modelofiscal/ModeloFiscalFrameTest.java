@@ -2,7 +2,32 @@ package mentor.gui.frame.dadosbasicos.modelofiscal;
 
 import static org.junit.Assert.assertEquals;
 
+import com.touchcomp.basementor.model.vo.CNAE;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.ClasseEnquadramentoIPI;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ModalidadeIcms;
+import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
+import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoList;
+import contato.swing.ContatoTextField;
+
+import javax.swing.AbstractButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +35,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
@@ -35,6 +65,20 @@ public class ModeloFiscalFrameTest {
 
     @AfterClass
     public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : s.createQuery("from ModeloFiscal m where m.descricao like 'MODELO DA TELA%'").list()) {
+                ModeloFiscal m = (ModeloFiscal) o;
+                m.getModeloFiscalProduto().setModeloFiscal(null);
+                s.flush();
+                s.delete(m);
+            }
+            if (regimeAnterior[0] != null) {
+                Empresa e = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+                e.getEmpresaDados().setRegimeTributario(null);
+                StaticObjects.getLogedEmpresa().getEmpresaDados().setRegimeTributario(null);
+            }
+            return null;
+        });
         for (int i = criados.size() - 1; i >= 0; i--) {
             new CoreBaseDAO().delete(criados.get(i));
         }
@@ -67,5 +111,206 @@ public class ModeloFiscalFrameTest {
         cfop("2102");
         assertEquals(Arrays.asList("5102", "6102"), codigos((short) 1));
         assertEquals(Arrays.asList("1102", "2102"), codigos((short) 0));
+    }
+
+    /**
+     * Kept here when the test gave the logged company the regime its ICMS panel reads (none in the seed).
+     */
+    private static final RegimeTributario[] regimeAnterior = new RegimeTributario[1];
+    private static NaturezaOperacao venda;
+    private static ModeloFiscalIcms icms;
+    private static ModeloFiscalIpi ipi;
+    private static ModeloFiscalIpi ipiDeEntrada;
+    private static ModeloFiscalPisCofins pisCofins;
+
+    private static <T> T salvar(org.hibernate.Session s, T o) {
+        s.save(o);
+        criados.add(o);
+        return o;
+    }
+
+    /**
+     * What the screen and its tax panels list when they open (a state, a CNAE, the ICMS
+     * modalities, ST categories, exemption reasons, IPI and PIS/COFINS incidences and classes), the
+     * company's tax regime (normal, code 3), and what a model is made of: an outgoing nature, a
+     * person category, the CFOP 5405 and active outgoing ICMS (CST 40), IPI (CST 53) and PIS/COFINS
+     * (CST 07) models, with an IPI model of an entry's CST (49).
+     */
+    private static void cadastros() throws Exception {
+        if (venda != null) {
+            return;
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa uf = salvar(s, new UnidadeFederativa());
+            uf.setSigla("MF");
+            uf.setDescricao("UF DO MODELO FISCAL");
+            CNAE cnae = salvar(s, new CNAE());
+            cnae.setCodigo("4711302");
+            cnae.setDescricao("Comércio varejista");
+            salvar(s, new ModalidadeIcms()).setCodigo("3");
+            salvar(s, new ModalidadeIcmsSt()).setCodigo("4");
+            salvar(s, new CategoriaSt()).setNome("Normal");
+            salvar(s, new MotivoDesoneracaoIcms()).setCodigo("9");
+            salvar(s, new ClasseEnquadramentoIPI());
+            salvar(s, new NaturezaBCCredito()).setDescricao("Aquisição de bens para revenda");
+            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            if (empresa.getEmpresaDados().getRegimeTributario() == null) {
+                RegimeTributario regime = (RegimeTributario) s.createQuery("from RegimeTributario r where r.codigo = 3").setMaxResults(1).uniqueResult();
+                if (regime == null) {
+                    regime = salvar(s, new RegimeTributario());
+                    regime.setCodigo(3);
+                }
+                regimeAnterior[0] = regime;
+                empresa.getEmpresaDados().setRegimeTributario(regime);
+                StaticObjects.getLogedEmpresa().getEmpresaDados().setRegimeTributario(regime);
+            }
+            venda = salvar(s, new NaturezaOperacao());
+            venda.setDescricao("VENDA DO MODELO DA TELA");
+            venda.setEntradaSaida((short) 1);
+            venda.setAtivo((short) 1);
+            CategoriaPessoa categoria = salvar(s, new CategoriaPessoa());
+            categoria.setDescricao("CATEGORIA DO MODELO DA TELA");
+            categoria.setAtivo((short) 1);
+            Cfop cfop = salvar(s, new Cfop());
+            cfop.setCodigo("5405");
+            cfop.setDescricao("Venda do modelo da tela");
+            IncidenciaIcms cst40 = salvar(s, new IncidenciaIcms());
+            cst40.setCodigo("40");
+            icms = salvar(s, new ModeloFiscalIcms());
+            icms.setDescricao("ICMS ISENTO DO MODELO DA TELA");
+            icms.setAtivo((short) 1);
+            icms.setEntradaSaida((short) 1);
+            icms.setIncidenciaIcms(cst40);
+            icms.setRecuperarTributosIcms((short) 0);
+            icms.setTipoAliquotaIcms((short) 0);
+            icms.setCalcularIcmsStCliente((short) 0);
+            icms.setTipoTributacaoIcmsSt((short) 0);
+            ModeloFiscalIpi[] ipis = new ModeloFiscalIpi[2];
+            String[] csts = {"53", "49"};
+            for (int i = 0; i < 2; i++) {
+                IncidenciaIpi incidencia = salvar(s, new IncidenciaIpi());
+                incidencia.setCodigo(csts[i]);
+                ipis[i] = salvar(s, new ModeloFiscalIpi());
+                ipis[i].setDescricao("IPI " + csts[i] + " DO MODELO DA TELA");
+                ipis[i].setAtivo((short) 1);
+                ipis[i].setEntradaSaida((short) 1);
+                ipis[i].setIncidenciaIpi(incidencia);
+            }
+            ipi = ipis[0];
+            ipiDeEntrada = ipis[1];
+            IncidenciaPisCofins cst07 = salvar(s, new IncidenciaPisCofins());
+            cst07.setCodigo("07");
+            pisCofins = salvar(s, new ModeloFiscalPisCofins());
+            pisCofins.setDescricao("PIS/COFINS ISENTO DO MODELO DA TELA");
+            pisCofins.setAtivo((short) 1);
+            pisCofins.setEntradaSaida((short) 1);
+            pisCofins.setIncidenciaPisCofins(cst07);
+            return null;
+        });
+    }
+
+    private static void clicar(Object tela, String botao) throws Exception {
+        ((AbstractButton) TelasTeste.campo(tela, botao)).doClick();
+    }
+
+    private static void salvarNaTela() throws Exception {
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+    }
+
+    /**
+     * A new model on the screen opened from the menu, filled as the user does: its description,
+     * the nature, person category, company and state added from their finders and lists, the nature
+     * chosen in its table (which lists its CFOPs and tax models), the CFOP 5405, Funrural not calculated (the one withholding a new model has no default for) and
+     * the three models.
+     */
+    private static ModeloFiscalFrame novoModelo(String descricao) throws Exception {
+        TelasTeste.entrar();
+        cadastros();
+        ModeloFiscalFrame tela = TelasTeste.abrir(ModeloFiscalFrame.class);
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) TelasTeste.campo(tela, "txtDescricao")).setText(descricao);
+            clicar(tela, "rdbNaoCalcularFunrural");
+        });
+        TelasTeste.escolherNoFinder(NaturezaOperacao.class, "descricao", "VENDA DO MODELO DA TELA");
+        TelasTeste.naEdt(() -> clicar(tela, "btnAddNaturezaOperacao"));
+        TelasTeste.escolherNoFinder(CategoriaPessoa.class, "descricao", "CATEGORIA DO MODELO DA TELA");
+        TelasTeste.naEdt(() -> clicar(tela, "btnAddCategoriaPessoa"));
+        TelasTeste.escolherNoFinder(Empresa.class, "identificador", StaticObjects.getLogedEmpresa().getIdentificador());
+        TelasTeste.naEdt(() -> {
+            clicar(tela, "btnAddEmpresa");
+            ContatoList ufs = TelasTeste.campo(tela, "listaUf");
+            for (int i = 0; i < ufs.getModel().getSize(); i++) {
+                if ("MF".equals(((UnidadeFederativa) ufs.getModel().getElementAt(i)).getSigla())) {
+                    ufs.setSelectedIndex(i);
+                }
+            }
+            clicar(tela, "btnAddUf1");
+            ((contato.swing.ContatoTable) TelasTeste.campo(tela, "tblNaturezaOperacao")).setRowSelectionInterval(0, 0);
+            ContatoComboBox cfops = TelasTeste.campo(tela, "cmbCfop");
+            for (int i = 0; i < cfops.getItemCount(); i++) {
+                if ("5405".equals(((ModeloFiscalFrame.CFOPModeloFiscal) cfops.getItemAt(i)).getCodigo())) {
+                    cfops.setSelectedIndex(i);
+                }
+            }
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIcms")).setSelectedItem(icms);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIpi")).setSelectedItem(ipi);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloPisCofins")).setSelectedItem(pisCofins);
+        });
+        return tela;
+    }
+
+    /**
+     * A model filled on the screen and saved is found again with what the screen wrote: its
+     * description in capitals, CFOP, the new model's defaults (no stock movement, titles
+     * generated), Funrural not calculated, its three tax models, nature, person category, company and state.
+     */
+    @Test
+    public void modeloSalvoDaTela() throws Exception {
+        TelasTeste.MENSAGENS.clear();
+        novoModelo("modelo da tela salvo");
+        salvarNaTela();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            ModeloFiscal m = (ModeloFiscal) s.createQuery("from ModeloFiscal m where m.descricao = 'MODELO DA TELA SALVO'").uniqueResult();
+            org.junit.Assert.assertNotNull(TelasTeste.MENSAGENS.toString(), m);
+            assertEquals(TelasTeste.MENSAGENS.toString() + m, Arrays.asList("5405", (short) 0, (short) 1, (short) 0, icms, ipi, pisCofins),
+                    Arrays.asList(m.getCfop(), m.getMovimentacaoFisica(), m.getGerarFinanceiro(), m.getTipoFunrural(), m.getModeloFiscalIcms(), m.getModeloFiscalIpi(), m.getModeloFiscalPisCofins()));
+            assertEquals(Arrays.asList(venda, "CATEGORIA DO MODELO DA TELA", StaticObjects.getLogedEmpresa(), "MF"), Arrays.asList(m.getNaturezaOperacao().get(0).getNaturezaOperacao(),
+                    m.getCategoriaPessoa().get(0).getCategoriaPessoa().getDescricao(), m.getEmpresas().get(0), m.getUnidadeFederativas().get(0).getSigla()));
+            return null;
+        });
+    }
+
+    /**
+     * A model filled on the screen is refused, and not saved, without its description; with an IPI
+     * model of an entry's CST (49) for its outgoing nature; and with a secondary ICMS model but no
+     * secondary IPI and PIS/COFINS ones.
+     */
+    @Test
+    public void modeloRecusado() throws Exception {
+        ModeloFiscalFrame tela = novoModelo("");
+        mentor.gui.components.swing.mentorcombobox.MentorComboBox modeloIpi = TelasTeste.campo(tela, "cmbModeloIpi");
+        // each refusal mended as the next fault is made
+        TelasTeste.Acao[] seguinte = {() -> {
+            ((ContatoTextField) TelasTeste.campo(tela, "txtDescricao")).setText("modelo da tela recusado");
+            modeloIpi.setSelectedItem(ipiDeEntrada);
+        }, () -> {
+            modeloIpi.setSelectedItem(ipi);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIcmsPrev")).setSelectedItem(icms);
+        }, null};
+        List<String> recusas = new ArrayList<>();
+        for (TelasTeste.Acao a : seguinte) {
+            TelasTeste.MENSAGENS.clear();
+            salvarNaTela();
+            recusas.addAll(TelasTeste.MENSAGENS);
+            if (a != null) {
+                TelasTeste.naEdt(a);
+            }
+        }
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        assertEquals(Arrays.asList("O Campo Descrição é Obrigatório!", "Incidência de Ipi inválida para faturamento saída.",
+                "Se informado o Modelo de Icms Previsto (Secundário), informar também o Modelo de Ipi e Pis/Cofins Previsto!"), recusas);
+        assertEquals((Object) 0L, CoreBdUtil.getInstance().<Object>executeWork(s -> s.createQuery("select count(*) from ModeloFiscal m where m.descricao like 'MODELO DA TELA%'")
+                .uniqueResult()));
     }
 }

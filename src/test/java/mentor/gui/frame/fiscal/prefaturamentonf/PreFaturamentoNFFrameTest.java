@@ -573,4 +573,102 @@ public class PreFaturamentoNFFrameTest {
             });
         }
     }
+
+    /**
+     * A new pre-billing with an item added from the product finder is refused, and not saved,
+     * while its item lacks a fiscal model, a stock center or a unit value, or its grade a lot or a
+     * quantity: each refusal names the product, and the next one shows once the user gives what
+     * the last one asked.
+     */
+    @Test
+    public void itemSemModeloCentroValorLoteOuQuantidadeRecusado() throws Exception {
+        TelasTeste.entrar();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("SP");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Sorocaba");
+        cidade.setUf(uf);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Complemento complemento = new Complemento();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DO PRE FATURAMENTO RECUSADO");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        com.touchcomp.basementor.model.vo.ClienteFaturamento faturamento = new com.touchcomp.basementor.model.vo.ClienteFaturamento();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setFaturamento(faturamento);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(endereco);
+        NaturezaOperacao venda = new NaturezaOperacao();
+        venda.setDescricao("Venda do pre faturamento recusado");
+        venda.setAtivo((short) 1);
+        venda.setEntradaSaida((short) 1);
+        venda.setTipoEstoque((short) 0);
+        venda.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto p = new Produto();
+        p.setNome("FUBA SEM MODELO");
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Modelo do pre faturamento recusado");
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("ESTOQUE DO PRE FATURAMENTO");
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(p);
+        lote.setLoteFabricacao("LR1");
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA");
+        SituacaoDocumento situacao = new SituacaoDocumento();
+        situacao.setDescricao("REGULAR");
+        List<Object> criados = Arrays.asList(condicao, situacao, uf, cidade, endereco, complemento, pessoa, faturamento, cliente, unidade, venda,
+                p, pg, grade, modelo, centro, lote);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        TelasTeste.escolherNoFinder(Produto.class, "nome", "FUBA SEM MODELO");
+        try {
+            PreFaturamentoNFFrame tela = TelasTeste.abrir(PreFaturamentoNFFrame.class);
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+                ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbNaturezaOperacao")).setSelectedItem(venda);
+                ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbSituacaoDocumento")).setSelectedItem(situacao);
+                ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnPesquisarItem")).doClick();
+            });
+            PreFaturamentoNFItem item = (PreFaturamentoNFItem) ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects().get(0);
+            Runnable[] preencher = {() -> item.setModeloFiscal(modelo), () -> item.setCentroEstoque(centro), () -> item.setValorUnitario(7.5),
+                () -> item.getGrades().get(0).setLoteFabricacao(lote), null};
+            List<String> recusas = new ArrayList<>();
+            for (Runnable r : preencher) {
+                TelasTeste.MENSAGENS.clear();
+                TelasTeste.naEdt(() -> TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(),
+                        "Salvar [Alt + 3]").doClick());
+                recusas.addAll(TelasTeste.MENSAGENS);
+                if (r != null) {
+                    r.run();
+                }
+            }
+            assertEquals(Arrays.asList("Modelo fiscal é obrigatório FUBA SEM MODELO", "Centro Estoque é obrigatório FUBA SEM MODELO",
+                    "Valor unitário é obrigatório FUBA SEM MODELO", "Lote Fabricação é obrigatório FUBA SEM MODELO", "Quantidade é obrigatório FUBA SEM MODELO"), recusas);
+            assertEquals((Object) 0L, CoreBdUtil.getInstance().<Object>executeWork(s -> s.createQuery("select count(*) from PreFaturamentoNF p where p.unidadeFatCliente = :u")
+                    .setParameter("u", unidade).uniqueResult()));
+        } finally {
+            TelasTeste.naEdt(() -> TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(),
+                    "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
 }

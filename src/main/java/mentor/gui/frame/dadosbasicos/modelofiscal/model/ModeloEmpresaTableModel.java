@@ -1,13 +1,15 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal.model;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * The companies that use a fiscal model.
+ * The companies that use a fiscal model: those it was saved with, and those the screen adds, each
+ * in a ModeloFiscalEmpresa.
  */
 public class ModeloEmpresaTableModel extends StandardTableModel {
 
@@ -35,7 +37,8 @@ public class ModeloEmpresaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Empresa r = (Empresa) getObject(rowIndex);
+        Object o = getObject(rowIndex);
+        Empresa r = o instanceof ModeloFiscalEmpresa ? ((ModeloFiscalEmpresa) o).getEmpresa() : (Empresa) o;
         switch (columnIndex) {
             case 0:
                 return r.getIdentificador();
