@@ -633,4 +633,26 @@ public class NotaFiscalTerceirosFrameTest {
             modeloFiscal.setOpcaoContabilizacao(opcao);
         }
     }
+
+    /**
+     * The note's item cloned on its toolbar and confirmed, so that its product is typed twice: the
+     * user is asked whether to go on and, going on, the note has both items.
+     */
+    @Test
+    public void produtoDigitadoDuasVezesPerguntado() throws Exception {
+        NotaFiscalTerceirosFrame tela = nova(4716, item(2.0, 20.0));
+        ItemNotaTerceirosFrame itens = tela.getPnlItens();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            itens.first();
+            botao(TelasTeste.<java.awt.Container>campo(itens, "contatoToolbarItens1"), "Clonar").doClick();
+            botao(TelasTeste.<java.awt.Container>campo(itens, "contatoToolbarItens1"), "Confirmar").doClick();
+        });
+        try {
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, itens.getList().size());
+            org.junit.Assert.assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Ja existe um item digitado com este produto, continuar?"));
+        } finally {
+            clicar("Cancelar [Alt + 4]");
+        }
+    }
 }
