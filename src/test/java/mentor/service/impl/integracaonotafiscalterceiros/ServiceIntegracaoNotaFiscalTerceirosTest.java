@@ -280,6 +280,7 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
                 ((AbstractButton) TelasTeste.campo(tela, "btnReprocessarNotas")).doClick();
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas reprocessados com sucesso.")));
+            assertTrue(TelasTeste.esperarTarefas(IntegrandoNotasFiscaisTerceirosFrame.class));
         } finally {
             StaticObjects.setLogedEmpresa(logada);
         }
@@ -318,6 +319,8 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
             TelasTeste.<javax.swing.AbstractButton>campo(tela, "btnBuscarNotas").doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Notas carregadas com sucesso.")));
+        // The message shows before the search's task ends; the next search waits for it.
+        assertTrue(TelasTeste.esperarTarefas(IntegrandoNotasFiscaisTerceirosFrame.class));
         TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
         Long id = ((IntegracaoNotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador();
         LoteContabil[] lote = new LoteContabil[1];

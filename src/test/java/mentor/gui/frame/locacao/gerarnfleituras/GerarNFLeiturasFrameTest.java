@@ -116,6 +116,8 @@ public class GerarNFLeiturasFrameTest {
             ((ContatoButton) campo(tela, "btnGerarNFs")).doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> !notas.getObjects().isEmpty()));
+        // The notes show before the generation's task ends; the save waits for it.
+        assertTrue(TelasTeste.esperarTarefas(GerarNFLeiturasFrame.class));
         NotaFiscalPropria nota = ((GeraNFLeitAtivosContrato) notas.getObjects().get(0)).getNotaFiscalPropria();
         assertEquals(unidade.getIdentificador(), nota.getUnidadeFatCliente().getIdentificador());
         ItemNotaFiscalPropria item = nota.getItensNotaPropria().get(0);

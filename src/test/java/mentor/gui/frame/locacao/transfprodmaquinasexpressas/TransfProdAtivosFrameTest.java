@@ -105,6 +105,7 @@ public class TransfProdAtivosFrameTest {
             ((ContatoButton) campo(tela, "btnPesquisarLeituras")).doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> Collections.frequency(TelasTeste.MENSAGENS, "Itens processados.") > antes));
+        assertTrue(TelasTeste.esperarTarefas(TransfProdAtivosFrame.class));
         TransfProdAtivosLeiItem repor = null;
         TransfProdAtivosLeiItem naoRepor = null;
         for (Object o : leituras.getObjects()) {
@@ -167,6 +168,8 @@ public class TransfProdAtivosFrameTest {
                     tela.processOption(OptionMenu.newInstance().setIdOption(o));
                 });
                 assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> Collections.frequency(TelasTeste.MENSAGENS, "Itens processados.") > antes));
+                // The message shows before the option's task ends; the next option waits for it.
+                assertTrue(TelasTeste.esperarTarefas(TransfProdAtivosFrame.class));
                 if (opcao == 2) {
                     CoreBdUtil.getInstance().executeWork(s -> {
                         TransfProdAtivosLei lei = ((TransfProdAtivos) s.get(TransfProdAtivos.class, id)).getTransfProdAtivosLei().get(0);

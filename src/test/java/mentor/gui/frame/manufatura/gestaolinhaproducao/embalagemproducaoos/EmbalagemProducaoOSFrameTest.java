@@ -358,6 +358,9 @@ public class EmbalagemProducaoOSFrameTest {
                 tela.setList(new ArrayList<>(Arrays.asList(Service.simpleFindByPrimaryKey(new CoreBaseDAO(EmbalagemProducaoOS.class), id))));
                 tela.first();
                 botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            });
+            // The row is chosen once the edition's own events have shown the box again.
+            naEdt(() -> {
                 itens.setRowSelectionInterval(0, 0);
                 botao(tela, "Remover Quantidade").doClick();
             });
