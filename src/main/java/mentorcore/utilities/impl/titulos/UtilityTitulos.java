@@ -283,6 +283,7 @@ public class UtilityTitulos {
             inf.setNotaFiscalPropria(n);
             inf.setValor(arredondar(valor));
             inf.setMeioPagamento(n.getMeioPagamento() != null ? n.getMeioPagamento() : opcoes.getMeioPagamento());
+            inf.setTipoPagamentoNFe(inf.getMeioPagamento() != null ? inf.getMeioPagamento().getTipoPagamentoNFe() : null);
             n.getInfPagamentoNfPropria().add(inf);
         }
         Pessoa pessoa = n.getUnidadeFatCliente().getCliente().getPessoa();
@@ -711,6 +712,7 @@ public class UtilityTitulos {
         t.setValorJurosEmbutido(0.0);
         t.setValorMultaEmbutida(0.0);
         t.setDescontoFinanceiro(0.0);
+        t.setLancCtbGerencial(new ArrayList<LancamentoCtbGerencial>());
         return t;
     }
 

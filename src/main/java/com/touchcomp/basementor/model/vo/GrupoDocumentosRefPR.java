@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -40,7 +41,7 @@ public class GrupoDocumentosRefPR implements Serializable {
     @JoinTable(name = "grupo_documentos_ref_pr_notas_terceiros", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_nf_terceiros_pr"))
     private List<DocumentosRefNFTerceirosPR> notasTerceiros;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "grupo_documentos_ref_pr_cupons_fiscais", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_cupom_fiscal_pr"))
     private List<DocumentosRefCupomFiscalPR> cuponsFiscais;
 

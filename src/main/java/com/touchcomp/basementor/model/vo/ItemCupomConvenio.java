@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,7 +26,7 @@ public class ItemCupomConvenio implements Serializable {
     @JoinColumn(name = "id_cupom_convenio")
     private CupomConvenio cupomConvenio;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 

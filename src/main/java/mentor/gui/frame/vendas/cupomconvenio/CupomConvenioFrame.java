@@ -857,6 +857,7 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
 
     private NotaFiscalPropria getNotaFiscalPropria(ItemCupomConvenio item, List cupons) throws ExceptionService, ExceptionGeracaoTitulos, ExceptionModeloFiscalNotFound, ExceptionCFOPNotFound, ExceptionCategoriaSTNotFound, ExceptionCalculoICMS, ExceptionCalculoIPI, ExceptionCalculoPisCofins, ExceptionAvaliadorExpressoes, ExceptionParametrizacaoCtbModFiscalNotFound {
         NotaFiscalPropria n = criarNovaNotaFiscal(item, cupons);
+        item.setNotaFiscalPropria(n);
 
         List itens = new ArrayList();
         for (Object o : cupons) {
@@ -930,6 +931,8 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
         i = procurarItemNotaProduto(ic, itensNota);
         if (i == null) {
             i = new ItemNotaFiscalPropria();
+            i.setNotaFiscalPropria(item.getNotaFiscalPropria());
+            i.setVrProduto(0.0);
             i.setValorFrete(0.0);
             i.setVrSeguro(0.0);
             i.setValorDespAcessoria(0.0);
