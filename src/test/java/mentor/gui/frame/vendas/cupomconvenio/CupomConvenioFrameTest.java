@@ -48,6 +48,7 @@ import java.util.List;
 
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -215,6 +216,29 @@ public class CupomConvenioFrameTest {
             referencias.add(d.getNumeroCOO() + "/" + d.getNumeroOrdemSeqECF());
         }
         assertEquals("[002001/007, 002002/007]", referencias.toString());
+    }
+
+    /**
+     * The client search needs both coupon dates, the final one not before the initial one: refused
+     * otherwise, with no client listed.
+     */
+    @Test
+    public void pesquisaDeClientesRecusadaSemPeriodoValido() throws Exception {
+        CupomConvenioFrame tela = TelasTeste.abrir(CupomConvenioFrame.class);
+        ContatoTable clientes = campo(tela, "tblClientes");
+        // A finder the refusal failed to stop is closed without a choice.
+        TelasTeste.aoAbrir(FinderFrame.class, w -> w.dispose());
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataFinalCupomFiscal")).setDate(DateUtil.strToDate("01/12/2025", "dd/MM/yyyy"));
+            botao(tela, "Pesquisar Clientes").doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicialCupomFiscal")).setDate(DateUtil.strToDate("02/12/2025", "dd/MM/yyyy"));
+            botao(tela, "Pesquisar Clientes").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.containsAll(Arrays.asList("Data de Emissão Inicial Cupom Fiscal é Obrigatório!",
+                "Data de Emissão Inicial Cupom Fiscal deverá ser menor ou igual a Data Final Cupom Fiscal!")));
+        assertTrue(clientes.getObjects().isEmpty());
     }
 
     /**
