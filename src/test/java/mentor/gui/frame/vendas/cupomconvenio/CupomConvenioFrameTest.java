@@ -242,6 +242,59 @@ public class CupomConvenioFrameTest {
     }
 
     /**
+     * Deleting a convênio: refused while its invoice was sent (status 100), and the convênio kept;
+     * with its invoice not sent, deleted with it after the warning on the invoice's number.
+     */
+    @Test
+    public void apagaOConvenioSoComANotaNaoEnviada() throws Exception {
+        CupomConvenio enviado = convenioComNota((short) 100);
+        CupomConvenio naoEnviado = convenioComNota((short) 0);
+        CupomConvenioFrame tela = TelasTeste.abrir(CupomConvenioFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        for (CupomConvenio c : Arrays.asList(enviado, naoEnviado)) {
+            CupomConvenio lido = CoreBdUtil.getInstance().executeWork(s -> (CupomConvenio) s.get(CupomConvenio.class, c.getIdentificador()));
+            TelasTeste.naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(lido)));
+                tela.first();
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick();
+            });
+        }
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Não é possível excluir a nota, pois a mesma já foi enviada a Receita."));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Atenção! Se existirem notas com numero superior a este, este número não mais será utilizado pelo sistema e deve ser inutilizado!"));
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertTrue(s.get(CupomConvenio.class, enviado.getIdentificador()) != null);
+        assertTrue(s.get(CupomConvenio.class, naoEnviado.getIdentificador()) == null);
+        assertTrue(s.get(NotaFiscalPropria.class, naoEnviado.getItemCupomConvenio().get(0).getNotaFiscalPropria().getIdentificador()) == null);
+    }
+
+    /**
+     * A convênio of the client saved with its invoice of the status.
+     */
+    private static CupomConvenio convenioComNota(short status) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            NotaFiscalPropria n = new NotaFiscalPropria();
+            n.setEmpresa(StaticObjects.getLogedEmpresa());
+            n.setUnidadeFatCliente(unidade);
+            n.setNaturezaOperacao(natureza);
+            n.setStatus(status);
+            n.setDataEmissaoNota(new Date());
+            CupomConvenio c = new CupomConvenio();
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            c.setDataCadastro(new Date());
+            c.setDataEmissao(new Date());
+            c.setNaturezaOperacao(natureza);
+            ItemCupomConvenio i = new ItemCupomConvenio();
+            i.setCupomConvenio(c);
+            i.setUnidadeFatCliente(unidade);
+            i.setNotaFiscalPropria(n);
+            c.setItemCupomConvenio(new ArrayList<>(Arrays.asList(i)));
+            s.save(c);
+            return c;
+        });
+    }
+
+    /**
      * The company in SP, Brazil, with its invoicing registrations, an output nature with the fiscal
      * model of a product of one grade and lot, and a client with two coupons of December 2025 printed by
      * printer 7.
