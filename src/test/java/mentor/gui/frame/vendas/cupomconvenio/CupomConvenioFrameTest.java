@@ -121,6 +121,8 @@ public class CupomConvenioFrameTest {
                 s.delete(n);
             }
             s.flush();
+            s.createQuery("delete from DocumentosRefCupomFiscalPR d where d.cupomFiscal in (select c from CupomFiscal c where c.cpfCliente = :c)")
+                    .setParameter("c", unidade.getCliente().getPessoa().getComplemento().getCnpj()).executeUpdate();
             CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             ((PeriodoEmissaoNFe) s.merge(periodo)).setTipoEmissaoNfe(tipoAnterior);
             ((UnidadeFatCliente) s.merge(unidade)).getCliente().getFaturamento().setTipoFrete(null);
