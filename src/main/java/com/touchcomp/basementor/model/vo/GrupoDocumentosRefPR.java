@@ -14,6 +14,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "grupo_documentos_ref_pr")
@@ -41,6 +42,7 @@ public class GrupoDocumentosRefPR implements Serializable {
     private List<DocumentosRefNFTerceirosPR> notasTerceiros;
 
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "grupo_documentos_ref_pr_cupons_fiscais", joinColumns = @JoinColumn(name = "id_grupo_documentos_ref_pr"), inverseJoinColumns = @JoinColumn(name = "id_documentos_ref_cupom_fiscal_pr"))
     private List<DocumentosRefCupomFiscalPR> cuponsFiscais;
 
