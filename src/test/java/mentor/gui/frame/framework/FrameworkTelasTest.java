@@ -67,6 +67,7 @@ import mentor.gui.frame.framework.gerencimantobd.GerenciamentoLogUsuariosFrame;
 import mentor.gui.frame.framework.gerencimantobd.GerenciamentoTicketsFrame;
 import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
+import mentor.gui.frame.framework.login.ConfiguracaoServidorFrame;
 import mentor.gui.frame.framework.loginotimizado.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -81,6 +82,7 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.properties.LocalProperties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -679,6 +681,86 @@ public class FrameworkTelasTest {
             java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
             naEdt(() -> janela[0].dispose());
             Service.simpleDelete(new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login);
+        }
+    }
+
+    /**
+     * The login window's server settings: the host, port and database saved are written to the
+     * local settings file, where the next start reads its database address.
+     */
+    @Test
+    public void loginConfiguraOServidor() throws Exception {
+        LocalProperties props = LocalProperties.getInstance();
+        String[] antes = {props.getHost(), props.getPorta(), props.getBanco()};
+        File arquivo = new File(System.getProperty("user.dir"), "local.properties");
+        byte[] original = arquivo.exists() ? Files.readAllBytes(arquivo.toPath()) : null;
+        LoginOtimizadoFrame[] janela = new LoginOtimizadoFrame[1];
+        try {
+            String[] mostrados = new String[1];
+            naEdt(() -> {
+                janela[0] = new LoginOtimizadoFrame();
+                // as the login window's "Configurações" opens it
+                ConfiguracaoServidorFrame c = new ConfiguracaoServidorFrame(janela[0], true);
+                mostrados[0] = ((ContatoTextField) campo(c, "txtHost")).getText() + ":" + ((ContatoTextField) campo(c, "txtPorta")).getText();
+                ((ContatoTextField) campo(c, "txtHost")).setText(" servidor.local ");
+                ((ContatoTextField) campo(c, "txtPorta")).setText("5433");
+                ((ContatoTextField) campo(c, "txtBanco")).setText("mentor_filial");
+                botao(c, "Salvar").doClick();
+            });
+            assertEquals(antes[0] + ":" + antes[1], mostrados[0]);
+            java.util.Properties gravadas = new java.util.Properties();
+            try (java.io.InputStream in = new java.io.FileInputStream(arquivo)) {
+                gravadas.load(in);
+            }
+            assertEquals(Arrays.asList("servidor.local", "5433", "mentor_filial"),
+                    Arrays.asList(gravadas.getProperty("host"), gravadas.getProperty("porta"), gravadas.getProperty("banco")));
+            assertTrue(mentorcore.database.mentor.CoreURLDatabaseUtil.getURL().startsWith("jdbc:postgresql://servidor.local:5433/"));
+        } finally {
+            props.setHost(antes[0]);
+            props.setPorta(antes[1]);
+            props.setBanco(antes[2]);
+            if (original == null) {
+                arquivo.delete();
+            } else {
+                Files.write(arquivo.toPath(), original);
+            }
+            naEdt(() -> janela[0].dispose());
+        }
+    }
+
+    /**
+     * The "about" window opened over a screen that shows a record: its log tab is set to that
+     * record, its identifier in the record filter and its entity chosen.
+     */
+    @Test
+    public void sobreOMentorFiltraOLogDoRegistroDaTela() throws Exception {
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("CATEGORIA DO LOG DA TELA");
+        categoria = (CategoriaPessoa) Service.simpleSave(new CoreBaseDAO(), categoria);
+        Window[] sobre = new Window[1];
+        try {
+            abrir(CategoriaPessoaFrame.class);
+            ContatoLongTextField rapida = campo(MainFrame.getInstance().getBodyScroolPanel(), "txtFastFind");
+            Long id = categoria.getIdentificador();
+            naEdt(() -> {
+                rapida.setLong(id);
+                enter(rapida);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Sobre o Mentor").doClick();
+            });
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowStatusFrame && w.isVisible()) {
+                    sobre[0] = w;
+                }
+            }
+            GerenciamentoLogUsuariosFrame log = TelasTeste.procurar((ShowStatusFrame) sobre[0], GerenciamentoLogUsuariosFrame.class);
+            assertTrue(((ContatoCheckBox) campo(log, "chcFiltrarRegistro")).isSelected());
+            assertEquals(id.toString(), ((ContatoTextField) campo(log, "txtIdRegistro")).getText());
+            assertEquals(CategoriaPessoa.class, ((ClassInfo) ((ContatoComboBox) campo(log, "cmbEntidade")).getSelectedItem()).getClassType());
+        } finally {
+            if (sobre[0] != null) {
+                sobre[0].dispose();
+            }
+            Service.simpleDelete(new CoreBaseDAO(), categoria);
         }
     }
 
