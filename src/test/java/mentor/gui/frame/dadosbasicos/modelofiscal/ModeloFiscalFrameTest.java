@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
 import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
@@ -31,12 +32,14 @@ import javax.swing.AbstractButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -279,6 +282,38 @@ public class ModeloFiscalFrameTest {
                     m.getCategoriaPessoa().get(0).getCategoriaPessoa().getDescricao(), m.getEmpresas().get(0), m.getUnidadeFederativas().get(0).getSigla()));
             return null;
         });
+    }
+
+    /**
+     * "Inserir Produtos" of the model the screen shows, saved: the product chosen in the finder is
+     * linked to the model at once, active and stamped with the time of the insertion.
+     */
+    @Test
+    public void modeloInsereProdutos() throws Exception {
+        ModeloFiscalFrame tela = novoModelo("modelo da tela com produtos");
+        salvarNaTela();
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO DO MODELO DA TELA " + System.nanoTime());
+        new CoreBaseDAO().saveOrUpdate(produto);
+        try {
+            TelasTeste.escolherNoFinder(Produto.class, "nome", produto.getNome());
+            TelasTeste.MENSAGENS.clear();
+            Date antes = new Date(System.currentTimeMillis() / 1000 * 1000);
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+            assertEquals(Arrays.asList("Produtos inseridos com sucesso!"), TelasTeste.MENSAGENS);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                List<Object[]> l = s.createQuery("select p.ativo, p.modeloFiscalProduto.modeloFiscal.descricao, p.dataAtualizacao from ProdutoModeloFaturamento p where p.produto = :p")
+                        .setParameter("p", produto).list();
+                assertEquals(1, l.size());
+                assertEquals(Arrays.asList((short) 1, "MODELO DA TELA COM PRODUTOS"), Arrays.asList(l.get(0)[0], l.get(0)[1]));
+                Date data = (Date) l.get(0)[2];
+                org.junit.Assert.assertFalse(data.before(antes) || data.after(new Date()));
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from ProdutoModeloFaturamento p where p.produto = :p").setParameter("p", produto).executeUpdate());
+            new CoreBaseDAO().delete(produto);
+        }
     }
 
     /**
