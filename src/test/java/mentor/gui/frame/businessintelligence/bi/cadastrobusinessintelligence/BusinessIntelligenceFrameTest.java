@@ -201,6 +201,40 @@ public class BusinessIntelligenceFrameTest {
     }
 
     /**
+     * The JDK folder typed in a BI by code's tab is remembered when the field is left: the next new
+     * BI shows it again.
+     */
+    @Test
+    public void lembraOJdkDoBIPorCodigo() throws Exception {
+        File propriedades = new File(System.getProperty("user.dir"), "mentor.properties");
+        byte[] original = propriedades.exists() ? Files.readAllBytes(propriedades.toPath()) : null;
+        String pasta = new File(System.getProperty("java.io.tmpdir"), "jdk-do-bi").getPath();
+        try {
+            BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+            BusinessJavaClassCodeFrame codigo = campo(tela, "pnlBusinessJavaClassCodeFrame");
+            ContatoTextField jdk = campo(codigo, "txtJDKHome");
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                jdk.setText(pasta);
+                for (java.awt.event.FocusListener l : jdk.getFocusListeners()) {
+                    l.focusLost(new java.awt.event.FocusEvent(jdk, java.awt.event.FocusEvent.FOCUS_LOST));
+                }
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick();
+                jdk.setText(null);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            });
+            assertEquals(pasta, jdk.getText());
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            if (original == null) {
+                propriedades.delete();
+            } else {
+                Files.write(propriedades.toPath(), original);
+            }
+        }
+    }
+
+    /**
      * "Gerar Classe" of a BI by code shows the class to write from its name and its parameters:
      * a field, its check, its value read and its query parameter for each.
      */
