@@ -201,6 +201,61 @@ public class BusinessIntelligenceFrameTest {
     }
 
     /**
+     * A BI tested from the screen: a parameter searched by its class takes, from the record chosen
+     * in the finder, the value its getter gives, and the record's description beside it.
+     */
+    @Test
+    public void testaBIComParametroPesquisado() throws Exception {
+        BusinessIntConsHQL hql = new BusinessIntConsHQL();
+        hql.setQuery("from Empresa e where e.identificador = :EMPRESA");
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI com pesquisa");
+        bi.setTipoBI((short) 2);
+        bi.setTipoImpressora((short) 2);
+        bi.setBusinessIntConsHQL(hql);
+        DadoAdicionalBI empresa = new DadoAdicionalBI();
+        empresa.setDescricaoParametro("EMPRESA");
+        empresa.setClasseParametro("java.lang.Long");
+        empresa.setTipoInfValor((short) 1);
+        empresa.setPermitirAlterarValor((short) 1);
+        empresa.setClassePesquisa(com.touchcomp.basementor.model.vo.Empresa.class.getName());
+        empresa.setMetodoPesquisa("getIdentificador");
+        empresa.setDadoAdicionalBIFilhos(new ArrayList<>());
+        bi.setDadosAdicionalBI(new ArrayList<>(Collections.singletonList(empresa)));
+        bi.setFormatosGeracao(new ArrayList<>());
+        BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        MENSAGENS.clear();
+        naEdt(() -> {
+            tela.setCurrentObject(bi);
+            tela.currentObjectToScreen();
+            ((javax.swing.AbstractButton) campo(tela, "btnTestarRelatorio")).doClick();
+        });
+        Window teste = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof BIPlayBuildOpenDialogFrame && w.isVisible()) {
+                teste = w;
+            }
+        }
+        assertNotNull(MENSAGENS.toString(), teste);
+        Object play = TelasTeste.procurar(teste, mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.auxiliargui.PlayBusinessInteligenceFrame1.class);
+        JTree arvore = campo(play, "treeFiltros");
+        Object painel = campo(play, "pnldadosAdicionaisPanel");
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.Empresa.class, "identificador", StaticObjects.getLogedEmpresa().getIdentificador());
+        try {
+            naEdt(() -> {
+                DefaultMutableTreeNode dados = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) arvore.getModel().getRoot()).getChildAt(1);
+                arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) dados.getFirstChild()).getPath()));
+                ((javax.swing.AbstractButton) campo(painel, "btnPesquisar")).doClick();
+            });
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador().toString(), empresa.getValorParametro());
+            assertEquals(StaticObjects.getLogedEmpresa().toString(), ((ContatoTextField) campo(painel, "txtDescricaoAuxiliarPesquisa")).getText());
+        } finally {
+            teste.dispose();
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        }
+    }
+
+    /**
      * The JDK folder typed in a BI by code's tab is remembered when the field is left: the next new
      * BI shows it again.
      */
