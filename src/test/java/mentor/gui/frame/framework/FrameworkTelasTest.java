@@ -313,6 +313,81 @@ public class FrameworkTelasTest {
     }
 
     /**
+     * The menu editor sends the file chosen for a help topic of the node chosen to the FTP server
+     * given, under the node's path, sets the topic's address to it and remembers the file's folder.
+     */
+    @Test
+    public void editorDoMenuEnviaOTopicoDeAjuda() throws Exception {
+        Nodo nodo = (Nodo) CoreBdUtil.getInstance().getSession().createQuery("from Nodo n where n.frameClass = :c")
+                .setParameter("c", LogConexoesUsuariosFrame.class.getName()).uniqueResult();
+        org.mockftpserver.fake.filesystem.UnixFakeFileSystem disco = new org.mockftpserver.fake.filesystem.UnixFakeFileSystem();
+        disco.add(new org.mockftpserver.fake.filesystem.DirectoryEntry("/"));
+        org.mockftpserver.fake.FakeFtpServer ftp = new org.mockftpserver.fake.FakeFtpServer();
+        ftp.setServerControlPort(0);
+        ftp.addUserAccount(new org.mockftpserver.fake.UserAccount("ajuda", "segredo", "/"));
+        ftp.setFileSystem(disco);
+        ftp.start();
+        String servidor = "localhost:" + ftp.getServerControlPort();
+        File video = File.createTempFile("topico", ".mp4");
+        Files.write(video.toPath(), "VIDEO".getBytes(StandardCharsets.UTF_8));
+        File propriedades = new File(System.getProperty("user.dir"), "mentor.properties");
+        byte[] original = propriedades.exists() ? Files.readAllBytes(propriedades.toPath()) : null;
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(video);
+                chooser.approveSelection();
+            }
+        });
+        // The FTP data typed in its dialog before it is confirmed.
+        java.awt.event.AWTEventListener digitar = e -> {
+            javax.swing.JOptionPane pane = e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED
+                    ? TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class) : null;
+            if (pane != null && pane.getMessage() instanceof java.awt.Container) {
+                String[] dados = {servidor, "/", "ajuda", "segredo"};
+                int i = 0;
+                for (Component c : ((java.awt.Container) pane.getMessage()).getComponents()) {
+                    if (c instanceof javax.swing.JTextField) {
+                        ((javax.swing.JTextField) c).setText(dados[i++]);
+                    }
+                }
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(digitar, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        try {
+            MenuTreeFrame tela = abrir(MenuTreeFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                ContatoTree arvore = campo(tela, "treeMenu");
+                for (Object o : Collections.list(((DefaultMutableTreeNode) arvore.getModel().getRoot()).depthFirstEnumeration())) {
+                    if (nodo.equals(((DefaultMutableTreeNode) o).getUserObject())) {
+                        arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) o).getPath()));
+                    }
+                }
+                botao(tela, "Adicionar").doClick();
+                ContatoTable topicos = campo(tela, "tblTopicosAjuda");
+                topicos.setRowSelectionInterval(topicos.getRowCount() - 1, topicos.getRowCount() - 1);
+                botao(tela, "Enviar Selecionados").doClick();
+            });
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Tópico postado com sucesso.")));
+            ContatoTable topicos = campo(tela, "tblTopicosAjuda");
+            String url = ((com.touchcomp.basementor.model.vo.TopicoAjuda) topicos.getObjects().get(topicos.getRowCount() - 1)).getUrl();
+            assertTrue(url, url.startsWith(servidor + "/") && url.endsWith("/" + video.getName()));
+            assertEquals(5, ((org.mockftpserver.fake.filesystem.FileEntry) disco.getEntry(url.substring(servidor.length()))).getSize());
+            assertEquals(video.getAbsolutePath(), mentor.util.properties.MentorProperties.getInstance().getLastPath());
+        } finally {
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
+            ftp.stop();
+            video.delete();
+            if (original == null) {
+                propriedades.delete();
+            } else {
+                Files.write(propriedades.toPath(), original);
+            }
+        }
+    }
+
+    /**
      * "Gerar SQL Nodos Selecionados" puts on the clipboard the upsert of the node chosen in the
      * menu editor's tree, its quotes doubled and its missing web path as null.
      */
