@@ -286,7 +286,8 @@ public class ModeloFiscalFrameTest {
 
     /**
      * "Inserir Produtos" of the model the screen shows, saved: the product chosen in the finder is
-     * linked to the model at once, active and stamped with the time of the insertion.
+     * linked to the model at once, active and stamped with the time of the insertion; one the model
+     * found again lists already is not linked twice.
      */
     @Test
     public void modeloInsereProdutos() throws Exception {
@@ -310,6 +311,20 @@ public class ModeloFiscalFrameTest {
                 org.junit.Assert.assertFalse(data.before(antes) || data.after(new Date()));
                 return null;
             });
+            // The model found again lists the product: inserted again, it is skipped, and the user told.
+            Long id = ((ModeloFiscal) tela.getCurrentObject()).getIdentificador();
+            contato.swing.ContatoLongTextField rapida = TelasTeste.campo(MainFrame.getInstance().getBodyScroolPanel(), "txtFastFind");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                rapida.setLong(id);
+                for (java.awt.event.KeyListener l : rapida.getKeyListeners()) {
+                    l.keyPressed(new java.awt.event.KeyEvent(rapida, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+                }
+                tela.processOption(OptionMenu.newInstance().setIdOption(4));
+            });
+            assertEquals(Arrays.asList("Alguns produtos não foram adicionados pois já estavam cadastrados no Modelo Fiscal informado!"), TelasTeste.MENSAGENS);
+            assertEquals((Object) 1L, CoreBdUtil.getInstance().<Object>executeWork(s -> s.createQuery("select count(*) from ProdutoModeloFaturamento p where p.produto = :p")
+                    .setParameter("p", produto).uniqueResult()));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from ProdutoModeloFaturamento p where p.produto = :p").setParameter("p", produto).executeUpdate());
             new CoreBaseDAO().delete(produto);
