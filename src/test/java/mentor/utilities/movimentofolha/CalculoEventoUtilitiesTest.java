@@ -848,7 +848,8 @@ public class CalculoEventoUtilitiesTest {
 
     /**
      * A payroll-deductible loan of 2018 whose third installment the March sheet took: the April
-     * sheet brings the loan's event with the next installment, 4, as its reference.
+     * sheet brings the loan's event with the next installment, 4, as its reference. A colleague
+     * with the same event and no loan gets reference 0: no installment.
      */
     @Test
     public void parcelaSeguinteDoEmprestimoConsignado() throws Exception {
@@ -882,6 +883,16 @@ public class CalculoEventoUtilitiesTest {
 
         assertEquals(200.0, valor(m, parcela), 0.001);
         assertEquals(4.0, item(m, parcela).getReferencia(), 0.001);
+
+        Colaborador semEmprestimo = mensalista("OTO");
+        EventoColaborador outro = evento(semEmprestimo, parcela);
+        outro.setTipoOcorrencia((short) 0);
+        outro.setInformarReferencia((short) 0);
+        Service.simpleSave(new CoreBaseDAO(), outro);
+        MovimentoFolha sem = folhaDeAbril(semEmprestimo);
+        sem.getItensMovimentoFolha().add(item(sem, evento(semEmprestimo, salario), 0.0));
+        sem = CalculoEventoUtilities.calcularFolhaFolhaPagamento(sem);
+        assertEquals(0.0, item(sem, parcela).getReferencia(), 0.001);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ExamePeriodo;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -184,11 +185,24 @@ public class RelatoriosRhTest {
     }
 
     /**
-     * A rescission's notice, resignation requests and salary averages statement.
+     * A rescission's notice, resignation requests and salary averages statement; the statement
+     * sorts the rescission's averages with those its items give (by average type, then event).
      */
     @Test
     public void documentosDaRescisao() throws Exception {
-        mostrar(RecisaoNovaFrame.class, rescisao(data(2023, 10, 31)));
+        Recisao r = rescisao(data(2023, 10, 31));
+        TipoCalculoEvento comissao = new TipoCalculoEvento();
+        comissao.setIdentificador(7L);
+        EventoColaborador evento = new EventoColaborador();
+        evento.setTipoCalculoEvento(new TipoCalculoEvento());
+        ItemMovimentoRescisao item = new ItemMovimentoRescisao();
+        item.setEventoColaborador(evento);
+        item.setCompoeMediaRescisao((short) 1);
+        item.setValor(250.0);
+        r.getItemRescisao().add(item);
+        r.getMediaRecisao().add(RelatorioIndividualDemonstracaoCalculoMediaSalarial.createMediaRecisao(comissao, 1.0, 300.0, (short) 1, (short) 1, null));
+        r.getMediaRecisao().add(RelatorioIndividualDemonstracaoCalculoMediaSalarial.createMediaRecisao(comissao, 1.0, 300.0, (short) 1, (short) 1, (short) 2));
+        mostrar(RecisaoNovaFrame.class, r);
         List<String> aviso = imprimir(RelatorioIndividualAvisoPrevio.class);
         assertTrue(aviso.toString(), aviso.contains("Aviso Prévio") && aviso.contains("CARLOS RESCISAO " + SUFIXO) && aviso.contains("31/10/2023")
                 && aviso.contains("33") && aviso.contains("OPERADOR " + SUFIXO));
