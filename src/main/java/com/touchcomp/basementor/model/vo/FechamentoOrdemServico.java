@@ -28,7 +28,7 @@ public class FechamentoOrdemServico implements Serializable {
     @Column(name = "id_fechamento_ordem_servico")
     private Long identificador;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_consumo_ativo")
     private ConsumoAtivo consumoAtivo;
 

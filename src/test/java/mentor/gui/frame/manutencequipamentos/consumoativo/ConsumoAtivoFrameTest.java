@@ -44,6 +44,8 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
+import com.touchcomp.basementor.model.vo.TranspAgregadoVeiculo;
+import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -106,6 +108,15 @@ public class ConsumoAtivoFrameTest {
             Veiculo v = new Veiculo();
             v.setPlaca("CNS" + (System.nanoTime() % 10000));
             v.setTranspAgregadoVeiculo(new ArrayList<>());
+            // The vehicle's aggregated carrier of 2020, and the one since 2021 (still on).
+            for (int ano = 2020; ano <= 2021; ano++) {
+                TranspAgregadoVeiculo t = new TranspAgregadoVeiculo();
+                t.setVeiculo(v);
+                t.setDataInicial(DateUtil.intToDate(ano, 1, 1));
+                t.setDataFinal(ano == 2020 ? DateUtil.intToDate(2020, 12, 31) : null);
+                t.setTransportadorAgregado(criar(s, new TransportadorAgregado()));
+                v.getTranspAgregadoVeiculo().add(t);
+            }
             criar(s, v);
             caminhao = new Equipamento();
             caminhao.setNome("Caminhão " + v.getPlaca());
@@ -118,6 +129,8 @@ public class ConsumoAtivoFrameTest {
             f.setEmpresa(empresa);
             f.setConsumoAtivo(doFechamento);
             criar(s, f);
+            // the consumption goes with its closing
+            CRIADOS.remove(doFechamento);
             return null;
         });
         StaticObjects.clear();
@@ -134,6 +147,10 @@ public class ConsumoAtivoFrameTest {
         StaticObjects.clear();
     }
 
+    /**
+     * The plate typed gives the vehicle's asset, its aggregated carrier on the consumption's date
+     * (today: the one since 2021, not the one of 2020) and the previous odometer.
+     */
     @Test
     public void aPlacaDaOAtivoEOHodometroAnterior() throws Exception {
         ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
@@ -144,6 +161,8 @@ public class ConsumoAtivoFrameTest {
             tela.focusLost(new FocusEvent(placa, FocusEvent.FOCUS_LOST));
         });
         assertEquals(caminhao, ((SearchEntityFrame) campo(tela, "pnlAtivo")).getCurrentObject());
+        assertEquals(caminhao.getVeiculo().getTranspAgregadoVeiculo().get(1).getTransportadorAgregado(),
+                ((SearchEntityFrame) campo(tela, "pnlTransportador")).getCurrentObject());
         assertEquals(1500.0, ((ContatoDoubleTextField) campo(tela, "txtHodometroAnterior")).getDouble(), 0.001);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Coleta;
+import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivo;
 import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivoServProc;
 import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivoServico;
@@ -16,11 +17,17 @@ import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Executante;
 import com.touchcomp.basementor.model.vo.FechamOrdemServicoColeta;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Procedimento;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoPrevManutencao;
 import com.touchcomp.basementor.model.vo.ServicoManutencao;
 import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
@@ -296,6 +303,69 @@ public class FechamentoOrdemServicoFrameTest {
             StaticObjects.clear();
         }
         assertEquals(Arrays.asList(100.0, (short) 0, conta.getIdentificador(), DateUtil.dateToStr(new Date(ONTEM))), lancado);
+    }
+
+    /**
+     * Closing an order whose two procedures used the same product bought outside (2 and 3 units
+     * at 2.50): the closing's consumption of the order's asset holds one item of 5 units, 12.50.
+     */
+    @Test
+    public void fecharComProdutosGeraOConsumoDoAtivo() throws Exception {
+        FechamentoOrdemServico f = CoreBdUtil.getInstance().executeWork(s -> fechamento(s, new Pessoa(), 0, 1, false));
+        GradeCor oleo = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto p = new Produto();
+            p.setNome("OLEO DE MOTOR " + System.nanoTime());
+            s.save(p);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(p);
+            s.save(pg);
+            GradeCor gc = new GradeCor();
+            gc.setProdutoGrade(pg);
+            s.save(gc);
+            return gc;
+        });
+        f.getOrdemServico().setStatus((short) 0);
+        f.setFechamOrdemServicoColeta(new ArrayList<>());
+        for (double qtd : new double[]{2, 3}) {
+            Procedimento proc = new Procedimento();
+            proc.setServicoProcedimento(f.getServicoProcedimentos().get(0));
+            ProdutoPrevManutencao usado = new ProdutoPrevManutencao();
+            usado.setProcedimento(proc);
+            usado.setGradeCor(oleo);
+            usado.setTipoMovProdutoCons((short) 1);
+            usado.setQtdPrevista(qtd);
+            usado.setQtdReal(qtd);
+            usado.setValorUnitario(2.5);
+            proc.getProdutosPrevisaoManutencao().add(usado);
+            f.getServicoProcedimentos().get(0).getProcedimento().add(proc);
+        }
+        FechamentoOrdemServicoFrame tela = abrir(FechamentoOrdemServicoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(f);
+            tela.confirmAction();
+        });
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+            ConsumoAtivo consumo = os.getFechamentoOrdemServico() == null ? null : os.getFechamentoOrdemServico().getConsumoAtivo();
+            try {
+                assertEquals(TelasTeste.MENSAGENS.toString(), os, consumo.getOrdemServico());
+                assertEquals(1, consumo.getItemConsumoAtivo().size());
+                ItemConsumoAtivo item = consumo.getItemConsumoAtivo().get(0);
+                assertEquals(oleo.getProdutoGrade().getProduto(), item.getProduto());
+                assertEquals(5.0, item.getGradeItemConsumoAtivo().get(0).getQuantidade(), 0.0001);
+                assertEquals(12.5, item.getValorTotal(), 0.0001);
+            } finally {
+                // the closing and its consumption go with the order
+                s.delete(os);
+                s.flush();
+                s.delete(s.get(Pessoa.class, f.getExecutantes().get(0).getPessoa().getIdentificador()));
+                s.delete(s.get(GradeCor.class, oleo.getIdentificador()));
+                s.delete(s.get(ProdutoGrade.class, oleo.getProdutoGrade().getIdentificador()));
+                s.delete(s.get(Produto.class, oleo.getProdutoGrade().getProduto().getIdentificador()));
+            }
+            return null;
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
@@ -14,6 +15,8 @@ import contato.swing.ContatoTextField;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Arrays;
+
+import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 
@@ -23,7 +26,8 @@ import org.junit.Test;
 
 /**
  * The filters of the production line service orders listing, opened from the menu: a species
- * typed by its identifier is looked up and shown by its name; one that does not exist is told.
+ * typed by its identifier is looked up and shown by its name; one that does not exist is told; a
+ * sub-species is chosen in the finder.
  */
 public class ListagemOrdemServicoLinhaProducaoFrameTest {
 
@@ -44,6 +48,34 @@ public class ListagemOrdemServicoLinhaProducaoFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.get(Especie.class, id));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The search button of the final sub-species opens the finder: the one chosen there is shown
+     * by its name and identifier.
+     */
+    @Test
+    public void subEspecieFinalEscolhidaNaPesquisa() throws Exception {
+        TelasTeste.entrar();
+        Especie especie = new Especie();
+        especie.setNome("ESPECIE DA SUB");
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("SUB DA LISTAGEM");
+        sub.setEspecie(especie);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(especie) + "" + s.save(sub));
+        try {
+            ListagemOrdemServicoLinhaProducaoFrame tela = abrir(ListagemOrdemServicoLinhaProducaoFrame.class);
+            TelasTeste.escolherNoFinder(SubEspecie.class, "identificador", sub.getIdentificador());
+            naEdt(() -> ((AbstractButton) campo(tela, "btnPesquisarSubEspecieFinal")).doClick());
+            assertEquals(MENSAGENS.toString(), "SUB DA LISTAGEM", ((ContatoTextField) campo(tela, "txtSubEspecieFinal")).getText());
+            assertEquals(sub.getIdentificador(), ((ContatoLongTextField) campo(tela, "txtIdentificadorSubEspecieFinal")).getLong());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(SubEspecie.class, sub.getIdentificador()));
+                s.delete(s.get(Especie.class, especie.getIdentificador()));
                 return null;
             });
         }

@@ -9,9 +9,11 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ColabEvtOsProdLinhaProd;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorEvtOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.DiaHorarioTrabalho;
 import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
+import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -22,10 +24,12 @@ import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TipoProducao;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
@@ -207,6 +211,71 @@ public class ReprocessamentoEventosProducaoFrameTest {
         // The cost composition kept on the notice's item: the cell's hours and the collaborator's.
         assertEquals(370.0, CoreBdUtil.getInstance().executeWork(s -> (Double) s.createQuery("select sum(c.valorInicial) from ItemComposicaoCusto c where c.itemComProducao.identificador = :i")
                 .setParameter("i", item.getIdentificador()).uniqueResult()), 0.0001);
+    }
+
+    /**
+     * The to-order events closed in the period costed again, at their real values: an event of
+     * 10 h on 23/09/2031 (a Tuesday) of a cell of 10 an hour, with a collaborator of 20 an hour plus
+     * 5 of taxes whose schedule has 8 h that day and an overtime tier of 2 h at 50% on weekdays:
+     * the cell 10 x 10 = 100, the collaborator 8 x (20 + 5) + 2 x (20 x 1.5 + 5) = 270.
+     */
+    @Test
+    public void custoDosEventosSobEncomendaComAHoraExtraDoColaborador() throws Exception {
+        Date dia = DateUtil.strToDate("23/09/2031", "dd/MM/yyyy");
+        HoraExtraHorTrab extra = new HoraExtraHorTrab();
+        extra.setNumeroHoras(2.0);
+        extra.setPercentualHoraExtra(50.0);
+        extra.setFeriado((short) 0);
+        extra.setTerca((short) 1);
+        DiaHorarioTrabalho jornada = new DiaHorarioTrabalho();
+        jornada.setDataHorTrab(dia);
+        jornada.setTotalHorasDia(8.0);
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("COMERCIAL");
+        horario.setHorasExtras(new ArrayList<>(Arrays.asList(salvar(extra))));
+        horario.setDiaHorarioTrabalho(new ArrayList<>(Arrays.asList(jornada)));
+        Colaborador colaborador = new Colaborador();
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setValorPorHora(20.0);
+        colaborador.setValorTributosPorHora(5.0);
+        colaborador.setHorarioTrabalho(salvar(horario));
+        ColaboradorEvtOsProdSobEnc trabalhou = new ColaboradorEvtOsProdSobEnc();
+        trabalhou.setColaborador(salvar(colaborador));
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Caldeiraria");
+        celula.setValorCustoHora(10.0);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase.setQtdePorHora(0.0);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(salvar(new OrdemServicoProdSobEnc()));
+        sub.setNrOrdem((short) 1);
+        EventoOsProdSobEnc evento = new EventoOsProdSobEnc();
+        evento.setSubdivisaoOSProdSobEnc(salvar(sub));
+        evento.setFaseProdutiva(salvar(fase));
+        evento.setDataAbertura(dia);
+        evento.setDataFechamento(dia);
+        evento.setHoraEvento(10.0);
+        evento.setColaboradoresEvtProd(new ArrayList<>(Arrays.asList(salvar(trabalhou))));
+        evento.setItemEventoOsProdSobEnc(new ArrayList<>());
+        evento.setItemCompCustoEvtEnc(new ArrayList<>());
+        Long id = salvar(evento).getIdentificador();
+
+        ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataInicialEncomenda").setDate(dia);
+            TelasTeste.<ContatoDateTextField>campo(tela, "txtDataFinalEncomenda").setDate(dia);
+            TelasTeste.<AbstractButton>campo(tela, "btnProcessar1").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Processamento concluído.")));
+        List<Object[]> custos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select f, col, c.valorReal from ItemCompCustoEvtEnc c left join c.faseProdutiva f"
+                + " left join c.colaborador col where c.evtOsSobEncomenda.identificador = :e order by c.valorReal").setParameter("e", id).list());
+        assertEquals(2, custos.size());
+        assertEquals(fase, custos.get(0)[0]);
+        assertEquals(100.0, (Double) custos.get(0)[2], 0.0001);
+        assertEquals(colaborador, custos.get(1)[1]);
+        assertEquals(270.0, (Double) custos.get(1)[2], 0.0001);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 
 import java.util.ArrayList;
@@ -77,7 +78,8 @@ public class EmbalagemProducaoOSFrameTest {
     /**
      * Option 5 moves a closed packaging of 12 units, lying in the expedition centre where 12 were
      * set in the day before, to the deposit: one transfer of 12 of the product from expedition to
-     * deposit, leaving 12 - 12 = 0 in expedition and 0 + 12 = 12 in the deposit.
+     * deposit, leaving 12 - 12 = 0 in expedition and 0 + 12 = 12 in the deposit; a later transfer
+     * dated before that one is refused.
      */
     @Test
     public void transferenciaDaEmbalagemParaOutroCentro() throws Exception {
@@ -148,6 +150,21 @@ public class EmbalagemProducaoOSFrameTest {
         assertEquals(Arrays.asList(expedicao, deposito, expedicao, deposito),
                 Arrays.asList(t.getOrigem(), t.getDestino(), transferidos.get(0)[1], transferidos.get(0)[2]));
         assertEquals(0.0, saldo(produto, gc, expedicao), 0.0001);
+        assertEquals(12.0, saldo(produto, gc, deposito), 0.0001);
+
+        // A transfer back dated the day before that last one is refused, and nothing moves.
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.aoAbrir(EmbalagemProdTransferenciaCentroEstFrame.class, w -> {
+            try {
+                ((ContatoDateTextField) TelasTeste.campo(w, "txtDataTransferencia")).setDate(new Date(System.currentTimeMillis() - 86400000L));
+                botao(w, "Salvar").doClick();
+                botao(w, "Cancelar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(5)));
+        assertEquals(Arrays.asList("A data de Transferência deve ser maior que a ultima Transferência de Centro Estoque!"), TelasTeste.MENSAGENS);
         assertEquals(12.0, saldo(produto, gc, deposito), 0.0001);
     }
 
