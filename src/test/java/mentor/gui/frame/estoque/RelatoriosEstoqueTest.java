@@ -71,7 +71,7 @@ public class RelatoriosEstoqueTest {
 
     /**
      * The items of the notes entered, then of the notes issued, in the period, each under its
-     * managerial account; a note out of the period is left out.
+     * managerial account (the range chosen in the finder); a note out of the period is left out.
      */
     @Test
     public void entradasESaidasPorContaGerencial() throws Exception {
@@ -106,7 +106,12 @@ public class RelatoriosEstoqueTest {
             salvar(itemPropria);
         }
         ListagemEntradaSaidasContaGerencialFrame tela = abrir(ListagemEntradaSaidasContaGerencialFrame.class);
+        // The account range, its first and its last chosen in the finder: the account of the items.
+        TelasTeste.escolherNoFinder(PlanoContaGerencial.class, "identificador", conta.getIdentificador());
         naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chkFiltrarPlanoConta")).setSelected(true);
+            ((javax.swing.AbstractButton) campo(tela, "btnPesquisarPCG")).doClick();
+            ((javax.swing.AbstractButton) campo(tela, "btnPesquisarPCGFinal")).doClick();
             ((ContatoCheckBox) campo(tela, "chkDatas")).setSelected(true);
             ((ContatoCheckBox) campo(tela, "chkDataEntradaSaida")).setSelected(true);
             ((ContatoDateTextField) campo(tela, "txtDataEntradaSaidaInicial")).setDate(data(2031, 8, 1));

@@ -50,6 +50,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -265,6 +266,58 @@ public class ComunicadoProducaoFrameTest {
             com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao g = (com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao) grades.getObjects().get(0);
             assertEquals(grade, g.getGradeCor());
             assertEquals(loteUnico, g.getLoteFabricacao());
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                new CoreBaseDAO().delete(criados.get(i));
+            }
+        }
+    }
+
+    /**
+     * The lot typed on the grade that the product chosen on a notice's item brings: the code of a
+     * lot the product has takes that lot; a new code gives a new lot of the product with that
+     * code, made today.
+     */
+    @Test
+    public void loteDigitadoNaGradeDoItem() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO DE LOTES " + System.nanoTime());
+        produto.setLoteUnico((short) 0);
+        produto.setAtivo((short) 1);
+        produto.setEntradaSaida(1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(gradeCor.getCor());
+        grade.setAtivo((short) 1);
+        LoteFabricacao salvo = new LoteFabricacao();
+        salvo.setLoteFabricacao("L-SALVO");
+        salvo.setProduto(produto);
+        salvo.setUnico((short) 0);
+        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(salvar(produto), salvar(pg), salvar(grade), salvar(salvo)));
+        try {
+            ComunicadoProducaoFrame tela = abrir(ComunicadoProducaoFrame.class);
+            clicar("Novo [Alt + 1]");
+            ItemComunicadoProducaoFrame item = campo(tela, "pnlItemNota");
+            ContatoTable grades = campo(item, "tblGradeItem");
+            naEdt(() -> {
+                ((ContatoToolbarItens) campo(item, "toolbarItensBasicButtons1")).getBtnNew().doClick();
+                SearchEntityFrame pnlProduto = campo(item, "pnlProduto");
+                pnlProduto.getTxtIdentificadorCodigo().setText(String.valueOf(produto.getIdentificador()));
+                pnlProduto.searchEntityId();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
+            com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao g = (com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao) grades.getObjects().get(0);
+            naEdt(() -> grades.getModel().setValueAt("L-SALVO", 0, 3));
+            assertEquals(salvo, g.getLoteFabricacao());
+            naEdt(() -> grades.getModel().setValueAt("L-NOVO", 0, 3));
+            assertNull(g.getLoteFabricacao().getIdentificador());
+            assertEquals("L-NOVO", g.getLoteFabricacao().getLoteFabricacao());
+            assertEquals(produto, g.getLoteFabricacao().getProduto());
+            assertEquals(DateUtil.dateToStr(new Date()), DateUtil.dateToStr(g.getLoteFabricacao().getDataFabricacao()));
             clicar("Cancelar [Alt + 4]");
         } finally {
             for (int i = criados.size() - 1; i >= 0; i--) {

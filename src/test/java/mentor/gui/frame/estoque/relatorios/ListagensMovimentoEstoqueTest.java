@@ -3,6 +3,7 @@ package mentor.gui.frame.estoque.relatorios;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
@@ -21,6 +22,7 @@ import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
@@ -29,6 +31,7 @@ import java.util.List;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFrame;
@@ -176,6 +179,30 @@ public class ListagensMovimentoEstoqueTest {
             produtos.getPnlInicial().getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
             produtos.getPnlFinal().getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
         });
+        assertMovimento(imprimir(tela));
+    }
+
+    /**
+     * The grade filter, checked with one product in the range, lists the product's active grade,
+     * and the listing of that grade shows its movement.
+     */
+    @Test
+    public void movimentoDaGradeDoProduto() throws Exception {
+        ListagemMovProdutosFrame tela = abrir(ListagemMovProdutosFrame.class);
+        ContatoComboBox grades = campo(tela, "cmbGradeCor");
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DateUtil.intToDate(2024, 1, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DateUtil.intToDate(2024, 1, 31));
+            ((ContatoCheckBox) campo(tela, "chkFiltrarProduto")).setSelected(true);
+            RangeEntityFinderFrame produtos = campo(tela, "pnlProduto");
+            for (SearchEntityFrame p : Arrays.asList(produtos.getPnlInicial(), produtos.getPnlFinal())) {
+                p.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+                p.searchEntityId();
+            }
+            ((ContatoCheckBox) campo(tela, "chkFiltrarGradeCor")).doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getItemCount());
+        assertEquals("VERDE", ((GradeCor) grades.getSelectedItem()).getCor().getNome());
         assertMovimento(imprimir(tela));
     }
 
