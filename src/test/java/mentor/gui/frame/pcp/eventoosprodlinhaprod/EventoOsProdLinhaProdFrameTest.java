@@ -290,6 +290,88 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
+     * The OS read from a bar code: one with a letter is refused and cleared; "1", the OS's 8
+     * digits and the sub-OS's 3 ("001") bring the sub-OS with its OS code and description.
+     */
+    @Test
+    public void subOsPeloCodigoDeBarras() throws Exception {
+        OrdemServicoProdLinhaProd osBarras = new OrdemServicoProdLinhaProd();
+        osBarras.setCodigo(10000000L + System.nanoTime() % 90000000L);
+        osBarras.setEmpresa(StaticObjects.getLogedEmpresa());
+        osBarras.setGradeCor(sub.getGradeCor());
+        osBarras.setRoteiroProducao(sub.getRoteiroProducao());
+        osBarras.setDataEmissao(new Date());
+        osBarras.setQuantidadePrevProd(10.0);
+        SubdivisaoOSProdLinhaProd subBarras = new SubdivisaoOSProdLinhaProd();
+        subBarras.setOrdemServicoProdLinhaProd(salvar(osBarras));
+        subBarras.setNrOrdem((short) 1);
+        subBarras.setDescricao("SUB-OS DO CODIGO DE BARRAS");
+        subBarras.setGradeCor(sub.getGradeCor());
+        subBarras.setRoteiroProducao(sub.getRoteiroProducao());
+        subBarras.setQuantidadePrevista(10.0);
+        subBarras.setCentroCusto(sub.getCentroCusto());
+        salvar(subBarras);
+        try {
+            EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+            clicar("Novo [Alt + 1]");
+            ContatoTextField barras = campo(tela, "txtCodigoBarras");
+            TelasTeste.MENSAGENS.clear();
+            for (String lido : new String[]{"1A", "1" + osBarras.getCodigo() + "001"}) {
+                naEdt(() -> {
+                    barras.setText(lido);
+                    for (FocusListener l : barras.getFocusListeners()) {
+                        l.focusLost(new FocusEvent(barras, FocusEvent.FOCUS_LOST));
+                    }
+                });
+            }
+            assertEquals(Arrays.asList("O codigo de barras deve conter apenas numeros!"), TelasTeste.MENSAGENS);
+            assertEquals("SUB-OS DO CODIGO DE BARRAS", ((javax.swing.text.JTextComponent) campo(tela, "txtDescricaoOrdemServicoProducao")).getText());
+            assertEquals(osBarras.getCodigo(), ((ContatoLongTextField) campo(tela, "txtCodOS")).getLong());
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            new CoreBaseDAO().delete(subBarras);
+            new CoreBaseDAO().delete(osBarras);
+        }
+    }
+
+    /**
+     * The toolbar's Clone of an event shown: a new event (no identifier) of the same sub-OS, phase
+     * and type, registered today, without the original's production notice.
+     */
+    @Test
+    public void eventoClonadoSemOComunicado() throws Exception {
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        comunicado.setItemComunicadoProducao(new ArrayList<>());
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setEmpresa(StaticObjects.getLogedEmpresa());
+        evento.setSubdivisaoOSProd(sub);
+        evento.setFaseProdutiva(fase);
+        evento.setTipoEvento(tipoEvento);
+        evento.setDataCadastro(DateUtil.intToDate(2020, 1, 1));
+        evento.setComunicadoProducao(salvar(comunicado));
+        EventoOsProducaoLinhaProd salvo = salvar(evento);
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(salvo);
+                tela.currentObjectToScreen();
+                new mentor.gui.controller.action.CloneAction().clone(MainFrame.getInstance().getBodyPanel());
+            });
+            EventoOsProducaoLinhaProd clone = (EventoOsProducaoLinhaProd) tela.getCurrentObject();
+            assertNull(TelasTeste.MENSAGENS.toString(), clone.getIdentificador());
+            assertEquals(sub, clone.getSubdivisaoOSProd());
+            assertEquals(fase, clone.getFaseProdutiva());
+            assertEquals(tipoEvento, clone.getTipoEvento());
+            assertEquals(DateUtil.dateToStr(new Date()), DateUtil.dateToStr(clone.getDataCadastro()));
+            assertNull(clone.getComunicadoProducao());
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            apagar(salvo);
+        }
+    }
+
+    /**
      * The production events reader of a company that asks who works first: an unknown
      * registration typed is refused and the reader still asks for the worker; the registration of
      * an active employee of the company puts him on the event, and the reader asks for the OS.
@@ -328,6 +410,37 @@ public class EventoOsProdLinhaProdFrameTest {
             assertEquals("Informe o código de barras ou código/subcódigo da OS!", pedido.getText());
         } finally {
             StaticObjects.getOpcoesPCP().setObrigarInformarColEvtProd((short) 0);
+            new CoreBaseDAO().delete(salvo);
+            new CoreBaseDAO().delete(salvo.getPessoa());
+        }
+    }
+
+    /**
+     * With the option of workers of other companies, the reader takes the registration of an
+     * active worker who is not of the logged company and puts him on the event.
+     */
+    @Test
+    public void leitorAceitaColaboradorDeOutraEmpresa() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("OPERADOR DE FORA " + System.nanoTime());
+        pessoa.setAtivo((short) 1);
+        Colaborador operador = new Colaborador();
+        operador.setPessoa(salvar(pessoa));
+        operador.setNumeroRegistro("OF" + System.nanoTime() % 1000000L);
+        Colaborador salvo = salvar(operador);
+        StaticObjects.getOpcoesPCP().setObrigarInformarColEvtProd((short) 1);
+        StaticObjects.getOpcoesPCP().setUtlizarColaboradorEmpresasDiferentes((short) 1);
+        try {
+            EvtOSProdLinhaProdLeitorFrame tela = abrir(EvtOSProdLinhaProdLeitorFrame.class);
+            clicar("Novo [Alt + 1]");
+            TelasTeste.MENSAGENS.clear();
+            ler(campo(tela, "txtCodigo"), salvo.getNumeroRegistro());
+            EventoOsProducaoLinhaProd evento = campo(tela, "eventoOSProducaoLinhaProd");
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, evento.getColaboradoresEvtProd().size());
+            assertEquals(salvo, evento.getColaboradoresEvtProd().get(0).getColaborador());
+        } finally {
+            StaticObjects.getOpcoesPCP().setObrigarInformarColEvtProd((short) 0);
+            StaticObjects.getOpcoesPCP().setUtlizarColaboradorEmpresasDiferentes((short) 0);
             new CoreBaseDAO().delete(salvo);
             new CoreBaseDAO().delete(salvo.getPessoa());
         }
@@ -829,6 +942,104 @@ public class EventoOsProdLinhaProdFrameTest {
             s.delete(c);
             return null;
         });
+    }
+
+    /**
+     * Production reported of a sub-OS whose component has no stock anywhere: the notice's
+     * requisition still asks for the 5 x 2 = 10 needed, on a line of no lot, and the user is told
+     * of the shortage.
+     */
+    @Test
+    public void componenteSemEstoqueRequisitadoSemLote() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 5);
+        ItemGradeFormulaProduto insumo = subOS.getGradeFormulaProduto().getItemGradeFormulaProduto().get(0);
+        GradeCor semEstoque = grade("CHAPA GROSSA ", insumo.getGradeCor().getProdutoGrade().getProduto().getPlanoConta());
+        insumo.setGradeCor(semEstoque);
+        salvar(insumo);
+        TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(5.0);
+                ((ContatoDoubleTextField) campo(w, "txtProducaoReferencia")).setDouble(5.0);
+                ((javax.swing.AbstractButton) campo(w, "btnAdicionarProducao")).doClick();
+                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate("12/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate("12/03/2026 11:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(subOS.getOrdemServicoProdLinhaProd().getCodigo());
+            ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
+            txtSub.setShort((short) 1);
+            for (FocusListener l : txtSub.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
+            }
+            ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
+        });
+        String aviso = "Erro ao gerar a Requisição.\nNao existe estoque suficiente para: " + semEstoque.getProdutoGrade().getProduto();
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.startsWith(aviso)));
+        ComunicadoProducao comunicado = ((ComunicadoProdReqEvtOSLinhaFrame2) campo(tela, "pnlComuniProdEvt")).getComunicadoProducao();
+        ItemRequisicao pedido = comunicado.getItemComunicadoProducao().get(0).getRequisicoes().get(0).getItensRequisicao().get(0);
+        assertEquals(semEstoque, pedido.getGradeItemRequisicao().get(0).getGradeCor());
+        assertNull(pedido.getGradeItemRequisicao().get(0).getLoteFabricacao());
+        assertEquals(10.0, pedido.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * The lot of a requisition's grade on the event's notice, edited: its list holds the
+     * component's lots open in the item's stock centre, CH1 with its 50, not CH2 with nothing.
+     */
+    @Test
+    public void loteDaRequisicaoEscolhidoEntreOsAbertos() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 6);
+        LoteFabricacao vazio = new LoteFabricacao();
+        vazio.setLoteFabricacao("CH2");
+        vazio.setProduto(loteChapa.getProduto());
+        vazio.setUnico((short) 0);
+        vazio.setLoteBloqueado((short) 0);
+        salvar(vazio);
+        TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(5.0);
+                ((ContatoDoubleTextField) campo(w, "txtProducaoReferencia")).setDouble(5.0);
+                ((javax.swing.AbstractButton) campo(w, "btnAdicionarProducao")).doClick();
+                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        List<Object> lotes = new ArrayList<>();
+        naEdt(() -> {
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate("13/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate("13/03/2026 11:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(subOS.getOrdemServicoProdLinhaProd().getCodigo());
+            ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
+            txtSub.setShort((short) 1);
+            for (FocusListener l : txtSub.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
+            }
+            ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
+            javax.swing.JTable grades = campo(campo(tela, "pnlComuniProdEvt"), "tblGradesItemRequisicao");
+            for (int c = 0; c < grades.getColumnCount(); c++) {
+                if ("Lote Fabricação".equals(grades.getColumnModel().getColumn(c).getHeaderValue())) {
+                    javax.swing.JComboBox lista = (javax.swing.JComboBox) grades.getColumnModel().getColumn(c).getCellEditor()
+                            .getTableCellEditorComponent(grades, null, true, 0, c);
+                    for (int i = 0; i < lista.getItemCount(); i++) {
+                        lotes.add(lista.getItemAt(i));
+                    }
+                }
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(loteChapa), lotes);
+        clicar("Cancelar [Alt + 4]");
     }
 
     /**
