@@ -47,6 +47,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.utilities.tipoproducao.TipoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
@@ -335,10 +336,15 @@ public class ComunicadoProducaoFrameTest {
      */
     @Test
     public void itensDasEmbalagensLacradasDoDia() throws Exception {
-        TipoProducao propria = new TipoProducao();
-        propria.setDescricao("PRODUCAO");
-        propria.setTipo((short) 3);
-        propria = salvar(propria);
+        // The own production type (3), reused when the program has it already.
+        TipoProducao existente = TipoProducaoUtilities.getTipoProducao(3);
+        TipoProducao propria = existente;
+        if (propria == null) {
+            propria = new TipoProducao();
+            propria.setDescricao("PRODUCAO");
+            propria.setTipo((short) 3);
+            propria = salvar(propria);
+        }
         // A company of a group, whose accounting parametrization the items look for.
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("GRUPO " + System.nanoTime());
@@ -383,7 +389,9 @@ public class ComunicadoProducaoFrameTest {
         } finally {
             itens.add(lacrada);
             itens.add(aberta);
-            itens.add(propria);
+            if (existente == null) {
+                itens.add(propria);
+            }
             itens.add(empresa);
             itens.add(dados);
             itens.add(grupo);

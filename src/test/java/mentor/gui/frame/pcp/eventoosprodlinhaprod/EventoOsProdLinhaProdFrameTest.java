@@ -956,30 +956,7 @@ public class EventoOsProdLinhaProdFrameTest {
         GradeCor semEstoque = grade("CHAPA GROSSA ", insumo.getGradeCor().getProdutoGrade().getProduto().getPlanoConta());
         insumo.setGradeCor(semEstoque);
         salvar(insumo);
-        TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
-            try {
-                ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(5.0);
-                ((ContatoDoubleTextField) campo(w, "txtProducaoReferencia")).setDouble(5.0);
-                ((javax.swing.AbstractButton) campo(w, "btnAdicionarProducao")).doClick();
-                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
-            } catch (ReflectiveOperationException ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
-        EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
-        clicar("Novo [Alt + 1]");
-        TelasTeste.MENSAGENS.clear();
-        naEdt(() -> {
-            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate("12/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
-            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate("12/03/2026 11:00:00", "dd/MM/yyyy HH:mm:ss"));
-            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(subOS.getOrdemServicoProdLinhaProd().getCodigo());
-            ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
-            txtSub.setShort((short) 1);
-            for (FocusListener l : txtSub.getFocusListeners()) {
-                l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
-            }
-            ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
-        });
+        EventoOsProdLinhaProdFrame tela = comunicadoGerado(subOS, "12/03/2026");
         String aviso = "Erro ao gerar a Requisição.\nNao existe estoque suficiente para: " + semEstoque.getProdutoGrade().getProduto();
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.startsWith(aviso)));
         ComunicadoProducao comunicado = ((ComunicadoProdReqEvtOSLinhaFrame2) campo(tela, "pnlComuniProdEvt")).getComunicadoProducao();
@@ -1003,6 +980,29 @@ public class EventoOsProdLinhaProdFrameTest {
         vazio.setUnico((short) 0);
         vazio.setLoteBloqueado((short) 0);
         salvar(vazio);
+        EventoOsProdLinhaProdFrame tela = comunicadoGerado(subOS, "13/03/2026");
+        List<Object> lotes = new ArrayList<>();
+        naEdt(() -> {
+            javax.swing.JTable grades = campo(campo(tela, "pnlComuniProdEvt"), "tblGradesItemRequisicao");
+            for (int c = 0; c < grades.getColumnCount(); c++) {
+                if ("Lote Fabricação".equals(grades.getColumnModel().getColumn(c).getHeaderValue())) {
+                    javax.swing.JComboBox lista = (javax.swing.JComboBox) grades.getColumnModel().getColumn(c).getCellEditor()
+                            .getTableCellEditorComponent(grades, null, true, 0, c);
+                    for (int i = 0; i < lista.getItemCount(); i++) {
+                        lotes.add(lista.getItemAt(i));
+                    }
+                }
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(loteChapa), lotes);
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * The event screen, new, with the sub-OS typed, its 5 produced on the day (from 08:00 to
+     * 11:00) given in the production dialog, and its notice generated.
+     */
+    private static EventoOsProdLinhaProdFrame comunicadoGerado(SubdivisaoOSProdLinhaProd subOS, String dia) throws Exception {
         TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
             try {
                 ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(5.0);
@@ -1016,10 +1016,9 @@ public class EventoOsProdLinhaProdFrameTest {
         EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
         clicar("Novo [Alt + 1]");
         TelasTeste.MENSAGENS.clear();
-        List<Object> lotes = new ArrayList<>();
         naEdt(() -> {
-            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate("13/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
-            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate("13/03/2026 11:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate(dia + " 08:00:00", "dd/MM/yyyy HH:mm:ss"));
+            ((contato.swing.ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate(dia + " 11:00:00", "dd/MM/yyyy HH:mm:ss"));
             ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(subOS.getOrdemServicoProdLinhaProd().getCodigo());
             ContatoShortTextField txtSub = campo(tela, "txtSubCodOS");
             txtSub.setShort((short) 1);
@@ -1027,18 +1026,40 @@ public class EventoOsProdLinhaProdFrameTest {
                 l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
             }
             ((javax.swing.AbstractButton) campo(tela, "btnGerarComunicado")).doClick();
-            javax.swing.JTable grades = campo(campo(tela, "pnlComuniProdEvt"), "tblGradesItemRequisicao");
-            for (int c = 0; c < grades.getColumnCount(); c++) {
-                if ("Lote Fabricação".equals(grades.getColumnModel().getColumn(c).getHeaderValue())) {
-                    javax.swing.JComboBox lista = (javax.swing.JComboBox) grades.getColumnModel().getColumn(c).getCellEditor()
-                            .getTableCellEditorComponent(grades, null, true, 0, c);
-                    for (int i = 0; i < lista.getItemCount(); i++) {
-                        lotes.add(lista.getItemAt(i));
-                    }
-                }
-            }
         });
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(loteChapa), lotes);
+        return tela;
+    }
+
+    /**
+     * With an OS that makes no sub-OS, the component of its formulation that has a formulation of
+     * its own is requisitioned through that formulation's component, the coil, not itself.
+     */
+    @Test
+    public void osSemSubOSRequisitaOsInsumosDoComponente() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 7);
+        OrdemServicoProdLinhaProd ordem = subOS.getOrdemServicoProdLinhaProd();
+        ordem.setNaoGerarSubOS(1);
+        salvar(ordem);
+        ItemGradeFormulaProduto insumo = subOS.getGradeFormulaProduto().getItemGradeFormulaProduto().get(0);
+        GradeCor bobina = grade("BOBINA ", insumo.getGradeCor().getProdutoGrade().getProduto().getPlanoConta());
+        GradeFormulaProduto daChapa = new GradeFormulaProduto();
+        daChapa.setGradeCor(insumo.getGradeCor());
+        daChapa.setAtivo((short) 1);
+        ItemGradeFormulaProduto daBobina = new ItemGradeFormulaProduto();
+        daBobina.setGradeFormulaProduto(daChapa);
+        daBobina.setGradeCor(bobina);
+        daBobina.setQuantidade(3.0);
+        daBobina.setIndice((short) 1);
+        daBobina.setNaturezaRequisicao(insumo.getNaturezaRequisicao());
+        daChapa.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(daBobina)));
+        salvar(daChapa);
+        EventoOsProdLinhaProdFrame tela = comunicadoGerado(subOS, "16/03/2026");
+        ComunicadoProducao comunicado = ((ComunicadoProdReqEvtOSLinhaFrame2) campo(tela, "pnlComuniProdEvt")).getComunicadoProducao();
+        List<GradeCor> pedidas = new ArrayList<>();
+        for (ItemRequisicao i : comunicado.getItemComunicadoProducao().get(0).getRequisicoes().get(0).getItensRequisicao()) {
+            i.getGradeItemRequisicao().forEach(g -> pedidas.add(g.getGradeCor()));
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(bobina), pedidas);
         clicar("Cancelar [Alt + 4]");
     }
 

@@ -20,14 +20,18 @@ import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoProducao;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 
+import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -43,6 +47,7 @@ import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrameTest
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.utilities.tipoproducao.TipoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -51,6 +56,7 @@ import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
 import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -309,6 +315,91 @@ public class EmbalagemProducaoOSFrameTest {
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valor inválido."));
             assertEquals(embalagem, tela.getCurrentObject());
         } finally {
+            TelasTeste.TEXTOS.clear();
+        }
+    }
+
+    /**
+     * "Remover Quantidade" on the item of an open box in edition takes the typed 4 out of its 12,
+     * leaving 8.
+     */
+    @Test
+    public void removerQuantidadeDoItemDaCaixa() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO REMOVIDO " + System.nanoTime());
+        produto.setVolume(1.5);
+        produto.setPesoUnitario(0.2);
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA ABERTA");
+        caixa.setPeso(0.5);
+        caixa.setVolume(10.0);
+        salvar(caixa);
+        // The screen opens only once an event type and a production type are registered; they
+        // are kept as the program keeps them.
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoEvento").setMaxResults(1).list().isEmpty())) {
+            TipoEvento tipo = new TipoEvento();
+            tipo.setDescricao("EMBALAGEM");
+            Service.simpleSave(new CoreBaseDAO(), tipo);
+        }
+        if (TipoProducaoUtilities.getTipoProducao(3) == null) {
+            TipoProducao propria = new TipoProducao();
+            propria.setDescricao("PRODUCAO");
+            propria.setTipo((short) 3);
+            Service.simpleSave(new CoreBaseDAO(), propria);
+        }
+        // Edition reads the company's PCP options (dates typed, not automatic); those made here go after.
+        OpcoesPCP op = null;
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+            op = (OpcoesPCP) Service.simpleSave(new CoreBaseDAO(), op);
+            StaticObjects.clear();
+        }
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(produto));
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(salvar(pg));
+        EmbalagemProducaoOS embalagem = new EmbalagemProducaoOS();
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setDataAbertura(new Date());
+        embalagem.setLacraEmbalagem((short) 0);
+        embalagem.setEmbalagem(caixa);
+        ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
+        item.setEmbalagemProducaoOS(embalagem);
+        item.setGradeCor(salvar(gc));
+        item.setQuantidade(12.0);
+        embalagem.setItemEmbalagemProducaoOS(new ArrayList<>(Arrays.asList(item)));
+        Long id = salvar(embalagem).getIdentificador();
+        EmbalagemProducaoOSFrame tela = abrir(EmbalagemProducaoOSFrame.class);
+        ContatoTable itens = TelasTeste.campo(tela, "tblItensExpedicao");
+        ItemEmbalagemProducaoOS[] escolhido = new ItemEmbalagemProducaoOS[1];
+        TelasTeste.TEXTOS.add("4");
+        try {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setList(new ArrayList<>(Arrays.asList(Service.simpleFindByPrimaryKey(new CoreBaseDAO(EmbalagemProducaoOS.class), id))));
+                tela.first();
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            });
+            // The row is chosen, and the button pressed, in one go once the edition's own events
+            // have shown the box again.
+            naEdt(() -> {
+                itens.getSelectionModel().setSelectionInterval(0, 0);
+                escolhido[0] = (ItemEmbalagemProducaoOS) itens.getSelectedObject();
+                botao(tela, "Remover Quantidade").doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 8.0, escolhido[0].getQuantidade(), 0.0001);
+        } finally {
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            if (op != null) {
+                Service.simpleDelete(new CoreBaseDAO(), op);
+                StaticObjects.clear();
+            }
             TelasTeste.TEXTOS.clear();
         }
     }
