@@ -212,6 +212,8 @@ public class RelatoriosDiversosTest {
         fechamento.setDataFechamento(new Date());
         fechamento.setObservacao("OS CONCLUIDA SEM PENDENCIAS");
         fechamento = salvar(fechamento);
+        // the consumption goes with its closing
+        CRIADOS.remove(consumo);
         Executante executante = new Executante();
         executante.setValorTotal(250.0);
         fechamento.setExecutantes(new ArrayList<>(Arrays.asList(executante)));
