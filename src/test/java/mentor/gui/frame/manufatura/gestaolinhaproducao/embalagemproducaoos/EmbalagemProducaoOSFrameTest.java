@@ -334,18 +334,19 @@ public class EmbalagemProducaoOSFrameTest {
         caixa.setPeso(0.5);
         caixa.setVolume(10.0);
         salvar(caixa);
-        // The screen opens only once an event type and a production type are registered; they
-        // are kept as the program keeps them.
+        // The screen opens only once an event type (kept as the program keeps it) and a production
+        // type (one made here goes after) are registered.
         if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoEvento").setMaxResults(1).list().isEmpty())) {
             TipoEvento tipo = new TipoEvento();
             tipo.setDescricao("EMBALAGEM");
             Service.simpleSave(new CoreBaseDAO(), tipo);
         }
+        TipoProducao propria = null;
         if (TipoProducaoUtilities.getTipoProducao(3) == null) {
-            TipoProducao propria = new TipoProducao();
+            propria = new TipoProducao();
             propria.setDescricao("PRODUCAO");
             propria.setTipo((short) 3);
-            Service.simpleSave(new CoreBaseDAO(), propria);
+            propria = (TipoProducao) Service.simpleSave(new CoreBaseDAO(), propria);
         }
         // Edition reads the company's PCP options (dates typed, not automatic); those made here go after.
         OpcoesPCP op = null;
@@ -399,6 +400,9 @@ public class EmbalagemProducaoOSFrameTest {
             if (op != null) {
                 Service.simpleDelete(new CoreBaseDAO(), op);
                 StaticObjects.clear();
+            }
+            if (propria != null) {
+                Service.simpleDelete(new CoreBaseDAO(), propria);
             }
             TelasTeste.TEXTOS.clear();
         }
