@@ -947,7 +947,7 @@ public class EventoOsProdLinhaProdFrameTest {
     /**
      * Production reported of a sub-OS whose component has no stock anywhere: the notice's
      * requisition still asks for the 5 x 2 = 10 needed, on a line of no lot, and the user is told
-     * of the shortage.
+     * of the shortage, and again when he edits that line's lot.
      */
     @Test
     public void componenteSemEstoqueRequisitadoSemLote() throws Exception {
@@ -964,6 +964,10 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(semEstoque, pedido.getGradeItemRequisicao().get(0).getGradeCor());
         assertNull(pedido.getGradeItemRequisicao().get(0).getLoteFabricacao());
         assertEquals(10.0, pedido.getGradeItemRequisicao().get(0).getQuantidade(), 0.0001);
+        // Its lot, of no stock centre, edited: the component has no lot open anywhere, as told.
+        TelasTeste.MENSAGENS.clear();
+        assertEquals(Arrays.asList(), lotesDaRequisicao(tela));
+        assertEquals(Arrays.asList("Nenhum lote de fabricação para o produto " + semEstoque.getProdutoGrade().getProduto() + "."), TelasTeste.MENSAGENS);
         clicar("Cancelar [Alt + 4]");
     }
 
@@ -981,6 +985,14 @@ public class EventoOsProdLinhaProdFrameTest {
         vazio.setLoteBloqueado((short) 0);
         salvar(vazio);
         EventoOsProdLinhaProdFrame tela = comunicadoGerado(subOS, "13/03/2026");
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(loteChapa), lotesDaRequisicao(tela));
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * The lots that the lot's cell of the first grade of the notice's requisition offers, edited.
+     */
+    private static List<Object> lotesDaRequisicao(EventoOsProdLinhaProdFrame tela) throws Exception {
         List<Object> lotes = new ArrayList<>();
         naEdt(() -> {
             javax.swing.JTable grades = campo(campo(tela, "pnlComuniProdEvt"), "tblGradesItemRequisicao");
@@ -994,8 +1006,7 @@ public class EventoOsProdLinhaProdFrameTest {
                 }
             }
         });
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(loteChapa), lotes);
-        clicar("Cancelar [Alt + 4]");
+        return lotes;
     }
 
     /**
