@@ -434,7 +434,8 @@ public class RelatoriosManufaturaTest {
 
     /**
      * The customer's schedule report (its own menu screen) of the made-to-order orders foreseen to
-     * start in a period: the order's suborder with its cell and foreseen hours.
+     * start and to close in a period, of the order chosen: the order's suborder with its cell and
+     * foreseen hours; another order of the same days is left out.
      */
     @Test
     public void relatorioCronogramaProducaoPeloInicioPrevisto() throws Exception {
@@ -450,6 +451,7 @@ public class RelatoriosManufaturaTest {
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setDataEmissao(DIA);
         os.setDataPrevInicio(DIA);
+        os.setDataPrevFechamento(DIA);
         os = salvar(os);
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
         sub.setOrdemServicoProdSobEnc(os);
@@ -457,17 +459,39 @@ public class RelatoriosManufaturaTest {
         sub.setFaseProdutiva(fase);
         sub.setHorasPrevistas(3.5);
         salvar(sub);
+        OrdemServicoProdSobEnc outra = new OrdemServicoProdSobEnc();
+        outra.setCodigo(94003L);
+        outra.setEmpresa(StaticObjects.getLogedEmpresa());
+        outra.setDataPrevInicio(DIA);
+        outra.setDataPrevFechamento(DIA);
+        SubdivisaoOSProdSobEnc daOutra = new SubdivisaoOSProdSobEnc();
+        daOutra.setOrdemServicoProdSobEnc(salvar(outra));
+        daOutra.setDescricao("PINTURA DAS PORTAS");
+        salvar(daOutra);
+        Long id = os.getIdentificador();
         ListagemRelatorioCronogramaRelatorioProducaoFrame tela = abrir(ListagemRelatorioCronogramaRelatorioProducaoFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarDAtaEmissao")).setSelected(true);
             ((ContatoDateTextField) campo(tela, "txtDataInicialPrevInicio")).setDate(DIA);
             ((ContatoDateTextField) campo(tela, "txtDataFinalPrevInicio")).setDate(DIA);
+            // The foreseen closing's and the order's filters, their boxes ticked showing their fields.
+            ((ContatoCheckBox) campo(tela, "chcFiltrarDAtaPrevFechamento")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
+            assertTrue(((java.awt.Component) campo(tela, "pnlDataPrevFechamento")).isVisible() && ((java.awt.Component) campo(tela, "pnlOrdemServico")).isVisible());
+            ((ContatoDateTextField) campo(tela, "txtDataInicialPrevFechamento")).setDate(DIA);
+            ((ContatoDateTextField) campo(tela, "txtDataFinalPrevFechamento")).setDate(DIA);
+            RangeEntityFinderFrame ordens = campo(tela, "pnlOrdemServico");
+            for (SearchEntityFrame o : Arrays.asList(ordens.getPnlInicial(), ordens.getPnlFinal())) {
+                o.getTxtIdentificadorCodigo().setValue(id);
+                o.searchEntityId();
+            }
             assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforePrint(""));
             tela.print("", RelatorioService.VISUALIZAR);
         });
         assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.containsAll(Arrays.asList("Relatório de Cronograma de Produção", "MONTAGEM DAS GAVETAS", celula.getDescricao(), "3,50")));
+        assertFalse(textos.toString(), textos.contains("PINTURA DAS PORTAS"));
     }
 
     /**
