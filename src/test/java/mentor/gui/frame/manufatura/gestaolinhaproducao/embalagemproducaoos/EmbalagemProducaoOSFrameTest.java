@@ -20,13 +20,18 @@ import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoProducao;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 
+import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -42,6 +47,7 @@ import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrameTest
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.utilities.tipoproducao.TipoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -50,6 +56,7 @@ import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
 import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,7 +84,8 @@ public class EmbalagemProducaoOSFrameTest {
     /**
      * Option 5 moves a closed packaging of 12 units, lying in the expedition centre where 12 were
      * set in the day before, to the deposit: one transfer of 12 of the product from expedition to
-     * deposit, leaving 12 - 12 = 0 in expedition and 0 + 12 = 12 in the deposit.
+     * deposit, leaving 12 - 12 = 0 in expedition and 0 + 12 = 12 in the deposit; a later transfer
+     * dated before that one is refused.
      */
     @Test
     public void transferenciaDaEmbalagemParaOutroCentro() throws Exception {
@@ -148,6 +156,21 @@ public class EmbalagemProducaoOSFrameTest {
         assertEquals(Arrays.asList(expedicao, deposito, expedicao, deposito),
                 Arrays.asList(t.getOrigem(), t.getDestino(), transferidos.get(0)[1], transferidos.get(0)[2]));
         assertEquals(0.0, saldo(produto, gc, expedicao), 0.0001);
+        assertEquals(12.0, saldo(produto, gc, deposito), 0.0001);
+
+        // A transfer back dated the day before that last one is refused, and nothing moves.
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.aoAbrir(EmbalagemProdTransferenciaCentroEstFrame.class, w -> {
+            try {
+                ((ContatoDateTextField) TelasTeste.campo(w, "txtDataTransferencia")).setDate(new Date(System.currentTimeMillis() - 86400000L));
+                botao(w, "Salvar").doClick();
+                botao(w, "Cancelar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(5)));
+        assertEquals(Arrays.asList("A data de Transferência deve ser maior que a ultima Transferência de Centro Estoque!"), TelasTeste.MENSAGENS);
         assertEquals(12.0, saldo(produto, gc, deposito), 0.0001);
     }
 
@@ -292,6 +315,95 @@ public class EmbalagemProducaoOSFrameTest {
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valor inválido."));
             assertEquals(embalagem, tela.getCurrentObject());
         } finally {
+            TelasTeste.TEXTOS.clear();
+        }
+    }
+
+    /**
+     * "Remover Quantidade" on the item of an open box in edition takes the typed 4 out of its 12,
+     * leaving 8.
+     */
+    @Test
+    public void removerQuantidadeDoItemDaCaixa() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO REMOVIDO " + System.nanoTime());
+        produto.setVolume(1.5);
+        produto.setPesoUnitario(0.2);
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA ABERTA");
+        caixa.setPeso(0.5);
+        caixa.setVolume(10.0);
+        salvar(caixa);
+        // The screen opens only once an event type (kept as the program keeps it) and a production
+        // type (one made here goes after) are registered.
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoEvento").setMaxResults(1).list().isEmpty())) {
+            TipoEvento tipo = new TipoEvento();
+            tipo.setDescricao("EMBALAGEM");
+            Service.simpleSave(new CoreBaseDAO(), tipo);
+        }
+        TipoProducao propria = null;
+        if (TipoProducaoUtilities.getTipoProducao(3) == null) {
+            propria = new TipoProducao();
+            propria.setDescricao("PRODUCAO");
+            propria.setTipo((short) 3);
+            propria = (TipoProducao) Service.simpleSave(new CoreBaseDAO(), propria);
+        }
+        // Edition reads the company's PCP options (dates typed, not automatic); those made here go after.
+        OpcoesPCP op = null;
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    PropertyUtils.setProperty(op, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+            op = (OpcoesPCP) Service.simpleSave(new CoreBaseDAO(), op);
+            StaticObjects.clear();
+        }
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(produto));
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(salvar(pg));
+        EmbalagemProducaoOS embalagem = new EmbalagemProducaoOS();
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setDataAbertura(new Date());
+        embalagem.setLacraEmbalagem((short) 0);
+        embalagem.setEmbalagem(caixa);
+        ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
+        item.setEmbalagemProducaoOS(embalagem);
+        item.setGradeCor(salvar(gc));
+        item.setQuantidade(12.0);
+        embalagem.setItemEmbalagemProducaoOS(new ArrayList<>(Arrays.asList(item)));
+        Long id = salvar(embalagem).getIdentificador();
+        EmbalagemProducaoOSFrame tela = abrir(EmbalagemProducaoOSFrame.class);
+        ContatoTable itens = TelasTeste.campo(tela, "tblItensExpedicao");
+        ItemEmbalagemProducaoOS[] escolhido = new ItemEmbalagemProducaoOS[1];
+        TelasTeste.TEXTOS.add("4");
+        try {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                tela.setList(new ArrayList<>(Arrays.asList(Service.simpleFindByPrimaryKey(new CoreBaseDAO(EmbalagemProducaoOS.class), id))));
+                tela.first();
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            });
+            // The row is chosen, and the button pressed, in one go once the edition's own events
+            // have shown the box again.
+            naEdt(() -> {
+                itens.getSelectionModel().setSelectionInterval(0, 0);
+                escolhido[0] = (ItemEmbalagemProducaoOS) itens.getSelectedObject();
+                botao(tela, "Remover Quantidade").doClick();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), 8.0, escolhido[0].getQuantidade(), 0.0001);
+        } finally {
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            if (op != null) {
+                Service.simpleDelete(new CoreBaseDAO(), op);
+                StaticObjects.clear();
+            }
+            if (propria != null) {
+                Service.simpleDelete(new CoreBaseDAO(), propria);
+            }
             TelasTeste.TEXTOS.clear();
         }
     }
