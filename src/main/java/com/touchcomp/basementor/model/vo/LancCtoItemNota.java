@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -27,7 +28,7 @@ public class LancCtoItemNota implements Serializable {
     @JoinColumn(name = "id_item_nota_terceiros")
     private ItemNotaTerceiros itemNotaTerceiros;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lanc_cto_custo")
     private LancamentoCentroCusto lancCtoCusto;
 

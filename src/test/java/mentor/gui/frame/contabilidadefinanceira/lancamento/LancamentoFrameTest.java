@@ -5,8 +5,10 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BloqueioContabil;
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
@@ -14,7 +16,10 @@ import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
 
+import java.util.Arrays;
 import java.util.Date;
 
 
@@ -26,6 +31,7 @@ import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,6 +119,62 @@ public class LancamentoFrameTest {
             s.delete(s.get(LoteContabil.class, integracao.getIdentificador()));
             return null;
         });
+    }
+
+    /**
+     * A lot typed by its number is loaded with its date, open while its balance is not zero; once
+     * its year is locked for the company's group, typing it is refused with its message and the
+     * fields cleared.
+     */
+    @Test
+    public void loteDigitadoDeAnoBloqueadoRecusado() throws Exception {
+        LoteContabil lote = new LoteContabil();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setNumeroLote(900000000L + System.nanoTime() % 1000000L);
+        lote.setDataLote(DateUtil.intToDate(2037, 3, 10));
+        lote.setDataCadastro(new Date());
+        lote.setSaldo(50.0);
+        BloqueioContabil bloqueio = new BloqueioContabil();
+        bloqueio.setAno(2037L);
+        bloqueio.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        bloqueio.setDataCadastro(new Date());
+        // The company's result centre, which a new entry starts with.
+        CentroResultadoContFin centro = new CentroResultadoContFin();
+        centro.setDescricao("LOTE BLOQUEADO " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(lote) + "" + s.save(centro));
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centro);
+        try {
+            LancamentoFrame tela = abrir(LancamentoFrame.class);
+            ContatoLongTextField numero = campo(tela, "txtLote");
+            naEdt(() -> {
+                tela.afterShow();
+                tela.newAction();
+                numero.setText(lote.getNumeroLote().toString());
+                tela.txtLoteFocusLost();
+            });
+            assertEquals("Aberto", ((ContatoTextField) campo(tela, "txtStatusLote")).getText());
+            assertEquals(lote.getDataLote(), tela.getTxtDataLancamento().getDate());
+
+            CoreBdUtil.getInstance().executeWork(s -> s.save(bloqueio));
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                numero.setText(lote.getNumeroLote().toString());
+                tela.txtLoteFocusLost();
+            });
+            assertEquals(Arrays.asList("O Lote Contábil pertence a um período já encerrado!"), TelasTeste.MENSAGENS);
+            assertNull(numero.getLong());
+            assertEquals("", ((ContatoTextField) campo(tela, "txtStatusLote")).getText());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                if (bloqueio.getIdentificador() != null) {
+                    s.delete(s.get(BloqueioContabil.class, bloqueio.getIdentificador()));
+                }
+                s.delete(s.get(LoteContabil.class, lote.getIdentificador()));
+                s.delete(s.get(CentroResultadoContFin.class, centro.getIdentificador()));
+                return null;
+            });
+            StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centroAnterior);
+        }
     }
 
     private static PlanoConta conta(String codigo) throws Exception {

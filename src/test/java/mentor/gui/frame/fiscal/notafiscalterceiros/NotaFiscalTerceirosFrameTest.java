@@ -662,6 +662,81 @@ public class NotaFiscalTerceirosFrameTest {
     }
 
     /**
+     * The item's cost-centre entry of its grade's 3 units that asks for a requisition: the note is
+     * saved with a requisition of those 3 units to the entry's centre, dated as the note's entry,
+     * with the accounts of its nature's accounting parametrization.
+     */
+    @Test
+    public void notaSalvaComARequisicaoDoLancamentoDeCusto() throws Exception {
+        com.touchcomp.basementor.model.vo.CentroCusto centro = new com.touchcomp.basementor.model.vo.CentroCusto();
+        com.touchcomp.basementor.model.vo.NaturezaRequisicao consumo = new com.touchcomp.basementor.model.vo.NaturezaRequisicao();
+        com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao contas = new com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            centro.setCodigo("REQ" + System.nanoTime() % 100000000L);
+            centro.setNome("CENTRO DA REQUISICAO");
+            centro.setMarca((short) 1);
+            consumo.setDescricao("CONSUMO DA NOTA");
+            contas.setNaturezaRequisicao(salvar(s, consumo));
+            contas.setPlanoConta(salvar(s, new PlanoConta()));
+            contas.getPlanoConta().setCodigo("3110" + System.nanoTime() % 10000L);
+            contas.setPlanoCtbGerencial(contaGerencial);
+            salvar(s, centro);
+            return salvar(s, contas);
+        });
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        lote.setProduto(produto);
+        lote.setLoteFabricacao("LOTE DA REQUISICAO");
+        CoreBdUtil.getInstance().executeWork(s -> s.save(lote));
+        ItemNotaTerceiros item = item(3.0, 30.0);
+        // An item that moves stock, as one that gives a requisition must, with its lot.
+        item.getGrade().get(0).setMovimentacaoFisica((short) 1);
+        item.getGrade().get(0).setLoteFabricacao(lote);
+        com.touchcomp.basementor.model.vo.LancCtoItemNota entrada = new com.touchcomp.basementor.model.vo.LancCtoItemNota();
+        com.touchcomp.basementor.model.vo.LancamentoCentroCusto custo = new com.touchcomp.basementor.model.vo.LancamentoCentroCusto();
+        custo.setEmpresa(StaticObjects.getLogedEmpresa());
+        custo.setEntSaida((short) 0);
+        custo.setProvisao((short) 1);
+        custo.setGradeCor(gradeCor);
+        custo.setCentroCusto(centro);
+        custo.setQuantidade(3.0);
+        custo.setValor(0.0);
+        entrada.setLancCtoCusto(custo);
+        entrada.setGerarRequisicao((short) 1);
+        entrada.setNaturezaRequisicao(consumo);
+        entrada.setItemNotaTerceiros(item);
+        item.getLancCtoEntrada().add(entrada);
+        NotaFiscalTerceirosFrame tela = nova(4717, item);
+        Date entradaNota = ((ContatoDateTextField) campo(tela, "txtDataEntrada")).getDate();
+        clicar("Salvar [Alt + 3]");
+        NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
+            assertNotNull(TelasTeste.MENSAGENS.toString(), n);
+            com.touchcomp.basementor.model.vo.Requisicao r = (com.touchcomp.basementor.model.vo.Requisicao) s.createQuery(
+                    "from Requisicao r where r.notaFiscalTerc = :n").setParameter("n", n).uniqueResult();
+            try {
+                assertNotNull(TelasTeste.MENSAGENS.toString(), r);
+                assertEquals(entradaNota, r.getDataRequisicao());
+                assertEquals(1, r.getItensRequisicao().size());
+                com.touchcomp.basementor.model.vo.ItemRequisicao ir = r.getItensRequisicao().get(0);
+                assertEquals(Arrays.asList(produto, centroEstoque, centro, consumo, contas.getPlanoConta(), contaGerencial, 3.0),
+                        Arrays.asList(ir.getProduto(), ir.getCentroEstoque(), ir.getCentroCusto(), ir.getNaturezaRequisicao(), ir.getPlanoContaDeb(),
+                                ir.getPlanoContaGerencial(), ir.getQuantidadeTotal()));
+                assertEquals(1, ir.getGradeItemRequisicao().size());
+                assertEquals(Arrays.asList(gradeCor, lote), Arrays.asList(ir.getGradeItemRequisicao().get(0).getGradeCor(),
+                        ir.getGradeItemRequisicao().get(0).getLoteFabricacao()));
+                assertEquals(3.0, ir.getGradeItemRequisicao().get(0).getQuantidade(), 0.001);
+            } finally {
+                if (r != null) {
+                    s.delete(r);
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
      * The note's item cloned on its toolbar and confirmed, so that its product is typed twice: the
      * user is asked whether to go on and, going on, the note has both items.
      */
