@@ -754,6 +754,41 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * A billing observation typed by its code in the note's observations is loaded with its name,
+     * its text and its token to fill; an inactive one and an unknown code are refused with their
+     * messages, the fields cleared.
+     */
+    @Test
+    public void observacaoDeFaturamentoDigitadaPeloCodigo() throws Exception {
+        ObsFaturamento[] obs = new ObsFaturamento[2];
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = 0; i < 2; i++) {
+                obs[i] = new ObsFaturamento();
+                obs[i].setNome("ENTREGA " + i);
+                obs[i].setObservacao("Entrega no pedido @pedido@");
+                obs[i].setAtivo(1 - i);
+                salvar(s, obs[i]);
+            }
+            return null;
+        });
+        ObservacaoNotaFiscalPropriaFrame pnl = tela.getPnlObservacaoEstnota();
+        contato.swing.ContatoLongTextField codigo = TelasTeste.campo(pnl, "txtCodigoObsFaturamento");
+        List<String> vistos = new ArrayList<>();
+        for (Long digitado : new Long[]{obs[0].getIdentificador(), obs[1].getIdentificador(), obs[1].getIdentificador() + 1000000}) {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                codigo.setLong(digitado);
+                sair(codigo);
+                List tokens = TelasTeste.<ContatoTable>campo(pnl, "tblTokens").getObjects();
+                vistos.add(pnl.getTxtDescricaoObsFaturamento().getText() + "|" + pnl.getTxtPrevisaoTexto().getText() + "|"
+                        + (tokens.isEmpty() ? "" : ((com.touchcomp.basementortools.model.string.StringToken) tokens.get(0)).getChave()) + "|" + TelasTeste.MENSAGENS);
+            });
+        }
+        assertEquals(Arrays.asList("ENTREGA 0|Entrega no pedido @pedido@|pedido|[]", "|||[Observação de Faturamento inativa.]",
+                "|||[Observação de Faturamento não encontrada.]"), vistos);
+    }
+
+    /**
      * The option "Emitir Guias GNRE" of a note whose item carries 45.50 of ICMS ST to Mato Grosso,
      * under a national GNRE model of that state and product at 100%: the wizard shows the guide,
      * and its end saves it with its title to pay on the state's ST account and writes the national
