@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -445,6 +446,62 @@ public class FrameworkTelasTest {
                     return null;
                 });
             }
+        }
+    }
+
+    /**
+     * A message of the board clicked opens it, with its author and text; closed with "Não exibir
+     * mais", it is read and hidden for the user, and the board no longer lists it.
+     */
+    @Test
+    public void muralMensagemLidaENaoExibidaMais() throws Exception {
+        String titulo = "Leitura " + System.nanoTime();
+        MensagemMural mensagem = new MensagemMural();
+        mensagem.setTituloMensagem(titulo);
+        mensagem.setMensagem("Inventário no sábado.");
+        mensagem.setAutorMensagem(StaticObjects.getUsuario());
+        mensagem.setPublicar((short) 1);
+        mensagem.setCodigo((short) 1);
+        com.touchcomp.basementor.model.vo.MensagemMuralUsuario leitor = new com.touchcomp.basementor.model.vo.MensagemMuralUsuario();
+        leitor.setMensagemMural(mensagem);
+        leitor.setUsuario(StaticObjects.getUsuario());
+        mensagem.setMensagemMuralMsgUsuario(new ArrayList<>(java.util.Arrays.asList(leitor)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(mensagem));
+        new TaskMensagemMural().execute(null);
+        List<String> vistos = new ArrayList<String>();
+        TelasTeste.aoAbrir(mentor.gui.frame.framework.mensagemmural.ShowMensagemMural.class, w -> {
+            vistos.add(((java.awt.Dialog) w).getTitle() + "|" + TelasTeste.procurar(w, JLabel.class).getText().startsWith("De: " + StaticObjects.getUsuario())
+                    + "|" + TelasTeste.procurar(w, javax.swing.JTextArea.class).getText());
+            botao(w, "Não exibir mais").doClick();
+        });
+        List<String> mural = new ArrayList<String>();
+        try {
+            naEdt(() -> {
+                for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                    if (titulo.equals(((JLabel) c).getText())) {
+                        for (java.awt.event.MouseListener l : c.getMouseListeners()) {
+                            l.mouseClicked(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                        }
+                    }
+                }
+                for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                    mural.add(((JLabel) c).getText());
+                }
+            });
+            assertEquals(java.util.Arrays.asList(titulo + "|true|Inventário no sábado."), vistos);
+            assertFalse(mural.toString(), mural.contains(titulo));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                com.touchcomp.basementor.model.vo.MensagemMuralUsuario lido = (com.touchcomp.basementor.model.vo.MensagemMuralUsuario) s.get(
+                        com.touchcomp.basementor.model.vo.MensagemMuralUsuario.class, leitor.getIdentificador());
+                assertNotNull(lido.getDataLeitura());
+                assertEquals(Short.valueOf((short) 1), lido.getInativarMensagem());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(MensagemMural.class, mensagem.getIdentificador()));
+                return null;
+            });
         }
     }
 
