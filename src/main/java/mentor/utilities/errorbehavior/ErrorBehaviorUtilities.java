@@ -206,7 +206,6 @@ public class ErrorBehaviorUtilities {
             // The name comes from epoch milliseconds, so two captures in the same millisecond
             // share a path.
             File f = new File(IMAGES_DIR + "/image" + new java.util.Date().getTime() + ".png");
-            f.mkdir();
             ImageIO.write(screenCapturedImage, "png", f);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
