@@ -737,6 +737,43 @@ public class NotaFiscalTerceirosFrameTest {
     }
 
     /**
+     * The code of a supplier with two active billing units typed in the note: the user is asked
+     * which one and the note takes the unit chosen.
+     */
+    @Test
+    public void unidadeEscolhidaDoFornecedorDigitado() throws Exception {
+        UnidadeFatFornecedor outra = new UnidadeFatFornecedor();
+        outra.setFornecedor(unidade.getFornecedor());
+        outra.setEndereco(unidade.getEndereco());
+        outra.setAtivo((short) 1);
+        outra.setDescricao("FILIAL DO FORNECEDOR");
+        CoreBdUtil.getInstance().executeWork(s -> salvar(s, outra));
+        List<Object> oferecidas = new ArrayList<>();
+        TelasTeste.aoAbrir(mentor.utilities.EscolherObjetoFrame.class, w -> {
+            ContatoTable tabela = TelasTeste.procurar(w, ContatoTable.class);
+            oferecidas.addAll(tabela.getObjects());
+            int linha = tabela.getObjects().indexOf(outra);
+            tabela.setRowSelectionInterval(linha, linha);
+            botao(w, "Ok").doClick();
+        });
+        NotaFiscalTerceirosFrame tela = abrir(NotaFiscalTerceirosFrame.class);
+        clicar("Novo [Alt + 1]");
+        try {
+            naEdt(() -> {
+                SearchEntityFrame fornecedor = campo(tela, "pnlFornecedor");
+                javax.swing.JFormattedTextField codigo = campo(fornecedor, "txtIdentificadorCodigo");
+                codigo.setText(unidade.getFornecedor().getIdentificador().toString());
+                sair(codigo);
+                assertEquals(TelasTeste.MENSAGENS.toString(), outra, fornecedor.getCurrentObject());
+            });
+            assertEquals(2, oferecidas.size());
+            assertTrue(oferecidas.containsAll(Arrays.asList(unidade, outra)));
+        } finally {
+            clicar("Cancelar [Alt + 4]");
+        }
+    }
+
+    /**
      * The note's item cloned on its toolbar and confirmed, so that its product is typed twice: the
      * user is asked whether to go on and, going on, the note has both items.
      */
