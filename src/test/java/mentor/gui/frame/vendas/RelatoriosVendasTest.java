@@ -89,7 +89,6 @@ import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotac
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.relatorios.RelatoriosPedidoDialogFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
-import mentor.gui.frame.vendas.relatorios.ListagemEtqRomaneioItemFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemLiberacaoExpedicaoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -553,39 +552,6 @@ public class RelatoriosVendasTest {
         r.setAttribute("opcao", RelatorioService.VISUALIZAR);
         List<String> t = visto(() -> new ServiceNotaFiscalPropria().listagemRastreabilidadeFaturamento(r));
         assertTrue(t.toString(), t.contains("CLIENTE VENDAS " + SUFIXO) && t.contains("500,00") && t.contains("120,00"));
-    }
-
-    /**
-     * The packing labels of an own note, from the labels' step as the labels utility builds it:
-     * one label an item by default, with the note's client and the item's product.
-     */
-    @Test
-    public void etiquetasDeRomaneioDosItensDaNota() throws Exception {
-        NotaFiscalPropria nota = new NotaFiscalPropria();
-        nota.setUnidadeFatCliente(unidade);
-        nota.setNumeroNota(9202);
-        nota.setSerie("2");
-        nota.setDataEmissaoNota(data(2026, 11, 4));
-        salvar(nota);
-        List<ItemNotaFiscalPropria> itens = new ArrayList<>();
-        for (String nome : new String[]{"PARAFUSO ", "PORCA "}) {
-            Produto produto = new Produto();
-            produto.setNome(nome + SUFIXO);
-            salvar(produto);
-            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
-            item.setNotaFiscalPropria(nota);
-            item.setProduto(produto);
-            itens.add(salvar(item));
-        }
-        nota.setItensNotaPropria(itens);
-        ListagemEtqRomaneioItemFrame passo = painel(ListagemEtqRomaneioItemFrame.class);
-        HashMap parametros = new HashMap();
-        parametros.put("notas", Arrays.asList(nota));
-        naEdt(() -> passo.setNfPropria(Arrays.asList(nota)));
-        naEdt(() -> passo.showPanel(parametros, 2));
-        List<String> t = visto(() -> TelasTeste.botao(passo, "Gerar Etiquetas").doClick());
-        assertTrue(t.toString(), t.contains("PARAFUSO " + SUFIXO) && t.contains("PORCA " + SUFIXO) && t.contains("CLIENTE VENDAS " + SUFIXO)
-                && t.contains("9202") && t.contains("04/11/2026"));
     }
 
     /**

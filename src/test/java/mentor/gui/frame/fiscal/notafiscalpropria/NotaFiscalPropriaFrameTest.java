@@ -789,6 +789,55 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * The option "Etiq. Romaneio Personalizada" of the notes listed: the labels' step shows each
+     * note's items, one label an item by default, with the note's client and the item's product.
+     */
+    @Test
+    public void etiquetasDeRomaneioDasNotasListadas() throws Exception {
+        com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+        complemento.setCnpj("08333444000155");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DAS ETIQUETAS");
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setUnidadeFatCliente(unidade);
+        nota.setNumeroNota(9202);
+        nota.setSerie("2");
+        nota.setDataEmissaoNota(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("04/11/2026"));
+        nota.setItensNotaPropria(new ArrayList<>());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{complemento, pessoa, cliente, unidade, nota}) {
+                salvar(s, o);
+            }
+            for (String nome : new String[]{"PARAFUSO", "PORCA"}) {
+                Produto produto = new Produto();
+                produto.setNome(nome + " DA ETIQUETA");
+                salvar(s, produto);
+                ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+                item.setNotaFiscalPropria(nota);
+                item.setProduto(produto);
+                salvar(s, item);
+                nota.getItensNotaPropria().add(item);
+            }
+            return null;
+        });
+        TelasTeste.aoAbrir(contato.swing.wizard.WizardFrame.class, w -> {
+            TelasTeste.botao(w, "Gerar Etiquetas").doClick();
+            w.dispose();
+        });
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        List<String> t = mentor.RelatoriosTeste.textos(mentor.RelatoriosTeste.visualizado(() -> {
+            outra.setList(new ArrayList<>(Arrays.asList(nota)));
+            outra.processOption(OptionMenu.newInstance().setIdOption(8));
+        }));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("PARAFUSO DA ETIQUETA", "PORCA DA ETIQUETA", "CLIENTE DAS ETIQUETAS", "9202", "04/11/2026")));
+    }
+
+    /**
      * The option "Emitir Guias GNRE" of a note whose item carries 45.50 of ICMS ST to Mato Grosso,
      * under a national GNRE model of that state and product at 100%: the wizard shows the guide,
      * and its end saves it with its title to pay on the state's ST account and writes the national
@@ -921,6 +970,165 @@ public class NotaFiscalPropriaFrameTest {
             s.delete(salva);
             s.delete(titulo);
             lancamentos.forEach(s::delete);
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    /**
+     * The option "Emitir Guias GNRE" of a note whose fiscal model works out the ST for the client
+     * (base 1000.00 raised 40% less the 10% discount, 1300.00 at 18%, less the 120.00 of ICMS:
+     * 114.00), under a national model for ST not shown on the note: the client is the guide's
+     * contributor, the company pays it on its account for the client's state and charges it to the
+     * client, the receivable carrying its lot from the client's account to the state's.
+     */
+    @Test
+    public void guiaGnreNaoDestacadaCobradaDoCliente() throws Exception {
+        UnidadeFederativa ms = new UnidadeFederativa();
+        ms.setSigla("MS");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Campo Grande");
+        cidade.setUf(ms);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
+        complemento.setCnpj("07222333000144");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DE MATO GROSSO DO SUL");
+        pessoa.setEndereco(endereco);
+        pessoa.setComplemento(complemento);
+        com.touchcomp.basementor.model.vo.PlanoConta[] contas = new com.touchcomp.basementor.model.vo.PlanoConta[3];
+        for (int i = 0; i < 3; i++) {
+            contas[i] = new com.touchcomp.basementor.model.vo.PlanoConta();
+            contas[i].setCodigo("11" + i + System.nanoTime() % 100000000L);
+            contas[i].setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setPlanoConta(contas[0]);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setEndereco(endereco);
+        com.touchcomp.basementor.model.vo.OpcoesContabeisFiscal opcoesContabeis = new com.touchcomp.basementor.model.vo.OpcoesContabeisFiscal();
+        opcoesContabeis.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.OpcoesContabeisFiscalUF contaUf = new com.touchcomp.basementor.model.vo.OpcoesContabeisFiscalUF();
+        contaUf.setOpcoesContabeisFiscal(opcoesContabeis);
+        contaUf.setUf(ms);
+        contaUf.setPlanoConta(contas[1]);
+        com.touchcomp.basementor.model.vo.PlanoContaGerencial planoGnre = new com.touchcomp.basementor.model.vo.PlanoContaGerencial();
+        planoGnre.setCodigo("GNRE" + System.nanoTime() % 100000);
+        com.touchcomp.basementor.model.vo.CategoriaSt categoria = new com.touchcomp.basementor.model.vo.CategoriaSt();
+        categoria.setNome("Autopeças");
+        com.touchcomp.basementor.model.vo.AliquotaSt aliquota = new com.touchcomp.basementor.model.vo.AliquotaSt();
+        aliquota.setCategoriaSt(categoria);
+        aliquota.setUnidadeFederativa(ms);
+        aliquota.setIndiceAlteracao(1.4);
+        aliquota.setDescontoPadrao(10.0);
+        aliquota.setAliquotaIcmsGnre(18.0);
+        Produto produto = new Produto();
+        produto.setNome("Amortecedor");
+        produto.setCategoriaSutr(categoria);
+        com.touchcomp.basementor.model.vo.ModeloFiscalIcms icms = new com.touchcomp.basementor.model.vo.ModeloFiscalIcms();
+        icms.setCalcularIcmsStCliente((short) 1);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda com ST do cliente");
+        modelo.setModeloFiscalIcms(icms);
+        com.touchcomp.basementor.model.vo.ModeloGNRE nacional = new com.touchcomp.basementor.model.vo.ModeloGNRE();
+        nacional.setTipoGNRE((short) 0);
+        nacional.setObservacao("ICMS ST do cliente");
+        com.touchcomp.basementor.model.vo.ModeloGNREUF modeloUf = new com.touchcomp.basementor.model.vo.ModeloGNREUF();
+        modeloUf.setModeloGNRE(nacional);
+        modeloUf.setNaoDestacado((short) 1);
+        modeloUf.setGerarGuia((short) 1);
+        modeloUf.setPercentual(100.0);
+        com.touchcomp.basementor.model.vo.GNREUF gnreUf = new com.touchcomp.basementor.model.vo.GNREUF();
+        gnreUf.setUfs(new ArrayList<>(Arrays.asList(ms)));
+        gnreUf.setProdutos(new ArrayList<>(Arrays.asList(produto)));
+        gnreUf.setModelosGNRE(new ArrayList<>(Arrays.asList(modeloUf)));
+        com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal livro = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+        livro.setVrBcCalculoIcms(1000.0);
+        livro.setVrIcms(120.0);
+        livro.setVrIcmsSt(0.0);
+        livro.setValorFCPSt(0.0);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto(produto);
+        item.setModeloFiscal(modelo);
+        item.setItemNotaLivroFiscal(livro);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota(54889);
+        nota.setUnidadeFatCliente(unidade);
+        item.setNotaFiscalPropria(nota);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        nota.setInfPagamentoNfPropria(new ArrayList<>());
+        nota.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nota.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
+        nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        com.touchcomp.basementor.model.vo.EmpresaFinanceiro financeiro = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : new Object[]{ms, cidade, endereco, complemento, pessoa, contas[0], contas[1], contas[2], cliente, unidade, opcoesContabeis, contaUf,
+                planoGnre, categoria, aliquota, produto, icms, modelo, nacional, gnreUf, nota}) {
+                salvar(s, o);
+            }
+            // the company's financial record of this test only, gone at its end
+            financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiro.setPlanoGNRE(planoGnre);
+            s.save(financeiro);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesFinanceiras o = new OpcoesFinanceiras();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                salvar(s, o);
+            }
+            return null;
+        });
+        StaticObjects.clear();
+        java.io.File dir = java.nio.file.Files.createTempDirectory("gnre").toFile();
+        List<String> guias = new ArrayList<>();
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(dir);
+                chooser.approveSelection();
+            }
+        });
+        TelasTeste.aoAbrir(contato.swing.wizard.WizardFrame.class, w -> {
+            try {
+                mentor.gui.frame.fiscal.guiagnre.GuiaGNREFrame guia = TelasTeste.procurar(w, mentor.gui.frame.fiscal.guiagnre.GuiaGNREFrame.class);
+                guias.add(TelasTeste.<contato.swing.ContatoTextField>campo(guia, "txtUf").getText() + " " + TelasTeste.<ContatoDoubleTextField>campo(guia, "txtValor").getDouble());
+            } catch (ReflectiveOperationException ex) {
+                guias.add(ex.toString());
+            }
+            TelasTeste.botao(w, "Finalizar").doClick();
+        });
+        TelasTeste.MENSAGENS.clear();
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.processOption(OptionMenu.newInstance().setIdOption(3));
+        });
+        TelasTeste.esperar(() -> !TelasTeste.MENSAGENS.isEmpty());
+        assertEquals(Arrays.asList("MS 114.0"), guias);
+        assertEquals(Arrays.asList("Processo terminado com sucesso!"), TelasTeste.MENSAGENS);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.GuiaGNRE salva = (com.touchcomp.basementor.model.vo.GuiaGNRE) s.createQuery("from GuiaGNRE g where g.notaFiscal = :n")
+                    .setParameter("n", nota).uniqueResult();
+            com.touchcomp.basementor.model.vo.Titulo pagar = salva.getTituloPagamento();
+            com.touchcomp.basementor.model.vo.Titulo receber = salva.getTituloRecebimento();
+            List<Object> apagar = new ArrayList<>(Arrays.asList(salva, pagar, receber));
+            apagar.addAll(pagar.getLancCtbGerencial());
+            apagar.addAll(receber.getLancCtbGerencial());
+            try {
+                assertEquals(pessoa, salva.getContribuinte());
+                assertEquals(Arrays.asList((short) 0, 114.0, contas[1], pessoa), Arrays.asList(pagar.getPagRec(), pagar.getValor(), pagar.getPlanoConta(), pagar.getPessoa()));
+                assertEquals(Arrays.asList((short) 1, 114.0, contas[0], pessoa), Arrays.asList(receber.getPagRec(), receber.getValor(), receber.getPlanoConta(), receber.getPessoa()));
+                com.touchcomp.basementor.model.vo.Lancamento l = receber.getLoteAdLancamentos().getLancamentos().get(0);
+                assertEquals(Arrays.asList(contas[0], contas[1], 114.0), Arrays.asList(l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
+            } finally {
+                apagar.add(s.get(com.touchcomp.basementor.model.vo.EmpresaFinanceiro.class, financeiro.getIdentificador()));
+                apagar.forEach(s::delete);
+            }
             return null;
         });
         StaticObjects.clear();
