@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -521,6 +522,96 @@ public class FrameworkTelasTest {
                     s.delete(s.merge(salva));
                     return null;
                 });
+            }
+        }
+    }
+
+    /**
+     * A message of the board clicked opens it, with its author and text; closed with "Não exibir
+     * mais", it is read and hidden for the user, and the board no longer lists it.
+     */
+    @Test
+    public void muralMensagemLidaENaoExibidaMais() throws Exception {
+        String titulo = "Leitura " + System.nanoTime();
+        MensagemMural mensagem = new MensagemMural();
+        mensagem.setTituloMensagem(titulo);
+        mensagem.setMensagem("Inventário no sábado.");
+        mensagem.setAutorMensagem(StaticObjects.getUsuario());
+        mensagem.setPublicar((short) 1);
+        mensagem.setCodigo((short) 1);
+        com.touchcomp.basementor.model.vo.MensagemMuralUsuario leitor = new com.touchcomp.basementor.model.vo.MensagemMuralUsuario();
+        leitor.setMensagemMural(mensagem);
+        leitor.setUsuario(StaticObjects.getUsuario());
+        mensagem.setMensagemMuralMsgUsuario(new ArrayList<>(java.util.Arrays.asList(leitor)));
+        CoreBdUtil.getInstance().executeWork(s -> s.save(mensagem));
+        new TaskMensagemMural().execute(null);
+        List<String> vistos = new ArrayList<String>();
+        TelasTeste.aoAbrir(mentor.gui.frame.framework.mensagemmural.ShowMensagemMural.class, w -> {
+            vistos.add(((java.awt.Dialog) w).getTitle() + "|" + TelasTeste.procurar(w, JLabel.class).getText().startsWith("De: " + StaticObjects.getUsuario())
+                    + "|" + TelasTeste.procurar(w, javax.swing.JTextArea.class).getText());
+            botao(w, "Não exibir mais").doClick();
+        });
+        List<String> mural = new ArrayList<String>();
+        try {
+            naEdt(() -> {
+                for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                    if (titulo.equals(((JLabel) c).getText())) {
+                        for (java.awt.event.MouseListener l : c.getMouseListeners()) {
+                            l.mouseClicked(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                        }
+                    }
+                }
+                for (Component c : ImagePanel.getInstance().getPnlMensagens().getComponents()) {
+                    mural.add(((JLabel) c).getText());
+                }
+            });
+            assertEquals(java.util.Arrays.asList(titulo + "|true|Inventário no sábado."), vistos);
+            assertFalse(mural.toString(), mural.contains(titulo));
+            CoreBdUtil.getInstance().executeWork(s -> {
+                com.touchcomp.basementor.model.vo.MensagemMuralUsuario lido = (com.touchcomp.basementor.model.vo.MensagemMuralUsuario) s.get(
+                        com.touchcomp.basementor.model.vo.MensagemMuralUsuario.class, leitor.getIdentificador());
+                assertNotNull(lido.getDataLeitura());
+                assertEquals(Short.valueOf((short) 1), lido.getInativarMensagem());
+                return null;
+            });
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(MensagemMural.class, mensagem.getIdentificador()));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Print Screen pressed in the main window, after a typed key, saves a picture of the screen
+     * for the problem report.
+     */
+    @Test
+    public void printScreenGuardaAImagemDaTela() throws Exception {
+        java.io.File pasta = new java.io.File("images_reporter");
+        List<String> antes = pasta.list() != null ? java.util.Arrays.asList(pasta.list()) : new ArrayList<String>();
+        java.awt.EventQueue fila = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
+        MainFrame janela = MainFrame.getInstance();
+        fila.postEvent(new java.awt.event.KeyEvent(janela, java.awt.event.KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                java.awt.event.KeyEvent.VK_UNDEFINED, 'a'));
+        fila.postEvent(new java.awt.event.KeyEvent(janela, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                java.awt.event.KeyEvent.VK_PRINTSCREEN, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+        naEdt(() -> {
+        });
+        List<java.io.File> novas = new ArrayList<java.io.File>();
+        for (java.io.File f : pasta.listFiles() != null ? pasta.listFiles() : new java.io.File[0]) {
+            if (!antes.contains(f.getName())) {
+                novas.add(f);
+            }
+        }
+        try {
+            assertEquals(novas.toString(), 1, novas.size());
+            java.awt.image.BufferedImage imagem = javax.imageio.ImageIO.read(novas.get(0));
+            assertEquals(java.awt.Toolkit.getDefaultToolkit().getScreenSize().width, imagem.getWidth());
+        } finally {
+            novas.forEach(java.io.File::delete);
+            if (antes.isEmpty()) {
+                pasta.delete();
             }
         }
     }
