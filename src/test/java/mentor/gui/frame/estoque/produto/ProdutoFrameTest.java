@@ -386,6 +386,67 @@ public class ProdutoFrameTest {
     }
 
     /**
+     * "Gerar Codigo Barras" on the product shown lists its grades; the button gives the grade
+     * without a bar code the in-store EAN-13 "2", its id in eleven digits and the digit that makes
+     * the weighed sum a multiple of ten, saved; the grade that had one keeps it.
+     */
+    @Test
+    public void linkGeraOsCodigosDeBarrasDasGrades() throws Exception {
+        Produto p = new Produto();
+        p.setNome("ARRUELA " + MARCA);
+        p.setAtivo((short) 1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor sem = new GradeCor();
+        sem.setProdutoGrade(pg);
+        sem.setAtivo((short) 1);
+        GradeCor com = new GradeCor();
+        com.setProdutoGrade(pg);
+        com.setAtivo((short) 1);
+        com.setCodigoBarras("7891234567895");
+        List<Object> salvos = Arrays.asList(p, pg, sem, com);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : salvos) {
+                s.save(o);
+            }
+            return null;
+        });
+        try {
+            ProdutoFrame tela = abrir(ProdutoFrame.class);
+            LinkClass link = null;
+            for (Object o : tela.getLinks()) {
+                if (((LinkClass) o).getIdLink() == 4) {
+                    link = (LinkClass) o;
+                }
+            }
+            LinkClass gerar = link;
+            naEdt(() -> {
+                tela.setCurrentObject(p);
+                MenuDispatcher.processLinkGoToResource(gerar);
+            });
+            Object geracao = MainFrame.getInstance().getBodyPanel().getContent();
+            assertEquals(MENSAGENS.toString(), 2, ((ContatoTable) campo(geracao, "tblGrades")).getObjects().size());
+            naEdt(() -> botao((java.awt.Container) geracao, "Gerar Códigos de Barras").doClick());
+            String codigo = CoreBdUtil.getInstance().executeWork(s -> ((GradeCor) s.get(GradeCor.class, sem.getIdentificador())).getCodigoBarras());
+            assertEquals(MENSAGENS.toString(), "2" + String.format("%011d", sem.getIdentificador()), codigo.substring(0, 12));
+            int soma = 0;
+            for (int i = 0; i < 13; i++) {
+                soma += (codigo.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
+            }
+            assertEquals(codigo, 0, soma % 10);
+            assertEquals("7891234567895", CoreBdUtil.getInstance().executeWork(s -> ((GradeCor) s.get(GradeCor.class, com.getIdentificador())).getCodigoBarras()));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = salvos.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(salvos.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * A coupon taxation added to the product shown is refused when the product already has a
      * taxation of that company, and taken when it has none.
      */

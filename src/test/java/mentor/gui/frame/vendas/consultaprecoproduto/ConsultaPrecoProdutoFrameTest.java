@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel;
 import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond;
+import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -42,6 +43,8 @@ import javax.swing.JTextField;
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.ItemCotacaoVendasFrame;
 import mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame;
 import mentor.service.StaticObjects;
 
@@ -129,8 +132,47 @@ public class ConsultaPrecoProdutoFrameTest {
      */
     @Test
     public void consultaPersonalizadaMostraAUltimaNotaDeSaida() throws Exception {
-        String cnpj = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
         List<Object> criados = new ArrayList<>();
+        comOCnpjDaEmpresa(criados, () -> {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int dia : new int[]{5, 1}) {
+                    NotaFiscalPropria n = new NotaFiscalPropria();
+                    n.setEmpresa(StaticObjects.getLogedEmpresa());
+                    n.setNaturezaOperacao(natureza);
+                    n.setUnidadeFatCliente(unidade);
+                    n.setDataEmissaoNota(DateUtil.intToDate(2031, 3, dia));
+                    n.setNumeroNota(900 + dia);
+                    ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+                    i.setNotaFiscalPropria(n);
+                    i.setProduto(produto);
+                    n.setItensNotaPropria(new ArrayList<>(java.util.Arrays.asList(i)));
+                    s.save(n);
+                    criados.add(n);
+                }
+                return null;
+            });
+            MENSAGENS.clear();
+            ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> {
+                SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+                pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+                pnlProduto.searchEntityId();
+            });
+            JTextField ultima = campo(tela, "txtUltimaSaida");
+            TelasTeste.esperar(() -> !ultima.getText().isEmpty());
+            assertEquals(MENSAGENS.toString(), "Emissão: 05/03/2031 Nr. Nota: 905 - Cliente: Cliente Consulta Unidade: Cliente Consulta",
+                    ultima.getText());
+        });
+    }
+
+    /**
+     * Runs the body with the client unit and the representative under the company's own CNPJ,
+     * which the personalised enquiry opens with, and a report group of the payment condition;
+     * then gives them back their CNPJ and deletes what the body saved in criados.
+     */
+    private static void comOCnpjDaEmpresa(List<Object> criados, TelasTeste.Acao corpo) throws Exception {
+        String cnpj = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
         String[] cnpjCliente = new String[1];
         CoreBdUtil.getInstance().executeWork(s -> {
             Complemento doCliente = ((UnidadeFatCliente) s.get(UnidadeFatCliente.class, unidade.getIdentificador())).getCliente().getPessoa().getComplemento();
@@ -150,35 +192,10 @@ public class ConsultaPrecoProdutoFrameTest {
                 s.save(grupo);
                 criados.add(grupo);
             }
-            for (int dia : new int[]{5, 1}) {
-                NotaFiscalPropria n = new NotaFiscalPropria();
-                n.setEmpresa(StaticObjects.getLogedEmpresa());
-                n.setNaturezaOperacao(natureza);
-                n.setUnidadeFatCliente(unidade);
-                n.setDataEmissaoNota(DateUtil.intToDate(2031, 3, dia));
-                n.setNumeroNota(900 + dia);
-                ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
-                i.setNotaFiscalPropria(n);
-                i.setProduto(produto);
-                n.setItensNotaPropria(new ArrayList<>(java.util.Arrays.asList(i)));
-                s.save(n);
-                criados.add(n);
-            }
             return null;
         });
         try {
-            MENSAGENS.clear();
-            ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
-            assertNotNull(MENSAGENS.toString(), tela);
-            naEdt(() -> {
-                SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
-                pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
-                pnlProduto.searchEntityId();
-            });
-            JTextField ultima = campo(tela, "txtUltimaSaida");
-            TelasTeste.esperar(() -> !ultima.getText().isEmpty());
-            assertEquals(MENSAGENS.toString(), "Emissão: 05/03/2031 Nr. Nota: 905 - Cliente: Cliente Consulta Unidade: Cliente Consulta",
-                    ultima.getText());
+            corpo.run();
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object n : criados) {
@@ -295,19 +312,7 @@ public class ConsultaPrecoProdutoFrameTest {
             return null;
         });
         try {
-        mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame.class);
-        assertNotNull(MENSAGENS.toString(), tela);
-        naEdt(() -> {
-            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
-            SearchEntityFrame cliente = campo(tela, "pnlCliente");
-            cliente.setAndShowCurrentObject(unidade);
-            tela.objectFindChanged(unidade, cliente);
-            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
-            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
-            pnlProduto.setAndShowCurrentObject(produto);
-            tela.objectFindChanged(produto, pnlProduto);
-        });
-        TelasTeste.esperarTarefas(tela.getClass());
+        ConsultaPrecoProdutoPersonalizadoFrame tela = personalizada();
         naEdt(() -> ((ContatoTable) campo(tela, "tblGradeItem")).getModel().setValueAt(2.0, 0, 4));
         HashMap linha = null;
         for (Object o : tela.getTblCondicoesPagamento().getObjects()) {
@@ -338,5 +343,82 @@ public class ConsultaPrecoProdutoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * The personalised enquiry opened from the menu, its nature, client and representative chosen
+     * and the product's code typed as a user does, the product's grades and prices loaded.
+     */
+    private static ConsultaPrecoProdutoPersonalizadoFrame personalizada() throws Exception {
+        ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            SearchEntityFrame cliente = campo(tela, "pnlCliente");
+            cliente.setAndShowCurrentObject(unidade);
+            tela.objectFindChanged(unidade, cliente);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+            pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+            pnlProduto.searchEntityId();
+        });
+        TelasTeste.esperarTarefas(tela.getClass());
+        return tela;
+    }
+
+    /**
+     * The personalised enquiry's condition row sent to the sale with the E key (its listener called
+     * as the table's focus would): refused while its
+     * grades have no quantity; with 2 units, the unit price typed as 45.00 and recalculated (the
+     * reload answered yes) back to the table's 50.00, it becomes the new quotation's item of 2
+     * units at 50.00, and the enquiry's grades are cleared for the next product.
+     */
+    @Test
+    public void consultaPersonalizadaAdicionaAVenda() throws Exception {
+        MENSAGENS.clear();
+        comOCnpjDaEmpresa(new ArrayList<>(), () -> {
+            ConsultaPrecoProdutoPersonalizadoFrame tela = personalizada();
+            ContatoTable grades = campo(tela, "tblGradeItem");
+            ContatoTable condicoes = tela.getTblCondicoesPagamento();
+            int linha = -1;
+            for (int i = 0; i < condicoes.getObjects().size(); i++) {
+                if (CADASTROS.condicao.equals(((HashMap) condicoes.getObjects().get(i)).get("condicoesPagamento"))) {
+                    linha = i;
+                }
+            }
+            int escolhida = linha;
+            java.awt.event.KeyEvent e = new java.awt.event.KeyEvent(condicoes, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_E, 'e');
+            naEdt(() -> {
+                ((ContatoComboBox) campo(tela, "cmbTipoFrete")).setSelectedIndex(0);
+                for (int i = 0; i < grades.getObjects().size(); i++) {
+                    grades.getModel().setValueAt(0.0, i, 4);
+                }
+                condicoes.setRowSelectionInterval(escolhida, escolhida);
+                for (java.awt.event.KeyListener l : condicoes.getKeyListeners()) {
+                    l.keyPressed(e);
+                }
+            });
+            assertEquals(MENSAGENS.toString(), 1, MENSAGENS.stream().filter(m -> m.contains("ESTÁ COM QUANTIDADE ZERADA")).count());
+            assertEquals(tela, mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyPanel().getContent());
+            naEdt(() -> {
+                grades.getModel().setValueAt(2.0, 0, 4);
+                condicoes.getModel().setValueAt(45.0, escolhida, 1);
+                ((javax.swing.AbstractButton) campo(tela, "btnRecalculaPreco")).doClick();
+            });
+            assertEquals(MENSAGENS.toString(), 50.0, (Double) ((HashMap) condicoes.getObjects().get(escolhida)).get("valor"), 0.001);
+            naEdt(() -> {
+                condicoes.setRowSelectionInterval(escolhida, escolhida);
+                for (java.awt.event.KeyListener l : condicoes.getKeyListeners()) {
+                    l.keyPressed(e);
+                }
+            });
+            CotacaoVendasFrame cotacao = (CotacaoVendasFrame) mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyPanel().getContent();
+            List<ItemCotacaoVendas> itens = ((ItemCotacaoVendasFrame) campo(cotacao, "pnlItens")).getList();
+            assertEquals(MENSAGENS.toString(), 1, itens.size());
+            assertEquals(produto, itens.get(0).getProduto());
+            assertEquals(2.0, itens.get(0).getQuantidadeTotal(), 0.001);
+            assertEquals(50.0, itens.get(0).getValorUnitario(), 0.001);
+            assertEquals(0, grades.getObjects().size());
+        });
     }
 }
