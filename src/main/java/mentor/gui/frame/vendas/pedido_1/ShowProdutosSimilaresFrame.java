@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.pedido_1;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
 import com.touchcomp.basementor.model.impl.ValoresPrecoItemPedido;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Moeda;
@@ -98,9 +99,11 @@ public class ShowProdutosSimilaresFrame extends ContatoDialog {
                 } catch (ExceptionService ex) {
                     logger.info(ex.getMessage());
                 }
-                linha.put("quantidade", SaldoEstoqueUtilities.findSaldoProdutoBasico(item.getProduto(), data != null ? data : new Date(), StaticObjects.getLogedEmpresa(),
+                // a product without any balance has none in stock
+                SaldoEstoqueGeralBasico saldo = SaldoEstoqueUtilities.findSaldoProdutoBasico(item.getProduto(), data != null ? data : new Date(), StaticObjects.getLogedEmpresa(),
                         EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
-                        EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, null, null, null).getQuantidade());
+                        EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, null, null, null);
+                linha.put("quantidade", saldo != null ? saldo.getQuantidade() : 0.0);
                 linhas.add(linha);
             }
             ShowProdutosSimilaresFrame d = new ShowProdutosSimilaresFrame(linhas);

@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -274,16 +275,12 @@ public class ConsultaPrecoProdutoFrameTest {
      * condition by the client's table, 2 units of its grade at 50.00 make 100.00, and the row
      * takes the nature's fiscal model with its net value after the taxes. Its similar product,
      * shown and loaded, is priced by the first condition at its table's 30.00: 60.00 net, with no
-     * stock.
+     * stock; its row's taxes show those 60.00, and chosen in "Produtos Similares" it becomes the
+     * product enquired.
      */
     @Test
     public void consultaPersonalizadaPrecificaAsCondicoes() throws Exception {
         MENSAGENS.clear();
-        // the screen's payment conditions are those of the report group
-        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond daCondicao = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond();
-        daCondicao.setCondicoesPagamento(CADASTROS.condicao);
-        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel grupo = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel();
-        grupo.setCondicoesPagamento(new ArrayList<>(java.util.Arrays.asList(daCondicao)));
         Produto similar = new Produto();
         similar.setNome("Mesa similar");
         similar.setAtivo((short) 1);
@@ -301,7 +298,7 @@ public class ConsultaPrecoProdutoFrameTest {
         com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento modeloSimilar = new com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento();
         modeloSimilar.setProduto(similar);
         modeloSimilar.setAtivo((short) 1);
-        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(grupo, similar, similares, linhaSimilar, modeloSimilar));
+        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(similar, similares, linhaSimilar, modeloSimilar));
         CoreBdUtil.getInstance().executeWork(s -> {
             linhaSimilar.setTabelaPrecoBase((TabelaPrecoBase) s.createQuery("select l.tabelaPrecoBase from TabelaPrecoBaseProduto l where l.produto = :p").setParameter("p", produto).uniqueResult());
             modeloSimilar.setModeloFiscalProduto((com.touchcomp.basementor.model.vo.ModeloFiscalProduto) s.createQuery("select m.modeloFiscalProduto from ProdutoModeloFaturamento m where m.produto = :p")
@@ -312,6 +309,7 @@ public class ConsultaPrecoProdutoFrameTest {
             return null;
         });
         try {
+        comOCnpjDaEmpresa(new ArrayList<>(), () -> {
         ConsultaPrecoProdutoPersonalizadoFrame tela = personalizada();
         naEdt(() -> ((ContatoTable) campo(tela, "tblGradeItem")).getModel().setValueAt(2.0, 0, 4));
         HashMap linha = null;
@@ -333,6 +331,38 @@ public class ConsultaPrecoProdutoFrameTest {
         assertEquals(30.0, (Double) carregados.get(0).get("vlrUnitario"), 0.001);
         assertEquals(60.0, (Double) carregados.get(0).get("valorLiquido"), 0.001);
         assertEquals(0.0, (Double) carregados.get(0).get("saldoEstoque"), 0.001);
+        // on its tab, over the main window shown, its row's popup shows its taxes; "Produtos Similares" offers it, and the one chosen takes the product's place
+        ContatoTable tblSimilares = campo(tela, "tblProdutosSimilares");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            mentor.gui.frame.framework.main.MainFrame.getInstance().setVisible(true);
+            javax.swing.JTabbedPane abas = campo(tela, "contatoTabbedPane1");
+            for (int i = 0; i < abas.getTabCount(); i++) {
+                if (javax.swing.SwingUtilities.isDescendingFrom(tblSimilares, abas.getComponentAt(i))) {
+                    abas.setSelectedIndex(i);
+                }
+            }
+            tblSimilares.setRowSelectionInterval(0, 0);
+            java.awt.event.MouseEvent m = new java.awt.event.MouseEvent(tblSimilares, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3);
+            for (java.awt.event.MouseListener l : tblSimilares.getMouseListeners()) {
+                l.mousePressed(m);
+            }
+            ((javax.swing.AbstractButton) campo(tela, "mnuItemImpostos")).doClick();
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.get(0).contains("Valor Produto: 60,00") && MENSAGENS.get(0).contains("Valor Total: 60,00"));
+        TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedido_1.ShowProdutosSimilaresFrame.class, w -> {
+            try {
+                ContatoTable oferecidos = campo(w, "tblProdutos");
+                oferecidos.setRowSelectionInterval(0, 0);
+                TelasTeste.botao(w, "Selecionar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnProdutosSimilares")).doClick());
+        TelasTeste.esperarTarefas(tela.getClass());
+        assertEquals(MENSAGENS.toString(), similar, tela.getProduto());
+        });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 // the model's product line goes by its own query: the model still holds it
