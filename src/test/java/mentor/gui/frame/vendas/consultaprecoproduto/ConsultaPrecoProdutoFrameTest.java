@@ -432,9 +432,12 @@ public class ConsultaPrecoProdutoFrameTest {
             assertEquals(tela, mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyPanel().getContent());
             naEdt(() -> {
                 grades.getModel().setValueAt(2.0, 0, 4);
-                condicoes.getModel().setValueAt(45.0, escolhida, 1);
-                ((javax.swing.AbstractButton) campo(tela, "btnRecalculaPreco")).doClick();
+                condicoes.editCellAt(escolhida, 1);
+                ((contato.swing.ContatoDoubleTextField) condicoes.getEditorComponent()).setDouble(45.0);
+                condicoes.getCellEditor().stopCellEditing();
             });
+            assertEquals(45.0, (Double) ((HashMap) condicoes.getObjects().get(escolhida)).get("valor"), 0.001);
+            naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnRecalculaPreco")).doClick());
             assertEquals(MENSAGENS.toString(), 50.0, (Double) ((HashMap) condicoes.getObjects().get(escolhida)).get("valor"), 0.001);
             naEdt(() -> {
                 condicoes.setRowSelectionInterval(escolhida, escolhida);
