@@ -571,7 +571,7 @@ public class PedidoFrameTest {
      * The optimised order screen: the user at the counter, the client with the payment terms, an
      * item of 3 units at the client's table price (10.00), and the order closed with a discount of
      * 10 % and its titles foreseen is saved with its totals, its 5% commission and its one title of
-     * 27.00.
+     * 27.00; before it is closed, F8 sums its items by product (3 units, 30.00).
      */
     @Test
     public void pedidoOtimizadoFechadoESalvoComSeuTitulo() throws Exception {
@@ -656,6 +656,18 @@ public class PedidoFrameTest {
                 ((ContatoDoubleTextField) campo(tela, "txtQuantidade")).setDouble(3.0);
             });
             executar(tela, "confirmarItem");
+            // F8 sums the items by product: the 3 units of 30.00
+            List<Object> resumo = new ArrayList<>();
+            TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedidootimizado.ResumirProdutosFrame.class, w -> {
+                javax.swing.JTable linhas = TelasTeste.procurar(w, javax.swing.JTable.class);
+                resumo.add(TelasTeste.procurar(w, contato.swing.ContatoLabel.class).getText());
+                for (int c = 1; c < 4; c++) {
+                    resumo.add(linhas.getValueAt(0, c));
+                }
+                w.dispose();
+            });
+            naEdt(() -> ((AbstractButton) campo(tela, "btnResumirPedido")).doClick());
+            assertEquals(Arrays.asList("Total: 30,00", "Parafuso", 3.0, 30.0), resumo);
             executar(tela, "confirmarPedido");
 
             assertEquals(MENSAGENS.toString(), 1, tela.getList().size());
