@@ -99,7 +99,8 @@ public class ItemApuracaoComissaoCupomFiscal implements Serializable {
 
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        // the apuration's table shows the item under its representative's name
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getRepresentante() != null ? getRepresentante().getPessoa() : null});
     }
 
     @Override

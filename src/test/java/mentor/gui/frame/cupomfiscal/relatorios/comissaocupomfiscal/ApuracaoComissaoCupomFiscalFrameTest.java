@@ -111,6 +111,8 @@ public class ApuracaoComissaoCupomFiscalFrameTest {
         assertEquals(500.0, item.getTotalVendasPeriodo(), 0.001);
         assertEquals(20.0, item.getValorComissao(), 0.001);
         int linha = tabela.getObjects().indexOf(item);
+        // listed under the representative's name, each word capitalised
+        assertEquals("Representante Cupom " + rep.getPessoa().getNome().substring("REPRESENTANTE CUPOM ".length()), tabela.getModel().getValueAt(linha, 1));
         naEdt(() -> {
             tabela.getModel().setValueAt(Boolean.TRUE, linha, 6);
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
