@@ -370,6 +370,92 @@ public class FaturamentoNFeServiceTest {
     }
 
     /**
+     * The same "F3 - Faturar" under the company's options of one volume of its default packaging
+     * (0.50 kg), items in alphabetical order and each item's stock centre by the product's
+     * location: the order's second product, a lamp of 1.50 kg in a 0.25 kg box located in the
+     * depot, becomes the note's first item, taken from the depot; the note's single volume weighs
+     * its 4 lamps, 7.00 kg net and 7.50 kg gross with the packaging.
+     */
+    @Test
+    public void notaDoPedidoOtimizadoConformeAsOpcoes() throws Exception {
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setDescricao("DEPOSITO DAS LUMINARIAS");
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.Localizacao prateleira = new com.touchcomp.basementor.model.vo.Localizacao();
+        prateleira.setNome("PRATELEIRA 3");
+        prateleira.setEmpresa(StaticObjects.getLogedEmpresa());
+        prateleira.setCentroEstoque(salvar(zerar(deposito)));
+        Produto abajur = new Produto();
+        abajur.setNome("ABAJUR");
+        abajur.setPesoUnitario(1.5);
+        abajur.setPesoEmbalagem(0.25);
+        abajur.setUnidadeMedida(produto.getUnidadeMedida());
+        abajur.setSubEspecie(produto.getSubEspecie());
+        abajur.setLocalizacao(salvar(prateleira));
+        abajur = salvar(zerar(abajur));
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(abajur);
+        GradeCor daLuminaria = new GradeCor();
+        daLuminaria.setProdutoGrade(salvar(pg));
+        daLuminaria = salvar(daLuminaria);
+        com.touchcomp.basementor.model.vo.Embalagem caixa = new com.touchcomp.basementor.model.vo.Embalagem();
+        caixa.setNome("CAIXA");
+        caixa.setPeso(0.5);
+        caixa = salvar(caixa);
+        Pedido pedido = novoPedido();
+        ItemPedido lampadas = zerar(new ItemPedido());
+        lampadas.setPedido(pedido);
+        lampadas.setProduto(abajur);
+        lampadas.setQuantidadeTotal(4.0);
+        lampadas.setFatorConversao(1.0);
+        lampadas.setUnidadeMedida(abajur.getUnidadeMedida());
+        lampadas.setValorUnitario(5.0);
+        lampadas.setValorTotalBruto(20.0);
+        lampadas.setValorTotal(20.0);
+        lampadas.setModeloFiscal(modelo);
+        GradeItemPedido gl = new GradeItemPedido();
+        gl.setItemPedido(lampadas);
+        gl.setGradeCor(daLuminaria);
+        gl.setQuantidade(4.0);
+        lampadas.setGradeItemPedido(new ArrayList<>(Arrays.asList(gl)));
+        pedido.getItemPedido().add(lampadas);
+        pedido.setValorTotal(40.0);
+        pedido = salvar(pedido);
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        Object[] antes = {opcoes.getTipoEmbalagemVolNFe(), opcoes.getEmbalagem(), opcoes.getOrdenarOrdemAlfabetica(), opcoes.getUtilizarLocalizacaoProdutoCentroEstoque()};
+        opcoes.setTipoEmbalagemVolNFe((short) 0);
+        opcoes.setEmbalagem(caixa);
+        opcoes.setOrdenarOrdemAlfabetica((short) 1);
+        opcoes.setUtilizarLocalizacaoProdutoCentroEstoque((short) 1);
+        Pedido faturado = pedido;
+        try {
+            Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                    .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+            outras.setAccessible(true);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, faturado), "btnGerarNotaFiscal")).doClick());
+        } finally {
+            opcoes.setTipoEmbalagemVolNFe((Short) antes[0]);
+            opcoes.setEmbalagem((com.touchcomp.basementor.model.vo.Embalagem) antes[1]);
+            opcoes.setOrdenarOrdemAlfabetica((Short) antes[2]);
+            opcoes.setUtilizarLocalizacaoProdutoCentroEstoque((Short) antes[3]);
+            pedido.setLiberacaoPedidoPed(null);
+        }
+        Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        List<ItemNotaFiscalPropria> itens = nota.getItensNotaPropria();
+        assertEquals(Arrays.asList(abajur, produto), Arrays.asList(itens.get(0).getProduto(), itens.get(1).getProduto()));
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(itens.get(0).getNumeroItem(), itens.get(1).getNumeroItem()));
+        assertEquals(deposito, itens.get(0).getCentroEstoque());
+        assertEquals(1, nota.getVolumes().size());
+        com.touchcomp.basementor.model.vo.VolumeNFe volume = nota.getVolumes().get(0);
+        assertEquals(caixa, volume.getEmbalagem());
+        assertEquals(7.0, volume.getPesoLiquido(), 0.001);
+        assertEquals(7.5, volume.getPesoBruto(), 0.001);
+    }
+
+    /**
      * An order for two units at 10.00 dollars to the client of Paraná, not saved.
      */
     private static Pedido novoPedido() throws Exception {
