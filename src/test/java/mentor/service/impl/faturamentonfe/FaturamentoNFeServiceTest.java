@@ -456,6 +456,49 @@ public class FaturamentoNFeServiceTest {
     }
 
     /**
+     * "F3 - Faturar" of an order whose grade names its lots: the note's grade takes each lot with
+     * its quantity (1.50 of the first, 0.50 of the second); lots that do not make up the grade's 2
+     * units (1.50 alone) refuse the note.
+     */
+    @Test
+    public void notaComOsLotesDaGradeDoPedido() throws Exception {
+        List<com.touchcomp.basementor.model.vo.LoteFabricacao> lotes = new ArrayList<>();
+        for (String codigo : new String[]{"L-0101", "L-0102"}) {
+            com.touchcomp.basementor.model.vo.LoteFabricacao l = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            l.setLoteFabricacao(codigo);
+            l.setProduto(produto);
+            lotes.add(salvar(zerar(l)));
+        }
+        Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        outras.setAccessible(true);
+        List<Object> notas = new ArrayList<>();
+        for (double[] quantidades : new double[][]{{1.5, 0.5}, {1.5}}) {
+            Pedido pedido = novoPedido();
+            GradeItemPedido grade = pedido.getItemPedido().get(0).getGradeItemPedido().get(0);
+            for (int i = 0; i < quantidades.length; i++) {
+                com.touchcomp.basementor.model.vo.GradeItemPedidoLoteFab doLote = new com.touchcomp.basementor.model.vo.GradeItemPedidoLoteFab();
+                doLote.setGradeItemPedido(grade);
+                doLote.setLoteFabricacao(lotes.get(i));
+                doLote.setQuantidade(quantidades[i]);
+                grade.getLotesFabricacao().add(doLote);
+            }
+            Pedido salvo = salvar(pedido);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, salvo), "btnGerarNotaFiscal")).doClick());
+            salvo.setLiberacaoPedidoPed(null);
+            Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+            notas.add(TelasTeste.MENSAGENS.isEmpty() ? ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0)
+                    : new ArrayList<>(TelasTeste.MENSAGENS));
+        }
+        List<GradeItemNotaFiscalPropria> grades = ((NotaFiscalPropria) notas.get(0)).getItensNotaPropria().get(0).getGradesNotaFiscalPropria();
+        assertEquals(2, grades.size());
+        assertEquals(Arrays.asList(lotes.get(0), lotes.get(1)), Arrays.asList(grades.get(0).getLoteFabricacao(), grades.get(1).getLoteFabricacao()));
+        assertEquals(Arrays.asList(1.5, 0.5), Arrays.asList(grades.get(0).getQuantidade(), grades.get(1).getQuantidade()));
+        assertEquals(Arrays.asList("Quantidade e lotes especificados na expedição não atendem a quantidade do item do pedido."), notas.get(1));
+    }
+
+    /**
      * An order for two units at 10.00 dollars to the client of Paraná, not saved.
      */
     private static Pedido novoPedido() throws Exception {
