@@ -67,8 +67,8 @@ import org.hibernate.Session;
 /**
  * What the GUI tests share: the seeded login, screens opened from the main window's menu, and the
  * dialogs that would block the event thread, each recorded and answered (message and question
- * dialogs with their first option, free-text prompts with the TEXTOS queued, others by the first
- * handler a test gave for their class).
+ * dialogs with their first option, or the OPCOES queued for option dialogs, free-text prompts
+ * with the TEXTOS queued, others by the first handler a test gave for their class).
  */
 public class TelasTeste {
 
@@ -77,6 +77,10 @@ public class TelasTeste {
      * The texts typed, in order, in the free-text prompts that come next (none left: answered with no text).
      */
     public static final Queue<String> TEXTOS = new ConcurrentLinkedQueue<String>();
+    /**
+     * The options, in order, chosen in the option dialogs that come next (none left: the first one offered).
+     */
+    public static final Queue<Object> OPCOES = new ConcurrentLinkedQueue<Object>();
     private static final Map<Class<?>, Consumer<Window>> RESPOSTAS = new LinkedHashMap<Class<?>, Consumer<Window>>();
     private static boolean ouvindo;
 
@@ -208,7 +212,7 @@ public class TelasTeste {
             } else if (pane.getWantsInput() && !TEXTOS.isEmpty()) {
                 pane.setInputValue(TEXTOS.poll());
             }
-            pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));
+            pane.setValue(pane.getOptions() != null ? (OPCOES.isEmpty() ? pane.getOptions()[0] : OPCOES.poll()) : Integer.valueOf(JOptionPane.YES_OPTION));
             return;
         }
         Consumer<Window> resposta;

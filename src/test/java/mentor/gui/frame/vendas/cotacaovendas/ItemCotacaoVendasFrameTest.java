@@ -177,7 +177,8 @@ public class ItemCotacaoVendasFrameTest {
      * 50.00 (45.00 to 60.00), its confirmation refused before a quantity is typed, 2 units typed
      * on its grade, a unit price of 40.00 refused as under the minimum, 50.00 kept and 10 % of
      * discount: the item confirmed alone with its gross 100.00, its discount 10.00 and its total
-     * 90.00, the quotation's total.
+     * 90.00, the quotation's total. A second item of the same product is refused when the user
+     * answers that he does not want it twice.
      */
     @Test
     public void itemAdicionadoComSeuDescontoEOPrecoMinimo() throws Exception {
@@ -291,5 +292,18 @@ public class ItemCotacaoVendasFrameTest {
         assertEquals(10.0, item.getValorDesconto(), 0.001);
         assertEquals(90.0, item.getValorTotal(), 0.001);
         assertEquals(90.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValorTotal")).getDouble(), 0.001);
+        // the same product again, the question whether to go on answered No: refused, the one item kept
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.OPCOES.add("Não");
+        TelasTeste.naEdt(() -> {
+            itens.getContatoToolbarItens1().getBtnNew().doClick();
+            SearchEntityFrame pnlProduto = TelasTeste.campo(itens, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            itens.objectFindChanged(produto, pnlProduto);
+            ((ContatoTable) TelasTeste.campo(itens, "tblGradeItem")).getModel().setValueAt(1.0, 0, 3);
+            itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+        });
+        assertEquals(Arrays.asList("Já existe um item com este produto, continuar?", "Operação Cancelada!"), TelasTeste.MENSAGENS);
+        assertEquals(1, itens.getList().size());
     }
 }
