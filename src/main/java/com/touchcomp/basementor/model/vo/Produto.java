@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -168,7 +169,8 @@ public class Produto implements Serializable {
 
     @ManyToMany
     @JoinTable(name = "produto_caracteristicas_produtos", joinColumns = @JoinColumn(name = "id_produto"), inverseJoinColumns = @JoinColumn(name = "id_caracteristica_produto"))
-    private List<CaracteristicaProduto> caracteristicasProdutos;
+    // a new product takes its characteristics one by one (the special orders' products made from their group)
+    private List<CaracteristicaProduto> caracteristicasProdutos = new ArrayList<>();
 
     @ManyToOne
     @JoinColumn(name = "id_categoria_sutr")

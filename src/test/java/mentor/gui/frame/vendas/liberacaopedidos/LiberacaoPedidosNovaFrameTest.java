@@ -369,6 +369,98 @@ public class LiberacaoPedidosNovaFrameTest {
     }
 
     /**
+     * "Reprocessar Pedidos" on a special item whose auxiliary code no product carries: the product
+     * is made from the item's product group and characteristic, named by the item's description;
+     * new, it is in none of the lines of the client's price table, which the order's line of the
+     * summary tells.
+     */
+    @Test
+    public void itemEspecialSemProdutoDoCodigoFazOProdutoDoGrupo() throws Exception {
+        TelasTeste.entrar();
+        Pessoa pessoa = pessoa("CLIENTE DO GRUPO");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setFaturamento(salvar(new ClienteFaturamento()));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("ATACADO");
+        cliente.setClassificacaoClientes(salvar(classificacao));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        salvar(unidade);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA DO GRUPO");
+        TabelaPrecoPessoa tabelaCliente = new TabelaPrecoPessoa();
+        tabelaCliente.setPessoa(pessoa);
+        tabelaCliente.setTabelaBase(salvar(tabela));
+        salvar(tabelaCliente);
+        com.touchcomp.basementor.model.vo.CaracteristicasGrupoProdutos padrao = new com.touchcomp.basementor.model.vo.CaracteristicasGrupoProdutos();
+        padrao.setPesoUnitario(0.75);
+        com.touchcomp.basementor.model.vo.GrupoProdutos grupo = new com.touchcomp.basementor.model.vo.GrupoProdutos();
+        grupo.setDescricao("TELHAS SOB MEDIDA");
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setCaracteristicaGrupoProd(salvar(padrao));
+        com.touchcomp.basementor.model.vo.CaracteristicaProduto comprimento = new com.touchcomp.basementor.model.vo.CaracteristicaProduto();
+        comprimento.setDescricao("3 METROS");
+        com.touchcomp.basementor.model.vo.GrupoCaracteristicasItemPedido escolhida = new com.touchcomp.basementor.model.vo.GrupoCaracteristicasItemPedido();
+        escolhida.setCaracteristicaProduto(salvar(comprimento));
+        Pedido pedido = pedido(StaticObjects.getLogedEmpresa(), unidade, null, situacao("ESPECIAL DO GRUPO", (short) 0), (short) 0, "PC-G");
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setTipoCondicao((short) 1);
+        item.setCodigoAux("ESP-G-" + System.nanoTime());
+        item.setDescricaoAux("TELHA 3M DO GRUPO");
+        item.setQuantidadeTotal(4.0);
+        item.setGrupoProdutos(salvar(grupo));
+        item.setGrupoCaracteristicas(new ArrayList<>(Arrays.asList(salvar(escolhida))));
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(pedido));
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFaturamento opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            opcoes.setTipoTabelaPreco((short) 0);
+            salvar(opcoes);
+        }
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(financeiras);
+        }
+        StaticObjects.clear();
+        Short gradeUnica = StaticObjects.getOpcoesFaturamento().getUsarGradeUnica();
+        StaticObjects.getOpcoesFaturamento().setUsarGradeUnica((short) 0);
+        try {
+            LiberacaoPedidosNovaFrame tela = TelasTeste.abrir(LiberacaoPedidosNovaFrame.class);
+            ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+            HashMap h = new HashMap();
+            h.put("ID_PEDIDO", pedido.getIdentificador());
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                pedidos.addRows(new ArrayList<>(Arrays.asList(h)), false);
+                pedidos.setRowSelectionInterval(0, 0);
+                ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnReprocessarPedidos")).doClick();
+            });
+            TelasTeste.esperar(() -> TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains("Pedido: " + pedido.getIdentificador())));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains("Pedido: " + pedido.getIdentificador()
+                    + " - O produto TELHA 3M DO GRUPO não está na tabela de preços TABELA DO GRUPO.")));
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setUsarGradeUnica(gradeUnica);
+            StaticObjects.clear();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("delete from Produto p where p.codigoAuxiliar = :c").setParameter("c", item.getCodigoAux()).executeUpdate();
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                for (ItemPedido i : p.getItemPedido()) {
+                    s.delete(i);
+                }
+                p.getItemPedido().clear();
+                s.flush();
+                return null;
+            });
+        }
+    }
+
+    /**
      * Releasing on the screen: the selected blocked item is released by the logged user and the
      * order stays blocked while another item is; releasing all releases the order.
      */
