@@ -45,6 +45,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -496,6 +497,50 @@ public class FaturamentoNFeServiceTest {
         assertEquals(Arrays.asList(lotes.get(0), lotes.get(1)), Arrays.asList(grades.get(0).getLoteFabricacao(), grades.get(1).getLoteFabricacao()));
         assertEquals(Arrays.asList(1.5, 0.5), Arrays.asList(grades.get(0).getQuantidade(), grades.get(1).getQuantidade()));
         assertEquals(Arrays.asList("Quantidade e lotes especificados na expedição não atendem a quantidade do item do pedido."), notas.get(1));
+    }
+
+    /**
+     * "F3 - Faturar" of an order whose title is already realised (provisao 1): the note's items
+     * generate no financial entries and the note carries a single payment of 0.00 in the means of
+     * NF-e payment type 90, without payment.
+     */
+    @Test
+    public void notaDoPedidoComTituloRealizadoSemPagamento() throws Exception {
+        com.touchcomp.basementor.model.vo.MeioPagamento meio = CoreBdUtil.getInstance().executeWork(s -> (com.touchcomp.basementor.model.vo.MeioPagamento) s
+                .createQuery("from MeioPagamento m where m.tipoPagamentoNFe.codigo = '90'").setMaxResults(1).uniqueResult());
+        if (meio == null) {
+            com.touchcomp.basementor.model.vo.TipoPagamentoNFe semPagamento = new com.touchcomp.basementor.model.vo.TipoPagamentoNFe();
+            semPagamento.setCodigo("90");
+            meio = new com.touchcomp.basementor.model.vo.MeioPagamento();
+            meio.setDescricao("SEM PAGAMENTO");
+            meio.setTipoPagamentoNFe(salvar(semPagamento));
+            meio = salvar(meio);
+        }
+        Pedido pedido = novoPedido();
+        Titulo realizado = zerar(new Titulo());
+        realizado.setEmpresa(StaticObjects.getLogedEmpresa());
+        realizado.setPagRec((short) 1);
+        realizado.setValor(20.0);
+        realizado.setProvisao((short) 1);
+        com.touchcomp.basementor.model.vo.InfPagamentoPedido pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoPedido();
+        pagamento.setPedido(pedido);
+        pagamento.setTitulos(new ArrayList<>(Arrays.asList(realizado)));
+        realizado.setInfPagamentoPedido(pagamento);
+        pedido.getInfPagamentoPedido().add(pagamento);
+        Pedido salvo = salvar(pedido);
+        Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        outras.setAccessible(true);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, salvo), "btnGerarNotaFiscal")).doClick());
+        salvo.setLiberacaoPedidoPed(null);
+        Object lote = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        assertEquals(Short.valueOf((short) 0), nota.getItensNotaPropria().get(0).getGerarFinanceiro());
+        assertEquals(1, nota.getInfPagamentoNfPropria().size());
+        assertEquals(0.0, nota.getInfPagamentoNfPropria().get(0).getValor(), 0.001);
+        assertEquals(meio, nota.getInfPagamentoNfPropria().get(0).getMeioPagamento());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -160,8 +161,9 @@ public class NotaFiscalPropria implements Serializable {
 
     private Short indicadorPresencaConsumidor;
 
+    // a note of an order with realised titles starts without payments and gets its single one without payment
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
-    private List<InfPagamentoNfPropria> infPagamentoNfPropria;
+    private List<InfPagamentoNfPropria> infPagamentoNfPropria = new ArrayList<>();
 
     private Short informarLocalEntregaNFPropria;
 
