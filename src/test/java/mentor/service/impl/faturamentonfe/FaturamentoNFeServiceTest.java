@@ -343,6 +343,73 @@ public class FaturamentoNFeServiceTest {
     }
 
     /**
+     * The same "Faturar Pedidos" under the options of a volume for each packaging of the shipment,
+     * counted: the shipment's two boxes (0.50 kg each, with 3.00 kg gross and 2.50 kg net inside)
+     * and its pallet (10.00 kg, with 20.00 gross and 18.00 net) make a volume of 2 boxes, 7.00 kg
+     * gross and 5.00 net, and one of 1 pallet, 30.00 gross and 18.00 net.
+     */
+    @Test
+    public void notaDaExpedicaoComUmVolumePorEmbalagem() throws Exception {
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setNome("EMBALADO");
+        Pedido pedido = novoPedido();
+        pedido.setSituacaoPedido(salvar(zerar(situacao)));
+        Expedicao expedicao = new Expedicao();
+        expedicao.setPedido(pedido);
+        expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        expedicao.setEmbalagemExpedicao(new ArrayList<>());
+        List<com.touchcomp.basementor.model.vo.Embalagem> embalagens = new ArrayList<>();
+        for (Object[] e : new Object[][]{{"CAIXA", 0.5}, {"PALETE", 10.0}}) {
+            com.touchcomp.basementor.model.vo.Embalagem embalagem = new com.touchcomp.basementor.model.vo.Embalagem();
+            embalagem.setNome((String) e[0]);
+            embalagem.setPeso((Double) e[1]);
+            embalagens.add(salvar(embalagem));
+        }
+        for (Object[] e : new Object[][]{{embalagens.get(0), 3.0, 2.5}, {embalagens.get(1), 20.0, 18.0}, {embalagens.get(0), 3.0, 2.5}}) {
+            com.touchcomp.basementor.model.vo.EmbalagemExpedicao embalada = new com.touchcomp.basementor.model.vo.EmbalagemExpedicao();
+            embalada.setExpedicao(expedicao);
+            embalada.setEmbalagem((com.touchcomp.basementor.model.vo.Embalagem) e[0]);
+            embalada.setPesoBruto((Double) e[1]);
+            embalada.setPesoLiquido((Double) e[2]);
+            expedicao.getEmbalagemExpedicao().add(embalada);
+        }
+        pedido.setExpedicao(new ArrayList<>(Arrays.asList(expedicao)));
+        CoreRequestContext r = new CoreRequestContext().setAttribute("pedido", pedido)
+                .setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento())
+                .setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
+        Pedido salvo = (Pedido) ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
+        CRIADOS.add(salvo);
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        Short[] antes = {opcoes.getTipoEmbalagemVolNFe(), opcoes.getTipoQtdVolExpedicaoVolNFe(), opcoes.getTipoPesoExpedicaoVolNFe()};
+        opcoes.setTipoEmbalagemVolNFe((short) 1);
+        opcoes.setTipoQtdVolExpedicaoVolNFe((short) 1);
+        opcoes.setTipoPesoExpedicaoVolNFe((short) 0);
+        try {
+            PedidoFrame tela = TelasTeste.abrir(PedidoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(salvo)));
+                tela.first();
+                tela.processOption((OptionMenu) tela.getOptions().get(0));
+            });
+        } finally {
+            opcoes.setTipoEmbalagemVolNFe(antes[0]);
+            opcoes.setTipoQtdVolExpedicaoVolNFe(antes[1]);
+            opcoes.setTipoPesoExpedicaoVolNFe(antes[2]);
+        }
+        Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        List<String> volumes = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.VolumeNFe v : nota.getVolumes()) {
+            volumes.add(v.getEmbalagem().getNome() + " " + v.getQuantidade() + " " + v.getPesoBruto() + " " + v.getPesoLiquido());
+        }
+        java.util.Collections.sort(volumes);
+        assertEquals(Arrays.asList("CAIXA 2 7.0 5.0", "PALETE 1 30.0 18.0"), volumes);
+        nota.getExpedicao().setNotaFiscalPropria(null);
+    }
+
+    /**
      * "F3 - Faturar" in the optimised order's closing options, for the order just saved: the lot
      * screen opens with its note of the two units at 50.00, 100.00 in all and 110.00 due with the
      * IPI, on a shipment made for that order.
