@@ -20,11 +20,13 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -34,6 +36,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
@@ -608,6 +611,67 @@ public class FaturamentoNFeServiceTest {
         assertEquals(1, nota.getInfPagamentoNfPropria().size());
         assertEquals(0.0, nota.getInfPagamentoNfPropria().get(0).getValor(), 0.001);
         assertEquals(meio, nota.getInfPagamentoNfPropria().get(0).getMeioPagamento());
+    }
+
+    /**
+     * "F3 - Faturar" of an order of 2 units, under a fiscal model that moves the stock and the
+     * option of billing the oldest lots first (PEPS), with no lot named by the order: the note's
+     * grade takes the open lots of the billing stock centre, 1.50 of the lot that holds 1.50 and
+     * the 0.50 left of the other.
+     */
+    @Test
+    public void notaTomaOsLotesAbertosPorPeps() throws Exception {
+        CentroEstoque centro = StaticObjects.getOpcoesFaturamento().getCentroEstoqueFat();
+        NotaFiscalTerceiros entrada = new NotaFiscalTerceiros();
+        entrada.setEmpresa(StaticObjects.getLogedEmpresa());
+        entrada.setDataEntrada(DateUtil.intToDate(2026, 1, 5));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(entrada);
+        item.setProduto(produto);
+        item.setCentroEstoque(centro);
+        item.setFatorConversao(1.0);
+        item.setGrade(new ArrayList<>());
+        List<com.touchcomp.basementor.model.vo.LoteFabricacao> lotes = new ArrayList<>();
+        for (Object[] l : new Object[][]{{"P-0201", 1.5}, {"P-0202", 3.0}}) {
+            com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            lote.setLoteFabricacao((String) l[0]);
+            lote.setProduto(produto);
+            lotes.add(salvar(zerar(lote)));
+            GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+            g.setItemNotaTerceiros(item);
+            g.setGradeCor(grade);
+            g.setLoteFabricacao(lotes.get(lotes.size() - 1));
+            g.setQuantidade((Double) l[1]);
+            g.setValorCusto(1.0);
+            g.setMovimentacaoFisica((short) 1);
+            item.getGrade().add(g);
+        }
+        entrada.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        salvar(entrada);
+        Pedido pedido = salvar(novoPedido());
+        Short peps = StaticObjects.getOpcoesFaturamento().getFaturamentoPeps();
+        Short movimenta = modelo.getMovimentacaoFisica();
+        StaticObjects.getOpcoesFaturamento().setFaturamentoPeps((short) 1);
+        modelo.setMovimentacaoFisica((short) 1);
+        try {
+            Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                    .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+            outras.setAccessible(true);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, pedido), "btnGerarNotaFiscal")).doClick());
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setFaturamentoPeps(peps);
+            modelo.setMovimentacaoFisica(movimenta);
+            pedido.setLiberacaoPedidoPed(null);
+        }
+        Object lote = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        List<String> grades = new ArrayList<>();
+        for (GradeItemNotaFiscalPropria g : ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0)
+                .getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+            grades.add(g.getLoteFabricacao().getLoteFabricacao() + " " + g.getQuantidade());
+        }
+        assertEquals(Arrays.asList("P-0201 1.5", "P-0202 0.5"), grades);
     }
 
     /**
