@@ -675,6 +675,52 @@ public class FaturamentoNFeServiceTest {
     }
 
     /**
+     * "F3 - Faturar" of an order of 2 units whose stock was reserved by transfers of lots (1.00 of
+     * one, 3.00 of the other): the note's grade takes the reserved lots in turn, 1.00 of the first
+     * and 1.00 of the second.
+     */
+    @Test
+    public void notaTomaOsLotesDaReservaDoPedido() throws Exception {
+        Pedido pedido = novoPedido();
+        com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque reserva = new com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque();
+        reserva.setPedido(pedido);
+        reserva.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque reservado = new com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque();
+        reservado.setTransfCentroEstoque(reserva);
+        reservado.setProduto(produto);
+        reserva.getItemTransfCentroEstoque().add(reservado);
+        List<com.touchcomp.basementor.model.vo.LoteFabricacao> lotes = new ArrayList<>();
+        for (Object[] l : new Object[][]{{"R-0301", 1.0}, {"R-0302", 3.0}}) {
+            com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            lote.setLoteFabricacao((String) l[0]);
+            lote.setProduto(produto);
+            lotes.add(salvar(zerar(lote)));
+            com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque g = new com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque();
+            g.setItemTransfCentroEst(reservado);
+            g.setGradeCor(grade);
+            g.setLoteFabricacao(lotes.get(lotes.size() - 1));
+            g.setQuantidade((Double) l[1]);
+            reservado.getGradeItemTransCentroEst().add(g);
+        }
+        pedido.setTransferencias(new ArrayList<>(Arrays.asList(reserva)));
+        Pedido salvo = salvar(pedido);
+        Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        outras.setAccessible(true);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, salvo), "btnGerarNotaFiscal")).doClick());
+        salvo.setLiberacaoPedidoPed(null);
+        Object lote = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        List<String> grades = new ArrayList<>();
+        for (GradeItemNotaFiscalPropria g : ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0)
+                .getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+            grades.add(g.getLoteFabricacao().getLoteFabricacao() + " " + g.getQuantidade());
+        }
+        assertEquals(Arrays.asList("R-0301 1.0", "R-0302 1.0"), grades);
+    }
+
+    /**
      * An order for two units at 10.00 dollars to the client of Paraná, not saved.
      */
     private static Pedido novoPedido() throws Exception {
