@@ -20,11 +20,13 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -34,6 +36,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
@@ -45,6 +48,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -342,6 +346,73 @@ public class FaturamentoNFeServiceTest {
     }
 
     /**
+     * The same "Faturar Pedidos" under the options of a volume for each packaging of the shipment,
+     * counted: the shipment's two boxes (0.50 kg each, with 3.00 kg gross and 2.50 kg net inside)
+     * and its pallet (10.00 kg, with 20.00 gross and 18.00 net) make a volume of 2 boxes, 7.00 kg
+     * gross and 5.00 net, and one of 1 pallet, 30.00 gross and 18.00 net.
+     */
+    @Test
+    public void notaDaExpedicaoComUmVolumePorEmbalagem() throws Exception {
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setNome("EMBALADO");
+        Pedido pedido = novoPedido();
+        pedido.setSituacaoPedido(salvar(zerar(situacao)));
+        Expedicao expedicao = new Expedicao();
+        expedicao.setPedido(pedido);
+        expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        expedicao.setEmbalagemExpedicao(new ArrayList<>());
+        List<com.touchcomp.basementor.model.vo.Embalagem> embalagens = new ArrayList<>();
+        for (Object[] e : new Object[][]{{"CAIXA", 0.5}, {"PALETE", 10.0}}) {
+            com.touchcomp.basementor.model.vo.Embalagem embalagem = new com.touchcomp.basementor.model.vo.Embalagem();
+            embalagem.setNome((String) e[0]);
+            embalagem.setPeso((Double) e[1]);
+            embalagens.add(salvar(embalagem));
+        }
+        for (Object[] e : new Object[][]{{embalagens.get(0), 3.0, 2.5}, {embalagens.get(1), 20.0, 18.0}, {embalagens.get(0), 3.0, 2.5}}) {
+            com.touchcomp.basementor.model.vo.EmbalagemExpedicao embalada = new com.touchcomp.basementor.model.vo.EmbalagemExpedicao();
+            embalada.setExpedicao(expedicao);
+            embalada.setEmbalagem((com.touchcomp.basementor.model.vo.Embalagem) e[0]);
+            embalada.setPesoBruto((Double) e[1]);
+            embalada.setPesoLiquido((Double) e[2]);
+            expedicao.getEmbalagemExpedicao().add(embalada);
+        }
+        pedido.setExpedicao(new ArrayList<>(Arrays.asList(expedicao)));
+        CoreRequestContext r = new CoreRequestContext().setAttribute("pedido", pedido)
+                .setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento())
+                .setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
+        Pedido salvo = (Pedido) ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
+        CRIADOS.add(salvo);
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        Short[] antes = {opcoes.getTipoEmbalagemVolNFe(), opcoes.getTipoQtdVolExpedicaoVolNFe(), opcoes.getTipoPesoExpedicaoVolNFe()};
+        opcoes.setTipoEmbalagemVolNFe((short) 1);
+        opcoes.setTipoQtdVolExpedicaoVolNFe((short) 1);
+        opcoes.setTipoPesoExpedicaoVolNFe((short) 0);
+        try {
+            PedidoFrame tela = TelasTeste.abrir(PedidoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(salvo)));
+                tela.first();
+                tela.processOption((OptionMenu) tela.getOptions().get(0));
+            });
+        } finally {
+            opcoes.setTipoEmbalagemVolNFe(antes[0]);
+            opcoes.setTipoQtdVolExpedicaoVolNFe(antes[1]);
+            opcoes.setTipoPesoExpedicaoVolNFe(antes[2]);
+        }
+        Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        List<String> volumes = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.VolumeNFe v : nota.getVolumes()) {
+            volumes.add(v.getEmbalagem().getNome() + " " + v.getQuantidade() + " " + v.getPesoBruto() + " " + v.getPesoLiquido());
+        }
+        java.util.Collections.sort(volumes);
+        assertEquals(Arrays.asList("CAIXA 2 7.0 5.0", "PALETE 1 30.0 18.0"), volumes);
+        nota.getExpedicao().setNotaFiscalPropria(null);
+    }
+
+    /**
      * "F3 - Faturar" in the optimised order's closing options, for the order just saved: the lot
      * screen opens with its note of the two units at 50.00, 100.00 in all and 110.00 due with the
      * IPI, on a shipment made for that order.
@@ -367,6 +438,286 @@ public class FaturamentoNFeServiceTest {
         assertEquals(100.0, i.getVrProduto(), 0.001);
         assertEquals(110.0, nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
         assertSame(pedido, nota.getExpedicao().getPedido());
+    }
+
+    /**
+     * The same "F3 - Faturar" under the company's options of one volume of its default packaging
+     * (0.50 kg), items in alphabetical order and each item's stock centre by the product's
+     * location: the order's second product, a lamp of 1.50 kg in a 0.25 kg box located in the
+     * depot, becomes the note's first item, taken from the depot; the note's single volume weighs
+     * its 4 lamps, 7.00 kg net and 7.50 kg gross with the packaging.
+     */
+    @Test
+    public void notaDoPedidoOtimizadoConformeAsOpcoes() throws Exception {
+        CentroEstoque deposito = new CentroEstoque();
+        deposito.setDescricao("DEPOSITO DAS LUMINARIAS");
+        deposito.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.Localizacao prateleira = new com.touchcomp.basementor.model.vo.Localizacao();
+        prateleira.setNome("PRATELEIRA 3");
+        prateleira.setEmpresa(StaticObjects.getLogedEmpresa());
+        prateleira.setCentroEstoque(salvar(zerar(deposito)));
+        Produto abajur = new Produto();
+        abajur.setNome("ABAJUR");
+        abajur.setPesoUnitario(1.5);
+        abajur.setPesoEmbalagem(0.25);
+        abajur.setUnidadeMedida(produto.getUnidadeMedida());
+        abajur.setSubEspecie(produto.getSubEspecie());
+        abajur.setLocalizacao(salvar(prateleira));
+        abajur = salvar(zerar(abajur));
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(abajur);
+        GradeCor daLuminaria = new GradeCor();
+        daLuminaria.setProdutoGrade(salvar(pg));
+        daLuminaria = salvar(daLuminaria);
+        com.touchcomp.basementor.model.vo.Embalagem caixa = new com.touchcomp.basementor.model.vo.Embalagem();
+        caixa.setNome("CAIXA");
+        caixa.setPeso(0.5);
+        caixa = salvar(caixa);
+        Pedido pedido = novoPedido();
+        ItemPedido lampadas = zerar(new ItemPedido());
+        lampadas.setPedido(pedido);
+        lampadas.setProduto(abajur);
+        lampadas.setQuantidadeTotal(4.0);
+        lampadas.setFatorConversao(1.0);
+        lampadas.setUnidadeMedida(abajur.getUnidadeMedida());
+        lampadas.setValorUnitario(5.0);
+        lampadas.setValorTotalBruto(20.0);
+        lampadas.setValorTotal(20.0);
+        lampadas.setModeloFiscal(modelo);
+        GradeItemPedido gl = new GradeItemPedido();
+        gl.setItemPedido(lampadas);
+        gl.setGradeCor(daLuminaria);
+        gl.setQuantidade(4.0);
+        lampadas.setGradeItemPedido(new ArrayList<>(Arrays.asList(gl)));
+        pedido.getItemPedido().add(lampadas);
+        pedido.setValorTotal(40.0);
+        pedido = salvar(pedido);
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        Object[] antes = {opcoes.getTipoEmbalagemVolNFe(), opcoes.getEmbalagem(), opcoes.getOrdenarOrdemAlfabetica(), opcoes.getUtilizarLocalizacaoProdutoCentroEstoque()};
+        opcoes.setTipoEmbalagemVolNFe((short) 0);
+        opcoes.setEmbalagem(caixa);
+        opcoes.setOrdenarOrdemAlfabetica((short) 1);
+        opcoes.setUtilizarLocalizacaoProdutoCentroEstoque((short) 1);
+        Pedido faturado = pedido;
+        try {
+            Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                    .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+            outras.setAccessible(true);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, faturado), "btnGerarNotaFiscal")).doClick());
+        } finally {
+            opcoes.setTipoEmbalagemVolNFe((Short) antes[0]);
+            opcoes.setEmbalagem((com.touchcomp.basementor.model.vo.Embalagem) antes[1]);
+            opcoes.setOrdenarOrdemAlfabetica((Short) antes[2]);
+            opcoes.setUtilizarLocalizacaoProdutoCentroEstoque((Short) antes[3]);
+            pedido.setLiberacaoPedidoPed(null);
+        }
+        Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        List<ItemNotaFiscalPropria> itens = nota.getItensNotaPropria();
+        assertEquals(Arrays.asList(abajur, produto), Arrays.asList(itens.get(0).getProduto(), itens.get(1).getProduto()));
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(itens.get(0).getNumeroItem(), itens.get(1).getNumeroItem()));
+        assertEquals(deposito, itens.get(0).getCentroEstoque());
+        assertEquals(1, nota.getVolumes().size());
+        com.touchcomp.basementor.model.vo.VolumeNFe volume = nota.getVolumes().get(0);
+        assertEquals(caixa, volume.getEmbalagem());
+        assertEquals(7.0, volume.getPesoLiquido(), 0.001);
+        assertEquals(7.5, volume.getPesoBruto(), 0.001);
+    }
+
+    /**
+     * "F3 - Faturar" of an order whose grade names its lots: the note's grade takes each lot with
+     * its quantity (1.50 of the first, 0.50 of the second); lots that do not make up the grade's 2
+     * units (1.50 alone) refuse the note.
+     */
+    @Test
+    public void notaComOsLotesDaGradeDoPedido() throws Exception {
+        List<com.touchcomp.basementor.model.vo.LoteFabricacao> lotes = new ArrayList<>();
+        for (String codigo : new String[]{"L-0101", "L-0102"}) {
+            com.touchcomp.basementor.model.vo.LoteFabricacao l = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            l.setLoteFabricacao(codigo);
+            l.setProduto(produto);
+            lotes.add(salvar(zerar(l)));
+        }
+        Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        outras.setAccessible(true);
+        List<Object> notas = new ArrayList<>();
+        for (double[] quantidades : new double[][]{{1.5, 0.5}, {1.5}}) {
+            Pedido pedido = novoPedido();
+            GradeItemPedido grade = pedido.getItemPedido().get(0).getGradeItemPedido().get(0);
+            for (int i = 0; i < quantidades.length; i++) {
+                com.touchcomp.basementor.model.vo.GradeItemPedidoLoteFab doLote = new com.touchcomp.basementor.model.vo.GradeItemPedidoLoteFab();
+                doLote.setGradeItemPedido(grade);
+                doLote.setLoteFabricacao(lotes.get(i));
+                doLote.setQuantidade(quantidades[i]);
+                grade.getLotesFabricacao().add(doLote);
+            }
+            Pedido salvo = salvar(pedido);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, salvo), "btnGerarNotaFiscal")).doClick());
+            salvo.setLiberacaoPedidoPed(null);
+            Object lote = MainFrame.getInstance().getBodyPanel().getContent();
+            notas.add(TelasTeste.MENSAGENS.isEmpty() ? ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0)
+                    : new ArrayList<>(TelasTeste.MENSAGENS));
+        }
+        List<GradeItemNotaFiscalPropria> grades = ((NotaFiscalPropria) notas.get(0)).getItensNotaPropria().get(0).getGradesNotaFiscalPropria();
+        assertEquals(2, grades.size());
+        assertEquals(Arrays.asList(lotes.get(0), lotes.get(1)), Arrays.asList(grades.get(0).getLoteFabricacao(), grades.get(1).getLoteFabricacao()));
+        assertEquals(Arrays.asList(1.5, 0.5), Arrays.asList(grades.get(0).getQuantidade(), grades.get(1).getQuantidade()));
+        assertEquals(Arrays.asList("Quantidade e lotes especificados na expedição não atendem a quantidade do item do pedido."), notas.get(1));
+    }
+
+    /**
+     * "F3 - Faturar" of an order whose title is already realised (provisao 1): the note's items
+     * generate no financial entries and the note carries a single payment of 0.00 in the means of
+     * NF-e payment type 90, without payment.
+     */
+    @Test
+    public void notaDoPedidoComTituloRealizadoSemPagamento() throws Exception {
+        com.touchcomp.basementor.model.vo.MeioPagamento meio = CoreBdUtil.getInstance().executeWork(s -> (com.touchcomp.basementor.model.vo.MeioPagamento) s
+                .createQuery("from MeioPagamento m where m.tipoPagamentoNFe.codigo = '90'").setMaxResults(1).uniqueResult());
+        if (meio == null) {
+            com.touchcomp.basementor.model.vo.TipoPagamentoNFe semPagamento = new com.touchcomp.basementor.model.vo.TipoPagamentoNFe();
+            semPagamento.setCodigo("90");
+            meio = new com.touchcomp.basementor.model.vo.MeioPagamento();
+            meio.setDescricao("SEM PAGAMENTO");
+            meio.setTipoPagamentoNFe(salvar(semPagamento));
+            meio = salvar(meio);
+        }
+        Pedido pedido = novoPedido();
+        Titulo realizado = zerar(new Titulo());
+        realizado.setEmpresa(StaticObjects.getLogedEmpresa());
+        realizado.setPagRec((short) 1);
+        realizado.setValor(20.0);
+        realizado.setProvisao((short) 1);
+        com.touchcomp.basementor.model.vo.InfPagamentoPedido pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoPedido();
+        pagamento.setPedido(pedido);
+        pagamento.setTitulos(new ArrayList<>(Arrays.asList(realizado)));
+        realizado.setInfPagamentoPedido(pagamento);
+        pedido.getInfPagamentoPedido().add(pagamento);
+        Pedido salvo = salvar(pedido);
+        Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        outras.setAccessible(true);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, salvo), "btnGerarNotaFiscal")).doClick());
+        salvo.setLiberacaoPedidoPed(null);
+        Object lote = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        NotaFiscalPropria nota = ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0);
+        assertEquals(Short.valueOf((short) 0), nota.getItensNotaPropria().get(0).getGerarFinanceiro());
+        assertEquals(1, nota.getInfPagamentoNfPropria().size());
+        assertEquals(0.0, nota.getInfPagamentoNfPropria().get(0).getValor(), 0.001);
+        assertEquals(meio, nota.getInfPagamentoNfPropria().get(0).getMeioPagamento());
+    }
+
+    /**
+     * "F3 - Faturar" of an order of 2 units, under a fiscal model that moves the stock and the
+     * option of billing the oldest lots first (PEPS), with no lot named by the order: the note's
+     * grade takes the open lots of the billing stock centre, 1.50 of the lot that holds 1.50 and
+     * the 0.50 left of the other.
+     */
+    @Test
+    public void notaTomaOsLotesAbertosPorPeps() throws Exception {
+        CentroEstoque centro = StaticObjects.getOpcoesFaturamento().getCentroEstoqueFat();
+        NotaFiscalTerceiros entrada = new NotaFiscalTerceiros();
+        entrada.setEmpresa(StaticObjects.getLogedEmpresa());
+        entrada.setDataEntrada(DateUtil.intToDate(2026, 1, 5));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(entrada);
+        item.setProduto(produto);
+        item.setCentroEstoque(centro);
+        item.setFatorConversao(1.0);
+        item.setGrade(new ArrayList<>());
+        List<com.touchcomp.basementor.model.vo.LoteFabricacao> lotes = new ArrayList<>();
+        for (Object[] l : new Object[][]{{"P-0201", 1.5}, {"P-0202", 3.0}}) {
+            com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            lote.setLoteFabricacao((String) l[0]);
+            lote.setProduto(produto);
+            lotes.add(salvar(zerar(lote)));
+            GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+            g.setItemNotaTerceiros(item);
+            g.setGradeCor(grade);
+            g.setLoteFabricacao(lotes.get(lotes.size() - 1));
+            g.setQuantidade((Double) l[1]);
+            g.setValorCusto(1.0);
+            g.setMovimentacaoFisica((short) 1);
+            item.getGrade().add(g);
+        }
+        entrada.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        salvar(entrada);
+        Pedido pedido = salvar(novoPedido());
+        Short peps = StaticObjects.getOpcoesFaturamento().getFaturamentoPeps();
+        Short movimenta = modelo.getMovimentacaoFisica();
+        StaticObjects.getOpcoesFaturamento().setFaturamentoPeps((short) 1);
+        modelo.setMovimentacaoFisica((short) 1);
+        try {
+            Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                    .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+            outras.setAccessible(true);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, pedido), "btnGerarNotaFiscal")).doClick());
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setFaturamentoPeps(peps);
+            modelo.setMovimentacaoFisica(movimenta);
+            pedido.setLiberacaoPedidoPed(null);
+        }
+        Object lote = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        List<String> grades = new ArrayList<>();
+        for (GradeItemNotaFiscalPropria g : ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0)
+                .getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+            grades.add(g.getLoteFabricacao().getLoteFabricacao() + " " + g.getQuantidade());
+        }
+        assertEquals(Arrays.asList("P-0201 1.5", "P-0202 0.5"), grades);
+    }
+
+    /**
+     * "F3 - Faturar" of an order of 2 units whose stock was reserved by transfers of lots (1.00 of
+     * one, 3.00 of the other): the note's grade takes the reserved lots in turn, 1.00 of the first
+     * and 1.00 of the second.
+     */
+    @Test
+    public void notaTomaOsLotesDaReservaDoPedido() throws Exception {
+        Pedido pedido = novoPedido();
+        com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque reserva = new com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque();
+        reserva.setPedido(pedido);
+        reserva.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque reservado = new com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque();
+        reservado.setTransfCentroEstoque(reserva);
+        reservado.setProduto(produto);
+        reserva.getItemTransfCentroEstoque().add(reservado);
+        List<com.touchcomp.basementor.model.vo.LoteFabricacao> lotes = new ArrayList<>();
+        for (Object[] l : new Object[][]{{"R-0301", 1.0}, {"R-0302", 3.0}}) {
+            com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            lote.setLoteFabricacao((String) l[0]);
+            lote.setProduto(produto);
+            lotes.add(salvar(zerar(lote)));
+            com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque g = new com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque();
+            g.setItemTransfCentroEst(reservado);
+            g.setGradeCor(grade);
+            g.setLoteFabricacao(lotes.get(lotes.size() - 1));
+            g.setQuantidade((Double) l[1]);
+            reservado.getGradeItemTransCentroEst().add(g);
+        }
+        pedido.setTransferencias(new ArrayList<>(Arrays.asList(reserva)));
+        Pedido salvo = salvar(pedido);
+        Constructor<?> outras = Class.forName("mentor.gui.frame.vendas.pedidootimizado.OutrasOpcoesFechPedidoFrame")
+                .getDeclaredConstructor(Frame.class, boolean.class, Pedido.class);
+        outras.setAccessible(true);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> ((AbstractButton) TelasTeste.campo(outras.newInstance(MainFrame.getInstance(), true, salvo), "btnGerarNotaFiscal")).doClick());
+        salvo.setLiberacaoPedidoPed(null);
+        Object lote = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
+        assertTrue(TelasTeste.MENSAGENS.toString(), lote instanceof LoteFaturamentoNFeFrame);
+        List<String> grades = new ArrayList<>();
+        for (GradeItemNotaFiscalPropria g : ((LoteFaturamentoNFe) ((LoteFaturamentoNFeFrame) lote).getCurrentObject()).getNotasFiscais().get(0)
+                .getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+            grades.add(g.getLoteFabricacao().getLoteFabricacao() + " " + g.getQuantidade());
+        }
+        assertEquals(Arrays.asList("R-0301 1.0", "R-0302 1.0"), grades);
     }
 
     /**

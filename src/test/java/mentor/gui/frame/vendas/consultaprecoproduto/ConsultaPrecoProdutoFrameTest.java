@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -14,6 +15,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel;
 import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond;
+import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -42,6 +44,8 @@ import javax.swing.JTextField;
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.ItemCotacaoVendasFrame;
 import mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame;
 import mentor.service.StaticObjects;
 
@@ -129,8 +133,47 @@ public class ConsultaPrecoProdutoFrameTest {
      */
     @Test
     public void consultaPersonalizadaMostraAUltimaNotaDeSaida() throws Exception {
-        String cnpj = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
         List<Object> criados = new ArrayList<>();
+        comOCnpjDaEmpresa(criados, () -> {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int dia : new int[]{5, 1}) {
+                    NotaFiscalPropria n = new NotaFiscalPropria();
+                    n.setEmpresa(StaticObjects.getLogedEmpresa());
+                    n.setNaturezaOperacao(natureza);
+                    n.setUnidadeFatCliente(unidade);
+                    n.setDataEmissaoNota(DateUtil.intToDate(2031, 3, dia));
+                    n.setNumeroNota(900 + dia);
+                    ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+                    i.setNotaFiscalPropria(n);
+                    i.setProduto(produto);
+                    n.setItensNotaPropria(new ArrayList<>(java.util.Arrays.asList(i)));
+                    s.save(n);
+                    criados.add(n);
+                }
+                return null;
+            });
+            MENSAGENS.clear();
+            ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
+            assertNotNull(MENSAGENS.toString(), tela);
+            naEdt(() -> {
+                SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+                pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+                pnlProduto.searchEntityId();
+            });
+            JTextField ultima = campo(tela, "txtUltimaSaida");
+            TelasTeste.esperar(() -> !ultima.getText().isEmpty());
+            assertEquals(MENSAGENS.toString(), "Emissão: 05/03/2031 Nr. Nota: 905 - Cliente: Cliente Consulta Unidade: Cliente Consulta",
+                    ultima.getText());
+        });
+    }
+
+    /**
+     * Runs the body with the client unit and the representative under the company's own CNPJ,
+     * which the personalised enquiry opens with, and a report group of the payment condition;
+     * then gives them back their CNPJ and deletes what the body saved in criados.
+     */
+    private static void comOCnpjDaEmpresa(List<Object> criados, TelasTeste.Acao corpo) throws Exception {
+        String cnpj = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
         String[] cnpjCliente = new String[1];
         CoreBdUtil.getInstance().executeWork(s -> {
             Complemento doCliente = ((UnidadeFatCliente) s.get(UnidadeFatCliente.class, unidade.getIdentificador())).getCliente().getPessoa().getComplemento();
@@ -150,35 +193,10 @@ public class ConsultaPrecoProdutoFrameTest {
                 s.save(grupo);
                 criados.add(grupo);
             }
-            for (int dia : new int[]{5, 1}) {
-                NotaFiscalPropria n = new NotaFiscalPropria();
-                n.setEmpresa(StaticObjects.getLogedEmpresa());
-                n.setNaturezaOperacao(natureza);
-                n.setUnidadeFatCliente(unidade);
-                n.setDataEmissaoNota(DateUtil.intToDate(2031, 3, dia));
-                n.setNumeroNota(900 + dia);
-                ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
-                i.setNotaFiscalPropria(n);
-                i.setProduto(produto);
-                n.setItensNotaPropria(new ArrayList<>(java.util.Arrays.asList(i)));
-                s.save(n);
-                criados.add(n);
-            }
             return null;
         });
         try {
-            MENSAGENS.clear();
-            ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
-            assertNotNull(MENSAGENS.toString(), tela);
-            naEdt(() -> {
-                SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
-                pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
-                pnlProduto.searchEntityId();
-            });
-            JTextField ultima = campo(tela, "txtUltimaSaida");
-            TelasTeste.esperar(() -> !ultima.getText().isEmpty());
-            assertEquals(MENSAGENS.toString(), "Emissão: 05/03/2031 Nr. Nota: 905 - Cliente: Cliente Consulta Unidade: Cliente Consulta",
-                    ultima.getText());
+            corpo.run();
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object n : criados) {
@@ -257,16 +275,12 @@ public class ConsultaPrecoProdutoFrameTest {
      * condition by the client's table, 2 units of its grade at 50.00 make 100.00, and the row
      * takes the nature's fiscal model with its net value after the taxes. Its similar product,
      * shown and loaded, is priced by the first condition at its table's 30.00: 60.00 net, with no
-     * stock.
+     * stock; its row's taxes show those 60.00, and chosen in "Produtos Similares" it becomes the
+     * product enquired.
      */
     @Test
     public void consultaPersonalizadaPrecificaAsCondicoes() throws Exception {
         MENSAGENS.clear();
-        // the screen's payment conditions are those of the report group
-        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond daCondicao = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRelCond();
-        daCondicao.setCondicoesPagamento(CADASTROS.condicao);
-        com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel grupo = new com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel();
-        grupo.setCondicoesPagamento(new ArrayList<>(java.util.Arrays.asList(daCondicao)));
         Produto similar = new Produto();
         similar.setNome("Mesa similar");
         similar.setAtivo((short) 1);
@@ -284,7 +298,7 @@ public class ConsultaPrecoProdutoFrameTest {
         com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento modeloSimilar = new com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento();
         modeloSimilar.setProduto(similar);
         modeloSimilar.setAtivo((short) 1);
-        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(grupo, similar, similares, linhaSimilar, modeloSimilar));
+        List<Object> criados = new ArrayList<>(java.util.Arrays.asList(similar, similares, linhaSimilar, modeloSimilar));
         CoreBdUtil.getInstance().executeWork(s -> {
             linhaSimilar.setTabelaPrecoBase((TabelaPrecoBase) s.createQuery("select l.tabelaPrecoBase from TabelaPrecoBaseProduto l where l.produto = :p").setParameter("p", produto).uniqueResult());
             modeloSimilar.setModeloFiscalProduto((com.touchcomp.basementor.model.vo.ModeloFiscalProduto) s.createQuery("select m.modeloFiscalProduto from ProdutoModeloFaturamento m where m.produto = :p")
@@ -295,19 +309,8 @@ public class ConsultaPrecoProdutoFrameTest {
             return null;
         });
         try {
-        mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame.class);
-        assertNotNull(MENSAGENS.toString(), tela);
-        naEdt(() -> {
-            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
-            SearchEntityFrame cliente = campo(tela, "pnlCliente");
-            cliente.setAndShowCurrentObject(unidade);
-            tela.objectFindChanged(unidade, cliente);
-            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
-            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
-            pnlProduto.setAndShowCurrentObject(produto);
-            tela.objectFindChanged(produto, pnlProduto);
-        });
-        TelasTeste.esperarTarefas(tela.getClass());
+        comOCnpjDaEmpresa(new ArrayList<>(), () -> {
+        ConsultaPrecoProdutoPersonalizadoFrame tela = personalizada();
         naEdt(() -> ((ContatoTable) campo(tela, "tblGradeItem")).getModel().setValueAt(2.0, 0, 4));
         HashMap linha = null;
         for (Object o : tela.getTblCondicoesPagamento().getObjects()) {
@@ -328,6 +331,38 @@ public class ConsultaPrecoProdutoFrameTest {
         assertEquals(30.0, (Double) carregados.get(0).get("vlrUnitario"), 0.001);
         assertEquals(60.0, (Double) carregados.get(0).get("valorLiquido"), 0.001);
         assertEquals(0.0, (Double) carregados.get(0).get("saldoEstoque"), 0.001);
+        // on its tab, over the main window shown, its row's popup shows its taxes; "Produtos Similares" offers it, and the one chosen takes the product's place
+        ContatoTable tblSimilares = campo(tela, "tblProdutosSimilares");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            mentor.gui.frame.framework.main.MainFrame.getInstance().setVisible(true);
+            javax.swing.JTabbedPane abas = campo(tela, "contatoTabbedPane1");
+            for (int i = 0; i < abas.getTabCount(); i++) {
+                if (javax.swing.SwingUtilities.isDescendingFrom(tblSimilares, abas.getComponentAt(i))) {
+                    abas.setSelectedIndex(i);
+                }
+            }
+            tblSimilares.setRowSelectionInterval(0, 0);
+            java.awt.event.MouseEvent m = new java.awt.event.MouseEvent(tblSimilares, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3);
+            for (java.awt.event.MouseListener l : tblSimilares.getMouseListeners()) {
+                l.mousePressed(m);
+            }
+            ((javax.swing.AbstractButton) campo(tela, "mnuItemImpostos")).doClick();
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.get(0).contains("Valor Produto: 60,00") && MENSAGENS.get(0).contains("Valor Total: 60,00"));
+        TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedido_1.ShowProdutosSimilaresFrame.class, w -> {
+            try {
+                ContatoTable oferecidos = campo(w, "tblProdutos");
+                oferecidos.setRowSelectionInterval(0, 0);
+                TelasTeste.botao(w, "Selecionar").doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnProdutosSimilares")).doClick());
+        TelasTeste.esperarTarefas(tela.getClass());
+        assertEquals(MENSAGENS.toString(), similar, tela.getProduto());
+        });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 // the model's product line goes by its own query: the model still holds it
@@ -338,5 +373,85 @@ public class ConsultaPrecoProdutoFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * The personalised enquiry opened from the menu, its nature, client and representative chosen
+     * and the product's code typed as a user does, the product's grades and prices loaded.
+     */
+    private static ConsultaPrecoProdutoPersonalizadoFrame personalizada() throws Exception {
+        ConsultaPrecoProdutoPersonalizadoFrame tela = abrir(ConsultaPrecoProdutoPersonalizadoFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            SearchEntityFrame cliente = campo(tela, "pnlCliente");
+            cliente.setAndShowCurrentObject(unidade);
+            tela.objectFindChanged(unidade, cliente);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            SearchEntityFrame pnlProduto = campo(tela, "pnlProduto");
+            pnlProduto.getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+            pnlProduto.searchEntityId();
+        });
+        TelasTeste.esperarTarefas(tela.getClass());
+        return tela;
+    }
+
+    /**
+     * The personalised enquiry's condition row sent to the sale with the E key (its listener called
+     * as the table's focus would): refused while its
+     * grades have no quantity; with 2 units, the unit price typed as 45.00 and recalculated (the
+     * reload answered yes) back to the table's 50.00, it becomes the new quotation's item of 2
+     * units at 50.00, and the enquiry's grades are cleared for the next product.
+     */
+    @Test
+    public void consultaPersonalizadaAdicionaAVenda() throws Exception {
+        MENSAGENS.clear();
+        comOCnpjDaEmpresa(new ArrayList<>(), () -> {
+            ConsultaPrecoProdutoPersonalizadoFrame tela = personalizada();
+            ContatoTable grades = campo(tela, "tblGradeItem");
+            ContatoTable condicoes = tela.getTblCondicoesPagamento();
+            int linha = -1;
+            for (int i = 0; i < condicoes.getObjects().size(); i++) {
+                if (CADASTROS.condicao.equals(((HashMap) condicoes.getObjects().get(i)).get("condicoesPagamento"))) {
+                    linha = i;
+                }
+            }
+            int escolhida = linha;
+            java.awt.event.KeyEvent e = new java.awt.event.KeyEvent(condicoes, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_E, 'e');
+            naEdt(() -> {
+                ((ContatoComboBox) campo(tela, "cmbTipoFrete")).setSelectedIndex(0);
+                for (int i = 0; i < grades.getObjects().size(); i++) {
+                    grades.getModel().setValueAt(0.0, i, 4);
+                }
+                condicoes.setRowSelectionInterval(escolhida, escolhida);
+                for (java.awt.event.KeyListener l : condicoes.getKeyListeners()) {
+                    l.keyPressed(e);
+                }
+            });
+            assertEquals(MENSAGENS.toString(), 1, MENSAGENS.stream().filter(m -> m.contains("ESTÁ COM QUANTIDADE ZERADA")).count());
+            assertEquals(tela, mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyPanel().getContent());
+            naEdt(() -> {
+                grades.getModel().setValueAt(2.0, 0, 4);
+                condicoes.editCellAt(escolhida, 1);
+                ((contato.swing.ContatoDoubleTextField) condicoes.getEditorComponent()).setDouble(45.0);
+                condicoes.getCellEditor().stopCellEditing();
+            });
+            assertEquals(45.0, (Double) ((HashMap) condicoes.getObjects().get(escolhida)).get("valor"), 0.001);
+            naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnRecalculaPreco")).doClick());
+            assertEquals(MENSAGENS.toString(), 50.0, (Double) ((HashMap) condicoes.getObjects().get(escolhida)).get("valor"), 0.001);
+            naEdt(() -> {
+                condicoes.setRowSelectionInterval(escolhida, escolhida);
+                for (java.awt.event.KeyListener l : condicoes.getKeyListeners()) {
+                    l.keyPressed(e);
+                }
+            });
+            CotacaoVendasFrame cotacao = (CotacaoVendasFrame) mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyPanel().getContent();
+            List<ItemCotacaoVendas> itens = ((ItemCotacaoVendasFrame) campo(cotacao, "pnlItens")).getList();
+            assertEquals(MENSAGENS.toString(), 1, itens.size());
+            assertEquals(produto, itens.get(0).getProduto());
+            assertEquals(2.0, itens.get(0).getQuantidadeTotal(), 0.001);
+            assertEquals(50.0, itens.get(0).getValorUnitario(), 0.001);
+            assertEquals(0, grades.getObjects().size());
+        });
     }
 }
