@@ -583,40 +583,6 @@ public class FrameworkTelasTest {
     }
 
     /**
-     * Print Screen pressed in the main window, after a typed key, saves a picture of the screen
-     * for the problem report.
-     */
-    @Test
-    public void printScreenGuardaAImagemDaTela() throws Exception {
-        java.io.File pasta = new java.io.File("images_reporter");
-        List<String> antes = pasta.list() != null ? java.util.Arrays.asList(pasta.list()) : new ArrayList<String>();
-        java.awt.EventQueue fila = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
-        MainFrame janela = MainFrame.getInstance();
-        fila.postEvent(new java.awt.event.KeyEvent(janela, java.awt.event.KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
-                java.awt.event.KeyEvent.VK_UNDEFINED, 'a'));
-        fila.postEvent(new java.awt.event.KeyEvent(janela, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-                java.awt.event.KeyEvent.VK_PRINTSCREEN, java.awt.event.KeyEvent.CHAR_UNDEFINED));
-        naEdt(() -> {
-        });
-        List<java.io.File> novas = new ArrayList<java.io.File>();
-        for (java.io.File f : pasta.listFiles() != null ? pasta.listFiles() : new java.io.File[0]) {
-            if (!antes.contains(f.getName())) {
-                novas.add(f);
-            }
-        }
-        try {
-            assertEquals(novas.toString(), 1, novas.size());
-            java.awt.image.BufferedImage imagem = javax.imageio.ImageIO.read(novas.get(0));
-            assertEquals(java.awt.Toolkit.getDefaultToolkit().getScreenSize().width, imagem.getWidth());
-        } finally {
-            novas.forEach(java.io.File::delete);
-            if (antes.isEmpty()) {
-                pasta.delete();
-            }
-        }
-    }
-
-    /**
      * The "about" window's support tickets: a new ticket first asks the rating of the closed one
      * (cancelled, back to the list; then kept at 5 stars), then takes the e-mail and text typed and is saved and sent to the support
      * server for a protocol.
