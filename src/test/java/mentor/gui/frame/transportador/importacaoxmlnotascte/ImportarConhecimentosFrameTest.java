@@ -58,6 +58,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.ConfHibernateXML;
+import com.touchcomp.basementorxml.constants.XMLNFeCteConstants;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeCTe;
 
@@ -974,6 +975,53 @@ public class ImportarConhecimentosFrameTest {
             });
         } finally {
             opcoesTransp.setFiltrarCnpjGeracaoCte(filtrarAntes);
+            try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
+                s.beginTransaction();
+                s.createQuery("delete from XMLNFeCTe x where x.numero = :n").setParameter("n", numero).executeUpdate();
+                s.getTransaction().commit();
+            }
+        }
+    }
+
+    /**
+     * A note kept in the XML database, listed on the first step by its number: the observation
+     * typed on its row is kept with it, and the note marked for import is blocked in the store when
+     * the wizard goes on, so that no one imports it again.
+     */
+    @Test
+    public void xmlGuardadoEscolhidoFicaBloqueado() throws Exception {
+        ServiceXMLNFeCTe service = ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
+        int numero = (int) (System.nanoTime() % 1000000000L);
+        String minhaChave = "3526121122233300018155001" + String.format("%019d", System.nanoTime() % 1000000000000000000L);
+        XMLNFeCTe x = new XMLNFeCTe();
+        x.setChaveNFe(minhaChave);
+        x.setNumero(numero);
+        x.setCnpjEmitente(CNPJ_EMITENTE);
+        x.setCnpjTransportador(ClearUtil.refina(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()));
+        x.setConteudoXML(nfe().replace(chave, minhaChave));
+        x.setFlag(XMLNFeCteConstants.XML_NFE_CTE_NAO_FATURADOS.ordinal());
+        service.saveOrUpdate(x);
+        try {
+            ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
+            naEdt(() -> {
+                DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
+                ContatoTable notas = campo(arquivos, "tblArquivosNotas");
+                ((ContatoRadioButton) campo(arquivos, "rdbImportarArquivosBD")).setSelected(true);
+                ((ContatoRadioButton) campo(arquivos, "rdbGerarCteNormal")).setSelected(true);
+                ((ContatoRadioButton) campo(arquivos, "rdbFiltrarNumero")).setSelected(true);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteInicial")).setLong((long) numero);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteFinal")).setLong((long) numero);
+                ((AbstractButton) campo(arquivos, "btnFiltrar")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                notas.setRowSelectionInterval(0, 0);
+                notas.getModel().setValueAt("CONFERIR O PESO", 0, 5);
+                notas.getModel().setValueAt(true, 0, 8);
+                botao(tela, "Próximo >>").doClick();
+            });
+            XMLNFeCTe guardado = service.getXMlNfeCTeChaveNFe(minhaChave);
+            assertEquals(TelasTeste.MENSAGENS.toString(), "CONFERIR O PESO", guardado.getObservacao());
+            assertEquals(XMLNFeCteConstants.XML_NFE_CTE_BLOQUEADOS.ordinal(), guardado.getFlag().intValue());
+        } finally {
             try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
                 s.beginTransaction();
                 s.createQuery("delete from XMLNFeCTe x where x.numero = :n").setParameter("n", numero).executeUpdate();
