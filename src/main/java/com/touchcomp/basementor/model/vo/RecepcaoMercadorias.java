@@ -21,6 +21,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "recepcao_mercadorias")
@@ -54,6 +55,7 @@ public class RecepcaoMercadorias implements Serializable {
     private List<ObsCriticasRecepcaoMercadorias> obsCriticas = new ArrayList<ObsCriticasRecepcaoMercadorias>();
 
     @ManyToMany
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinTable(name = "recepcao_mercadorias_ordem_compra", joinColumns = @JoinColumn(name = "id_recepcao_mercadorias"), inverseJoinColumns = @JoinColumn(name = "id_ordem_compra"))
     private List<OrdemCompra> ordemCompra;
 

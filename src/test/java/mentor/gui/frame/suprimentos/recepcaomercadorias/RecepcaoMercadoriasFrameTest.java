@@ -129,7 +129,7 @@ public class RecepcaoMercadoriasFrameTest {
             }
             s.flush();
             if (ordem != null) {
-                s.delete(s.get(OrdemCompra.class, ordem.getIdentificador()));
+                apagarOrdem(s, ordem);
             }
             for (Object c : CONTAS) {
                 s.delete(s.merge(c));
@@ -137,6 +137,18 @@ public class RecepcaoMercadoriasFrameTest {
             return null;
         });
         NotaFiscalTerceirosFrameTest.limpar();
+    }
+
+    /**
+     * The order goes with its payables, and then the management entries of the fixture's account
+     * that no payable holds any more.
+     */
+    private static void apagarOrdem(org.hibernate.Session s, OrdemCompra o) {
+        s.delete(s.get(OrdemCompra.class, o.getIdentificador()));
+        s.flush();
+        s.createNativeQuery("delete from lancamento_ctb_gerencial l where l.id_plano_conta_gerencial = :p and not exists"
+                + " (select 1 from titulo_lanc_ctb_gerencial t where t.id_lancamento_ctb_gerencial = l.id_lancamento_ctb_gerencial)")
+                .setParameter("p", NotaFiscalTerceirosFrameTest.contaGerencial.getIdentificador()).executeUpdate();
     }
 
     private static void clicar(String dica) throws Exception {
@@ -177,6 +189,8 @@ public class RecepcaoMercadoriasFrameTest {
         opcoes.setTipoConfNFTerceirosItens((short) 0);
         opcoes.setLiberacaoEstoque((short) 1);
         opcoes.setLiberacaoFiscal((short) 1);
+        // the order partly received stays open
+        opcoes.setStatusOCRecepParc(ordem.getStatusOrdemCompra());
         try {
             clicar("Salvar [Alt + 3]");
         } finally {
@@ -395,6 +409,8 @@ public class RecepcaoMercadoriasFrameTest {
         opcoes.setTipoConfNFTerceirosItens((short) 0);
         opcoes.setLiberacaoEstoque((short) 1);
         opcoes.setLiberacaoFiscal((short) 1);
+        // the order partly received stays open
+        opcoes.setStatusOCRecepParc(ordem.getStatusOrdemCompra());
         try {
             clicar("Salvar [Alt + 3]");
         } finally {
@@ -446,7 +462,7 @@ public class RecepcaoMercadoriasFrameTest {
     private static void apagar(OrdemCompra minha) throws Exception {
         StaticObjects.clear();
         CoreBdUtil.getInstance().executeWork(s -> {
-            s.delete(s.get(OrdemCompra.class, minha.getIdentificador()));
+            apagarOrdem(s, minha);
             s.createQuery("delete from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).executeUpdate();
             return null;
         });
@@ -516,5 +532,76 @@ public class RecepcaoMercadoriasFrameTest {
         } finally {
             apagar(minha);
         }
+    }
+
+    /**
+     * With the purchase options lowering the order's payables from the earliest due date: the
+     * order of 100.00 in two payables of 50.00 (01/10 and 01/11), 6 of its 10 units received, keeps
+     * 40.00 to pay, all on the later date; the reception deleted, the payables are 50.00 and 50.00
+     * again.
+     */
+    @Test
+    public void titulosDaOrdemBaixadosPeloVencimentoMaisProximo() throws Exception {
+        OrdemCompra minha = novaOrdem();
+        Long liberacao = ordem.getLiberacaoOrdemCompra().getIdentificador();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            // the class's order leaves the supplier's open orders meanwhile
+            s.createNativeQuery("update ordem_compra set id_liberacao_ordem_compra = null where id_ordem_compra = :id")
+                    .setParameter("id", ordem.getIdentificador()).executeUpdate();
+            OrdemCompra o = (OrdemCompra) s.get(OrdemCompra.class, minha.getIdentificador());
+            o.setVencimentosOrdemCompra(new ArrayList<>());
+            o.setTitulos(new ArrayList<>());
+            for (String data : Arrays.asList("01/10/2031", "01/11/2031")) {
+                com.touchcomp.basementor.model.vo.OrdemCompraVencimentos v = new com.touchcomp.basementor.model.vo.OrdemCompraVencimentos();
+                v.setOrdemCompra(o);
+                v.setDataVencimento(mentorcore.tools.DateUtil.strToDate(data));
+                v.setPercPagOrdemCompra(50.0);
+                o.getVencimentosOrdemCompra().add(v);
+                o.getTitulos().add(mentorcore.utilities.CoreUtilityFactory.getUtilityTitulos().criarTitulo(v, StaticObjects.getOpcaoFinanceira()));
+            }
+            s.update(o);
+            return null;
+        });
+        try {
+            RecepcaoMercadoriasFrame tela = abrir(RecepcaoMercadoriasFrame.class);
+            StaticObjects.getOpcoesCompraSuprimentos().setTipoBaixaTitProvisionadoOC((short) 1);
+            RecepcaoMercadorias salva = receber(tela, 6.0, 817, false);
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+            assertEquals("[40.0 01/11/2031]", titulos(minha));
+
+            StaticObjects.getOpcoesCompraSuprimentos().setTipoBaixaTitProvisionadoOC((short) 1);
+            try {
+                naEdt(tela::deleteAction);
+            } finally {
+                StaticObjects.clear();
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), "[50.0 01/10/2031, 50.0 01/11/2031]", titulos(minha));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createNativeQuery("update ordem_compra set id_liberacao_ordem_compra = :l where id_ordem_compra = :id")
+                        .setParameter("l", liberacao).setParameter("id", ordem.getIdentificador()).executeUpdate();
+                for (Object r : s.createQuery("select r from RecepcaoMercadorias r join r.ordemCompra o where o.identificador = :id")
+                        .setParameter("id", minha.getIdentificador()).list()) {
+                    NotaFiscalTerceirosFrameTest.apagarLiberacao(s, ((RecepcaoMercadorias) r).getNotaFiscalTerceiros());
+                    s.delete(r);
+                }
+                return null;
+            });
+            apagar(minha);
+        }
+    }
+
+    /**
+     * The order's payables to pay, by due date, as kept.
+     */
+    private static String titulos(OrdemCompra o) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            java.util.List<String> r = new ArrayList<>();
+            for (Object t : s.createQuery("from Titulo t where t.ordemCompra = :o and t.valor > 0 order by t.dataVencimento").setParameter("o", s.get(OrdemCompra.class, o.getIdentificador())).list()) {
+                r.add(((com.touchcomp.basementor.model.vo.Titulo) t).getValor() + " " + mentorcore.tools.DateUtil.dateToStr(((com.touchcomp.basementor.model.vo.Titulo) t).getDataVencimento()));
+            }
+            return r.toString();
+        });
     }
 }
