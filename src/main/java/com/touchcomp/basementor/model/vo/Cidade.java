@@ -26,6 +26,11 @@ public class Cidade implements Serializable {
 
     private String codIbge;
 
+    /**
+     * The town's full IBGE code (the state's code and the town's), as the CT-e's cMun gives it.
+     */
+    private String codIbgeCompleto;
+
     private String descricao;
 
     @ManyToOne

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -132,13 +133,20 @@ public class ImportacaoCTeNotaTerceirosTest {
      * A CT-e of the supplier of the fixture, of 150.00 received, with its own key and number.
      */
     private static File cte(String chave, int numero) throws Exception {
+        return cte(chave, numero, "", "");
+    }
+
+    /**
+     * The same CT-e from the town of IBGE code origem to that of destino.
+     */
+    private static File cte(String chave, int numero, String origem, String destino) throws Exception {
         File arquivo = File.createTempFile("cte", ".xml");
         arquivo.deleteOnExit();
         String cnpj = NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getPessoa().getComplemento().getCnpj();
         Files.write(arquivo.toPath(), ("<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"3.00\"><CTe><infCte Id=\"CTe" + chave + "\" versao=\"3.00\">"
                 + "<ide><mod>57</mod><serie>1</serie><nCT>" + numero + "</nCT><dhEmi>2026-12-10T10:00:00-03:00</dhEmi></ide>"
                 + "<emit><CNPJ>" + cnpj + "</CNPJ><IE>9012345678</IE><xNome>TRANSPORTADORA</xNome></emit>"
-                + "<rem><enderReme><cMun></cMun></enderReme></rem><dest><enderDest><cMun></cMun></enderDest></dest>"
+                + "<rem><enderReme><cMun>" + origem + "</cMun></enderReme></rem><dest><enderDest><cMun>" + destino + "</cMun></enderDest></dest>"
                 + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec></vPrest></infCte></CTe></cteProc>").getBytes(StandardCharsets.UTF_8));
         return arquivo;
     }
@@ -183,6 +191,43 @@ public class ImportacaoCTeNotaTerceirosTest {
         });
         notaSalva(chave, numero);
         assertFalse("the file of the saved note goes", arquivo.exists());
+    }
+
+    /**
+     * The CT-e's sender and recipient towns, by their IBGE codes, are the note's towns of origin
+     * and destination.
+     */
+    @Test
+    public void cidadesDeOrigemEDestinoDoCTe() throws Exception {
+        String base = String.format("%05d", System.nanoTime() % 100000L);
+        Cidade[] cidades = CoreBdUtil.getInstance().executeWork(s -> {
+            Cidade[] c = new Cidade[2];
+            for (int i = 0; i < 2; i++) {
+                c[i] = NotaFiscalTerceirosFrameTest.salvar(s, new Cidade());
+                c[i].setDescricao("CIDADE DO CTE " + i);
+                c[i].setUf(NotaFiscalTerceirosFrameTest.unidade.getEndereco().getCidade().getUf());
+                s.flush();
+                s.createQuery("update Cidade c set c.codIbgeCompleto = :cod where c.identificador = :id")
+                        .setParameter("cod", "9" + i + base).setParameter("id", c[i].getIdentificador()).executeUpdate();
+            }
+            return c;
+        });
+        String chave = chave();
+        File arquivo = cte(chave, (int) (System.nanoTime() % 1000000), "90" + base, "91" + base);
+        ImportacaoCTeNotaTerceirosResFrame tela = abrir(ImportacaoCTeNotaTerceirosResFrame.class);
+        naEdt(() -> {
+            Object passo = ((List) campo(tela, "wizards")).get(0);
+            ((SearchEntityFrame) campo(passo, "pnlFornecedor")).setCurrentObject(NotaFiscalTerceirosFrameTest.unidade);
+            ((ContatoComboBox) campo(passo, "cmbTipoCTe")).setSelectedItem(naturezaFrete);
+            ((ContatoDateTextField) campo(passo, "txtDataEntreda")).setDate(new Date());
+            ((ContatoTable) campo(passo, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
+            botao(tela, "Finalizar").doClick();
+        });
+        Object[] lidas = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select n.cidadeOrigem.identificador, n.cidadeDestino.identificador"
+                + " from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", chave).uniqueResult());
+        assertNotNull(TelasTeste.MENSAGENS.toString(), lidas);
+        assertEquals(cidades[0].getIdentificador(), lidas[0]);
+        assertEquals(cidades[1].getIdentificador(), lidas[1]);
     }
 
     @Test
