@@ -1,6 +1,7 @@
 package mentor.gui.frame.suprimentos.liberacaoordemcompra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoOrdemCompra;
@@ -11,11 +12,16 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.ordemcompra.OrdemCompraService;
@@ -85,6 +91,67 @@ public class LiberacaoOrdemCompraFrameTest {
             }
             assertEquals(Arrays.asList(dentro.getIdentificador()), ids);
         } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * With the purchase options releasing by species, an order checked on the release screen is
+     * refused with the reason, since no user holds limits per species: it stays unchecked and the
+     * total checked stays 0.
+     */
+    @Test
+    public void liberacaoPorEspecieRecusada() throws Exception {
+        TelasTeste.entrar();
+        List<Object> criados = new ArrayList<>();
+        StatusOrdemCompra bloqueada = new StatusOrdemCompra();
+        bloqueada.setStatus((short) 0);
+        criados.add(bloqueada);
+        StaticObjects.clear();
+        if (CoreBdUtil.getInstance().getSession().createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+            com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos opcoes = new com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            criados.add(0, opcoes);
+        }
+        OrdemCompra ordem = ordem(criados, null, bloqueada, 300.0);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : criados) {
+                s.save(o);
+            }
+            return null;
+        });
+        Short tipoAntes = StaticObjects.getOpcoesCompraSuprimentos().getTipoLiberacaoOC();
+        StaticObjects.getOpcoesCompraSuprimentos().setTipoLiberacaoOC((short) 1);
+        try {
+            LiberacaoOrdemCompraFrame tela = TelasTeste.abrir(LiberacaoOrdemCompraFrame.class);
+            ContatoTable ordens = TelasTeste.campo(tela, "tblOrdensCompra");
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoButton) TelasTeste.campo(tela, "btnPesquisar")).doClick();
+            });
+            int linha = -1;
+            for (int i = 0; i < ordens.getObjects().size(); i++) {
+                if (ordem.getIdentificador().equals(ordens.getModel().getValueAt(i, 0))) {
+                    linha = i;
+                }
+            }
+            assertTrue(TelasTeste.MENSAGENS.toString(), linha >= 0);
+            TelasTeste.MENSAGENS.clear();
+            final int l = linha;
+            TelasTeste.naEdt(() -> ordens.getModel().setValueAt(true, l, 5));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("a Ordem de Compra " + ordem.getIdentificador() + " não pode ser liberada por espécie"));
+            assertEquals(false, ordens.getModel().getValueAt(l, 5));
+            assertEquals(0.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValorTotalOrdensSelecionadas")).getDouble(), 0.001);
+            TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        } finally {
+            StaticObjects.getOpcoesCompraSuprimentos().setTipoLiberacaoOC(tipoAntes);
+            StaticObjects.clear();
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
