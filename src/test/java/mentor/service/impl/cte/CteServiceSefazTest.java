@@ -301,6 +301,58 @@ public class CteServiceSefazTest {
     }
 
     /**
+     * A lot of a CT-e of the Simples Nacional that follows previous documents of another carrier
+     * (a paper CTRC and a CT-e), and of the CT-e that complements it: the XML kept of the first has
+     * the Simples' ICMS (indSN 1) and the previous documents of their issuer, that of the second
+     * the key of the CT-e it complements.
+     */
+    @Test
+    public void cteDoSimplesComDocumentosAnterioresEComplementoEnviados() throws Exception {
+        Cte simples = cte(506);
+        simples.getCteVlrImpostos().setTipoTributacao((short) 0);
+        com.touchcomp.basementor.model.vo.TipoDocAntCTe tipoDoc = new com.touchcomp.basementor.model.vo.TipoDocAntCTe();
+        tipoDoc.setCodigo("07");
+        com.touchcomp.basementor.model.vo.DocAntTransporteCTRC papel = new com.touchcomp.basementor.model.vo.DocAntTransporteCTRC();
+        papel.setTipoDocAntCTe(salvar(tipoDoc));
+        papel.setSerie("2");
+        papel.setNrDocumento(321);
+        papel.setDataEmissao(mentorcore.tools.DateUtil.strToDate("01/12/2026"));
+        com.touchcomp.basementor.model.vo.EmissorDocAntCTe emissor = new com.touchcomp.basementor.model.vo.EmissorDocAntCTe();
+        emissor.setCte(simples);
+        emissor.setPessoa(FiscalTeste.pessoa("TRANSPORTADORA ANTERIOR", "33444555000172"));
+        emissor.setDocAnteriorCTRC(new ArrayList<>(Arrays.asList(salvar(papel))));
+        com.touchcomp.basementor.model.vo.DocAntTransporteCTe eletronico = new com.touchcomp.basementor.model.vo.DocAntTransporteCTe();
+        eletronico.setChaveCTe(String.format("%044d", 987654321L));
+        eletronico.setEmissorDocAntCTe(emissor);
+        emissor.getDocAnteriorCTe().add(eletronico);
+        simples.getEmissorDocAntCTe().add(emissor);
+        Cte complemento = cte(507);
+        java.util.List tipos = CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 1").list();
+        TipoCTE tipo = new TipoCTE();
+        tipo.setCodigo((short) 1);
+        complemento.setTipoCte(tipos.isEmpty() ? salvar(tipo) : (TipoCTE) tipos.get(0));
+        complemento.setCteComplementar(simples);
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setPeriodoEmissaoCte(periodo);
+        lote.setVersaoCTe(versao);
+        lote.setCtes(new ArrayList<>(Arrays.asList(simples, complemento)));
+        simples.setLoteFaturamentoCTe(lote);
+        complemento.setLoteFaturamentoCTe(lote);
+        CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
+
+        CteRecepcao.EncapsuledMessageRec e = (CteRecepcao.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarEnvioLoteV300");
+        assertEquals(TelasTeste.MENSAGENS.toString(), "103", e.getToReceive().getCStat());
+        String xml = mentor.service.impl.cte.UtilCte.findXMLCTe(simples).getConteudoXML();
+        assertTrue(xml, xml.replaceAll("\\s", "").contains("<ICMSSN><indSN>1</indSN></ICMSSN>"));
+        assertTrue(xml, xml.contains("<CNPJ>33444555000172</CNPJ>") && xml.contains("<xNome>TRANSPORTADORA ANTERIOR</xNome>"));
+        assertTrue(xml, xml.replaceAll("\\s", "").contains("<tpDoc>07</tpDoc><serie>2</serie><nDoc>321</nDoc><dEmi>2026-12-01</dEmi>"));
+        assertTrue(xml, xml.contains("<idDocAntEle><chave>" + String.format("%044d", 987654321L) + "</chave></idDocAntEle>"));
+        xml = mentor.service.impl.cte.UtilCte.findXMLCTe(complemento).getConteudoXML();
+        assertTrue(xml, xml.replaceAll("\\s", "").contains("<infCteComp><chave>" + simples.getChaveCte() + "</chave></infCteComp>"));
+    }
+
+    /**
      * The lot sent from the options of its screen: the screen shows the lot's status returned, and the
      * XML panel of the print dialog writes the authorised CT-e's cteProc to the directory given.
      */
