@@ -27,7 +27,7 @@ public class ConsultaNFeDest implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataConsulta;
 
     @ManyToOne

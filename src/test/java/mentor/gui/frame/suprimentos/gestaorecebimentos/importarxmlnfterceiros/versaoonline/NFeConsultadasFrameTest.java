@@ -87,4 +87,34 @@ public class NFeConsultadasFrameTest {
         CRIADOS.add(cons);
         assertEquals(quando, new Date(service.getDataUltimaConsulta().getTime()));
     }
+
+    /**
+     * The online import opened from the menu, with the purchase options asking for the NF-e of the
+     * company on opening: consulted 10 minutes ago, the authority is not asked again before 30
+     * minutes have passed.
+     */
+    @Test
+    public void semNovaConsultaAntesDe30Minutos() throws Exception {
+        mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest.cadastrar();
+        ServiceConsultaNFeDest service = (ServiceConsultaNFeDest) ConfApplicationContext.getBean(ServiceConsultaNFeDest.class);
+        Date ultima = service.getDataUltimaConsulta();
+        if (ultima == null || ultima.before(new Date())) {
+            ConsultaNFeDest cons = new ConsultaNFeDest();
+            cons.setDataCadastro(new Date());
+            cons.setDataConsulta(new Date(System.currentTimeMillis() - 10 * 60000L));
+            CRIADOS.add(service.saveOrUpdate(cons));
+        }
+        mentor.service.StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 1);
+        try {
+            long antes = (Long) mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().createQuery("select count(*) from ConsultaNFeDest").uniqueResult();
+            ImportarNotaTerceirosFrame tela = mentor.gui.TelasTeste.abrir(ImportarNotaTerceirosFrame.class);
+            assertTrue(mentor.gui.TelasTeste.MENSAGENS.toString(), ((List) mentor.gui.TelasTeste.campo(tela, "components")).get(0) instanceof NFeConsultadasFrame);
+            mentor.gui.TelasTeste.esperarTarefas(NFeConsultadasFrame.class);
+            mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(mentor.gui.TelasTeste.MENSAGENS.toString(), antes,
+                    (long) (Long) mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().createQuery("select count(*) from ConsultaNFeDest").uniqueResult());
+        } finally {
+            mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest.limpar();
+        }
+    }
 }
