@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -355,6 +356,34 @@ public class OrdemCompraFrameTest {
             titulos.add(((Titulo) o).getValor() + " " + DateUtil.dateToStr(((Titulo) o).getDataVencimento()) + " " + ((Titulo) o).getPagRec());
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), "[20.0 10/01/2031 0, 30.0 10/02/2031 0]", titulos.toString());
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * Payables made by the screen's button before a second item is added: the order is refused on
+     * saving, since its payables (50.00) no longer add up to its value (100.00), and is not saved.
+     */
+    @Test
+    public void titulosQueNaoSomamOValorDaOrdemRecusados() throws Exception {
+        OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
+        novaOrdemComItem(tela);
+        ContatoTable vencimentos = campo(tela, "tblVencimentos");
+        ItemOrdemCompraFrame itens = campo(tela, "pnlItens");
+        naEdt(() -> {
+            ((ContatoButton) campo(tela, "btnAdicionarVencimento")).doClick();
+            vencimentos.getModel().setValueAt(DateUtil.strToDate("10/01/2031"), 0, 1);
+            ((ContatoButton) campo(tela, "btnGerarTitulos")).doClick();
+            ((ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnNew().doClick();
+            ((SearchEntityFrame) campo(itens, "pnlProduto")).setAndShowCurrentObject(produto);
+            ((ContatoTable) campo(itens, "tblGradeItem")).getModel().setValueAt(10.0, 0, 2);
+            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(5.0);
+            ((ContatoToolbarItens) campo(itens, "contatoToolbarItens")).getBtnConfirm().doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 2, itens.getList().size());
+        TelasTeste.MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("O valor dos títulos (50.0) difere do valor a pagar/receber do documento (100.0)."));
+        assertNull(((OrdemCompra) tela.getCurrentObject()).getIdentificador());
         clicar("Cancelar [Alt + 4]");
     }
 }
