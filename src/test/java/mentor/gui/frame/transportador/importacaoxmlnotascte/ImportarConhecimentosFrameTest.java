@@ -427,6 +427,45 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A company's own NF-e carried by a vehicle of a transport set of its date, with the options
+     * asking for the set: the CT-e made of it takes that set and the set's aggregated carrier.
+     */
+    @Test
+    public void notaPropriaComVeiculoDoConjuntoTransportador() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            StaticObjects.getOpcoesFaturamentoTransp().setBuscarConjTranspGerarCte((short) 1);
+            StaticObjects.getOpcoesFaturamentoTransp().setInfCnpjTranspAgregDownXml((short) 0);
+            Veiculo veiculo = new Veiculo();
+            veiculo.setPlaca("NP" + base);
+            veiculo = FiscalTeste.salvar(veiculo);
+            com.touchcomp.basementor.model.vo.TransportadorAgregado agregado = new com.touchcomp.basementor.model.vo.TransportadorAgregado();
+            agregado.setPessoa(FiscalTeste.pessoa("AGREGADO DO CONJUNTO", String.format("%014d", base * 1000 + 9)));
+            agregado = FiscalTeste.salvar(agregado);
+            ConjuntoTransportador conjunto = new ConjuntoTransportador();
+            conjunto.setDataInicial(DateUtil.intToDate(2026, 12, 1));
+            conjunto.setTransportadorAgregado(agregado);
+            ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
+            cv.setVeiculo(veiculo);
+            cv.setConjuntoTransportador(conjunto);
+            conjunto.setConjuntoTranspVeiculo(new ArrayList<>(Arrays.asList(cv)));
+            conjunto = FiscalTeste.salvar(conjunto);
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<modFrete>0</modFrete>", "<modFrete>0</modFrete><veicTransp><placa>NP" + base + "</placa><UF>SP</UF></veicTransp>"), chaveCte);
+            assertEquals(conjunto, cte.getConjuntoTransportador());
+            assertEquals(agregado, cte.getTransportadorAgregado());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * A company's own NF-e delivered at another place than its recipient's address: the CT-e made
      * of it keeps that place as its delivery address, for the recipient's name and CNPJ, in the
      * town of the place's IBGE code, with the town's CEP, and is saved with it.
