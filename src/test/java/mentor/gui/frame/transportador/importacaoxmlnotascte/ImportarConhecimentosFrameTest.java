@@ -466,6 +466,37 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A company's own NF-e whose product's name has words in the keys of two predominant products:
+     * the CT-e made of it carries the one whose keys hold more of its words.
+     */
+    @Test
+    public void notaPropriaComOProdutoPredominanteDeMaisPalavras() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            ProdutoPredominanteCte[] produtos = new ProdutoPredominanteCte[2];
+            String[] chaves = {"ZQX" + base, "ZQX" + base + ";KWY" + base};
+            for (int i = 0; i < 2; i++) {
+                produtos[i] = new ProdutoPredominanteCte();
+                produtos[i].setDescricao("PREDOMINANTE " + i + " " + base);
+                produtos[i].setChavesDePara(chaves[i]);
+                produtos[i].setAtivo((short) 1);
+                produtos[i] = FiscalTeste.salvar(produtos[i]);
+            }
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<xProd>Caixa de pecas</xProd>", "<xProd>zqx" + base + " kwy" + base + "</xProd>"), chaveCte);
+            assertEquals(produtos[1], cte.getCteInfCarga().getProdutoPredominante());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * A company's own NF-e delivered at another place than its recipient's address: the CT-e made
      * of it keeps that place as its delivery address, for the recipient's name and CNPJ, in the
      * town of the place's IBGE code, with the town's CEP, and is saved with it.
