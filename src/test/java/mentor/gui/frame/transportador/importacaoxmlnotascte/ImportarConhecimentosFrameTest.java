@@ -497,6 +497,48 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A company's own NF-e of 3 units of a unit that converts to 2 of a CT-e unit: the CT-e made of
+     * it carries 6.0 of the cargo measure type of that CT-e unit.
+     */
+    @Test
+    public void notaPropriaComACargaNaUnidadeDoCte() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        String sigla = "X" + (base % 100000);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            com.touchcomp.basementor.model.vo.UnidadeMedidaCte unidade = new com.touchcomp.basementor.model.vo.UnidadeMedidaCte();
+            unidade.setCodigo("03");
+            unidade.setDescricao("UNIDADE " + base);
+            unidade = FiscalTeste.salvar(unidade);
+            com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe dePara = new com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe();
+            dePara.setSigla(sigla);
+            dePara.setFatorConversao(2.0);
+            dePara.setUnidadeMedida(unidade);
+            FiscalTeste.salvar(dePara);
+            com.touchcomp.basementor.model.vo.TipoMedidaCargaCte tipo = new com.touchcomp.basementor.model.vo.TipoMedidaCargaCte();
+            tipo.setDescricao("CAIXAS " + base);
+            tipo.setUnidadeMedidaCte(unidade);
+            tipo = FiscalTeste.salvar(tipo);
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<qCom>3.0000</qCom>", "<uCom>" + sigla + "</uCom><qCom>3.0000</qCom>"), chaveCte);
+            List<String> cargas = new ArrayList<>();
+            for (com.touchcomp.basementor.model.vo.CteCarga c : cte.getCteInfCarga().getCteCarga()) {
+                if (tipo.equals(c.getTipoMedidaCargaCte())) {
+                    cargas.add(String.valueOf(c.getQuantidade()));
+                }
+            }
+            assertEquals(Arrays.asList("6.0"), cargas);
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * A company's own NF-e delivered at another place than its recipient's address: the CT-e made
      * of it keeps that place as its delivery address, for the recipient's name and CNPJ, in the
      * town of the place's IBGE code, with the town's CEP, and is saved with it.
