@@ -511,7 +511,6 @@ public class ImportarConhecimentosFrameTest {
         try {
             RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
             com.touchcomp.basementor.model.vo.UnidadeMedidaCte unidade = new com.touchcomp.basementor.model.vo.UnidadeMedidaCte();
-            unidade.setCodigo("03");
             unidade.setDescricao("UNIDADE " + base);
             unidade = FiscalTeste.salvar(unidade);
             com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe dePara = new com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe();
