@@ -538,6 +538,35 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A CT-e XML of another carrier whose receiver is not registered, with the options asking to
+     * register it: the CT-e made of it has as receiver a unit of the person registered from the
+     * XML's receiver (its CNPJ, name and address, in the town of its IBGE code).
+     */
+    @Test
+    public void cteDeOutraTransportadoraComRecebedorNovo() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String cnpjRecebedor = String.format("%014d", base * 1000 + 7);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            StaticObjects.getOpcoesFaturamentoTransp().setCriarAtualizarRecebedor((short) 1);
+            StaticObjects.getOpcoesFaturamentoTransp().setInfCnpjTranspAgregDownXml((short) 0);
+            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base, false, "<Comp><xNome>FRETE PESO</xNome><vComp>150.00</vComp></Comp>", "",
+                    "<receb><CNPJ>" + cnpjRecebedor + "</CNPJ><IE>333444555666</IE><xNome>ARMAZEM RECEBEDOR</xNome><enderReceb><xLgr>RUA DO ARMAZEM</xLgr><nro>9</nro>"
+                    + "<xBairro>PORTO</xBairro><cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><CEP>01002000</CEP></enderReceb></receb>")[0];
+            UnidadeFatTransporte recebedor = cte.getUnidadeFatTransporteRecebedor();
+            assertEquals(cnpjRecebedor, cnpj(recebedor));
+            assertEquals("ARMAZEM RECEBEDOR", recebedor.getPessoaTransporte().getPessoa().getNome());
+            assertEquals("RUA DO ARMAZEM", recebedor.getPessoaTransporte().getPessoa().getEndereco().getLogradouro());
+            assertEquals(FiscalTeste.cidade().getCodIbge(), recebedor.getPessoaTransporte().getPessoa().getEndereco().getCidade().getCodIbge());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * A company's own NF-e delivered at another place than its recipient's address: the CT-e made
      * of it keeps that place as its delivery address, for the recipient's name and CNPJ, in the
      * town of the place's IBGE code, with the town's CEP, and is saved with it.
@@ -774,6 +803,14 @@ public class ImportarConhecimentosFrameTest {
      * The same with the XML's components and road vehicles given.
      */
     private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor, String componentes, String veiculos) throws Exception {
+        return cteDeOutraTransportadora(doTomador, base, comExpedidor, componentes, veiculos, "");
+    }
+
+    /**
+     * The same with the XML's receiver given.
+     */
+    private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor, String componentes, String veiculos,
+            String recebedor) throws Exception {
         String cnpjEmitente = String.format("%014d", base * 1000 + 5);
         Complemento c = new Complemento();
         c.setCnpj(cnpjEmitente);
@@ -805,6 +842,7 @@ public class ImportarConhecimentosFrameTest {
                 + "<nro>50</nro><xBairro>CENTRO</xBairro><cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><CEP>01001000</CEP></enderEmit></emit>"
                 + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
                 + (comExpedidor ? "<exped><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></exped>" : "")
+                + recebedor
                 + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
                 + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec>" + componentes + "</vPrest>"
                 + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>PECAS" + base + "</proPred><infQ><cUnid>03</cUnid><tpMed>UNIDADE</tpMed>"
