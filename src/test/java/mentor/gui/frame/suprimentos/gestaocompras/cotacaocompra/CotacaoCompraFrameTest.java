@@ -743,6 +743,80 @@ public class CotacaoCompraFrameTest {
     }
 
     /**
+     * An address added on the quotation's sending window with its Adicionar (chosen in the finder)
+     * is listed for the supplier's unit of that address's complement.
+     */
+    @Test
+    public void emailAdicionadoNaJanelaDeEnvioComSuaUnidade() throws Exception {
+        Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
+            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
+            Complemento complemento = new Complemento();
+            complemento.setCnpj("55666777000188");
+            UnidadeFatFornecedor u = (UnidadeFatFornecedor) s.get(UnidadeFatFornecedor.class, caro.getIdentificador());
+            UnidadeFatFornecedor filial = new UnidadeFatFornecedor();
+            filial.setFornecedor(u.getFornecedor());
+            filial.setComplemento(complemento);
+            filial.setDescricao("FILIAL DE COMPRAS");
+            filial.setAtivo((short) 1);
+            EmailPessoa email = new EmailPessoa();
+            email.setComplemento(complemento);
+            email.setEmail("filial@fornecedor.example");
+            email.setAtivo((short) 1);
+            CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
+            ServidorEmail servidor = new ServidorEmail();
+            servidor.setServidor("localhost");
+            ModeloEmail modeloEmail = new ModeloEmail();
+            modeloEmail.setTituloEmail("Cotação de preços");
+            Object[] r = {complemento, filial, email, c, new ConfPlanilhaExcelCotCompra(), servidor, modeloEmail};
+            for (Object o : r) {
+                s.save(o);
+            }
+            return r;
+        });
+        List<HashMap> listados = new ArrayList<>();
+        TelasTeste.escolherNoFinder(EmailPessoa.class, "identificador", ((EmailPessoa) criados[2]).getIdentificador());
+        TelasTeste.aoAbrir(SendEmailCotacaoCompraDialog.class, w -> {
+            try {
+                ((javax.swing.AbstractButton) campo(w, "btnAdicionar")).doClick();
+                listados.addAll(((ContatoTable) campo(w, "tblEmails")).getObjects());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        try {
+            CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, ((CotacaoCompra) criados[3]).getIdentificador()));
+            naEdt(() -> {
+                tela.setList(new ArrayList(Arrays.asList(daTela)));
+                tela.first();
+                tela.processOption(OptionMenu.newInstance().setIdOption(5));
+            });
+            HashMap adicionado = null;
+            for (HashMap h : listados) {
+                if ("filial@fornecedor.example".equals(h.get("email"))) {
+                    adicionado = h;
+                }
+            }
+            assertNotNull(TelasTeste.MENSAGENS + " " + listados, adicionado);
+            assertEquals(criados[1], adicionado.get("unidadeFatFornecedor"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(criados[6]));
+                s.delete(s.merge(criados[5]));
+                s.delete(s.merge(criados[4]));
+                s.delete(s.merge(criados[3]));
+                s.createQuery("delete from EmailPessoa e where e.identificador = :id").setParameter("id", ((EmailPessoa) criados[2]).getIdentificador()).executeUpdate();
+                s.createQuery("delete from UnidadeFatFornecedor u where u.identificador = :id").setParameter("id", ((UnidadeFatFornecedor) criados[1]).getIdentificador()).executeUpdate();
+                s.createQuery("delete from Complemento c where c.identificador = :id").setParameter("id", ((Complemento) criados[0]).getIdentificador()).executeUpdate();
+                return null;
+            });
+        }
+    }
+
+    /**
      * A minimal SMTP server: every command is accepted and the message's lines are kept.
      */
     public static void receber(ServerSocket smtp, List<String> recebido) {
