@@ -169,7 +169,9 @@ public class ImportarNotaTerceirosFrameTest {
 
     /**
      * The XML's duplicates become the note's titles to pay, in their order, with their due dates
-     * and values, under one payment of their sum; the supplier is the titles' person.
+     * and values, under one payment of their sum; the supplier is the titles' person. The note
+     * takes the purchase options' condition for imported notes, its parcels the days from its
+     * entry to each due date.
      */
     @Test
     public void duplicatasDoXmlViramTitulos() throws Exception {
@@ -196,6 +198,9 @@ public class ImportarNotaTerceirosFrameTest {
         List passos = campo(tela, "components");
         HashMap h = new HashMap();
         NotaFiscalTerceiros[] nota = new NotaFiscalTerceiros[1];
+        // the purchase options' payment condition of imported notes, with the XML's due dates as its parcels
+        com.touchcomp.basementor.model.vo.CondicoesPagamento condicaoAntes = StaticObjects.getOpcoesCompraSuprimentos().getCondicoesPagamentoImportacaoXML();
+        StaticObjects.getOpcoesCompraSuprimentos().setCondicoesPagamentoImportacaoXML(NotaFiscalTerceirosFrameTest.condicao);
         try {
             naEdt(() -> {
                 h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
@@ -218,6 +223,7 @@ public class ImportarNotaTerceirosFrameTest {
             });
         } finally {
             // the other tests' file and options as they find them
+            StaticObjects.getOpcoesCompraSuprimentos().setCondicoesPagamentoImportacaoXML(condicaoAntes);
             Files.write(arquivo.toPath(), original);
             if (opcoesFinanceiras != null) {
                 CoreBdUtil.getInstance().executeWork(s -> {
@@ -237,6 +243,10 @@ public class ImportarNotaTerceirosFrameTest {
                     + t.getPagRec() + " " + t.getProvisao() + " " + t.getPessoa().equals(NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getPessoa()));
         }
         assertEquals(java.util.Arrays.asList("1 10/01/2027 60.0 0 1 true", "2 10/02/2027 40.0 0 1 true"), titulos);
+        java.time.LocalDate entrada = new java.sql.Date(mentorcore.tools.DateUtil.dataSemHora(nota[0].getDataEntrada()).getTime()).toLocalDate();
+        assertEquals(NotaFiscalTerceirosFrameTest.condicao, nota[0].getCondicoesPagamento());
+        assertEquals(java.time.temporal.ChronoUnit.DAYS.between(entrada, java.time.LocalDate.of(2027, 1, 10)) + ";"
+                + java.time.temporal.ChronoUnit.DAYS.between(entrada, java.time.LocalDate.of(2027, 2, 10)) + ";", nota[0].getParcelas());
     }
 
     /**
