@@ -58,6 +58,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.ConfHibernateXML;
+import com.touchcomp.basementorxml.constants.XMLNFeCteConstants;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeCTe;
 
@@ -426,6 +427,146 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A company's own NF-e carried by a vehicle of a transport set of its date, with the options
+     * asking for the set: the CT-e made of it takes that set and the set's aggregated carrier.
+     */
+    @Test
+    public void notaPropriaComVeiculoDoConjuntoTransportador() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            StaticObjects.getOpcoesFaturamentoTransp().setBuscarConjTranspGerarCte((short) 1);
+            StaticObjects.getOpcoesFaturamentoTransp().setInfCnpjTranspAgregDownXml((short) 0);
+            Veiculo veiculo = new Veiculo();
+            veiculo.setPlaca("NP" + base);
+            veiculo = FiscalTeste.salvar(veiculo);
+            com.touchcomp.basementor.model.vo.TransportadorAgregado agregado = new com.touchcomp.basementor.model.vo.TransportadorAgregado();
+            agregado.setPessoa(FiscalTeste.pessoa("AGREGADO DO CONJUNTO", String.format("%014d", base * 1000 + 9)));
+            agregado = FiscalTeste.salvar(agregado);
+            ConjuntoTransportador conjunto = new ConjuntoTransportador();
+            conjunto.setDataInicial(DateUtil.intToDate(2026, 12, 1));
+            conjunto.setTransportadorAgregado(agregado);
+            ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
+            cv.setVeiculo(veiculo);
+            cv.setConjuntoTransportador(conjunto);
+            conjunto.setConjuntoTranspVeiculo(new ArrayList<>(Arrays.asList(cv)));
+            conjunto = FiscalTeste.salvar(conjunto);
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<modFrete>0</modFrete>", "<modFrete>0</modFrete><veicTransp><placa>NP" + base + "</placa><UF>SP</UF></veicTransp>"), chaveCte);
+            assertEquals(conjunto, cte.getConjuntoTransportador());
+            assertEquals(agregado, cte.getTransportadorAgregado());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
+     * A company's own NF-e whose product's name has words in the keys of two predominant products:
+     * the CT-e made of it carries the one whose keys hold more of its words.
+     */
+    @Test
+    public void notaPropriaComOProdutoPredominanteDeMaisPalavras() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            ProdutoPredominanteCte[] produtos = new ProdutoPredominanteCte[2];
+            String[] chaves = {"ZQX" + base, "ZQX" + base + ";KWY" + base};
+            for (int i = 0; i < 2; i++) {
+                produtos[i] = new ProdutoPredominanteCte();
+                produtos[i].setDescricao("PREDOMINANTE " + i + " " + base);
+                produtos[i].setChavesDePara(chaves[i]);
+                produtos[i].setAtivo((short) 1);
+                produtos[i] = FiscalTeste.salvar(produtos[i]);
+            }
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<xProd>Caixa de pecas</xProd>", "<xProd>zqx" + base + " kwy" + base + "</xProd>"), chaveCte);
+            assertEquals(produtos[1], cte.getCteInfCarga().getProdutoPredominante());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
+     * A company's own NF-e of 3 units of a unit that converts to 2 of a CT-e unit: the CT-e made of
+     * it carries 6.0 of the cargo measure type of that CT-e unit.
+     */
+    @Test
+    public void notaPropriaComACargaNaUnidadeDoCte() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        String sigla = "X" + (base % 100000);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            com.touchcomp.basementor.model.vo.UnidadeMedidaCte unidade = new com.touchcomp.basementor.model.vo.UnidadeMedidaCte();
+            unidade.setDescricao("UNIDADE " + base);
+            unidade = FiscalTeste.salvar(unidade);
+            com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe dePara = new com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe();
+            dePara.setSigla(sigla);
+            dePara.setFatorConversao(2.0);
+            dePara.setUnidadeMedida(unidade);
+            FiscalTeste.salvar(dePara);
+            com.touchcomp.basementor.model.vo.TipoMedidaCargaCte tipo = new com.touchcomp.basementor.model.vo.TipoMedidaCargaCte();
+            tipo.setDescricao("CAIXAS " + base);
+            tipo.setUnidadeMedidaCte(unidade);
+            tipo = FiscalTeste.salvar(tipo);
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<qCom>3.0000</qCom>", "<uCom>" + sigla + "</uCom><qCom>3.0000</qCom>"), chaveCte);
+            List<String> cargas = new ArrayList<>();
+            for (com.touchcomp.basementor.model.vo.CteCarga c : cte.getCteInfCarga().getCteCarga()) {
+                if (tipo.equals(c.getTipoMedidaCargaCte())) {
+                    cargas.add(String.valueOf(c.getQuantidade()));
+                }
+            }
+            assertEquals(Arrays.asList("6.0"), cargas);
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
+     * A CT-e XML of another carrier whose receiver is not registered, with the options asking to
+     * register it: the CT-e made of it has as receiver a unit of the person registered from the
+     * XML's receiver (its CNPJ, name and address, in the town of its IBGE code).
+     */
+    @Test
+    public void cteDeOutraTransportadoraComRecebedorNovo() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String cnpjRecebedor = String.format("%014d", base * 1000 + 7);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            StaticObjects.getOpcoesFaturamentoTransp().setCriarAtualizarRecebedor((short) 1);
+            StaticObjects.getOpcoesFaturamentoTransp().setInfCnpjTranspAgregDownXml((short) 0);
+            Cte cte = (Cte) cteDeOutraTransportadora(doTomador, base, false, "<Comp><xNome>FRETE PESO</xNome><vComp>150.00</vComp></Comp>", "",
+                    "<receb><CNPJ>" + cnpjRecebedor + "</CNPJ><IE>333444555666</IE><xNome>ARMAZEM RECEBEDOR</xNome><enderReceb><xLgr>RUA DO ARMAZEM</xLgr><nro>9</nro>"
+                    + "<xBairro>PORTO</xBairro><cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><CEP>01002000</CEP></enderReceb></receb>")[0];
+            UnidadeFatTransporte recebedor = cte.getUnidadeFatTransporteRecebedor();
+            assertEquals(cnpjRecebedor, cnpj(recebedor));
+            assertEquals("ARMAZEM RECEBEDOR", recebedor.getPessoaTransporte().getPessoa().getNome());
+            assertEquals("RUA DO ARMAZEM", recebedor.getPessoaTransporte().getPessoa().getEndereco().getLogradouro());
+            assertEquals(FiscalTeste.cidade().getCodIbge(), recebedor.getPessoaTransporte().getPessoa().getEndereco().getCidade().getCodIbge());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * A company's own NF-e delivered at another place than its recipient's address: the CT-e made
      * of it keeps that place as its delivery address, for the recipient's name and CNPJ, in the
      * town of the place's IBGE code, with the town's CEP, and is saved with it.
@@ -662,6 +803,14 @@ public class ImportarConhecimentosFrameTest {
      * The same with the XML's components and road vehicles given.
      */
     private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor, String componentes, String veiculos) throws Exception {
+        return cteDeOutraTransportadora(doTomador, base, comExpedidor, componentes, veiculos, "");
+    }
+
+    /**
+     * The same with the XML's receiver given.
+     */
+    private static Object[] cteDeOutraTransportadora(RemetenteDestinatarioFrete doTomador, long base, boolean comExpedidor, String componentes, String veiculos,
+            String recebedor) throws Exception {
         String cnpjEmitente = String.format("%014d", base * 1000 + 5);
         Complemento c = new Complemento();
         c.setCnpj(cnpjEmitente);
@@ -693,6 +842,7 @@ public class ImportarConhecimentosFrameTest {
                 + "<nro>50</nro><xBairro>CENTRO</xBairro><cMun>" + FiscalTeste.cidade().getCodIbge() + "</cMun><CEP>01001000</CEP></enderEmit></emit>"
                 + "<rem><CNPJ>" + cnpj(doTomador.getPessoaRemetente()) + "</CNPJ><xNome>ORIGEM INDUSTRIA</xNome></rem>"
                 + (comExpedidor ? "<exped><CNPJ>" + cnpjEmitente + "</CNPJ><xNome>TRANSPORTADORA PARCEIRA</xNome></exped>" : "")
+                + recebedor
                 + "<dest><CNPJ>" + cnpj(doTomador.getPessoaDestinatario()) + "</CNPJ><xNome>DESTINO COMERCIO</xNome></dest>"
                 + "<vPrest><vTPrest>150.00</vTPrest><vRec>150.00</vRec>" + componentes + "</vPrest>"
                 + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>PECAS" + base + "</proPred><infQ><cUnid>03</cUnid><tpMed>UNIDADE</tpMed>"
@@ -974,6 +1124,53 @@ public class ImportarConhecimentosFrameTest {
             });
         } finally {
             opcoesTransp.setFiltrarCnpjGeracaoCte(filtrarAntes);
+            try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
+                s.beginTransaction();
+                s.createQuery("delete from XMLNFeCTe x where x.numero = :n").setParameter("n", numero).executeUpdate();
+                s.getTransaction().commit();
+            }
+        }
+    }
+
+    /**
+     * A note kept in the XML database, listed on the first step by its number: the observation
+     * typed on its row is kept with it, and the note marked for import is blocked in the store when
+     * the wizard goes on, so that no one imports it again.
+     */
+    @Test
+    public void xmlGuardadoEscolhidoFicaBloqueado() throws Exception {
+        ServiceXMLNFeCTe service = ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
+        int numero = (int) (System.nanoTime() % 1000000000L);
+        String minhaChave = "3526121122233300018155001" + String.format("%019d", System.nanoTime() % 1000000000000000000L);
+        XMLNFeCTe x = new XMLNFeCTe();
+        x.setChaveNFe(minhaChave);
+        x.setNumero(numero);
+        x.setCnpjEmitente(CNPJ_EMITENTE);
+        x.setCnpjTransportador(ClearUtil.refina(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()));
+        x.setConteudoXML(nfe().replace(chave, minhaChave));
+        x.setFlag(XMLNFeCteConstants.XML_NFE_CTE_NAO_FATURADOS.ordinal());
+        service.saveOrUpdate(x);
+        try {
+            ImportarConhecimentosFrame tela = abrir(ImportarConhecimentosFrame.class);
+            naEdt(() -> {
+                DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(tela, "wizards")).get(0);
+                ContatoTable notas = campo(arquivos, "tblArquivosNotas");
+                ((ContatoRadioButton) campo(arquivos, "rdbImportarArquivosBD")).setSelected(true);
+                ((ContatoRadioButton) campo(arquivos, "rdbGerarCteNormal")).setSelected(true);
+                ((ContatoRadioButton) campo(arquivos, "rdbFiltrarNumero")).setSelected(true);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteInicial")).setLong((long) numero);
+                ((ContatoLongTextField) campo(arquivos, "txtNrNFCteFinal")).setLong((long) numero);
+                ((AbstractButton) campo(arquivos, "btnFiltrar")).doClick();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, notas.getObjects().size());
+                notas.setRowSelectionInterval(0, 0);
+                notas.getModel().setValueAt("CONFERIR O PESO", 0, 5);
+                notas.getModel().setValueAt(true, 0, 8);
+                botao(tela, "Próximo >>").doClick();
+            });
+            XMLNFeCTe guardado = service.getXMlNfeCTeChaveNFe(minhaChave);
+            assertEquals(TelasTeste.MENSAGENS.toString(), "CONFERIR O PESO", guardado.getObservacao());
+            assertEquals(XMLNFeCteConstants.XML_NFE_CTE_BLOQUEADOS.ordinal(), guardado.getFlag().intValue());
+        } finally {
             try (org.hibernate.Session s = ConfHibernateXML.getSessionFactory().openSession()) {
                 s.beginTransaction();
                 s.createQuery("delete from XMLNFeCTe x where x.numero = :n").setParameter("n", numero).executeUpdate();
