@@ -128,7 +128,9 @@ public class IntegrandoRPSFrameTest {
             assertNull("the old batch is deleted", s.get(LoteContabil.class, antigo.getIdentificador()));
             Rps r = (Rps) s.get(Rps.class, comNota.getIdentificador());
             assertNotNull(r.getLoteContabil());
-            List<Lancamento> lancamentos = r.getLoteContabil().getLancamentos();
+            // the batch's entries in the order they were made
+            List<Lancamento> lancamentos = new java.util.ArrayList<>(r.getLoteContabil().getLancamentos());
+            lancamentos.sort(java.util.Comparator.comparing(Lancamento::getIdentificador));
             assertEquals(2, lancamentos.size());
             assertEquals(clientes, lancamentos.get(0).getPlanoContaDeb());
             assertEquals(receita, lancamentos.get(0).getPlanoContaCred());

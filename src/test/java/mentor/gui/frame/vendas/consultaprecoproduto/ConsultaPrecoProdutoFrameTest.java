@@ -348,6 +348,8 @@ public class ConsultaPrecoProdutoFrameTest {
                 l.mousePressed(m);
             }
             ((javax.swing.AbstractButton) campo(tela, "mnuItemImpostos")).doClick();
+            // the user's click on the item closes the popup
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
         });
         assertTrue(MENSAGENS.toString(), MENSAGENS.get(0).contains("Valor Produto: 60,00") && MENSAGENS.get(0).contains("Valor Total: 60,00"));
         TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedido_1.ShowProdutosSimilaresFrame.class, w -> {
