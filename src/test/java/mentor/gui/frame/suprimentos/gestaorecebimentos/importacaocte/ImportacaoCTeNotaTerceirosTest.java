@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaFrete;
@@ -18,8 +19,11 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 
 import contato.swing.ContatoComboBox;
@@ -228,6 +232,79 @@ public class ImportacaoCTeNotaTerceirosTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), lidas);
         assertEquals(cidades[0].getIdentificador(), lidas[0]);
         assertEquals(cidades[1].getIdentificador(), lidas[1]);
+    }
+
+    /**
+     * With a fiscal model accounted by its parametrization, the note's item takes the debit and
+     * credit accounts of the set-up for the company's group, the nature, the product's subspecies
+     * and the model; with the accounting company entering third-party notes at once and no
+     * conference, the saved note carries its lot moving the 150.00 from one account to the other.
+     */
+    @Test
+    public void notaDoCTeContabilizadaPelaParametrizacao() throws Exception {
+        Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
+            PlanoConta deb = new PlanoConta();
+            deb.setCodigo("1.1.3.09");
+            PlanoConta cred = new PlanoConta();
+            cred.setCodigo("2.1.1.09");
+            SubEspecie sub = new SubEspecie();
+            sub.setNome("Fretes");
+            s.save(deb);
+            s.save(cred);
+            s.save(sub);
+            ((Produto) s.get(Produto.class, NotaFiscalTerceirosFrameTest.produto.getIdentificador())).setSubEspecie(sub);
+            NotaFiscalTerceirosFrameTest.produto.setSubEspecie(sub);
+            ((ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao((short) 1);
+            ParametrizacaoCtbModFiscal p = new ParametrizacaoCtbModFiscal();
+            p.setGrupoEmpresa(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getEmpresaDados().getGrupoEmpresa());
+            p.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+            p.setSubEspecie(sub);
+            p.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
+            p.setPlanoContaDevedora(deb);
+            p.setPlanoContaCredora(cred);
+            s.save(p);
+            return new Object[]{p, sub, deb, cred};
+        });
+        Short lancAntes = StaticObjects.getEmpresaContabil().getLancNotaTerceiros();
+        StaticObjects.getEmpresaContabil().setLancNotaTerceiros((short) 0);
+        String chave = chave();
+        try {
+            File arquivo = cte(chave, (int) (System.nanoTime() % 1000000));
+            ImportacaoCTeNotaTerceirosResFrame tela = abrir(ImportacaoCTeNotaTerceirosResFrame.class);
+            naEdt(() -> {
+                Object passo = ((List) campo(tela, "wizards")).get(0);
+                ((SearchEntityFrame) campo(passo, "pnlFornecedor")).setCurrentObject(NotaFiscalTerceirosFrameTest.unidade);
+                ((ContatoComboBox) campo(passo, "cmbTipoCTe")).setSelectedItem(naturezaFrete);
+                ((ContatoDateTextField) campo(passo, "txtDataEntreda")).setDate(new Date());
+                ((ContatoTable) campo(passo, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
+                botao(tela, "Finalizar").doClick();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", chave).uniqueResult();
+                assertNotNull(TelasTeste.MENSAGENS.toString(), n);
+                assertEquals(Arrays.asList(criados[2], criados[3]), Arrays.asList(n.getItemNotaTerceiros().get(0).getPlanoContaDeb(), n.getItemNotaTerceiros().get(0).getPlanoContaCred()));
+                assertNotNull(n.getLoteContabil());
+                Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(Arrays.asList(1, criados[2], criados[3], 150.0), Arrays.asList(n.getLoteContabil().getLancamentos().size(), l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor()));
+                return null;
+            });
+        } finally {
+            StaticObjects.getEmpresaContabil().setLancNotaTerceiros(lancAntes);
+            NotaFiscalTerceirosFrameTest.produto.setSubEspecie(null);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", chave).list()) {
+                    NotaFiscalTerceirosFrameTest.apagarLiberacao(s, (NotaFiscalTerceiros) n);
+                    s.delete(n);
+                }
+                ((Produto) s.get(Produto.class, NotaFiscalTerceirosFrameTest.produto.getIdentificador())).setSubEspecie(null);
+                ((ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao(null);
+                s.flush();
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
     }
 
     @Test
