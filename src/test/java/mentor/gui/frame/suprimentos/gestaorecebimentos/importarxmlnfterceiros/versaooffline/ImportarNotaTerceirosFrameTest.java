@@ -50,6 +50,11 @@ public class ImportarNotaTerceirosFrameTest {
      */
     private static final String CHAVE_DUPLICATAS = CHAVE.substring(0, 43).replace("000000123", "000000124")
             + mentorcore.utilities.impl.nfe.UtilityNFe.digitoModulo11(CHAVE.substring(0, 43).replace("000000123", "000000124"));
+    /**
+     * The key of the note with lots, number 125.
+     */
+    private static final String CHAVE_LOTES = CHAVE.substring(0, 43).replace("000000123", "000000125")
+            + mentorcore.utilities.impl.nfe.UtilityNFe.digitoModulo11(CHAVE.substring(0, 43).replace("000000123", "000000125"));
     private static File arquivo;
 
     @BeforeClass
@@ -80,13 +85,13 @@ public class ImportarNotaTerceirosFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo in ('P-1', 'P-3')").list()) {
+            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo in ('P-1', 'P-3', 'P-4')").list()) {
                 s.delete(o);
             }
             for (Object o : s.createQuery("from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).list()) {
                 s.delete(o);
             }
-            for (Object o : s.createQuery("from ConsultaNFeDestNFe c where c.chNFe in (:c, :d)").setParameter("c", CHAVE).setParameter("d", CHAVE_DUPLICATAS).list()) {
+            for (Object o : s.createQuery("from ConsultaNFeDestNFe c where c.chNFe in (:c, :d, :l)").setParameter("c", CHAVE).setParameter("d", CHAVE_DUPLICATAS).setParameter("l", CHAVE_LOTES).list()) {
                 s.delete(o);
             }
             return null;
@@ -247,6 +252,99 @@ public class ImportarNotaTerceirosFrameTest {
         assertEquals(NotaFiscalTerceirosFrameTest.condicao, nota[0].getCondicoesPagamento());
         assertEquals(java.time.temporal.ChronoUnit.DAYS.between(entrada, java.time.LocalDate.of(2027, 1, 10)) + ";"
                 + java.time.temporal.ChronoUnit.DAYS.between(entrada, java.time.LocalDate.of(2027, 2, 10)) + ";", nota[0].getParcelas());
+    }
+
+    /**
+     * With the option to create or find the lots of the XML's rastro on, a product that is not of
+     * a single lot gets one grade a rastro with its quantity: the lot registered with that number
+     * keeps its dates. A fiscal model accounted by its parametrization gives the item the debit
+     * and credit accounts of the set-up for the company's group, nature, subspecies and model.
+     */
+    @Test
+    public void rastroDoXmlDaOsLotesEAParametrizacaoAsContas() throws Exception {
+        byte[] original = Files.readAllBytes(arquivo.toPath());
+        String xml = new String(original, StandardCharsets.UTF_8).replace("<cProd>P-1</cProd>", "<cProd>P-4</cProd>").replace("<nNF>123</nNF>", "<nNF>125</nNF>")
+                .replace(CHAVE, CHAVE_LOTES).replace("<indTot>1</indTot>", "<indTot>1</indTot>"
+                + "<rastro><nLote>L-1</nLote><qLote>6.000</qLote><dFab>2026-11-01</dFab><dVal>2027-11-01</dVal></rastro>"
+                + "<rastro><nLote>L-2</nLote><qLote>4.000</qLote><dFab>2026-11-02</dFab><dVal>2027-11-02</dVal></rastro>");
+        Files.write(arquivo.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        com.touchcomp.basementor.model.vo.Produto produto = NotaFiscalTerceirosFrameTest.produto;
+        com.touchcomp.basementor.model.vo.ModeloFiscal modelo = NotaFiscalTerceirosFrameTest.modeloFiscal;
+        Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+            lote.setProduto(produto);
+            lote.setLoteFabricacao("L-1");
+            lote.setUnico((short) 0);
+            lote.setDataFabricacao(mentorcore.tools.DateUtil.strToDate("01/10/2026", "dd/MM/yyyy"));
+            com.touchcomp.basementor.model.vo.PlanoConta deb = new com.touchcomp.basementor.model.vo.PlanoConta();
+            deb.setCodigo("1.1.3.08");
+            com.touchcomp.basementor.model.vo.PlanoConta cred = new com.touchcomp.basementor.model.vo.PlanoConta();
+            cred.setCodigo("2.1.1.08");
+            com.touchcomp.basementor.model.vo.SubEspecie sub = new com.touchcomp.basementor.model.vo.SubEspecie();
+            sub.setNome("Mercadorias");
+            s.save(lote);
+            s.save(deb);
+            s.save(cred);
+            s.save(sub);
+            com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal p = new com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal();
+            p.setGrupoEmpresa(((com.touchcomp.basementor.model.vo.Empresa) s.get(com.touchcomp.basementor.model.vo.Empresa.class,
+                    StaticObjects.getLogedEmpresa().getIdentificador())).getEmpresaDados().getGrupoEmpresa());
+            p.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+            p.setSubEspecie(sub);
+            p.setModeloFiscal(modelo);
+            p.setPlanoContaDevedora(deb);
+            p.setPlanoContaCredora(cred);
+            s.save(p);
+            return new Object[]{p, sub, deb, cred, lote};
+        });
+        produto.setLoteUnico((short) 0);
+        produto.setSubEspecie((com.touchcomp.basementor.model.vo.SubEspecie) criados[1]);
+        modelo.setOpcaoContabilizacao((short) 1);
+        ImportarNotaTerceirosFrame tela = abrir(ImportarNotaTerceirosFrame.class);
+        List passos = campo(tela, "components");
+        HashMap h = new HashMap();
+        NotaFiscalTerceiros[] nota = new NotaFiscalTerceiros[1];
+        try {
+            naEdt(() -> {
+                h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
+                OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
+                opcoes.showPanel(h, 1);
+                ((javax.swing.JCheckBox) campo(opcoes, "chcRespeitarLoteFabricacao")).setSelected(true);
+                h.putAll(opcoes.closePanel(1));
+                h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+                DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
+                dePara.showPanel(h, 1);
+                for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
+                    DeParaFornecedorItem d = (DeParaFornecedorItem) o;
+                    d.setProdutoEntrada(produto);
+                    d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+                    d.setModeloFiscal(modelo);
+                }
+                h.putAll(dePara.closePanel(1));
+                GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
+                grades.showPanel(h, 1);
+                nota[0] = campo(grades, "notaTerceiros");
+            });
+        } finally {
+            Files.write(arquivo.toPath(), original);
+            produto.setLoteUnico((short) 1);
+            produto.setSubEspecie(null);
+            modelo.setOpcaoContabilizacao(null);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+        }
+        assertNotNull(TelasTeste.MENSAGENS.toString(), nota[0]);
+        com.touchcomp.basementor.model.vo.ItemNotaTerceiros item = nota[0].getItemNotaTerceiros().get(0);
+        assertEquals(java.util.Arrays.asList(criados[2], criados[3]), java.util.Arrays.asList(item.getPlanoContaDeb(), item.getPlanoContaCred()));
+        assertEquals(2, item.getGrade().size());
+        assertEquals(java.util.Arrays.asList(criados[4], 6.0, NotaFiscalTerceirosFrameTest.gradeCor), java.util.Arrays.asList(item.getGrade().get(0).getLoteFabricacao(),
+                item.getGrade().get(0).getQuantidade(), item.getGrade().get(0).getGradeCor()));
+        assertEquals("01/10/2026", new java.text.SimpleDateFormat("dd/MM/yyyy").format(item.getGrade().get(0).getLoteFabricacao().getDataFabricacao()));
+        assertEquals(4.0, item.getGrade().get(1).getQuantidade(), 0.001);
     }
 
     /**
