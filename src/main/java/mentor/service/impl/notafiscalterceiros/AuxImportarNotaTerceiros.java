@@ -815,10 +815,17 @@ class AuxImportarNotaTerceiros {
             Double quantidade = new Double(qLote);
 
             LoteFabricacao lote = LoteFabricacaoUtilities.findLoteFabricacao(nLote, vo.getProduto());
+            if (lote == null) {
+                lote = new LoteFabricacao();
+                lote.setProduto(vo.getProduto());
+                lote.setLoteFabricacao(nLote);
+                lote.setUnico((short) 0);
+                lote.setLoteBloqueado((short) 0);
+            }
 
             // Fabrication and expiry dates from the XML are applied only to a lote without an
-            // identificador. A lote that already has one keeps its dates, and an nLote with no
-            // match leaves the grade's lote null.
+            // identificador, the one created here for an nLote with no match. A lote that
+            // already has one keeps its dates.
             if(lote != null && lote.getIdentificador() == null) {
                 lote.setDataFabricacao(dataFabricacao);
                 lote.setDataValidade(dataValidade);

@@ -14,6 +14,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "grade_item_nota_terceiros")
@@ -41,6 +42,7 @@ public class GradeItemNotaTerceiros implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_lote_fabricacao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private LoteFabricacao loteFabricacao;
 
     private Short movimentacaoFisica;

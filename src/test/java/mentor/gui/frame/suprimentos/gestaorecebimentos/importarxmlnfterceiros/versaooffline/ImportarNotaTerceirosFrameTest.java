@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
@@ -257,8 +258,9 @@ public class ImportarNotaTerceirosFrameTest {
     /**
      * With the option to create or find the lots of the XML's rastro on, a product that is not of
      * a single lot gets one grade a rastro with its quantity: the lot registered with that number
-     * keeps its dates. A fiscal model accounted by its parametrization gives the item the debit
-     * and credit accounts of the set-up for the company's group, nature, subspecies and model.
+     * keeps its dates, the one not registered is created with the XML's dates and saved with the
+     * note. A fiscal model accounted by its parametrization gives the item the debit and credit
+     * accounts of the set-up for the company's group, nature, subspecies and model.
      */
     @Test
     public void rastroDoXmlDaOsLotesEAParametrizacaoAsContas() throws Exception {
@@ -295,7 +297,7 @@ public class ImportarNotaTerceirosFrameTest {
             p.setPlanoContaDevedora(deb);
             p.setPlanoContaCredora(cred);
             s.save(p);
-            return new Object[]{p, sub, deb, cred, lote};
+            return new Object[]{p, sub, deb, cred, lote.getIdentificador()};
         });
         produto.setLoteUnico((short) 0);
         produto.setSubEspecie((com.touchcomp.basementor.model.vo.SubEspecie) criados[1]);
@@ -303,7 +305,6 @@ public class ImportarNotaTerceirosFrameTest {
         ImportarNotaTerceirosFrame tela = abrir(ImportarNotaTerceirosFrame.class);
         List passos = campo(tela, "components");
         HashMap h = new HashMap();
-        NotaFiscalTerceiros[] nota = new NotaFiscalTerceiros[1];
         try {
             naEdt(() -> {
                 h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
@@ -323,7 +324,30 @@ public class ImportarNotaTerceirosFrameTest {
                 h.putAll(dePara.closePanel(1));
                 GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
                 grades.showPanel(h, 1);
-                nota[0] = campo(grades, "notaTerceiros");
+                assertTrue(TelasTeste.MENSAGENS.toString(), grades.isValidNext());
+                h.putAll(grades.closePanel(1));
+                NotaFiscalTerceirosImpFrame nota = (NotaFiscalTerceirosImpFrame) passos.get(5);
+                nota.showPanel(h, 1);
+                ((MentorComboBox) campo(campo(nota, "pnlNotaFiscal"), "cmbMeioPagamento")).setSelectedItem(NotaFiscalTerceirosFrameTest.meio);
+                if (nota.isValidNext()) {
+                    nota.closePanel(1);
+                }
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                com.touchcomp.basementor.model.vo.ItemNotaTerceiros item = (com.touchcomp.basementor.model.vo.ItemNotaTerceiros) s.createQuery(
+                        "from ItemNotaTerceiros i where i.notaFiscalTerceiros.chaveNFE = :c").setParameter("c", CHAVE_LOTES).uniqueResult();
+                assertNotNull(TelasTeste.MENSAGENS.toString(), item);
+                assertEquals(java.util.Arrays.asList(criados[2], criados[3]), java.util.Arrays.asList(item.getPlanoContaDeb(), item.getPlanoContaCred()));
+                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd/MM/yyyy");
+                List<String> lotes = new java.util.ArrayList<>();
+                for (Object o : s.createQuery("from GradeItemNotaTerceiros g where g.itemNotaTerceiros = :i order by g.loteFabricacao.loteFabricacao").setParameter("i", item).list()) {
+                    com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros g = (com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros) o;
+                    com.touchcomp.basementor.model.vo.LoteFabricacao l = g.getLoteFabricacao();
+                    lotes.add(l.getLoteFabricacao() + " " + g.getQuantidade() + " " + f.format(l.getDataFabricacao()) + " " + (l.getDataValidade() == null ? "" : f.format(l.getDataValidade()))
+                            + " " + (l.getIdentificador().equals(criados[4]) ? "registered" : "created") + " " + g.getGradeCor().equals(NotaFiscalTerceirosFrameTest.gradeCor));
+                }
+                assertEquals(java.util.Arrays.asList("L-1 6.0 01/10/2026  registered true", "L-2 4.0 02/11/2026 02/11/2027 created true"), lotes);
+                return null;
             });
         } finally {
             Files.write(arquivo.toPath(), original);
@@ -331,20 +355,20 @@ public class ImportarNotaTerceirosFrameTest {
             produto.setSubEspecie(null);
             modelo.setOpcaoContabilizacao(null);
             CoreBdUtil.getInstance().executeWork(s -> {
-                for (Object o : criados) {
-                    s.delete(s.merge(o));
+                for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", CHAVE_LOTES).list()) {
+                    NotaFiscalTerceirosFrameTest.apagarLiberacao(s, (NotaFiscalTerceiros) n);
+                    s.delete(n);
+                }
+                s.flush();
+                for (Object l : s.createQuery("from LoteFabricacao l where l.produto = :p and l.loteFabricacao in ('L-1', 'L-2')").setParameter("p", produto).list()) {
+                    s.delete(l);
+                }
+                for (int i = 0; i < 4; i++) {
+                    s.delete(s.merge(criados[i]));
                 }
                 return null;
             });
         }
-        assertNotNull(TelasTeste.MENSAGENS.toString(), nota[0]);
-        com.touchcomp.basementor.model.vo.ItemNotaTerceiros item = nota[0].getItemNotaTerceiros().get(0);
-        assertEquals(java.util.Arrays.asList(criados[2], criados[3]), java.util.Arrays.asList(item.getPlanoContaDeb(), item.getPlanoContaCred()));
-        assertEquals(2, item.getGrade().size());
-        assertEquals(java.util.Arrays.asList(criados[4], 6.0, NotaFiscalTerceirosFrameTest.gradeCor), java.util.Arrays.asList(item.getGrade().get(0).getLoteFabricacao(),
-                item.getGrade().get(0).getQuantidade(), item.getGrade().get(0).getGradeCor()));
-        assertEquals("01/10/2026", new java.text.SimpleDateFormat("dd/MM/yyyy").format(item.getGrade().get(0).getLoteFabricacao().getDataFabricacao()));
-        assertEquals(4.0, item.getGrade().get(1).getQuantidade(), 0.001);
     }
 
     /**
