@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -239,6 +240,7 @@ public class ImportacaoCTeNotaTerceirosTest {
      * credit accounts of the set-up for the company's group, the nature, the product's subspecies
      * and the model; with the accounting company entering third-party notes at once and no
      * conference, the saved note carries its lot moving the 150.00 from one account to the other.
+     * A note whose items are all to be conferred is saved without a lot.
      */
     @Test
     public void notaDoCTeContabilizadaPelaParametrizacao() throws Exception {
@@ -267,19 +269,32 @@ public class ImportacaoCTeNotaTerceirosTest {
         });
         Short lancAntes = StaticObjects.getEmpresaContabil().getLancNotaTerceiros();
         StaticObjects.getEmpresaContabil().setLancNotaTerceiros((short) 0);
+        String aConferir = chave();
         String chave = chave();
+        OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos();
+        Short somenteLibAntes = opcoes.getUtilizarSomenteLibSel();
+        Short tipoConfAntes = opcoes.getTipoConfNFTerceirosItens();
         try {
-            File arquivo = cte(chave, (int) (System.nanoTime() % 1000000));
-            ImportacaoCTeNotaTerceirosResFrame tela = abrir(ImportacaoCTeNotaTerceirosResFrame.class);
-            naEdt(() -> {
-                Object passo = ((List) campo(tela, "wizards")).get(0);
-                ((SearchEntityFrame) campo(passo, "pnlFornecedor")).setCurrentObject(NotaFiscalTerceirosFrameTest.unidade);
-                ((ContatoComboBox) campo(passo, "cmbTipoCTe")).setSelectedItem(naturezaFrete);
-                ((ContatoDateTextField) campo(passo, "txtDataEntreda")).setDate(new Date());
-                ((ContatoTable) campo(passo, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
-                botao(tela, "Finalizar").doClick();
-            });
+            for (String c : Arrays.asList(aConferir, chave)) {
+                // all the items to be conferred, then no conference
+                opcoes.setConferirNFTerceiros(c.equals(aConferir) ? (short) 1 : (short) 0);
+                opcoes.setUtilizarSomenteLibSel((short) 0);
+                opcoes.setTipoConfNFTerceirosItens((short) 0);
+                File arquivo = cte(c, (int) (System.nanoTime() % 1000000));
+                ImportacaoCTeNotaTerceirosResFrame tela = abrir(ImportacaoCTeNotaTerceirosResFrame.class);
+                naEdt(() -> {
+                    Object passo = ((List) campo(tela, "wizards")).get(0);
+                    ((SearchEntityFrame) campo(passo, "pnlFornecedor")).setCurrentObject(NotaFiscalTerceirosFrameTest.unidade);
+                    ((ContatoComboBox) campo(passo, "cmbTipoCTe")).setSelectedItem(naturezaFrete);
+                    ((ContatoDateTextField) campo(passo, "txtDataEntreda")).setDate(new Date());
+                    ((ContatoTable) campo(passo, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(arquivo)), false);
+                    botao(tela, "Finalizar").doClick();
+                });
+            }
             CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalTerceiros conferir = (NotaFiscalTerceiros) s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", aConferir).uniqueResult();
+                assertNotNull(TelasTeste.MENSAGENS.toString(), conferir);
+                assertNull(conferir.getLoteContabil());
                 NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", chave).uniqueResult();
                 assertNotNull(TelasTeste.MENSAGENS.toString(), n);
                 assertEquals(Arrays.asList(criados[2], criados[3]), Arrays.asList(n.getItemNotaTerceiros().get(0).getPlanoContaDeb(), n.getItemNotaTerceiros().get(0).getPlanoContaCred()));
@@ -289,10 +304,13 @@ public class ImportacaoCTeNotaTerceirosTest {
                 return null;
             });
         } finally {
+            opcoes.setConferirNFTerceiros((short) 0);
+            opcoes.setUtilizarSomenteLibSel(somenteLibAntes);
+            opcoes.setTipoConfNFTerceirosItens(tipoConfAntes);
             StaticObjects.getEmpresaContabil().setLancNotaTerceiros(lancAntes);
             NotaFiscalTerceirosFrameTest.produto.setSubEspecie(null);
             CoreBdUtil.getInstance().executeWork(s -> {
-                for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", chave).list()) {
+                for (Object n : s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE in (:c, :d)").setParameter("c", chave).setParameter("d", aConferir).list()) {
                     NotaFiscalTerceirosFrameTest.apagarLiberacao(s, (NotaFiscalTerceiros) n);
                     s.delete(n);
                 }
