@@ -122,8 +122,9 @@ public class Pedido implements Serializable {
 
     private BigInteger idPedidoMobile;
 
-    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL)
-    private List<InfPagamentoPedido> infPagamentoPedido;
+    // emptied when the order is billed or recalculated, its payments go
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<InfPagamentoPedido> infPagamentoPedido = new ArrayList<>();
 
     private Short informarLocalEntrega;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Expedicao;
+import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
@@ -16,6 +17,7 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +122,86 @@ public class LoteFaturamentoNFeFrameTest {
                 s.flush();
                 for (Object o : criados) {
                     s.delete(s.merge(o));
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A batch saved by the screen with a note shipped from an order whose title is not a provision
+     * (provisao 0): the order's payment information is removed with its title.
+     */
+    @Test
+    public void loteSalvoTiraOsPagamentosDoPedidoFaturado() throws Exception {
+        TelasTeste.entrar();
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        InfPagamentoPedido pagamento = new InfPagamentoPedido();
+        pagamento.setPedido(pedido);
+        Titulo titulo = new Titulo();
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setValor(120.0);
+        titulo.setProvisao((short) 0);
+        titulo.setInfPagamentoPedido(pagamento);
+        pagamento.getTitulos().add(titulo);
+        pedido.setInfPagamentoPedido(new ArrayList<>(Arrays.asList(pagamento)));
+        Expedicao expedicao = new Expedicao();
+        expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        expedicao.setPedido(pedido);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(70124);
+        nota.setSerie("1");
+        nota.setExpedicao(expedicao);
+        Short[] antes = new Short[1];
+        // the company's accounting, which does not book its own notes
+        EmpresaContabilidade contabil = CoreBdUtil.getInstance().executeWork(s -> {
+            EmpresaContabilidade c = TelasTeste.contador(s);
+            EmpresaContabilidade existente = (EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).list().get(0);
+            antes[0] = existente.getLancNotaPropria();
+            existente.setLancNotaPropria((short) 1);
+            s.save(pedido);
+            s.save(expedicao);
+            s.save(nota);
+            return c;
+        });
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setDataEmissao(new Date());
+        lote.setEnviadoReceita((short) 1);
+        lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nota)));
+        nota.setLoteFaturamentoNFe(lote);
+        try {
+            LoteFaturamentoNFeFrame tela = TelasTeste.abrir(LoteFaturamentoNFeFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(lote);
+                tela.confirmAction();
+            });
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(0L, 0L), CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(
+                    s.createQuery("select count(*) from InfPagamentoPedido i where i.pedido.identificador = :p").setParameter("p", pedido.getIdentificador()).uniqueResult(),
+                    s.createQuery("select count(*) from Titulo t where t.identificador = :t").setParameter("t", titulo.getIdentificador()).uniqueResult())));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                NotaFiscalPropria n = s.get(NotaFiscalPropria.class, nota.getIdentificador());
+                LoteFaturamentoNFe lf = n.getLoteFaturamentoNFe();
+                s.delete(n);
+                s.flush();
+                if (lf != null) {
+                    s.delete(s.get(LoteFaturamentoNFe.class, lf.getIdentificador()));
+                }
+                s.delete(s.get(Expedicao.class, expedicao.getIdentificador()));
+                s.delete(s.get(Pedido.class, pedido.getIdentificador()));
+                if (contabil != null) {
+                    s.delete(s.get(EmpresaContabilidade.class, contabil.getIdentificador()));
+                    s.delete(s.get(com.touchcomp.basementor.model.vo.Pessoa.class, contabil.getPessoa().getIdentificador()));
+                    s.delete(s.get(com.touchcomp.basementor.model.vo.Complemento.class, contabil.getPessoa().getComplemento().getIdentificador()));
+                } else {
+                    ((EmpresaContabilidade) s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa())
+                            .list().get(0)).setLancNotaPropria(antes[0]);
                 }
                 return null;
             });
