@@ -2108,6 +2108,86 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * A note with two items of the same product: its first item edited and confirmed asks whether
+     * to go on with a product already entered; answered yes, the note keeps both items.
+     */
+    @Test
+    public void itemComProdutoJaDigitadoPerguntaAntesDeConfirmar() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("Repetido");
+        produto.setItemUnidadeMedida(new ArrayList<>());
+        produto.setUnidadeMedida(new UnidadeMedida());
+        produto.getUnidadeMedida().setSigla("UN");
+        ItemNotaFiscalPropria[] itens = new ItemNotaFiscalPropria[2];
+        for (int i = 0; i < 2; i++) {
+            itens[i] = new ItemNotaFiscalPropria();
+            itens[i].setProduto(produto);
+            itens[i].setUnidadeMedida(produto.getUnidadeMedida());
+            itens[i].setFatorConversao(1.0);
+            itens[i].setQuantidadeTotal(1.0);
+            itens[i].setValorUnitario(10.0);
+            itens[i].setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            itens[i].setTipoDesconto((short) 0);
+            itens[i].setTipoFrete((short) 0);
+            itens[i].setTipoSeguro((short) 0);
+            itens[i].setTipoDespAcessoria((short) 0);
+            itens[i].setGradesNotaFiscalPropria(new ArrayList<>());
+        }
+        NotaFiscalPropria nota = notaSalva(55201, new ArrayList<>(Arrays.asList(itens[0])));
+        nota.setFinalidadeEmissao((short) 1);
+        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).setLancCtbGerencial(new ArrayList<>());
+        // The accessory values the screen saves, none.
+        com.touchcomp.basementor.model.vo.ValoresNfPropria valores = nota.getValoresNfPropria();
+        valores.setValorDescInf(0.0);
+        valores.setPercDescInf(0.0);
+        valores.setValorDespAcessInf(0.0);
+        valores.setPercDespAcessInf(0.0);
+        valores.setValorFreteInf(0.0);
+        valores.setPercFreteInf(0.0);
+        valores.setValorSeguroInf(0.0);
+        valores.setPercSeguroInf(0.0);
+        itens[1].setNotaFiscalPropria(nota);
+        nota.getItensNotaPropria().add(itens[1]);
+        // What the user gave each item: its fiscal model and incidences, CFOP, account and lot.
+        ModeloFiscal modelo = modeloTributado("Venda repetida");
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.102");
+        for (ItemNotaFiscalPropria i : itens) {
+            i.setModeloFiscal(modelo);
+            i.setIncidenciaIcms(modelo.getModeloFiscalIcms().getIncidenciaIcms());
+            i.setIncidenciaIpi(modelo.getModeloFiscalIpi().getIncidenciaIpi());
+            i.setIncidenciaPisCofins(modelo.getModeloFiscalPisCofins().getIncidenciaPisCofins());
+            i.getItemNotaLivroFiscal().setCfop(cfop);
+            i.setPlanoContaGerencial(new com.touchcomp.basementor.model.vo.PlanoContaGerencial());
+            // its stock centre chosen per grade, which moves no stock
+            i.setTipoCentroEstoque((short) 1);
+            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+            grade.setQuantidade(1.0);
+            grade.setItemNotaFiscalPropria(i);
+            grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
+            grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
+            grade.getGradeCor().getProdutoGrade().setProduto(produto);
+            grade.setLoteFabricacao(new com.touchcomp.basementor.model.vo.LoteFabricacao());
+            i.getGradesNotaFiscalPropria().add(grade);
+        }
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        ItemNotaPropriaFrame item = outra.getPnlItensNota();
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            item.setCurrentObject(itens[0]);
+            item.callCurrentObjectToScreen();
+            TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Editar").doClick();
+            TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Confirmar").doClick();
+        });
+        assertEquals(Arrays.asList("Já existe um item digitado com este produto, continuar?"), TelasTeste.MENSAGENS);
+        assertEquals(2, item.getList().size());
+    }
+
+    /**
      * A note's title of 90.00 split 30/30/30 among management entries, its value typed as 100.00:
      * each entry keeps its third, 33.33, the first taking the cent left over, 33.34; at 3% a month
      * its daily interest is 0.10.
