@@ -2153,22 +2153,7 @@ public class NotaFiscalPropriaFrameTest {
         Cfop cfop = new Cfop();
         cfop.setCodigo("5.102");
         for (ItemNotaFiscalPropria i : itens) {
-            i.setModeloFiscal(modelo);
-            i.setIncidenciaIcms(modelo.getModeloFiscalIcms().getIncidenciaIcms());
-            i.setIncidenciaIpi(modelo.getModeloFiscalIpi().getIncidenciaIpi());
-            i.setIncidenciaPisCofins(modelo.getModeloFiscalPisCofins().getIncidenciaPisCofins());
-            i.getItemNotaLivroFiscal().setCfop(cfop);
-            i.setPlanoContaGerencial(new com.touchcomp.basementor.model.vo.PlanoContaGerencial());
-            // its stock centre chosen per grade, which moves no stock
-            i.setTipoCentroEstoque((short) 1);
-            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
-            grade.setQuantidade(1.0);
-            grade.setItemNotaFiscalPropria(i);
-            grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
-            grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
-            grade.getGradeCor().getProdutoGrade().setProduto(produto);
-            grade.setLoteFabricacao(new com.touchcomp.basementor.model.vo.LoteFabricacao());
-            i.getGradesNotaFiscalPropria().add(grade);
+            informado(i, modelo, cfop);
         }
         NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
         ItemNotaPropriaFrame item = outra.getPnlItensNota();
@@ -2185,6 +2170,87 @@ public class NotaFiscalPropriaFrameTest {
         });
         assertEquals(Arrays.asList("Já existe um item digitado com este produto, continuar?"), TelasTeste.MENSAGENS);
         assertEquals(2, item.getList().size());
+    }
+
+    /**
+     * A note whose fiscal book adjusts, in its other obligations, a product that none of its items
+     * has: saving it is refused, naming that product.
+     */
+    @Test
+    public void livroFiscalAjustandoProdutoForaDosItensRecusado() throws Exception {
+        ItemNotaFiscalPropria salvo = new ItemNotaFiscalPropria();
+        salvo.setProduto(new Produto());
+        salvo.getProduto().setNome("Vendido");
+        salvo.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        salvo.getProduto().setUnidadeMedida(new UnidadeMedida());
+        salvo.getProduto().getUnidadeMedida().setSigla("UN");
+        salvo.setUnidadeMedida(salvo.getProduto().getUnidadeMedida());
+        salvo.setFatorConversao(1.0);
+        salvo.setQuantidadeTotal(1.0);
+        salvo.setValorUnitario(10.0);
+        salvo.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        salvo.setTipoDesconto((short) 0);
+        salvo.setTipoFrete((short) 0);
+        salvo.setTipoSeguro((short) 0);
+        salvo.setTipoDespAcessoria((short) 0);
+        salvo.setGradesNotaFiscalPropria(new ArrayList<>());
+        NotaFiscalPropria nota = notaSalva(55301, new ArrayList<>(Arrays.asList(salvo)));
+        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).setLancCtbGerencial(new ArrayList<>());
+        com.touchcomp.basementor.model.vo.ValoresNfPropria valores = nota.getValoresNfPropria();
+        valores.setValorDescInf(0.0);
+        valores.setPercDescInf(0.0);
+        valores.setValorDespAcessInf(0.0);
+        valores.setPercDespAcessInf(0.0);
+        valores.setValorFreteInf(0.0);
+        valores.setPercFreteInf(0.0);
+        valores.setValorSeguroInf(0.0);
+        valores.setPercSeguroInf(0.0);
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.102");
+        informado(salvo, modeloTributado("Venda ajustada"), cfop);
+        // What the screen gives a note it saves: its situation, date, access code, condition,
+        // emission period and version, print format and purpose, no transport ICMS.
+        nota.setSituacaoDocumento(CoreBdUtil.getInstance().executeWork(s -> (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00'")
+                .setMaxResults(1).uniqueResult()));
+        nota.setDataEmissaoNota(new java.util.Date());
+        nota.setCodChaveAcesso(12345678);
+        nota.setCondicaoPagamento(new CondicoesPagamento());
+        nota.setPeriodoEmissaoNFe(new PeriodoEmissaoNFe());
+        nota.getPeriodoEmissaoNFe().setTipoEmissaoNfe(new com.touchcomp.basementor.model.vo.TipoEmissaoNFe());
+        nota.getPeriodoEmissaoNFe().getTipoEmissaoNfe().setCodigo(1);
+        nota.setVersaoNfe(new VersaoNFe());
+        nota.setFormatoImpressao((short) 1);
+        nota.setFinalidadeEmissao((short) 1);
+        // its fiscal book, whose other obligations adjust a product the items lack
+        Produto outro = new Produto();
+        outro.setNome("Ajustado");
+        com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal ajuste = new com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal();
+        ajuste.setProduto(outro);
+        com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal obs = new com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal();
+        obs.setOutrasObrigLivroFiscal(new ArrayList<>(Arrays.asList(ajuste)));
+        com.touchcomp.basementor.model.vo.LivroFiscal livro = new com.touchcomp.basementor.model.vo.LivroFiscal();
+        livro.setObsLivroFiscal(new ArrayList<>(Arrays.asList(obs)));
+        nota.setLivrosFiscais(new ArrayList<>(Arrays.asList(livro)));
+        // the client's country, the company's
+        com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+        UnidadeFederativa ufCliente = nota.getUnidadeFatCliente().getEndereco().getCidade().getUf();
+        UnidadeFederativa ufEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
+        ufCliente.setPais(pais);
+        ufEmpresa.setPais(pais);
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        boolean[] valida = new boolean[1];
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                TelasTeste.MENSAGENS.clear();
+                valida[0] = outra.isValidBeforeSave();
+            });
+        } finally {
+            ufEmpresa.setPais(null);
+        }
+        assertEquals(Arrays.asList("O produto ajustado no livro fiscal não existe entre os itens da nota: Ajustado"), TelasTeste.MENSAGENS);
+        assertTrue(!valida[0]);
     }
 
     /**
@@ -2337,6 +2403,28 @@ public class NotaFiscalPropriaFrameTest {
         // and saved without booking
         StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         return nota;
+    }
+
+    /**
+     * What the user gave an item: its fiscal model and incidences, CFOP, account, a grade of one
+     * unit with its lot and the stock centre chosen per grade, which moves no stock.
+     */
+    private static void informado(ItemNotaFiscalPropria i, ModeloFiscal modelo, Cfop cfop) {
+        i.setModeloFiscal(modelo);
+        i.setIncidenciaIcms(modelo.getModeloFiscalIcms().getIncidenciaIcms());
+        i.setIncidenciaIpi(modelo.getModeloFiscalIpi().getIncidenciaIpi());
+        i.setIncidenciaPisCofins(modelo.getModeloFiscalPisCofins().getIncidenciaPisCofins());
+        i.getItemNotaLivroFiscal().setCfop(cfop);
+        i.setPlanoContaGerencial(new com.touchcomp.basementor.model.vo.PlanoContaGerencial());
+        i.setTipoCentroEstoque((short) 1);
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setQuantidade(1.0);
+        grade.setItemNotaFiscalPropria(i);
+        grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
+        grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
+        grade.getGradeCor().getProdutoGrade().setProduto(i.getProduto());
+        grade.setLoteFabricacao(new com.touchcomp.basementor.model.vo.LoteFabricacao());
+        i.getGradesNotaFiscalPropria().add(grade);
     }
 
     /**
