@@ -2108,6 +2108,152 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * A note with two items of the same product: its first item edited and confirmed asks whether
+     * to go on with a product already entered; answered yes, the note keeps both items.
+     */
+    @Test
+    public void itemComProdutoJaDigitadoPerguntaAntesDeConfirmar() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("Repetido");
+        produto.setItemUnidadeMedida(new ArrayList<>());
+        produto.setUnidadeMedida(new UnidadeMedida());
+        produto.getUnidadeMedida().setSigla("UN");
+        ItemNotaFiscalPropria[] itens = new ItemNotaFiscalPropria[2];
+        for (int i = 0; i < 2; i++) {
+            itens[i] = new ItemNotaFiscalPropria();
+            itens[i].setProduto(produto);
+            itens[i].setUnidadeMedida(produto.getUnidadeMedida());
+            itens[i].setFatorConversao(1.0);
+            itens[i].setQuantidadeTotal(1.0);
+            itens[i].setValorUnitario(10.0);
+            itens[i].setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+            itens[i].setTipoDesconto((short) 0);
+            itens[i].setTipoFrete((short) 0);
+            itens[i].setTipoSeguro((short) 0);
+            itens[i].setTipoDespAcessoria((short) 0);
+            itens[i].setGradesNotaFiscalPropria(new ArrayList<>());
+        }
+        NotaFiscalPropria nota = notaSalva(55201, new ArrayList<>(Arrays.asList(itens[0])));
+        nota.setFinalidadeEmissao((short) 1);
+        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).setLancCtbGerencial(new ArrayList<>());
+        // The accessory values the screen saves, none.
+        com.touchcomp.basementor.model.vo.ValoresNfPropria valores = nota.getValoresNfPropria();
+        valores.setValorDescInf(0.0);
+        valores.setPercDescInf(0.0);
+        valores.setValorDespAcessInf(0.0);
+        valores.setPercDespAcessInf(0.0);
+        valores.setValorFreteInf(0.0);
+        valores.setPercFreteInf(0.0);
+        valores.setValorSeguroInf(0.0);
+        valores.setPercSeguroInf(0.0);
+        itens[1].setNotaFiscalPropria(nota);
+        nota.getItensNotaPropria().add(itens[1]);
+        // What the user gave each item: its fiscal model and incidences, CFOP, account and lot.
+        ModeloFiscal modelo = modeloTributado("Venda repetida");
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.102");
+        for (ItemNotaFiscalPropria i : itens) {
+            informado(i, modelo, cfop);
+        }
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        ItemNotaPropriaFrame item = outra.getPnlItensNota();
+        TelasTeste.naEdt(() -> {
+            outra.setCurrentObject(nota);
+            outra.currentObjectToScreen();
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            item.setCurrentObject(itens[0]);
+            item.callCurrentObjectToScreen();
+            TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Editar").doClick();
+            TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.botao(TelasTeste.campo(item, "contatoToolbarItens1"), "Confirmar").doClick();
+        });
+        assertEquals(Arrays.asList("Já existe um item digitado com este produto, continuar?"), TelasTeste.MENSAGENS);
+        assertEquals(2, item.getList().size());
+    }
+
+    /**
+     * A note whose fiscal book adjusts, in its other obligations, a product that none of its items
+     * has: saving it is refused, naming that product.
+     */
+    @Test
+    public void livroFiscalAjustandoProdutoForaDosItensRecusado() throws Exception {
+        ItemNotaFiscalPropria salvo = new ItemNotaFiscalPropria();
+        salvo.setProduto(new Produto());
+        salvo.getProduto().setNome("Vendido");
+        salvo.getProduto().setItemUnidadeMedida(new ArrayList<>());
+        salvo.getProduto().setUnidadeMedida(new UnidadeMedida());
+        salvo.getProduto().getUnidadeMedida().setSigla("UN");
+        salvo.setUnidadeMedida(salvo.getProduto().getUnidadeMedida());
+        salvo.setFatorConversao(1.0);
+        salvo.setQuantidadeTotal(1.0);
+        salvo.setValorUnitario(10.0);
+        salvo.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
+        salvo.setTipoDesconto((short) 0);
+        salvo.setTipoFrete((short) 0);
+        salvo.setTipoSeguro((short) 0);
+        salvo.setTipoDespAcessoria((short) 0);
+        salvo.setGradesNotaFiscalPropria(new ArrayList<>());
+        NotaFiscalPropria nota = notaSalva(55301, new ArrayList<>(Arrays.asList(salvo)));
+        nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).setLancCtbGerencial(new ArrayList<>());
+        com.touchcomp.basementor.model.vo.ValoresNfPropria valores = nota.getValoresNfPropria();
+        valores.setValorDescInf(0.0);
+        valores.setPercDescInf(0.0);
+        valores.setValorDespAcessInf(0.0);
+        valores.setPercDespAcessInf(0.0);
+        valores.setValorFreteInf(0.0);
+        valores.setPercFreteInf(0.0);
+        valores.setValorSeguroInf(0.0);
+        valores.setPercSeguroInf(0.0);
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.102");
+        informado(salvo, modeloTributado("Venda ajustada"), cfop);
+        // What the screen gives a note it saves: its situation, date, access code, condition,
+        // emission period and version, print format and purpose, no transport ICMS.
+        nota.setSituacaoDocumento(CoreBdUtil.getInstance().executeWork(s -> (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00'")
+                .setMaxResults(1).uniqueResult()));
+        nota.setDataEmissaoNota(new java.util.Date());
+        nota.setCodChaveAcesso(12345678);
+        nota.setCondicaoPagamento(new CondicoesPagamento());
+        nota.setPeriodoEmissaoNFe(new PeriodoEmissaoNFe());
+        nota.getPeriodoEmissaoNFe().setTipoEmissaoNfe(new com.touchcomp.basementor.model.vo.TipoEmissaoNFe());
+        nota.getPeriodoEmissaoNFe().getTipoEmissaoNfe().setCodigo(1);
+        nota.setVersaoNfe(new VersaoNFe());
+        nota.setFormatoImpressao((short) 1);
+        nota.setFinalidadeEmissao((short) 1);
+        // its fiscal book, whose other obligations adjust a product the items lack
+        Produto outro = new Produto();
+        outro.setNome("Ajustado");
+        com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal ajuste = new com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal();
+        ajuste.setProduto(outro);
+        com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal obs = new com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal();
+        obs.setOutrasObrigLivroFiscal(new ArrayList<>(Arrays.asList(ajuste)));
+        com.touchcomp.basementor.model.vo.LivroFiscal livro = new com.touchcomp.basementor.model.vo.LivroFiscal();
+        livro.setObsLivroFiscal(new ArrayList<>(Arrays.asList(obs)));
+        nota.setLivrosFiscais(new ArrayList<>(Arrays.asList(livro)));
+        // the client's country, the company's
+        com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+        UnidadeFederativa ufCliente = nota.getUnidadeFatCliente().getEndereco().getCidade().getUf();
+        UnidadeFederativa ufEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
+        ufCliente.setPais(pais);
+        ufEmpresa.setPais(pais);
+        NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+        boolean[] valida = new boolean[1];
+        try {
+            TelasTeste.naEdt(() -> {
+                outra.setCurrentObject(nota);
+                outra.currentObjectToScreen();
+                TelasTeste.MENSAGENS.clear();
+                valida[0] = outra.isValidBeforeSave();
+            });
+        } finally {
+            ufEmpresa.setPais(null);
+        }
+        assertEquals(Arrays.asList("O produto ajustado no livro fiscal não existe entre os itens da nota: Ajustado"), TelasTeste.MENSAGENS);
+        assertTrue(!valida[0]);
+    }
+
+    /**
      * A note's title of 90.00 split 30/30/30 among management entries, its value typed as 100.00:
      * each entry keeps its third, 33.33, the first taking the cent left over, 33.34; at 3% a month
      * its daily interest is 0.10.
@@ -2257,6 +2403,28 @@ public class NotaFiscalPropriaFrameTest {
         // and saved without booking
         StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         return nota;
+    }
+
+    /**
+     * What the user gave an item: its fiscal model and incidences, CFOP, account, a grade of one
+     * unit with its lot and the stock centre chosen per grade, which moves no stock.
+     */
+    private static void informado(ItemNotaFiscalPropria i, ModeloFiscal modelo, Cfop cfop) {
+        i.setModeloFiscal(modelo);
+        i.setIncidenciaIcms(modelo.getModeloFiscalIcms().getIncidenciaIcms());
+        i.setIncidenciaIpi(modelo.getModeloFiscalIpi().getIncidenciaIpi());
+        i.setIncidenciaPisCofins(modelo.getModeloFiscalPisCofins().getIncidenciaPisCofins());
+        i.getItemNotaLivroFiscal().setCfop(cfop);
+        i.setPlanoContaGerencial(new com.touchcomp.basementor.model.vo.PlanoContaGerencial());
+        i.setTipoCentroEstoque((short) 1);
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setQuantidade(1.0);
+        grade.setItemNotaFiscalPropria(i);
+        grade.setGradeCor(new com.touchcomp.basementor.model.vo.GradeCor());
+        grade.getGradeCor().setProdutoGrade(new com.touchcomp.basementor.model.vo.ProdutoGrade());
+        grade.getGradeCor().getProdutoGrade().setProduto(i.getProduto());
+        grade.setLoteFabricacao(new com.touchcomp.basementor.model.vo.LoteFabricacao());
+        i.getGradesNotaFiscalPropria().add(grade);
     }
 
     /**
