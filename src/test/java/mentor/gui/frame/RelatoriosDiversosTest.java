@@ -11,6 +11,8 @@ import com.touchcomp.basementor.model.vo.ApuracaoPontosRelContato;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ConjPergRec;
 import com.touchcomp.basementor.model.vo.ConjPergRecItem;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
@@ -31,9 +33,13 @@ import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.PerguntasRespostas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SetorApuPontosRelContato;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
+import com.touchcomp.basementor.model.vo.TabelaPrecoPessoaProduto;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Usuario;
 
@@ -61,6 +67,7 @@ import mentor.gui.frame.controleinterno.modulossistemacliente.relatorios.Individ
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.FechamentoOrdemServicoFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofechamento.RelatorioFechamentoOrdemServicoFrame;
 import mentor.gui.frame.vendas.tabelaprecopessoa.IndividualTabelaPrecoPessoaFrame;
+import mentor.gui.frame.vendas.tabelaprecopessoa.TabelaPrecoPessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.PlanoContaGerencialService;
@@ -303,29 +310,69 @@ public class RelatoriosDiversosTest {
     }
 
     /**
-     * The price table of a person, printed from its screen.
+     * The price table of a client printed from its screen: each product of the base table with its
+     * minimum, sale and maximum prices and commission; a product of the client's own table takes
+     * its adjustment, one that it lacks takes that of its representative's table.
      */
     @Test
     public void tabelaPrecoPessoa() throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("DISTRIBUIDORA " + System.nanoTime());
         pessoa = salvar(pessoa);
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("REPRESENTANTE " + System.nanoTime());
+        Representante rep = new Representante();
+        rep.setPessoa(salvar(pessoaRep));
+        ClienteFaturamento faturamento = new ClienteFaturamento();
+        faturamento.setRepresentante(salvar(rep));
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setFaturamento(salvar(faturamento));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(cliente);
+        Produto[] produtos = new Produto[2];
         TabelaPrecoBase base = new TabelaPrecoBase();
         base.setDescricao("TABELA VAREJO " + System.nanoTime());
         base.setProdutos(new ArrayList());
+        for (int i = 0; i < 2; i++) {
+            produtos[i] = new Produto();
+            produtos[i].setNome("PRODUTO TABELA " + i);
+            TabelaPrecoBaseProduto item = new TabelaPrecoBaseProduto();
+            item.setProduto(produtos[i] = salvar(produtos[i]));
+            item.setTabelaPrecoBase(base);
+            item.setValorVenda(i == 0 ? 100.0 : 50.0);
+            item.setPercMinimo(i == 0 ? 10.0 : 4.0);
+            item.setPercMaximo(i == 0 ? 20.0 : 6.0);
+            base.getProdutos().add(item);
+        }
         base = salvar(base);
+        salvar(tabela(pessoaRep, base, produtos[1], 10.0, 3.0));
+        TabelaPrecoPessoa impressa = salvar(tabela(pessoa, base, produtos[0], 5.0, 2.0));
+        TabelaPrecoPessoaFrame tela = abrir(TabelaPrecoPessoaFrame.class);
+        TelasTeste.naEdt(() -> tela.setCurrentObject(impressa));
+        IndividualTabelaPrecoPessoaFrame painel = RelatoriosTeste.painelImpresso(IndividualTabelaPrecoPessoaFrame.class);
+        JasperPrint jp = visualizado(() -> painel.print("", RelatorioService.VISUALIZAR));
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        String linhas = String.join("|", textos).replace(',', '.');
+        assertTrue(textos.toString(), textos.contains(pessoa.getNome()) && textos.contains(base.getDescricao()));
+        assertTrue(linhas, linhas.contains(produtos[0].getIdentificador() + "|PRODUTO TABELA 0|95.00|105.00|125.00|2.00"));
+        assertTrue(linhas, linhas.contains(produtos[1].getIdentificador() + "|PRODUTO TABELA 1|53.00|55.00|58.00|3.00"));
+    }
+
+    private static TabelaPrecoPessoa tabela(Pessoa pessoa, TabelaPrecoBase base, Produto produto, double reajuste, double comissao) {
         TabelaPrecoPessoa tabela = new TabelaPrecoPessoa();
         tabela.setPessoa(pessoa);
         tabela.setTabelaBase(base);
         tabela.setEmpresa(StaticObjects.getLogedEmpresa());
         tabela.setDataCadastro(new Date());
-        TabelaPrecoPessoa impressa = salvar(tabela);
-        JasperPrint jp = visualizado(() -> new IndividualTabelaPrecoPessoaFrame(impressa).print("", RelatorioService.VISUALIZAR));
-        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
-        List<String> textos = textos(jp);
-        assertTrue(textos.toString(), textos.contains(pessoa.getNome()));
-        assertTrue(textos.toString(), textos.contains(base.getDescricao()));
-        assertTrue(textos.toString(), textos.contains(String.valueOf(impressa.getIdentificador())));
+        TabelaPrecoPessoaProduto item = new TabelaPrecoPessoaProduto();
+        item.setProduto(produto);
+        item.setTabPrecoPessoa(tabela);
+        item.setPercReajuste(reajuste);
+        item.setPercComissao(comissao);
+        tabela.setTabPrecoPessoaProd(new ArrayList(Arrays.asList(item)));
+        return tabela;
     }
 
     /**
