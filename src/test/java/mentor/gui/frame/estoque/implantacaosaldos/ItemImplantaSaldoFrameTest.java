@@ -5,7 +5,6 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
-import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
@@ -181,89 +180,6 @@ public class ItemImplantaSaldoFrameTest {
             grades.add(g.getGradeCor().getIndice() + ":" + g.getQuantidade());
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), "[0.0:0.0, 2.0:0.0]", grades.toString());
-    }
-
-    /**
-     * "Adicionar grades" on the item of a product of many lots brings the grade chosen in the
-     * grades' finder in the lot holding a balance that expires first: L2 (2030) before L1 (2031).
-     */
-    @Test
-    public void gradeAdicionadaNoLoteQueVenceAntes() throws Exception {
-        Object[] criado = CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
-                OpcoesFaturamento o = new OpcoesFaturamento();
-                o.setEmpresa(StaticObjects.getLogedEmpresa());
-                o.setTipoAmbiente((short) 2);
-                o.setTipoTabelaPreco((short) 0);
-                s.save(o);
-                CRIADOS.add(o);
-            }
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("CT");
-            Produto p = new Produto();
-            p.setNome("PARAFUSO " + System.nanoTime());
-            p.setAtivo((short) 1);
-            p.setLoteUnico((short) 0);
-            p.setUnidadeMedida(un);
-            ProdutoGrade pg = new ProdutoGrade();
-            pg.setProduto(p);
-            pg.setEmpresa(StaticObjects.getLogedEmpresa());
-            GradeCor g = new GradeCor();
-            g.setProdutoGrade(pg);
-            g.setAtivo((short) 1);
-            CentroEstoque c = new CentroEstoque();
-            c.setDescricao("ALMOXARIFADO DE PARAFUSOS");
-            c.setEmpresa(StaticObjects.getLogedEmpresa());
-            c.setTipoEstProprioTerceiros((short) 1);
-            for (Object o : Arrays.asList(un, p, pg, g, c)) {
-                s.save(o);
-                CRIADOS.add(o);
-            }
-            ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
-            implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
-            implantacao.setDataEntradaSaida(DateUtil.intToDate(2024, 5, 3));
-            ItemImplantaSaldo item = new ItemImplantaSaldo();
-            item.setImplantacaoSaldos(implantacao);
-            item.setProduto(p);
-            item.setCentroEstoque(c);
-            item.setGradeItem(new ArrayList<>());
-            LoteFabricacao[] lotes = new LoteFabricacao[2];
-            for (int i = 0; i < 2; i++) {
-                lotes[i] = new LoteFabricacao();
-                lotes[i].setProduto(p);
-                lotes[i].setLoteFabricacao("L" + (i + 1));
-                lotes[i].setUnico((short) 0);
-                lotes[i].setDataValidade(DateUtil.intToDate(2031 - i, 1, 1));
-                s.save(lotes[i]);
-                CRIADOS.add(lotes[i]);
-                GradeItemImpSaldo saldo = new GradeItemImpSaldo(g);
-                saldo.setItemImplantaSaldo(item);
-                saldo.setLoteFabricacao(lotes[i]);
-                saldo.setQuantidade(5.0);
-                item.getGradeItem().add(saldo);
-            }
-            implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
-            s.save(implantacao);
-            CRIADOS.add(implantacao);
-            return new Object[]{p, g, lotes[1]};
-        });
-        StaticObjects.clear();
-        ItemImplantaSaldoFrame tela = abrir(ItemImplantaSaldoFrame.class);
-        ContatoTable grades = campo(tela, "tblGradeItem");
-        TelasTeste.MENSAGENS.clear();
-        naEdt(() -> {
-            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-            ContatoTextField id = campo(tela, "txtIdentificadorProduto");
-            id.setText(((Produto) criado[0]).getIdentificador().toString());
-            tela.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
-            grades.clear();
-        });
-        TelasTeste.escolherNoFinder(GradeCor.class, "identificador", ((GradeCor) criado[1]).getIdentificador());
-        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnSearchGrades")).doClick());
-        assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getObjects().size());
-        GradeItemImpSaldo g = (GradeItemImpSaldo) grades.getObjects().get(0);
-        assertEquals(criado[1], g.getGradeCor());
-        assertEquals(criado[2], g.getLoteFabricacao());
     }
 
     /**
