@@ -31,6 +31,7 @@ public class Cfop implements Serializable {
 
     private Integer cfopReceitaVenda;
 
+    @Column(length = 400)
     private String descricao;
 
     public Long getIdentificador() {
