@@ -17,7 +17,8 @@ import org.hibernate.Hibernate;
 /**
  * The restrictions a field of one class of values offers, and the conversions of its values: the
  * display text (dates in the pattern given) and the native text that searches and parameters
- * store (dates as yyyy-MM-dd HH:mm:ss, entities as their identifier).
+ * store (dates as yyyy-MM-dd HH:mm:ss, entities as their identifier; a date in the display pattern
+ * or as dd/MM/yyyy is read as well).
  */
 public class OpFinder {
 
@@ -97,7 +98,15 @@ public class OpFinder {
             return text;
         }
         if (Date.class.isAssignableFrom(clazz)) {
-            return DateUtil.strToDate(text, NATIVE_DATE_PATTERN);
+            // A date typed as the screens show it (the display pattern, dd/MM/yyyy) is read too.
+            Date d = DateUtil.strToDate(text, NATIVE_DATE_PATTERN);
+            if (d == null) {
+                d = DateUtil.strToDate(text, datePattern);
+            }
+            if (d == null) {
+                d = DateUtil.strToDate(text, FinderRestrictionsFactory.DEFAULT_DATE_PATTERN);
+            }
+            return d;
         }
         if (isEntity()) {
             try {
