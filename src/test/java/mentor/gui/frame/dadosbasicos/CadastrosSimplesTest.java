@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.Cultura;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.RamoAtividade;
+import com.touchcomp.basementor.model.vo.Safra;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import java.beans.PropertyDescriptor;
@@ -20,6 +22,8 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.agronegocio.cultura.CulturaFrame;
+import mentor.gui.frame.agronegocio.safra.SafraFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
 import mentor.gui.frame.dadosbasicos.modeloemail.ModeloEmailFrame;
@@ -28,14 +32,20 @@ import mentor.gui.frame.dadosbasicos.ramoatividade.RamoAtividadeFrame;
 import mentor.gui.frame.dadosbasicos.unidademedida.UnidadeMedidaFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
 
+import mentor.service.StaticObjects;
+
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.apache.commons.beanutils.PropertyUtils;
 
 import org.junit.Test;
 
 /**
  * The simple register screens, each opened from the menu: a record shown on the screen is read back
  * from it and saved, its text kept in capitals where the screen asks; one without its required
- * field is refused.
+ * field (its identifier blank too) is refused. Further pairs of a row give other required values;
+ * a record of a company is the logged one's.
  */
 public class CadastrosSimplesTest {
 
@@ -46,7 +56,11 @@ public class CadastrosSimplesTest {
         {UnidadeMedidaFrame.class, UnidadeMedida.class, "sigla", "cx"},
         {CategoriaStFrame.class, CategoriaSt.class, "nome", "Autopecas"},
         {AvaliadorExpressoesFrame.class, AvaliadorExpressoes.class, "descricao", "Peso liquido"},
-        {ModeloEmailFrame.class, ModeloEmail.class, "tituloEmail", "Pedido confirmado"}};
+        {ModeloEmailFrame.class, ModeloEmail.class, "tituloEmail", "Pedido confirmado"},
+        {SafraFrame.class, Safra.class, "nome", "Safra verao", "dataInicial", DateUtil.intToDate(2026, 9, 1), "dataFinal", DateUtil.intToDate(2027, 3, 31)},
+        {SafraFrame.class, Safra.class, "nome", "Safrinha", "dataInicial", DateUtil.intToDate(2027, 2, 1), "dataFinal", DateUtil.intToDate(2027, 7, 31)},
+        {CulturaFrame.class, Cultura.class, "nome", "Soja", "dataInicial", DateUtil.intToDate(2026, 10, 1), "dataFinal", DateUtil.intToDate(2027, 2, 28)},
+        {CulturaFrame.class, Cultura.class, "nome", "Milho", "dataInicial", DateUtil.intToDate(2027, 2, 1), "dataFinal", DateUtil.intToDate(2027, 7, 31)}};
 
     @Test
     public void cadaTelaSalvaOQueMostraERecusaSemOCampoObrigatorio() throws Exception {
@@ -57,6 +71,12 @@ public class CadastrosSimplesTest {
             PropertyDescriptor campo = new PropertyDescriptor((String) t[2], (Class<?>) t[1]);
             Object vo = ((Class<?>) t[1]).getConstructor().newInstance();
             campo.getWriteMethod().invoke(vo, t[3]);
+            for (int i = 4; i < t.length; i += 2) {
+                new PropertyDescriptor((String) t[i], (Class<?>) t[1]).getWriteMethod().invoke(vo, t[i + 1]);
+            }
+            if (PropertyUtils.isWriteable(vo, "empresa")) {
+                PropertyUtils.setProperty(vo, "empresa", StaticObjects.getLogedEmpresa());
+            }
             naEdt(() -> {
                 tela.setCurrentObject(((Class<?>) t[1]).getConstructor().newInstance());
                 tela.screenToCurrentObject();

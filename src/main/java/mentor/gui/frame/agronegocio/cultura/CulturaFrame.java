@@ -290,9 +290,8 @@ public class CulturaFrame extends BasePanel {
      */
     public void screenToCurrentObject() {
 	Cultura vo = new Cultura();
-	// An empty identifier field is expected to read as zero here, so it falls to the new-record
-	// branch.
-	if (txtIdentificador.getLong() > 0l) {
+	// An empty identifier field (no value) or zero falls to the new-record branch.
+	if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0l) {
 	    vo.setIdentificador(txtIdentificador.getLong());
 	    vo.setEmpresa(empresa);
 	} else {

@@ -273,7 +273,7 @@ public class SafraFrame extends BasePanel {
 
         // An identifier above zero marks an existing record, which keeps the company it was loaded
         // with. A new record is assigned to the logged company.
-        if (this.txtIdentificador.getLong() > 0L) {
+        if (this.txtIdentificador.getLong() != null && this.txtIdentificador.getLong() > 0L) {
             vo.setIdentificador(this.txtIdentificador.getLong());
             vo.setEmpresa(this.empresa);
         } else {

@@ -180,7 +180,7 @@ public class SelecionarUsuarioSenhaFrame extends javax.swing.JDialog implements 
     }
 
     private void txtIdentificadorPedidoKeyPressed() {
-        if (txtCodigoUsuario.getLong() > 0) {
+        if (txtCodigoUsuario.getLong() != null && txtCodigoUsuario.getLong() > 0) {
             selecionarUsuario(txtCodigoUsuario.getLong());
         }
     }

@@ -181,7 +181,7 @@ public class LocalizacaoFrame extends BasePanel {
         // A code above zero means an existing record and keeps its identifier; otherwise the
         // identifier stays unset and the record is treated as new. Both branches take the logged
         // company, not the one loaded from the record.
-        if (this.txtCodigo.getLong() > 0L) {
+        if (this.txtCodigo.getLong() != null && this.txtCodigo.getLong() > 0L) {
             vo.setIdentificador(this.txtCodigo.getLong());
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         } else {

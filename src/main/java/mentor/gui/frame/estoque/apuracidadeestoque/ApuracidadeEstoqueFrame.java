@@ -1656,7 +1656,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 DialogsHelper.showInfo("Favor informar a Espécie!");
             } else if (chcSubEspecie.isSelected() && entitySubEspecie.getCurrentObject() == null) {
                 DialogsHelper.showInfo("Favor informar a SubEspécie!");
-            } else if (source.equals(txtIdProduto) && txtIdProduto.getLong() > 0) {
+            } else if (source.equals(txtIdProduto) && txtIdProduto.getLong() != null && txtIdProduto.getLong() > 0) {
                 object = CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOProduto(), txtIdProduto.getLong());
                 txtIdProduto.clear();
                 txtIdProduto.requestFocus();

@@ -1453,7 +1453,7 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
 
     private void pesquisarPedido() {
         // Ids of zero or less are ignored, so leaving the field empty does not search.
-        if (txtIdPedido.getLong() > 0) {
+        if (txtIdPedido.getLong() != null && txtIdPedido.getLong() > 0) {
             try {
                 PedidoAlmoxarifado p = (PedidoAlmoxarifado) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOPedidoAlmoxarifado(), txtIdPedido.getLong());
                 if (p != null) {

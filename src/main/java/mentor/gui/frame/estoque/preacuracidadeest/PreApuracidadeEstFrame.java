@@ -802,7 +802,7 @@ public class PreApuracidadeEstFrame extends BasePanel implements ActionListener,
         try {
             if (txtDataApuracidade.getDate() == null) {
                 DialogsHelper.showInfo("Favor informar a data da Apuracidade!");
-            } else if (source.equals(txtIdProduto) && txtIdProduto.getLong() > 0) {
+            } else if (source.equals(txtIdProduto) && txtIdProduto.getLong() != null && txtIdProduto.getLong() > 0) {
                 produto = (Produto) CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOProduto(), txtIdProduto.getLong());
                 txtIdProduto.clear();
                 txtIdProduto.requestFocus();

@@ -295,7 +295,7 @@ public class ValoresTabPrecoEscalonadaFrame extends BasePanel implements Contato
         VariacaoTabPrecoEscalonada vo = new VariacaoTabPrecoEscalonada();
         // A blank or zero identifier leaves it unset (null) on the new object rather than storing
         // 0.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setPercDesconto(txtPercDesconto.getDouble());

@@ -2805,7 +2805,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
 
     private void txtIdContaGerencialFocusLost() {
         // A positive id looks up the managerial account, and zero or below clears it.
-        if (this.txtIdContaGerencial.getLong() > 0l && txtIdContaGerencial != null) {
+        if (this.txtIdContaGerencial.getLong() != null && this.txtIdContaGerencial.getLong() > 0l && txtIdContaGerencial != null) {
             findPlanoContaGerencial(this.txtIdContaGerencial.getLong());
         } else {
             clearPlanoContaGerencial();

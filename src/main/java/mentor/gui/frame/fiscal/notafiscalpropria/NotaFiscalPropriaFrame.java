@@ -4860,9 +4860,9 @@ public class NotaFiscalPropriaFrame extends BasePanel implements AfterShow, Acti
     }//GEN-LAST:event_btnPesquisarTranspRedespachoActionPerformed
 
     private void txtIdentificadorTranspRedespachoFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtIdentificadorTranspRedespachoFocusLost
-        // A zero identifier (an empty field) triggers no lookup, so leaving the field blank keeps
+        // An empty or zero identifier triggers no lookup, so leaving the field blank keeps
         // the current redespatch carrier.
-        if (txtIdentificadorTranspRedespacho.getLong() > 0) {
+        if (txtIdentificadorTranspRedespacho.getLong() != null && txtIdentificadorTranspRedespacho.getLong() > 0) {
             findTrasportadorRedespacho(txtIdentificadorTranspRedespacho.getLong());
         }
     }//GEN-LAST:event_txtIdentificadorTranspRedespachoFocusLost

@@ -6338,7 +6338,7 @@ public class ItemNotaTerceirosFrame extends BasePanel implements AfterShow, Focu
     private void txtIdContaGerencialFocusLost() {
         // An id of zero or below never triggers a search; it clears all three account fields and
         // the stored account.
-        if (txtIdContaGerencial.getLong() > 0 && (txtIdContaGerencial != null)) {
+        if (txtIdContaGerencial.getLong() != null && txtIdContaGerencial.getLong() > 0 && (txtIdContaGerencial != null)) {
             findPlanoContaGerencial(txtIdContaGerencial.getLong());
         } else {
             clearPlanoContaGerencial();

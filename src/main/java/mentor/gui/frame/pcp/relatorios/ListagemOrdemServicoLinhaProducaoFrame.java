@@ -1508,7 +1508,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
         // exceed final. The 9999999 default in the final field meets its two rules without a
         // lookup.
         if (chcFiltrarRepresentante.isSelected()) {    
-            if (txtIdentificadorRepresentanteInicial.getLong() <= 0) {
+            if (txtIdentificadorRepresentanteInicial.getLong() == null || txtIdentificadorRepresentanteInicial.getLong() <= 0) {
                 DialogsHelper.showError("Informe o representante inicial.");
                 txtIdentificadorRepresentanteInicial.requestFocus();
                 return false;
@@ -1612,43 +1612,43 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
        // are skipped only on 0.
        if (e.getSource().equals(txtIdentificadorRoteiroInicial) && 
                !txtIdentificadorRoteiroInicial.getText().isEmpty() && 
-               txtIdentificadorRoteiroInicial.getLong()!=0){
+               txtIdentificadorRoteiroInicial.getLong() != null && txtIdentificadorRoteiroInicial.getLong()!=0){
                pesquisarRoteiroInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorRoteiroFinal) && 
                !txtIdentificadorRoteiroFinal.getText().isEmpty() && 
-               txtIdentificadorRoteiroFinal.getLong() != 9999999){
+               txtIdentificadorRoteiroFinal.getLong() != null && txtIdentificadorRoteiroFinal.getLong() != 9999999){
                pesquisarRoteiroFinal(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorCelProdInicial) && 
                !txtIdentificadorCelProdInicial.getText().isEmpty() && 
-               txtIdentificadorCelProdInicial.getLong()!=0){
+               txtIdentificadorCelProdInicial.getLong() != null && txtIdentificadorCelProdInicial.getLong()!=0){
            pesquisarCelProdInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorCelProdFinal) && 
                !txtIdentificadorCelProdFinal.getText().isEmpty() && 
-               txtIdentificadorCelProdFinal.getLong()!=0){
+               txtIdentificadorCelProdFinal.getLong() != null && txtIdentificadorCelProdFinal.getLong()!=0){
            pesquisarCelProdFinal(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorEspecieInicial) && 
                !txtIdentificadorEspecieInicial.getText().isEmpty() && 
-               txtIdentificadorEspecieInicial.getLong()!=0){
+               txtIdentificadorEspecieInicial.getLong() != null && txtIdentificadorEspecieInicial.getLong()!=0){
            pesquisarEspecieInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorEspecieFinal) && 
                !txtIdentificadorEspecieFinal.getText().isEmpty() &&
-               txtIdentificadorEspecieFinal.getLong()!=0){
+               txtIdentificadorEspecieFinal.getLong() != null && txtIdentificadorEspecieFinal.getLong()!=0){
            pesquisarEspecieFinal(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorSubEspecieInicial) && 
                !txtIdentificadorSubEspecieInicial.getText().isEmpty() && 
-               txtIdentificadorSubEspecieInicial.getLong()!=0){
+               txtIdentificadorSubEspecieInicial.getLong() != null && txtIdentificadorSubEspecieInicial.getLong()!=0){
            pesquisarSubEspecieInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorSubEspecieFinal) && 
                !txtIdentificadorSubEspecieFinal.getText().isEmpty() && 
-               txtIdentificadorSubEspecieFinal.getLong()!=0){
+               txtIdentificadorSubEspecieFinal.getLong() != null && txtIdentificadorSubEspecieFinal.getLong()!=0){
            pesquisarSubEspecieFinal(e.getSource());
       } else if (e.getSource().equals(txtIdentificadorRepresentanteInicial) && 
                !txtIdentificadorRepresentanteInicial.getText().isEmpty()  && 
-               txtIdentificadorRepresentanteInicial.getLong()!=0){
+               txtIdentificadorRepresentanteInicial.getLong() != null && txtIdentificadorRepresentanteInicial.getLong()!=0){
            pesquisarRepresentanteInicial(e.getSource());
       } else if (e.getSource().equals(txtIdentificadorRepresentanteFinal) && 
                !txtIdentificadorRepresentanteFinal.getText().isEmpty() && 
-               txtIdentificadorRepresentanteFinal.getLong()!=0){
+               txtIdentificadorRepresentanteFinal.getLong() != null && txtIdentificadorRepresentanteFinal.getLong()!=0){
            pesquisarRepresentanteFinal(e.getSource());
       }
     }

@@ -507,7 +507,7 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
 
         // Only a positive identifier is copied. The empty read-only field yields no identifier on
         // the object.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setAgencia(txtAgencia.getText());

@@ -421,7 +421,7 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
     public void focusCodigoObsFaturamento() throws ParseException {
         // A code of 0, as written by limparObsFaturamento, does not trigger a lookup. This leaves
         // a cleared field quiet on focus loss.
-        if (getTxtCodigoObsFaturamento().getLong() > 0L) {
+        if (getTxtCodigoObsFaturamento().getLong() != null && getTxtCodigoObsFaturamento().getLong() > 0L) {
             lookupObsFaturamento(getTxtCodigoObsFaturamento().getLong());
         }
     }

@@ -188,7 +188,7 @@ public class InformarIdPedidoFrame extends JDialog implements OuvirEventosTeclad
 
     private void txtIdentificadorPedidoKeyPressed() {
 
-        if (txtIdentificadorPedido.getLong() > 0) {
+        if (txtIdentificadorPedido.getLong() != null && txtIdentificadorPedido.getLong() > 0) {
             try {
                 pedido = (PedidoComercio) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOPedidoComercio(), txtIdentificadorPedido.getLong());
                 if (pedido == null) {

@@ -221,7 +221,7 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
 
     private void txtIdentificadorPedidoKeyPressed() {
 
-        if (txtCodigoUsuario.getLong() > 0) {
+        if (txtCodigoUsuario.getLong() != null && txtCodigoUsuario.getLong() > 0) {
             selecionarUsuario(txtCodigoUsuario.getLong());
         }
     }

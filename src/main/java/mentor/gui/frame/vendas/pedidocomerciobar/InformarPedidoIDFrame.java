@@ -196,7 +196,7 @@ public class InformarPedidoIDFrame extends JDialog implements OuvirEventosTeclad
      * pedido set.
      */
     private void txtIdentificadorPedidoKeyPressed() {
-        if (txtIdentificadorPedido.getLong() > 0) {
+        if (txtIdentificadorPedido.getLong() != null && txtIdentificadorPedido.getLong() > 0) {
             try {
                 pedido = (PedidoComercio) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOPedidoComercio(), txtIdentificadorPedido.getLong());
                 if (pedido == null) {
