@@ -143,6 +143,7 @@ import mentor.service.impl.naoconformidade.ServiceNaoConformidade;
 import mentor.service.impl.nfse.ServiceNFSE;
 import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
 import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
+import mentor.service.impl.lotefaturamentocte.ServiceLoteFaturamentoCte;
 import mentor.service.impl.ordemcoleta.ServiceOrdemColeta;
 import mentor.service.impl.ordemcompra.OrdemCompraService;
 import mentor.service.impl.ordemservicoprodlinhaprod.ServiceOrdemServicoProdLinhaProd;
@@ -802,6 +803,10 @@ public class ServiceFactory {
 
     public static CoreService getServiceOpcoesRelatorio() {
         return CoreServiceFactory.getServiceOpcoesRelatorio();
+    }
+
+    public static ServiceLoteFaturamentoCte getServiceLoteFaturamentoCte() {
+        return get(ServiceLoteFaturamentoCte.class);
     }
 
     public static ServiceOrdemColeta getServiceOrdemColeta() {

@@ -6,13 +6,17 @@ import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
+import java.util.Date;
 import java.util.List;
+import java.util.Random;
 
 import mentor.dao.BaseDAO;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.tools.DateUtil;
+import mentorcore.utilities.impl.nfe.UtilityNFe;
 
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
@@ -35,6 +39,41 @@ public class CteDAO extends BaseDAO {
                 + "(select max(c2.identificador) from Cte c2 where c2.remetenteDestinatario = :remDest)");
         q.setEntity("remDest", remDest);
         return q.uniqueResult();
+    }
+
+    /**
+     * A CT-e not numbered yet takes the next number of its company and series (the series of its
+     * nature of operation, "0" when it has none) and its access key: state, year and month of
+     * issue, the company's CNPJ, model 57, series, number, emission type, the random code and the
+     * modulo 11 check digit.
+     */
+    public void numerarCte(Cte cte) {
+        if (cte.getNumero() != null) {
+            return;
+        }
+        if (cte.getSerie() == null || cte.getSerie().trim().isEmpty()) {
+            cte.setSerie("0");
+        }
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select max(c.numero) from Cte c where c.empresa = :empresa and c.serie = :serie");
+        q.setEntity("empresa", cte.getEmpresa());
+        q.setString("serie", cte.getSerie());
+        Long ultimo = (Long) q.uniqueResult();
+        cte.setNumero(ultimo == null ? 1L : ultimo + 1);
+        if (cte.getCodChaveAcesso() == null) {
+            cte.setCodChaveAcesso(new Random().nextInt(100000000));
+        }
+        if (cte.getDataEmissao() == null) {
+            cte.setDataEmissao(new Date());
+        }
+        String tpEmis = cte.getPeriodoEmissaoCte() != null && cte.getPeriodoEmissaoCte().getTipoEmissaoCTe() != null
+                ? cte.getPeriodoEmissaoCte().getTipoEmissaoCTe().getCodigo() : "1";
+        String base = cte.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge()
+                + DateUtil.dateToStr(cte.getDataEmissao(), "yyMM")
+                + String.format("%14s", cte.getEmpresa().getPessoa().getComplemento().getCnpj().replaceAll("\\D", "")).replace(' ', '0')
+                + "57" + String.format("%03d", Integer.parseInt(cte.getSerie().trim()))
+                + String.format("%09d", cte.getNumero()) + tpEmis + String.format("%08d", cte.getCodChaveAcesso());
+        cte.setDigitoVerificador(UtilityNFe.digitoModulo11(base));
+        cte.setChaveCte(base + cte.getDigitoVerificador());
     }
 
     /**

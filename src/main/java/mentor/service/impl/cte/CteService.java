@@ -109,6 +109,7 @@ public class CteService extends Service {
 
     public Object salvarCte(CoreRequestContext request) throws ExceptionDatabase {
         Cte cte = (Cte) request.getAttribute("cte");
+        DAOFactory.getInstance().getCteDAO().numerarCte(cte);
         // Keep the instance returned by update, since it may differ from the request's object. The
         // accounting entries are generated from and attached to this returned instance.
         cte = (Cte) DAOFactory.getInstance().getCteDAO().update(cte);

@@ -30,8 +30,8 @@ import mentorcore.service.CoreRequestContext;
 
 /**
  * The transport documents (CT-e) issued: series, number, issue date, access key, the authority's
- * status and reason and the client who pays; the general observation is kept here. A CT-e is
- * issued by the invoicing and lot screens, and is saved here through the CT-e service.
+ * status and reason and the client who pays; the general observation is kept here. A CT-e built
+ * by the collection order is saved here through the CT-e service, which numbers it.
  */
 public class CteFrame extends BasePanel {
 
@@ -102,12 +102,13 @@ public class CteFrame extends BasePanel {
     }
 
     /**
-     * Only a CT-e already issued is kept here.
+     * A CT-e built by another screen (the collection order's "Gerar CTe") is saved here, numbered
+     * on its first save; the screen builds none of its own.
      */
     @Override
     public boolean isValidBeforeSave() {
-        if (!(currentObject instanceof Cte) || ((Cte) currentObject).getIdentificador() == null) {
-            DialogsHelper.showError("O CTe é emitido pelas telas de faturamento; aqui ele é apenas alterado.");
+        if (!(currentObject instanceof Cte)) {
+            DialogsHelper.showError("O CTe é gerado pela Ordem de Coleta ou pela importação de notas; aqui ele é salvo e alterado.");
             return false;
         }
         return true;

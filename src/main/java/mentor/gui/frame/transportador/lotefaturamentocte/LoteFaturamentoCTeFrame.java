@@ -3,6 +3,7 @@ package mentor.gui.frame.transportador.lotefaturamentocte;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
@@ -26,13 +28,17 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.cte.model.CteColumnModel;
 import mentor.gui.frame.transportador.cte.model.CteTableModel;
 import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
+import mentor.service.impl.lotefaturamentocte.ServiceLoteFaturamentoCte;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Billing lot of CT-e: the transport documents sent together to the authority, with the status,
@@ -46,12 +52,20 @@ public class LoteFaturamentoCTeFrame extends BasePanel implements OptionMenuClas
     private final ContatoCheckBox chkEnviadoReceita = new ContatoCheckBox();
     private final ContatoTextArea txtMotivo = new ContatoTextArea();
     private final ContatoTable tblCtes = new ContatoTable();
+    private final ContatoButton btnAdicionarCte = new ContatoButton();
+    private final ContatoButton btnRemoverCte = new ContatoButton();
 
     public LoteFaturamentoCTeFrame() {
         setLayout(new GridBagLayout());
         tblCtes.setModel(new CteTableModel(new ArrayList()));
         tblCtes.setColumnModel(new CteColumnModel());
-        tblCtes.setReadOnly();
+        btnAdicionarCte.setText("Adicionar CTe");
+        btnAdicionarCte.addActionListener(e -> adicionarCtes());
+        btnRemoverCte.setText("Remover CTe");
+        btnRemoverCte.addActionListener(e -> tblCtes.deleteSelectedRowsFromStandardTableModel());
+        JPanel pnlBotoes = new JPanel();
+        pnlBotoes.add(btnAdicionarCte);
+        pnlBotoes.add(btnRemoverCte);
         txtStatusLote.setReadOnly();
         chkEnviadoReceita.setReadOnly();
         chkEnviadoReceita.setText("Enviado à Receita");
@@ -67,7 +81,22 @@ public class LoteFaturamentoCTeFrame extends BasePanel implements OptionMenuClas
         addField("Status", txtStatusLote, 2, 0, 0.0);
         addField("", chkEnviadoReceita, 3, 0, 0.0);
         addField("Motivo", scrollMotivo, 0, 2, 0.0);
-        addField("Conhecimentos do Lote", scrollCtes, 0, 4, 1.0);
+        addField("", pnlBotoes, 0, 4, 0.0);
+        addField("Conhecimentos do Lote", scrollCtes, 0, 6, 1.0);
+    }
+
+    /**
+     * The CT-es picked in the finder join the lot, each once.
+     */
+    private void adicionarCtes() {
+        List escolhidos = FinderFrame.find(DAOFactory.getInstance().getCteDAO());
+        if (escolhidos != null) {
+            for (Object o : escolhidos) {
+                if (!tblCtes.getObjects().contains(o)) {
+                    tblCtes.addRow(o);
+                }
+            }
+        }
     }
 
     private void addField(String label, Component field, int col, int row, double weighty) {
@@ -147,6 +176,16 @@ public class LoteFaturamentoCTeFrame extends BasePanel implements OptionMenuClas
             return false;
         }
         return true;
+    }
+
+    /**
+     * The lot and its CT-es are saved together, the new ones numbered.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("lote", currentObject);
+        currentObject = ServiceFactory.getServiceLoteFaturamentoCte().execute(r, ServiceLoteFaturamentoCte.SALVAR_LOTE_FATURAMENTO_CTE);
     }
 
     /**
