@@ -2483,3 +2483,16 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- Issue 34, maintenance (h34a): the kinds of maintenance control of the plans, as the order generation reads them by their
+-- identifier (1 cumulative, 2 periodic, 3 on demand), where missing; and the seeded company's asset maintenance options, which
+-- no screen registers and the equipment screen, the service orders and their generation read: dates of the last maintenance
+-- from the closed orders, no check of open orders, no stock reserve, no purchase need, no new order on closing.
+INSERT INTO tipo_controle (id_tipo_controle, descricao) VALUES (1, 'Acumulativo'), (2, 'Periódico'), (3, 'Por demanda')
+ON CONFLICT (id_tipo_controle) DO NOTHING;
+SELECT setval(pg_get_serial_sequence('tipo_controle', 'id_tipo_controle'), GREATEST(3, (SELECT max(id_tipo_controle) FROM tipo_controle)));
+INSERT INTO opcoes_manutenc_equip (id_empresa, tipo_data_ultima_manutencao, verificar_osaberta_ativo, reservar_estoque, gerar_necessidade_compra,
+    gerar_nova_os, gerar_os_plano_pela_coleta, dias_nova_os, obrig_inf_solicitante_cons, permitir_alt_preco, tipo_preco_consumo,
+    tp_pesq_cons_externo_tab, gerar_lanc_ger_cons_ativo_ext, gerar_lanc_ger_fecham_os_executante, lib_inf_alt_cen_est_fech_os)
+SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_manutenc_equip o WHERE o.id_empresa = e.id_emp);
