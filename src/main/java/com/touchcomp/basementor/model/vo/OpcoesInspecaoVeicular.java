@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,6 +12,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -48,9 +50,45 @@ public class OpcoesInspecaoVeicular implements Serializable {
 
     private String nrOIVA;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "opcoes_inspecao_veicular_opcoes_relatorio_inspecao_veicular", joinColumns = @JoinColumn(name = "id_opcoes_inspecao_veicular"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_relatorio_inspecao_veicular"))
     private List<OpcoesRelatorioInspecaoVeicular> opcoesRelatorioInspecaoVeicular;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_opcoes_inspecao_veicular")
+    private List<OpcoesInspecaoVeicularVencimentos> vencimentos;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_opcoes_inspecao_veicular")
+    private List<NumeroOsPorTipoInspecao> numerosIniciaisOs;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_opcoes_inspecao_veicular")
+    private List<OpcoesInspecaoTipoInspecaoContNumeracao> tiposInspecaoContNumeracao;
+
+    public List<OpcoesInspecaoVeicularVencimentos> getVencimentos() {
+        return vencimentos;
+    }
+
+    public void setVencimentos(List<OpcoesInspecaoVeicularVencimentos> vencimentos) {
+        this.vencimentos = vencimentos;
+    }
+
+    public List<NumeroOsPorTipoInspecao> getNumerosIniciaisOs() {
+        return numerosIniciaisOs;
+    }
+
+    public void setNumerosIniciaisOs(List<NumeroOsPorTipoInspecao> numerosIniciaisOs) {
+        this.numerosIniciaisOs = numerosIniciaisOs;
+    }
+
+    public List<OpcoesInspecaoTipoInspecaoContNumeracao> getTiposInspecaoContNumeracao() {
+        return tiposInspecaoContNumeracao;
+    }
+
+    public void setTiposInspecaoContNumeracao(List<OpcoesInspecaoTipoInspecaoContNumeracao> tiposInspecaoContNumeracao) {
+        this.tiposInspecaoContNumeracao = tiposInspecaoContNumeracao;
+    }
 
     public Long getIdentificador() {
         return identificador;
