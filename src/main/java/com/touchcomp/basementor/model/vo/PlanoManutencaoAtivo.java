@@ -50,6 +50,30 @@ public class PlanoManutencaoAtivo implements Serializable {
     @JoinColumn(name = "id_plano_manutencao_ativo")
     private List<SetorExecutanteServicos> setorExecutanteServicos;
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_plano_manutencao_ativo")
+    private List<PreProcedimento> preProcedimentos;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_plano_manutencao_ativo")
+    private List<PreProdutoPrevManutencao> preProdutosPrevManutencao;
+
+    public List<PreProcedimento> getPreProcedimentos() {
+        return preProcedimentos;
+    }
+
+    public void setPreProcedimentos(List<PreProcedimento> preProcedimentos) {
+        this.preProcedimentos = preProcedimentos;
+    }
+
+    public List<PreProdutoPrevManutencao> getPreProdutosPrevManutencao() {
+        return preProdutosPrevManutencao;
+    }
+
+    public void setPreProdutosPrevManutencao(List<PreProdutoPrevManutencao> preProdutosPrevManutencao) {
+        this.preProdutosPrevManutencao = preProdutosPrevManutencao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -52,4 +52,9 @@ public class TipoControle implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
 }

@@ -101,4 +101,9 @@ public class TipoPontoControle implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
 }
