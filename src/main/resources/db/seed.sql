@@ -2496,3 +2496,8 @@ INSERT INTO opcoes_manutenc_equip (id_empresa, tipo_data_ultima_manutencao, veri
     tp_pesq_cons_externo_tab, gerar_lanc_ger_cons_ativo_ext, gerar_lanc_ger_fecham_os_executante, lib_inf_alt_cen_est_fech_os)
 SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_manutenc_equip o WHERE o.id_empresa = e.id_emp);
+-- The condition of use of the CT-e's correction letter (xCondUso of the CC-e, as the CT-e manual gives it), which the letter
+-- carries and no screen registers.
+INSERT INTO condicao_uso_evt_n_fe (conteudo)
+SELECT 'A Carta de Correcao e disciplinada pelo Art. 58-B do CONVENIO/SINIEF 06/89: Fica permitida a utilizacao de carta de correcao, para regularizacao de erro ocorrido na emissao de documentos fiscais relativos a prestacao de servico de transporte, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da prestacao;II - a correcao de dados cadastrais que implique mudanca do emitente, tomador, remetente ou do destinatario;III - a data de emissao ou de saida.'
+WHERE NOT EXISTS (SELECT 1 FROM condicao_uso_evt_n_fe WHERE conteudo LIKE 'A Carta de Correcao e disciplinada pelo Art. 58-B%');

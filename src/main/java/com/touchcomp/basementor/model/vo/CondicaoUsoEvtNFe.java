@@ -53,4 +53,9 @@ public class CondicaoUsoEvtNFe implements Serializable {
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
     }
+
+    @Override
+    public String toString() {
+        return conteudo;
+    }
 }

@@ -35,7 +35,7 @@ public class EventoCTe implements Serializable {
     private Date dataEvento;
 
     @ManyToOne
-    @JoinColumn(name = "id_lote_eventos_c_te")
+    @JoinColumn(name = "id_lote_eventos_c_te", insertable = false, updatable = false)
     private LoteEventosCTe loteEventosCTe;
 
     private String motivo;
@@ -94,6 +94,10 @@ public class EventoCTe implements Serializable {
 
     public void setMotivo(String motivo) {
         this.motivo = motivo;
+    }
+
+    public String getNrProtocolo() {
+        return nrProtocolo;
     }
 
     public void setNrProtocolo(String nrProtocolo) {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +9,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -24,6 +26,21 @@ public class LoteEventosCTe implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
+
+    /**
+     * The events sent in the lot; the lot keeps their link.
+     */
+    @OneToMany
+    @JoinColumn(name = "id_lote_eventos_c_te")
+    private List<EventoCTe> eventos;
+
+    public List<EventoCTe> getEventos() {
+        return eventos;
+    }
+
+    public void setEventos(List<EventoCTe> eventos) {
+        this.eventos = eventos;
+    }
 
     public Long getIdentificador() {
         return identificador;
