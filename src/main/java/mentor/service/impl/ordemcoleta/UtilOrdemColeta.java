@@ -281,6 +281,7 @@ public class UtilOrdemColeta {
         
         inf.setQtdTotalMercadorias(quantTotalMerc);
         inf.setValorTotalMercadorias(valorTotalMerc);
+        inf.setProdutoPredominante(StaticObjects.getOpcoesFaturamentoTransp().getProdutoPredominanteCte());
         
         for(CotacaoFreteCarga cotacao: ordemColeta.getCotacaoFrete().getCotacaoFreteCarga()){
             CteCarga c = new CteCarga();

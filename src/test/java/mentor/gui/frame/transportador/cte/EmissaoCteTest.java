@@ -1,0 +1,472 @@
+package mentor.gui.frame.transportador.cte;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.salvar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.CancelamentoCte;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
+import com.touchcomp.basementor.model.vo.CotacaoFrete;
+import com.touchcomp.basementor.model.vo.CotacaoFreteComponente;
+import com.touchcomp.basementor.model.vo.CotacaoFreteDocumento;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EventoCTe;
+import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
+import com.touchcomp.basementor.model.vo.FormaPagtoCte;
+import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
+import com.touchcomp.basementor.model.vo.GrupoCartaCorrecaoCte;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
+import com.touchcomp.basementor.model.vo.OrdemColeta;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
+import com.touchcomp.basementor.model.vo.TipoCTE;
+import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.TipoModal;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
+import com.touchcomp.basementor.model.vo.TipoServicoCte;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeFrame;
+import mentor.gui.frame.transportador.eventocartacorrecaocte.EventoCartaCorrecaoCTeFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
+import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
+import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
+import mentor.service.impl.ctesefaz.UtilSefazCte;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.impl.nfe.UtilityNFe;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A CT-e issued as a new user issues it, through the screens: generated from a collection order
+ * (a freight from São Paulo to Campinas with two components), saved on the CT-e screen with its
+ * number, series and access key, put in a billing lot and sent to the SEFAZ stand-in, its
+ * protocol read; a correction letter sent from its screen, a second one in an event lot; then
+ * cancelled.
+ */
+public class EmissaoCteTest {
+
+    private static final String CNPJ = "22333444000181";
+    private static Empresa anterior;
+    private static Usuario usuario;
+    private static Empresa empresa;
+    private static NaturezaOperacao natureza;
+    private static OrdemColeta ordem;
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        TelasTeste.entrar();
+        FiscalTeste.preparar();
+        anterior = StaticObjects.getLogedEmpresa();
+        usuario = StaticObjects.getUsuario();
+        empresa = FiscalTeste.empresa(CNPJ);
+        RegimeTributario normal = new RegimeTributario();
+        normal.setCodigo(3);
+        EmpresaDados dados = empresa.getEmpresaDados();
+        dados.setRegimeTributario(salvar(normal));
+        dados.setTipoFusoHorario((short) 0);
+        salvar(dados);
+        TipoEmissaoCTe emissaoNormal = new TipoEmissaoCTe();
+        emissaoNormal.setCodigo("1");
+        emissaoNormal = salvar(emissaoNormal);
+        TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
+        tipoOperacaoCte.setDescricao("NORMAL EMISSAO");
+        tipoOperacaoCte = salvar(tipoOperacaoCte);
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        OpcoesRelacTransporte relacionamento = new OpcoesRelacTransporte();
+        relacionamento.setExcluirXmlSistema((short) 0);
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(empresa);
+        opcoes.setTipoAmbiente((short) 2);
+        opcoes.setTipoImpressao((short) 1);
+        opcoes.setImprimirObsContribFisco((short) 0);
+        opcoes.setVersaoCTe(salvar(versao));
+        opcoes.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
+        opcoes.setOpcoesFatDownloadXMLCTe(new ArrayList<>());
+        opcoes.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
+        opcoes.setOpcoesRelacTransporte(salvar(relacionamento));
+        com.touchcomp.basementor.model.vo.ProdutoPredominanteCte produto = new com.touchcomp.basementor.model.vo.ProdutoPredominanteCte();
+        produto.setDescricao("PECAS AUTOMOTIVAS");
+        opcoes.setProdutoPredominanteCte(salvar(produto));
+        salvar(opcoes);
+        PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
+        periodo.setEmpresa(empresa);
+        periodo.setAtivo((short) 1);
+        periodo.setTipoEmissaoCTe(emissaoNormal);
+        salvar(periodo);
+        ConfConexaoCTeUF conexao = new ConfConexaoCTeUF();
+        conexao.setUnidadeFederativa(FiscalTeste.cidade().getUf());
+        conexao.setServidor("localhost");
+        conexao.setTipoEmissaoCTe(emissaoNormal);
+        conexao.setUrlRecepcaoHom("https://localhost/ws/CTeRecepcao");
+        conexao.setUrlRetRecepcaoHom("https://localhost/ws/CTeRetRecepcao");
+        conexao.setUrlCancelamentoHom("https://localhost/ws/CTeRecepcaoEvento");
+        salvar(conexao);
+        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
+            TipoCTE tipo = new TipoCTE();
+            tipo.setCodigo((short) 0);
+            salvar(tipo);
+        }
+        if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
+            SituacaoDocumento regular = new SituacaoDocumento();
+            regular.setCodigo("00");
+            salvar(regular);
+        }
+
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("CONTRIBUINTE EMISSAO");
+        categoria.setAtivo((short) 1);
+        categoria = salvar(categoria);
+        natureza = new NaturezaOperacao();
+        natureza.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
+        natureza.setDescricaoAuxiliar(" EMISSAO " + CNPJ);
+        natureza.setAtivo((short) 1);
+        natureza.setSerie("1");
+        natureza.setModeloDocFiscal(FiscalTeste.modelo57());
+        natureza = salvar(natureza);
+        IncidenciaIcms tributado = new IncidenciaIcms();
+        tributado.setCodigo("000");
+        IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
+        tributavel.setCodigo("01");
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5353");
+        TipoModal rodoviario = new TipoModal();
+        rodoviario.setCodigo("01");
+        TipoServicoCte servico = new TipoServicoCte();
+        servico.setCodigo(0);
+        ModeloFiscalCte modelo = new ModeloFiscalCte();
+        modelo.setEmpresas(Arrays.asList(empresa));
+        modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
+        modelo.setUnidadeFederativasDest(Arrays.asList(FiscalTeste.cidade().getUf()));
+        modelo.setUnidadeFederativasTomador(Arrays.asList(FiscalTeste.cidade().getUf()));
+        modelo.setTipoOperacaoCte(tipoOperacaoCte);
+        modelo.setCategoriaPessoa(categoria);
+        modelo.setNaturezaOperacao(natureza);
+        modelo.setCfop(salvar(cfop));
+        modelo.setIncidenciaIcms(salvar(tributado));
+        modelo.setIncidenciaPisCofins(salvar(tributavel));
+        modelo.setTipoModal(salvar(rodoviario));
+        modelo.setTipoServicoCte(salvar(servico));
+        modelo.setAliquotaIcms(12.0);
+        modelo.setAliquotaPis(1.65);
+        modelo.setAliquotaCofins(7.6);
+        modelo.setCalcIcmsOutraUf((short) 0);
+        modelo.setObservacoes(new ArrayList<>());
+        modelo.setObservacoesIntFisco(new ArrayList<>());
+        salvar(modelo);
+
+        Cidade campinas = new Cidade();
+        campinas.setUf(FiscalTeste.cidade().getUf());
+        campinas.setCodIbge("09502");
+        campinas.setDescricao("CAMPINAS");
+        campinas = salvar(campinas);
+        UnidadeFatTransporte rem = parte("REMETENTE SAO PAULO", "12345678000195", null);
+        UnidadeFatTransporte dest = parte("DESTINATARIO CAMPINAS", "11444777000161", campinas);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(rem.getPessoaTransporte().getPessoa());
+        cliente.setFaturamento(salvar(new ClienteFaturamento()));
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setCliente(salvar(cliente));
+        tomador.setEndereco(rem.getEndereco());
+        tomador.setInscricaoEstadual("111222333444");
+        tomador = salvar(tomador);
+        FormaPagtoCte pago = new FormaPagtoCte();
+        pago.setCodigo("0");
+        TipoOperacao tipoOperacao = new TipoOperacao();
+        tipoOperacao.setDescricao("PRESTACAO DE FRETE");
+        RemetenteDestinatarioFrete remDest = new RemetenteDestinatarioFrete();
+        remDest.setEmpresa(empresa);
+        remDest.setAtivo((short) 1);
+        remDest.setPessoaRemetente(rem);
+        remDest.setPessoaDestinatario(dest);
+        remDest.setCategoriaPessoa(categoria);
+        remDest.setFormaPagtoCte(salvar(pago));
+        remDest.setTipoOperacaoFrete(salvar(tipoOperacao));
+        remDest = salvar(remDest);
+
+        CalculoFrete calculo = new CalculoFrete();
+        calculo.setDescricao("Frete por peso");
+        calculo.setConstantsCalcFrete(new ArrayList<>());
+        FormulaCalculoFrete formula = new FormulaCalculoFrete();
+        formula.setCondicaoAplicacao("1");
+        formula.setCalculo("@pesoTotal@ * 0.5");
+        formula.setVariavelFormulaCalcFrete(new ArrayList<>());
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao("Tabela SP Campinas");
+        tabela.setCalculoFrete(salvar(calculo));
+        tabela.setFormulas(new ArrayList<>(Arrays.asList(salvar(formula))));
+        tabela.setCidadesDestino(new ArrayList<>());
+        CotacaoFrete cotacao = new CotacaoFrete();
+        cotacao.setEmpresa(empresa);
+        cotacao.setTomadorServico(tomador);
+        cotacao.setRemetenteDestinatario(remDest);
+        cotacao.setTabelaCalculoFrete(salvar(tabela));
+        CotacaoFreteComponente peso = new CotacaoFreteComponente();
+        peso.setCotacaoFrete(cotacao);
+        peso.setComponenteFrete(componente("FRETE PESO SP CAMPINAS", (short) 0));
+        peso.setValor(0.0);
+        CotacaoFreteComponente pedagio = new CotacaoFreteComponente();
+        pedagio.setCotacaoFrete(cotacao);
+        pedagio.setComponenteFrete(componente("PEDAGIO SP CAMPINAS", (short) 1));
+        pedagio.setValor(30.0);
+        cotacao.setCotacaoFreteComponente(new ArrayList<>(Arrays.asList(peso, pedagio)));
+        CotacaoFreteDocumento nota = new CotacaoFreteDocumento();
+        nota.setCotacaoFrete(cotacao);
+        nota.setQtdTotalItens(400.0);
+        nota.setQtdTotalVolumes(8.0);
+        nota.setPesoTotal(400.0);
+        nota.setVrTotalMercadoria(9000.0);
+        cotacao.setCotacaoFreteDocumento(new ArrayList<>(Arrays.asList(nota)));
+        cotacao.setCotacaoFreteCarga(new ArrayList<>());
+        ordem = new OrdemColeta();
+        ordem.setEmpresa(empresa);
+        ordem.setDataCadastro(new Date());
+        ordem.setDataEmissao(new Date());
+        ordem.setNumeroOrdemColeta(System.currentTimeMillis() % 100000000L);
+        ordem.setCotacaoFrete(salvar(cotacao));
+        ordem.setRemetenteDestinatarioFrete(remDest);
+        ordem.setCargasColetadas(new ArrayList<>());
+        ordem = salvar(ordem);
+
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(empresa);
+        StaticObjects.setLogedUsuario(usuario);
+        UtilSefazCte.clear();
+    }
+
+    @AfterClass
+    public static void sair() throws Exception {
+        // the CT-e jobs of other tests take the first active CT-e nature
+        natureza.setAtivo((short) 0);
+        salvar(natureza);
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(anterior);
+        StaticObjects.setLogedUsuario(usuario);
+        UtilSefazCte.clear();
+    }
+
+    private static void clicar(String texto) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), texto).doClick());
+    }
+
+    private static <T> T ler(Class<T> classe, Long id) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> classe.cast(s.get(classe, id)));
+    }
+
+    /**
+     * The collection order's "Gerar CTe", and the CT-e saved from the CT-e screen it opens.
+     */
+    private static Cte gerarESalvar() throws Exception {
+        OrdemColetaFrame tela = abrir(OrdemColetaFrame.class);
+        naEdt(() -> {
+            tela.setList(new ArrayList<>(Arrays.asList(ordem)));
+            tela.first();
+            tela.processOption((OptionMenu) tela.getOptions().get(0));
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), MainFrame.getInstance().getBodyPanel().getContent() instanceof CteFrame);
+        clicar("Salvar [Alt + 3]");
+        Cte salvo = (Cte) ((CteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        return ler(Cte.class, salvo.getIdentificador());
+    }
+
+    @Test
+    public void cteDaOrdemDeColetaNumeradoEnviadoCorrigidoECancelado() throws Exception {
+        TelasTeste.MENSAGENS.clear();
+        Cte primeiro = gerarESalvar();
+        Cte segundo = gerarESalvar();
+        assertEquals("1", primeiro.getSerie());
+        assertEquals(primeiro.getNumero() + 1, (long) segundo.getNumero());
+        String chave = primeiro.getChaveCte();
+        String base = "35" + new SimpleDateFormat("yyMM").format(primeiro.getDataEmissao()) + CNPJ + "57" + "001"
+                + String.format("%09d", primeiro.getNumero()) + "1" + String.format("%08d", primeiro.getCodChaveAcesso());
+        assertEquals(base + UtilityNFe.digitoModulo11(base), chave);
+        assertEquals(UtilityNFe.digitoModulo11(base), (int) primeiro.getDigitoVerificador());
+        assertEquals(2, primeiro.getItemCte().size());
+
+        // the lot: both CT-es added from the finder, saved, sent
+        LoteFaturamentoCTeFrame lote = abrir(LoteFaturamentoCTeFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> ((ContatoDateTextField) campo(lote, "txtDataEmissao")).setDate(new Date()));
+        TelasTeste.MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertEquals(Arrays.asList("O lote não possui conhecimentos."), TelasTeste.MENSAGENS);
+        for (Cte c : new Cte[]{primeiro, segundo}) {
+            TelasTeste.escolherNoFinder(Cte.class, "identificador", c.getIdentificador());
+            naEdt(() -> botao(lote, "Adicionar CTe").doClick());
+        }
+        clicar("Salvar [Alt + 3]");
+        LoteFaturamentoCTe salvo = (LoteFaturamentoCTe) lote.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        assertEquals(2, salvo.getCtes().size());
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
+        naEdt(() -> lote.processOption((OptionMenu) lote.getOptions().get(0)));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> autorizado(primeiro) && autorizado(segundo)));
+        CTeInfo info = ler(Cte.class, primeiro.getIdentificador()).getCteInfo();
+        assertNotNull(info.getNumProtocolo());
+
+        // a correction letter from its screen, sent
+        EvtCTeCartaCorrecao carta = carta(primeiro, "ide", "xObs");
+        naEdt(() -> ((EventoCartaCorrecaoCTeFrame) MainFrame.getInstance().getBodyPanel().getContent())
+                .processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> status(carta) == 135));
+        assertEquals(Integer.valueOf(1), carta.getNumSeqEvento());
+
+        // a second one sent in an event lot
+        EvtCTeCartaCorrecao segunda = carta(primeiro, "compl", "xObs");
+        assertEquals(Integer.valueOf(2), segunda.getNumSeqEvento());
+        LoteEventosCTeFrame eventos = abrir(LoteEventosCTeFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.escolherNoFinder(EventoCTe.class, "identificador", segunda.getIdentificador());
+        naEdt(() -> botao(eventos, "Adicionar Eventos").doClick());
+        clicar("Salvar [Alt + 3]");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, ((ContatoTable) campo(eventos, "tblEventos")).getObjects().size());
+        naEdt(() -> eventos.processOption((OptionMenu) eventos.getOptions().get(0)));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> status(segunda) == 135));
+
+        // cancelled
+        CancelamentoCTeFrame cancelamento = abrir(CancelamentoCTeFrame.class);
+        Cte autorizado = ler(Cte.class, primeiro.getIdentificador());
+        naEdt(() -> {
+            cancelamento.clearScreen();
+            Field f = CancelamentoCTeFrame.class.getDeclaredField("cte");
+            f.setAccessible(true);
+            f.set(cancelamento, autorizado);
+            ((ContatoTextArea) campo(cancelamento, "txtMotivoCancelamento")).setText("Frete emitido em duplicidade para o tomador");
+            cancelamento.screenToCurrentObject();
+            cancelamento.confirmBeforeAction();
+            cancelamento.confirmAction();
+        });
+        assertNotNull(((CancelamentoCte) cancelamento.getCurrentObject()).getIdentificador());
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> {
+            try {
+                return ler(Cte.class, primeiro.getIdentificador()).getCteInfo().getNumProtocoloCancelamento() != null;
+            } catch (Exception ex) {
+                return false;
+            }
+        }));
+    }
+
+    private static boolean autorizado(Cte c) {
+        try {
+            CTeInfo i = ler(Cte.class, c.getIdentificador()).getCteInfo();
+            return Short.valueOf((short) 100).equals(i.getStatus());
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    private static int status(EventoCTe e) {
+        try {
+            Short s = ler(EventoCTe.class, e.getIdentificador()).getStatus();
+            return s == null ? 0 : s;
+        } catch (Exception ex) {
+            return -1;
+        }
+    }
+
+    /**
+     * A correction letter of the CT-e typed on its screen, with two corrections, saved.
+     */
+    private static EvtCTeCartaCorrecao carta(Cte cte, String grupo, String campo) throws Exception {
+        EventoCartaCorrecaoCTeFrame tela = abrir(EventoCartaCorrecaoCTeFrame.class);
+        clicar("Novo [Alt + 1]");
+        Cte autorizado = ler(Cte.class, cte.getIdentificador());
+        naEdt(() -> {
+            java.lang.reflect.Method m = EventoCartaCorrecaoCTeFrame.class.getDeclaredMethod("setCte", Cte.class);
+            m.setAccessible(true);
+            m.invoke(tela, autorizado);
+            ((ContatoDateTextField) campo(tela, "txtDataEvento")).setDate(new Date());
+            ((ContatoComboBox) campo(tela, "cmbCondicaoUso")).setSelectedIndex(0);
+            ContatoTable grupos = campo(tela, "tblGrupos");
+            for (int i = 1; i <= 2; i++) {
+                GrupoCartaCorrecaoCte g = new GrupoCartaCorrecaoCte();
+                g.setGrupo(grupo);
+                g.setCampo(campo);
+                g.setValor("Entrega no portao " + i);
+                g.setNroItem(i);
+                grupos.addRow(g);
+            }
+        });
+        clicar("Salvar [Alt + 3]");
+        EvtCTeCartaCorrecao salva = (EvtCTeCartaCorrecao) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        assertEquals(2, ler(EvtCTeCartaCorrecao.class, salva.getIdentificador()).getGrupoCartaCorrecaoCte().size());
+        return salva;
+    }
+
+    private static ComponenteFrete componente(String descricao, short manual) throws Exception {
+        ComponenteFrete c = new ComponenteFrete();
+        c.setDescricao(descricao);
+        c.setInformarManualmente(manual);
+        return salvar(c);
+    }
+
+    private static UnidadeFatTransporte parte(String nome, String cnpj, Cidade cidade) throws Exception {
+        PessoaTransporte p = new PessoaTransporte();
+        p.setPessoa(FiscalTeste.pessoa(nome, cnpj));
+        if (cidade != null) {
+            Endereco e = p.getPessoa().getEndereco();
+            e.setCidade(cidade);
+            salvar(e);
+        }
+        p.setEmpresa(empresa);
+        UnidadeFatTransporte u = new UnidadeFatTransporte();
+        u.setPessoaTransporte(salvar(p));
+        u.setEndereco(p.getPessoa().getEndereco());
+        u.setInscricaoEstadual("111222333444");
+        return salvar(u);
+    }
+}
