@@ -35,6 +35,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchOrdemInspecaoEntityFrame;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
 import com.touchcomp.basementor.model.vo.Cipp;
@@ -233,6 +234,7 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
      */
     public CippFrame() {
         initComponents();
+        nodo = MenuDispatcher.getSelectedNodo();
         pnlOrdemInspecao.setBaseDAO(DAOFactory.getInstance().getDAOOrdemServicoInspecao());
         pnlOrdemInspecao.addEntityChangedListener(this);
         pnlEngenheiro.setBaseDAO(DAOFactory.getInstance().getColaboradorDAO());
