@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.OrdemServico;
@@ -30,6 +31,7 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manutencequipamentos.equipamento.EquipamentoFrame;
 import mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.GeracaoOrdemServicoPlanoManutencaoFrame;
 import mentor.service.StaticObjects;
 
@@ -86,6 +88,9 @@ public class PlanoManutencaoAtivoFrameTest {
             setores[i].setEmpresa(StaticObjects.getLogedEmpresa());
             setores[i] = salvar(setores[i]);
         }
+        // the seeded asset maintenance options let the equipment screen make new equipments
+        abrir(EquipamentoFrame.class);
+        assertTrue(TelasTeste.MENSAGENS.toString(), botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").isEnabled());
         PlanoManutencaoAtivoFrame tela = abrir(PlanoManutencaoAtivoFrame.class);
         clicar("Novo [Alt + 1]");
         TelasTeste.MENSAGENS.clear();
