@@ -95,6 +95,12 @@ public class EventoCartaCorrecaoCTeFrame extends BasePanel implements AfterShow,
         colunas.addColumn(colunas.criaColuna(3, 8, true, "Nr. Item"));
         tblGrupos.setColumnModel(colunas);
         tblEventos.setModel(new EventosCTeTableModel(new ArrayList()));
+        StandardColumnModel colunasEventos = new StandardColumnModel();
+        String[] titulos = {"Id. Evento", "Data Evento", "Nr. CTe", "Tomador", "Tipo Evento"};
+        for (int i = 0; i < titulos.length; i++) {
+            colunasEventos.addColumn(colunasEventos.criaColuna(i, i == 3 ? 30 : 10, true, titulos[i]));
+        }
+        tblEventos.setColumnModel(colunasEventos);
         tblEventos.setReadOnly();
         JPanel pnlCte = new JPanel();
         pnlCte.add(txtCte);

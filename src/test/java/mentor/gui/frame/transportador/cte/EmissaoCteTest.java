@@ -367,6 +367,8 @@ public class EmissaoCteTest {
         // a second one sent in an event lot
         EvtCTeCartaCorrecao segunda = carta(primeiro, "compl", "xObs");
         assertEquals(Integer.valueOf(2), segunda.getNumSeqEvento());
+        // the CT-e's events listed beside it: the first letter, and the second just saved
+        assertEquals(2, ((ContatoTable) campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblEventos")).getObjects().size());
         LoteEventosCTeFrame eventos = abrir(LoteEventosCTeFrame.class);
         clicar("Novo [Alt + 1]");
         TelasTeste.escolherNoFinder(EventoCTe.class, "identificador", segunda.getIdentificador());
