@@ -7,6 +7,7 @@ import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -18,6 +19,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Formula;
 
 @Entity
 @Table(name = "lote_contabil")
@@ -44,18 +48,30 @@ public class LoteContabil implements Serializable {
 
     private Integer indicador;
 
-    @OneToMany(mappedBy = "loteContabil", cascade = CascadeType.ALL)
+    /**
+     * Read with the batch, in the same session, so that each entry points at this very batch: an
+     * entry saved in it updates its earlier entries (their date is the batch's) through it.
+     */
+    @OneToMany(mappedBy = "loteContabil", cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+    @Fetch(FetchMode.SELECT)
     private List<Lancamento> lancamentos = new ArrayList<>();
 
     private Long numeroLote;
 
     /**
-     * A new batch starts with no values, so it reads as balanced.
+     * The sums of the batch's saved entries, as the entry screen and the next batch read them
+     * after each entry's save: debits (entries with a debit account) less credits (entries with a
+     * credit account), in cents. A new batch starts with no values, so it reads as balanced.
      */
+    @Formula("(select coalesce(round(sum(case when a.id_plano_conta_deb is not null then a.valor else 0 end"
+            + " - case when a.id_plano_conta_cred is not null then a.valor else 0 end) * 100) / 100, 0)"
+            + " from lancamento a where a.id_lote_contabil = id_lote_contabil)")
     private Double saldo = 0.0;
 
+    @Formula("(select coalesce(sum(a.valor), 0) from lancamento a where a.id_lote_contabil = id_lote_contabil and a.id_plano_conta_cred is not null)")
     private Double totalCreditos = 0.0;
 
+    @Formula("(select coalesce(sum(a.valor), 0) from lancamento a where a.id_lote_contabil = id_lote_contabil and a.id_plano_conta_deb is not null)")
     private Double totalDebitos = 0.0;
 
     @ManyToOne

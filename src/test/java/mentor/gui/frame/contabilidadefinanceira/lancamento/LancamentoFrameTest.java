@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
@@ -28,9 +29,12 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.LoteContabilService;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -133,7 +137,13 @@ public class LancamentoFrameTest {
         lote.setNumeroLote(900000000L + System.nanoTime() % 1000000L);
         lote.setDataLote(DateUtil.intToDate(2037, 3, 10));
         lote.setDataCadastro(new Date());
-        lote.setSaldo(50.0);
+        // Open: a debit entry of 50.00 alone.
+        Lancamento debito = new Lancamento();
+        debito.setLoteContabil(lote);
+        debito.setPlanoContaDeb(conta("1.1.01.004"));
+        debito.setValor(50.0);
+        debito.setDataCadastro(new Date());
+        lote.getLancamentos().add(debito);
         BloqueioContabil bloqueio = new BloqueioContabil();
         bloqueio.setAno(2037L);
         bloqueio.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
@@ -175,6 +185,100 @@ public class LancamentoFrameTest {
             });
             StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centroAnterior);
         }
+    }
+
+    /**
+     * A lot with a debit entry of 500.00 is open, its debits shown, and the next New stays in it; a
+     * credit entry of 500.00 typed into it is saved, the lot reads balanced, "Fechado", and the next
+     * New proposes the following lot.
+     */
+    @Test
+    public void loteAbertoAteFecharDebitoECredito() throws Exception {
+        PlanoConta debito = conta("1.1.01.002");
+        PlanoConta credito = conta("2.1.01.002");
+        CentroResultadoContFin centro = new CentroResultadoContFin();
+        centro.setDescricao("LOTE " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(centro));
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centro);
+        // A lot left open by an earlier job is balanced first, so that New proposes a new one.
+        LoteContabil aberto = (LoteContabil) ServiceFactory.getLoteContabilService().execute(new CoreRequestContext(), LoteContabilService.FIND_NEXT_LOTE);
+        if (aberto.getIdentificador() != null) {
+            Lancamento acerto = new Lancamento();
+            acerto.setLoteContabil(aberto);
+            acerto.setPlanoContaDeb(aberto.getSaldo() < 0 ? debito : null);
+            acerto.setPlanoContaCred(aberto.getSaldo() > 0 ? credito : null);
+            acerto.setValor(Math.abs(aberto.getSaldo()));
+            CoreBdUtil.getInstance().executeWork(s -> s.save(acerto));
+        }
+        LancamentoFrame tela = abrir(LancamentoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        Long numero = lancar(tela, debito, null);
+        assertEquals(TelasTeste.MENSAGENS.toString(), numero, lancar(tela, null, credito));
+        assertEquals(Arrays.asList(), TelasTeste.MENSAGENS);
+
+        LoteContabil lote = (LoteContabil) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from LoteContabil l where l.numeroLote = :n")
+                .setParameter("n", numero).uniqueResult());
+        assertEquals(1000.0, lote.getTotalDebitos() + lote.getTotalCreditos(), 0.001);
+        assertEquals(0.0, lote.getSaldo(), 0.001);
+        assertEquals("Fechado", ((ContatoTextField) campo(tela, "txtStatusLote")).getText());
+        naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        assertEquals(Long.valueOf(numero + 1), ((ContatoLongTextField) campo(tela, "txtLote")).getLong());
+    }
+
+    /**
+     * New, on the lot proposed, an entry of 500.00 to the debit or credit account given, saved;
+     * the lot's number. An open lot shows its debits, credits and balance.
+     */
+    private static Long lancar(LancamentoFrame tela, PlanoConta debito, PlanoConta credito) throws Exception {
+        Long[] numero = new Long[1];
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            numero[0] = ((ContatoLongTextField) campo(tela, "txtLote")).getLong();
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(debito);
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(credito);
+            ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(500.0);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("LOTE DE TESTE");
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        if (debito != null) {
+            assertEquals("Aberto", ((ContatoTextField) campo(tela, "txtStatusLote")).getText());
+            assertEquals(500.0, ((ContatoDoubleTextField) campo(tela, "txtValorDebitoFechamento")).getDouble(), 0.001);
+            assertEquals(0.0, ((ContatoDoubleTextField) campo(tela, "txtValorCreditoFechamento")).getDouble(), 0.001);
+            assertEquals(500.0, ((ContatoDoubleTextField) campo(tela, "txtValorFechamento")).getDouble(), 0.001);
+        }
+        return numero[0];
+    }
+
+    /**
+     * For a company with no result centre of its own, New on an entry proposes its lot and selects
+     * no centre; one chosen in the list is saved with the entry.
+     */
+    @Test
+    public void novoSemCentroResultadoDaEmpresa() throws Exception {
+        CentroResultadoContFin centro = new CentroResultadoContFin();
+        centro.setDescricao("ESCOLHIDO " + System.nanoTime());
+        CoreBdUtil.getInstance().executeWork(s -> s.save(centro));
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(null);
+        PlanoConta debito = conta("1.1.01.003");
+        PlanoConta credito = conta("2.1.01.003");
+        LancamentoFrame tela = abrir(LancamentoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        ContatoComboBox centros = campo(tela, "cmbCentroResultadoContFinanceira");
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            assertNotNull(((ContatoLongTextField) campo(tela, "txtLote")).getLong());
+            assertEquals(-1, centros.getSelectedIndex());
+            centros.setSelectedItem(centro);
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(debito);
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(credito);
+            ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(80.0);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("SEM CENTRO PADRAO");
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        assertEquals(Arrays.asList(), TelasTeste.MENSAGENS);
+        Lancamento salvo = (Lancamento) tela.getCurrentObject();
+        assertEquals(centro, salvo.getCentroResultadoContFin());
+        assertNotNull(salvo.getIdentificador());
     }
 
     private static PlanoConta conta(String codigo) throws Exception {
