@@ -49,6 +49,14 @@ public class ContatoComboBox extends JComboBox implements ContatoClearComponent,
         setModel(new DefaultComboBoxModel());
     }
 
+    /**
+     * An index past the items (a search that found none ends at the list's size) selects none.
+     */
+    @Override
+    public void setSelectedIndex(int index) {
+        super.setSelectedIndex(index >= getModel().getSize() ? -1 : index);
+    }
+
     @Override
     public void clear() {
         setSelectedIndex(-1);
