@@ -2483,3 +2483,9 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- Issue 31: the production kinds of the SPED block K (EnumConstTipoProducaoSped), which a product's formulation lists
+-- and the production options propose: 1 internal, 2 internal joint, 3 dismantling, 4 repair, 5 external
+-- industrialization, 6 external joint industrialization, 7 internal other (not in the SPED).
+INSERT INTO tipo_producao_sped (codigo) SELECT g FROM generate_series(1, 7) AS g
+WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);

@@ -48,8 +48,7 @@ public class GradeFormulaProduto implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToMany
-    @JoinTable(name = "grade_formula_produto_fichas_tecnicas", joinColumns = @JoinColumn(name = "id_grade_formula_produto"), inverseJoinColumns = @JoinColumn(name = "id_grade_form_prod_mod_ficha_tec"))
+    @OneToMany(mappedBy = "gradeFormulaProduto", cascade = CascadeType.ALL)
     private List<GradeFormProdModFichaTec> fichasTecnicas;
 
     private Short formulacaoPrincipal;
@@ -60,8 +59,7 @@ public class GradeFormulaProduto implements Serializable {
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
 
-    @ManyToMany
-    @JoinTable(name = "grade_formula_produto_grade_form_prod_tp_sped_prod", joinColumns = @JoinColumn(name = "id_grade_formula_produto"), inverseJoinColumns = @JoinColumn(name = "id_grade_form_prod_tp_sped_prod"))
+    @OneToMany(mappedBy = "gradeFormulaProduto", cascade = CascadeType.ALL)
     private List<GradeFormProdTpSpedProd> gradeFormProdTpSpedProd;
 
     @ManyToOne

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
@@ -14,6 +15,7 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoTable;
@@ -152,6 +154,68 @@ public class FormulacaoProdutoFrameTest {
                 + "Já existe formulação para o produto informado, deseja interromper a operação?]", TelasTeste.MENSAGENS.toString());
         assertEquals(Long.valueOf(0), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(f) from GradeFormulaProduto f where f.descricao = 'Queijo curado'")
                 .uniqueResult()));
+    }
+
+    /**
+     * A formulation of bread from flour and sugar, for internal and joint production, saved from
+     * the screen, is found again with its two inputs and two production kinds.
+     */
+    @Test
+    public void formulacaoComDoisInsumosSalva() throws Exception {
+        OpcoesPCP pcp = new OpcoesPCP();
+        pcp.setExibirFormArvore(0);
+        for (Object o : new Object[]{new OpcoesFaturamento(), pcp}) {
+            if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty())) {
+                PropertyUtils.setProperty(o, "empresa", StaticObjects.getLogedEmpresa());
+                salvar(o);
+            }
+        }
+        StaticObjects.clear();
+        UnidadeMedida kg = new UnidadeMedida();
+        kg.setSigla("KG");
+        Cor cor = new Cor();
+        cor.setNome("Padrao");
+        GradeCor farinha = grade("Farinha", salvar(kg), salvar(cor));
+        GradeCor acucar = grade("Acucar", kg, cor);
+        NaturezaRequisicao natureza = new NaturezaRequisicao();
+        natureza.setDescricao("CONSUMO DE PAES");
+        salvar(natureza);
+        GradeFormulaProduto nova = new GradeFormulaProduto();
+        nova.setDescricao("Pao doce");
+        nova.setGradeCor(grade("Pao doce", kg, cor));
+        nova.setEmpresa(StaticObjects.getLogedEmpresa());
+        nova.setItemGradeFormulaProduto(new ArrayList<>());
+        for (GradeCor g : new GradeCor[]{farinha, acucar}) {
+            ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+            item.setIndice((short) (nova.getItemGradeFormulaProduto().size() + 1));
+            item.setGradeCor(g);
+            item.setQuantidade(2.0);
+            item.setNaturezaRequisicao(natureza);
+            nova.getItemGradeFormulaProduto().add(item);
+        }
+        nova.setGradeFormProdTpSpedProd(new ArrayList<>());
+        for (short codigo = 1; codigo <= 2; codigo++) {
+            GradeFormProdTpSpedProd tipo = new GradeFormProdTpSpedProd();
+            final short c = codigo;
+            tipo.setTipoProducaoSped((TipoProducaoSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped t where t.codigo = :c")
+                    .setParameter("c", c).uniqueResult()));
+            nova.getGradeFormProdTpSpedProd().add(tipo);
+        }
+
+        FormulacaoProdutoFrame tela = abrir(FormulacaoProdutoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(nova);
+            tela.callCurrentObjectToScreen();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        assertEquals("[]", TelasTeste.MENSAGENS.toString());
+        Long id = ((GradeFormulaProduto) tela.getCurrentObject()).getIdentificador();
+        assertEquals(Arrays.asList(2L, 2L), CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(
+                s.createQuery("select count(i) from ItemGradeFormulaProduto i where i.gradeFormulaProduto.identificador = :id").setParameter("id", id).uniqueResult(),
+                s.createQuery("select count(t) from GradeFormProdTpSpedProd t where t.gradeFormulaProduto.identificador = :id").setParameter("id", id).uniqueResult())));
+        CRIADOS.add(tela.getCurrentObject());
     }
 
     private static GradeCor grade(String nome, UnidadeMedida un, Cor cor) throws Exception {
