@@ -55,7 +55,7 @@ public class AnaliseCustoCelProdRateio implements Serializable {
 
     private Integer ratearCelula;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "analise_custo_cel_prod_rateio_rateio_opcional_celula", joinColumns = @JoinColumn(name = "id_analise_custo_cel_prod_rateio"), inverseJoinColumns = @JoinColumn(name = "id_analise_custo_cel_rat_op_cel"))
     private List<AnaliseCustoCelRatOpCel> rateioOpcionalCelula;
 

@@ -58,8 +58,7 @@ public class ClienteContSistemas implements Serializable {
 
     private String senhaContato;
 
-    @ManyToMany
-    @JoinTable(name = "cliente_cont_sistemas_servidor_cliente", joinColumns = @JoinColumn(name = "id_cliente_cont_sistemas"), inverseJoinColumns = @JoinColumn(name = "id_servidor_cliente"))
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL)
     private List<ServidorCliente> servidorCliente;
 
     @ManyToOne

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -13,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -53,12 +55,10 @@ public class NFCeOpcoes implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
-    @ManyToMany
-    @JoinTable(name = "nf_ce_opcoes_grupos_canc_nf_ce", joinColumns = @JoinColumn(name = "id_nf_ce_opcoes"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_opcoes_grupo_canc"))
+    @OneToMany(mappedBy = "nfceOpcoes", cascade = CascadeType.ALL)
     private List<NFCeOpcoesGrupoCanc> gruposCancNFCe;
 
-    @ManyToMany
-    @JoinTable(name = "nf_ce_opcoes_grupos_desc_nf_ce", joinColumns = @JoinColumn(name = "id_nf_ce_opcoes"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_opcoes_grupo_desc"))
+    @OneToMany(mappedBy = "nfceOpcoes", cascade = CascadeType.ALL)
     private List<NFCeOpcoesGrupoDesc> gruposDescNFCe;
 
     private String identificadorCSCContrib;

@@ -223,12 +223,10 @@ public class OpcoesFaturamento implements Serializable {
 
     private Short opcaoVolume;
 
-    @ManyToMany
-    @JoinTable(name = "opcoes_faturamento_opcoes_pedido_otimizado_grupo_desconto", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_grupo_desconto"))
+    @OneToMany(mappedBy = "opcoesFaturamento", cascade = CascadeType.ALL)
     private List<OpcoesPedidoOtimizadoGrupoDesconto> opcoesPedidoOtimizadoGrupoDesconto;
 
-    @ManyToMany
-    @JoinTable(name = "opcoes_faturamento_ped_otim_grupo_desc_master", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_grupo_desconto_master"))
+    @OneToMany(mappedBy = "opcoesFaturamento", cascade = CascadeType.ALL)
     private List<OpcoesPedidoOtimizadoGrupoDescontoMaster> opcoesPedidoOtimizadoGrupoDescontoMaster;
 
     private Short ordenarOrdemAlfabetica;

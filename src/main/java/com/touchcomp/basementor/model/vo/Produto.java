@@ -105,8 +105,7 @@ public class Produto implements Serializable {
 
     private Double altura;
 
-    @ManyToMany
-    @JoinTable(name = "produto_codigo_barras", joinColumns = @JoinColumn(name = "id_produto"), inverseJoinColumns = @JoinColumn(name = "id_codigo_barras"))
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL)
     private List<CodigoBarras> codigoBarras;
 
     private Double comprimento;

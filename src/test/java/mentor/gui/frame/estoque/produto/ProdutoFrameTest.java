@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.ClasseEnquadramentoIPI;
+import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Especie;
@@ -50,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.service.ServiceFactory;
@@ -233,6 +236,12 @@ public class ProdutoFrameTest {
             ((SearchEntityFrame) campo(tela, "pnlClasseEnqIpi")).setAndShowCurrentObject(cadastros[8]);
             ((SearchEntityFrame) campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(cadastros[9]);
             ((ContatoRadioButton) campo(tela, "rdbTipoSaida")).setSelected(true);
+            // Two barcodes, added on their tab.
+            for (String codigo : new String[]{"7891000100103", "7891000100110"}) {
+                ((AbstractButton) campo(tela, "btnAdicionarCodBarras")).doClick();
+                List linhas = ((ContatoTable) campo(tela, "tblCodigoBarras")).getObjects();
+                ((CodigoBarras) linhas.get(linhas.size() - 1)).setCodigoBarras(codigo);
+            }
         });
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
         assertEquals("no message stopped the save", "[]", MENSAGENS.toString());
@@ -247,6 +256,8 @@ public class ProdutoFrameTest {
                     .setParameter("id", salvo.getIdentificador()).uniqueResult()});
         assertEquals("the single grade of the billing options", Long.valueOf(1), grades[0]);
         assertEquals("a new product keeps a single lot", Long.valueOf(1), grades[1]);
+        assertEquals("its barcodes", Long.valueOf(2), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(*) from CodigoBarras c where c.produto.identificador = :id")
+                .setParameter("id", salvo.getIdentificador()).uniqueResult()));
         assertTrue(MainFrame.getInstance().getBodyPanel().getCurrentState() == 0);
     }
 
