@@ -29,6 +29,7 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFormattedTextField;
@@ -76,7 +77,8 @@ public class EncerramentoContabilFrameTest {
      * A company group of its own with one sale of 500.00 in March 2031 (cash against revenue,
      * nature 04). The annual closing records each balance before closing, moves the revenue's
      * balance into the result account (debit revenue, credit result, 500.00), then the result's
-     * into the profit account (debit result, credit profit, 500.00), and locks the year.
+     * into the profit account (debit result, credit profit, 500.00), and locks the year. While a
+     * lot of the year does not balance, the closing is refused, saying so.
      */
     @Test
     public void encerramentoAnualLevaOResultadoAoLucro() throws Exception {
@@ -115,6 +117,19 @@ public class EncerramentoContabilFrameTest {
                 lote.getLancamentos().add(l);
                 s.save(lote);
                 feitos.add(0, lote);
+                // A lot of the year that does not balance: a debit of 100.00 to the cash alone.
+                LoteContabil aberto = new LoteContabil();
+                aberto.setEmpresa(StaticObjects.getLogedEmpresa());
+                aberto.setDataLote(DateUtil.intToDate(2031, 6, 10));
+                Lancamento debito = new Lancamento();
+                debito.setLoteContabil(aberto);
+                debito.setDataLancamento(aberto.getDataLote());
+                debito.setPlanoContaDeb(contas[0]);
+                debito.setValor(100.0);
+                debito.setHistorico("Suprimento de caixa");
+                aberto.getLancamentos().add(debito);
+                s.save(aberto);
+                feitos.add(0, aberto);
                 return null;
             });
             EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
@@ -131,6 +146,20 @@ public class EncerramentoContabilFrameTest {
                 ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro 2031");
                 botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
             });
+            assertEquals(Arrays.asList("Existe lotes inconsistentes no período informado. Primeiro, corrija esses lotes!"), MENSAGENS);
+            // Its credit of 100.00 to the cash balances it; the closing then goes on.
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Lancamento credito = new Lancamento();
+                credito.setLoteContabil((LoteContabil) s.get(LoteContabil.class, ((LoteContabil) feitos.get(0)).getIdentificador()));
+                credito.setDataLancamento(credito.getLoteContabil().getDataLote());
+                credito.setPlanoContaCred(contas[0]);
+                credito.setValor(100.0);
+                credito.setHistorico("Suprimento de caixa");
+                ((LoteContabil) feitos.get(0)).getLancamentos().add(credito);
+                return s.save(credito);
+            });
+            MENSAGENS.clear();
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
             TelasTeste.esperar(() -> MENSAGENS.stream().anyMatch(m -> m.startsWith("Erro") || m.startsWith("Encerramento de exercício")));
             assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Encerramento de exercício completado com sucesso."));
             CoreBdUtil.getInstance().executeWork(s -> {
