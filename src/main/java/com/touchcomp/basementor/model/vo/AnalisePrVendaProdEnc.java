@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -25,8 +26,10 @@ public class AnalisePrVendaProdEnc implements Serializable {
     @Column(name = "id_analise_pr_venda_prod_enc")
     private Long identificador;
 
-    @ManyToOne
-    @JoinColumn(name = "id_analise_preco_venda_produto")
+    /**
+     * The analysis that holds it, by its own reference to this one.
+     */
+    @OneToOne(mappedBy = "analisePrVendaPCPEnc")
     private AnalisePrecoVendaProduto analisePrecoVendaProduto;
 
     @ManyToOne

@@ -13,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -28,7 +29,10 @@ public class AnalisePrecoVendaProduto implements Serializable {
     @Column(name = "id_analise_preco_venda_produto")
     private Long identificador;
 
-    @ManyToOne
+    /**
+     * Its PCP analysis, built on its screen and saved with it.
+     */
+    @OneToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_analise_pr_venda_pcp_enc")
     private AnalisePrVendaProdEnc analisePrVendaPCPEnc;
 

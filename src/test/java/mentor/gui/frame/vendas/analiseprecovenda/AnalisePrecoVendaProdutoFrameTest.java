@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelMatEnc;
+import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProduto;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -28,6 +29,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -42,7 +44,8 @@ public class AnalisePrecoVendaProdutoFrameTest {
 
     /**
      * "Importar Kits" of the PCP analysis puts in the cell chosen each item of the kit found, its
-     * quantity of 3 times the 2 kits typed, in the first active grade of its product.
+     * quantity of 3 times the 2 kits typed, in the first active grade of its product; the analysis
+     * saved keeps them.
      */
     @Test
     public void kitImportadoNaQuantidadeDigitada() throws Exception {
@@ -63,6 +66,7 @@ public class AnalisePrecoVendaProdutoFrameTest {
         item.setQuantidade(3.0);
         kit.setItensKitProdutos(new ArrayList<>(Arrays.asList(item)));
         List<Object> criados = new ArrayList<>(Arrays.asList(produto, pg, grade, kit));
+        List<Long> salvas = new ArrayList<>();
         // The fiscal tables the screen lists, as an installation holds them, made when missing.
         IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
         pisCofins.setCodigo("01");
@@ -105,10 +109,26 @@ public class AnalisePrecoVendaProdutoFrameTest {
             assertEquals(grade, materiais.get(0).getGradeCor());
             assertEquals(6.0, materiais.get(0).getQuantidade(), 0.001);
             assertEquals("KIT DE FIXACAO", materiais.get(0).getObservacao());
+
+            // Saved, the analysis keeps its PCP analysis with the cell and its material.
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                ((SearchEntityFrame) campo(tela, "pnlGradeCor")).setAndShowCurrentObject(grade);
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            AnalisePrecoVendaProduto salva = (AnalisePrecoVendaProduto) tela.getCurrentObject();
+            salvas.add(salva.getIdentificador());
+            assertEquals("[]", TelasTeste.MENSAGENS.toString());
+            assertEquals(Long.valueOf(1), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(m) from AnalisePrVendaProdCelMatEnc m"
+                    + " where m.analisePrVendaProdCelPCPEnc.analisePrVendaProdPCPEnc.analisePrecoVendaProduto.identificador = :id")
+                    .setParameter("id", salva.getIdentificador()).uniqueResult()));
         } finally {
             TelasTeste.TEXTOS.clear();
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
             CoreBdUtil.getInstance().executeWork(s -> {
+                for (Long id : salvas) {
+                    s.delete(s.get(AnalisePrecoVendaProduto.class, id));
+                }
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
                 }
