@@ -2501,3 +2501,9 @@ WHERE NOT EXISTS (SELECT 1 FROM opcoes_manutenc_equip o WHERE o.id_empresa = e.i
 INSERT INTO condicao_uso_evt_n_fe (conteudo)
 SELECT 'A Carta de Correcao e disciplinada pelo Art. 58-B do CONVENIO/SINIEF 06/89: Fica permitida a utilizacao de carta de correcao, para regularizacao de erro ocorrido na emissao de documentos fiscais relativos a prestacao de servico de transporte, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da prestacao;II - a correcao de dados cadastrais que implique mudanca do emitente, tomador, remetente ou do destinatario;III - a data de emissao ou de saida.'
 WHERE NOT EXISTS (SELECT 1 FROM condicao_uso_evt_n_fe WHERE conteudo LIKE 'A Carta de Correcao e disciplinada pelo Art. 58-B%');
+
+-- Issue 31: the production kinds of the SPED block K (EnumConstTipoProducaoSped), which a product's formulation lists
+-- and the production options propose: 1 internal, 2 internal joint, 3 dismantling, 4 repair, 5 external
+-- industrialization, 6 external joint industrialization, 7 internal other (not in the SPED).
+INSERT INTO tipo_producao_sped (codigo) SELECT g FROM generate_series(1, 7) AS g
+WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);
