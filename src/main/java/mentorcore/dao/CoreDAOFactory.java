@@ -188,6 +188,8 @@ import com.touchcomp.basementor.model.vo.KitProdutos;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
+import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.LaudoANTT;
 import com.touchcomp.basementor.model.vo.LaudoAnaliseGas;
 import com.touchcomp.basementor.model.vo.LaudoLIV;
@@ -286,6 +288,7 @@ import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProgramaRecall;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.ProdutoTipoCompra;
 import com.touchcomp.basementor.model.vo.ProdutosSimilares;
@@ -1456,6 +1459,14 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(LancamentoEventoCooperado.class);
     }
 
+    public CoreBaseDAO getDAOLeadTimeFornecedor() {
+        return new CoreBaseDAO(LeadTimeFornecedor.class);
+    }
+
+    public CoreBaseDAO getDAOLeadTimeFornProduto() {
+        return new CoreBaseDAO(LeadTimeFornProduto.class);
+    }
+
     public CoreBaseDAO getDAOLaudoANTT() {
         return new CoreBaseDAO(LaudoANTT.class);
     }
@@ -1918,6 +1929,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOProdutoGrade() {
         return new CoreBaseDAO(ProdutoGrade.class);
+    }
+
+    public CoreBaseDAO getDAOProgramaRecall() {
+        return new CoreBaseDAO(ProgramaRecall.class);
     }
 
     public CoreBaseDAO getDAOProdutoModeloFaturamento() {

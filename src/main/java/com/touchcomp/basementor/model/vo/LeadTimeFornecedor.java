@@ -1,6 +1,9 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +11,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -24,6 +28,17 @@ public class LeadTimeFornecedor implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_unidade_fat_fornecedor")
     private UnidadeFatFornecedor unidadeFatFornecedor;
+
+    @OneToMany(mappedBy = "leadTimeFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LeadTimeFornProduto> produtos = new ArrayList<LeadTimeFornProduto>();
+
+    public List<LeadTimeFornProduto> getProdutos() {
+        return produtos;
+    }
+
+    public void setProdutos(List<LeadTimeFornProduto> produtos) {
+        this.produtos = produtos;
+    }
 
     public Long getIdentificador() {
         return identificador;
