@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -32,7 +33,7 @@ public class EsocCadastroHorario implements Serializable {
     @JoinColumn(name = "id_info_horario")
     private InfoHorarioTrabalho infoHorario;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "esoc_cadastro_horario_lista_horario", joinColumns = @JoinColumn(name = "id_esoc_cadastro_horario"), inverseJoinColumns = @JoinColumn(name = "id_info_horario_trabalho"))
     private List<InfoHorarioTrabalho> listaHorario;
 

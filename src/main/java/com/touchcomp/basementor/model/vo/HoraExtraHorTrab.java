@@ -25,6 +25,26 @@ public class HoraExtraHorTrab implements Serializable {
 
     private Double numeroHoras;
 
+    private Double horaInicial;
+
+    private Double horaFinal;
+
+    public Double getHoraInicial() {
+        return horaInicial;
+    }
+
+    public void setHoraInicial(Double horaInicial) {
+        this.horaInicial = horaInicial;
+    }
+
+    public Double getHoraFinal() {
+        return horaFinal;
+    }
+
+    public void setHoraFinal(Double horaFinal) {
+        this.horaFinal = horaFinal;
+    }
+
     private Double percentualHoraExtra;
 
     private Short quarta;

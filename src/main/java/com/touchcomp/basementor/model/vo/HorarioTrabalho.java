@@ -32,7 +32,7 @@ public class HorarioTrabalho implements Serializable {
 
     private String descricao;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "horario_trabalho_horas_extras", joinColumns = @JoinColumn(name = "id_horario_trabalho"), inverseJoinColumns = @JoinColumn(name = "id_hora_extra_hor_trab"))
     private List<HoraExtraHorTrab> horasExtras;
 
@@ -44,9 +44,31 @@ public class HorarioTrabalho implements Serializable {
     @JoinColumn(name = "id_horario_trabalho")
     private List<DiaHorarioTrabalho> diaHorarioTrabalho;
 
-    @ManyToOne
-    @JoinColumn(name = "id_esoc_cadastro_horario")
+    @ManyToOne(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_esoc_cadastro_horario"
     private EsocCadastroHorario esocCadastroHorario;
+
+    private Short horarioFixo;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "id_horario_trabalho")
+    private List<PeriodoHorTrab> periodos;
+
+    public Short getHorarioFixo() {
+        return horarioFixo;
+    }
+
+    public void setHorarioFixo(Short horarioFixo) {
+        this.horarioFixo = horarioFixo;
+    }
+
+    public List<PeriodoHorTrab> getPeriodos() {
+        return periodos;
+    }
+
+    public void setPeriodos(List<PeriodoHorTrab> periodos) {
+        this.periodos = periodos;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -126,5 +148,10 @@ public class HorarioTrabalho implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getDescricao();
     }
 }

@@ -45,7 +45,7 @@ public class InfoHorarioTrabalho implements Serializable, InterfaceVOEsocial {
     @JoinColumn(name = "id_esoc_cadastro_horario")
     private EsocCadastroHorario esocCadastroHorario;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIME)
     private Date finalIntervalo;
 
     private Short folga;
@@ -58,7 +58,7 @@ public class InfoHorarioTrabalho implements Serializable, InterfaceVOEsocial {
 
     private Short informarCodigoEsocial;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIME)
     private Date inicioIntervalo;
 
     @OneToMany(mappedBy = "infoHorario", cascade = CascadeType.ALL)

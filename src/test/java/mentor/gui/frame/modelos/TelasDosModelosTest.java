@@ -1,0 +1,349 @@
+package mentor.gui.frame.modelos;
+
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Escopo;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
+import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProgramaRecall;
+import com.touchcomp.basementor.model.vo.TipoInspecao;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.exportaentsaiexcel.ExportEntSai;
+import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.inspecaoveicular.programarecall.ProgramaRecallFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.LeadTimeFornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The screens written over the table models that nothing used (issue 37): each record screen
+ * opened from the menu, a new record typed with two rows in each list, saved, and found again by
+ * the screen's search; the export, and the purchase needs turned into a quotation, through their
+ * own buttons.
+ */
+public class TelasDosModelosTest {
+
+    private interface Passo {
+
+        void run(BasePanel tela) throws Exception;
+    }
+
+    private interface Conferencia {
+
+        void run(Object salvo) throws Exception;
+    }
+
+    private static UnidadeMedida un;
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+        un = CoreBdUtil.getInstance().executeWork(s -> (UnidadeMedida) s.createQuery("from UnidadeMedida").setMaxResults(1).uniqueResult());
+    }
+
+    @Test
+    public void cadaTelaSalvaOQueMostraEOAchaDeNovo() throws Exception {
+        String marca = "M" + System.nanoTime();
+        TipoInspecao tipo = new TipoInspecao();
+        tipo.setDescricao("VEICULAR");
+        salvar(tipo);
+        for (int i = 0; i < 2; i++) {
+            Escopo e = new Escopo();
+            e.setDescricao(marca);
+            e.setTipoInspecao(tipo);
+            salvar(e);
+        }
+        UnidadeFatFornecedor unidade = unidadeFat(marca);
+        Produto produto = produto(marca, 2);
+        Object[][] telas = {
+            {ProgramaRecallFrame.class, (Passo) t -> {
+                ((ContatoTextField) campo(t, "txtDescricao")).setText("Recall do freio");
+                TelasTeste.escolherNoFinder(Escopo.class, "descricao", marca);
+                botao(t, "Adicionar").doClick();
+            }, (Conferencia) o -> {
+                assertEquals("RECALL DO FREIO", ((ProgramaRecall) o).getDescricao().toUpperCase());
+                assertEquals(2, ((ProgramaRecall) o).getEscopos().size());
+            }},
+            {LeadTimeFornecedorFrame.class, (Passo) t -> {
+                TelasTeste.escolherNoFinder(UnidadeFatFornecedor.class, "descricao", marca);
+                botao(t, "Pesquisar").doClick();
+                TelasTeste.escolherNoFinder(Produto.class, "nome", produto.getNome());
+                botao(t, "Adicionar").doClick();
+                ContatoTable tabela = campo(t, "tblProdutos");
+                tabela.getModel().setValueAt(12, 1, 4);
+            }, (Conferencia) o -> {
+                LeadTimeFornecedor l = (LeadTimeFornecedor) o;
+                assertEquals(unidade, l.getUnidadeFatFornecedor());
+                assertEquals(2, l.getProdutos().size());
+                assertEquals(Integer.valueOf(12), l.getProdutos().get(1).getLeadTime());
+            }}};
+        for (Object[] t : telas) {
+            BasePanel tela = (BasePanel) abrir((Class<?>) t[0]);
+            assertNotNull(t[0].toString(), tela);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                barra("Novo [Alt + 1]").doClick();
+                barra("Salvar [Alt + 3]").doClick();
+            });
+            // the required field left blank: refused, nothing saved
+            assertFalse(t[0].toString(), TelasTeste.MENSAGENS.isEmpty());
+            naEdt(() -> {
+                ((Passo) t[1]).run(tela);
+                barra("Salvar [Alt + 3]").doClick();
+            });
+            Long id = (Long) tela.getCurrentObject().getClass().getMethod("getIdentificador").invoke(tela.getCurrentObject());
+            assertNotNull(t[0] + ": " + TelasTeste.MENSAGENS, id);
+            TelasTeste.escolherNoFinder(tela.getCurrentObject().getClass(), "identificador", id);
+            naEdt(() -> {
+                barra("Novo [Alt + 1]").doClick();
+                barra("Cancelar [Alt + 4]").doClick();
+                barra("Pesquisar [Alt + 0]").doClick();
+            });
+            ((Conferencia) t[2]).run(tela.getCurrentObject());
+            CoreBdUtil.getInstance().getSession().clear();
+            ((Conferencia) t[2]).run(CoreBdUtil.getInstance().executeWork(s -> {
+                Object o = s.get(tela.getCurrentObject().getClass(), id);
+                o.toString();
+                return o;
+            }));
+        }
+    }
+
+    /**
+     * The stock export writes the sheet with the checked columns only, a header row first; with no
+     * directory it refuses.
+     */
+    @Test
+    public void exportaOEstoqueComAsColunasMarcadas() throws Exception {
+        ExportaEntSaiExcelFrame tela = abrir(ExportaEntSaiExcelFrame.class);
+        File dir = Files.createTempDirectory("exporta").toFile();
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtData")).setDate(new Date());
+            botao(tela, "Exportar").doClick();
+        });
+        assertEquals("Informe o diretório onde será gerado o arquivo.", TelasTeste.MENSAGENS.get(0));
+        naEdt(() -> {
+            ((ContatoTextField) campo(tela, "txtDiretorio")).setText(dir.getAbsolutePath());
+            ContatoTable colunas = campo(tela, "tblColunas");
+            for (Object o : colunas.getObjects()) {
+                ExportEntSai e = (ExportEntSai) o;
+                e.setExport(e.getIndex() == 2 || e.getIndex() == 12);
+            }
+            botao(tela, "Exportar").doClick();
+        });
+        File arquivo = new File(dir, "movimentos_estoque" + DateUtil.dateToStr(new Date(), "dd-MM-yyyy") + ".xls");
+        assertTrue(TelasTeste.MENSAGENS.toString(), arquivo.exists());
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(arquivo))) {
+            HSSFSheet sheet = wb.getSheetAt(0);
+            assertEquals("Produto", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("Quantidade", sheet.getRow(0).getCell(1).getStringCellValue());
+            assertEquals(2, sheet.getRow(0).getPhysicalNumberOfCells());
+        }
+    }
+
+    /**
+     * Two needs checked become the two items of one new quotation, each quoted by the supplier
+     * whose lead time lists its grade; a need whose supplier is unchecked is refused and stays
+     * unquoted.
+     */
+    @Test
+    public void geraACotacaoDasNecessidades() throws Exception {
+        String marca = "N" + System.nanoTime();
+        preparaCompras();
+        UnidadeFatFornecedor unidade = unidadeFat(marca);
+        Produto produto = produto(marca, 2);
+        List<GradeCor> grades = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from GradeCor g where g.produtoGrade.produto = :p order by g.identificador")
+                .setParameter("p", produto).list());
+        LeadTimeFornecedor lead = new LeadTimeFornecedor();
+        lead.setUnidadeFatFornecedor(unidade);
+        for (GradeCor g : grades) {
+            LeadTimeFornProduto l = new LeadTimeFornProduto();
+            l.setLeadTimeFornecedor(lead);
+            l.setGradeCor(g);
+            l.setLeadTime(7);
+            l.setAquisicaoPreferencial((short) 0);
+            lead.getProdutos().add(l);
+        }
+        salvar(lead);
+        List<NecessidadeCompra> necs = new ArrayList<>();
+        for (GradeCor g : grades) {
+            NecessidadeCompra n = new NecessidadeCompra();
+            n.setEmpresa(StaticObjects.getLogedEmpresa());
+            n.setGradeCor(g);
+            n.setQuantidadeNecessidade(5.0);
+            n.setDataCadastro(new Date());
+            n.setDataNecessidade(new Date());
+            n.setTipoNecessidade((short) 0);
+            necs.add(salvar(n));
+        }
+        NecessidadeCompraFrame tela = abrir(NecessidadeCompraFrame.class);
+        ContatoTable tblNec = campo(tela, "tblNecessidades");
+        ContatoTable tblForn = campo(tela, "tblFornecedores");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(tela, "Pesquisar").doClick();
+            int a = linha(tblNec, necs.get(0));
+            int b = linha(tblNec, necs.get(1));
+            tblNec.setRowSelectionInterval(b, b);
+            assertEquals(1, tblForn.getObjects().size());
+            tblForn.getModel().setValueAt(Boolean.FALSE, 0, 10);
+            tblNec.setRowSelectionInterval(a, a);
+            tblNec.addRowSelectionInterval(b, b);
+            botao(tela, "Gerar Cotação").doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).contains("não tem fornecedor a cotar"));
+        naEdt(() -> {
+            tblNec.setRowSelectionInterval(linha(tblNec, necs.get(1)), linha(tblNec, necs.get(1)));
+            tblForn.getModel().setValueAt(Boolean.TRUE, 0, 10);
+            tblNec.setRowSelectionInterval(linha(tblNec, necs.get(0)), linha(tblNec, necs.get(0)));
+            tblNec.addRowSelectionInterval(linha(tblNec, necs.get(1)), linha(tblNec, necs.get(1)));
+            botao(tela, "Gerar Cotação").doClick();
+            assertEquals(-1, linha(tblNec, necs.get(0)));
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            NecessidadeCompra n0 = (NecessidadeCompra) s.get(NecessidadeCompra.class, necs.get(0).getIdentificador());
+            NecessidadeCompra n1 = (NecessidadeCompra) s.get(NecessidadeCompra.class, necs.get(1).getIdentificador());
+            assertNotNull(TelasTeste.MENSAGENS.toString(), n0.getItemCotacaoCompraGerada());
+            CotacaoCompra c = n0.getItemCotacaoCompraGerada().getCotacaoCompra();
+            assertEquals(c, n1.getItemCotacaoCompraGerada().getCotacaoCompra());
+            assertEquals(2, c.getItensCotacaoCompra().size());
+            for (ItemCotacaoCompra i : c.getItensCotacaoCompra()) {
+                assertEquals(5.0, i.getQuantidade(), 0.0);
+                assertEquals(1, i.getFornecedoresItemCotacaoCompra().size());
+                assertEquals(unidade, i.getFornecedoresItemCotacaoCompra().get(0).getUnidadeFaturamentoFornecedor());
+                assertEquals(Long.valueOf(7), i.getFornecedoresItemCotacaoCompra().get(0).getPrazoEntrega());
+            }
+            return null;
+        });
+    }
+
+    private static int linha(ContatoTable t, NecessidadeCompra n) {
+        for (int i = 0; i < t.getObjects().size(); i++) {
+            if (n.equals(((java.util.HashMap) t.getObjects().get(i)).get("necessidade"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The purchase options and the mutable payment condition the quotation's suppliers start with,
+     * made when missing.
+     */
+    private static void preparaCompras() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            if (s.createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                OpcoesCompraSuprimentos o = new OpcoesCompraSuprimentos();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(o);
+            }
+            if (s.createQuery("from CondicoesPagamento c where c.condMutante = 1 and c.tipoCondEntrada = 1").list().isEmpty()) {
+                CondicoesPagamento c = new CondicoesPagamento();
+                c.setNome("MUTANTE");
+                c.setCondMutante((short) 1);
+                c.setTipoCondEntrada((short) 1);
+                c.setAtivo((short) 1);
+                s.save(c);
+            }
+            return null;
+        });
+    }
+
+    private static UnidadeFatFornecedor unidadeFat(String marca) throws Exception {
+        Cidade cidade = CoreBdUtil.getInstance().executeWork(s -> (Cidade) s.createQuery("from Cidade").setMaxResults(1).uniqueResult());
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR " + marca);
+        pessoa.setEndereco(salvar(endereco));
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(salvar(pessoa));
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(salvar(fornecedor));
+        unidade.setDescricao(marca);
+        unidade.setEndereco(endereco);
+        return salvar(unidade);
+    }
+
+    /**
+     * A product of the given number of active grades.
+     */
+    private static Produto produto(String marca, int grades) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO " + marca);
+        produto.setUnidadeMedida(un);
+        produto.setAtivo((short) 1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(produto));
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(pg);
+        for (int i = 0; i < grades; i++) {
+            Cor cor = new Cor();
+            cor.setNome("COR " + i);
+            GradeCor g = new GradeCor();
+            g.setProdutoGrade(pg);
+            g.setCor(salvar(cor));
+            g.setAtivo((short) 1);
+            salvar(g);
+        }
+        return produto;
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static AbstractButton barra(String dica) {
+        return TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica);
+    }
+}
