@@ -2483,3 +2483,9 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- Issue 37 (h37b): the days of the week, which no screen registers; a new work schedule starts with a row for each
+-- (HorarioTrabalhoFrame) and the payment conditions pick the day of a fixed weekday from them.
+INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
+    ('Domingo'), ('Segunda-feira'), ('Terça-feira'), ('Quarta-feira'), ('Quinta-feira'), ('Sexta-feira'), ('Sábado')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM dia_semana x WHERE x.descricao = v.d);

@@ -45,7 +45,7 @@ public class HorarioTrabalho implements Serializable {
     private List<DiaHorarioTrabalho> diaHorarioTrabalho;
 
     @ManyToOne(cascade = CascadeType.ALL)
-    @JoinColumn(name = "id_esoc_cadastro_horario"
+    @JoinColumn(name = "id_esoc_cadastro_horario")
     private EsocCadastroHorario esocCadastroHorario;
 
     private Short horarioFixo;
