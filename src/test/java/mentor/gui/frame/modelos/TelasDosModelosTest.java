@@ -16,13 +16,17 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Escopo;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
+import com.touchcomp.basementor.model.vo.InfoHorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
 import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.ParamEventosRaisHoraExtra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -35,6 +39,8 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -50,6 +56,8 @@ import mentor.gui.frame.estoque.exportaentsaiexcel.ExportEntSai;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.inspecaoveicular.programarecall.ProgramaRecallFrame;
+import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
+import mentor.gui.frame.rh.parametrizacaoeventosrais.ParametrizacaoEventosRaisFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.LeadTimeFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
 import mentor.service.StaticObjects;
@@ -124,6 +132,41 @@ public class TelasDosModelosTest {
                 assertEquals(unidade, l.getUnidadeFatFornecedor());
                 assertEquals(2, l.getProdutos().size());
                 assertEquals(Integer.valueOf(12), l.getProdutos().get(1).getLeadTime());
+            }},
+            {HorarioTrabalhoFrame.class, (Passo) t -> {
+                ((ContatoTextField) campo(t, "txtDescricao")).setText("Comercial");
+                ContatoTable dias = campo(t, "tblDias");
+                dias.getModel().setValueAt("08:00", 0, 2);
+                dias.getModel().setValueAt("12:00", 0, 3);
+                dias.getModel().setValueAt("13:00", 0, 4);
+                dias.getModel().setValueAt("17:00", 0, 5);
+                dias.getModel().setValueAt(Boolean.TRUE, 0, 6);
+                for (AbstractButton b : botoes(t, "Adicionar")) {
+                    b.doClick();
+                    b.doClick();
+                }
+                ContatoTable periodos = campo(t, "tblPeriodos");
+                periodos.getModel().setValueAt(8.0, 0, 1);
+                periodos.getModel().setValueAt(13.0, 1, 0);
+                periodos.getModel().setValueAt(17.0, 1, 1);
+                ContatoTable extras = campo(t, "tblHorasExtras");
+                extras.getModel().setValueAt(2.0, 0, 0);
+                extras.getModel().setValueAt(50.0, 0, 3);
+                extras.getModel().setValueAt(Boolean.TRUE, 1, 4);
+                extras.getModel().setValueAt(100.0, 1, 3);
+            }, (Conferencia) o -> {
+                HorarioTrabalho h = (HorarioTrabalho) o;
+                assertEquals("COMERCIAL", h.getDescricao().toUpperCase());
+                List<InfoHorarioTrabalho> dias = h.getEsocCadastroHorario().getListaHorario();
+                assertEquals(7, dias.size());
+                // Sunday off, every other day 08:00-17:00 with an hour's interval copied from the first typed
+                assertEquals(0.0, dias.get(0).getTotalHoras(), 0.0);
+                assertEquals(480.0, dias.get(3).getTotalHoras(), 0.0);
+                assertEquals(60.0, dias.get(3).getTotalIntervalo(), 0.0);
+                assertEquals(2, h.getPeriodos().size());
+                assertEquals(8.0, h.getPeriodos().get(0).getHoraFinal(), 0.0);
+                assertEquals(2, h.getHorasExtras().size());
+                assertEquals(Short.valueOf((short) 1), h.getHorasExtras().get(1).getDomingo());
             }}};
         for (Object[] t : telas) {
             BasePanel tela = (BasePanel) abrir((Class<?>) t[0]);
@@ -265,6 +308,57 @@ public class TelasDosModelosTest {
             }
             return null;
         });
+    }
+
+    /**
+     * Two events chosen for the overtime's value are saved; one removed from the list read again is
+     * deleted on the next save.
+     */
+    @Test
+    public void parametrizaOsEventosDaRais() throws Exception {
+        String marca = "HORA EXTRA " + System.nanoTime();
+        List<Evento> eventos = new ArrayList<>();
+        for (long i = 0; i < 2; i++) {
+            Evento e = new Evento();
+            e.setCodigo(System.nanoTime() % 100000000 + i);
+            e.setDescricao(marca);
+            e.setTipoEvento((short) 0);
+            eventos.add(salvar(e));
+        }
+        ParametrizacaoEventosRaisFrame tela = abrir(ParametrizacaoEventosRaisFrame.class);
+        TelasTeste.escolherNoFinder(Evento.class, "descricao", marca);
+        naEdt(() -> {
+            botoes(tela, "Adicionar").get(1).doClick();
+            botao(tela, "Salvar").doClick();
+        });
+        List<Evento> salvos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select p.evento from ParamEventosRaisHoraExtra p where p.evento.descricao = :d order by p.evento.codigo")
+                .setParameter("d", marca).list());
+        assertEquals(eventos, salvos);
+        naEdt(() -> {
+            ContatoTable horas = (ContatoTable) ((java.util.Map) campo(tela, "tabelas")).get(ParamEventosRaisHoraExtra.class);
+            int i = 0;
+            while (!eventos.get(0).equals(((ParamEventosRaisHoraExtra) horas.getObjects().get(i)).getEvento())) {
+                i++;
+            }
+            horas.setRowSelectionInterval(i, i);
+            botoes(tela, "Remover").get(1).doClick();
+            botao(tela, "Salvar").doClick();
+        });
+        salvos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select p.evento from ParamEventosRaisHoraExtra p where p.evento.descricao = :d")
+                .setParameter("d", marca).list());
+        assertEquals(eventos.subList(1, 2), salvos);
+    }
+
+    private static List<AbstractButton> botoes(Container c, String texto) {
+        List<AbstractButton> ret = new ArrayList<>();
+        for (Component filho : c.getComponents()) {
+            if (filho instanceof AbstractButton && texto.equals(((AbstractButton) filho).getText())) {
+                ret.add((AbstractButton) filho);
+            } else if (filho instanceof Container) {
+                ret.addAll(botoes((Container) filho, texto));
+            }
+        }
+        return ret;
     }
 
     private static int linha(ContatoTable t, NecessidadeCompra n) {

@@ -121,11 +121,12 @@ public class HorarioTrabalhoFrame extends BasePanel {
     }
 
     /**
-     * A new schedule starts with a row for each day of the week, all times at 00:00.
+     * A new schedule starts fixed, with a row for each day of the week, all times at 00:00.
      */
     @Override
     public void newAction() throws ExceptionService {
         super.newAction();
+        chcHorarioFixo.setSelected(true);
         List dias = new ArrayList();
         for (Object o : Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODiaSemana(), "identificador")) {
             InfoHorarioTrabalho i = new InfoHorarioTrabalho();
