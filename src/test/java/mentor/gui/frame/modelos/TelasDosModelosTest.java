@@ -10,11 +10,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Escopo;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -56,6 +59,7 @@ import mentor.gui.frame.estoque.exportaentsaiexcel.ExportEntSai;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.inspecaoveicular.programarecall.ProgramaRecallFrame;
+import mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.AutorizacaoConsumoAtivoFrame;
 import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
 import mentor.gui.frame.rh.parametrizacaoeventosrais.ParametrizacaoEventosRaisFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.LeadTimeFornecedorFrame;
@@ -111,6 +115,15 @@ public class TelasDosModelosTest {
         }
         UnidadeFatFornecedor unidade = unidadeFat(marca);
         Produto produto = produto(marca, 2);
+        Produto outro = produto(marca + "B", 2);
+        Equipamento equipamento = new Equipamento();
+        equipamento.setNome(marca);
+        salvar(equipamento);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao(marca);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 1);
+        salvar(centro);
         Object[][] telas = {
             {ProgramaRecallFrame.class, (Passo) t -> {
                 ((ContatoTextField) campo(t, "txtDescricao")).setText("Recall do freio");
@@ -167,6 +180,37 @@ public class TelasDosModelosTest {
                 assertEquals(8.0, h.getPeriodos().get(0).getHoraFinal(), 0.0);
                 assertEquals(2, h.getHorasExtras().size());
                 assertEquals(Short.valueOf((short) 1), h.getHorasExtras().get(1).getDomingo());
+            }},
+            {AutorizacaoConsumoAtivoFrame.class, (Passo) t -> {
+                ((ContatoDateTextField) campo(t, "txtDataAutorizacao")).setDate(DateUtil.intToDate(2026, 12, 1));
+                TelasTeste.escolherNoFinder(Equipamento.class, "nome", marca);
+                botao(t, "Pesquisar Equipamento").doClick();
+                TelasTeste.escolherNoFinder(CentroEstoque.class, "descricao", marca);
+                botao(t, "Pesquisar Centro de Estoque").doClick();
+                for (Produto p : new Produto[]{produto, outro}) {
+                    TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
+                    botao(t, "Adicionar Produtos").doClick();
+                }
+                ContatoTable itens = campo(t, "tblItens");
+                ContatoTable grades = campo(t, "tblGrades");
+                for (int i = 0; i < 2; i++) {
+                    itens.setRowSelectionInterval(i, i);
+                    grades.getModel().setValueAt(1.0 + i, 0, 5);
+                    grades.getModel().setValueAt(3.0, 1, 5);
+                }
+            }, (Conferencia) o -> {
+                AutConsumoAtivo a = (AutConsumoAtivo) o;
+                assertEquals(equipamento, a.getEquipamento());
+                assertEquals(2, a.getItemAutConsumoAtivo().size());
+                assertEquals(centro, a.getItemAutConsumoAtivo().get(0).getCentroEstoque());
+                assertEquals(2, a.getItemAutConsumoAtivo().get(1).getGradeItemAutConsumoAtivo().size());
+                double total = 0;
+                for (com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo i : a.getItemAutConsumoAtivo()) {
+                    for (com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo g : i.getGradeItemAutConsumoAtivo()) {
+                        total += g.getQuantidade();
+                    }
+                }
+                assertEquals(9.0, total, 0.0);
             }}};
         for (Object[] t : telas) {
             BasePanel tela = (BasePanel) abrir((Class<?>) t[0]);
