@@ -322,9 +322,11 @@ import com.touchcomp.basementor.model.vo.RetornoCnabCobrancaTitulosNaoBaixados;
 import com.touchcomp.basementor.model.vo.RetornoFolhaCnab;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
+import com.touchcomp.basementor.model.vo.SaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementor.model.vo.SearchClassUserPref;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
+import com.touchcomp.basementor.model.vo.TerminoTrabSemVinculo;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoPeriodo;
@@ -2081,6 +2083,14 @@ public class CoreDAOFactory {
 
     public DAOSaldoEstProprio getDAOSaldoEstProprio() {
         return new DAOSaldoEstProprio();
+    }
+
+    public CoreBaseDAO getDAOSaneamentoDadosColaborador() {
+        return new CoreBaseDAO(SaneamentoDadosColaborador.class);
+    }
+
+    public CoreBaseDAO getDAOTerminoTrabSemVinculo() {
+        return new CoreBaseDAO(TerminoTrabSemVinculo.class);
     }
 
     public CoreBaseDAO getDAOSearchClass() {

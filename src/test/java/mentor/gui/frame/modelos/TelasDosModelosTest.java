@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
@@ -34,6 +35,9 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProgramaRecall;
+import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.SaneamentoDadosColaborador;
+import com.touchcomp.basementor.model.vo.TerminoTrabSemVinculo;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -62,6 +66,7 @@ import mentor.gui.frame.inspecaoveicular.programarecall.ProgramaRecallFrame;
 import mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.AutorizacaoConsumoAtivoFrame;
 import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
 import mentor.gui.frame.rh.parametrizacaoeventosrais.ParametrizacaoEventosRaisFrame;
+import mentor.gui.frame.rh.qualificacaocadastral.saneamentodadoscolaborador.SaneamentoDadosColaboradorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.LeadTimeFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
 import mentor.service.StaticObjects;
@@ -124,6 +129,22 @@ public class TelasDosModelosTest {
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
         centro.setTipoEstProprioTerceiros((short) 1);
         salvar(centro);
+        for (int i = 0; i < 2; i++) {
+            Pessoa p = new Pessoa();
+            p.setNome("COLABORADOR " + marca);
+            Colaborador c = new Colaborador();
+            c.setPessoa(salvar(p));
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(c);
+            Recisao r = new Recisao();
+            r.setColaborador(c);
+            r.setDataAfastamento(DateUtil.intToDate(2026, 11, 30));
+            salvar(r);
+            TerminoTrabSemVinculo tt = new TerminoTrabSemVinculo();
+            tt.setColaborador(c);
+            tt.setDataTermino(DateUtil.intToDate(2026, 11, 30));
+            salvar(tt);
+        }
         Object[][] telas = {
             {ProgramaRecallFrame.class, (Passo) t -> {
                 ((ContatoTextField) campo(t, "txtDescricao")).setText("Recall do freio");
@@ -211,6 +232,26 @@ public class TelasDosModelosTest {
                     }
                 }
                 assertEquals(9.0, total, 0.0);
+            }},
+            {SaneamentoDadosColaboradorFrame.class, (Passo) t -> {
+                Object[][] abas = {{Colaborador.class, "pessoa.nome"}, {Recisao.class, "colaborador.pessoa.nome"},
+                    {TerminoTrabSemVinculo.class, "colaborador.pessoa.nome"}};
+                for (int i = 0; i < 3; i++) {
+                    TelasTeste.escolherNoFinder((Class<?>) abas[i][0], (String) abas[i][1], "COLABORADOR " + marca);
+                    botoes(t, "Adicionar").get(i).doClick();
+                }
+                ContatoTable recisoes = campo(t, "tblRecisoes");
+                recisoes.setRowSelectionInterval(1, 1);
+                botoes(t, "Liberar").get(1).doClick();
+            }, (Conferencia) o -> {
+                SaneamentoDadosColaborador sd = (SaneamentoDadosColaborador) o;
+                assertEquals(6, sd.getItens().size());
+                int liberados = 0;
+                for (com.touchcomp.basementor.model.vo.ItemSaneamentoDadosColaborador i : sd.getItens()) {
+                    liberados += i.getLiberado();
+                    assertEquals(marca, (i.getRecisao() != null ? i.getRecisao().getColaborador() : i.getTermino() != null ? i.getTermino().getColaborador() : i.getColaborador()).getPessoa().getNome().substring(12));
+                }
+                assertEquals(1, liberados);
             }}};
         for (Object[] t : telas) {
             BasePanel tela = (BasePanel) abrir((Class<?>) t[0]);

@@ -24,6 +24,18 @@ public class ItemSaneamentoDadosColaborador implements Serializable {
     private Short liberado;
 
     @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    @ManyToOne
     @JoinColumn(name = "id_recisao")
     private Recisao recisao;
 
