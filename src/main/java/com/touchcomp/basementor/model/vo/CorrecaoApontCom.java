@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -28,7 +29,7 @@ public class CorrecaoApontCom implements Serializable {
     @JoinColumn(name = "id_comunicado_producao")
     private ComunicadoProducao comunicadoProducao;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "correcao_apont_com_itens_grades_comunicado", joinColumns = @JoinColumn(name = "id_correcao_apont_com"), inverseJoinColumns = @JoinColumn(name = "id_correcao_apont_item_com_prod"))
     private List<CorrecaoApontItemComProd> itensGradesComunicado;
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
+import org.hibernate.annotations.Cascade;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -30,13 +31,14 @@ public class CorrecaoApontItemComProd implements Serializable {
     @JoinColumn(name = "id_correcao_apont_item_com_prod")
     private List<CorrecaoApontItemComProdGr> correcaoApontItemComProdGr;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "correcao_apont_item_com_prod_correcoes_apont_item_req", joinColumns = @JoinColumn(name = "id_correcao_apont_item_com_prod"), inverseJoinColumns = @JoinColumn(name = "id_correcao_apont_item_req"))
     private List<CorrecaoApontItemReq> correcoesApontItemReq;
 
     private Integer corrigirQuantidade;
 
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_item_comunicado")
     private ItemComunicadoProducao itemComunicado;
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
+import org.hibernate.annotations.Cascade;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -30,6 +31,7 @@ public class CorrecaoApontItemReq implements Serializable {
     private Short corrigirQuantidade;
 
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_item_requisicao")
     private ItemRequisicao itemRequisicao;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import org.hibernate.annotations.Cascade;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -26,6 +27,7 @@ public class CorrecaoApontItemReqGr implements Serializable {
     private CorrecaoApontItemReq correcaoApontItemReq;
 
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_grade_item_requisicao")
     private GradeItemRequisicao gradeItemRequisicao;
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,7 +26,7 @@ public class CorrecaoApontamentos implements Serializable {
 
     private Integer ajustarApontamentoOriginal;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "correcao_apontamentos_correcoes_apont_com", joinColumns = @JoinColumn(name = "id_correcao_apontamentos"), inverseJoinColumns = @JoinColumn(name = "id_correcao_apont_com"))
     private List<CorrecaoApontCom> correcoesApontCom;
 
