@@ -14,6 +14,8 @@ import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.CorrecaoApontamentos;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
@@ -23,9 +25,13 @@ import com.touchcomp.basementor.model.vo.Escopo;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.InfoHorarioTrabalho;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
 import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
@@ -36,12 +42,14 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProgramaRecall;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.SaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.TerminoTrabSemVinculo;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -59,6 +67,7 @@ import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.correcaoapontamentos.CorrecaoApontamentosFrame;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportEntSai;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -432,6 +441,69 @@ public class TelasDosModelosTest {
         salvos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select p.evento from ParamEventosRaisHoraExtra p where p.evento.descricao = :d")
                 .setParameter("d", marca).list());
         assertEquals(eventos.subList(1, 2), salvos);
+    }
+
+    /**
+     * A production report whose requisition consumed two materials: the first one's grade
+     * corrected from 4 to 3 and saved with the adjustment leaves the requisition item at 3, the
+     * other untouched at 6.
+     */
+    @Test
+    public void corrigeORequisitadoDoComunicado() throws Exception {
+        String marca = "C" + System.nanoTime();
+        ComunicadoProducao com = new ComunicadoProducao();
+        com.setEmpresa(StaticObjects.getLogedEmpresa());
+        com.setDataEntradaSaida(new Date());
+        ItemComunicadoProducao ic = new ItemComunicadoProducao();
+        ic.setComunicadoProducao(com);
+        ic.setProduto(produto(marca, 1));
+        ic.setQuantidadeTotal(10.0);
+        com.getItemComunicadoProducao().add(ic);
+        Requisicao req = new Requisicao();
+        req.setEmpresa(StaticObjects.getLogedEmpresa());
+        req.setDataRequisicao(new Date());
+        req.setItemComunicadoProducao(ic);
+        ic.getRequisicoes().add(req);
+        for (double q : new double[]{4.0, 6.0}) {
+            Produto m = produto(marca + q, 1);
+            ItemRequisicao ir = new ItemRequisicao();
+            ir.setRequisicao(req);
+            ir.setProduto(m);
+            ir.setQuantidadeTotal(q);
+            GradeItemRequisicao g = new GradeItemRequisicao();
+            g.setItemRequisicao(ir);
+            g.setGradeCor(CoreBdUtil.getInstance().executeWork(s -> (GradeCor) s.createQuery("from GradeCor g where g.produtoGrade.produto = :p").setParameter("p", m).uniqueResult()));
+            g.setQuantidade(q);
+            ir.getGradeItemRequisicao().add(g);
+            req.getItensRequisicao().add(ir);
+        }
+        salvar(com);
+        CorrecaoApontamentosFrame tela = abrir(CorrecaoApontamentosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.escolherNoFinder(ComunicadoProducao.class, "identificador", com.getIdentificador());
+        naEdt(() -> {
+            barra("Novo [Alt + 1]").doClick();
+            botao(tela, "Adicionar Comunicados").doClick();
+            ContatoTable itens = campo(tela, "tblItensCom");
+            itens.setRowSelectionInterval(0, 0);
+            ContatoTable reqs = campo(tela, "tblItensReq");
+            assertEquals(2, reqs.getObjects().size());
+            reqs.getModel().setValueAt(Boolean.TRUE, 0, 6);
+            reqs.setRowSelectionInterval(0, 0);
+            ContatoTable grades = campo(tela, "tblGradesReq");
+            grades.getModel().setValueAt(3.0, 0, 8);
+            ((ContatoCheckBox) campo(tela, "chcAjustar")).setSelected(true);
+            barra("Salvar [Alt + 3]").doClick();
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), ((CorrecaoApontamentos) tela.getCurrentObject()).getIdentificador());
+        CoreBdUtil.getInstance().getSession().clear();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            List<ItemRequisicao> lidos = s.createQuery("from ItemRequisicao i where i.requisicao = :r order by i.quantidadeTotal").setParameter("r", req).list();
+            assertEquals(3.0, lidos.get(0).getQuantidadeTotal(), 0.0);
+            assertEquals(3.0, lidos.get(0).getGradeItemRequisicao().get(0).getQuantidade(), 0.0);
+            assertEquals(6.0, lidos.get(1).getQuantidadeTotal(), 0.0);
+            return null;
+        });
     }
 
     private static List<AbstractButton> botoes(Container c, String texto) {

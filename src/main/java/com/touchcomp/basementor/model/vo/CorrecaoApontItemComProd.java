@@ -3,7 +3,6 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
-import org.hibernate.annotations.Cascade;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -17,6 +16,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "correcao_apont_item_com_prod")
