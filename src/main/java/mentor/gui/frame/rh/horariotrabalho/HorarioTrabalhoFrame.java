@@ -13,6 +13,7 @@ import contato.swing.ContatoPanel;
 import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumn;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,11 +98,13 @@ public class HorarioTrabalhoFrame extends BasePanel {
 
     /**
      * The day rows' model, made again when the fixed schedule flag changes (it decides which
-     * cells are typed).
+     * cells are typed); its button column opens the day's eSocial events.
      */
     private void modelDias(List dias) {
-        tblDias.setModel(new InfoHorarioTrabTableModel(dias, chcHorarioFixo.isSelectedFlag()));
+        InfoHorarioTrabTableModel model = new InfoHorarioTrabTableModel(dias, chcHorarioFixo.isSelectedFlag());
+        tblDias.setModel(model);
         tblDias.setColumnModel(new InfoHorarioTrabColumnModel());
+        new ContatoButtonColumn(tblDias, 10, "Eventos").setButtonColumnListener(model);
     }
 
     private ContatoPanel lista(ContatoTable tabela, Supplier novo) {
