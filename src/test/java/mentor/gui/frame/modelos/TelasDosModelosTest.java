@@ -335,7 +335,26 @@ public class TelasDosModelosTest {
     @Test
     public void geraACotacaoDasNecessidades() throws Exception {
         String marca = "N" + System.nanoTime();
-        preparaCompras();
+        List<Object> criados = preparaCompras();
+        try {
+            geraACotacao(marca);
+        } finally {
+            // the quotation and the purchase options made here go, as the options rule other screens
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object c : s.createQuery("select distinct i.cotacaoCompra from NecessidadeCompra n join n.itemCotacaoCompraGerada i"
+                        + " where n.gradeCor.produtoGrade.produto.nome = :nome").setParameter("nome", "PRODUTO " + marca).list()) {
+                    s.delete(c);
+                }
+                for (Object o : criados) {
+                    s.delete(s.merge(o));
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    private void geraACotacao(String marca) throws Exception {
         UnidadeFatFornecedor unidade = unidadeFat(marca);
         Produto produto = produto(marca, 2);
         List<GradeCor> grades = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from GradeCor g where g.produtoGrade.produto = :p order by g.identificador")
@@ -529,14 +548,16 @@ public class TelasDosModelosTest {
 
     /**
      * The purchase options and the mutable payment condition the quotation's suppliers start with,
-     * made when missing.
+     * made when missing (the test removes them after).
      */
-    private static void preparaCompras() throws Exception {
+    private static List<Object> preparaCompras() throws Exception {
+        List<Object> criados = new ArrayList<>();
         CoreBdUtil.getInstance().executeWork(s -> {
             if (s.createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
                 OpcoesCompraSuprimentos o = new OpcoesCompraSuprimentos();
                 o.setEmpresa(StaticObjects.getLogedEmpresa());
                 s.save(o);
+                criados.add(o);
             }
             if (s.createQuery("from CondicoesPagamento c where c.condMutante = 1 and c.tipoCondEntrada = 1").list().isEmpty()) {
                 CondicoesPagamento c = new CondicoesPagamento();
@@ -545,9 +566,12 @@ public class TelasDosModelosTest {
                 c.setTipoCondEntrada((short) 1);
                 c.setAtivo((short) 1);
                 s.save(c);
+                criados.add(c);
             }
             return null;
         });
+        StaticObjects.clear();
+        return criados;
     }
 
     private static UnidadeFatFornecedor unidadeFat(String marca) throws Exception {
