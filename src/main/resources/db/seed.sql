@@ -2507,3 +2507,9 @@ WHERE NOT EXISTS (SELECT 1 FROM condicao_uso_evt_n_fe WHERE conteudo LIKE 'A Car
 -- industrialization, 6 external joint industrialization, 7 internal other (not in the SPED).
 INSERT INTO tipo_producao_sped (codigo) SELECT g FROM generate_series(1, 7) AS g
 WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);
+
+-- Issue 37 (h37b): the days of the week, which no screen registers; a new work schedule starts with a row for each
+-- (HorarioTrabalhoFrame) and the payment conditions pick the day of a fixed weekday from them.
+INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
+    ('Domingo'), ('Segunda-feira'), ('Terça-feira'), ('Quarta-feira'), ('Quinta-feira'), ('Sexta-feira'), ('Sábado')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM dia_semana x WHERE x.descricao = v.d);

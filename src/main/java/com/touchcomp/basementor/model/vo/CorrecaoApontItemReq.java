@@ -14,6 +14,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "correcao_apont_item_req")
@@ -30,6 +31,7 @@ public class CorrecaoApontItemReq implements Serializable {
     private Short corrigirQuantidade;
 
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_item_requisicao")
     private ItemRequisicao itemRequisicao;
 

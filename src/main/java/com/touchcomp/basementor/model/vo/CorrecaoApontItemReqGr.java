@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "correcao_apont_item_req_gr")
@@ -26,6 +27,7 @@ public class CorrecaoApontItemReqGr implements Serializable {
     private CorrecaoApontItemReq correcaoApontItemReq;
 
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_grade_item_requisicao")
     private GradeItemRequisicao gradeItemRequisicao;
 
