@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -24,7 +25,7 @@ public class ConjPergRec implements Serializable {
     @Column(name = "id_conj_perg_rec")
     private Long identificador;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "conj_perg_rec_conj_perg_recitem", joinColumns = @JoinColumn(name = "id_conj_perg_rec"), inverseJoinColumns = @JoinColumn(name = "id_conj_perg_rec_item"))
     private List<ConjPergRecItem> conjPergRecitem;
 

@@ -1,6 +1,12 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -18,6 +24,29 @@ public class ControleViaCega implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_controle_via_cega")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "controleViaCega", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemControleViaCega> itens = new ArrayList<>();
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<ItemControleViaCega> getItens() {
+        return itens;
+    }
+
+    public void setItens(List<ItemControleViaCega> itens) {
+        this.itens = itens;
+    }
 
     public Long getIdentificador() {
         return identificador;

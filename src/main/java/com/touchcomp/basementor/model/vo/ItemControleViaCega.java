@@ -35,6 +35,18 @@ public class ItemControleViaCega implements Serializable {
 
     private String serie;
 
+    @ManyToOne
+    @JoinColumn(name = "id_controle_via_cega")
+    private ControleViaCega controleViaCega;
+
+    public ControleViaCega getControleViaCega() {
+        return controleViaCega;
+    }
+
+    public void setControleViaCega(ControleViaCega controleViaCega) {
+        this.controleViaCega = controleViaCega;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

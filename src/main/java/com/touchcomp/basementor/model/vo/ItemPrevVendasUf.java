@@ -29,6 +29,18 @@ public class ItemPrevVendasUf implements Serializable {
     @JoinColumn(name = "id_uf")
     private UnidadeFederativa uf;
 
+    @ManyToOne
+    @JoinColumn(name = "id_prev_vendas_uf")
+    private PrevVendasUf prevVendasUf;
+
+    public PrevVendasUf getPrevVendasUf() {
+        return prevVendasUf;
+    }
+
+    public void setPrevVendasUf(PrevVendasUf prevVendasUf) {
+        this.prevVendasUf = prevVendasUf;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
