@@ -2,6 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -21,6 +25,17 @@ public class ConfigValPedidos implements Serializable {
     private Long identificador;
 
     private String descricao;
+
+    @OneToMany(mappedBy = "configValPedidos", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ConfigValPedidosItem> itens = new ArrayList<>();
+
+    public List<ConfigValPedidosItem> getItens() {
+        return itens;
+    }
+
+    public void setItens(List<ConfigValPedidosItem> itens) {
+        this.itens = itens;
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -24,7 +25,7 @@ public class ConfigValPedidosItem implements Serializable {
     @Column(name = "id_config_val_pedidos_item")
     private Long identificador;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "config_val_pedidos_item_grupo_usuarios", joinColumns = @JoinColumn(name = "id_config_val_pedidos_item"), inverseJoinColumns = @JoinColumn(name = "id_config_val_pedidos_it_grupo"))
     private List<ConfigValPedidosItGrupo> grupoUsuarios;
 
@@ -37,6 +38,18 @@ public class ConfigValPedidosItem implements Serializable {
     private String descricao;
 
     private Short tipoValidacao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_config_val_pedidos")
+    private ConfigValPedidos configValPedidos;
+
+    public ConfigValPedidos getConfigValPedidos() {
+        return configValPedidos;
+    }
+
+    public void setConfigValPedidos(ConfigValPedidos configValPedidos) {
+        this.configValPedidos = configValPedidos;
+    }
 
     public Long getIdentificador() {
         return identificador;

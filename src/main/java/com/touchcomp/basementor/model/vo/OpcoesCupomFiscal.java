@@ -1,6 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -26,6 +30,18 @@ public class OpcoesCupomFiscal implements Serializable {
     private Empresa empresa;
 
     private Short tipoComissao;
+
+    @ManyToMany
+    @JoinTable(name = "opcoes_cupom_fiscal_obs_faturamento", joinColumns = @JoinColumn(name = "id_opcoes_cupom_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_obs_faturamento"))
+    private List<ObsFaturamento> observacoesFaturamento = new ArrayList<>();
+
+    public List<ObsFaturamento> getObservacoesFaturamento() {
+        return observacoesFaturamento;
+    }
+
+    public void setObservacoesFaturamento(List<ObsFaturamento> observacoesFaturamento) {
+        this.observacoesFaturamento = observacoesFaturamento;
+    }
 
     public Long getIdentificador() {
         return identificador;
