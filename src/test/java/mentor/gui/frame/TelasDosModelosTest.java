@@ -8,7 +8,12 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Nodo;
@@ -33,6 +38,7 @@ import javax.swing.AbstractButton;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.ConfValidacaoPedidosFrame;
+import mentor.gui.frame.cadastros.transportes.remetentedestinatario.RemetenteDestinatarioFreteFrame;
 import mentor.gui.frame.controleinterno.conjpergrec.ConjPergRecFrame;
 import mentor.gui.frame.cupomfiscal.opcoescupomfiscal.OpcoesCupomFiscalFrame;
 import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
@@ -62,6 +68,8 @@ public class TelasDosModelosTest {
 
     private static Nodo nodo;
     private static PrevVendasProduto previsao;
+    private static UnidadeFatTransporte remetente;
+    private static UnidadeFatTransporte destinatario;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -82,6 +90,13 @@ public class TelasDosModelosTest {
             Grupo g = new Grupo();
             g.setDescricao("Vendedores" + SUFIXO);
             s.save(g);
+            remetente = parte(s, "Remetente" + SUFIXO);
+            destinatario = parte(s, "Destinatario" + SUFIXO);
+            for (String c : new String[]{"Frete peso", "Pedagio", "Seguro"}) {
+                ComponenteFrete componente = new ComponenteFrete();
+                componente.setDescricao(c + SUFIXO);
+                s.save(componente);
+            }
             previsao = new PrevVendasProduto();
             previsao.setDescricao("Previsao" + SUFIXO);
             previsao.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -151,6 +166,18 @@ public class TelasDosModelosTest {
             escolherNoFinder(ObsFaturamento.class, "observacao", "Observacao 2");
             botao(t, "Adicionar").doClick();
         });
+        telas.put(RemetenteDestinatarioFreteFrame.class, t -> {
+            recusado(t);
+            ((SearchEntityFrame) campo(t, "pnlRemetente")).setAndShowCurrentObject(remetente);
+            ((SearchEntityFrame) campo(t, "pnlDestinatario")).setAndShowCurrentObject(destinatario);
+            // two of the components listed checked
+            ContatoTable componentes = campo(t, "tblComponentes");
+            for (int i = 0; i < componentes.getObjects().size(); i++) {
+                Object[] linha = (Object[]) componentes.getObjects().get(i);
+                String descricao = ((ItemCompFreteRemDest) linha[0]).getComponenteFrete().getDescricao();
+                componentes.getModel().setValueAt(descricao.equals("Frete peso" + SUFIXO) || descricao.equals("Pedagio" + SUFIXO), i, 1);
+            }
+        });
         List<String> erros = new ArrayList<>();
         for (Map.Entry<Class<? extends BasePanel>, Preencher> e : telas.entrySet()) {
             BasePanel tela = abrir(e.getKey());
@@ -167,7 +194,7 @@ public class TelasDosModelosTest {
             naEdt(() -> {
                 tela.findFromPrimaryKey(id, false);
                 for (java.lang.reflect.Field f : tela.getClass().getDeclaredFields()) {
-                    if (ContatoTable.class.equals(f.getType())) {
+                    if (ContatoTable.class.equals(f.getType()) && !"tblComponentes".equals(f.getName())) {
                         ContatoTable tabela = campo(tela, f.getName());
                         if (tabela.getObjects().size() != 2) {
                             erros.add(e.getKey().getSimpleName() + "." + f.getName() + ": " + tabela.getObjects().size() + " linhas");
@@ -177,9 +204,26 @@ public class TelasDosModelosTest {
             });
         }
         assertEquals(new ArrayList<String>(), erros);
+        // the freight pair keeps the two components checked
+        assertEquals(2, ((RemetenteDestinatarioFrete) CoreBdUtil.getInstance().getSession().createQuery("from RemetenteDestinatarioFrete r where r.pessoaRemetente = :r")
+                .setParameter("r", remetente).uniqueResult()).getComponentesFrete().size());
         // the groups of each validation rule were saved with it
         assertEquals(4L, CoreBdUtil.getInstance().getSession().createQuery("select count(g) from ConfigValPedidosItem i join i.grupoUsuarios g where upper(i.configValPedidos.descricao) = :d")
                 .setParameter("d", ("Validacao" + SUFIXO).toUpperCase()).uniqueResult());
+    }
+
+    private static UnidadeFatTransporte parte(org.hibernate.Session s, String nome) {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        PessoaTransporte pt = new PessoaTransporte();
+        pt.setPessoa(p);
+        UnidadeFatTransporte u = new UnidadeFatTransporte();
+        u.setDescricao(nome);
+        u.setPessoaTransporte(pt);
+        s.save(p);
+        s.save(pt);
+        s.save(u);
+        return u;
     }
 
     /**

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -28,7 +29,7 @@ public class RemetenteDestinatarioFrete implements Serializable {
     @Column(name = "id_remetente_destinatario_frete")
     private Long identificador;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "remetente_destinatario_frete_componentes_frete", joinColumns = @JoinColumn(name = "id_remetente_destinatario_frete"), inverseJoinColumns = @JoinColumn(name = "id_item_comp_frete_rem_dest"))
     private List<ItemCompFreteRemDest> componentesFrete;
 
@@ -85,6 +86,18 @@ public class RemetenteDestinatarioFrete implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
     }
 
     public void setAtivo(Short ativo) {
