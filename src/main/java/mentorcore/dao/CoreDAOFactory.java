@@ -212,6 +212,7 @@ import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
 import com.touchcomp.basementor.model.vo.LogExclusaoFechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.LogStatusCooperado;
+import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
@@ -1562,6 +1563,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOLogTitulos() {
         return new CoreBaseDAO(LogTitulos.class);
+    }
+
+    public CoreBaseDAO getDAOGrupoLogTitulos() {
+        return new CoreBaseDAO(GrupoLogTitulos.class);
     }
 
     public LoteContabilDAO getDAOLoteContabil() {

@@ -83,7 +83,7 @@ public class TelasDosModelosTest {
                 s.save(p);
                 ObsFaturamento o = new ObsFaturamento();
                 o.setNome("Obs " + i + SUFIXO);
-                o.setObservacao("Observacao " + i);
+                o.setObservacao("Observacao " + i + SUFIXO);
                 o.setAtivo(1);
                 s.save(o);
             }
@@ -161,9 +161,9 @@ public class TelasDosModelosTest {
             }
         });
         telas.put(OpcoesCupomFiscalFrame.class, t -> {
-            escolherNoFinder(ObsFaturamento.class, "observacao", "Observacao 1");
+            escolherNoFinder(ObsFaturamento.class, "observacao", "Observacao 1" + SUFIXO);
             botao(t, "Adicionar").doClick();
-            escolherNoFinder(ObsFaturamento.class, "observacao", "Observacao 2");
+            escolherNoFinder(ObsFaturamento.class, "observacao", "Observacao 2" + SUFIXO);
             botao(t, "Adicionar").doClick();
         });
         telas.put(RemetenteDestinatarioFreteFrame.class, t -> {

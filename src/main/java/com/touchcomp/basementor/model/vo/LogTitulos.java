@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -21,13 +22,25 @@ public class LogTitulos implements Serializable {
     @Column(name = "id_log_titulos")
     private Long identificador;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_log_dados_titulo")
     private ItemLogDadosTitulo itemLogDadosTitulo;
 
     @ManyToOne
     @JoinColumn(name = "id_titulo")
     private Titulo titulo;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grupo_log_titulos")
+    private GrupoLogTitulos grupoLogTitulos;
+
+    public GrupoLogTitulos getGrupoLogTitulos() {
+        return grupoLogTitulos;
+    }
+
+    public void setGrupoLogTitulos(GrupoLogTitulos grupoLogTitulos) {
+        this.grupoLogTitulos = grupoLogTitulos;
+    }
 
     public Long getIdentificador() {
         return identificador;
