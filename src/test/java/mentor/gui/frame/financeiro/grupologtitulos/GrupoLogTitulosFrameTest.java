@@ -76,10 +76,13 @@ public class GrupoLogTitulosFrameTest {
             logs.getModel().setValueAt(1200.0, 0, 6);
             // 200.00 of the second title is settled
             logs.getModel().setValueAt(150.0, 1, 6);
-            int antes = TelasTeste.MENSAGENS.size();
             barra("Salvar [Alt + 3]").doClick();
-            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.size() > antes + 1);
-            assertNull(tela.getCurrentObject() != null ? ((com.touchcomp.basementor.model.vo.GrupoLogTitulos) tela.getCurrentObject()).getIdentificador() : null);
+        });
+        TelasTeste.esperar(() -> TelasTeste.MENSAGENS.stream().anyMatch(m -> m.startsWith("Informe o novo valor do título")));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains("possui uma liquidação no valor de 200.0")));
+        assertNull(((com.touchcomp.basementor.model.vo.GrupoLogTitulos) tela.getCurrentObject()).getIdentificador());
+        naEdt(() -> {
+            ContatoTable logs = campo(tela, "tblLogs");
             logs.getModel().setValueAt(250.0, 1, 6);
             barra("Salvar [Alt + 3]").doClick();
         });
