@@ -8,7 +8,11 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.DeParaFornecedorCentroEstoque;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
@@ -37,6 +41,7 @@ import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.deparafornecedor.DeParaFornecedorFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.ConfValidacaoPedidosFrame;
 import mentor.gui.frame.cadastros.transportes.remetentedestinatario.RemetenteDestinatarioFreteFrame;
 import mentor.gui.frame.controleinterno.conjpergrec.ConjPergRecFrame;
@@ -69,6 +74,9 @@ public class TelasDosModelosTest {
     private static Nodo nodo;
     private static PrevVendasProduto previsao;
     private static UnidadeFatTransporte remetente;
+    private static Fornecedor fornecedor;
+    private static List<Produto> produtos = new ArrayList<>();
+    private static List<CentroEstoque> centros = new ArrayList<>();
     private static UnidadeFatTransporte destinatario;
 
     @BeforeClass
@@ -96,6 +104,25 @@ public class TelasDosModelosTest {
                 ComponenteFrete componente = new ComponenteFrete();
                 componente.setDescricao(c + SUFIXO);
                 s.save(componente);
+            }
+            Pessoa pf = new Pessoa();
+            pf.setNome("Fornecedor de para" + SUFIXO);
+            s.save(pf);
+            fornecedor = new Fornecedor();
+            fornecedor.setPessoa(pf);
+            fornecedor.setNome(pf.getNome());
+            fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+            s.save(fornecedor);
+            for (int i = 1; i <= 2; i++) {
+                Produto produto = new Produto();
+                produto.setNome("Produto de para " + i + SUFIXO);
+                s.save(produto);
+                produtos.add(produto);
+                CentroEstoque centro = new CentroEstoque();
+                centro.setDescricao("Centro " + i + SUFIXO);
+                centro.setEmpresa(StaticObjects.getLogedEmpresa());
+                s.save(centro);
+                centros.add(centro);
             }
             previsao = new PrevVendasProduto();
             previsao.setDescricao("Previsao" + SUFIXO);
@@ -176,6 +203,20 @@ public class TelasDosModelosTest {
                 Object[] linha = (Object[]) componentes.getObjects().get(i);
                 String descricao = ((ItemCompFreteRemDest) linha[0]).getComponenteFrete().getDescricao();
                 componentes.getModel().setValueAt(descricao.equals("Frete peso" + SUFIXO) || descricao.equals("Pedagio" + SUFIXO), i, 1);
+            }
+        });
+        telas.put(DeParaFornecedorFrame.class, t -> {
+            recusado(t);
+            ((SearchEntityFrame) campo(t, "pnlFornecedor")).setAndShowCurrentObject(fornecedor);
+            ContatoTable itens = campo(t, "tblItens");
+            ContatoTable centrosEstoque = campo(t, "tblCentrosEstoque");
+            for (int i = 0; i < 2; i++) {
+                botao(t, "Adicionar").doClick();
+                itens.getModel().setValueAt(produtos.get(i), i, 4);
+                itens.getModel().setValueAt("F-" + i, i, 12);
+                centrosEstoque.addRow(new DeParaFornecedorCentroEstoque());
+                centrosEstoque.getModel().setValueAt(StaticObjects.getLogedEmpresa(), i, 0);
+                centrosEstoque.getModel().setValueAt(centros.get(i), i, 1);
             }
         });
         List<String> erros = new ArrayList<>();

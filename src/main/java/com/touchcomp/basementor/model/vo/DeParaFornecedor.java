@@ -1,6 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -30,6 +34,32 @@ public class DeParaFornecedor implements Serializable {
     @ManyToOne
     @JoinColumn(name = "id_fornecedor")
     private Fornecedor fornecedor;
+
+    @OneToMany(mappedBy = "deParaFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DeParaFornecedorItem> itens = new ArrayList<>();
+
+    @OneToMany(mappedBy = "deParaFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DeParaFornecedorCentroEstoque> centrosEstoque = new ArrayList<>();
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public List<DeParaFornecedorItem> getItens() {
+        return itens;
+    }
+
+    public void setItens(List<DeParaFornecedorItem> itens) {
+        this.itens = itens;
+    }
+
+    public List<DeParaFornecedorCentroEstoque> getCentrosEstoque() {
+        return centrosEstoque;
+    }
+
+    public void setCentrosEstoque(List<DeParaFornecedorCentroEstoque> centrosEstoque) {
+        this.centrosEstoque = centrosEstoque;
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -29,6 +29,18 @@ public class DeParaFornecedorCentroEstoque implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    @ManyToOne
+    @JoinColumn(name = "id_de_para_fornecedor")
+    private DeParaFornecedor deParaFornecedor;
+
+    public DeParaFornecedor getDeParaFornecedor() {
+        return deParaFornecedor;
+    }
+
+    public void setDeParaFornecedor(DeParaFornecedor deParaFornecedor) {
+        this.deParaFornecedor = deParaFornecedor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -53,6 +53,18 @@ public class DeParaFornecedorItem implements Serializable {
     @JoinColumn(name = "id_produto_entrada")
     private Produto produtoEntrada;
 
+    @ManyToOne
+    @JoinColumn(name = "id_produto_saida")
+    private Produto produtoSaida;
+
+    public Produto getProdutoSaida() {
+        return produtoSaida;
+    }
+
+    public void setProdutoSaida(Produto produtoSaida) {
+        this.produtoSaida = produtoSaida;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
