@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -61,5 +62,10 @@ public class ComponenteFrete implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 }
