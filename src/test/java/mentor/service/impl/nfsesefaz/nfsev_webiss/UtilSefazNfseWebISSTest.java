@@ -72,7 +72,7 @@ public class UtilSefazNfseWebISSTest {
     /**
      * A development service of 1000.00 at 5% ISS to a company of the same city.
      */
-    private static Rps rps(long numero) throws Exception {
+    public static Rps rps(long numero) throws Exception {
         TipoRps tipo = new TipoRps();
         tipo.setCodigo(1);
         NaturezaOperacaoRps nat = new NaturezaOperacaoRps();
