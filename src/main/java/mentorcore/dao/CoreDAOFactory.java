@@ -212,6 +212,7 @@ import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
 import com.touchcomp.basementor.model.vo.LogExclusaoFechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.LogStatusCooperado;
+import com.touchcomp.basementor.model.vo.EnvioEmailBI;
 import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
@@ -1567,6 +1568,10 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOGrupoLogTitulos() {
         return new CoreBaseDAO(GrupoLogTitulos.class);
+    }
+
+    public CoreBaseDAO getDAOEnvioEmailBI() {
+        return new CoreBaseDAO(EnvioEmailBI.class);
     }
 
     public LoteContabilDAO getDAOLoteContabil() {

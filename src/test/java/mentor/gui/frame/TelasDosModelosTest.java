@@ -8,7 +8,9 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorCentroEstoque;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -41,6 +43,7 @@ import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.businessintelligence.envioemailbusinessitelligence.EnvioEmailBusinessIntelligenceFrame;
 import mentor.gui.frame.cadastros.deparafornecedor.DeParaFornecedorFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.ConfValidacaoPedidosFrame;
 import mentor.gui.frame.cadastros.transportes.remetentedestinatario.RemetenteDestinatarioFreteFrame;
@@ -77,6 +80,7 @@ public class TelasDosModelosTest {
     private static Fornecedor fornecedor;
     private static List<Produto> produtos = new ArrayList<>();
     private static List<CentroEstoque> centros = new ArrayList<>();
+    private static List<EmailPessoa> emails = new ArrayList<>();
     private static UnidadeFatTransporte destinatario;
 
     @BeforeClass
@@ -123,6 +127,17 @@ public class TelasDosModelosTest {
                 centro.setEmpresa(StaticObjects.getLogedEmpresa());
                 s.save(centro);
                 centros.add(centro);
+            }
+            for (int i = 1; i <= 2; i++) {
+                BusinessIntelligence bi = new BusinessIntelligence();
+                bi.setDescricao("Vendas do mes " + i + SUFIXO);
+                s.save(bi);
+                EmailPessoa email = new EmailPessoa();
+                email.setDescricao("Diretoria " + i);
+                email.setEmail("diretoria" + i + "@exemplo.com.br");
+                email.setAtivo((short) 1);
+                s.save(email);
+                emails.add(email);
             }
             previsao = new PrevVendasProduto();
             previsao.setDescricao("Previsao" + SUFIXO);
@@ -219,6 +234,16 @@ public class TelasDosModelosTest {
                 centrosEstoque.getModel().setValueAt(centros.get(i), i, 1);
             }
         });
+        telas.put(EnvioEmailBusinessIntelligenceFrame.class, t -> {
+            recusado(t);
+            ((ContatoTextField) campo(t, "txtDescricao")).setText("Envio diario" + SUFIXO);
+            for (int i = 1; i <= 2; i++) {
+                escolherNoFinder(BusinessIntelligence.class, "descricao", "Vendas do mes " + i + SUFIXO);
+                botao(t, "Adicionar").doClick();
+            }
+            // the second tab's Adicionar, as its finder would give them
+            ((ContatoTable) campo(t, "tblEmails")).addRows(new ArrayList<>(emails), false);
+        });
         List<String> erros = new ArrayList<>();
         for (Map.Entry<Class<? extends BasePanel>, Preencher> e : telas.entrySet()) {
             BasePanel tela = abrir(e.getKey());
@@ -235,7 +260,7 @@ public class TelasDosModelosTest {
             naEdt(() -> {
                 tela.findFromPrimaryKey(id, false);
                 for (java.lang.reflect.Field f : tela.getClass().getDeclaredFields()) {
-                    if (ContatoTable.class.equals(f.getType()) && !"tblComponentes".equals(f.getName())) {
+                    if (ContatoTable.class.equals(f.getType()) && !"tblComponentes".equals(f.getName()) && !"tblLogs".equals(f.getName())) {
                         ContatoTable tabela = campo(tela, f.getName());
                         if (tabela.getObjects().size() != 2) {
                             erros.add(e.getKey().getSimpleName() + "." + f.getName() + ": " + tabela.getObjects().size() + " linhas");

@@ -35,6 +35,18 @@ public class EnvioEmailBIItem implements Serializable {
     @JoinColumn(name = "id_params_pref")
     private BusinessIntelligencePref paramsPref;
 
+    @ManyToOne
+    @JoinColumn(name = "id_envio_email_bi")
+    private EnvioEmailBI envioEmailBI;
+
+    public EnvioEmailBI getEnvioEmailBI() {
+        return envioEmailBI;
+    }
+
+    public void setEnvioEmailBI(EnvioEmailBI envioEmailBI) {
+        this.envioEmailBI = envioEmailBI;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -31,6 +33,18 @@ public class LogEnvioEmailBI implements Serializable {
     private String descricao;
 
     private String emailsEnviados;
+
+    @ManyToOne
+    @JoinColumn(name = "id_envio_email_bi")
+    private EnvioEmailBI envioEmailBI;
+
+    public EnvioEmailBI getEnvioEmailBI() {
+        return envioEmailBI;
+    }
+
+    public void setEnvioEmailBI(EnvioEmailBI envioEmailBI) {
+        this.envioEmailBI = envioEmailBI;
+    }
 
     public Long getIdentificador() {
         return identificador;
