@@ -99,11 +99,17 @@ public class FiscalTeste {
         return salvar(pe);
     }
 
+    /**
+     * An active company, as its screen saves it (the screens that list the companies take the active ones).
+     */
     public static Empresa empresa(String cnpj) throws Exception {
         EmpresaDados d = new EmpresaDados();
         d.setInscANTT("12345678");
+        d.setAtivo((short) 1);
         Empresa e = new Empresa();
-        e.setPessoa(pessoa("EMPRESA " + cnpj, cnpj));
+        Pessoa p = pessoa("EMPRESA " + cnpj, cnpj);
+        p.setAtivo((short) 1);
+        e.setPessoa(salvar(p));
         e.setEmpresaDados(salvar(d));
         return salvar(e);
     }
