@@ -167,7 +167,10 @@ public class TelasDosModelosTest {
             ((ContatoTextField) campo(t, "txtDescricao")).setText("Por estado" + SUFIXO);
             ((SearchEntityFrame) campo(t, "pnlPrevisao")).setAndShowCurrentObject(previsao);
             for (String uf : new String[]{"SP", "MG"}) {
-                escolherNoFinder(UnidadeFederativa.class, "sigla", uf);
+                // the seeded state (tests make states of the same acronyms)
+                Long id = (Long) CoreBdUtil.getInstance().getSession().createQuery("select min(u.identificador) from UnidadeFederativa u where u.sigla = :s")
+                        .setParameter("s", uf).uniqueResult();
+                escolherNoFinder(UnidadeFederativa.class, "identificador", id);
                 botao(t, "Adicionar").doClick();
             }
             ContatoTable ufs = campo(t, "tblUfs");
