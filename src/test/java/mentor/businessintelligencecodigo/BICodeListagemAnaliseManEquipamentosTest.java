@@ -109,7 +109,7 @@ public class BICodeListagemAnaliseManEquipamentosTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BICodeListagemAnaliseManEquipamentos.class.getPackage().getName());
+        codigo.setClassPackage(BICodeListagemAnaliseManEquipamentos.class.getName());
         codigo.setNome(BICodeListagemAnaliseManEquipamentos.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

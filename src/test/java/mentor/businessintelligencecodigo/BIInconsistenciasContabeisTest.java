@@ -204,7 +204,7 @@ public class BIInconsistenciasContabeisTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BIInconsistenciasContabeis.class.getPackage().getName());
+        codigo.setClassPackage(BIInconsistenciasContabeis.class.getName());
         codigo.setNome(BIInconsistenciasContabeis.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

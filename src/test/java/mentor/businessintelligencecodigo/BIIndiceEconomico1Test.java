@@ -119,7 +119,7 @@ public class BIIndiceEconomico1Test {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BIIndiceEconomico1.class.getPackage().getName());
+        codigo.setClassPackage(BIIndiceEconomico1.class.getName());
         codigo.setNome(BIIndiceEconomico1.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

@@ -99,7 +99,7 @@ public class BIListagemColabSESuiteMovPontoTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BIListagemColabSESuiteMovPonto.class.getPackage().getName());
+        codigo.setClassPackage(BIListagemColabSESuiteMovPonto.class.getName());
         codigo.setNome(BIListagemColabSESuiteMovPonto.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

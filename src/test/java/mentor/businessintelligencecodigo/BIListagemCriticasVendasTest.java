@@ -165,7 +165,7 @@ public class BIListagemCriticasVendasTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BIListagemCriticasVendas.class.getPackage().getName());
+        codigo.setClassPackage(BIListagemCriticasVendas.class.getName());
         codigo.setNome(BIListagemCriticasVendas.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

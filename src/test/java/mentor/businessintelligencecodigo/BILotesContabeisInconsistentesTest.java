@@ -123,7 +123,7 @@ public class BILotesContabeisInconsistentesTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BILotesContabeisInconsistentes.class.getPackage().getName());
+        codigo.setClassPackage(BILotesContabeisInconsistentes.class.getName());
         codigo.setNome(BILotesContabeisInconsistentes.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

@@ -114,7 +114,7 @@ public class BIRazaoAnaliticoContabilFinanceiroTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(BIRazaoAnaliticoContabilFinanceiro.class.getPackage().getName());
+        codigo.setClassPackage(BIRazaoAnaliticoContabilFinanceiro.class.getName());
         codigo.setNome(BIRazaoAnaliticoContabilFinanceiro.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

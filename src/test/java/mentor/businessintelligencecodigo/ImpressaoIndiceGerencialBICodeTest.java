@@ -110,7 +110,7 @@ public class ImpressaoIndiceGerencialBICodeTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(ImpressaoIndiceGerencialBICode.class.getPackage().getName());
+        codigo.setClassPackage(ImpressaoIndiceGerencialBICode.class.getName());
         codigo.setNome(ImpressaoIndiceGerencialBICode.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

@@ -105,7 +105,7 @@ public class IndividualAnaliseEstatisticaCompraTest {
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setTipoBI((short) 4);
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        codigo.setClassPackage(IndividualAnaliseEstatisticaCompra.class.getPackage().getName());
+        codigo.setClassPackage(IndividualAnaliseEstatisticaCompra.class.getName());
         codigo.setNome(IndividualAnaliseEstatisticaCompra.class.getSimpleName());
         bi.setBusinessJavaClassCode(codigo);
         bi.setDadosAdicionalBI(new ArrayList<>());

@@ -4,6 +4,7 @@ import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -82,7 +83,7 @@ public class BusinessIntelligence implements Serializable {
     private Short filtrarEmpresa;
 
     @OneToMany(mappedBy = "businessIntelligence", cascade = CascadeType.ALL)
-    private List<BusinessIntelligenceFormGer> formatosGeracao;
+    private List<BusinessIntelligenceFormGer> formatosGeracao = new ArrayList<>();
 
     @ManyToMany
     @JoinTable(name = "business_intelligence_grupos", joinColumns = @JoinColumn(name = "id_business_intelligence"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))

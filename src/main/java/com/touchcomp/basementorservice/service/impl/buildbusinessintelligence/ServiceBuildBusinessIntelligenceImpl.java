@@ -26,6 +26,7 @@ import com.touchcomp.basementortools.tools.reflections.ToolReflections;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -42,7 +43,13 @@ import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
+import net.sf.jasperreports.engine.DefaultJasperReportsContext;
+import net.sf.jasperreports.engine.SimpleJasperReportsContext;
 import net.sf.jasperreports.engine.util.JRLoader;
+import net.sf.jasperreports.repo.InputStreamResource;
+import net.sf.jasperreports.repo.ReportResource;
+import net.sf.jasperreports.repo.RepositoryService;
+import net.sf.jasperreports.repo.Resource;
 import org.hibernate.query.Query;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
 import org.springframework.stereotype.Service;
@@ -91,6 +98,13 @@ public class ServiceBuildBusinessIntelligenceImpl extends ServiceGenericImpl imp
         DataResultBI res = gerarBI(bi, empresa, usuario, pessoa, parametros);
         try {
             Map<String, Object> fill = new HashMap<>(res.getParameters().getParamsTodos());
+            fill.put("TITULO_RELATORIO", bi.getTituloRelatorio());
+            // The layouts name their sub-layouts as "<nome>.jasper" and their style as
+            // DEFAULT_REPORT_STYLE.jrtx, which the program ships.
+            Map<String, Object> recursos = new HashMap<>();
+            try (InputStream style = getClass().getResourceAsStream("/templates_reports/DEFAULT_REPORT_STYLE.jrtx")) {
+                recursos.put("DEFAULT_REPORT_STYLE.jrtx", style.readAllBytes());
+            }
             JasperReport principal = null;
             for (BusinessIntelligenceFiles f : bi.getBusinessIntelligenceFiles()) {
                 JasperReport report = toReport(f);
@@ -98,15 +112,21 @@ public class ServiceBuildBusinessIntelligenceImpl extends ServiceGenericImpl imp
                     principal = report;
                 } else {
                     fill.put(f.getNome(), report);
+                    recursos.put(f.getNome() + ".jasper", report);
                 }
             }
+            SimpleJasperReportsContext contexto = new SimpleJasperReportsContext();
+            List<RepositoryService> repositorios = new ArrayList<>();
+            repositorios.add(new RepositorioBI(recursos));
+            repositorios.addAll(DefaultJasperReportsContext.getInstance().getExtensions(RepositoryService.class));
+            contexto.setExtensions(RepositoryService.class, repositorios);
             if (principal == null && bi.getCaminhoJrxmlLayoutDef() != null && !bi.getCaminhoJrxmlLayoutDef().trim().isEmpty()) {
                 principal = JasperCompileManager.compileReport(bi.getCaminhoJrxmlLayoutDef().trim());
             }
             if (principal == null) {
                 throw new ExceptionBuildBI("O BI " + bi.getDescricao() + " não possui relatório principal.");
             }
-            JasperPrint jp = JasperFillManager.fillReport(principal, fill, new JRMapCollectionDataSource((Collection) res.getData()));
+            JasperPrint jp = JasperFillManager.getInstance(contexto).fill(principal, fill, new JRMapCollectionDataSource((Collection) res.getData()));
             if (formato == ConstEnumFormImprBI.PDF) {
                 File file = File.createTempFile("bi_" + bi.getIdentificador() + "_", ".pdf");
                 JasperExportManager.exportReportToPdfFile(jp, file.getAbsolutePath());
@@ -115,6 +135,44 @@ public class ServiceBuildBusinessIntelligenceImpl extends ServiceGenericImpl imp
             return new DataOutputBI(jp);
         } catch (JRException | IOException ex) {
             throw new ExceptionBuildBI("Erro ao gerar o relatório do BI: " + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The sub-layouts and the style of a BI's play, by the names its layouts give them.
+     */
+    private static class RepositorioBI implements RepositoryService {
+
+        private final Map<String, Object> recursos;
+
+        RepositorioBI(Map<String, Object> recursos) {
+            this.recursos = recursos;
+        }
+
+        @Override
+        public Resource getResource(String uri) {
+            return getResource(uri, InputStreamResource.class);
+        }
+
+        @Override
+        public void saveResource(String uri, Resource resource) {
+            throw new UnsupportedOperationException(uri);
+        }
+
+        @Override
+        public <K extends Resource> K getResource(String uri, Class<K> tipo) {
+            Object recurso = recursos.get(uri);
+            if (recurso instanceof JasperReport && tipo.isAssignableFrom(ReportResource.class)) {
+                ReportResource r = new ReportResource();
+                r.setReport((JasperReport) recurso);
+                return tipo.cast(r);
+            }
+            if (recurso instanceof byte[] && tipo.isAssignableFrom(InputStreamResource.class)) {
+                InputStreamResource r = new InputStreamResource();
+                r.setInputStream(new ByteArrayInputStream((byte[]) recurso));
+                return tipo.cast(r);
+            }
+            return null;
         }
     }
 
@@ -311,11 +369,12 @@ public class ServiceBuildBusinessIntelligenceImpl extends ServiceGenericImpl imp
     }
 
     /**
-     * Runs the BI's Java class: the one of the program with the package and name, else the byte
-     * code kept with the BI.
+     * Runs the BI's Java class: the one of the program named by the class name kept in
+     * classPackage (its description is in nome), else the byte code kept with the BI, under the
+     * name that the byte code itself holds.
      */
     private DataResultBI dadosCodigo(BusinessJavaClassCode codigo, DataParamsBI params) throws ExceptionBuildBI {
-        String nome = (codigo.getClassPackage() != null && !codigo.getClassPackage().isEmpty() ? codigo.getClassPackage() + "." : "") + codigo.getNome();
+        String nome = codigo.getClassPackage();
         BaseBICode bi;
         try {
             Class classe;
@@ -324,7 +383,7 @@ public class ServiceBuildBusinessIntelligenceImpl extends ServiceGenericImpl imp
             } catch (ClassNotFoundException ex) {
                 classe = new ClassLoader(getClass().getClassLoader()) {
                     Class definir() {
-                        return defineClass(nome, codigo.getByteCodeClass(), 0, codigo.getByteCodeClass().length);
+                        return defineClass(null, codigo.getByteCodeClass(), 0, codigo.getByteCodeClass().length);
                     }
                 }.definir();
             }

@@ -70,6 +70,7 @@ public class BusinessIntelligenceFrameTest {
     private static volatile File escolhido;
     private static Long salvo;
     private static Long porCodigo;
+    private static final List<net.sf.jasperreports.engine.JasperPrint> VISTOS = Collections.synchronizedList(new ArrayList<>());
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -82,6 +83,14 @@ public class BusinessIntelligenceFrameTest {
                 chooser.setSelectedFile(escolhido);
                 chooser.approveSelection();
             }
+        });
+        TelasTeste.aoAbrir(net.sf.jasperreports.view.JasperViewer.class, w -> {
+            try {
+                VISTOS.add(((net.sf.jasperreports.swing.JRViewerController) campo(campo(w, "viewer"), "viewerContext")).getJasperPrint());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            w.dispose();
         });
     }
 
@@ -320,25 +329,219 @@ public class BusinessIntelligenceFrameTest {
     }
 
     /**
-     * "Gerar Template" (portrait) runs the BI and writes, in the folder chosen, the layout with a
-     * field and a column for each of its columns, and the styles beside it; the layout becomes the
-     * BI's main layout file.
+     * A BI by HQL listing two products: "Gerar Template" (portrait) writes, in the folder chosen,
+     * the layout with a field and a column for each of its columns and the styles beside it, and
+     * the layout becomes the BI's main layout file; "Testar" then plays it to the screen, with the
+     * rows, the columns' headings and the title typed, and to PDF.
      */
     @Test
-    public void geraOTemplateDoBI() throws Exception {
+    public void geraOTemplateETocaOBIDosProdutos() throws Exception {
+        String sufixo = String.valueOf(System.nanoTime());
         BusinessIntelligence bi = CoreBdUtil.getInstance().executeWork(s -> {
-            BusinessIntelligence b = new BusinessIntelligence();
-            b.setDescricao("BI do template");
-            b.setTipoImpressora((short) 2);
-            b.setTipoBI((short) 2);
-            b.setAtivo((short) 1);
+            for (String nome : new String[]{"PRODUTO BI A " + sufixo, "PRODUTO BI B " + sufixo}) {
+                com.touchcomp.basementor.model.vo.Produto p = new com.touchcomp.basementor.model.vo.Produto();
+                p.setNome(nome);
+                s.save(p);
+            }
+            BusinessIntelligence b = novoBI("Produtos do BI " + sufixo, (short) 2);
             BusinessIntConsHQL consulta = new BusinessIntConsHQL();
-            consulta.setQuery("select e.identificador as ID, p.nome as NOME from Empresa e join e.pessoa p");
+            consulta.setQuery("select p.identificador as ID, p.nome as NOME from Produto p where p.nome like '%" + sufixo + "' order by p.nome");
             b.setBusinessIntConsHQL(consulta);
             s.save(b);
             return b;
         });
         File pasta = Files.createTempDirectory("template_bi").toFile();
+        try {
+            BusinessIntelligenceFrame tela = gerarTemplate(bi, pasta);
+            String layout = new String(Files.readAllBytes(new File(pasta, "TEMPLATE_BASE_BI.jrxml").toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(layout, layout.contains("<field name=\"NOME\" class=\"java.lang.String\" />"));
+            assertTrue(new File(pasta, "DEFAULT_REPORT_STYLE.jrtx").exists());
+            List<?> arquivos = ((ContatoTable) campo(tela, "tblArquivos")).getObjects();
+            assertEquals(1, arquivos.size());
+            assertEquals("TEMPLATE_BASE_BI", ((BusinessIntelligenceFiles) arquivos.get(0)).getNome());
+            assertEquals(Short.valueOf((short) 1), ((BusinessIntelligenceFiles) arquivos.get(0)).getArquivoPrincipal());
+
+            String textos = tocar(tela, 0);
+            assertTrue(textos, textos.contains("PRODUTO BI A " + sufixo) && textos.contains("PRODUTO BI B " + sufixo));
+            assertTrue(textos, textos.contains("Produtos do BI " + sufixo));
+            assertTrue(textos, textos.contains("NOME") && !textos.contains("null"));
+            // The formats offered are the BI's two, once each, on a second play as on the first.
+            tocar(tela, 2);
+            assertEquals(2, formatosNaArvore());
+            java.io.FileFilter doBI = f -> f.getName().startsWith("bi_" + bi.getIdentificador() + "_") && f.getName().endsWith(".pdf") && f.length() > 0;
+            File temp = new File(System.getProperty("java.io.tmpdir"));
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> temp.listFiles(doBI).length > 0));
+            File pdf = temp.listFiles(doBI)[0];
+            assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+            pdf.delete();
+        } finally {
+            apagarBI(bi, pasta);
+        }
+    }
+
+    /**
+     * A BI by code, registered by its class name without package and its byte code, whose rows
+     * hold lists (the menu's nodes and their BIs): "Gerar Template" writes the main layout and one
+     * sub-layout a list, the main layout is the BI's main file, and the BI plays with them.
+     */
+    @Test
+    public void tocaOBIPorCodigoComSubLayouts() throws Exception {
+        String sufixo = String.valueOf(System.nanoTime());
+        Object rep = CoreBdUtil.getInstance().executeWork(s -> {
+            com.touchcomp.basementor.model.vo.Nodo nodo = (com.touchcomp.basementor.model.vo.Nodo) s.createQuery("from Nodo n where n.frameClass = :c")
+                    .setParameter("c", BusinessIntelligenceFrame.class.getName()).uniqueResult();
+            com.touchcomp.basementor.model.vo.RepositorioBi r = new com.touchcomp.basementor.model.vo.RepositorioBi();
+            r.setNomeBi("BI DISPONIVEL " + sufixo);
+            r.setDescricao("Disponivel no menu");
+            r.setNodos(new ArrayList<>(Collections.singletonList(nodo)));
+            s.save(r);
+            return r;
+        });
+        BusinessIntelligence bi = porCodigo("BIs disponiveis " + sufixo, mentor.businessintelligencecodigo.BICodeListagemBIsDisponiveis.class);
+        File pasta = Files.createTempDirectory("template_bi").toFile();
+        try {
+            BusinessIntelligenceFrame tela = gerarTemplate(bi, pasta);
+            List<?> arquivos = ((ContatoTable) campo(tela, "tblArquivos")).getObjects();
+            assertEquals("TEMPLATE_BASE_BI", ((BusinessIntelligenceFiles) arquivos.get(0)).getNome());
+            assertEquals(Short.valueOf((short) 1), ((BusinessIntelligenceFiles) arquivos.get(0)).getArquivoPrincipal());
+            assertTrue(new File(pasta, "NODOS.jrxml").exists() && new File(pasta, "BIS.jrxml").exists());
+            String textos = tocar(tela, 0);
+            // The menu's nodes in the sub-layout, the BI of the repository under its node.
+            assertTrue(textos, textos.contains("Businessintelligence") && textos.contains("NOME_BI=BI DISPONIVEL"));
+        } finally {
+            apagarBI(bi, pasta);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(rep));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * A BI by code whose dates are typed as the screens show them (dd/MM/yyyy): its template is
+     * generated with the parameters' values, and the play lists the two unbalanced lots of the
+     * month and leaves out the balanced one.
+     */
+    @Test
+    public void tocaOBIPorCodigoComDatasDigitadas() throws Exception {
+        String sufixo = String.valueOf(System.nanoTime() % 10000000L);
+        List<Object> criados = CoreBdUtil.getInstance().executeWork(s -> {
+            List<Object> l = new ArrayList<>();
+            com.touchcomp.basementor.model.vo.PlanoConta caixa = new com.touchcomp.basementor.model.vo.PlanoConta();
+            caixa.setCodigo("8" + sufixo);
+            caixa.setDescricao("CAIXA");
+            caixa.setMarca(1);
+            s.save(caixa);
+            l.add(caixa);
+            com.touchcomp.basementor.model.vo.CentroResultadoContFin centro = new com.touchcomp.basementor.model.vo.CentroResultadoContFin();
+            centro.setDescricao("CENTRO LOTES " + sufixo);
+            s.save(centro);
+            l.add(centro);
+            long[][] lotes = {{71, 80, 50}, {72, 40, 10}, {73, 100, 100}};
+            for (long[] lote : lotes) {
+                com.touchcomp.basementor.model.vo.LoteContabil lt = new com.touchcomp.basementor.model.vo.LoteContabil();
+                lt.setEmpresa(StaticObjects.getLogedEmpresa());
+                lt.setCentroResultadoContFin(centro);
+                lt.setNumeroLote(lote[0] * 100000000L + Long.parseLong(sufixo));
+                lt.setDataLote(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("07/03/2019"));
+                lt.setDataCadastro(new java.util.Date());
+                s.save(lt);
+                l.add(lt);
+                for (int i = 1; i <= 2; i++) {
+                    com.touchcomp.basementor.model.vo.Lancamento la = new com.touchcomp.basementor.model.vo.Lancamento();
+                    la.setLoteContabil(lt);
+                    la.setPlanoContaDeb(i == 1 ? caixa : null);
+                    la.setPlanoContaCred(i == 2 ? caixa : null);
+                    la.setValor((double) lote[i]);
+                    la.setDataLancamento(lt.getDataLote());
+                    s.save(la);
+                    l.add(la);
+                }
+            }
+            return l;
+        });
+        BusinessIntelligence bi = porCodigo("Lotes inconsistentes " + sufixo, mentor.businessintelligencecodigo.BILotesContabeisInconsistentes.class,
+                "P_ID_GRUPO_EMPRESA", "[grupoEmpresaLogado]", "P_DATA_INICIAL", "01/03/2019", "P_DATA_FINAL", "31/03/2019");
+        File pasta = Files.createTempDirectory("template_bi").toFile();
+        try {
+            BusinessIntelligenceFrame tela = gerarTemplate(bi, pasta);
+            String layout = new String(Files.readAllBytes(new File(pasta, "TEMPLATE_BASE_BI.jrxml").toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(layout, layout.contains("$P{P_DATA_INICIAL}"));
+            String textos = tocar(tela, 0);
+            // One row a lot that does not balance (80 against 50, 40 against 10), none for the balanced one.
+            assertTrue(textos, textos.contains(String.valueOf(71 * 100000000L + Long.parseLong(sufixo))));
+            assertTrue(textos, textos.contains(String.valueOf(72 * 100000000L + Long.parseLong(sufixo))));
+            assertTrue(textos, !textos.contains(String.valueOf(73 * 100000000L + Long.parseLong(sufixo))));
+        } finally {
+            apagarBI(bi, pasta);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static BusinessIntelligence novoBI(String descricao, short tipo) throws Exception {
+        BusinessIntelligence b = new BusinessIntelligence();
+        b.setDescricao(descricao);
+        b.setTituloRelatorio(descricao);
+        b.setTipoImpressora((short) 2);
+        b.setTipoBI(tipo);
+        b.setAtivo((short) 1);
+        b.setFormatosGeracao(new ArrayList<>());
+        for (Object f : CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from FormatoGeracaoBI f where f.tipo in (0, 2) order by f.tipo").list())) {
+            BusinessIntelligenceFormGer g = new BusinessIntelligenceFormGer();
+            g.setBusinessIntelligence(b);
+            g.setFormatoGeracaoBI((com.touchcomp.basementor.model.vo.FormatoGeracaoBI) f);
+            g.setLiberar((short) 1);
+            b.getFormatosGeracao().add(g);
+        }
+        return b;
+    }
+
+    /**
+     * A BI by code as its tab registers it: the class name without package, and its byte code; its
+     * parameters given as key and value pairs.
+     */
+    private static BusinessIntelligence porCodigo(String descricao, Class<?> classe, String... parametros) throws Exception {
+        BusinessIntelligence b = novoBI(descricao, (short) 4);
+        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+        codigo.setClassPackage(classe.getSimpleName());
+        codigo.setNome(descricao);
+        codigo.setClassContent(Files.readAllBytes(new File("src/main/java/" + classe.getName().replace('.', '/') + ".java").toPath()));
+        try (java.io.InputStream in = classe.getResourceAsStream(classe.getSimpleName() + ".class")) {
+            codigo.setByteCodeClass(in.readAllBytes());
+        }
+        b.setBusinessJavaClassCode(codigo);
+        b.setDadosAdicionalBI(new ArrayList<>());
+        for (int i = 0; i < parametros.length; i += 2) {
+            DadoAdicionalBI d = new DadoAdicionalBI();
+            d.setChaveParametro(parametros[i]);
+            d.setDescricaoParametro(parametros[i]);
+            d.setClasseParametro(parametros[i].startsWith("P_DATA") ? java.util.Date.class.getName() : Long.class.getName());
+            d.setValorParametro(parametros[i + 1]);
+            d.setMetodoPesquisa(parametros[i].startsWith("P_DATA") ? null : "identificador");
+            d.setValorObrigatorio((short) 1);
+            d.setPermitirAlterarValor((short) 1);
+            d.setTipoInfValor((short) 1);
+            d.setDadoAdicionalBIFilhos(new ArrayList<>());
+            d.setBusinessInteligence(b);
+            b.getDadosAdicionalBI().add(d);
+        }
+        CoreBdUtil.getInstance().executeWork(s -> s.save(b));
+        return b;
+    }
+
+    /** "Gerar Template" over the BI shown on its screen, into the folder given; the BI runs first. */
+    private static BusinessIntelligenceFrame gerarTemplate(BusinessIntelligence bi, File pasta) throws Exception {
+        BusinessIntelligence lido = CoreBdUtil.getInstance().executeWork(s -> {
+            BusinessIntelligence b = s.get(BusinessIntelligence.class, bi.getIdentificador());
+            Hibernate.initialize(b.getFormatosGeracao());
+            Hibernate.initialize(b.getDadosAdicionalBI());
+            return b;
+        });
         escolhido = new File(pasta, "TEMPLATE_BASE_BI.jrxml");
         TelasTeste.aoAbrir(BIPlayBuildLoadDialogFrame.class, w -> {
             try {
@@ -346,41 +549,122 @@ public class BusinessIntelligenceFrameTest {
             } catch (ReflectiveOperationException ex) {
                 throw new IllegalStateException(ex);
             }
+            // The BI runs on a task of its own, and the dialog closes when it is done; one that
+            // stays open did not run.
+            new Thread(() -> {
+                try {
+                    if (!TelasTeste.esperar(() -> !w.isShowing())) {
+                        MENSAGENS.add("BI não gerado");
+                        javax.swing.SwingUtilities.invokeLater(w::dispose);
+                    }
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                }
+            }).start();
         });
         BusinessIntelligenceFrame tela = abrir(BusinessIntelligenceFrame.class);
+        MENSAGENS.clear();
         try {
-            MENSAGENS.clear();
             naEdt(() -> {
-                tela.setCurrentObject(bi);
-                tela.currentObjectToScreen();
+                tela.setList(new ArrayList<>(Collections.singletonList(lido)));
+                tela.first();
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
                 botao(tela, "Gerar Template").doClick();
-                ((javax.swing.JCheckBox) campo(tela, "chcCarregarAutomatico")).setSelected(false);
             });
-            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Template gerado com sucesso."));
-            String layout = new String(Files.readAllBytes(escolhido.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-            assertTrue(layout, layout.contains("<field name=\"ID\" class=\"java.lang.Long\" />"));
-            assertTrue(layout, layout.contains("<field name=\"NOME\" class=\"java.lang.String\" />"));
-            assertTrue(layout, layout.contains("<![CDATA[$F{NOME}]]>"));
-            assertTrue(new File(pasta, "DEFAULT_REPORT_STYLE.jrtx").exists());
-            net.sf.jasperreports.engine.JasperCompileManager.compileReport(escolhido.getAbsolutePath());
-            List<?> arquivos = ((ContatoTable) campo(tela, "tblArquivos")).getObjects();
-            assertEquals(1, arquivos.size());
-            assertEquals("TEMPLATE_BASE_BI", ((BusinessIntelligenceFiles) arquivos.get(0)).getNome());
-            assertEquals(Short.valueOf((short) 1), ((BusinessIntelligenceFiles) arquivos.get(0)).getArquivoPrincipal());
         } finally {
             escolhido = arquivo;
-            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
-            for (File f : pasta.listFiles()) {
-                f.delete();
-            }
-            pasta.delete();
-            CoreBdUtil.getInstance().executeWork(s -> {
-                // The preferences the run kept for the user go with the BI.
-                s.createQuery("delete from BusinessIntelligencePref p where p.businessIntelligence = :bi").setParameter("bi", bi).executeUpdate();
-                s.delete(s.get(BusinessIntelligence.class, bi.getIdentificador()));
-                return null;
-            });
         }
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Template gerado com sucesso."));
+        // The layouts compiled in the designer, beside their sources; the screen's automatic
+        // loading then takes each one's Jasper file.
+        for (File f : pasta.listFiles((d, n) -> n.endsWith(".jrxml"))) {
+            net.sf.jasperreports.engine.JasperCompileManager.compileReportToFile(f.getAbsolutePath(), f.getAbsolutePath().replace(".jrxml", ".jasper"));
+        }
+        ContatoTable arquivos = campo(tela, "tblArquivos");
+        assertTrue(TelasTeste.esperar(() -> arquivos.getObjects().stream().allMatch(f -> ((BusinessIntelligenceFiles) f).getSourceJasper() != null)));
+        naEdt(() -> {
+            ((javax.swing.JCheckBox) campo(tela, "chcCarregarAutomatico")).setSelected(false);
+            // Saved with its layouts, which the play reads from the database.
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        return tela;
+    }
+
+    private static Object play;
+
+    /**
+     * "Testar": the format of the type given picked in the play's tree, and "Gerar BI"; for the
+     * screen, the texts of the report shown.
+     */
+    private static String tocar(BusinessIntelligenceFrame tela, int tipo) throws Exception {
+        VISTOS.clear();
+        MENSAGENS.clear();
+        naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnTestarRelatorio")).doClick());
+        Window teste = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof BIPlayBuildOpenDialogFrame && w.isVisible()) {
+                teste = w;
+            }
+        }
+        assertNotNull(MENSAGENS.toString(), teste);
+        play = TelasTeste.procurar(teste, mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.auxiliargui.PlayBusinessInteligenceFrame1.class);
+        JTree arvore = campo(play, "treeFiltros");
+        javax.swing.JList<?> bis = campo(play, "listWizards");
+        // The dialog shows the BI, selected, and builds its tree on a task of its own.
+        assertTrue(TelasTeste.esperar(() -> bis.getSelectedValue() != null && formatosNaArvore() > 0));
+        naEdt(() -> {
+            DefaultMutableTreeNode formatos = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) arvore.getModel().getRoot()).getChildAt(2);
+            for (int i = 0; i < formatos.getChildCount(); i++) {
+                DefaultMutableTreeNode no = (DefaultMutableTreeNode) formatos.getChildAt(i);
+                if (((mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.model.BIPlayTreeNode) no.getUserObject()).getFormatoSaida().getFormatoGeracaoBI().getTipo() == tipo) {
+                    arvore.setSelectionPath(new TreePath(no.getPath()));
+                }
+            }
+            ((javax.swing.AbstractButton) campo(play, "btnGerarBI")).doClick();
+        });
+        if (tipo != 0) {
+            return null;
+        }
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> !VISTOS.isEmpty()));
+        StringBuilder textos = new StringBuilder();
+        for (net.sf.jasperreports.engine.JRPrintPage pagina : VISTOS.get(0).getPages()) {
+            textos(pagina.getElements(), textos);
+        }
+        teste.dispose();
+        return textos.toString();
+    }
+
+    private static int formatosNaArvore() {
+        try {
+            JTree arvore = campo(play, "treeFiltros");
+            return ((DefaultMutableTreeNode) arvore.getModel().getRoot()).getChildAt(2).getChildCount();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static void textos(List<net.sf.jasperreports.engine.JRPrintElement> elementos, StringBuilder textos) {
+        for (net.sf.jasperreports.engine.JRPrintElement e : elementos) {
+            if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                textos.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+            } else if (e instanceof net.sf.jasperreports.engine.JRPrintFrame) {
+                textos(((net.sf.jasperreports.engine.JRPrintFrame) e).getElements(), textos);
+            }
+        }
+    }
+
+    private static void apagarBI(BusinessIntelligence bi, File pasta) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        for (File f : pasta.listFiles()) {
+            f.delete();
+        }
+        pasta.delete();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            // The preferences the run kept for the user go with the BI.
+            s.createQuery("delete from BusinessIntelligencePref p where p.businessIntelligence = :bi").setParameter("bi", bi).executeUpdate();
+            s.delete(s.get(BusinessIntelligence.class, bi.getIdentificador()));
+            return null;
+        });
     }
 
     /**

@@ -157,8 +157,7 @@ public class AuxTemplates {
         new XMLOutputter(Format.getPrettyFormat()).output(new Document(root), out);
         out.flush();
         out.close();
-        // Subreports are written before their parent, so the list ends with the main report.
-        generated.add(f);
+        generated.add(0, f);
     }
 
     private void addFields(List<Map> dados, Element fields) throws ExceptionService {
@@ -255,11 +254,11 @@ public class AuxTemplates {
         }
         Map firstData = result.get(0);
         Set<String> keys = firstData.keySet();
-        int posY = 0;
+        int posY = HEIGHT_FIELD;
         for (String key : keys) {
             Object value = firstData.get(key);
             // Every list-valued key in the first row becomes a subreport stacked under the
-            // previous one. For example, three list keys are placed at y = 0, 14 and 28.
+            // previous one, below the row. For example, three list keys are placed at y = 14, 28 and 42.
             if (value != null && value instanceof List) {
                 posY = addSubElement(root, key, posY, (List) value, mainReport, maxWidth, files, justUpdate);
             }
@@ -287,6 +286,7 @@ public class AuxTemplates {
         subreport.addContent(dataSourceExpression);
         subreport.addContent(subreportExpression);
         posY += HEIGHT_FIELD;
+        band.setAttribute("height", String.valueOf(Math.max(posY, Integer.parseInt(band.getAttributeValue("height")))));
         //exportar o conteudo do subreport
         BusinessIntelligenceFiles found = findForName(files, key);
         InputStream in;
@@ -340,7 +340,7 @@ public class AuxTemplates {
         for (Object key : keys) {
             Object value = aux.get(key);
             addFieldValue(bandTitle, key, x, y, HEIGHT_FIELD, width, STYLE_PARAM_LBL, TYPE_LABEL);
-            addFieldValue(bandTitle, key, x, y + HEIGHT_FIELD, HEIGHT_FIELD, width, getStyleForParam(value), TYPE_FIELD);
+            addFieldValue(bandTitle, key, x, y + HEIGHT_FIELD, HEIGHT_FIELD, width, getStyleForParam(value), TYPE_PARAM);
             x += width;
         }
         // The label row sits at y = 80 and the value row at y = 94, so the band height is 80 + 14
@@ -483,8 +483,8 @@ public class AuxTemplates {
             addFieldValue(bandDetail, key, x, y, HEIGHT_FIELD, width, getStyleForFieldValue(found), TYPE_FIELD);
             x += width;
         }
-        // Both bands become 14 + 5 = 19 high.
-        bandDetail.setAttribute("height", String.valueOf((y + HEIGHT_FIELD + 5)));
+        // Both bands become 14 + 5 = 19 high; the detail keeps room for the subreports below the row.
+        bandDetail.setAttribute("height", String.valueOf(Math.max(y + HEIGHT_FIELD + 5, Integer.parseInt(bandDetail.getAttributeValue("height")))));
         bandColumnReader.setAttribute("height", String.valueOf((y + HEIGHT_FIELD + 5)));
     }
 

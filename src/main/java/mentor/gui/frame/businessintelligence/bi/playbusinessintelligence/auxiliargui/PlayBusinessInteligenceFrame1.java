@@ -277,7 +277,9 @@ public class PlayBusinessInteligenceFrame1 extends javax.swing.JPanel implements
             // Loads the profile before buildBIInternal, which uses it to pick the output format.
             setCurrentPerfil(pnlPerfis.loadAndGetDefPerfil(b.getBusinessIntelligence()));
             // Errors from any step are reported in a dialog and not rethrown, so a failed BI
-            // leaves the tree partly built.
+            // leaves the tree partly built. The profile's selection has built its nodes already
+            // (perfilChanged): they are built once, anew.
+            buildDefaulTree();
             buildBIInternal(b);
 
         } catch (Exception ex) {
@@ -686,7 +688,8 @@ public class PlayBusinessInteligenceFrame1 extends javax.swing.JPanel implements
         try {
             setCurrentPerfil(perfil);
             BusinessIntelligenceTemp b = getSelectedBI();
-            // Rebuilds the nodes with the new profile on top of the current tree.
+            // Rebuilds the tree with the new profile.
+            buildDefaulTree();
             buildBIInternal(b);
             // Selecting row 0 fires a selection event, which clears the detail area through
             // showTreeNode.
