@@ -110,7 +110,8 @@ public class PrepararBancoDados {
             boolean framework = painel && nome.startsWith("mentor.gui.frame.framework.")
                     && !nome.matches("mentor\\.gui\\.frame\\.framework\\.(main|login|loginotimizado|splash|validacao)\\..*");
             boolean relatorio = c.getPackage().getName().matches(".*\\.(relatorios?|listagens)(\\..*)?") && relatorioDaTela(c);
-            if ((BasePanel.class.isAssignableFrom(c) && !relatorio) || framework || (painel && !criados.contains(c.getSimpleName()) && !relatorioDaTela(c))) {
+            if ((BasePanel.class.isAssignableFrom(c) && !relatorio) || framework || (painel && !criados.contains(c.getSimpleName()) && !relatorioDaTela(c))
+                    || (javax.swing.JDialog.class.isAssignableFrom(c) && nome.endsWith("Frame") && assistenteSemChamador(c))) {
                 telas.add(c);
             }
         }
@@ -127,6 +128,30 @@ public class PrepararBancoDados {
         Path fonte = Paths.get("src/main/java", c.getName().replace('.', File.separatorChar) + ".java");
         return Files.exists(fonte) && new String(Files.readAllBytes(fonte), StandardCharsets.UTF_8).contains("getBodyPanel().getContent()")
                 && !(AfterShow.class.isAssignableFrom(c) && !c.getPackage().getName().matches(".*\\.(relatorios?|listagens)(\\..*)?"));
+    }
+
+    /**
+     * A wizard dialog with its own static openDialog that no other source names (the sales returns'): the menu opens
+     * it, and the body shows its content.
+     */
+    private static boolean assistenteSemChamador(Class<?> c) throws Exception {
+        boolean abre = false;
+        for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+            abre |= m.getName().equals("openDialog") && Modifier.isStatic(m.getModifiers());
+        }
+        if (!abre) {
+            return false;
+        }
+        Path propria = Paths.get("src/main/java", c.getName().replace('.', File.separatorChar) + ".java");
+        Pattern nome = Pattern.compile("\\b" + c.getSimpleName() + "\\b");
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java") && !f.equals(propria))::iterator) {
+                if (nome.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).find()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**

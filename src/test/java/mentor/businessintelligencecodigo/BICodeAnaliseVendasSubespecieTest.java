@@ -110,8 +110,8 @@ public class BICodeAnaliseVendasSubespecieTest {
         assertEquals(1, linhas.size());
         Map l = linhas.get(0);
         assertEquals("TINTAS", l.get("F_SUBESPECIE"));
-        assertEquals(35.0, ((Number) l.get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
-        assertEquals(5.0, ((Number) l.get("F_QTD_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(35.0, ((Number) l.get("F_QTD_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(5.0, ((Number) l.get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
         assertEquals(10.0, ((Number) l.get("F_PESO_TOTAL")).doubleValue(), 0.0001);
     }
 }

@@ -240,6 +240,18 @@ public class TelasTeste {
      * none when it was the first) is not it.
      */
     public static <T> T abrir(Class<T> tela) throws Exception {
+        return tela.cast(abrirNoMenu(tela));
+    }
+
+    /**
+     * Opens from the menu a dialog that the body shows as a screen (a wizard): its content, as the
+     * body holds it.
+     */
+    public static java.awt.Container abrirDialogo(Class<? extends javax.swing.JDialog> dialogo) throws Exception {
+        return (java.awt.Container) abrirNoMenu(dialogo);
+    }
+
+    private static Object abrirNoMenu(Class<?> tela) throws Exception {
         Set<Thread> antes = afterShows();
         Object[] aberta = new Object[1];
         naEdt(() -> {
@@ -268,7 +280,7 @@ public class TelasTeste {
         esperar(() -> antes.containsAll(afterShows()));
         naEdt(() -> {
         });
-        return tela.cast(aberta[0]);
+        return aberta[0];
     }
 
     /**

@@ -435,9 +435,9 @@ public class ApuracaoIcmsDAO extends BaseDAO {
                 + " lv.uf =:uf and "
                 + " (lv.cancelado<>:cancelado or lv.cancelado is null) "
                 + "and lv.dataLivro between :dataIn and :dataFim and ((lv.cfop.codigo like '1%' or "
-                + "lv.cfop.codigo like '2%') and(lv.cfop.codigo<>'1.410' and lv.cfop.codigo<>'1.411' and lv.cfop.codigo<>'1.414' and lv.cfop.codigo<>'1.415' and lv.cfop.codigo<>'1.660' and lv.cfop.codigo<>'1.661' and "
-                + "lv.cfop.codigo<>'1.662' and lv.cfop.codigo<>'2.410' and lv.cfop.codigo<>'2.411' and lv.cfop.codigo<>'2.414' and "
-                + "lv.cfop.codigo<>'2.415' and lv.cfop.codigo<>'2.660' and lv.cfop.codigo<>'2.661' and lv.cfop.codigo<>'2.662' ))";
+                + "lv.cfop.codigo like '2%') and(lv.cfop.codigo<>1.410 and lv.cfop.codigo<>1.411 and lv.cfop.codigo<>1.414 and lv.cfop.codigo<>1.415 and lv.cfop.codigo<>1.660 and lv.cfop.codigo<>1.661 and "
+                + "lv.cfop.codigo<>1.662 and lv.cfop.codigo<>2.410 and lv.cfop.codigo<>2.411 and lv.cfop.codigo<>2.414 and "
+                + "lv.cfop.codigo<>2.415 and lv.cfop.codigo<>2.660 and lv.cfop.codigo<>2.661 and lv.cfop.codigo<>2.662 ))";
 
         Query q = s.createQuery(query);
         q.setEntity("empresa", StaticObjects.getLogedEmpresa());

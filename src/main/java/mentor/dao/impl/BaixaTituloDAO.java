@@ -269,7 +269,7 @@ public class BaixaTituloDAO extends BaseDAO {
                 + " b.titulo.pessoa.endereco.cidade.uf.pais.descricao as PAIS"
                 + " from BaixaTitulo b inner join b.grupoDeBaixaFormas gbf "
                 + " inner join gbf.grupoDeBaixa g "
-                + " where b.titulo.pessoa.endereco.cidade.uf.pais.codIbge <> '1058' and g.dataLiquidacao between :dataInicial and :dataFinal"
+                + " where b.titulo.pessoa.endereco.cidade.uf.pais.codIbge <> 1058 and g.dataLiquidacao between :dataInicial and :dataFinal"
                 + " and g.empresa.empresaDados.grupoEmpresa = :grupoEmpresa "
                 + " group by  g.formaPagamento, "
                 + " b.titulo.pessoa.endereco.cidade.uf.pais.descricao";

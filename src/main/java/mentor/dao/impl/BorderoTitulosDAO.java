@@ -98,7 +98,7 @@ public class BorderoTitulosDAO extends BaseDAO{
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createSQLQuery("SELECT t.id_titulo " +                
             "FROM bordero_titulos b " +                
-            "INNER JOIN item_bordero_cobranca i ON (i.id_bordero_cobranca = b.id_bordero_titulos) " +                
+            "INNER JOIN item_bordero_cobranca i ON (i.id_bordero_cobranca = b.id_bordero_cobranca) " +                
             "INNER JOIN titulo t ON (t.id_titulo = i.id_titulo) " +                
             "WHERE b.id_bordero_titulos = :id_bordero");
         q.setLong("id_bordero", id_bordero);

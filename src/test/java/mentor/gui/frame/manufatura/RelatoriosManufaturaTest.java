@@ -866,6 +866,31 @@ public class RelatoriosManufaturaTest {
         assertTrue(textos.toString(), textos.containsAll(Arrays.asList("10,00", "4,00", "6,00")));
     }
 
+    /**
+     * The technical assistance follow-up of the open orders in a range of orders, with their
+     * sub-orders and events counted: the order with one sub-order and one event.
+     */
+    @Test
+    public void acompanhamentoAssistenciaTecnica() throws Exception {
+        SubdivisaoOSProdSobEnc sub = subOSSobEncomenda();
+        Long id = sub.getOrdemServicoProdSobEnc().getIdentificador();
+        mentor.gui.frame.manufatura.gestaosobencomenda.assistenciatecnica.relatorios.listagemacompassistenciatecnica.ListagemAcompAssistenciaTecnicaFrame tela
+                = abrir(mentor.gui.frame.manufatura.gestaosobencomenda.assistenciatecnica.relatorios.listagemacompassistenciatecnica.ListagemAcompAssistenciaTecnicaFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarOS")).setSelected(true);
+            ((contato.swing.ContatoLongTextField) campo(tela, "txtOSInicial")).setLong(id);
+            ((contato.swing.ContatoLongTextField) campo(tela, "txtOSFinal")).setLong(id);
+            ((ContatoCheckBox) campo(tela, "chcExibirSubOS")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcExibirEventos")).setSelected(true);
+            ((javax.swing.JRadioButton) campo(tela, "rdbAbertas")).setSelected(true);
+            tela.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(sub.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome()));
+        assertTrue(textos.toString(), textos.containsAll(Arrays.asList(String.valueOf(id), "Aberta", "1")));
+    }
+
     /** The code typed in a search panel, looked up as the user's leaving the field does. */
     private static void escolher(SearchEntityFrame pnl, Long id) {
         pnl.getTxtIdentificadorCodigo().setValue(id);

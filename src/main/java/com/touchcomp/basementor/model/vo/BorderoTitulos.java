@@ -28,6 +28,11 @@ public class BorderoTitulos implements Serializable {
     @Column(name = "id_bordero_titulos")
     private Long identificador;
 
+    // The bordereau's id under the name its items' column takes (item_bordero_cobranca.id_bordero_cobranca), which the
+    // program's SQL joins on; the database keeps it equal to the id.
+    @Column(name = "id_bordero_cobranca", insertable = false, updatable = false, columnDefinition = "bigint generated always as (id_bordero_titulos) stored")
+    private Long idBorderoCobranca;
+
     @ManyToOne
     @JoinColumn(name = "id_carteira_cobranca")
     private CarteiraCobranca carteiraCobranca;

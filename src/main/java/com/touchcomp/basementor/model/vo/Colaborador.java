@@ -103,6 +103,11 @@ public class Colaborador implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
+    // The employee's place of work (its eSocial work environment), as the CTPS return protocol's BI filters it.
+    @ManyToOne
+    @JoinColumn(name = "id_local_trabalho")
+    private EsocAmbienteTrabalho localTrabalhor;
+
     @ManyToOne
     @JoinColumn(name = "id_cidade_nascimento")
     private Cidade cidadeNascimento;
@@ -271,6 +276,14 @@ public class Colaborador implements Serializable {
 
     public void setCentroCusto(CentroCusto centroCusto) {
         this.centroCusto = centroCusto;
+    }
+
+    public EsocAmbienteTrabalho getLocalTrabalhor() {
+        return localTrabalhor;
+    }
+
+    public void setLocalTrabalhor(EsocAmbienteTrabalho localTrabalhor) {
+        this.localTrabalhor = localTrabalhor;
     }
 
     public Cidade getCidadeNascimento() {

@@ -82,6 +82,26 @@ public class CotacaoVendas implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
 
+    // Who made the quotation, its freight type, means of payment, the customer's buyer and delivery time in days, as
+    // the technical and commercial proposal's BI lists them.
+    @ManyToOne
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tipo_frete")
+    private TipoFrete tipoFrete;
+
+    @ManyToOne
+    @JoinColumn(name = "id_meio_pagamento")
+    private MeioPagamento meioPagamento;
+
+    @ManyToOne
+    @JoinColumn(name = "id_comprador")
+    private Pessoa comprador;
+
+    private Long prazoEntrega;
+
     @ManyToOne
     @JoinColumn(name = "id_cotacao_vendas_pai")
     private CotacaoVendas cotacaoVendasPai;
@@ -259,4 +279,43 @@ public class CotacaoVendas implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
-    }}
+    }    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public TipoFrete getTipoFrete() {
+        return tipoFrete;
+    }
+
+    public void setTipoFrete(TipoFrete tipoFrete) {
+        this.tipoFrete = tipoFrete;
+    }
+
+    public MeioPagamento getMeioPagamento() {
+        return meioPagamento;
+    }
+
+    public void setMeioPagamento(MeioPagamento meioPagamento) {
+        this.meioPagamento = meioPagamento;
+    }
+
+    public Pessoa getComprador() {
+        return comprador;
+    }
+
+    public void setComprador(Pessoa comprador) {
+        this.comprador = comprador;
+    }
+
+    public Long getPrazoEntrega() {
+        return prazoEntrega;
+    }
+
+    public void setPrazoEntrega(Long prazoEntrega) {
+        this.prazoEntrega = prazoEntrega;
+    }
+}

@@ -167,6 +167,7 @@ public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoP
             pnlRepresentante.setAndShowCurrentObject(vo.getRepresentante());
             cmbNaturezaOperacao.setSelectedItem(vo.getNaturezaOperacao());
             cmbCondicoesPagamento.setSelectedItem(vo.getCondicoesPagamento());
+            cmbTipoFrete.setSelectedItem(vo.getTipoFrete());
             txtParcelas.setText(vo.getCondPagMut());
             txtValorFrete.setDouble(vo.getValorFrete());
             txtValorTotal.setDouble(vo.getValorTotal());
@@ -187,6 +188,10 @@ public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoP
         vo.setNaturezaOperacao(getNaturezaOperacao());
         vo.setCondicoesPagamento(getCondicoesPagamento());
         vo.setCondPagMut(getParcelas());
+        vo.setTipoFrete(getTipoFrete());
+        if (vo.getUsuario() == null) {
+            vo.setUsuario(StaticObjects.getUsuario());
+        }
         vo.setValorFrete(txtValorFrete.getDouble());
         List<ItemCotacaoVendas> itens = new ArrayList<>(pnlItens.getList());
         for (ItemCotacaoVendas i : itens) {

@@ -141,33 +141,22 @@ public class DevolucaoVendasFrameTest {
      */
     private static void devolver(NotaFiscalPropria venda, boolean gerarBaixa) throws Exception {
         int antes = TelasTeste.MENSAGENS.size();
-        TelasTeste.aoAbrir(DevolucaoVendasFrame.class, w -> {
-            try {
-                DadosNotaDevolucaoFrame dados = procurar(w, DadosNotaDevolucaoFrame.class);
-                ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
-                ((ContatoCheckBox) campo(dados, "chcGerarBaixaDevolucao")).setSelected(gerarBaixa);
-                HashMap nota = new HashMap();
-                nota.put("NOTA_PROPRIA", venda);
-                ((ContatoTable) campo(dados, "tblNotas")).addRow(nota);
-                HashMap linha = new HashMap();
-                linha.put("GRADE_ITEM_NOTA_PROPRIA", venda.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0));
-                linha.put("QTDE_DEVOLVER", 2.0);
-                ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
-                botao(w, "Próximo >>").doClick();
-                botao(w, "Próximo >>").doClick();
-                botao(w, "Finalizar").doClick();
-            } catch (ReflectiveOperationException ex) {
-                throw new RuntimeException(ex);
-            } finally {
-                w.dispose();
-            }
-        });
-        SwingUtilities.invokeLater(() -> {
-            try {
-                DevolucaoVendasFrame.openDialog(null);
-            } catch (Exception ex) {
-                TelasTeste.MENSAGENS.add(ex.toString());
-            }
+        // The wizard opened from the menu, in the body.
+        java.awt.Container w = TelasTeste.abrirDialogo(DevolucaoVendasFrame.class);
+        TelasTeste.naEdt(() -> {
+            DadosNotaDevolucaoFrame dados = procurar(w, DadosNotaDevolucaoFrame.class);
+            ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            ((ContatoCheckBox) campo(dados, "chcGerarBaixaDevolucao")).setSelected(gerarBaixa);
+            HashMap nota = new HashMap();
+            nota.put("NOTA_PROPRIA", venda);
+            ((ContatoTable) campo(dados, "tblNotas")).addRow(nota);
+            HashMap linha = new HashMap();
+            linha.put("GRADE_ITEM_NOTA_PROPRIA", venda.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0));
+            linha.put("QTDE_DEVOLVER", 2.0);
+            ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
+            botao(w, "Próximo >>").doClick();
+            botao(w, "Próximo >>").doClick();
+            botao(w, "Finalizar").doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Devolução salva com sucesso")));
     }

@@ -84,28 +84,17 @@ public class DevolucaoPedidoComercioFrameTest {
     @Test
     public void salvaADevolucaoComANotaDeEntrada() throws Exception {
         int antes = TelasTeste.MENSAGENS.size();
-        TelasTeste.aoAbrir(DevolucaoPedidoComercioFrame.class, w -> {
-            try {
-                DadosPedidoComercioDevolucaoFrame dados = procurar(w, DadosPedidoComercioDevolucaoFrame.class);
-                ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
-                HashMap linha = new HashMap();
-                linha.put("ITEM_PEDIDO_COMERCIO", itemPedido);
-                linha.put("QTDE_DEVOLVER", 2.0);
-                ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
-                botao(w, "Próximo >>").doClick();
-                botao(w, "Finalizar").doClick();
-            } catch (ReflectiveOperationException ex) {
-                throw new RuntimeException(ex);
-            } finally {
-                w.dispose();
-            }
-        });
-        SwingUtilities.invokeLater(() -> {
-            try {
-                DevolucaoPedidoComercioFrame.openDialog(null);
-            } catch (Exception ex) {
-                TelasTeste.MENSAGENS.add(ex.toString());
-            }
+        // The wizard opened from the menu, in the body.
+        java.awt.Container w = TelasTeste.abrirDialogo(DevolucaoPedidoComercioFrame.class);
+        TelasTeste.naEdt(() -> {
+            DadosPedidoComercioDevolucaoFrame dados = procurar(w, DadosPedidoComercioDevolucaoFrame.class);
+            ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            HashMap linha = new HashMap();
+            linha.put("ITEM_PEDIDO_COMERCIO", itemPedido);
+            linha.put("QTDE_DEVOLVER", 2.0);
+            ((ContatoTable) campo(dados, "tblItens")).addRow(linha);
+            botao(w, "Próximo >>").doClick();
+            botao(w, "Finalizar").doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Devolução salva com sucesso")));
 
