@@ -2513,3 +2513,8 @@ WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);
 INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
     ('Domingo'), ('Segunda-feira'), ('Terça-feira'), ('Quarta-feira'), ('Quinta-feira'), ('Sexta-feira'), ('Sábado')
 ) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM dia_semana x WHERE x.descricao = v.d);
+
+-- The BIs' output formats (FormatoGeracaoBI), which the BI screen offers and the play turns into ConstEnumFormImprBI
+-- by their type: 0 on the screen, 1 to the printer, 2 to PDF.
+INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t, v.t FROM (VALUES (0), (1), (2)) AS v(t)
+WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
