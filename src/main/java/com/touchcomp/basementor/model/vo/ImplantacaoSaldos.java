@@ -51,6 +51,10 @@ public class ImplantacaoSaldos implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
     }
@@ -77,6 +81,10 @@ public class ImplantacaoSaldos implements Serializable {
 
     public void setItemImplantaSaldo(List<ItemImplantaSaldo> itemImplantaSaldo) {
         this.itemImplantaSaldo = itemImplantaSaldo;
+    }
+
+    public String getObservacao() {
+        return observacao;
     }
 
     public void setObservacao(String observacao) {

@@ -821,7 +821,7 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
 
     @Override
     public BaseDAO getDAO() {
-        return DAOFactory.getInstance().getItemComunicadoProducaoDAO();
+        return DAOFactory.getInstance().getImplantaSaldoDAO();
     }
 
     public ContatoTextField getTxtUnidadeProduto() {
