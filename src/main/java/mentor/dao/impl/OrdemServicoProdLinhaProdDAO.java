@@ -38,6 +38,14 @@ public class OrdemServicoProdLinhaProdDAO extends BaseDAO {
     /**
      * True when the order with code "codOS" has the subdivision number "codSubOS".
      */
+    /**
+     * The code the next service order takes: one past the highest given.
+     */
+    public Long findProximoCodigo() {
+        Long max = (Long) session().createQuery("select max(o.codigo) from OrdemServicoProdLinhaProd o").uniqueResult();
+        return max == null ? 1L : max + 1;
+    }
+
     public Boolean existsSubOs(CoreRequestContext r) {
         Query q = session().createQuery("select count(s) from SubdivisaoOSProdLinhaProd s where s.ordemServicoProdLinhaProd.codigo = :codOS "
                 + "and s.nrOrdem = :codSubOS");

@@ -1,6 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
+import javax.persistence.CascadeType;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -32,9 +37,72 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_ordem_servico_prod_lin_prod")
     private OrdemServicoProdLinhaProd ordemServicoProdLinProd;
+
+    @ManyToOne
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicioProd;
+
+    private Double quantidade = 0.0;
+
+    private Short gerarOS = 1;
+
+    /**
+     * The grade of the item planned, whose routes and formulations the row's editors offer.
+     */
+    @Transient
+    public GradeCor getGradeCor() {
+        return itemPlanejamentoProducao != null ? itemPlanejamentoProducao.getGradeCor() : null;
+    }
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
+    }
+
+    public GradeFormulaProduto getGradeFormulaProduto() {
+        return gradeFormulaProduto;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
+    }
+
+    public Date getDataInicioProd() {
+        return dataInicioProd;
+    }
+
+    public void setDataInicioProd(Date dataInicioProd) {
+        this.dataInicioProd = dataInicioProd;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Short getGerarOS() {
+        return gerarOS;
+    }
+
+    public void setGerarOS(Short gerarOS) {
+        this.gerarOS = gerarOS;
+    }
 
     public Long getIdentificador() {
         return identificador;

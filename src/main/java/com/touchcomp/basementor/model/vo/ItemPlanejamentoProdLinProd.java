@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -37,9 +38,84 @@ public class ItemPlanejamentoProdLinProd implements Serializable {
     @JoinTable(name = "item_planejamento_prod_lin_prod_etiq_item_produto_embalagem", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_etiq_item_produto_embalagem"))
     private List<EtiqItemProdutoEmbalagem> etiqItemProdutoEmbalagem;
 
-    @ManyToMany
-    @JoinTable(name = "item_planejamento_prod_lin_prod_item_plan_producao_os", joinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_plan_producao_os_lin_prod"))
-    private List<ItemPlanProducaoOSLinProd> itemPlanProducaoOS;
+    @OneToMany(mappedBy = "itemPlanejamentoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanProducaoOSLinProd> itemPlanProducaoOS = new ArrayList<>();
+
+    @ManyToOne
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    private Double quantidadeEstoque = 0.0;
+
+    private Double pontoEstoque = 0.0;
+
+    private Double quantidadePedidos = 0.0;
+
+    private Double quantidadeInformada = 0.0;
+
+    private Short informado = 0;
+
+    private Double quantidadeProducao = 0.0;
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getQuantidadeEstoque() {
+        return quantidadeEstoque;
+    }
+
+    public void setQuantidadeEstoque(Double quantidadeEstoque) {
+        this.quantidadeEstoque = quantidadeEstoque;
+    }
+
+    public Double getPontoEstoque() {
+        return pontoEstoque;
+    }
+
+    public void setPontoEstoque(Double pontoEstoque) {
+        this.pontoEstoque = pontoEstoque;
+    }
+
+    public Double getQuantidadePedidos() {
+        return quantidadePedidos;
+    }
+
+    public void setQuantidadePedidos(Double quantidadePedidos) {
+        this.quantidadePedidos = quantidadePedidos;
+    }
+
+    public Double getQuantidadeInformada() {
+        return quantidadeInformada;
+    }
+
+    public void setQuantidadeInformada(Double quantidadeInformada) {
+        this.quantidadeInformada = quantidadeInformada;
+    }
+
+    public Short getInformado() {
+        return informado;
+    }
+
+    public void setInformado(Short informado) {
+        this.informado = informado;
+    }
+
+    public Double getQuantidadeProducao() {
+        return quantidadeProducao;
+    }
+
+    public void setQuantidadeProducao(Double quantidadeProducao) {
+        this.quantidadeProducao = quantidadeProducao;
+    }
+
+    public Pessoa getPessoaParceiro() {
+        return pessoaParceiro;
+    }
 
     @ManyToOne
     @JoinColumn(name = "id_pessoa_parceiro")

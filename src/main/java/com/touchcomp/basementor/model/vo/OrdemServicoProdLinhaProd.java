@@ -272,6 +272,14 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});
     }
 
+    public Double getTotalHoras() {
+        return totalHoras;
+    }
+
+    public Double getQuantidadeRefPrevProd() {
+        return quantidadeRefPrevProd;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -1,6 +1,13 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import javax.persistence.CascadeType;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import java.util.List;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -8,8 +15,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -23,9 +28,65 @@ public class PlanejamentoProdLinhaProd implements Serializable {
     @Column(name = "id_planejamento_prod_linha_prod")
     private Long identificador;
 
-    @ManyToMany
-    @JoinTable(name = "planejamento_prod_linha_prod_itemplan_prod_lin_prod", joinColumns = @JoinColumn(name = "id_planejamento_prod_linha_prod"), inverseJoinColumns = @JoinColumn(name = "id_item_planejamento_prod_lin_prod"))
-    private List<ItemPlanejamentoProdLinProd> itemplanProdLinProd;
+    @OneToMany(mappedBy = "planejamentoProdLinProd", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanejamentoProdLinProd> itemplanProdLinProd = new ArrayList<>();
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne
+    @JoinColumn(name = "id_periodo_producao")
+    private PeriodoProducao periodoProducao;
+
+    @ManyToOne
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    private String descricao;
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public PeriodoProducao getPeriodoProducao() {
+        return periodoProducao;
+    }
+
+    public void setPeriodoProducao(PeriodoProducao periodoProducao) {
+        this.periodoProducao = periodoProducao;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -7,9 +7,11 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+import mentorcore.tools.DateUtil;
+
 public class SubDivisaoOSLinhaProdTableModel extends StandardTableModel {
 
-    boolean[] canEdit = new boolean[]{false, false, false, false, false};
+    boolean[] canEdit = new boolean[]{false, false, false, true, false};
     Class[] types = new Class[]{Long.class, String.class, Date.class, Date.class, String.class};
 
     public SubDivisaoOSLinhaProdTableModel(List objects) {
@@ -47,6 +49,16 @@ public class SubDivisaoOSLinhaProdTableModel extends StandardTableModel {
                 return vo.getCentroCusto() != null ? vo.getCentroCusto().getNome() : null;
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The closing date typed closes the sub-OS when the rows are saved.
+     */
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 3) {
+            ((SubdivisaoOSProdLinhaProd) getObject(rowIndex)).setDataFechamento(aValue instanceof String ? DateUtil.strToDate((String) aValue) : (Date) aValue);
         }
     }
 }
