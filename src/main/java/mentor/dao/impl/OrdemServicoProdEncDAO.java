@@ -31,6 +31,14 @@ public class OrdemServicoProdEncDAO extends BaseDAO {
      * Returns an event still open (no dataFechamento) for the type, subdivision and phase given as
      * request attributes. It returns null if none is found.
      */
+    /**
+     * The code the next service order takes: one past the highest given.
+     */
+    public Long findProximoCodigo() {
+        Long max = (Long) CoreBdUtil.getInstance().getSession().createQuery("select max(o.codigo) from OrdemServicoProdSobEnc o").uniqueResult();
+        return max == null ? 1L : max + 1;
+    }
+
     public Object procurarEventoOsAberto(CoreRequestContext r) {
         TipoEvento tipoEvento = (TipoEvento) r.getAttribute("tipoEvento");
         SubdivisaoOSProdSobEnc subDivisaoOS = (SubdivisaoOSProdSobEnc) r.getAttribute("subDivOrdemProd");

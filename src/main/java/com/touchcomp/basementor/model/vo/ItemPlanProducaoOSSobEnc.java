@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.CascadeType;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
@@ -38,7 +39,7 @@ public class ItemPlanProducaoOSSobEnc implements Serializable {
     @JoinColumn(name = "id_item_planejamento_producao")
     private ItemPlanejamentoProdSobEnc itemPlanejamentoProducao;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_ordem_servico_prod_sob_enc")
     private OrdemServicoProdSobEnc ordemServicoProdSobEnc;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -29,10 +30,10 @@ public class ItemPlanejamentoProdSobEnc implements Serializable {
     private GradeCor gradeCor;
 
     @OneToMany(mappedBy = "itemPlanejamentoProdEncProd", cascade = CascadeType.ALL)
-    private List<ItemPlanProdEncProdGrPedido> gradeItemPedido;
+    private List<ItemPlanProdEncProdGrPedido> gradeItemPedido = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemPlanejamentoProducao", cascade = CascadeType.ALL)
-    private List<ItemPlanProducaoOSSobEnc> itemPlanProducaoOS;
+    private List<ItemPlanProducaoOSSobEnc> itemPlanProducaoOS = new ArrayList<>();
 
     private Double quantidadeBasePedidos;
 

@@ -15,15 +15,20 @@ import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
+import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
@@ -56,6 +61,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.FechamentoSimplesOsProdLinhaProdPanel;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -182,6 +188,26 @@ public class PlanejamentoProducaoLinProdFrameTest {
         }
         formula.setItemGradeFormulaProduto(insumos);
         formula = salvar(formula);
+        // The same two inputs, by phase, for the made-to-order production.
+        FormulacaoFases porFase = new FormulacaoFases();
+        porFase.setDescricao("MESA SOB ENCOMENDA");
+        porFase.setRoteiroProducao(roteiro);
+        porFase.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemFormulacaoFases daFase = new ItemFormulacaoFases();
+        daFase.setFormulacaoFases(porFase);
+        daFase.setFaseProdutiva(fase);
+        List<ItemFormFasesProdutivas> materiais = new ArrayList<>();
+        for (ItemGradeFormulaProduto insumo : insumos) {
+            ItemFormFasesProdutivas material = new ItemFormFasesProdutivas();
+            material.setItemFormulacaoFase(daFase);
+            material.setGradeCor(insumo.getGradeCor());
+            material.setQuantidade(insumo.getQuantidade());
+            material.setProducaoPropria((short) 0);
+            materiais.add(material);
+        }
+        daFase.setItensFormFasesProdutivas(materiais);
+        porFase.setItemFormulacaoFases(new ArrayList<>(Arrays.asList(daFase)));
+        salvar(porFase);
         periodo = new PeriodoProducao();
         periodo.setDescricao("PERIODO PLANO " + System.nanoTime());
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -310,5 +336,37 @@ public class PlanejamentoProducaoLinProdFrameTest {
         });
         naEdt(() -> telaOS.processOption(OptionMenu.newInstance().setIdOption(1)));
         assertNotNull(TelasTeste.MENSAGENS.toString(), CoreBdUtil.getInstance().executeWork(s -> s.get(SubdivisaoOSProdLinhaProd.class, idSub).getDataFechamento()));
+    }
+
+    /**
+     * The made-to-order plan of 6 of the product makes its OS, on the product's route and its
+     * formulation by phase, with the sub-OS of the route's phase.
+     */
+    @Test
+    public void planoSobEncomendaFazAOS() throws Exception {
+        PlanejamentoProducaoSobEncFrame tela = abrir(PlanejamentoProducaoSobEncFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoComboBox) campo(tela, "cmbPeriodoProducao")).setSelectedItem(periodo);
+            ((SearchEntityFrame) campo(tela, "pnlCentroCusto")).setAndShowCurrentObject(centroCusto);
+        });
+        TelasTeste.escolherNoFinder(GradeCor.class, "identificador", produto.getIdentificador());
+        ContatoTable itens = campo(tela, "tblItens");
+        naEdt(() -> {
+            ((AbstractButton) campo(tela, "btnAdicionarProdutos")).doClick();
+            itens.getModel().setValueAt(6.0, 0, 3);
+            ((AbstractButton) campo(tela, "btnGerarOS")).doClick();
+        });
+        clicar("Salvar [Alt + 3]");
+        PlanejamentoProdSobEnc plano = (PlanejamentoProdSobEnc) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), plano.getIdentificador());
+        plano = (PlanejamentoProdSobEnc) Service.simpleFindByPrimaryKey(tela.getDAO(), plano.getIdentificador());
+        OrdemServicoProdSobEnc os = plano.getItemplanProdSobEnc().get(0).getItemPlanProducaoOS().get(0).getOrdemServicoProdSobEnc();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), os.getCodigo());
+        assertEquals(produto, os.getGradeCor());
+        assertEquals(6.0, os.getQuantidadePrevProd(), 0.0001);
+        assertEquals(1, os.getSubDivisoesOS().size());
+        assertEquals(fase, os.getSubDivisoesOS().get(0).getFaseProdutiva());
     }
 }
