@@ -2483,3 +2483,8 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- Issue 37 (h34b): the kinds of check of the line production's quality control (ControleQualidadeLinProdFrame lists them
+-- in its checks' "Tipo Controle"); no screen registers them.
+INSERT INTO tipo_controle_qualidade (descricao) SELECT v.d FROM (VALUES ('VISUAL'), ('DIMENSIONAL')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.d);
