@@ -61,6 +61,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.FechamentoSimplesOsProdLinhaProdPanel;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -368,5 +369,31 @@ public class PlanejamentoProducaoLinProdFrameTest {
         assertEquals(6.0, os.getQuantidadePrevProd(), 0.0001);
         assertEquals(1, os.getSubDivisoesOS().size());
         assertEquals(fase, os.getSubDivisoesOS().get(0).getFaseProdutiva());
+    }
+
+    /**
+     * An OS made one by one on each OS screen, of 4 of the product in the period: numbered, with
+     * its sub-OS, on the product's route and formulation (line production) or phase formulation
+     * (made to order).
+     */
+    @Test
+    public void osFeitaNasTelasDeOS() throws Exception {
+        for (Class<? extends mentor.gui.frame.BasePanel> classe : Arrays.asList(OrdemServicoProdLinhaProdFrame.class, OrdemServicoProdSobEncFrame.class)) {
+            mentor.gui.frame.BasePanel tela = abrir(classe);
+            clicar("Novo [Alt + 1]");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                ((SearchEntityFrame) campo(tela, "pnlGradeCor")).setAndShowCurrentObject(produto);
+                ((ContatoComboBox) campo(tela, "cmbPeriodoProducao")).setSelectedItem(periodo);
+                ((contato.swing.ContatoDoubleTextField) campo(tela, "txtQuantidade")).setDouble(4.0);
+            });
+            clicar("Salvar [Alt + 3]");
+            Object os = Service.simpleFindByPrimaryKey(tela.getDAO(), PropertyUtils.getProperty(tela.getCurrentObject(), "identificador"));
+            assertNotNull(TelasTeste.MENSAGENS.toString(), os);
+            assertNotNull(PropertyUtils.getProperty(os, "codigo"));
+            assertEquals(produto, PropertyUtils.getProperty(os, "gradeCor"));
+            assertEquals(4.0, (Double) PropertyUtils.getProperty(os, "quantidadePrevProd"), 0.0001);
+            assertEquals(1, ((List) PropertyUtils.getProperty(os, "subDivisoesOS")).size());
+        }
     }
 }
