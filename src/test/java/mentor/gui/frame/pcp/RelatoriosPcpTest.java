@@ -272,16 +272,17 @@ public class RelatoriosPcpTest {
         outra = salvar(outra);
         Pessoa parceiro = new Pessoa();
         parceiro.setNome("PARCEIRO PCP");
+        PlanejamentoProdLinhaProd plano = new PlanejamentoProdLinhaProd();
         ItemPlanejamentoProdLinProd item = new ItemPlanejamentoProdLinProd();
+        item.setPlanejamentoProdLinProd(plano);
         item.setPessoaParceiro(salvar(parceiro));
         item.setItemPlanProducaoOS(new ArrayList<>());
         for (OrdemServicoProdLinhaProd os : Arrays.asList(osLinha, outra)) {
             ItemPlanProducaoOSLinProd ligacao = new ItemPlanProducaoOSLinProd();
+            ligacao.setItemPlanejamentoProducao(item);
             ligacao.setOrdemServicoProdLinProd(os);
-            item.getItemPlanProducaoOS().add(salvar(ligacao));
+            item.getItemPlanProducaoOS().add(ligacao);
         }
-        item = salvar(item);
-        PlanejamentoProdLinhaProd plano = new PlanejamentoProdLinhaProd();
         plano.setItemplanProdLinProd(new ArrayList<>(Arrays.asList(item)));
         plano = salvar(plano);
 

@@ -2,7 +2,6 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
-import javax.persistence.CascadeType;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
@@ -15,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.hibernate.annotations.Cascade;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
@@ -37,7 +37,9 @@ public class ItemPlanProducaoOSLinProd implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
-    @ManyToOne(cascade = CascadeType.ALL)
+    // Saved with the plan that makes it; deleting the plan leaves the order.
+    @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_ordem_servico_prod_lin_prod")
     private OrdemServicoProdLinhaProd ordemServicoProdLinProd;
 

@@ -7,13 +7,13 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.CascadeType;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.hibernate.annotations.Cascade;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
@@ -39,7 +39,9 @@ public class ItemPlanProducaoOSSobEnc implements Serializable {
     @JoinColumn(name = "id_item_planejamento_producao")
     private ItemPlanejamentoProdSobEnc itemPlanejamentoProducao;
 
-    @ManyToOne(cascade = CascadeType.ALL)
+    // Saved with the plan that makes it; deleting the plan leaves the order.
+    @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_ordem_servico_prod_sob_enc")
     private OrdemServicoProdSobEnc ordemServicoProdSobEnc;
 

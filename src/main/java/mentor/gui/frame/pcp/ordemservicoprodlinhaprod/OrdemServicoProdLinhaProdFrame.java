@@ -125,7 +125,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
             pnlGradeCor.setAndShowCurrentObject(vo.getGradeCor());
             cmbPeriodoProducao.setSelectedItem(vo.getPeriodoProducao());
             txtQuantidade.setDouble(vo.getQuantidadePrevProd());
-            pnlCentroCusto.setAndShowCurrentObject(vo.getSubDivisoesOS().isEmpty() ? null : vo.getSubDivisoesOS().get(0).getCentroCusto());
+            pnlCentroCusto.setAndShowCurrentObject(vo.getSubDivisoesOS() == null || vo.getSubDivisoesOS().isEmpty() ? null : vo.getSubDivisoesOS().get(0).getCentroCusto());
             txtDescricaoServico.setText(vo.getDescricaoServico());
         }
     }
