@@ -13,6 +13,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -37,6 +38,7 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.cargacelulaprodutiva.CargaCelulaProdutivaFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdOSLinProdColumnModel;
@@ -45,6 +47,7 @@ import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinColum
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.SubOSPlanProdLinColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.SubOSPlanProdLinTableModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.previsaoconsumoprodutos.ConsumoProdutosFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.relatorios.IndividualPlanejLinProducaoFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -54,6 +57,7 @@ import mentor.utilities.roteiroproducao.RoteiroProducaoUtilites;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 import org.apache.log4j.Logger;
 
@@ -105,6 +109,39 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
         addCampo("Produção", new JScrollPane(tblLinhas), 0, 8, 4);
         addCampo("Ordens de Serviço", new JScrollPane(tblOS), 0, 10, 4);
         addCampo("Sub-OS", new JScrollPane(tblSubOS), 0, 12, 4);
+        // The period's load of the cells and consumption of products, from the plan's period.
+        CargaCelulaProdutivaFrame pnlCargaCelula = new CargaCelulaProdutivaFrame();
+        pnlCargaCelula.setListener(new CargaCelulaProdutivaFrame.AtualizarCelulaProdListener() {
+            @Override
+            public void atualizarCargaMaquina(CoreRequestContext h) {
+                h.setAttribute("ID_PERIODO_PRODUCAO", ((PeriodoProducao) cmbPeriodoProducao.getSelectedItem()).getIdentificador());
+            }
+
+            @Override
+            public boolean isValidBeforeCargaCelula() {
+                return periodoInformado();
+            }
+        });
+        ConsumoProdutosFrame pnlConsumo = new ConsumoProdutosFrame();
+        pnlConsumo.setListener(new ConsumoProdutosFrame.AtualizarConsumosListener() {
+            @Override
+            public void atualizarConsumos(CoreRequestContext request) {
+                request.setAttribute("ID_PERIODO_PRODUCAO", ((PeriodoProducao) cmbPeriodoProducao.getSelectedItem()).getIdentificador());
+            }
+
+            @Override
+            public boolean isValidAtualizaValores() {
+                return periodoInformado();
+            }
+
+            @Override
+            public void limparDados() {
+            }
+        });
+        ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Carga das Células", pnlCargaCelula);
+        abas.addTab("Consumo de Produtos", pnlConsumo);
+        addCampo(null, abas, 0, 14, 4);
         txtIdentificador.setReadOnly();
         txtDataCadastro.setReadOnly();
         tblItens.setReadWrite();
@@ -138,6 +175,14 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
             c.weighty = 1;
         }
         add(campo, c);
+    }
+
+    private boolean periodoInformado() {
+        if (cmbPeriodoProducao.getSelectedItem() == null) {
+            DialogsHelper.showError("Informe o Período de Produção.");
+            return false;
+        }
+        return true;
     }
 
     private void mostrarLinhas() {

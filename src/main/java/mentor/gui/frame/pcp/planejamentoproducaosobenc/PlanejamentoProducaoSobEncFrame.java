@@ -41,12 +41,14 @@ import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncPrevConsProdColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.previsaoconsumoprodutos.ConsumoProdutosFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.planejamentoprodsobenc.PlanejProdSobEncUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 import org.apache.log4j.Logger;
 
@@ -123,6 +125,28 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
         });
         tblItens.setColumnModel(new ItemPlanejProdSobEncPrevConsProdColumnModel());
         addCampo("Produtos", new JScrollPane(tblItens), 0, 6);
+        // The consumption of products of the plan's period.
+        ConsumoProdutosFrame pnlConsumo = new ConsumoProdutosFrame();
+        pnlConsumo.setListener(new ConsumoProdutosFrame.AtualizarConsumosListener() {
+            @Override
+            public void atualizarConsumos(CoreRequestContext contexto) {
+                contexto.setAttribute("ID_PERIODO_PRODUCAO", ((PeriodoProducao) cmbPeriodoProducao.getSelectedItem()).getIdentificador());
+            }
+
+            @Override
+            public boolean isValidAtualizaValores() {
+                if (cmbPeriodoProducao.getSelectedItem() == null) {
+                    DialogsHelper.showError("Informe o Período de Produção.");
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public void limparDados() {
+            }
+        });
+        addCampo("Consumo de Produtos", pnlConsumo, 0, 8);
         txtIdentificador.setReadOnly();
         txtDataCadastro.setReadOnly();
         tblItens.setReadWrite();
@@ -135,7 +159,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = x;
         c.gridy = y;
-        c.gridwidth = campo instanceof JScrollPane ? 4 : 1;
+        c.gridwidth = campo instanceof JScrollPane || campo instanceof ConsumoProdutosFrame ? 4 : 1;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = new Insets(5, 5, 0, 0);
         if (titulo != null) {
