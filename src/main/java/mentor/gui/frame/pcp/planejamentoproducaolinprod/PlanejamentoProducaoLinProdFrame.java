@@ -141,6 +141,8 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
         ContatoTabbedPane abas = new ContatoTabbedPane();
         abas.addTab("Carga das Células", pnlCargaCelula);
         abas.addTab("Consumo de Produtos", pnlConsumo);
+        // They calculate whatever the plan's state.
+        abas.putClientProperty("ACCESS", -10);
         addCampo(null, abas, 0, 14, 4);
         txtIdentificador.setReadOnly();
         txtDataCadastro.setReadOnly();

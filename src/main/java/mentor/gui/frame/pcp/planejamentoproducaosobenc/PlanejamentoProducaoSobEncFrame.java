@@ -146,6 +146,8 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
             public void limparDados() {
             }
         });
+        // It calculates whatever the plan's state.
+        pnlConsumo.putClientProperty("ACCESS", -10);
         addCampo("Consumo de Produtos", pnlConsumo, 0, 8);
         txtIdentificador.setReadOnly();
         txtDataCadastro.setReadOnly();

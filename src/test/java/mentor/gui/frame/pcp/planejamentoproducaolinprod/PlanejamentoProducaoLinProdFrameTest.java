@@ -293,6 +293,21 @@ public class PlanejamentoProducaoLinProdFrameTest {
         assertEquals(2, sub.getGradeFormulaProduto().getItemGradeFormulaProduto().size());
         assertEquals("10 at 5 an hour", 2.0, sub.getHorasPrevistas(), 0.0001);
 
+        // The plan's load of the cells: the 2 hours the OS foresees on the phase's cell.
+        mentor.gui.frame.pcp.planejamentoproducaolinprod.cargacelulaprodutiva.CargaCelulaProdutivaFrame carga = TelasTeste.procurar(tela,
+                mentor.gui.frame.pcp.planejamentoproducaolinprod.cargacelulaprodutiva.CargaCelulaProdutivaFrame.class);
+        naEdt(() -> ((AbstractButton) campo(carga, "btnAtualizar")).doClick());
+        esperar(() -> !TelasTeste.MENSAGENS.isEmpty());
+        assertEquals(Arrays.asList("Dados calculados com sucesso."), TelasTeste.MENSAGENS);
+        TelasTeste.MENSAGENS.clear();
+        double ocupadas = -1;
+        for (Object o : ((ContatoTable) campo(carga, "tblProdutos")).getObjects()) {
+            if (fase.getCelulaProdutiva().equals(((java.util.Map) o).get("CELULA_PRODUTIVA"))) {
+                ocupadas = (Double) ((java.util.Map) o).get("HORAS_OCUPADAS");
+            }
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), 2.0, ocupadas, 0.0001);
+
         // An event recorded on the sub-OS of the OS made.
         EventoOsProdLinhaProdFrame evento = abrir(EventoOsProdLinhaProdFrame.class);
         ContatoComboBox turnos = campo(evento, "cmbTurnoDeTrabalho");
