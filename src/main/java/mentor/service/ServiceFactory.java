@@ -56,6 +56,7 @@ import mentor.service.impl.ScriptVersoesService;
 import mentor.service.impl.ServiceControleEntregaNotasPropria;
 import mentor.service.impl.ServiceFechamentoPeriodo;
 import mentor.service.impl.ServiceGradeItemCupomFiscal;
+import mentor.service.impl.ImportarImplantacaoSaldoService;
 import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceGradeItemNotaTerceiros;
 import mentor.service.impl.ServiceHorarioTrabalho;
@@ -714,6 +715,10 @@ public class ServiceFactory {
 
     public static ServiceGradeItemImpSaldo getServiceGradeItemImpSaldo() {
         return get(ServiceGradeItemImpSaldo.class);
+    }
+
+    public static ImportarImplantacaoSaldoService getImportarImplantacaoSaldoService() {
+        return get(ImportarImplantacaoSaldoService.class);
     }
 
     public static ServiceGradeItemNotaTerceiros getServiceGradeItemNotaTerceiros() {

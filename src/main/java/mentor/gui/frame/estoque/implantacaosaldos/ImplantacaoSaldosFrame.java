@@ -10,12 +10,15 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.util.contatofilechooser.ContatoFileChooserUtilities;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -24,16 +27,23 @@ import javax.swing.JScrollPane;
 import mentor.dao.BaseDAO;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.ImportarImplantacaoSaldoService;
+
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 
 /**
  * A balance implantation: its date and its items (ItemImplantaSaldoFrame, the sub-screen of the
  * items with their grades), saved with them; the grades' quantities enter the stock of the items'
- * centres on the implantation's date.
+ * centres on the implantation's date. The items of an implantation file can be brought in.
  */
-public class ImplantacaoSaldosFrame extends BasePanel {
+public class ImplantacaoSaldosFrame extends BasePanel implements OptionMenuClass {
 
     private final ItemImplantaSaldoFrame pnlItens = new ItemImplantaSaldoFrame();
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
@@ -148,6 +158,41 @@ public class ImplantacaoSaldosFrame extends BasePanel {
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         pnlItens.setList(new ArrayList<>());
         pnlItens.clearScreen();
+    }
+
+    /**
+     * The items of an implantation file (XML) are brought into the implantation being entered.
+     */
+    @Override
+    public List getOptions() {
+        return Arrays.asList(OptionMenu.newInstance().setIdOption(1).setTexto("Importar Itens (XML)"));
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() != 1) {
+            return;
+        }
+        if (!isAllowAction()) {
+            ContatoDialogsHelper.showError("Primeiro, inclua ou edite uma implantação.");
+            return;
+        }
+        File arquivo = ContatoFileChooserUtilities.getFileToLoad();
+        if (arquivo == null) {
+            return;
+        }
+        try {
+            ImplantacaoSaldos importada = (ImplantacaoSaldos) ServiceFactory.getImportarImplantacaoSaldoService()
+                    .execute(CoreRequestContext.newInstance().setAttribute("arquivos", arquivo), ImportarImplantacaoSaldoService.IMPORTAR_IMPLANTACAO_SALDO);
+            if (importada != null) {
+                txtDataImplantacao.setDate(importada.getDataEntradaSaida());
+                List itens = pnlItens.getList() != null ? new ArrayList(pnlItens.getList()) : new ArrayList();
+                itens.addAll(importada.getItemImplantaSaldo());
+                pnlItens.setList(itens);
+            }
+        } catch (ExceptionService ex) {
+            ContatoDialogsHelper.showError("Erro ao importar o arquivo.\n" + ex.getMessage());
+        }
     }
 
     @Override

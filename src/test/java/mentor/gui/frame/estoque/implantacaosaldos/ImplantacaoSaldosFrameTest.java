@@ -26,6 +26,10 @@ import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.event.FocusEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -34,11 +38,13 @@ import java.util.List;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.suprimentos.consultaposicaoestoque.ConsultaPosicaoEstoqueFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,38 +72,45 @@ public class ImplantacaoSaldosFrameTest {
             salvar(o);
         }
         StaticObjects.clear();
-        UnidadeMedida un = (UnidadeMedida) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0);
-        Cor cor = new Cor();
-        cor.setNome("UNICA");
-        salvar(cor);
         for (int i = 0; i < 2; i++) {
-            Produto p = new Produto();
-            p.setNome((i == 0 ? "PARAFUSO " : "PORCA ") + System.nanoTime());
-            p.setAtivo((short) 1);
-            p.setLoteUnico((short) 1);
-            p.setEntradaSaida(1);
-            p.setUnidadeMedida(un);
-            PRODUTOS[i] = salvar(p);
-            ProdutoGrade pg = new ProdutoGrade();
-            pg.setProduto(p);
-            pg.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(pg);
-            GradeCor g = new GradeCor();
-            g.setProdutoGrade(pg);
-            g.setCor(cor);
-            g.setAtivo((short) 1);
-            salvar(g);
-            LoteFabricacao unico = new LoteFabricacao();
-            unico.setProduto(p);
-            unico.setLoteFabricacao("UNICO");
-            unico.setUnico((short) 1);
-            salvar(unico);
+            PRODUTOS[i] = produto(i == 0 ? "PARAFUSO " : "PORCA ");
         }
         centro = new CentroEstoque();
         centro.setDescricao("ALMOXARIFADO IMPLANTACAO");
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
         centro.setTipoEstProprioTerceiros((short) 1);
         centro = salvar(centro);
+    }
+
+    /**
+     * A product of a single lot, with its grade and its lot.
+     */
+    private static Produto produto(String nome) throws Exception {
+        Cor cor = new Cor();
+        cor.setNome("UNICA");
+        salvar(cor);
+        Produto p = new Produto();
+        p.setNome(nome + System.nanoTime());
+        p.setAtivo((short) 1);
+        p.setLoteUnico((short) 1);
+        p.setEntradaSaida(1);
+        p.setUnidadeMedida((UnidadeMedida) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0));
+        p = salvar(p);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(pg);
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(pg);
+        g.setCor(cor);
+        g.setAtivo((short) 1);
+        salvar(g);
+        LoteFabricacao unico = new LoteFabricacao();
+        unico.setProduto(p);
+        unico.setLoteFabricacao("UNICO");
+        unico.setUnico((short) 1);
+        salvar(unico);
+        return p;
     }
 
     @AfterClass
@@ -170,5 +183,56 @@ public class ImplantacaoSaldosFrameTest {
             }
             assertEquals(quantidades[i], noCentro, 0.0001);
         }
+    }
+
+    /**
+     * The items of an implantation file, 7 and 8 of two products, brought into a new implantation
+     * in the company's default centre and saved with it; asked for before New, it is refused.
+     */
+    @Test
+    public void importaOsItensDeUmArquivo() throws Exception {
+        Produto[] produtos = {produto("ARRUELA "), produto("REBITE ")};
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from CentroEstoque c where c.empresa = :e and c.tipoCentroEstoque = 1")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list()).isEmpty()) {
+            CentroEstoque padrao = new CentroEstoque();
+            padrao.setDescricao("ALMOXARIFADO PADRAO");
+            padrao.setEmpresa(StaticObjects.getLogedEmpresa());
+            padrao.setTipoEstProprioTerceiros((short) 1);
+            padrao.setTipoCentroEstoque((short) 1);
+            salvar(padrao);
+        }
+        File arquivo = File.createTempFile("implantacao", ".xml");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), ("<raiz><implantacaoSaldos><data>" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "</data><itens>"
+                + "<item><idProd>" + produtos[0].getIdentificador() + "</idProd><quantidade>7</quantidade><valorUnitario>3</valorUnitario></item>"
+                + "<item><idProd>" + produtos[1].getIdentificador() + "</idProd><quantidade>8</quantidade></item>"
+                + "</itens></implantacaoSaldos></raiz>").getBytes(StandardCharsets.UTF_8));
+        TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+            javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(arquivo);
+                chooser.approveSelection();
+            }
+        });
+        ImplantacaoSaldosFrame tela = abrir(ImplantacaoSaldosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertEquals(Arrays.asList("Primeiro, inclua ou edite uma implantação."), TelasTeste.MENSAGENS);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        ImplantacaoSaldos salva = (ImplantacaoSaldos) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CRIADOS.add(salva);
+        salva = (ImplantacaoSaldos) Service.simpleFindByPrimaryKey(tela.getDAO(), salva.getIdentificador());
+        List<String> itens = new ArrayList<>();
+        for (com.touchcomp.basementor.model.vo.ItemImplantaSaldo i : salva.getItemImplantaSaldo()) {
+            itens.add(i.getProduto().getNome() + ":" + i.getGradeItem().get(0).getQuantidade());
+        }
+        itens.sort(null);
+        List<String> esperados = new ArrayList<>(Arrays.asList(produtos[0].getNome() + ":7.0", produtos[1].getNome() + ":8.0"));
+        esperados.sort(null);
+        assertEquals(esperados, itens);
     }
 }
