@@ -1,11 +1,14 @@
 package mentor.gui.frame.manufatura;
 
+import static mentor.RelatoriosTeste.textos;
+import static mentor.RelatoriosTeste.visualizado;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtualizacaoFormulacoesLinProd;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
@@ -27,6 +30,7 @@ import com.touchcomp.basementor.model.vo.TipoControleQualidade;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
@@ -43,13 +47,17 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.atualizacaoformulacoeslinprod.AtualizacaoFormulacoesLinProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.CronogramaProducaoLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualidadeLinProdFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.listagens.listagemcontrolequalidade.ListagemControleQualidadeLinProdFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.CronogramaProducaoSobEncFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -183,6 +191,21 @@ public class TelasManufaturaTest {
         assertEquals(2, salvo.getItens().size());
         assertEquals(2, controles.getObjects().size());
         assertEquals(salvo, CoreBdUtil.getInstance().executeWork(s -> s.get(SubdivisaoOSProdLinhaProd.class, sub.getIdentificador()).getContQualidadeProdSubOS()));
+
+        // Listed, analytic, among the controls released today, with its checks.
+        ListagemControleQualidadeLinProdFrame listagem = abrir(ListagemControleQualidadeLinProdFrame.class);
+        JasperPrint jp = visualizado(() -> {
+            ((ContatoCheckBox) campo(listagem, "chcFiltrarData")).setSelected(true);
+            ((ContatoDateTextField) campo(listagem, "txtDataInicialLiberacao")).setDate(new Date());
+            ((ContatoDateTextField) campo(listagem, "txtDataFinalLiberacao")).setDate(new Date());
+            ((ContatoRadioButton) campo(listagem, "rdbAnalitico")).setSelected(true);
+            ((ContatoRadioButton) campo(listagem, "rdbLiberados")).setSelected(true);
+            listagem.print("", RelatorioService.VISUALIZAR);
+        });
+        assertNotNull(TelasTeste.MENSAGENS.toString(), jp);
+        List<String> textos = textos(jp);
+        assertTrue(textos.toString(), textos.contains(os.getCodigo() + "/1") && textos.contains("Liberado")
+                && textos.contains(tipos.get(0).getDescricao()) && textos.contains("6,00"));
     }
 
     /**
