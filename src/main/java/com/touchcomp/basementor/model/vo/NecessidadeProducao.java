@@ -77,6 +77,10 @@ public class NecessidadeProducao implements Serializable {
         this.subdivisaoOSProdSobEnc = subdivisaoOSProdSobEnc;
     }
 
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
     public Date getDataNecessidade() {
         return dataNecessidade;
     }

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
+import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
@@ -82,6 +83,8 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
     private final ContatoButton btnRemoverProdutos = new ContatoButton("Remover Produtos");
     private final ContatoButton btnGerarOS = new ContatoButton("Gerar OS");
     private final ContatoButton btnInformarDatas = new ContatoButton("Informar Datas");
+    private final ContatoButton btnNecessidades = new ContatoButton("Necessidades de Produção");
+    private final ContatoButton btnEtiquetas = new ContatoButton("Etiquetas");
 
     public PlanejamentoProducaoLinProdFrame() {
         setLayout(new GridBagLayout());
@@ -96,6 +99,8 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
         botoes.add(btnRemoverProdutos);
         botoes.add(btnGerarOS);
         botoes.add(btnInformarDatas);
+        botoes.add(btnNecessidades);
+        botoes.add(btnEtiquetas);
         addCampo(null, botoes, 0, 4, 4);
         tblItens.setModel(new ItemPlanejProdLinProdTableModel(new ArrayList()));
         tblItens.setColumnModel(new ItemPlanejProdLinProdColumnModel());
@@ -156,6 +161,14 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
         btnRemoverProdutos.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
         btnGerarOS.addActionListener(e -> gerarOS());
         btnInformarDatas.addActionListener(e -> InformarDatasPCPLinhaProdFrame.showDialog(tblItens.getObjects()));
+        btnNecessidades.addActionListener(e -> adicionarNecessidades());
+        btnEtiquetas.addActionListener(e -> {
+            if (currentObject == null || ((PlanejamentoProdLinhaProd) currentObject).getIdentificador() == null) {
+                DialogsHelper.showError("Primeiro, salve o planejamento.");
+            } else {
+                ImpresaoEtiqPlanejamentoPanel.showPanelEtiquetas((PlanejamentoProdLinhaProd) currentObject);
+            }
+        });
     }
 
     private void addCampo(String titulo, Component campo, int x, int y, int largura) {
@@ -211,17 +224,40 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel {
      * on the product's best route and formulation, starting with the period.
      */
     private void adicionarProdutos() {
-        PeriodoProducao periodo = (PeriodoProducao) cmbPeriodoProducao.getSelectedItem();
         try {
             for (Object o : FinderFrame.find(DAOFactory.getInstance().getDAOGradeCor())) {
-                ItemPlanejamentoProdLinProd item = new ItemPlanejamentoProdLinProd();
-                item.setGradeCor((GradeCor) o);
-                ItemPlanProducaoOSLinProd linha = new ItemPlanProducaoOSLinProd();
-                linha.setItemPlanejamentoProducao(item);
-                linha.setRoteiroProducao(RoteiroProducaoUtilites.findMelhorRoteiroProducao(item.getGradeCor()));
-                linha.setGradeFormulaProduto(FormulacaoProdutosUtilities.findMelhorGradeFormulaProduto(item.getGradeCor()));
-                linha.setDataInicioProd(periodo != null ? periodo.getDataInicial() : new Date());
-                item.getItemPlanProducaoOS().add(linha);
+                tblItens.addRow(novoItem((GradeCor) o));
+            }
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar o roteiro e a formulação do produto.\n" + ex.getMessage());
+        }
+    }
+
+    private ItemPlanejamentoProdLinProd novoItem(GradeCor gradeCor) throws ExceptionService {
+        PeriodoProducao periodo = (PeriodoProducao) cmbPeriodoProducao.getSelectedItem();
+        ItemPlanejamentoProdLinProd item = new ItemPlanejamentoProdLinProd();
+        item.setGradeCor(gradeCor);
+        ItemPlanProducaoOSLinProd linha = new ItemPlanProducaoOSLinProd();
+        linha.setItemPlanejamentoProducao(item);
+        linha.setRoteiroProducao(RoteiroProducaoUtilites.findMelhorRoteiroProducao(gradeCor));
+        linha.setGradeFormulaProduto(FormulacaoProdutosUtilities.findMelhorGradeFormulaProduto(gradeCor));
+        linha.setDataInicioProd(periodo != null ? periodo.getDataInicial() : new Date());
+        item.getItemPlanProducaoOS().add(linha);
+        return item;
+    }
+
+    /**
+     * The production needs chosen in their filter become products of the plan, to produce the
+     * quantity needed.
+     */
+    private void adicionarNecessidades() {
+        try {
+            for (NecessidadeProducao n : FiltroNecessidadeProdFrame.showDialog()) {
+                ItemPlanejamentoProdLinProd item = novoItem(n.getGradeCor());
+                item.setQuantidadeInformada(n.getQuantidade());
+                item.setInformado((short) 1);
+                ItemPlanejProdLinProdTableModel.calcularQuantidadeProducao(item);
                 tblItens.addRow(item);
             }
         } catch (ExceptionService ex) {

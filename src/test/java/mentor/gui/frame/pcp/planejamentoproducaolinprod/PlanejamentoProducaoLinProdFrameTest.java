@@ -411,4 +411,40 @@ public class PlanejamentoProducaoLinProdFrameTest {
             assertEquals(1, ((List) PropertyUtils.getProperty(os, "subDivisoesOS")).size());
         }
     }
+
+    /**
+     * A production need no sub-OS covers, 3 of the product, brought by "Necessidades de Produção"
+     * (its filter confirmed with none checked): a product of the plan to produce 3.
+     */
+    @Test
+    public void necessidadeViraProdutoDoPlano() throws Exception {
+        com.touchcomp.basementor.model.vo.NecessidadeProducao necessidade = new com.touchcomp.basementor.model.vo.NecessidadeProducao();
+        necessidade.setGradeCor(produto);
+        necessidade.setQuantidade(3.0);
+        necessidade = salvar(necessidade);
+        try {
+            PlanejamentoProducaoLinProdFrame tela = abrir(PlanejamentoProducaoLinProdFrame.class);
+            clicar("Novo [Alt + 1]");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.aoAbrir(FiltroNecessidadeProdFrame.class, w -> {
+                try {
+                    ((AbstractButton) campo(w, "btnConfirmar")).doClick();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            naEdt(() -> ((AbstractButton) campo(tela, "btnNecessidades")).doClick());
+            double quantidade = 0;
+            for (Object o : ((ContatoTable) campo(tela, "tblItens")).getObjects()) {
+                com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd item = (com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd) o;
+                if (produto.equals(item.getGradeCor())) {
+                    quantidade += item.getQuantidadeProducao();
+                }
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), 3.0, quantidade, 0.0001);
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            new CoreBaseDAO().delete(necessidade);
+        }
+    }
 }
