@@ -188,6 +188,8 @@ import com.touchcomp.basementor.model.vo.KitProdutos;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
+import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.LaudoANTT;
 import com.touchcomp.basementor.model.vo.LaudoAnaliseGas;
 import com.touchcomp.basementor.model.vo.LaudoLIV;
@@ -286,6 +288,7 @@ import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProgramaRecall;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.ProdutoTipoCompra;
 import com.touchcomp.basementor.model.vo.ProdutosSimilares;
@@ -319,9 +322,11 @@ import com.touchcomp.basementor.model.vo.RetornoCnabCobrancaTitulosNaoBaixados;
 import com.touchcomp.basementor.model.vo.RetornoFolhaCnab;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaLeituraAtivos;
+import com.touchcomp.basementor.model.vo.SaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementor.model.vo.SearchClassUserPref;
 import com.touchcomp.basementor.model.vo.SecfApuracaoCsll;
+import com.touchcomp.basementor.model.vo.TerminoTrabSemVinculo;
 import com.touchcomp.basementor.model.vo.SecfExistenciaAtividadeTrib;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoPeriodo;
@@ -1456,6 +1461,14 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(LancamentoEventoCooperado.class);
     }
 
+    public CoreBaseDAO getDAOLeadTimeFornecedor() {
+        return new CoreBaseDAO(LeadTimeFornecedor.class);
+    }
+
+    public CoreBaseDAO getDAOLeadTimeFornProduto() {
+        return new CoreBaseDAO(LeadTimeFornProduto.class);
+    }
+
     public CoreBaseDAO getDAOLaudoANTT() {
         return new CoreBaseDAO(LaudoANTT.class);
     }
@@ -1920,6 +1933,10 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ProdutoGrade.class);
     }
 
+    public CoreBaseDAO getDAOProgramaRecall() {
+        return new CoreBaseDAO(ProgramaRecall.class);
+    }
+
     public CoreBaseDAO getDAOProdutoModeloFaturamento() {
         return new CoreBaseDAO(ProdutoModeloFaturamento.class);
     }
@@ -2066,6 +2083,14 @@ public class CoreDAOFactory {
 
     public DAOSaldoEstProprio getDAOSaldoEstProprio() {
         return new DAOSaldoEstProprio();
+    }
+
+    public CoreBaseDAO getDAOSaneamentoDadosColaborador() {
+        return new CoreBaseDAO(SaneamentoDadosColaborador.class);
+    }
+
+    public CoreBaseDAO getDAOTerminoTrabSemVinculo() {
+        return new CoreBaseDAO(TerminoTrabSemVinculo.class);
     }
 
     public CoreBaseDAO getDAOSearchClass() {

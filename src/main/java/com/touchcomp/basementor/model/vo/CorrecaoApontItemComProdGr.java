@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "correcao_apont_item_com_prod_gr")
@@ -22,6 +23,7 @@ public class CorrecaoApontItemComProdGr implements Serializable {
     private Long identificador;
 
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_grade_item_comunicado")
     private GradeItemComunicadoProducao gradeItemComunicado;
 
