@@ -2518,3 +2518,8 @@ INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
 -- by their type: 0 on the screen, 1 to the printer, 2 to PDF.
 INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t, v.t FROM (VALUES (0), (1), (2)) AS v(t)
 WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
+
+-- Issue 37 (h34b): the kinds of check of the line production's quality control (ControleQualidadeLinProdFrame lists them
+-- in its checks' "Tipo Controle"); no screen registers them.
+INSERT INTO tipo_controle_qualidade (descricao) SELECT v.d FROM (VALUES ('VISUAL'), ('DIMENSIONAL')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.d);
