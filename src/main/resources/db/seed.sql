@@ -2488,3 +2488,13 @@ UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.
 -- by their type: 0 on the screen, 1 to the printer, 2 to PDF.
 INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t, v.t FROM (VALUES (0), (1), (2)) AS v(t)
 WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
+
+-- The fiscal documents' situations (issue 36), under their SPED codes, which the invoice screens list and the sales
+-- BIs and ABC curves read: 02, 03 and 04 (cancelled, cancelled and late, denied) are left out of the sales.
+INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('00', 'Documento regular'), ('01', 'Escrituração extemporânea de documento regular'),
+    ('02', 'Documento cancelado'), ('03', 'Escrituração extemporânea de documento cancelado'),
+    ('04', 'NF-e, NFC-e ou CT-e denegado'), ('05', 'NF-e, NFC-e ou CT-e com numeração inutilizada'),
+    ('06', 'Documento fiscal complementar'), ('07', 'Escrituração extemporânea de documento complementar'),
+    ('08', 'Documento fiscal emitido com base em regime especial ou norma específica')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM situacao_documento x WHERE x.codigo = v.c);

@@ -644,6 +644,9 @@ public class BIListagemCurvaABCProduto extends BaseBICode implements Comparator<
         if (this.P_FILTRAR_FABRICANTE == 2) {
             q.setLong("P_ID_GRUPO_FABRICANTES", this.P_ID_GRUPO_FABRICANTES);
         }
+        if (query.contains(":sim")) {
+            q.setShort("sim", (short) 1);
+        }
         return toListMap(q);
     }
 

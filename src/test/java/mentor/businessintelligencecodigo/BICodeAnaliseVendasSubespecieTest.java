@@ -23,6 +23,7 @@ import java.util.Map;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,5 +114,54 @@ public class BICodeAnaliseVendasSubespecieTest {
         assertEquals(35.0, ((Number) l.get("F_QTD_TOTAL")).doubleValue(), 0.0001);
         assertEquals(5.0, ((Number) l.get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
         assertEquals(10.0, ((Number) l.get("F_PESO_TOTAL")).doubleValue(), 0.0001);
+    }
+
+    /**
+     * Own invoices: a regular one with 2 x 10.00 of a paint and 3 x 5.00 of a varnish, and a
+     * cancelled one (situation 02) with 10 x 10.00 of the paint, left out. As the aliases are given,
+     * the value comes under F_QTD_TOTAL and the quantity under F_VALOR_TOTAL.
+     */
+    @Test
+    public void notasPorSubespecieSemAsCanceladas() throws Exception {
+        Empresa empresa = salvar(new Empresa());
+        ModeloFiscal venda = BIListagemCurvaABCTest.modeloVenda();
+        Produto tinta = produto("TINTAS NF", "TINTA VERDE");
+        Produto verniz = produto("VERNIZES NF", "VERNIZ");
+        Date dia = DateUtil.intToDate(2032, 4, 12);
+        BIListagemCurvaABCTest.nota(empresa, null, "00", dia, venda, tinta, 2.0, 10.0, verniz, 3.0, 5.0);
+        BIListagemCurvaABCTest.nota(empresa, null, "02", dia, venda, tinta, 10.0, 10.0);
+
+        DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), empresa, null, null);
+        Map<String, Object> p = params.getParameters().getParamsDadosAdicionais();
+        p.put("P_DATA_INICIAL", dia);
+        p.put("P_DATA_FINAL", dia);
+        p.put("P_ID_EMPRESA_INICIAL", empresa.getIdentificador());
+        p.put("P_ID_EMPRESA_FINAL", empresa.getIdentificador());
+        p.put("P_ID_GRUPO_SIT", 0L);
+        p.put("P_TIPO_ANALISE", (short) 1);
+        BICodeAnaliseVendasSubespecie bi = new BICodeAnaliseVendasSubespecie();
+        bi.setParams(params);
+        bi.init();
+        bi.isValidData(params);
+        List<Map> linhas = (List) bi.processData().getData();
+
+        assertEquals(2, linhas.size());
+        assertEquals("TINTAS NF", linhas.get(0).get("F_SUBESPECIE"));
+        assertEquals(20.0, ((Number) linhas.get(0).get("F_QTD_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(2.0, ((Number) linhas.get(0).get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(4.0, ((Number) linhas.get(0).get("F_PESO_TOTAL")).doubleValue(), 0.0001);
+        assertEquals("VERNIZES NF", linhas.get(1).get("F_SUBESPECIE"));
+        assertEquals(15.0, ((Number) linhas.get(1).get("F_QTD_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(3.0, ((Number) linhas.get(1).get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+    }
+
+    private static Produto produto(String subespecie, String nome) throws Exception {
+        SubEspecie sub = new SubEspecie();
+        sub.setNome(subespecie);
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setSubEspecie(salvar(sub));
+        produto.setPesoUnitario(2.0);
+        return salvar(produto);
     }
 }

@@ -7,7 +7,9 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoesGrupo;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBI;
 
@@ -94,5 +96,37 @@ public class BICodeListagemAnaliseVendasTest {
         assertEquals(150.0, (Double) dia31.get("F_VALOR_ATUAL_ACUMULADO"), 0.0001);
         assertEquals(30.0, (Double) dia31.get("F_VALOR_MES_ANTERIOR_ACUMULADO"), 0.0001);
         assertEquals(10.0, (Double) dia31.get("F_VALOR_ANO_ANTERIOR_ACUMULADO"), 0.0001);
+    }
+
+    /**
+     * Own invoices of July 2032: 100.00 on the 5th, regular, and 1,000.00 on the 20th, cancelled
+     * (situation 02), left out.
+     */
+    @Test
+    public void notasDoDiaSemAsCanceladas() throws Exception {
+        Empresa empresa = salvar(new Empresa());
+        ModeloFiscal venda = BIListagemCurvaABCTest.modeloVenda();
+        Produto produto = BIListagemCurvaABCTest.produto("LIVRO");
+        BIListagemCurvaABCTest.nota(empresa, null, "00", DateUtil.intToDate(2032, 7, 5), venda, produto, 10.0, 10.0);
+        BIListagemCurvaABCTest.nota(empresa, null, "02", DateUtil.intToDate(2032, 7, 20), venda, produto, 100.0, 10.0);
+
+        DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), empresa, null, null);
+        Map<String, Object> p = params.getParameters().getParamsDadosAdicionais();
+        p.put("P_DATA_INICIAL", DateUtil.intToDate(2032, 7, 1));
+        p.put("P_DATA_FINAL", DateUtil.intToDate(2032, 7, 31));
+        p.put("P_ID_EMPRESA_INICIAL", empresa.getIdentificador());
+        p.put("P_ID_EMPRESA_FINAL", empresa.getIdentificador());
+        p.put("P_ID_GRUPO_SIT", 0L);
+        p.put("P_TIPO_ANALISE", (short) 1);
+        BICodeListagemAnaliseVendas bi = new BICodeListagemAnaliseVendas();
+        bi.setParams(params);
+        bi.init();
+        bi.isValidData(params);
+        List<Map> dias = (List) bi.processData().getData();
+
+        assertEquals(31, dias.size());
+        assertEquals(100.0, (Double) dias.get(4).get("F_VALOR_ATUAL"), 0.0001);
+        assertEquals(0.0, (Double) dias.get(19).get("F_VALOR_ATUAL"), 0.0001);
+        assertEquals(100.0, (Double) dias.get(30).get("F_VALOR_ATUAL_ACUMULADO"), 0.0001);
     }
 }

@@ -171,7 +171,7 @@ public abstract class BaseBICode {
 
     /**
      * Merges the rows of dados with equal values under the keys into the first of them, adding up
-     * the fields to sum. The new rows must already be in dados.
+     * the fields to sum. The new rows must already be in dados. A key that a row lacks matches nothing.
      */
     public void concatAndSumMaps(List dados, List novos, String[] chaves, String[] somar) {
         for (int i = 0; i < dados.size(); i++) {
@@ -179,7 +179,7 @@ public abstract class BaseBICode {
             Iterator it = dados.listIterator(i + 1);
             while (it.hasNext()) {
                 Map outro = (Map) it.next();
-                if (Arrays.stream(chaves).allMatch(k -> Objects.equals(base.get(k), outro.get(k)))) {
+                if (Arrays.stream(chaves).allMatch(k -> base.get(k) != null && Objects.equals(base.get(k), outro.get(k)))) {
                     for (String campo : somar) {
                         base.put(campo, soma(base.get(campo), outro.get(campo)));
                     }
