@@ -2523,3 +2523,13 @@ WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
 -- in its checks' "Tipo Controle"); no screen registers them.
 INSERT INTO tipo_controle_qualidade (descricao) SELECT v.d FROM (VALUES ('VISUAL'), ('DIMENSIONAL')) AS v(d)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.d);
+
+-- The fiscal documents' situations (issue 36), under their SPED codes, which the invoice screens list and the sales
+-- BIs and ABC curves read: 02, 03 and 04 (cancelled, cancelled and late, denied) are left out of the sales.
+INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('00', 'Documento regular'), ('01', 'Escrituração extemporânea de documento regular'),
+    ('02', 'Documento cancelado'), ('03', 'Escrituração extemporânea de documento cancelado'),
+    ('04', 'NF-e, NFC-e ou CT-e denegado'), ('05', 'NF-e, NFC-e ou CT-e com numeração inutilizada'),
+    ('06', 'Documento fiscal complementar'), ('07', 'Escrituração extemporânea de documento complementar'),
+    ('08', 'Documento fiscal emitido com base em regime especial ou norma específica')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM situacao_documento x WHERE x.codigo = v.c);
