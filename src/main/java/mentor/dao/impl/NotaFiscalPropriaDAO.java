@@ -15,6 +15,7 @@ import mentor.dao.BaseDAO;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
@@ -30,6 +31,24 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
 
     private Session session() {
         return CoreBdUtil.getInstance().getSession();
+    }
+
+    /**
+     * A note saved without a number gets the next one of its company, series and document model:
+     * the highest in use plus one, and no less than the nature's initial number (1 without one).
+     */
+    @Override
+    public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
+        NotaFiscalPropria n = (NotaFiscalPropria) vo;
+        if (n.getNumeroNota() == null && n.getEmpresa() != null && n.getSerie() != null && n.getModeloDocFiscal() != null) {
+            Integer ultimo = (Integer) session().createQuery("select max(n.numeroNota) from NotaFiscalPropria n where n.empresa = :empresa"
+                    + " and n.serie = :serie and n.modeloDocFiscal = :modelo").setEntity("empresa", n.getEmpresa())
+                    .setString("serie", n.getSerie()).setEntity("modelo", n.getModeloDocFiscal()).uniqueResult();
+            long inicial = n.getNaturezaOperacao() != null && n.getNaturezaOperacao().getNumeroInicialNF() != null ? n.getNaturezaOperacao().getNumeroInicialNF() : 1L;
+            n.setNumeroNota((int) Math.max(ultimo != null ? ultimo + 1L : 1L, inicial));
+            n.setNumeroNotaInf(n.getNumeroNota());
+        }
+        return super.saveOrUpdate(vo);
     }
 
     /**

@@ -303,8 +303,9 @@ public class CoreServiceImportarNotaPropria extends CoreService {
         } catch (Exception ex) {
             throw new ExceptionService(ex.getMessage(), ex);
         }
+        // The XML's "5102" is registered as the screens show it, "5.102".
         l.setCfop((Cfop) s.createQuery("from Cfop c where c.codigo = :codigo")
-                .setParameter("codigo", prod.getChildText("CFOP", ns)).setMaxResults(1).uniqueResult());
+                .setParameter("codigo", prod.getChildText("CFOP", ns).replaceFirst("^(\\d)(\\d{3})$", "$1.$2")).setMaxResults(1).uniqueResult());
         return i;
     }
 

@@ -49,7 +49,7 @@ public class GradeItemNotaFiscalPropria implements Serializable {
 
     private Short movimentacaoFisica;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     private Double valorCusto;
 

@@ -116,7 +116,7 @@ public class ItemNotaFiscalPropria implements Serializable {
 
     private Short issRetido;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_fiscal_prev")
     private ItemFiscalPrev itemFiscalPrev;
 

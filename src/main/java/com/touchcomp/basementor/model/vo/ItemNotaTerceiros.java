@@ -88,7 +88,7 @@ public class ItemNotaTerceiros implements Serializable {
     @JoinColumn(name = "id_incidencia_pis_cofins")
     private IncidenciaPisCofins incidenciaPisCofins;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_fiscal_prev")
     private ItemFiscalPrev itemFiscalPrev;
 
