@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
@@ -65,6 +66,8 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionGeracaoTitulos;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaTerceiros;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpPrevNotaTerceiros;
 import mentorcore.utilities.CoreUtilityFactory;
 
 import org.apache.log4j.Logger;
@@ -376,6 +379,19 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements EntityChanged
             if (!somenteVazios || nz(i.getValorDespAcessoria()) == 0) {
                 i.setValorDespAcessoria(parte[3]);
             }
+        }
+        // The items' fiscal book and forecast taxes on the values spread, as the screens that build
+        // a supplier's note compute them.
+        try {
+            Endereco e = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
+            UnidadeFederativa uf = e != null && e.getCidade() != null ? e.getCidade().getUf() : null;
+            UnidadeFatFornecedor u = (UnidadeFatFornecedor) pnlFornecedor.getCurrentObject();
+            CalculosImpFiscaisNotaTerceiros.calcularImpostosFiscaisItNotaTerceiros(txtDataEntrada.getDate(), itens, u, uf, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0,
+                    0.0, 0.0, 0.0, true, true, true, true, true, StaticObjects.getEmpresaContabil(), 0.0);
+            CalculosImpPrevNotaTerceiros.calcularImpostosFiscaisItNotaTerceiros(txtDataEntrada.getDate(), itens, u, uf, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0,
+                    0.0, 0.0, 0.0, true, true, true, true, true, StaticObjects.getEmpresaContabil(), 0.0);
+        } catch (Exception ex) {
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 

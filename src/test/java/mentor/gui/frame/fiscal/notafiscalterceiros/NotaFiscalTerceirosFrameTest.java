@@ -554,7 +554,8 @@ public class NotaFiscalTerceirosFrameTest {
             for (Titulo t : inf.getTitulos()) {
                 soma += t.getValor();
             }
-            assertEquals(100.0, soma, 0.001);
+            // the item's fiscal book total, its freight included
+            assertEquals(110.0, soma, 0.001);
             return null;
         });
     }
@@ -793,5 +794,83 @@ public class NotaFiscalTerceirosFrameTest {
         } finally {
             clicar("Cancelar [Alt + 4]");
         }
+    }
+
+    /**
+     * A note of two items typed on the item panel, 10 units for 250.00 and 20 for 90.00 under 18%
+     * ICMS, that move stock: leaving the product value gives each its unit value (25.00, 4.50);
+     * saved, the items keep it with their fiscal book totals and ICMS (45.00, 16.20), and the
+     * grade's stock rises by 30.
+     */
+    @Test
+    public void itensDigitadosSalvosComValorLivroEEstoque() throws Exception {
+        com.touchcomp.basementor.model.vo.LoteFabricacao lote = new com.touchcomp.basementor.model.vo.LoteFabricacao();
+        lote.setProduto(produto);
+        lote.setLoteFabricacao("LOTE DOS ITENS DIGITADOS");
+        CoreBdUtil.getInstance().executeWork(s -> s.save(lote));
+        ItemNotaTerceiros primeiro = item(1.0, 1.0);
+        primeiro.getGrade().get(0).setLoteFabricacao(lote);
+        double antes = saldo();
+        // a fiscal model that moves the stock, and the product's own ICMS rate, which a purchase
+        // within the company's state takes
+        movimentar((short) 1);
+        produto.setAliquotaIcms(18.0);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(produto));
+        NotaFiscalTerceirosFrame tela = nova(4718, primeiro);
+        ItemNotaTerceirosFrame itens = tela.getPnlItens();
+        ContatoToolbarItens barra = campo(itens, "contatoToolbarItens1");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            itens.first();
+            barra.getBtnClone().doClick();
+            digitarItem(itens, 10.0, 250.0);
+            barra.getBtnConfirm().doClick();
+            barra.getBtnClone().doClick();
+            digitarItem(itens, 20.0, 90.0);
+            barra.getBtnConfirm().doClick();
+            // the item the note was opened with goes
+            itens.first();
+            barra.getBtnDelete().doClick();
+        });
+        clicar("Salvar [Alt + 3]");
+        NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            List<Object> valores = new ArrayList<>();
+            for (Object o : s.createQuery("from ItemNotaTerceiros i where i.notaFiscalTerceiros.identificador = :n order by i.vrProduto desc")
+                    .setParameter("n", salva.getIdentificador()).list()) {
+                ItemNotaTerceiros i = (ItemNotaTerceiros) o;
+                valores.addAll(Arrays.asList(i.getItemFiscalPrev() != null, i.getValorUnitario(), i.getItemNotaLivroFiscal().getValorTotal(), i.getItemNotaLivroFiscal().getVrIcms()));
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(true, 25.0, 250.0, 45.0, true, 4.5, 90.0, 16.2), valores);
+            return null;
+        });
+        movimentar(null);
+        assertEquals(antes + 30.0, saldo(), 0.001);
+    }
+
+    /**
+     * The item on the panel typed as a user does: its grade's quantity, its ICMS rate, then its
+     * product value, left for the next field.
+     */
+    private static void digitarItem(ItemNotaTerceirosFrame itens, double quantidade, double valor) throws Exception {
+        ((ContatoTable) campo(itens, "tblGradesProduto")).getModel().setValueAt(quantidade, 0, 2);
+        ((ContatoDoubleTextField) campo(itens, "txtAliquotaICMS")).setDouble(18.0);
+        ContatoDoubleTextField produto = campo(itens, "txtValorProduto");
+        produto.setDouble(valor);
+        sair(produto);
+    }
+
+    private static void movimentar(Short movimenta) throws Exception {
+        modeloFiscal.setMovimentacaoFisica(movimenta);
+        CoreBdUtil.getInstance().executeWork(s -> s.createQuery("update ModeloFiscal m set m.movimentacaoFisica = :v where m.identificador = :id")
+                .setParameter("v", movimenta).setParameter("id", modeloFiscal.getIdentificador()).executeUpdate());
+    }
+
+    private static double saldo() throws Exception {
+        com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico s = mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities.findSaldoGradeCorBasico(produto, gradeCor, new Date(), StaticObjects.getLogedEmpresa(),
+                mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 9, null);
+        return s != null ? s.getQuantidade() : 0.0;
     }
 }
