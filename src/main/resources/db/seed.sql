@@ -2483,3 +2483,7 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- issue 32 (own and supplier invoices): the NF-e layout version that the billing options and the
+-- notes pick from a list and no screen registers
+INSERT INTO versao_n_fe (codigo, ativo) SELECT '4.00', 1 WHERE NOT EXISTS (SELECT 1 FROM versao_n_fe WHERE codigo = '4.00');

@@ -2469,4 +2469,187 @@ public class NotaFiscalPropriaFrameTest {
         inc.setDescricao("Tributada integralmente");
         return inc;
     }
+
+    /**
+     * Two NF-e of two items each for a client, with a payment condition of two instalments, saved
+     * on the screen without a number as the item panel confirms their items (each with its
+     * forecast taxes): the first takes the nature's initial number (300), the next one 301, each
+     * with its two titles; sent in a lot from "Emitir Notas" both are authorised with their
+     * protocol, and the first one's cancellation is then registered by the authority.
+     */
+    @Test
+    public void notasNumeradasEnviadasECancelada() throws Exception {
+        mentor.service.impl.FiscalTeste.preparar();
+        TelasTeste.aoAbrir(mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame.class, java.awt.Window::dispose);
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        com.touchcomp.basementor.model.vo.ConfiguracaoCertificado certificado = mentor.service.impl.FiscalTeste.certificado("11222333000181");
+        // the client and what the notes are issued with; a series of its own
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(mentor.service.impl.FiscalTeste.pessoa("CLIENTE DA NF-E", "12345678000195"));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(mentor.service.impl.FiscalTeste.salvar(cliente));
+        mentor.service.impl.FiscalTeste.salvar(unidade);
+        Object[] usados = CoreBdUtil.getInstance().executeWork(s -> {
+            OpcoesFaturamento o = (OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", logada)
+                    .setMaxResults(1).uniqueResult();
+            o.setConfiguracaoCertificado(certificado);
+            if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", logada).list().isEmpty()) {
+                OpcoesFinanceiras f = new OpcoesFinanceiras();
+                f.setEmpresa(logada);
+                salvar(s, f);
+            }
+            OpcoesFinanceiras financeiras = (OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", logada)
+                    .setMaxResults(1).uniqueResult();
+            financeiras.setTipoAnaliseCreditoCliente((short) 0);
+            financeiras.setVerificaLimiteNFPropria((short) 0);
+            if (s.createQuery("from EmpresaFinanceiro f where f.empresa = :e").setParameter("e", logada).list().isEmpty()) {
+                com.touchcomp.basementor.model.vo.EmpresaFinanceiro f = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
+                f.setEmpresa(logada);
+                salvar(s, f);
+            }
+            NaturezaOperacao nat = new NaturezaOperacao();
+            nat.setDescricao("VENDA EM NF-E");
+            nat.setEntradaSaida((short) 1);
+            nat.setModeloDocFiscal((ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult());
+            nat.setSerie(String.valueOf(100 + System.nanoTime() % 800));
+            nat.setNumeroInicialNF(300L);
+            s.save(nat);
+            CondicoesPagamento condicao = new CondicoesPagamento();
+            condicao.setNome("30/60 NF-E");
+            condicao.setNumeroParcelas(2);
+            condicao.setNumeroDiasVencimento(30);
+            s.save(condicao);
+            PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+            periodo.setTipoEmissaoNfe((com.touchcomp.basementor.model.vo.TipoEmissaoNFe) s.createQuery("from TipoEmissaoNFe t where t.codigo = 1 order by t.identificador").setMaxResults(1).uniqueResult());
+            s.save(periodo);
+            MeioPagamento meio = new MeioPagamento();
+            meio.setDescricao("BOLETO DA NF-E");
+            meio.setEmpresa(logada);
+            s.save(meio);
+            return new Object[]{nat, condicao, periodo, s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult(),
+                meio,
+                s.createQuery("from Cfop c where c.codigo = '5.102'").uniqueResult(), s.createQuery("from IncidenciaIcms i where i.codigo = '000'").uniqueResult(),
+                s.createQuery("from IncidenciaPisCofins i where i.codigo = '01'").uniqueResult(), s.createQuery("from Ncm n where n.codigo = '01012100'").uniqueResult(),
+                s.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador").setMaxResults(1).uniqueResult()};
+        });
+        StaticObjects.clear();
+        StaticObjects.setLogedEmpresa(logada);
+        StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
+        StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
+        List<NotaFiscalPropria> salvas = new ArrayList<>();
+        try {
+            NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            for (double[] valores : new double[][]{{10.0, 25.5}, {7.0, 3.0}}) {
+                NotaFiscalPropria nota = notaNFe(usados, unidade, valores);
+                TelasTeste.naEdt(() -> {
+                    outra.setCurrentObject(nota);
+                    outra.confirmAction();
+                    salvas.add((NotaFiscalPropria) outra.getCurrentObject());
+                });
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(300, 301), Arrays.asList(salvas.get(0).getNumeroNota(), salvas.get(1).getNumeroNota()));
+            // each note's two titles and its two items with their forecast taxes
+            for (NotaFiscalPropria n : salvas) {
+                assertEquals(Arrays.asList(2L, 2L), CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(
+                        s.createQuery("select count(*) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :n")
+                                .setParameter("n", n.getIdentificador()).uniqueResult(),
+                        s.createQuery("select count(i.itemFiscalPrev) from ItemNotaFiscalPropria i where i.notaFiscalPropria.identificador = :n")
+                                .setParameter("n", n.getIdentificador()).uniqueResult())));
+            }
+            com.touchcomp.basementor.model.vo.LoteFaturamentoNFe lote = new com.touchcomp.basementor.model.vo.LoteFaturamentoNFe();
+            lote.setDataEmissao(new java.util.Date());
+            lote.setNotasFiscais(new ArrayList<>(salvas));
+            lote.setVersaoNFe((VersaoNFe) usados[3]);
+            lote.setPeriodoEmissaoNfe((PeriodoEmissaoNFe) usados[2]);
+            for (NotaFiscalPropria n : salvas) {
+                n.setLoteFaturamentoNFe(lote);
+            }
+            mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame emitir = TelasTeste.abrir(mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                emitir.setCurrentObject(lote);
+                emitir.confirmAction();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 301: ")));
+            NotaFiscalPropria autorizada = buscar(salvas.get(0));
+            assertEquals(TelasTeste.MENSAGENS.toString(), Short.valueOf((short) 100), autorizada.getStatus());
+            assertEquals(Short.valueOf((short) 100), buscar(salvas.get(1)).getStatus());
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 300: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
+
+            // No screen makes a cancellation event: it is sent as the lots of events are.
+            com.touchcomp.basementor.model.vo.EvtNFeCancelamento evt = new com.touchcomp.basementor.model.vo.EvtNFeCancelamento();
+            evt.setNotaFiscalPropria(autorizada);
+            evt.setJustificativaEvento("CLIENTE DESISTIU DA COMPRA");
+            com.touchcomp.basementor.model.vo.LoteEventosNFe eventos = new com.touchcomp.basementor.model.vo.LoteEventosNFe();
+            eventos.setEmpresa(logada);
+            eventos.setEventosNFe(Arrays.<com.touchcomp.basementor.model.vo.EventoNFe>asList(mentor.service.impl.FiscalTeste.salvar(evt)));
+            mentorcore.service.CoreServiceFactory.getServiceSefazNFe().execute(new mentorcore.service.CoreRequestContext()
+                    .setAttribute("loteEventos", mentor.service.impl.FiscalTeste.salvar(eventos)).setAttribute("empresa", logada), "enviarLoteEventos");
+            NotaFiscalPropria cancelada = buscar(salvas.get(0));
+            assertEquals(Short.valueOf((short) 101), cancelada.getStatus());
+            assertEquals(Short.valueOf((short) 135), cancelada.getEvtNFeCancelamento().getStatus());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ((OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", logada).setMaxResults(1).uniqueResult())
+                        .setConfiguracaoCertificado(null);
+                return null;
+            });
+            StaticObjects.clear();
+            StaticObjects.setLogedEmpresa(logada);
+        }
+    }
+
+    private static NotaFiscalPropria buscar(NotaFiscalPropria n) throws Exception {
+        return (NotaFiscalPropria) new mentorcore.dao.CoreBaseDAO(NotaFiscalPropria.class).findByPrimaryKey(n.getIdentificador());
+    }
+
+    /**
+     * A new NF-e of the nature, condition, emission period and version given, of the seeded CFOP,
+     * incidences, NCM and unit, with an item of two units at each value, its items as the item
+     * panel confirms them: with their book at 18% of ICMS and their forecast taxes.
+     */
+    private static NotaFiscalPropria notaNFe(Object[] usados, UnidadeFatCliente unidade, double... valores) throws Exception {
+        NaturezaOperacao nat = (NaturezaOperacao) usados[0];
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setUnidadeFatCliente(unidade);
+        nf.setNaturezaOperacao(nat);
+        nf.setModeloDocFiscal(nat.getModeloDocFiscal());
+        nf.setSerie(nat.getSerie());
+        nf.setCondicaoPagamento((CondicoesPagamento) usados[1]);
+        nf.setMeioPagamento((MeioPagamento) usados[4]);
+        nf.setPeriodoEmissaoNFe((PeriodoEmissaoNFe) usados[2]);
+        nf.setVersaoNfe((VersaoNFe) usados[3]);
+        nf.setContribuinteEstado((short) 1);
+        nf.setDataEmissaoNota(new java.util.Date());
+        nf.setHoraEmissao(new java.util.Date());
+        nf.setDadosTransNfPropria(new com.touchcomp.basementor.model.vo.DadosTransNfPropria());
+        nf.setValoresNfPropria(new com.touchcomp.basementor.model.vo.ValoresNfPropria());
+        nf.setItensNotaPropria(new ArrayList<>());
+        for (double valor : valores) {
+            Produto pr = new Produto();
+            pr.setNome("PRODUTO DA NF-E " + valor);
+            pr.setNcm((com.touchcomp.basementor.model.vo.Ncm) usados[8]);
+            pr.setUnidadeMedida((UnidadeMedida) usados[9]);
+            com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal l = new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal();
+            l.setCfop((Cfop) usados[5]);
+            l.setVrBcCalculoIcms(valor * 2);
+            l.setAliquotaIcms(18.0);
+            l.setVrIcms(valor * 2 * 0.18);
+            l.setValorTotal(valor * 2);
+            ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+            i.setNotaFiscalPropria(nf);
+            i.setProduto(mentor.service.impl.FiscalTeste.salvar(pr));
+            i.setQuantidadeTotal(2.0);
+            i.setValorUnitario(valor);
+            i.setVrProduto(valor * 2);
+            i.setIncidenciaIcms((IncidenciaIcms) usados[6]);
+            i.setIncidenciaPisCofins((IncidenciaPisCofins) usados[7]);
+            i.setItemNotaLivroFiscal(l);
+            i.setItemFiscalPrev(new com.touchcomp.basementor.model.vo.ItemFiscalPrev());
+            nf.getItensNotaPropria().add(i);
+        }
+        return nf;
+    }
 }
