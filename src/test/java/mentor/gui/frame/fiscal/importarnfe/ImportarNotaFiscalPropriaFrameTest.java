@@ -63,6 +63,7 @@ public class ImportarNotaFiscalPropriaFrameTest {
     private static NaturezaOperacao natureza;
     private static ModeloFiscal modeloFiscal;
     private static Produto produto;
+    private static Produto outro;
     private static CondicoesPagamento condicao;
     private static UnidadeFatCliente unidade;
     private static String codigo;
@@ -130,6 +131,10 @@ public class ImportarNotaFiscalPropriaFrameTest {
             produto.setNome("Produto da nota importada");
             produto.setCodigoAuxiliar(codigo);
             salvar(s, produto);
+            outro = new Produto();
+            outro.setNome("Outro produto da nota importada");
+            outro.setCodigoAuxiliar(codigo + "B");
+            salvar(s, outro);
             condicao = new CondicoesPagamento();
             condicao.setNome("Importação 30 dias " + System.nanoTime());
             condicao.setAtivo((short) 1);
@@ -172,7 +177,8 @@ public class ImportarNotaFiscalPropriaFrameTest {
                     .setParameter("p", fundo).uniqueResult();
             contabil.setPessoaTaxaSanidadeAnimal(null);
             contabil.setDiaTaxaSanidadeAnimal(diaAnterior);
-            s.createQuery("delete from DeParaItensNotaPropria d where d.codigoProdutoXml = :c").setParameter("c", codigo).executeUpdate();
+            s.createQuery("delete from DeParaItensNotaPropria d where d.codigoProdutoXml in (:c, :b)").setParameter("c", codigo).setParameter("b", codigo + "B")
+                    .executeUpdate();
             s.flush();
             for (int i = CRIADOS.size() - 1; i >= 0; i--) {
                 s.delete(s.merge(CRIADOS.get(i)));
@@ -199,11 +205,13 @@ public class ImportarNotaFiscalPropriaFrameTest {
         naEdt(() -> dePara.showPanel(p, 1));
 
         ContatoTable itens = campo(dePara, "tblItens");
-        assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.getObjects().size());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 2, itens.getObjects().size());
         DeParaItensNotaPropria linha = (DeParaItensNotaPropria) itens.getObjects().get(0);
         assertEquals("the product of the XML code", produto, linha.getProduto());
         assertEquals(natureza, linha.getNaturezaOperacao());
-        linha.setModeloFiscal(modeloFiscal);
+        for (Object o : itens.getObjects()) {
+            ((DeParaItensNotaPropria) o).setModeloFiscal(modeloFiscal);
+        }
         naEdt(() -> {
             ((ContatoComboBox) campo(dePara, "cmbCondicaoPagamento")).setSelectedItem(condicao);
             dePara.closePanel(1);
@@ -230,14 +238,17 @@ public class ImportarNotaFiscalPropriaFrameTest {
             assertEquals("135240000012345", n.getNrProtocolo());
             assertEquals(natureza, n.getNaturezaOperacao());
             ItemNotaFiscalPropria i = n.getItensNotaPropria().get(0);
-            assertEquals(produto, i.getProduto());
+            // each item with the registered CFOP of its XML code: 5102 and 5405
+            assertEquals(Arrays.asList(produto, "5.102", outro, "5.405"), Arrays.asList(i.getProduto(), i.getItemNotaLivroFiscal().getCfop().getCodigo(),
+                    n.getItensNotaPropria().get(1).getProduto(), n.getItensNotaPropria().get(1).getItemNotaLivroFiscal().getCfop().getCodigo()));
             assertEquals(10.0, i.getQuantidadeTotal(), 0.001);
             assertEquals(45.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
             // 250.00 of products plus 25.00 of IPI.
             assertEquals(275.0, i.getItemNotaLivroFiscal().getValorTotal(), 0.001);
-            assertEquals(1, n.getLivrosFiscais().size());
+            assertEquals(16.2, n.getItensNotaPropria().get(1).getItemNotaLivroFiscal().getVrIcms(), 0.001);
+            assertEquals(2, n.getLivrosFiscais().size());
             Titulo t = n.getInfPagamentoNfPropria().get(0).getTitulos().get(0);
-            assertEquals(275.0, t.getValor(), 0.001);
+            assertEquals(365.0, t.getValor(), 0.001);
             // The animal health fee: 2% of 275.00, payable to the fund on the 20th of the next month.
             Titulo taxa = (Titulo) s.createQuery("from Titulo t where t.pessoa = :p").setParameter("p", fundo).uniqueResult();
             assertEquals(5.5, taxa.getValor(), 0.001);
@@ -261,7 +272,10 @@ public class ImportarNotaFiscalPropriaFrameTest {
                 + "<IPI><cEnq>999</cEnq><IPITrib><CST>50</CST><vBC>250.00</vBC><pIPI>10.00</pIPI><vIPI>25.00</vIPI></IPITrib></IPI>"
                 + "<PIS><PISAliq><CST>01</CST><vBC>250.00</vBC><pPIS>1.65</pPIS><vPIS>4.13</vPIS></PISAliq></PIS>"
                 + "<COFINS><COFINSAliq><CST>01</CST><vBC>250.00</vBC><pCOFINS>7.60</pCOFINS><vCOFINS>19.00</vCOFINS></COFINSAliq></COFINS>"
-                + "</imposto></det><total><ICMSTot><vNF>275.00</vNF></ICMSTot></total></infNFe></NFe>"
+                + "</imposto></det><det nItem=\"2\"><prod><cProd>" + codigo + "B</cProd><xProd>OUTRO PRODUTO XML</xProd><CFOP>5405</CFOP><uCom>UN</uCom>"
+                + "<qCom>20.0000</qCom><vUnCom>4.5000000000</vUnCom><vProd>90.00</vProd></prod><imposto>"
+                + "<ICMS><ICMS00><orig>0</orig><CST>00</CST><modBC>3</modBC><vBC>90.00</vBC><pICMS>18.00</pICMS><vICMS>16.20</vICMS></ICMS00></ICMS>"
+                + "</imposto></det><total><ICMSTot><vNF>365.00</vNF></ICMSTot></total></infNFe></NFe>"
                 + "<protNFe versao=\"4.00\"><infProt><tpAmb>2</tpAmb><chNFe>35240312345678000195550070000987651000098765</chNFe>"
                 + "<nProt>135240000012345</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>";
     }

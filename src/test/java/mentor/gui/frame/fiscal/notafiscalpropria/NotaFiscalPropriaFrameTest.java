@@ -2485,7 +2485,7 @@ public class NotaFiscalPropriaFrameTest {
         com.touchcomp.basementor.model.vo.ConfiguracaoCertificado certificado = mentor.service.impl.FiscalTeste.certificado("11222333000181");
         // the client and what the notes are issued with; a series of its own
         Cliente cliente = new Cliente();
-        cliente.setPessoa(mentor.service.impl.FiscalTeste.pessoa("CLIENTE DA NF-E", "12345678000195"));
+        cliente.setPessoa(mentor.service.impl.FiscalTeste.pessoa("CLIENTE DA NF-E", "11444777000161"));
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setCliente(mentor.service.impl.FiscalTeste.salvar(cliente));
         mentor.service.impl.FiscalTeste.salvar(unidade);
@@ -2502,10 +2502,11 @@ public class NotaFiscalPropriaFrameTest {
                     .setMaxResults(1).uniqueResult();
             financeiras.setTipoAnaliseCreditoCliente((short) 0);
             financeiras.setVerificaLimiteNFPropria((short) 0);
+            com.touchcomp.basementor.model.vo.EmpresaFinanceiro financeiro = null;
             if (s.createQuery("from EmpresaFinanceiro f where f.empresa = :e").setParameter("e", logada).list().isEmpty()) {
-                com.touchcomp.basementor.model.vo.EmpresaFinanceiro f = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
-                f.setEmpresa(logada);
-                salvar(s, f);
+                financeiro = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
+                financeiro.setEmpresa(logada);
+                s.save(financeiro);
             }
             NaturezaOperacao nat = new NaturezaOperacao();
             nat.setDescricao("VENDA EM NF-E");
@@ -2530,7 +2531,7 @@ public class NotaFiscalPropriaFrameTest {
                 meio,
                 s.createQuery("from Cfop c where c.codigo = '5.102'").uniqueResult(), s.createQuery("from IncidenciaIcms i where i.codigo = '000'").uniqueResult(),
                 s.createQuery("from IncidenciaPisCofins i where i.codigo = '01'").uniqueResult(), s.createQuery("from Ncm n where n.codigo = '01012100'").uniqueResult(),
-                s.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador").setMaxResults(1).uniqueResult()};
+                s.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador").setMaxResults(1).uniqueResult(), financeiro};
         });
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(logada);
@@ -2593,6 +2594,10 @@ public class NotaFiscalPropriaFrameTest {
             CoreBdUtil.getInstance().executeWork(s -> {
                 ((OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", logada).setMaxResults(1).uniqueResult())
                         .setConfiguracaoCertificado(null);
+                // the company's financial settings made for these notes go, so that the other tests make their own
+                if (usados[10] != null) {
+                    s.delete(s.merge(usados[10]));
+                }
                 return null;
             });
             StaticObjects.clear();
