@@ -591,6 +591,13 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements EntityChanged
             itens.add(i);
         }
         vo.setItemNotaTerceiros(itens);
+        // The summary of its fiscal books, as the screens that build a supplier's note make it.
+        try {
+            vo.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(itens, vo.getLivrosFiscais(),
+                    vo.getModeloDocFiscal(), vo.getSituacaoDocumento(), vo.getUfPrestacao(), vo.getCidadePrestacao()));
+        } catch (Exception ex) {
+            DialogsHelper.showError(ex.getMessage());
+        }
         ValoresNfTerceiros v = vo.getValoresNfTerceiros() != null ? vo.getValoresNfTerceiros() : new ValoresNfTerceiros();
         v.setValorFreteInf(nz(txtValorFrete.getDouble()));
         v.setValorSeguroInf(nz(txtValorSeguro.getDouble()));
