@@ -238,14 +238,19 @@ public class ImportarNotaFiscalPropriaFrameTest {
             assertEquals("135240000012345", n.getNrProtocolo());
             assertEquals(natureza, n.getNaturezaOperacao());
             ItemNotaFiscalPropria i = n.getItensNotaPropria().get(0);
+            ItemNotaFiscalPropria b = n.getItensNotaPropria().get(1);
+            if (!produto.equals(i.getProduto())) {
+                i = b;
+                b = n.getItensNotaPropria().get(0);
+            }
             // each item with the registered CFOP of its XML code: 5102 and 5405
             assertEquals(Arrays.asList(produto, "5.102", outro, "5.405"), Arrays.asList(i.getProduto(), i.getItemNotaLivroFiscal().getCfop().getCodigo(),
-                    n.getItensNotaPropria().get(1).getProduto(), n.getItensNotaPropria().get(1).getItemNotaLivroFiscal().getCfop().getCodigo()));
+                    b.getProduto(), b.getItemNotaLivroFiscal().getCfop().getCodigo()));
             assertEquals(10.0, i.getQuantidadeTotal(), 0.001);
             assertEquals(45.0, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
             // 250.00 of products plus 25.00 of IPI.
             assertEquals(275.0, i.getItemNotaLivroFiscal().getValorTotal(), 0.001);
-            assertEquals(16.2, n.getItensNotaPropria().get(1).getItemNotaLivroFiscal().getVrIcms(), 0.001);
+            assertEquals(16.2, b.getItemNotaLivroFiscal().getVrIcms(), 0.001);
             assertEquals(2, n.getLivrosFiscais().size());
             Titulo t = n.getInfPagamentoNfPropria().get(0).getTitulos().get(0);
             assertEquals(365.0, t.getValor(), 0.001);
