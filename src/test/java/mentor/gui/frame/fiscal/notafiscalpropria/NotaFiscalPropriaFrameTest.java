@@ -1183,7 +1183,8 @@ public class NotaFiscalPropriaFrameTest {
 
     /**
      * The item's grades searched for its product and chosen in the finder: a product of a single
-     * lot gets a row for each of its colour grades with that lot; a product with no lot in stock is refused with its message.
+     * lot gets a row for each of its colour grades with that lot, of no quantity until one is typed (more than the stock
+     * holds is warned of); a product with no lot in stock is refused with its message.
      */
     @Test
     public void gradesDoProdutoDoItemComSeusLotes() throws Exception {
@@ -1218,6 +1219,7 @@ public class NotaFiscalPropriaFrameTest {
         ContatoTable tabela = TelasTeste.campo(item, "tblGradesProduto");
         javax.swing.AbstractButton pesquisar = TelasTeste.campo(item, "btnSearchGrades");
         List<String> vistos = new ArrayList<>();
+        List<Double> quantidades = new ArrayList<>();
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> {
             pesquisar.setEnabled(true);
@@ -1225,7 +1227,18 @@ public class NotaFiscalPropriaFrameTest {
                 for (Produto p : produtos) {
                     TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(p);
                     pesquisar.doClick();
+                    if (!tabela.getObjects().isEmpty()) {
+                        // 3 typed in the first row, of an item of a client that moves stock, with none in stock
+                        UnidadeFatCliente unidade = new UnidadeFatCliente();
+                        unidade.setCliente(new Cliente());
+                        unidade.getCliente().setPessoa(new Pessoa());
+                        unidade.setEndereco(StaticObjects.getLogedEmpresa().getPessoa().getEndereco());
+                        item.setCliente(unidade, true);
+                        ((mentor.gui.frame.fiscal.notafiscalpropria.model.GradeNotaFiscalPropriaSaldoPropTableModel) tabela.getModel()).setMovEstoque(true);
+                        tabela.getModel().setValueAt(3.0, 0, 7);
+                    }
                     for (Object o : tabela.getObjects()) {
+                        quantidades.add(((GradeItemNotaFiscalPropria) o).getQuantidade());
                         GradeItemNotaFiscalPropria g = (GradeItemNotaFiscalPropria) o;
                         vistos.add(g.getGradeCor().getIdentificador() + " " + g.getLoteFabricacao().getLoteFabricacao());
                     }
@@ -1238,8 +1251,10 @@ public class NotaFiscalPropriaFrameTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), new java.util.HashSet<>(Arrays.asList(grades[0].getIdentificador() + " UNICO", grades[1].getIdentificador() + " UNICO")),
                 new java.util.HashSet<>(vistos));
         assertEquals(2, vistos.size());
-        assertEquals(1, TelasTeste.MENSAGENS.size());
-        assertTrue(TelasTeste.MENSAGENS.get(0), TelasTeste.MENSAGENS.get(0).startsWith("Nenhum lote encontrado:\nNenhum lote de fabricação para o produto"));
+        assertEquals(new java.util.HashSet<>(Arrays.asList(0.0, 3.0)), new java.util.HashSet<>(quantidades));
+        assertEquals(Arrays.asList("A quantidade informada parece ser é maior do que a disponível em estoque."), TelasTeste.MENSAGENS.subList(0, 1));
+        assertEquals(2, TelasTeste.MENSAGENS.size());
+        assertTrue(TelasTeste.MENSAGENS.get(1), TelasTeste.MENSAGENS.get(1).startsWith("Nenhum lote encontrado:\nNenhum lote de fabricação para o produto"));
     }
 
     /**
