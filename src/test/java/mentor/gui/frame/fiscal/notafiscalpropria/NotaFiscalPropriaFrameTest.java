@@ -2573,18 +2573,13 @@ public class NotaFiscalPropriaFrameTest {
                         s.createQuery("select count(i.itemFiscalPrev) from ItemNotaFiscalPropria i where i.notaFiscalPropria.identificador = :n")
                                 .setParameter("n", n.getIdentificador()).uniqueResult())));
             }
-            com.touchcomp.basementor.model.vo.LoteFaturamentoNFe lote = new com.touchcomp.basementor.model.vo.LoteFaturamentoNFe();
-            lote.setDataEmissao(new java.util.Date());
-            lote.setNotasFiscais(new ArrayList<>(salvas));
-            lote.setVersaoNFe((VersaoNFe) usados[3]);
-            lote.setPeriodoEmissaoNfe((PeriodoEmissaoNFe) usados[2]);
-            for (NotaFiscalPropria n : salvas) {
-                n.setLoteFaturamentoNFe(lote);
-            }
+            // the notes listed on their screen handed to "Emitir Notas", whose new lot is saved and sent
             mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame emitir = TelasTeste.abrir(mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame.class);
             TelasTeste.MENSAGENS.clear();
             TelasTeste.naEdt(() -> {
-                emitir.setCurrentObject(lote);
+                outra.setList(new ArrayList<>(salvas));
+                outra.processLink((mentor.gui.model.LinkClass) outra.getLinks().get(0), emitir);
+                emitir.screenToCurrentObject();
                 emitir.confirmAction();
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.toString().contains("Nota 301: ")));
