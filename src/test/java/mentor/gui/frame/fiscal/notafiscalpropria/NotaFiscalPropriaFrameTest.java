@@ -2536,17 +2536,16 @@ public class NotaFiscalPropriaFrameTest {
             condicao.setNumeroDiasVencimento(30);
             s.save(condicao);
             PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
-            periodo.setTipoEmissaoNfe((com.touchcomp.basementor.model.vo.TipoEmissaoNFe) s.createQuery("from TipoEmissaoNFe t where t.codigo = 1 order by t.identificador").setMaxResults(1).uniqueResult());
+            periodo.setTipoEmissaoNfe((com.touchcomp.basementor.model.vo.TipoEmissaoNFe) seeded(s, "TipoEmissaoNFe", "codigo", 1));
             s.save(periodo);
             MeioPagamento meio = new MeioPagamento();
             meio.setDescricao("BOLETO DA NF-E");
             meio.setEmpresa(logada);
             s.save(meio);
-            return new Object[]{nat, condicao, periodo, s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult(),
+            return new Object[]{nat, condicao, periodo, seeded(s, "VersaoNFe", "codigo", "4.00"),
                 meio,
-                s.createQuery("from Cfop c where c.codigo = '5.102'").uniqueResult(), s.createQuery("from IncidenciaIcms i where i.codigo = '000'").uniqueResult(),
-                s.createQuery("from IncidenciaPisCofins i where i.codigo = '01'").uniqueResult(), s.createQuery("from Ncm n where n.codigo = '01012100'").uniqueResult(),
-                s.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador").setMaxResults(1).uniqueResult(), financeiro};
+                seeded(s, "Cfop", "codigo", "5.102"), seeded(s, "IncidenciaIcms", "codigo", "000"), seeded(s, "IncidenciaPisCofins", "codigo", "01"),
+                seeded(s, "Ncm", "codigo", "01012100"), seeded(s, "UnidadeMedida", "sigla", "UN"), financeiro};
         });
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(logada);
@@ -2613,6 +2612,13 @@ public class NotaFiscalPropriaFrameTest {
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(logada);
         }
+    }
+
+    /**
+     * The seeded record of the field's value: the first registered, whatever other tests made of it.
+     */
+    private static Object seeded(Session s, String entidade, String campo, Object valor) {
+        return s.createQuery("from " + entidade + " x where x." + campo + " = :v order by x.identificador").setParameter("v", valor).setMaxResults(1).uniqueResult();
     }
 
     private static NotaFiscalPropria buscar(NotaFiscalPropria n) throws Exception {

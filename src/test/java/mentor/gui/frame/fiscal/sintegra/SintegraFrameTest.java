@@ -134,10 +134,8 @@ public class SintegraFrameTest {
         java.util.Date dia = DateUtil.strToDate("15/05/2036");
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Object[] r = CoreBdUtil.getInstance().executeWork(s -> new Object[]{
-            s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult(),
-            s.createQuery("from SituacaoDocumento s where s.codigo = '00' order by s.identificador").setMaxResults(1).uniqueResult(),
-            s.createQuery("from Cfop c where c.codigo = '5.102'").uniqueResult(), s.createQuery("from Cfop c where c.codigo = '1.102'").uniqueResult(),
-            s.createQuery("from Ncm n where n.codigo = '01012100'").uniqueResult()});
+            seeded(s, "ModeloDocFiscal", "55"), seeded(s, "SituacaoDocumento", "00"), seeded(s, "Cfop", "5.102"), seeded(s, "Cfop", "1.102"),
+            seeded(s, "Ncm", "01012100")});
         ModeloDocFiscal modelo = (ModeloDocFiscal) r[0];
         SituacaoDocumento situacao = (SituacaoDocumento) r[1];
         NaturezaOperacao venda = new NaturezaOperacao();
@@ -240,6 +238,13 @@ public class SintegraFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * The seeded record of the code: the first registered, whatever other tests made of it.
+     */
+    private static Object seeded(org.hibernate.Session s, String entidade, String codigo) {
+        return s.createQuery("from " + entidade + " x where x.codigo = :c order by x.identificador").setParameter("c", codigo).setMaxResults(1).uniqueResult();
     }
 
     private static Produto produto(String nome, Ncm ncm) throws Exception {
