@@ -2484,6 +2484,46 @@ WITH ende AS (
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
 
+-- Issue 34, maintenance (h34a): the kinds of maintenance control of the plans, as the order generation reads them by their
+-- identifier (1 cumulative, 2 periodic, 3 on demand), where missing; and the seeded company's asset maintenance options, which
+-- no screen registers and the equipment screen, the service orders and their generation read: dates of the last maintenance
+-- from the closed orders, no check of open orders, no stock reserve, no purchase need, no new order on closing.
+INSERT INTO tipo_controle (id_tipo_controle, descricao) VALUES (1, 'Acumulativo'), (2, 'Periódico'), (3, 'Por demanda')
+ON CONFLICT (id_tipo_controle) DO NOTHING;
+SELECT setval(pg_get_serial_sequence('tipo_controle', 'id_tipo_controle'), GREATEST(3, (SELECT max(id_tipo_controle) FROM tipo_controle)));
+INSERT INTO opcoes_manutenc_equip (id_empresa, tipo_data_ultima_manutencao, verificar_osaberta_ativo, reservar_estoque, gerar_necessidade_compra,
+    gerar_nova_os, gerar_os_plano_pela_coleta, dias_nova_os, obrig_inf_solicitante_cons, permitir_alt_preco, tipo_preco_consumo,
+    tp_pesq_cons_externo_tab, gerar_lanc_ger_cons_ativo_ext, gerar_lanc_ger_fecham_os_executante, lib_inf_alt_cen_est_fech_os)
+SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_manutenc_equip o WHERE o.id_empresa = e.id_emp);
+-- The condition of use of the CT-e's correction letter (xCondUso of the CC-e, as the CT-e manual gives it), which the letter
+-- carries and no screen registers.
+INSERT INTO condicao_uso_evt_n_fe (conteudo)
+SELECT 'A Carta de Correcao e disciplinada pelo Art. 58-B do CONVENIO/SINIEF 06/89: Fica permitida a utilizacao de carta de correcao, para regularizacao de erro ocorrido na emissao de documentos fiscais relativos a prestacao de servico de transporte, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da prestacao;II - a correcao de dados cadastrais que implique mudanca do emitente, tomador, remetente ou do destinatario;III - a data de emissao ou de saida.'
+WHERE NOT EXISTS (SELECT 1 FROM condicao_uso_evt_n_fe WHERE conteudo LIKE 'A Carta de Correcao e disciplinada pelo Art. 58-B%');
+
+-- Issue 31: the production kinds of the SPED block K (EnumConstTipoProducaoSped), which a product's formulation lists
+-- and the production options propose: 1 internal, 2 internal joint, 3 dismantling, 4 repair, 5 external
+-- industrialization, 6 external joint industrialization, 7 internal other (not in the SPED).
+INSERT INTO tipo_producao_sped (codigo) SELECT g FROM generate_series(1, 7) AS g
+WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);
+
+-- Issue 37 (h37b): the days of the week, which no screen registers; a new work schedule starts with a row for each
+-- (HorarioTrabalhoFrame) and the payment conditions pick the day of a fixed weekday from them.
+INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
+    ('Domingo'), ('Segunda-feira'), ('Terça-feira'), ('Quarta-feira'), ('Quinta-feira'), ('Sexta-feira'), ('Sábado')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM dia_semana x WHERE x.descricao = v.d);
+
+-- The BIs' output formats (FormatoGeracaoBI), which the BI screen offers and the play turns into ConstEnumFormImprBI
+-- by their type: 0 on the screen, 1 to the printer, 2 to PDF.
+INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t, v.t FROM (VALUES (0), (1), (2)) AS v(t)
+WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
+
+-- Issue 37 (h34b): the kinds of check of the line production's quality control (ControleQualidadeLinProdFrame lists them
+-- in its checks' "Tipo Controle"); no screen registers them.
+INSERT INTO tipo_controle_qualidade (descricao) SELECT v.d FROM (VALUES ('VISUAL'), ('DIMENSIONAL')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.d);
+
 -- issue 32 (own and supplier invoices): the NF-e layout version that the billing options and the
 -- notes pick from a list and no screen registers
 INSERT INTO versao_n_fe (codigo, ativo) SELECT '4.00', 1 WHERE NOT EXISTS (SELECT 1 FROM versao_n_fe WHERE codigo = '4.00');

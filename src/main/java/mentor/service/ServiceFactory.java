@@ -56,6 +56,7 @@ import mentor.service.impl.ScriptVersoesService;
 import mentor.service.impl.ServiceControleEntregaNotasPropria;
 import mentor.service.impl.ServiceFechamentoPeriodo;
 import mentor.service.impl.ServiceGradeItemCupomFiscal;
+import mentor.service.impl.ImportarImplantacaoSaldoService;
 import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceGradeItemNotaTerceiros;
 import mentor.service.impl.ServiceHorarioTrabalho;
@@ -143,6 +144,7 @@ import mentor.service.impl.naoconformidade.ServiceNaoConformidade;
 import mentor.service.impl.nfse.ServiceNFSE;
 import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
 import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
+import mentor.service.impl.lotefaturamentocte.ServiceLoteFaturamentoCte;
 import mentor.service.impl.ordemcoleta.ServiceOrdemColeta;
 import mentor.service.impl.ordemcompra.OrdemCompraService;
 import mentor.service.impl.ordemservicoprodlinhaprod.ServiceOrdemServicoProdLinhaProd;
@@ -716,6 +718,10 @@ public class ServiceFactory {
         return get(ServiceGradeItemImpSaldo.class);
     }
 
+    public static ImportarImplantacaoSaldoService getImportarImplantacaoSaldoService() {
+        return get(ImportarImplantacaoSaldoService.class);
+    }
+
     public static ServiceGradeItemNotaTerceiros getServiceGradeItemNotaTerceiros() {
         return get(ServiceGradeItemNotaTerceiros.class);
     }
@@ -802,6 +808,10 @@ public class ServiceFactory {
 
     public static CoreService getServiceOpcoesRelatorio() {
         return CoreServiceFactory.getServiceOpcoesRelatorio();
+    }
+
+    public static ServiceLoteFaturamentoCte getServiceLoteFaturamentoCte() {
+        return get(ServiceLoteFaturamentoCte.class);
     }
 
     public static ServiceOrdemColeta getServiceOrdemColeta() {

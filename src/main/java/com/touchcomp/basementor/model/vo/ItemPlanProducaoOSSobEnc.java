@@ -13,6 +13,7 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.hibernate.annotations.Cascade;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
@@ -38,7 +39,9 @@ public class ItemPlanProducaoOSSobEnc implements Serializable {
     @JoinColumn(name = "id_item_planejamento_producao")
     private ItemPlanejamentoProdSobEnc itemPlanejamentoProducao;
 
+    // Saved with the plan that makes it; deleting the plan leaves the order.
     @ManyToOne
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_ordem_servico_prod_sob_enc")
     private OrdemServicoProdSobEnc ordemServicoProdSobEnc;
 
