@@ -2537,11 +2537,3 @@ INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
 -- issue 32 (own and supplier invoices): the NF-e layout version that the billing options and the
 -- notes pick from a list and no screen registers
 INSERT INTO versao_n_fe (codigo, ativo) SELECT '4.00', 1 WHERE NOT EXISTS (SELECT 1 FROM versao_n_fe WHERE codigo = '4.00');
--- the fiscal documents' situations (the official table of codes), which the own and supplier notes pick
--- from a list and no screen registers
-INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES ('00', 'Documento regular'),
-    ('01', 'Escrituração extemporânea de documento regular'), ('02', 'Documento cancelado'),
-    ('03', 'Escrituração extemporânea de documento cancelado'), ('04', 'NF-e, NFC-e ou CT-e denegado'),
-    ('05', 'NF-e, NFC-e ou CT-e - Numeração inutilizada'), ('06', 'Documento Fiscal Complementar'),
-    ('07', 'Escrituração extemporânea de documento complementar'), ('08', 'Documento Fiscal emitido com base em Regime Especial ou Norma Específica')) AS v(c, d)
-WHERE NOT EXISTS (SELECT 1 FROM situacao_documento x WHERE x.codigo = v.c);
