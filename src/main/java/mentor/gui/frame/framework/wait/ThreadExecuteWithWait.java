@@ -13,11 +13,14 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import mentor.gui.dialogs.DialogsHelper;
+
 import org.apache.log4j.Logger;
 
 /**
  * Runs a job on its own thread behind a "please wait" window and returns when the job is done. The
- * job may change the window's message through setMessage.
+ * job may change the window's message through setMessage; its failure is shown to the user, as the
+ * program's other tasks show theirs.
  */
 public class ThreadExecuteWithWait {
 
@@ -36,6 +39,7 @@ public class ThreadExecuteWithWait {
                 executeWithWait.execute();
             } catch (Throwable t) {
                 logger.error(t.getClass(), t);
+                DialogsHelper.showError("Erro na tarefa \"" + message + "\".\n" + t.getMessage());
             } finally {
                 SwingUtilities.invokeLater(dialog::finish);
             }
@@ -79,7 +83,8 @@ public class ThreadExecuteWithWait {
             panel.add(progress, BorderLayout.CENTER);
             setContentPane(panel);
             setSize(400, 90);
-            setLocationRelativeTo(owner);
+            // The window active when the job began may be closing (a message just answered).
+            setLocationRelativeTo(owner != null && owner.isShowing() ? owner : null);
         }
 
         void open() {

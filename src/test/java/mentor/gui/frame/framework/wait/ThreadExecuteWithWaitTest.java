@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import mentor.gui.TelasTeste;
+
 import org.junit.Test;
 
 public class ThreadExecuteWithWaitTest {
@@ -48,5 +50,18 @@ public class ThreadExecuteWithWaitTest {
                 assertTrue("the wait window must be closed", !w.isDisplayable());
             }
         }
+    }
+
+    /**
+     * A job that fails shows its failure to the user, as the program's other tasks do.
+     */
+    @Test
+    public void falhaDaTarefaMostradaAoUsuario() throws Exception {
+        TelasTeste.entrar();
+        TelasTeste.MENSAGENS.clear();
+        ThreadExecuteWithWait.execute(() -> {
+            throw new IllegalStateException("Sem categoria");
+        }, "Preenchendo");
+        assertEquals(Arrays.asList("Erro na tarefa \"Preenchendo\".\nSem categoria"), TelasTeste.MENSAGENS);
     }
 }
