@@ -2483,3 +2483,7 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- Issue 33 (groups): a classification of the system's modules, which the group screen lists before it opens
+-- (GroupFrame.afterShow); the modules and their profiles are the user's own.
+INSERT INTO classificacao_modulo (descricao) SELECT 'Geral' WHERE NOT EXISTS (SELECT 1 FROM classificacao_modulo);

@@ -40,7 +40,7 @@ public class Grupo implements Serializable {
 
 
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_nodo_principal")
     private NodoGrupo nodoPrincipal;
 
