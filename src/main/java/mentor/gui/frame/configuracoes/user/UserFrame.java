@@ -1,6 +1,7 @@
 package mentor.gui.frame.configuracoes.user;
 
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.Login;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -15,11 +16,14 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JList;
 import javax.swing.JPasswordField;
+import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
@@ -34,8 +38,8 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
- * The users: each with its person (name, e-mail and phones), its login and password, and the
- * group whose menu it opens.
+ * The users: each with its person (name, e-mail and phones), its login and password, the group
+ * whose menu it opens and the companies it may log in to.
  */
 public class UserFrame extends BasePanel {
 
@@ -52,6 +56,7 @@ public class UserFrame extends BasePanel {
         txtEmail = new ContatoTextField();
         txtFone = new ContatoTextField();
         txtCelular = new ContatoTextField();
+        lstEmpresas = new JList();
 
         setLayout(new GridBagLayout());
         int row = 0;
@@ -62,7 +67,10 @@ public class UserFrame extends BasePanel {
         row = addField("Grupo", cmbGrupo, row);
         row = addField("E-mail", txtEmail, row);
         row = addField("Telefone", txtFone, row);
-        addField("Celular", txtCelular, row);
+        row = addField("Celular", txtCelular, row);
+        JScrollPane scrollEmpresas = new JScrollPane(lstEmpresas);
+        scrollEmpresas.setPreferredSize(new java.awt.Dimension(400, 100));
+        addField("Empresas", scrollEmpresas, row);
         txtNome.setColumns(40);
         txtLogin.setColumns(20);
         txtSenha.setColumns(20);
@@ -99,6 +107,7 @@ public class UserFrame extends BasePanel {
                 throw new FrameDependenceException("Primeiro, cadastre os grupos de usuários.");
             }
             cmbGrupo.setModel(new DefaultComboBoxModel(grupos.toArray()));
+            lstEmpresas.setListData(Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEmpresa()).toArray());
         } catch (ExceptionService ex) {
             throw new FrameDependenceException("Erro ao pesquisar os grupos de usuários. " + ex.getMessage());
         }
@@ -123,7 +132,23 @@ public class UserFrame extends BasePanel {
             }
             txtSenha.setText(null);
             cmbGrupo.setSelectedItem(vo.getGrupo());
+            mostrarEmpresas(vo.getEmpresas());
         }
+    }
+
+    private void mostrarEmpresas(List<Empresa> empresas) {
+        lstEmpresas.clearSelection();
+        for (int i = 0; empresas != null && i < lstEmpresas.getModel().getSize(); i++) {
+            if (empresas.contains(lstEmpresas.getModel().getElementAt(i))) {
+                lstEmpresas.addSelectionInterval(i, i);
+            }
+        }
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        lstEmpresas.clearSelection();
     }
 
     /**
@@ -164,6 +189,7 @@ public class UserFrame extends BasePanel {
         login.setUsuario(vo);
         vo.setLogin(login);
         vo.setGrupo((Grupo) cmbGrupo.getSelectedItem());
+        vo.setEmpresas(new ArrayList<Empresa>(lstEmpresas.getSelectedValuesList()));
         currentObject = vo;
     }
 
@@ -245,6 +271,7 @@ public class UserFrame extends BasePanel {
     }
 
     private ContatoComboBox cmbGrupo;
+    private JList lstEmpresas;
     private ContatoTextField txtCelular;
     private ContatoTextField txtEmail;
     private ContatoTextField txtFone;
