@@ -2487,3 +2487,22 @@ UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.
 -- Issue 33 (groups): a classification of the system's modules, which the group screen lists before it opens
 -- (GroupFrame.afterShow); the modules and their profiles are the user's own.
 INSERT INTO classificacao_modulo (descricao) SELECT 'Geral' WHERE NOT EXISTS (SELECT 1 FROM classificacao_modulo);
+
+-- Issue 33 (orders): the seeded user's limit of discount on orders, none, which the order screen compares each order's
+-- discount with (a user made on the users screen starts with it too).
+UPDATE usuario SET perc_desconto_pedido = 0 WHERE perc_desconto_pedido IS NULL;
+
+-- Issue 33 (employees): what the employee screen offers and the payroll reads of an employee, which no screen registers:
+-- the contractual salary types (RAIS codes; the period opening takes the type of id 5, hourly, in hours), the eSocial
+-- worker categories (table 01) and the kinds of salary change that each entry of the salary history names.
+INSERT INTO tipo_salario (id_tipo_salario, codigo) SELECT g, g::text FROM generate_series(1, 7) AS g
+WHERE NOT EXISTS (SELECT 1 FROM tipo_salario x WHERE x.id_tipo_salario = g OR x.codigo = g::text);
+SELECT setval(pg_get_serial_sequence('tipo_salario', 'id_tipo_salario'), (SELECT max(id_tipo_salario) FROM tipo_salario));
+INSERT INTO esoc_categoria_trabalhador (codigo) SELECT v.c FROM (VALUES
+    ('101'), ('102'), ('103'), ('104'), ('105'), ('106'), ('107'), ('108'), ('111'), ('201'), ('202'), ('301'), ('302'), ('303'),
+    ('304'), ('305'), ('306'), ('307'), ('308'), ('309'), ('310'), ('311'), ('312'), ('313'), ('401'), ('410'), ('701'), ('711'),
+    ('712'), ('721'), ('722'), ('723'), ('731'), ('734'), ('738'), ('741'), ('751'), ('761'), ('771'), ('781'), ('901'), ('902'),
+    ('903'), ('904'), ('906')
+) AS v(c) WHERE NOT EXISTS (SELECT 1 FROM esoc_categoria_trabalhador x WHERE x.codigo = v.c);
+INSERT INTO tipo_alteracao_salarial (descricao) SELECT v.d FROM (VALUES ('Admissão'), ('Reajuste'), ('Promoção'), ('Mérito')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM tipo_alteracao_salarial x WHERE x.descricao = v.d);

@@ -25,7 +25,7 @@ public class Usuario implements Serializable {
     @Column(name = "id_usuario")
     private Long identificador;
 
-    private Double percDescontoPedido;
+    private Double percDescontoPedido = 0.0;
 
     @ManyToOne
     @JoinColumn(name = "id_cliente_cont_sistemas")

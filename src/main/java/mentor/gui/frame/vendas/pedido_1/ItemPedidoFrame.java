@@ -54,6 +54,10 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
     private static final Logger logger = Logger.getLogger(ItemPedidoFrame.class);
     private PedidoFrame pedido;
     private Date dataMovimentacao;
+    /**
+     * The prices of the product last picked, from its table: the item saved takes them.
+     */
+    private ValoresPrecoItemPedido valoresPreco;
     private ContatoToolbarItens contatoToolbarItens1;
     private IdentificadorTextField txtIdentificador;
     private ContatoIntegerTextField txtNrSequencial;
@@ -131,6 +135,7 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
     @Override
     public void currentObjectToScreen() {
         ItemPedido vo = (ItemPedido) currentObject;
+        valoresPreco = null;
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
             txtNrSequencial.setInteger(vo.getNrSequencial());
@@ -162,6 +167,13 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
         vo.setQuantidadeTotal(txtQuantidade.getDouble());
         vo.setValorUnitario(txtVrUnitario.getDouble());
         vo.setPercComissao(txtPercComissao.getDouble());
+        if (valoresPreco != null) {
+            vo.setValorMaximo(valoresPreco.getValorMaximo());
+            vo.setValorMinimo(valoresPreco.getValorMinimo());
+            vo.setValorSugerido(valoresPreco.getValorSugerido());
+            vo.setValorCusto(valoresPreco.getValorCusto());
+            vo.setFormTabDinCalcPreco(valoresPreco.getAvaliadorExpFormulasCalPreco());
+        }
         if (vo.getTipoCondicao() == null) {
             vo.setTipoCondicao((short) 0);
         }
@@ -297,7 +309,8 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
 
     /**
      * A product picked for a new item brings its fiscal models for the order's client and nature of
-     * operation, and its suggested price and commission.
+     * operation, and its suggested price and commission; the item saved keeps the table's minimum,
+     * maximum, suggested and cost values.
      */
     @Override
     public void objectChanged(Object currentObject, Object source) {
@@ -316,6 +329,7 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
             }
             ValoresPrecoItemPedido val = UtilValoresProdutoTabPrecos.getValoresPreco(pedido.getCondicoesPagamento(), pedido.getParcelas(), pedido.getMoeda(),
                     dataMovimentacao, pedido.getTipoFrete(), unidade, pedido.getRepresentante(), produto, pedido.getNaturezaOperacao(), null);
+            valoresPreco = val;
             if (val != null) {
                 txtVrUnitario.setDouble(val.getValorSugerido());
                 txtPercComissao.setDouble(val.getComissaoItemPedido().getPercComissao());

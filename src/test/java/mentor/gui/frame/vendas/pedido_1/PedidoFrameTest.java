@@ -45,6 +45,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 
 import java.awt.event.FocusEvent;
@@ -56,7 +57,9 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.NewAction;
+import mentor.gui.frame.vendas.liberacaopedidos.LiberacaoPedidosNovaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -140,6 +143,7 @@ public class PedidoFrameTest {
         tipoFrete = salvar(tipoFrete);
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("Digitado");
+        situacao.setCancelarTitulos((short) 0);
         situacao.setGrupoUsuarios(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
         situacao = salvar(situacao);
         MeioPagamento meio = new MeioPagamento();
@@ -152,6 +156,11 @@ public class PedidoFrameTest {
         opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoes.setNatPrefFaturamento(natureza);
         opcoes.setSituacaoPedidos(situacao);
+        SituacaoPedidos liberada = new SituacaoPedidos();
+        liberada.setDescricao("Liberado");
+        liberada.setCancelarTitulos((short) 0);
+        opcoes.setSituacaoPedidosLiberacao(salvar(liberada));
+        opcoes.setSituacaoPedidosBloqueio(situacao);
         opcoes.setMoeda(moeda);
         opcoes.setTipoDataTituloPedido((short) 1);
         opcoes.setTipoTabelaPreco((short) 0);
@@ -292,6 +301,112 @@ public class PedidoFrameTest {
         assertEquals(2.0, pedido.getQtdeTotalItens(), 0.001);
         assertEquals(3.0, pedido.getPesoTotal(), 0.001);
         assertEquals("the table's 5% of what the item is sold for", 0.75, pedido.getTotalComissao(), 0.001);
+    }
+
+    /**
+     * An order saved on the screen with its item typed at 9.00, under the 10.00 its table gives as
+     * minimum, is saved blocked; on the release screen its blocked item released and the screen
+     * confirmed, the order is released in the options' release situation.
+     */
+    @Test
+    public void itemAbaixoDoMinimoSalvoBloqueadoELiberado() throws Exception {
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setNome("Transportadora do bloqueio");
+        com.touchcomp.basementor.model.vo.Transportador transportador = new com.touchcomp.basementor.model.vo.Transportador();
+        transportador.setPessoa(salvar(pessoaTransp));
+        transportador.setPraca(new ArrayList<>(Arrays.asList(uf)));
+        salvar(transportador);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda com liberacao");
+        modelo.setAtivo((short) 1);
+        modelo.setEmpresas(new ArrayList<>(Arrays.asList(StaticObjects.getLogedEmpresa())));
+        modelo.setUnidadeFederativas(new ArrayList<>(Arrays.asList(uf)));
+        modelo = salvar(modelo);
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setModeloFiscal(modelo);
+        daNatureza.setNaturezaOperacao(natureza);
+        salvar(daNatureza);
+        ModeloFiscalProduto doProduto = new ModeloFiscalProduto();
+        doProduto.setModeloFiscal(modelo);
+        doProduto = salvar(doProduto);
+        ProdutoModeloFaturamento faturado = new ProdutoModeloFaturamento();
+        faturado.setModeloFiscalProduto(doProduto);
+        faturado.setProduto(produto);
+        faturado.setAtivo((short) 1);
+        salvar(faturado);
+        modelo.setModeloFiscalProduto(doProduto);
+        new CoreBaseDAO().saveOrUpdate(modelo);
+        try {
+            pedidoBloqueadoLiberado(transportador);
+        } finally {
+            modelo.setModeloFiscalProduto(null);
+            new CoreBaseDAO().saveOrUpdate(modelo);
+        }
+    }
+
+    private void pedidoBloqueadoLiberado(com.touchcomp.basementor.model.vo.Transportador transportador) throws Exception {
+        MENSAGENS.clear();
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        ItemPedidoFrame itens = tela.getPnlItensPedidos();
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            ((ContatoComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((ContatoComboBox) campo(tela, "cmbTipoFrete")).setSelectedItem(tipoFrete);
+            ((SearchEntityFrame) campo(tela, "pnlTransportador")).setAndShowCurrentObject(transportador);
+            ((ContatoDateTextField) campo(tela, "txtDataSaida")).setDate(new Date());
+            ((ContatoDateTextField) campo(tela, "txtDataPrevisaoFaturamento")).setDate(new Date());
+            itens.getContatoToolbarItens1().getBtnNew().doClick();
+            SearchEntityFrame pnlProduto = campo(itens, "pnlProduto");
+            pnlProduto.setAndShowCurrentObject(produto);
+            itens.objectChanged(produto, pnlProduto);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(2.0);
+            ((ContatoDoubleTextField) campo(itens, "txtVrUnitario")).setDouble(9.0);
+            itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        Long id = ((Pedido) tela.getCurrentObject()).getIdentificador();
+        assertNotNull(MENSAGENS.toString(), id);
+        try {
+            liberarPedido(id);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                Pedido p = (Pedido) s.get(Pedido.class, id);
+                p.getLogsPedido().forEach(s::delete);
+                p.getLogsPedido().clear();
+                s.delete(p);
+                return null;
+            });
+        }
+    }
+
+    private static void liberarPedido(Long id) throws Exception {
+        Pedido salvo = lerPedido(id);
+        assertEquals(10.0, salvo.getItemPedido().get(0).getValorMinimo(), 0.001);
+        assertEquals(Short.valueOf((short) 0), salvo.getLiberacaoPedidoPed().getLiberado());
+        assertEquals(1, salvo.getLiberacaoPedidoPed().getItens().size());
+
+        LiberacaoPedidosNovaFrame liberacao = abrir(LiberacaoPedidosNovaFrame.class);
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((AbstractButton) campo(liberacao, "btnPesquisarPedidos")).doClick();
+        });
+        TelasTeste.esperarTarefas(LiberacaoPedidosNovaFrame.class);
+        ContatoTable pedidos = campo(liberacao, "tblPedidos");
+        naEdt(() -> {
+            for (int i = 0; i < pedidos.getObjects().size(); i++) {
+                if (id.equals(((java.util.Map) pedidos.getObjects().get(i)).get("ID_PEDIDO"))) {
+                    pedidos.setRowSelectionInterval(i, i);
+                }
+            }
+            ((AbstractButton) campo(liberacao, "btnLiberarTodos")).doClick();
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        Pedido liberado = lerPedido(id);
+        assertEquals(MENSAGENS.toString(), Short.valueOf((short) 1), liberado.getLiberacaoPedidoPed().getLiberado());
+        assertEquals("Liberado", liberado.getSituacaoPedido().getDescricao());
     }
 
     /**
