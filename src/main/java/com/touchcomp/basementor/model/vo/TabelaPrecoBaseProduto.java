@@ -34,7 +34,7 @@ public class TabelaPrecoBaseProduto implements Serializable {
     @JoinColumn(name = "id_analise_preco_venda_prod")
     private AnalisePrVendaProd analisePrecoVendaProd;
 
-    private Short ativo;
+    private Short ativo = 1;
 
     @OneToMany(mappedBy = "tabelaPrecoBaseProduto", cascade = CascadeType.ALL)
     private List<TabelaPrecoBaseProdutoComissao> comissoes;
@@ -42,7 +42,7 @@ public class TabelaPrecoBaseProduto implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataValidade;
 
-    private Double margemLucro;
+    private Double margemLucro = 0.0;
 
     private Double percBonusRep;
 

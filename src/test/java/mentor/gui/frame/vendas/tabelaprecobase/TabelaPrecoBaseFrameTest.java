@@ -2,6 +2,7 @@ package mentor.gui.frame.vendas.tabelaprecobase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,10 +34,18 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoTable;
 
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.controller.action.ConfirmAction;
+import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -197,6 +206,47 @@ public class TabelaPrecoBaseFrameTest {
         assertEquals(1, t.getProdutos().size());
         assertEquals(11.0, de(t, fica).getValorVenda(), 0.000001);
         assertNull(de(t, sai));
+    }
+
+    /**
+     * "Adicionar Produtos" on a new table: two products chosen in the finder, one at a time, come in
+     * without a price, which the user types on each row, and the table is saved with both.
+     */
+    @Test
+    public void adicionaProdutosNaTabelaNova() throws Exception {
+        TelasTeste.entrar();
+        List<Produto> escolhidos = Arrays.asList(produto("GIZ"), produto("APONTADOR"));
+        TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
+        String descricao = "TABELA NOVA " + System.nanoTime();
+        TelasTeste.naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((ContatoTextField) TelasTeste.campo(tela, "txtDescricao")).setText(descricao);
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataInicial")).setDate(new Date());
+            ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFinal")).setDate(new Date());
+            ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtPercMargem1")).setDouble(25.0);
+            ((MentorComboBox) TelasTeste.campo(tela, "cmbMoeda")).setSelectedIndex(0);
+        });
+        for (Produto p : escolhidos) {
+            TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
+            TelasTeste.naEdt(() -> ((JComboBox) TelasTeste.campo(tela, "cmbOpoes")).setSelectedIndex(1));
+        }
+        ContatoTable linhas = TelasTeste.campo(tela, "tblProdutos");
+        assertEquals(2, linhas.getObjects().size());
+        TelasTeste.escolherNoFinder(UnidadeFederativa.class, "sigla", "SP");
+        TelasTeste.naEdt(() -> {
+            // the sale prices typed on the table's rows
+            linhas.getModel().setValueAt(12.0, 0, 10);
+            linhas.getModel().setValueAt(15.0, 1, 10);
+            ((AbstractButton) TelasTeste.campo(tela, "btnAdicionarUF")).doClick();
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        TabelaPrecoBase salva = (TabelaPrecoBase) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TabelaPrecoBase t where t.descricao = :d")
+                .setParameter("d", descricao).uniqueResult());
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva);
+        criados.add(salva);
+        TabelaPrecoBase t = lida(salva.getIdentificador());
+        assertEquals(2, t.getProdutos().size());
+        assertEquals(Arrays.asList(12.0, 15.0), Arrays.asList(de(t, escolhidos.get(0)).getValorVenda(), de(t, escolhidos.get(1)).getValorVenda()));
     }
 
     /**
