@@ -108,6 +108,7 @@ import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.action.CancelAction;
 import mentor.gui.controller.action.ConfirmAction;
@@ -1404,19 +1405,111 @@ public class FolhaFeriasRescisaoTest {
         ColaboradorFrame colab = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
         assertEquals(TelasTeste.MENSAGENS.toString(), "42", ((javax.swing.text.JTextComponent) campo(colab, "txtNumeroRegistro")).getText());
 
-        // Saved from the toolbar with his admission and salary, he is the company's employee 42.
+        // Saved from the toolbar with his admission, he is the company's employee 42.
         naEdt(() -> {
             ((ContatoDateTextField) campo(colab, "txtDataAdmissao")).setDate(data(2019, 2, 1));
-            ((ContatoDoubleTextField) campo(colab, "txtValorSalario")).setDouble(2800.0);
             ((SearchEntityFrame) campo(colab, "pnlTipoColaborador")).setCurrentObject(colaborador.getTipoColaborador());
             new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
         });
-        Object[] salvo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select c.numeroRegistro, c.empresa, c.dataAdmissao, c.valorSalario, c.tipoColaborador"
+        Object[] salvo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select c.numeroRegistro, c.empresa, c.dataAdmissao, c.tipoColaborador"
                 + " from Colaborador c where c.pessoa = :p").setParameter("p", nova).uniqueResult();
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), 2800.0, colaborador.getTipoColaborador()),
-                Arrays.asList(salvo[0], salvo[1], new Date(((Date) salvo[2]).getTime()), salvo[3], salvo[4]));
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), colaborador.getTipoColaborador()),
+                Arrays.asList(salvo[0], salvo[1], new Date(((Date) salvo[2]).getTime()), salvo[3]));
         // He has none of the payroll data the company's other sheets need: he goes.
         CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from Colaborador c where c.pessoa = :p").setParameter("p", nova).executeUpdate());
+    }
+
+    /**
+     * An employee registered on his screen, with his eSocial category, monthly salary type and
+     * salary event, and 3000.00 from January 2017 typed in his salary history, is paid by May
+     * 2019's opening filled from its screen and saved: gross 3000.00, INSS at 11% 330.00, no IRRF
+     * (the table's exempt band) and net 2670.00.
+     */
+    @Test
+    public void colaboradorCadastradoNaTelaPagoPelaAbertura() throws Exception {
+        statusNormal();
+        TipoCalculoEvento salario = tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0);
+        Funcao operador = new Funcao();
+        operador.setDescricao("OPERADOR " + SUFIXO);
+        salvar(operador);
+        Pessoa pessoa = pessoa("CARLA TELA " + SUFIXO);
+        pessoa.getComplemento().setCnpj("11144477735");
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(pessoa.getComplemento()));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("ITAJUBA " + SUFIXO);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA DA FABRICA");
+        endereco.setBairro("CENTRO");
+        endereco.setCidade(salvar(cidade));
+        pessoa.setEndereco(salvar(endereco));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(pessoa));
+        ColaboradorFrame tela = abrir(ColaboradorFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            tela.setPessoa(pessoa);
+            tela.setTxtNumeroRegistro("CT" + SUFIXO);
+            tela.setChkAtivo(true);
+            ((ContatoDateTextField) campo(tela, "txtDataAdmissao")).setDate(data(2017, 1, 2));
+            ((SearchEntityFrame) campo(tela, "pnlTipoColaborador")).setCurrentObject(colaborador.getTipoColaborador());
+            escolher(campo(tela, "cmbCategoriaTrabalhador"), "101");
+            escolher(campo(tela, "cmbTipoSalario"), "1");
+            ((ContatoDoubleTextField) campo(tela, "txtDiasJornada")).setDouble(30.0);
+            ((ContatoDoubleTextField) campo(tela, "txtHorasTrabDia")).setDouble(8.0);
+            ((ContatoIntegerTextField) campo(tela, "txtJornadaSemanal")).setInteger(44);
+            ((SearchEntityFrame) campo(tela, "pnlTipoCalculoEvento")).setAndShowCurrentObject(salario);
+            ((ContatoButton) campo(tela, "btnAdicionarEvento")).doClick();
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        Colaborador c = (Colaborador) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), c != null ? c.getIdentificador() : null);
+        ColaboradorSalarioFrame salarios = campo(tela, "pnlSalarios");
+        naEdt(() -> {
+            salarios.getToolbarItensBasicButtons1().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(salarios, "txtPeriodo")).setDate(data(2017, 1, 1));
+            ((ContatoDoubleTextField) campo(salarios, "txtVrSalario")).setDouble(3000.0);
+            ((SearchEntityFrame) campo(salarios, "pnlFuncao")).setAndShowCurrentObject(operador);
+            ((MentorComboBox) campo(salarios, "cmbAlteracaoSalarial")).setSelectedIndex(0);
+            salarios.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+        });
+        Object historico = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select s.valorSalario from ColaboradorSalario s"
+                + " where s.colaborador.identificador = :c").setParameter("c", c.getIdentificador()).uniqueResult());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 3000.0, historico);
+
+        AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(mensal);
+            ((ContatoDateTextField) campo(abertura, "txtDataInicial")).setDate(data(2019, 5, 1));
+            ((ContatoDateTextField) campo(abertura, "txtDataFinal")).setDate(data(2019, 5, 31));
+            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setDate(data(2019, 6, 5));
+            ((ContatoPeriodTextField) campo(abertura, "txtPeriodoApuracao")).setPeriod(data(2019, 5, 1));
+            ((ContatoIntegerTextField) campo(abertura, "txtIndice")).setInteger(1);
+            ((ContatoDoubleTextField) campo(abertura, "txtNumeroDiasUteis")).setDouble(26.0);
+            ((ContatoDoubleTextField) campo(abertura, "txtNumeroFolgas")).setDouble(4.0);
+            ((ContatoDoubleTextField) campo(abertura, "txtNumeroFeriado")).setDouble(1.0);
+            ((ContatoButton) campo(abertura, "btnPreencherTabela")).doClick();
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        MovimentoFolha folha = (MovimentoFolha) CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m where m.colaborador.identificador = :c")
+                .setParameter("c", c.getIdentificador()).uniqueResult();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), folha);
+        assertEquals(1, folha.getItensMovimentoFolha().size());
+        assertEquals(Arrays.asList(3000.0, 330.0, 0.0, 2670.0), Arrays.asList(folha.getItensMovimentoFolha().get(0).getValor(), folha.getVrInssSalario(),
+                folha.getVrIrrfSalario(), folha.getVrSalarioLiquido()));
+    }
+
+    /**
+     * The item of the combo whose text is the code given, as the user picks it.
+     */
+    private static void escolher(ContatoComboBox combo, String codigo) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (codigo.equals(String.valueOf(combo.getItemAt(i)))) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
     }
 
     /**

@@ -81,13 +81,13 @@ public class Colaborador implements Serializable {
 
     private Double valorFixoPensao;
 
-    @OneToMany(mappedBy = "colaborador")
+    @OneToMany(mappedBy = "colaborador", cascade = CascadeType.ALL)
     private List<EventoColaborador> eventos;
 
     @Temporal(TemporalType.TIME)
     private Date horasMesColaborador;
 
-    private Short possuiDescontoPensao;
+    private Short possuiDescontoPensao = 0;
 
     private Double salarioPeriodo;
 

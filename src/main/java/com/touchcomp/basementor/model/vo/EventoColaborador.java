@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
+
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -172,5 +174,10 @@ public class EventoColaborador implements Serializable {
     @Override
     public int hashCode() {
         return new HashCodeBuilder().append(getIdentificador()).toHashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0} - {1}", new Object[]{getTipoCalculoEvento(), getValor()});
     }
 }

@@ -2,17 +2,31 @@ package mentor.gui.frame.pessoas.colaborador;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoList;
 import contato.swing.ContatoTextField;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -27,15 +41,19 @@ import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalari
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
  * An employee (Colaborador) of the logged company: the person, the registration number and type,
- * function and cost centre, admission and dismissal, salary, and the payroll flags PessoaFrame
- * presets (active, habitual night work and overtime, rounding).
+ * function and cost centre, admission and dismissal, and the payroll flags PessoaFrame presets
+ * (active, habitual night work and overtime, rounding); besides, what the payroll reads of him: his
+ * eSocial category, salary type, working days and hours, salary history (saved by its own panel once he is saved; the
+ * salary shown is the history's latest) and events, saved with him.
  */
 public class ColaboradorFrame extends PapelPessoaFrame {
 
@@ -50,6 +68,17 @@ public class ColaboradorFrame extends PapelPessoaFrame {
     private final ContatoCheckBox chkAddNoturnoHabitualmente = new ContatoCheckBox();
     private final ContatoCheckBox chcHorasExtrasHabitualmente = new ContatoCheckBox();
     private final ContatoCheckBox chkGerarArredondamento = new ContatoCheckBox();
+    private final ContatoComboBox cmbCategoriaTrabalhador = new ContatoComboBox();
+    private final ContatoComboBox cmbTipoSalario = new ContatoComboBox();
+    private final ContatoDoubleTextField txtDiasJornada = new ContatoDoubleTextField(2);
+    private final ContatoDoubleTextField txtHorasTrabDia = new ContatoDoubleTextField(2);
+    private final ContatoIntegerTextField txtJornadaSemanal = new ContatoIntegerTextField();
+    private final ColaboradorSalarioFrame pnlSalarios = new ColaboradorSalarioFrame();
+    private final SearchEntityFrame pnlTipoCalculoEvento = new SearchEntityFrame();
+    private final ContatoDoubleTextField txtValorEvento = new ContatoDoubleTextField(2);
+    private final ContatoButton btnAdicionarEvento = new ContatoButton();
+    private final ContatoButton btnRemoverEvento = new ContatoButton();
+    private final ContatoList lstEventos = new ContatoList();
 
     public ColaboradorFrame() {
         super("Colaborador");
@@ -74,6 +103,56 @@ public class ColaboradorFrame extends PapelPessoaFrame {
         Celulas.add(pnlDados, null, chkAddNoturnoHabitualmente, 1, 4);
         Celulas.add(pnlDados, null, chcHorasExtrasHabitualmente, 2, 4);
         Celulas.add(pnlDados, null, chkGerarArredondamento, 3, 4);
+        txtValorSalario.setReadOnly();
+        Celulas.add(pnlDados, "Categoria eSocial", cmbCategoriaTrabalhador, 0, 5);
+        Celulas.add(pnlDados, "Tipo de Salário", cmbTipoSalario, 1, 5);
+        Celulas.add(pnlDados, "Dias de Jornada", txtDiasJornada, 2, 5, 80);
+        Celulas.add(pnlDados, "Horas por Dia", txtHorasTrabDia, 3, 5, 80);
+        Celulas.add(pnlDados, "Jornada Semanal", txtJornadaSemanal, 4, 5, 80);
+        pnlTipoCalculoEvento.setBaseDAO(DAOFactory.getInstance().getTipoCalculoEventoDAO());
+        pnlTipoCalculoEvento.getLblCustom().setText("Evento");
+        btnAdicionarEvento.setText("Adicionar Evento");
+        btnAdicionarEvento.addActionListener(e -> adicionarEvento());
+        btnRemoverEvento.setText("Remover Evento");
+        btnRemoverEvento.addActionListener(e -> lstEventos.removeSelectedObject());
+        Celulas.addArea(pnlDados, null, pnlTipoCalculoEvento, 0, 6, 2);
+        Celulas.add(pnlDados, "Valor", txtValorEvento, 2, 6, 100);
+        Celulas.add(pnlDados, null, btnAdicionarEvento, 3, 6);
+        Celulas.addArea(pnlDados, null, new JScrollPane(lstEventos), 0, 7, 3);
+        Celulas.add(pnlDados, null, btnRemoverEvento, 3, 7);
+        Celulas.addArea(pnlDados, null, pnlSalarios, 0, 8, 4);
+    }
+
+    /**
+     * An event of the employee, active from now on, of the calculation type and value given.
+     */
+    private void adicionarEvento() {
+        TipoCalculoEvento tipo = (TipoCalculoEvento) pnlTipoCalculoEvento.getCurrentObject();
+        if (tipo == null) {
+            DialogsHelper.showError("Primeiro, informe o evento.");
+            return;
+        }
+        EventoColaborador evento = new EventoColaborador();
+        evento.setTipoCalculoEvento(tipo);
+        evento.setValor(txtValorEvento.getDouble() != null ? txtValorEvento.getDouble() : 0.0);
+        evento.setReferencia(0.0);
+        evento.setAtivo((short) 1);
+        evento.setTipoOcorrencia((short) 0);
+        lstEventos.addObjects(new ArrayList<>(java.util.Arrays.asList(evento)));
+        pnlTipoCalculoEvento.setAndShowCurrentObject(null);
+        txtValorEvento.clear();
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        super.afterShow();
+        pnlSalarios.afterShow();
+        try {
+            cmbCategoriaTrabalhador.setModel(new DefaultComboBoxModel(Service.simpleFindAll(new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo").toArray()));
+            cmbTipoSalario.setModel(new DefaultComboBoxModel(Service.simpleFindAll(new CoreBaseDAO(TipoSalario.class), "codigo").toArray()));
+        } catch (ExceptionService ex) {
+            throw new FrameDependenceException("Erro ao pesquisar as categorias e os tipos de salário. " + ex.getMessage());
+        }
     }
 
     public void setChkAtivo(boolean b) {
@@ -123,6 +202,38 @@ public class ColaboradorFrame extends PapelPessoaFrame {
         chkAddNoturnoHabitualmente.setSelectedFlag(vo.getAddNoturnoHabitual());
         chcHorasExtrasHabitualmente.setSelectedFlag(vo.getHoraExtraHabitual());
         chkGerarArredondamento.setSelectedFlag(vo.getGerarArredondamento());
+        cmbCategoriaTrabalhador.setSelectedItem(vo.getEsocCategoriaTrabalhador());
+        cmbTipoSalario.setSelectedItem(vo.getTipoSalario());
+        txtDiasJornada.setDouble(vo.getDiasJornada());
+        txtHorasTrabDia.setDouble(vo.getHorasTrabDia());
+        txtJornadaSemanal.setInteger(vo.getJornadaSemanal());
+        lstEventos.addObjects(vo.getEventos() != null ? new ArrayList<>(vo.getEventos()) : new ArrayList<>(), false);
+        mostrarSalarios(vo);
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlSalarios.setColaborador(null);
+        pnlSalarios.setList(new ArrayList());
+        pnlSalarios.updateTableSalarios();
+    }
+
+    /**
+     * The employee's salary history, on its panel, which saves each entry for him once he is saved.
+     */
+    private void mostrarSalarios(Colaborador vo) {
+        pnlSalarios.setColaborador(vo.getIdentificador() != null ? vo : null);
+        List salarios = new ArrayList();
+        if (vo.getIdentificador() != null) {
+            try {
+                salarios = new ArrayList(Service.simpleFindByCriteria(DAOFactory.getInstance().getColaboradorSalarioDAO(), "colaborador", vo, 0, "periodo", true));
+            } catch (ExceptionService ex) {
+                DialogsHelper.showError("Erro ao pesquisar os salários do colaborador. " + ex.getMessage());
+            }
+        }
+        pnlSalarios.setList(salarios);
+        pnlSalarios.updateTableSalarios();
     }
 
     @Override
@@ -139,7 +250,16 @@ public class ColaboradorFrame extends PapelPessoaFrame {
         vo.setCentroCusto((CentroCusto) pnlCentroCusto.getCurrentObject());
         vo.setDataAdmissao(txtDataAdmissao.getDate());
         vo.setDataDemissao(txtDataDemissao.getDate());
-        vo.setValorSalario(txtValorSalario.getDouble());
+        vo.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) cmbCategoriaTrabalhador.getSelectedItem());
+        vo.setTipoSalario((TipoSalario) cmbTipoSalario.getSelectedItem());
+        vo.setDiasJornada(txtDiasJornada.getDouble());
+        vo.setHorasTrabDia(txtHorasTrabDia.getDouble());
+        vo.setJornadaSemanal(txtJornadaSemanal.getInteger());
+        List<EventoColaborador> eventos = new ArrayList<>(lstEventos.getObjects());
+        for (EventoColaborador e : eventos) {
+            e.setColaborador(vo);
+        }
+        vo.setEventos(eventos);
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setAddNoturnoHabitual(chkAddNoturnoHabitualmente.isSelectedFlag());
         vo.setHoraExtraHabitual(chcHorasExtrasHabitualmente.isSelectedFlag());
