@@ -47,7 +47,7 @@ public class ItemCotacaoVendas implements Serializable {
 
     private String infAdicional;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_cotacao_vendas_fiscal")
     private ItemCotacaoVendasFiscal itemCotacaoVendasFiscal;
 

@@ -32,6 +32,7 @@ import javax.swing.DefaultComboBoxModel;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
 import mentor.gui.controller.type.New;
@@ -80,6 +81,18 @@ public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoP
     public CotacaoVendasFrame() {
         pnlRepresentante.setBaseDAO(DAOFactory.getInstance().getRepresentanteDAO());
         pnlItens.setCotacaoVendasFrame(this);
+        // The items' ICMS rate and tax forecast are of the quotation's client, which the item panel keeps.
+        pnlUnidadeFatCliente.addEntityChangedListener(new EntityChangedListener() {
+            @Override
+            public void objectChanged(Object currentObject, Object source) {
+                pnlItens.setUnidadeFatCliente((UnidadeFatCliente) currentObject);
+            }
+
+            @Override
+            public void objectFindChanged(Object currentObject, Object source) {
+                pnlItens.setUnidadeFatCliente((UnidadeFatCliente) currentObject);
+            }
+        });
         txtValorTotal.setReadOnly();
         txtParcelas.setColumns(15);
         setLayout(new GridBagLayout());

@@ -3838,8 +3838,16 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
 
     public void confirmBeforeAction() throws ExceptionService {
         // Values are recalculated over the whole item list before saving, so the totals match the
-        // confirmed items.
+        // confirmed items; then each item's taxes are forecast on its values, the confirmed one's shown.
+        ItemCotacaoVendas confirmado = (ItemCotacaoVendas) currentObject;
         calcularValores(getList());
+        for (Object o : getList()) {
+            if (o != confirmado) {
+                calcularImpostos((ItemCotacaoVendas) o);
+            }
+        }
+        calcularImpostos(confirmado);
+        txtVrTotalComImpostos.setDouble(confirmado.getValorTotalComImpostos());
         contatoToolbarItens1.getBtnNew().requestFocus();
         updateTableItens();
     }

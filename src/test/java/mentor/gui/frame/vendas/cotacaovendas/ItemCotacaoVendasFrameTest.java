@@ -1,12 +1,25 @@
 package mentor.gui.frame.vendas.cotacaovendas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ModalidadeIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -44,6 +57,7 @@ import javax.swing.AbstractButton;
 import mentor.PrepararBancoDados;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
@@ -305,5 +319,199 @@ public class ItemCotacaoVendasFrameTest {
         });
         assertEquals(Arrays.asList("Já existe um item com este produto, continuar?", "Operação Cancelada!"), TelasTeste.MENSAGENS);
         assertEquals(1, itens.getList().size());
+    }
+
+    /**
+     * A quotation of two items typed on its screen, each product of 10 % IPI and 18 % ICMS sold in
+     * the company's state under a fiscal model of the nature of operation: confirming each item
+     * forecasts its taxes, and the quotation is saved with them, each item's fiscal part and its
+     * value with taxes (2 x 50.00 and 1 x 200.00 become 110.00 and 220.00).
+     */
+    @Test
+    public void cotacaoDeDoisItensSalvaComSeusImpostos() throws Exception {
+        TelasTeste.entrar();
+        OpcoesFaturamento opcoes = (OpcoesFaturamento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa",
+                StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoTabelaPreco((short) 0);
+            opcoes.setUsarCategoriaST((short) 0);
+            salvar(opcoes);
+        } else if (opcoes.getUsarCategoriaST() == null) {
+            opcoes.setUsarCategoriaST((short) 0);
+            OpcoesFaturamento o = opcoes;
+            CoreBdUtil.getInstance().executeWork(x -> x.merge(o));
+        }
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesVendas.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            OpcoesVendas vendas = new OpcoesVendas();
+            vendas.setEmpresa(StaticObjects.getLogedEmpresa());
+            vendas.setPermitirSalvarCotacaoSemModeloFiscal((short) 0);
+            salvar(vendas);
+        }
+        StaticObjects.clear();
+        UnidadeFederativa sp = (UnidadeFederativa) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeFederativa u where u.sigla = 'SP'"
+                + " order by u.identificador").setMaxResults(1).uniqueResult());
+        NaturezaOperacao venda = new NaturezaOperacao();
+        venda.setDescricao("VENDA TRIBUTADA DA COTACAO");
+        venda.setAtivo((short) 1);
+        venda.setEntradaSaida((short) 1);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("CIF DA COTACAO");
+        CondicoesPagamento avista = new CondicoesPagamento();
+        avista.setNome("A VISTA TRIBUTADA");
+        avista.setTipoCondSaida((short) 1);
+        avista.setNumeroParcelas(1);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Campinas da cotacao");
+        cidade.setUf(sp);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(salvar(cidade));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11444777000161");
+        complemento.setContribuinteEstado((short) 1);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente tributado");
+        pessoa.setComplemento(salvar(complemento));
+        pessoa.setEndereco(salvar(endereco));
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setFaturamento(salvar(new ClienteFaturamento()));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setDescricao("Matriz");
+        unidade.setEndereco(endereco);
+        Representante representante = new Representante();
+        representante.setPessoa(pessoa);
+        for (Object x : Arrays.asList(venda, frete, avista, unidade, representante)) {
+            salvar(x);
+        }
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms((IncidenciaIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIcms i where i.codigo = '000'")
+                .setMaxResults(1).uniqueResult()));
+        icms.setTipoAliquotaIcms((short) 1);
+        icms.setModalidadeIcms((ModalidadeIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from ModalidadeIcms m where m.codigo = '3'")
+                .setMaxResults(1).uniqueResult()));
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        ipi.setIncidenciaIpi((IncidenciaIpi) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIpi i where i.codigo = '50'")
+                .setMaxResults(1).uniqueResult()));
+        ipi.setTipoAliquotaIpi((short) 1);
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) CoreBdUtil.getInstance().executeWork(x -> x.createQuery(
+                "from IncidenciaPisCofins i where i.codigo = '01'").setMaxResults(1).uniqueResult()));
+        // each option of the fiscal model's parts unchecked, as its screen saves them
+        for (Object parte : Arrays.asList(icms, ipi, pisCofins)) {
+            for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(parte.getClass()).getPropertyDescriptors()) {
+                if (d.getPropertyType() == Short.class && d.getWriteMethod() != null && d.getReadMethod().invoke(parte) == null) {
+                    d.getWriteMethod().invoke(parte, (short) 0);
+                }
+            }
+        }
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda tributada");
+        modelo.setModeloFiscalPisCofins(salvar(pisCofins));
+        modelo.setAtivo((short) 1);
+        modelo.setModeloFiscalIcms(salvar(icms));
+        modelo.setModeloFiscalIpi(salvar(ipi));
+        modelo.setEmpresas(new ArrayList<>(Arrays.asList(StaticObjects.getLogedEmpresa())));
+        modelo.setUnidadeFederativas(new ArrayList<>(Arrays.asList(sp)));
+        salvar(modelo);
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setModeloFiscal(modelo);
+        daNatureza.setNaturezaOperacao(venda);
+        salvar(daNatureza);
+        ModeloFiscalProduto doProduto = new ModeloFiscalProduto();
+        doProduto.setModeloFiscal(modelo);
+        salvar(doProduto);
+        produtoDoModelo(modelo, doProduto);
+        // the company's accountant, whose data the tax forecast reads
+        Object contador = CoreBdUtil.getInstance().executeWork(x -> TelasTeste.contador(x));
+        if (contador != null) {
+            CRIADOS.add(contador);
+        }
+        StaticObjects.clear();
+        try {
+            cotacaoDeDoisItens(modelo, doProduto, venda, frete, avista, unidade, representante, pessoa);
+        } finally {
+            // The fiscal model back without its products, so that each is deleted after the other.
+            produtoDoModelo(modelo, null);
+        }
+    }
+
+    private static void produtoDoModelo(ModeloFiscal modelo, ModeloFiscalProduto doProduto) throws Exception {
+        CoreBdUtil.getInstance().executeWork(x -> {
+            ((ModeloFiscal) x.get(ModeloFiscal.class, modelo.getIdentificador())).setModeloFiscalProduto(doProduto);
+            return null;
+        });
+    }
+
+    private static void cotacaoDeDoisItens(ModeloFiscal modelo, ModeloFiscalProduto doProduto, NaturezaOperacao venda, TipoFrete frete,
+            CondicoesPagamento avista, UnidadeFatCliente unidade, Representante representante, Pessoa pessoa) throws Exception {
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("Tabela tributada");
+        salvar(tabela);
+        TabelaPrecoPessoa doCliente = new TabelaPrecoPessoa();
+        doCliente.setPessoa(pessoa);
+        doCliente.setTabelaBase(tabela);
+        salvar(doCliente);
+        List<Produto> produtos = new ArrayList<>();
+        for (double preco : new double[]{50.0, 200.0}) {
+            Produto produto = new Produto();
+            produto.setNome("TINTA " + preco + " " + System.nanoTime());
+            produto.setAtivo((short) 1);
+            produto.setAliquotaIpi(10.0);
+            produto.setAliquotaIcms(18.0);
+            produto.setAliquotaPis(1.65);
+            produto.setUnidadeMedida((UnidadeMedida) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeMedida u where u.sigla = 'UN'")
+                    .setMaxResults(1).uniqueResult()));
+            produto.setAliquotaCofins(7.6);
+            produto.setItemUnidadeMedida(new ArrayList<>());
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(salvar(produto));
+            grade(salvar(pg), "BRANCA " + preco, 1.0, (short) 1, (short) 0);
+            ProdutoModeloFaturamento faturado = new ProdutoModeloFaturamento();
+            faturado.setModeloFiscalProduto(doProduto);
+            faturado.setProduto(produto);
+            faturado.setAtivo((short) 1);
+            salvar(faturado);
+            TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+            linha.setTabelaPrecoBase(tabela);
+            linha.setProduto(produto);
+            linha.setValorVenda(preco);
+            salvar(linha);
+            produtos.add(produto);
+        }
+        CotacaoVendasFrame tela = TelasTeste.abrir(CotacaoVendasFrame.class);
+        ItemCotacaoVendasFrame itens = TelasTeste.campo(tela, "pnlItens");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+            ((SearchEntityFrame) TelasTeste.campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbNaturezaOperacao")).setSelectedItem(venda);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbCondicoesPagamento")).setSelectedItem(avista);
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbTipoFrete")).setSelectedItem(frete);
+            double quantidade = 2.0;
+            for (Produto produto : produtos) {
+                itens.getContatoToolbarItens1().getBtnNew().doClick();
+                SearchEntityFrame pnlProduto = TelasTeste.campo(itens, "pnlProduto");
+                pnlProduto.setAndShowCurrentObject(produto);
+                itens.objectFindChanged(produto, pnlProduto);
+                ((ContatoTable) TelasTeste.campo(itens, "tblGradeItem")).getModel().setValueAt(quantidade, 0, 3);
+                itens.focusLost(new FocusEvent(itens.getTxtVrUnitario(), FocusEvent.FOCUS_LOST));
+                itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+                quantidade = 1.0;
+            }
+            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
+        });
+        Long id = ((CotacaoVendas) tela.getCurrentObject()).getIdentificador();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), id);
+        CRIADOS.add(CoreBdUtil.getInstance().executeWork(x -> x.get(CotacaoVendas.class, id)));
+        List<Object[]> salvos = CoreBdUtil.getInstance().executeWork(x -> x.createQuery("select i.valorTotal, i.valorTotalComImpostos, f.aliquotaIpi, f.aliquotaIcms"
+                + " from ItemCotacaoVendas i join i.itemCotacaoVendasFiscal f where i.cotacaoVendas.identificador = :c order by i.valorTotal")
+                .setParameter("c", id).list());
+        assertEquals(2, salvos.size());
+        assertEquals(Arrays.asList(100.0, 110.0, 10.0, 18.0), Arrays.asList(salvos.get(0)));
+        assertEquals(Arrays.asList(200.0, 220.0, 10.0, 18.0), Arrays.asList(salvos.get(1)));
     }
 }
