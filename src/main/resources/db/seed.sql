@@ -2483,3 +2483,146 @@ WITH ende AS (
     SELECT 'Avenida Paulista', '1000', 'Bela Vista', '01310100', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308' RETURNING id_endereco
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
+
+-- The maker's settings tables and the records that no screen registers (issue 30, second part), each row added only where
+-- it is missing. The classifications of the system's modules, which the user groups screen lists (GroupFrame.afterShow).
+INSERT INTO classificacao_modulo (descricao) SELECT v.d FROM (VALUES ('CADASTROS'), ('MOVIMENTOS'), ('RELATÓRIOS'), ('UTILITÁRIOS')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM classificacao_modulo x WHERE x.descricao = v.d);
+
+-- The output formats of a BI, by their type (ConstEnumFormImprBI): 0 shown on screen, 1 sent to the printer, 2 PDF.
+INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t + 1, v.t FROM (VALUES (0), (1), (2)) AS v(t)
+WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
+
+-- The control types of the maintenance plans, under the ids the order generation reads
+-- (UtilityGeracaoOrdemServicoPlanoManutencao): 1 cumulative, 2 periodic, 3 on demand.
+INSERT INTO tipo_controle (id_tipo_controle, descricao) SELECT v.i, v.d FROM (VALUES (1, 'Acumulativo'), (2, 'Periódico'), (3, 'Por demanda')) AS v(i, d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_controle x WHERE x.id_tipo_controle = v.i);
+SELECT setval(pg_get_serial_sequence('tipo_controle', 'id_tipo_controle'), greatest(3, (SELECT max(id_tipo_controle) FROM tipo_controle)));
+
+-- The SPED ECF's tables: the layout versions the file's generators know (SpedEcfFrame.gerarArquivo), the codes of
+-- registers 0000 and 0010, and, of its dynamic tables, the legal natures (type 0030) that the screen lists.
+INSERT INTO secf_versao (codigo) SELECT v.c FROM (VALUES ('001'), ('002'), ('003'), ('004'), ('005')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM secf_versao x WHERE x.codigo = v.c);
+INSERT INTO secf_indicador_periodo (codigo) SELECT v.c FROM (VALUES ('0'), ('1'), ('2'), ('3'), ('4')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM secf_indicador_periodo x WHERE x.codigo = v.c);
+INSERT INTO secf_tipo_ecf (codigo) SELECT v.c FROM (VALUES ('0'), ('1'), ('2')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM secf_tipo_ecf x WHERE x.codigo = v.c);
+INSERT INTO secf_forma_tributacao_lucro (codigo) SELECT v.c FROM (VALUES ('1'), ('2'), ('3'), ('4'), ('5'), ('6'), ('7'), ('8'), ('9')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM secf_forma_tributacao_lucro x WHERE x.codigo = v.c);
+INSERT INTO secf_forma_tributacao_periodo (codigo) SELECT v.c FROM (VALUES ('0'), ('R'), ('P'), ('A'), ('E')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM secf_forma_tributacao_periodo x WHERE x.codigo = v.c);
+INSERT INTO secf_indicador_reconhecimento_receita (codigo, descricao) SELECT v.c, v.d FROM (VALUES ('1', 'Regime de caixa'), ('2', 'Regime de competência')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM secf_indicador_reconhecimento_receita x WHERE x.codigo = v.c);
+INSERT INTO secf_indicador_situacao_especial (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('0', 'Normal'), ('1', 'Extinção'), ('2', 'Fusão'), ('3', 'Incorporação - incorporada'), ('4', 'Incorporação - incorporadora'),
+    ('5', 'Cisão total'), ('6', 'Cisão parcial'), ('8', 'Desenquadramento de imune/isenta'), ('9', 'Inclusão no Simples Nacional')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM secf_indicador_situacao_especial x WHERE x.codigo = v.c);
+INSERT INTO secf_qualificacao_pessoa_juridica (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('01', 'PJ em Geral'), ('02', 'PJ Componente do Sistema Financeiro'),
+    ('03', 'Sociedades Seguradoras, de Capitalização ou Entidade Aberta de Previdência Complementar')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM secf_qualificacao_pessoa_juridica x WHERE x.codigo = v.c);
+INSERT INTO secf_tipo_escrituracao (codigo, descricao) SELECT v.c, v.d FROM (VALUES ('C', 'Escrituração Contábil Digital'), ('L', 'Livro Caixa')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM secf_tipo_escrituracao x WHERE x.codigo = v.c);
+INSERT INTO secf_tipo_pessoa_juridica (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('01', 'Assistência Social'), ('02', 'Educacional'), ('03', 'Sindicato de Trabalhadores'), ('04', 'Associação Civil'), ('05', 'Cultural'),
+    ('06', 'Entidade Fechada de Previdência Complementar'), ('07', 'Filantrópica'), ('08', 'Sindicato'), ('09', 'Recreativa'), ('10', 'Científica'),
+    ('11', 'Associação de Poupança e Empréstimo'), ('12', 'Entidade Aberta de Previdência Complementar (Sem Fins Lucrativos)'),
+    ('13', 'Fifa e Entidades Relacionadas'), ('14', 'CIO e Entidades Relacionadas'), ('15', 'Partidos Políticos'), ('99', 'Outras')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM secf_tipo_pessoa_juridica x WHERE x.codigo = v.c);
+INSERT INTO secf_existencia_atividade_trib (codigo, descricao) SELECT v.c, v.d FROM (VALUES ('A', 'Anual'), ('T', 'Trimestral'), ('D', 'Desobrigada')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM secf_existencia_atividade_trib x WHERE x.codigo = v.c);
+INSERT INTO secf_apuracao_csll (codigo, descricao) SELECT v.c, v.d FROM (VALUES ('A', 'Anual'), ('T', 'Trimestral'), ('D', 'Desobrigada')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM secf_apuracao_csll x WHERE x.codigo = v.c);
+INSERT INTO secf_tabela_dinamica (tipo, codigo, descricao) SELECT '0030', v.c, v.d FROM (VALUES
+    ('1015', 'Órgão Público do Poder Executivo Federal'), ('1023', 'Órgão Público do Poder Executivo Estadual ou do Distrito Federal'),
+    ('1031', 'Órgão Público do Poder Executivo Municipal'), ('1040', 'Órgão Público do Poder Legislativo Federal'),
+    ('1058', 'Órgão Público do Poder Legislativo Estadual ou do Distrito Federal'), ('1066', 'Órgão Público do Poder Legislativo Municipal'),
+    ('1074', 'Órgão Público do Poder Judiciário Federal'), ('1082', 'Órgão Público do Poder Judiciário Estadual'), ('1104', 'Autarquia Federal'),
+    ('1112', 'Autarquia Estadual ou do Distrito Federal'), ('1120', 'Autarquia Municipal'), ('1139', 'Fundação Pública de Direito Público Federal'),
+    ('1147', 'Fundação Pública de Direito Público Estadual ou do Distrito Federal'), ('1155', 'Fundação Pública de Direito Público Municipal'),
+    ('1163', 'Órgão Público Autônomo Federal'), ('1171', 'Órgão Público Autônomo Estadual ou do Distrito Federal'),
+    ('1180', 'Órgão Público Autônomo Municipal'), ('1198', 'Comissão Polinacional'),
+    ('1210', 'Consórcio Público de Direito Público (Associação Pública)'), ('1228', 'Consórcio Público de Direito Privado'),
+    ('1236', 'Estado ou Distrito Federal'), ('1244', 'Município'), ('1252', 'Fundação Pública de Direito Privado Federal'),
+    ('1260', 'Fundação Pública de Direito Privado Estadual ou do Distrito Federal'), ('1279', 'Fundação Pública de Direito Privado Municipal'),
+    ('1287', 'Fundo Público da Administração Indireta Federal'), ('1295', 'Fundo Público da Administração Indireta Estadual ou do Distrito Federal'),
+    ('1309', 'Fundo Público da Administração Indireta Municipal'), ('1317', 'Fundo Público da Administração Direta Federal'),
+    ('1325', 'Fundo Público da Administração Direta Estadual ou do Distrito Federal'), ('1333', 'Fundo Público da Administração Direta Municipal'),
+    ('1341', 'União'), ('2011', 'Empresa Pública'), ('2038', 'Sociedade de Economia Mista'), ('2046', 'Sociedade Anônima Aberta'),
+    ('2054', 'Sociedade Anônima Fechada'), ('2062', 'Sociedade Empresária Limitada'), ('2070', 'Sociedade Empresária em Nome Coletivo'),
+    ('2089', 'Sociedade Empresária em Comandita Simples'), ('2097', 'Sociedade Empresária em Comandita por Ações'),
+    ('2127', 'Sociedade em Conta de Participação'), ('2135', 'Empresário (Individual)'), ('2143', 'Cooperativa'), ('2151', 'Consórcio de Sociedades'),
+    ('2160', 'Grupo de Sociedades'), ('2178', 'Estabelecimento, no Brasil, de Sociedade Estrangeira'),
+    ('2194', 'Estabelecimento, no Brasil, de Empresa Binacional Argentino-Brasileira'), ('2216', 'Empresa Domiciliada no Exterior'),
+    ('2224', 'Clube/Fundo de Investimento'), ('2232', 'Sociedade Simples Pura'), ('2240', 'Sociedade Simples Limitada'),
+    ('2259', 'Sociedade Simples em Nome Coletivo'), ('2267', 'Sociedade Simples em Comandita Simples'), ('2275', 'Empresa Binacional'),
+    ('2283', 'Consórcio de Empregadores'), ('2291', 'Consórcio Simples'),
+    ('2305', 'Empresa Individual de Responsabilidade Limitada (de Natureza Empresária)'),
+    ('2313', 'Empresa Individual de Responsabilidade Limitada (de Natureza Simples)'), ('2321', 'Sociedade Unipessoal de Advocacia'),
+    ('2330', 'Cooperativas de Consumo'), ('3034', 'Serviço Notarial e Registral (Cartório)'), ('3069', 'Fundação Privada'),
+    ('3077', 'Serviço Social Autônomo'), ('3085', 'Condomínio Edilício'), ('3107', 'Comissão de Conciliação Prévia'),
+    ('3115', 'Entidade de Mediação e Arbitragem'), ('3131', 'Entidade Sindical'),
+    ('3204', 'Estabelecimento, no Brasil, de Fundação ou Associação Estrangeiras'), ('3212', 'Fundação ou Associação Domiciliada no Exterior'),
+    ('3220', 'Organização Religiosa'), ('3239', 'Comunidade Indígena'), ('3247', 'Fundo Privado'),
+    ('3255', 'Órgão de Direção Nacional de Partido Político'), ('3263', 'Órgão de Direção Regional de Partido Político'),
+    ('3271', 'Órgão de Direção Local de Partido Político'), ('3280', 'Comitê Financeiro de Partido Político'),
+    ('3298', 'Frente Plebiscitária ou Referendária'), ('3301', 'Organização Social (OS)'), ('3999', 'Associação Privada'),
+    ('4014', 'Empresa Individual Imobiliária'), ('4022', 'Segurado Especial'), ('4081', 'Contribuinte Individual'),
+    ('4090', 'Candidato a Cargo Político Eletivo'), ('4111', 'Leiloeiro'), ('4120', 'Produtor Rural (Pessoa Física)'),
+    ('5010', 'Organização Internacional'), ('5029', 'Representação Diplomática Estrangeira'), ('5037', 'Outras Instituições Extraterritoriais')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM secf_tabela_dinamica x WHERE x.tipo = '0030' AND x.codigo = v.c);
+
+-- The RPS types of the service invoices (ABRASF): 1 RPS, 2 mixed invoice, 3 coupon.
+INSERT INTO tipo_rps (codigo) SELECT v.c FROM (VALUES (1), (2), (3)) AS v(c) WHERE NOT EXISTS (SELECT 1 FROM tipo_rps x WHERE x.codigo = v.c);
+
+-- The CT-e's units of measure of the cargo (cUnid), which the cargo measure types point to.
+INSERT INTO unidade_medida_cte (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('00', 'M3'), ('01', 'KG'), ('02', 'TON'), ('03', 'UNIDADE'), ('04', 'LITROS'), ('05', 'MMBTU')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM unidade_medida_cte x WHERE x.codigo = v.c);
+
+-- The situations of a fiscal document (COD_SIT of the SPED), read by their code ("00" regular, "02" cancelled).
+INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
+    ('00', 'Documento regular'), ('01', 'Escrituração extemporânea de documento regular'), ('02', 'Documento cancelado'),
+    ('03', 'Escrituração extemporânea de documento cancelado'), ('04', 'Documento denegado'), ('05', 'Numeração inutilizada'),
+    ('06', 'Documento fiscal complementar'), ('07', 'Escrituração extemporânea de documento complementar'),
+    ('08', 'Documento fiscal emitido com base em regime especial ou norma específica')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM situacao_documento x WHERE x.codigo = v.c);
+
+-- The indicator of the PIS/COFINS tax incidence (COD_INC_TRIB of the EFD-Contribuições' register 0110).
+INSERT INTO indicador_incidencia_tributaria (descricao) SELECT v.d FROM (VALUES
+    ('1 - Incidência exclusivamente no regime não-cumulativo'), ('2 - Incidência exclusivamente no regime cumulativo'),
+    ('3 - Incidência nos regimes não-cumulativo e cumulativo')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM indicador_incidencia_tributaria x WHERE x.descricao = v.d);
+
+-- The EFD-Reinf's tax classifications (classTrib) and legal entity situations (indSitPJ) of register R-1000.
+INSERT INTO reinf_classificacao_tributaria (descricao) SELECT v.d FROM (VALUES
+    ('01 - Simples Nacional com tributação previdenciária substituída'), ('02 - Simples Nacional com tributação previdenciária não substituída'),
+    ('03 - Simples Nacional com tributação previdenciária substituída e não substituída'), ('04 - MEI - Micro Empreendedor Individual'),
+    ('06 - Agroindústria'), ('07 - Produtor Rural Pessoa Jurídica'), ('08 - Consórcio Simplificado de Produtores Rurais'),
+    ('09 - Órgão Gestor de Mão de Obra'), ('10 - Entidade Sindical a que se refere a Lei 12.023/2009'),
+    ('11 - Associação Desportiva que mantém Clube de Futebol Profissional'),
+    ('13 - Banco, caixa econômica, sociedade de crédito, financiamento e investimento e demais empresas relacionadas'),
+    ('14 - Sindicatos em geral, exceto aquele classificado no código [10]'), ('21 - Pessoa Física, exceto Segurado Especial'),
+    ('22 - Segurado Especial'), ('60 - Missão Diplomática ou Repartição Consular de carreira estrangeira'),
+    ('70 - Empresa de que trata o Decreto 5.436/2005'), ('80 - Entidade Beneficente de Assistência Social isenta de contribuições sociais'),
+    ('85 - Administração direta, autarquias e fundações públicas'), ('99 - Pessoas Jurídicas em Geral')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM reinf_classificacao_tributaria x WHERE x.descricao = v.d);
+INSERT INTO reinf_situacao_pessoa_juridica (descricao) SELECT v.d FROM (VALUES
+    ('0 - Situação Normal'), ('1 - Extinção'), ('2 - Fusão'), ('3 - Cisão'), ('4 - Incorporação')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM reinf_situacao_pessoa_juridica x WHERE x.descricao = v.d);
+
+-- The eSocial's types of dependent (its table 07), which a health plan's dependent takes.
+INSERT INTO esoc_tipo_dependente (descricao) SELECT v.d FROM (VALUES
+    ('01 - Cônjuge'), ('02 - Companheiro(a) com o(a) qual tenha filho ou viva há mais de 5 anos ou possua declaração de união estável'),
+    ('03 - Filho(a) ou enteado(a)'), ('06 - Irmão(ã), neto(a) ou bisneto(a) sem arrimo dos pais, do(a) qual detenha a guarda judicial'),
+    ('09 - Pais, avós e bisavós'), ('10 - Menor pobre do qual detenha a guarda judicial'),
+    ('11 - A pessoa absolutamente incapaz, da qual seja tutor ou curador'), ('12 - Ex-cônjuge'), ('99 - Agregado/Outros')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM esoc_tipo_dependente x WHERE x.descricao = v.d);
+
+-- The kinds of road a tyre runs on, which a tyre's movement takes (MovimentoPneuFrame).
+INSERT INTO tipo_via_veiculo (descricao) SELECT v.d FROM (VALUES ('Urbana'), ('Rodoviária'), ('Fora de estrada')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_via_veiculo x WHERE x.descricao = v.d);
+
+-- The groups of towns that the dynamic price tables' regions pick: the country's five regions.
+INSERT INTO grupo_cidades (descricao) SELECT v.d FROM (VALUES ('Norte'), ('Nordeste'), ('Centro-Oeste'), ('Sudeste'), ('Sul')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM grupo_cidades x WHERE x.descricao = v.d);

@@ -38,6 +38,10 @@ public class ModuloSistema implements Serializable {
     @Column(columnDefinition = "text")
     private String observacao;
 
+    @ManyToOne
+    @JoinColumn(name = "id_classificacao_modulo")
+    private ClassificacaoModulo classificacaoModulo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -68,6 +72,14 @@ public class ModuloSistema implements Serializable {
 
     public void setNodoModuloOrder(List<NodoModuloOrder> nodoModuloOrder) {
         this.nodoModuloOrder = nodoModuloOrder;
+    }
+
+    public ClassificacaoModulo getClassificacaoModulo() {
+        return classificacaoModulo;
+    }
+
+    public void setClassificacaoModulo(ClassificacaoModulo classificacaoModulo) {
+        this.classificacaoModulo = classificacaoModulo;
     }
 
     public String getObservacao() {
