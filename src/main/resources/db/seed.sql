@@ -2626,3 +2626,14 @@ WHERE NOT EXISTS (SELECT 1 FROM tipo_via_veiculo x WHERE x.descricao = v.d);
 -- The groups of towns that the dynamic price tables' regions pick: the country's five regions.
 INSERT INTO grupo_cidades (descricao) SELECT v.d FROM (VALUES ('Norte'), ('Nordeste'), ('Centro-Oeste'), ('Sudeste'), ('Sul')) AS v(d)
 WHERE NOT EXISTS (SELECT 1 FROM grupo_cidades x WHERE x.descricao = v.d);
+
+-- The finder's search definition of the towns, through which an address picks its town (EnderecoFrame and the other town
+-- fields): by name, IBGE code or state.
+WITH sc AS (
+    INSERT INTO search_class (descricao, vo_class) SELECT 'Cidade', 'com.touchcomp.basementor.model.vo.Cidade'
+    WHERE NOT EXISTS (SELECT 1 FROM search_class x WHERE x.vo_class = 'com.touchcomp.basementor.model.vo.Cidade') RETURNING id_search_class
+)
+INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
+SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class
+FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cidade', 'descricao', 'java.lang.String', 1, 50, 9),
+    ('Código IBGE', 'codIbgeCompleto', 'java.lang.String', 2, 20, 0), ('UF', 'uf.sigla', 'java.lang.String', 3, 15, 0)) AS f(descricao, path_field, field_class, indice, tamanho, criterio);

@@ -93,11 +93,8 @@ public class BusinessIntelligenceActionTest {
                 s.save(uf);
                 criados.add(uf);
             }
-            FormatoGeracaoBI pdf = new FormatoGeracaoBI();
-            pdf.setTipo(2);
-            pdf.setIndice(0);
-            s.save(pdf);
-            criados.add(pdf);
+            // the seeded PDF output
+            FormatoGeracaoBI pdf = (FormatoGeracaoBI) s.createQuery("from FormatoGeracaoBI f where f.tipo = 2").uniqueResult();
 
             ClasseModeloBI modelo = new ClasseModeloBI();
             modelo.setClasse(UnidadeFederativa.class.getName());

@@ -7,7 +7,6 @@ import static mentor.gui.TelasTeste.abrir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.NodoGrupo;
 
@@ -20,9 +19,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.configuracoes.group.GroupFrame;
 import mentor.gui.frame.configuracoes.group.IndividualGrupoUsuarioFrame;
-import mentor.service.Service;
 
-import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.BeforeClass;
@@ -44,20 +41,11 @@ public class RelatoriosConfiguracoesTest {
     @Test
     public void grupoDeUsuarios() throws Exception {
         Grupo grupo = CoreBdUtil.getInstance().executeWork(s -> (Grupo) s.createQuery("from Grupo g where g.descricao = 'Administradores'").uniqueResult());
-        // The screen lists the modules' classifications to grant them.
-        ClassificacaoModulo classificacao = new ClassificacaoModulo();
-        classificacao.setDescricao("CADASTROS");
-        Service.simpleSave(new CoreBaseDAO(), classificacao);
         // The type of titles that the screen saves with every group (the seed's has none).
         grupo.setTipoTitulo((short) 2);
         GroupFrame tela = abrir(GroupFrame.class);
         mostrar(tela, grupo);
-        List<String> t;
-        try {
-            t = visualizar(painelImpresso(IndividualGrupoUsuarioFrame.class));
-        } finally {
-            Service.simpleDelete(new CoreBaseDAO(), classificacao);
-        }
+        List<String> t = visualizar(painelImpresso(IndividualGrupoUsuarioFrame.class));
         assertTrue(t.toString(), t.contains("Grupo: " + grupo.getIdGrupo() + " - Administradores") && t.contains("Administrador") && t.contains("ADMIN"));
     }
 

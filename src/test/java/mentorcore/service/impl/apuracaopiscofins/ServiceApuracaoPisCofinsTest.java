@@ -40,6 +40,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
@@ -137,9 +138,9 @@ public class ServiceApuracaoPisCofinsTest {
     @Test
     public void debitosMenosCreditosDoMes() throws Exception {
         TelasTeste.entrar();
-        IndicadorIncidenciaTributaria indicador = new IndicadorIncidenciaTributaria();
-        indicador.setDescricao("NAO CUMULATIVO");
-        salvar(indicador);
+        // the seeded indicator of the non-cumulative regime
+        IndicadorIncidenciaTributaria indicador = (IndicadorIncidenciaTributaria) CoreBdUtil.getInstance().getSession()
+                .createQuery("from IndicadorIncidenciaTributaria i where i.descricao like '1 -%'").uniqueResult();
         ApuracaoPisCofinsFrame tela = TelasTeste.abrir(ApuracaoPisCofinsFrame.class);
         Empresa logada = StaticObjects.getLogedEmpresa();
         StaticObjects.setLogedEmpresa(empresa);

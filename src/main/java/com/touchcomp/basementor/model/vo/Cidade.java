@@ -53,6 +53,14 @@ public class Cidade implements Serializable {
         this.cep = cep;
     }
 
+    public String getCodIbgeCompleto() {
+        return codIbgeCompleto;
+    }
+
+    public void setCodIbgeCompleto(String codIbgeCompleto) {
+        this.codIbgeCompleto = codIbgeCompleto;
+    }
+
     public String getCodIbge() {
         return codIbge;
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -58,25 +57,18 @@ public class CadastrosTransporteTest {
         void em(BasePanel tela) throws Exception;
     }
 
-    private static UnidadeMedidaCte kg;
-
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
-        CoreBdUtil.getInstance().executeWork(s -> {
-            kg = new UnidadeMedidaCte();
-            kg.setCodigo("01");
-            kg.setDescricao("KG");
-            s.save(kg);
-            return null;
-        });
     }
 
+    /**
+     * The measure saved on the seeded CT-e units goes.
+     */
     @AfterClass
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            s.createQuery("delete from TipoMedidaCargaCte t where t.unidadeMedidaCte = :u").setParameter("u", kg).executeUpdate();
-            s.delete(s.merge(kg));
+            s.createQuery("delete from TipoMedidaCargaCte t where t.descricao = :d").setParameter("d", ("peso bruto" + SUFIXO).toUpperCase()).executeUpdate();
             return null;
         });
     }

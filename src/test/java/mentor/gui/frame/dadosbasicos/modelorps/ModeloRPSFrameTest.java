@@ -6,11 +6,9 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.CNAE;
-import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
-import com.touchcomp.basementor.model.vo.TipoRps;
 
 import contato.swing.ContatoButton;
 
@@ -44,8 +42,8 @@ public class ModeloRPSFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            // what the screen needs to open, made where missing
-            for (Class<?> c : new Class<?>[]{TipoRps.class, NaturezaOperacaoRps.class, IncidenciaPisCofins.class, CNAE.class}) {
+            // what the screen needs to open and the seed does not hold (its RPS types and PIS/COFINS incidences are seeded), made where missing
+            for (Class<?> c : new Class<?>[]{NaturezaOperacaoRps.class, CNAE.class}) {
                 if (s.createQuery("from " + c.getSimpleName()).setMaxResults(1).list().isEmpty()) {
                     Object o = c.getDeclaredConstructor().newInstance();
                     s.save(o);

@@ -403,9 +403,8 @@ public class PreFaturamentoNFFrameTest {
             venda.setEmpresa(empresa);
             CondicoesPagamento condicao = new CondicoesPagamento();
             condicao.setNome("A VISTA");
-            SituacaoDocumento situacao = new SituacaoDocumento();
-            situacao.setCodigo("00");
-            situacao.setDescricao("REGULAR");
+            // the seeded regular situation
+            SituacaoDocumento situacao = (SituacaoDocumento) s.createQuery("from SituacaoDocumento x where x.codigo = '00'").uniqueResult();
             Complemento complemento = new Complemento();
             Pessoa pessoa = new Pessoa();
             pessoa.setNome("CLIENTE DO PRE FATURAMENTO");
@@ -445,7 +444,7 @@ public class PreFaturamentoNFFrameTest {
             PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
             periodo.setEmpresa(empresa);
             periodo.setAtivo((short) 1);
-            criados.addAll(Arrays.asList(periodo, uf, cidade, endereco, nfe, venda, condicao, situacao, complemento, pessoa, cliente, unidade, cfop, isenta, naoTributada, semIncidencia,
+            criados.addAll(Arrays.asList(periodo, uf, cidade, endereco, nfe, venda, condicao, complemento, pessoa, cliente, unidade, cfop, isenta, naoTributada, semIncidencia,
                     modelo.getModeloFiscalIcms(), modelo.getModeloFiscalIpi(), modelo.getModeloFiscalPisCofins(), modelo, gerencial, un, produto));
             for (Class<?> c : new Class<?>[]{OpcoesFaturamento.class, OpcoesFinanceiras.class, EmpresaContabilidade.class, EmpresaFinanceiro.class}) {
                 if (s.createQuery("from " + c.getSimpleName() + " o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {

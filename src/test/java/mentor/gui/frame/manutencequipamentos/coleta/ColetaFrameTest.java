@@ -181,21 +181,10 @@ public class ColetaFrameTest {
     }
 
     /**
-     * The accumulative control type, of the fixed code 1 the plans' search asks.
+     * The seeded accumulative control type, of the fixed code 1 the plans' search asks.
      */
     private static TipoControle acumulativo() throws Exception {
-        return CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.get(TipoControle.class, 1L) == null) {
-                TipoControle t = new TipoControle();
-                s.save(t);
-                s.flush();
-                if (t.getIdentificador() != 1L) {
-                    s.delete(t);
-                    s.createNativeQuery("insert into tipo_controle (id_tipo_controle) values (1)").executeUpdate();
-                }
-            }
-            return (TipoControle) s.get(TipoControle.class, 1L);
-        });
+        return CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 1L));
     }
 
     /**

@@ -66,13 +66,8 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
         StaticObjects.clear();
+        // the seeded periodic control type
         TipoControle periodico = CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 2L));
-        while (periodico == null) {
-            TipoControle t = salvar(new TipoControle());
-            if (t.getIdentificador() >= 2L) {
-                periodico = CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 2L));
-            }
-        }
         List aux = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOOpcoesManutencEquip(), "empresa",
                 StaticObjects.getLogedEmpresa(), 0, null, true);
         opcoesCriadas = aux == null || aux.isEmpty();

@@ -363,12 +363,9 @@ public class CotacaoFreteFrameTest {
         par = salvar(par);
         // The screen opens only where the CT-e's measures are registered.
         if (CoreBdUtil.getInstance().getSession().createQuery("from TipoMedidaCargaCte").list().isEmpty()) {
-            UnidadeMedidaCte unidade = new UnidadeMedidaCte();
-            unidade.setCodigo("03");
-            unidade.setDescricao("UNIDADE");
             TipoMedidaCargaCte unidades = new TipoMedidaCargaCte();
             unidades.setDescricao("UNIDADES");
-            unidades.setUnidadeMedidaCte(salvar(unidade));
+            unidades.setUnidadeMedidaCte((UnidadeMedidaCte) CoreBdUtil.getInstance().getSession().createQuery("from UnidadeMedidaCte u where u.codigo = '03'").uniqueResult());
             unidades.setVariacaoDocCte((short) 1);
             salvar(unidades);
         }

@@ -823,11 +823,8 @@ public class ImportarConhecimentosFrameTest {
         List medidas = CoreBdUtil.getInstance().getSession().createQuery("from TipoMedidaCargaCte t where t.unidadeMedidaCte.codigo = '03'").list();
         TipoMedidaCargaCte unidades = medidas.isEmpty() ? new TipoMedidaCargaCte() : (TipoMedidaCargaCte) medidas.get(0);
         if (medidas.isEmpty()) {
-            UnidadeMedidaCte unidade = new UnidadeMedidaCte();
-            unidade.setCodigo("03");
-            unidade.setDescricao("UNIDADE");
             unidades.setDescricao("UNIDADES");
-            unidades.setUnidadeMedidaCte(FiscalTeste.salvar(unidade));
+            unidades.setUnidadeMedidaCte((UnidadeMedidaCte) CoreBdUtil.getInstance().getSession().createQuery("from UnidadeMedidaCte u where u.codigo = '03'").uniqueResult());
             unidades.setVariacaoDocCte((short) 1);
             unidades = FiscalTeste.salvar(unidades);
         }

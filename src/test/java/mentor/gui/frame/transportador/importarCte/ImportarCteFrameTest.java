@@ -191,12 +191,9 @@ public class ImportarCteFrameTest {
                 salvar(s);
             }
         }
-        UnidadeMedidaCte kg = new UnidadeMedidaCte();
-        kg.setCodigo("01");
-        kg.setDescricao("KG");
         TipoMedidaCargaCte peso = new TipoMedidaCargaCte();
         peso.setDescricao("PESO BRUTO");
-        peso.setUnidadeMedidaCte(salvar(kg));
+        peso.setUnidadeMedidaCte((UnidadeMedidaCte) CoreBdUtil.getInstance().getSession().createQuery("from UnidadeMedidaCte u where u.codigo = '01'").uniqueResult());
         salvar(peso);
         OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
         opcoes.setEmpresa(empresa);

@@ -28,6 +28,7 @@ import java.util.Date;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionNFSE;
 import mentorcore.utilities.CoreUtilityFactory;
 
@@ -73,8 +74,8 @@ public class UtilSefazNfseWebISSTest {
      * A development service of 1000.00 at 5% ISS to a company of the same city.
      */
     private static Rps rps(long numero) throws Exception {
-        TipoRps tipo = new TipoRps();
-        tipo.setCodigo(1);
+        // the seeded RPS type 1
+        TipoRps tipo = (TipoRps) CoreBdUtil.getInstance().getSession().createQuery("from TipoRps t where t.codigo = 1").uniqueResult();
         NaturezaOperacaoRps nat = new NaturezaOperacaoRps();
         nat.setCodigo("1");
         GrupoServicoRPS g = new GrupoServicoRPS();
@@ -92,7 +93,7 @@ public class UtilSefazNfseWebISSTest {
         r.setEnderecoWebServ(endereco);
         r.setNumero(numero);
         r.setSerie("A");
-        r.setTipoRps(salvar(tipo));
+        r.setTipoRps(tipo);
         r.setDataEmissao(new Date());
         r.setNaturezaOperacaoRps(salvar(nat));
         r.setServicoRPS(salvar(s));

@@ -77,46 +77,19 @@ public class SpedEcfFrameTest {
                 chooser.approveSelection();
             }
         });
+        // The seeded tables of the SPED ECF, each row taken by its code.
         tabelas = CoreBdUtil.getInstance().executeWork(s -> {
-            SecfVersao versao = new SecfVersao();
-            versao.setCodigo("005");
-            SecfIndicadorReconhecimentoReceita receita = new SecfIndicadorReconhecimentoReceita();
-            receita.setCodigo("1");
-            receita.setDescricao("Regime de caixa");
-            SecfIndicadorPeriodo inicio = new SecfIndicadorPeriodo();
-            inicio.setCodigo("0");
-            SecfIndicadorSituacaoEspecial situacao = new SecfIndicadorSituacaoEspecial();
-            situacao.setCodigo("0");
-            situacao.setDescricao("Normal");
-            SecfTipoECF tipoEcf = new SecfTipoECF();
-            tipoEcf.setCodigo("0");
-            SecfFormaTributacaoLucro imune = new SecfFormaTributacaoLucro();
-            imune.setCodigo("8");
-            SecfQualificacaoPessoaJuridica qualificacao = new SecfQualificacaoPessoaJuridica();
-            qualificacao.setCodigo("01");
-            qualificacao.setDescricao("PJ em Geral");
-            SecfTipoEscrituracao escrituracao = new SecfTipoEscrituracao();
-            escrituracao.setCodigo("L");
-            escrituracao.setDescricao("Livro Caixa");
-            SecfTipoPessoaJuridica tipoPj = new SecfTipoPessoaJuridica();
-            tipoPj.setCodigo("01");
-            tipoPj.setDescricao("Assistência Social");
-            SecfExistenciaAtividadeTrib atividade = new SecfExistenciaAtividadeTrib();
-            atividade.setCodigo("A");
-            atividade.setDescricao("Anual");
-            SecfApuracaoCsll csll = new SecfApuracaoCsll();
-            csll.setCodigo("A");
-            csll.setDescricao("Anual");
-            SecfFormaTributacaoPeriodo periodo = new SecfFormaTributacaoPeriodo();
-            periodo.setCodigo("0");
-            SecfTabelaDinamica natureza = new SecfTabelaDinamica();
-            natureza.setTipo("0030");
-            natureza.setCodigo("3999");
-            natureza.setDescricao("Associação Privada");
             contabilidade = TelasTeste.contador(s);
-            Object[] t = {versao, receita, inicio, situacao, tipoEcf, imune, qualificacao, escrituracao, tipoPj, atividade, csll, periodo, natureza};
-            for (Object o : t) {
-                s.save(o);
+            Object[][] codigos = {{SecfVersao.class, "005"}, {SecfIndicadorReconhecimentoReceita.class, "1"}, {SecfIndicadorPeriodo.class, "0"},
+                {SecfIndicadorSituacaoEspecial.class, "0"}, {SecfTipoECF.class, "0"}, {SecfFormaTributacaoLucro.class, "8"},
+                {SecfQualificacaoPessoaJuridica.class, "01"}, {SecfTipoEscrituracao.class, "L"}, {SecfTipoPessoaJuridica.class, "01"},
+                {SecfExistenciaAtividadeTrib.class, "A"}, {SecfApuracaoCsll.class, "A"}, {SecfFormaTributacaoPeriodo.class, "0"},
+                {SecfTabelaDinamica.class, "3999"}};
+            Object[] t = new Object[codigos.length];
+            for (int i = 0; i < t.length; i++) {
+                t[i] = s.createQuery("from " + ((Class<?>) codigos[i][0]).getSimpleName() + " x where x.codigo = :c")
+                        .setParameter("c", codigos[i][1]).uniqueResult();
+                assertNotNull("seeded: " + codigos[i][0] + " " + codigos[i][1], t[i]);
             }
             return t;
         });

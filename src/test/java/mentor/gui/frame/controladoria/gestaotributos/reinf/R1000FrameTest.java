@@ -6,8 +6,6 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.R1000;
-import com.touchcomp.basementor.model.vo.ReinfClassificacaoTributaria;
-import com.touchcomp.basementor.model.vo.ReinfSituacaoPessoaJuridica;
 import com.touchcomp.basementorservice.service.interfaces.ServiceReinfPreEvento;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
@@ -56,13 +54,6 @@ public class R1000FrameTest {
         r1000.setEmpresa(empresa);
         r1000.setInicioValidade(DateUtil.strToDate("01/01/2026", "dd/MM/yyyy"));
         salvar(r1000);
-        // The lookups without which the record's screen does not open.
-        ReinfClassificacaoTributaria classificacao = new ReinfClassificacaoTributaria();
-        classificacao.setDescricao("CLASSIFICACAO DO R-1000");
-        salvar(classificacao);
-        ReinfSituacaoPessoaJuridica situacao = new ReinfSituacaoPessoaJuridica();
-        situacao.setDescricao("SITUACAO DO R-1000");
-        salvar(situacao);
     }
 
     @AfterClass

@@ -11,7 +11,6 @@ import com.touchcomp.basementor.model.vo.MovimentoPneu;
 import com.touchcomp.basementor.model.vo.Pneu;
 import com.touchcomp.basementor.model.vo.PosicaoTipoVeiculo;
 import com.touchcomp.basementor.model.vo.TipoMovimentoPneu;
-import com.touchcomp.basementor.model.vo.TipoViaVeiculo;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
 import contato.swing.ContatoDoubleTextField;
@@ -45,9 +44,6 @@ public class MovimentoPneuFrameTest {
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
-        TipoViaVeiculo via = new TipoViaVeiculo();
-        via.setDescricao("ASFALTO");
-        salvar(via);
     }
 
     @AfterClass

@@ -1,0 +1,95 @@
+package mentor.gui;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTextField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.configuracoes.group.GroupFrame;
+import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs of a new installation that rest on the seed alone: the user groups screen lists the
+ * seeded classifications of the modules, and a person's address picks its town from the seeded
+ * towns through the finder.
+ */
+public class NovaInstalacaoTest {
+
+    @BeforeClass
+    public static void entrar() throws Exception {
+        TelasTeste.entrar();
+    }
+
+    @Test
+    public void gruposDeUsuariosComAsClassificacoesDosModulos() throws Exception {
+        MENSAGENS.clear();
+        GroupFrame tela = abrir(GroupFrame.class);
+        assertNotNull(MENSAGENS.toString(), tela);
+        ContatoComboBox classificacoes = campo(tela, "cmbClassificacaoModulo");
+        List<String> itens = new ArrayList<>();
+        for (int i = 0; i < classificacoes.getItemCount(); i++) {
+            itens.add(classificacoes.getItemAt(i).toString());
+        }
+        assertTrue(itens.toString(), itens.contains("CADASTROS") && itens.contains("RELATÓRIOS"));
+        // choosing one searches the modules of that classification
+        naEdt(() -> classificacoes.setSelectedIndex(itens.size() - 1));
+        assertEquals("[]", MENSAGENS.toString());
+    }
+
+    @Test
+    public void pessoaComEnderecoEmCampinas() throws Exception {
+        String nome = "PESSOA DE CAMPINAS " + System.nanoTime();
+        PessoaFrame tela = abrir(PessoaFrame.class);
+        EnderecoFrame endereco = campo(tela, "pnlEndereco");
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) campo(tela, "txtNome")).setText(nome);
+            ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua Barão de Jaguara");
+            ((ContatoTextField) campo(endereco, "txtNumero")).setText("900");
+            ((ContatoTextField) campo(endereco, "txtBairro")).setText("Centro");
+        });
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Campo Cidade do endereço é obrigatório."));
+        TelasTeste.escolherNoFinder(Cidade.class, "descricao", "Campinas");
+        naEdt(() -> ((SearchEntityFrame) campo(endereco, "pnlCidade")).getBtnPesquisar().doClick());
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        Pessoa salva = CoreBdUtil.getInstance().executeWork(s -> (Pessoa) s.createQuery("from Pessoa p join fetch p.endereco e join fetch e.cidade c join fetch c.uf"
+                + " where p.nome = :n").setParameter("n", nome).uniqueResult());
+        assertNotNull(MENSAGENS.toString(), salva);
+        assertEquals("3509502", salva.getEndereco().getCidade().getCodIbgeCompleto());
+        assertEquals("SP", salva.getEndereco().getCidade().getUf().getSigla());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Pessoa p = s.get(Pessoa.class, salva.getIdentificador());
+            s.createQuery("delete from LogPessoa l where l.pessoa = :p").setParameter("p", p).executeUpdate();
+            s.delete(p);
+            s.delete(p.getEndereco());
+            if (p.getComplemento() != null) {
+                s.delete(p.getComplemento());
+            }
+            return null;
+        });
+    }
+}
