@@ -9,9 +9,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
-import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 
 import java.io.File;
@@ -44,34 +42,18 @@ public class FiscalTeste {
     }
 
     /**
-     * The CT-e's document model, 57: the one there is (the program looks it up by its code, one of
-     * it), or a new one, kept for the tests after.
+     * The CT-e's document model, 57, of the seed (the program looks it up by its code, one of it).
      */
     public static ModeloDocFiscal modelo57() throws Exception {
-        ModeloDocFiscal m = (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57'")
-                .setMaxResults(1).uniqueResult());
-        if (m == null) {
-            m = new ModeloDocFiscal();
-            m.setCodigo("57");
-            m = salvar(m);
-        }
-        return m;
+        return (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57'").uniqueResult());
     }
 
+    /**
+     * The seeded town of São Paulo (SP).
+     */
     public static Cidade cidade() throws Exception {
         if (cidade == null) {
-            Pais br = new Pais();
-            br.setCodIbge("1058");
-            br.setDescricao("BRASIL");
-            UnidadeFederativa sp = new UnidadeFederativa();
-            sp.setSigla("SP");
-            sp.setCodIbge("35");
-            sp.setPais(salvar(br));
-            Cidade c = new Cidade();
-            c.setUf(salvar(sp));
-            c.setCodIbge("50308");
-            c.setDescricao("SAO PAULO");
-            cidade = salvar(c);
+            cidade = (Cidade) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from Cidade c join fetch c.uf where c.codIbgeCompleto = '3550308'").uniqueResult());
         }
         return cidade;
     }

@@ -250,13 +250,8 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void cfopDoTransportePeloCodigo() throws Exception {
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5.353");
-        cfop.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
-        CoreBdUtil.getInstance().executeWork(s -> {
-            salvar(s, cfop);
-            return null;
-        });
+        // the seeded CFOP of a transport service
+        Cfop cfop = CoreBdUtil.getInstance().executeWork(s -> (Cfop) s.createQuery("from Cfop c where c.codigo = '5.353'").uniqueResult());
         ContatoMaskTextField codigo = TelasTeste.campo(tela, "txtCodigoCfopTransp");
         TelasTeste.naEdt(() -> {
             codigo.setText("5.353");

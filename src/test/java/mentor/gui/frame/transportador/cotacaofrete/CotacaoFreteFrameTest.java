@@ -322,7 +322,7 @@ public class CotacaoFreteFrameTest {
         assertEquals(ordem, CoreBdUtil.getInstance().getSession().createQuery("from OrdemColeta o where o.cotacaoFrete = :c").setParameter("c", salva).uniqueResult());
         assertEquals(par, ordem.getRemetenteDestinatarioFrete());
         assertEquals(usuario, ordem.getUsuario());
-        assertEquals("AV PAULISTA,1000.BELA VISTA.SAO PAULO.SP", ordem.getEnderecoColeta());
+        assertEquals("AV PAULISTA,1000.BELA VISTA.São Paulo.SP", ordem.getEnderecoColeta());
 
         CotacaoFreteFrame outra = abrir(CotacaoFreteFrame.class);
         TelasTeste.MENSAGENS.clear();
