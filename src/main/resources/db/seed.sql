@@ -2637,3 +2637,74 @@ INSERT INTO search_class_field (descricao, path_field, field_class, field_type_o
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class
 FROM sc, (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cidade', 'descricao', 'java.lang.String', 1, 50, 9),
     ('Código IBGE', 'codIbgeCompleto', 'java.lang.String', 2, 20, 0), ('UF', 'uf.sigla', 'java.lang.String', 3, 15, 0)) AS f(descricao, path_field, field_class, indice, tamanho, criterio);
+
+-- The natures of the operation of an RPS (ABRASF): 1 taxed in the town, 2 taxed outside it, 3 exempt, 4 immune,
+-- 5 suspended by a court decision, 6 suspended by an administrative proceeding.
+INSERT INTO natureza_operacao_rps (codigo) SELECT v.c FROM (VALUES ('1'), ('2'), ('3'), ('4'), ('5'), ('6')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM natureza_operacao_rps x WHERE x.codigo = v.c);
+
+-- The natures of the base of the PIS/COFINS credit (NAT_BC_CRED of the EFD-Contribuições, its table 4.3.7).
+INSERT INTO natureza_bc_credito (descricao) SELECT v.d FROM (VALUES
+    ('01 - Aquisição de bens para revenda'), ('02 - Aquisição de bens utilizados como insumo'), ('03 - Aquisição de serviços utilizados como insumo'),
+    ('04 - Energia elétrica e térmica, inclusive sob a forma de vapor'), ('05 - Aluguéis de prédios'), ('06 - Aluguéis de máquinas e equipamentos'),
+    ('07 - Armazenagem de mercadoria e frete na operação de venda'), ('08 - Contraprestações de arrendamento mercantil'),
+    ('09 - Máquinas, equipamentos e outros bens incorporados ao ativo imobilizado (crédito sobre encargos de depreciação)'),
+    ('10 - Máquinas, equipamentos e outros bens incorporados ao ativo imobilizado (crédito com base no valor de aquisição)'),
+    ('11 - Amortização e depreciação de edificações e benfeitorias em imóveis'), ('12 - Devolução de vendas sujeitas à incidência não-cumulativa'),
+    ('13 - Outras operações com direito a crédito'), ('14 - Atividade de transporte de cargas - subcontratação'),
+    ('15 - Atividade imobiliária - custo incorrido de unidade imobiliária'), ('16 - Atividade imobiliária - custo orçado de unidade não concluída'),
+    ('17 - Atividade de prestação de serviços de limpeza, conservação e manutenção - vale-transporte, vale-refeição ou vale-alimentação, fardamento ou uniforme'),
+    ('18 - Estoque de abertura de bens')
+) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM natureza_bc_credito x WHERE x.descricao = v.d);
+
+-- The NF-e's layout versions that the notes and the billing options compare, the current one active.
+INSERT INTO versao_n_fe (codigo, ativo) SELECT v.c, v.a FROM (VALUES ('3.10', 0), ('4.00', 1)) AS v(c, a)
+WHERE NOT EXISTS (SELECT 1 FROM versao_n_fe x WHERE x.codigo = v.c);
+
+-- The reasons of the ICMS relief (motDesICMS of the NF-e), which the ICMS fiscal model and the notes' items pick.
+INSERT INTO motivo_desoneracao_icms (codigo, descricao) SELECT v.c, v.c || ' - ' || v.d FROM (VALUES
+    ('1', 'Táxi'), ('3', 'Produtor Agropecuário'), ('4', 'Frotista/Locadora'), ('5', 'Diplomático/Consular'),
+    ('6', 'Utilitários e Motocicletas da Amazônia Ocidental e Áreas de Livre Comércio'), ('7', 'SUFRAMA'), ('8', 'Venda a Órgão Público'),
+    ('9', 'Outros'), ('10', 'Deficiente Condutor'), ('11', 'Deficiente Não Condutor'), ('12', 'Órgão de fomento e desenvolvimento agropecuário'),
+    ('16', 'Olimpíadas Rio 2016'), ('90', 'Solicitado pelo Fisco')
+) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM motivo_desoneracao_icms x WHERE x.codigo = v.c);
+
+-- The finder's search definitions of the records that a new installation's first jobs find (the people, customers,
+-- suppliers, products, fiscal models, natures of operation, payment conditions and means, orders, own invoices, person
+-- categories, companies, units, CFOPs, NCMs, CNAEs and ST categories), each by its identifier and what names it; a
+-- definition already there is kept.
+WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VALUES
+    ('Pessoa', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Pessoa', 'Nome', 'nome', 'java.lang.String', 1, 45, 9),
+    ('Pessoa', 'Nome fantasia', 'nomeFantasia', 'java.lang.String', 2, 25, 9), ('Pessoa', 'CNPJ/CPF', 'complemento.cnpj', 'java.lang.String', 3, 15, 0),
+    ('Cliente', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cliente', 'Nome', 'pessoa.nome', 'java.lang.String', 1, 60, 9),
+    ('Cliente', 'CNPJ/CPF', 'pessoa.complemento.cnpj', 'java.lang.String', 2, 25, 0),
+    ('UnidadeFatCliente', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('UnidadeFatCliente', 'Unidade', 'descricao', 'java.lang.String', 1, 40, 9),
+    ('UnidadeFatCliente', 'Cliente', 'cliente.pessoa.nome', 'java.lang.String', 2, 45, 9),
+    ('Fornecedor', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Fornecedor', 'Nome', 'pessoa.nome', 'java.lang.String', 1, 60, 9),
+    ('Fornecedor', 'CNPJ/CPF', 'pessoa.complemento.cnpj', 'java.lang.String', 2, 25, 0),
+    ('Produto', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Produto', 'Nome', 'nome', 'java.lang.String', 1, 60, 9),
+    ('Produto', 'Código auxiliar', 'codigoAuxiliar', 'java.lang.String', 2, 25, 0),
+    ('ModeloFiscal', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('ModeloFiscal', 'Descrição', 'descricao', 'java.lang.String', 1, 85, 9),
+    ('NaturezaOperacao', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('NaturezaOperacao', 'Descrição', 'descricao', 'java.lang.String', 1, 85, 9),
+    ('CondicoesPagamento', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CondicoesPagamento', 'Nome', 'nome', 'java.lang.String', 1, 85, 9),
+    ('MeioPagamento', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('MeioPagamento', 'Descrição', 'descricao', 'java.lang.String', 1, 85, 9),
+    ('Pedido', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Pedido', 'Emissão', 'dataEmissao', 'java.util.Date', 1, 20, 0),
+    ('Pedido', 'Cliente', 'unidadeFatCliente.cliente.pessoa.nome', 'java.lang.String', 2, 65, 9),
+    ('NotaFiscalPropria', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('NotaFiscalPropria', 'Número', 'numeroNota', 'java.lang.Integer', 1, 20, 0),
+    ('NotaFiscalPropria', 'Série', 'serie', 'java.lang.String', 2, 10, 0), ('NotaFiscalPropria', 'Emissão', 'dataEmissaoNota', 'java.util.Date', 3, 20, 0),
+    ('CategoriaPessoa', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CategoriaPessoa', 'Descrição', 'descricao', 'java.lang.String', 1, 85, 9),
+    ('Empresa', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Empresa', 'Nome', 'pessoa.nome', 'java.lang.String', 1, 85, 9),
+    ('UnidadeMedida', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('UnidadeMedida', 'Sigla', 'sigla', 'java.lang.String', 1, 85, 9),
+    ('Cfop', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cfop', 'Código', 'codigo', 'java.lang.String', 1, 15, 9),
+    ('Cfop', 'Descrição', 'descricao', 'java.lang.String', 2, 70, 10),
+    ('Ncm', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Ncm', 'Código', 'codigo', 'java.lang.String', 1, 85, 9),
+    ('CNAE', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CNAE', 'Código', 'codigo', 'java.lang.String', 1, 20, 9),
+    ('CNAE', 'Descrição', 'descricao', 'java.lang.String', 2, 65, 10),
+    ('CategoriaSt', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CategoriaSt', 'Nome', 'nome', 'java.lang.String', 1, 85, 9)
+), sc AS (
+    INSERT INTO search_class (descricao, vo_class)
+    SELECT DISTINCT f.vo, 'com.touchcomp.basementor.model.vo.' || f.vo FROM f
+    WHERE NOT EXISTS (SELECT 1 FROM search_class x WHERE x.vo_class = 'com.touchcomp.basementor.model.vo.' || f.vo) RETURNING id_search_class, descricao
+)
+INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
+SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f JOIN sc ON sc.descricao = f.vo;

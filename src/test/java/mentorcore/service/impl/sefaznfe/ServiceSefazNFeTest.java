@@ -237,19 +237,18 @@ public class ServiceSefazNFeTest {
             m = new ModeloDocFiscal();
             m.setCodigo("55");
         }
-        TipoEmissaoNFe t = new TipoEmissaoNFe();
-        t.setCodigo(1);
+        // the seeded code tables
+        TipoEmissaoNFe t = semeado("from TipoEmissaoNFe t where t.codigo = 1");
         PeriodoEmissaoNFe pe = new PeriodoEmissaoNFe();
-        pe.setTipoEmissaoNfe(salvar(t));
-        VersaoNFe v = new VersaoNFe();
-        v.setCodigo("4.00");
+        pe.setTipoEmissaoNfe(t);
+        VersaoNFe v = semeado("from VersaoNFe v where v.codigo = '4.00'");
         NotaFiscalPropria nf = new NotaFiscalPropria();
         nf.setEmpresa(empresa);
         nf.setUnidadeFatCliente(salvar(u));
         nf.setNaturezaOperacao(salvar(nat));
         nf.setModeloDocFiscal(salvar(m));
         nf.setPeriodoEmissaoNFe(salvar(pe));
-        nf.setVersaoNfe(salvar(v));
+        nf.setVersaoNfe(v);
         nf.setContribuinteEstado((short) 1);
         nf.setSerie("1");
         nf.setNumeroNota(numero);
@@ -257,22 +256,16 @@ public class ServiceSefazNFeTest {
         nf.setHoraEmissao(new Date());
         nf.setStatus((short) 217);
         nf.setItensNotaPropria(new ArrayList<ItemNotaFiscalPropria>());
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
-        Ncm ncm = new Ncm();
-        ncm.setCodigo("8471.30.19");
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("000");
-        IncidenciaPisCofins pis = new IncidenciaPisCofins();
-        pis.setCodigo("01");
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5.102");
-        cfop = salvar(cfop);
+        UnidadeMedida un = semeado("from UnidadeMedida u where u.sigla = 'UN'");
+        Ncm ncm = semeado("from Ncm n where n.codigo = '84713019'");
+        IncidenciaIcms icms = semeado("from IncidenciaIcms i where i.codigo = '000'");
+        IncidenciaPisCofins pis = semeado("from IncidenciaPisCofins i where i.codigo = '01'");
+        Cfop cfop = semeado("from Cfop c where c.codigo = '5.102'");
         for (double valor : valores) {
             Produto pr = new Produto();
             pr.setNome("PRODUTO " + valor);
-            pr.setNcm(salvar(ncm));
-            pr.setUnidadeMedida(salvar(un));
+            pr.setNcm(ncm);
+            pr.setUnidadeMedida(un);
             ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
             l.setCfop(cfop);
             l.setVrBcCalculoIcms(valor * 2);
@@ -290,8 +283,8 @@ public class ServiceSefazNFeTest {
             i.setQuantidadeTotal(2.0);
             i.setValorUnitario(valor);
             i.setVrProduto(valor * 2);
-            i.setIncidenciaIcms(salvar(icms));
-            i.setIncidenciaPisCofins(salvar(pis));
+            i.setIncidenciaIcms(icms);
+            i.setIncidenciaPisCofins(pis);
             i.setItemNotaLivroFiscal(salvar(l));
             nf.getItensNotaPropria().add(i);
         }
@@ -391,8 +384,8 @@ public class ServiceSefazNFeTest {
     @Test
     public void notaEmitidaEmContingenciaFSDA() throws Exception {
         NotaFiscalPropria nf = nota(1004, "12345678000195", 8.0);
-        nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().setCodigo(5);
-        salvar(nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe());
+        nf.getPeriodoEmissaoNFe().setTipoEmissaoNfe(semeado("from TipoEmissaoNFe t where t.codigo = 5"));
+        salvar(nf.getPeriodoEmissaoNFe());
         AuxRetornoSefaz r = executar("faturarLoteFaturamentoFSFSDA", "loteFaturamento", lote(nf));
         nf = buscar(nf);
         assertEquals('5', nf.getChaveNFE().charAt(34));
@@ -494,8 +487,8 @@ public class ServiceSefazNFeTest {
     public void loteEmContingenciaEpecNaTela() throws Exception {
         TelasTeste.entrar();
         NotaFiscalPropria nf = nota(1006, "12345678000195", 15.0);
-        nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().setCodigo(4);
-        salvar(nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe());
+        nf.getPeriodoEmissaoNFe().setTipoEmissaoNfe(semeado("from TipoEmissaoNFe t where t.codigo = 4"));
+        salvar(nf.getPeriodoEmissaoNFe());
         LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
         lote.setDataEmissao(new Date());
         lote.setNotasFiscais(new ArrayList<>(Arrays.asList(nf)));
@@ -562,5 +555,9 @@ public class ServiceSefazNFeTest {
         } catch (Exception ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    private static <T> T semeado(String hql) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (T) s.createQuery(hql).setMaxResults(1).uniqueResult());
     }
 }

@@ -109,10 +109,15 @@ public class ModeloFiscalIpiFrame extends BasePanel {
     @Override
     public void afterShow() throws FrameDependenceException {
         cmbIncidenciaIpi.setModel(new DefaultComboBoxModel(listar(DAOFactory.getInstance().getIncidenciaIpiDAO(), "Incidências de IPI").toArray()));
-        cmbClasseEnquadramento.setModel(new DefaultComboBoxModel(listar(DAOFactory.getInstance().getClasseEnquadramentoIpiDAO(), "Classes de Enquadramento de IPI").toArray()));
+        // The class of framing is optional: the notes copy it only where the model has one.
+        cmbClasseEnquadramento.setModel(new DefaultComboBoxModel(listar(DAOFactory.getInstance().getClasseEnquadramentoIpiDAO(), "Classes de Enquadramento de IPI", false).toArray()));
     }
 
     private Collection listar(CoreBaseDAO dao, String nome) throws FrameDependenceException {
+        return listar(dao, nome, true);
+    }
+
+    private Collection listar(CoreBaseDAO dao, String nome, boolean obrigatorio) throws FrameDependenceException {
         Collection lista;
         try {
             lista = Service.simpleFindAll(dao);
@@ -120,7 +125,7 @@ public class ModeloFiscalIpiFrame extends BasePanel {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar as " + nome + ". " + e.getMessage());
         }
-        if ((lista == null) || lista.isEmpty()) {
+        if (obrigatorio && ((lista == null) || lista.isEmpty())) {
             throw new FrameDependenceException(nome + " não cadastradas. Entre em contato com o Suporte Técnico!");
         }
         return lista;

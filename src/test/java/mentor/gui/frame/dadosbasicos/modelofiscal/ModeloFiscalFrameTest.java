@@ -6,19 +6,14 @@ import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.Cfop;
-import com.touchcomp.basementor.model.vo.ClasseEnquadramentoIPI;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
-import com.touchcomp.basementor.model.vo.ModalidadeIcms;
-import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
-import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
-import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
@@ -144,18 +139,10 @@ public class ModeloFiscalFrameTest {
             return;
         }
         CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = salvar(s, new UnidadeFederativa());
-            uf.setSigla("MF");
-            uf.setDescricao("UF DO MODELO FISCAL");
             CNAE cnae = salvar(s, new CNAE());
             cnae.setCodigo("4711302");
             cnae.setDescricao("Comércio varejista");
-            salvar(s, new ModalidadeIcms()).setCodigo("3");
-            salvar(s, new ModalidadeIcmsSt()).setCodigo("4");
             salvar(s, new CategoriaSt()).setNome("Normal");
-            salvar(s, new MotivoDesoneracaoIcms()).setCodigo("9");
-            salvar(s, new ClasseEnquadramentoIPI());
-            salvar(s, new NaturezaBCCredito()).setDescricao("Aquisição de bens para revenda");
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             if (empresa.getEmpresaDados().getRegimeTributario() == null) {
                 RegimeTributario regime = (RegimeTributario) s.createQuery("from RegimeTributario r where r.codigo = 3").setMaxResults(1).uniqueResult();
@@ -244,7 +231,7 @@ public class ModeloFiscalFrameTest {
             clicar(tela, "btnAddEmpresa");
             ContatoList ufs = TelasTeste.campo(tela, "listaUf");
             for (int i = 0; i < ufs.getModel().getSize(); i++) {
-                if ("MF".equals(((UnidadeFederativa) ufs.getModel().getElementAt(i)).getSigla())) {
+                if ("SP".equals(((UnidadeFederativa) ufs.getModel().getElementAt(i)).getSigla())) {
                     ufs.setSelectedIndex(i);
                 }
             }
@@ -278,7 +265,7 @@ public class ModeloFiscalFrameTest {
             org.junit.Assert.assertNotNull(TelasTeste.MENSAGENS.toString(), m);
             assertEquals(TelasTeste.MENSAGENS.toString() + m, Arrays.asList("5405", (short) 0, (short) 1, (short) 0, icms, ipi, pisCofins),
                     Arrays.asList(m.getCfop(), m.getMovimentacaoFisica(), m.getGerarFinanceiro(), m.getTipoFunrural(), m.getModeloFiscalIcms(), m.getModeloFiscalIpi(), m.getModeloFiscalPisCofins()));
-            assertEquals(Arrays.asList(venda, "CATEGORIA DO MODELO DA TELA", StaticObjects.getLogedEmpresa(), "MF"), Arrays.asList(m.getNaturezaOperacao().get(0).getNaturezaOperacao(),
+            assertEquals(Arrays.asList(venda, "CATEGORIA DO MODELO DA TELA", StaticObjects.getLogedEmpresa(), "SP"), Arrays.asList(m.getNaturezaOperacao().get(0).getNaturezaOperacao(),
                     m.getCategoriaPessoa().get(0).getCategoriaPessoa().getDescricao(), m.getEmpresas().get(0), m.getUnidadeFederativas().get(0).getSigla()));
             return null;
         });

@@ -200,10 +200,9 @@ public class NotaFiscalPropriaFrameTest {
         PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setAtivo((short) 1);
-        VersaoNFe versao = new VersaoNFe();
-        versao.setCodigo("4.00");
+        // the seeded NF-e version 4.00
+        VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult());
         CoreBdUtil.getInstance().executeWork(s -> {
-            salvar(s, versao);
             if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
                 o.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -1369,13 +1368,12 @@ public class NotaFiscalPropriaFrameTest {
     @Test
     public void notaNovaComecaRegular() throws Exception {
         PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
-        VersaoNFe versao = new VersaoNFe();
-        versao.setCodigo("4.00");
+        // the seeded NF-e version 4.00
+        VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult());
         CoreBdUtil.getInstance().executeWork(s -> {
             periodo.setEmpresa(StaticObjects.getLogedEmpresa());
             periodo.setAtivo((short) 1);
             salvar(s, periodo);
-            salvar(s, versao);
             if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
                 o.setEmpresa(StaticObjects.getLogedEmpresa());

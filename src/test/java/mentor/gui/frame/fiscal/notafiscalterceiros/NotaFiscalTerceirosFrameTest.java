@@ -32,13 +32,11 @@ import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
-import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
-import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
@@ -217,14 +215,8 @@ public class NotaFiscalTerceirosFrameTest {
         contaGerencial.setDescricao("Compras");
         contaGerencial.setCodigo("201010000100001");
         produto.setPlanoContaGerencial(contaGerencial);
-        ModalidadeIcmsSt modalidade = salvar(s, new ModalidadeIcmsSt());
-        modalidade.setCodigo("4");
-        modalidade.setDescricao("Margem de valor agregado");
         CategoriaSt categoria = salvar(s, new CategoriaSt());
         categoria.setNome("Normal");
-        MotivoDesoneracaoIcms motivo = salvar(s, new MotivoDesoneracaoIcms());
-        motivo.setCodigo("9");
-        motivo.setDescricao("Outros");
 
         // The regular document situation is the one the import looks up by its code: one only.
         situacao = (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00'").setMaxResults(1).uniqueResult();

@@ -210,14 +210,12 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         unidade.setTomadorPrestadorRPS(tomador);
         unidade.setDescricao("TRANSPORTADORA INSPECIONADA");
         tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(salvar(unidade))));
-        NaturezaOperacaoRps foraDoMunicipio = new NaturezaOperacaoRps();
-        foraDoMunicipio.setCodigo("2");
-        IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
-        incidencia.setCodigo("01");
-        incidencia.setDescricao("Operacao tributavel");
+        // the seeded nature of the RPS operation 2
+        NaturezaOperacaoRps foraDoMunicipio = (NaturezaOperacaoRps) CoreBdUtil.getInstance().getSession().createQuery("from NaturezaOperacaoRps n where n.codigo = '2'").uniqueResult();
+        IncidenciaPisCofins incidencia = (IncidenciaPisCofins) CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaPisCofins i where i.codigo = '01'").uniqueResult();
         ModeloRPS modelo = new ModeloRPS();
-        modelo.setIncidenciaPisCofins(salvar(incidencia));
-        modelo.setNaturezaOperacaoRps(salvar(foraDoMunicipio));
+        modelo.setIncidenciaPisCofins(incidencia);
+        modelo.setNaturezaOperacaoRps(foraDoMunicipio);
         modelo.setSerie("I");
         modelo.setTipoIss((short) 0);
         modelo.setAliquotaISS(5.0);

@@ -76,8 +76,8 @@ public class UtilSefazNfseWebISSTest {
     private static Rps rps(long numero) throws Exception {
         // the seeded RPS type 1
         TipoRps tipo = (TipoRps) CoreBdUtil.getInstance().getSession().createQuery("from TipoRps t where t.codigo = 1").uniqueResult();
-        NaturezaOperacaoRps nat = new NaturezaOperacaoRps();
-        nat.setCodigo("1");
+        // the seeded nature of the RPS operation 1
+        NaturezaOperacaoRps nat = (NaturezaOperacaoRps) CoreBdUtil.getInstance().getSession().createQuery("from NaturezaOperacaoRps n where n.codigo = '1'").uniqueResult();
         GrupoServicoRPS g = new GrupoServicoRPS();
         g.setCodigoServico("1.01");
         g.setCodigoTributos("010101");
@@ -95,7 +95,7 @@ public class UtilSefazNfseWebISSTest {
         r.setSerie("A");
         r.setTipoRps(tipo);
         r.setDataEmissao(new Date());
-        r.setNaturezaOperacaoRps(salvar(nat));
+        r.setNaturezaOperacaoRps(nat);
         r.setServicoRPS(salvar(s));
         r.setCidade(FiscalTeste.cidade());
         r.setUnidadeTomPrestRPS(salvar(u));
