@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -81,8 +82,9 @@ public class BusinessIntelligence implements Serializable {
 
     private Short filtrarEmpresa;
 
+    // A BI made or imported with no output format of its own starts with none (the screen lists the formats against it).
     @OneToMany(mappedBy = "businessIntelligence", cascade = CascadeType.ALL)
-    private List<BusinessIntelligenceFormGer> formatosGeracao;
+    private List<BusinessIntelligenceFormGer> formatosGeracao = new ArrayList<>();
 
     @ManyToMany
     @JoinTable(name = "business_intelligence_grupos", joinColumns = @JoinColumn(name = "id_business_intelligence"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
