@@ -390,7 +390,7 @@ public class RelatoriosDiversosTest {
         pergunta = salvar(pergunta);
         ConjPergRecItem item = new ConjPergRecItem();
         item.setPerguntasRespostas(pergunta);
-        item = salvar(item);
+        // saved with its set, and deleted with it
         ConjPergRec conjunto = new ConjPergRec();
         conjunto.setNodo(nodo);
         conjunto.setConjPergRecitem(new ArrayList<>(Arrays.asList(item)));
