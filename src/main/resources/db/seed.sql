@@ -2524,13 +2524,6 @@ WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
 INSERT INTO tipo_controle_qualidade (descricao) SELECT v.d FROM (VALUES ('VISUAL'), ('DIMENSIONAL')) AS v(d)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.d);
 
--- The fiscal documents' situations (issue 36), under their SPED codes, which the invoice screens list and the sales
--- BIs and ABC curves read: 02, 03 and 04 (cancelled, cancelled and late, denied) are left out of the sales.
-INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
-    ('00', 'Documento regular'), ('01', 'Escrituração extemporânea de documento regular'),
-    ('02', 'Documento cancelado'), ('03', 'Escrituração extemporânea de documento cancelado'),
-    ('04', 'NF-e, NFC-e ou CT-e denegado'), ('05', 'NF-e, NFC-e ou CT-e com numeração inutilizada'),
-
 -- The maker's settings tables and the records that no screen registers (issue 30, second part), each row added only where
 -- it is missing. The classifications of the system's modules, which the user groups screen lists (GroupFrame.afterShow).
 INSERT INTO classificacao_modulo (descricao) SELECT v.d FROM (VALUES ('CADASTROS'), ('MOVIMENTOS'), ('RELATÓRIOS'), ('UTILITÁRIOS')) AS v(d)
