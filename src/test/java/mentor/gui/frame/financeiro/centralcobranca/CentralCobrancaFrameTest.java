@@ -117,7 +117,8 @@ public class CentralCobrancaFrameTest {
         alteracao.setValorNovo(100.0);
         LogTitulos log = new LogTitulos();
         log.setTitulo(aberto);
-        log.setItemLogDadosTitulo(salvar(alteracao));
+        // the change saved and deleted with its log
+        log.setItemLogDadosTitulo(alteracao);
         salvar(log);
 
         CentralCobrancaFrame tela = abrir(CentralCobrancaFrame.class);
