@@ -3,6 +3,9 @@ package mentor;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoGrupo;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SearchClass;
+import com.touchcomp.basementor.model.vo.SearchClassField;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,8 +47,9 @@ import org.hibernate.Session;
  * Prepares the database named in local.properties: Hibernate brings the schema up to date while
  * the program's session factory starts, the seed (src/main/resources/db/seed.sql) is loaded when
  * the group Administradores does not exist yet, the database functions that the SQL calls
- * (src/main/resources/db/procedures.sql) are created or replaced, and the group Administradores gets a menu node for
- * every screen in the build, grouped by package. Run by prepare-db.sh and by the tests.
+ * (src/main/resources/db/procedures.sql) are created or replaced, the group Administradores gets a menu node for
+ * every screen in the build, grouped by package, and every entity a search definition for the finder. Run by
+ * prepare-db.sh and by the tests.
  */
 public class PrepararBancoDados {
 
@@ -75,6 +79,7 @@ public class PrepararBancoDados {
             executar(con, "/db/procedures.sql");
         }
         montarMenu(telas());
+        montarBuscas();
         preparado = true;
     }
 
@@ -181,6 +186,52 @@ public class PrepararBancoDados {
         } catch (NoSuchMethodException e) {
             return false;
         }
+    }
+
+    /**
+     * The finder's search definitions (search_class) of the entities that the seed gives none, so that the Find of every
+     * screen searches its records: by identifier and, where the entity has them, its description, name or code, or its
+     * person's name, as the seeded ones are made.
+     */
+    static void montarBuscas() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            Set<String> feitas = new HashSet<>(s.createQuery("select c.voClass from SearchClass c").list());
+            for (javax.persistence.metamodel.EntityType<?> e : s.getMetamodel().getEntities()) {
+                Class<?> c = e.getJavaType();
+                if (feitas.contains(c.getName()) || !e.hasSingleIdAttribute() || !"identificador".equals(e.getId(e.getIdType().getJavaType()).getName())) {
+                    continue;
+                }
+                SearchClass busca = new SearchClass();
+                busca.setDescricao(c.getSimpleName());
+                busca.setVoClass(c.getName());
+                busca.setSearchFields(new ArrayList<>());
+                campoDeBusca(busca, "Identificador", "identificador", e.getIdType().getJavaType(), 0);
+                for (String nome : new String[]{"descricao", "nome", "codigo"}) {
+                    if (e.getAttributes().stream().anyMatch(a -> a.getName().equals(nome) && a.getJavaType() == String.class)) {
+                        campoDeBusca(busca, nome.substring(0, 1).toUpperCase() + nome.substring(1), nome, String.class, 9);
+                    }
+                }
+                if (e.getAttributes().stream().anyMatch(a -> a.getName().equals("pessoa") && a.getJavaType() == Pessoa.class)) {
+                    campoDeBusca(busca, "Nome", "pessoa.nome", String.class, 9);
+                }
+                s.save(busca);
+            }
+            return null;
+        });
+    }
+
+    private static void campoDeBusca(SearchClass busca, String descricao, String caminho, Class<?> tipo, int criterio) {
+        SearchClassField f = new SearchClassField();
+        f.setSearchClass(busca);
+        f.setDescricao(descricao);
+        f.setPathField(caminho);
+        f.setFieldClass(tipo.getName());
+        f.setFieldTypeOpt((short) 0);
+        f.setVisibleOpt(1);
+        f.setIndice(busca.getSearchFields().size());
+        f.setPercSize(busca.getSearchFields().isEmpty() ? 15 : 50);
+        f.setDefaultCriteria(criterio);
+        busca.getSearchFields().add(f);
     }
 
     /**

@@ -16,6 +16,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTextField;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -31,8 +32,8 @@ import org.junit.Test;
 
 /**
  * Jobs of a new installation that rest on the seed alone: the user groups screen lists the
- * seeded classifications of the modules, and a person's address picks its town from the seeded
- * towns through the finder.
+ * seeded classifications of the modules, a person's address picks its town from the seeded
+ * towns through the finder, and a screen's Find searches its records.
  */
 public class NovaInstalacaoTest {
 
@@ -89,6 +90,49 @@ public class NovaInstalacaoTest {
             if (p.getComplemento() != null) {
                 s.delete(p.getComplemento());
             }
+            return null;
+        });
+    }
+
+    /**
+     * The Find of a screen whose entity the seed gives no search definition (the freight types):
+     * the finder offers its identifier and description, and a record searched by its description
+     * is shown on the screen.
+     */
+    @Test
+    public void pesquisaDaTelaPelaDescricao() throws Exception {
+        String descricao = "FRETE PESQUISADO " + System.nanoTime();
+        mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame tela = abrir(mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText(descricao);
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick();
+        });
+        List<String> campos = new ArrayList<>();
+        TelasTeste.aoAbrir(mentor.gui.frame.framework.finder.FinderFrame.class, w -> {
+            try {
+                ContatoComboBox lista = campo(w, "cmbCampos");
+                for (int i = 0; i < lista.getItemCount(); i++) {
+                    campos.add(((com.touchcomp.basementor.model.vo.SearchClassField) lista.getItemAt(i)).getPathField());
+                    if ("descricao".equals(campos.get(i))) {
+                        lista.setSelectedIndex(i);
+                    }
+                }
+                ((mentor.gui.components.swing.mutablecomp.MutableComponent) campo(w, "txtValor")).setValue(descricao);
+                ((javax.swing.AbstractButton) campo(w, "btnExecuteQuery")).doClick();
+                ((javax.swing.AbstractButton) campo(w, "btnSelectAll")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Pesquisar [Alt + 0]").doClick());
+        assertEquals(MENSAGENS.toString(), Arrays.asList("identificador", "descricao"), campos);
+        assertEquals(descricao, ((com.touchcomp.basementor.model.vo.TipoFrete) tela.getCurrentObject()).getDescricao());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.merge(tela.getCurrentObject()));
             return null;
         });
     }
