@@ -113,10 +113,9 @@ public class ProdutoFrameTest {
             Localizacao loc = new Localizacao();
             loc.setNome("LOCAL " + MARCA);
             loc.setEmpresa(empresa);
-            Genero genero = new Genero();
-            genero.setCodigo("84");
-            Ncm ncm = new Ncm();
-            ncm.setCodigo("84713012");
+            // The seeded genre and NCM.
+            Genero genero = (Genero) s.createQuery("from Genero g where g.codigo = '84'").uniqueResult();
+            Ncm ncm = (Ncm) s.createQuery("from Ncm n where n.codigo = '84713012'").uniqueResult();
             TipoItemSped tipoItem = new TipoItemSped();
             tipoItem.setCodigo("00");
             ClasseEnquadramentoIPI classe = new ClasseEnquadramentoIPI();
@@ -125,7 +124,7 @@ public class ProdutoFrameTest {
             conta.setDescricao("ESTOQUES " + MARCA);
             conta.setMarca(1);
             conta.setEmpresa(empresa);
-            for (Object o : new Object[]{un, cat, especie, sub, fab, loc, genero, ncm, tipoItem, classe, conta}) {
+            for (Object o : new Object[]{un, cat, especie, sub, fab, loc, tipoItem, classe, conta}) {
                 s.save(o);
             }
             parametrizarCodigoAuxiliar(s, especie);
