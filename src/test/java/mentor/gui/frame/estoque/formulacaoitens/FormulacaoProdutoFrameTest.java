@@ -197,8 +197,9 @@ public class FormulacaoProdutoFrameTest {
         for (short codigo = 1; codigo <= 2; codigo++) {
             GradeFormProdTpSpedProd tipo = new GradeFormProdTpSpedProd();
             final short c = codigo;
-            tipo.setTipoProducaoSped((TipoProducaoSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped t where t.codigo = :c")
-                    .setParameter("c", c).uniqueResult()));
+            // The seeded kind: the first registered of its code.
+            tipo.setTipoProducaoSped((TipoProducaoSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped t where t.codigo = :c order by t.identificador")
+                    .setParameter("c", c).setMaxResults(1).uniqueResult()));
             nova.getGradeFormProdTpSpedProd().add(tipo);
         }
 
