@@ -133,8 +133,9 @@ public class ConversaoProdutosFrameTest {
     @Test
     public void oComunicadoGeradoEProducaoInternaForaDoSped() throws Exception {
         TelasTeste.entrar();
-        TipoProducaoSped outros = new TipoProducaoSped();
-        outros.setCodigo((short) 7);
+        // The seeded production kind 7, the first registered of its code.
+        TipoProducaoSped outros = (TipoProducaoSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped t where t.codigo = 7 order by t.identificador")
+                .setMaxResults(1).uniqueResult());
         PlanoConta conta = new PlanoConta();
         conta.setCodigo("1" + System.nanoTime() % 100000000L);
         conta.setDescricao("ESTOQUE CONVERTIDO");
@@ -145,7 +146,7 @@ public class ConversaoProdutosFrameTest {
         contaOrigem.setDescricao("ESTOQUE DE ORIGEM");
         contaOrigem.setMarca(1);
         contaOrigem.setEmpresa(StaticObjects.getLogedEmpresa());
-        List<Object> criados = new ArrayList<>(Arrays.asList(outros, conta, contaOrigem));
+        List<Object> criados = new ArrayList<>(Arrays.asList(conta, contaOrigem));
         GradeCor origem = grade("MILHO ", contaOrigem, criados);
         GradeCor destino = grade("FUBA ", conta, criados);
         ParametrizacaoCtbComProd contas = new ParametrizacaoCtbComProd();
