@@ -50,6 +50,7 @@ import mentor.service.StaticObjects;
 import mentor.utilities.tipoproducao.TipoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
@@ -78,14 +79,20 @@ public class ComunicadoProducaoFrameTest {
     private static CentroCusto centroCusto;
     private static PlanoConta planoConta;
     private static PlanoContaGerencial planoGerencial;
+    // The company's production options found without a default SPED production kind, given one here.
+    private static OpcoesPCP opcoesSemTipo;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
-        TipoProducaoSped sped = new TipoProducaoSped();
-        sped.setCodigo((short) 0);
-        sped = salvar(sped);
-        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+        // The seeded internal production, the first registered of its code.
+        TipoProducaoSped sped = (TipoProducaoSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped t where t.codigo = 1 order by t.identificador")
+                .setMaxResults(1).uniqueResult());
+        OpcoesPCP existentes = (OpcoesPCP) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesPCP.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (existentes != null && existentes.getTipoProducaoSpedPadrao() == null) {
+            existentes.setTipoProducaoSpedPadrao(sped);
+            opcoesSemTipo = salvar(existentes);
+        } else if (existentes == null) {
             OpcoesPCP op = new OpcoesPCP();
             op.setEmpresa(StaticObjects.getLogedEmpresa());
             for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(op)) {
@@ -165,6 +172,11 @@ public class ComunicadoProducaoFrameTest {
             new CoreBaseDAO().delete(o);
         }
         CRIADOS.clear();
+        if (opcoesSemTipo != null) {
+            opcoesSemTipo.setTipoProducaoSpedPadrao(null);
+            salvar(opcoesSemTipo);
+            opcoesSemTipo = null;
+        }
         StaticObjects.clear();
     }
 
