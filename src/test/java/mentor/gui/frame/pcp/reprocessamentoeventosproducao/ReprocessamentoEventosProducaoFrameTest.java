@@ -152,7 +152,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
         jornada.setTotalHorasDia(8.0);
         HorarioTrabalho horario = new HorarioTrabalho();
         horario.setDescricao("COMERCIAL");
-        horario.setHorasExtras(new ArrayList<>(Arrays.asList(salvar(extra))));
+        horario.setHorasExtras(new ArrayList<>(Arrays.asList(extra)));
         horario.setDiaHorarioTrabalho(new ArrayList<>(Arrays.asList(jornada)));
         Colaborador colaborador = new Colaborador();
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -232,7 +232,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
         jornada.setTotalHorasDia(8.0);
         HorarioTrabalho horario = new HorarioTrabalho();
         horario.setDescricao("COMERCIAL");
-        horario.setHorasExtras(new ArrayList<>(Arrays.asList(salvar(extra))));
+        horario.setHorasExtras(new ArrayList<>(Arrays.asList(extra)));
         horario.setDiaHorarioTrabalho(new ArrayList<>(Arrays.asList(jornada)));
         Colaborador colaborador = new Colaborador();
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -304,8 +304,9 @@ public class ReprocessamentoEventosProducaoFrameTest {
         fase.setCelulaProdutiva(salvar(celula));
         fase.setQtdePorHora(0.0);
         fase = salvar(fase);
-        TipoProducaoSped interna = new TipoProducaoSped();
-        interna.setCodigo((short) 1);
+        // The seeded internal production, the first registered of its code.
+        TipoProducaoSped interna = (TipoProducaoSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoProducaoSped t where t.codigo = 1 order by t.identificador")
+                .setMaxResults(1).uniqueResult());
         Produto produto = new Produto();
         produto.setNome("CAIXA EMBALADA " + System.nanoTime());
         produto.setLoteUnico((short) 0);
@@ -315,7 +316,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
         gc.setProdutoGrade(salvar(pg));
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(System.nanoTime() % 1000000000L);
-        os.setTipoProducaoSped(salvar(interna));
+        os.setTipoProducaoSped(interna);
         SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
         sub.setOrdemServicoProdLinhaProd(salvar(os));
         sub.setNrOrdem((short) 1);
