@@ -66,7 +66,6 @@ public class AnalisePrecoVendaProdutoFrameTest {
         item.setQuantidade(3.0);
         kit.setItensKitProdutos(new ArrayList<>(Arrays.asList(item)));
         List<Object> criados = new ArrayList<>(Arrays.asList(produto, pg, grade, kit));
-        List<Long> salvas = new ArrayList<>();
         // The fiscal tables the screen lists, as an installation holds them, made when missing.
         IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
         pisCofins.setCodigo("01");
@@ -117,7 +116,6 @@ public class AnalisePrecoVendaProdutoFrameTest {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
             });
             AnalisePrecoVendaProduto salva = (AnalisePrecoVendaProduto) tela.getCurrentObject();
-            salvas.add(salva.getIdentificador());
             assertEquals("[]", TelasTeste.MENSAGENS.toString());
             assertEquals(Long.valueOf(1), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(m) from AnalisePrVendaProdCelMatEnc m"
                     + " where m.analisePrVendaProdCelPCPEnc.analisePrVendaProdPCPEnc.analisePrecoVendaProduto.identificador = :id")
@@ -126,8 +124,9 @@ public class AnalisePrecoVendaProdutoFrameTest {
             TelasTeste.TEXTOS.clear();
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
             CoreBdUtil.getInstance().executeWork(s -> {
-                for (Long id : salvas) {
-                    s.delete(s.get(AnalisePrecoVendaProduto.class, id));
+                // The analyses saved of the grade, whatever stopped the test, go before it.
+                for (Object a : s.createQuery("from AnalisePrecoVendaProduto a where a.gradeCor = :g").setParameter("g", grade).list()) {
+                    s.delete(a);
                 }
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
