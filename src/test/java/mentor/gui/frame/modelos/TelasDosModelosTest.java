@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.CorrecaoApontItemReq;
 import com.touchcomp.basementor.model.vo.CorrecaoApontamentos;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
@@ -507,8 +508,10 @@ public class TelasDosModelosTest {
             itens.setRowSelectionInterval(0, 0);
             ContatoTable reqs = campo(tela, "tblItensReq");
             assertEquals(2, reqs.getObjects().size());
-            reqs.getModel().setValueAt(Boolean.TRUE, 0, 6);
-            reqs.setRowSelectionInterval(0, 0);
+            // The first material's row, by its quantity of 4 (the requisition's items come in no set order).
+            int primeiro = ((CorrecaoApontItemReq) reqs.getObjects().get(0)).getQuantidadeAnterior() == 4.0 ? 0 : 1;
+            reqs.getModel().setValueAt(Boolean.TRUE, primeiro, 6);
+            reqs.setRowSelectionInterval(primeiro, primeiro);
             ContatoTable grades = campo(tela, "tblGradesReq");
             grades.getModel().setValueAt(3.0, 0, 8);
             ((ContatoCheckBox) campo(tela, "chcAjustar")).setSelected(true);
