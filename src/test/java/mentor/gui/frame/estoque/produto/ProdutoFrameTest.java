@@ -114,8 +114,8 @@ public class ProdutoFrameTest {
             loc.setNome("LOCAL " + MARCA);
             loc.setEmpresa(empresa);
             // The seeded genre and NCM.
-            Genero genero = (Genero) s.createQuery("from Genero g where g.codigo = '84'").uniqueResult();
-            Ncm ncm = (Ncm) s.createQuery("from Ncm n where n.codigo = '84713012'").uniqueResult();
+            Genero genero = (Genero) s.createQuery("from Genero g where g.codigo = '84' order by g.identificador").setMaxResults(1).uniqueResult();
+            Ncm ncm = (Ncm) s.createQuery("from Ncm n where n.codigo = '84713012' order by n.identificador").setMaxResults(1).uniqueResult();
             TipoItemSped tipoItem = new TipoItemSped();
             tipoItem.setCodigo("00");
             ClasseEnquadramentoIPI classe = new ClasseEnquadramentoIPI();
