@@ -240,6 +240,14 @@ public class EventoOsProdLinhaProdFrameTest {
         StaticObjects.clear();
     }
 
+    /**
+     * The seeded SPED production kind of the code, the first registered of it.
+     */
+    private static TipoProducaoSped tipoProducaoSped(int codigo) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (TipoProducaoSped) s.createQuery("from TipoProducaoSped t where t.codigo = :c order by t.identificador")
+                .setParameter("c", (short) codigo).setMaxResults(1).uniqueResult());
+    }
+
     private static <T> T salvar(T vo) throws Exception {
         return (T) new CoreBaseDAO().saveOrUpdate(vo);
     }
@@ -638,9 +646,7 @@ public class EventoOsProdLinhaProdFrameTest {
      */
     @Test
     public void comunicadoDeReparoPedeOPCPSobEncomenda() throws Exception {
-        TipoProducaoSped reparo = new TipoProducaoSped();
-        reparo.setCodigo((short) 4);
-        os.setTipoProducaoSped(salvar(reparo));
+        os.setTipoProducaoSped(tipoProducaoSped(4));
         os = salvar(os);
         EventoOsProdLinhaProdFrame tela = abrir(EventoOsProdLinhaProdFrame.class);
         clicar("Novo [Alt + 1]");
@@ -820,8 +826,6 @@ public class EventoOsProdLinhaProdFrameTest {
         formula.setItemPerda(new ArrayList<>(Arrays.asList(perda)));
         formula.setItemSobra(new ArrayList<>(Arrays.asList(sobra)));
         formula = salvar(formula);
-        TipoProducaoSped interna = new TipoProducaoSped();
-        interna.setCodigo((short) 1);
         OrdemServicoProdLinhaProd ordem = new OrdemServicoProdLinhaProd();
         ordem.setCodigo(codigo);
         ordem.setEmpresa(empresa);
@@ -830,7 +834,7 @@ public class EventoOsProdLinhaProdFrameTest {
         ordem.setRoteiroProducao(roteiro);
         ordem.setDataEmissao(new Date());
         ordem.setQuantidadePrevProd(5.0);
-        ordem.setTipoProducaoSped(salvar(interna));
+        ordem.setTipoProducaoSped(tipoProducaoSped(1));
         ordem = salvar(ordem);
         SubdivisaoOSProdLinhaProd subOS = new SubdivisaoOSProdLinhaProd();
         subOS.setOrdemServicoProdLinhaProd(ordem);

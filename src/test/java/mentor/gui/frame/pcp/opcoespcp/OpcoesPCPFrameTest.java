@@ -27,6 +27,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,9 +52,9 @@ public class OpcoesPCPFrameTest {
             anterior.setExcecaoGerarEvtAuto(new ArrayList<>(anterior.getExcecaoGerarEvtAuto()));
             anterior.setExcecaoGerarReqAuto(new ArrayList<>(anterior.getExcecaoGerarReqAuto()));
         }
-        sped = new TipoProducaoSped();
-        sped.setCodigo((short) 1);
-        sped = (TipoProducaoSped) new CoreBaseDAO().saveOrUpdate(sped);
+        // The seeded internal production, the first registered of its code.
+        sped = CoreBdUtil.getInstance().executeWork(s -> (TipoProducaoSped) s.createQuery("from TipoProducaoSped t where t.codigo = 1 order by t.identificador")
+                .setMaxResults(1).uniqueResult());
         produto = new Produto();
         produto.setNome("PRODUTO SEM EVENTO AUTOMATICO " + System.nanoTime());
         produto.setAtivo((short) 1);
