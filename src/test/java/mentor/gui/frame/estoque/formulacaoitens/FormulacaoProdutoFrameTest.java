@@ -76,11 +76,10 @@ public class FormulacaoProdutoFrameTest {
             }
         }
         StaticObjects.clear();
-        UnidadeMedida kg = new UnidadeMedida();
-        kg.setSigla("KG");
+        UnidadeMedida kg = kg();
         Cor cor = new Cor();
         cor.setNome("Padrao");
-        GradeCor farinha = grade("Farinha", salvar(kg), salvar(cor));
+        GradeCor farinha = grade("Farinha", kg, salvar(cor));
         GradeCor acucar = grade("Acucar", kg, cor);
         GradeFormulaProduto pao = formula("Pao", kg, cor, farinha);
         GradeFormulaProduto bolo = formula("Bolo", kg, cor, farinha, acucar, farinha);
@@ -112,11 +111,10 @@ public class FormulacaoProdutoFrameTest {
             }
         }
         StaticObjects.clear();
-        UnidadeMedida kg = new UnidadeMedida();
-        kg.setSigla("KG");
+        UnidadeMedida kg = kg();
         Cor cor = new Cor();
         cor.setNome("Padrao");
-        GradeCor leite = grade("Leite", salvar(kg), salvar(cor));
+        GradeCor leite = grade("Leite", kg, salvar(cor));
         GradeFormulaProduto principal = formula("Queijo", kg, cor, leite);
         principal.setAtivo((short) 1);
         principal.setFormulacaoPrincipal((short) 1);
@@ -171,11 +169,10 @@ public class FormulacaoProdutoFrameTest {
             }
         }
         StaticObjects.clear();
-        UnidadeMedida kg = new UnidadeMedida();
-        kg.setSigla("KG");
+        UnidadeMedida kg = kg();
         Cor cor = new Cor();
         cor.setNome("Padrao");
-        GradeCor farinha = grade("Farinha", salvar(kg), salvar(cor));
+        GradeCor farinha = grade("Farinha", kg, salvar(cor));
         GradeCor acucar = grade("Acucar", kg, cor);
         NaturezaRequisicao natureza = new NaturezaRequisicao();
         natureza.setDescricao("CONSUMO DE PAES");
@@ -217,6 +214,14 @@ public class FormulacaoProdutoFrameTest {
                 s.createQuery("select count(i) from ItemGradeFormulaProduto i where i.gradeFormulaProduto.identificador = :id").setParameter("id", id).uniqueResult(),
                 s.createQuery("select count(t) from GradeFormProdTpSpedProd t where t.gradeFormulaProduto.identificador = :id").setParameter("id", id).uniqueResult())));
         CRIADOS.add(tela.getCurrentObject());
+    }
+
+    /**
+     * The seeded unit KG, the first registered of its acronym.
+     */
+    private static UnidadeMedida kg() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (UnidadeMedida) s.createQuery("from UnidadeMedida u where u.sigla = 'KG' order by u.identificador")
+                .setMaxResults(1).uniqueResult());
     }
 
     private static GradeCor grade(String nome, UnidadeMedida un, Cor cor) throws Exception {
