@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ItemKitProd;
 import com.touchcomp.basementor.model.vo.KitProdutos;
 import com.touchcomp.basementor.model.vo.ModalidadeIcms;
 import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
@@ -79,17 +80,25 @@ public class AnalisePrecoVendaProdutoFrameTest {
         categoria.setNome("CATEGORIA DA ANALISE");
         IncidenciaIpi ipi = new IncidenciaIpi();
         ipi.setCodigo("50");
+        // The company's PCP options, whose routings' filter the screen reads, made when it has none.
+        OpcoesPCP opcoesPcp = new OpcoesPCP();
+        opcoesPcp.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoesPcp.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : new Object[]{pisCofins, icms, modalidade, modalidadeSt, categoria, ipi}) {
                 if (s.createQuery("from " + o.getClass().getSimpleName()).setMaxResults(1).list().isEmpty()) {
                     criados.add(0, o);
                 }
             }
+            if (s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", opcoesPcp.getEmpresa()).list().isEmpty()) {
+                criados.add(0, opcoesPcp);
+            }
             for (Object o : criados) {
                 s.save(o);
             }
             return null;
         });
+        StaticObjects.clear();
         TelasTeste.escolherNoFinder(KitProdutos.class, "identificador", kit.getIdentificador());
         TelasTeste.TEXTOS.add("2");
         try {
@@ -133,6 +142,7 @@ public class AnalisePrecoVendaProdutoFrameTest {
                 }
                 return null;
             });
+            StaticObjects.clear();
         }
     }
 }
