@@ -101,6 +101,8 @@ public class SintegraFrameTest {
                 ((ContatoButton) campo(tela, "btnConfirmar")).doClick();
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Arquivo gerado com sucesso.")));
+            // the task ends after its message: the next file waits for it
+            assertTrue(TelasTeste.esperarTarefas(SintegraFrame.class));
             List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
             String cnpj = pessoa.getComplemento().getCnpj().replaceAll("\\D", "");
             assertTrue(linhas.get(0), linhas.get(0).startsWith("10" + cnpj));
@@ -218,6 +220,8 @@ public class SintegraFrameTest {
                 ((ContatoButton) campo(tela, "btnConfirmar")).doClick();
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Arquivo gerado com sucesso.")));
+            // the task ends after its message: the next file waits for it
+            assertTrue(TelasTeste.esperarTarefas(SintegraFrame.class));
             List<String> numeros = new ArrayList<>();
             int itens = 0;
             for (String l : Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1)) {
