@@ -212,7 +212,8 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(salvar(unidade))));
         // the seeded nature of the RPS operation 2
         NaturezaOperacaoRps foraDoMunicipio = (NaturezaOperacaoRps) CoreBdUtil.getInstance().getSession().createQuery("from NaturezaOperacaoRps n where n.codigo = '2'").uniqueResult();
-        IncidenciaPisCofins incidencia = (IncidenciaPisCofins) CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaPisCofins i where i.codigo = '01'").uniqueResult();
+        IncidenciaPisCofins incidencia = (IncidenciaPisCofins) CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaPisCofins i where i.codigo = '01' order by i.identificador")
+                .setMaxResults(1).uniqueResult();
         ModeloRPS modelo = new ModeloRPS();
         modelo.setIncidenciaPisCofins(incidencia);
         modelo.setNaturezaOperacaoRps(foraDoMunicipio);
