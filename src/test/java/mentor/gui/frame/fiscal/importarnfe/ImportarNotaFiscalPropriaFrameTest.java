@@ -58,7 +58,8 @@ import org.junit.Test;
 public class ImportarNotaFiscalPropriaFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
-    private static final String CNPJ = "12345678000195";
+    // A client's CNPJ of its own: the import takes the first client of the recipient's CNPJ.
+    private static final String CNPJ = "48627315000190";
     private static ImportarNotaFiscalPropriaFrame tela;
     private static NaturezaOperacao natureza;
     private static ModeloFiscal modeloFiscal;
@@ -145,7 +146,7 @@ public class ImportarNotaFiscalPropriaFrameTest {
             condicao.setMutanteFixa((short) 0);
             salvar(s, condicao);
             Complemento co = new Complemento();
-            co.setCnpj("12.345.678/0001-95");
+            co.setCnpj("48.627.315/0001-90");
             salvar(s, co);
             Pessoa p = new Pessoa();
             p.setNome("Cliente da nota importada");
@@ -167,7 +168,8 @@ public class ImportarNotaFiscalPropriaFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : s.createQuery("from NotaFiscalPropria n where n.unidadeFatCliente = :u").setParameter("u", unidade).list()) {
+            // The notes of this test's payment condition, whichever client they were given.
+            for (Object o : s.createQuery("from NotaFiscalPropria n where n.condicaoPagamento = :c").setParameter("c", condicao).list()) {
                 NotaFiscalPropria n = (NotaFiscalPropria) o;
                 ConfApplicationContext.getBean(ServiceXMLNFePropria.class).deleteXMlNfePropriaByIdNota(n.getIdentificador());
                 s.delete(n);
