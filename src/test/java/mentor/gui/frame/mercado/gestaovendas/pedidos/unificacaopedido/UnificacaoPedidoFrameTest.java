@@ -270,6 +270,7 @@ public class UnificacaoPedidoFrameTest {
     public void recusaPedidoDeOutroCliente() throws Exception {
         TelasTeste.entrar();
         List<Object> criados = new ArrayList<>();
+        Object[] opcoes = new Object[2];
         CoreBdUtil.getInstance().executeWork(s -> {
             SituacaoPedidos sit = new SituacaoPedidos();
             sit.setDescricao("DIGITADO " + System.nanoTime());
@@ -296,10 +297,26 @@ public class UnificacaoPedidoFrameTest {
                     criados.add(0, o);
                 }
             }
+            // The screen opens under the company's billing options with their unified status.
+            OpcoesFaturamento o = (OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+            if (o == null) {
+                o = new OpcoesFaturamento();
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                o.setTipoAmbiente((short) 2);
+                o.setTipoTabelaPreco((short) 0);
+                criados.add(o);
+            } else {
+                opcoes[1] = o.getSituacaoPedidosUnif();
+            }
+            o.setSituacaoPedidosUnif(sit);
+            s.saveOrUpdate(o);
+            opcoes[0] = o;
             return null;
         });
         TelasTeste.escolherNoFinder(Pedido.class, "nrPedidoCliente", "UNIF-V14");
         try {
+            StaticObjects.clear();
             UnificacaoPedidoFrame tela = abrir(UnificacaoPedidoFrame.class);
             TelasTeste.MENSAGENS.clear();
             naEdt(() -> {
@@ -314,11 +331,15 @@ public class UnificacaoPedidoFrameTest {
             naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
+                OpcoesFaturamento o = (OpcoesFaturamento) s.merge(opcoes[0]);
+                o.setSituacaoPedidosUnif((SituacaoPedidos) opcoes[1]);
+                s.flush();
                 for (Object c : criados) {
                     s.delete(s.merge(c));
                 }
                 return null;
             });
+            StaticObjects.clear();
         }
     }
 }
