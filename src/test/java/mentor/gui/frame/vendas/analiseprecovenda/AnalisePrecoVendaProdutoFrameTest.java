@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ItemKitProd;
 import com.touchcomp.basementor.model.vo.KitProdutos;
 import com.touchcomp.basementor.model.vo.ModalidadeIcms;
 import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
@@ -66,7 +67,6 @@ public class AnalisePrecoVendaProdutoFrameTest {
         item.setQuantidade(3.0);
         kit.setItensKitProdutos(new ArrayList<>(Arrays.asList(item)));
         List<Object> criados = new ArrayList<>(Arrays.asList(produto, pg, grade, kit));
-        List<Long> salvas = new ArrayList<>();
         // The fiscal tables the screen lists, as an installation holds them, made when missing.
         IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
         pisCofins.setCodigo("01");
@@ -80,17 +80,25 @@ public class AnalisePrecoVendaProdutoFrameTest {
         categoria.setNome("CATEGORIA DA ANALISE");
         IncidenciaIpi ipi = new IncidenciaIpi();
         ipi.setCodigo("50");
+        // The company's PCP options, whose routings' filter the screen reads, made when it has none.
+        OpcoesPCP opcoesPcp = new OpcoesPCP();
+        opcoesPcp.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoesPcp.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : new Object[]{pisCofins, icms, modalidade, modalidadeSt, categoria, ipi}) {
                 if (s.createQuery("from " + o.getClass().getSimpleName()).setMaxResults(1).list().isEmpty()) {
                     criados.add(0, o);
                 }
             }
+            if (s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", opcoesPcp.getEmpresa()).list().isEmpty()) {
+                criados.add(0, opcoesPcp);
+            }
             for (Object o : criados) {
                 s.save(o);
             }
             return null;
         });
+        StaticObjects.clear();
         TelasTeste.escolherNoFinder(KitProdutos.class, "identificador", kit.getIdentificador());
         TelasTeste.TEXTOS.add("2");
         try {
@@ -117,7 +125,6 @@ public class AnalisePrecoVendaProdutoFrameTest {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
             });
             AnalisePrecoVendaProduto salva = (AnalisePrecoVendaProduto) tela.getCurrentObject();
-            salvas.add(salva.getIdentificador());
             assertEquals("[]", TelasTeste.MENSAGENS.toString());
             assertEquals(Long.valueOf(1), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(m) from AnalisePrVendaProdCelMatEnc m"
                     + " where m.analisePrVendaProdCelPCPEnc.analisePrVendaProdPCPEnc.analisePrecoVendaProduto.identificador = :id")
@@ -126,14 +133,16 @@ public class AnalisePrecoVendaProdutoFrameTest {
             TelasTeste.TEXTOS.clear();
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
             CoreBdUtil.getInstance().executeWork(s -> {
-                for (Long id : salvas) {
-                    s.delete(s.get(AnalisePrecoVendaProduto.class, id));
+                // The analyses saved of the grade, whatever stopped the test, go before it.
+                for (Object a : s.createQuery("from AnalisePrecoVendaProduto a where a.gradeCor = :g").setParameter("g", grade).list()) {
+                    s.delete(a);
                 }
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
                 }
                 return null;
             });
+            StaticObjects.clear();
         }
     }
 }
