@@ -250,13 +250,8 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void cfopDoTransportePeloCodigo() throws Exception {
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5.353");
-        cfop.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
-        CoreBdUtil.getInstance().executeWork(s -> {
-            salvar(s, cfop);
-            return null;
-        });
+        // The transport CFOP ships with the seed.
+        Cfop cfop = (Cfop) CoreBdUtil.getInstance().executeWork(s -> seeded(s, "Cfop", "codigo", "5.353"));
         ContatoMaskTextField codigo = TelasTeste.campo(tela, "txtCodigoCfopTransp");
         TelasTeste.naEdt(() -> {
             codigo.setText("5.353");
