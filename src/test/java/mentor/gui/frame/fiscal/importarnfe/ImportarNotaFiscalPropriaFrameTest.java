@@ -58,7 +58,8 @@ import org.junit.Test;
 public class ImportarNotaFiscalPropriaFrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
-    private static final String CNPJ = "12345678000195";
+    // a CNPJ of this test alone: the client of the recipient is found by it
+    private static final String CNPJ = "47382915000172";
     private static ImportarNotaFiscalPropriaFrame tela;
     private static NaturezaOperacao natureza;
     private static ModeloFiscal modeloFiscal;
@@ -145,7 +146,7 @@ public class ImportarNotaFiscalPropriaFrameTest {
             condicao.setMutanteFixa((short) 0);
             salvar(s, condicao);
             Complemento co = new Complemento();
-            co.setCnpj("12.345.678/0001-95");
+            co.setCnpj("47.382.915/0001-72");
             salvar(s, co);
             Pessoa p = new Pessoa();
             p.setNome("Cliente da nota importada");
