@@ -70,6 +70,7 @@ import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.EventoCartaCorrecaoCTeFrame;
@@ -363,6 +364,8 @@ public class EmissaoCteTest {
                 .processOption(OptionMenu.newInstance().setIdOption(1)));
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> status(carta) == 135));
         assertEquals(Integer.valueOf(1), carta.getNumSeqEvento());
+        // the program refuses a second task of the CT-e while the first letter's task is still ending
+        semTarefas();
 
         // a second one sent in an event lot
         EvtCTeCartaCorrecao segunda = carta(primeiro, "compl", "xObs");
@@ -377,6 +380,7 @@ public class EmissaoCteTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, ((ContatoTable) campo(eventos, "tblEventos")).getObjects().size());
         naEdt(() -> eventos.processOption((OptionMenu) eventos.getOptions().get(0)));
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> status(segunda) == 135));
+        semTarefas();
 
         // cancelled
         CancelamentoCTeFrame cancelamento = abrir(CancelamentoCTeFrame.class);
@@ -399,6 +403,11 @@ public class EmissaoCteTest {
                 return false;
             }
         }));
+    }
+
+    private static void semTarefas() throws Exception {
+        MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
+        assertTrue(TelasTeste.esperar(() -> tarefas.getMentorRunnables().isEmpty()));
     }
 
     private static boolean autorizado(Cte c) {
