@@ -404,7 +404,11 @@ public class CadastroAfastamentoColaboradorFrameTest {
             assertEquals(2200.0, media[1], 0.001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                for (Object o : new Object[]{fixo, tipo, evento, parcela, q1, salario}) {
+                // The employee's events cascade: the event leaves his list before it goes.
+                EventoColaborador f = (EventoColaborador) s.merge(fixo);
+                f.getColaborador().getEventos().remove(f);
+                s.delete(f);
+                for (Object o : new Object[]{tipo, evento, parcela, q1, salario}) {
                     s.delete(s.merge(o));
                 }
                 return null;
