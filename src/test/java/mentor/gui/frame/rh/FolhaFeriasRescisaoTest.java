@@ -339,6 +339,10 @@ public class FolhaFeriasRescisaoTest {
         e.setValor(0.0);
         salvar(e);
         CoreBdUtil.getInstance().getSession().refresh(colaborador);
+        // His events cascade, so the refresh leaves a list already read as it was: the event joins it.
+        if (!colaborador.getEventos().contains(e)) {
+            colaborador.getEventos().add(e);
+        }
         return e;
     }
 
