@@ -94,7 +94,8 @@ public class ImplantacaoSaldosFrameTest {
         p.setAtivo((short) 1);
         p.setLoteUnico((short) 1);
         p.setEntradaSaida(1);
-        p.setUnidadeMedida((UnidadeMedida) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0));
+        p.setUnidadeMedida(CoreBdUtil.getInstance().executeWork(s -> (UnidadeMedida) s.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador")
+                .setMaxResults(1).uniqueResult()));
         p = salvar(p);
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(p);
