@@ -293,6 +293,7 @@ public class NotaFiscalTerceirosFrameTest {
             }
             if (opcoesCriadas != null) {
                 s.delete(s.merge(opcoesCriadas));
+                opcoesCriadas = null;
             }
             for (int i = CRIADOS.size() - 1; i >= 0; i--) {
                 s.delete(s.merge(CRIADOS.get(i)));
