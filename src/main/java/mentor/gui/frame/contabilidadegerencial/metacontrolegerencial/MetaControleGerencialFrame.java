@@ -796,7 +796,8 @@ public class MetaControleGerencialFrame extends BasePanel implements EntityChang
     }
 
     private CentroCusto getCentroCusto(String centroCusto) throws ExceptionService {
-        return (CentroCusto) CoreService.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getCentroCustoDAO(), "codigo", centroCusto, 0);
+        // An account with no cost centre code in the expression has no cost centre (the finder would take one without code).
+        return centroCusto == null ? null : (CentroCusto) CoreService.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getCentroCustoDAO(), "codigo", centroCusto, 0);
     }
 
     private PlanoContaGerencial getPlanoConta(String codigoPC) throws ExceptionService {
