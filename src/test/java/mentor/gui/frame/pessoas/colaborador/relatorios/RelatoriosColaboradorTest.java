@@ -163,13 +163,23 @@ public class RelatoriosColaboradorTest {
     }
 
     @AfterClass
-    public static void sair() {
+    public static void sair() throws Exception {
         StaticObjects.setLogedEmpresa(modelo);
         StaticObjects.clear();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
     }
+
+    private static final List<Object> CRIADOS = new ArrayList<>();
 
     private static <T> T salvar(T vo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
         return vo;
     }
 

@@ -27,6 +27,7 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -95,9 +96,26 @@ public class GeracaoOutrosTitulosFolhaFrameTest {
         salvar(ferias);
     }
 
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
     private static <T> T salvar(T vo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
         return vo;
+    }
+
+    /**
+     * What the test saved goes, the last first, so that the other tests find no company of it.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
     }
 
     private static Pessoa pessoa(String nome) throws Exception {

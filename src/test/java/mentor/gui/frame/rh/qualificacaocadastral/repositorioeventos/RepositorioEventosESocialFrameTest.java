@@ -31,6 +31,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -41,9 +42,26 @@ import org.junit.Test;
  */
 public class RepositorioEventosESocialFrameTest {
 
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
     private static <T> T salvar(T vo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
         return vo;
+    }
+
+    /**
+     * What the test saved goes, the last first, so that the other tests find no company of it.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
     }
 
     private static Colaborador colaborador(Empresa empresa, String nome, Date demissao) throws Exception {
