@@ -39,6 +39,7 @@ import mentor.PrepararBancoDados;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -58,9 +59,26 @@ public class BIIndividualCsllIrpjTest {
         PrepararBancoDados.preparar();
     }
 
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
     private static <T> T salvar(T vo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
         return vo;
+    }
+
+    /**
+     * What the test saved goes, the last first, so that the other tests find no company of it.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
     }
 
     private static Date data(int dia) {

@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import mentor.RelatoriosTeste;
@@ -27,6 +28,7 @@ import mentorcore.tools.DateUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -35,8 +37,23 @@ import org.junit.Test;
  */
 public class ListagemVendasProdutoTest {
 
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
     private static <T> T salvar(T vo) throws Exception {
-        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+        T salvo = (T) new CoreBaseDAO().saveOrUpdate(vo);
+        CRIADOS.add(salvo);
+        return salvo;
+    }
+
+    /**
+     * What the test saved goes, the last first, so that the other tests find no company of it.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+            new CoreBaseDAO().delete(CRIADOS.get(i));
+        }
+        CRIADOS.clear();
     }
 
     private static void vender(Empresa empresa, Produto produto, int coo, double quantidade, double valor) throws Exception {
