@@ -178,6 +178,9 @@ public class FolhaFeriasRescisaoTest {
         salvar(grupo);
         EmpresaDados dados = new EmpresaDados();
         dados.setGrupoEmpresa(grupo);
+        // The payroll's company stays when the test ends (its payroll goes with it): an inactive one, which the
+        // company lists of other screens leave out.
+        dados.setAtivo((short) 0);
         salvar(dados);
         empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA RH " + SUFIXO));

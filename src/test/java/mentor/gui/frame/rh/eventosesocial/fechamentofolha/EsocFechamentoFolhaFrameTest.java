@@ -87,6 +87,9 @@ public class EsocFechamentoFolhaFrameTest {
         EmpresaDados dados = new EmpresaDados();
         dados.setGrupoEmpresa(grupo);
         dados.setMatriz((short) 1);
+        // The payroll's company stays when the test ends (its payroll goes with it): an inactive one, which the
+        // company lists of other screens leave out.
+        dados.setAtivo((short) 0);
         salvar(dados);
         Empresa empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA ESOCIAL " + SUFIXO));
