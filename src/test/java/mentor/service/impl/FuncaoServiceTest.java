@@ -39,6 +39,7 @@ import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -100,9 +101,26 @@ public class FuncaoServiceTest {
         salvar(salario);
     }
 
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
     private static <T> T salvar(T vo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> s.save(vo));
+        CRIADOS.add(vo);
         return vo;
+    }
+
+    /**
+     * What the test saved goes, the last first, so that the other tests find no company of it.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                s.delete(s.merge(CRIADOS.get(i)));
+            }
+            return null;
+        });
+        CRIADOS.clear();
     }
 
     private static Date data(int ano, int mes, int dia) {
