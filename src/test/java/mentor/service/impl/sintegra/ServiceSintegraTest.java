@@ -43,6 +43,7 @@ import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAl
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -60,8 +61,31 @@ public class ServiceSintegraTest {
         }
     }
 
+    private static final List<Object> CRIADOS = new ArrayList<>();
+
     private static <T> T salvar(T o) throws Exception {
-        return (T) Service.simpleSave(new CoreBaseDAO(), o);
+        T salvo = (T) Service.simpleSave(new CoreBaseDAO(), o);
+        CRIADOS.add(salvo);
+        return salvo;
+    }
+
+    /**
+     * What the test saved goes, the last first (what went with its note already gone), so that the
+     * other tests find no company or state of it.
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
+            for (int i = CRIADOS.size() - 1; i >= 0; i--) {
+                Object o = s.get(CRIADOS.get(i).getClass(), (java.io.Serializable) s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(CRIADOS.get(i)));
+                if (o != null) {
+                    s.delete(o);
+                    s.flush();
+                }
+            }
+            return null;
+        });
+        CRIADOS.clear();
     }
 
     private static Pessoa pessoa(String nome, String cnpj, String ie, Cidade cidade) throws Exception {
