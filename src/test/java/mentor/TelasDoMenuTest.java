@@ -151,6 +151,7 @@ public class TelasDoMenuTest {
             erros.clear();
             avisos.clear();
             Set<Thread> antes = afterShows();
+            Component anterior = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
             try {
                 SwingUtilities.invokeAndWait(() -> MenuDispatcher.getInstance().changeResource(tela));
             } catch (Throwable t) {
@@ -158,7 +159,9 @@ public class TelasDoMenuTest {
             }
             esperarAfterShow(antes);
             Component aberta = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
-            if ((aberta == null || !aberta.getClass().getName().equals(classe)) && avisos.isEmpty()) {
+            // a dialog (the returns' wizards) is shown in the body by its content
+            boolean dialogo = javax.swing.JDialog.class.isAssignableFrom(Class.forName(classe));
+            if ((aberta == null || !(aberta.getClass().getName().equals(classe) || dialogo && aberta != anterior)) && avisos.isEmpty()) {
                 erros.add("not opened");
             }
             // Once the screen has said what it needs first, what follows from the missing data is
