@@ -43,6 +43,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.impl.DAOGeracaoReciboRPA;
 import mentorcore.dao.impl.DAOSaldoEstProprio;
 import mentorcore.dao.impl.DAOTabelaPrecoBase;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseCriteria;
@@ -173,9 +174,15 @@ public class CoreDatabaseTest {
     public void pesquisaComFiltroFixoDaClasseDePesquisa() throws Exception {
         novoCbo("x");
         Cbo outro = novoCbo("y");
-        SearchClass sc = new SearchClass();
-        sc.setVoClass(Cbo.class.getCanonicalName());
-        sc.setSearchFields(new ArrayList<SearchClassField>());
+        // the search definition the installation has for the class, or a new one
+        SearchClass sc = CoreBdUtil.getInstance().executeWork(s -> (SearchClass) s.createQuery("from SearchClass c left join fetch c.searchFields where c.voClass = :c")
+                .setParameter("c", Cbo.class.getCanonicalName()).setMaxResults(1).uniqueResult());
+        boolean nova = sc == null;
+        if (nova) {
+            sc = new SearchClass();
+            sc.setVoClass(Cbo.class.getCanonicalName());
+            sc.setSearchFields(new ArrayList<SearchClassField>());
+        }
         SearchClassField f = new SearchClassField();
         f.setSearchClass(sc);
         f.setPathField("codigo");
@@ -184,8 +191,9 @@ public class CoreDatabaseTest {
         f.setDefaultCriteria(BaseEnumCriteria.NOT_EQUAL.value);
         f.setDefaultValue(outro.getCodigo());
         sc.getSearchFields().add(f);
-        Service.simpleSave(new CoreBaseDAO(), sc);
-        criados.add(0, sc);
+        sc = (SearchClass) Service.simpleSave(new CoreBaseDAO(), sc);
+        // the new definition goes afterwards, or only the filter added to the installation's one
+        criados.add(0, nova ? sc : sc.getSearchFields().get(sc.getSearchFields().size() - 1));
 
         BaseCriteria b = BaseCriteria.create(Cbo.class);
         b.and().ilike("codigo", prefixo);

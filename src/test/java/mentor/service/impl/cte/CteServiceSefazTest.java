@@ -64,6 +64,7 @@ import javax.mail.internet.MimeMultipart;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrameTest;
@@ -395,13 +396,16 @@ public class CteServiceSefazTest {
             w.dispose();
         });
         LoteFaturamentoCTeFrame tela = TelasTeste.abrir(LoteFaturamentoCTeFrame.class);
+        // no CT-e task of an earlier test still running, which the program would refuse this one for
+        mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup tarefas = TelasTeste.campo(MainFrame.getInstance(), "mentorThreadGroup");
+        assertTrue(TelasTeste.esperar(() -> tarefas.getMentorRunnables().isEmpty()));
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> {
             tela.setCurrentObject(salvo);
             tela.currentObjectToScreen();
             tela.processOption((OptionMenu) tela.getOptions().get(0));
         });
-        assertTrue(TelasTeste.esperar(() -> fechado[0]));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> fechado[0]));
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("CTes Exportados com sucesso!"));
         String chave = ((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador())).getChaveCte();
         String xml = new String(Files.readAllBytes(new File(dir, chave + "-procCTe.xml").toPath()), StandardCharsets.UTF_8);
