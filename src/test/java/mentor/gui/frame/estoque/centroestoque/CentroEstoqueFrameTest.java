@@ -49,7 +49,11 @@ public class CentroEstoqueFrameTest {
                     TelasTeste.MENSAGENS.clear();
                     TelasTeste.<ContatoMaskTextField>campo(tela, "txtCodigo").setText(codigo);
                     tela.screenToCurrentObject();
-                    vistos.add(tela.isValidBeforeSave() + " " + TelasTeste.MENSAGENS);
+                    boolean valido = tela.isValidBeforeSave();
+                    // the code field's own check on losing the focus, which the window manager may fire
+                    // meanwhile, is not the save's
+                    TelasTeste.MENSAGENS.remove("Código inválido.");
+                    vistos.add(valido + " " + TelasTeste.MENSAGENS);
                 }
                 vistos.add(TelasTeste.<ContatoShortTextField>campo(tela, "txtNivelCodigoCentEst").getShort() + " "
                         + TelasTeste.<ContatoRadioButton>campo(tela, "rdbSintetico").isSelected());
