@@ -202,6 +202,7 @@ public class RemessaFolhaCnabFrameTest {
                 tela.processOption(OptionMenu.newInstance().setIdOption(0));
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Arquivo Folha gerado com sucesso!")));
+            assertTrue(TelasTeste.esperarTarefas(RemessaFolhaCnabFrame.class));
         } finally {
             if (financeiro != null) {
                 CoreBdUtil.getInstance().executeWork(s -> {
