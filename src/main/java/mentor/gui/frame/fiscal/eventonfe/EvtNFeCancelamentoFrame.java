@@ -1,6 +1,9 @@
 package mentor.gui.frame.fiscal.eventonfe;
 
+import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoShortTextField;
@@ -11,21 +14,31 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
- * The cancellation events of own NF-e: the note's key, the justification, the protocol and the
- * status the authority gave. The events are made when a note is cancelled and sent in a batch, so
- * this screen shows them.
+ * The cancellation events of own NF-e: the note chosen, the justification typed, and the protocol
+ * and status the authority gave. A new event is saved and sent in a lot of its own, as the
+ * recipient's manifestation is (DownloadXMLNotaTerceirosFrame); once registered the note is
+ * cancelled.
  */
 public class EvtNFeCancelamentoFrame extends BasePanel {
 
     private IdentificadorTextField txtIdentificador;
+    private SearchEntityFrame pnlNotaFiscalPropria;
     private ContatoTextField txtChaveNFe;
     private ContatoTextField txtJustificativa;
     private ContatoTextField txtProtocolo;
@@ -33,18 +46,21 @@ public class EvtNFeCancelamentoFrame extends BasePanel {
 
     public EvtNFeCancelamentoFrame() {
         txtIdentificador = new IdentificadorTextField();
+        pnlNotaFiscalPropria = new SearchEntityFrame();
+        pnlNotaFiscalPropria.setBaseDAO(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
         txtChaveNFe = new ContatoTextField();
         txtJustificativa = new ContatoTextField();
         txtProtocolo = new ContatoTextField();
         txtStatus = new ContatoShortTextField();
         setLayout(new GridBagLayout());
         campo(0, "Identificador", txtIdentificador, 100);
-        campo(2, "Chave NF-e", txtChaveNFe, 320);
-        campo(4, "Justificativa", txtJustificativa, 400);
-        campo(6, "Protocolo", txtProtocolo, 150);
-        campo(8, "Status", txtStatus, 60);
+        campo(2, "Nota Fiscal", pnlNotaFiscalPropria, 600);
+        pnlNotaFiscalPropria.setPreferredSize(null);
+        campo(4, "Chave NF-e", txtChaveNFe, 320);
+        campo(6, "Justificativa", txtJustificativa, 400);
+        campo(8, "Protocolo", txtProtocolo, 150);
+        campo(10, "Status", txtStatus, 60);
         txtChaveNFe.setReadOnly();
-        txtJustificativa.setReadOnly();
         txtProtocolo.setReadOnly();
         txtStatus.setReadOnly();
     }
@@ -72,6 +88,7 @@ public class EvtNFeCancelamentoFrame extends BasePanel {
             return;
         }
         txtIdentificador.setLong(vo.getIdentificador());
+        pnlNotaFiscalPropria.setAndShowCurrentObject(vo.getNotaFiscalPropria());
         txtChaveNFe.setText(vo.getNotaFiscalPropria() != null ? vo.getNotaFiscalPropria().getChaveNFE() : null);
         txtJustificativa.setText(vo.getJustificativaEvento());
         txtProtocolo.setText(vo.getNrProtocolo());
@@ -80,6 +97,51 @@ public class EvtNFeCancelamentoFrame extends BasePanel {
 
     @Override
     public void screenToCurrentObject() {
+        EvtNFeCancelamento vo = new EvtNFeCancelamento();
+        if (currentObject != null) {
+            vo.setStatus(((EvtNFeCancelamento) currentObject).getStatus());
+            vo.setNrProtocolo(((EvtNFeCancelamento) currentObject).getNrProtocolo());
+        }
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setNotaFiscalPropria((NotaFiscalPropria) pnlNotaFiscalPropria.getCurrentObject());
+        vo.setJustificativaEvento(txtJustificativa.getText());
+        currentObject = vo;
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        if (((EvtNFeCancelamento) currentObject).getNotaFiscalPropria() == null) {
+            DialogsHelper.showError("Informe a Nota Fiscal.");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The event is saved, then sent in a new lot of events; the answer of the authority is shown
+     * and the event comes back with its status. An event already registered (135, or 155 out of
+     * time) is not sent again.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        EvtNFeCancelamento evt = (EvtNFeCancelamento) currentObject;
+        if (evt.getStatus() != null && (evt.getStatus() == 135 || evt.getStatus() == 155)) {
+            return;
+        }
+        LoteEventosNFe lote = new LoteEventosNFe();
+        lote.setDataCadastro(new Date());
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setTipoEmissaoNFe(evt.getNotaFiscalPropria().getPeriodoEmissaoNFe().getTipoEmissaoNfe());
+        lote.setVersaoNFe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
+        List<EventoNFe> eventos = new ArrayList<>();
+        eventos.add(evt);
+        lote.setEventosNFe(eventos);
+        lote = (LoteEventosNFe) Service.simpleSave(DAOFactory.getInstance().getLoteEventosNFeDAO(), lote);
+        SendLotesEventosRunnable s = new SendLotesEventosRunnable(lote, SendLotesEventosRunnable.ENVIAR_LOTE_NORMAL);
+        s.enviarLoteEventos();
+        currentObject = s.getLoteEventos().getEventosNFe().get(0);
+        DialogsHelper.showBigInfo(s.getMsgProcessada());
     }
 
     @Override
@@ -89,6 +151,6 @@ public class EvtNFeCancelamentoFrame extends BasePanel {
 
     @Override
     public void getFirstFocus() {
-        txtIdentificador.requestFocus();
+        pnlNotaFiscalPropria.requestFocus();
     }
 }

@@ -71,6 +71,10 @@ public class SendLotesEventosRunnable extends MentorRunnable {
         }
     }
 
+    public String getMsgProcessada() {
+        return msgProcessada;
+    }
+
     public LoteEventosNFe getLoteEventos() {
         return loteEventos;
     }

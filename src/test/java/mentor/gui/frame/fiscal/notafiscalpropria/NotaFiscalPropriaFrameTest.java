@@ -2483,7 +2483,7 @@ public class NotaFiscalPropriaFrameTest {
      * on the screen without a number as the item panel confirms their items (each with its
      * forecast taxes): the first takes the nature's initial number (300), the next one 301, each
      * with its two titles; sent in a lot from "Emitir Notas" both are authorised with their
-     * protocol, and the first one's cancellation is then registered by the authority.
+     * protocol, and the first one is then cancelled on the cancellation events' screen.
      */
     @Test
     public void notasNumeradasEnviadasECancelada() throws Exception {
@@ -2580,18 +2580,24 @@ public class NotaFiscalPropriaFrameTest {
             assertEquals(Short.valueOf((short) 100), buscar(salvas.get(1)).getStatus());
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 300: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
 
-            // No screen makes a cancellation event: it is sent as the lots of events are.
-            com.touchcomp.basementor.model.vo.EvtNFeCancelamento evt = new com.touchcomp.basementor.model.vo.EvtNFeCancelamento();
-            evt.setNotaFiscalPropria(autorizada);
-            evt.setJustificativaEvento("CLIENTE DESISTIU DA COMPRA");
-            com.touchcomp.basementor.model.vo.LoteEventosNFe eventos = new com.touchcomp.basementor.model.vo.LoteEventosNFe();
-            eventos.setEmpresa(logada);
-            eventos.setEventosNFe(Arrays.<com.touchcomp.basementor.model.vo.EventoNFe>asList(mentor.service.impl.FiscalTeste.salvar(evt)));
-            mentorcore.service.CoreServiceFactory.getServiceSefazNFe().execute(new mentorcore.service.CoreRequestContext()
-                    .setAttribute("loteEventos", mentor.service.impl.FiscalTeste.salvar(eventos)).setAttribute("empresa", logada), "enviarLoteEventos");
+            // the first one cancelled on the cancellation events' screen: the note chosen in the finder, the
+            // justification typed; too short, the authority refuses it and the note stays authorised
+            mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame cancelar = TelasTeste.abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame.class);
+            for (String justificativa : new String[]{"DESISTIU", "CLIENTE DESISTIU DA COMPRA"}) {
+                TelasTeste.MENSAGENS.clear();
+                TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "chaveNFE", autorizada.getChaveNFE());
+                TelasTeste.naEdt(() -> {
+                    TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                    ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(cancelar, "pnlNotaFiscalPropria")).getBtnPesquisar().doClick();
+                    ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtJustificativa")).setText(justificativa);
+                    TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                });
+                assertEquals(TelasTeste.MENSAGENS.toString(), Short.valueOf(justificativa.length() < 15 ? (short) 100 : (short) 101), buscar(salvas.get(0)).getStatus());
+            }
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 300: 135 - "));
             NotaFiscalPropria cancelada = buscar(salvas.get(0));
-            assertEquals(Short.valueOf((short) 101), cancelada.getStatus());
             assertEquals(Short.valueOf((short) 135), cancelada.getEvtNFeCancelamento().getStatus());
+            assertEquals(cancelada.getEvtNFeCancelamento().getNrProtocolo(), ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtProtocolo")).getText());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 ((OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", logada).setMaxResults(1).uniqueResult())
