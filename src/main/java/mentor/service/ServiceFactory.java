@@ -6,6 +6,7 @@ import mentor.service.impl.AgenciaValoresService;
 import mentor.service.impl.BloqueioContabilService;
 import mentor.service.impl.BorderoTitulosService;
 import mentor.service.impl.CalculoFreteService;
+import mentor.service.impl.CancelamentoNFeService;
 import mentor.service.impl.CentroCustoService;
 import mentor.service.impl.ChequeService;
 import mentor.service.impl.ClienteService;
@@ -656,6 +657,10 @@ public class ServiceFactory {
 
     public static ServiceEvidenciaObjetiva getServiceEvidenciaObjetiva() {
         return get(ServiceEvidenciaObjetiva.class);
+    }
+
+    public static CancelamentoNFeService getCancelamentoNFeService() {
+        return get(CancelamentoNFeService.class);
     }
 
     public static ServiceExclusaoNotaPropria getServiceExclusaoNotaPropria() {

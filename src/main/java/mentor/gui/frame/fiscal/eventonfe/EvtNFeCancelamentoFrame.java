@@ -24,10 +24,13 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.CancelamentoNFeService;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * The cancellation events of own NF-e: the note chosen, the justification typed, and the protocol
@@ -108,10 +111,33 @@ public class EvtNFeCancelamentoFrame extends BasePanel {
         currentObject = vo;
     }
 
+    /**
+     * A note whose titles have a boleto, are in a collection bordero or are settled is not
+     * cancelled (CancelamentoNFeService).
+     */
     @Override
     public boolean isValidBeforeSave() {
-        if (((EvtNFeCancelamento) currentObject).getNotaFiscalPropria() == null) {
+        NotaFiscalPropria nota = ((EvtNFeCancelamento) currentObject).getNotaFiscalPropria();
+        if (nota == null) {
             DialogsHelper.showError("Informe a Nota Fiscal.");
+            return false;
+        }
+        CoreRequestContext r = new CoreRequestContext().setAttribute("notaPropria", nota);
+        try {
+            if ((Boolean) ServiceFactory.getCancelamentoNFeService().execute(r, CancelamentoNFeService.VERIFICAR_NOTAS_BOLETO)) {
+                DialogsHelper.showError("Os títulos da nota possuem boletos emitidos. Cancele os boletos antes de cancelar a nota.");
+                return false;
+            }
+            if ((Boolean) ServiceFactory.getCancelamentoNFeService().execute(r, CancelamentoNFeService.VERIFICAR_NOTAS_BORDERO)) {
+                DialogsHelper.showError("Os títulos da nota estão em borderô de cobrança. Retire-os antes de cancelar a nota.");
+                return false;
+            }
+            if ((Boolean) ServiceFactory.getCancelamentoNFeService().execute(r, CancelamentoNFeService.VERIFICAR_NOTAS_BAIXA)) {
+                DialogsHelper.showError("Os títulos da nota possuem baixas. Desfaça as baixas antes de cancelar a nota.");
+                return false;
+            }
+        } catch (ExceptionService ex) {
+            DialogsHelper.showError(ex.getMessage());
             return false;
         }
         return true;

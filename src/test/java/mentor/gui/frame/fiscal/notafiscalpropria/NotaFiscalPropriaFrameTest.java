@@ -2545,6 +2545,7 @@ public class NotaFiscalPropriaFrameTest {
         StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
         StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
         List<NotaFiscalPropria> salvas = new ArrayList<>();
+        Object[] boleto = new Object[1];
         try {
             NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
             TelasTeste.MENSAGENS.clear();
@@ -2580,21 +2581,31 @@ public class NotaFiscalPropriaFrameTest {
             assertEquals(Short.valueOf((short) 100), buscar(salvas.get(1)).getStatus());
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 300: 100 - Autorizado o uso da NF-e\nProtocolo: " + autorizada.getNrProtocolo()));
 
-            // the first one cancelled on the cancellation events' screen: the note chosen in the finder, the
-            // justification typed; too short, the authority refuses it and the note stays authorised
+            // cancelled on the cancellation events' screen, the note chosen in the finder and the justification
+            // typed: the second one, with a boleto of its title, is refused; the first one's too short
+            // justification the authority refuses, and the note stays authorised, until it is cancelled
+            boleto[0] = CoreBdUtil.getInstance().executeWork(s -> {
+                com.touchcomp.basementor.model.vo.BoletoTitulo b = new com.touchcomp.basementor.model.vo.BoletoTitulo();
+                b.setTitulo((com.touchcomp.basementor.model.vo.Titulo) s.createQuery("from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :n")
+                        .setParameter("n", salvas.get(1).getIdentificador()).setMaxResults(1).uniqueResult());
+                s.save(b);
+                return b;
+            });
             mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame cancelar = TelasTeste.abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame.class);
-            for (String justificativa : new String[]{"DESISTIU", "CLIENTE DESISTIU DA COMPRA"}) {
+            Object[][] tentativas = {{salvas.get(1), "CLIENTE DESISTIU DA COMPRA", "boletos emitidos", 100},
+                {salvas.get(0), "DESISTIU", "Nota 300: 225 - ", 100}, {salvas.get(0), "CLIENTE DESISTIU DA COMPRA", "Nota 300: 135 - ", 101}};
+            for (Object[] t : tentativas) {
                 TelasTeste.MENSAGENS.clear();
-                TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "chaveNFE", autorizada.getChaveNFE());
+                TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "chaveNFE", buscar((NotaFiscalPropria) t[0]).getChaveNFE());
                 TelasTeste.naEdt(() -> {
                     TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
                     ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(cancelar, "pnlNotaFiscalPropria")).getBtnPesquisar().doClick();
-                    ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtJustificativa")).setText(justificativa);
+                    ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtJustificativa")).setText((String) t[1]);
                     TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
                 });
-                assertEquals(TelasTeste.MENSAGENS.toString(), Short.valueOf(justificativa.length() < 15 ? (short) 100 : (short) 101), buscar(salvas.get(0)).getStatus());
+                assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains((String) t[2]));
+                assertEquals(Short.valueOf(((Integer) t[3]).shortValue()), buscar((NotaFiscalPropria) t[0]).getStatus());
             }
-            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 300: 135 - "));
             NotaFiscalPropria cancelada = buscar(salvas.get(0));
             assertEquals(Short.valueOf((short) 135), cancelada.getEvtNFeCancelamento().getStatus());
             assertEquals(cancelada.getEvtNFeCancelamento().getNrProtocolo(), ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtProtocolo")).getText());
@@ -2602,6 +2613,13 @@ public class NotaFiscalPropriaFrameTest {
             CoreBdUtil.getInstance().executeWork(s -> {
                 ((OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", logada).setMaxResults(1).uniqueResult())
                         .setConfiguracaoCertificado(null);
+                if (boleto[0] != null) {
+                    com.touchcomp.basementor.model.vo.BoletoTitulo b = (com.touchcomp.basementor.model.vo.BoletoTitulo) s.merge(boleto[0]);
+                    if (b.getTitulo().getBoletoTitulo() != null) {
+                        b.getTitulo().getBoletoTitulo().remove(b);
+                    }
+                    s.delete(b);
+                }
                 // the company's financial settings made for these notes go, so that the other tests make their own
                 if (usados[10] != null) {
                     s.delete(s.merge(usados[10]));
