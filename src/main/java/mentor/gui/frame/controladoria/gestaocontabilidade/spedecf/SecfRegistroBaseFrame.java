@@ -18,8 +18,10 @@ import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model.SecfRegistroColumnModel;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model.SecfRegistroTableModel;
+import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 import org.apache.log4j.Logger;
 
@@ -118,6 +120,15 @@ public class SecfRegistroBaseFrame extends BasePanel {
 
     @Override
     public void screenToCurrentObject() {
+    }
+
+    /**
+     * Opened alone from the menu, Save saves the rows of the table, which the SPED ECF screen
+     * otherwise saves with its record, and shows them saved; the screen stays open on them.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        setList(Service.saveOrUpdateCollection(new ArrayList(getList())));
     }
 
     @Override
