@@ -15,8 +15,10 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import mentor.gui.frame.BasePanel;
+import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * The points of each user of a sector in a points calculation of the contacts: credits, debits,
@@ -92,6 +94,15 @@ public class ItemApurPontosRelContatoFrame extends BasePanel implements ContatoC
      */
     public void manageNavigate() {
         toolbarItens.manageItemNavigationButtons();
+    }
+
+    /**
+     * Opened alone from the menu, Save saves the items of the list, which the points calculation
+     * otherwise saves with itself.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        setList(Service.saveOrUpdateCollection(getList()));
     }
 
     @Override

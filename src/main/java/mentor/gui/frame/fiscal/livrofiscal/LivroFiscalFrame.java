@@ -12,7 +12,9 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.livrofiscal.model.LivroFiscalColumnModel;
 import mentor.gui.frame.fiscal.livrofiscal.model.LivroFiscalTableModel;
+import mentor.service.Service;
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.utilities.CoreUtilityFactory;
 import org.apache.log4j.Logger;
 
@@ -71,6 +73,16 @@ public class LivroFiscalFrame extends BasePanel {
 
     @Override
     public void screenToCurrentObject() {
+    }
+
+    /**
+     * Opened alone from the menu, Save saves the books of the list, which the note's screen
+     * otherwise saves with the note.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        setList(Service.saveOrUpdateCollection(getList()));
+        first();
     }
 
     @Override

@@ -18,6 +18,7 @@ import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -141,6 +142,15 @@ public class SubLogPedidoFrame extends BasePanel {
 
     @Override
     public void screenToCurrentObject() {
+    }
+
+    /**
+     * Opened alone from the menu, Save saves the logs of the list, which the order's screen
+     * otherwise saves with the order.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        setList(Service.saveOrUpdateCollection(getList()));
     }
 
     @Override
