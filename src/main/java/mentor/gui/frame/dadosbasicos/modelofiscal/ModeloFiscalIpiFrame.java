@@ -161,7 +161,7 @@ public class ModeloFiscalIpiFrame extends BasePanel {
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
         vo.setAtivo(chcAtivo.isSelectedFlag());
         vo.setDataAtualizacao(dataAtualizacao);
-        vo.setEntradaSaida(rdbEntrada.isSelected() ? (short) 0 : rdbSaida.isSelected() ? (short) 1 : null);
+        vo.setEntradaSaida(rdbEntrada.isSelected() ? Short.valueOf((short) 0) : rdbSaida.isSelected() ? Short.valueOf((short) 1) : null);
         vo.setIncidenciaIpi((IncidenciaIpi) cmbIncidenciaIpi.getSelectedItem());
         vo.setClasseEnquadramentoIpi((ClasseEnquadramentoIPI) cmbClasseEnquadramento.getSelectedItem());
         vo.setIpiCompoeBcIcms(chcIpiCompoeBcIcms.isSelectedFlag());

@@ -146,7 +146,7 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
         vo.setAtivo(chcAtivo.isSelectedFlag());
         vo.setDataAtualizacao(dataAtualizacao);
-        vo.setEntradaSaida(rdbEntrada.isSelected() ? (short) 0 : rdbSaida.isSelected() ? (short) 1 : null);
+        vo.setEntradaSaida(rdbEntrada.isSelected() ? Short.valueOf((short) 0) : rdbSaida.isSelected() ? Short.valueOf((short) 1) : null);
         vo.setIncidenciaPisCofins((IncidenciaPisCofins) cmbIncidenciaPisCofins.getSelectedItem());
         vo.setNaturezaBCCredito((NaturezaBCCredito) cmbNaturezaBCCredito.getSelectedItem());
         vo.setCalcularPisNormal(chcCalcularPisNormal.isSelectedFlag());
