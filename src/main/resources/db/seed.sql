@@ -2775,3 +2775,34 @@ WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VA
 )
 INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f JOIN sc ON sc.descricao = f.vo;
+
+-- Issue 30, records that no screen registers and that screens of the menu ask for first. The company's RH record, which
+-- the period opening, the payroll's remittance and return and the payroll calculation read (StaticObjects.getEmpresaRh):
+-- every option off, no rates, the payroll's titles made by the user (tipo_titulo_folha 2 makes them on closing).
+INSERT INTO empresa_rh (id_empresa, ajustar_conta_inss_provisao, automatizar_afastamento_temporario, automatizar_alteracao_contratual,
+    automatizar_aviso_trabalhado, buscar_apenas_autonomo_rpa, buscar_contribuicao_sindical, buscar_numero_registro,
+    calcular_dsr_por_dias_restantes, calcular_irrf_plr, calcular_mensalistas_trinta_dias, contabilizar_provisao_gerencial_mensal,
+    criar_historico_horario, descartar_atestado2230, gerar_adiantamento_integral, gerar_arredondamento, gerar_dsr_adiconal_noturno,
+    gerar_dsrhora_extra, gerar_lancamentos_gerenciais, gerar_requisicao_para_epi, gerar_salario_familia, liberacao_edicao_abertura,
+    meses_apuracao_banco_horas, permitir_salario_negativo, possui_desoneracao, ratear_dias_adiantamento_competencia,
+    ratear_eventos_ferias, tipo_titulo_folha, variacao_pagamento_folha, aliquota_pis, dias_direito_add, fator_divisor, indice_fap,
+    perc_aposentadoria_especial25_anos, perc_bc_frete, perc_empresa, perc_frete, perc_rat, perc_senat, perc_sest, perc_terceiros)
+SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
+FROM empresa e WHERE NOT EXISTS (SELECT 1 FROM empresa_rh r WHERE r.id_empresa = e.id_emp);
+
+-- The FTP server that the patches' and versions' screens send their files to (ControlePatchesFrame, TipoBDVersaoFrame,
+-- SuiteVersaoFrame): this machine's, with an anonymous login.
+INSERT INTO servidor_ftp (endereco, usuario, senha) SELECT 'localhost', 'anonymous', '' WHERE NOT EXISTS (SELECT 1 FROM servidor_ftp);
+
+-- The kinds of a tyre's movement and the tyre's retreading stages, under the ids the tyre movement screen compares
+-- (MovimentoPneuFrame): 1 stock, 2 put on a vehicle (vehicle, position and road), 3 retreading (the next stage), 4 written
+-- off (no tread left; stage 5), 5 repair (stage 6); stages 1 new, 2 to 4 the first three retreadings, 5 written off (the
+-- tyre moves no more), 6 repaired, 7 to 9 the fourth to sixth retreadings.
+INSERT INTO tipo_movimento_pneu (id_tipo_movimento_pneu, descricao) SELECT v.i, v.d FROM (VALUES (1, 'Estoque'), (2, 'Colocação'),
+    (3, 'Recapagem'), (4, 'Baixa'), (5, 'Conserto')) AS v(i, d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_movimento_pneu x WHERE x.id_tipo_movimento_pneu = v.i);
+SELECT setval(pg_get_serial_sequence('tipo_movimento_pneu', 'id_tipo_movimento_pneu'), greatest(5, (SELECT max(id_tipo_movimento_pneu) FROM tipo_movimento_pneu)));
+INSERT INTO recap (id_recap, descricao) SELECT v.i, v.d FROM (VALUES (1, 'Novo'), (2, '1ª Recapagem'), (3, '2ª Recapagem'),
+    (4, '3ª Recapagem'), (5, 'Baixado'), (6, 'Consertado'), (7, '4ª Recapagem'), (8, '5ª Recapagem'), (9, '6ª Recapagem')) AS v(i, d)
+WHERE NOT EXISTS (SELECT 1 FROM recap x WHERE x.id_recap = v.i);
+SELECT setval(pg_get_serial_sequence('recap', 'id_recap'), greatest(9, (SELECT max(id_recap) FROM recap)));

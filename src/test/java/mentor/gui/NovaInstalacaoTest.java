@@ -21,6 +21,7 @@ import java.util.List;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.configuracoes.group.GroupFrame;
+import mentor.gui.frame.controleinterno.modulossistemacliente.ModuloSistemaFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
@@ -32,7 +33,7 @@ import org.junit.Test;
 
 /**
  * Jobs of a new installation that rest on the seed alone: the user groups screen lists the
- * seeded classifications of the modules, a person's address picks its town from the seeded
+ * seeded classifications of the modules and, under one, a module registered in it, a person's address picks its town from the seeded
  * towns through the finder, and a screen's Find searches its records.
  */
 public class NovaInstalacaoTest {
@@ -44,6 +45,17 @@ public class NovaInstalacaoTest {
 
     @Test
     public void gruposDeUsuariosComAsClassificacoesDosModulos() throws Exception {
+        // a module registered on its screen under the last classification
+        String modulo = "MODULO CLASSIFICADO " + System.nanoTime();
+        ModuloSistemaFrame modulos = abrir(ModuloSistemaFrame.class);
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) campo(modulos, "txtDescricao")).setText(modulo);
+            ContatoComboBox c = campo(modulos, "cmbClassificacaoModulo");
+            c.setSelectedIndex(c.getItemCount() - 1);
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        Object salvo = modulos.getCurrentObject();
         MENSAGENS.clear();
         GroupFrame tela = abrir(GroupFrame.class);
         assertNotNull(MENSAGENS.toString(), tela);
@@ -56,6 +68,16 @@ public class NovaInstalacaoTest {
         // choosing one searches the modules of that classification
         naEdt(() -> classificacoes.setSelectedIndex(itens.size() - 1));
         assertEquals("[]", MENSAGENS.toString());
+        ContatoComboBox doGrupo = campo(tela, "cmbModulo");
+        List<String> listados = new ArrayList<>();
+        for (int i = 0; i < doGrupo.getItemCount(); i++) {
+            listados.add(doGrupo.getItemAt(i).toString());
+        }
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.merge(salvo));
+            return null;
+        });
+        assertTrue(listados.toString(), listados.contains(modulo));
     }
 
     @Test

@@ -102,14 +102,8 @@ public class MovimentoPneuFrameTest {
 
     @Test
     public void colocacaoEmPosicaoOcupadaRecusadaELiberadaQuandoOPneuSai() throws Exception {
-        // the placement type, of the fixed code 2 the screen compares
-        TipoMovimentoPneu colocacao = CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.get(TipoMovimentoPneu.class, 2L) == null) {
-                s.createNativeQuery("insert into tipo_movimento_pneu (id_tipo_movimento_pneu, descricao) values (2, 'COLOCACAO')").executeUpdate();
-                CRIADOS.add(0, s.get(TipoMovimentoPneu.class, 2L));
-            }
-            return (TipoMovimentoPneu) s.get(TipoMovimentoPneu.class, 2L);
-        });
+        // the seeded placement type, of the fixed code 2 the screen compares
+        TipoMovimentoPneu colocacao = CoreBdUtil.getInstance().executeWork(s -> (TipoMovimentoPneu) s.get(TipoMovimentoPneu.class, 2L));
         Veiculo veiculo = salvar(new Veiculo());
         PosicaoTipoVeiculo posicao = salvar(new PosicaoTipoVeiculo());
         Pneu ocupante = salvar(new Pneu());
