@@ -2806,3 +2806,11 @@ INSERT INTO recap (id_recap, descricao) SELECT v.i, v.d FROM (VALUES (1, 'Novo')
     (4, '3ª Recapagem'), (5, 'Baixado'), (6, 'Consertado'), (7, '4ª Recapagem'), (8, '5ª Recapagem'), (9, '6ª Recapagem')) AS v(i, d)
 WHERE NOT EXISTS (SELECT 1 FROM recap x WHERE x.id_recap = v.i);
 SELECT setval(pg_get_serial_sequence('recap', 'id_recap'), greatest(9, (SELECT max(id_recap) FROM recap)));
+
+-- The company's sales options (the product and quotation screens, StaticObjects.getOpcoesVendas) and rental options (the
+-- rental group and readings screens, StaticObjects.getOpcoesLocacao), which no screen registers: every option off (a
+-- quotation's item needs its fiscal model, a contract is the customer's, an excess over an asset's maximum is refused).
+INSERT INTO opcoes_vendas (id_empresa, alterar_cotacao_pedido_faturado, permitir_salvar_cotacao_sem_modelo_fiscal, usar_classificacao_produtos)
+SELECT e.id_emp, 0, 0, 0 FROM empresa e WHERE NOT EXISTS (SELECT 1 FROM opcoes_vendas o WHERE o.id_empresa = e.id_emp);
+INSERT INTO opcoes_locacao (id_empresa, gerar_requisicao, gerar_transferencia, opcoes_aviso_capacidade, tipo_pessoa_contrato)
+SELECT e.id_emp, 0, 0, 0, 0 FROM empresa e WHERE NOT EXISTS (SELECT 1 FROM opcoes_locacao o WHERE o.id_empresa = e.id_emp);

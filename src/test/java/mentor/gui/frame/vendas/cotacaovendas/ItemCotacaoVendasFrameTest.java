@@ -87,12 +87,25 @@ public class ItemCotacaoVendasFrameTest {
 
     @AfterClass
     public static void apagar() throws Exception {
+        cotacaoSemModeloFiscal((short) 0);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (int i = CRIADOS.size() - 1; i >= 0; i--) {
                 s.delete(s.merge(CRIADOS.get(i)));
             }
             return null;
         });
+        StaticObjects.clear();
+    }
+
+    /**
+     * The company's seeded sales options set to allow a quotation's item without a fiscal model
+     * (1) or not (0).
+     */
+    private static void cotacaoSemModeloFiscal(short permitir) throws Exception {
+        OpcoesVendas vendas = (OpcoesVendas) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesVendas.class), "empresa",
+                StaticObjects.getLogedEmpresa(), 0);
+        vendas.setPermitirSalvarCotacaoSemModeloFiscal(permitir);
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(vendas));
         StaticObjects.clear();
     }
 
@@ -204,11 +217,7 @@ public class ItemCotacaoVendasFrameTest {
             salvar(opcoes);
         }
         // the quotation's item is kept without a fiscal model
-        OpcoesVendas vendas = new OpcoesVendas();
-        vendas.setEmpresa(StaticObjects.getLogedEmpresa());
-        vendas.setPermitirSalvarCotacaoSemModeloFiscal((short) 1);
-        salvar(vendas);
-        StaticObjects.clear();
+        cotacaoSemModeloFiscal((short) 1);
         UnidadeMedida un = new UnidadeMedida();
         un.setSigla("UN");
         TipoFrete frete = new TipoFrete();
@@ -343,13 +352,7 @@ public class ItemCotacaoVendasFrameTest {
             OpcoesFaturamento o = opcoes;
             CoreBdUtil.getInstance().executeWork(x -> x.merge(o));
         }
-        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesVendas.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            OpcoesVendas vendas = new OpcoesVendas();
-            vendas.setEmpresa(StaticObjects.getLogedEmpresa());
-            vendas.setPermitirSalvarCotacaoSemModeloFiscal((short) 0);
-            salvar(vendas);
-        }
-        StaticObjects.clear();
+        cotacaoSemModeloFiscal((short) 0);
         UnidadeFederativa sp = (UnidadeFederativa) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeFederativa u where u.sigla = 'SP'"
                 + " order by u.identificador").setMaxResults(1).uniqueResult());
         NaturezaOperacao venda = new NaturezaOperacao();
