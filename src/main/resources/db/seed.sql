@@ -2814,3 +2814,12 @@ INSERT INTO opcoes_vendas (id_empresa, alterar_cotacao_pedido_faturado, permitir
 SELECT e.id_emp, 0, 0, 0 FROM empresa e WHERE NOT EXISTS (SELECT 1 FROM opcoes_vendas o WHERE o.id_empresa = e.id_emp);
 INSERT INTO opcoes_locacao (id_empresa, gerar_requisicao, gerar_transferencia, opcoes_aviso_capacidade, tipo_pessoa_contrato)
 SELECT e.id_emp, 0, 0, 0, 0 FROM empresa e WHERE NOT EXISTS (SELECT 1 FROM opcoes_locacao o WHERE o.id_empresa = e.id_emp);
+
+-- The payroll's calculation types, which no screen registers and the period opening lists (AberturaPeriodoFrame), each of
+-- the payroll kind (tipo_folha) the calculation dispatches on (CalculoEventoUtilities): 0 monthly payroll, 1 holidays,
+-- 2 13th salary, 3 rescission, 4 salary advance, 5 13th salary advance, 6 complementary payroll, 7 13th salary
+-- complement, 8 complementary rescission; none rounds.
+INSERT INTO tipo_calculo (descricao, tipo_folha, gerar_arrendondamento) SELECT v.d, v.t, 0 FROM (VALUES ('Folha de Pagamento', 0), ('Férias', 1),
+    ('13º Salário', 2), ('Rescisão', 3), ('Adiantamento Salarial', 4), ('Adiantamento do 13º Salário', 5), ('Folha Complementar', 6),
+    ('Complemento do 13º Salário', 7), ('Rescisão Complementar', 8)) AS v(d, t)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
