@@ -2823,3 +2823,12 @@ INSERT INTO tipo_calculo (descricao, tipo_folha, gerar_arrendondamento) SELECT v
     ('13º Salário', 2), ('Rescisão', 3), ('Adiantamento Salarial', 4), ('Adiantamento do 13º Salário', 5), ('Folha Complementar', 6),
     ('Complemento do 13º Salário', 7), ('Rescisão Complementar', 8)) AS v(d, t)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
+
+-- The company's financial options, which no screen registers and the settling of titles, the payment borderôs and the
+-- inspection groups ask for first (StaticObjects.getOpcaoFinanceira): every option off, no interest or fine, no
+-- document type, payment means or portfolio of their own.
+INSERT INTO opcoes_financeiras (id_empresa, agrupar_baixa_cnab, bloquear_baixa_desc_maior, bloquear_baixa_pag_maior, bloquear_titulos,
+    enviar_copia_email, gerar_tit_cheque_dev, gerar_titulos_eventos_folha, perc_juros_mes, perc_multa, permitir_renegociacao_valor_titulo_diferente,
+    tipo_alteracao_baixa, tipo_analise_credito_cliente, tipo_numero_titulo, verifica_limite_nfpropria, verifica_limite_pedido)
+SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_financeiras o WHERE o.id_empresa = e.id_emp);

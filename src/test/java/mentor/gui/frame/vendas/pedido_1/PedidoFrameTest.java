@@ -114,6 +114,7 @@ public class PedidoFrameTest {
     private static UnidadeFederativa uf;
     private static NaturezaOperacao natureza;
     private static GradeCor grade;
+    private static OpcoesFinanceiras financeiras;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -175,11 +176,11 @@ public class PedidoFrameTest {
         opcoes.setTipoFaturamento((short) 0);
         opcoes.setValidarDescontoPedidoOtimizado((short) 0);
         opcoes = salvar(opcoes);
-        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
-        financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+        // the company's seeded financial options give the orders this payment means
+        financeiras = CoreBdUtil.getInstance().executeWork(s -> (OpcoesFinanceiras) s.createQuery("from OpcoesFinanceiras o where o.empresa = :e"
+                + " order by o.identificador").setParameter("e", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult());
         financeiras.setMeioPagamento(meio);
-        financeiras.setTipoAnaliseCreditoCliente((short) 0);
-        financeiras = salvar(financeiras);
+        new CoreBaseDAO().saveOrUpdate(financeiras);
 
         Pessoa pessoaRep = new Pessoa();
         pessoaRep.setNome("Representante");
@@ -256,6 +257,8 @@ public class PedidoFrameTest {
 
     @AfterClass
     public static void apagar() throws Exception {
+        financeiras.setMeioPagamento(null);
+        new CoreBaseDAO().saveOrUpdate(financeiras);
         for (int i = criados.size() - 1; i >= 0; i--) {
             new CoreBaseDAO().delete(criados.get(i));
         }
