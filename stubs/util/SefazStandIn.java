@@ -612,9 +612,11 @@ public class SefazStandIn {
 
     /**
      * Registers the events of the request on the documents they name: a cancellation (110111)
-     * must quote the authorisation protocol, a closing (110112) closes the document, the other
-     * events need an authorised document that is not cancelled, but an EPEC (110140), issued
-     * while the document cannot reach the authority, is registered without a link to it (136).
+     * must quote the authorisation protocol, a correction letter (110110) carry a text of 15
+     * characters at least, a closing (110112) closes the document, each event is registered once
+     * under its sequence number, the other events need an authorised document that is not
+     * cancelled, but an EPEC (110140), issued while the document cannot reach the authority, is
+     * registered without a link to it (136).
      * Events a recipient registers (2xxxxx) are on documents of others and are accepted as they
      * come. A request with several events is answered in a retEnvEvento wrapper.
      */
@@ -679,6 +681,9 @@ public class SefazStandIn {
             } else if ("110111".equals(tp) && (texto(i, "xJust") == null || texto(i, "xJust").length() < 15)) {
                 cStat = "225";
                 motivo = "Rejeição: Falha no Schema XML do evento: justificativa com menos de 15 caracteres";
+            } else if ("110110".equals(tp) && (texto(i, "xCorrecao") == null || texto(i, "xCorrecao").length() < 15)) {
+                cStat = "225";
+                motivo = "Rejeição: Falha no Schema XML do evento: correção com menos de 15 caracteres";
             } else if ("110112".equals(tp) && "132".equals(r.situacao)) {
                 cStat = "631";
                 motivo = "Rejeição: " + sigla + " já encerrad" + artigo;

@@ -1,14 +1,12 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import mentor.dao.BaseDAO;
 
-/**
- * No entity of the program is kept under this name, so getVOClass returns null.
- */
 public class EvtNFeCartaCorrecaoDAO extends BaseDAO {
 
     @Override
     public Class getVOClass() {
-        return null;
+        return EvtNFeCartaCorrecao.class;
     }
 }

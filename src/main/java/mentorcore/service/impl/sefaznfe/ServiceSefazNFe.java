@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.EvtNFeEpec;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
@@ -106,6 +107,7 @@ public class ServiceSefazNFe extends CoreService {
     private static final String EVENTO_EPEC = "110140";
     private static final String COD_ORGAO_AN = "91";
     private static final String EVENTO_CANCELAMENTO = "110111";
+    private static final String EVENTO_CARTA_CORRECAO = "110110";
 
     /**
      * Sends the notes of the billing lot ("loteFaturamento") in the layout of "versaoNFe" (the
@@ -316,7 +318,8 @@ public class ServiceSefazNFe extends CoreService {
      * Sends the events of the lot ("loteEventos") to the authority: a cancellation quotes the
      * note's authorisation protocol and its justification. When the authority registers it (135,
      * or 155 out of time) the event keeps its protocol and the note is cancelled (101); the event
-     * sent and the answer are kept as its XML. An EPEC (a lot of EPEC events, sent to the national
+     * sent and the answer are kept as its XML. A correction letter carries its text under its
+     * sequence number among the note's letters; registered, it keeps its protocol. An EPEC (a lot of EPEC events, sent to the national
      * environment) issues its note in that contingency first, in the layout of "versaoNFe" (the
      * note's when not given): the note gets its access key of emission type 4 and its signed XML
      * is kept, with the moment and the reason of the contingency, to be sent to the authority once
@@ -339,7 +342,7 @@ public class ServiceSefazNFe extends CoreService {
         notasEpec.setIdLote(lote.getIdentificador().toString());
         notasEpec.setIndSinc("0");
         for (EventoNFe ev : lote.getEventosNFe()) {
-            if (!(ev instanceof EvtNFeCancelamento) && !(ev instanceof EvtNFeEpec)) {
+            if (!(ev instanceof EvtNFeCancelamento) && !(ev instanceof EvtNFeEpec) && !(ev instanceof EvtNFeCartaCorrecao)) {
                 throw new ExceptionService("Envio do evento " + ev.getClass().getSimpleName() + " não disponível.");
             }
             NotaFiscalPropria nf = ev.getNotaFiscalPropria();
@@ -371,19 +374,24 @@ public class ServiceSefazNFe extends CoreService {
                 dest.setVICMS(nfe.getInfNFe().getTotal().getICMSTot().getVICMS());
                 dest.setVST(nfe.getInfNFe().getTotal().getICMSTot().getVST());
                 d.setDest(dest);
+            } else if (ev instanceof EvtNFeCartaCorrecao) {
+                i.setTpEvento(EVENTO_CARTA_CORRECAO);
+                d.setDescEvento("Carta de Correcao");
+                d.setXCorrecao(((EvtNFeCartaCorrecao) ev).getCorrecao());
             } else {
                 i.setTpEvento(EVENTO_CANCELAMENTO);
                 d.setDescEvento("Cancelamento");
                 d.setNProt(nf.getNrProtocolo());
                 d.setXJust(((EvtNFeCancelamento) ev).getJustificativaEvento());
             }
-            i.setId("ID" + i.getTpEvento() + nf.getChaveNFE() + "01");
+            long seq = ev instanceof EvtNFeCartaCorrecao ? ((EvtNFeCartaCorrecao) ev).getNumSeqEvento() : 1;
+            i.setId(String.format("ID%s%s%02d", i.getTpEvento(), nf.getChaveNFE(), seq));
             i.setCOrgao(ev instanceof EvtNFeEpec ? COD_ORGAO_AN : cUF);
             i.setTpAmb(tpAmb);
             i.setCNPJ(digitos(empresa.getPessoa().getComplemento().getCnpj()));
             i.setChNFe(nf.getChaveNFE());
             i.setDhEvento(UtilGeraNFe.dataHora(new Date()));
-            i.setNSeqEvento("1");
+            i.setNSeqEvento(String.valueOf(seq));
             i.setVerEvento("1.00");
             i.setDetEvento(d);
             TEvento t = new TEvento();
@@ -425,6 +433,8 @@ public class ServiceSefazNFe extends CoreService {
                         ((EvtNFeEpec) ev).setNrProtocolo(i.getNProt());
                         ((EvtNFeEpec) ev).setDataHoraProt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(i.getDhRegEvento()));
                         nf.setEvtentoEpec((EvtNFeEpec) ev);
+                    } else if (registrado && ev instanceof EvtNFeCartaCorrecao) {
+                        ((EvtNFeCartaCorrecao) ev).setNrProtocolo(i.getNProt());
                     } else if (registrado) {
                         ((EvtNFeCancelamento) ev).setNrProtocolo(i.getNProt());
                         nf.setEvtNFeCancelamento((EvtNFeCancelamento) ev);
@@ -434,7 +444,7 @@ public class ServiceSefazNFe extends CoreService {
                     if (registrado) {
                         XMLEventoNFe x = xmlService.getOrCreateXMLEventoNFe(ev.getIdentificador());
                         for (Element enviado : enviados) {
-                            if (("ID" + i.getTpEvento() + i.getChNFe() + "01").equals(enviado.getChild("infEvento", enviado.getNamespace()).getAttributeValue("Id"))) {
+                            if (String.format("ID%s%s%02d", i.getTpEvento(), i.getChNFe(), Long.parseLong(i.getNSeqEvento())).equals(enviado.getChild("infEvento", enviado.getNamespace()).getAttributeValue("Id"))) {
                                 x.setConteudoEnviado(new XMLOutputter().outputString(enviado.clone()));
                             }
                         }

@@ -1,8 +1,6 @@
 package mentor.gui.frame.fiscal.eventonfe;
 
-import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
-import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
 import contato.swing.ContatoLabel;
@@ -14,18 +12,13 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
-import mentor.service.Service;
 import mentor.service.ServiceFactory;
-import mentor.service.StaticObjects;
 import mentor.service.impl.CancelamentoNFeService;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -155,17 +148,7 @@ public class EvtNFeCancelamentoFrame extends BasePanel {
         if (evt.getStatus() != null && (evt.getStatus() == 135 || evt.getStatus() == 155)) {
             return;
         }
-        LoteEventosNFe lote = new LoteEventosNFe();
-        lote.setDataCadastro(new Date());
-        lote.setEmpresa(StaticObjects.getLogedEmpresa());
-        lote.setTipoEmissaoNFe(evt.getNotaFiscalPropria().getPeriodoEmissaoNFe().getTipoEmissaoNfe());
-        lote.setVersaoNFe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
-        List<EventoNFe> eventos = new ArrayList<>();
-        eventos.add(evt);
-        lote.setEventosNFe(eventos);
-        lote = (LoteEventosNFe) Service.simpleSave(DAOFactory.getInstance().getLoteEventosNFeDAO(), lote);
-        SendLotesEventosRunnable s = new SendLotesEventosRunnable(lote, SendLotesEventosRunnable.ENVIAR_LOTE_NORMAL);
-        s.enviarLoteEventos();
+        SendLotesEventosRunnable s = SendLotesEventosRunnable.enviarEvento(evt);
         currentObject = s.getLoteEventos().getEventosNFe().get(0);
         DialogsHelper.showBigInfo(s.getMsgProcessada());
     }

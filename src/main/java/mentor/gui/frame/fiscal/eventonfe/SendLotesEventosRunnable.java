@@ -1,11 +1,18 @@
 package mentor.gui.frame.fiscal.eventonfe;
 
+import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -69,6 +76,23 @@ public class SendLotesEventosRunnable extends MentorRunnable {
         if (retorno.getAuxiliar() != null) {
             loteEventos = (LoteEventosNFe) retorno.getAuxiliar();
         }
+    }
+
+    /**
+     * Sends a saved event in a new lot of its own, as the screens of events do with a new one: the
+     * returned task holds the authority's answer and the lot with the event as it came back.
+     */
+    public static SendLotesEventosRunnable enviarEvento(EventoNFe evento) throws ExceptionService {
+        LoteEventosNFe lote = new LoteEventosNFe();
+        lote.setDataCadastro(new Date());
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setTipoEmissaoNFe(evento.getNotaFiscalPropria().getPeriodoEmissaoNFe().getTipoEmissaoNfe());
+        lote.setVersaoNFe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
+        lote.setEventosNFe(new ArrayList<>(Arrays.asList(evento)));
+        lote = (LoteEventosNFe) Service.simpleSave(DAOFactory.getInstance().getLoteEventosNFeDAO(), lote);
+        SendLotesEventosRunnable s = new SendLotesEventosRunnable(lote, ENVIAR_LOTE_NORMAL);
+        s.enviarLoteEventos();
+        return s;
     }
 
     public String getMsgProcessada() {

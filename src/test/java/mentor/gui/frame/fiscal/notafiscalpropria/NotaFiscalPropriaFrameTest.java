@@ -2483,7 +2483,8 @@ public class NotaFiscalPropriaFrameTest {
      * on the screen without a number as the item panel confirms their items (each with its
      * forecast taxes): the first takes the nature's initial number (300), the next one 301, each
      * with its two titles; sent in a lot from "Emitir Notas" both are authorised with their
-     * protocol, and the first one is then cancelled on the cancellation events' screen.
+     * protocol, the first one is then cancelled on the cancellation events' screen and the second
+     * one corrected on the correction letters' screen.
      */
     @Test
     public void notasNumeradasEnviadasECancelada() throws Exception {
@@ -2609,6 +2610,26 @@ public class NotaFiscalPropriaFrameTest {
             NotaFiscalPropria cancelada = buscar(salvas.get(0));
             assertEquals(Short.valueOf((short) 135), cancelada.getEvtNFeCancelamento().getStatus());
             assertEquals(cancelada.getEvtNFeCancelamento().getNrProtocolo(), ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtProtocolo")).getText());
+
+            // correction letters of the second one, which stays authorised, on their screen: a too short text
+            // the authority refuses, the next two it registers as the note's letters 1 and 2
+            mentor.gui.frame.fiscal.eventonfe.EvtNFeCartaCorrecaoFrame corrigir = TelasTeste.abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCartaCorrecaoFrame.class);
+            for (String[] c : new String[][]{{"PESO ERRADO", "225"}, {"PESO BRUTO CORRETO: 12,500 KG", "135"}, {"ENDERECO DE ENTREGA: RUA DAS FLORES, 10", "135"}}) {
+                TelasTeste.MENSAGENS.clear();
+                TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "chaveNFE", buscar(salvas.get(1)).getChaveNFE());
+                TelasTeste.naEdt(() -> {
+                    TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                    ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(corrigir, "pnlNotaFiscalPropria")).getBtnPesquisar().doClick();
+                    ((contato.swing.ContatoTextField) TelasTeste.campo(corrigir, "txtCorrecao")).setText(c[0]);
+                    TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                });
+                assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nota 301: " + c[1] + " - "));
+            }
+            List<Object[]> cartas = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select e.status, e.numSeqEvento, e.nrProtocolo from EvtNFeCartaCorrecao e"
+                    + " where e.notaFiscalPropria.identificador = :n order by e.identificador").setParameter("n", salvas.get(1).getIdentificador()).list());
+            assertEquals("[[225, 1, false], [135, 1, true], [135, 2, true]]",
+                    cartas.stream().map(c -> Arrays.asList(c[0], c[1], c[2] != null)).collect(java.util.stream.Collectors.toList()).toString());
+            assertEquals(cartas.get(2)[2], ((contato.swing.ContatoTextField) TelasTeste.campo(corrigir, "txtProtocolo")).getText());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 ((OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", logada).setMaxResults(1).uniqueResult())
