@@ -2832,3 +2832,54 @@ INSERT INTO opcoes_financeiras (id_empresa, agrupar_baixa_cnab, bloquear_baixa_d
     tipo_alteracao_baixa, tipo_analise_credito_cliente, tipo_numero_titulo, verifica_limite_nfpropria, verifica_limite_pedido)
 SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_financeiras o WHERE o.id_empresa = e.id_emp);
+
+-- The company's NFS-e billing options, which no screen registers and the inspection groups ask for first
+-- (StaticObjects.getOpcoesFaturamentoNFSE; the rental groups and the CT-e import read them too): no RPS made on
+-- importing an XML, the RPS type 1 (RPS), no default service, nature, special regime, certificate or BI of their own; and
+-- the NFS-e web service that an RPS is sent to, on this machine.
+INSERT INTO opcoes_faturamento_nf_se (id_empresa, gerar_rpsaut_imp_xml, id_tipo_rps)
+SELECT e.id_emp, 0, (SELECT t.id_tipo_rps FROM tipo_rps t WHERE t.codigo = 1 ORDER BY t.id_tipo_rps LIMIT 1) FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_nf_se o WHERE o.id_empresa = e.id_emp);
+INSERT INTO endereco_web_serv_nf_se (id_opcoes_faturamento_nf_se, servidor, url_web_service)
+SELECT o.id_opcoes_faturamento_nf_se, 'localhost', 'https://localhost/webiss/NfseServices.svc' FROM opcoes_faturamento_nf_se o
+WHERE NOT EXISTS (SELECT 1 FROM endereco_web_serv_nf_se w WHERE w.id_opcoes_faturamento_nf_se = o.id_opcoes_faturamento_nf_se);
+
+-- The company's asset options, which no screen registers and the asset write-off asks for first
+-- (StaticObjects.getOpcoesPatrimonio): the CIAP's exits count every ICMS incidence in their total and the taxed ones
+-- (CST 00, 10, 20 and 70 of every origin) as taxed; no profit or loss account of their own.
+INSERT INTO opcoes_patrimonio (id_empresa) SELECT e.id_emp FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_patrimonio o WHERE o.id_empresa = e.id_emp);
+INSERT INTO opcoes_patrimonio_incidencia_icms_totais (id_opcoes_patrimonio, id_incidencia_icms)
+SELECT o.id_opcoes_patrimonio, i.id_incidencia_icms FROM opcoes_patrimonio o, incidencia_icms i
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_patrimonio_incidencia_icms_totais x WHERE x.id_opcoes_patrimonio = o.id_opcoes_patrimonio);
+INSERT INTO opcoes_patrimonio_incidencia_icms_trib (id_opcoes_patrimonio, id_incidencia_icms)
+SELECT o.id_opcoes_patrimonio, i.id_incidencia_icms FROM opcoes_patrimonio o, incidencia_icms i
+WHERE length(i.codigo) = 3 AND substr(i.codigo, 2) IN ('00', '10', '20', '70')
+AND NOT EXISTS (SELECT 1 FROM opcoes_patrimonio_incidencia_icms_trib x WHERE x.id_opcoes_patrimonio = o.id_opcoes_patrimonio);
+
+-- The company's counter order options, which no screen registers and the counter order and its returns ask for first
+-- (StaticObjects.getOpcoesPedidoComercio): every warning and display option off, no addition, discount or discount
+-- allowed without a permitted user, no stock centre, accounts or item situations of their own; the seeded
+-- Administradores may close an order and cancel its items.
+INSERT INTO opcoes_pedido_comercio (id_empresa, avisar_cnpj_cpf, avisar_data_nascimento, avisar_email, avisar_rg, exibir_data_entrada,
+    exibir_estoque_pedido, exibir_identificador_pedido, exibir_nome_cliente, exibir_numero_cartao, limite_perc_desconto_geral,
+    obrigar_cartao_consumo, percentual_acrescimo, percentual_desconto)
+SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_pedido_comercio o WHERE o.id_empresa = e.id_emp);
+INSERT INTO opcoes_pedido_comercio_grupo_confimar_ped (id_opcoes_pedido_comercio, id_grupo)
+SELECT o.id_opcoes_pedido_comercio, g.id_grupo FROM opcoes_pedido_comercio o, grupo g WHERE g.descricao = 'Administradores'
+AND NOT EXISTS (SELECT 1 FROM opcoes_pedido_comercio_grupo_confimar_ped x WHERE x.id_opcoes_pedido_comercio = o.id_opcoes_pedido_comercio);
+INSERT INTO opcoes_pedido_comercio_grupo_cancela_item_ped (id_opcoes_pedido_comercio, id_grupo)
+SELECT o.id_opcoes_pedido_comercio, g.id_grupo FROM opcoes_pedido_comercio o, grupo g WHERE g.descricao = 'Administradores'
+AND NOT EXISTS (SELECT 1 FROM opcoes_pedido_comercio_grupo_cancela_item_ped x WHERE x.id_opcoes_pedido_comercio = o.id_opcoes_pedido_comercio);
+
+-- The company's transport billing options, which no screen registers and the CT-e import asks for first
+-- (StaticObjects.getOpcoesFaturamentoTransp): every option off (the freight components of an imported CT-e typed by
+-- hand, the tomador not keyed by sender and recipient), the CT-e in the test environment (2, homologation); no CT-e
+-- version, operation types, category, product, e-mail, certificate or relationship options of their own.
+INSERT INTO opcoes_faturamento_transp (id_empresa, buscar_conj_transp_gerar_cte, calc_comp_frete_imp_cte_xml, controle_insercao_cte,
+    criar_atualizar_expedidor, criar_atualizar_recebedor, criar_prod_pred_cte_auto, filtrar_cnpj_geracao_cte, gerar_boleto_fatura,
+    gerar_tipo_oper_unificado, importar_peso_xmlnfe, imprimir_obs_contrib_fisco, inf_cnpj_transp_agreg_down_xml, integra_prod_perigosos,
+    opcao_rps_imp_cte, tipo_ambiente, usar_tomador_remetente_destinatario)
+SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0 FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_transp o WHERE o.id_empresa = e.id_emp);

@@ -460,12 +460,9 @@ public class RelatoriosFiscaisTest {
         rpsImpressa.setMetodoPesquisa("identificador");
         bi.getDadosAdicionalBI().add(rpsImpressa);
         salvar(bi);
+        // the company's seeded NFS-e options print the RPS with this BI
         OpcoesFaturamentoNFSe opcoes = (OpcoesFaturamentoNFSe) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamentoNFSe.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
-        BusinessIntelligence anterior = opcoes != null ? opcoes.getBiNFSe() : null;
-        if (opcoes == null) {
-            opcoes = new OpcoesFaturamentoNFSe();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        }
+        BusinessIntelligence anterior = opcoes.getBiNFSe();
         opcoes.setBiNFSe(bi);
         OpcoesFaturamentoNFSe salvas = (OpcoesFaturamentoNFSe) Service.simpleSave(new CoreBaseDAO(), opcoes);
         try {
@@ -486,11 +483,7 @@ public class RelatoriosFiscaisTest {
             assertTrue(t.toString(), t.contains("RPS 7001 MANUTENCAO 7001 700.1"));
         } finally {
             salvas.setBiNFSe(anterior);
-            if (anterior != null || salvas != opcoes) {
-                Service.simpleSave(new CoreBaseDAO(), salvas);
-            } else {
-                Service.simpleDelete(new CoreBaseDAO(), salvas);
-            }
+            Service.simpleSave(new CoreBaseDAO(), salvas);
             StaticObjects.clear();
         }
     }

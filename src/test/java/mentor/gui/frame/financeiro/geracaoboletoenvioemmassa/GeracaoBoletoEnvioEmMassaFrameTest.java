@@ -398,9 +398,9 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
         OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
         com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe nfse = (com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe) Service.simpleFindByCriteriaUniqueResult(
                 new CoreBaseDAO(com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
-        com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe opcoesNfse = nfse != null ? nfse : new com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe();
+        // the company's seeded NFS-e options print the RPS with this BI
+        com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe opcoesNfse = nfse;
         BusinessIntelligence biAnterior = opcoesNfse.getBiNFSe();
-        opcoesNfse.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoesNfse.setBiNFSe(biRps);
         Titulo[] titulos = new Titulo[2];
         Rps rps = new Rps();
@@ -498,9 +498,6 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
                 com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe n = (com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe) s.merge(opcoesNfse);
                 n.setBiNFSe(biAnterior);
                 s.flush();
-                if (nfse == null) {
-                    s.delete(n);
-                }
                 s.delete(s.merge(servidor));
                 s.delete(s.merge(modelo));
                 return null;

@@ -9,7 +9,6 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Endereco;
-import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoOSInspecao;
 import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -72,6 +71,9 @@ public class GrupoApuracaoOsInspecaoFrameTest {
 
     @AfterClass
     public static void apagar() throws Exception {
+        if (servico != null) {
+            itemServicoPadrao(null);
+        }
         CoreBdUtil.getInstance().executeWork(s -> {
             // The lot of the group's RPS goes before it.
             for (Long grupo : GRUPOS) {
@@ -180,7 +182,7 @@ public class GrupoApuracaoOsInspecaoFrameTest {
     }
 
     /**
-     * The inspected carrier, its RPS service and the company's NFS-e options, made once.
+     * The inspected carrier and its RPS service, made once.
      */
     private static void dados() throws Exception {
         if (servico != null) {
@@ -231,14 +233,21 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         servico.setGrupoServicoRPS(salvar(ibpt));
         servico.setDiscriminacao("INSPECAO VEICULAR");
         salvar(servico);
-        OpcoesFaturamentoNFSe opcoes = new OpcoesFaturamentoNFSe();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes.setItemServicoRPSPadrao(servico);
-        EnderecoWebServNFSe web = new EnderecoWebServNFSe();
-        web.setOpcoesFaturamentoNFSe(salvar(opcoes));
-        web.setServidor("localhost");
-        opcoes.setEnderecosWebServNFSe(new ArrayList<>(Arrays.asList(salvar(web))));
+        // the company's seeded NFS-e options, with its web service, take the service as the RPS item's
+        itemServicoPadrao(servico);
+    }
 
+    /**
+     * The company's seeded NFS-e options set with the default service of the RPS item.
+     */
+    private static void itemServicoPadrao(ServicoRPS item) throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            OpcoesFaturamentoNFSe opcoes = (OpcoesFaturamentoNFSe) s.createQuery("from OpcoesFaturamentoNFSe o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult();
+            opcoes.setItemServicoRPSPadrao(item);
+            return null;
+        });
+        StaticObjects.clear();
     }
 
     /**

@@ -9,7 +9,6 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
-import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -140,12 +139,9 @@ public class GrupoApuracaoLocacaoFrameTest {
         servico.setGrupoServicoRPS(salvar(ibpt));
         servico.setDiscriminacao("LOCACAO DE MAQUINAS");
         salvar(servico);
-        OpcoesFaturamentoNFSe opcoes = new OpcoesFaturamentoNFSe();
-        opcoes.setEmpresa(empresa);
-        EnderecoWebServNFSe web = new EnderecoWebServNFSe();
-        web.setOpcoesFaturamentoNFSe(salvar(opcoes));
-        web.setServidor("localhost");
-        opcoes.setEnderecosWebServNFSe(new ArrayList<>(Arrays.asList(salvar(web))));
+        // the company's seeded NFS-e options, with its web service
+        OpcoesFaturamentoNFSe opcoes = (OpcoesFaturamentoNFSe) CoreBdUtil.getInstance().getSession().createQuery("from OpcoesFaturamentoNFSe o where o.empresa = :e")
+                .setParameter("e", empresa).uniqueResult();
 
         GrupoApuracaoLocacao g = grupo();
         g.setServico(servico);

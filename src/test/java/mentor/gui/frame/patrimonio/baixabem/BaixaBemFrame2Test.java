@@ -73,6 +73,12 @@ public class BaixaBemFrame2Test {
     public static void apagar() throws Exception {
         StaticObjects.clear();
         CoreBdUtil.getInstance().executeWork(s -> {
+            if (opcoes != null) {
+                opcoes.setPlanoContaLucro(null);
+                opcoes.setPlanoContaPrejuizo(null);
+                s.merge(opcoes);
+                s.flush();
+            }
             if (baixa != null) {
                 s.delete(s.get(BaixaBem.class, baixa.getIdentificador()));
                 s.flush();
@@ -158,10 +164,7 @@ public class BaixaBemFrame2Test {
         filho.setDataCadastro(new Date());
         pai.setComponentes(new ArrayList<>(Arrays.asList(filho)));
         salvar(pai);
-        // the screen reads the company's asset options, made for this test alone
-        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        CoreBdUtil.getInstance().executeWork(s -> s.save(opcoes));
+        // the screen reads the company's seeded asset options
         List<BaixaBem> componentes;
         try {
             StaticObjects.clear();
@@ -176,10 +179,6 @@ public class BaixaBemFrame2Test {
             componentes = ((MentorTable) campo(tela, "tblComponentesBem")).getObjects();
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         } finally {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.merge(opcoes));
-                return null;
-            });
             StaticObjects.clear();
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, componentes.size());
@@ -249,11 +248,13 @@ public class BaixaBemFrame2Test {
     private static BaixaBem baixarVendido(PlanoConta contaBem, double valorVenda) throws Exception {
         TelasTeste.entrar();
         if (opcoes == null) {
-            opcoes = new OpcoesPatrimonio();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            // the company's seeded asset options get the gain and loss accounts, taken back at the end
+            opcoes = CoreBdUtil.getInstance().executeWork(s -> (OpcoesPatrimonio) s.createQuery("from OpcoesPatrimonio o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).uniqueResult());
             opcoes.setPlanoContaLucro(conta("3.9.1.01", "LUCRO NA VENDA DE BENS"));
             opcoes.setPlanoContaPrejuizo(conta("4.9.1.01", "PREJUIZO NA VENDA DE BENS"));
-            salvar(opcoes);
+            CoreBdUtil.getInstance().executeWork(s -> s.merge(opcoes));
+            StaticObjects.clear();
         }
         ItemNotaTerceiros compra = new ItemNotaTerceiros();
         compra.setPlanoContaDeb(contaBem);

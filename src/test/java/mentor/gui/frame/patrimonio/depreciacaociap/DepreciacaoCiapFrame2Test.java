@@ -16,16 +16,13 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoShortTextField;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
@@ -57,16 +54,9 @@ public class DepreciacaoCiapFrame2Test {
 
     @After
     public void apagar() throws Exception {
-        opcoes(null);
         for (int i = criados.size() - 1; i >= 0; i--) {
             Service.simpleDelete(new CoreBaseDAO(), criados.get(i));
         }
-    }
-
-    private static void opcoes(OpcoesPatrimonio o) throws ReflectiveOperationException {
-        Field f = StaticObjects.class.getDeclaredField("opcoesPatrimonio");
-        f.setAccessible(true);
-        f.set(null, o);
     }
 
     private <T> T salvar(T vo) throws Exception {
@@ -75,10 +65,12 @@ public class DepreciacaoCiapFrame2Test {
         return salvo;
     }
 
+    /**
+     * The seeded ICMS incidence of the code.
+     */
     private IncidenciaIcms incidencia(String codigo) throws Exception {
-        IncidenciaIcms i = new IncidenciaIcms();
-        i.setCodigo(codigo);
-        return salvar(i);
+        return CoreBdUtil.getInstance().executeWork(s -> (IncidenciaIcms) s.createQuery("from IncidenciaIcms i where i.codigo = :c order by i.identificador")
+                .setParameter("c", codigo).setMaxResults(1).uniqueResult());
     }
 
     private void nota(NaturezaOperacao natureza, String data, Short status, IncidenciaIcms incidencia, String cfop, double valor) throws Exception {
@@ -109,11 +101,7 @@ public class DepreciacaoCiapFrame2Test {
         IncidenciaIcms tributada = incidencia("000");
         IncidenciaIcms isenta = incidencia("040");
         IncidenciaIcms naoTributada = incidencia("041");
-        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes.setIncidenciaIcmsTotais(new ArrayList<IncidenciaIcms>(Arrays.asList(tributada, isenta, naoTributada)));
-        opcoes.setIncidenciaIcmsTrib(new ArrayList<IncidenciaIcms>(Arrays.asList(tributada)));
-        opcoes(salvar(opcoes));
+        // the company's seeded asset options count every incidence in the total and CST 00 as taxed
         nota(venda, "05/03/2019", (short) 100, tributada, "5.102", 100.0);
         nota(venda, "12/03/2019", (short) 100, isenta, "5.102", 50.0);
         nota(venda, "20/03/2019", (short) 100, naoTributada, "7.101", 30.0);

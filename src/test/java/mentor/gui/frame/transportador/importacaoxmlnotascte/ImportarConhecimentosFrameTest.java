@@ -125,19 +125,6 @@ public class ImportarConhecimentosFrameTest {
         chave = "3526121122233300018155001" + String.format("%019d", System.nanoTime() % 1000000000000000000L);
         CoreBdUtil.getInstance().executeWork(s -> {
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
-            if (s.createQuery("from OpcoesFaturamentoNFSe o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-                OpcoesFaturamentoNFSe o = new OpcoesFaturamentoNFSe();
-                o.setEmpresa(empresa);
-                o.setGerarRPSAutImpXML((short) 1);
-                salvar(s, o);
-            }
-            if (s.createQuery("from OpcoesFaturamentoTransp o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-                OpcoesFaturamentoTransp o = new OpcoesFaturamentoTransp();
-                o.setEmpresa(empresa);
-                o.setOpcaoRpsImpCte((short) 0);
-                o.setFiltrarCnpjGeracaoCte((short) 0);
-                salvar(s, o);
-            }
             Pessoa tomador = pessoa(s, "Tomador Transportes", "77888999000100");
             destinatario = pessoa(s, "Destino Comercio", CNPJ_DESTINATARIO);
             Cliente cliente = new Cliente();
@@ -207,12 +194,8 @@ public class ImportarConhecimentosFrameTest {
         opcoesNFSe.setGerarRPSAutImpXML(gerarRpsAntes);
         opcoesTransp.setOpcaoRpsImpCte(opcaoRpsAntes);
         CoreBdUtil.getInstance().executeWork(s -> {
-            if (!CRIADOS.contains(opcoesNFSe)) {
-                s.merge(opcoesNFSe);
-            }
-            if (!CRIADOS.contains(opcoesTransp)) {
-                s.merge(opcoesTransp);
-            }
+            s.merge(opcoesNFSe);
+            s.merge(opcoesTransp);
             for (Object o : s.createQuery("from PreRpsTransporte p where p.unidadeTomPrestRPS = :u").setParameter("u", unidade).list()) {
                 s.createNativeQuery("update pre_rps_transporte_n_fe set id_pre_rps_transporte = null where id_pre_rps_transporte = :id").setParameter("id", ((PreRpsTransporte) o).getIdentificador()).executeUpdate();
                 s.delete(o);

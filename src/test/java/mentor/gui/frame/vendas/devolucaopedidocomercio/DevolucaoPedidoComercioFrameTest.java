@@ -15,7 +15,6 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
-import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -56,7 +55,6 @@ public class DevolucaoPedidoComercioFrameTest {
     private static ItemPedidoComercio itemPedido;
     private static ItemPedidoComercio itemPedidoTitulo;
     private static final CadastrosFiscaisTeste CADASTROS = new CadastrosFiscaisTeste();
-    private static OpcoesPedidoComercio opcoesPedidoComercio;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -73,9 +71,6 @@ public class DevolucaoPedidoComercioFrameTest {
     public static void restaurar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
-            if (opcoesPedidoComercio != null) {
-                s.delete(s.merge(opcoesPedidoComercio));
-            }
             return null;
         });
         StaticObjects.clear();
@@ -167,18 +162,13 @@ public class DevolucaoPedidoComercioFrameTest {
     }
 
     /**
-     * The company's address, accounting group and options, an entry nature of operation with its
+     * The company's address and accounting group (its counter order options are the seeded ones), an entry nature of operation with its
      * fiscal model and accounting parametrization, and a client's counter orders of 4 units, the
      * second with its title of 40.00 open.
      */
     private static void cadastros(Session s) {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Santos");
-        if (s.createQuery("from OpcoesPedidoComercio o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
-            opcoesPedidoComercio = new OpcoesPedidoComercio();
-            opcoesPedidoComercio.setEmpresa(empresa);
-            s.save(opcoesPedidoComercio);
-        }
         natureza = CADASTROS.natureza(s, empresa, "Devolução de venda", (short) 0);
         Produto produto = CADASTROS.produto(s, "Caneca");
         ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "202", (short) 0);

@@ -22,7 +22,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoPasswordField;
 import contato.swing.ContatoTable;
 
-import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +35,6 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
-import org.apache.commons.beanutils.PropertyUtils;
 import org.hibernate.Session;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,30 +47,15 @@ import org.junit.Test;
 public class PedidoComercio2FrameTest {
 
     private static final List<Object> CRIADOS = new ArrayList<>();
-    private static OpcoesPedidoComercio opcoes;
     private static Long pedido;
     private static Long fechamento;
 
     /**
-     * The screen reads the company's counter order options: when it has none, options with every
-     * flag 0 stand for the test.
+     * The screen reads the company's seeded counter order options.
      */
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
-        CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.createQuery("from OpcoesPedidoComercio o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
-                opcoes = new OpcoesPedidoComercio();
-                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-                for (PropertyDescriptor p : PropertyUtils.getPropertyDescriptors(opcoes)) {
-                    if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
-                        PropertyUtils.setProperty(opcoes, p.getName(), p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
-                    }
-                }
-                s.save(opcoes);
-            }
-            return null;
-        });
         StaticObjects.clear();
     }
 
@@ -91,9 +74,6 @@ public class PedidoComercio2FrameTest {
             }
             for (int i = CRIADOS.size() - 1; i >= 0; i--) {
                 s.delete(s.merge(CRIADOS.get(i)));
-            }
-            if (opcoes != null) {
-                s.delete(s.merge(opcoes));
             }
             return null;
         });
@@ -211,7 +191,6 @@ public class PedidoComercio2FrameTest {
         representante.setPessoa(StaticObjects.getUsuario().getPessoa());
         salvar(representante);
         PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
-        StaticObjects.getOpcoesPedidoComercio().setGrupoCancelaItemPed(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
         entrarComoAdmin();
         ContatoTable itens = campo(tela, "tblItensPedido");
         TelasTeste.naEdt(() -> {
@@ -335,7 +314,6 @@ public class PedidoComercio2FrameTest {
         op.setPercentualDesconto(10.0);
         op.setPercentualAcrescimo(0.0);
         op.setLimitePercDescontoGeral(100.0);
-        op.setGrupoConfimarPed(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
         entrarComoAdmin();
         TelasTeste.aoAbrir(ConfirmaPedidoFrame.class, w -> {
             try {
@@ -467,7 +445,6 @@ public class PedidoComercio2FrameTest {
         op.setPercentualDesconto(10.0);
         op.setPercentualAcrescimo(0.0);
         op.setLimitePercDescontoGeral(100.0);
-        op.setGrupoConfimarPed(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
         entrarComoAdmin();
         TelasTeste.aoAbrir(ConfirmaPedidoFrame.class, w -> TelasTeste.botao(w, "F3 - Cancelar").doClick());
         ContatoTable itens = campo(tela, "tblItensPedido");
