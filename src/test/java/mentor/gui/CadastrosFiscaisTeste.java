@@ -1,7 +1,8 @@
 package mentor.gui;
 
+import static mentor.service.impl.FiscalTeste.semeado;
+
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
-import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
@@ -31,7 +32,6 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -64,15 +64,9 @@ public class CadastrosFiscaisTeste {
     private final List<Object> criados = new ArrayList<>();
 
     public void empresa(Session s, Empresa empresa, String nomeCidade) {
-        uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        uf.setDescricao("São Paulo");
-        uf.setCodIbge("35");
-        s.save(uf);
-        cidade = new Cidade();
-        cidade.setDescricao(nomeCidade);
-        cidade.setUf(uf);
-        s.save(cidade);
+        uf = semeado(s, UnidadeFederativa.class, "sigla", "SP");
+        cidade = (Cidade) s.createQuery("from Cidade c where c.descricao = :d and c.uf = :uf order by c.identificador").setParameter("d", nomeCidade)
+                .setParameter("uf", uf).setMaxResults(1).uniqueResult();
         enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco(s));
         grupo = new GrupoEmpresa();
@@ -115,11 +109,6 @@ public class CadastrosFiscaisTeste {
             p.setAtivo((short) 1);
             criar(s, p);
         }
-        if (s.createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-            SituacaoDocumento situacao = new SituacaoDocumento();
-            situacao.setCodigo("00");
-            s.save(situacao);
-        }
         // The supplier screen of the return wizard lists the active categories and entry conditions.
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("Clientes e fornecedores");
@@ -132,9 +121,7 @@ public class CadastrosFiscaisTeste {
         condicao.setTipoCondEntrada((short) 1);
         condicao.setNumeroParcelas(1);
         s.save(condicao);
-        unidadeMedida = new UnidadeMedida();
-        unidadeMedida.setSigla("UN");
-        s.save(unidadeMedida);
+        unidadeMedida = semeado(s, UnidadeMedida.class, "sigla", "UN");
         gerencial = new PlanoContaGerencial();
         gerencial.setDescricao("Vendas e devoluções");
         s.save(gerencial);
@@ -160,13 +147,7 @@ public class CadastrosFiscaisTeste {
     }
 
     public NaturezaOperacao natureza(Session s, Empresa empresa, String descricao, short entradaSaida) {
-        ModeloDocFiscal modeloDoc = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult();
-        if (modeloDoc == null) {
-            modeloDoc = new ModeloDocFiscal();
-            modeloDoc.setCodigo("55");
-            modeloDoc.setDescricao("NF-e");
-            s.save(modeloDoc);
-        }
+        ModeloDocFiscal modeloDoc = semeado(s, ModeloDocFiscal.class, "codigo", "55");
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao(descricao);
         n.setAtivo((short) 1);
@@ -194,21 +175,9 @@ public class CadastrosFiscaisTeste {
      * ("102" gives 5.102 on a sale inside the state and 1.102 on an entry).
      */
     public ModeloFiscal modeloFiscal(Session s, Empresa empresa, NaturezaOperacao natureza, Produto produto, String cfop, short gerarFinanceiro) {
-        Cfop c = new Cfop();
-        c.setCodigo((natureza.getEntradaSaida() == 1 ? "5." : "1.") + cfop);
-        s.save(c);
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("00");
-        icms.setDescricao("Tributada integralmente");
-        s.save(icms);
-        IncidenciaIpi ipi = new IncidenciaIpi();
-        ipi.setCodigo(natureza.getEntradaSaida() == 1 ? "53" : "03");
-        ipi.setCalculaIpi(0);
-        s.save(ipi);
-        IncidenciaPisCofins pis = new IncidenciaPisCofins();
-        pis.setCodigo(natureza.getEntradaSaida() == 1 ? "08" : "98");
-        pis.setDescricao("Sem incidência");
-        s.save(pis);
+        IncidenciaIcms icms = semeado(s, IncidenciaIcms.class, "codigo", "000");
+        IncidenciaIpi ipi = semeado(s, IncidenciaIpi.class, "codigo", natureza.getEntradaSaida() == 1 ? "53" : "03");
+        IncidenciaPisCofins pis = semeado(s, IncidenciaPisCofins.class, "codigo", natureza.getEntradaSaida() == 1 ? "08" : "98");
         ModeloFiscalIcms mIcms = new ModeloFiscalIcms();
         mIcms.setIncidenciaIcms(icms);
         mIcms.setTipoAliquotaIcms((short) 2);

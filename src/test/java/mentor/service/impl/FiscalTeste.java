@@ -23,6 +23,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
 
+import org.hibernate.Session;
+
 /**
  * What the fiscal documents' tests share: the database with the XML store, a city of São Paulo,
  * people with their address, CNPJ and state registration, a company that issues, a certificate
@@ -46,6 +48,19 @@ public class FiscalTeste {
      */
     public static ModeloDocFiscal modelo57() throws Exception {
         return (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57'").uniqueResult());
+    }
+
+    /**
+     * The seeded record of an official table (state, town, CFOP, CST, unit ...) of the field's value: the
+     * first registered of it, whatever other tests made.
+     */
+    public static <T> T semeado(Session s, Class<T> entidade, String campo, Object valor) {
+        return (T) s.createQuery("from " + entidade.getSimpleName() + " x where x." + campo + " = :v order by x.identificador").setParameter("v", valor)
+                .setMaxResults(1).uniqueResult();
+    }
+
+    public static <T> T semeado(Class<T> entidade, String campo, Object valor) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> semeado(s, entidade, campo, valor));
     }
 
     /**

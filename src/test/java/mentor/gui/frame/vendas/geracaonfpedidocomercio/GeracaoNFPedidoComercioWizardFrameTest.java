@@ -3,6 +3,7 @@ package mentor.gui.frame.vendas.geracaonfpedidocomercio;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.procurar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -16,7 +17,6 @@ import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -71,25 +71,10 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             CADASTROS.empresa(s, empresa, "Sorocaba");
-            // The invoice compares the client's country with the company's: both in SP, Brazil.
-            Pais brasil = (Pais) s.createQuery("from Pais p where p.codIbge = '1058'").setMaxResults(1).uniqueResult();
-            if (brasil == null) {
-                brasil = new Pais();
-                brasil.setDescricao("Brasil");
-                brasil.setCodIbge("1058");
-                s.save(brasil);
-            }
-            CADASTROS.uf.setPais(brasil);
             // The active emission period of the company, normal emission while the test runs.
             periodo = (PeriodoEmissaoNFe) s.createQuery("from PeriodoEmissaoNFe p where p.empresa = :e and p.ativo = 1").setParameter("e", empresa).setMaxResults(1).uniqueResult();
             tipoAnterior = periodo.getTipoEmissaoNfe();
-            TipoEmissaoNFe normal = (TipoEmissaoNFe) s.createQuery("from TipoEmissaoNFe t where t.codigo = 1").setMaxResults(1).uniqueResult();
-            if (normal == null) {
-                normal = new TipoEmissaoNFe();
-                normal.setCodigo(1);
-                s.save(normal);
-                CRIADOS.add(normal);
-            }
+            TipoEmissaoNFe normal = semeado(s, TipoEmissaoNFe.class, "codigo", 1);
             periodo.setTipoEmissaoNfe(normal);
             natureza = CADASTROS.natureza(s, empresa, "Venda de balcão", (short) 1);
             produto = CADASTROS.produto(s, "Xícara " + System.nanoTime());
