@@ -68,9 +68,17 @@ public class FiscalTeste {
      */
     public static Cidade cidade() throws Exception {
         if (cidade == null) {
-            cidade = (Cidade) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from Cidade c join fetch c.uf where c.codIbgeCompleto = '3550308'").uniqueResult());
+            cidade = cidade("3550308");
         }
         return cidade;
+    }
+
+    /**
+     * The seeded town of the full IBGE code, with its state.
+     */
+    public static Cidade cidade(String codIbgeCompleto) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (Cidade) s.createQuery("from Cidade c join fetch c.uf where c.codIbgeCompleto = :c order by c.identificador")
+                .setParameter("c", codIbgeCompleto).setMaxResults(1).uniqueResult());
     }
 
     public static Endereco endereco() throws Exception {

@@ -54,6 +54,7 @@ import mentor.gui.TelasTeste;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -89,16 +90,7 @@ public class NotaFiscalPropriaFrameTest {
      * type, a unit, its accounting company and the billing options.
      */
     private static void cadastrosBasicos(Session s) {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        uf.setDescricao("São Paulo");
-        uf.setCodIbge("35");
-        salvar(s, uf);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("São Paulo");
-        cidade.setCodIbge("3550308");
-        cidade.setUf(uf);
-        salvar(s, cidade);
+        Cidade cidade = (Cidade) seeded(s, "Cidade", "codIbgeCompleto", "3550308");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua Um");
         endereco.setNumero("1");
@@ -108,14 +100,7 @@ public class NotaFiscalPropriaFrameTest {
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco);
-        // The NF-e model is looked up by its code, so there is one only.
-        ModeloDocFiscal modelo = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult();
-        if (modelo == null) {
-            modelo = new ModeloDocFiscal();
-            modelo.setCodigo("55");
-            modelo.setDescricao("NF-e");
-            salvar(s, modelo);
-        }
+        ModeloDocFiscal modelo = (ModeloDocFiscal) seeded(s, "ModeloDocFiscal", "codigo", "55");
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("Venda de mercadoria");
         natureza.setDescricaoAuxiliar("Venda");
@@ -126,11 +111,6 @@ public class NotaFiscalPropriaFrameTest {
         natureza.setEmpresa(empresa);
         natureza.setTipoEstoque((short) 0);
         salvar(s, natureza);
-        if (s.createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-            SituacaoDocumento situacao = new SituacaoDocumento();
-            situacao.setCodigo("00");
-            salvar(s, situacao);
-        }
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("À vista");
         condicao.setAtivo((short) 1);
@@ -144,9 +124,6 @@ public class NotaFiscalPropriaFrameTest {
         meio.setAtivo((short) 1);
         meio.setEmpresa(empresa);
         salvar(s, meio);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
-        salvar(s, un);
         if (s.createQuery("from EmpresaContabilidade e where e.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
             EmpresaContabilidade contabil = new EmpresaContabilidade();
             contabil.setEmpresa(empresa);
@@ -450,13 +427,8 @@ public class NotaFiscalPropriaFrameTest {
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setTitulo("RECIBO DO TITULO @identificador titulo@".getBytes());
         modelo.setConteudo("Recebemos de @nome pessoa@, de @cidade pessoa@/@uf pessoa@, R$ @valor titulo@ da nota @num da nota@, vencida em @data vencimento titulo@.".getBytes());
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("MG");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("UBERABA");
-        cidade.setUf(uf);
         Endereco endereco = new Endereco();
-        endereco.setCidade(cidade);
+        endereco.setCidade(FiscalTeste.cidade("3170107"));
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE DO RECIBO");
         pessoa.setEndereco(endereco);
@@ -486,8 +458,6 @@ public class NotaFiscalPropriaFrameTest {
         }
         CoreBdUtil.getInstance().executeWork(s -> {
             salvar(s, modelo);
-            salvar(s, uf);
-            salvar(s, cidade);
             salvar(s, endereco);
             salvar(s, pessoa.getComplemento());
             salvar(s, pessoa);
@@ -525,7 +495,7 @@ public class NotaFiscalPropriaFrameTest {
         List<String> esperados = new ArrayList<>();
         for (Object o : pagamento.getTitulos()) {
             com.touchcomp.basementor.model.vo.Titulo t = (com.touchcomp.basementor.model.vo.Titulo) o;
-            esperados.add(t.getIdentificador() + "/CLIENTE DO RECIBO|RECIBO DO TITULO " + t.getIdentificador() + " Recebemos de CLIENTE DO RECIBO, de UBERABA/MG, R$ "
+            esperados.add(t.getIdentificador() + "/CLIENTE DO RECIBO|RECIBO DO TITULO " + t.getIdentificador() + " Recebemos de CLIENTE DO RECIBO, de Uberaba/MG, R$ "
                     + (t.getValor() == 150.0 ? "150,00" : "250,50") + " da nota 54777, vencida em " + dia.format(t.getDataVencimento()) + ".");
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), esperados, recibos);
@@ -537,14 +507,9 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void duplicatasDosTitulosDaNota() throws Exception {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("GO");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("ANAPOLIS");
-        cidade.setUf(uf);
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DA DUPLICATA");
-        endereco.setCidade(cidade);
+        endereco.setCidade(FiscalTeste.cidade("5201108"));
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE DA DUPLICATA");
         pessoa.setEndereco(endereco);
@@ -571,7 +536,7 @@ public class NotaFiscalPropriaFrameTest {
         titulo.setInfPagamentoNfPropria(pagamento);
         pagamento.getTitulos().add(titulo);
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{uf, cidade, endereco, pessoa.getComplemento(), pessoa, nota}) {
+            for (Object o : new Object[]{endereco, pessoa.getComplemento(), pessoa, nota}) {
                 salvar(s, o);
             }
             return null;
@@ -680,13 +645,9 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void transportadorDigitadoPeloCodigo() throws Exception {
-        UnidadeFederativa rr = new UnidadeFederativa();
-        rr.setSigla("RR");
-        UnidadeFederativa ap = new UnidadeFederativa();
-        ap.setSigla("AP");
-        Cidade boaVista = new Cidade();
-        boaVista.setDescricao("Boa Vista");
-        boaVista.setUf(rr);
+        Cidade boaVista = FiscalTeste.cidade("1400100");
+        UnidadeFederativa rr = boaVista.getUf();
+        UnidadeFederativa ap = FiscalTeste.semeado(UnidadeFederativa.class, "sigla", "AP");
         Endereco endereco = new Endereco();
         endereco.setCidade(boaVista);
         Pessoa pessoaCliente = new Pessoa();
@@ -701,8 +662,6 @@ public class NotaFiscalPropriaFrameTest {
         obs.setNome("Entrega");
         com.touchcomp.basementor.model.vo.Transportador[] transportadores = new com.touchcomp.basementor.model.vo.Transportador[3];
         CoreBdUtil.getInstance().executeWork(s -> {
-            salvar(s, rr);
-            salvar(s, ap);
             salvar(s, obs);
             for (int i = 0; i < 3; i++) {
                 Pessoa pessoa = new Pessoa();
@@ -839,11 +798,8 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void guiaGnreDaNota() throws Exception {
-        UnidadeFederativa mt = new UnidadeFederativa();
-        mt.setSigla("MT");
-        Cidade cuiaba = new Cidade();
-        cuiaba.setDescricao("Cuiabá");
-        cuiaba.setUf(mt);
+        Cidade cuiaba = FiscalTeste.cidade("5103403");
+        UnidadeFederativa mt = cuiaba.getUf();
         Endereco endereco = new Endereco();
         endereco.setCidade(cuiaba);
         com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
@@ -900,7 +856,7 @@ public class NotaFiscalPropriaFrameTest {
         nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
         nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{mt, cuiaba, endereco, complemento, pessoa, cliente, unidade, planoGnre, contaSt, aliquota, produto, nacional, gnreUf, nota}) {
+            for (Object o : new Object[]{endereco, complemento, pessoa, cliente, unidade, planoGnre, contaSt, aliquota, produto, nacional, gnreUf, nota}) {
                 salvar(s, o);
             }
             com.touchcomp.basementor.model.vo.EmpresaFinanceiro financeiro = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
@@ -978,11 +934,8 @@ public class NotaFiscalPropriaFrameTest {
      */
     @Test
     public void guiaGnreNaoDestacadaCobradaDoCliente() throws Exception {
-        UnidadeFederativa ms = new UnidadeFederativa();
-        ms.setSigla("MS");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campo Grande");
-        cidade.setUf(ms);
+        Cidade cidade = FiscalTeste.cidade("5002704");
+        UnidadeFederativa ms = cidade.getUf();
         Endereco endereco = new Endereco();
         endereco.setCidade(cidade);
         com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
@@ -1062,7 +1015,7 @@ public class NotaFiscalPropriaFrameTest {
         nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
         com.touchcomp.basementor.model.vo.EmpresaFinanceiro financeiro = new com.touchcomp.basementor.model.vo.EmpresaFinanceiro();
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{ms, cidade, endereco, complemento, pessoa, contas[0], contas[1], contas[2], cliente, unidade, opcoesContabeis, contaUf,
+            for (Object o : new Object[]{endereco, complemento, pessoa, contas[0], contas[1], contas[2], cliente, unidade, opcoesContabeis, contaUf,
                 planoGnre, categoria, aliquota, produto, icms, modelo, nacional, gnreUf, nota}) {
                 salvar(s, o);
             }
@@ -1261,15 +1214,13 @@ public class NotaFiscalPropriaFrameTest {
         Produto produto = new Produto();
         produto.setNome("Cola branca");
         produto.setAtivo((short) 1);
-        UnidadeMedida caixa = new UnidadeMedida();
-        caixa.setSigla("CX");
+        UnidadeMedida caixa = FiscalTeste.semeado(UnidadeMedida.class, "sigla", "CX");
         produto.setUnidadeMedida(caixa);
         com.touchcomp.basementor.model.vo.GradeCor grade = new com.touchcomp.basementor.model.vo.GradeCor();
         com.touchcomp.basementor.model.vo.CodigoBarras codigo = new com.touchcomp.basementor.model.vo.CodigoBarras();
         codigo.setCodigoBarras("7891234500024");
         codigo.setProduto(produto);
         CoreBdUtil.getInstance().executeWork(s -> {
-            salvar(s, caixa);
             salvar(s, produto);
             salvar(s, codigo);
             com.touchcomp.basementor.model.vo.ProdutoGrade produtoGrade = new com.touchcomp.basementor.model.vo.ProdutoGrade();
@@ -1542,16 +1493,12 @@ public class NotaFiscalPropriaFrameTest {
         List<com.touchcomp.basementor.model.vo.Titulo> titulos = new ArrayList<>();
         List<Object> chaves = new ArrayList<>();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Cfop cfop = new Cfop();
-            cfop.setCodigo("P.601");
-            com.touchcomp.basementor.model.vo.Ncm ncm = new com.touchcomp.basementor.model.vo.Ncm();
-            ncm.setCodigo("PROV6010");
-            IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
-            incidencia.setCodigo("P6");
+            Cfop cfop = (Cfop) seeded(s, "Cfop", "codigo", "5.102");
+            IncidenciaPisCofins incidencia = (IncidenciaPisCofins) seeded(s, "IncidenciaPisCofins", "codigo", "01");
             Produto produto = new Produto();
             produto.setNome("Provisionado");
-            produto.setNcm(ncm);
-            chaves.addAll(Arrays.asList(cfop, ncm, incidencia, produto));
+            produto.setNcm((com.touchcomp.basementor.model.vo.Ncm) seeded(s, "Ncm", "codigo", "01012100"));
+            chaves.add(produto);
             for (Object o : chaves) {
                 s.save(o);
             }
@@ -1621,7 +1568,7 @@ public class NotaFiscalPropriaFrameTest {
                         provisoes.add(Arrays.asList(p.getValorBCPis(), p.getValorPis(), p.getValorCofins(), p.getValorIpi(), p.getValorProduto(), p.getCfop().getCodigo()));
                     }
                 }
-                assertEquals(Arrays.asList(Arrays.asList(300.0, 4.95, 22.8, 12.0, 300.0, "P.601"), Arrays.asList(700.0, 11.55, 53.2, 28.0, 700.0, "P.601")), provisoes);
+                assertEquals(Arrays.asList(Arrays.asList(300.0, 4.95, 22.8, 12.0, 300.0, "5.102"), Arrays.asList(700.0, 11.55, 53.2, 28.0, 700.0, "5.102")), provisoes);
                 return null;
             });
         } finally {
@@ -1646,15 +1593,10 @@ public class NotaFiscalPropriaFrameTest {
     public void valoresDeExportacaoPelaUnidadeTributada() throws Exception {
         NotaFiscalPropria nota = new NotaFiscalPropria();
         List<Object> criados = new ArrayList<>();
-        UnidadeMedida caixa = new UnidadeMedida();
+        UnidadeMedida caixa = FiscalTeste.semeado(UnidadeMedida.class, "sigla", "CX");
         CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa rj = new UnidadeFederativa();
-            rj.setSigla("RJ");
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Rio de Janeiro");
-            cidade.setUf(rj);
             Endereco endereco = new Endereco();
-            endereco.setCidade(cidade);
+            endereco.setCidade((Cidade) seeded(s, "Cidade", "codIbgeCompleto", "3304557"));
             Pessoa pessoa = new Pessoa();
             pessoa.setNome("Cliente de outro estado");
             Cliente cliente = new Cliente();
@@ -1662,18 +1604,15 @@ public class NotaFiscalPropriaFrameTest {
             UnidadeFatCliente unidade = new UnidadeFatCliente();
             unidade.setCliente(cliente);
             unidade.setEndereco(endereco);
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("UN");
-            caixa.setSigla("CX");
             Produto produto = new Produto();
             produto.setNome("Exportado");
-            produto.setUnidadeMedida(un);
+            produto.setUnidadeMedida((UnidadeMedida) seeded(s, "UnidadeMedida", "sigla", "UN"));
             com.touchcomp.basementor.model.vo.ItemUnidadeMedida porCaixa = new com.touchcomp.basementor.model.vo.ItemUnidadeMedida();
             porCaixa.setProduto(produto);
             porCaixa.setUnidadeMedida(caixa);
             porCaixa.setFatorConversao(12.0);
             produto.setItemUnidadeMedida(new ArrayList<>(Arrays.asList(porCaixa)));
-            criados.addAll(Arrays.asList(rj, cidade, endereco, pessoa, cliente, unidade, un, caixa, produto));
+            criados.addAll(Arrays.asList(endereco, pessoa, cliente, unidade, produto));
             for (Object o : criados) {
                 s.save(o);
             }
@@ -1755,11 +1694,8 @@ public class NotaFiscalPropriaFrameTest {
         nota.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getItemAt(0));
         nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
         nota.setItensNotaPropria(new ArrayList<>());
-        SituacaoDocumento cancelada = new SituacaoDocumento();
-        cancelada.setCodigo("S2");
         CoreBdUtil.getInstance().executeWork(s -> {
-            s.save(cancelada);
-            nota.setSituacaoDocumento(cancelada);
+            nota.setSituacaoDocumento((SituacaoDocumento) seeded(s, "SituacaoDocumento", "codigo", "02"));
             s.save(nota);
             return null;
         });
@@ -1780,7 +1716,6 @@ public class NotaFiscalPropriaFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
-                s.delete(s.merge(cancelada));
                 return null;
             });
         }
