@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,11 +48,9 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
-import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoDateTextField;
@@ -128,14 +127,7 @@ public class NotaFiscalTerceirosFrameTest {
      * options.
      */
     static void cadastros(Session s) {
-        UnidadeFederativa uf = salvar(s, new UnidadeFederativa());
-        uf.setSigla("PR");
-        uf.setDescricao("Paraná");
-        uf.setCodIbge("41");
-        Cidade cidade = salvar(s, new Cidade());
-        cidade.setDescricao("Curitiba");
-        cidade.setCodIbge("4106902");
-        cidade.setUf(uf);
+        Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "4106902");
         Endereco endereco = salvar(s, new Endereco());
         endereco.setCidade(cidade);
         Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
@@ -164,8 +156,7 @@ public class NotaFiscalTerceirosFrameTest {
         natureza.setAtivo((short) 1);
         natureza.setEntradaSaida((short) 0);
         natureza.setTipoEstoque((short) 0);
-        UnidadeMedida un = salvar(s, new UnidadeMedida());
-        un.setSigla("UN");
+        UnidadeMedida un = semeado(s, UnidadeMedida.class, "sigla", "UN");
         produto = salvar(s, new Produto());
         produto.setNome("PRODUTO DA NOTA " + System.nanoTime());
         produto.setAtivo((short) 1);
@@ -192,18 +183,10 @@ public class NotaFiscalTerceirosFrameTest {
         modeloFiscal.setModeloFiscalIcms(salvar(s, new ModeloFiscalIcms()));
         modeloFiscal.setModeloFiscalIpi(salvar(s, new ModeloFiscalIpi()));
         modeloFiscal.setModeloFiscalPisCofins(salvar(s, new ModeloFiscalPisCofins()));
-        cfop = salvar(s, new Cfop());
-        cfop.setCodigo("1.102");
-        cfop.setDescricao("Compra para comercialização");
-        incIcms = salvar(s, new IncidenciaIcms());
-        incIcms.setCodigo("90");
-        incIcms.setDescricao("Outras");
-        incIpi = salvar(s, new IncidenciaIpi());
-        incIpi.setCodigo("49");
-        incIpi.setDescricao("Outras entradas");
-        incPisCofins = salvar(s, new IncidenciaPisCofins());
-        incPisCofins.setCodigo("98");
-        incPisCofins.setDescricao("Outras operações de entrada");
+        cfop = semeado(s, Cfop.class, "codigo", "1.102");
+        incIcms = semeado(s, IncidenciaIcms.class, "codigo", "090");
+        incIpi = semeado(s, IncidenciaIpi.class, "codigo", "49");
+        incPisCofins = semeado(s, IncidenciaPisCofins.class, "codigo", "98");
         modeloFiscal.getModeloFiscalIcms().setIncidenciaIcms(incIcms);
         modeloFiscal.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
         modeloFiscal.getModeloFiscalIcms().setAliquotaIcms(0.0);
@@ -218,19 +201,8 @@ public class NotaFiscalTerceirosFrameTest {
         CategoriaSt categoria = salvar(s, new CategoriaSt());
         categoria.setNome("Normal");
 
-        // The regular document situation is the one the import looks up by its code: one only.
-        situacao = (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00'").setMaxResults(1).uniqueResult();
-        if (situacao == null) {
-            situacao = salvar(s, new SituacaoDocumento());
-            situacao.setCodigo("00");
-            situacao.setDescricao("Documento regular");
-        }
-        modeloDoc = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult();
-        if (modeloDoc == null) {
-            modeloDoc = salvar(s, new ModeloDocFiscal());
-            modeloDoc.setCodigo("55");
-            modeloDoc.setDescricao("NF-e");
-        }
+        situacao = semeado(s, SituacaoDocumento.class, "codigo", "00");
+        modeloDoc = semeado(s, ModeloDocFiscal.class, "codigo", "55");
         condicao = salvar(s, new CondicoesPagamento());
         condicao.setNome("30/60");
         condicao.setAtivo((short) 1);
@@ -242,7 +214,6 @@ public class NotaFiscalTerceirosFrameTest {
         meio.setAtivo((short) 1);
         meio.setEmpresa(StaticObjects.getLogedEmpresa());
         condicao.setMeioPagamento(meio);
-        salvar(s, new TipoEmissaoNFe()).setCodigo(1);
         CategoriaPessoa categoriaPessoa = salvar(s, new CategoriaPessoa());
         categoriaPessoa.setDescricao("Fornecedores");
         categoriaPessoa.setAtivo((short) 1);

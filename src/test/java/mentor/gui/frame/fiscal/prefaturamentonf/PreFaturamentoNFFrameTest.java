@@ -1,10 +1,10 @@
 package mentor.gui.frame.fiscal.prefaturamentonf;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
-import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -30,7 +30,6 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -83,9 +82,8 @@ public class PreFaturamentoNFFrameTest {
         grade.setCodigoBarras(codigo);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
-        List<Object> criados = new ArrayList<>(Arrays.asList(condicao, situacao, p, pg, grade));
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
+        List<Object> criados = new ArrayList<>(Arrays.asList(condicao, p, pg, grade));
         for (short unico = 0; unico < 2; unico++) {
             LoteFabricacao lote = new LoteFabricacao();
             lote.setProduto(p);
@@ -147,9 +145,8 @@ public class PreFaturamentoNFFrameTest {
         lote.setLoteFabricacao("LP1");
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
-        List<Object> criados = new ArrayList<>(Arrays.asList(condicao, situacao, p, pg, grade, centro, lote));
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
+        List<Object> criados = new ArrayList<>(Arrays.asList(condicao, p, pg, grade, centro, lote));
         for (double q : new double[]{4.0, 6.0}) {
             ComunicadoProducao c = new ComunicadoProducao();
             c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -213,8 +210,7 @@ public class PreFaturamentoNFFrameTest {
         grade.setProdutoGrade(pg);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
         com.touchcomp.basementor.model.vo.RelacionamentoPessoa relacionamento = new com.touchcomp.basementor.model.vo.RelacionamentoPessoa();
         relacionamento.setEmpresa(StaticObjects.getLogedEmpresa());
         com.touchcomp.basementor.model.vo.RelacionamentoPessoaGC crm = new com.touchcomp.basementor.model.vo.RelacionamentoPessoaGC();
@@ -222,7 +218,7 @@ public class PreFaturamentoNFFrameTest {
         crm.setGradeCor(grade);
         crm.setQuantidade(4.0);
         crm.setValorReferencia(12.5);
-        List<Object> criados = Arrays.asList(condicao, situacao, p, pg, grade, relacionamento, crm);
+        List<Object> criados = Arrays.asList(condicao, p, pg, grade, relacionamento, crm);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : criados) {
                 s.save(o);
@@ -269,8 +265,7 @@ public class PreFaturamentoNFFrameTest {
         lote.setLoteFabricacao("LT7");
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
         TransferenciaCentroEstoque transferencia = new TransferenciaCentroEstoque();
         transferencia.setEmpresa(StaticObjects.getLogedEmpresa());
         ItemTransfCentroEstoque item = new ItemTransfCentroEstoque();
@@ -285,7 +280,7 @@ public class PreFaturamentoNFFrameTest {
             g.setQuantidade(q);
             item.getGradeItemTransCentroEst().add(g);
         }
-        List<Object> criados = Arrays.asList(condicao, situacao, p, destino, lote, transferencia);
+        List<Object> criados = Arrays.asList(condicao, p, destino, lote, transferencia);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : criados) {
                 s.save(o);
@@ -325,8 +320,7 @@ public class PreFaturamentoNFFrameTest {
         destino.setDescricao("ALMOXARIFADO ATENDIDO");
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
         TransferenciaCentroEstoque transferencia = new TransferenciaCentroEstoque();
         transferencia.setEmpresa(StaticObjects.getLogedEmpresa());
         ItemTransfCentroEstoque item = new ItemTransfCentroEstoque();
@@ -347,7 +341,7 @@ public class PreFaturamentoNFFrameTest {
             atendimento.setTransferenciaCentroEst(t);
             grupo.getAtendimentosPedAlmox().add(atendimento);
         }
-        List<Object> criados = Arrays.asList(condicao, situacao, p, destino, transferencia, grupo);
+        List<Object> criados = Arrays.asList(condicao, p, destino, transferencia, grupo);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : criados) {
                 s.save(o);
@@ -386,15 +380,10 @@ public class PreFaturamentoNFFrameTest {
         Endereco anterior = empresa.getPessoa().getEndereco();
         PreFaturamentoNF pre = new PreFaturamentoNF();
         CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("SP");
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Campinas");
-            cidade.setUf(uf);
+            Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "3509502");
             Endereco endereco = new Endereco();
             endereco.setCidade(cidade);
-            ModeloDocFiscal nfe = new ModeloDocFiscal();
-            nfe.setCodigo("55");
+            ModeloDocFiscal nfe = semeado(s, ModeloDocFiscal.class, "codigo", "55");
             NaturezaOperacao venda = new NaturezaOperacao();
             venda.setDescricao("Venda do pre faturamento");
             venda.setEntradaSaida((short) 1);
@@ -404,7 +393,7 @@ public class PreFaturamentoNFFrameTest {
             CondicoesPagamento condicao = new CondicoesPagamento();
             condicao.setNome("A VISTA");
             // the seeded regular situation
-            SituacaoDocumento situacao = (SituacaoDocumento) s.createQuery("from SituacaoDocumento x where x.codigo = '00'").uniqueResult();
+            SituacaoDocumento situacao = semeado(s, SituacaoDocumento.class, "codigo", "00");
             Complemento complemento = new Complemento();
             Pessoa pessoa = new Pessoa();
             pessoa.setNome("CLIENTE DO PRE FATURAMENTO");
@@ -414,19 +403,13 @@ public class PreFaturamentoNFFrameTest {
             UnidadeFatCliente unidade = new UnidadeFatCliente();
             unidade.setCliente(cliente);
             unidade.setEndereco(endereco);
-            Cfop cfop = new Cfop();
-            cfop.setCodigo("5.949");
             ModeloFiscal modelo = new ModeloFiscal();
             modelo.setDescricao("Outra saida");
             modelo.setCfop("949");
             // exempt of ICMS, IPI and PIS/COFINS
-            IncidenciaIcms isenta = new IncidenciaIcms();
-            isenta.setCodigo("40");
-            IncidenciaIpi naoTributada = new IncidenciaIpi();
-            naoTributada.setCodigo("53");
-            naoTributada.setCalculaIpi(0);
-            IncidenciaPisCofins semIncidencia = new IncidenciaPisCofins();
-            semIncidencia.setCodigo("08");
+            IncidenciaIcms isenta = semeado(s, IncidenciaIcms.class, "codigo", "040");
+            IncidenciaIpi naoTributada = semeado(s, IncidenciaIpi.class, "codigo", "53");
+            IncidenciaPisCofins semIncidencia = semeado(s, IncidenciaPisCofins.class, "codigo", "08");
             modelo.setModeloFiscalIcms(new ModeloFiscalIcms());
             modelo.getModeloFiscalIcms().setIncidenciaIcms(isenta);
             modelo.setModeloFiscalIpi(new ModeloFiscalIpi());
@@ -435,8 +418,7 @@ public class PreFaturamentoNFFrameTest {
             modelo.getModeloFiscalPisCofins().setIncidenciaPisCofins(semIncidencia);
             PlanoContaGerencial gerencial = new PlanoContaGerencial();
             gerencial.setCodigo("PF" + System.nanoTime() % 100000);
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("UN");
+            UnidadeMedida un = semeado(s, UnidadeMedida.class, "sigla", "UN");
             Produto produto = new Produto();
             produto.setNome("FARINHA FATURADA");
             produto.setUnidadeMedida(un);
@@ -444,8 +426,8 @@ public class PreFaturamentoNFFrameTest {
             PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
             periodo.setEmpresa(empresa);
             periodo.setAtivo((short) 1);
-            criados.addAll(Arrays.asList(periodo, uf, cidade, endereco, nfe, venda, condicao, complemento, pessoa, cliente, unidade, cfop, isenta, naoTributada, semIncidencia,
-                    modelo.getModeloFiscalIcms(), modelo.getModeloFiscalIpi(), modelo.getModeloFiscalPisCofins(), modelo, gerencial, un, produto));
+            criados.addAll(Arrays.asList(periodo, endereco, venda, condicao, complemento, pessoa, cliente, unidade,
+                    modelo.getModeloFiscalIcms(), modelo.getModeloFiscalIpi(), modelo.getModeloFiscalPisCofins(), modelo, gerencial, produto));
             for (Class<?> c : new Class<?>[]{OpcoesFaturamento.class, OpcoesFinanceiras.class, EmpresaContabilidade.class, EmpresaFinanceiro.class}) {
                 if (s.createQuery("from " + c.getSimpleName() + " o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                     Object o = c.getConstructor().newInstance();
@@ -536,10 +518,9 @@ public class PreFaturamentoNFFrameTest {
         // What the screen needs to open.
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{condicao, situacao, pre, nota}) {
+            for (Object o : new Object[]{condicao, pre, nota}) {
                 s.save(o);
             }
             return null;
@@ -566,7 +547,6 @@ public class PreFaturamentoNFFrameTest {
                 s.flush();
                 s.delete(n);
                 s.delete(p);
-                s.delete(s.merge(situacao));
                 s.delete(s.merge(condicao));
                 return null;
             });
@@ -582,11 +562,7 @@ public class PreFaturamentoNFFrameTest {
     @Test
     public void itemSemModeloCentroValorLoteOuQuantidadeRecusado() throws Exception {
         TelasTeste.entrar();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Sorocaba");
-        cidade.setUf(uf);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3552205");
         Endereco endereco = new Endereco();
         endereco.setCidade(cidade);
         Complemento complemento = new Complemento();
@@ -622,9 +598,8 @@ public class PreFaturamentoNFFrameTest {
         lote.setLoteFabricacao("LR1");
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA");
-        SituacaoDocumento situacao = new SituacaoDocumento();
-        situacao.setDescricao("REGULAR");
-        List<Object> criados = Arrays.asList(condicao, situacao, uf, cidade, endereco, complemento, pessoa, faturamento, cliente, unidade, venda,
+        SituacaoDocumento situacao = semeado(SituacaoDocumento.class, "codigo", "00");
+        List<Object> criados = Arrays.asList(condicao, endereco, complemento, pessoa, faturamento, cliente, unidade, venda,
                 p, pg, grade, modelo, centro, lote);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : criados) {

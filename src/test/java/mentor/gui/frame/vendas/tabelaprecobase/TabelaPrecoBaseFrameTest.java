@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.tabelaprecobase;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,6 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -267,12 +267,6 @@ public class TabelaPrecoBaseFrameTest {
         l.setPercMaximo(20.0);
         tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
         TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
-        // The screen opens only when a currency is registered.
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
         TelasTeste.naEdt(() -> {
@@ -307,11 +301,6 @@ public class TabelaPrecoBaseFrameTest {
         pedido(parafuso, new GregorianCalendar(2024, 4, 20).getTime(), 4.0, 1.8);
         pedido(porca, new GregorianCalendar(2024, 4, 21).getTime(), 7.0, 0.9);
         TabelaPrecoBase salva = lida(tabela(parafuso).getIdentificador());
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
         TelasTeste.naEdt(() -> {
@@ -360,11 +349,6 @@ public class TabelaPrecoBaseFrameTest {
         l.setAnalisePrecoVendaProd(analise);
         tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
         TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
         Color[] fundo = new Color[2];
@@ -415,11 +399,6 @@ public class TabelaPrecoBaseFrameTest {
         l.setAnalisePrecoVendaProd(analise);
         tabela.setProdutos(new ArrayList<>(Arrays.asList(l)));
         TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         AtualizarProdTabBaseIndFrame aba = TelasTeste.campo(tela, "pnlAtualizarProdutosIndividuais");
@@ -461,11 +440,6 @@ public class TabelaPrecoBaseFrameTest {
             tabela.getProdutos().add(l);
         }
         TabelaPrecoBase salva = lida(salvar(tabela).getIdentificador());
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         // each dialog in turn: the operation, the kind of value and the value
         java.util.Deque<Object[]> respostas = new java.util.ArrayDeque<>(Arrays.asList(new Object[]{"rdbSubstituir", null, 60.0},
                 new Object[]{"rdbSomar", "rdbPercentual", 10.0}, new Object[]{null, "rdbPercentual", 25.0}, new Object[]{null, "rdbValor", 11.0}));
@@ -546,11 +520,6 @@ public class TabelaPrecoBaseFrameTest {
             t.getGrupoProdutos().size();
             return t;
         });
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         java.util.Deque<Object[]> respostas = new java.util.ArrayDeque<>(Arrays.asList(new Object[]{"rdbSomar", 10.0}, new Object[]{"rdbSubtrair", 2.0}));
         TelasTeste.aoAbrir(AlterarPrecoVendaDialog.class, w -> {
             try {
@@ -614,11 +583,6 @@ public class TabelaPrecoBaseFrameTest {
         entrada(p, new GregorianCalendar(2024, 0, 10).getTime(), 100.0, 0.0, 10.0);
         entrada(p, new GregorianCalendar(2024, 1, 10).getTime(), 240.0, 15.0, 20.0);
         TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
         TelasTeste.MENSAGENS.clear();
@@ -647,11 +611,6 @@ public class TabelaPrecoBaseFrameTest {
         entrada(p, new GregorianCalendar(2024, 1, 10).getTime(), 240.0, 0.0, 20.0);
         TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
         salva.getProdutos().get(0).setMargemLucro(50.0);
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
         // The choices are made as the dialog opens, before it is answered with OK.
@@ -704,11 +663,6 @@ public class TabelaPrecoBaseFrameTest {
         estoque(cor, deposito, new GregorianCalendar(2024, 2, 1).getTime(), 10.0, 8.0);
         estoque(cor, deposito, new GregorianCalendar(2024, 3, 1).getTime(), 10.0, 20.0);
         TabelaPrecoBase salva = lida(tabela(p).getIdentificador());
-        if (Service.simpleFindAll(new CoreBaseDAO(Moeda.class)).isEmpty()) {
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            salvar(moeda);
-        }
         TelasTeste.escolherNoFinder(Produto.class, "nome", p.getNome());
         TabelaPrecoBaseFrame tela = TelasTeste.abrir(TabelaPrecoBaseFrame.class);
         ContatoTable produtos = TelasTeste.campo(tela, "tblProdutos");
@@ -799,13 +753,8 @@ public class TabelaPrecoBaseFrameTest {
     public void salvaPelaTelaONovoPrecoDoProduto() throws Exception {
         TelasTeste.entrar();
         Produto p = produto("LAPIS");
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("ZZ");
-        uf.setDescricao("UF DA TABELA");
-        salvar(uf);
-        Moeda moeda = new Moeda();
-        moeda.setDescricao("Real da tabela");
-        salvar(moeda);
+        UnidadeFederativa uf = semeado(UnidadeFederativa.class, "sigla", "SP");
+        Moeda moeda = semeado(Moeda.class, "descricao", "BRL - Real");
         TabelaPrecoBase tabela = new TabelaPrecoBase();
         tabela.setDescricao("TABELA " + System.nanoTime());
         tabela.setEmpresa(StaticObjects.getLogedEmpresa());
