@@ -2,6 +2,7 @@ package mentor.businessintelligencecodigo;
 
 import static mentor.businessintelligencecodigo.BIEngenhariaProdMatPrimaInsumosTest.grade;
 import static mentor.businessintelligencecodigo.BIEngenhariaProdMatPrimaInsumosTest.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -63,9 +64,7 @@ public class BICustoIndustrializacaoPorNFRetFormulacaoTest {
 
     @Test
     public void custoDosInsumosPelaNotaDeRetorno() throws Exception {
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
-        un = salvar(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         GradeCor mesa = grade("MESA", "04");
         GradeCor madeira = grade("MADEIRA", "01");
         for (GradeCor g : Arrays.asList(mesa, madeira)) {

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -93,11 +94,10 @@ public class BIEnvelopePagamentoTest {
 
     @Test
     public void envelopeComSalarioEFuncaoDoMes() throws Exception {
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("LAVRAS " + SUFIXO);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3138203");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DA FOLHA");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         Complemento cnpj = new Complemento();
         cnpj.setCnpj("11222333000181");
         Pessoa p = new Pessoa();

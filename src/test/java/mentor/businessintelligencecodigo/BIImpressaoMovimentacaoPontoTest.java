@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,6 @@ import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBI;
 
 import java.util.ArrayList;
@@ -58,14 +58,9 @@ public class BIImpressaoMovimentacaoPontoTest {
      */
     @Test
     public void folhaDePontoDosQueTrabalhamComOsDiasDoPeriodo() throws Exception {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("PR");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("CIDADE PONTO " + SUFIXO);
-        cidade.setUf(salvar(uf));
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DO PONTO");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "4106902"));
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("EMPRESA PONTO " + SUFIXO);
         pessoa.setEndereco(salvar(endereco));
@@ -108,7 +103,7 @@ public class BIImpressaoMovimentacaoPontoTest {
 
         assertEquals(1, folhas.size());
         assertEquals(trabalhando.getPessoa().getNome(), folhas.get(0).get("F_FUNCIONARIO"));
-        assertEquals("CIDADE PONTO " + SUFIXO, folhas.get(0).get("F_CIDADE"));
+        assertEquals("Curitiba", folhas.get(0).get("F_CIDADE"));
         List<Map> dias = (List<Map>) folhas.get(0).get("DIA");
         assertEquals(31, dias.size());
         assertEquals(1, ((Number) dias.get(0).get("DIA")).intValue());

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ApuracaoCSLLIRPJ;
@@ -91,24 +92,8 @@ public class BIIndividualCsllIrpjTest {
         return salvar(p);
     }
 
-    /**
-     * The situation of the code, the one the database holds when there is one.
-     */
     private static SituacaoDocumento situacao(String codigo) throws Exception {
-        List<SituacaoDocumento> l = CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = :c").setParameter("c", codigo).list();
-        if (!l.isEmpty()) {
-            return l.get(0);
-        }
-        SituacaoDocumento s = new SituacaoDocumento();
-        s.setCodigo(codigo);
-        return salvar(s);
-    }
-
-    private static Cfop cfop(String codigo, short devolucao) throws Exception {
-        Cfop c = new Cfop();
-        c.setCodigo(codigo);
-        c.setCfopDevolucaoVenda(devolucao);
-        return salvar(c);
+        return semeado(SituacaoDocumento.class, "codigo", codigo);
     }
 
     private static NaturezaOperacao natureza(short entradaSaida) throws Exception {
@@ -172,8 +157,8 @@ public class BIIndividualCsllIrpjTest {
         UnidadeFatCliente cliente = new UnidadeFatCliente();
         cliente.setCliente(salvar(cl));
         salvar(cliente);
-        Cfop venda = cfop("5.949", (short) 0);
-        Cfop devolucao = cfop("1.202", (short) 1);
+        Cfop venda = semeado(Cfop.class, "codigo", "5.949");
+        Cfop devolucao = semeado(Cfop.class, "codigo", "1.202");
         SituacaoDocumento regular = situacao("00");
         propria(empresa, cliente, 7001, natureza((short) 1), regular, 1100.0, livro(venda, 600.0, 0, 0), livro(venda, 400.0, 0, 0));
         propria(empresa, cliente, 7002, natureza((short) 1), situacao("02"), 500.0, livro(venda, 500.0, 0, 0));

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -59,8 +60,7 @@ public class BIIndividualOSLinhaFormulacaoPesagemTest {
      */
     @Test
     public void formulacaoDaSubOSEmBlocosDeUnidades() throws Exception {
-        UnidadeMedida kg = new UnidadeMedida();
-        kg.setSigla("KG");
+        UnidadeMedida kg = semeado(UnidadeMedida.class, "sigla", "KG");
         Especie especie = new Especie();
         especie.setNome("Tintas");
         SubEspecie sub = new SubEspecie();
@@ -68,7 +68,7 @@ public class BIIndividualOSLinhaFormulacaoPesagemTest {
         sub.setNome("Esmaltes");
         Cor cor = new Cor();
         cor.setNome("Branco");
-        GradeCor tinta = grade("Esmalte branco", salvar(kg), salvar(sub), salvar(cor));
+        GradeCor tinta = grade("Esmalte branco", kg, salvar(sub), salvar(cor));
         GradeFormulaProduto formula = new GradeFormulaProduto();
         formula.setDescricao("Esmalte padrao");
         formula.setGradeCor(tinta);

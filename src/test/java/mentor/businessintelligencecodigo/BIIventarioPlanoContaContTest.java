@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -107,9 +108,7 @@ public class BIIventarioPlanoContaContTest {
         centro.setEmpresa(empresa);
         centro.setTipoEstProprioTerceiros((short) 1);
         salvar(centro);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("KG");
-        salvar(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "KG");
         GradeCor farinha = grade("FARINHA", un, conta(empresa, "1.1.4.02"));
         GradeCor acucar = grade("ACUCAR", un, conta(empresa, "1.1.4.01"));
         entrada(empresa, centro, farinha, 10.0, 2.0, 5);

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -59,8 +60,7 @@ public class BIListagemAnaliseEstProducaoTest {
     @Test
     public void estatisticasDosValoresPorProdutoMenorDesvioPrimeiro() throws Exception {
         Empresa empresa = (Empresa) new CoreBaseDAO(Empresa.class).findAll().get(0);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("KG");
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "KG");
         Especie especie = new Especie();
         especie.setNome("Ferragens");
         SubEspecie sub = new SubEspecie();
@@ -71,7 +71,7 @@ public class BIListagemAnaliseEstProducaoTest {
         ComunicadoProducao comunicado = new ComunicadoProducao();
         comunicado.setEmpresa(empresa);
         comunicado.setItemComunicadoProducao(new ArrayList<>());
-        Produto variado = produto("Chapa variada", salvar(un), sub, salvar(cor), comunicado, new double[][]{{2, 1}, {4, 3}});
+        Produto variado = produto("Chapa variada", un, sub, salvar(cor), comunicado, new double[][]{{2, 1}, {4, 3}});
         Produto constante = produto("Chapa constante", un, sub, cor, comunicado, new double[][]{{10, 2}, {10, 2}});
         salvar(comunicado);
 

@@ -1,6 +1,7 @@
 package mentor.businessintelligencecodigo;
 
 import static mentor.businessintelligencecodigo.BIEngenhariaProdMatPrimaInsumosTest.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -91,9 +92,7 @@ public class BIListagemAnaliseEstatisiticaValorVendaTest {
         sub = new SubEspecie();
         sub.setNome("CHAPAS");
         sub = salvar(sub);
-        un = new UnidadeMedida();
-        un.setSigla("KG");
-        un = salvar(un);
+        un = semeado(UnidadeMedida.class, "sigla", "KG");
         cor = new Cor();
         cor.setNome("NATURAL");
         cor = salvar(cor);

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -138,10 +139,7 @@ public class BIListagemCriticasVendasTest {
         cliente = new UnidadeFatCliente();
         cliente.setCliente(salvar(c));
         salvar(cliente);
-        venda = new Cfop();
-        venda.setCodigo("5.102");
-        venda.setCfopReceitaVenda(1);
-        salvar(venda);
+        venda = semeado(Cfop.class, "codigo", "5.102");
         saida = new NaturezaOperacao();
         saida.setDescricao("VENDA " + SUFIXO);
         saida.setEntradaSaida((short) 1);

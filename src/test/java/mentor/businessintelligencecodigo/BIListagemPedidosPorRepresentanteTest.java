@@ -1,6 +1,7 @@
 package mentor.businessintelligencecodigo;
 
 import static mentor.businessintelligencecodigo.BIEngenhariaProdMatPrimaInsumosTest.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -86,9 +87,7 @@ public class BIListagemPedidosPorRepresentanteTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("ABERTO");
         situacao = salvar(situacao);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("PC");
-        un = salvar(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "PC");
         Empresa empresa = (Empresa) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEmpresa()).get(0);
         Pedido pedido = new Pedido();
         pedido.setEmpresa(empresa);

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -145,9 +146,7 @@ public class BINotasNaoIntegCustoProdVendMovEstTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("REMESSA EM BONIFICACAO " + SUFIXO);
         salvar(nat);
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5.910");
-        salvar(cfop);
+        Cfop cfop = semeado(Cfop.class, "codigo", "5.910");
         nota(empresa, p, modelo((short) 0), nat, cfop, 3.0);
         nota(empresa, p, modelo((short) 1), nat, cfop, 7.0);
 

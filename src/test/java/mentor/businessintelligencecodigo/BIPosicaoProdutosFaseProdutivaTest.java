@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -52,11 +53,10 @@ public class BIPosicaoProdutosFaseProdutivaTest {
 
     @Test
     public void umaLinhaPorCelulaProdutiva() throws Exception {
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("PC");
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "PC");
         Produto produto = new Produto();
         produto.setNome("Produto da fase");
-        produto.setUnidadeMedida(salvar(un));
+        produto.setUnidadeMedida(un);
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(salvar(produto));
         Cor cor = new Cor();

@@ -1,5 +1,6 @@
 package mentor.businessintelligencecodigo;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -55,9 +56,7 @@ public class IndividualAnaliseEstatisticaCompraTest {
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setFornecedor(fornecedor);
         salvar(unidade);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("CX");
-        salvar(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "CX");
         produto = new Produto();
         produto.setNome("PARAFUSO ESTATISTICA");
         produto.setUnidadeMedida(un);

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -98,11 +99,10 @@ public class RelatoriosRhTest {
         });
         empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA RESCISAO " + SUFIXO));
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("POUSO ALEGRE " + SUFIXO);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3152501");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DA FABRICA");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         empresa.getPessoa().setEndereco(salvar(endereco));
         CoreBdUtil.getInstance().executeWork(s -> s.merge(empresa.getPessoa()));
         salvar(empresa);

@@ -1,5 +1,6 @@
 package mentor.service.impl.faturamentonfe;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
-import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
@@ -45,12 +45,10 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest;
 
@@ -112,9 +110,6 @@ public class FaturamentoNFeServiceTest {
         interestadual.setUnidadeFedDestino(pr.getCidade().getUf());
         interestadual.setAliquotaICMS(12.0);
         salvar(interestadual);
-        SituacaoDocumento regular = new SituacaoDocumento();
-        regular.setCodigo("00");
-        salvar(regular);
         OpcoesFaturamento opcoes = new OpcoesFaturamento();
         opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoes.setUtilizaGradePrincipal((short) 0);
@@ -144,10 +139,7 @@ public class FaturamentoNFeServiceTest {
             CRIADOS.add(contador);
         }
         StaticObjects.clear();
-        dolar = new Moeda();
-        dolar.setDescricao("DOLAR");
-        dolar.setPreferencial(0);
-        dolar = salvar(dolar);
+        dolar = semeado(Moeda.class, "descricao", "USD - Dólar dos Estados Unidos");
         cotacao(dolar, DateUtil.intToDate(2026, 1, 10), 4.0);
         cotacao(dolar, DateUtil.intToDate(2026, 2, 10), 5.0);
 
@@ -168,9 +160,7 @@ public class FaturamentoNFeServiceTest {
         produto = new Produto();
         produto.setNome("PRODUTO IMPORTADO");
         produto.setAliquotaIpi(10.0);
-        UnidadeMedida unidadeMedida = new UnidadeMedida();
-        unidadeMedida.setSigla("UN");
-        produto.setUnidadeMedida(salvar(unidadeMedida));
+        produto.setUnidadeMedida(semeado(UnidadeMedida.class, "sigla", "UN"));
         SubEspecie subEspecie = new SubEspecie();
         subEspecie.setNome("IMPORTADOS");
         produto.setSubEspecie(salvar(subEspecie));
@@ -216,12 +206,9 @@ public class FaturamentoNFeServiceTest {
     }
 
     private static Endereco endereco(String uf) throws Exception {
-        UnidadeFederativa u = new UnidadeFederativa();
-        u.setSigla(uf);
-        Cidade c = new Cidade();
-        c.setUf(salvar(u));
         Endereco e = new Endereco();
-        e.setCidade(salvar(c));
+        e.setCidade(CoreBdUtil.getInstance().executeWork(s -> (Cidade) s.createQuery("from Cidade c join fetch c.uf u where u.sigla = :uf order by c.identificador")
+                .setParameter("uf", uf).setMaxResults(1).uniqueResult()));
         return salvar(e);
     }
 
@@ -785,30 +772,20 @@ public class FaturamentoNFeServiceTest {
     }
 
     private static ModeloFiscal modeloFiscal() throws Exception {
-        IncidenciaIcms incIcms = new IncidenciaIcms();
-        incIcms.setCodigo("000");
         ModeloFiscalIcms mi = new ModeloFiscalIcms();
-        mi.setIncidenciaIcms(salvar(incIcms));
+        mi.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
         mi.setTipoAliquotaIcms((short) 1);
         mi.setReducaoBaseCalcIcms(0.0);
-        IncidenciaIpi incIpi = new IncidenciaIpi();
-        incIpi.setCodigo("50");
-        incIpi.setCalculaIpi(1);
         ModeloFiscalIpi mipi = new ModeloFiscalIpi();
-        mipi.setIncidenciaIpi(salvar(incIpi));
+        mipi.setIncidenciaIpi(semeado(IncidenciaIpi.class, "codigo", "50"));
         mipi.setTipoAliquotaIpi((short) 1);
-        IncidenciaPisCofins incPis = new IncidenciaPisCofins();
-        incPis.setCodigo("08");
         ModeloFiscalPisCofins mp = new ModeloFiscalPisCofins();
-        mp.setIncidenciaPisCofins(salvar(incPis));
+        mp.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "08"));
         ModeloFiscal m = new ModeloFiscal();
         m.setDescricao("VENDA INTERESTADUAL");
         m.setCfop("5.102");
         m.setObservacoes(new ArrayList<>());
         m.setObservacoesIntFisco(new ArrayList<>());
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("6.102");
-        salvar(cfop);
         m.setGerarFinanceiro((short) 1);
         m.setIssRetido((short) 0);
         m.setModeloFiscalIcms(salvar(zerar(mi)));

@@ -1,6 +1,7 @@
 package mentorcore.utilities.impl.calculoimpostos;
 
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -63,9 +64,7 @@ public class CalculosImpFiscaisNotaPropriaTest {
 
     @Before
     public void cadastrar() throws Exception {
-        uf = new UnidadeFederativa();
-        uf.setSigla("T" + (System.nanoTime() % 10));
-        uf = salvar(uf);
+        uf = semeado(UnidadeFederativa.class, "sigla", "SE");
         Cidade cidade = new Cidade();
         cidade.setUf(uf);
         Endereco endereco = new Endereco();
@@ -178,9 +177,7 @@ public class CalculosImpFiscaisNotaPropriaTest {
      */
     @Test
     public void itemDeOrdemDeCompraComAliquotaInterestadual() throws Exception {
-        UnidadeFederativa ufFornecedor = new UnidadeFederativa();
-        ufFornecedor.setSigla("F" + (System.nanoTime() % 10));
-        ufFornecedor = salvar(ufFornecedor);
+        UnidadeFederativa ufFornecedor = semeado(UnidadeFederativa.class, "sigla", "AL");
         UnidadeFederativaOrigDest interUF = new UnidadeFederativaOrigDest();
         interUF.setUnidadeFedOrigem(ufFornecedor);
         interUF.setUnidadeFedDestino(uf);

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,11 +78,10 @@ public class EnvelopePagamentoFrameTest {
             w.dispose();
         });
         modelo = StaticObjects.getLogedEmpresa();
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("VARGINHA " + SUFIXO);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3170701");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DO COMERCIO");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         Complemento cnpj = new Complemento();
         cnpj.setCnpj("11222333000181");
         Pessoa p = new Pessoa();
