@@ -86,13 +86,6 @@ public class BusinessIntelligenceActionTest {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
             Nodo nodo = (Nodo) s.createQuery("from Nodo n where n.frameClass = :c").setParameter("c", UnidadeFederativaFrame.class.getName()).list().get(0);
-            for (String[] u : new String[][]{{"ZY", "Estado do BI"}, {"ZX", "Estado fora do filtro"}}) {
-                UnidadeFederativa uf = new UnidadeFederativa();
-                uf.setSigla(u[0]);
-                uf.setDescricao(u[1]);
-                s.save(uf);
-                criados.add(uf);
-            }
             // the seeded PDF output
             FormatoGeracaoBI pdf = (FormatoGeracaoBI) s.createQuery("from FormatoGeracaoBI f where f.tipo = 2").uniqueResult();
 
@@ -114,7 +107,7 @@ public class BusinessIntelligenceActionTest {
             filtro.setAtributo("sigla");
             filtro.setFullPathAtributo("");
             filtro.setOperacao((short) 0);
-            filtro.setParametro1("ZY");
+            filtro.setParametro1("AC");
             filtro.setClasse(String.class.getName());
             filtro.setFilhos(new ArrayList<>());
             modelo.setNodosCondicao(new ArrayList<>(Collections.singletonList(filtro)));
@@ -185,15 +178,15 @@ public class BusinessIntelligenceActionTest {
         File arquivoPdf = new File(System.getProperty("java.io.tmpdir"), m.group(1));
         String pdf = new PdfTextExtractor(new PdfReader(arquivoPdf.getAbsolutePath())).getTextFromPage(1);
         arquivoPdf.delete();
-        assertTrue(pdf, pdf.contains("ZY - Estado do BI"));
-        assertTrue("the state outside the filter is not", !pdf.contains("Estado fora do filtro"));
+        assertTrue(pdf, pdf.contains("AC - Acre"));
+        assertTrue("the state outside the filter is not", !pdf.contains("Alagoas"));
 
         List<?> prefs = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from BusinessIntelligencePref p where p.businessIntelligence = :bi and p.usuario = :u")
                 .setParameter("bi", bi).setParameter("u", StaticObjects.getUsuario()).list());
         assertEquals(1, prefs.size());
         BusinessIntelligencePref pref = (BusinessIntelligencePref) prefs.get(0);
         assertNotNull(pref.getFormatoSaidaSel());
-        assertTrue(pref.getDadosUtilizados(), pref.getDadosUtilizados().contains("ZY"));
+        assertTrue(pref.getDadosUtilizados(), pref.getDadosUtilizados().contains("AC"));
     }
 
     /**

@@ -4,10 +4,10 @@ import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import mentor.gui.TelasTeste;
@@ -16,7 +16,6 @@ import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,30 +26,12 @@ import org.junit.Test;
 public class DeleteActionTest {
 
     private static UnidadeFederativa uf;
-    private static Cidade cidade;
 
     @BeforeClass
     public static void preparar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            uf = new UnidadeFederativa();
-            uf.setSigla("ZZ");
-            uf.setDescricao("Estado de teste");
-            uf.setCodIbge("99");
-            s.save(uf);
-            cidade = new Cidade();
-            cidade.setDescricao("Cidade de teste");
-            cidade.setUf(uf);
-            s.save(cidade);
-            return null;
-        });
-    }
-
-    @AfterClass
-    public static void apagar() throws Exception {
-        CoreBdUtil.getInstance().executeWork(s -> {
-            s.delete(s.merge(cidade));
-            s.delete(s.merge(uf));
+            uf = semeado(s, UnidadeFederativa.class, "sigla", "AC");
             return null;
         });
     }

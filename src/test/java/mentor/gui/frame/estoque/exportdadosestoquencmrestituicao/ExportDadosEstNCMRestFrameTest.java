@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.gui.TelasTeste.procurar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,15 +61,13 @@ public class ExportDadosEstNCMRestFrameTest {
     }
 
     private static Produto comSaldo(String nome, String codigoNcm, CentroEstoque centro, double quantidade) throws Exception {
-        Ncm ncm = new Ncm();
-        ncm.setCodigo(codigoNcm);
         Cor cor = new Cor();
         cor.setNome("UNICA");
         Produto p = new Produto();
         p.setNome(nome + " " + System.nanoTime());
         p.setLoteUnico((short) 0);
         p.setAtivo((short) 1);
-        p.setNcm(salvar(ncm));
+        p.setNcm(semeado(Ncm.class, "codigo", codigoNcm));
         p = salvar(p);
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(p);
@@ -103,8 +102,8 @@ public class ExportDadosEstNCMRestFrameTest {
         centro.setTipoEstProprioTerceiros((short) 1);
         centro.setTipoCentroEstoque((short) 9);
         centro = salvar(centro);
-        Produto naFaixa = comSaldo("NOTEBOOK", "8471.30.12", centro, 8.0);
-        Produto foraDaFaixa = comSaldo("CERVEJA", "2203.00.00", centro, 5.0);
+        Produto naFaixa = comSaldo("NOTEBOOK", "84713012", centro, 8.0);
+        Produto foraDaFaixa = comSaldo("CERVEJA", "22030000", centro, 5.0);
 
         File arquivo = new File(Files.createTempDirectory("ncm").toFile(), "movimentos_estoque_ncm.xls");
         TelasTeste.aoAbrir(JDialog.class, w -> {
@@ -137,7 +136,7 @@ public class ExportDadosEstNCMRestFrameTest {
             }
         }
         Row linha = linhas.get(naFaixa.getNome());
-        assertEquals("8471.30.12", linha.getCell(3).getStringCellValue());
+        assertEquals("84713012", linha.getCell(3).getStringCellValue());
         assertEquals(8.0, linha.getCell(5).getNumericCellValue(), 0.001);
         assertEquals(20.0, linha.getCell(7).getNumericCellValue(), 0.001);
         assertTrue(!linhas.containsKey(foraDaFaixa.getNome()));

@@ -3,6 +3,7 @@ package mentor.gui.frame.estoque.implantacaosaldos;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -66,8 +67,7 @@ public class ItemImplantaSaldoFrameTest {
     @Test
     public void mostraAsOutrasGradesAntesDaImplantada() throws Exception {
         ItemImplantaSaldo salvo = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("CX");
+            UnidadeMedida un = semeado(s, UnidadeMedida.class, "sigla", "CX");
             Produto p = new Produto();
             p.setNome("GRAMPO " + System.nanoTime());
             p.setAtivo((short) 1);
@@ -77,7 +77,7 @@ public class ItemImplantaSaldoFrameTest {
             pg.setProduto(p);
             pg.setEmpresa(StaticObjects.getLogedEmpresa());
             GradeCor[] g = new GradeCor[2];
-            for (Object o : Arrays.asList(un, p, pg)) {
+            for (Object o : Arrays.asList(p, pg)) {
                 s.save(o);
                 CRIADOS.add(o);
             }
@@ -136,8 +136,7 @@ public class ItemImplantaSaldoFrameTest {
                 s.save(o);
                 CRIADOS.add(o);
             }
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("RL");
+            UnidadeMedida un = semeado(s, UnidadeMedida.class, "sigla", "RL");
             Produto p = new Produto();
             p.setNome("ETIQUETA " + System.nanoTime());
             p.setAtivo((short) 1);
@@ -150,7 +149,7 @@ public class ItemImplantaSaldoFrameTest {
             unico.setProduto(p);
             unico.setLoteFabricacao("UNICO");
             unico.setUnico((short) 1);
-            for (Object o : Arrays.asList(un, p, pg, unico)) {
+            for (Object o : Arrays.asList(p, pg, unico)) {
                 s.save(o);
                 CRIADOS.add(o);
             }

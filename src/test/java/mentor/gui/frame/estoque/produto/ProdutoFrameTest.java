@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -97,8 +98,7 @@ public class ProdutoFrameTest {
         empresa.getEmpresaDados().setBloquearProdutoSemNcm((short) 0);
         cadastros = CoreBdUtil.getInstance().executeWork(s -> {
             s.update(empresa.getEmpresaDados());
-            UnidadeMedida un = new UnidadeMedida();
-            un.setSigla("U" + MARCA.substring(0, 4));
+            UnidadeMedida un = semeado(s, UnidadeMedida.class, "sigla", "UN");
             CategoriaSt cat = new CategoriaSt();
             cat.setNome("NORMAL " + MARCA);
             Especie especie = new Especie();
@@ -124,7 +124,7 @@ public class ProdutoFrameTest {
             conta.setDescricao("ESTOQUES " + MARCA);
             conta.setMarca(1);
             conta.setEmpresa(empresa);
-            for (Object o : new Object[]{un, cat, especie, sub, fab, loc, tipoItem, classe, conta}) {
+            for (Object o : new Object[]{cat, especie, sub, fab, loc, tipoItem, classe, conta}) {
                 s.save(o);
             }
             parametrizarCodigoAuxiliar(s, especie);

@@ -3,6 +3,7 @@ package mentor.gui.frame.estoque.relatorios;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,9 +82,7 @@ public class ListagensMovimentoEstoqueTest {
         sub.setNome("SUB MOV");
         sub.setEspecie(especie);
         sub = salvar(sub);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
-        un = salvar(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         Cor cor = new Cor();
         cor.setNome("VERDE");
         cor = salvar(cor);

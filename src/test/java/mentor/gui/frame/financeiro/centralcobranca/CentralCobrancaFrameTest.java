@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,6 @@ import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoRadioButton;
@@ -83,14 +83,10 @@ public class CentralCobrancaFrameTest {
     public void titulosAbertosERecebidosDoCliente() throws Exception {
         Complemento complemento = new Complemento();
         complemento.setCnpj("11222333000181");
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campinas");
-        cidade.setUf(salvar(uf));
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3509502");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua A");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         Pessoa cliente = new Pessoa();
         cliente.setComplemento(salvar(complemento));
         cliente.setEndereco(salvar(endereco));

@@ -1,5 +1,6 @@
 package mentor.gui.frame.financeiro.faturatitulos;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoComboBox;
@@ -247,15 +247,10 @@ public class FaturaTitulosFrameTest {
     public void duplicataDoTituloDaFatura() throws Exception {
         TelasTeste.entrar();
         // A company and client of their own, with the address and document the duplicata prints.
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("CAMPINAS");
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("ZT");
-        cidade.setUf(salvar(uf));
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DAS FATURAS");
         endereco.setNumero("10");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "3509502"));
         Complemento documento = new Complemento();
         documento.setCnpj("12345678909");
         Pessoa pessoa = new Pessoa();

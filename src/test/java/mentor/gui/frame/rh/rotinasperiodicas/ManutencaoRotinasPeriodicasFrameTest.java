@@ -3,6 +3,7 @@ package mentor.gui.frame.rh.rotinasperiodicas;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -181,10 +182,7 @@ public class ManutencaoRotinasPeriodicasFrameTest {
         exame.setPessoa(p);
         exame.setRotinaPeriodica(rotina);
         salvar(exame);
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("XR");
-        uf.setDescricao("UF DO CRM");
-        salvar(uf);
+        UnidadeFederativa uf = semeado(UnidadeFederativa.class, "sigla", "MG");
         ItemManutencaoRotinasPessoas linha = processar(false).get(p.getNome());
         ContatoTable tabela = campo(tela, "tblItemManutencao");
         TelasTeste.aoAbrir(InfoAdicionalRotinaPanel.class, w -> {
