@@ -1,5 +1,6 @@
 package mentor.service.impl;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,9 +46,7 @@ public class LivroFiscalServiceTest {
     @BeforeClass
     public static void preparar() throws Exception {
         PrepararBancoDados.preparar();
-        cfop = new Cfop();
-        cfop.setCodigo("5.102");
-        cfop = salvar(cfop);
+        cfop = semeado(Cfop.class, "codigo", "5.102");
     }
 
     @AfterClass

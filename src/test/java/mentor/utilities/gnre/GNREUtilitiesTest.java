@@ -1,5 +1,6 @@
 package mentor.utilities.gnre;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -116,10 +117,7 @@ public class GNREUtilitiesTest {
     }
 
     private static UnidadeFederativa uf(String sigla) throws Exception {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla(sigla);
-        uf.setDescricao("UF " + sigla);
-        return salvar(uf);
+        return semeado(UnidadeFederativa.class, "sigla", sigla);
     }
 
     private static <T> T salvar(T vo) throws Exception {

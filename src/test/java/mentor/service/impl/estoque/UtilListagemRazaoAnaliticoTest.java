@@ -1,5 +1,6 @@
 package mentor.service.impl.estoque;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -59,8 +60,7 @@ public class UtilListagemRazaoAnaliticoTest {
     public void vendaEmCupomFiscalNoRazao() throws Exception {
         Empresa empresa = salvar(new Empresa());
         StaticObjects.setLogedEmpresa(empresa);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("PC");
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "PC");
         Especie especie = new Especie();
         especie.setNome("ESPECIE DO RAZAO");
         SubEspecie sub = new SubEspecie();
@@ -69,7 +69,7 @@ public class UtilListagemRazaoAnaliticoTest {
         Produto produto = new Produto();
         produto.setNome("PRODUTO DO CUPOM");
         produto.setCodigoAuxiliar("AUX-1");
-        produto.setUnidadeMedida(salvar(un));
+        produto.setUnidadeMedida(un);
         produto.setEspecie(especie);
         produto.setSubEspecie(salvar(sub));
         produto = salvar(produto);

@@ -1,5 +1,6 @@
 package mentorcore.service.impl.uf;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -34,22 +35,13 @@ public class ServiceUFTest {
     public static void preparar() throws Exception {
         PrepararBancoDados.preparar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            sp = uf(s, "ZS");
-            ba = uf(s, "ZB");
-            am = uf(s, "ZA");
+            sp = semeado(s, UnidadeFederativa.class, "sigla", "SP");
+            ba = semeado(s, UnidadeFederativa.class, "sigla", "BA");
+            am = semeado(s, UnidadeFederativa.class, "sigla", "AM");
             rota(s, sp, ba, 7.0);
             rota(s, ba, sp, 12.0);
             return null;
         });
-    }
-
-    private static UnidadeFederativa uf(org.hibernate.Session s, String sigla) {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla(sigla);
-        uf.setDescricao("Estado " + sigla);
-        s.save(uf);
-        criados.add(uf);
-        return uf;
     }
 
     private static void rota(org.hibernate.Session s, UnidadeFederativa origem, UnidadeFederativa destino, double aliquota) {

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -99,9 +100,7 @@ public class DistribuicaoSobraCooperadoFrameTest {
             gerencial.setDescricao("SOBRAS");
             gerencial.setMarca(1);
             contas = new Object[]{criar(s, carteira), criar(s, plano), criar(s, gerencial)};
-            SituacaoDocumento cancelada = new SituacaoDocumento();
-            cancelada.setCodigo("02");
-            criar(s, cancelada);
+            SituacaoDocumento cancelada = semeado(s, SituacaoDocumento.class, "codigo", "02");
             UnidadeFatCliente u1 = unidade(s, empresa, "Cooperado Um");
             UnidadeFatCliente u2 = unidade(s, empresa, "Cooperado Dois");
             primeiro = cooperado(s, u1.getCliente());

@@ -1,5 +1,6 @@
 package mentor.gui.frame.inspecaoveicular.grupoapuracaoosinspecao;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -186,11 +187,9 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         if (servico != null) {
             return;
         }
-        cidade = new Cidade();
-        cidade.setDescricao("SOROCABA");
-        cidade.setCodIbge("52205");
+        cidade = semeado(Cidade.class, "codIbgeCompleto", "3552205");
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         Complemento complemento = new Complemento();
         complemento.setCnpj("11222333000181");
         Pessoa pessoa = new Pessoa();

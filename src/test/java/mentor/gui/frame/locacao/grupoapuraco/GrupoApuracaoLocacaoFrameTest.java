@@ -1,5 +1,6 @@
 package mentor.gui.frame.locacao.grupoapuraco;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -92,11 +93,9 @@ public class GrupoApuracaoLocacaoFrameTest {
 
     @Test
     public void rpsUnicoDoGrupoComOsImpostosDoModelo() throws Exception {
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("CAMPINAS");
-        cidade.setCodIbge("09502");
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3509502");
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         Complemento complemento = new Complemento();
         complemento.setCnpj("12345678000195");
         Pessoa pessoa = new Pessoa();

@@ -349,11 +349,9 @@ public class CotacaoFreteFrameTest {
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setCliente(salvar(cliente));
         tomador = salvar(tomador);
-        Cidade outra = new Cidade();
-        outra.setDescricao("CAMPINAS");
-        outra.setUf(FiscalTeste.cidade().getUf());
+        Cidade outra = FiscalTeste.cidade("3509502");
         tabela(tomador, "@distancia@ * 2", FiscalTeste.cidade());
-        tabela(tomador, "@distancia@ * 5", salvar(outra));
+        tabela(tomador, "@distancia@ * 5", outra);
         ComponenteFrete frete = new ComponenteFrete();
         frete.setDescricao("FRETE DA COTACAO");
         frete.setInformarManualmente((short) 0);

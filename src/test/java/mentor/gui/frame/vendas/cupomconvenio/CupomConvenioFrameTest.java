@@ -334,15 +334,7 @@ public class CupomConvenioFrameTest {
         meio.setAtivo((short) 1);
         meio.setAlterarPessoaTitulo((short) 0);
         // Paid in cash (NF-e payment type 01), a type found by its code.
-        TipoPagamentoNFe dinheiro = (TipoPagamentoNFe) s.createQuery("from TipoPagamentoNFe t where t.codigo = '01'").setMaxResults(1).uniqueResult();
-        if (dinheiro == null) {
-            dinheiro = new TipoPagamentoNFe();
-            dinheiro.setCodigo("01");
-            dinheiro.setAtivo((short) 1);
-            dinheiro.setExibirTitulos((short) 1);
-            s.save(dinheiro);
-            CRIADOS.add(dinheiro);
-        }
+        TipoPagamentoNFe dinheiro = semeado(s, TipoPagamentoNFe.class, "codigo", "01");
         meio.setTipoPagamentoNFe(dinheiro);
         meio.setEmpresa(empresa);
         centro = new CentroEstoque();

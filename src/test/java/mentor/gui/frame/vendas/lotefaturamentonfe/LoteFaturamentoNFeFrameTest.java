@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.lotefaturamentonfe;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -257,15 +258,7 @@ public class LoteFaturamentoNFeFrameTest {
         OpcoesFaturamento o = opcoes;
         ModeloDocFiscal[] modelo = new ModeloDocFiscal[1];
         CoreBdUtil.getInstance().executeWork(s -> {
-            // the model is looked up by its code, so there is one only
-            modelo[0] = (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '01'").setMaxResults(1).uniqueResult();
-            if (modelo[0] == null) {
-                modelo[0] = new ModeloDocFiscal();
-                modelo[0].setCodigo("01");
-                modelo[0].setDescricao("Nota Fiscal modelo 1");
-                s.save(modelo[0]);
-                criados.add(0, modelo[0]);
-            }
+            modelo[0] = semeado(s, ModeloDocFiscal.class, "codigo", "01");
             nota.setModeloDocFiscal(modelo[0]);
             for (Object c : criados) {
                 s.save(c);

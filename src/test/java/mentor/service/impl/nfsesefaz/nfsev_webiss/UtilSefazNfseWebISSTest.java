@@ -1,6 +1,7 @@
 package mentor.service.impl.nfsesefaz.nfsev_webiss;
 
 import static mentor.service.impl.FiscalTeste.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,11 +55,10 @@ public class UtilSefazNfseWebISSTest {
         empresa = FiscalTeste.empresa("11222333000181");
         CNAE cnae = new CNAE();
         cnae.setCodigo("6201-5/01");
-        RegimeTributario normal = new RegimeTributario();
-        normal.setCodigo(3);
+        RegimeTributario normal = semeado(RegimeTributario.class, "codigo", 3);
         EmpresaDados d = empresa.getEmpresaDados();
         d.setCnae(salvar(cnae));
-        d.setRegimeTributario(salvar(normal));
+        d.setRegimeTributario(normal);
         salvar(d);
         OpcoesFaturamentoNFSe o = new OpcoesFaturamentoNFSe();
         o.setEmpresa(empresa);

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,6 @@ import java.util.Map;
 import mentor.gui.TelasTeste;
 import mentor.gui.model.OptionMenu;
 
-import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.Test;
 
@@ -42,9 +42,7 @@ public class CotacaoMoedaFrameTest {
         cotacoes.put("USD;" + new SimpleDateFormat("MM-dd-yyyy").format(ontem), 5.1234);
         BancoCentralStandIn servidor = new BancoCentralStandIn(18098, cotacoes);
         System.setProperty("mentor.bancocentral.url", "http://localhost:18098/olinda/servico/PTAX/versao/v1/odata");
-        Moeda dolar = new Moeda();
-        dolar.setDescricao("Dólar americano (USD)");
-        CoreBdUtil.getInstance().executeWork(s -> s.save(dolar));
+        Moeda dolar = semeado(Moeda.class, "descricao", "USD - Dólar dos Estados Unidos");
         try {
             CotacaoMoedaFrame tela = abrir(CotacaoMoedaFrame.class);
             TelasTeste.escolherNoFinder(Moeda.class, "identificador", dolar.getIdentificador());
@@ -56,10 +54,6 @@ public class CotacaoMoedaFrameTest {
         } finally {
             servidor.parar();
             System.clearProperty("mentor.bancocentral.url");
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.merge(dolar));
-                return null;
-            });
         }
     }
 }

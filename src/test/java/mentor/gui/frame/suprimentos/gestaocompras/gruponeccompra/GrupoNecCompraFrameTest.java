@@ -3,6 +3,7 @@ package mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -137,9 +138,7 @@ public class GrupoNecCompraFrameTest {
     @Test
     public void grupoSalvoComSuasNecessidades() throws Exception {
         Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeMedida unidade = new UnidadeMedida();
-            unidade.setSigla("PC");
-            s.save(unidade);
+            UnidadeMedida unidade = semeado(s, UnidadeMedida.class, "sigla", "PC");
             Produto produto = new Produto();
             produto.setNome("Parafuso sextavado");
             produto.setUnidadeMedida(unidade);

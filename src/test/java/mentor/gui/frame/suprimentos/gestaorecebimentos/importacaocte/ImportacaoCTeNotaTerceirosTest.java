@@ -204,21 +204,9 @@ public class ImportacaoCTeNotaTerceirosTest {
      */
     @Test
     public void cidadesDeOrigemEDestinoDoCTe() throws Exception {
-        String base = String.format("%05d", System.nanoTime() % 100000L);
-        Cidade[] cidades = CoreBdUtil.getInstance().executeWork(s -> {
-            Cidade[] c = new Cidade[2];
-            for (int i = 0; i < 2; i++) {
-                c[i] = NotaFiscalTerceirosFrameTest.salvar(s, new Cidade());
-                c[i].setDescricao("CIDADE DO CTE " + i);
-                c[i].setUf(NotaFiscalTerceirosFrameTest.unidade.getEndereco().getCidade().getUf());
-                s.flush();
-                s.createQuery("update Cidade c set c.codIbgeCompleto = :cod where c.identificador = :id")
-                        .setParameter("cod", "9" + i + base).setParameter("id", c[i].getIdentificador()).executeUpdate();
-            }
-            return c;
-        });
+        Cidade[] cidades = {FiscalTeste.cidade("3509502"), FiscalTeste.cidade("3552205")};
         String chave = chave();
-        File arquivo = cte(chave, (int) (System.nanoTime() % 1000000), "90" + base, "91" + base);
+        File arquivo = cte(chave, (int) (System.nanoTime() % 1000000), "3509502", "3552205");
         ImportacaoCTeNotaTerceirosResFrame tela = abrir(ImportacaoCTeNotaTerceirosResFrame.class);
         naEdt(() -> {
             Object passo = ((List) campo(tela, "wizards")).get(0);
