@@ -1,5 +1,6 @@
 package mentor.utilities.calculofrete;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -72,12 +73,8 @@ public class CalculoFreteUtilitiesTest {
 
     @Test
     public void fretePedidoPelaTabelaDoTransportadorParaACidade() throws Exception {
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("CIDADE DO FRETE");
-        cidade = salvar(cidade);
-        Cidade outraCidade = new Cidade();
-        outraCidade.setDescricao("OUTRA CIDADE");
-        outraCidade = salvar(outraCidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3543402");
+        Cidade outraCidade = semeado(Cidade.class, "codIbgeCompleto", "3516200");
         Transportador transp = transportador("TRANSPORTADOR COM TABELA");
         Transportador outroTransp = transportador("TRANSPORTADOR SEM TABELA");
 

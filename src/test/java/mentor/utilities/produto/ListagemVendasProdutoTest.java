@@ -1,5 +1,6 @@
 package mentor.utilities.produto;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cupom;
@@ -77,10 +78,6 @@ public class ListagemVendasProdutoTest {
     public void vendasEmCupomSomadasPorProduto() throws Exception {
         TelasTeste.entrar();
         Empresa empresa = salvar(new Empresa());
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("CX");
-        Ncm ncm = new Ncm();
-        ncm.setCodigo("22021000");
         Especie especie = new Especie();
         especie.setNome("BEBIDAS");
         SubEspecie sub = new SubEspecie();
@@ -90,8 +87,8 @@ public class ListagemVendasProdutoTest {
         fabricante.setNome("FABRICA");
         Produto produto = new Produto();
         produto.setNome("REFRIGERANTE " + System.nanoTime());
-        produto.setUnidadeMedida(salvar(un));
-        produto.setNcm(salvar(ncm));
+        produto.setUnidadeMedida(semeado(UnidadeMedida.class, "sigla", "CX"));
+        produto.setNcm(semeado(Ncm.class, "codigo", "22021000"));
         produto.setEspecie(especie);
         produto.setSubEspecie(salvar(sub));
         produto.setFabricante(salvar(fabricante));

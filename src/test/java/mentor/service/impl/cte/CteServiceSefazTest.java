@@ -1,6 +1,7 @@
 package mentor.service.impl.cte;
 
 import static mentor.service.impl.FiscalTeste.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -169,8 +170,7 @@ public class CteServiceSefazTest {
         tomador.setCliente(salvar(cl));
         tomador.setInscricaoEstadual("111222333444");
         tomador.setEndereco(rd.getPessoaRemetente().getEndereco());
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5353");
+        Cfop cfop = semeado(Cfop.class, "codigo", "5.353");
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
         FormaPagtoCte pagto = new FormaPagtoCte();
@@ -185,11 +185,9 @@ public class CteServiceSefazTest {
         ModeloFiscalCte mf = new ModeloFiscalCte();
         mf.setTipoModal(salvar(rodo));
         mf.setTipoServicoCte(salvar(servico));
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("000");
         CteVlrImpostos v = new CteVlrImpostos();
         v.setTipoTributacao((short) 1);
-        v.setIncidenciaIcms(salvar(icms));
+        v.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
         v.setVrIcmsTributado(150.0);
         v.setAliqIcms(12.0);
         v.setVrIcms(18.0);
@@ -220,7 +218,7 @@ public class CteServiceSefazTest {
         c.setDataPrevEntrega(new Date());
         c.setIndicadorRetira((short) 1);
         c.setIndicadorLotacao((short) 0);
-        c.setCfop(salvar(cfop));
+        c.setCfop(cfop);
         c.setNaturezaOperacao(salvar(nat));
         c.setFormaPagtoCte(salvar(pagto));
         c.setModeloDocFiscal(mod);

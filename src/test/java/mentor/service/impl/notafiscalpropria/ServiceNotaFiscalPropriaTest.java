@@ -1,5 +1,6 @@
 package mentor.service.impl.notafiscalpropria;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +50,8 @@ public class ServiceNotaFiscalPropriaTest {
     public static void notas() throws Exception {
         FiscalTeste.preparar();
         empresa = FiscalTeste.empresa("11444777000161");
-        nfe = new ModeloDocFiscal();
-        nfe.setDescricao("NF-E DO TESTE");
-        nfe = salvar(nfe);
-        ModeloDocFiscal nfce = new ModeloDocFiscal();
-        nfce.setDescricao("NFC-E DO TESTE");
-        nfce = salvar(nfce);
+        nfe = semeado(ModeloDocFiscal.class, "codigo", "55");
+        ModeloDocFiscal nfce = semeado(ModeloDocFiscal.class, "codigo", "65");
         n701 = nota("7", 701, nfe);
         n702 = nota("7", 702, nfe);
         nota("7", 703, nfe);

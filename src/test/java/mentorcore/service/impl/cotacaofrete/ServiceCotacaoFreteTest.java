@@ -31,6 +31,7 @@ import java.util.List;
 import mentor.PrepararBancoDados;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -215,12 +216,8 @@ public class ServiceCotacaoFreteTest {
      */
     @Test
     public void freteDaTabelaQueAtendeACidadeDoRecebedor() throws Exception {
-        Cidade uberaba = new Cidade();
-        uberaba.setDescricao("Uberaba");
-        uberaba = salvar(uberaba);
-        Cidade franca = new Cidade();
-        franca.setDescricao("Franca");
-        franca = salvar(franca);
+        Cidade uberaba = FiscalTeste.cidade("3170107");
+        Cidade franca = FiscalTeste.cidade("3516200");
         UnidadeFatCliente tomador = tomador("TOMADOR POR CIDADE");
         for (TabelaCalculoFrete t : Arrays.asList(tabela("10"), tabela("99", uberaba))) {
             CotacaoFrete anterior = new CotacaoFrete();

@@ -1,5 +1,6 @@
 package mentorcore.service.impl.modelofiscalicmsst;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -52,12 +53,8 @@ public class ServiceModeloFiscalICMSSTTest {
         FiscalTeste.preparar();
         empresa = FiscalTeste.empresa("65666777000188");
         uf = FiscalTeste.cidade().getUf();
-        ncm = new Ncm();
-        ncm.setCodigo("73181500");
-        ncm = salvar(ncm);
-        st = new IncidenciaIcms();
-        st.setCodigo("10");
-        st = salvar(st);
+        ncm = semeado(Ncm.class, "codigo", "73181500");
+        st = semeado(IncidenciaIcms.class, "codigo", "010");
         normal = new CategoriaSt();
         normal.setNome("NORMAL");
         normal = salvar(normal);

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,6 @@ import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Usuario;
 
 import contato.swing.ContatoButton;
@@ -77,14 +77,7 @@ public class OrdemCompraFrameTest {
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
         StaticObjects.clear();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("MG");
-        uf.setDescricao("Minas Gerais");
-        uf = salvar(uf);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Uberlândia");
-        cidade.setUf(uf);
-        cidade = salvar(cidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3170206");
         Endereco endereco = new Endereco();
         endereco.setCidade(cidade);
         endereco = salvar(endereco);

@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.liberacaopedidos;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -250,13 +250,8 @@ public class LiberacaoPedidosNovaFrameTest {
     public void reprocessaOItemEspecialPeloProdutoDoCodigo() throws Exception {
         TelasTeste.entrar();
         String codigo = "ESP-" + System.nanoTime();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("MG");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Uberlandia");
-        cidade.setUf(salvar(uf));
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "3170206"));
         salvar(endereco);
         Pessoa pessoa = pessoa("CLIENTE ESPECIAL");
         pessoa.setEndereco(endereco);

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompraGrupo;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -100,14 +100,7 @@ public class CotacaoCompraFrameTest {
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
         StaticObjects.clear();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("PR");
-        uf.setDescricao("Paraná");
-        uf = salvar(uf);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Londrina");
-        cidade.setUf(uf);
-        cidade = salvar(cidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "4113700");
         Endereco endereco = salvar(enderecoEm(cidade));
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("Compra para revenda");

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,20 +57,15 @@ public class ManifestoCteEletronicoFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            uf = new UnidadeFederativa();
-            uf.setSigla("MG");
-            uf.setCodIbge("31");
-            cidade = new Cidade();
-            cidade.setDescricao("Uberaba");
-            cidade.setCodIbge("3170107");
-            cidade.setUf(uf);
+            cidade = semeado(s, Cidade.class, "codIbgeCompleto", "3170107");
+            uf = cidade.getUf();
             conjunto = new ConjuntoTransportador();
             conjunto.setDataInicial(new Date(0));
             cte = new Cte();
             cte.setSerie("1");
             cte.setNumero(System.nanoTime() % 100000);
             cte.setEmpresa(StaticObjects.getLogedEmpresa());
-            for (Object o : new Object[]{uf, cidade, conjunto, cte}) {
+            for (Object o : new Object[]{conjunto, cte}) {
                 s.save(o);
                 CRIADOS.add(0, o);
             }
