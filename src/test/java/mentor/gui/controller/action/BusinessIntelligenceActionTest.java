@@ -210,7 +210,7 @@ public class BusinessIntelligenceActionTest {
             filtro[0] = ((BIPlayTreeNode) ((DefaultMutableTreeNode) filtros.getFirstChild()).getUserObject()).getBIPlayNodeWhere().getParametro1();
         });
         assertEquals(MENSAGENS.toString(), "Estados do BI", ((BusinessIntelligenceTemp) lista.getSelectedValue()).getBusinessIntelligence().getDescricao());
-        assertEquals(MENSAGENS.toString(), "ZY", filtro[0]);
+        assertEquals(MENSAGENS.toString(), "AC", filtro[0]);
     }
 
     /**
