@@ -2,6 +2,7 @@ package mentor.gui.frame.inspecaoveicular;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.frame.inspecaoveicular.InspecaoTeste.imprimir;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -30,7 +31,6 @@ import com.touchcomp.basementor.model.vo.RNC;
 import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
@@ -468,18 +468,10 @@ public class LaudosInspecaoTest {
     public void tomadorCadastradoNaOrdemComSuaUnidadeDeFaturamento() throws Exception {
         String nome = "Oficina Tomadora " + System.nanoTime();
         Pessoa pessoa = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("ZT");
-            uf.setDescricao("Estado do Tomador");
-            s.save(uf);
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade do Tomador");
-            cidade.setUf(uf);
-            s.save(cidade);
             Endereco endereco = new Endereco();
             endereco.setLogradouro("Rua do Tomador");
             endereco.setBairro("Centro");
-            endereco.setCidade(cidade);
+            endereco.setCidade(semeado(s, Cidade.class, "codIbgeCompleto", "3509502"));
             s.save(endereco);
             Complemento c = new Complemento();
             c.setCnpj("11222333000181");

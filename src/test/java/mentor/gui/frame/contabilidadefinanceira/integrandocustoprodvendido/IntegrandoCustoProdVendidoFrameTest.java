@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,10 +113,9 @@ public class IntegrandoCustoProdVendidoFrameTest {
         PlanoContaGerencial outroGerencial = new PlanoContaGerencial();
         outroGerencial.setCodigo("9" + System.nanoTime() % 100000000L);
         outroGerencial.setMarca(1);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UCPV");
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{gerencial, outroGerencial, un}) {
+            for (Object o : new Object[]{gerencial, outroGerencial}) {
                 s.save(o);
                 criados.add(0, o);
             }
@@ -167,10 +167,7 @@ public class IntegrandoCustoProdVendidoFrameTest {
     @Test
     public void salvaNaTelaComOBloqueioNoFimDoPeriodo() throws Exception {
         List<Object> criados = new ArrayList<>();
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UBLQ");
-        CoreBdUtil.getInstance().executeWork(s -> s.save(un));
-        criados.add(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         IntegCustoProdVendidoData dia = new IntegCustoProdVendidoData();
         dia.setDataIntegracao(DateUtil.strToDate("15/06/2032", "dd/MM/yyyy"));
         dia.setIntegCustoProdVendItem(new ArrayList<>(Arrays.asList(item(dia, conta("CPVD", criados), conta("CPVE", criados), null, 40.0, un, criados))));

@@ -14,7 +14,6 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -22,7 +21,6 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
@@ -76,17 +74,6 @@ public class ImportarNotaFiscalPropriaFrameTest {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
-            if (s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").list().isEmpty()) {
-                ModeloDocFiscal m = new ModeloDocFiscal();
-                m.setCodigo("55");
-                m.setDescricao("NF-e");
-                salvar(s, m);
-            }
-            if (s.createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-                SituacaoDocumento situacao = new SituacaoDocumento();
-                situacao.setCodigo("00");
-                salvar(s, situacao);
-            }
             if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 OpcoesFaturamento o = new OpcoesFaturamento();
                 o.setEmpresa(empresa);

@@ -2,6 +2,7 @@ package mentor.gui.frame.fiscal.sintegra;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,6 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
@@ -65,23 +65,18 @@ public class SintegraFrameTest {
         Pessoa pessoa = StaticObjects.getLogedEmpresa().getPessoa();
         Endereco anterior = pessoa.getEndereco();
         Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("ZS");
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade do Sintegra");
-            cidade.setUf(uf);
             Endereco e = new Endereco();
             e.setLogradouro("Rua do Sintegra");
             e.setNumero("77");
-            e.setCidade(cidade);
-            Object[] o = {uf, cidade, e};
+            e.setCidade(semeado(s, Cidade.class, "codIbgeCompleto", "3509502"));
+            Object[] o = {e};
             for (Object x : o) {
                 s.save(x);
             }
             s.createQuery("update Pessoa p set p.endereco = :e where p.identificador = :p").setParameter("e", e).setParameter("p", pessoa.getIdentificador()).executeUpdate();
             return o;
         });
-        pessoa.setEndereco((Endereco) criados[2]);
+        pessoa.setEndereco((Endereco) criados[0]);
         File arquivo = File.createTempFile("sintegra", ".txt");
         try {
             TelasTeste.aoAbrir(JDialog.class, w -> {
@@ -106,7 +101,7 @@ public class SintegraFrameTest {
             List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
             String cnpj = pessoa.getComplemento().getCnpj().replaceAll("\\D", "");
             assertTrue(linhas.get(0), linhas.get(0).startsWith("10" + cnpj));
-            assertTrue(linhas.get(0), linhas.get(0).contains("CIDADE DO SINTEGRA") && linhas.get(0).endsWith("ZS00000000002036030120360331331"));
+            assertTrue(linhas.get(0), linhas.get(0).contains("CAMPINAS") && linhas.get(0).endsWith("SP00000000002036030120360331331"));
             assertTrue(linhas.get(1), linhas.get(1).startsWith("11RUA DO SINTEGRA") && linhas.get(1).contains("RESPONSAVEL FISCAL"));
             assertTrue(linhas.get(linhas.size() - 1), linhas.get(linhas.size() - 1).startsWith("90" + cnpj));
             for (String l : linhas) {

@@ -3,6 +3,7 @@ package mentor.gui.frame.patrimonio.depreciacaociap;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -76,16 +77,12 @@ public class DepreciacaoCiapFrame2Test {
     }
 
     private IncidenciaIcms incidencia(String codigo) throws Exception {
-        IncidenciaIcms i = new IncidenciaIcms();
-        i.setCodigo(codigo);
-        return salvar(i);
+        return semeado(IncidenciaIcms.class, "codigo", codigo);
     }
 
     private void nota(NaturezaOperacao natureza, String data, Short status, IncidenciaIcms incidencia, String cfop, double valor) throws Exception {
-        Cfop c = new Cfop();
-        c.setCodigo(cfop);
         ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
-        livro.setCfop(salvar(c));
+        livro.setCfop(semeado(Cfop.class, "codigo", cfop));
         livro.setValorTotal(valor);
         NotaFiscalPropria nf = new NotaFiscalPropria();
         nf.setEmpresa(StaticObjects.getLogedEmpresa());

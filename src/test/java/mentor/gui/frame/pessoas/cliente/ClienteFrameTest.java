@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.cliente;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -9,7 +10,6 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Representante;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +58,7 @@ public class ClienteFrameTest {
     public void clienteSalvoComFaturamentoLimiteEUnidade() throws Exception {
         TelasTeste.entrar();
         List<Object> criados = new ArrayList<>();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("MG");
-        uf.setDescricao("Minas Gerais");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Uberlandia");
-        cidade.setUf(salvar(criados, uf));
-        salvar(criados, cidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3170206");
         Pessoa pessoa = pessoa(criados, "MERCEARIA CENTRAL " + System.nanoTime(), cidade);
         Representante rep = new Representante();
         rep.setPessoa(pessoa(criados, "VENDEDOR OESTE", cidade));

@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.representante;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -8,7 +9,6 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Representante;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,12 +31,7 @@ public class RepresentanteFrameTest {
     @Test
     public void representanteSalvoComSuasComissoes() throws Exception {
         TelasTeste.entrar();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("GO");
-        uf.setDescricao("Goias");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Anapolis");
-        cidade.setUf(uf);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "5201108");
         Endereco e = new Endereco();
         e.setLogradouro("Avenida Brasil");
         e.setNumero("5");
@@ -50,7 +45,7 @@ public class RepresentanteFrameTest {
         pessoa.setAtivo((short) 1);
         pessoa.setEndereco(e);
         pessoa.setComplemento(c);
-        List<Object> criados = Arrays.asList(uf, cidade, e, c, pessoa);
+        List<Object> criados = Arrays.asList(e, c, pessoa);
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Object o : criados) {
                 s.save(o);

@@ -1,6 +1,7 @@
 package mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners;
 
 import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -8,7 +9,6 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,16 +38,7 @@ public class UnidadeFatClienteImportBITest {
     public static void preparar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("ZW");
-            uf.setDescricao("Estado da importação");
-            uf.setCodIbge("97");
-            salvar(s, uf);
-            cidade = new Cidade();
-            cidade.setDescricao("Cidade da importação");
-            cidade.setUf(uf);
-            cidade.setCodIbge("12345");
-            salvar(s, cidade);
+            cidade = semeado(s, Cidade.class, "codIbgeCompleto", "3509502");
             Complemento complemento = new Complemento();
             complemento.setCnpj(CNPJ);
             salvar(s, complemento);
@@ -94,7 +85,7 @@ public class UnidadeFatClienteImportBITest {
         linha.put("LOGRADOURO", "Avenida da Importação");
         linha.put("NUMERO", "1000");
         linha.put("BAIRRO", "Centro");
-        linha.put("COD_IBGE", "9712345");
+        linha.put("COD_IBGE", "3509502");
         List<Object> linhas = new ArrayList<>();
         linhas.add(linha);
         MENSAGENS.clear();

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,6 @@ import com.touchcomp.basementor.model.vo.RacaCor;
 import com.touchcomp.basementor.model.vo.TipoAdmissaoRais;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoSalario;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -87,16 +87,7 @@ public class RelatoriosColaboradorTest {
         });
         modelo = StaticObjects.getLogedEmpresa();
         // The state MG already recorded is used, not a second one.
-        List<UnidadeFederativa> ufs = CoreBdUtil.getInstance().getSession().createQuery("from UnidadeFederativa u where u.sigla = 'MG'").list();
-        UnidadeFederativa uf = ufs.isEmpty() ? new UnidadeFederativa() : ufs.get(0);
-        if (ufs.isEmpty()) {
-            uf.setSigla("MG");
-            salvar(uf);
-        }
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("LAVRAS " + SUFIXO);
-        cidade.setUf(uf);
-        salvar(cidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3138203");
         Empresa empresa = new Empresa();
         empresa.setPessoa(pessoa("EMPRESA DOCS " + SUFIXO, cidade, "AV BRASIL"));
         salvar(empresa);
@@ -123,7 +114,7 @@ public class RelatoriosColaboradorTest {
         colaborador.setSegundaDataExperiencia(data(2024, 6, 1));
         colaborador.setCarteiraProfissional("CTPS" + SUFIXO);
         colaborador.setSerieCarteiraProfissional("0042");
-        colaborador.setUfCarteiraProfissional(uf);
+        colaborador.setUfCarteiraProfissional(cidade.getUf());
         colaborador.setCidadeNascimento(cidade);
         Nacionalidade brasileira = new Nacionalidade();
         brasileira.setDescricao("BRASILEIRA");
@@ -227,7 +218,7 @@ public class RelatoriosColaboradorTest {
         List<String> vacinas = imprimir(painel(RelatorioVacinaFrame.class), 1).get(0);
         assertTrue(vacinas.toString(), vacinas.contains("Vacinas Obrigatórias") && vacinas.contains("JOANA DOCS " + SUFIXO) && vacinas.contains("AUXILIAR " + SUFIXO));
         List<String> vale = imprimir(painel(RelatorioValeTransporte.class), 1).get(0);
-        assertTrue(vale.toString(), vale.contains("RUA DAS FLORES " + SUFIXO) && vale.contains("LAVRAS " + SUFIXO) && vale.contains("EMPRESA DOCS " + SUFIXO));
+        assertTrue(vale.toString(), vale.contains("RUA DAS FLORES " + SUFIXO) && vale.contains("Lavras") && vale.contains("EMPRESA DOCS " + SUFIXO));
         List<String> registro = imprimir(painel(RelatorioRegistroEmpregadoFrame.class), 1).get(0);
         assertTrue(registro.toString(), registro.contains("CTPS" + SUFIXO) && registro.contains("04/03/2024") && registro.contains(SUFIXO));
     }
